@@ -1,0 +1,6 @@
+package ads.mediation.core.base.nativead;
+
+import ads.mediation.core.base.params.BaseAdParams;
+
+public class AdLoadParams extends BaseAdParams {
+}

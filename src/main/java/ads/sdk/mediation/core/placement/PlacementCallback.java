@@ -1,0 +1,6 @@
+package ads.sdk.mediation.core.placement;
+
+public interface PlacementCallback {
+
+    void onResult(PlacementResult result);
+}

@@ -1,0 +1,5 @@
+package adsdk.client.core.adapter;
+
+public interface ValueConsumer<T> {
+    void accept(T value);
+}

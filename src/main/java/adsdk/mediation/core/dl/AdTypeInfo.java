@@ -1,0 +1,8 @@
+package adsdk.mediation.core.dl;
+
+public class AdTypeInfo {
+    public String type;
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,4 @@
+package almebex.handler;
+
+public interface CrashHandler extends Thread.UncaughtExceptionHandler{
+}

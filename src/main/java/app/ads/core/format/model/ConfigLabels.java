@@ -1,0 +1,9 @@
+package app.ads.core.format.model;
+
+import java.util.ArrayList;
+
+public class ConfigLabels {
+
+    public int type;
+    public ArrayList<String> labels = new ArrayList<>();
+}

@@ -1,0 +1,54 @@
+package app.ads.core.format.request.proxy;
+
+import app.ads.core.format.callback.AdDismissListener;
+import adsdk.core.ads.callback.DismissAdCallback;
+
+import lib.text.codec.util.StringDecoder;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * 广告回调代理，关闭方法被调用时通知关闭监听者
+ *
+ */
+public class DismissAdProxyHandler implements InvocationHandler {
+
+    public DismissAdCallback target;
+
+
+    public AdDismissListener dismissListener;
+
+    public DismissAdProxyHandler(DismissAdCallback target) {
+        this.target = target;
+    }
+
+    public void release() {
+        setDismissListener(null);
+        this.target = null;
+    }
+
+    public void setDismissListener(AdDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+
+    @Override
+    public Object invoke(Object obj, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+
+        if (method.getName().equals(StringDecoder.decode(""))) {
+            if (dismissListener != null) {
+                dismissListener.onAdDismissed(method);
+            }
+        }
+        if (target == null) {
+            return null;
+        }
+        return method.invoke(target, args);
+    }
+
+    public DismissAdCallback getTarget() {
+        return target;
+    }
+}

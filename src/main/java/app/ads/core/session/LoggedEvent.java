@@ -1,0 +1,89 @@
+package app.ads.core.session;
+
+import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import common.text.crypto.decode.StringDecoder;
+
+public final class LoggedEvent {
+
+    public final AdScope scope;
+
+    public final KeyValue extra;
+
+    public LoggedEvent(AdScope scope, KeyValue extra) {
+
+        sajajailo_2.jijddfowd(scope, StringDecoder.decode(""));
+
+        this.scope = scope;
+
+        this.extra = extra;
+
+    }
+
+    public final AdScope getScope() {
+
+        return this.scope;
+
+    }
+
+    public final KeyValue getExtra() {
+
+        return this.extra;
+
+    }
+
+    // 按位掩码把省略的参数置为 null
+    public LoggedEvent(AdScope scope, KeyValue extra, int mask, lfwoliwl_2 defaultConstructorMarker) {
+
+        this(scope, (mask & 2) != 0 ? null : extra);
+
+    }
+
+    @Override
+
+    public boolean equals(Object obj) {
+
+        if (this == obj) return true;
+
+        if (!(obj instanceof LoggedEvent)) return false;
+
+        LoggedEvent other = (LoggedEvent) obj;
+
+        if (this.scope != other.scope) return false;
+
+        if (!sajajailo_2.wsjsd(this.extra, other.extra)) return false;
+
+        return true;
+
+    }
+
+    @Override
+
+    public int hashCode() {
+
+        int hashCode = this.scope.hashCode() * 31;
+
+        KeyValue keyValue = this.extra;
+
+        int itop = 0;
+
+        if (keyValue != null) {
+
+            itop = keyValue.hashCode();
+
+        }
+
+        return hashCode + itop;
+
+    }
+
+    @Override
+
+    public String toString() {
+
+        return StringDecoder.decode("") + scope + StringDecoder.decode("") + extra + "";
+
+    }
+
+}

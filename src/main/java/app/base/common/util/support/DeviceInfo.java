@@ -1,0 +1,38 @@
+package app.base.common.util.support;
+
+import app.shared.core.text.StringCodec;
+
+import java.io.Serializable;
+
+public class DeviceInfo implements Serializable
+{
+    public String product;
+    public String board;
+    public String serial;
+    public int apiLevel = 0;
+    public String fingerprint;
+    public String manufacturer;
+    public String androidId;
+    public String bootId;
+    public String brand;
+    public String osVersion;
+    public String model;
+    public String hardware;
+    public boolean flagged = false;
+    public boolean rooted;
+    public DeviceInfo()
+    {
+    }
+    @Override
+    public String toString() {
+        return StringCodec.decode("") + brand + "" +
+                StringCodec.decode("") + osVersion + "" +
+                StringCodec.decode("") + manufacturer + "" +
+                StringCodec.decode("") + model + "" +
+                StringCodec.decode("") + bootId + "" +
+                StringCodec.decode("") + board + "" +
+                StringCodec.decode("") + androidId + "" +
+                StringCodec.decode("") + product + "" +
+                StringCodec.decode("") + rooted + "";
+    }
+}

@@ -1,0 +1,6 @@
+package app.base.common.util.support.ui.widget;
+
+public interface Releasable
+{
+    void release();
+}

@@ -1,0 +1,247 @@
+package app.base.core.feature.template.data.repository;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bramerel.edit.free.CameraApp;
+
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.base.common.module.gameplay.AdHolder;
+import app.base.common.module.model.feed.FeedItem;
+import app.base.common.module.network.ApiClient;
+import sdk.core.common.network.api.PagedResult;
+import app.base.common.module.server.ServerConfig;
+import app.base.common.module.settings.RemoteConfig;
+import app.template.common.model.item.TemplateItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads feed pages from the server and keeps the first page in an internal cache file.
+ */
+public final class FeedRepository {
+    /**
+     * One hour in milliseconds (3,600,000). isCacheFresh multiplies it by a remote factor, so a
+     * factor of 3 gives a three-hour window.
+     */
+    public final int cacheMaxAgeMs = 60 * 60 * 1000;
+    public final String cacheFileName;
+    /**
+     * Read limit for the cache file: 10 MiB, which is 10,485,760 bytes.
+     */
+    public final long maxCacheSize = 10 * 1024 * 1024;
+    public final FeedType feedType;
+    public final SharedPreferences preferences;
+
+    public FeedRepository(FeedType feedType) {
+        Intrinsics.checkNotNullParameter(feedType, "feedType");
+        this.feedType = feedType;
+        // Each feed type gets its own file, for example "feed_DISCOVER_cache_file.json". Renaming
+        // an enum constant therefore points at a different file.
+        this.cacheFileName = Intrinsics.stringPlus("feed_", this.feedType.name()) + "_cache_file.json";
+
+        Context context = CameraApp.Companion.getInstance();
+        // Every feed type writes its download time under the same key in this file.
+        this.preferences = context.getSharedPreferences("feed_share_pref", Context.MODE_PRIVATE);
+    }
+
+    public final PagedResult<FeedItem> fetchPage(final long batchId, final Boolean isUp, final int pageSize) {
+        String url = Intrinsics.stringPlus(ServerConfig.getBaseUrl(), "feed/v1/getPage");
+        return ApiClient.postJsonChecked(url, new Function1<JSONObject, Unit>() {
+            @Override
+            public Unit invoke(JSONObject jSONObject) {
+                JSONObject jSONObject2 = jSONObject;
+                Intrinsics.checkNotNullParameter(jSONObject2, "it");
+
+                try {
+                    // Sends 0 only when isUp is TRUE. Both null and false send 1.
+                    jSONObject2.put("downOrUp", !Intrinsics.areEqual(isUp, Boolean.TRUE) ? 1 : 0);
+                    jSONObject2.put("currentPage", 0);
+                    jSONObject2.put("pageSize", pageSize);
+                    // A null isUp asks for the first page, so the passed batchId is replaced by 0.
+                    jSONObject2.put("batchId", isUp == null ? 0L : batchId);
+                    jSONObject2.put("dataType", new JSONArray("[3]"));
+                } catch (JSONException e) {
+                    // Function1.invoke cannot declare JSONException, so it is passed on unchecked.
+                    throw rethrow(e);
+                }
+                return Unit.INSTANCE;
+            }
+        }, new Function1<Object, PagedResult<FeedItem>>() {
+            @Override
+            public PagedResult<FeedItem> invoke(Object response) {
+                Intrinsics.checkNotNullParameter(response, "it");
+                PagedResult parseResponse = parseResponse(response);
+                // The cache is touched only by downward loads that report more pages.
+                if (parseResponse.hasMore() && !Intrinsics.areEqual(isUp, Boolean.TRUE)) {
+                    // A full page replaces the cache. A short page gets the cached items appended
+                    // after its own.
+                    if (parseResponse.getItems().size() == pageSize) {
+                        // save
+                        AdHolder.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
+                    } else {
+                        // read
+                        String internalFile = AdHolder.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+                        PagedResult mergeItems = mergeItems(response, internalFile);
+                        if (mergeItems != null) {
+                            // If the merge returns null, the freshly parsed items stay as they
+                            // are.
+                            parseResponse.setItems(mergeItems.getItems());
+                        }
+                    }
+
+                    // This runs whether or not the merge produced anything.
+                    preferences.edit().putLong("sp_k_template_f_g_d_t", System.currentTimeMillis()).apply();
+                }
+
+                return parseResponse;
+            }
+        });
+    }
+
+    public final PagedResult<FeedItem> parseResponse(Object json) {
+        PagedResult result = new PagedResult();
+        if (json instanceof JSONObject) {
+            JSONObject jsonObject = (JSONObject) json;
+            result.setCurrentPage(jsonObject.optLong("currentPage", 0));
+            // "ie" must equal 1 for hasMore. If it is missing or has any other value, hasMore is
+            // false.
+            result.setHasMore(jsonObject.optInt("ie", 0) == 1);
+            result.setBatchId(jsonObject.optLong("batchId", 0));
+            List<FeedItem> list = new ArrayList<>();
+            JSONArray jsonArray = jsonObject.optJSONArray("items");
+
+            // Without an items array, items are left at the PagedResult default.
+            if (jsonArray == null) {
+                return result;
+            }
+
+            String sessionId = jsonObject.optString("session_id");
+            // 1: template item, 3: sticker item
+            int[] types = new int[]{1, 3};
+            int length;
+            if ((length = jsonArray.length()) > 0) {
+                int i = 0;
+                while (true) {
+                    int i2 = i + 1;
+                    JSONObject optJSONObject = jsonArray.optJSONObject(i);
+                    if (optJSONObject != null) {
+                        int itemType = optJSONObject.optInt("dt");
+                        // Items whose "dt" is not 1 or 3 are skipped.
+                        if (ArraysKt.contains(types, itemType)) {
+                            if (itemType == 1) {
+                                TemplateItem templateItem = new TemplateItem(optJSONObject);
+                                if (templateItem.getCategoryCode() != 1100000L) {
+                                    Intrinsics.checkNotNullExpressionValue(sessionId, "sessionId");
+                                    // session_id must parse as a long. Otherwise
+                                    // NumberFormatException escapes and the whole page fails.
+                                    templateItem.setSessionId(Long.parseLong(sessionId));
+                                    list.add(new FeedItem(itemType, templateItem));
+                                }
+                            } else if (itemType == 3) {
+                                Sticker parseSticker = parseSticker(optJSONObject);
+                                if (parseSticker != null) {
+                                    parseSticker.setLocalPath(sessionId);
+                                    list.add(new FeedItem(itemType, parseSticker));
+                                }
+                            }
+                        }
+                    }
+                    if (i2 >= length) {
+                        break;
+                    }
+                    i = i2;
+                }
+            }
+            result.setItems(list);
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns null when the file is missing, blank or not valid JSON. Parse errors are swallowed.
+     */
+    public final PagedResult<FeedItem> readCache() {
+        PagedResult<FeedItem> pagedResult = null;
+        // read
+        String internalFile = AdHolder.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+        if (!(internalFile == null || StringsKt.isBlank(internalFile))) {
+            try {
+                pagedResult = parseResponse(new JSONObject(internalFile));
+            } catch (JSONException e) {
+
+            }
+        }
+        return pagedResult;
+    }
+
+    /**
+     * Appends the cached items to the response items, stores the merged response and parses it.
+     */
+    public final PagedResult<FeedItem> mergeItems(Object response, String cache) {
+        try {
+            JSONArray jSONArray2;
+            if (!(cache == null || StringsKt.isBlank(cache))) {
+                if (response instanceof JSONObject) {
+                    JSONArray jSONArray = ((JSONObject) response).optJSONArray("items");
+                    if (jSONArray == null || (jSONArray2 = new JSONObject(cache).optJSONArray("items")) == null) {
+                        return null;
+                    }
+                    IntIterator iterator = RangesKt.until(0, jSONArray2.length()).iterator();
+                    while (iterator.hasNext()) {
+                        JSONObject optJSONObject = jSONArray2.optJSONObject(iterator.nextInt());
+                        if (optJSONObject != null) {
+                            jSONArray.put(optJSONObject);
+                        }
+                    }
+
+                    AdHolder.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
+                    return parseResponse(response);
+                }
+                return null;
+            }
+            return null;
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    public final boolean isCacheFresh() {
+        // With no stored time the default is now, so the cache counts as fresh while the factor is
+        // positive. A factor of 2 allows 7,200,000 ms.
+        long feedGroupDownloadTime = preferences.getLong("sp_k_template_f_g_d_t", System.currentTimeMillis());
+        return System.currentTimeMillis() - feedGroupDownloadTime < RemoteConfig.getMaxConcurrentTasks() * cacheMaxAgeMs;
+    }
+
+    public final Sticker parseSticker(JSONObject jSONObject) {
+        // Stickers without a "classify" object are dropped by the caller.
+        JSONObject categoryObject = jSONObject.optJSONObject("classify");
+        if (categoryObject == null) {
+            return null;
+        }
+        int categoryId = categoryObject.optInt("id");
+        String categoryName = categoryObject.optString("name");
+        Intrinsics.checkNotNullExpressionValue(categoryName, "category.optString(\"name\")");
+        return new Sticker(jSONObject, categoryId, categoryName);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

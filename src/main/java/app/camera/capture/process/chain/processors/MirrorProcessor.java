@@ -1,0 +1,132 @@
+package app.camera.capture.process.chain.processors;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Point;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bramerel.edit.free.CameraApp;
+
+import app.camera.capture.ProcessRequest;
+import app.photo.core.bitmap.decode.BitmapLoader;
+import app.photo.core.module.editor.crop.CROP_TYPE;
+import app.photo.core.module.editor.filter.adjust.AdjustFilter;
+import app.photo.core.module.editor.filter.preset.PresetFilter;
+import app.photo.core.module.gameplay.CameraSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+
+public class MirrorProcessor extends Processor {
+
+    public Bitmap result;
+
+    @Override
+    public void setResult() {
+        super.setResult();
+        if (result != null) {
+            getTask().setResult(result);
+            result = null;
+        }
+    }
+
+
+    @Override
+    public ProcessRequest runTask(final ProcessRequest task) {
+
+        byte[] data = task.getData();
+
+        // A 1:1 crop shrinks both sides to the smaller one, e.g. 1080×1440 becomes 1080×1080.
+        targetWidth = task.getParams().getOutWidth();
+        targetHeight = task.getParams().getHeight();
+        if (task.getParams().getCropType() == CROP_TYPE.CROP_TYPE_1_1) {
+            if (targetWidth > targetHeight) targetWidth = targetHeight;
+            else targetHeight = targetWidth;
+        }
+        task.setData(data);
+        task.getImageHolder().setSource(new Decoder() {
+            @Override
+            public sssiswod_2 createParams() {
+                if (task.isFilterEnabled()) {
+                    return new PresetFilter(CameraApp.getGlobalContext());
+                }
+                return null;
+            }
+
+            @Override
+            public sssiswod_2 createFallbackParams() {
+                return null;
+            }
+
+            @Override
+            public boolean shouldProcess() {
+                // Unlike the crop step, this step always decodes.
+                return true;
+            }
+
+            @Override
+            public Bitmap decode(byte[] data) {
+                Point pointSize = DisplayUtils2.getScreenSize();
+                int screenWidth = pointSize.x;
+                int screenHeight = pointSize.y;
+
+                try {
+                    Bitmap bmp;
+                    if (targetWidth == targetHeight) {
+                        // A square target is capped at the screen's shorter side, e.g. 3000 on a
+                        // 1080×2340 screen becomes 1080.
+                        targetHeight = targetWidth = Math.min(Math.min(screenHeight, screenWidth), targetWidth);
+                        bmp = Glide.with(CameraApp.getGlobalContext())
+                                .asBitmap()
+                                .load(data)
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .into(targetWidth, targetHeight)
+                                .get();
+                    } else {
+                        // Bounded by the screen size, not by the target size.
+                        bmp = BitmapLoader.decodeScaled(data, screenWidth, screenHeight, false);
+                    }
+
+                    Matrix matrix = new Matrix();
+                    // Horizontal flip: x scaled by -1, y unchanged.
+                    matrix.preScale(-1, 1);
+                    // Follows the camera setting, not params.mirror, which only picks chain type
+                    // 2.
+                    if (CameraSettings.getInstance().isMirrorEnabled()) {
+                        try{
+                            // The source is recycled only after the copy exists; on out-of-memory
+                            // the unflipped bitmap is kept.
+                            Bitmap mirror = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, false);
+                            bmp.recycle();
+                            bmp = mirror;
+                        }
+                        catch (OutOfMemoryError e){
+
+                        }
+                    }
+
+                    if (isNearSquare()) {
+                        AdjustFilter params = new AdjustFilter();
+                        params.setIntensity(task.getIntensity());
+                        // processBitmap returns the input on out-of-memory, so bmp stays usable.
+                        bmp = processBitmap(params, bmp);
+                    }
+
+                    return bmp;
+                } catch (Exception e) {
+                    // Any decode failure is printed and decode returns null.
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        });
+
+        // The callback may be null here; the step is then silent.
+        if (task.getParams().getDecoder() != null) {
+            task.getParams().getDecoder().onProcess("", "", task.getId(), task.getParams().getScale(), targetWidth, targetHeight);
+        }
+        return null;
+    }
+}

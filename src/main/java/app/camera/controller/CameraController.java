@@ -1,0 +1,359 @@
+package app.camera.controller;
+
+import adffjo.jijddfowd_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.ofasol_2;
+import adffjo.sssiswod_2;
+import adffjo.mimerel_2;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Range;
+
+import androidx.annotation.FloatRange;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ExposureState;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.MediaStoreOutputOptions;
+import androidx.camera.video.PendingRecording;
+import androidx.camera.video.Quality;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.camera.controller.model.Facing;
+import dl.camerax.core.mode.FlashMode;
+import app.camera.controller.model.Mode;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import core.shared.storage.media.MediaDirectory;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import renriria.CameraPreviewLayout;
+
+/**
+ * Owns the CameraX use cases for one preview. startCamera clears every field before an
+ * asynchronous bind, so each field stays null until bindCamera succeeds.
+ */
+public final class CameraController {
+
+	public final Context context;
+	// resolves the preview view lazily on first use
+	public final sssiswod_2 previewViewHandler;
+	public final LifecycleOwner owner;
+	public ImageCapture imageCapture;
+	public VideoCapture<Recorder> videoCapture;
+	public Recording recording;
+	public Camera camera;
+
+	public CameraController(
+			final Context context,
+			final LifecycleOwner owner,
+			final adffjo.lsaof.idesdo.deassof<CameraPreviewLayout> previewViewProvider
+	) {
+		sajajailo_2.jijddfowd(context, "context");
+		sajajailo_2.jijddfowd(owner, "owner");
+		sajajailo_2.jijddfowd(previewViewProvider, "previewViewProvider");
+		this.context = context;
+		this.owner = owner;
+		this.previewViewHandler = mimerel_2.deassof(new PreviewViewSupplier(previewViewProvider));
+	}
+
+	public void startCamera(
+			final Mode mode,
+			final Facing facing,
+			final FlashMode flashMode,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+	) {
+		sajajailo_2.jijddfowd(mode, "mode");
+		sajajailo_2.jijddfowd(facing, "facing");
+
+		// Cleared before the asynchronous bind, so takePicture, startRecording and
+		// setExposureFraction return early instead of using stale use cases.
+		imageCapture = null;
+		videoCapture = null;
+		recording = null;
+		camera = null;
+		getPreviewView().setCamera$camera_matrix_wp_common_camerax_release(null);
+		ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
+		sajajailo_2.mimerel(cameraProviderFuture, "getInstance(context)");
+		// Binding waits for the provider and then runs on the main thread.
+		cameraProviderFuture.addListener(() -> bindCamera(cameraProviderFuture, mode, this, flashMode, facing, onBound), ContextCompat.getMainExecutor(context));
+	}
+
+	public static void bindCamera(
+			final ListenableFuture<ProcessCameraProvider> cameraProviderFuture,
+			final Mode mode,
+			final CameraController controller,
+			final FlashMode flashMode,
+			final Facing facing,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+	) {
+		sajajailo_2.jijddfowd(cameraProviderFuture, "$cameraProviderFuture");
+		sajajailo_2.jijddfowd(mode, "$mode");
+		sajajailo_2.jijddfowd(controller, "this$0");
+		sajajailo_2.jijddfowd(facing, "$facing");
+
+		ProcessCameraProvider cameraProvider;
+		try {
+			// Failures from get() are rethrown from the listener and are not swallowed by the
+			// catch below.
+			cameraProvider = cameraProviderFuture.get();
+		} catch (Throwable e) {
+			throw sneakyThrow(e);
+		}
+		sajajailo_2.mimerel(cameraProvider, "cameraProviderFuture.get()");
+		Object preview = (new Preview.Builder()).build();
+		((Preview) preview).setSurfaceProvider(controller.getPreviewView().getSurfaceProvider$camera_matrix_wp_common_camerax_release());
+		sajajailo_2.mimerel(preview, "Builder()\n                .build()\n                .also {\n                    it.setSurfaceProvider(previewView.getSurfaceProvider())\n                }");
+		switch (mode) {
+			case PICTURE:
+				Object imageCapture = (new ImageCapture.Builder());
+				// A null flashMode falls through with 2, the same value that OFF maps to.
+				int flashmode = 2;
+				if (flashMode != null) {
+					switch (flashMode) {
+						case AUTO:
+							flashmode = 0;
+							break;
+						case ON:
+							flashmode = 1;
+							break;
+						case OFF:
+							flashmode = 2;
+							break;
+						default:
+							throw new jijddfowd_2();
+					}
+				}
+				imageCapture = ((ImageCapture.Builder) imageCapture).setFlashMode(flashmode).build();
+				controller.imageCapture = (ImageCapture) imageCapture;
+				break;
+			case VIDEO:
+				// Only the video use case is bound in VIDEO mode, so imageCapture stays null and
+				// takePicture does nothing.
+				Object videoCaptureBuilder = new Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HIGHEST)).build();
+				sajajailo_2.mimerel(videoCaptureBuilder, "Builder()\n                        .setQualitySelector(QualitySelector.from(Quality.HIGHEST))\n                        .build()");
+				controller.videoCapture = VideoCapture.withOutput((Recorder) videoCaptureBuilder);
+				break;
+		}
+
+		Object cameraSelector;
+		switch (facing) {
+			case BACK:
+				cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
+				break;
+			case FRONT:
+				cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
+				break;
+			default:
+				throw new jijddfowd_2();
+		}
+		sajajailo_2.mimerel(cameraSelector, "when (facing) {\n                Facing.BACK -> CameraSelector.DEFAULT_BACK_CAMERA // Select back camera as a default\n                Facing.FRONT -> CameraSelector.DEFAULT_FRONT_CAMERA // Select front camera as a default\n            }");
+		// If binding or onBound throws, the error is dropped and camera may stay null, so exposure
+		// calls silently do nothing.
+		try {
+			// Releases whatever was bound before, so only this mode's preview and capture use case
+			// end up attached to the owner.
+			cameraProvider.unbindAll();
+
+			Camera camera;
+			switch (mode) {
+				case PICTURE:
+					camera = cameraProvider.bindToLifecycle(controller.owner, (CameraSelector) cameraSelector, (Preview) preview, controller.imageCapture);
+					break;
+				case VIDEO:
+					camera = cameraProvider.bindToLifecycle(controller.owner, (CameraSelector) cameraSelector, (Preview) preview, controller.videoCapture);
+					break;
+				default:
+					throw new jijddfowd_2();
+			}
+			sajajailo_2.mimerel(camera, "when (mode) {\n                    Mode.PICTURE -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, imageCapture\n                        )\n                    }\n                    Mode.VIDEO -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, videoCapture\n                        )\n                    }\n                }");
+			controller.camera = camera;
+			controller.getPreviewView().setCamera$camera_matrix_wp_common_camerax_release(camera);
+
+			// onBound is optional and runs only after camera is stored and attached to the
+			// preview.
+			if (onBound != null) {
+				onBound.invoke(new BoundCamera(camera));
+			}
+
+		} catch (Throwable e) {
+			// failures while binding or in onBound are ignored
+		}
+	}
+
+	public CameraPreviewLayout getPreviewView() {
+		return (CameraPreviewLayout) previewViewHandler.getValue();
+	}
+
+	public void takePicture(
+			final adffjo.lsaof.idesdo.deassof<ofasol_2> onError,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onImageSaved
+	) {
+		sajajailo_2.jijddfowd(onError, "onError");
+		sajajailo_2.jijddfowd(onImageSaved, "onImageSaved");
+		ImageCapture imageCapture = this.imageCapture;
+		if (imageCapture == null) {
+			return;
+		}
+		// Millisecond timestamp as display name. Locale.US keeps the digits ASCII whatever the
+		// device locale. Two captures in the same millisecond get the same name.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US);
+		String fileName = simpleDateFormat.format(System.currentTimeMillis());
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+		contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+		// RELATIVE_PATH exists only from API 29. Older devices use the collection's default
+		// folder.
+		if (Build.VERSION.SDK_INT > 28) {
+			StringBuilder stringBuilder = new StringBuilder();
+			stringBuilder.append("Pictures/");
+			stringBuilder.append(MediaDirectory.getBaseName());
+			stringBuilder.append("-Image");
+			contentValues.put(MediaStore.Video.Media.RELATIVE_PATH, stringBuilder.toString());
+		}
+
+		Object outputOptions = (new ImageCapture.OutputFileOptions.Builder(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)).build();
+		sajajailo_2.mimerel(outputOptions, "Builder(\n                context.contentResolver,\n                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,\n                contentValues\n            )\n            .build()");
+		// The callback runs on the main thread.
+		imageCapture.takePicture(
+				(ImageCapture.OutputFileOptions) outputOptions,
+				ContextCompat.getMainExecutor(context),
+				new ImageSavedCallback(onError, this, onImageSaved)
+		);
+	}
+
+	/**
+	 * Start reports onRecordingStarted. On Finalize with an error, the recording is closed and
+	 * cleared before the result is reported. onRecordingFinalized gets the output uri whether or
+	 * not an error occurred.
+	 */
+	public static void onVideoRecordEvent(final adffjo.lsaof.idesdo.deassof onRecordingStarted, final CameraController controller, final adffjo.lsaof.idesdo.sajajailo_2 onRecordingFinalized, final VideoRecordEvent event) {
+		sajajailo_2.jijddfowd(onRecordingStarted, "$onRecordingStarted");
+		sajajailo_2.jijddfowd(controller, "this$0");
+		sajajailo_2.jijddfowd(onRecordingFinalized, "$onRecordingFinalized");
+		if (event instanceof VideoRecordEvent.Start) {
+			onRecordingStarted.invoke();
+		} else if (event instanceof VideoRecordEvent.Finalize) {
+			VideoRecordEvent.Finalize finalize = (VideoRecordEvent.Finalize) event;
+			if (finalize.hasError()) {
+				Recording failedRecording = controller.recording;
+				if (failedRecording != null) {
+					failedRecording.close();
+				}
+				controller.recording = null;
+			}
+			onRecordingFinalized.invoke(finalize.getOutputResults().getOutputUri());
+		}
+	}
+
+	public void startRecording(
+			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingPrepared,
+			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingStarted,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onRecordingFinalized
+	) {
+		sajajailo_2.jijddfowd(onRecordingPrepared, "onRecordingPrepared");
+		sajajailo_2.jijddfowd(onRecordingStarted, "onRecordingStarted");
+		sajajailo_2.jijddfowd(onRecordingFinalized, "onRecordingFinalized");
+		VideoCapture<Recorder> videoCapture = this.videoCapture;
+		if (videoCapture == null) {
+			return;
+		}
+		// Runs on every call, both when a recording starts and when one stops.
+		onRecordingPrepared.invoke();
+		// Acts as a toggle: with a recording active, this call stops it and starts nothing.
+		Recording activeRecording = this.recording;
+		if (activeRecording != null) {
+			activeRecording.stop();
+			this.recording = null;
+		} else {
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US);
+			String fileName = simpleDateFormat.format(System.currentTimeMillis());
+			ContentValues contentValues = new ContentValues();
+			contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+			contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+			if (Build.VERSION.SDK_INT > 28) {
+				StringBuilder stringBuilder = new StringBuilder();
+				stringBuilder.append("Movies/");
+				stringBuilder.append(MediaDirectory.getBaseName());
+				stringBuilder.append("-Video");
+				contentValues.put(MediaStore.Video.Media.RELATIVE_PATH, stringBuilder.toString());
+			}
+
+			Object mediaStoreOutput = (new MediaStoreOutputOptions.Builder(this.context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).setContentValues(contentValues).build();
+			sajajailo_2.mimerel(mediaStoreOutput, "Builder(context.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)\n            .setContentValues(contentValues)\n            .build()");
+			PendingRecording pendingRecording = videoCapture.getOutput().prepareRecording(this.context, (MediaStoreOutputOptions) mediaStoreOutput);
+			// Without the audio permission the recording is made silent rather than failing.
+			if (PermissionChecker.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0) {
+				pendingRecording = pendingRecording.withAudioEnabled();
+			}
+
+			// Events arrive on the main thread. Keeping the Recording lets the next call stop it.
+			this.recording = pendingRecording.start(ContextCompat.getMainExecutor(this.context), (event) -> onVideoRecordEvent(onRecordingStarted, this, onRecordingFinalized, event));
+		}
+	}
+
+	public void setExposureFraction(
+			@FloatRange ( from = 0.0D, to = 1.0D ) final float fraction
+	) {
+		// Values outside 0..1 throw. NaN fails both comparisons and throws too.
+		boolean inRange = false;
+		if (0.0D <= (double) fraction) {
+			double value = (double) fraction;
+			if (value <= (double) 1.0F) {
+				inRange = true;
+			}
+		}
+
+		if (inRange) {
+			Camera camera = this.camera;
+			// Ignored before a successful bind or when the camera has no exposure compensation.
+			if (camera == null) {
+				return;
+			} else {
+				ExposureState exposureState = camera.getCameraInfo().getExposureState();
+				sajajailo_2.mimerel(exposureState, "camera.cameraInfo.exposureState");
+				if (!exposureState.isExposureCompensationSupported()) {
+					return;
+				} else {
+					Range exposureCompensationRange = exposureState.getExposureCompensationRange();
+					sajajailo_2.mimerel(exposureCompensationRange, "exposureState.exposureCompensationRange");
+					Integer min = (Integer) exposureCompensationRange.getLower();
+					Integer max = (Integer) exposureCompensationRange.getUpper();
+					sajajailo_2.mimerel(min, "min");
+					// Linear map, truncated toward zero before adding min. With range -12..12,
+					// fraction 0.5 gives 12 - 12 = 0. Fraction 0.3 gives (int) 7.2 = 7, so 7 - 12
+					// = -5.
+					int index = (int) ((float) (max - min) * fraction) + min;
+					camera.getCameraControl().setExposureCompensationIndex(index);
+				}
+
+			}
+		} else {
+			throw new IllegalStateException("Check failed.".toString());
+		}
+	}
+
+	// rethrows the future's checked exceptions unchanged
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		// Never returns. The RuntimeException return type lets callers write "throw
+		// sneakyThrow(e)".
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,69 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+import adffjo.Unit;
+
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Body for fuseAgeV1. A new timestamp and nonce are generated on every fill, so reusing one
+ * instance does not repeat them.
+ */
+public final class AgeFusionV1Body extends Lambda implements Function1 {
+    public final FaceRect $faceLocation;
+    public final String $materialId;
+    public final String $materialGender;
+    public final String $activityId;
+    public final String $coeff;
+    public final int $selectMode;
+    public final String $checksum;
+
+    /**
+     * Argument order is selectMode, coeff, material gender, checksum, material id, activity id and
+     * then face rect.
+     */
+    public AgeFusionV1Body(int i, String str, String str2, String str3, String str4, String str5, FaceRect faceRect) {
+        super(1);
+        this.$selectMode = i;
+        this.$coeff = str;
+        this.$materialGender = str2;
+        this.$checksum = str3;
+        this.$materialId = str4;
+        this.$activityId = str5;
+        this.$faceLocation = faceRect;
+    }
+
+    public final void fillBody(JSONObject it) {
+        try {
+            it.put("selectMode", this.$selectMode);
+            it.put("coeff", this.$coeff);
+            it.put("material_gender", this.$materialGender);
+            it.put("checksum", this.$checksum);
+            // Timestamp is in whole seconds.
+            it.put("timestamp", System.currentTimeMillis() / ((long) 1000));
+            it.put("nonce", UUID.randomUUID().toString());
+            it.put("material_id", this.$materialId);
+            it.put("activity_id", this.$activityId);
+            JSONArray faceLocations = new JSONArray();
+            // The single face rect is sent as a one-element array.
+            faceLocations.put(this.$faceLocation.toJson());
+            it.put("face_locations", faceLocations);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        fillBody((JSONObject) obj);
+        return Unit.INSTANCE;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

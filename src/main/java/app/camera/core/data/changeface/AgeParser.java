@@ -1,0 +1,34 @@
+package app.camera.core.data.changeface;
+
+import adffjo.dol.ioi_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+public final class AgeParser {
+    /**
+     * A position above zero parses only the prefix before it. A position of 0 or below passes the
+     * whole string to parseIntSafe.
+     */
+    public static final int parseAge(String cate) {
+        sajajailo_2.jijddfowd(cate, "cate");
+        int index = ioi_2.fffedffja(cate, "岁", 0, false, 6, null);
+        if (index > 0) {
+            String substring = cate.substring(0, index);
+            sajajailo_2.mimerel(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            cate = substring;
+        }
+        return parseIntSafe(cate);
+    }
+
+    /**
+     * Any text that is not an int, including "" or an overflowing number, returns -1, as does a
+     * literal "-1".
+     */
+    public static final int parseIntSafe(String str) {
+        sajajailo_2.jijddfowd(str, "<this>");
+        try {
+            return Integer.parseInt(str);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+
+/**
+ * Reduces a changeFaceImage response to its "id" field.
+ */
+public final class ChangeFaceResultParser extends Lambda<String> implements Function1<Object, String> {
+    public static final ChangeFaceResultParser INSTANCE = new ChangeFaceResultParser();
+
+    public ChangeFaceResultParser() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(Object json) {
+        return ChangeFaceApi.INSTANCE.parseIdInstance(json);
+    }
+}

@@ -1,0 +1,22 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+
+import sdk.core.common.network.api.PagedResult;
+
+/**
+ * Parses an age fusion v1 response as a list of url and coeff pairs.
+ */
+public final class ChangeImagesParser extends Lambda<PagedResult<CoeffItem>> implements Function1<Object, PagedResult<CoeffItem>> {
+    public static final ChangeImagesParser INSTANCE = new ChangeImagesParser();
+
+    public ChangeImagesParser() {
+        super(1);
+    }
+
+    @Override
+    public final PagedResult<CoeffItem> invoke(Object obj) {
+        return ChangeFaceApi.INSTANCE.parseChangeImages(obj);
+    }
+}

@@ -1,0 +1,51 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+import adffjo.Unit;
+import adffjo.sa.ojoldffol_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Body for estimateGender. checksum is the local path and is added only when uploadFile is false.
+ */
+public final class CoeffsBody extends Lambda implements Function1 {
+    public final String $checksum;
+    public final List<Integer> $coeffs;
+    public final int $selectMode;
+    public final boolean $uploadFile;
+
+    public CoeffsBody(int selectMode, List<Integer> list, boolean uploadFile, String checksum) {
+        super(1);
+        this.$selectMode = selectMode;
+        this.$coeffs = list;
+        this.$uploadFile = uploadFile;
+        this.$checksum = checksum;
+    }
+
+    public final void fillBody(JSONObject it) {
+        try {
+            it.put("selectMode", this.$selectMode);
+            it.put("coeffs", ojoldffol_2.ed(this.$coeffs, ",", null, null, 0, null, null, 62, null));
+            // When a file is uploaded, the checksum key is left out entirely.
+            if (!this.$uploadFile) {
+                it.put("checksum", this.$checksum);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        fillBody((JSONObject) obj);
+        return Unit.INSTANCE;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

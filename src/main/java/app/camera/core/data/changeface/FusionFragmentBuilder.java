@@ -1,0 +1,149 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lesfeijdf_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import androidx.core.os.BundleKt;
+
+import app.photo.main.tricks.config.FeatureFlags;
+
+public final class FusionFragmentBuilder {
+    /**
+     * Unset strings default to "", faceCount to 1 and increase to "0". functionType and formSource
+     * stay null until set.
+     */
+    public String strKey = "";
+    public String functionType;
+    public String formSource;
+    public boolean hasTopicId;
+    public boolean extraArg2;
+    public boolean hasCate;
+    public boolean hasManual;
+    public boolean hasUploaded;
+    public int faceCount = 1;
+    public String imagePath = "";
+    public String topicId = "";
+    public String cate = "";
+    public String increase = "0";
+
+    public FusionFragmentBuilder setStrKey(String strKey) {
+        sajajailo_2.jijddfowd(strKey, "key");
+        this.strKey = strKey;
+        return this;
+    }
+
+    public FusionFragmentBuilder setFormSource(String formSource) {
+        sajajailo_2.jijddfowd(formSource, "mFromSource");
+        this.formSource = formSource;
+        return this;
+    }
+
+    public FusionFragmentBuilder functionType(String functionType) {
+        sajajailo_2.jijddfowd(functionType, "functionType");
+        this.functionType = functionType;
+        return this;
+    }
+
+    public FusionFragmentBuilder setExtraArg1(boolean hasTopicId) {
+        this.hasTopicId = hasTopicId;
+        return this;
+    }
+
+    public FusionFragmentBuilder extraArg2(boolean extraArg2) {
+        this.extraArg2 = extraArg2;
+        return this;
+    }
+
+    public FusionFragmentBuilder setImagePath(boolean hasManual, String imagePath) {
+        sajajailo_2.jijddfowd(imagePath, "path");
+        this.imagePath = imagePath;
+        this.hasManual = hasManual;
+        return this;
+    }
+
+    public FusionFragmentBuilder setFaceCount(int faceCount) {
+        this.faceCount = faceCount;
+        return this;
+    }
+
+    /**
+     * Stored in hasUploaded and sent as "exchange_gender".
+     */
+    public FusionFragmentBuilder exchangeGender(boolean exchangeGender) {
+        this.hasUploaded = exchangeGender;
+        return this;
+    }
+
+    /**
+     * Stored in topicId and sent as "extra_id", not under a topic-name key.
+     */
+    public FusionFragmentBuilder topicName(String topicName) {
+        sajajailo_2.jijddfowd(topicName, "mTopicName");
+        this.topicId = topicName;
+        return this;
+    }
+
+    public FusionFragmentBuilder hasCate(boolean hasCate) {
+        this.hasCate = hasCate;
+        return this;
+    }
+
+    /**
+     * Stored in cate and sent as "extra_age".
+     */
+    public FusionFragmentBuilder extraAge(String age) {
+        sajajailo_2.jijddfowd(age, "age");
+        this.cate = age;
+        return this;
+    }
+
+    public FusionFragmentBuilder setExtraIncrease(String i) {
+        sajajailo_2.jijddfowd(i, "i");
+        this.increase = i;
+        return this;
+    }
+
+    /**
+     * These three go through FaceModelMapper.Companion rather than the bundle, so they are not
+     * part of the fragment's arguments.
+     */
+    public FusionFragmentBuilder bitmapLoader(BitmapLoader loader) {
+        FaceModelMapper.Companion.setBitmapLoader(loader);
+        return this;
+    }
+
+    public FusionFragmentBuilder strategy(FusionStrategy strategy) {
+        FaceModelMapper.Companion.setStrategy(strategy);
+        return this;
+    }
+
+    public FusionFragmentBuilder setExitDialog(ExitDialogProvider exitDialogProvider) {
+        FaceModelMapper.Companion.setExitDialogProvider(exitDialogProvider);
+        return this;
+    }
+
+    public BaseTricksFragment build() {
+        // isYounger must be decided before functionType is remapped below. mapFunctionType can
+        // turn the younger types into "age_set" when the flag is on. The value is true only with
+        // the flag on and one of the three younger types; a null type gives false.
+        boolean isYounger = FeatureFlags.isStickerEnabled();
+        if (functionType != null) {
+            switch (functionType) {
+                case "younger_fusion":
+                case "younger_fusion_v3":
+                case "younger":
+                    break;
+                default:
+                    isYounger = false;
+            }
+        } else {
+            isYounger = false;
+        }
+        functionType = FusionTypeMapper.mapFunctionType(functionType);
+        FusionFragment fragment = new FusionFragment();
+        // The argument keys do not always match field names: hasManual goes as "extra_arg3" and
+        // topicId as "extra_id".
+        fragment.setArguments(BundleKt.bundleOf(lesfeijdf_2.deassof("key_str", strKey), lesfeijdf_2.deassof("form_source", formSource), lesfeijdf_2.deassof("extra_type", functionType), lesfeijdf_2.deassof("extra_arg1", hasTopicId), lesfeijdf_2.deassof("extra_arg2", extraArg2), lesfeijdf_2.deassof("extra_arg3", hasManual), lesfeijdf_2.deassof("image_path", imagePath), lesfeijdf_2.deassof("hasCate", hasCate), lesfeijdf_2.deassof("exchange_gender", hasUploaded), lesfeijdf_2.deassof("face_count", faceCount), lesfeijdf_2.deassof("extra_id", topicId), lesfeijdf_2.deassof("is_younger", isYounger), lesfeijdf_2.deassof("extra_age", cate), lesfeijdf_2.deassof("extra_increase", increase)));
+        return fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+
+/**
+ * Reduces a fusion response to its "id" field.
+ */
+public final class FusionIdParser extends Lambda<String> implements Function1<Object, String> {
+    public static final FusionIdParser INSTANCE = new FusionIdParser();
+
+    public FusionIdParser() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(Object json) {
+        return ChangeFaceApi.INSTANCE.parseIdInstance(json);
+    }
+}

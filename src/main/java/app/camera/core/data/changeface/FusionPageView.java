@@ -1,0 +1,67 @@
+package app.camera.core.data.changeface;
+
+import adffjo.ofasol_2;
+
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
+import app.photo.main.base.mvp.BaseView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * View contract for the fusion page: warnings, candidates, progress, selection, grouped results,
+ * topics and errors.
+ */
+public interface FusionPageView extends BaseView {
+    void showWarning(String content);
+
+    void showCandidates(List<FaceAnalysisResult> results);
+
+    void setSubtitle(String title);
+
+    void setProgress(int percent);
+
+    void clearSelection();
+
+    void clearResults();
+
+    void updateSelection(boolean needChange, List<String> keys);
+
+    void showResults(Map<String, ? extends List<PreviewItem>> groups, List<String> keys, String name, boolean selectAll, boolean hasUploaded, String mGender, boolean mFinished);
+
+    void hideProgress();
+
+    void hideLoading4();
+
+    void clearTips();
+
+    void showProgress();
+
+    void setProcessing(boolean value);
+
+    void setVip(Boolean value);
+
+    void setPremium(Boolean value);
+
+    void retry();
+
+    void onStopTricksLoading(adffjo.lsaof.idesdo.deassof<ofasol_2> callback);
+
+    void showTopics(List<PreviewItem> topics);
+
+    void showError(String content);
+
+    final class DefaultImpls {
+        public static void onStopTricksLoadingDefault(FusionPageView fusionPageView, adffjo.lsaof.idesdo.deassof callback, int function, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onStopTricksLoading");
+            }
+            // Bit 0 of function marks callback as omitted, so it becomes null. A non-null obj
+            // always throws before the call.
+            if ((function & 1) != 0) {
+                callback = null;
+            }
+            fusionPageView.onStopTricksLoading(callback);
+        }
+    }
+}

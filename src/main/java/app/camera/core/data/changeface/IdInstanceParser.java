@@ -1,0 +1,20 @@
+package app.camera.core.data.changeface;
+
+import adffjo.lsaof.idesdo.Function1;
+import adffjo.lsaof.sssiswod.Lambda;
+
+/**
+ * Reduces an age fusion response to its "id" field.
+ */
+public final class IdInstanceParser extends Lambda<String> implements Function1<Object, String> {
+    public static final IdInstanceParser INSTANCE = new IdInstanceParser();
+
+    public IdInstanceParser() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(Object obj) {
+        return ChangeFaceApi.INSTANCE.parseIdInstance(obj);
+    }
+}

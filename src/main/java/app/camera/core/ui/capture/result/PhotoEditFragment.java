@@ -1,0 +1,701 @@
+package app.camera.core.ui.capture.result;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.concurrent.Callable;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.bramerel.edit.free.CameraApp;
+import com.solvidor.xprojects.R;
+
+import app.analytics.core.event.params.EventParams;
+import app.cache.core.entry.image.model.CapturedImage;
+import app.camera.capture.process.chain.processors.ImageHolder;
+import app.cache.core.store.ImageCache;
+import app.camera.core.fragment.LazyFragment;
+import app.camera.core.image.decode.BitmapDecoder;
+import app.camera.core.toast.ToastUtils;
+import app.main.base.common.DialogHelper;
+import app.camera.core.ui.SavePaths;
+import app.ui.common.camera.view.widget.touch.Eligible;
+import app.camera.core.ui.config.EditorSwitch;
+import app.camera.core.ui.gameplay.AppSettings;
+import app.camera.core.ui.gameplay.ClickGuard;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
+import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
+import app.camera.core.ui.loading.LoadingDialog;
+import base.app.core.common.stats.ParamEventSender;
+import app.camera.core.ui.widget.save.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
+import app.device.util.StatusBarHelper;
+import app.filter.core.gpu.base.effect.FilterFactory;
+import app.filter.core.gpu.base.effect.shader.ImageFilter;
+import app.filter.core.gpu.base.render.FilterRenderer;
+import app.filter.core.gpu.base.render.OffscreenBuffer;
+import jalrito.wslo.deassof.Api;
+
+import renriria.CameraActivity;
+import renriria.ProgressBarView;
+import renriria.SettingsActivity;
+import renriria.ShareDialogActivity;
+import renriria.ZoomImageView;
+
+/**
+ * Result screen shown after a capture. It decodes the image, shows it, saves it on demand and then
+ * hands off to the editor, share or gallery flow. The host must be a CameraActivity.
+ */
+public class PhotoEditFragment extends LazyFragment
+implements MessageDialogFragment.ButtonListener, Eligible {
+    public ZoomImageView editorView;
+    public ImageView previewImage;
+    public Bitmap sourceBitmap;
+    public String keyString;
+    public String imagePath;
+    /**
+     * Path of the saved image. It stays null until a file-path decode or a save in ensureSaved
+     * sets it.
+     */
+    public String outputPath = null;
+    /**
+     * Copy saved without the watermark. ensureSaved treats its existence on disk as "already
+     * saved".
+     */
+    public String noWaterMarkPath = null;
+    public String formSource;
+    public int filterId;
+    public ImageView topLeftIcon;
+    public ImageView topRightIcon;
+    public TextView subtitleText;
+    public TextView titleText;
+    public View loadingView;
+    public ImageView saveButton;
+    public ImageView shareButton;
+    public TextView shareLabel;
+    public View placeholderView;
+    public View bottomPanel;
+    public View contentContainer;
+    public boolean showLoading;
+    public boolean fromGallery;
+    public ProgressBarView progressBar;
+    public boolean autoFinish;
+    public View confirmButton;
+    public View editButton;
+    public CameraActivity hostActivity;
+    public TipPopup currentTask;
+    public ImageView backButton;
+    public int editMode;
+
+    @Override
+    public void onActivityResult(int n, int n2, Intent intent) {
+        super.onActivityResult(n, n2, intent);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException for any other host. Every hostActivity call below relies on
+        // this cast.
+        this.hostActivity = (CameraActivity)context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onVisibleResume() {
+        super.onVisibleResume();
+    }
+
+    @Override
+    public void onLazyInit(Bundle bundle) {
+        super.onLazyInit(bundle);
+        // The layout must be set before initAfterLayout and bindViews, because both look up views
+        // in it.
+        this.setContentLayout(R.layout.w0);
+        this.initAfterLayout(this.getContentView());
+        this.bindViews();
+        ParamEventSender.sendShow("camera_result", "");
+    }
+
+    @Override
+    public boolean isEligible() {
+        if (this.currentTask != null && this.currentTask.isTipShowing()) {
+            this.currentTask.dismissTip();
+            this.currentTask = null;
+        }
+        return false;
+    }
+
+    public final void initAfterLayout(View view) {
+        // Posted, so it runs after bindViews in onLazyInit has bound the views that readArguments
+        // hides. keyString must be read before loadImageAsync uses it.
+        view.post(() -> {
+            this.readArguments();
+            this.bindClickListeners();
+            this.loadImageAsync();
+        });
+        // Shows the loading view 300 ms later, whether or not loading has finished by then.
+        view.postDelayed((Runnable)this::showLoadingView, 300L);
+    }
+
+    /**
+     * Decodes on a background thread and finishes on the UI thread. Raw captures get their own
+     * decode, then their params filter, then their overlay filter. Other images decode from bytes,
+     * or else from imagePath. A non-default preset filter is applied last in both cases.
+     */
+    public final void loadImageAsync() {
+        Task.callInBackground(() -> {
+            Bitmap bitmap = null;
+            Bitmap bitmap2 = null;
+            // Blocks the background thread on the cache lookup. Any exception faults the task, so
+            // getResult() later yields null and the error path runs.
+            ImageHolder holder = (ImageHolder) ImageCache.getInstance().fetch(this.keyString).get();
+            byte[] byArray = holder.getBytes();
+            CapturedImage image = holder.getImage();
+            if (image == null || !image.isRaw()) {
+                // Cached bytes take priority over imagePath. Both decodes are bounded by the real
+                // screen size.
+                if (byArray != null) {
+                    Point point = this.getScreenSize();
+                    bitmap2 = BitmapDecoder.decodeBytes(byArray, point.x, point.y, true);
+                } else if (!TextUtils.isEmpty((CharSequence)this.imagePath)) {
+                    // outputPath is preset only on the file-path branch.
+                    this.outputPath = this.imagePath;
+                    Point point = this.getScreenSize();
+                    int n = point.x;
+                    int n2 = point.y;
+                    bitmap2 = BitmapDecoder.decodeFile(this.imagePath, n, n2, true);
+                }
+            } else {
+                // Each filter is a separate GPU pass, applied in this order.
+                bitmap2 = image.decode(byArray);
+                if (image.createParams() != null) {
+                    bitmap2 = this.applyFilter(image.createParams(), bitmap2);
+                }
+                if (image.createOverlayParams() != null) {
+                    bitmap2 = this.applyFilter(image.createOverlayParams(), bitmap2);
+                }
+            }
+            // The default preset id means no extra pass. A null decode skips filtering.
+            if (this.filterId != FilterFactory.Presets.getDefault().id && bitmap2 != null) {
+                ImageFilter filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
+                bitmap = this.applyFilter(filter, bitmap2);
+            } else {
+                bitmap = bitmap2;
+            }
+            return bitmap;
+        }).continueWith(task -> {
+            this.sourceBitmap = (Bitmap)task.getResult();
+            // A failed decode shows a toast and leaves the screen.
+            if (this.sourceBitmap == null) {
+                ToastUtils.showToastSafely(this.hostActivity, this.hostActivity.getString(R.string.ql), 1);
+                this.hostActivity.onBackPressed();
+                return null;
+            }
+            // If the preview ImageView exists, the bitmap goes there, and the editor layout,
+            // loading dismissal and theme below are skipped.
+            if (this.previewImage != null) {
+                this.previewImage.setImageBitmap(this.sourceBitmap);
+                return null;
+            }
+            // Height over width. A 1080x1920 image gives 1.78, which takes the tall branch. A
+            // 1440x1920 image gives 1.33, which takes the other branch.
+            float f = (float)this.sourceBitmap.getHeight() / (float)this.sourceBitmap.getWidth();
+            if (f > 1.7f) {
+                this.showLoading = false;
+                this.bottomPanel.setVisibility(0);
+            } else {
+                this.bottomPanel.setVisibility(8);
+                this.showLoading = true;
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.editorView.getLayoutParams();
+                Point point2 = this.getScreenSize();
+                int n = point2.x;
+                double d = (float)point2.y / n;
+                int aspectCompare = d > 1.8 ? 1 : d == 1.8 ? 0 : -1;
+                // keep the editor above the content container
+                layoutParams.addRule(2, R.id.ko);
+                this.editorView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+            }
+            // Posted so the bitmap and scale reset happen after the layout change above.
+            this.editorView.post(() -> {
+                this.editorView.setSourceBitmap(this.sourceBitmap);
+                this.editorView.resetScale();
+            });
+            // For non-tall images the editor is revealed 250 ms later; otherwise on the next
+            // frame. The "Loading" tag must match the tag the dialog was shown with. The isVisible
+            // check skips a dialog that is not showing.
+            if (this.showLoading) {
+                this.editorView.postDelayed(() -> {
+                    LoadingDialog loadingDialog = (LoadingDialog)this.hostActivity.getSupportFragmentManager().findFragmentByTag("Loading");
+                    if (loadingDialog != null && loadingDialog.isVisible()) {
+                        loadingDialog.dismissSafely();
+                    }
+                    this.editorView.setVisibility(0);
+                }, 250L);
+            } else {
+                this.editorView.post(() -> {
+                    LoadingDialog loadingDialog = (LoadingDialog)this.hostActivity.getSupportFragmentManager().findFragmentByTag("Loading");
+                    if (loadingDialog != null && loadingDialog.isVisible()) {
+                        loadingDialog.dismissSafely();
+                    }
+                    this.editorView.setVisibility(0);
+                });
+            }
+            // The same flag picks the header theme.
+            this.applyTheme(this.showLoading);
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /**
+     * Renders the bitmap through the filter into a new offscreen bitmap of the same size. The
+     * filter is destroyed afterwards, so an instance serves one call. On OutOfMemoryError the
+     * input is returned unchanged, so callers cannot tell whether the filter ran.
+     */
+    public final Bitmap applyFilter(ImageFilter imageFilter, Bitmap bitmap) {
+        Bitmap bitmap2 = null;
+        try {
+            FilterRenderer renderer = new FilterRenderer(imageFilter);
+            OffscreenBuffer buffer = new OffscreenBuffer(bitmap.getWidth(), bitmap.getHeight());
+            buffer.start(renderer);
+            renderer.setImage(bitmap, false);
+            bitmap2 = buffer.getBitmap();
+            imageFilter.destroy();
+            renderer.releaseImage();
+            buffer.release();
+        } catch (OutOfMemoryError outOfMemoryError) {
+            bitmap2 = bitmap;
+        }
+        return bitmap2;
+    }
+
+    /**
+     * isPublishMode is always false, so the event is always "save_btn". The event is sent even
+     * when ClickGuard blocks the save.
+     */
+    public final void saveAndPublish() {
+        this.saveIfAllowed();
+        if (this.isPublishMode()) {
+            ParamEventSender.sendClick("publish", "photograph_edit_page");
+        } else {
+            ParamEventSender.sendClick("save_btn", "photograph_edit_page");
+        }
+    }
+
+    public final boolean isPublishMode() {
+        return false;
+    }
+
+    public final void saveIfAllowed() {
+        // ClickGuard throttles repeated taps. A blocked tap does nothing.
+        if (!ClickGuard.isClickAllowed()) {
+            return;
+        }
+        this.finishWithResult();
+    }
+
+    public final void editIfAllowed() {
+        if (!ClickGuard.isClickAllowed()) {
+            return;
+        }
+        // The gallery flow never opens the editor from here.
+        if (this.fromGallery) {
+            return;
+        }
+        this.saveImageAndExit();
+    }
+
+    /**
+     * Opens the editor with the watermark-free copy. 100 ms later it closes the host: the whole
+     * activity when autoFinish is set, otherwise one back step.
+     */
+    public final void saveImageAndExit() {
+        DialogHelper.openEditor(this.hostActivity, this.noWaterMarkPath, "photograph_edit_page", this.formSource, this.autoFinish);
+        this.editorView.postDelayed(() -> {
+            if (this.hostActivity != null) {
+                if (this.autoFinish) {
+                    this.hostActivity.finish();
+                } else {
+                    this.hostActivity.onBackPressed();
+                }
+            }
+        }, 100L);
+    }
+
+    /**
+     * Gallery flow: mode 21 opens with event params, mode 20 returns imagePath with result code
+     * 3003, and any other mode opens from gallery. The activity is finished in every gallery
+     * branch. Camera flow: leaves with a toast if the editor is disabled, otherwise starts the
+     * editor with type 2 and closes 100 ms later.
+     */
+    public final void finishWithResult() {
+        if (this.fromGallery) {
+            if (this.editMode == 21) {
+                EventParams eventParams = new EventParams();
+                eventParams.source = this.formSource;
+                eventParams.page = "photograph_edit_page";
+                DialogHelper.openWithParams(this.getContext(), eventParams, this.imagePath);
+            } else if(this.editMode == 20) {
+                if (getActivity() != null) {
+                    Intent intent = new Intent();
+                    // imagePath holds the argument value unless ensureSaved ran a save, which
+                    // overwrites it with the saved result.
+                    intent.setData(Uri.parse(this.imagePath));
+                    this.getActivity().setResult(3003, intent);
+                    this.getActivity().finish();
+                }
+            }
+            else {
+                DialogHelper.openFromGallery(this.hostActivity, this.noWaterMarkPath, "photograph_edit_page", this.formSource);
+            }
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        } else {
+            if (EditorSwitch.isEditorDisabled()) {
+                this.hostActivity.onBackPressed();
+                ToastUtils.showToastRes(this.hostActivity, R.string.aic);
+                return;
+            }
+            EventParams eventParams = new EventParams();
+            eventParams.source = "photograph_page";
+            eventParams.type = 2;
+            EditorLauncher.startEditorWithType(this.hostActivity, this.outputPath, this.noWaterMarkPath, eventParams, null);
+            this.editorView.postDelayed(() -> {
+                if (this.hostActivity != null) {
+                    if (this.autoFinish) {
+                        this.hostActivity.finish();
+                    } else {
+                        this.hostActivity.onBackPressed();
+                    }
+                }
+            }, 100L);
+        }
+    }
+
+    public final void onBackClicked() {
+        this.exitPage();
+        ParamEventSender.sendClick("back_btn", "photograph_edit_page");
+    }
+
+    /**
+     * Must run after setContentLayout. The editor stays hidden and loading stays visible until the
+     * image is ready.
+     */
+    public final void bindViews() {
+        this.editorView = (ZoomImageView)this.findView(R.id.apb);
+        this.confirmButton = this.findView(R.id.s4);
+        this.editButton = this.findView(R.id.a6p);
+        this.placeholderView = this.findView(R.id.a_t);
+        this.topLeftIcon = (ImageView)this.findView(R.id.yc);
+        this.topRightIcon = (ImageView)this.findView(R.id.ye);
+        this.subtitleText = (TextView)this.findView(R.id.awz);
+        this.titleText = (TextView)this.findView(R.id.ax0);
+        this.loadingView = this.findView(R.id.ak5);
+        this.backButton = (ImageView)this.findView(org.lorvaria.mediation.ssp.R.id.iv_back);
+        this.saveButton = (ImageView)this.findView(R.id.yf);
+        this.shareButton = (ImageView)this.findView(R.id.yg);
+        this.shareLabel = (TextView)this.findView(R.id.yh);
+        this.previewImage = (ImageView)this.findView(R.id.a1a);
+        this.progressBar = (ProgressBarView)this.findView(R.id.ig);
+        this.bottomPanel = this.findView(R.id.b6h);
+        this.contentContainer = this.findView(R.id.ko);
+        View view = this.findView(R.id.gw);
+        View view2 = this.findView(R.id.b1g);
+        if (this.isPublishMode()) {
+            if (view2 != null && view != null) {
+                view2.setVisibility(0);
+                view.setVisibility(8);
+            }
+        }
+        this.loadingView.setVisibility(0);
+        this.placeholderView.setVisibility(8);
+        this.backButton.setVisibility(0);
+        this.editorView.setVisibility(8);
+        this.previewImage.setVisibility(0);
+        // Posted so layout params exist. Example: a 1080-wide screen gives n = 1440. On a
+        // 2340-tall screen at density 3, n2 = 2340 - 420 = 1920. Because 1920 > 1440, the height
+        // is pinned to 1440 and the ABOVE rule is dropped. Otherwise the declared layout stays.
+        this.previewImage.post(() -> {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.previewImage.getLayoutParams();
+            layoutParams.topMargin = 0;
+            // 3:4 preview height based on the screen width
+            int n = (int)(DisplayUtils2.getScreenWidth(CameraApp.getGlobalContext()) * 4.0f / 3.0f);
+            int n2 = (int)(DisplayUtils2.getScreenHeight(CameraApp.getGlobalContext()) - DisplayUtils2.dpToPx(CameraApp.getGlobalContext(), 140.0f));
+            if (n2 > n) {
+                layoutParams.removeRule(2);
+                layoutParams.height = n;
+                this.previewImage.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+            }
+        });
+        // Shrinks the content container by the status bar height after layout, so 2200 tall with a
+        // 66 px bar becomes 2134. The width matches the parent (-1).
+        if (StatusBarHelper.isBarVisible(this.hostActivity)) {
+            int n = StatusBarHelper.getBarHeight(this.hostActivity);
+            this.contentContainer.post(() -> {
+                int n2 = this.contentContainer.getHeight() - n;
+                ViewGroup.LayoutParams layoutParams = this.contentContainer.getLayoutParams();
+                layoutParams.height = n2;
+                layoutParams.width = -1;
+                this.contentContainer.setLayoutParams(layoutParams);
+            });
+        }
+    }
+
+    /**
+     * Every action first goes through ensureSaved and continues only in its callback. When
+     * editMode > 0, share is hidden and save routes to saveAndPublish.
+     */
+    public final void bindClickListeners() {
+        this.saveButton.setOnClickListener(view -> {
+            ParamEventSender.sendAction("camera_result", "save", null);
+            this.progressBar.showProgress();
+            this.ensureSaved(() -> {
+                this.progressBar.hideProgress();
+                if (this.editMode > 0) {
+                    this.saveAndPublish();
+                } else {
+                    // With editMode 0, save only confirms with a toast and leaves.
+                    ToastUtils.showToastText(this.getContext(), this.getString(R.string.aic));
+                    this.exitPage();
+                }
+            });
+        });
+        this.shareButton.setOnClickListener(view -> {
+            this.progressBar.showProgress();
+            this.ensureSaved(() -> {
+                this.progressBar.hideProgress();
+                ParamEventSender.sendAction("camera_result", "share", null);
+                EventParams eventParams = new EventParams();
+                eventParams.source = "photograph_page";
+                ShareDialogActivity.ShareBuilder shareBuilder = ShareDialogActivity.ShareBuilder.create("cutout_edit_page");
+                shareBuilder.setShareType(1);
+                shareBuilder.setEntrance(3);
+                shareBuilder.setShowDialog(false);
+                shareBuilder.setMediaType(2);
+                shareBuilder.setText("");
+                shareBuilder.setEventParams(eventParams);
+                // outputPath is the saver's result when a save ran. If the no-watermark file
+                // already existed, outputPath keeps its earlier value.
+                shareBuilder.setFilePath(this.outputPath);
+                shareBuilder.startActivity(this.hostActivity);
+            });
+        });
+        if (this.editMode > 0) {
+            this.shareButton.setVisibility(8);
+            this.shareLabel.setVisibility(8);
+        } else {
+            this.shareButton.setVisibility(0);
+            this.shareLabel.setVisibility(0);
+        }
+        this.confirmButton.setOnClickListener(view -> {
+            this.progressBar.showProgress();
+            this.ensureSaved(() -> {
+                this.progressBar.hideProgress();
+                this.saveAndPublish();
+            });
+        });
+        this.editButton.setOnClickListener(view -> {
+            this.ensureSaved(() -> {
+                this.progressBar.hideProgress();
+                this.editIfAllowed();
+                ParamEventSender.sendClick("photo_edit_btn", "photograph_edit_page");
+            });
+        });
+        // A second back target that the layout may not contain.
+        View view2 = this.findView(R.id.a6o);
+        this.backButton.setOnClickListener(view -> this.onBackClicked());
+        if (view2 != null) {
+            view2.setOnClickListener(view -> this.onBackClicked());
+        }
+    }
+
+    public final void exitPage() {
+        if (!ClickGuard.isClickAllowed()) {
+            return;
+        }
+        this.hostActivity.onBackPressed();
+    }
+
+    public final void showLoadingView() {
+        this.loadingView.setVisibility(0);
+    }
+
+    /**
+     * true is used for non-tall images. false, for tall images drawn under the header, gives white
+     * text with a shadow.
+     */
+    public final void applyTheme(boolean bl) {
+        if (bl) {
+            this.topLeftIcon.setImageResource(R.drawable.abq);
+            this.topRightIcon.setImageResource(R.drawable.abs);
+            this.titleText.setTextColor(ContextCompat.getColor((Context)this.hostActivity, R.color.co));
+            this.subtitleText.setTextColor(ContextCompat.getColor((Context)this.hostActivity, R.color.co));
+        } else {
+            this.topLeftIcon.setImageResource(R.drawable.abr);
+            this.topRightIcon.setImageResource(R.drawable.abt);
+            this.titleText.setTextColor(ContextCompat.getColor((Context)this.hostActivity, org.lorvaria.mediation.ssp.R.color.white));
+            this.titleText.setShadowLayer(1.0f, 0.0f, 2.0f, ContextCompat.getColor((Context)this.hostActivity, R.color.b3));
+            this.subtitleText.setTextColor(ContextCompat.getColor((Context)this.hostActivity, org.lorvaria.mediation.ssp.R.color.white));
+            this.subtitleText.setShadowLayer(1.0f, 0.0f, 2.0f, ContextCompat.getColor((Context)this.hostActivity, R.color.b3));
+        }
+    }
+
+    /**
+     * With no arguments, every field keeps its Java default (null, 0, false). filter_id defaults
+     * to the preset default, meaning no extra filter pass.
+     */
+    public final void readArguments() {
+        if (this.getArguments() != null) {
+            this.keyString = this.getArguments().getString("key_str");
+            this.imagePath = this.getArguments().getString("image_path");
+            this.noWaterMarkPath = this.getArguments().getString("no_water_mark_image_path");
+            this.formSource = this.getArguments().getString("form_source");
+            this.filterId = this.getArguments().getInt("filter_id", FilterFactory.Presets.getDefault().id);
+            this.fromGallery = this.getArguments().getBoolean("gallery_to_camera", false);
+            this.autoFinish = this.getArguments().getBoolean("isAutoFinish", false);
+            this.editMode = this.getArguments().getInt("EDIT_MODE", 0);
+            ParamEventSender.sendShow("photograph_edit_page", this.formSource);
+            if (this.fromGallery) {
+                // INVISIBLE keeps the header's layout space.
+                this.topRightIcon.setVisibility(4);
+                this.subtitleText.setVisibility(4);
+            }
+        }
+    }
+
+    /**
+     * If the no-watermark file exists, the callback runs at once on the caller's thread and
+     * nothing is saved. Storage tiers 2 and 1 show a dialog or a toast and return without invoking
+     * the callback. Otherwise the save runs, and a failed save still calls back with outputPath
+     * and imagePath set to null.
+     */
+    public final void ensureSaved(final Callback callback) {
+        if (StorageUtils.pathExists(this.noWaterMarkPath)) {
+            if (callback != null) {
+                callback.onDone();
+            }
+            return;
+        }
+        this.confirmButton.setClickable(false);
+        int n = StorageUtils.getStorageTier();
+        if (n == 2) {
+            showSdCardSaveDialog();
+            return;
+        }
+        if (n == 1) {
+            ToastUtils.showToastSafely(this.hostActivity, Api.getContext().getString(R.string.a9s), 1);
+            return;
+        }
+        Task.callInBackground(new Callable<String>() {
+            @Override
+            public String call() {
+                final String path = SavePaths.getSaveDir();
+                // Written before the main save. Later calls find it through pathExists and skip
+                // saving.
+                noWaterMarkPath = ImageSaver.saveBitmap(path, sourceBitmap, false);
+                return new ImageSaver(
+                        hostActivity.getBaseContext(),
+                        outputPath,
+                        sourceBitmap,
+                        AppSettings.getInstance().isWaterMarkEnabled()).save();
+            }
+        }).continueWith(new Continuation<String, Void>() {
+            @Override
+            public Void then(Task<String> task) {
+                confirmButton.setClickable(true);
+                outputPath = task.getResult();
+                imagePath = task.getResult();
+                // The editor's down listener is dropped once the image has been saved.
+                clearDownListener();
+                if (callback != null) {
+                    callback.onDone();
+                }
+                return null;
+            }
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    public final void showSdCardSaveDialog() {
+        FragmentManager fm = this.hostActivity.getSupportFragmentManager();
+        String saveLocationTitle = this.getString(R.string.ak0);
+        String saveLocationMessage = this.getString(R.string.ak1);
+        String saveLocationChangeButtonText = this.getString(R.string.du);
+        String saveLocationCancelButtonText = this.getString(R.string.a_n);
+        // The dialog is created with code 3, which onPositiveClick maps to opening settings.
+        MessageDialogFragment msgDialog = MessageDialogFragment.newInstance(this.hostActivity, saveLocationTitle, saveLocationMessage, 3, saveLocationChangeButtonText, saveLocationCancelButtonText, true, true);
+        msgDialog.setButtonListener(this);
+        msgDialog.show(fm, "sdCardSaveLocationDialog");
+    }
+
+    @Override
+    public void onPositiveClick(int id) {
+        // BUTTON_POSITIVE goes back. 3 is the code passed by showSdCardSaveDialog.
+        switch (id) {
+            case DialogInterface.BUTTON_POSITIVE:
+                this.goBack();
+                break;
+            case 3:
+                this.startActivity(new Intent(this.hostActivity, SettingsActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onNegativeClick(int which) {
+    }
+
+    public final void goBack() {
+        this.hostActivity.onBackPressed();
+    }
+
+    public final void clearDownListener() {
+        this.editorView.setDownListner(null);
+    }
+
+    /**
+     * On API 17+ this is the full display, including system bars. Older devices report the usable
+     * area only.
+     */
+    public final Point getScreenSize() {
+        Display display = hostActivity.getWindowManager().getDefaultDisplay();
+        Point outSize = new Point();
+        if (Build.VERSION.SDK_INT >= 17) {
+            display.getRealSize(outSize);
+        } else {
+            display.getSize(outSize);
+        }
+        return outSize;
+    }
+
+    /**
+     * Invoked on the UI thread after a save, or directly by the caller when the file already
+     * exists.
+     */
+    public interface Callback {
+        void onDone();
+    }
+}

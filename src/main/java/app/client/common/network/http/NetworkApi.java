@@ -1,0 +1,379 @@
+package app.client.common.network.http;
+
+import adffjo.dol.idesdo;
+import adffjo.dol.wslo_2;
+import adffjo.js.solsaro_2;
+import adffjo.lsaof.idesdo.deassof;
+import adffjo.lsaof.idesdo.ioi_2;
+import adffjo.lsaof.idesdo.sajajailo_2;
+import adffjo.ofasol_2;
+import adffjo.sa.ojoldffol_2;
+
+import android.util.ArrayMap;
+
+import jalrito.wslo.deassof.Api;
+import sdk.base.core.util.NetworkUtils;
+
+import app.client.common.base.R;
+import app.studio.core.base.util.Md5Utils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NetworkApi {
+    public static deassof<? extends JSONObject> baseInfoProvider;
+    public static sajajailo_2<? super String, String> cookieProvider;
+
+    static {
+        new HashMap<>();
+    }
+
+    public static final String sign(Map<String, String> map) {
+        StringBuilder stringBuilder = new StringBuilder();
+        for (String key : solsaro_2.wslo(ojoldffol_2.fadodid(map.keySet()))) {
+            stringBuilder.append(key).append("=").append(map.get(key));
+        }
+        stringBuilder.append("YOUR_SIGN_SALT");
+        String stringBuilder2 = stringBuilder.toString();
+        Charset forName = idesdo.wsjsd;
+        byte[] getBytes = stringBuilder2.getBytes(forName);
+        String myMD5String = Md5Utils.md5(getBytes);
+        return myMD5String;
+    }
+
+    public static final void setBaseInfoProvider(deassof<? extends JSONObject> function0) {
+        baseInfoProvider = function0;
+    }
+
+    public static final <T> T upload(String str, String str2, sajajailo_2<? super JSONObject, ofasol_2> function1, AdViewWrapper adViewWrapper, sajajailo_2<Object, ? extends T> function12, boolean z) throws LoadException {
+        try {
+            if (z && wslo_2.ioi(str2)) {
+                throw new LoadException("filePath illegal");
+            }
+            File file = (!z || wslo_2.ioi(str2)) ? new File("") : new File(str2);
+            if (!z || file.exists()) {
+                if (!z || file.isFile()) {
+                    if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
+                        String str4 = "image/jpeg";
+                        if (wslo_2.sajajailo(str2, ".zip", false, 2, (Object) null)) {
+                            str4 = "application/zip";
+                        } else if (wslo_2.sajajailo(str2, ".mp4", false, 2, (Object) null)) {
+                            str4 = "video/mpeg4";
+                        } else if (wslo_2.sajajailo(str2, ".png", false, 2, (Object) null)) {
+                            str4 = "image/png";
+                        } else if (!wslo_2.sajajailo(str2, ".jpg", false, 2, (Object) null) && wslo_2.sajajailo(str2, ".webp", false, 2, (Object) null)) {
+                            str4 = "image/webp";
+                        }
+                        MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                        JSONObject jSONObject = new JSONObject();
+                        deassof<? extends JSONObject> function02 = baseInfoProvider;
+                        if (function02 != null) {
+                            JSONObject baseInfo = (JSONObject) function02.invoke();
+                            if (baseInfo != null) {
+                                jSONObject.put("base_info", baseInfo);
+                            }
+                        }
+                        function1.invoke(jSONObject);
+                        HashMap<String, String> hashMap = new HashMap<>();
+                        Iterator<String> keys = jSONObject.keys();
+                        while (keys.hasNext()) {
+                            String next = keys.next();
+                            Object opt = jSONObject.opt(next);
+                            String str3 = null;
+                            if (opt != null) {
+                                str3 = opt.toString();
+                            }
+                            if (str3 == null) {
+                                str3 = "";
+                            }
+                            hashMap.put(next, str3);
+                            type.addFormDataPart(next, str3);
+                        }
+                        type.addFormDataPart("signature", sign(hashMap));
+                        // reports upload progress of the file part to the callback
+                        ioi_2<Long, Long, ofasol_2> progressListener = (sent, total) -> {
+                            if (adViewWrapper != null) {
+                                adViewWrapper.onProgress(str2, sent, total);
+                            }
+                            return ofasol_2.deassof;
+                        };
+                        RequestBody build = !z ? type.build() : new ProgressRequestBody(type.addFormDataPart("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.get(str4))).build(), progressListener);
+                        Request.Builder url = new Request.Builder().url(str);
+                        Call newBuilder = new OkHttpClient.Builder().dispatcher(AdCache.createDispatcher()).connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).retryOnConnectionFailure(true).build().newCall(url.post(build).build());
+                        Response execute;
+                        try {
+                            if (adViewWrapper != null) {
+                                adViewWrapper.onProgress(str2, 0, 0);
+                            }
+                            execute = newBuilder.execute();
+                        } catch (Exception unused) {
+                            throw new LoadException(-999, "upload exception");
+                        }
+                        if (execute.isSuccessful()) {
+                            ResponseBody body = execute.body();
+                            if (body != null) {
+                                InputStream byteStream = body.byteStream();
+                                byte[] readAll = DownloadConfig.readAll(AdCache.isGzip(execute) ? new GZIPInputStream(new JobHelper(byteStream)) : new JobHelper(byteStream));
+                                String str5 = readAll != null ? new String(readAll, Charset.forName("UTF-8")) : null;
+                                if (str5 != null) {
+                                    JSONObject jSONObject2 = new JSONObject(str5);
+                                    int optInt = jSONObject2.optInt("code");
+                                    jSONObject2.optLong("logId");
+                                    if (optInt == 1) {
+                                        JSONObject optJSONObject = jSONObject2.optJSONObject("data");
+                                        if (optJSONObject != null) {
+                                            T invoke = function12.invoke(optJSONObject);
+                                            if (invoke != null) {
+                                                return invoke;
+                                            }
+                                            throw new LoadException(-994, "return parse result is null");
+                                        }
+                                        throw new LoadException(-994, "return data not contains data");
+                                    }
+                                    String optString = jSONObject2.optString("message");
+                                    throw new LoadException(optInt, optString);
+                                }
+                                throw new LoadException(-997, "responseBody is null");
+                            }
+                            String valueOf = String.valueOf(execute.code());
+                            throw new LoadException(-993, valueOf);
+                        }
+                        String valueOf2 = String.valueOf(execute.code());
+                        throw new LoadException(-993, valueOf2);
+                    } else {
+                        throw new LoadException(-992, "net not connect .");
+                    }
+                } else {
+                    throw new LoadException("filePath is not File ");
+                }
+            } else {
+                throw new LoadException("file not exist ");
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Object upload$default(String str, String str2, sajajailo_2 function1, AdViewWrapper adViewWrapper, sajajailo_2 function12, boolean z, int i, Object obj) throws LoadException {
+        if ((i & 8) != 0) {
+            adViewWrapper = null;
+        }
+        if ((i & 32) != 0) {
+            z = true;
+        }
+        return upload(str, str2, function1, adViewWrapper, function12, z);
+    }
+
+    public static final void setCookieProvider(sajajailo_2<? super String, String> function1) {
+        cookieProvider = function1;
+    }
+
+    public static final <T> T postJson(String str, sajajailo_2<? super JSONObject, ofasol_2> function1, sajajailo_2<Object, ? extends T> function12) throws LoadException {
+        try {
+            if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
+                JSONObject jSONObject = new JSONObject();
+                deassof<? extends JSONObject> function0 = baseInfoProvider;
+                if (function0 != null) {
+                    JSONObject jSONObject2 = (JSONObject) function0.invoke();
+                    if (jSONObject2 != null) {
+                        jSONObject.put("base_info", jSONObject2);
+                    }
+                }
+                function1.invoke(jSONObject);
+                String jSONObject3 = jSONObject.toString();
+                Charset charset = idesdo.wsjsd;
+                byte[] getBytes = jSONObject3.getBytes(charset);
+                String myMD5String = Md5Utils.md5(getBytes);
+                ArrayMap<String, String> arrayMap = new ArrayMap<>();
+                sajajailo_2<? super String, String> function13 = cookieProvider;
+                if (function13 != null) {
+                    String cookie = function13.invoke("tuctucaremac=" + myMD5String);
+                    if (cookie != null) {
+                        arrayMap.put("Cookie", cookie);
+                    }
+                }
+                String str2 = str + "?tuctucaremac=" + myMD5String;
+                HttpClient.HttpResult requestSync;
+                try {
+                    System.currentTimeMillis();
+                    HttpClient instance = HttpClient.getInstance();
+                    String jSONObject4 = jSONObject.toString();
+                    byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
+                    requestSync = instance.requestSync(str2, getBytes2, 1, arrayMap);
+                    if (requestSync == null) {
+                        throw new LoadException(-996, "exception on requestSync get null");
+                    }
+                } catch (IllegalArgumentException e) {
+                    throw new LoadException(-998, "exception on requestSync: " + e.getMessage());
+                }
+                if (requestSync.code == 200) {
+                    String str3;
+                    try {
+                        // keeps the encoding error path visible to the compiler
+                        if (false) {
+                            throw (UnsupportedEncodingException) null;
+                        }
+                        byte[] bArr = requestSync.body;
+                        str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
+                        if (str3 == null) {
+                            throw new LoadException(-997, "dataRawBytes is null");
+                        }
+                    } catch (UnsupportedEncodingException unused2) {
+                        throw new LoadException(-995, "exception on convert response stream to utf-8 string");
+                    }
+                    JSONObject jSONObject5;
+                    try {
+                        jSONObject5 = new JSONObject(str3);
+                    } catch (JSONException unused) {
+                        throw new LoadException(-995, "exception on parse response json");
+                    }
+                    int optInt = jSONObject5.optInt("code");
+                    String optString = jSONObject5.optString("logId");
+                    if (optInt == 1) {
+                        Object opt = jSONObject5.opt("data");
+                        if (opt != null) {
+                            if (opt instanceof JSONObject) {
+                                ((JSONObject) opt).put("session_id", optString);
+                            }
+                            T invoke2 = function12.invoke(opt);
+                            if (invoke2 != null) {
+                                return invoke2;
+                            }
+                            throw new LoadException(-994, "return parse result is null");
+                        }
+                        throw new LoadException(-994, "return data not contains data");
+                    }
+                    if (optInt == 44007) {
+                        SessionEvents.expired.postValue(Boolean.TRUE);
+                    }
+                    String optString2 = jSONObject5.optString("message");
+                    throw new LoadException(optInt, optString2);
+                } else {
+                    String valueOf = String.valueOf(requestSync.code);
+                    throw new LoadException(-993, valueOf);
+                }
+            } else {
+                throw new LoadException(-992, "net not connect .");
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final <T> T postJsonChecked(String str, sajajailo_2<? super JSONObject, ofasol_2> function1, sajajailo_2<Object, ? extends T> function12) throws LoadException {
+        try {
+            if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
+                JSONObject jSONObject = new JSONObject();
+                deassof<? extends JSONObject> function0 = baseInfoProvider;
+                if (function0 != null) {
+                    JSONObject jSONObject2 = (JSONObject) function0.invoke();
+                    if (jSONObject2 != null) {
+                        jSONObject.put("base_info", jSONObject2);
+                    }
+                }
+                function1.invoke(jSONObject);
+                String jSONObject3 = jSONObject.toString();
+                Charset charset = idesdo.wsjsd;
+                byte[] getBytes = jSONObject3.getBytes(charset);
+                String myMD5String = Md5Utils.md5(getBytes);
+                ArrayMap<String, String> arrayMap = new ArrayMap<>();
+                sajajailo_2<? super String, String> function13 = cookieProvider;
+                if (function13 != null) {
+                    String cookie = function13.invoke("tuctucaremac=" + myMD5String);
+                    if (cookie != null) {
+                        arrayMap.put("Cookie", cookie);
+                    }
+                }
+                String str2 = str + "?tuctucaremac=" + myMD5String;
+                HttpClient.HttpResult requestSync;
+                try {
+                    System.currentTimeMillis();
+                    HttpClient instance = HttpClient.getInstance();
+                    String jSONObject4 = jSONObject.toString();
+                    byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
+                    requestSync = instance.requestSync(str2, getBytes2, 1, arrayMap);
+                    if (requestSync == null) {
+                        throw new LoadException(-996, "exception on requestSync get null");
+                    }
+                } catch (IllegalArgumentException e) {
+                    throw new LoadException(-998, "exception on requestSync: " + e.getMessage());
+                }
+                if (requestSync.code == 200) {
+                    String str3;
+                    try {
+                        // keeps the encoding error path visible to the compiler
+                        if (false) {
+                            throw (UnsupportedEncodingException) null;
+                        }
+                        byte[] bArr = requestSync.body;
+                        str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
+                        if (str3 == null) {
+                            throw new LoadException(-997, "dataRawBytes is null");
+                        }
+                    } catch (UnsupportedEncodingException unused2) {
+                        throw new LoadException(-995, "exception on convert response stream to utf-8 string");
+                    }
+                    try {
+                        JSONObject jSONObject5 = new JSONObject(str3);
+                        int optInt = jSONObject5.optInt("code");
+                        String optString = jSONObject5.optString("logId");
+                        if (optInt == 1) {
+                            Object opt = jSONObject5.opt("data");
+                            if (opt != null) {
+                                if (opt instanceof JSONObject) {
+                                    ((JSONObject) opt).put("session_id", optString);
+                                }
+                                T invoke2 = function12.invoke(opt);
+                                if (invoke2 != null) {
+                                    return invoke2;
+                                }
+                                throw new LoadException(-994, "return parse result is null");
+                            }
+                            throw new LoadException(-994, "return data not contains data");
+                        }
+                        if (optInt == 44007) {
+                            SessionEvents.expired.postValue(Boolean.TRUE);
+                        }
+                        String optString2 = jSONObject5.optString("message");
+                        throw new LoadException(optInt, optString2);
+                    } catch (JSONException unused) {
+                        throw new LoadException(-995, "exception on parse response json");
+                    }
+                } else {
+                    String valueOf = String.valueOf(requestSync.code);
+                    throw new LoadException(-993, valueOf);
+                }
+            } else {
+                String string = Api.getContext().getString(R.string.no_network);
+                throw new LoadException(-992, string);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows any throwable without declaring checked exceptions
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

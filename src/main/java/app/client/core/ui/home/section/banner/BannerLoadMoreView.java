@@ -1,0 +1,34 @@
+package app.client.core.ui.home.section.banner;
+
+import app.client.core.base.view.BaseView;
+
+public interface BannerLoadMoreView extends BaseView {
+
+     void onLoadMoreComplete(Boolean bool, String str);
+
+    boolean isLoadMoreEnabled();
+    void onRefreshComplete(Boolean bool, String str);
+
+    static final class DefaultImpls {
+        /**
+         * Bit 1 of mask nulls success and bit 2 nulls message, while a non-null marker always
+         * throws. For example, mask 2 keeps success and passes a null message.
+         */
+        public static void callOnLoadMoreComplete(BannerLoadMoreView receiver, Boolean success, String message, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoadMoreComplete");
+            }
+            receiver.onLoadMoreComplete((mask & 1) != 0 ? null : success, (mask & 2) != 0 ? null : message);
+        }
+
+        /**
+         * Follows the same mask and marker rules as callOnLoadMoreComplete.
+         */
+        public static void callOnRefreshComplete(BannerLoadMoreView receiver, Boolean success, String message, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRefreshComplete");
+            }
+            receiver.onRefreshComplete((mask & 1) != 0 ? null : success, (mask & 2) != 0 ? null : message);
+        }
+    }
+}

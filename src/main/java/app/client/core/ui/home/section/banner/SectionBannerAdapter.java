@@ -1,0 +1,187 @@
+package app.client.core.ui.home.section.banner;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solvidor.xprojects.R;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
+
+import app.client.core.ui.model.ListItem;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+
+import ads.sdk.core.api.sajajailo_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import renriria.HomeBannerItemView;
+import renriria.PopAdView;
+
+/**
+ * Adapter for mixed promotion banners and ads. A type of 2 selects the alternative layouts; any
+ * other value selects the default ones.
+ */
+public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseViewHolder> {
+    public Function2<? super ListItem, ? super Integer, Unit> onCloseAdListener;
+    public Function2<? super ListItem, ? super Integer, Unit> onItemClickListener;
+    public final int type;
+
+    @Override
+    public void onBindView(BaseViewHolder holder, final ListItem model, final int position, int size) {
+        // Binding follows the data's class, not the view type. If the holder does not match that
+        // class, the item is left unbound.
+        if ((model == null ? null : model.getData()) instanceof PromotionBanner) {
+            HomeBannerViewHolder homeBannerViewHolder = holder instanceof HomeBannerViewHolder ? (HomeBannerViewHolder) holder : null;
+            if (homeBannerViewHolder != null) {
+                HomeBannerItemView homeBannerView = homeBannerViewHolder.getHomeBannerView();
+                HomeBannerItemView it = homeBannerView;
+                if (it != null) {
+                    it.bindBanner((PromotionBanner) model.getData());
+                    it.setOnClickListener(view -> onBannerClick(this, model, position, view));
+                }
+            }
+        } else if ((model == null ? null : model.getData()) instanceof sajajailo_2) {
+            PopAdViewHolder popAdViewHolder = holder instanceof PopAdViewHolder ? (PopAdViewHolder) holder : null;
+            if (popAdViewHolder != null) {
+                PopAdView popAdView = popAdViewHolder.getPopAdView();
+                PopAdView it2 = popAdView;
+                if (it2 != null) {
+                    // Bind the ad once the view has been laid out.
+                    it2.post(() -> bindPopAd(popAdViewHolder, model, this, position));
+                }
+                View imageView = popAdViewHolder.getImageView();
+                if (imageView == null) {
+                    return;
+                }
+                // The image is hidden on every ad bind, so recycled holders are hidden too.
+                imageView.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Does nothing when no click listener is set.
+     */
+    public static final void onBannerClick(SectionBannerAdapter adapter, ListItem listItem, int i, View it) {
+        Function2<ListItem, Integer, Unit> function2 = adapter.getOnItemClickListener();
+        if (function2 == null) {
+            return;
+        }
+        function2.invoke(listItem, Integer.valueOf(i));
+    }
+
+    /**
+     * Gives the close action direct access to the backing list, which it then mutates.
+     */
+    public static final List datasOf(SectionBannerAdapter adapter) {
+        return adapter.mDatas;
+    }
+
+    @Override
+    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // View type 1 must match the ad case in getItemViewType. Every other value builds a banner
+        // holder.
+        if (viewType == 1) {
+            View view = BannerUtils.getView(parent, this.type == 2 ? R.layout.x3 : R.layout.x1);
+            return new PopAdViewHolder(view);
+        }
+        View view2 = BannerUtils.getView(parent, this.type == 2 ? R.layout.x4 : R.layout.x2);
+        return new HomeBannerViewHolder(view2);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        List<ListItem> mDatas = this.mDatas;
+        // getRealPosition maps the looping banner position to a data index. A null list or an
+        // out-of-range index gives view type 2.
+        ListItem orNull = mDatas == null ? null : CollectionsKt.getOrNull(mDatas, getRealPosition(position));
+        // Items of type 16 use the ad layout.
+        return Intrinsics.areEqual(orNull != null ? orNull.getType() : null, 16) ? 1 : 2;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final Function2<ListItem, Integer, Unit> getOnItemClickListener() {
+        return (Function2<ListItem, Integer, Unit>) this.onItemClickListener;
+    }
+
+    public final void setOnItemClickListener(Function2<? super ListItem, ? super Integer, Unit> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public SectionBannerAdapter(int i) {
+        super(CollectionsKt.emptyList());
+        this.type = i;
+    }
+
+    /**
+     * Bit 1 of the mask substitutes type 1. So SectionBannerAdapter() passes mask 1 and ends with
+     * type 1, not 0.
+     */
+    public SectionBannerAdapter(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? 1 : i);
+    }
+
+    public SectionBannerAdapter() {
+        this(0, 1, null);
+    }
+
+    /**
+     * Returns an index into the data list, not an adapter position. Returns -1 when the list is
+     * null or lacks the item.
+     */
+    public final int indexOfItem(ListItem listItem) {
+        List<ListItem> mDatas = this.mDatas;
+        if (mDatas != null && mDatas.contains(listItem)) {
+            return this.mDatas.indexOf(listItem);
+        }
+        return -1;
+    }
+
+    public final void setOnCloseAdListener(Function2<? super ListItem, ? super Integer, Unit> onCloseAdListener) {
+        this.onCloseAdListener = onCloseAdListener;
+    }
+
+    public final Function2<ListItem, Integer, Unit> getOnCloseAdListener() {
+        return (Function2<ListItem, Integer, Unit>) this.onCloseAdListener;
+    }
+
+    public static final void bindPopAd(PopAdViewHolder holder, final ListItem listItem, final SectionBannerAdapter adapter, final int i) {
+        // Removes the item from the banner when its ad is closed.
+        final class CloseAdAction extends Lambda<Unit> implements Function0<Unit> {
+            CloseAdAction() {
+                super(0);
+            }
+
+            @Override
+            public final Unit invoke() {
+                List mDatas = datasOf(adapter);
+                if (mDatas != null) {
+                    mDatas.remove(listItem);
+                }
+                // Uses the position captured at bind time, and the close listener receives that
+                // same position.
+                adapter.notifyItemRemoved(i);
+                Function2<ListItem, Integer, Unit> onCloseAdListener = adapter.getOnCloseAdListener();
+                if (onCloseAdListener == null) {
+                    return null;
+                }
+                onCloseAdListener.invoke(listItem, Integer.valueOf(i));
+                return Unit.INSTANCE;
+            }
+        }
+        holder.getPopAdView().setOnCloseAd(new CloseAdAction());
+        // The cast relies on onBindView having checked the data's class before posting this bind.
+        holder.getPopAdView().bindAd((sajajailo_2) listItem.getData(), 0);
+    }
+}

@@ -1,0 +1,12 @@
+package app.client.core.ui.home.section.banner;
+
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+
+import java.util.List;
+
+/**
+ * Adds sticker list updates to the load-more and refresh callbacks.
+ */
+public interface StickerListCallback extends BannerLoadMoreView {
+    void updateItems(List<? extends Sticker> list, boolean flag);
+}

@@ -1,0 +1,32 @@
+package app.common.base.support.vip;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bramerel.edit.free.vip.VipBuyActivity;
+
+import app.text.codec.strings.StringDecoder;
+
+public final class DownloadConfig {
+    public static final void launch(Context context, String extra) {
+        sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        Intent intent = new Intent(context, VipBuyActivity.class);
+        String extraKey = StringDecoder.decode("");
+        intent.putExtra(extraKey, extra);
+        if (!(context instanceof Activity)) {
+            // FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void launch$default(Context context, String str, int i, Object obj) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        launch(context, str);
+    }
+}

@@ -1,0 +1,18 @@
+package app.common.base.support.vip;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bramerel.edit.free.vip.VipNotesActivity;
+
+import app.text.codec.strings.StringDecoder;
+
+public final class VipNotesLauncher {
+    public static final void launch(Context context) {
+        sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        Intent intent = new Intent(context, VipNotesActivity.class);
+        context.startActivity(intent);
+    }
+}

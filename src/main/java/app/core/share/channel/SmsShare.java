@@ -1,0 +1,28 @@
+package app.core.share.channel;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.core.share.ShareHelper;
+import app.core.share.sms.util.SmsHelper;
+
+public class SmsShare implements Share {
+
+  public ShareHelper.ShareData shareData;
+
+  public SmsShare(ShareHelper.ShareData shareData) {
+    this.shareData = shareData;
+  }
+
+  @Override public void share() throws Exception {
+      String msg = shareData.getMessage();
+      if (TextUtils.isEmpty(msg)) {
+          return;
+      }
+      SmsHelper.openSmsComposer(shareData.context, msg, null);
+  }
+
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+  }
+}

@@ -1,0 +1,11 @@
+package app.data.local.db.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DefaultUnlockDao implements UnlockDao {
+	public static List<Class<?>> getRequiredConverters() {
+		return Collections.emptyList();
+	}
+
+}

@@ -1,0 +1,9 @@
+package app.data.local.db.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface UnlockDao {
+
+
+}

@@ -1,0 +1,47 @@
+package app.editor.base.common.feature.store.helper;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.editor.base.common.feature.cache.RequestCache;
+
+public final class RequestIntervalStore {
+    public static final RequestIntervalStore INSTANCE = new RequestIntervalStore();
+
+    public final SharedPreferences getPrefs(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE. Every key's request time lives in this one preferences
+        // file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("store_rq_interval", 0);
+        sajajailo_2.mimerel(sharedPreferences, "context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)");
+        return sharedPreferences;
+    }
+
+    // Caches the response data and remembers when it was requested.
+    public final void saveRequest(Context context, String key, String data) {
+        sajajailo_2.jijddfowd(context, "context");
+        sajajailo_2.jijddfowd(data, "data");
+        // With a null key, neither the cached data nor the time is written.
+        if (key == null) {
+            return;
+        }
+        // The data is cached first and only then is the time recorded.
+        RequestCache.getInstance(context).put(key, data);
+        INSTANCE.updateRequestTime(context, key);
+    }
+
+    public final void updateRequestTime(Context context, String key) {
+        sajajailo_2.jijddfowd(context, "context");
+        sajajailo_2.jijddfowd(key, "key");
+        // apply() writes to disk asynchronously, so the call returns before the value is
+        // persisted.
+        getPrefs(context).edit().putLong(key, System.currentTimeMillis()).apply();
+    }
+
+    // Returns -1 when no request time is stored.
+    public final long getRequestTime(Context context, String key) {
+        sajajailo_2.jijddfowd(context, "context");
+        return getPrefs(context).getLong(key, -1);
+    }
+}

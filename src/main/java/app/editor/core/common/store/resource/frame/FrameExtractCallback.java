@@ -1,0 +1,58 @@
+package app.editor.core.common.store.resource.frame;
+
+import com.hzy.lib7z.IExtractCallback;
+
+import app.extract.core.ExtractDefaults;
+
+import java.io.File;
+
+/**
+ * Both outcomes clear the frame's framesById entry so the frame can be requested again. The
+ * callback must be non-null because it is dereferenced without a check.
+ */
+public final class FrameExtractCallback implements IExtractCallback {
+
+    public final FrameCallback callback;
+    public final String outputDir;
+
+    public FrameExtractCallback(FrameCallback frameCallback, String str) {
+        this.callback = frameCallback;
+        this.outputDir = str;
+    }
+
+    @Override // com.hzy.lib7z.IExtractCallback
+    public void onGetFileNum(int i) {
+        ExtractDefaults.$default$onGetFileNum(this, i);
+    }
+
+    @Override // com.hzy.lib7z.IExtractCallback
+    public void onProgress(String str, long j) {
+        ExtractDefaults.$default$onProgress(this, str, j);
+    }
+
+    @Override // com.hzy.lib7z.IExtractCallback
+    public void onStart() {
+        ExtractDefaults.$default$onStart(this);
+    }
+
+    @Override // com.hzy.lib7z.IExtractCallback
+    public void onError(int i, String str) {
+        FrameItem frame = this.callback.getFrame();
+        if (frame != null) {
+            EventLogger.getFramesById().remove(frame.getFrameId());
+        }
+        // A failure ends with onComplete rather than onExtracted.
+        this.callback.onComplete();
+    }
+
+    @Override // com.hzy.lib7z.IExtractCallback
+    public void onSucceed() {
+        FrameItem frame = this.callback.getFrame();
+        if (frame != null) {
+            EventLogger.getFramesById().remove(frame.getFrameId());
+        }
+        // Reports the config.json file and the "frame" folder inside the extraction output
+        // directory.
+        this.callback.onExtracted(new File(this.outputDir, "config.json"), new File(this.outputDir, "frame"));
+    }
+}

@@ -1,0 +1,17 @@
+package app.editor.core.feature.ui.contract;
+
+import app.ui.operation.DismissListener;
+import app.editor.core.feature.ui.params.blend.BlendParams;
+
+/**
+ * Extends DismissListener and pairs getPageModel with setPageModel over the same BlendParams type.
+ */
+public interface PageView extends DismissListener {
+        BlendParams getPageModel();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void setPageModel(BlendParams model);
+}

@@ -1,0 +1,24 @@
+package app.editor.core.feature.ui.contract;
+
+import app.base.page.PageConfig;
+import app.editor.photo.studio.layer.StickerFilter;
+import app.render.engine.core.material.bean.MaterialItem;
+
+/**
+ * A final class whose helpers each take the ToolbarView as their first argument.
+ */
+public final class ToolbarUtils {
+    public static StickerFilter getStickerFilter(ToolbarView view) {
+        return null;
+    }
+
+    public static boolean canShowToolbar(ToolbarView view, MaterialItem item) {
+        return true;
+    }
+
+    public static void hideAll(ToolbarView view) {
+    }
+
+    public static void showItem(ToolbarView view, int val, String title, PageConfig config) {
+    }
+}

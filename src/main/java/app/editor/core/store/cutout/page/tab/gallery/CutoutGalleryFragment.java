@@ -1,0 +1,352 @@
+package app.editor.core.store.cutout.page.tab.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import bolts.Task;
+
+import com.bramerel.edit.free.CameraApp;
+import com.solvidor.xprojects.R;
+
+import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
+import app.editor.core.store.data.album.AlbumRepository;
+import base.app.core.common.stats.ParamEventSender;
+import app.editor.core.store.ui.base.LazyLoadFragment;
+import app.editor.core.store.ui.listener.StoreActionListener;
+import app.editor.core.store.ui.model.album.AlbumItem;
+import app.editor.core.store.ui.model.state.ErrorCode;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.editor.core.store.ui.model.sticker.item.StickerCategory;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
+import app.gallery.core.media.loader.MediaLoader;
+import app.gallery.core.media.model.MediaAlbum;
+import app.gallery.core.media.model.MediaImage;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import renriria.EditStoreView;
+
+/**
+ * Shows device images or sticker images as sticker categories in an EditStoreView. sourceType
+ * decides which loader runs and which click events are sent.
+ */
+public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPageListener {
+    public EditStoreView contentView;
+    public ArrayList<MediaImage> assets;
+    public int pageType;
+    public TabItemListener listener;
+    public String pageName;
+    public View rootView;
+    /**
+     * Starts at 1, the value for page type 14. setPageType maps 14 to 1, 15 to 3 and 16 to 10; any
+     * other page type keeps the current value.
+     */
+    public int sourceType = 1;
+
+    /**
+     * Runs on the UI thread after loadStoreAlbums. Builds a single album from the first image's
+     * bucket, or shows CODE_DATA_NULL when nothing was loaded.
+     */
+    public final void showFirstAlbum() {
+        if (this.assets == null || this.assets.isEmpty()) {
+            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            return;
+        }
+        ArrayList<AlbumItem> albumsList = new ArrayList<>();
+        MediaImage asset = this.assets.get(0);
+        // The bucket id is narrowed to int, the same cast onAlbumSelected uses when it compares
+        // ids.
+        AlbumItem albumItem = new AlbumItem((int) asset.getBucketId(), asset.getBucketName(), new ArrayList<>());
+        albumsList.add(albumItem);
+        if (albumsList.isEmpty()) {
+            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+        } else {
+            this.contentView.setAlbums(albumsList, Boolean.FALSE, new AlbumCallback(), null, this.pageName, this.sourceType, getChildFragmentManager());
+        }
+    }
+
+    /**
+     * With isRefresh, images become one category per group key, numbered 0, 1, 2 in order of first
+     * appearance. For example, keys A, B, A give category 0 "A" with two images and category 1 "B"
+     * with one. Without it, all images go into one untitled category with id 0.
+     */
+    public final void showAssets(List<MediaImage> list, int id, boolean isRefresh) {
+        List<StickerCategory> categoryList = new ArrayList<>();
+        if (isRefresh) {
+            // Group the images by their group key, keeping the order of first appearance
+            Map<CharSequence, List<MediaImage>> groupedStickerMap = Collections.synchronizedMap(new LinkedHashMap<>());
+            List<MediaImage> currentGroupList = null;
+            for (int i = 0; i < list.size(); i++) {
+                MediaImage item = list.get(i);
+                if (!groupedStickerMap.containsKey(item.getGroupKey())) {
+                    currentGroupList = new ArrayList<>();
+                    currentGroupList.add(item);
+                    groupedStickerMap.put(item.getGroupKey(), currentGroupList);
+                } else {
+                    MediaImage stickers = list.get(i);
+                    currentGroupList = groupedStickerMap.get(item.getGroupKey());
+                    currentGroupList.add(stickers);
+                }
+            }
+            int i2 = 0;
+            for (Map.Entry<CharSequence, List<MediaImage>> entry : groupedStickerMap.entrySet()) {
+                CharSequence groupTitle = entry.getKey();
+                List<MediaImage> groupStickers = entry.getValue();
+                List<Sticker> stickerItems = new ArrayList<>();
+                for (MediaImage sticker : groupStickers) {
+                    // The image id, written as a decimal string, becomes the sticker id, and the
+                    // image path fills both path arguments.
+                    Sticker sticker2 = new Sticker(String.valueOf(sticker.getId()), 0, "", 0, "", "", "", "", sticker.path, true, sticker.path, StickerType.NORMAL, 0, 0, null, 0);
+                    stickerItems.add(sticker2);
+                }
+                StickerCategory category = new StickerCategory(i2, groupTitle.toString(), "", "", "", stickerItems);
+                categoryList.add(category);
+                i2++;
+            }
+            this.contentView.setCategories(id, categoryList, false);
+            return;
+        }
+        List<Sticker> stickerItems2 = new ArrayList<>();
+        for (MediaImage sticker3 : list) {
+            Sticker sticker4 = new Sticker(String.valueOf(sticker3.getId()), 0, "", 0, "", "", "", "", sticker3.path, true, sticker3.path, StickerType.NORMAL, 0, 0, null, 0);
+            stickerItems2.add(sticker4);
+        }
+        StickerCategory category = new StickerCategory(0, "", "", "", "", stickerItems2);
+        categoryList.add(category);
+        this.contentView.setCategories(id, categoryList, false);
+    }
+
+    /**
+     * Reads all external images into assets and lists the albums off the UI thread. The result is
+     * applied on the UI thread; a failure passes null, which shows CODE_DATA_NULL.
+     */
+    public final void loadLocalAlbums() {
+        Task.callInBackground(() -> {
+            this.assets = MediaLoader.getExternalImages(CameraApp.getGlobalContext());
+            List<MediaAlbum> originAlbums = AlbumRepository.getInstance().getAlbumsCopy();
+            List<MediaAlbum> list = new ArrayList<>();
+            MediaAlbum firstAssetAlbum = null;
+            // With no albums in the repository an empty list is returned, which also ends in
+            // CODE_DATA_NULL.
+            if (originAlbums.size() > 0) {
+                ArrayList<MediaImage> arrayList = this.assets;
+                MediaImage firstAsset = (arrayList == null || arrayList.size() <= 0) ? null : this.assets.get(0);
+                for (MediaAlbum album : originAlbums) {
+                    String name = album.getName();
+                    // Albums with no name, or whose name contains either marker, are left out
+                    // entirely.
+                    if (name != null && !name.contains("img_cache") && !name.contains("picku_")) {
+                        // When there are no images, no album is moved to the front.
+                        if (firstAsset == null || album.getId() != firstAsset.getBucketId()) {
+                            list.add(album);
+                        } else {
+                            firstAssetAlbum = album;
+                        }
+                    }
+                }
+                // The album holding the first image is shown first
+                if (firstAssetAlbum != null) {
+                    list.add(0, firstAssetAlbum);
+                }
+            }
+            return list;
+        }).continueWith(task -> {
+            if (task.isFaulted()) {
+                applyAlbums(null);
+                return null;
+            }
+            List<MediaAlbum> result = task.getResult();
+            applyAlbums(result);
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /**
+     * Must run on the UI thread. Duplicate ids keep their first occurrence, so the album moved to
+     * the front stays first.
+     */
+    public final void applyAlbums(List<MediaAlbum> albumsList) {
+        if (albumsList == null || albumsList.isEmpty()) {
+            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            return;
+        }
+        ArrayList<AlbumItem> arrayList = new ArrayList<>();
+        Set<Long> idSet = new HashSet<>();
+        for (MediaAlbum albumItem : albumsList) {
+            if (idSet.contains(albumItem.getId())) {
+                continue;
+            } else {
+                AlbumItem store = new AlbumItem((int) albumItem.getId(), albumItem.getName(), new ArrayList<>());
+                arrayList.add(store);
+                idSet.add(albumItem.getId());
+            }
+        }
+        if (arrayList.isEmpty()) {
+            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+        } else {
+            this.contentView.setAlbums(arrayList, Boolean.FALSE, new AlbumCallback(), null, this.pageName, this.sourceType, getChildFragmentManager());
+        }
+    }
+
+    public final void loadStoreAlbums() {
+        // assets is written on a background thread and read only in the continuation on the UI
+        // thread. A failure leaves the view unchanged and shows no error.
+        Task.callInBackground(() -> this.assets = MediaLoader.getStickerImages(CameraApp.getGlobalContext())).continueWith(task -> {
+            if (task.isFaulted()) {
+                return null;
+            }
+            showFirstAlbum();
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+        switch (pageType) {
+            case 14:
+                this.sourceType = 1;
+                return;
+            case 15:
+                this.sourceType = 3;
+                return;
+            case 16:
+                this.sourceType = 10;
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Also the reload button's action. Any sourceType other than 1, 3 or 10 loads nothing.
+     */
+    public final void refreshBySource() {
+        int i = this.sourceType;
+        if (i == 1 || i == 3) {
+            loadLocalAlbums();
+        } else if (i == 10) {
+            loadStoreAlbums();
+        }
+    }
+
+    public void setListener(TabItemListener tabItemListener) {
+        this.listener = tabItemListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.pageName = "cutout_edit_page";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The root view is kept across view recreation. Android allows a view only one parent, so
+        // a reused view is detached from its old parent before it is returned.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.wa, container, false);
+            this.contentView = (EditStoreView) this.rootView.findViewById(R.id.nr);
+            this.contentView.setReloadOnclickListener(reloadView -> refreshBySource());
+        } else {
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
+            }
+        }
+        return this.rootView;
+    }
+
+    public class AlbumCallback implements StoreActionListener {
+        @Override
+        public void onAlbumSelected(int bucketId, int position) {
+            // Images of the first album are already loaded and only need grouping
+            if (CutoutGalleryFragment.this.assets == null || CutoutGalleryFragment.this.assets.size() <= 0 || (int) CutoutGalleryFragment.this.assets.get(0).getBucketId() != bucketId) {
+                Task.callInBackground(() -> {
+                    return MediaLoader.getImagesInBucket(CameraApp.getGlobalContext(), bucketId);
+                }).continueWith(task -> {
+                    // On failure the current content stays as it is.
+                    if (task.isFaulted()) {
+                        return null;
+                    }
+                    List<MediaImage> assets = task.getResult();
+                    CutoutGalleryFragment.this.showAssets(assets, bucketId, false);
+                    return null;
+                }, Task.UI_THREAD_EXECUTOR);
+            } else {
+                CutoutGalleryFragment.this.showAssets(CutoutGalleryFragment.this.assets, bucketId, true);
+            }
+        }
+
+        @Override
+        public void onAssetClick(String group, String storeId) {
+            // Only sourceType 2, 0 and 10 send an event.
+            if (2 == CutoutGalleryFragment.this.sourceType) {
+                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "foreground", "", "local_gallery", "local");
+            } else if (CutoutGalleryFragment.this.sourceType == 0) {
+                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "background", "", "local_gallery", "local");
+            } else if (10 == CutoutGalleryFragment.this.sourceType) {
+                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "sticker", "", "local_gallery", "local");
+            }
+        }
+
+        @Override
+        public void onStickerPreview(int page, String name, Sticker sticker) {
+        }
+
+        @Override
+        public void onStickerClick(int page, String name, Sticker sticker) {
+            if (CutoutGalleryFragment.this.listener != null) {
+                CutoutGalleryFragment.this.listener.onStickerSelected(sticker, CutoutGalleryFragment.this.pageType);
+            }
+            // The item is refreshed in place only for sourceType 1.
+            if (1 == CutoutGalleryFragment.this.sourceType) {
+                CutoutGalleryFragment.this.contentView.updateItem(page, sticker.getStickerId());
+            }
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        // contentView is null until onCreateView has run.
+        if (this.contentView == null) {
+            return;
+        }
+        this.contentView.showEmpty();
+    }
+
+    @Override
+    public void onDownloadProgress(int stickerId, String groupName) {
+        EditStoreView editStoreView = this.contentView;
+        if (editStoreView != null) {
+            editStoreView.updateItem(stickerId, groupName);
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Loads only on the first call. The flag set afterwards stops later calls from loading
+        // again.
+        if (!isPreloadEnabled()) {
+            refreshBySource();
+            setPreloadEnabled(true);
+        }
+    }
+
+    @Override
+    public void register() {
+        CutoutPageRegistry.register(this);
+    }
+
+    @Override
+    public void onPageInvisible() {}
+}

@@ -1,0 +1,151 @@
+package app.editor.feature.fusion;
+
+import com.bramerel.edit.free.CameraApp;
+
+import kotlin.collections.CollectionsKt;
+
+import jalrito.dosf.deassof.RemoteConfig;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Options per gender, keyed "male" and "female", filled from the asset that loadConfig picks.
+ */
+public final class AgeFusionConfig {
+   public final HashMap<String, List<FusionOption>> genderLists = new HashMap<>();
+
+   /**
+    * Returns an empty list until a config with a "female" array has loaded.
+    */
+   public final List<FusionOption> getFemales() {
+      List<FusionOption> values = this.genderLists.get("female");
+      if (values == null) {
+         values = CollectionsKt.emptyList();
+      }
+
+      return values;
+   }
+
+   /**
+    * Both old variants share one asset, and both younger variants share another. Unknown types
+    * return without touching the lists. Only keys present in the file are replaced, so loading a
+    * second file keeps any gender that file lacks.
+    */
+   public final void loadConfig(String funcType) {
+      try {
+         CameraApp.Companion.getContext();
+         String configName;
+         switch (funcType) {
+            case "old_fusion_v3":
+               configName = "age_fusion_old_config.json";
+               break;
+            case "younger_fusion":
+               configName = "age_fusion_younger_config.json";
+               break;
+            case "younger_fusion_v3":
+               configName = "age_fusion_younger_config.json";
+               break;
+            case "old_fusion":
+               configName = "age_fusion_old_config.json";
+               break;
+            default:
+               configName = "";
+               break;
+         }
+
+         if (configName.length() == 0) {
+            return;
+         }
+
+         InputStream input = RemoteConfig.instance.openAssetStream(configName);
+         if (input != null) {
+            try {
+               String jsonStr = this.readStream(input);
+               JSONObject obj = new JSONObject(jsonStr);
+               this.parseConfig(obj);
+            } catch (Exception e) {
+               // an unreadable config leaves the lists unchanged
+            } finally {
+               input.close();
+            }
+         }
+      } catch (Throwable thrown) {
+         // Failures outside the inner catch, such as from openAssetStream or close(), propagate
+         // unchecked.
+         throw rethrow(thrown);
+      }
+   }
+
+   public final String readStream(InputStream inStream) throws IOException {
+      StringBuilder sb = new StringBuilder();
+      BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
+
+      while(true) {
+         if (!reader.ready()) {
+            return sb.toString();
+         }
+
+         // readLine drops line breaks, so lines are joined directly. JSON still parses because the
+         // breaks were only whitespace.
+         sb.append(reader.readLine());
+      }
+   }
+
+   public final void parseConfig(JSONObject obj) {
+      JSONArray malesArray = obj.optJSONArray("male");
+      if (malesArray != null) {
+         this.genderLists.put("male", this.parseFeods(malesArray, true));
+      }
+
+      JSONArray femalesArray = obj.optJSONArray("female");
+      if (femalesArray != null) {
+         this.genderLists.put("female", this.parseFeods(femalesArray, false));
+      }
+
+   }
+
+   public final List<FusionOption> parseFeods(JSONArray array, boolean isMale) {
+      ArrayList<FusionOption> result = new ArrayList<>();
+      int length = array.length();
+      if (length > 0) {
+         int i = 0;
+
+         while(true) {
+            JSONObject obj = array.optJSONObject(i);
+            // isMale comes from the array the entry sat in, not from the entry itself.
+            FusionOption option = new FusionOption(obj.optString("id") != null ? obj.optString("id") : "", obj.optString("value") != null ? obj.optString("value") : "", obj.optString("title") != null ? obj.optString("title") : "", obj.optString("icon") != null ? obj.optString("icon") : "", obj.optString("desc") != null ? obj.optString("desc") : "", isMale);
+            result.add(option);
+            if (i + 1 >= length) {
+               break;
+            }
+
+            ++i;
+         }
+      }
+
+      return result;
+   }
+
+   public final List<FusionOption> getMales() {
+      List<FusionOption> values = this.genderLists.get("male");
+      if (values == null) {
+         values = CollectionsKt.emptyList();
+      }
+
+      return values;
+   }
+
+   // Throws a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,53 @@
+package app.editor.gl.utils.gles;
+
+import android.opengl.GLES31;
+
+public final class FramebufferUtils {
+    public static final FramebufferUtils INSTANCE = new FramebufferUtils();
+
+    public final void clearFramebuffer(int framebuffer, float red, float green, float blue, float alpha) {
+        GLES31.glBindFramebuffer(36160, framebuffer);
+        GLES31.glClearColor(red, green, blue, alpha);
+        GLES31.glClear(17664);
+        GLES31.glBindFramebuffer(36160, 0);
+    }
+
+    public static void clearFramebuffer$default(FramebufferUtils framebufferUtils, int framebuffer, float red, float green, float blue, float alpha, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            red = 0.0f;
+        }
+        if ((mask & 4) != 0) {
+            green = 0.0f;
+        }
+        if ((mask & 8) != 0) {
+            blue = 0.0f;
+        }
+        if ((mask & 16) != 0) {
+            alpha = 0.0f;
+        }
+        framebufferUtils.clearFramebuffer(framebuffer, red, green, blue, alpha);
+    }
+
+    public final void attachTexture(int framebuffer, int texture) {
+        GLES31.glBindFramebuffer(36160, framebuffer);
+        GlDebug.checkGlError$default("glBindFramebuffer", false, 2, null);
+        GLES31.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        GlDebug.checkGlError$default("glFramebufferTexture2D", false, 2, null);
+        GLES31.glBindFramebuffer(36160, 0);
+        GlDebug.checkGlError$default("glBindFramebuffer 0", false, 2, null);
+    }
+
+    public final void deleteFramebuffer(int framebuffer, int texture) {
+        GLES31.glDeleteTextures(1, new int[]{texture}, 0);
+        GlDebug.checkGlError$default("glDeleteTextures", false, 2, null);
+        GLES31.glDeleteFramebuffers(1, new int[]{framebuffer}, 0);
+        GlDebug.checkGlError$default("glDeleteFramebuffers", false, 2, null);
+    }
+
+    public final int genFramebuffer() {
+        int[] ids = new int[1];
+        GLES31.glGenFramebuffers(1, ids, 0);
+        GlDebug.checkGlError$default("glGenFramebuffers", false, 2, null);
+        return ids[0];
+    }
+}

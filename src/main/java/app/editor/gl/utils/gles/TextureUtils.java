@@ -1,0 +1,89 @@
+package app.editor.gl.utils.gles;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES31;
+import android.opengl.GLUtils;
+import android.util.Log;
+
+public final class TextureUtils {
+    public static final TextureUtils INSTANCE = new TextureUtils();
+    public static final boolean DEBUG = false;
+
+    public final void deleteTexture(int texture) {
+        GLES31.glDeleteTextures(1, new int[]{texture}, 0);
+    }
+
+    public static void updateTexture$default(TextureUtils textureUtils, int texture, Bitmap bitmap, boolean unbind, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            unbind = false;
+        }
+        textureUtils.updateTexture(texture, bitmap, unbind);
+    }
+
+    public final void updateTexture(int texture, Bitmap bitmap, boolean unbind) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            if (DEBUG) {
+                Log.e("shiyang", "shiyang updateTexture bitmap is null");
+                return;
+            }
+            return;
+        }
+        GLES31.glBindTexture(3553, texture);
+        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        if (unbind) {
+            GLES31.glBindTexture(3553, 0);
+        }
+    }
+
+    public final int createTexture2D() {
+        int[] ids = new int[1];
+        GLES31.glGenTextures(1, ids, 0);
+        GlDebug.INSTANCE.checkGlErrorMarker(111);
+        GLES31.glBindTexture(3553, ids[0]);
+        GlDebug.INSTANCE.checkGlErrorMarker(222);
+        GLES31.glTexParameterf(3553, 10241, 9728.0f);
+        GlDebug.INSTANCE.checkGlErrorMarker(333);
+        GLES31.glTexParameterf(3553, 10240, 9729.0f);
+        GlDebug.INSTANCE.checkGlErrorMarker(444);
+        GLES31.glTexParameterf(3553, 10242, 33071.0f);
+        GlDebug.INSTANCE.checkGlErrorMarker(555);
+        GLES31.glTexParameterf(3553, 10243, 33071.0f);
+        GlDebug.INSTANCE.checkGlErrorMarker(666);
+        GLES31.glBindTexture(3553, 0);
+        GlDebug.INSTANCE.checkGlErrorMarker(888);
+        return ids[0];
+    }
+
+    public final int createTexture3D() {
+        int[] ids = new int[1];
+        GLES31.glGenTextures(1, ids, 0);
+        GlDebug.INSTANCE.checkGlErrorMarker(111);
+        GLES31.glBindTexture(32879, ids[0]);
+        GlDebug.INSTANCE.checkGlErrorMarker(222);
+        GLES31.glTexParameteri(32879, 10241, 9728);
+        GlDebug.INSTANCE.checkGlErrorMarker(333);
+        GLES31.glTexParameteri(32879, 10240, 9729);
+        GlDebug.INSTANCE.checkGlErrorMarker(444);
+        GLES31.glTexParameteri(32879, 10242, 33071);
+        GlDebug.INSTANCE.checkGlErrorMarker(555);
+        GLES31.glTexParameteri(32879, 10243, 33071);
+        GlDebug.INSTANCE.checkGlErrorMarker(666);
+        GLES31.glTexParameteri(32879, 32882, 33071);
+        GlDebug.INSTANCE.checkGlErrorMarker(777);
+        GLES31.glBindTexture(32879, 0);
+        GlDebug.INSTANCE.checkGlErrorMarker(888);
+        return ids[0];
+    }
+
+    public final void updateTextureBySize(int texture, int width, int height, int format) {
+        if (texture < 0) {
+            if (DEBUG) {
+                Log.e("shiyang", "shiyang PUGLTextureUtils updateTextureBySize tex id < 0");
+                return;
+            }
+            return;
+        }
+        GLES31.glBindTexture(3553, texture);
+        GLES31.glTexImage2D(3553, 0, format, width, height, 0, format, 5121, null);
+    }
+}

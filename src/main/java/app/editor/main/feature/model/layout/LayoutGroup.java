@@ -1,0 +1,62 @@
+package app.editor.main.feature.model.layout;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.lib.base.widget.collage.OrientationTypes;
+
+public class LayoutGroup implements Parcelable {
+    public int index;
+    public int orientation;
+
+    public int gap;
+
+    public int offset;
+
+    public int rows;
+
+    public int count;
+
+    public LayoutGroup() {
+    }
+
+    public OrientationTypes.Orientation getOrientation() {
+        return orientation == 0 ? OrientationTypes.Orientation.HORIZONTAL : OrientationTypes.Orientation.VERTICAL;
+    }
+
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(index);
+        dest.writeInt(orientation);
+        dest.writeInt(gap);
+        dest.writeInt(offset);
+        dest.writeInt(rows);
+        dest.writeInt(count);
+    }
+
+    public static final Creator<LayoutGroup> CREATOR = new Creator<LayoutGroup>() {
+        @Override
+        public LayoutGroup createFromParcel(Parcel in) {
+            return new LayoutGroup(in);
+        }
+
+        @Override
+        public LayoutGroup[] newArray(int size) {
+            return new LayoutGroup[size];
+        }
+    };
+
+    public LayoutGroup(Parcel in) {
+        index = in.readInt();
+        orientation = in.readInt();
+        gap = in.readInt();
+        offset = in.readInt();
+        rows = in.readInt();
+        count = in.readInt();
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.editor.main.feature.ui.marquee;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bramerel.edit.free.view.marquee.MarqueeView;
+import com.solvidor.xprojects.R;
+
+import app.common.lib.base.Strings;
+
+import java.util.List;
+
+public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.ViewHolder> {
+    public List<MarqueeView.MarqueeItem> items;
+
+    public final void setItems(List<MarqueeView.MarqueeItem> list) {
+        sajajailo_2.jijddfowd(list, Strings.text(""));
+        this.items = list;
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        sajajailo_2.jijddfowd(viewGroup, Strings.text(""));
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xz, viewGroup, false);
+        sajajailo_2.mimerel(view, Strings.text(""));
+        return new ViewHolder(view);
+    }
+
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        sajajailo_2.jijddfowd(viewHolder, Strings.text(""));
+        List<MarqueeView.MarqueeItem> list = this.items;
+        if (list != null) {
+            if (i > list.size() - 1) {
+                viewHolder.bind(list.get(i % list.size()));
+            } else {
+                viewHolder.bind(list.get(i));
+            }
+        }
+    }
+
+    public int getItemCount() {
+        return Integer.MAX_VALUE;
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+
+        public final ImageView image;
+        public final TextView title;
+
+        public ViewHolder(View view) {
+            super(view);
+            sajajailo_2.jijddfowd(view, Strings.text(""));
+            View findViewById = view.findViewById(R.id.a0o);
+            sajajailo_2.mimerel(findViewById, Strings.text(""));
+            this.image = (ImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.b0_);
+            sajajailo_2.mimerel(findViewById2, Strings.text(""));
+            this.title = (TextView) findViewById2;
+        }
+
+        public final void bind(MarqueeView.MarqueeItem marqueeItem) {
+            sajajailo_2.jijddfowd(marqueeItem, Strings.text(""));
+            boolean z = true;
+            if (marqueeItem.getTitle().length() <= 0) {
+                z = false;
+            }
+            if (z) {
+                Glide.with(this.itemView.getContext()).load(marqueeItem.getTitle()).into(this.image);
+            }
+            this.title.setText(marqueeItem.getText());
+        }
+    }
+}

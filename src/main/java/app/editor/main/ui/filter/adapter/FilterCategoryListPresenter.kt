@@ -1,0 +1,33 @@
+package app.editor.main.ui.filter.adapter
+
+import com.filter.camera.base.mvp.presenter.BasePresenter
+import sdk.core.common.network.api.LoadException
+import com.filter.camera.lite.ui.filter.callback.FilterCategoryCallback
+import app.media.image.effect.render.filter.FilterGroup
+import com.filterlib.core.filter.model.group.FilterManager
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FilterCategoryListPresenter : BasePresenter() {
+    fun loadCategoryData(flag: Boolean) {
+        runOnIO {
+            try {
+                // Only the map's values are passed on, in its iteration order; the keys are
+                // dropped.
+                val map = withContext(Dispatchers.IO) { FilterManager.getClassifies(flag) }
+                val arrayList = ArrayList<FilterGroup>()
+                val it = map.entries.iterator()
+                while (it.hasNext()) {
+                    arrayList.add(it.next().value)
+                }
+                (view as? FilterCategoryCallback)?.onTemplates(arrayList)
+            } catch (e: LoadException) {
+                // Show an empty category list when loading fails.
+                val callback = view as? FilterCategoryCallback
+                // Only LoadException is handled here; other exceptions propagate.
+                callback?.onTemplates(emptyList())
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.main.ui.page.cutout;
+
+import android.view.animation.Animation;
+
+import renriria.AnimatedPanel;
+
+/**
+ * Hides the panel's view once its animation finishes. Start and repeat are ignored.
+ */
+public class AnimationEndHider implements Animation.AnimationListener {
+    public final AnimatedPanel panel;
+
+    public AnimationEndHider(AnimatedPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        // 8 is View.GONE, so the hidden panel also stops taking layout space.
+        AnimatedPanel.getPanelView(this.panel).setVisibility(8);
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor.photo.studio.layer;
+
+public class StickerFilter {
+  public int type;
+  public float progress;
+
+  public int id;
+
+  /**
+   * Returns a field-by-field copy, so changing it leaves this filter unchanged.
+   */
+  public StickerFilter copy() {
+    StickerFilter copy = new StickerFilter();
+    copy.id = id;
+    copy.type = type;
+    copy.progress = progress;
+    return copy;
+  }
+
+  @Override
+  public String toString() {
+    return "[ id:" + id + ";type" + type + ";progress" + progress + "]";
+  }
+}

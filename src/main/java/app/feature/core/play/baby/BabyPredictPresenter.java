@@ -1,0 +1,661 @@
+package app.feature.core.play.baby;
+
+import adffjo.dol.wslo_2;
+import adffjo.dosf_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.ofasol_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import bolts.Task;
+
+import com.bumptech.glide.Glide;
+import com.filter.camera.common.pref.CommonSharedPrefs;
+import com.squareup.picasso.Picasso;
+import com.solvidor.xprojects.R;
+
+import gallery.picker.lib.album.select.AlbumHelper;
+import app.common.core.util.display.DisplayUtils;
+import app.common.core.data.face.FaceApi;
+import app.common.core.data.face.FaceCandidate;
+import app.camera.core.data.changeface.PlayTypeConfig;
+import app.camera.core.data.changeface.FaceAnalysisResult;
+import app.common.core.data.image.core.PictureLoader;
+import sdk.core.common.network.api.LoadException;
+import app.common.core.data.config.AppConfig;
+import app.common.core.data.stats.EventTracker;
+import app.common.core.data.storage.cache.ImageSaver;
+import app.common.core.mvp.base.HostView;
+import app.common.core.mvp.base.presenter.BasePresenter;
+import app.editor.feature.fusion.FusionView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import renriria.UnlockGuideActivity;
+
+public final class BabyPredictPresenter extends BasePresenter implements IBabyPredictPresenter {
+
+    public String topPath;
+    public String bottomPath;
+    public String combinedPath;
+
+    public String requestId = "";
+    public List<FaceCandidate> faceItems;
+
+    public final HashMap<String, String> resultPaths = new HashMap<>();
+    public HashMap<String, String> cachePaths = new HashMap<>();
+
+    public int status;
+    public String errorMessage = "";
+    public int errorCode;
+
+    public dosf_2<FaceAnalysisResult, FaceAnalysisResult> pickedPair;
+
+    @Override
+    public void onSuccess(String s) {
+        boolean empty = s == null || wslo_2.ioi(s);
+        if (!empty) {
+            Context ctx2;
+            HostView view = getHostView();
+            if (view != null) ctx2 = view.getHostContext();
+            else ctx2 = null;
+            if (ctx2 == null) {
+                return;
+            }
+            Context ctx3 = ctx2;
+            Task.callInBackground(() -> checkTopImage(ctx3, s))
+                    .continueWith(
+                            task -> onRightPicked(this, s, ctx3, task),
+                            Task.UI_THREAD_EXECUTOR);
+        }
+    }
+
+    public static final Boolean checkTopImage(Context ctx, String path) {
+        try {
+            // Integer.MIN_VALUE is Glide's original-size marker. get() blocks, so this must stay
+            // off the UI thread. Any load failure becomes FALSE and shows the generic error.
+            return PictureLoader.isValidBitmap(Glide.with(ctx).asBitmap().load(path)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+
+    public static final ofasol_2 onRightPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
+        // The background step may finish after the screen has closed. Every UI-thread continuation
+        // checks this first and touches no view when it is true.
+        if (this$0.isHostGone()) return adffjo.ofasol_2.deassof;
+        boolean it = task.getResult();
+        FusionView fusionView = null;
+
+        if (it) {
+            // A different photo sets status to 1 so the next run rebuilds the combined image.
+            // Picking the same path again keeps status, and a retry reuses earlier results.
+            if (!sajajailo_2.wsjsd(path, this$0.topPath)) {
+                this$0.status = 1;
+            }
+            this$0.topPath = path;
+
+            HostView view = this$0.getHostView();
+            if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
+            if (fusionView != null) fusionView.showTopImage(this$0.topPath);
+        } else {
+            HostView view = this$0.getHostView();
+            if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
+            if (fusionView != null) {
+                String string = ctx.getString(R.string.zv);
+                fusionView.showError(string);
+            }
+        }
+        return adffjo.ofasol_2.deassof;
+    }
+
+    @Override
+    public void onCancel() {
+        HostView view = getHostView();
+        Context ctx = null;
+        if (view != null) ctx = view.getHostContext();
+        if (ctx == null) {
+            return;
+        }
+        boolean topEmpty = topPath == null || wslo_2.ioi(topPath);
+        boolean bottomEmpty = bottomPath == null || wslo_2.ioi(bottomPath);
+        // Both photos are required. This check, then the privacy prompt, come before showLoading,
+        // so loading is never shown for a run that does not start.
+        if (topEmpty || bottomEmpty) {
+            HostView view2 = getHostView();
+            FusionView fusionView = null;
+            if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
+            if (fusionView != null) {
+                String string = ctx.getString(R.string.zy);
+                fusionView.showError(string);
+            }
+            return;
+        }
+        if (needsPrivacyAgreement(ctx)) {
+            HostView view2 = getHostView();
+            FusionView fusionView = null;
+            if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
+            if (fusionView != null) fusionView.showPrivacyDialog();
+            return;
+        }
+        HostView view3 = getHostView();
+        FusionView fusionView = null;
+        if (view3 instanceof FusionView) fusionView = ((FusionView) view3); else fusionView = null;
+        if (fusionView != null) fusionView.showLoading();
+
+        Context ctx2 = ctx;
+        Task.callInBackground(() -> runPrediction(this, ctx2))
+                .continueWith(
+                        task -> onPredictResult(this, ctx2, task),
+                        Task.UI_THREAD_EXECUTOR);
+    }
+
+    // Result codes: 1 = no image/face, 2 = face detection failed, 3 = done, 4 = generation failed, 5 = download failed
+    public static final Integer runPrediction(BabyPredictPresenter this$0, Context ctx) {
+        // Work already done is reused by checking status from the furthest stage down. Status 4
+        // with stored faces only downloads again. Status 3 with a stored pair asks for faces
+        // again. Status 3 with only combinedPath analyses that image again. Anything else rebuilds
+        // from the two picked photos.
+        if (this$0.status >= 4 && this$0.faceItems != null && Boolean.valueOf(!this$0.faceItems.isEmpty()).equals(Boolean.TRUE)) {
+            return this$0.cacheFaceImages(ctx, this$0.faceItems);
+        }
+        // Only reached when faceItems is null or empty, so a result of 4 from this branch keeps
+        // status at 3 and the next run retries the face request.
+        if (this$0.status >= 3 && this$0.pickedPair != null) {
+            List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+            if (changes == null) return 4;
+            this$0.faceItems = changes;
+            return this$0.cacheFaceImages(ctx, changes);
+        }
+        // Here pickedPair is null: face analysis failed earlier, but the combined image was saved,
+        // so it is reloaded at full screen width instead of rebuilt.
+        if (this$0.status >= 3 && this$0.combinedPath != null && !wslo_2.ioi(this$0.combinedPath)) {
+            Bitmap bitmap = AlbumHelper.instance.loadThumbnailFromUri(ctx, this$0.combinedPath, (int) DisplayUtils.getScreenWidth(ctx), 0);
+            if (bitmap == null) return 1;
+            dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, this$0.combinedPath, bitmap);
+            if (pair == null) return 2;
+            this$0.pickedPair = pair;
+            List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+            if (changes == null) return 4;
+            this$0.faceItems = changes;
+            return this$0.cacheFaceImages(ctx, changes);
+        }
+        Bitmap combined = this$0.buildCombinedImage(ctx);
+        if (combined == null) return 1;
+        String cachePath = this$0.cacheCombinedImage(ctx, combined);
+        // Assigned before the null check, so a failed save leaves combinedPath null and the next
+        // run cannot take the reuse branch above.
+        this$0.combinedPath = cachePath;
+        if (cachePath == null) return 1;
+        dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, cachePath, combined);
+        if (pair == null) return 2;
+        this$0.pickedPair = pair;
+        List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+        if (changes == null) return 4;
+        this$0.faceItems = changes;
+        return this$0.cacheFaceImages(ctx, changes);
+    }
+
+    public static final ofasol_2 onPredictResult(BabyPredictPresenter this$0, Context ctx, Task<Integer> task) {
+        if (this$0.isHostGone()) return adffjo.ofasol_2.deassof;
+        FusionView fusionView = null;
+        HostView view = this$0.getHostView();
+        if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
+        if (fusionView != null) fusionView.hideLoading();
+
+        // Each result sets status for the next run. 1 gives 1, and 2 gives 1 or 2. 4 gives 1 for
+        // server codes 407, 409 and 412 to 414, else 3. 5 gives 4 and 3 gives 0. Unknown or null
+        // results give 1.
+        Integer result = task.getResult();
+        if (result != null && result == 1) {
+            this$0.status = 1;
+            // Set before reportFailure so the event carries -1 for a missing image or face.
+            this$0.errorCode = -1;
+            this$0.reportFailure();
+
+            FusionView fusionView2 = null;
+            HostView view2 = this$0.getHostView();
+            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            if (fusionView2 != null) {
+                String string = ctx.getString(R.string.a94);
+                fusionView2.showError(string);
+            }
+            FusionView progressView = null;
+            HostView view3 = this$0.getHostView();
+            if (view3 instanceof FusionView) progressView = ((FusionView) view3); else progressView = null;
+            if (progressView != null) progressView.showProgress(this$0.errorCode);
+            return adffjo.ofasol_2.deassof;
+        }
+        if (result != null && result == 2) {
+            if (this$0.errorCode == 407 || this$0.errorCode == 409) this$0.status = 1; else this$0.status = 2;
+            // The server message is shown only when errorCode is above 1 and the message is not
+            // empty. Otherwise the generic text is shown only for codes at or below -1, and codes
+            // 0 and 1 show nothing.
+            if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
+                if (this$0.errorCode <= -1) {
+                    FusionView fusionView2 = null;
+                    HostView view2 = this$0.getHostView();
+                    if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                    if (fusionView2 != null) {
+                        String string = ctx.getString(R.string.a94);
+                        fusionView2.showError(string);
+                    }
+                }
+            } else {
+                FusionView fusionView2 = null;
+                HostView view2 = this$0.getHostView();
+                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
+            }
+            return adffjo.ofasol_2.deassof;
+        }
+        if (result != null && result == 4) {
+            int mapped;
+            switch (this$0.errorCode) {
+                case 407:
+                case 409:
+                case 412:
+                case 413:
+                case 414:
+                    mapped = 1;
+                    break;
+                default:
+                    mapped = 3;
+                    break;
+            }
+            this$0.status = mapped;
+            if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
+                if (this$0.errorCode <= -1) {
+                    FusionView fusionView2 = null;
+                    HostView view2 = this$0.getHostView();
+                    if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                    if (fusionView2 != null) {
+                        String string = ctx.getString(R.string.a94);
+                        fusionView2.showError(string);
+                    }
+                }
+            } else {
+                FusionView fusionView2 = null;
+                HostView view2 = this$0.getHostView();
+                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
+            }
+            return adffjo.ofasol_2.deassof;
+        }
+        if (result != null && result == 5) {
+            this$0.status = 4;
+            FusionView fusionView2 = null;
+            HostView view2 = this$0.getHostView();
+            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            if (fusionView2 != null) {
+                String string = ctx.getString(R.string.zw);
+                fusionView2.showError(string);
+            }
+            return adffjo.ofasol_2.deassof;
+        }
+        if (result != null && result == 3) {
+            this$0.status = 0;
+            this$0.reportSuccess();
+
+            HashMap<String, String> map = this$0.resultPaths;
+            // The cropped face images are preferred. If cropping failed, the picked photo paths
+            // are used, and "" when even those are null.
+            String tPath = this$0.cachePaths.get("tPath");
+            if (tPath == null) tPath = this$0.topPath;
+            if (tPath == null) tPath = "";
+            map.put("tPath", tPath);
+
+            HashMap<String, String> map2 = this$0.resultPaths;
+            String bPath = this$0.cachePaths.get("bPath");
+            if (bPath == null) bPath = this$0.bottomPath;
+            if (bPath == null) bPath = "";
+            map2.put("bPath", bPath);
+
+            FusionView fusionView2 = null;
+            HostView view2 = this$0.getHostView();
+            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            if (fusionView2 != null) fusionView2.showEvent(this$0.requestId, this$0.resultPaths);
+            return adffjo.ofasol_2.deassof;
+        }
+
+        // Also reached when the task result is null, which is treated as a full failure.
+        this$0.status = 1;
+        if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
+            if (this$0.errorCode <= -1) {
+                FusionView fusionView2 = null;
+                HostView view2 = this$0.getHostView();
+                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                if (fusionView2 != null) {
+                    String string = ctx.getString(R.string.a94);
+                    fusionView2.showError(string);
+                }
+            }
+        } else {
+            FusionView fusionView2 = null;
+            HostView view2 = this$0.getHostView();
+            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
+        }
+
+        this$0.reportFailure();
+
+        FusionView progressView = null;
+        HostView view2 = this$0.getHostView();
+        if (view2 instanceof FusionView) progressView = ((FusionView) view2); else progressView = null;
+        if (progressView != null) progressView.showProgress(this$0.errorCode);
+        return adffjo.ofasol_2.deassof;
+    }
+
+    @Override
+    public void onError(String bottomPathInput) {
+        boolean empty = bottomPathInput == null || wslo_2.ioi(bottomPathInput);
+        if (!empty) {
+            Context ctx2 = null;
+            HostView view = getHostView();
+            if (view != null) ctx2 = view.getHostContext();
+            if (ctx2 == null) {
+                return;
+            }
+            Context ctx = ctx2;
+            Task.callInBackground(() -> checkBottomImage(ctx, bottomPathInput))
+                    .continueWith(
+                            taskBottom -> onBottomPicked(this, bottomPathInput, ctx, taskBottom),
+                            Task.UI_THREAD_EXECUTOR);
+        }
+    }
+
+    public static final Boolean checkBottomImage(Context ctx, String path) {
+        try {
+            return PictureLoader.isValidBitmap(Glide.with(ctx).asBitmap().load(path)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        }
+    }
+
+    public static final ofasol_2 onBottomPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
+        if (this$0.isHostGone()) return ofasol_2.deassof;
+        boolean it = task.getResult();
+        FusionView fusionView = null;
+        if (it) {
+            if (!sajajailo_2.wsjsd(path, this$0.bottomPath)) this$0.status = 1;
+            this$0.bottomPath = path;
+
+            HostView view = this$0.getHostView();
+            if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
+            if (fusionView != null) fusionView.showImage(this$0.bottomPath);
+        } else {
+            HostView view = this$0.getHostView();
+            if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
+            if (fusionView != null) {
+                String string = ctx.getString(R.string.zv);
+                fusionView.showError(string);
+            }
+        }
+        return ofasol_2.deassof;
+    }
+
+    public final void reportSuccess() {
+        EventTracker.sendRequestEvent("fun_request", "remote_generate", "ok");
+    }
+
+    public final void reportFailure() {
+        String code = "" + this.errorCode;
+        EventTracker.sendRequestEvent("fun_request", "remote_generate", code);
+    }
+
+    /**
+     * resultPaths gets two entries per face: the index as text maps to the saved file, and the
+     * saved file maps to the result id. Items whose image URL fails wslo_2.ioi are skipped.
+     */
+    public final int cacheFaceImages(Context ctx, List<FaceCandidate> list) {
+        try {
+            if (list != null) {
+                for (FaceCandidate item : list) {
+                    if (!wslo_2.ioi(item.getImageUrl())) {
+                        Bitmap bitmap = Picasso.with(ctx).load(item.getImageUrl()).get();
+                        String cachePath = ImageSaver.saveBitmapTemp(ctx, bitmap, false);
+                        HashMap<String, String> map = this.resultPaths;
+                        map.put(String.valueOf(item.getIndex()), cachePath);
+                        HashMap<String, String> map2 = this.resultPaths;
+                        map2.put(cachePath, item.getResultId());
+                    }
+                }
+            }
+            // Returns 5 when nothing was stored, so the next run retries the download with the
+            // same faceItems.
+            if (this.resultPaths.isEmpty()) return 5;
+            return 3;
+        } catch (Exception e) {
+            return 5;
+        }
+    }
+
+    public final boolean needsPrivacyAgreement(Context ctx) {
+        // With play-game off, no agreement is asked for. A missing preference reads as false, so
+        // the dialog shows until it is stored as true.
+        if (!AppConfig.isPlayGameEnabled()) return false;
+        boolean agreed = CommonSharedPrefs.readBoolean("sp_play_game_name", ctx, "key_user_privacy", false);
+        return !agreed;
+    }
+
+    public final List<FaceCandidate> requestFaces(dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair) {
+        if (pair == null) {
+            return null;
+        }
+        // requestId is taken from the left face and set before the call, so it holds even when the
+        // request fails.
+        this.requestId = pair.idesdo().getImageId();
+        try {
+            // Centre X of the left face first, then the right face, in the same order as the pair.
+            JSONArray xs = new JSONArray();
+            xs.put(pair.idesdo().getBounds().getCenterX());
+            xs.put(pair.sssiswod().getBounds().getCenterX());
+
+            List<FaceCandidate> resp = FaceApi.service.changeBaby(
+                    "-1,1",
+                    String.valueOf(PlayTypeConfig.getBabyPredictAge()),
+                    pair.idesdo().getImageId(),
+                    xs,
+                    UnlockGuideActivity.Companion.resolveType("baby_prediction")
+            ).getData();
+            // An empty or null reply returns null, giving result 4, but errorCode and errorMessage
+            // are left as they were.
+            if (resp != null && !resp.isEmpty()) {
+                return resp;
+            } else {
+                return null;
+            }
+        } catch (LoadException e) {
+            this.errorCode = e.getErrorCode();
+            String msg = e.getErrorMessage();
+            this.errorMessage = msg != null ? msg : "";
+            return null;
+        } catch (Exception e2) {
+            this.errorCode = -1;
+            return null;
+        }
+    }
+
+    public final dosf_2<FaceAnalysisResult, FaceAnalysisResult> pickFacePair(
+            Context ctx,
+            Bitmap bitmap,
+            List<FaceAnalysisResult> faces) {
+        // Both sides start at the first face. If every face lies on one half, the other side keeps
+        // faces.get(0), and the pair may hold the same face twice.
+        FaceAnalysisResult leftIn = faces.get(0);
+        FaceAnalysisResult rightIn = faces.get(0);
+        for (FaceAnalysisResult face : faces) {
+            // A face counts as left when its left edge lies before half of the analysed image's
+            // width, in that image's coordinates, not the bitmap's.
+            if (face.getBounds().getLeft() < face.getImageWidth() / 2) {
+                FaceAnalysisResult leftCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(leftIn, face);
+                leftIn = leftCand;
+            } else {
+                FaceAnalysisResult rightCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(rightIn, face);
+                rightIn = rightCand;
+            }
+        }
+        // Cropping happens before the pair is returned. Crop failures are swallowed, so a pair can
+        // be returned with no crops cached.
+        cacheCropImages(ctx, bitmap, leftIn, rightIn);
+        return new dosf_2<>(leftIn, rightIn);
+    }
+
+    // Keeps the wider of the two faces
+    public final FaceAnalysisResult pickCentralFace(FaceAnalysisResult firstFace, FaceAnalysisResult face) {
+        int w1 = Math.abs(firstFace.getBounds().getRight() - firstFace.getBounds().getLeft());
+        int w2 = Math.abs(face.getBounds().getRight() - face.getBounds().getLeft());
+        return w1 < w2 ? face : firstFace;
+    }
+
+    /**
+     * Top photo on the left half, bottom photo on the right half. Example: screen width 1080 gives
+     * halves of 540 and a 1080-wide canvas as tall as the taller photo.
+     */
+    public final Bitmap buildCombinedImage(Context ctx) {
+        int bottomWidth = (int) (DisplayUtils.getScreenWidth(ctx) / 2);
+        try {
+            Bitmap topBm = AlbumHelper.instance.loadThumbnailFromUri(ctx, this.topPath, bottomWidth, 0);
+            if (topBm == null) return null;
+            Bitmap bottomBm = AlbumHelper.instance.loadThumbnailFromUri(ctx, this.bottomPath, bottomWidth, 0);
+            if (bottomBm == null) return null;
+            int height = Math.max(topBm.getHeight(), bottomBm.getHeight());
+            Bitmap combined = Bitmap.createBitmap((int) DisplayUtils.getScreenWidth(ctx), height,
+                    Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(combined);
+            canvas.drawBitmap(topBm, 0.0f, 0.0f, null);
+            // bottomWidth is the x offset of the right half, so this must stay equal to the width
+            // each photo was loaded at.
+            canvas.drawBitmap(bottomBm, bottomWidth, 0.0f, null);
+            return combined;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns null when saving throws, which runPrediction maps to result 1.
+     */
+    public final String cacheCombinedImage(Context ctx, Bitmap bitmap) {
+        String path = null;
+        try {
+            path = ImageSaver.saveBitmapTemp(ctx, bitmap, false);
+        } catch (Exception e) {
+        }
+        return path;
+    }
+
+    public final dosf_2<FaceAnalysisResult, FaceAnalysisResult> predictFaces(
+            Context ctx,
+            String imagePath,
+            Bitmap bitmap) {
+        try {
+            List<FaceAnalysisResult> faces = FaceApi.service
+                    .scoreAppearance(imagePath, null, false, UnlockGuideActivity.Companion.resolveType("baby_prediction"))
+                    .getData();
+            // Guards pickFacePair, which reads faces.get(0) and needs at least one face.
+            if (faces.isEmpty()) {
+                this.errorCode = -1;
+            } else {
+                return pickFacePair(ctx, bitmap, faces);
+            }
+        } catch (LoadException e) {
+            this.errorCode = e.getErrorCode();
+            String msg = e.getErrorMessage();
+            this.errorMessage = msg != null ? msg : "";
+        } catch (Exception e2) {
+            this.errorCode = -1;
+        }
+        return null;
+    }
+
+    /**
+     * Square crop around the face centre, scaled from analysed-image to bitmap coordinates.
+     * Example: bounds 100–300 by 120–360 with scale 0.54 give centre (108, 129.6) and radius 64.8
+     * before the margin.
+     */
+    public final RectF computeCropRect(int bitmapWidth, int bitmapHeight, float scaleX, FaceAnalysisResult face) {
+        int faceWidth = Math.abs(face.getBounds().getRight() - face.getBounds().getLeft());
+        int faceHeight = Math.abs(face.getBounds().getBottom() - face.getBounds().getTop());
+        // faceWidth / 2 is integer division, so odd widths round down before scaling.
+        float centerX = (Math.min(face.getBounds().getLeft(), face.getBounds().getRight()) + faceWidth / 2) * scaleX;
+        float centerY = (Math.min(face.getBounds().getTop(), face.getBounds().getBottom()) + faceHeight / 2) * scaleX;
+        float radius = (Math.max(faceWidth, faceHeight) / 2) * scaleX;
+        float margin = findScale(bitmapWidth, bitmapHeight, radius, centerX, centerY);
+        radius *= margin;
+        RectF rect = new RectF();
+        // A negative left or top edge is moved to 1, not 0.
+        rect.left = centerX - radius < 0.0f ? 1.0f : centerX - radius;
+        rect.right = centerX + radius;
+        rect.top = centerY - radius < 0.0f ? 1.0f : centerY - radius;
+        rect.bottom = centerY + radius;
+        return rect;
+    }
+
+    public final void cacheCropImages(Context ctx, Bitmap bitmap, FaceAnalysisResult leftFace, FaceAnalysisResult rightFace) {
+        // createBitmap throws when the rectangle leaves the bitmap. The catch then leaves
+        // cachePaths with tPath only or neither key, and onPredictResult falls back to the picked
+        // paths.
+        try {
+            RectF leftRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / leftFace.getImageWidth(), leftFace);
+            Bitmap leftBm = Bitmap.createBitmap(bitmap, (int) leftRect.left, (int) leftRect.top, (int) leftRect.width(),
+                    (int) leftRect.height());
+            String leftPath = ImageSaver.saveBitmapTemp(ctx, leftBm, false);
+            this.cachePaths.put("tPath", leftPath);
+
+            RectF rightRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / rightFace.getImageWidth(), rightFace);
+            Bitmap rightBm = Bitmap.createBitmap(bitmap, (int) rightRect.left, (int) rightRect.top, (int) rightRect.width(),
+                    (int) rightRect.height());
+            String rightPath = ImageSaver.saveBitmapTemp(ctx, rightBm, false);
+            this.cachePaths.put("bPath", rightPath);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Counts the host as gone when it has no context, when the context is not an Activity, or when
+     * the Activity is finishing or destroyed.
+     */
+    public final boolean isHostGone() {
+        Context ctx = null;
+        HostView view = getHostView();
+        if (view != null) ctx = view.getHostContext();
+
+        if (ctx == null) {
+            return true;
+        }
+        Activity activity = null;
+        if (ctx instanceof Activity) activity = (Activity) ctx;
+        boolean finished;
+        if (activity != null) finished = activity.isFinishing() || activity.isDestroyed();
+        else finished = true;
+        return finished;
+    }
+
+    // Largest margin factor (1.5 down to 1.0) that keeps the crop inside the bitmap
+    public final float findScale(int bitmapWidth, int bitmapHeight, float radius, float centerX, float centerY) {
+        // Steps down by 0.1 from 1.5. Once the factor falls below 1.1 it becomes 1.0 and the loop
+        // ends, so 1.0 is returned when nothing larger fits.
+        float scale = 1.5f;
+        while (scale > 1.0f) {
+            float size = scale * radius;
+            boolean fitsHorizontal = (centerX - size > 0.0f) && (centerX + size < bitmapWidth);
+            boolean fitsVertical = (centerY - radius > 0.0f) && (centerY + radius < bitmapHeight);
+            if (fitsHorizontal && fitsVertical) {
+                return scale;
+            }
+            scale = scale - 0.1f;
+            if (scale < 1.1f) scale = 1.0f;
+        }
+        return 1.0f;
+    }
+}

@@ -1,0 +1,32 @@
+package app.feature.home.ui.promo.poster.banner.adapter;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.solvidor.xprojects.R;
+
+import app.base.common.util.StringDecoder;
+import app.common.base.ui.BaseRecyclerAdapter;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+
+public final class PosterCoverHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public final ImageView coverImage = (ImageView) this.itemView.findViewById(R.id.iv_cover);
+
+    public PosterCoverHolder(View view) {
+        super(view);
+        sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
+    }
+
+    public final void loadCover(PromotionBanner promotionBanner) {
+        sajajailo_2.jijddfowd(promotionBanner, StringDecoder.decode(""));
+        ImageView imageView = this.coverImage;
+        if (imageView == null) {
+            return;
+        }
+        Glide.with(this.itemView.getContext()).load(promotionBanner.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_cover_placeholder).error(R.drawable.ic_cover_placeholder).into(imageView);
+    }
+}

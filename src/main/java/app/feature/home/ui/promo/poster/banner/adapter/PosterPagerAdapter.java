@@ -1,0 +1,133 @@
+package app.feature.home.ui.promo.poster.banner.adapter;
+
+import adffjo.lsaof.idesdo.deassof;
+import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.ofasol_2;
+import adffjo.sa.lesfeijdf_2;
+import adffjo.sa.ojoldffol_2;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.solvidor.xprojects.R;
+
+import app.base.common.util.StringDecoder;
+import app.base.common.widget.DimenUtils;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+import app.feature.home.ui.model.PosterSection;
+import app.feature.main.home.ui.widget.banner.BannerUtils2;
+
+import java.util.List;
+
+public final class PosterPagerAdapter extends PagerAdapter {
+    public final boolean isVip;
+
+    public final int spanCount;
+
+    public final List<PosterSection> sections;
+
+    public deassof<ofasol_2> onMore;
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        View view;
+        sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
+        sajajailo_2.jijddfowd(obj, StringDecoder.decode(""));
+        if (obj instanceof View) {
+            view = (View) obj;
+        } else {
+            view = null;
+        }
+        if (view != null) {
+            viewGroup.removeView(view);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        List<PosterSection> list = this.sections;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    // Adds top spacing to every item below the first row.
+    public final void applySectionSpacing(Context context, Rect rect, int i) {
+        if (i < this.spanCount) {
+            return;
+        }
+        rect.top = (int) DimenUtils.dpToPx(context, 14.0f);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
+        PosterSection posterSection = null;
+        List<PosterSection> list = this.sections;
+        if (list != null) {
+            posterSection = ojoldffol_2.idaeo(list, i);
+        }
+        if (posterSection == null) {
+            Object instantiateItem = super.instantiateItem(viewGroup, i);
+            sajajailo_2.mimerel(instantiateItem, StringDecoder.decode(""));
+            return instantiateItem;
+        }
+        final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_poster_grid, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_poster_grid);
+        PosterAdapter posterAdapter = new PosterAdapter(this.isVip, this.spanCount, getOnMore());
+        List<PromotionBanner> banners = posterSection.getBanners();
+        if (banners == null) {
+            banners = lesfeijdf_2.lfwoliwl();
+        }
+        posterAdapter.setData(banners);
+        recyclerView.setAdapter(posterAdapter);
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), this.spanCount, 1, false));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
+                sajajailo_2.jijddfowd(rect, StringDecoder.decode(""));
+                sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
+                sajajailo_2.jijddfowd(recyclerView2, StringDecoder.decode(""));
+                sajajailo_2.jijddfowd(state, StringDecoder.decode(""));
+                Context context = recyclerView.getContext();
+                sajajailo_2.mimerel(context, StringDecoder.decode(""));
+                PosterPagerAdapter.this.applySectionSpacing(context, rect, recyclerView2.getChildAdapterPosition(view));
+            }
+        });
+        viewGroup.addView(inflate);
+        sajajailo_2.mimerel(inflate, StringDecoder.decode(""));
+        return inflate;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
+        sajajailo_2.jijddfowd(obj, StringDecoder.decode(""));
+        return sajajailo_2.wsjsd(view, obj);
+    }
+
+    public final deassof<ofasol_2> getOnMore() {
+        return this.onMore;
+    }
+
+    public PosterPagerAdapter(boolean isVip, List<PosterSection> sections, deassof<ofasol_2> onMore) {
+        this.isVip = isVip;
+        this.sections = sections;
+        this.onMore = onMore;
+        this.spanCount = BannerUtils2.getCornerRadius();
+    }
+
+    // Default-argument form: bit 4 of the mask leaves the callback unset.
+    public PosterPagerAdapter(boolean isVip, List sections, deassof onMore, int mask, lfwoliwl_2 marker) {
+        this(isVip, sections, (mask & 4) != 0 ? null : onMore);
+    }
+}

@@ -1,0 +1,258 @@
+package app.feature.main.home.view.widget.custom.banner;
+
+import adffjo.lsaof.idesdo.ioi_2;
+import adffjo.lsaof.idesdo.ofasol_2;
+import adffjo.lsaof.idesdo.sajajailo_2;
+import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import adffjo.lsaof.sssiswod.lfwoliwl_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solvidor.xprojects.R;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.listener.OnPageChangeListener;
+
+import app.core.base.common.StringDecoder;
+import app.core.base.common.config.AppConfig;
+import app.core.base.common.model.BannerItem;
+import app.core.base.common.promo.track.BannerTracker;
+import app.core.base.common.promo.ui.adapter.BannerItemAdapter;
+import app.feature.main.home.view.widget.custom.BaseBannerView;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+
+import java.util.List;
+
+public final class BannerView extends BaseBannerView {
+    public BannerItemAdapter adapter;
+    public Banner<BannerItem, BannerItemAdapter> banner;
+    public List<BannerItem> items;
+    public final int type;
+    public int currentPosition;
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void setBanners(List<BannerItem> bannerList) {
+        boolean isEmpty = true;
+        if (bannerList != null) {
+            if (!bannerList.isEmpty()) {
+                isEmpty = false;
+            }
+        }
+        if (!isEmpty) {
+            List<BannerItem> list = this.items;
+            boolean sameList = false;
+            if (list != null) {
+                if (list == bannerList) {
+                    sameList = true;
+                }
+                // The same list is already shown and no ad was closed since
+                if (sameList && this.currentPosition == -1) {
+                    return;
+                }
+            }
+            this.currentPosition = -1;
+            BannerItemAdapter bannerAdapter = this.adapter;
+            if (bannerAdapter == null) {
+                BannerItemAdapter adapter2 = new BannerItemAdapter(this.type);
+                final class ItemClickHandler extends lesfeijdf_2 implements ioi_2 {
+                    public final void handle(BannerItem item, int position) {
+                        Object bannerTag = item == null ? null : item.getPayload();
+                        if (bannerTag instanceof PromotionBanner) {
+                            PromotionBanner banner = (PromotionBanner) bannerTag;
+                            BannerView bannerView = BannerView.this;
+                            sajajailo_2<PromotionBanner, adffjo.ofasol_2> clickBannerView = bannerView.getClickBannerView();
+                            if (clickBannerView != null) {
+                                clickBannerView.invoke(banner);
+                            }
+                            BannerItemAdapter bannerAdapter = bannerView.getBannerAdapter();
+                            BannerTracker.INSTANCE.trackClick(banner, bannerAdapter == null ? null : Integer.valueOf(bannerAdapter.indexOfItem(item)), StringDecoder.decode(""));
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object obj, Object obj2) {
+                        handle((BannerItem) obj, ((Number) obj2).intValue());
+                        return adffjo.ofasol_2.deassof;
+                    }
+
+                    public ItemClickHandler() {
+                        super(2);
+                    }
+                }
+                adapter2.setOnItemClickListener(new ItemClickHandler());
+                final class AdCloseHandler extends lesfeijdf_2 implements ioi_2 {
+                    public final void handle(BannerItem item, int position) {
+                        BannerView.setCurrentPosition(BannerView.this, position);
+                        ioi_2<BannerItem, Integer, adffjo.ofasol_2> adCloseClickListener = BannerView.this.getAdCloseClickListener();
+                        if (adCloseClickListener != null) {
+                            adCloseClickListener.invoke(item, position);
+                        }
+                    }
+
+                    @Override
+                    public Object invoke(Object obj, Object obj2) {
+                        handle((BannerItem) obj, ((Number) obj2).intValue());
+                        return adffjo.ofasol_2.deassof;
+                    }
+
+                    public AdCloseHandler() {
+                        super(2);
+                    }
+                }
+                adapter2.setOnCloseAdListener(new AdCloseHandler());
+                bannerAdapter = adapter2;
+                setBannerAdapter(adapter2);
+            }
+            bannerAdapter.setDatas(bannerList);
+            bannerAdapter.notifyDataSetChanged();
+            Banner<BannerItem, BannerItemAdapter> banner2 = this.banner;
+            if ((banner2 == null ? null : banner2.getAdapter()) == null) {
+                Banner<BannerItem, BannerItemAdapter> banner3 = this.banner;
+                if (banner3 != null) {
+                    banner3.setAdapter(bannerAdapter);
+                }
+            }
+            scrollToNext(bannerList);
+            // Report the first item only when a different list arrives
+            if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.items, bannerList)) {
+                Object tag = bannerList.get(0).getPayload();
+                if (tag instanceof PromotionBanner) {
+                    PromotionBanner it = (PromotionBanner) tag;
+                    BannerTracker.INSTANCE.trackExposure(it, 0, StringDecoder.decode(""));
+                }
+            }
+            this.items = bannerList;
+        }
+    }
+
+    public BannerView(Context context, int type) {
+        super(context, null, 0);
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        this.type = type;
+        this.currentPosition = -1;
+        initView();
+    }
+
+    // Falls back to type 1 when bit 2 of the mask is set
+    public BannerView(Context context, int type, int mask, lfwoliwl_2 marker) {
+        this(context, (mask & 2) != 0 ? 1 : type);
+    }
+
+    @Override
+    public void stopAutoScroll() {
+        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        if (banner != null) {
+            banner.stop();
+        }
+    }
+
+    @Override
+    public void startAutoScroll() {
+        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        if (banner != null) {
+            banner.start();
+        }
+    }
+
+    public final Banner<BannerItem, BannerItemAdapter> getBanner() {
+        return this.banner;
+    }
+
+    public final void setBanner(Banner<BannerItem, BannerItemAdapter> banner2) {
+        this.banner = banner2;
+    }
+
+    public final BannerItemAdapter getBannerAdapter() {
+        return this.adapter;
+    }
+
+    public final void setBannerAdapter(BannerItemAdapter bannerItemAdapter) {
+        this.adapter = bannerItemAdapter;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public static final void setCurrentPosition(BannerView view, int position) {
+        view.currentPosition = position;
+    }
+
+    public final void scrollToNext(List<BannerItem> list) {
+        int currentItem = 0;
+        int current = this.banner == null ? 0 : getBanner().getCurrentItem();
+        if (current < (list == null ? -1 : list.size())) {
+            currentItem = current + 1;
+        }
+        Banner<?, ?> it = this.banner;
+        if (it != null) {
+            it.setCurrentItem(currentItem);
+        }
+    }
+
+    public final void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.x6, this);
+        this.banner = (Banner) findViewById(R.id.dr);
+        OnPageChangeListener autoPageChangeListener = new OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                BannerItem payload;
+                if ((BannerView.this.getBannerAdapter() == null ? 0 : BannerView.this.getBannerAdapter().getItemCount()) <= position) {
+                    return;
+                }
+                BannerAdapter bannerAdapter = BannerView.this.getBannerAdapter();
+                PromotionBanner options = null;
+                if (bannerAdapter == null) {
+                    payload = null;
+                } else {
+                    payload = (BannerItem) bannerAdapter.getData(position);
+                }
+                ofasol_2<Integer, PromotionBanner, Integer, adffjo.ofasol_2> onPageSelectedWithIndex = BannerView.this.getOnPageSelectedWithIndex();
+                if (onPageSelectedWithIndex != null) {
+                    onPageSelectedWithIndex.sid(position, null, 0);
+                }
+                if (payload != null) {
+                    Object payload2 = payload.getPayload();
+                    if (payload2 instanceof PromotionBanner) {
+                        options = (PromotionBanner) payload2;
+                    }
+                    PromotionBanner it = options;
+                    if (it != null) {
+                        BannerTracker.INSTANCE.trackExposure(it, position, StringDecoder.decode(""));
+                    }
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        };
+        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        if (banner != null) {
+            banner.addOnPageChangeListener(autoPageChangeListener);
+            banner.setLoopTime(getAutoPlayTimeInterval());
+            if (getType() == 2) {
+                banner.setBannerGalleryEffect(8, 8, 8, 1.0f);
+                ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
+                ConstraintLayout.LayoutParams it = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
+                if (it != null) {
+                    it.dimensionRatio = StringDecoder.decode("");
+                }
+            }
+        }
+    }
+
+    private final long getAutoPlayTimeInterval() {
+        return ((long) AppConfig.getBannerIntervalSec()) * 1000;
+    }
+}

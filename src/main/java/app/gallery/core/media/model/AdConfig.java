@@ -1,0 +1,459 @@
+package app.gallery.core.media.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * Wraps the builder itself instead of copying it, so setter calls made on the builder after
+ * build() still change what every getter here returns.
+ */
+public final class AdConfig {
+    public final AdConfig.Builder builder;
+
+    public AdConfig(Builder builder) {
+        this.builder = builder;
+    }
+
+    public final boolean isEnabled() {
+        return this.builder.isEnabled();
+    }
+
+    public final int getHeight() {
+        return this.builder.getHeight();
+    }
+
+    public final int getWidth() {
+        return this.builder.getWidth();
+    }
+
+    public final int getIndex() {
+        return this.builder.getIndex();
+    }
+
+    public final int getMaxHeight() {
+        return this.builder.getMaxHeight();
+    }
+
+    public final boolean isInterstitial() {
+        return this.builder.isInterstitial();
+    }
+
+    @Nullable
+    public final NativeAdController getAdController() {
+        return this.builder.getListener();
+    }
+
+    @Nullable
+    public final ShareHelper getShareHelper() {
+        return this.builder.getShareHelper();
+    }
+
+    @Nullable
+    public final ResultListener getFormat() {
+        return this.builder.getFormat();
+    }
+
+    @Nullable
+    public final SelectionController getState() {
+        return this.builder.getState();
+    }
+
+    @Nullable
+    public final String getTitle() {
+        return this.builder.getTitle();
+    }
+
+    @Nullable
+    public final List<String> getKeywords() {
+        return this.builder.getKeywords();
+    }
+
+    public final boolean isClickable() {
+        return this.builder.isClickable();
+    }
+
+    public final boolean isAutoRefresh() {
+        return this.builder.isAutoRefresh();
+    }
+
+    public final int getRetryCount() {
+        return this.builder.getRetryCount();
+    }
+
+    public final boolean isTestMode() {
+        return this.builder.isTestMode();
+    }
+
+    @Nullable
+    public final String getTestDeviceId() {
+        return this.builder.getTestDeviceId();
+    }
+
+    @Nullable
+    public final Filler getFiller() {
+        return this.builder.getFiller();
+    }
+
+    @Nullable
+    public final MediaOperations getAdType() {
+        return this.builder.getAdType();
+    }
+
+    public final boolean isSkippable() {
+        return this.builder.isSkippable();
+    }
+
+    public final boolean isDismissable() {
+        return this.builder.isDismissable();
+    }
+
+    /**
+     * True unless setRows was called with another value, because rows starts at 1.
+     */
+    public final boolean isSingleRow() {
+        return this.builder.getRows() == 1;
+    }
+
+    /**
+     * Reads columnsCount, which starts at 1, so this is false until setColumns(4) is called.
+     */
+    public final boolean hasFourColumns() {
+        return this.builder.getColumns() == 4;
+    }
+
+    public final boolean isVisible() {
+        return this.builder.isVisible();
+    }
+
+    public final boolean isSized() {
+        return this.builder.isSized();
+    }
+
+    /**
+     * True when no format was set or setFormat(null) was called.
+     */
+    public final boolean hasNoFormat() {
+        return this.builder.getFormat() == null;
+    }
+
+    public final boolean isFinished() {
+        return this.builder.isFinished();
+    }
+
+    public final int getMaxWidth() {
+        return this.builder.getMaxWidth();
+    }
+
+    public final int getRows() {
+        return this.builder.getRows();
+    }
+
+    public static final class Builder {
+        public NativeAdController listener;
+        public SelectionController state;
+        /**
+         * Starts as an empty string, but setTitle accepts null, so getTitle may still return null.
+         */
+        public String title = "";
+        public List<String> keywords;
+        public Filler filler;
+        public boolean clickable;
+        public boolean autoRefresh;
+        /**
+         * Enabled unless setEnabled(false) is called.
+         */
+        public boolean enabled = true;
+        /**
+         * Width, height and both maxima stay -1 until they are set.
+         */
+        public int width = -1;
+        public int height = -1;
+        public int maxHeight = -1;
+        public int maxWidth = -1;
+        public boolean interstitial;
+        public ShareHelper shareHelper;
+        public ResultListener format;
+        public MediaOperations adType;
+        /**
+         * Holds the retry count written by setRetryCount. The column count is kept in
+         * columnsCount.
+         */
+        public int columns;
+        public int rows = 1;
+        public boolean visible;
+        public boolean sized;
+        public int columnsCount = 1;
+        public boolean finished;
+        public int index;
+        public boolean testMode;
+        public String testDeviceId;
+        public boolean skippable;
+        public boolean dismissable;
+
+        public final boolean isVisible() {
+            return this.visible;
+        }
+
+        @Nullable
+        public final MediaOperations getAdType() {
+            return this.adType;
+        }
+
+        public final int getRows() {
+            return this.rows;
+        }
+
+        public final int getIndex() {
+            return this.index;
+        }
+
+        @Nullable
+        public final ShareHelper getShareHelper() {
+            return this.shareHelper;
+        }
+
+        @Nullable
+        public final SelectionController getState() {
+            return this.state;
+        }
+
+        @Nullable
+        public final String getTitle() {
+            return this.title;
+        }
+
+        @Nullable
+        public final List<String> getKeywords() {
+            return this.keywords;
+        }
+
+        public final boolean isClickable() {
+            return this.clickable;
+        }
+
+        public final boolean isAutoRefresh() {
+            return this.autoRefresh;
+        }
+
+        public final int getWidth() {
+            return this.width;
+        }
+
+        public final int getHeight() {
+            return this.height;
+        }
+
+        public final int getMaxHeight() {
+            return this.maxHeight;
+        }
+
+        public final int getMaxWidth() {
+            return this.maxWidth;
+        }
+
+        /**
+         * Returns columnsCount, the value passed to setColumns.
+         */
+        public final int getColumns() {
+            return this.columnsCount;
+        }
+
+        /**
+         * Returns the field columns, which setRetryCount fills, not the column count.
+         */
+        public final int getRetryCount() {
+            return this.columns;
+        }
+
+        @Nullable
+        public final String getTestDeviceId() {
+            return this.testDeviceId;
+        }
+
+        public final boolean isSized() {
+            return this.sized;
+        }
+
+        public final boolean isFinished() {
+            return this.finished;
+        }
+
+        public final boolean isTestMode() {
+            return this.testMode;
+        }
+
+        public final boolean isInterstitial() {
+            return this.interstitial;
+        }
+
+        @Nullable
+        public final Filler getFiller() {
+            return this.filler;
+        }
+
+        @Nullable
+        public final NativeAdController getListener() {
+            return this.listener;
+        }
+
+        public final boolean isEnabled() {
+            return this.enabled;
+        }
+
+        @Nullable
+        public final ResultListener getFormat() {
+            return this.format;
+        }
+
+        public final boolean isSkippable() {
+            return this.skippable;
+        }
+
+        public final boolean isDismissable() {
+            return this.dismissable;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setInterstitial(boolean interstitial) {
+            this.interstitial = interstitial;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig build() {
+            return new AdConfig(this);
+        }
+
+        @NonNull
+        public final AdConfig.Builder setState(@NonNull SelectionController state) {
+            this.state = state;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setTestMode(boolean testMode, @Nullable String testDeviceId) {
+            this.testMode = testMode;
+            this.testDeviceId = testDeviceId;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setDismissable(boolean dismissable) {
+            this.dismissable = dismissable;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setClickable(boolean clickable) {
+            this.clickable = clickable;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setMaxHeight(int maxHeight) {
+            this.maxHeight = maxHeight;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setFormat(@Nullable ResultListener format) {
+            this.format = format;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setShareHelper(@Nullable ShareHelper shareHelper) {
+            this.shareHelper = shareHelper;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setSkippable(boolean skippable) {
+            this.skippable = skippable;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setTitle(@Nullable String title) {
+            this.title = title;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setAutoRefresh(boolean autoRefresh) {
+            this.autoRefresh = autoRefresh;
+            return this;
+        }
+
+        /**
+         * Stores into the field columns. Keep it apart from setColumns, which writes columnsCount.
+         */
+        @NonNull
+        public final AdConfig.Builder setRetryCount(int retryCount) {
+            this.columns = retryCount;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setMaxWidth(int maxWidth) {
+            this.maxWidth = maxWidth;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setFiller(@NonNull Filler adProxy) {
+            this.filler = adProxy;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setListener(@NonNull NativeAdController adProxy) {
+            this.listener = adProxy;
+            return this;
+        }
+
+        /**
+         * Width and height are stored as given, but sized is true only when both are positive. For
+         * example, setSize(true, 0, 250) leaves sized false and width 0.
+         */
+        @NonNull
+        public final AdConfig.Builder setSize(boolean sized, int width, int height) {
+            this.sized = sized && width > 0 && height > 0;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setAdType(@NonNull MediaOperations o) {
+            this.adType = o;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setColumns(int columns) {
+            this.columnsCount = columns;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setVisible(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setRows(int rows) {
+            this.rows = rows;
+            return this;
+        }
+    }
+}

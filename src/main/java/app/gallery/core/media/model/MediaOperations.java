@@ -1,0 +1,30 @@
+package app.gallery.core.media.model;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Parcelable;
+
+/**
+ * Parcelable, so an implementation can be passed inside an Intent or Bundle.
+ */
+public interface MediaOperations extends Parcelable {
+
+    void copyItem(Context context, String srcPath, String targetPath, int operationStepId);
+
+    void deleteMedia(Context context, String srcPath);
+
+    void moveMedia(Context context, String srcPath);
+
+    void refresh(Context context);
+
+    void renameMedia(Context context, String srcPath);
+
+    void restoreMedia(Context context, String srcPath);
+
+    /**
+     * scanMedia and scanMediaAsync both take a Handler for delivering results.
+     */
+    void scanMedia(Context context, String srcPath, Handler handler);
+
+    void scanMediaAsync(Context context, String srcPath, Handler handler);
+}

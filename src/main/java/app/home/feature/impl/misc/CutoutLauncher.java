@@ -1,0 +1,78 @@
+package app.home.feature.impl.misc;
+
+import adffjo.sa.ojoldffol_2;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Log;
+
+import app.gallery.core.media.model.ResultListener;
+import app.home.feature.impl.model.EditParams;
+
+import java.util.List;
+
+import renriria.CutoutEditActivity;
+
+public final class CutoutLauncher implements ResultListener, Parcelable {
+    public final String title;
+    public boolean debugEnabled;
+    public final String tag;
+    public final String subtitle;
+    public final String body;
+
+    public CutoutLauncher(String str, String str2) {
+        this(str, str2, "");
+    }
+
+    public CutoutLauncher(String str, String str2, String str3) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, app.common.base.core.StringCipher.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str2, app.common.base.core.StringCipher.decode(""));
+        title = str;
+        subtitle = str2;
+        body = str3;
+        tag = app.common.base.core.StringCipher.decode("");
+    }
+
+    @Override
+    public void onResult(Context context, List<String> selectedImages, int selectedCount, boolean canceled) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.core.StringCipher.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(selectedImages, app.common.base.core.StringCipher.decode(""));
+        if (debugEnabled) {
+            Log.d(tag, app.common.base.core.StringCipher.decode("") + body + app.common.base.core.StringCipher.decode("") + selectedCount);
+        }
+        String img = ojoldffol_2.idaeo(selectedImages, 0);
+        if (img == null) return;
+        EditParams param = new EditParams();
+        param.title = title;
+        param.osVersion = subtitle;
+        CutoutEditActivity.startEditMode(context, param, img, 4);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(dest, app.common.base.core.StringCipher.decode(""));
+        dest.writeString(title);
+        dest.writeString(subtitle);
+        dest.writeString(body);
+    }
+
+    public static final Creator<CutoutLauncher> CREATOR = new Creator<CutoutLauncher>() {
+
+        @Override
+        public final CutoutLauncher createFromParcel(Parcel parcel) {
+            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(parcel, app.common.base.core.StringCipher.decode(""));
+            return new CutoutLauncher(parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final CutoutLauncher[] newArray(int size) {
+            return new CutoutLauncher[size];
+        }
+    };
+}

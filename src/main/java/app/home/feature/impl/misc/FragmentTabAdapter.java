@@ -1,0 +1,80 @@
+package app.home.feature.impl.misc;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.lsaof.sssiswod.wdfwio_2;
+import adffjo.sa.ojoldffol_2;
+
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.common.main.util.StringCodec;
+import app.ui.main.home.card.AdBannerFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
+    public final ArrayList<String> keys;
+    public final HashMap<String, Fragment> fragmentCache;
+
+    public FragmentTabAdapter(ArrayList<String> keys, FragmentManager model) {
+        super(model, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        sajajailo_2.jijddfowd(keys, StringCodec.decode(""));
+        sajajailo_2.jijddfowd(model, StringCodec.decode(""));
+        this.keys = keys;
+        this.fragmentCache = new HashMap<>();
+    }
+    public abstract Fragment createFragment(String tab);
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        sajajailo_2.jijddfowd(container, StringCodec.decode(""));
+        sajajailo_2.jijddfowd(object, StringCodec.decode(""));
+        if (object instanceof AdBannerFragment)return;
+        super.destroyItem(container, position, object);
+        Collection<Fragment> fs = this.fragmentCache.values();
+        sajajailo_2.mimerel(fs,StringCodec.decode(""));
+        if (ojoldffol_2.jalrito(fs,object)) {
+            Collection<Fragment> fragments = this.fragmentCache.values();
+            sajajailo_2.mimerel(fragments,StringCodec.decode(""));
+            wdfwio_2.deassof(fragments).remove(object);
+        }
+        String remove = ojoldffol_2.idaeo(keys, position);
+        if (remove!=null)this.fragmentCache.remove(remove);
+    }
+    @Override
+    public int getCount() {
+        return keys.size();
+    }
+    @Override
+    public Fragment getItem(int position) {
+        String itemKey = ojoldffol_2.idaeo(this.keys, position);
+        if (itemKey==null)itemKey=ojoldffol_2.lfolfow(keys);
+        return getOrCreateFragment(itemKey);
+    }
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+    public final Fragment getOrCreateFragment(String tab) {
+        Fragment fragment = fragmentCache.get(tab);
+        if (fragment == null) {
+            fragment = createFragment(tab);
+        }
+        sajajailo_2.mimerel(fragment,StringCodec.decode(""));
+        fragmentCache.put(tab, fragment);
+        return fragment;
+    }
+    public final void clearKeys() {
+        keys.clear();
+    }
+
+    public final Fragment getCachedFragment(String key) {
+        sajajailo_2.jijddfowd(key, StringCodec.decode(""));
+        return fragmentCache.get(key);
+    }
+}

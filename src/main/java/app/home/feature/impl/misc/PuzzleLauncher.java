@@ -1,0 +1,86 @@
+package app.home.feature.impl.misc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.base.core.puzzle.PatternFactory;
+import app.common.base.core.puzzle.as.GridPattern;
+import app.common.base.core.puzzle.irregular.IrregularPattern;
+import app.common.base.core.puzzle.layout.Pattern2;
+import app.common.base.core.puzzle.layout.straight.StraightPattern;
+import app.home.feature.api.callback.ShareHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import renriria.PuzzleEditActivity;
+
+public final class PuzzleLauncher implements ShareHandler, Parcelable {
+
+    @Override
+    public void shareImages(Context context, ArrayList<String> imagePaths, List<Bitmap> selectedBitmaps) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.core.StringCipher.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagePaths, app.common.base.core.StringCipher.decode(""));
+        if (selectedBitmaps == null || selectedBitmaps.isEmpty()) {
+            return;
+        }
+
+        List<Pattern2> puzzlePatterns = PatternFactory.getPatterns(selectedBitmaps.size());
+        if (puzzlePatterns.size() == 0) {
+            return;
+        }
+
+        Pattern2 pattern = puzzlePatterns.get(0);
+        int puzzleType;
+        if (pattern instanceof GridPattern) {
+            puzzleType = ((GridPattern) pattern).getType();
+        } else if (pattern instanceof IrregularPattern) {
+            puzzleType = ((IrregularPattern) pattern).getType();
+        } else {
+            puzzleType = 0;
+        }
+        Intent intent = new Intent(context, PuzzleEditActivity.class);
+        intent.putExtra(app.common.base.core.StringCipher.decode(""), app.common.base.core.StringCipher.decode(""));
+        intent.putStringArrayListExtra(app.common.base.core.StringCipher.decode(""), imagePaths);
+
+        if (pattern instanceof StraightPattern) {
+            intent.putExtra(app.common.base.core.StringCipher.decode(""), 0);
+        } else {
+            intent.putExtra(app.common.base.core.StringCipher.decode(""), 1);
+        }
+        intent.putExtra(app.common.base.core.StringCipher.decode(""), selectedBitmaps.size());
+        intent.putExtra(app.common.base.core.StringCipher.decode(""), puzzleType);
+        intent.putExtra(app.common.base.core.StringCipher.decode(""), app.common.base.core.StringCipher.decode(""));
+
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(dest, app.common.base.core.StringCipher.decode(""));
+        dest.writeInt(1);
+    }
+
+    public static final Creator<PuzzleLauncher> CREATOR = new Creator<PuzzleLauncher>() {
+
+        @Override
+        public final PuzzleLauncher createFromParcel(Parcel parcel) {
+            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(parcel, app.common.base.core.StringCipher.decode(""));
+            parcel.readInt();
+            return new PuzzleLauncher();
+        }
+
+        @Override
+        public final PuzzleLauncher[] newArray(int i) {
+            return new PuzzleLauncher[i];
+        }
+    };
+}

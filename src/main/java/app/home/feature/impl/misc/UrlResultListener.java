@@ -1,0 +1,79 @@
+package app.home.feature.impl.misc;
+
+import adffjo.sa.ojoldffol_2;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.main.base.common.DialogHelper;
+import app.core.main.util.TextHelper;
+import app.gallery.core.media.model.ResultListener;
+import gallery.picker.lib.album.select.SelectionState;
+import app.ui.main.page.model.DeviceInfo;
+
+import java.util.List;
+
+import renriria.CutoutEditActivity;
+
+public final class UrlResultListener implements ResultListener, Parcelable {
+    public static final Creator<UrlResultListener> CREATOR;
+    public final String url;
+    public final boolean newWindow;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public UrlResultListener(String str, boolean z) {
+        this.url = str;
+        this.newWindow = z;
+    }
+
+    @Override
+    public void onResult(Context context, List<String> list, int i, boolean z) {
+        String str = (String) ojoldffol_2.idaeo(list, 0);
+        if (str == null) {
+            return;
+        }
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.url = url;
+        deviceInfo.rooted = this.newWindow;
+        deviceInfo.osVersion = TextHelper.getText("");
+        if (!z) {
+
+            if (SelectionState.instance.isCropEnabled()) {
+                return;
+            }
+
+            SelectionState.instance.setCropEnabled(true);
+
+            DialogHelper.openWindow(context, deviceInfo, str);
+            return;
+        }
+        CutoutEditActivity.startProjectEdit(context, deviceInfo, str, true);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(url);
+        parcel.writeInt(newWindow ? 1 : 0);
+    }
+
+    static {
+        Creator<UrlResultListener> creator;
+        creator = new Creator<UrlResultListener>() {
+            @Override
+            public UrlResultListener createFromParcel(Parcel parcel) {
+                return new UrlResultListener(parcel.readString(), parcel.readInt() != 0);
+            }
+
+            @Override
+            public UrlResultListener[] newArray(int i) {
+                return new UrlResultListener[i];
+            }
+        };
+        CREATOR = creator;
+    }
+}

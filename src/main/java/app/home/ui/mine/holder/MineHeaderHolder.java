@@ -1,0 +1,754 @@
+package app.home.ui.mine.holder;
+
+import adffjo.lsaof.idesdo.deassof;
+import adffjo.lsaof.sssiswod.jalrito_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.ofasol_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.core.account.AccountManager;
+import app.account.core.session.UserInfo;
+import app.common.base.ui.BaseRecyclerAdapter;
+import app.common.core.device.screen.ScreenUtil;
+import app.common.core.util.AppBrandUtil;
+import app.common.core.util.ImageUtils;
+import app.common.core.util.StringTable;
+import app.common.core.util.config.AppConfig;
+import com.beldarex.app.main.mine.works.adapter.TemplateAdapter;
+import app.camera.core.main.router.DeepLinkNavigator;
+import app.main.base.feature.ui.ActivityLauncher;
+import app.camera.base.feature.cutout.data.DateUtils;
+import app.common.core.util.track.EventTracker;
+import app.common.core.util.view.ClickGuard;
+import app.common.core.util.view.DisplayUtil;
+import app.home.ui.mine.base.util.DebugLog;
+import app.home.ui.mine.base.util.SpaceItemDecoration;
+import app.home.ui.mine.data.model.TemplateItem;
+import com.bramerel.edit.free.present.MinePresenter;
+import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+import app.promo.core.data.model.banner.PromotionRepository;
+
+import auth.quick.QuickLoginHelper;
+
+import cn.sybetro.account.login.PhoneLoginActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.filter.camera.common.pref.CommonSharedPrefs;
+import com.bramerel.edit.free.CameraApp;
+import com.solvidor.xprojects.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import sdk.account.core.data.login.LoginState;
+import jalrito.wslo.deassof.Api;
+
+import renriria.ExceptionLayout;
+import renriria.IapWebActivity;
+
+public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
+    public boolean imageLoaded;
+    public TemplateAdapter adapter;
+    public boolean available;
+    public final RecyclerView recyclerView;
+    public final ExceptionLayout stateView;
+    public deassof<ofasol_2> retryAction;
+    
+    public final LinearLayout emptyLayout;
+    
+    public final TextView createButton;
+    
+    public final ImageView closeIcon;
+    public final Group vipGroup;
+    public final TextView actionLabel;
+    public final RelativeLayout bannerPlaceholder;
+    
+    public final TextView labelFirst;
+    public final TextView labelSecond;
+    public final TextView labelThird;
+    public final ImageView statusIcon;
+    public final TextView statusText;
+    public final TextView detailText;
+    public final View overlay;
+    
+    public final TextView titleText;
+    public final TextView subtitle;
+    public final TextView settingsText;
+    
+    public final ImageView bannerImage;
+    public final LinearLayout container;
+    public final RelativeLayout promoLayout;
+    public final TextView amountText;
+    public final LinearLayoutCompat loginButton;
+    public final ViewFlipper bannerFlipper;
+    public final TextView sponsorText;
+    public final TextView retryText;
+    public final View divider;
+    public String lastImageUrl;
+    public final LinearLayoutCompat footer;
+    
+    public MineHeaderHolder(View view, MinePresenter presenter, FragmentManager fragmentManager) {
+        super(view);
+        sajajailo_2.jijddfowd(view, StringTable.get(""));
+        sajajailo_2.jijddfowd(presenter, StringTable.get(""));
+        
+        this.emptyLayout = view.findViewById(R.id.a7r);
+        this.createButton = view.findViewById(R.id.aza);
+        this.bannerImage = view.findViewById(R.id.a33);
+        this.titleText = view.findViewById(R.id.b3g);
+        this.statusText = view.findViewById(R.id.b01);
+        this.detailText = view.findViewById(R.id.awk);
+        this.statusIcon = view.findViewById(R.id.zv);
+        this.subtitle = view.findViewById(R.id.b3d);
+        this.recyclerView = view.findViewById(R.id.an4);
+        this.stateView = view.findViewById(R.id.of);
+        this.settingsText = view.findViewById(R.id.b0k);
+        this.sponsorText = view.findViewById(R.id.b2p);
+        this.footer = view.findViewById(R.id.a6a);
+        this.loginButton = view.findViewById(R.id.a7l);
+        this.divider = view.findViewById(R.id.ar0);
+        this.bannerFlipper = view.findViewById(R.id.b6_);
+        this.vipGroup = view.findViewById(R.id.b6d);
+        this.labelFirst = view.findViewById(R.id.awh);
+        this.labelSecond = view.findViewById(R.id.awf);
+        this.labelThird = view.findViewById(R.id.awi);
+        this.actionLabel = view.findViewById(R.id.ayu);
+        this.retryText = view.findViewById(R.id.ax8);
+        
+        this.featureEnabled = AppConfig.isBeautyEnabled();
+        
+        this.container = view.findViewById(R.id.ec);
+        this.overlay = view.findViewById(R.id.b6c);
+        this.bannerPlaceholder = view.findViewById(R.id.ajr);
+        this.promoLayout = view.findViewById(R.id.ul);
+        this.amountText = view.findViewById(R.id.um);
+        
+        this.lastImageUrl = "";
+        this.closeIcon = view.findViewById(R.id.a3e);
+        this.available = !AppBrandUtil.containsPackage(AppBrandUtil.AppBrand.XIUYING)
+                || AppConfig.isDeviceSupported();
+                
+        this.adapter = new TemplateAdapter(presenter, true, true, fragmentManager, 2, 1,
+                new adffjo.lsaof.idesdo.sajajailo_2() {
+                    public final void onCount(int i) {
+                        if (i < 1) {
+                            applyEmptyVisible(MineHeaderHolder.this, false);
+                        }
+                        if (i < 3) {
+                            TextView moreLink = getMoreLink(MineHeaderHolder.this);
+                            if (moreLink != null) {
+                                moreLink.setVisibility(8);
+                            }
+                        }
+                    }
+                    
+                    
+                    @Override
+                    public Object invoke(Object obj) {
+                        onCount(((Number) obj).intValue());
+                        return ofasol_2.deassof;
+                    }
+                });
+                
+        if (AppConfig.isAgreementAccepted()) {
+            this.container.setBackgroundColor(Color.parseColor(StringTable.get("")));
+        } else {
+            this.container.setBackgroundColor(Color.parseColor(StringTable.get("")));
+        }
+        
+        TextView titleView = this.titleText;
+        if (titleView != null) {
+            titleView.setText(titleView.getContext().getString(R.string.agk));
+            titleView.setVisibility(isAvailable() ? View.VISIBLE : View.GONE);
+        }
+        
+        TextView subtitleView = this.subtitle;
+        if (subtitleView != null) {
+            subtitleView.setText(subtitleView.getContext().getString(R.string.ajd));
+            subtitleView.setVisibility(isAvailable() ? View.VISIBLE : View.GONE);
+        }
+        
+        TextView createView = this.createButton;
+        if (createView != null) {
+            createView.setOnClickListener((View.OnClickListener) (v) -> onCreateClick(presenter, v));
+        }
+        
+        TextView settingsView = this.settingsText;
+        if (settingsView != null) {
+            settingsView.setOnClickListener((View.OnClickListener) (v) -> onSettingsClick(presenter, v));
+        }
+        
+        LinearLayoutCompat footerView = this.footer;
+        if (footerView != null) {
+            footerView.setOnClickListener((View.OnClickListener) (v) -> onVipClick(v));
+        }
+        
+        Group group = this.vipGroup;
+        if (group != null) {
+            group.setOnClickListener((View.OnClickListener) (v) -> onVipGroupClick(v));
+        }
+        
+        TextView actionView = this.actionLabel;
+        if (actionView != null) {
+            actionView.setOnClickListener((View.OnClickListener) (v) -> onUpgradeClick(v));
+        }
+        
+        TextView retryView = this.retryText;
+        if (retryView != null) {
+            retryView.setOnClickListener((View.OnClickListener) (v) -> onRetryClick(this, v));
+        }
+        
+        LinearLayoutCompat loginView = this.loginButton;
+        if (loginView != null) {
+            loginView.setOnClickListener((View.OnClickListener) (v) -> onLoginClick(v));
+        }
+        
+        RecyclerView recycler = this.recyclerView;
+        if (recycler != null) {
+            Context context = recycler.getContext();
+            recycler.addItemDecoration(
+                    new SpaceItemDecoration(DisplayUtil.dpToPx(context, 6.0F)));
+            recycler.setAdapter(this.adapter);
+        }
+        
+        ExceptionLayout exceptionLayout = this.stateView;
+        if (exceptionLayout != null) {
+            exceptionLayout.setReloadOnclickListener(new ExceptionLayout.OnReloadClickListener() {
+                @Override
+                public void onReloadClick() {
+                    MinePresenter.loadDataDefault(presenter, false, 1, null);
+                }
+            });
+            
+        }
+        
+        ViewFlipper flipper = this.bannerFlipper;
+        if (flipper != null) {
+            AssetConfigLoader.Companion.getInstance().load();
+            
+            List<String> texts = AssetConfigLoader.Companion.getInstance().getTexts();
+            for (String text : texts) {
+                Context context = flipper.getContext();
+                sajajailo_2.mimerel(context, StringTable.get(""));
+                flipper.addView(this.createLabel(context, text));
+            }
+            
+            if (texts.size() > 1) {
+                flipper.setAutoStart(true);
+            }
+        }
+    }
+    public final boolean featureEnabled;
+
+    public static final void onHelpClick(View v) {
+        if (ClickGuard.canClick()) {
+            Context context = v.getContext();
+            
+            sajajailo_2.mimerel(context, StringTable.get(""));
+            VipBuyLauncher.launch(context, StringTable.get(""));
+        }
+    }
+
+    public static final void onCreateClick(MinePresenter minePresenter, View view) {
+        sajajailo_2.jijddfowd(minePresenter, StringTable.get(""));
+        minePresenter.createTemplate();
+    }
+
+    public static final void applyEmptyVisible(MineHeaderHolder holder, boolean isShowRec) {
+        holder.setEmptyVisible(isShowRec);
+    }
+
+    public static final void setImageLoaded(MineHeaderHolder holder, boolean z) {
+        holder.imageLoaded = z;
+    }
+
+    public static final boolean isImageLoaded(MineHeaderHolder holder) {
+        return holder.imageLoaded;
+    }
+
+    public static final void onVipClick(View view) {
+        if (ClickGuard.canClick()) {
+            Context context = view.getContext();
+            
+            sajajailo_2.mimerel(context, StringTable.get(""));
+            VipBuyLauncher.launch(context,
+                    StringTable.get(""));
+        }
+    }
+
+    public static final void onRetryClick(MineHeaderHolder holder, View view) {
+        sajajailo_2.jijddfowd(holder,
+                StringTable.get(""));
+        if (ClickGuard.canClick()) {
+            deassof<ofasol_2> action = holder.retryAction;
+            if (action != null) {
+                action.invoke();
+            }
+        }
+    }
+
+    public static final void onBannerClick(PromotionBanner promoBanner, String str, View view) {
+        sajajailo_2.jijddfowd(promoBanner,
+                StringTable.get(""));
+        sajajailo_2.jijddfowd(str,
+                StringTable.get(""));
+        
+        Context context = view.getContext();
+        
+        sajajailo_2.mimerel(context, StringTable.get(""));
+        promoBanner.open(context, "");
+        
+        String stringExtra = DeepLinkNavigator.INSTANCE.canParse(str)
+                ? DeepLinkNavigator.INSTANCE.parse(str) : "";
+        EventTracker.trackClick(StringTable.get(""),
+                null, null,
+                StringTable.get(""),
+                stringExtra, null, str, null, null,
+                null, null, null, null, null,
+                null, null, null, 130982, null);
+    }
+
+    public static final void onLoginClick(View view) {
+        if (DebugLog.isEnabled()) {
+            Log.d(DebugLog.getTag(),
+                    StringTable.get(""));
+        }
+        
+        if (ClickGuard.canClick()) {
+            Context context = view.getContext();
+            QuickLoginHelper loginHelper = QuickLoginHelper.INSTANCE;
+            
+            Context context2 = view.getContext();
+            
+            sajajailo_2.mimerel(context2,
+                    StringTable.get(""));
+            PhoneLoginActivity.startActivity(context, loginHelper.isAvailable(context2));
+        }
+    }
+
+    public static final TextView getMoreLink(MineHeaderHolder holder) {
+        return holder.settingsText;
+    }
+
+    public static final void onVipGroupClick(View view) {
+        if (ClickGuard.canClick()) {
+            Context context = view.getContext();
+            
+            sajajailo_2.mimerel(context,
+                    StringTable.get(""));
+            VipBuyLauncher.launch(context,
+                    StringTable.get(""));
+        }
+    }
+
+    public static final void onUpgradeClick(View v) {
+        if (ClickGuard.canClick()) {
+            if (AppConfig.useNativePurchase()) {
+                Context context = v.getContext();
+                
+                sajajailo_2.mimerel(context,
+                        StringTable.get(""));
+                ActivityLauncher.open(context);
+            } else {
+                Intent intent = new Intent(v.getContext(), IapWebActivity.class);
+                
+                intent.addFlags(268435456);
+                intent.putExtra(StringTable.get(""),
+                        v.getContext().getString(R.string.c8));
+                intent.putExtra(StringTable.get(""),
+                        AppConfig.getAgreementUrl());
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    public static final void onSettingsClick(MinePresenter minePresenter, View view) {
+        sajajailo_2.jijddfowd(minePresenter,
+                StringTable.get(""));
+        minePresenter.openTemplateHistory();
+        EventTracker.trackClick(StringTable.get(""),
+                null, null,
+                StringTable.get(""), null,
+                null, null, null, null, null,
+                StringTable.get(""), null,
+                null, null, null, null, null, 130038,
+                null);
+    }
+
+    public final void setEmptyVisible(boolean z) {
+        if (z) {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout = this.emptyLayout;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(View.GONE);
+            }
+        } else {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+            }
+            LinearLayout linearLayout = this.emptyLayout;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public final boolean isAvailable() {
+        return available;
+    }
+
+    public final PromotionBanner getPromotion(int i) {
+        List<PromotionBanner> promotionList = PromotionRepository.INSTANCE.getCachedPromotions(i);
+        
+        if (!promotionList.isEmpty()) {
+            return promotionList.get(0);
+        }
+        
+        
+        return null;
+    }
+
+    public final void setRetryAction(deassof<ofasol_2> action) {
+        this.retryAction = action;
+    }
+    public final void refreshState() {
+        UserInfo userInfo = AccountManager.INSTANCE.getUserInfo();
+        if (DebugLog.isEnabled()) {
+            Log.d(DebugLog.getTag(),
+                    sajajailo_2.lesfeijdf(
+                            StringTable.get(""), userInfo));
+        }
+        View view2 = this.loginButton;
+        if (view2 != null) {
+            view2.setVisibility(View.VISIBLE);
+        }
+        View view3 = this.footer;
+        if (view3 != null) {
+            view3.setVisibility(View.VISIBLE);
+        }
+        LoginState loginState = AccountManager.INSTANCE.getLoginState();
+        int i = CommonSharedPrefs.getInt(StringTable.get(""), Api.getContext(), StringTable.get(""), 0);
+        if (DebugLog.isEnabled()) {
+            Log.d(DebugLog.getTag(),
+                    StringTable.get("") + i + StringTable.get("") + (loginState == null ? null : Boolean.valueOf(loginState.isGuest())) + StringTable.get("") + (loginState == null ? null : loginState.toString()));
+        }
+        if (AppConfig.isAgreementAccepted()) {
+            RelativeLayout relativeLayout = this.promoLayout;
+            if (relativeLayout != null) {
+                relativeLayout.setOnClickListener((View.OnClickListener) (v) -> onHelpClick(v));
+            }
+            if (AccountManager.INSTANCE.isVip()) {
+                RelativeLayout relativeLayout2 = this.bannerPlaceholder;
+                if (relativeLayout2 != null) {
+                    relativeLayout2.setVisibility(View.GONE);
+                }
+                RelativeLayout relativeLayout3 = this.promoLayout;
+                if (relativeLayout3 != null) {
+                    relativeLayout3.setVisibility(View.VISIBLE);
+                }
+            } else {
+                RelativeLayout relativeLayout4 = this.bannerPlaceholder;
+                if (relativeLayout4 != null) {
+                    relativeLayout4.setVisibility(View.VISIBLE);
+                }
+                RelativeLayout relativeLayout5 = this.promoLayout;
+                if (relativeLayout5 != null) {
+                    relativeLayout5.setVisibility(View.GONE);
+                }
+            }
+        }
+        if (i == 1) {
+            this.labelFirst.setText(CameraApp.Companion.getInstance().getString(R.string.a67));
+            this.labelSecond.setText(CameraApp.Companion.getInstance().getString(R.string.a5z));
+            this.labelThird.setText(CameraApp.Companion.getInstance().getString(R.string.a66));
+            long storedTime = CommonSharedPrefs.getLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
+            if (AppConfig.isAgreementAccepted()) {
+                TextView textView = this.amountText;
+                jalrito_2 formatter = jalrito_2.deassof;
+                String string = Api.getContext().getString(R.string.apq);
+                sajajailo_2.mimerel(string, StringTable.get(""));
+                String dateString = String.format(string, Arrays.copyOf(new Object[]{DateUtils.Companion.formatDate(storedTime)}, 1));
+                sajajailo_2.mimerel(dateString, StringTable.get(""));
+                textView.setText(dateString);
+            }
+        } else {
+            this.labelFirst.setText(CameraApp.Companion.getInstance().getString(R.string.asa));
+            this.labelSecond.setText(CameraApp.Companion.getInstance().getString(R.string.a5y));
+            this.labelThird.setText(CameraApp.Companion.getInstance().getString(R.string.a5z));
+        }
+        if (loginState == null) {
+            if (AppConfig.isAgreementAccepted()) {
+                this.statusIcon.setImageResource(R.drawable.aj8);
+            } else {
+                this.statusIcon.setImageResource(R.drawable.aj7);
+            }
+            TextView textView2 = this.statusText;
+            textView2.setText(textView2.getContext().getString(R.string.a65));
+            TextView textView3 = this.detailText;
+            textView3.setText(textView3.getContext().getString(R.string.a1f));
+            this.loginButton.setClickable(true);
+            this.loginButton.setEnabled(true);
+        } else if (loginState.isGuest()) {
+            if (i != 0) {
+                if (i != 1) {
+                    if (i == 2) {
+                        if (AppConfig.isAgreementAccepted()) {
+                            this.statusIcon.setImageResource(R.drawable.aj8);
+                        } else {
+                            this.statusIcon.setImageResource(R.drawable.aj7);
+                        }
+                        TextView textView4 = this.statusText;
+                        textView4.setText(textView4.getContext().getString(R.string.a65));
+                        TextView textView5 = this.detailText;
+                        textView5.setText(textView5.getContext().getString(R.string.a1f));
+                        this.loginButton.setClickable(true);
+                        this.loginButton.setEnabled(true);
+                    }
+                } else {
+                    if (AppConfig.isAgreementAccepted()) {
+                        this.statusIcon.setImageResource(R.drawable.aj8);
+                    } else {
+                        this.statusIcon.setImageResource(R.drawable.aj7);
+                    }
+                    this.loginButton.setClickable(true);
+                    this.loginButton.setEnabled(true);
+                    this.statusText.setText(CameraApp.Companion.getInstance().getString(R.string.a2y));
+                    this.detailText.setText(sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserId()));
+                }
+            } else {
+                if (AppConfig.isAgreementAccepted()) {
+                    this.statusIcon.setImageResource(R.drawable.aj8);
+                } else {
+                    this.statusIcon.setImageResource(R.drawable.aj7);
+                }
+                TextView textView6 = this.statusText;
+                textView6.setText(textView6.getContext().getString(R.string.a65));
+                TextView textView7 = this.detailText;
+                textView7.setText(textView7.getContext().getString(R.string.a1f));
+                this.loginButton.setClickable(true);
+                this.loginButton.setEnabled(true);
+            }
+        } else {
+            if (AppConfig.isAgreementAccepted()) {
+                ImageView imageView = this.statusIcon;
+                sajajailo_2.mimerel(imageView, StringTable.get(""));
+                ImageUtils.loadImage(imageView, userInfo == null ? null : userInfo.getAvatarUrl(), R.drawable.aj8, R.drawable.aj8, null, false, false, 112, null);
+            } else {
+                ImageView imageView2 = this.statusIcon;
+                sajajailo_2.mimerel(imageView2, StringTable.get(""));
+                ImageUtils.loadImage(imageView2, userInfo == null ? null : userInfo.getAvatarUrl(), R.drawable.aj7, R.drawable.aj7, null, false, false, 112, null);
+            }
+            this.loginButton.setClickable(false);
+            this.loginButton.setEnabled(false);
+            this.statusText.setText(userInfo == null ? null : userInfo.getUserName());
+            long storedTime2 = CommonSharedPrefs.getLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
+            String str = "";
+            String str2 = str;
+            if (i != 0) {
+                if (i != 1) {
+                    if (i == 2) {
+                        str = CameraApp.Companion.getInstance().getString(R.string.asj);
+                        sajajailo_2.mimerel(str, StringTable.get(""));
+                        str2 = DateUtils.Companion.formatDate(storedTime2);
+                    }
+                } else {
+                    if (DateUtils.Companion.isPermanent(storedTime2)) {
+                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), CameraApp.Companion.getInstance().getString(R.string.atc));
+                    } else {
+                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), DateUtils.Companion.formatDate(storedTime2));
+                    }
+                    str2 = "";
+                }
+            } else {
+                str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserId());
+                str2 = "";
+            }
+            String str3 = str + " " + ((Object) str2);
+            TextView textView8 = this.detailText;
+            if (textView8 != null) {
+                textView8.setText(str3);
+            }
+        }
+    }
+
+    public final void setItems(List<TemplateItem> dataList, boolean visibleEmpty, int maxCount) {
+        sajajailo_2.jijddfowd(dataList,
+                StringTable.get(""));
+        // Replace any pending retry action with a no-op.
+        setRetryAction(() -> ofasol_2.deassof);
+        TemplateAdapter templateAdapter = this.adapter;
+        if (templateAdapter != null) {
+            templateAdapter.setData(dataList);
+        }
+        if (DebugLog.isEnabled()) {
+            Log.d(DebugLog.getTag(),
+                    sajajailo_2.lesfeijdf(
+                            StringTable.get(""), dataList));
+        }
+        if (dataList.isEmpty()) {
+            setEmptyVisible(false);
+        } else {
+            setEmptyVisible(true);
+        }
+        refreshState();
+        if (maxCount > 2) {
+            TextView textView = this.settingsText;
+            if (textView != null) {
+                textView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            TextView textView2 = this.settingsText;
+            if (textView2 != null) {
+                textView2.setVisibility(View.GONE);
+            }
+        }
+        if (this.available && visibleEmpty) {
+            FrameLayout frameLayout = this.stateView;
+            if (frameLayout != null) {
+                frameLayout.setVisibility(View.VISIBLE);
+            }
+            ExceptionLayout exceptionLayout = this.stateView;
+            if (exceptionLayout != null) {
+                exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.EMPTY);
+            }
+        } else {
+            FrameLayout frameLayout2 = this.stateView;
+            if (frameLayout2 != null) {
+                frameLayout2.setVisibility(View.GONE);
+            }
+        }
+        if (this.bannerImage != null) {
+            if (!this.featureEnabled) {
+                this.bannerImage.setVisibility(View.GONE);
+            } else {
+                PromotionBanner promoBanner = getPromotion(9);
+                if (promoBanner != null) {
+                    String imageUrl = promoBanner.getImageUrl();
+                    if (imageUrl != null) {
+                        Float ratio = promoBanner.getAspectRatio();
+                        if (ratio != null) {
+                            float aspectRatio = ratio.floatValue();
+                            // Skip reloading when the same image is already shown.
+                            if (!this.imageLoaded || !sajajailo_2.wsjsd(imageUrl, this.lastImageUrl)) {
+                                loadBanner(promoBanner, imageUrl, aspectRatio);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        View closeView = this.closeIcon;
+        if (closeView != null) {
+            closeView.setVisibility(!AccountManager.INSTANCE.isVip() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    private void loadBanner(PromotionBanner promoBanner, String imageUrl, float aspectRatio) {
+        if (DebugLog.isEnabled()) {
+            Log.d(DebugLog.getTag(),
+                    StringTable.get(""));
+        }
+        this.lastImageUrl = imageUrl;
+        this.bannerImage.setVisibility(View.VISIBLE);
+        this.bannerImage.setOnClickListener((View.OnClickListener) (v) -> {
+            onBannerClick(promoBanner, imageUrl, v);
+        });
+        if (aspectRatio > 0.0f) {
+            int i = ScreenUtil.getScreenSize(this.bannerImage.getContext()).x;
+            
+            this.bannerImage.getLayoutParams().width = i;
+            this.bannerImage.getLayoutParams().height = (int) (i / aspectRatio);
+        } else {
+            this.bannerImage.setAdjustViewBounds(true);
+        }
+        
+        RequestBuilder<Drawable> listenerRequestBuilder = Glide.with(this.bannerImage)
+                .load(
+                        ImageUtils.resolveUrl(
+                                imageUrl));
+                                
+        RequestBuilder<Drawable> errorRequestBuilder = listenerRequestBuilder
+                .placeholder(R.drawable.a4n)
+                .error(R.drawable.a4n)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .dontAnimate();
+                
+        errorRequestBuilder
+
+
+                .into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        MineHeaderHolder.this.bannerImage.setImageDrawable(placeholder);
+                    }
+                    
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        MineHeaderHolder.this.bannerImage.setImageDrawable(errorDrawable);
+                    }
+                    
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        // no-op
+                    }
+                    
+                    @Override
+                    public void onResourceReady(
+                            Drawable resource,
+                            Transition<? super Drawable> transition) {
+                        sajajailo_2.jijddfowd(resource,
+                                StringTable.get(""));
+                                
+                        MineHeaderHolder.this.bannerImage.setImageDrawable(resource);
+                        if (!MineHeaderHolder.this.imageLoaded) {
+                            String stringExtra = DeepLinkNavigator.INSTANCE.canParse(
+                                    imageUrl)
+                                    ? DeepLinkNavigator.INSTANCE.parse(imageUrl) : "";
+                            EventTracker.trackShow(StringTable.get(""),
+                            null,
+                                    StringTable.get(""),
+                                    stringExtra, null, imageUrl, null, null,
+                            null, null, null, 2002,
+                            null);
+                        }
+                        MineHeaderHolder.this.imageLoaded = true;
+                    }
+                });
+    }
+
+    public final TextView createLabel(Context context, String label) {
+        TextView labelView = new TextView(context);
+        labelView.setText(label);
+        labelView.setTextColor(-1);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        return labelView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.main.core.editor.ui.panel.template;
+
+import android.graphics.Bitmap;
+
+import app.main.base.common.FaceConfig.Item;
+import app.main.base.common.FaceConfig.Layer;
+import app.main.base.common.SceneConfig.scene.model.sticker.Sticker;
+
+import java.util.List;
+
+/**
+ * Holds one loaded template. If needsInstall is true, the list page shows an install prompt
+ * instead of attaching it.
+ */
+public class TemplateDetail {
+    public Item face;
+    public Sticker sticker;
+    public String title;
+    public List<Layer> faceList;
+    public Bitmap thumbnail;
+    public String templateId;
+    public boolean needsInstall = false;
+    public int progress = 0;
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

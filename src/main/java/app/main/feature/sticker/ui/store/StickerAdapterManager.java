@@ -1,0 +1,140 @@
+package app.main.feature.sticker.ui.store;
+
+import android.util.SparseArray;
+
+import app.core.error.ErrorInfo;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.main.feature.sticker.ui.data.model.entity.StickerTopic;
+import app.main.feature.sticker.ui.store.adapter.ResourceRecyclerViewAdapter;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes results to the adapter registered under an int type key. Every method does nothing when
+ * no adapter is registered for that type, so late results for a removed tab are dropped.
+ */
+public final class StickerAdapterManager {
+    public final SparseArray<ResourceRecyclerViewAdapter> adapterMap;
+
+    public StickerAdapterManager(SparseArray<ResourceRecyclerViewAdapter> resourceAdapterMap) {
+        Intrinsics.checkNotNullParameter(resourceAdapterMap, "mResourceRecyclerViewAdapterMap");
+        this.adapterMap = resourceAdapterMap;
+    }
+
+    /**
+     * The append flag is passed through unchanged. Whether new items add to or replace the list is
+     * the adapter's choice.
+     */
+    public void onWordicsList(int type, List<? extends Sticker> wordicsList, boolean append) {
+        Intrinsics.checkNotNullParameter(wordicsList, "wordicsList");
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.updateWordics(wordicsList, append);
+        }
+    }
+
+    public void onStickerList(int type, List<StickerTopic> stickerTopicsList, boolean append, boolean hasMore) {
+        Intrinsics.checkNotNullParameter(stickerTopicsList, "stickerTopicsList");
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.updateTopics(stickerTopicsList, append);
+        }
+    }
+
+    /**
+     * A null type returns here, before any unboxing that would throw NullPointerException.
+     */
+    public void reloadAdapter(Integer type) {
+        if (type == null) {
+            return;
+        }
+        type.intValue();
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        if (it != null) {
+            it.onLoadResult();
+        }
+    }
+
+    public void onStickerProgress(int type, String stickerId, int percent) {
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.updateProgress(stickerId, percent);
+        }
+    }
+
+    /**
+     * Same null guard as reloadAdapter, so a missing type never unboxes.
+     */
+    public void notifyLoadMore(Integer type) {
+        if (type == null) {
+            return;
+        }
+        type.intValue();
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        if (it != null) {
+            it.finishLoadMore();
+        }
+    }
+
+    public void onStickerSaved(int type, String stickerId, String localPath) {
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(localPath, "filePath");
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.markSaved(stickerId, localPath);
+        }
+    }
+
+    public void onStickerError(int type, String stickerId, ErrorInfo error) {
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(error, "error");
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.markError(stickerId, error);
+        }
+    }
+
+    /**
+     * Same null guard as reloadAdapter, so a missing type never unboxes.
+     */
+    public void refreshAdapter(Integer type) {
+        if (type == null) {
+            return;
+        }
+        type.intValue();
+        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        if (it != null) {
+            it.refresh();
+        }
+    }
+
+    // Detaches all listeners from every registered adapter.
+    public final void clearAll() {
+        // Clears listeners only. The adapters stay registered under their keys.
+        SparseArray<ResourceRecyclerViewAdapter> sparseArray = this.adapterMap;
+        int size = sparseArray.size();
+        // An empty map returns early, because the loop below reads index 0 before it checks the
+        // bound.
+        if (size <= 0) {
+            return;
+        }
+        int i = 0;
+        while (true) {
+            int i2 = i + 1;
+            sparseArray.keyAt(i);
+            // Walks by position, not key, so sparse keys such as 1 and 5 need no lookups. A null
+            // value stored at a position would throw here.
+            ResourceRecyclerViewAdapter valueAt = sparseArray.valueAt(i);
+            valueAt.setActionListener(null);
+            valueAt.setItemClickListener(null);
+            valueAt.setStateListener(null);
+            if (i2 >= size) {
+                return;
+            }
+            i = i2;
+        }
+    }
+}

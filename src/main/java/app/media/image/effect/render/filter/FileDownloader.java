@@ -1,0 +1,79 @@
+package app.media.image.effect.render.filter;
+
+import android.content.Context;
+
+import com.filter.camera.lite.store.download.DownloadCallback;
+import app.download.service.deassof;
+
+/**
+ * Bridges the download task's listener to a DownloadCallback.
+ */
+public final class FileDownloader {
+        public final Context context;
+        public FileDownloader(Context context) {
+            super();
+            this.context = context;
+        }
+        
+        public final int download(final String url, final String filePath, final DownloadCallback callback) {
+            deassof downloadTask = soldenor.iiiisfod.deassof.ofasol_2.sssiswod().idesdo(url);
+            downloadTask.setPath(filePath);
+            // Pause and warn are reported through onFailed just like errors, so the callback
+            // cannot tell them apart; pending is ignored.
+            downloadTask.ofasol(new soldenor.iiiisfod.deassof.sid_2(){
+
+                @Override
+                public void paused(deassof task, int soFarBytes, int totalBytes) {
+                    callback.onFailed(task);
+                }
+
+                @Override
+                public void error(deassof task, Throwable th) {
+                    callback.onFailed(task);
+                }
+
+                @Override
+                public void completed(deassof task) {
+                    DownloadCallback downloadCallback = callback;
+                    // a finished task without a file name counts as a failure
+                    if (task.getFilename() == null) {
+                        downloadCallback.onFailed(task);
+                    } else {
+                        downloadCallback.onCompleted(task);
+                    }
+                }
+
+                @Override
+                public void pending(deassof task, int soFarBytes, int totalBytes) {
+                }
+
+                @Override
+                public void progress(deassof task, int soFarBytes, int totalBytes) {
+                    // A total of 0 means the size is unknown, so no progress is sent rather than
+                    // dividing by zero.
+                    if (totalBytes == 0) return;
+                    if (totalBytes != 0) {
+                        // Widened to long because soFarBytes * 100 overflows int above about 21
+                        // MB. For example, 50,000,000 of 100,000,000 bytes gives 50.
+                        callback.onProgress((int) ((long) soFarBytes * 100 / totalBytes));
+                    }
+                }
+
+                @Override
+                public void warn(deassof task) {
+                    callback.onFailed(task);
+                }
+
+                @Override
+                public void started(deassof task) {
+                    System.currentTimeMillis();
+                    callback.onStarted(task);
+                }
+            });
+            return downloadTask.start();
+        }
+
+        public final Context getContext() {
+            return this.context;
+        }
+    }

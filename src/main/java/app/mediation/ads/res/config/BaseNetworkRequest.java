@@ -1,0 +1,29 @@
+package app.mediation.ads.res.config;
+
+import adffjo.lsaof.sssiswod.lfwoliwl_2;
+
+import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
+
+public abstract class BaseNetworkRequest {
+    public final String placementId;
+    public final String appId;
+
+    public BaseNetworkRequest(String placementId, String appId) {
+        this.placementId = placementId;
+        this.appId = appId;
+    }
+
+    public final String getAppId() {
+        return appId;
+    }
+
+    public final String getPlacementId() {
+        return placementId;
+    }
+
+    public BaseNetworkRequest(String placementId, String appId, lfwoliwl_2 marker) {
+        this(placementId, appId);
+    }
+
+    public abstract GMNetworkRequestInfo createRequestInfo();
+}

@@ -1,0 +1,168 @@
+package app.module.main.ui.edit.sticker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvidor.xprojects.R;
+
+import app.module.main.toast.ToastUtils;
+import app.module.main.ui.state.unlock.UnlockState;
+import app.module.main.ui.store.adapter.StickerAdapter;
+import app.module.main.ui.store.base.LazyFragment;
+
+import jalrito.wslo.deassof.Api;
+
+import renriria.ExceptionLayout;
+
+/**
+ * One sticker page: a 5-column grid over a StickerAdapter, with an ExceptionLayout overlay showing
+ * the load state.
+ */
+public class StickerPageFragment extends LazyFragment {
+
+    /**
+     * Cached so a state set before the view exists can be replayed by initViews.
+     */
+    public ExceptionLayout.LayoutState layoutState = ExceptionLayout.LayoutState.LOADING;
+
+    // 展示数据的容器
+    public StickerAdapter stickerPage;
+    /**
+     * True once unlocked items have been drawn; limits onUserVisible to a single refresh after
+     * unlocking.
+     */
+    public boolean needRefresh = false;
+
+    public ExceptionLayout exceptionLayout;
+
+    public static StickerPageFragment newInstance() {
+        return new StickerPageFragment();
+    }
+
+    @Override
+    public void onLazyLoad() {
+        reload();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If already unlocked at creation, the first draw shows unlocked items, so no later
+        // refresh is needed.
+        needRefresh = UnlockState.INSTANCE.isUnlocked();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.wb, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    public final void initViews(View view) {
+        RecyclerView recyclerView = view.findViewById(R.id.amu);
+        exceptionLayout = view.findViewById(R.id.aj9);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        // The adapter must be bound before the view is created; a null adapter leaves the grid
+        // empty and reload a no-op.
+        recyclerView.setAdapter(stickerPage);
+
+        exceptionLayout.setReloadOnclickListener(() -> reload());
+        // Only non-LOADING states are replayed, so a result that arrived before the view existed
+        // is not lost.
+        if (layoutState != ExceptionLayout.LayoutState.LOADING) {
+            setLayoutState(layoutState);
+        }
+    }
+
+    public final void reload() {
+        if (stickerPage == null) {
+            return;
+        }
+        stickerPage.loadMore();
+    }
+
+    public void setLayoutState(ExceptionLayout.LayoutState state) {
+        layoutState = state;
+        if (exceptionLayout != null) {
+            exceptionLayout.setLayoutState(state);
+        }
+    }
+
+    public void bindStickerPage(StickerAdapter stickerPage) {
+        this.stickerPage = stickerPage;
+        this.stickerPage.setLoadStateListener(new StickerAdapter.LoadStateListener() {
+            @Override
+            public void onLoadEmpty() {
+                setLayoutState(ExceptionLayout.LayoutState.EMPTY);
+            }
+
+            @Override
+            public void onLoaded() {
+                setLayoutState(ExceptionLayout.LayoutState.DATA);
+            }
+
+            @Override
+            public void onLoading() {
+                setLayoutState(ExceptionLayout.LayoutState.LOADING);
+            }
+
+            @Override
+            public void onLoadMoreTip() {
+                setLayoutState(ExceptionLayout.LayoutState.DATA);
+                // The toast is shown only while attached, because getContext() is null after
+                // detach.
+                if (isAdded()) {
+                    ToastUtils.showText(getContext(), Api.getContext().getString(R.string.amj));
+                }
+            }
+
+            @Override
+            public void onLoadMoreError() {
+                setLayoutState(ExceptionLayout.LayoutState.DATA);
+                if (isAdded()) {
+                    ToastUtils.showRes(getContext(), R.string.a98);
+                }
+            }
+
+            @Override
+            public void onLoadError() {
+                setLayoutState(ExceptionLayout.LayoutState.ERROR);
+            }
+
+            @Override
+            public void onLoadMoreEmpty() {
+                setLayoutState(ExceptionLayout.LayoutState.NO_NET);
+            }
+
+            @Override
+            public void onLoadMoreFailed() {
+                setLayoutState(ExceptionLayout.LayoutState.DATA);
+            }
+        });
+    }
+
+    @Override
+    public void onUserVisible() {
+        // Refreshes once, the first time the page is seen after unlocking, so items redraw with
+        // their unlocked state.
+        if (stickerPage != null && !needRefresh) {
+            if (UnlockState.INSTANCE.isUnlocked()) {
+                stickerPage.notifyDataSetChanged();
+                needRefresh = UnlockState.INSTANCE.isUnlocked();
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.music.photoedit;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.core.base.data.database.template.repository.TemplateRepository;
+import app.core.base.util.MessageUtils;
+import app.editor.data.model.template.entity.TemplateInfo;
+
+import bolts.Task;
+
+import com.music.MusicPhotoFinishActivity;
+import com.solvidor.xprojects.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.base.utils.file.FileUtils;
+
+import org.json.JSONObject;
+
+public final class MusicImporter {
+    public static final MusicImporter INSTANCE = new MusicImporter();
+
+    /**
+     * Runs on a background thread and blocks for 1.5 s before any work. It copies the zip, then
+     * the music file, into the folder. The template record is saved only when the last copy
+     * succeeded.
+     */
+    public static final Boolean prepareRecord(String string, String path, MusicRecord musicRecord,
+            String path2, MusicRecord bsoTemplate) {
+        try {
+            Intrinsics.checkNotNullParameter(musicRecord, "$bean");
+            Thread.sleep(1500);
+            boolean z = true;
+            // An empty folder fails before anything is created or copied.
+            if (TextUtils.isEmpty(string)) {
+                return Boolean.FALSE;
+            }
+            File file = new File(string);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            if (path != null) {
+                // Any same-named file already in the folder is deleted before copying.
+                File file2 = new File(string + File.separator + new File(path).getName());
+                if (file2.exists()) {
+                    file2.delete();
+                }
+                boolean copied = FileUtils.copyFile(new File(path), file2);
+                z = copied;
+                if (copied) {
+                    musicRecord.setZipPath(path);
+                    musicRecord.setSourceId(file2.getAbsolutePath());
+                }
+            } else {
+                z = false;
+            }
+            // An empty zip path counts as failure even when the copy reported success.
+            if (!z || TextUtils.isEmpty(musicRecord.getZipPath())) {
+                return Boolean.FALSE;
+            }
+            // Numeric-index records skip the music copy and use their name as the music path. A
+            // null path2 also skips it and keeps success.
+            if (musicRecord.isNumericIndex()) {
+                musicRecord.setMusicPath(musicRecord.getName());
+            } else if (path2 != null) {
+                File file3 = new File(string + File.separator + new File(path2).getName());
+                if (file3.exists()) {
+                    file3.delete();
+                }
+                boolean copied2 = FileUtils.copyFile(new File(path2), file3);
+                z = copied2;
+                if (copied2) {
+                    musicRecord.setSourcePath(path2);
+                    musicRecord.setMusicPath(file3.getAbsolutePath());
+                }
+            }
+            if (z) {
+                // With no template record, the task is created from a null template.
+                TemplateInfo createTask = musicRecord.createTask(bsoTemplate == null ? null : bsoTemplate.getTemplate());
+                TemplateRepository templateRepository = TemplateRepository.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(createTask, "info");
+                templateRepository.saveTemplateRecord(createTask);
+            }
+            return Boolean.valueOf(z);
+        } catch (Throwable throwable) {
+            // Any error, including an interrupted sleep, propagates unchecked. The Bolts task then
+            // faults, its result is not TRUE, and importRecord shows the failure message.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Mutates and returns the same record. Example: data path /a/b/data with id x reads
+     * /a/b/x/config.json. A missing file leaves the record unchanged.
+     */
+    public final MusicRecord parseConfig(MusicRecord musicRecord, String string, String path2) {
+        try {
+            Intrinsics.checkNotNullParameter(musicRecord, "bean");
+            Intrinsics.checkNotNullParameter(string, "id");
+            String parent = new File(musicRecord.getDataPath()).getParent();
+            String string2 = Intrinsics.stringPlus(parent == null ? null : Intrinsics.stringPlus(parent, File.separator), string);
+            File file2 = new File(string2, "config.json");
+            if (!file2.exists()) {
+                return musicRecord;
+            }
+            String readStream = readStream(new FileInputStream(file2));
+            JSONObject obj = new JSONObject(readStream);
+            // Absent keys read as 0 or "". An empty lottie entry makes lottiePath the config
+            // folder itself.
+            musicRecord.configVersion = obj.optInt("version");
+            musicRecord.lottiePath = new File(string2, obj.optString("lottie")).getPath();
+            musicRecord.replaceId = obj.optString("replace_id");
+            musicRecord.width = obj.optInt("width");
+            musicRecord.height = obj.optInt("height");
+            // A non-null path2 takes precedence over the config's music entry.
+            musicRecord.setMusicPath(path2 != null ? path2 : new File(string2, obj.optString("music")).getPath());
+            return musicRecord;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public final String readStream(InputStream inputStream) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        // Lines are concatenated with no separator between them.
+        while (bufferedReader.ready()) {
+            sb.append(bufferedReader.readLine());
+        }
+        String sb2 = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
+        return sb2;
+    }
+
+    /**
+     * Builds a fresh record from the template's fields, then imports it in the background. A null
+     * template gives 720x960 and empty ids.
+     */
+    public final void importRecord(final Activity activity, MusicRecord musicRecord, String musicName,
+            String zipName, final Function0<Unit> runnable) {
+        Intrinsics.checkNotNullParameter(activity, "ctx");
+        final MusicRecord musicRecord2 = new MusicRecord();
+        musicRecord2.init();
+        musicRecord2.folder = musicRecord == null ? null : musicRecord.folder;
+        musicRecord2.lottiePath = musicRecord == null ? null : musicRecord.lottiePath;
+        // The source path falls back to the template's zip path, or "", when no music name is
+        // given.
+        if (TextUtils.isEmpty(musicName)) {
+            String zipPath = "";
+            if (musicRecord != null && (zipPath = musicRecord.getZipPath()) == null) {
+                zipPath = "";
+            }
+            musicRecord2.setSourcePath(zipPath);
+        } else {
+            musicRecord2.setSourcePath(musicName);
+        }
+        String title;
+        musicRecord2.setZipPath((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
+        musicRecord2.width = musicRecord == null ? 720 : musicRecord.width;
+        musicRecord2.height = musicRecord == null ? 960 : musicRecord.height;
+        musicRecord2.replaceId = musicRecord == null ? null : musicRecord.replaceId;
+        musicRecord2.setDataPath(musicRecord == null ? null : musicRecord.getDataPath());
+        musicRecord2.replaceId = musicRecord == null ? null : musicRecord.replaceId;
+        musicRecord2.setSourceId((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
+        musicRecord2.configVersion = musicRecord == null ? 0 : musicRecord.configVersion;
+        // This is only the initial music path; prepareRecord may replace it with the copied file.
+        musicRecord2.setMusicPath(musicRecord2.getName());
+        final String folder = musicRecord2.getFolder();
+        Task.callInBackground(() -> prepareRecord(folder, zipName, musicRecord2, musicName, musicRecord)).continueWith(task -> {
+            // Runs on the UI thread. On success it opens the finish screen in mode 2; otherwise it
+            // shows a message. The runnable is called either way.
+            if (Intrinsics.areEqual(task.getResult(), Boolean.TRUE)) {
+                MusicPhotoFinishActivity.Companion.start(activity, 2, musicRecord2);
+            } else {
+                MessageUtils.show(activity, activity.getString(R.string.a5i));
+            }
+            if (runnable != null) {
+                runnable.invoke();
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The type parameter is erased, so the original throwable is thrown unchanged. The return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

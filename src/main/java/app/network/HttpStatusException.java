@@ -1,0 +1,7 @@
+package app.network;
+
+public class HttpStatusException extends Exception {
+    public HttpStatusException(String s) {
+        super(s);
+    }
+}

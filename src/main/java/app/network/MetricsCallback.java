@@ -1,0 +1,5 @@
+package app.network;
+
+public interface MetricsCallback {
+    void onMetrics(RequestMetrics metrics);
+}

@@ -1,0 +1,6 @@
+package app.network;
+
+import java.io.IOException;
+
+public class RequestCanceledException extends IOException {
+}

@@ -1,0 +1,39 @@
+package app.photo.core.feature.home.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+
+import renriria.abc;
+
+public final class TemplateListLauncher {
+    public static Sticker selectedSticker;
+    public static final Sticker getSelectedSticker() {
+        return selectedSticker;
+    }
+
+    public static final void startTemplateList(Context context, String templateId, String cateId, String title) {
+        sajajailo_2.jijddfowd(context, "context");
+        sajajailo_2.jijddfowd(templateId, "templateId");
+        sajajailo_2.jijddfowd(cateId, "cateId");
+        // Cleared on every launch so no sticker from an earlier launch remains.
+        selectedSticker = null;
+        Intent intent = new Intent(context, abc.class);
+        intent.putExtra("key_routes", true);
+        intent.putExtra("key_template", cateId);
+        // templateId is sent under key_select_position and cateId under key_template. The title is
+        // not checked and may be null.
+        intent.putExtra("key_select_position", templateId);
+        intent.putExtra("key_title",title);
+        // Starting from a non-activity context requires a new task
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.render.combo.chain;
+
+/**
+ * 滤镜基类
+ */
+public class ShapeFilterBase {
+}

@@ -1,0 +1,96 @@
+package app.store.core.main;
+
+import adffjo.dol.ioi_2;
+import adffjo.dol.wslo_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.camera.core.main.router.DeepLinkNavigator;
+import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
+import app.home.main.ui.feed.PurchaseRecordsFragment;
+
+import com.bramerel.edit.free.edit.SnapEditActivity;
+
+import growth.attribution.InstallAttribution;
+
+import renriria.CutoutEditActivity;
+import renriria.MainActivity;
+
+public final class MainNavigator {
+    public static final MainNavigator INSTANCE = new MainNavigator();
+
+    public final Class<MainActivity> getActivityClass() {
+        return MainActivity.class;
+    }
+
+    public final Fragment createFragment() {
+        return new PurchaseRecordsFragment();
+    }
+
+    public final void refreshHost(FragmentActivity activity) {
+        MainActivity hostActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
+        if (hostActivity != null) {
+            hostActivity.refresh();
+        }
+    }
+
+    public final void openMainScreen(Activity activity, boolean clearTask, String target) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(activity, app.common.base.util.StringDecoder.decode(""));
+        Intent intent = new Intent(activity, MainActivity.class);
+        if (clearTask) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        } else {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        intent.putExtra(app.common.base.util.StringDecoder.decode(""), target);
+        intent.putExtra(app.common.base.util.StringDecoder.decode(""), app.common.base.util.StringDecoder.decode(""));
+        activity.startActivity(intent);
+    }
+
+    public final void launchActivity(Activity activity, boolean newTask, String path, String source, String recId) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(activity, app.common.base.util.StringDecoder.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(path, app.common.base.util.StringDecoder.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(source, app.common.base.util.StringDecoder.decode(""));
+        Intent mainIntent = new Intent(activity, MainActivity.class);
+        mainIntent.setFlags(newTask ? Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), path);
+        mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), recId);
+        mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), app.common.base.util.StringDecoder.decode(""));
+        // When the path passes both checks, the cutout editor is stacked on top of the main screen.
+        if (wslo_2.jalrito(path, app.common.base.util.StringDecoder.decode(""), false, 2, null) && ioi_2.fofaad(path, app.common.base.util.StringDecoder.decode(""), false, 2, null)) {
+            Intent editorIntent = new Intent(activity, CutoutEditActivity.class);
+            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getCutoutSource());
+            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), true);
+            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getCutoutOptions());
+            activity.startActivities(new Intent[]{mainIntent, editorIntent});
+        } else {
+            activity.startActivity(mainIntent);
+            DeepLinkNavigator.INSTANCE.navigate(path, activity, recId);
+        }
+    }
+
+    public final boolean tryOpenSnapEdit(Context context, String imagePath, String source, int tab) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.util.StringDecoder.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagePath, app.common.base.util.StringDecoder.decode(""));
+        if (InstallAttribution.INSTANCE.isRestricted(context)) {
+            return false;
+        }
+        SnapEditActivity.start(context, imagePath, source, tab);
+        return true;
+    }
+
+    public final boolean isUnnatural(Context context) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.util.StringDecoder.decode(""));
+        return InstallAttribution.INSTANCE.getType(context) == InstallAttribution.Type.UNNATURAL;
+    }
+
+    public final String sanitize(String value) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(value, app.common.base.util.StringDecoder.decode(""));
+        return "";
+    }
+}

@@ -1,0 +1,37 @@
+package app.studio.core.base.deeplink;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.studio.core.framework.navigation.Navigator;
+
+import kotlin.text.StringsKt;
+
+public final class DeepLinks {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * A null or blank url does nothing. The title is added only when it is non-empty. The Uri
+         * builder encodes both query values, so the url may carry its own query string.
+         */
+        public void openActivity(Context context, String title, String url) {
+            boolean isBlankUrl = url == null || StringsKt.isBlank(url);
+            if (!isBlankUrl) {
+                Uri.Builder builder = Navigator.Companion.toUri("activities").buildUpon().appendQueryParameter("extra_url", url);
+                if (!TextUtils.isEmpty(title)) {
+                    builder.appendQueryParameter("extra_title", title);
+                }
+
+                Navigator.Companion navigator = Navigator.Companion;
+                String link = builder.build().toString();
+                Navigator.Companion.navigate$default(navigator, link, context, null, 4, null);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.studio.core.feature.media.result.main.fusion;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import jalrito.dosf.deassof.RemoteConfig;
+import lib.runtime.context.AppContext;
+
+import app.studio.core.feature.media.result.main.Page;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class FusionLoader {
+  public FusionGroup group;
+
+  public final FusionGroup getGroup() {
+    return this.group;
+  }
+
+  /**
+   * Returns null if "id" is missing or empty, if "data" is absent, or if no entry in "data" is an
+   * object. Entries that are not objects are skipped.
+   */
+  public final FusionGroup parseGroup(JSONObject jsonObject) {
+    String optString = jsonObject.optString("id");
+    if (optString == null || optString.length() == 0) {
+      return null;
+    }
+    ArrayList arrayList = new ArrayList();
+    JSONArray optJSONArray2 = jsonObject.optJSONArray("data");
+    if (optJSONArray2 == null) {
+      return null;
+    }
+    int length = optJSONArray2.length();
+    if (length > 0) {
+      int i = 0;
+      // Visits indexes 0 to length-1. The length check above keeps this loop from running on an
+      // empty array.
+      while (true) {
+        int i2 = i + 1;
+        JSONObject optJSONObject = optJSONArray2.optJSONObject(i);
+        if (optJSONObject != null) {
+          String optString2 = optJSONObject.optString("id");
+          String optString3 = optJSONObject.optString("title");
+          String optString4 = optJSONObject.optString("icon");
+          String optString5 = optJSONObject.optString("origin_icon");
+          // Only id, title, icon and origin_icon come from JSON. The other arguments are fixed at
+          // null, apart from 120.
+          arrayList.add(new Page(optString2, optString3, optString4, null, null, null, null, optString5, 120, null));
+        }
+        if (i2 >= length) {
+          break;
+        }
+        i = i2;
+      }
+    }
+    if (arrayList.isEmpty()) {
+      return null;
+    }
+    Intrinsics.checkNotNullExpressionValue(optString, "id");
+    return new FusionGroup(optString, arrayList);
+  }
+
+  /**
+   * readLine drops line breaks, so lines are joined with no separator. JSON parsing does not need
+   * them.
+   */
+  public final String readStream(InputStream inputStream) throws IOException {
+    StringBuilder sb = new StringBuilder();
+    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+    while (bufferedReader.ready()) {
+      sb.append(bufferedReader.readLine());
+    }
+    String sb2 = sb.toString();
+    Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
+    return sb2;
+  }
+
+  /**
+   * A missing asset leaves group unchanged. So does a read or parse exception, after the stream is
+   * closed. If parsing succeeds but finds nothing usable, group becomes null.
+   */
+  public final void load() {
+    try {
+      AppContext.getContext();
+      InputStream inputStream = RemoteConfig.INSTANCE.openAsset("magic_fusion.json");
+      if (inputStream != null) {
+        try {
+          String json = readStream(inputStream);
+          this.group = parseGroup(new JSONObject(json));
+        } catch (Exception e) {
+          if (inputStream == null) {
+            return;
+          }
+          inputStream.close();
+          return;
+        } catch (Throwable e) {
+          if (inputStream != null) {
+            inputStream.close();
+          }
+          throw e;
+        }
+      }
+      if (inputStream == null) {
+        return;
+      }
+      inputStream.close();
+    } catch (Throwable thrown) {
+      // Rethrows checked exceptions, such as an IOException from close, without declaring them.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // Rethrows any throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

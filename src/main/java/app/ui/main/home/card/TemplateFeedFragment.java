@@ -1,0 +1,370 @@
+package app.ui.main.home.card;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.filter.camera.lite.R;
+
+import app.common.core.support.StringCodec;
+import app.common.core.support.config.AppConfig;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.common.core.support.mvp.view.contract.EventLogger;
+import app.common.core.support.mvp.view.contract.TemplateFeedView;
+import app.common.base.ui.BaseRecyclerAdapter;
+import app.common.core.ui.DisplayUtils;
+import app.common.core.ui.LoadState;
+import app.common.core.ui.LoadStateAdapter;
+import app.common.base.ui.ViewFragment;
+import app.common.core.util.ToastUtils;
+import app.feature.core.ui.listener.FeedScrollListener;
+import app.feature.core.ui.presenter.TemplateFeedPresenter;
+
+import java.util.List;
+
+import renriria.ExceptionLayout;
+
+public final class TemplateFeedFragment extends ViewFragment implements TemplateFeedView, ExceptionLayout.OnReloadListener {
+    public TemplateListAdapter adapter;
+    public TemplateFeedPresenter presenter;
+    public boolean isFirstResume = true;
+    public int initialPage = -1;
+    public FeedScrollListener listener;
+
+    static {
+        StringCodec.decode("");
+    }
+
+    public TemplateFeedFragment(int i) {
+        this();
+        initialPage = i;
+    }
+
+    public TemplateFeedFragment() {
+    }
+
+    public final void setScrollListener(FeedScrollListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onInitView(Bundle bundle) {
+        super.onInitView(bundle);
+        setContentLayout(com.solvidor.xprojects.R.layout.wo);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        TemplateFeedPresenter templateFeedPresenter = new TemplateFeedPresenter(initialPage);
+        bindPresenter(templateFeedPresenter);
+        adffjo.ofasol_2 unit = adffjo.ofasol_2.deassof;
+        presenter = templateFeedPresenter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        View view = getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed));
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        adapter = null;
+        presenter = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstResume) {
+            TemplateFeedPresenter templateFeedPresenter = presenter;
+            if (templateFeedPresenter != null) {
+                templateFeedPresenter.refresh();
+            }
+            isFirstResume = false;
+            return;
+        }
+        TemplateFeedPresenter templateFeedPresenter2 = presenter;
+        if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(
+                templateFeedPresenter2 == null ? null : Boolean.valueOf(templateFeedPresenter2.needsRefresh()),
+                Boolean.TRUE)) {
+            TemplateFeedPresenter templateFeedPresenter3 = presenter;
+            if (templateFeedPresenter3 != null) {
+                templateFeedPresenter3.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, StringCodec.decode(""));
+        super.onViewCreated(view, bundle);
+        setupRecyclerView();
+    }
+
+    public final void setupRecyclerView() {
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        if (AppConfig.isAgreementAccepted()) {
+            View view = getView();
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed))).setBackgroundColor(Color.WHITE);
+        } else {
+            View view = getView();
+            ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed)))
+                    .setBackgroundColor(Color.parseColor(StringCodec.decode("")));
+        }
+        View contentView = getView();
+        ((RecyclerView) (contentView == null ? null : contentView.findViewById(R.id.rv_template_feed)))
+                .setLayoutManager(staggeredGridLayoutManager);
+        final TemplateListAdapter templateFeedAdapter = new TemplateListAdapter();
+        templateFeedAdapter.setLoadMoreEnabled(true);
+        templateFeedAdapter.setOnLoadMoreListener(new adffjo.lsaof.idesdo.deassof() {
+            @Override
+            public Object invoke() {
+                onLoadMore();
+                return adffjo.ofasol_2.deassof;
+            }
+
+            public final void onLoadMore() {
+                // With only a few items there is nothing more to page; finish the refresh instead
+                if (templateFeedAdapter.getItemCount() <= 5) {
+                    EventLogger.DefaultImpls.callOnRefreshComplete(TemplateFeedFragment.this, Boolean.FALSE, null, 2, null);
+                    return;
+                }
+                TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
+                if (templateFeedPresenter == null) {
+                    return;
+                }
+                templateFeedPresenter.loadMore();
+            }
+        });
+        templateFeedAdapter.setOnRetryListener(new adffjo.lsaof.idesdo.deassof() {
+            @Override
+            public Object invoke() {
+                onRetry();
+                return adffjo.ofasol_2.deassof;
+            }
+
+            public final void onRetry() {
+                TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
+                if (templateFeedPresenter == null) {
+                    return;
+                }
+                templateFeedPresenter.retry();
+            }
+        });
+        templateFeedAdapter.setListener(new adffjo.lsaof.idesdo.sajajailo_2() {
+            @Override
+            public Object invoke(Object obj) {
+                onItemClick((String) obj);
+                return adffjo.ofasol_2.deassof;
+            }
+
+            public final void onItemClick(String str) {
+                adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, StringCodec.decode(""));
+                TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
+                if (templateFeedPresenter == null) {
+                    return;
+                }
+                templateFeedPresenter.onTemplateClick(str);
+            }
+        });
+        templateFeedAdapter.setSelectedIndex(initialPage);
+        adffjo.ofasol_2 unit = adffjo.ofasol_2.deassof;
+        this.adapter = templateFeedAdapter;
+        View listView = getView();
+        RecyclerView recyclerView = (RecyclerView) (listView == null ? null : listView.findViewById(R.id.rv_template_feed));
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
+                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(recyclerView2, StringCodec.decode(""));
+                    super.onScrollStateChanged(recyclerView2, i);
+                    if (i == 0) {
+                        FeedScrollListener listener = TemplateFeedFragment.this.listener;
+                        if (listener == null) {
+                            return;
+                        }
+                        listener.onScrollIdle();
+                        return;
+                    }
+                    FeedScrollListener listener2 = TemplateFeedFragment.this.listener;
+                    if (listener2 == null) {
+                        return;
+                    }
+                    listener2.onScrolling();
+                }
+            });
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
+                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(rect, StringCodec.decode(""));
+                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, StringCodec.decode(""));
+                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(recyclerView2, StringCodec.decode(""));
+                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(state, StringCodec.decode(""));
+                    // Top spacing for the first row of the two-column grid
+                    if (recyclerView2.getChildAdapterPosition(view) < 2) {
+                        Context ui_context = view.getContext();
+                        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(ui_context, StringCodec.decode(""));
+                        rect.top = (int) DisplayUtils.dpToPx(ui_context, 10.0f);
+                    }
+                }
+            });
+        }
+        View stateView = getView();
+        ExceptionLayout exceptionLayout = (ExceptionLayout) (stateView == null ? null : stateView.findViewById(R.id.page_load_state_view));
+        if (exceptionLayout != null) {
+            exceptionLayout.setReloadOnclickListener(this);
+        }
+    }
+
+    public final void requestRefresh() {
+        TemplateFeedPresenter templateFeedPresenter = presenter;
+        if (templateFeedPresenter == null) {
+            return;
+        }
+        templateFeedPresenter.retry();
+    }
+
+    public void scrollToTop() {
+        View view = getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed));
+        if (recyclerView != null) {
+            recyclerView.stopScroll();
+        }
+        View view2 = getView();
+        RecyclerView recyclerView2 = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_template_feed));
+        if (recyclerView2 == null) {
+            return;
+        }
+        recyclerView2.smoothScrollToPosition(0);
+    }
+
+    @Override
+    public void onTemplatesLoaded(List<? extends Sticker> list, boolean z) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(list, StringCodec.decode(""));
+        if (!isViewAlive()) {
+            return;
+        }
+        BaseRecyclerAdapter baseRecyclerAdapter = adapter;
+        if (baseRecyclerAdapter == null) {
+            return;
+        }
+        baseRecyclerAdapter.setData(list);
+    }
+
+    @Override
+    public void showLoading() {
+        View view = getView();
+        ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
+        if (exceptionLayout == null) {
+            return;
+        }
+        exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
+    }
+
+    @Override
+    public void hideLoading() {
+        View view = getView();
+        ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
+        if (exceptionLayout == null) {
+            return;
+        }
+        exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.DATA);
+    }
+
+    @Override
+    public void showNetworkError(String str) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, StringCodec.decode(""));
+        View view = getView();
+        ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
+        if (exceptionLayout == null) {
+            return;
+        }
+        exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.NO_NET);
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        View view = getView();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed));
+        // The scroll position is read but does not affect the result
+        if (recyclerView.getScrollY() == 0) {
+        }
+        return false;
+    }
+
+    @Override
+    public void onLoadMoreResult(Boolean bool, String str) {
+        if (!isViewAlive()) {
+            return;
+        }
+        if (bool == null) {
+            if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
+                LoadStateAdapter loadStateAdapter = adapter;
+                if (loadStateAdapter != null) {
+                    loadStateAdapter.setLoadState(LoadState.NET_ERROR);
+                }
+                ToastUtils.show(requireContext(), str);
+            }
+        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.TRUE)) {
+            LoadStateAdapter loadStateAdapter2 = adapter;
+            if (loadStateAdapter2 != null) {
+                loadStateAdapter2.setLoadState(LoadState.COMPLETE);
+            }
+        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
+            LoadStateAdapter loadStateAdapter3 = adapter;
+            if (loadStateAdapter3 != null) {
+                loadStateAdapter3.setLoadState(LoadState.NO_DATA);
+            }
+        }
+    }
+
+    @Override
+    public void onRefreshComplete(Boolean bool, String str) {
+        if (!isViewAlive()) {
+            return;
+        }
+        if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
+            ToastUtils.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
+        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
+            View view = getView();
+            ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
+            if (exceptionLayout != null) {
+                exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.EMPTY_NO_TRY);
+            }
+            ToastUtils.show(requireContext(), getString(com.solvidor.xprojects.R.string.nx));
+        } else {
+            View view = getView();
+            RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed));
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+            }
+        }
+    }
+
+    @Override
+    public void onHostResumed() {
+        View view = getView();
+        ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
+        if (exceptionLayout == null) {
+            return;
+        }
+        exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.EMPTY_NO_TRY);
+    }
+
+    @Override
+    public void onReloadClick() {
+        TemplateFeedPresenter templateFeedPresenter = presenter;
+        if (templateFeedPresenter == null) {
+            return;
+        }
+        templateFeedPresenter.refresh();
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.operation;
+
+/**
+ * Operation that offers close and a notification once hidden.
+ */
+public interface DismissListener extends Operation {
+    void close();
+    void onHidden();
+}

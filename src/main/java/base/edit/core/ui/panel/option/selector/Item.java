@@ -1,0 +1,57 @@
+package base.edit.core.ui.panel.option.selector;
+
+import androidx.annotation.DrawableRes;
+
+/**
+ * Holds the data for one entry. icon and selectedIcon are drawable resource ids, and selectedIcon
+ * is read through getSelectedIconRes.
+ */
+public class Item {
+
+    @DrawableRes
+    public int icon;
+    public String text;
+    public String subtitle;
+    @DrawableRes
+    public int selectedIcon;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+
+    public void setHint(String text) {
+    }
+
+    public void setBadge(int percent) {
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public int getSelectedIconRes() {
+        return selectedIcon;
+    }
+
+    public void setSelectedIcon(int drawableIdOn) {
+        this.selectedIcon = drawableIdOn;
+    }
+}

@@ -1,0 +1,62 @@
+package camera.app.base.module.push.notice;
+
+import camera.gallery.base.data.album.AlbumLoadCallback;
+import com.media.gallery.core.picker.AlbumView;
+import camera.gallery.base.data.model.AlbumItem;
+import camera.gallery.base.data.model.ImageInfo;
+import camera.gallery.base.data.model.ImageSource;
+
+import java.util.List;
+
+/**
+ * 图片相册列表
+ */
+public final class AlbumDataProvider implements AlbumView {
+
+    /**
+     * Every call is passed on to the PhotoDataManager singleton, which is fetched once at
+     * construction.
+     */
+    public final PhotoDataManager dataManager;
+
+    public AlbumDataProvider() {
+        this.dataManager = PhotoDataManager.getInstance();
+    }
+
+    /**
+     * 获取图片列表
+     */
+    @Override
+    public List<ImageInfo> getNewPhotos() {
+        List<ImageInfo> recentPhotosCopy = dataManager.getRecentPhotosCopy();
+        return recentPhotosCopy;
+    }
+
+    @Override
+    public List<AlbumItem> getAlbumItems() {
+        List<AlbumItem> photoAlbumList = dataManager.getPhotoPickAlbumItemList();
+        return photoAlbumList;
+    }
+
+
+    @Override
+    public List<ImageInfo> getAlbumPictures() {
+        List<ImageInfo> albumPictureList = dataManager.getAlbumPictureList();
+        return albumPictureList;
+    }
+
+    @Override
+    public void loadAlbum(String bucketId, AlbumLoadCallback callback) {
+        dataManager.loadAlbum(bucketId, callback);
+    }
+
+    @Override
+    public void selectAlbum(String bucketId) {
+        dataManager.selectAlbum(bucketId);
+    }
+
+    @Override
+    public void openImage(ImageSource source, long imageId) {
+        dataManager.openImage(source, imageId);
+    }
+}

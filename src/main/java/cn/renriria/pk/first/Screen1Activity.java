@@ -1,0 +1,18 @@
+package cn.renriria.pk.first;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * Screen that only inflates layout ti; it holds no state of its own.
+ */
+public class Screen1Activity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ti);
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.sdk.account.login.steps;
+
+import android.os.Bundle;
+
+import com.app.sdk.account.login.BaseLoginStep;
+import com.app.sdk.account.login.LoginHost;
+import jalrito.oflfjased.deassof.deassof.sssiswod.LoginListener;
+import com.app.sdk.account.model.Account;
+import com.app.sdk.http.callback.RequestCallback;
+
+import lib.app.sdk.text.StringDecoder;
+
+public class AccountLoginStep extends BaseLoginStep {
+    // Touches the string decoder when the class is loaded
+    static {
+        StringDecoder.decode("");
+    }
+
+    public AccountLoginStep(LoginHost host, int requset) {
+        super(host, requset);
+    }
+
+    @Override
+    public void start(final LoginListener listener) {
+    }
+
+    @Override
+    public void restore(Bundle savedInstanceState, final LoginListener listener) {
+        if (listener != null) {
+            listener.onPrePrepare(mRequestCode);
+        }
+        // 如果传入为null，直接执行准备完成
+        if (savedInstanceState == null && listener != null) {
+            listener.onPrepareFinish();
+            return;
+        }
+        String accountKey = savedInstanceState.getString(StringDecoder.decode(""));
+
+        LoginLogic loginLogic = new LoginLogic(mHost.getContext());
+
+        RequestCallback<Account> requestCallback = new RequestCallback<Account>() {
+            @Override
+            public void onStart() {
+                if (listener != null) {
+                    listener.onPreLogin(mRequestCode);
+                }
+            }
+
+            @Override
+            public void onSuccess(Account response) {
+                // 将用户写入本地
+                response.save(mHost.getContext(), true);
+                if (listener != null) {
+                    listener.onLoginSuccess(response);
+                }
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, String exception) {
+                if (listener != null) {
+                    listener.onLoginFailed(-101, exception);
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        loginLogic.requestByKey(accountKey, StringDecoder.decode(""), requestCallback);
+    }
+}

@@ -1,0 +1,190 @@
+package com.beldarex.app.main.mine.works.adapter
+
+import android.util.Log
+import android.view.ViewGroup
+import com.filter.camera.lite.bean.BannerInfoBean
+import com.solvidor.xprojects.R
+import app.studio.main.feature.template.list.holder.BifacialViewHolder
+import app.studio.main.feature.template.list.holder.DeletableTagViewHolder
+import com.filter.camera.lite.template.ui.holder.FeedCardViewHolder
+import com.filter.camera.lite.template.ui.holder.TagViewHolder
+import app.studio.main.feature.template.list.holder.TextViewHolder
+import com.filter.camera.lite.template.ui.holder.TopBannerViewHolder
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
+import com.filter.camera.lite.feed.view.FeedItemView
+import com.filter.camera.lite.feed.data.FeedItem
+import com.filter.camera.lite.ad.base.NativeAd
+import com.filter.camera.lite.ad.listener.AdListener
+import app.common.base.ui.BaseRecyclerAdapter
+import app.home.feed.activity.promotion.data.PromotionBanner
+import com.l.camera.lite.business.promotion.PromotionBannerViewHolder
+import com.bramerel.edit.materialugc.bean.MaterialBean
+
+class TemplateFeedAdapter(private val adListener: AdListener) : BaseRecyclerAdapter<FeedItem>() {
+
+    var notifiedCount = 0
+    var debugEnabled = false
+    private var onTitleClick: ((String) -> Unit)? = null
+    private var onPositionClick: ((Int) -> Unit)? = null
+    private val logTag = "TemplateFeedAdapter"
+
+    var rangeStart = -1
+    var rangeEnd = -1
+
+    // Refreshes at most two bifacial items (view type 5) inside the given range.
+    fun refreshBifacialRange(rangeStart: Int, rangeEnd: Int) {
+        noop()
+        // The counter is reset on every call, so the limit of two applies per call, not over the
+        // adapter's lifetime.
+        notifiedCount = 0
+        this.rangeStart = rangeStart
+        this.rangeEnd = rangeEnd
+        // A negative start notifies nothing, but the range is still stored and is read again in
+        // onBindItemViewHolder.
+        if (this.rangeStart < 0) {
+            return
+        }
+        if (this.rangeStart in 0..this.rangeEnd) {
+            for (i in this.rangeStart..this.rangeEnd) {
+                if (getItemViewType(i) == 5) {
+                    // Only the first two bifacial items in the range are notified. Later ones keep
+                    // their current binding until they are rebound some other way.
+                    if (notifiedCount < 2) {
+                        notifyItemChanged(i, i)
+                        notifiedCount++
+                    }
+                }
+            }
+        }
+    }
+
+    fun setOnPositionClick(listener: ((Int) -> Unit)?) {
+        onPositionClick = listener
+    }
+
+    fun setOnTitleClick(listener: ((String) -> Unit)?) {
+        onTitleClick = listener
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val data = getData(position)
+        // With no data at this position, the base adapter's view type is used, and
+        // onBindItemViewHolder then skips the bind.
+        return data?.type ?: super.getItemViewType(position)
+    }
+
+    public override fun onViewRecycled(holder: ViewHolder) {
+        // Bifacial holders are released before the base adapter handles recycling.
+        if (holder is BifacialViewHolder) {
+            holder.release()
+        }
+        super.onViewRecycled(holder)
+    }
+
+    override fun onCreateItemViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        val context = parent.context
+        val inflater = getLayoutInflater(context)
+        if (debugEnabled) {
+            Log.i(logTag, "onViewHolderCreate $viewType")
+        }
+        return when (viewType) {
+            5 -> {
+                if (debugEnabled) {
+                    Log.d(logTag, "onViewHolderCreate:create a bifacial view")
+                }
+                // The click listeners are passed in when a holder is created, so setOnTitleClick
+                // and setOnPositionClick must be called before holders exist. Holders created
+                // earlier keep the old listeners.
+                BifacialViewHolder(
+                    inflater.inflate(
+                        R.layout.item_template_bifacial_item,
+                        parent,
+                        false
+                    ), onTitleClick, onPositionClick
+                )
+            }
+
+            2048 -> TagViewHolder(
+                inflater.inflate(
+                    R.layout.item_template_feed_tag,
+                    parent,
+                    false
+                ), onPositionClick
+            )
+            2304 -> TopBannerViewHolder(
+                inflater.inflate(
+                    R.layout.item_top_banner,
+                    parent,
+                    false
+                ), onPositionClick
+            )
+            1536 -> PromotionBannerViewHolder(
+                inflater.inflate(R.layout.feed_promotion_card_view, parent, false), onPositionClick
+            )
+            768 -> {
+                DeletableTagViewHolder(
+                    inflater.inflate(R.layout.feed_item_ad_view, parent, false),
+                    adListener
+                )
+
+            }
+            1 -> {
+                FeedCardViewHolder(
+                    FeedItemView(parent.context).apply {
+                        setFromSource("template_feeds_page")
+                        setContainer("home_page")
+                        this.setPositionClickListener {
+                            onPositionClick
+                        }
+                    })
+            }
+            else -> TextViewHolder(
+                inflater.inflate(R.layout.item_template_feed_item, parent, false),
+                onTitleClick, onPositionClick
+            )
+        }
+    }
+
+    override fun onBindItemViewHolder(viewHolder: ViewHolder, position: Int) {
+        val data = getData(position) ?: return
+        if (debugEnabled) {
+            Log.i(logTag, "bindView $position ${viewHolder.javaClass.simpleName}")
+        }
+        // The casts below assume each item's data matches its view type. A mismatch throws
+        // ClassCastException while binding.
+        when (viewHolder) {
+            is TopBannerViewHolder -> {
+                viewHolder.setBanners(data.data as ArrayList<BannerInfoBean>)
+            }
+            is TagViewHolder -> {
+                viewHolder.setPromotions(data.data as List<PromotionBanner>)
+            }
+            is PromotionBannerViewHolder -> {
+                viewHolder.bind(data.data as PromotionBanner)
+            }
+            is BifacialViewHolder -> {
+                viewHolder.bind(data.data as Sticker)
+                // The guide is shown only for positions inside the last stored range. When start
+                // is greater than end the range is empty, so no guide is shown.
+                if (position in rangeStart..rangeEnd) {
+                    viewHolder.showGuide()
+                }
+            }
+            is TextViewHolder -> {
+                viewHolder.bind(data.data as Sticker)
+            }
+            is DeletableTagViewHolder -> {
+                viewHolder.bindAd(data.data as NativeAd, position)
+
+            }
+            is FeedCardViewHolder -> {
+                viewHolder.bindMaterial(data.data as MaterialBean, position)
+            }
+        }
+    }
+
+    fun noop() {}
+}

@@ -1,0 +1,69 @@
+package com.bramerel.app.ui.launch.contract;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.app.base.mvp.BaseView;
+import com.bramerel.app.ui.model.feed.FeedBean;
+
+import java.util.List;
+
+/**
+ * View side of the feed screen. Java implementers get no Kotlin defaults and must delegate to
+ * DefaultImpls for them.
+ */
+public interface FeedView extends BaseView {
+    String getCurrentPath();
+
+    RecyclerView getRecyclerView();
+
+    void hideLoading();
+
+    void onFeedLoadMoreComplete(Boolean success, String errMsg);
+
+    void setLoading(boolean isLoading);
+
+    void showItems(List<FeedBean> list, boolean clear);
+
+    void showLoading2();
+
+    void showImageState(String path, boolean hasImage);
+
+    void updateItem(FeedBean bean, int index, int currentIndex);
+
+    final class DefaultImpls {
+
+        /**
+         * Default-argument bridge. Bit 1 of i nulls bool and bit 2 nulls str, so i=3 calls
+         * onFeedLoadMoreComplete(null, null). A non-null obj always throws.
+         */
+        public static void onFeedLoadMoreComplete$default(FeedView feedView, Boolean bool, String str, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFeedLoadMoreComplete");
+            }
+            if ((i & 1) != 0) {
+                bool = null;
+            }
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            feedView.onFeedLoadMoreComplete(bool, str);
+        }
+
+        /**
+         * The default always returns null, meaning there is no current path.
+         */
+        public static String getCurrentPath(FeedView feedView) {
+            Intrinsics.jijddfowd(feedView, "this");
+            return null;
+        }
+
+        /**
+         * The default hideLoading does nothing.
+         */
+        public static void hideLoading(FeedView feedView) {
+            Intrinsics.jijddfowd(feedView, "this");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramerel.app.ui.launch.holder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.view.View;
+
+import app.common.base.ui.BaseRecyclerAdapter;
+
+/**
+ * Holder with no views of its own to bind; it only wraps the item view.
+ */
+public final class SimpleViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public SimpleViewHolder(View view) {
+        super(view);
+        Intrinsics.jijddfowd(view, "view");
+    }
+}

@@ -1,0 +1,205 @@
+package com.bramerel.edit.free.present;
+
+import adffjo.lsaof.idesdo.ioi_2;
+import adffjo.ofasol_2;
+import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
+import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
+import adffjo.ojoldffol.sssiswod_2;
+
+import android.content.Context;
+
+import com.common.core.feature.StringCodec;
+import com.common.core.feature.analytics.EventTracker;
+import sdk.core.common.network.api.LoadException;
+import sdk.core.common.network.api.PagedResult;
+import app.client.core.ui.home.section.banner.BannerLoadMoreView;
+import com.common.core.feature.template.list.view.TemplateFeedView;
+import com.common.core.mvp.base.BaseView;
+import com.common.core.util.network.NetworkUtils;
+
+import ojoldffol.deassof.soldenor_2;
+import ojoldffol.deassof.fdefwi;
+import ojoldffol.deassof.idaeo;
+import ojoldffol.deassof.idedoiid;
+
+@jijddfowd_2(
+   f = "TagTemplateFeedPresenter.kt",
+   l = {66},
+   m = "invokeSuspend",
+   c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1"
+)
+public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<idedoiid, sssiswod_2<? super ofasol_2>, Object> {
+   public Object L$0;
+   public int label;
+   public final Boolean $loadMore;
+   public final TagTemplateFeedPresenter this$0;
+
+   public LoadTemplateFeed(Boolean $loadMore, TagTemplateFeedPresenter $this, sssiswod_2<? super LoadTemplateFeed> completion) {
+      super(2, (sssiswod_2)completion);
+      this.$loadMore = $loadMore;
+      this.this$0 = $this;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      Object suspended = adffjo.ojoldffol.sid.idesdo.idesdo();
+      String key;
+      LoadException error;
+      failed: {
+         Object data;
+         switch(this.label) {
+         case 0:
+            adffjo.welmelia_2.wsjsd($result);
+            Boolean loadMore = this.$loadMore;
+            // page key for the event log, one per load mode
+            if (loadMore == null) {
+               key = StringCodec.decode("");
+            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+               key = StringCodec.decode("");
+            } else {
+               if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+                  throw new adffjo.jijddfowd_2();
+               }
+
+               key = StringCodec.decode("");
+            }
+
+            try {
+               // suspending calls throw LoadException without declaring it
+               if (false) {
+                  throw (LoadException)null;
+               }
+
+               if (this.$loadMore == null) {
+                  BaseView view = this.this$0.getView();
+                  if (view != null) {
+                     view.showLoading();
+                  }
+               }
+
+               idaeo dispatcher = fdefwi.wsjsd();
+               LoadTemplateFeedData block = new LoadTemplateFeedData(this.$loadMore, this.this$0, null);
+               this.L$0 = key;
+               this.label = 1;
+               data = soldenor_2.lfwoliwl(dispatcher, block, this);
+               if (data == suspended) {
+                  return suspended;
+               }
+            } catch (LoadException e) {
+               error = e;
+               break failed;
+            }
+            break;
+         case 1:
+            key = (String)this.L$0;
+
+            try {
+               if (false) {
+                  throw (LoadException)null;
+               }
+
+               adffjo.welmelia_2.wsjsd($result);
+               data = $result;
+            } catch (LoadException e) {
+               error = e;
+               break failed;
+            }
+            break;
+         default:
+            throw new IllegalStateException(StringCodec.decode(""));
+         }
+
+         try {
+            if (false) {
+               throw (LoadException)null;
+            }
+
+            PagedResult result = (PagedResult)data;
+            TagTemplateFeedPresenter presenter = this.this$0;
+            long nextCursor = 0L;
+            if (result != null) {
+               Long boxedCursor = adffjo.ojoldffol.welmelia.deassof.wsjsd.idesdo(result.getNextCursor());
+               if (boxedCursor != null) {
+                  nextCursor = boxedCursor;
+               }
+            }
+
+            TagTemplateFeedPresenter.access$setNextCursor(presenter, nextCursor);
+            TagTemplateFeedPresenter.access$setHasMore$p(this.this$0, adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isLastPage()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false)));
+            BaseView view = this.this$0.getView();
+            TemplateFeedView banner = view instanceof TemplateFeedView ? (TemplateFeedView)view : null;
+            if (banner == null) {
+               return ofasol_2.deassof;
+            }
+
+            banner.hideLoading();
+            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isSuccess()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+               if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+                  TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).clear();
+                  TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).addAll(result.getList());
+                  BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, (String)null, 3, (Object)null);
+                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
+               } else {
+                  TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).addAll(result.getList());
+                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
+               }
+
+               banner.showTemplates(TagTemplateFeedPresenter.access$getTemplates$p(this.this$0), adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true)));
+               TagTemplateFeedPresenter.logEvent$default(this.this$0, key, StringCodec.decode(""), (String)null, 4, (Object)null);
+               return ofasol_2.deassof;
+            }
+
+            Boolean loadMore = this.$loadMore;
+            if (loadMore == null) {
+               banner.onHostResumed();
+               EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
+            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+               BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
+            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+               BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
+            }
+
+            TagTemplateFeedPresenter.logEvent$default(this.this$0, key, StringCodec.decode(""), (String)null, 4, (Object)null);
+            return ofasol_2.deassof;
+         } catch (LoadException e) {
+            error = e;
+         }
+      }
+
+      BaseView view = this.this$0.getView();
+      TemplateFeedView banner = view instanceof TemplateFeedView ? (TemplateFeedView)view : null;
+      if (banner == null) {
+         return ofasol_2.deassof;
+      }
+
+      Boolean loadMore = this.$loadMore;
+      String fallback = "";
+      if (loadMore == null) {
+         String message = error.getErrorMessage();
+         banner.showError(message != null ? message : fallback);
+         Context context = banner.getHostContext();
+         if (context != null) {
+            EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(NetworkUtils.isAvailable(context) ? "" : ""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
+         }
+      } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+         String message = error.getErrorMessage();
+         BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
+      } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+         String message = error.getErrorMessage();
+         BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
+      }
+
+      TagTemplateFeedPresenter.access$logEvent(this.this$0, key, StringCodec.decode(""), String.valueOf(error.getCode()));
+      return ofasol_2.deassof;
+   }
+
+   @Override
+   public final sssiswod_2<ofasol_2> create(Object value, sssiswod_2<?> completion) {
+      return (sssiswod_2<ofasol_2>)(sssiswod_2)new LoadTemplateFeed(this.$loadMore, this.this$0, (sssiswod_2)completion);
+   }
+
+   @Override
+   public final Object invoke(idedoiid scope, sssiswod_2<? super ofasol_2> completion) {
+      return ((LoadTemplateFeed)(Object)this.create(scope, completion)).invokeSuspend(ofasol_2.deassof);
+   }
+}

@@ -1,0 +1,823 @@
+package com.bramerel.edit.free.view;
+
+import core.LazyFactory;
+import core.LazyValue;
+
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.MainThread;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import bolts.Task;
+
+import com.abc.camera.view.focus.FocusRingView;
+import com.solvidor.xprojects.R;
+
+import app.camera.core.ui.ratio.AspectRatio;
+import app.camera.core.ui.result.CameraResult;
+import app.ui.main.widget.camera.CameraCallback;
+import app.camera.core.ui.view.CameraConfig;
+import app.ui.main.widget.camera.CameraHandler;
+import app.camera.core.ui.view.ChangeDoneListener;
+import app.camera.core.ui.view.FrameListener;
+import app.camera.core.ui.view.HeightSupplier;
+import app.camera.core.ui.view.HintRunnable;
+import app.camera.core.ui.view.PictureCallback;
+import app.ui.main.widget.camera.PreviewSizeSupplier;
+import app.camera.core.ui.view.TransitionCallback;
+import app.base.common.lib.StringCrypt;
+import app.client.base.core.camera.CameraFacade;
+import app.base.common.lib.camera.listener.GlViewListener;
+import soldenor.oflfjased.deassof.mimerel.oflfjased.dl.ResultListener;
+import app.base.common.lib.camera.render.GlRenderer;
+import app.base.common.lib.camera.rotation.RotationUtils;
+import app.base.common.lib.image.io.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+import app.base.common.toast.ToastHelper;
+import app.media.image.effect.render.filter.FilterInfo;
+import app.filter.gpu.image.core.filter.FilterManager;
+import app.filter.gpu.image.core.filter.effect.FilterEffect;
+import app.filter.gpu.image.core.render.FilterRenderer;
+import app.editor.photo.edit.common.gl.GlUtil;
+import app.filter.gpu.image.core.render.OffscreenSurface;
+
+import renriria.AspectGLSurfaceView;
+import renriria.GridOverlayView;
+import renriria.LoadingView2;
+
+/**
+ * 相机预览 View：OpenGL 预览、点击对焦、网格、倒计时提示与拍照处理。
+ */
+public final class CameraXView extends FrameLayout implements LifecycleObserver {
+
+    public static final String TAG = StringCrypt.decode("");
+    public boolean cameraFront;
+    public boolean cameraReady;
+    public int touchState;
+    public boolean focusable;
+    public int cameraOrientation;
+    public LifecycleOwner lifecycleOwner;
+    public GridOverlayView gridView;
+    public boolean busy;
+    public ResultListener photoListener;
+    public TextView hintView;
+    public boolean showHint;
+    public MotionEvent downEvent;
+    public boolean initCamera;
+    public FilterInfo filter;
+    public boolean pendingUpdate;
+    public Uri pendingUri;
+    public AspectGLSurfaceView glView;
+    public boolean gridVisible;
+    public int offsetX;
+    public boolean fromGallery;
+    public int offsetY;
+    public LoadingView2 shutterView;
+    public AspectRatio cameraResolution;
+    public GlRenderer glRenderer;
+    public SurfaceTexture surfaceTexture;
+    public FocusRingView focusRing;
+    public boolean flashOn;
+    public CameraViewStatusListener statusListener;
+    public CameraFacade cameraFacade;
+    public final CameraHandler handler;
+    public int filterPercent;
+    public SurfaceListener frameSource;
+    public CameraConfig cameraConfig;
+    public CameraCallback cameraCallback;
+    public Point previewSize;
+    public Point viewSize;
+    public GlRenderer.TransitionListener transitionListener;
+    public final LazyValue displaySize;
+    public final LazyValue heightOutFilter;
+    public Rect displayRect;
+    public CameraFacade.CaptureListener captureListener;
+    public GlViewListener glListener;
+    public int orientation;
+    public long captureDelay;
+    public final Runnable hintRunnable;
+
+    public CameraXView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Looper looper = Looper.getMainLooper();
+        handler = new CameraHandler(this, looper);
+        filterPercent = 100;
+        frameSource = new FrameListener(this);
+        cameraConfig = new CameraConfig();
+        cameraCallback = new CameraCallback(this);
+        previewSize = new Point(720, 720);
+        viewSize = new Point(720, 720);
+        transitionListener = new TransitionCallback(this);
+        displaySize = LazyFactory.create(PreviewSizeSupplier.defaultSize);
+        heightOutFilter = LazyFactory.create(new HeightSupplier(this));
+        displayRect = new Rect();
+        captureListener = new PictureCallback(this);
+        glListener = new ChangeDoneListener();
+        orientation = -1;
+        captureDelay = 3 * 1000;
+        hintRunnable = new HintRunnable(this);
+        initViews();
+    }
+
+    public static final String onPhotoSaved(CameraXView view, Task<String[]> task) {
+        if (task == null) {
+            return null;
+        }
+        CameraResult photoSaveResult = new CameraResult();
+        String[] targetFilePath = task.getResult();
+        if (targetFilePath != null) {
+            photoSaveResult.setPath(targetFilePath[0]);
+            if (targetFilePath.length > 1) {
+                photoSaveResult.setThumbPath(targetFilePath[1]);
+            }
+            ResultListener photoListener = view.photoListener;
+            if (photoListener != null) {
+                photoListener.onResult(photoSaveResult);
+            }
+        }
+        LoadingView2 loadingView2 = view.shutterView;
+        if (loadingView2 != null) {
+            loadingView2.hide();
+        }
+        return null;
+    }
+
+    public static final void accessUpdateRenderer(CameraXView view) {
+        view.updateRenderer();
+    }
+
+    public static final void hideShutter(CameraXView view) {
+        LoadingView2 loadingView2 = view.shutterView;
+        if (loadingView2 != null) {
+            loadingView2.hide();
+        }
+    }
+
+    public static final LoadingView2 shutterViewOf(CameraXView view) {
+        return view.shutterView;
+    }
+
+    public static final void accessReleaseCamera(CameraXView view) {
+        view.releaseCamera();
+    }
+
+    public static final boolean onTouchStatic(CameraXView view, View touchedView, MotionEvent event) {
+        return view.onTouch(event);
+    }
+
+    public static final void accessCreateCameraFacade(CameraXView view) {
+        view.createCameraFacade();
+    }
+
+    public static final String[] savePhoto(CameraXView view, byte[] capturedBytes) {
+        Point viewSize = view.viewSize;
+        float displayRatio = viewSize.x * 1.f / viewSize.y;
+        // 相机的宽高比
+        Point previewSize = view.previewSize;
+        float cameraRatio = previewSize.x * 1.f / previewSize.y;
+        AspectRatio cameraResolution = view.cameraResolution;
+        if (cameraResolution != null) {
+            cameraRatio = cameraResolution.getWidth() * 1.f / cameraResolution.getHeight();
+        }
+
+        Bitmap rawBitmap = BitmapFactory.decodeByteArray(capturedBytes, 0, capturedBytes.length);
+        CameraFacade cameraFacade = view.cameraFacade;
+        if (cameraFacade != null) {
+            int sensorOrientation = cameraFacade.getSensorOrientation();
+            boolean front = cameraFacade.isFrontFacing();
+            int rotationDegrees;
+            if (front) {
+                rotationDegrees = (sensorOrientation - view.orientation);
+            } else {
+                rotationDegrees = (sensorOrientation + view.orientation);
+            }
+            if (rotationDegrees != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotationDegrees);
+                rawBitmap = Bitmap.createBitmap(rawBitmap, 0, 0, rawBitmap.getWidth(), rawBitmap.getHeight(), matrix, false);
+            }
+            if (front) {
+                Matrix m = new Matrix();
+                m.postScale(-1, 1);
+                rawBitmap = Bitmap.createBitmap(rawBitmap, 0, 0, rawBitmap.getWidth(), rawBitmap.getHeight(), m, false);
+            }
+        }
+
+        FilterInfo currentEffect = view.filter;
+        if (currentEffect != null && currentEffect.id != 200070) {
+            FilterEffect effect = FilterManager.manager.createTaskFor(view.getContext(), currentEffect);
+            if (effect != null) {
+                effect.setIntensity(view.filterPercent / 100f);
+            }
+
+            if (effect != null) {
+                rawBitmap = view.applyFilter(effect, rawBitmap);
+            }
+        }
+
+        boolean isSameRatio = displayRatio == cameraRatio;
+
+        if (!isSameRatio) {
+            int originWidth = rawBitmap.getWidth();
+            int originHeight = rawBitmap.getHeight();
+            AspectRatio resolution = view.cameraResolution;
+            if (resolution != null) {
+                // 按相机宽高比居中裁剪
+                if (originWidth > originHeight) {
+                    int cropHeight = resolution.getHeight() * originWidth / resolution.getWidth();
+                    int cropWidth = resolution.getWidth() * originHeight / resolution.getHeight();
+                    try {
+                        if (originHeight >= cropHeight) {
+                            rawBitmap = Bitmap.createBitmap(rawBitmap, 0, (originHeight - cropHeight) / 2, originWidth, cropHeight);
+                        } else {
+                            rawBitmap = Bitmap.createBitmap(rawBitmap, (originWidth - cropWidth) / 2, 0, cropWidth, originHeight);
+                        }
+                    } catch (Exception e) {
+                    }
+                } else {
+                    int bitmapHeightCrop = resolution.getWidth() * originWidth / resolution.getHeight();
+                    int bitmapWidth = resolution.getHeight() * originHeight / resolution.getWidth();
+                    try {
+                        if (originHeight >= bitmapHeightCrop) {
+                            rawBitmap = Bitmap.createBitmap(rawBitmap, 0, (originHeight - bitmapHeightCrop) / 2, originWidth, bitmapHeightCrop);
+                        } else {
+                            rawBitmap = Bitmap.createBitmap(rawBitmap, (originWidth - bitmapWidth) / 2, 0, bitmapWidth, originHeight);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }
+        String rawFilePath = ImageSaver.saveToAppDir(view.getContext(), rawBitmap);
+        String uncompressedPath;
+        if (view.isFromGallery()) {
+            uncompressedPath = rawFilePath;
+        } else {
+            uncompressedPath = ImageSaver.saveToTempFile(view.getContext(), rawBitmap);
+        }
+        return new String[]{uncompressedPath, rawFilePath};
+    }
+
+    private final Size getMDisplaySize() {
+        return (Size) displaySize.getValue();
+    }
+
+    private final int getMHeightOutFilter() {
+        return ((Number) (heightOutFilter.getValue())).intValue();
+    }
+
+    public static final CameraFacade cameraFacadeOf(CameraXView view) {
+        return view.cameraFacade;
+    }
+
+    public static final void setSurfaceTexture(CameraXView view, SurfaceTexture surfaceTexture) {
+        view.surfaceTexture = surfaceTexture;
+    }
+
+    public static final void setBusy(CameraXView view, boolean busy) {
+        view.busy = busy;
+    }
+
+    public static final CameraHandler handlerOf(CameraXView view) {
+        return view.handler;
+    }
+
+    public static final void accessProcessPhoto(CameraXView view, byte[] capturedBytes) {
+        view.processPhoto(capturedBytes);
+    }
+
+    public static final long captureDelayOf(CameraXView view) {
+        return view.captureDelay;
+    }
+
+    public static final void accessResetCamera(CameraXView view) {
+        view.resetCamera();
+    }
+
+    public static final TextView hintViewOf(CameraXView view) {
+        return view.hintView;
+    }
+
+    public static final Size displaySizeOf(CameraXView view) {
+        return view.getMDisplaySize();
+    }
+
+    public static final GlRenderer glRendererOf(CameraXView view) {
+        return view.glRenderer;
+    }
+
+    public static final GridOverlayView gridViewOf(CameraXView view) {
+        return view.gridView;
+    }
+
+    public static final void setCaptureDelay(CameraXView view, long captureDelay) {
+        view.captureDelay = captureDelay;
+    }
+
+    public final void updatePreviewSize() {
+        if (cameraResolution == null) return;
+        double desiredRatio = cameraResolution.getWidth() * 1.d / cameraResolution.getHeight();
+        Size suggestPreviewSize = new Size(DisplayUtils2.getScreenSize().x, DisplayUtils2.getScreenSize().y);
+
+        Size previewSize = cameraFacade == null ? null : cameraFacade.getPreviewSize(suggestPreviewSize, desiredRatio);
+        if (previewSize != null) {
+            this.previewSize.set(previewSize.getWidth(), previewSize.getHeight());
+        }
+
+        Size pictureSize = cameraFacade == null ? null : cameraFacade.getPictureSize(suggestPreviewSize, this.previewSize.x * 1.d / this.previewSize.y);
+        if (pictureSize != null) {
+            this.viewSize.set(pictureSize.getWidth(), pictureSize.getHeight());
+        }
+    }
+
+    public final void toggleFlash() {
+        flashOn = !flashOn;
+        if (cameraFacade != null) {
+            cameraFacade.setFlash(flashOn);
+        }
+    }
+
+    // 计算预览显示区域
+    public final void updateLayout() {
+
+        int width = getMDisplaySize().getWidth();
+        int height;
+        if (cameraOrientation == 0 ||
+                cameraResolution == null ||
+                cameraResolution.equals(AspectRatio.of(getMDisplaySize().getWidth(), getMDisplaySize().getHeight()))
+        ) {
+            width = getMDisplaySize().getWidth();
+            height = getMDisplaySize().getHeight();
+            offsetX = 0;
+            offsetY = 0;
+        } else {
+
+            int adjustedTheoreticalHeight = getMHeightOutFilter() * cameraResolution.getHeight() / cameraResolution.getWidth();
+
+            if (width < adjustedTheoreticalHeight) {
+                height = width * cameraResolution.getWidth() / cameraResolution.getHeight();
+                offsetX = 0;
+                offsetY = (getMHeightOutFilter() - height) / 2;
+            } else {
+                width = getMHeightOutFilter() * cameraResolution.getHeight() / cameraResolution.getWidth();
+                height = getMHeightOutFilter();
+                offsetX = (getMDisplaySize().getWidth() - width) / 2;
+                offsetY = 0;
+            }
+        }
+        displayRect = new Rect(offsetX, offsetY, width + offsetX, height + offsetY);
+    }
+
+    public final void processPhoto(byte[] capturedBytes) {
+        if (capturedBytes == null) {
+            post(() -> hideShutter(this));
+            return;
+        }
+        Task.callInBackground(() -> savePhoto(this, capturedBytes))
+                .continueWith(task -> onPhotoSaved(this, task), Task.UI_THREAD_EXECUTOR);
+    }
+
+    public final Bitmap applyFilter(FilterEffect effect, Bitmap originBitmap) {
+        Bitmap filterBitmap = originBitmap;
+        try {
+            FilterRenderer renderer = new FilterRenderer(effect);
+            OffscreenSurface mOffscreenSurface = new OffscreenSurface(originBitmap.getWidth(), originBitmap.getHeight());
+            mOffscreenSurface.start(renderer);
+
+            renderer.setImage(originBitmap, false);
+            Bitmap resultBitmap = mOffscreenSurface.getResultBitmap();
+
+            effect.release();
+            renderer.deleteTexture();
+            mOffscreenSurface.release();
+            filterBitmap = resultBitmap;
+        } catch (OutOfMemoryError e) {
+        }
+        return filterBitmap;
+    }
+
+    public final void createCameraFacade() {
+        CameraFacade facade = new CameraFacade(getContext(), cameraConfig, cameraCallback);
+        cameraFacade = facade;
+        facade.setFlash(flashOn);
+        releaseCamera();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public final void initViews() {
+        View.inflate(getContext(), R.layout.xg, this);
+        hintView = findViewById(R.id.b3l);
+        gridView = findViewById(R.id.tr);
+        focusRing = findViewById(R.id.gr);
+        shutterView = findViewById(R.id.ig);
+
+        if (focusRing != null) {
+            focusRing.setUIMode(1);
+        }
+
+        glView = findViewById(R.id.tf);
+        StorageUtils.getCameraDirectory();
+        glView.setOnTouchListener((touchedView, event) -> onTouchStatic(this, touchedView, event));
+        setupGlView();
+    }
+
+    public final boolean onTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (MotionEvent.ACTION_DOWN == action) {
+            touchState = 0;
+            downEvent = MotionEvent.obtain(event);
+            return true;
+        }
+        if (touchState == 2) {
+            return false;
+        }
+        if (null == downEvent) {
+            return true;
+        }
+        if (MotionEvent.ACTION_UP == event.getActionMasked()) {
+            final long timeLapsed = event.getEventTime() - downEvent.getEventTime();
+            boolean whetherHandle = timeLapsed < ViewConfiguration.getTapTimeout() && touchState == 0;
+            if (!whetherHandle || busy || showHint) {
+                touchState = 0;
+                return false;
+            }
+            handleTapFocus(downEvent);
+            return true;
+        } else if (MotionEvent.ACTION_MOVE == event.getActionMasked()) {
+            float xDistance = Math.abs(event.getX() - downEvent.getX());
+            float yDistance = Math.abs(event.getY() - downEvent.getY());
+            final boolean needIgnore =
+                    xDistance > ViewConfiguration.getTapTimeout() ||
+                            yDistance > ViewConfiguration.getTapTimeout();
+            if (needIgnore) {
+                downEvent = event;
+                touchState = 1;
+            }
+        }
+        touchState = 0;
+        return true;
+    }
+
+    public final void startCamera() {
+        initCamera = true;
+        updatePreviewSize();
+        updateRenderer();
+        configureSurface();
+        openCamera();
+    }
+
+    public final void focusAt(int x, int y) {
+        final int w = glView.getWidth();
+        final int h = glView.getHeight();
+        Rect bestSize = new Rect(x, y, w, h);
+        if (cameraFacade != null) {
+            cameraFacade.focusArea(x, y, bestSize, displayRect);
+        }
+    }
+
+    public final void stopPreview() {
+        if (cameraFacade != null) {
+            cameraFacade.stopPreview();
+        }
+    }
+
+    public final void pausePreview() {
+        if (cameraFacade != null) {
+            cameraFacade.startPreview();
+        }
+    }
+
+    public final void beginCapture(long delaySeconds, Uri mediaUri, ResultListener onResult, boolean hintEnabled) {
+        photoListener = onResult;
+        if (!cameraReady) return;
+        onResult.prepare();
+        captureDelay = delaySeconds;
+        pendingUri = mediaUri;
+        showHint = hintEnabled;
+        if (orientation == -1) {
+            orientation = 0;
+        }
+        handler.post(hintRunnable);
+    }
+
+    // 点击对焦
+    public final void handleTapFocus(MotionEvent event) {
+        if (!cameraReady) {
+            return;
+        }
+        if (!focusable) {
+            return;
+        }
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+        if (x < displayRect.left || x > displayRect.right || y < displayRect.top || y > displayRect.bottom) {
+            Log.d(TAG, StringCrypt.decode("") + displayRect);
+            return;
+        }
+        if (focusRing != null) {
+            focusRing.showFocusAt(event.getX(), event.getY(), 0);
+        }
+        focusAt((int) event.getX(), (int) event.getY());
+        openCamera();
+
+        if (statusListener != null)
+            statusListener.onFocusTap();
+    }
+
+    public final void releaseCamera() {
+        cameraReady = false;
+
+        if (cameraFacade != null) {
+            cameraFacade.switchCamera(cameraFront);
+        }
+
+        updatePreviewSize();
+    }
+
+    public final CameraViewStatusListener getCameraViewStatusListener() {
+        return statusListener;
+    }
+
+    public final CameraFacade.CaptureListener getCapturePictureListener() {
+        return captureListener;
+    }
+
+    public final boolean getGridViewVisibility() {
+        return gridVisible;
+    }
+
+    public final boolean getInitCamera() {
+        return initCamera;
+    }
+
+    public final void animateHint(float from, float to) {
+        TextView hintView = this.hintView;
+        if (hintView == null) return;
+        ObjectAnimator.ofFloat(hintView, StringCrypt.decode(""), from, to).setDuration(300L).start();
+    }
+
+    // 设置宽高比
+    public final void setCameraResolution(boolean animate, int orientation, AspectRatio cameraResolution) {
+        this.cameraResolution = cameraResolution;
+        this.cameraOrientation = orientation;
+        if (gridView != null) {
+            gridView.setDisplay(orientation, cameraResolution);
+        }
+
+        updateLayout();
+        if (!animate) return;
+        stopPreview();
+        handler.sendEmptyMessageDelayed(1001, 16L);
+
+        if (gridView != null) {
+            gridView.setVisibility(View.GONE);
+        }
+
+        if (glRenderer != null) {
+            glRenderer.startTransition(true, transitionListener);
+        }
+        updatePreviewSize();
+        updateRenderer();
+
+        handler.sendEmptyMessageDelayed(1002, 100L);
+    }
+
+    public final boolean isFromGallery() {
+        return fromGallery;
+    }
+
+    public final boolean handleBack() {
+        boolean hintVisible = hintView != null && hintView.getVisibility() == View.VISIBLE;
+        boolean intercept = hintVisible || showHint;
+        if (!intercept) {
+            return !busy;
+        }
+        handler.removeCallbacks(hintRunnable);
+        if (hintView != null) {
+            hintView.setVisibility(View.GONE);
+        }
+        if (photoListener != null) {
+            photoListener.cancel();
+        }
+        busy = false;
+        return false;
+    }
+
+    public final void resetCamera() {
+        if (cameraFacade != null) {
+            cameraFacade.pausePreview();
+        }
+        initCamera = true;
+    }
+
+    public final void setupGlView() {
+        if (glRenderer == null) {
+            glRenderer = new GlRenderer(glView, frameSource, getContext());
+            glRenderer.setScaleType(FilterRenderer.ScaleType.CENTER_CROP);
+        }
+
+        glView.setListener(glListener);
+        glView.setGLRenderer(glRenderer);
+    }
+
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        if (this.lifecycleOwner != null) {
+            Lifecycle lifecycle = this.lifecycleOwner.getLifecycle();
+            if (lifecycle != null) {
+                lifecycle.addObserver(this);
+            }
+        }
+    }
+
+    public final void configureSurface() {
+        if (cameraResolution == null || previewSize.y == 0)
+            return;
+
+        cameraReady = true;
+
+        if (cameraFacade == null || surfaceTexture == null) {
+            return;
+        }
+
+        surfaceTexture.setDefaultBufferSize(previewSize.x, previewSize.y);
+        if (cameraFacade != null) {
+            cameraFacade.configure(previewSize, viewSize);
+        }
+        if (cameraFacade != null) {
+            cameraFacade.setSurfaceTexture(surfaceTexture);
+        }
+    }
+
+    public final void updateRenderer() {
+        if (cameraResolution == null) {
+            return;
+        }
+        Size screenSize = new Size(DisplayUtils2.getScreenSize().x, DisplayUtils2.getScreenSize().y);
+        AspectRatio screenRatio = AspectRatio.of(screenSize.getWidth(), screenSize.getHeight());
+        int rotation = (cameraResolution.getRatioKey() == screenRatio.getRatioKey()) ? 0 : RotationUtils.getDefaultRotation();
+        if (glRenderer != null) {
+            glRenderer.setSourceRect(cameraResolution, rotation, previewSize.x, previewSize.y, pendingUpdate);
+        }
+        pendingUpdate = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        if (cameraFacade != null) {
+            cameraFacade.release();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onStart() {
+        releaseCamera();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onStop() {
+
+        handler.removeCallbacks(hintRunnable);
+        if (hintView != null) {
+            hintView.setVisibility(View.GONE);
+        }
+        busy = false;
+        setKeepScreenOn(false);
+        resetCamera();
+    }
+
+    public final void openCamera() {
+        focusable = true;
+        if (cameraFacade != null) {
+            try {
+                cameraFacade.configure(previewSize, viewSize);
+                cameraFacade.startPreview();
+            } catch (CameraAccessException ignored) {
+            }
+        }
+
+        if (filter != null) {
+            if (glRenderer != null) glRenderer.setFilter(filter);
+            if (glRenderer != null) glRenderer.setOpacity(filterPercent);
+        }
+    }
+
+    public final void setCameraFront(boolean front) {
+        cameraFront = front;
+    }
+
+    public final void setCameraViewStatusListener(CameraViewStatusListener l) {
+        this.statusListener = l;
+    }
+
+    public final void setCapturePictureListener(CameraFacade.CaptureListener listener) {
+        this.captureListener = listener;
+    }
+
+    public final void setFilter(FilterInfo filter) {
+        if (this.filter != null && this.filter.id == filter.id) {
+            return;
+        }
+        if (filter.type == 1 && !GlUtil.hasGlesSupport(getContext())) {
+            ToastHelper.showToast(getContext(), R.string.a9u);
+            return;
+        }
+        this.filter = filter;
+        if (glRenderer != null) {
+            glRenderer.setFilter(filter);
+        }
+    }
+
+    public final void setFilterPercent(int p) {
+        filterPercent = p;
+        if (glRenderer != null) {
+            glRenderer.setOpacity(p);
+        }
+    }
+
+    public final void setFlashMode(Boolean flash) {
+        flashOn = Boolean.TRUE.equals(flash);
+        if (cameraFacade != null) {
+            cameraFacade.setFlash(flashOn);
+        }
+    }
+
+    public final void setFromGallery(boolean flag) {
+        fromGallery = flag;
+    }
+
+    public final void setGridViewVisibility(boolean visibility) {
+        gridVisible = visibility;
+    }
+
+    public final void setGridViewVisible(boolean visible) {
+        gridVisible = visible;
+        if (gridView != null) {
+            gridView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void setInitCamera(boolean initCamera) {
+        this.initCamera = initCamera;
+    }
+
+    public final void setOrientation(int orientation) {
+        this.orientation = DisplayUtils2.normalizeOrientation(orientation, this.orientation);
+    }
+
+    public final boolean isFrontCamera() {
+        return Boolean.TRUE.equals(cameraFacade == null ? null : cameraFacade.isFrontFacing());
+    }
+
+    @MainThread
+    public final void toggleCameraFacing() {
+        if (!cameraReady) {
+            return;
+        }
+
+        cameraFront = !cameraFront;
+
+        handler.sendEmptyMessageDelayed(1001, 16L);
+
+        if (gridView != null) {
+            gridView.setVisibility(View.GONE);
+        }
+
+        if (glRenderer != null) {
+            glRenderer.startTransition(true, transitionListener);
+        }
+        pendingUpdate = true;
+
+        handler.sendEmptyMessageDelayed(1004, 100L);
+    }
+
+    public interface CameraViewStatusListener {
+        void onFocusTap();
+    }
+
+}

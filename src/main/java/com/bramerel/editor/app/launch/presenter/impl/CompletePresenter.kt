@@ -1,0 +1,253 @@
+package com.bramerel.editor.app.launch.presenter.impl
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.library.core.base.mvp.PageRequest
+import app.client.core.ads.manager.InterstitialAdManager
+import com.bramerel.editor.app.analytics.Tracker
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
+import app.base.core.feature.template.data.repository.FeedType
+import com.bramerel.editor.app.data.source.template.TemplateRepo
+import com.bramerel.editor.app.gameplay.GameplayEvents
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
+import com.bramerel.editor.app.launch.DialogHelper
+import app.photo.editor.feature.launch.share.ShareTracker
+import com.bramerel.app.ui.launch.contract.FeedLoadListener
+import com.bramerel.editor.app.launch.view.FeedLoadView
+import com.bramerel.editor.app.model.feed.ListItem
+import sdk.core.common.network.api.LoadException
+import com.bramerel.editor.app.router.DeepLinkManager
+import com.bramerel.editor.base.mvp.presenter.BasePresenter
+import com.bramerel.editor.config.TotalControl
+import com.solvidor.xprojects.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class CompletePresenter : BasePresenter(), ShareTracker {
+
+    private var nextCursor = 0L
+    private var adManager: InterstitialAdManager? = null
+    private var path = ""
+    private var noWatermarkPath = ""
+    private var dialog: DialogHelper? = null
+    private var templateRepo: TemplateRepo? = TemplateRepo(FeedType.HOME_TEMPLATE)
+    private var askCount = 0
+    private val items = arrayListOf<ListItem>()
+    private var request : PageRequest? = null
+    private var saveEvent = "PickU2_ResSave_Rewarded"
+
+    override fun prepare(path: String, pathNoWatermark: String, request: PageRequest?) {
+        this.path = path
+        noWatermarkPath = pathNoWatermark
+        this.request = request
+        // The event name is fixed here from the request, before loadAd reports it.
+        saveEvent = resolveSaveEvent()
+        if (TotalControl.isOn()){
+            saveNoWaterMarkImage()
+        }
+        // Without a host context no dialog is created, and onShareFinish then shows the empty
+        // state.
+        val ctx = host()?.getHostContext() ?: return
+        dialog = DialogHelper(ctx)
+    }
+
+    override fun onShareDismiss() {
+        // The 1792 item for the saved path goes in before the list is shown, and the first feed
+        // load follows.
+        items.add(ListItem(1792, path))
+        (host() as? FeedLoadListener)?.let {
+            it.setItems(items, append = false)
+            loadTemplateFeed(refresh = null)
+        }
+    }
+
+    private fun resolveSaveEvent(): String {
+        val m = request ?: return "PickU2_ResSave_Rewarded"
+        return if (m.sourceType == 1) "PICKU2_TRICKS_CLEAR_WATER_MARK_Reward_VC29"
+        else "PickU2_ResSave_Rewarded"
+    }
+
+    override fun loadAd() {
+        val ctx = host()?.getHostContext() ?: return
+        (host() as? FeedLoadListener)?.onRefreshStart()
+        // One ad manager is created on first use and reused after that.
+        val manager = adManager ?: InterstitialAdManager().also { adManager = it }
+        manager.initialize(ctx, object : InterstitialAdManager.AdListener {
+            override fun onLoaded() {
+                (host() as? FeedLoadListener)?.onLoadMoreStart()
+            }
+            override fun onFailed(e: jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo) {
+                (host() as? FeedLoadListener)?.onLoadMoreStart()
+                val ctx = host()?.getHostContext() ?: return
+                (host() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)
+            }
+            override fun onClose() {
+                (host() as? FeedLoadListener)?.let {
+                    it.onLoadMoreStart()
+                    it.onRetry()
+                }
+                // Closing the ad saves the copy without the watermark.
+                saveNoWaterMarkImage()
+            }
+        })
+        manager.sendReport("saved_page", saveEvent)
+    }
+
+    /**
+     * refresh is three-way: null is the first load (cache, else network), false reloads from
+     * nextCursor without appending, and true appends the next page from nextCursor.
+     */
+    private fun loadTemplateFeed(refresh: Boolean?) {
+        val repo = templateRepo ?: return
+        runOnIO {
+            try {
+                if (refresh == null) {
+                    host()?.showLoading()
+                }
+                val result = withContext(Dispatchers.IO) {
+                    when (refresh) {
+                        null -> {
+                            // A first load or reload restarts the ask counter; appends keep
+                            // counting.
+                            askCount = 0
+                            repo.readCache() ?: repo.fetch()
+                        }
+                        false -> {
+                            askCount = 0
+                            repo.fetch(nextCursor, append = false)
+                        }
+                        true -> {
+                            repo.fetch(nextCursor, append = true)
+                        }
+                    }
+                }
+                // If the host is gone or is not a FeedLoadListener, the result is dropped and the
+                // UI is not touched.
+                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                listener.hideLoading()
+                if (result.isAskRequired) {
+                    // The cursor only advances on a result that needs an ask, so a failed or empty
+                    // fetch retries from the same position.
+                    nextCursor = result.cursor
+                    askCount ++
+                    Tracker.logEvent(
+                        "template_ask",
+                        subEventId = askCount.toString()
+                    )
+                    // The 1793 header goes in once per first load or reload, never on an append.
+                    if (refresh != true) items.add(ListItem(1793, null))
+                    // Type 1 entries from the result are never shown.
+                    items.addAll(result.items.filter { it.type != 1 })
+                    // A reload reports through the load-more state; a first load and an append
+                    // both report through the refresh state.
+                    if (refresh == false) listener.setLoadMoreState(!result.hasMore)
+                    else listener.setRefreshState(!result.hasMore)
+                    listener.setItems(items, refresh == true)
+                } else {
+                    // A first load or reload with nothing to ask for falls back to the placeholder
+                    // list; an append does not.
+                    if (refresh != true) buildAskList()
+                    when (refresh) {
+                        null  -> listener.onEmptyFirstLoad()
+                        false -> listener.setLoadMoreState(false)
+                        true  -> listener.setRefreshState(false)
+                    }
+                }
+            } catch (e: LoadException) {
+                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                listener.hideLoading()
+                if (refresh != true) buildAskList()
+                // A missing error message is passed on as an empty string.
+                val msg = e.errorMessage ?: ""
+                when (refresh) {
+                    null  -> listener.onRefreshError(msg)
+                    false -> listener.setLoadMoreState(message = msg)
+                    true  -> listener.setRefreshState(message = msg)
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds one 1795 item and four 1794 items, then shows the whole list in place of the current
+     * one.
+     */
+    private fun buildAskList(){
+        Tracker.logEvent(
+            "template_ask",
+            subEventId = askCount.toString()
+        )
+        repeat(1) { items.add(ListItem(1795, null)) }
+        repeat(4) { items.add(ListItem(1794, null)) }
+        (host() as? FeedLoadListener)?.setItems(items, append = false)
+    }
+
+    override fun onShareFinish() {
+        val ctx = host()?.getHostContext()
+        val activity = ctx as? FragmentActivity
+        if (dialog?.isReady() == true && activity != null) {
+            dialog?.showDialog(activity, "complete_page")
+        } else (host() as? FeedLoadListener)?.onShowEmpty()
+    }
+
+    override fun onShareStop() {
+        val m = request
+        val ctx = host() as? FeedLoadListener ?: return
+        when(m?.sourceType){
+            // A missing serial falls back to "grow_old"; a null request or an unlisted sourceType
+            // does nothing.
+            1 -> (ctx as? FeedLoadListener)?.onItemSelected(m?.serial ?: "grow_old")
+            2 -> (ctx as? FeedLoadListener)?.onClickMore()
+            3 -> (ctx as? FeedLoadListener)?.onShowAll()
+            4 -> (ctx as? FeedLoadListener)?.onError()
+            5 -> (ctx as? FeedLoadListener)?.onVipStateChanged(m?.vip == true)
+        }
+    }
+
+    override fun saveNoWaterMarkImage() {
+        runOnUI {
+            val ctx = host()?.getHostContext() ?:return@runOnUI
+            // The match is case-sensitive: "a.png" keeps ".png", while "a.PNG" or "a.webp" gets
+            // ".jpg".
+            val ext = if (noWatermarkPath.endsWith(".png")) ".png" else ".jpg"
+            val path = StorageUtils.createImagePath(ctx, ext)
+            try {
+                if (StorageUtils.copyFileSaf(ctx, noWatermarkPath, path)) {
+                    val uri = Uri.fromFile(File(path))
+                    // The scan broadcast and the event fire only after a successful copy; the
+                    // event carries the source path, then the new path.
+                    ctx.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                    GameplayEvents.post(GameplayEvents.Event(4, arrayOf(noWatermarkPath, path)))
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onShareError(id: String) {
+        // Only Sticker items can match, and the first match wins; with no match, nothing opens.
+        val reference = items.indexOfFirst {
+            (it.content as? Sticker)?.id == id
+        }
+        if (reference == -1) return
+        val template = items[reference].content as? Sticker ?: return
+        val url = DeepLinkManager.getFullDeepLinkUri("template_detail")
+            .buildUpon()
+            .appendQueryParameter("extra_id", template.topicId.toString())
+            .appendQueryParameter("extra_title", template.topicName)
+            .appendQueryParameter("selected", template.id)
+            .appendQueryParameter("strategy", template.strategy)
+            .build()
+            .toString()
+        val ctx = host()?.getHostContext() ?: return
+        DeepLinkManager.openDeepLink(
+            url, ctx
+        )
+    }
+
+    override fun onShareComplete() {
+        loadTemplateFeed(refresh = true)
+    }
+}

@@ -1,0 +1,17 @@
+package com.core.graphics.filter;
+
+import app.graphics.engine.gl.ShaderUniformsKt;
+
+import kotlin.LazyKt;
+
+public final class HighlightsAdjustFilter extends BaseFilter {
+    public HighlightsAdjustFilter(float value) {
+        super(new HighlightsFilter(), null, 2, null);
+        LazyKt.lazy(HighlightsDefaultRange.INSTANCE);
+        setHighlights(value);
+    }
+
+    public final void setHighlights(float value) {
+        ShaderUniformsKt.setUniform(this, value, "hightlights");
+    }
+}

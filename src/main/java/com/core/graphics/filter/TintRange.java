@@ -1,0 +1,23 @@
+package com.core.graphics.filter;
+
+import imaging.core.util.geometry.CurveSegment;
+import imaging.core.util.geometry.CurveSegmentKt;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * supplies the tint segment with end values 0 and 1; setTint forwards tint without rescaling
+ */
+public final class TintRange extends Lambda<CurveSegment> implements Function0<CurveSegment> {
+   public static final TintRange INSTANCE = new TintRange();
+
+   public TintRange() {
+      super(0);
+   }
+
+   @Override
+   public final CurveSegment invoke() {
+      return CurveSegmentKt.curveSegment(0.0F, 100.0F, 0.0F, 1.0F);
+   }
+}

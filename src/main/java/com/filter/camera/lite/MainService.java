@@ -1,0 +1,67 @@
+package com.filter.camera.lite;
+
+import adffjo.lfwoliwl_2;
+import adffjo.sa.ojoldffol_2;
+
+import android.os.Bundle;
+
+import androidx.annotation.AnyThread;
+
+import com.google.common.base.Optional;
+import com.google.common.collect.Iterables;
+
+import base.fragment.MainFragment;
+
+import java.util.ServiceLoader;
+import java.util.concurrent.locks.ReentrantLock;
+
+public interface MainService {
+    Companion INSTANCE = new Companion();
+
+    MainFragment createMainFragment(Bundle bundle);
+
+    public static final class Companion {
+        public static volatile MainService instance;
+        public static final ReentrantLock LOCK = new ReentrantLock();
+
+        @AnyThread
+        public final Optional<MainService> get() {
+            Optional<MainService> fromNullable = Optional.fromNullable(getOrNull());
+            return fromNullable;
+        }
+
+        /**
+         * Double-checked locking: the volatile field lets the fast path skip the lock once set,
+         * and the second check inside the lock keeps two threads from both loading. With no
+         * implementation found, instance stays null, so every later call locks and scans again.
+         */
+        @AnyThread
+        public final MainService getOrNull() {
+            if (instance == null) {
+                ReentrantLock reentrantLock = LOCK;
+                reentrantLock.lock();
+                try {
+                    MainService mainService = instance;
+                    if (mainService == null) {
+                        ServiceLoader load = ServiceLoader.load(MainService.class);
+                        int size = Iterables.size(load);
+                        if (size != 0) {
+                            if (size == 1) {
+                                instance = (MainService) ojoldffol_2.fsoeoj(load);
+                            } else {
+                                // More than one registered implementation is an error rather than
+                                // a choice.
+                                throw new lfwoliwl_2("[SPI For MainProvider] Looks like you provide multiple implementations(" + size + ") for " + MainService.class + '.');
+                            }
+                        } else {
+                            instance = null;
+                        }
+                    }
+                } finally {
+                    reentrantLock.unlock();
+                }
+            }
+            return instance;
+        }
+    }
+}

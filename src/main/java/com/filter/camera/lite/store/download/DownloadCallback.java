@@ -1,0 +1,36 @@
+package com.filter.camera.lite.store.download;
+
+import app.download.service.deassof;
+
+/**
+ * 下载回调
+ */
+public interface DownloadCallback {
+    /**
+     * 开始下载
+     *
+     * @param task 下载任务
+     */
+    void onStarted(deassof task);
+
+    /**
+     * 下载进度回调
+     *
+     * @param progress 下载进度
+     */
+    void onProgress(int progress);
+
+    /**
+     * 下载失败回调
+     *
+     * @param task 下载任务
+     */
+    void onFailure(deassof task);
+
+    /**
+     * 下载成功回调
+     *
+     * @param task 下载任务
+     */
+    void onSuccess(deassof task);
+}

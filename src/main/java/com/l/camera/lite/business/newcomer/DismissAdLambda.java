@@ -1,0 +1,41 @@
+package com.l.camera.lite.business.newcomer;
+
+import com.l.camera.lite.business.newcomer.NewcomerGuideAdsManager.NewcomerDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import renbezo.mediation.core.ad.rewarded.Ad;
+
+/**
+ * Success path of the experience flow, run when a rewarded ad is delivered.
+ */
+public final class DismissAdLambda extends Lambda implements Function1<Ad, Unit> {
+    final NewcomerDialog $dialog;
+    final Function0<Unit> $onComplete;
+
+    public DismissAdLambda(NewcomerDialog newcomerDialog, Function0<Unit> function0) {
+        super(1);
+        this.$dialog = newcomerDialog;
+        this.$onComplete = function0;
+    }
+
+    @Override
+    public Unit invoke(Ad ad) {
+        invoke2(ad);
+        return Unit.INSTANCE;
+    }
+
+    public void invoke2(Ad ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        // The waiting dialog is closed before the ad loads, so it does not sit over the ad.
+        this.$dialog.dismiss();
+
+        ad.addListener(new DismissAdListener(this.$onComplete));
+        // Calls load with its first argument left at its default value.
+        Ad.load$default(ad, null, 1, null);
+    }
+}

@@ -1,0 +1,166 @@
+package com.l.camera.lite.business.newcomer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.TextView;
+
+import renbezo.mediation.core.ad.AdListener;
+import jalrito.wslo.deassof.Api;
+
+import appbase.utils.view.common.ActivityStack;
+import appbase.utils.view.common.AdCache;
+import appbase.utils.view.common.AdViewWrapper;
+import appbase.utils.view.common.DimenUtils;
+
+/**
+ * Listener for the experience rewarded ad. It calls onComplete on load and again on dismissal, so
+ * completion can run twice. An impression shows a VIP-unlock hint banner.
+ */
+public final class DismissAdListener implements AdListener {
+    final Function0<Unit> $onComplete;
+
+    public DismissAdListener(Function0<Unit> function0) {
+        this.$onComplete = function0;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        this.$onComplete.invoke();
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    /**
+     * Unlike the getting-younger listener, an impression here requests no next ad and calls no
+     * caller callback.
+     */
+    @Override
+    public void onAdImpression() {
+        // The banner goes on whichever activity is on top at impression time. If there is none, or
+        // it has no content view, the impression is only logged.
+        final Activity topActivity = ActivityStack.getTopActivity();
+        if (topActivity != null) {
+            Log.i("AdsManager", "topActivity is " + topActivity);
+            final ViewGroup container = topActivity.findViewById(android.R.id.content);
+            if (container != null) {
+                // Posting through the content view runs showHookView on that view's UI thread.
+                container.post(() -> showHookView(container));
+                return;
+            }
+            Log.i("AdsManager", "content is null");
+            return;
+        }
+        Log.i("AdsManager", "topActivity is null");
+    }
+
+    // Slides a hint banner in from the left, keeps it for a while, then slides it out and removes it.
+    public static final void showHookView(final ViewGroup viewGroup) {
+        // An ObjectRef holds the banner, so the delayed slide-out and the removal listener act on
+        // the same view.
+        final ObjectRef objectRef = new ObjectRef();
+        objectRef.element = viewGroup.findViewWithTag("<tag_hookview>");
+        // Uses the same tag as the getting-younger banner. While either banner is attached, no
+        // second one is added.
+        if (objectRef.element != null) {
+            Log.w("AdsManager", "hookView is present!");
+        } else {
+            // Width is a fixed share of the screen width. For example, 1080 px gives about 722.5,
+            // which is truncated to 722 px for the layout width.
+            float width = AdViewWrapper.getScreenWidth() * 0.6690141f;
+            int width2 = (int) width;
+            TextView textView = new TextView(Api.getContext());
+            textView.setBackgroundColor(-65536);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setStroke(DimenUtils.dp(1.0f), -3355444);
+            gradientDrawable.setColor(Color.argb(190, 255, 255, 255));
+            float[] fArr = new float[8];
+            fArr[0] = 0.0f;
+            fArr[1] = 0.0f;
+            fArr[2] = DimenUtils.dp(20.0f);
+            fArr[3] = DimenUtils.dp(20.0f);
+            fArr[4] = DimenUtils.dp(20.0f);
+            fArr[5] = DimenUtils.dp(20.0f);
+            fArr[6] = 0.0f;
+            fArr[7] = 0.0f;
+            // Radii come as x/y pairs from top-left, clockwise. The left corners stay square and
+            // the right corners round by 20 dp.
+            gradientDrawable.setCornerRadii(fArr);
+            Unit unit = Unit.INSTANCE;
+            textView.setBackground(gradientDrawable);
+            textView.setX(-width);
+            textView.setTextSize(2, 14.0f);
+            textView.setGravity(17);
+            AdCache of = AdCache.of(textView);
+            of.setText("观看完整视频解锁");
+            of.setTextColor(-12303292);
+            of.setTextSize(14, true);
+            of.setText(" VIP ");
+            of.setBold();
+            of.setTextColor(-12303292);
+            of.setTextSize(16, true);
+            of.setText("功能");
+            of.setTextColor(-12303292);
+            of.setTextSize(14, true);
+            of.apply();
+            // Keeps the existing horizontal padding and sets 10 dp at top and bottom.
+            textView.setPadding(textView.getPaddingLeft(), DimenUtils.dp(10.0f), textView.getPaddingRight(), DimenUtils.dp(10.0f));
+            unit = Unit.INSTANCE;
+            objectRef.element = textView;
+            ((TextView) objectRef.element).setTag("<tag_hookview>");
+            // Fixed width, wrap-content height, placed 40 dp below the top of the content view.
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width2, -2);
+            layoutParams.topMargin = DimenUtils.dp(40.0f);
+            viewGroup.addView((View) objectRef.element, layoutParams);
+            ((View) objectRef.element).bringToFront();
+            // Slides in from a full screen width to the left of its laid-out position, over 4 s.
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(objectRef.element, "translationX", -AdViewWrapper.getScreenWidth(), 0.0f);
+            ofFloat.setDuration(4000L);
+            Intrinsics.checkNotNullExpressionValue(ofFloat, "");
+            ofFloat.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationCancel(Animator animator) {
+                    Intrinsics.checkNotNullParameter(animator, "animator");
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+                    Intrinsics.checkNotNullParameter(animator, "animator");
+                }
+
+                @Override
+                public void onAnimationStart(Animator animator) {
+                    Intrinsics.checkNotNullParameter(animator, "animator");
+                }
+
+                // After arriving, the banner stays for 6 s and then slides out over 3 s, so it
+                // lives about 13 s in total.
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    Intrinsics.checkNotNullParameter(animator, "animator");
+                    ((View) objectRef.element).postDelayed(new SlideTipRunnable(objectRef, viewGroup), 6000L);
+                }
+            });
+            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
+            ofFloat.start();
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        this.$onComplete.invoke();
+    }
+}

@@ -1,0 +1,24 @@
+package com.l.camera.lite.business.newcomer;
+
+import renbezo.mediation.core.ad.AdListener;
+
+/**
+ * Receives every native ad event and ignores it.
+ */
+public final class NativeEmptyAdListener implements AdListener {
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
+    @Override
+    public void onAdDismissed() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.l.camera.lite.business.newcomer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import android.view.ViewGroup;
+
+import renbezo.mediation.core.ad.nativead.NativeAd;
+import renbezo.mediation.core.request.info.NativeAdInfo;
+
+/**
+ * Runs when the native ad is delivered. It attaches a listener that ignores all events, then
+ * renders the ad into the container captured at the show call.
+ */
+public final class NativeShowLambda extends Lambda implements Function1<NativeAd<NativeAdInfo>, Unit> {
+    final ViewGroup $container;
+
+    public NativeShowLambda(ViewGroup viewGroup) {
+        super(1);
+        this.$container = viewGroup;
+    }
+
+    @Override
+    public Unit invoke(NativeAd<NativeAdInfo> nativeAd) {
+        invoke2(nativeAd);
+        return Unit.INSTANCE;
+    }
+
+    public void invoke2(NativeAd<NativeAdInfo> ad) {
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        // The listener is attached before doLoad, so it is in place once loading starts.
+        ad.addListener(new NativeEmptyAdListener());
+        ad.doLoad(this.$container);
+    }
+}

@@ -1,0 +1,41 @@
+package com.l.camera.lite.business.newcomer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import jalrito.jalrito.ads.res.RequestFacade;
+
+/**
+ * Failure path of the getting-younger ad. It requests a fresh ad for the same placement, then
+ * tells the caller the show failed.
+ */
+public final class PreloadRewardedCallback extends Lambda implements Function0<Unit> {
+    final String $adPosAm;
+    final String $adPosGroMore;
+    final Function0<Unit> $onAdFailedToShow;
+    final long $timeoutMillis;
+
+    /**
+     * Takes the fallback id first, then the primary id, matching the caller's argument order.
+     */
+    public PreloadRewardedCallback(String str, String str2, long j, Function0<Unit> function0) {
+        super(0);
+        this.$adPosGroMore = str;
+        this.$adPosAm = str2;
+        this.$timeoutMillis = j;
+        this.$onAdFailedToShow = function0;
+    }
+
+    @Override
+    public Unit invoke() {
+        invoke2();
+        return Unit.INSTANCE;
+    }
+
+    public void invoke2() {
+        //预加载下一条广告
+        RequestFacade.INSTANCE.preloadRewarded(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
+        this.$onAdFailedToShow.invoke();
+    }
+}

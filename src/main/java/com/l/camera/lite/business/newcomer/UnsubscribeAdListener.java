@@ -1,0 +1,36 @@
+package com.l.camera.lite.business.newcomer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import renbezo.mediation.core.ad.AdListener;
+
+/**
+ * Calls onComplete on load and again on dismissal, so one ad can trigger it twice. Callers must
+ * tolerate the repeat.
+ */
+public final class UnsubscribeAdListener implements AdListener {
+    final Function0<Unit> $onComplete;
+
+    public UnsubscribeAdListener(Function0<Unit> function0) {
+        this.$onComplete = function0;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        this.$onComplete.invoke();
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdDismissed() {
+        this.$onComplete.invoke();
+    }
+}

@@ -1,0 +1,105 @@
+package com.tellerel.picker.gallery;
+
+/**
+ * Animation resource ids.
+ */
+public final class anim {
+  public static final int abc_fade_in = 2130771968;
+  
+  public static final int abc_fade_out = 2130771969;
+  
+  public static final int abc_grow_fade_in_from_bottom = 2130771970;
+  
+  public static final int abc_popup_enter = 2130771971;
+  
+  public static final int abc_popup_exit = 2130771972;
+  
+  public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+  
+  public static final int abc_slide_in_bottom = 2130771974;
+  
+  public static final int abc_slide_in_top = 2130771975;
+  
+  public static final int abc_slide_out_bottom = 2130771976;
+  
+  public static final int abc_slide_out_top = 2130771977;
+  
+  public static final int abc_tooltip_enter = 2130771978;
+  
+  public static final int abc_tooltip_exit = 2130771979;
+  
+  public static final int activity_back_in = 2130771980;
+  
+  public static final int activity_back_out = 2130771981;
+  
+  public static final int activity_in = 2130771982;
+  
+  public static final int activity_out = 2130771983;
+  
+  public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771986;
+  
+  public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771987;
+  
+  public static final int btn_checkbox_to_checked_icon_null_animation = 2130771988;
+  
+  public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771989;
+  
+  public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771990;
+  
+  public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130771991;
+  
+  public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130771992;
+  
+  public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130771993;
+  
+  public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130771994;
+  
+  public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130771995;
+  
+  public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130771996;
+  
+  public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130771997;
+  
+  public static final int design_bottom_sheet_slide_in = 2130772006;
+  
+  public static final int design_bottom_sheet_slide_out = 2130772007;
+  
+  public static final int design_snackbar_in = 2130772008;
+  
+  public static final int design_snackbar_out = 2130772009;
+  
+  public static final int float_view_fade_in = 2130772018;
+  
+  public static final int float_view_fade_out = 2130772019;
+  
+  public static final int fragment_fast_out_extra_slow_in = 2130772020;
+  
+  public static final int mtrl_bottom_sheet_slide_in = 2130772029;
+  
+  public static final int mtrl_bottom_sheet_slide_out = 2130772030;
+  
+  public static final int mtrl_card_lowers_interpolator = 2130772031;
+  
+  public static final int no_animation = 2130772034;
+  
+  public static final int slide_in_from_bottom = 2130772067;
+  
+  public static final int slide_out_to_bottom = 2130772069;
+  
+  /**
+   * These two fields are assigned in the static block, so they are not compile-time constants.
+   * Callers read them at run time instead of inlining the value, unlike the other fields.
+   */
+  public static final int slide_top_in;
+  
+  public static final int slide_top_out;
+  
+  public static final int success_bow_roate = 2130772076;
+  
+  public static final int success_mask_layout = 2130772077;
+
+  static {
+    slide_top_in = 2130772073;
+    slide_top_out = 2130772074;
+  }
+}

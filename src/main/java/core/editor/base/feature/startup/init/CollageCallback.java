@@ -1,0 +1,67 @@
+package core.editor.base.feature.startup.init;
+
+import core.editor.base.feature.collage.CollageHost;
+import core.editor.base.feature.launch.EditLauncher;
+import core.editor.base.feature.media.storage.BitmapSaver;
+import core.ui.kit.media.select.SelectConfig;
+import app.home.feature.impl.misc.OverlayAdLoader;
+import core.ui.kit.widget.ads.PageAdLoader;
+import core.ui.kit.widget.track.TrackInfo;
+
+import renriria.MediaSelectActivity;
+import renriria.PhotoEditActivity;
+
+public final class CollageCallback implements CollageHost {
+    /**
+     * Used only by the save methods. The open and report methods use the context passed to each
+     * call.
+     */
+    public final android.content.Context context;
+
+    public CollageCallback(android.content.Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String saveBitmapAsJpeg(android.graphics.Bitmap bitmap) {
+        String saveBitmapToCache = BitmapSaver.saveBitmapToCache(context, bitmap);
+        return saveBitmapToCache;
+    }
+
+    @Override
+    public String saveBitmap(android.graphics.Bitmap bitmap) {
+        String saved = BitmapSaver.saveBitmap(context, bitmap);
+        return saved;
+    }
+
+    @Override
+    public String saveToGallery(android.graphics.Bitmap bitmap) {
+        return BitmapSaver.saveBitmapToGallery(context, bitmap, false);
+    }
+
+    @Override
+    public void openEditPage(android.content.Context context, String type, int adId, String filePath, String fromSource) {
+        PhotoEditActivity.start(context, type, adId, filePath, fromSource);
+    }
+
+    @Override
+    public void reportEventExtra(android.content.Context context, String type, int adId, String filePath, String category, String fromSource) {
+        // A null category becomes an empty string before it reaches the editor.
+        String str = category == null ? "" : category;
+        TrackInfo trackInfo = new TrackInfo();
+        trackInfo.source = fromSource;
+        trackInfo.type = 3;
+        EditLauncher.openEditor(context, filePath, str, trackInfo, type, adId, false, 64, null);
+    }
+
+    @Override
+    public void openMediaSelect(android.app.Activity activity, int adId) {
+        MediaSelectActivity.Launcher launcher = MediaSelectActivity.launcher;
+        SelectConfig.Builder builder = new SelectConfig.Builder();
+        builder.setAdId(adId);
+        builder.setPageName("collage_edit_page");
+        builder.setPageAdLoader(new PageAdLoader());
+        builder.setOverlayAdLoader(new OverlayAdLoader());
+        launcher.start(activity, builder.build());
+    }
+}

@@ -1,0 +1,54 @@
+package core.editor.base.feature.startup.init;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.solvidor.xprojects.R;
+
+public final class DialogInitCallback implements app.feature.home.tabs.wallpaper.WallpaperCallback
+{
+    /**
+     * Created lazily on the first share and reused for later ones.
+     */
+    public core.editor.base.feature.launch.wallpaper.WallpaperSetter wallpaperSetter;
+
+    @Override
+    public int getRawRes()
+    {
+        return R.raw.f;
+    }
+
+    @Override
+    public Activity getActivity()
+    {
+        return core.editor.base.feature.gameplay.ActivityTracker.getTopActivity();
+    }
+
+    @Override
+    public void shareWallpaper(android.content.Context ctx, String path, Bitmap bitmap, String configId, Boolean showAd, String adSource)
+    {
+        if (wallpaperSetter == null)
+        {
+            wallpaperSetter = new core.editor.base.feature.launch.wallpaper.WallpaperSetter();
+        }
+        // On API 24 and up, on devices that are not restricted, applyWallpaper gets the config id
+        // and ad options. Otherwise setWallpaper gets only the path, bitmap and ad source.
+        if (android.os.Build.VERSION.SDK_INT >= 24 && !app.studio.core.base.util.DeviceUtils.isRestricted())
+        {
+            core.editor.base.feature.launch.wallpaper.WallpaperSetter setter = wallpaperSetter;
+            // The field is read into a local so the null check and the call use the same instance.
+            if (setter != null)
+            {
+                setter.applyWallpaper(ctx, path, bitmap, configId, showAd, adSource);
+            }
+        }
+        else
+        {
+            core.editor.base.feature.launch.wallpaper.WallpaperSetter setter = wallpaperSetter;
+            if (setter != null)
+            {
+                setter.setWallpaper(ctx, path, bitmap, adSource);
+            }
+        }
+    }
+}

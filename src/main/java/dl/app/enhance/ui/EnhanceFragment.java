@@ -1,0 +1,215 @@
+package dl.app.enhance.ui;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.core.os.BundleKt;
+
+import noncommercial.camerax.BitmapProvider;
+import dl.app.databinding.FragmentEnhanceBinding;
+import dl.app.dl.PhotoUtils;
+import dl.app.enhance.PhotoEnhancer;
+import dl.app.model.Photo;
+import dl.base.BaseFragment;
+import soldenor.sid.deassof.deassof.jijddfowd_2;
+
+import java.io.FileNotFoundException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class EnhanceFragment extends BaseFragment<FragmentEnhanceBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+    public static final Companion Companion = new Companion(null);
+    public PhotoEnhancer enhancer;
+    /**
+     * This field is read from other threads through getBitmap. It starts as the decoded photo and
+     * each rendered result replaces it.
+     */
+    public volatile Bitmap sourceBitmap;
+    // sequential execution so that different states don't get applied randomly
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Create a new EnhanceFragment
+         */
+        public final EnhanceFragment newInstance(Photo photo) {
+            Intrinsics.checkNotNullParameter(photo, "photo");
+            EnhanceFragment enhanceFragment = new EnhanceFragment();
+            // The "Photo" key must match the one read in setupViews.
+            enhanceFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
+            return enhanceFragment;
+        }
+    }
+
+    @Override
+    public FragmentEnhanceBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentEnhanceBinding binding = FragmentEnhanceBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
+        return binding;
+    }
+
+    @Override
+    public void setupViews(FragmentEnhanceBinding binding, Bundle savedInstanceState) {
+        try {
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            // Only newInstance sets these arguments, and requireArguments throws when there are
+            // none.
+            Photo photo = requireArguments().getParcelable("Photo");
+            Intrinsics.checkNotNull(photo);
+            // openInputStream throws FileNotFoundException if the uri can't be opened, and it is
+            // rethrown unchecked below.
+            Bitmap bitmap1 = jijddfowd_2.idesdo(
+                    jijddfowd_2.deassof(
+                            requireContext()
+                                    .getContentResolver()
+                                    .openInputStream(photo.getUri())
+                    ),
+                    PhotoUtils.getRotationAmount(requireContext(), photo.getUri()),
+                    0F,
+                    0f,
+                    true
+            );
+            Intrinsics.checkNotNullExpressionValue(bitmap1,
+                    "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
+            // The enhancer built below keeps this first bitmap, so later renders start from the
+            // unedited photo even after sourceBitmap is replaced.
+            sourceBitmap = bitmap1;
+            binding.cropImageView.setImageBitmap(sourceBitmap);
+
+            // assign the listeners to the seekbars so we know when adjustments are done
+            binding.seekbarBrightness.setOnSeekBarChangeListener(this);
+            binding.seekbarContrast.setOnSeekBarChangeListener(this);
+            binding.seekbarSaturation.setOnSeekBarChangeListener(this);
+
+            // Create the object that will be responsible for transforming the image
+            enhancer = new PhotoEnhancer(sourceBitmap);
+
+            // Setup the modeGroup onCheckedChangeListener
+            binding.modeGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                // Exactly one seekbar is visible per mode, and any other id leaves visibility
+                // unchanged.
+                if (checkedId == binding.radioBrightness.getId()) {
+                    binding.seekbarBrightness.setVisibility(View.VISIBLE);
+                    binding.seekbarContrast.setVisibility(View.GONE);
+                    binding.seekbarSaturation.setVisibility(View.GONE);
+                } else if (checkedId == binding.radioContrast.getId()) {
+                    binding.seekbarBrightness.setVisibility(View.GONE);
+                    binding.seekbarContrast.setVisibility(View.VISIBLE);
+                    binding.seekbarSaturation.setVisibility(View.GONE);
+                } else if (checkedId == binding.radioSaturation.getId()) {
+                    binding.seekbarBrightness.setVisibility(View.GONE);
+                    binding.seekbarContrast.setVisibility(View.GONE);
+                    binding.seekbarSaturation.setVisibility(View.VISIBLE);
+                }
+            });
+        } catch (FileNotFoundException e) {
+            // sneakyThrow never returns; the throw only ends this path for the compiler.
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static void showBitmap(EnhanceFragment fragment, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().cropImageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+        // Rendering happens only on release in onStopTrackingTouch, so each drag causes one
+        // render.
+        return;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        return;
+    }
+
+    /**
+     * The setter runs here on the UI thread, and the render then runs on the executor.
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+
+        // Check seekBar id
+        int progress = seekBar.getProgress();
+        int filter;
+        if (seekBar.getId() == getBinding().seekbarBrightness.getId()) {
+            enhancer.setBrightness(progress);
+            filter = enhancer.MODE_BRIGHTNESS;
+        }else if (seekBar.getId() == getBinding().seekbarContrast.getId()) {
+            enhancer.setContrast(progress);
+            filter = enhancer.MODE_CONTRAST;
+        }else if (seekBar.getId() == getBinding().seekbarSaturation.getId()) {
+            enhancer.setSaturation(progress);
+            filter = enhancer.MODE_SATURATION;
+        }else {
+            // Any other seekbar using this listener ends here, and the throw also guarantees
+            // filter is assigned before the lambda captures it.
+            throw new IllegalStateException("Unknown seekBar id: " + seekBar.getId());
+        }
+        // Tasks are queued on the single-thread executor, so renders finish in release order and
+        // the last release is shown last.
+        executor.execute(() -> applyEnhancement(this, filter));
+    }
+
+    /**
+     * This runs on the executor thread, which keeps the render off the UI thread.
+     */
+    private static void applyEnhancement(EnhanceFragment fragment, int filter) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Bitmap bitmap = fragment.enhancer.render(filter);
+        // This takes the same monitor as getBitmap.
+        synchronized (fragment) {
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+            fragment.sourceBitmap = bitmap;
+        }
+        // View updates must run on the UI thread. requireActivity throws IllegalStateException if
+        // the fragment has been detached by then.
+        fragment.requireActivity().runOnUiThread(() -> showBitmap(fragment, bitmap));
+    }
+
+    /**
+     * Returns the latest render, or the decoded photo before any render. It throws if setupViews
+     * hasn't set the bitmap yet.
+     */
+    @Override
+    public Bitmap getBitmap() {
+        synchronized (this) {
+            Bitmap bitmap = sourceBitmap;
+            if (bitmap != null) {
+                return bitmap;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+            // The call above always throws, and throw null only satisfies the compiler.
+            throw null;
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so a checked exception escapes
+        // undeclared, and erasure makes the cast a no-op.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,8 @@
+package dl.base;
+
+/**
+ * Implementers return a ThemeMode from getBinding.
+ */
+public interface BindingHolder{
+    ThemeMode getBinding();
+}

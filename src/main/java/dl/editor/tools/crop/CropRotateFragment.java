@@ -1,0 +1,334 @@
+package dl.editor.tools.crop;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.core.os.BundleKt;
+
+import dl.base.BaseFragment;
+import dl.base.extensions.ViewExtensions;
+
+import noncommercial.camerax.BitmapProvider;
+import dl.editor.databinding.CropRotateBinding;
+import dl.editor.model.Photo;
+import dl.editor.util.PhotoUtils;
+
+import soldenor.sid.deassof.deassof.jijddfowd_2;
+
+import renriria.ClippingView;
+
+/** A simple [Fragment] subclass. */
+public final class CropRotateFragment extends BaseFragment<CropRotateBinding> implements BitmapProvider {
+    /**
+     * Passing null selects the marker constructor, which only delegates to the no-argument one.
+     */
+    public static final Companion Companion = new Companion(null);
+    /**
+     * This field is null until setupEditor assigns it, and every read checks for that. Each rotate
+     * or flip reassigns it with its result, so edits build on each other: two left turns give 180
+     * degrees.
+     */
+    public Bitmap sourceBitmap;
+
+    @Override // dl.base.BaseFragment
+    public CropRotateBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        CropRotateBinding binding = CropRotateBinding.inflate(layoutInflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
+        return binding;
+    }
+
+    @Override // noncommercial.camerax.BitmapProvider
+    public Bitmap getBitmap() {
+        return ((CropRotateBinding) getBinding()).clippingView.getCroppedBitmap();
+    }
+
+    /**
+     * Only the crop tab's id shows layoutCrop. Every other id shows layoutRotation, including -1,
+     * which RadioGroup reports when it is cleared. The value 0 is View.VISIBLE and 8 is View.GONE,
+     * so the hidden layout takes no space.
+     */
+    public static final void updateLayoutVisibility(CropRotateBinding cropRotateBinding, RadioGroup radioGroup, int checkedId) {
+        Intrinsics.checkNotNullParameter(cropRotateBinding, "$binding");
+        if (checkedId == cropRotateBinding.buttonCrop.getId()) {
+            View layoutCrop = cropRotateBinding.layoutCrop;
+            Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.layoutCrop");
+            layoutCrop.setVisibility(0);
+            View layoutRotation = cropRotateBinding.layoutRotation;
+            Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.layoutRotation");
+            layoutRotation.setVisibility(8);
+            return;
+        }
+        View layoutCrop = cropRotateBinding.layoutCrop;
+        Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.layoutCrop");
+        layoutCrop.setVisibility(8);
+        View layoutRotation = cropRotateBinding.layoutRotation;
+        Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.layoutRotation");
+        layoutRotation.setVisibility(0);
+    }
+
+    @Override // dl.base.BaseFragment
+    public void setupEditor(final CropRotateBinding cropRotateBinding, Bundle bundle) {
+        try {
+            Intrinsics.checkNotNullParameter(cropRotateBinding, "binding");
+            Photo parcelable = (Photo) requireArguments().getParcelable("Photo");
+            Intrinsics.checkNotNull(parcelable);
+            // openInputStream can throw FileNotFoundException, which is checked. sourceBitmap is
+            // assigned only after the whole expression succeeds.
+            Bitmap rotatedBitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext().getContentResolver().openInputStream(parcelable.getUri())), PhotoUtils.getRotationAmount(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
+            Intrinsics.checkNotNullExpressionValue(rotatedBitmap,
+                    "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
+            this.sourceBitmap = rotatedBitmap;
+            ClippingView clippingView = cropRotateBinding.clippingView;
+            Bitmap bitmap = this.sourceBitmap;
+            // sourceBitmap is a public field, so it is read back and checked again instead of
+            // reusing rotatedBitmap.
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            clippingView.setImageBitmap(bitmap);
+            RadioButton button916 = cropRotateBinding.button916;
+            Intrinsics.checkNotNullExpressionValue(button916, "binding.button916");
+            // The ratio buttons only change the crop mode. They never touch sourceBitmap.
+            ViewExtensions.setOnClick(button916, new Ratio916Action(cropRotateBinding));
+            RadioButton button43 = cropRotateBinding.button43;
+            Intrinsics.checkNotNullExpressionValue(button43, "binding.button43");
+            ViewExtensions.setOnClick(button43, new Ratio43Action(cropRotateBinding));
+            RadioButton button11 = cropRotateBinding.button11;
+            Intrinsics.checkNotNullExpressionValue(button11, "binding.button11");
+            ViewExtensions.setOnClick(button11, new Ratio11Action(cropRotateBinding));
+            RadioButton button34 = cropRotateBinding.button34;
+            Intrinsics.checkNotNullExpressionValue(button34, "binding.button34");
+            ViewExtensions.setOnClick(button34, new Ratio34Action(cropRotateBinding));
+            RadioButton button169 = cropRotateBinding.button169;
+            Intrinsics.checkNotNullExpressionValue(button169, "binding.button169");
+            ViewExtensions.setOnClick(button169, new Ratio169Action(cropRotateBinding));
+            // Switching tabs only toggles the two layouts. Rotations and flips made on one tab
+            // stay in place on the other.
+            cropRotateBinding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    CropRotateFragment.updateLayoutVisibility(cropRotateBinding, radioGroup, checkedId);
+                }
+            });
+            ImageButton rotateLeftButton = cropRotateBinding.ratationLeft;
+            Intrinsics.checkNotNullExpressionValue(rotateLeftButton, "binding.ratationLeft");
+            ViewExtensions.setOnClick(rotateLeftButton, new RotateLeftAction(cropRotateBinding));
+            ImageButton rotateRightButton = cropRotateBinding.ratationRight;
+            Intrinsics.checkNotNullExpressionValue(rotateRightButton, "binding.ratationRight");
+            ViewExtensions.setOnClick(rotateRightButton, new RotateRightAction(cropRotateBinding));
+            // The link between ratationVertical and FlipVerticalAction, and between ratationUpdown
+            // and FlipHorizontalAction, is set only here.
+            ImageButton flipVerticalButton = cropRotateBinding.ratationVertical;
+            Intrinsics.checkNotNullExpressionValue(flipVerticalButton, "binding.ratationVertical");
+            ViewExtensions.setOnClick(flipVerticalButton, new FlipVerticalAction(cropRotateBinding));
+            ImageButton flipHorizontalButton = cropRotateBinding.ratationUpdown;
+            Intrinsics.checkNotNullExpressionValue(flipHorizontalButton, "binding.ratationUpdown");
+            ViewExtensions.setOnClick(flipHorizontalButton, new FlipHorizontalAction(cropRotateBinding));
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws, so this throw is never reached. It only lets the method
+            // end without a return.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as from opening the photo stream) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased at runtime, so the same exception object is thrown,
+        // checked or not.
+        throw (T) thrown;
+    }
+
+    // Rotates the source bitmap 90 degrees to the left and shows it.
+    final class RotateLeftAction extends Lambda implements Function0 {
+        /**
+         * The binding is held for as long as the click listener lives.
+         */
+        final CropRotateBinding $binding;
+
+        RotateLeftAction(CropRotateBinding cropRotateBinding) {
+            super(0);
+            this.$binding = cropRotateBinding;
+        }
+
+        /**
+         * Each press passes -90 to PhotoUtils.rotateImage on the latest result, so one right press
+         * after one left press nets 0 degrees.
+         */
+        public final void invokeImpl() {
+            Bitmap bitmap = sourceBitmap;
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            Bitmap rotated = PhotoUtils.rotateImage(bitmap, -90);
+            Intrinsics.checkNotNullExpressionValue(rotated, "rotateImage(sourceBitmap, -90)");
+            // The next action starts from this result, not from the loaded photo.
+            sourceBitmap = rotated;
+            ClippingView clippingView = $binding.clippingView;
+            Bitmap current = sourceBitmap;
+            if (current == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            clippingView.setImageBitmap(current);
+        }
+
+        @Override
+        public Object invoke() {
+            invokeImpl();
+            return Unit.INSTANCE;
+        }
+    }
+
+    // Rotates the source bitmap 90 degrees to the right and shows it.
+    final class RotateRightAction extends Lambda implements Function0 {
+        final CropRotateBinding $binding;
+
+        RotateRightAction(CropRotateBinding cropRotateBinding) {
+            super(0);
+            this.$binding = cropRotateBinding;
+        }
+
+        /**
+         * Each press passes 90 to PhotoUtils.rotateImage on the latest result. Four presses total
+         * 360 degrees.
+         */
+        public final void invokeImpl() {
+            Bitmap bitmap = sourceBitmap;
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            Bitmap rotated = PhotoUtils.rotateImage(bitmap, 90);
+            Intrinsics.checkNotNullExpressionValue(rotated, "rotateImage(sourceBitmap, 90)");
+            sourceBitmap = rotated;
+            ClippingView clippingView = $binding.clippingView;
+            Bitmap current = sourceBitmap;
+            if (current == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            clippingView.setImageBitmap(current);
+        }
+
+        @Override
+        public Object invoke() {
+            invokeImpl();
+            return Unit.INSTANCE;
+        }
+    }
+
+    // Mirrors the source bitmap with scale (-1, 1) and shows it.
+    final class FlipVerticalAction extends Lambda implements Function0 {
+        final CropRotateBinding $binding;
+
+        FlipVerticalAction(CropRotateBinding cropRotateBinding) {
+            super(0);
+            this.$binding = cropRotateBinding;
+        }
+
+        /**
+         * The scale is (-1, 1). Applying it twice gives (-1)·(-1) = 1 on x, which returns the
+         * image to its earlier orientation.
+         */
+        public final void invokeImpl() {
+            Bitmap bitmap = sourceBitmap;
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            Bitmap reversed = PhotoUtils.reverseImage(bitmap, -1, 1);
+            Intrinsics.checkNotNullExpressionValue(reversed, "reverseImage(sourceBitmap, -1, 1)");
+            sourceBitmap = reversed;
+            ClippingView clippingView = $binding.clippingView;
+            Bitmap current = sourceBitmap;
+            if (current == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            clippingView.setImageBitmap(current);
+        }
+
+        @Override
+        public Object invoke() {
+            invokeImpl();
+            return Unit.INSTANCE;
+        }
+    }
+
+    // Mirrors the source bitmap with scale (1, -1) and shows it.
+    final class FlipHorizontalAction extends Lambda implements Function0 {
+        final CropRotateBinding $binding;
+
+        FlipHorizontalAction(CropRotateBinding cropRotateBinding) {
+            super(0);
+            this.$binding = cropRotateBinding;
+        }
+
+        /**
+         * The scale is (1, -1). Pressing twice gives (-1)·(-1) = 1 on y, which undoes the flip.
+         */
+        public final void invokeImpl() {
+            Bitmap bitmap = sourceBitmap;
+            if (bitmap == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            Bitmap reversed = PhotoUtils.reverseImage(bitmap, 1, -1);
+            Intrinsics.checkNotNullExpressionValue(reversed, "reverseImage(sourceBitmap, 1, -1)");
+            sourceBitmap = reversed;
+            ClippingView clippingView = $binding.clippingView;
+            Bitmap current = sourceBitmap;
+            if (current == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
+                throw null;
+            }
+            clippingView.setImageBitmap(current);
+        }
+
+        @Override
+        public Object invoke() {
+            invokeImpl();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The "Photo" key must match the key setupEditor reads. A fragment built any other way
+         * fails in setupEditor.
+         */
+        public final CropRotateFragment newInstance(Photo photo) {
+            Intrinsics.checkNotNullParameter(photo, "photo");
+            CropRotateFragment cropRotateFragment = new CropRotateFragment();
+            cropRotateFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
+            return cropRotateFragment;
+        }
+
+        /**
+         * This only delegates to the no-argument constructor.
+         */
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package gallery.picker.lib.album.select;
+
+import adffjo.sa.ojoldffol_2;
+
+import gallery.picker.lib.album.model.PictureItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All state is static, so it outlives any one activity and is shared by every caller.
+ */
+public final class SelectionState {
+
+    public static final SelectionState INSTANCE = new SelectionState();
+
+    public static final List<PictureSelectHelper> helpers = new ArrayList();
+
+    public static List<? extends PictureItem> pictures;
+
+    public static boolean cropEnabled;
+
+    /**
+     * Returns null when no helper is registered.
+     */
+    public final PictureSelectHelper getFirstHelper() {
+        if (!helpers.isEmpty()) {
+            return ojoldffol_2.fffedffja(helpers);
+        }
+        return null;
+    }
+
+    public final List<PictureItem> getPictures() {
+        return (List<PictureItem>)pictures;
+    }
+
+    public final void setPictures(List<? extends PictureItem> pictures) {
+        SelectionState.pictures = pictures;
+    }
+
+    public final boolean isCropEnabled() {
+        return cropEnabled;
+    }
+
+    public final void setCropEnabled(boolean cropEnabled) {
+        SelectionState.cropEnabled = cropEnabled;
+    }
+
+    public final List<PictureSelectHelper> getHelpers() {
+        return helpers;
+    }
+}

@@ -1,0 +1,30 @@
+package imaging.core.render.filters.blend;
+
+import imaging.core.render.filters.DataLoader;
+
+public class BlendNode extends DataLoader {
+    public String name;
+    public boolean visible;
+
+    public BlendNode() {
+        name = getClass().getSimpleName();
+    }
+
+    /**
+     * getUpDownFlip returns whatever was last stored here; it is false until this is first called.
+     */
+    @Override
+    public void setUpDownFlip(boolean flip) {
+        visible = flip;
+    }
+
+    @Override
+    public boolean getUpDownFlip() {
+        return visible;
+    }
+
+    @Override
+    public String getSimpleName2() {
+        return name;
+    }
+}

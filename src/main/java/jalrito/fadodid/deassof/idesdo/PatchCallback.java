@@ -1,0 +1,6 @@
+package jalrito.fadodid.deassof.idesdo;
+
+public interface PatchCallback<T> extends PatchFileListener {
+
+    void onComplete();
+}

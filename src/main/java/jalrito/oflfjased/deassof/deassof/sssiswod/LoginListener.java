@@ -1,0 +1,15 @@
+package jalrito.oflfjased.deassof.deassof.sssiswod;
+
+import sdk.account.core.internal.model.AccountInfo;
+
+public interface LoginListener {
+    void onLoginFailed(int i, String str);
+
+    void onLoginSuccess(AccountInfo accountInfo);
+
+    void onPreLogin(int i);
+
+    void onPrePrepare(int i);
+
+    void onPrepareFinish();
+}

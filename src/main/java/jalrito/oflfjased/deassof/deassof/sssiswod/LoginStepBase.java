@@ -1,0 +1,4 @@
+package jalrito.oflfjased.deassof.deassof.sssiswod;
+
+public abstract class LoginStepBase {
+}

@@ -1,0 +1,7 @@
+package jalrito.oflfjased.deassof.deassof.sssiswod;
+
+import android.content.Context;
+
+public interface ResultCallback {
+    void onResult(Context context, int i, String str);
+}

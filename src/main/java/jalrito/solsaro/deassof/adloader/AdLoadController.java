@@ -1,0 +1,158 @@
+package jalrito.solsaro.deassof.adloader;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.sdk.core.adloader.util.ConfigFiles;
+import adsdk.core.ads.adloader.lookup.SourceLookup;
+import adsdk.core.ads.adloader.source.FileResponse;
+import adsdk.core.ads.feature.FeatureFlags;
+import adsdk.core.ads.type.AdType;
+import adsdk.core.ads.common.error.LoadError;
+import adsdk.core.ads.common.error.LoadErrorCode;
+import sdk.ads.core.strategy.EventReporter;
+import adsdk.core.ads.request.PreloadRequest;
+import adsdk.core.ads.request.RequestDispatcher;
+import adsdk.core.ads.request.settings.ReportingConfig;
+import adsdk.core.ads.request.callback.ResultCallback;
+import adsdk.core.ads.request.fallback.FallbackInfo;
+
+import shared.util.text.codec.StringDecoder;
+
+import java.util.Map;
+
+public class AdLoadController {
+    public Context context;
+    public boolean loading;
+    public LoadListener listener;
+
+
+    static {
+        StringDecoder.decode("");
+    }
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setListener(LoadListener listener) {
+        this.listener = listener;
+    }
+
+    public interface LoadListener {
+        void onLoadSucceeded(FileResponse fileResponse);
+
+        void onLoadFailed(LoadError loadError);
+    }
+
+    public AdLoadController(Context context) {
+        this.context = context;
+    }
+
+    public void load(final PreloadRequest request, AdType adType) {
+        loading = true;
+
+        if (!FeatureFlags.getInstance(context).cacheEnabled) {
+            if (ReportingConfig.getInstance(context).isDeepLinkEnabled() && !request.sent) {
+                loadDeepLink(request);
+            } else {
+                onLoadInternal(request, false);
+            }
+        } else {
+            loadFromCache(request, adType);
+        }
+
+    }
+
+    public final void onLoadInternal(PreloadRequest request, boolean fromDeepLink) {
+        FileResponse response = SourceLookup.findSource(request.getPlacementKey(), request.getRequestKey());
+        final EventReporter reporter = new EventReporter(request);
+        reporter.logRequestDetail(request, StringDecoder.decode(fromDeepLink ? "" : ""));
+        if (response != null) {
+            notifySuccess(response);
+            return;
+        }
+        LoadErrorCode errorCode = LoadErrorCode.DEFAULT;
+        notifyFailure(new LoadError(errorCode.code, errorCode.message));
+    }
+
+    public final void notifySuccess(FileResponse response) {
+        if (this.listener != null) {
+            this.loading = false;
+            this.listener.onLoadSucceeded(response);
+        }
+
+    }
+
+    public final void loadDeepLink(final PreloadRequest request) {
+        RequestDispatcher.request(request, new ResultCallback() {
+            @Override
+            public void onResult(Map<String, FileResponse> result) {
+                FileResponse response = result.get(request.getRequestKey());
+                if (response != null) {
+                    FallbackInfo fallback = response.fallback;
+                    if (fallback == null || fallback.targetUrl.equals(StringDecoder.decode(""))) {
+                        AdLoadController.this.notifySuccess(response);
+                    } else {
+                        onError(fallback.getErrorCode());
+                    }
+                } else {
+                    onError(LoadErrorCode.NOT_FOUND);
+                }
+            }
+
+            @Override
+            public void onError(LoadErrorCode errorCode) {
+                if (errorCode != LoadErrorCode.FALLBACK) {
+                    AdLoadController.this.onLoadInternal(request, true);
+                    return;
+                }
+                AdLoadController.this.notifyFailure(new LoadError(errorCode.code, errorCode.message));
+            }
+        });
+    }
+
+    public final void loadFromCache(PreloadRequest request, AdType adType) {
+        FileResponse response = null;
+        String sourceValueByKey = ConfigFiles.getSourceValueByKey(this.context, StringDecoder.decode(""), request.getRequestKey());
+        boolean isEmpty = TextUtils.isEmpty(sourceValueByKey);
+        if (!isEmpty) {
+            response = SourceLookup.buildResponse(this.context, request.getPlacementKey(), sourceValueByKey, SystemClock.elapsedRealtime(), request.getRequestKey());
+        }
+        boolean z = false;
+
+        if (response == null) {
+            if (FeatureFlags.getInstance(this.context).memoryCacheEnabled) {
+                response = SourceLookup.findSource(request.getPlacementKey(), request.getRequestKey());
+                if (response == null && ReportingConfig.getInstance(this.context).isDeepLinkEnabled() && !request.sent) {
+                    loadDeepLink(request);
+                    z = true;
+                }
+            } else {
+                sourceValueByKey = ConfigFiles.getSourceValue(this.context, adType);
+                if (!TextUtils.isEmpty(sourceValueByKey)) {
+                    response = SourceLookup.buildResponse(this.context, request.getPlacementKey(), sourceValueByKey, SystemClock.elapsedRealtime(), request.getRequestKey());
+                }
+            }
+        }
+
+
+        if (!z) {
+            if (response != null) {
+                notifySuccess(response);
+                return;
+            }
+            LoadErrorCode errorCode = LoadErrorCode.DEFAULT;
+            notifyFailure(new LoadError(errorCode.code, errorCode.message));
+        }
+
+    }
+
+    public final void notifyFailure(LoadError loadError) {
+        if (this.listener != null) {
+            this.loading = false;
+            this.listener.onLoadFailed(loadError);
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package jalrito.solsaro.deassof.adloader;
+
+public abstract class AdLoaderOptions {
+}

@@ -1,0 +1,234 @@
+package jalrito.wslo.deassof;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.sdk.core.config.SdkConfig2;
+import sdk.core.common.config.SdkListener;
+import sdk.core.common.env.EnvCheck;
+import sdk.core.common.provider.ProviderRegistry;
+import jalrito.wslo.deassof.sssiswod.SimpleCloudConfig;
+import sdk.core.common.util.IoUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Common API
+ */
+public class Api {
+  public static int getSdkInt() {
+    return ProviderRegistry.getProvider().getSdkInt();
+  }
+
+  public static String getVersionName2() {
+    return ProviderRegistry.getProvider().getVersionName();
+  }
+
+  public static String getAppName() {
+    return ProviderRegistry.getProvider().getAppName();
+  }
+
+  public static int getAppVersion() {
+    return ProviderRegistry.getProvider().getAppVersion();
+  }
+
+  public static void setContext(Context context) {
+    ProviderRegistry.setProvider(SdkConfig2.getInstance());
+    SdkConfig2.getInstance().setContext(context);
+  }
+
+  public static void init(Application app, int appVersion, String appKey, boolean runTogether, String uid,
+                          int sdkVersion, int participate) {
+    ProviderRegistry.setProvider(SdkConfig2.getInstance());
+    SdkConfig2.getInstance().init(app, appVersion, appKey, runTogether, uid, sdkVersion, participate);
+  }
+
+  public static void addListener(SdkListener lestener) {
+    SdkConfig2.getInstance().addListener(lestener);
+  }
+
+  public static Context getContext() {
+    return ProviderRegistry.getProvider().getContext();
+  }
+
+  public static Application getApplication() {
+    return ProviderRegistry.getProvider().getApplication();
+  }
+
+  public static boolean isInitialized() {
+    return ProviderRegistry.getProvider().isInitialized();
+  }
+
+  public static void setListener(ProviderRegistry.ContextCallback eventListener) {
+    ProviderRegistry.setContextCallback(eventListener);
+  }
+
+  public static boolean isMainThread() {
+    Looper mainLooper = Looper.getMainLooper();
+    Looper myLooper = Looper.myLooper();
+    return mainLooper == myLooper;
+  }
+
+  public static boolean isLoggedIn() {
+    return ProviderRegistry.getProvider().isLoggedIn();
+  }
+
+  public static String getUserId() {
+    return ProviderRegistry.getProvider().getUserId();
+  }
+
+  public static String getAppId() {
+    return ProviderRegistry.getProvider().getAppId();
+  }
+
+  public static String getChannelName() {
+    return ProviderRegistry.getProvider().getChannelName();
+  }
+
+  public static boolean isRooted() {
+    return EnvCheck.isRooted();
+  }
+
+  public static boolean isDebugMode() {
+    return ProviderRegistry.getProvider().isDebugMode();
+  }
+
+  public static List<String> getProcessNames() {
+    return ProviderRegistry.getProvider().getProcessNames();
+  }
+
+  public static long getInstallTime() {
+    return ProviderRegistry.getProvider().getInstallTime();
+  }
+
+  public static long getBootTime() {
+    return ProviderRegistry.getProvider().getBootTime();
+  }
+
+  public static long getServerTime() {
+    return ProviderRegistry.getProvider().getServerTime();
+  }
+
+  public static boolean isForeground() {
+    return ProviderRegistry.getProvider().isForeground();
+  }
+
+  public static void sendEvent(String eventId, int result, Bundle extra) {
+    ProviderRegistry.EventListener eventListener = ProviderRegistry.getEventListener();
+    if (eventListener == null) {
+      return;
+    }
+    eventListener.onEvent(eventId, result, extra);
+  }
+
+  public static long getSdkStartTime() {
+    return ProviderRegistry.getProvider().getSdkStartTime();
+  }
+
+  public static boolean isReady() {
+    return ProviderRegistry.getProvider().isReady();
+  }
+
+  /**
+   * 获取当前设备的唯一标识
+   */
+  public static String getDeviceId() {
+    return ProviderRegistry.getProvider().getDeviceId();
+  }
+
+  /**
+   * Gets the version code
+   */
+  public static int getVersionCode() {
+    return ProviderRegistry.getProvider().getVersionCode();
+  }
+
+  /**
+   * Get channel ID
+   *
+   * @return channel ID
+   */
+  public static String getChannelId2() {
+    return ProviderRegistry.getProvider().getChannelId();
+  }
+
+  /**
+   * Configuration文件监听
+   */
+  public interface OnCloudFileListener {
+    void onCloudFileUpdated(String fileName);
+  }
+
+  /**
+   * Configuration回调
+   */
+  public interface ConfigCallback {
+    void onConfigLoaded(String fileName, Map<String, String> map);
+  }
+
+  /**
+   * 获取SDK名字
+   *
+   * @return SDK名字
+   */
+  public static String getSdkName() {
+    return ProviderRegistry.getProvider().getSdkName();
+  }
+
+  public static String getAssetProperty(String cfile, String key, String
+          defaultValue) {
+    ProviderRegistry.CloudConfigAdapter adapter = ProviderRegistry.getCloudConfigAdapter();
+    if (adapter != null) {
+      return adapter.getAssetProperty(cfile, key, defaultValue);
+    } else {
+      InputStream is = null;
+      try {
+        is = getContext().getAssets().open(cfile);
+        Properties p = new Properties();
+        p.load(is);
+
+        return p.getProperty(key, defaultValue);
+      } catch (IOException e) {
+      } finally {
+        IoUtils.closeQuietly(is);
+      }
+    }
+    return defaultValue;
+  }
+
+  /**
+   * 云端配置文件监听
+   */
+  public static void addCloudFileListener(final OnCloudFileListener listener, String... filenameFilters) {
+    ProviderRegistry.CloudConfigAdapter adapter = ProviderRegistry.getCloudConfigAdapter();
+    if (adapter != null) {
+      adapter.addCloudFileListener(listener, filenameFilters);
+    }
+  }
+
+
+  /**
+   * 获取配置参数
+   */
+  public static String getConfig(String key, String defaultValue) {
+    ProviderRegistry.CloudConfigAdapter adapter = ProviderRegistry.getCloudConfigAdapter();
+    return adapter != null ? adapter.getConfig(key, defaultValue): defaultValue;
+  }
+
+  public static void fetchConfig(final ConfigCallback callback, String... keys) {
+    ProviderRegistry.CloudConfigAdapter adapter = ProviderRegistry.getCloudConfigAdapter();
+    if (adapter != null) {
+      adapter.fetchConfig(callback, keys);
+    }
+  }
+
+  public static SimpleCloudConfig getCloudConfig() {
+    return null;
+  }
+}

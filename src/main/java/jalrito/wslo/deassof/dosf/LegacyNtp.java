@@ -1,0 +1,14 @@
+package jalrito.wslo.deassof.dosf;
+
+import android.content.Context;
+
+@Deprecated
+public class LegacyNtp {
+
+    public static boolean isAvailable(Context c) {
+
+        return NtpAvailability.isAvailable(c);
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package membership.client.core.service.gameplay;
+
+import org.json.JSONObject;
+
+public final class VipApi$AppIdInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 implements adffjo.lsaof.idesdo.sajajailo_2 {
+    public static final VipApi$AppIdInit INSTANCE = new VipApi$AppIdInit();
+
+    public final void fill(JSONObject root) {
+        try {
+            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            root.put("appId", "YOUR_APP_ID");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        this.fill((JSONObject) o);
+        return adffjo.ofasol_2.deassof;
+    }
+
+    public VipApi$AppIdInit() {
+        super(1);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

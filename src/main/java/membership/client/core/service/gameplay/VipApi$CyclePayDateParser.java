@@ -1,0 +1,16 @@
+package membership.client.core.service.gameplay;
+
+public final class VipApi$CyclePayDateParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<DeductionRecord>
+        implements adffjo.lsaof.idesdo.sajajailo_2<Object, DeductionRecord> {
+    public static final VipApi$CyclePayDateParser INSTANCE = new VipApi$CyclePayDateParser();
+
+    @Override
+    public final DeductionRecord invoke(Object res) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        return VipApi.INSTANCE.parseDeductionRecord(res);
+    }
+
+    public VipApi$CyclePayDateParser() {
+        super(1);
+    }
+}

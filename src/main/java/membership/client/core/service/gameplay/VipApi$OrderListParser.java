@@ -1,0 +1,20 @@
+package membership.client.core.service.gameplay;
+
+import com.filter.camera.lite.utils.VipOrder;
+
+import sdk.core.common.network.api.PagedResult;
+
+public final class VipApi$OrderListParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<PagedResult<VipOrder>>
+        implements adffjo.lsaof.idesdo.sajajailo_2<Object, PagedResult<VipOrder>> {
+    public static final VipApi$OrderListParser INSTANCE = new VipApi$OrderListParser();
+
+    @Override
+    public final PagedResult<VipOrder> invoke(Object res) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        return VipApi.INSTANCE.parseOrderPage(res);
+    }
+
+    public VipApi$OrderListParser() {
+        super(1);
+    }
+}

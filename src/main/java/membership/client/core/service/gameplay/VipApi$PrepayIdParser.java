@@ -1,0 +1,16 @@
+package membership.client.core.service.gameplay;
+
+public final class VipApi$PrepayIdParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<String>
+        implements adffjo.lsaof.idesdo.sajajailo_2<Object, String> {
+    public static final VipApi$PrepayIdParser INSTANCE = new VipApi$PrepayIdParser();
+
+    @Override
+    public final String invoke(Object res) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        return VipApi.INSTANCE.parsePrepayId(res);
+    }
+
+    public VipApi$PrepayIdParser() {
+        super(1);
+    }
+}

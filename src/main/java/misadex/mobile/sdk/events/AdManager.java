@@ -1,0 +1,18 @@
+package misadex.mobile.sdk.events;
+
+import androidx.annotation.RestrictTo;
+
+import protect.strings.core.codec.StringDecoder;
+import jalrito.wslo.deassof.Api;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class AdManager {
+    static {
+        StringDecoder.decode("");
+    }
+
+    public static boolean isEnabled() {
+        return Boolean.parseBoolean(Api.getConfig(StringDecoder.decode(""),
+                StringDecoder.decode(""), Boolean.TRUE.toString()));
+    }
+}

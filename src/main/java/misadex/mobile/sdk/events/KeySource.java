@@ -1,0 +1,5 @@
+package misadex.mobile.sdk.events;
+
+public interface KeySource {
+    String getKey();
+}

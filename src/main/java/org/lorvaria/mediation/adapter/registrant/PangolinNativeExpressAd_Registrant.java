@@ -1,0 +1,31 @@
+package org.lorvaria.mediation.adapter.registrant;
+
+import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+
+import adsdk.client.core.adapter.AdapterRegistry;
+import mediation.core.adapter.registry.AdapterRegistrant;
+
+import org.lorvaria.mediation.annotations.Adapter;
+import org.lorvaria.mediation.pangolin.adapter.PangolinNativeExpressAd;
+
+@Keep
+public final class PangolinNativeExpressAd_Registrant implements AdapterRegistrant {
+
+  @Override
+  @Keep
+  @MainThread
+  public final void registerWith(@NonNull AdapterRegistry registry) {
+    // Hands over the class itself, not an instance.
+    registry.register(PangolinNativeExpressAd.class);
+  }
+
+  @Override
+  @Keep
+  @MainThread
+  @NonNull
+  public final Adapter.ThreadMode initializeThread() {
+        return Adapter.ThreadMode.MainThread;
+    }
+}

@@ -1,0 +1,31 @@
+package org.lorvaria.mediation.adapter.registrant;
+
+import androidx.annotation.Keep;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+
+import adsdk.client.core.adapter.AdapterRegistry;
+import mediation.core.adapter.registry.AdapterRegistrant;
+
+import org.lorvaria.mediation.annotations.Adapter;
+import org.lorvaria.mediation.pangolin.adapter.PangolinNativeFeedExpressAd;
+
+@Keep
+public final class PangolinNativeFeedExpressAd_Registrant implements AdapterRegistrant {
+
+  @Override
+  @Keep
+  @MainThread
+  public final void registerWith(@NonNull AdapterRegistry registry) {
+    // Registers the class object; no adapter instance is made at this point.
+    registry.register(PangolinNativeFeedExpressAd.class);
+  }
+
+  @Override
+  @Keep
+  @MainThread
+  @NonNull
+  public final Adapter.ThreadMode initializeThread() {
+        return Adapter.ThreadMode.MainThread;
+    }
+}

@@ -1,0 +1,21 @@
+package org.lorvaria.ssplib;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.content.Context;
+import android.os.Build;
+
+import text.encoding.runtime.decoder.StringDecoder;
+
+public final class AuthorityUtil {
+    public static final AuthorityUtil INSTANCE = new AuthorityUtil();
+
+    public boolean getUnKnownSourceApkStatus(Context context) {
+        sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
+        if (Build.VERSION.SDK_INT >= 26) {
+            return context.getPackageManager().canRequestPackageInstalls();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,78 @@
+package org.lorvaria.ssplib;
+
+import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import common.runtime.text.codec.StringDecoder;
+
+public final class RewardImageView extends FrameLayout {
+    public IRewardImageListener mIRewardImageListener;
+    public final Context mContext;
+
+    public RewardImageView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public RewardImageView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public RewardImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
+        this.mContext = context;
+        initView();
+    }
+
+    public RewardImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, lfwoliwl_2 defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    private final void initView() {
+        inflate(this.mContext, R.layout.reward_image_view, this);
+        ((FrameLayout) findViewById(R.id.interstitial_close)).setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                IRewardImageListener iRewardImageListener = RewardImageView.this.mIRewardImageListener;
+                if (iRewardImageListener != null) {
+                    iRewardImageListener.onAdPageClose();
+                }
+            }
+        });
+        ((ImageView) findViewById(R.id.video_cover_end)).setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                IRewardImageListener iRewardImageListener = RewardImageView.this.mIRewardImageListener;
+                if (iRewardImageListener != null) {
+                    iRewardImageListener.onAdImageClicked();
+                }
+            }
+        });
+    }
+
+    public final void setIRewardImageListener(IRewardImageListener iRewardImageListener) {
+        sajajailo_2.lfwoliwl(iRewardImageListener, StringDecoder.decode(""));
+        this.mIRewardImageListener = iRewardImageListener;
+    }
+
+    public final void setVideoEndCover(String url) {
+        sajajailo_2.lfwoliwl(url, StringDecoder.decode(""));
+        Glide.with(this.mContext).load(url).into((ImageView) findViewById(R.id.video_cover_end));
+    }
+
+    public interface IRewardImageListener {
+        void onAdImageClicked();
+
+        void onAdPageClose();
+    }
+}

@@ -1,0 +1,97 @@
+package photo.editor.layers.options;
+
+import android.graphics.Matrix;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import app.editor.drawing.layer.source.LayerSource;
+
+public final class LayerOptions {
+    public Matrix matrix;
+
+    /**
+     * Stays -1 until setLayerId is called.
+     */
+    public int layerId = -1;
+
+    public LayerSource source;
+    /**
+     * Each instance creates its own config, but copy() hands this same object to the copy.
+     */
+    public DownloadConfig options = new DownloadConfig();
+    /**
+     * Stays -1 until setIndex is called.
+     */
+    public int index = -1;
+
+    public LayerOperation operation = LayerOperation.None;
+
+    public LayerMode mode = LayerMode.Common;
+
+    public final LayerSource getSource() {
+        return this.source;
+    }
+
+    public final void setSource(LayerSource source) {
+        this.source = source;
+    }
+
+    public final DownloadConfig getOptions() {
+        return this.options;
+    }
+
+    public final int getIndex() {
+        return this.index;
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
+    public final LayerOperation getOperation() {
+        return this.operation;
+    }
+
+    public final void setOperation(LayerOperation layerOperation) {
+        sajajailo_2.jijddfowd(layerOperation, "<set-?>");
+        this.operation = layerOperation;
+    }
+
+    public final LayerMode getMode() {
+        return this.mode;
+    }
+
+    public final void setMode(LayerMode layerMode) {
+        sajajailo_2.jijddfowd(layerMode, "<set-?>");
+        this.mode = layerMode;
+    }
+
+    public final Matrix getMatrix() {
+        return this.matrix;
+    }
+
+    public final void setMatrix(Matrix matrix) {
+        this.matrix = matrix;
+    }
+
+    public final int getLayerId() {
+        return this.layerId;
+    }
+
+    public final void setLayerId(int layerId) {
+        this.layerId = layerId;
+    }
+
+    /**
+     * Shallow copy. The source, options and matrix objects are shared with the original, so
+     * changing one through either instance shows in the other.
+     */
+    public final LayerOptions copy() {
+        LayerOptions layerOptions = new LayerOptions();
+        layerOptions.source = this.source;
+        layerOptions.options = this.options;
+        layerOptions.index = this.index;
+        layerOptions.operation = this.operation;
+        layerOptions.mode = this.mode;
+        layerOptions.matrix = this.matrix;
+        return layerOptions;
+    }
+}

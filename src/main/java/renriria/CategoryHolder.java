@@ -1,0 +1,9 @@
+package renriria;
+
+import app.common.core.BaseHolder;
+
+/**
+ * Declares no members, so every behaviour comes from BaseHolder.
+ */
+public class CategoryHolder extends BaseHolder {
+}

@@ -1,0 +1,120 @@
+package renriria;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.anim.listener.PathHasher;
+
+/**
+ * Lottie view that waits interruptWaitTime milliseconds after each animation end and then runs
+ * restartTask on handler.
+ */
+public class DelayedLottieView extends LottieAnimationView {
+    public int interruptWaitTime;
+    /**
+     * Bound to this instance's iw(). It is set to null on detach, so it must not be posted after
+     * that.
+     */
+    public Runnable restartTask = this::iw;
+    public Handler handler;
+    public static final Boolean debugEnabled = Boolean.FALSE;
+
+    // 动画结束后，延迟 interruptWaitTime 毫秒再执行 restartTask
+    public Animator.AnimatorListener animationEndListener = new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            if (debugEnabled) Log.d("JsonAnimationView", "onAnimationEnd() ");
+
+            // handler stays null until setInterruptWaitTime is called, so without that call no
+            // restart is ever scheduled.
+            if (handler != null) {
+                // Removing first keeps at most one restart pending, even if the end event fires
+                // again before the delay runs out.
+                handler.removeCallbacks(restartTask);
+                handler.postDelayed(restartTask, interruptWaitTime);
+            }
+        }
+    };
+
+
+    /**
+     * Any exception from the superclass call is caught and discarded here, so it never reaches
+     * callers.
+     */
+    @Override
+    public void osallaw() {
+        try {
+                super.osallaw();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void fsofs() {
+        try {
+            super.fsofs();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void iw() {
+        try {
+            super.iw();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The first call creates the Handler. Handler() binds to the calling thread's Looper, so call
+     * this from a thread that has one.
+     */
+    public void setInterruptWaitTime(int interruptWaitTime) {
+        this.interruptWaitTime = interruptWaitTime;
+        if (handler == null) {
+            handler = new Handler();
+        }
+    }
+
+    public DelayedLottieView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DelayedLottieView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        lw(true);
+        deffielff(animationEndListener);
+        // The failure callback only logs, and only when debugEnabled is true.
+        setFailureListener(new PathHasher<Throwable>() {
+            @Override
+            public void onResult(Throwable result) {
+                if (debugEnabled)
+                    Log.d("JsonAnimationView", "setFailureListener: Throwable = " + result.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (debugEnabled) Log.d("JsonAnimationView", "onDetachedFromWindow() ");
+        dfi();
+        animationEndListener = null;
+        // The pending restart is removed before handler and restartTask are nulled. After this,
+        // onAnimationEnd finds handler null and posts nothing.
+        if (handler != null) {
+            handler.removeCallbacks(restartTask);
+            handler = null;
+        }
+        restartTask = null;
+
+        diffoo();
+    }
+}

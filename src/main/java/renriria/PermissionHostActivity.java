@@ -1,0 +1,5 @@
+package renriria;
+
+public class PermissionHostActivity extends PermissionActivity3 {
+
+}

@@ -1,0 +1,5 @@
+package renriria;
+
+public class PermissionLauncherActivity extends PermissionActivity3 {
+
+}

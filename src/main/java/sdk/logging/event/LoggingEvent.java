@@ -1,0 +1,4 @@
+package sdk.logging.event;
+
+public interface LoggingEvent {
+}

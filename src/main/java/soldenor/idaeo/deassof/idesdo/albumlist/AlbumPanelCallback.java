@@ -1,0 +1,10 @@
+package soldenor.idaeo.deassof.idesdo.albumlist;
+
+/**
+ * Notifications for the album panel opening and closing.
+ */
+public interface AlbumPanelCallback {
+    void onOpen();
+
+    void onClosed();
+}

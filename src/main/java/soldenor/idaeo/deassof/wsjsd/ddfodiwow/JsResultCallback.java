@@ -1,0 +1,17 @@
+package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
+
+import adffjo.lsaof.sssiswod.sajajailo_2;
+
+import android.webkit.ValueCallback;
+
+import app.common.core.util.StringDecoder;
+
+public final class JsResultCallback implements ValueCallback<String> {
+
+  public final String key = StringDecoder.decode("");
+
+  @Override // android.webkit.ValueCallback
+  public void onReceiveValue(String value) {
+    sajajailo_2.wsjsd(key, value);
+  }
+}

@@ -1,0 +1,38 @@
+package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
+
+import adffjo.lsaof.idesdo.deassof;
+import adffjo.lsaof.sssiswod.lesfeijdf_2;
+
+import app.common.core.util.AppSettings;
+
+public final class PurchaseSuccessLambda extends lesfeijdf_2 implements deassof<adffjo.ofasol_2> {
+
+  public final VipWebHelper helper;
+
+  @Override
+  public adffjo.ofasol_2 invoke() {
+    onPurchaseSuccess();
+    return adffjo.ofasol_2.deassof;
+  }
+
+  public final void onPurchaseSuccess() {
+    AppSettings.INSTANCE.setVipActive(true);
+
+    if (helper.getAfterPurchaseAction() != null) {
+      deassof<adffjo.ofasol_2> afterPurchase = helper.getAfterPurchaseAction();
+      if (afterPurchase != null) {
+        afterPurchase.invoke();
+      }
+    } else {
+      deassof<adffjo.ofasol_2> afterAdAction = helper.getAfterAdAction();
+      if (afterAdAction != null) {
+        afterAdAction.invoke();
+      }
+    }
+  }
+
+  public PurchaseSuccessLambda(VipWebHelper helper) {
+    super(0);
+    this.helper = helper;
+  }
+}

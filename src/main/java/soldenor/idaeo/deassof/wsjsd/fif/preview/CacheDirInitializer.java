@@ -1,0 +1,54 @@
+package soldenor.idaeo.deassof.wsjsd.fif.preview;
+
+import adffjo.lsaof.idesdo.deassof;
+import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import adffjo.lsaof.sssiswod.sajajailo_2;
+import adffjo.ofasol_2;
+import adffjo.sid_2;
+
+import android.os.Environment;
+
+import app.common.text.codec.StringDecoder;
+
+import jalrito.wslo.deassof.Api;
+
+import java.io.File;
+
+public final class CacheDirInitializer extends lesfeijdf_2<File> implements deassof<File> {
+    public static final CacheDirInitializer instance = new CacheDirInitializer();
+
+    public CacheDirInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final File invoke() {
+        boolean mounted;
+
+        try {
+            String it = Environment.getExternalStorageState();
+            mounted = sajajailo_2.wsjsd(StringDecoder.decode(""), it) || !Environment.isExternalStorageRemovable();
+        } catch (Throwable th) {
+           mounted = false;
+        }
+        boolean readExternal = mounted;
+        File cache = readExternal ? Api.getContext().getExternalCacheDir() : null;
+        if (cache == null) {
+            cache = Api.getContext().getCacheDir();
+        }
+        boolean mounted2 = cache == null && mounted;
+        if (mounted2) {
+            try {
+                cache = Api.getContext().getExternalFilesDir(null);
+                sid_2.wsjsd(ofasol_2.deassof);
+            } catch (Throwable th) {
+                sid_2.wsjsd(adffjo.welmelia_2.deassof(th));
+            }
+        }
+        if (cache == null) {
+            return null;
+        }
+        File cacheFile = new File(sajajailo_2.lesfeijdf(cache.getPath(), StringDecoder.decode("")));
+        return cacheFile;
+    }
+}

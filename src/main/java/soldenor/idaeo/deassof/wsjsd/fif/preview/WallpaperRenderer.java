@@ -1,0 +1,40 @@
+package soldenor.idaeo.deassof.wsjsd.fif.preview;
+
+import android.view.SurfaceHolder;
+
+import app.base.ui.view.util.screen.ScreenUtils;
+
+import jalrito.wslo.deassof.Api;
+
+public abstract class WallpaperRenderer implements FrameDrawer {
+    public final SurfaceHolder holder;
+    public final float width = ScreenUtils.getScreenWidth(Api.getContext());
+    public final float height = ScreenUtils.getScreenHeight(Api.getContext());
+
+    public final SurfaceHolder getHolder() {
+        return this.holder;
+    }
+
+    public final float getWidth() {
+        return this.width;
+    }
+
+    public final float getHeight() {
+        return this.height;
+    }
+
+    public WallpaperRenderer(SurfaceHolder mHolder) {
+        this.holder = mHolder;
+    }
+
+    public void onDestroy() {
+    }
+
+    public abstract void onSurfaceCreated(SurfaceHolder surfaceHolder);
+
+    public abstract void onSurfaceChanged(SurfaceHolder surfaceHolder);
+
+    public abstract void onSurfaceDestroyed(SurfaceHolder surfaceHolder);
+
+    public abstract void onVisibilityChanged(boolean z);
+}

@@ -1,0 +1,179 @@
+package soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
+
+import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
+import app.photo.editor.core.gameplay.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+import app.photo.editor.core.util.Analytics;
+import app.photo.editor.graphics.bitmap.BitmapUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * writeBitmap catches and only logs its exceptions, so a path returned after calling it does not
+ * prove the file was written.
+ */
+public class BitmapSaver {
+    public Bitmap bitmap;
+    public Context context = null;
+    public boolean usePng;
+
+    public BitmapSaver(Context context, String uri,
+                       Bitmap bitmap, boolean isPng) {
+        this.context = context;
+        this.bitmap = bitmap;
+        this.usePng = isPng;
+    }
+
+    public static void copyImage(Context context,
+                                 String originFilePath,
+                                 String targetFilePath,
+                                 boolean notify) {
+        try {
+            // decodeFile returns null for an unreadable file; the exception that follows is caught
+            // and only logged.
+            Bitmap bmp = BitmapFactory.decodeFile(originFilePath);
+            saveBitmap(context, bmp, targetFilePath, false, true);
+
+            if (notify) {
+                int imageWidth = bmp.getWidth();
+                int imageHeight = bmp.getHeight();
+                try {
+                    // If the EXIF data can't be read, the decoded width and height are reported
+                    // unswapped. The default 1 means no rotation.
+                    int orientation = new ExifInterface(originFilePath).getAttributeInt("Orientation", 1);
+                    // 6 and 8 are the EXIF values for a 90 and 270 degree rotation
+                    if (orientation == 6 || orientation == 8) {
+                        int tmp = imageWidth;
+                        imageWidth = imageHeight;
+                        imageHeight = tmp;
+                    }
+                } catch (Exception ignored) {
+                }
+
+                File file = new File(targetFilePath);
+                ImageSaver.scanFile(file, context, imageWidth, imageHeight, 0, false);
+
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri contentUri = Uri.fromFile(file);
+                mediaScanIntent.setData(contentUri);
+                context.sendBroadcast(mediaScanIntent);
+            }
+        } catch (Exception ex) {
+            // Logs the save-to-SD-card setting as the event value. Nothing is rethrown, so callers
+            // cannot tell that the copy failed.
+            Analytics.logEvent("save_file_error", null, String.valueOf(AppSettings.getInstance().isSaveInSdcard()));
+        }
+    }
+
+    public static String saveAsJpeg(Context context, Bitmap bm) {
+        // Writes into the cache path at quality 100 with no media scan.
+        String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), ".jpg");
+        saveBitmap(context, bm, path, false, false);
+
+        return path;
+    }
+
+    /**
+     * PNG goes through BitmapUtils.saveAsPng; JPEG goes through saveBitmap at quality 100 without
+     * a media scan.
+     */
+    public static String saveImage(Context context, Bitmap bm, boolean isPng) {
+        String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), isPng ? ".png" : ".jpg");
+        if (isPng) {
+            BitmapUtils.saveAsPng(bm, path);
+        } else {
+            saveBitmap(context, bm, path, false, false);
+        }
+        return path;
+    }
+
+    public static String saveCopy(Context context, Bitmap bitmap) {
+        // Only the mutable ARGB_8888 copy is handed to applyWatermark; the caller's bitmap is not
+        // passed on.
+        Bitmap watermarkBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        BitmapUtils.applyWatermark(watermarkBitmap, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0, context.getApplicationContext());
+
+        String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), ".jpg");
+
+        saveBitmap(context, watermarkBitmap, path, false, false);
+
+        return path;
+    }
+
+
+    public static String saveToGallery(Context context, Bitmap bmp) {
+        String fileName = StorageUtils.createImagePath(context.getApplicationContext(), ".jpg");
+        File filePath = new File(fileName);
+        // With the watermark enabled, the copy is written at quality 100 and scanned with the
+        // original's size, which matches the copy. Otherwise saveBitmap scans and broadcasts
+        // through notify.
+        if (AppSettings.getInstance().isWaterMarkEnabled()) {
+            Bitmap result = bmp.copy(Bitmap.Config.ARGB_8888, true);
+            BitmapUtils.applyWatermark(result, result.getWidth(), result.getHeight(), 0, context.getApplicationContext());
+            BitmapUtils.writeBitmap(context, result, fileName, 100);
+
+            ImageSaver.scanFile(filePath, context, bmp.getWidth(), bmp.getHeight(), 0, false);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePath)));
+        } else {
+            saveBitmap(context, bmp, fileName, false, true);
+        }
+
+        return fileName;
+    }
+
+
+    public String save() {
+        String output = StorageUtils.createImagePath(context.getApplicationContext(), ".jpg");
+        try {
+            saveBitmap(context, this.bitmap, output, usePng, true);
+        } catch (OutOfMemoryError | Exception ex) {
+            saveBitmap(context, this.bitmap, output, usePng, true);
+        }
+        return output;
+    }
+
+
+    public static void saveBitmap(Context context,
+                                  Bitmap bmp,
+                                  String fileName,
+                                  boolean _for_overwrite,
+                                  boolean notify) {
+        // JPEG quality is fixed at 100.
+        writeBitmap(context, bmp, fileName, _for_overwrite, notify, 100);
+    }
+
+    public static void writeBitmap(Context context,
+                                   Bitmap bmp,
+                                   String fileName,
+                                   boolean _for_overwrite,
+                                   boolean notify,
+                                   int jpegQuality) {
+        try {
+            File file = new File(fileName);
+            FileOutputStream stream = StorageUtils.openOutputStream(context, fileName);
+            ExifUtils.saveCompressed(bmp, stream, 0,
+                    bmp.getWidth(), bmp.getHeight(),
+                    jpegQuality);
+
+            stream.flush();
+            stream.close();
+            // The scan and broadcast run only after the stream is closed; any earlier exception
+            // skips them.
+            if (notify) {
+                ImageSaver.scanFile(file, context, bmp.getWidth(), bmp.getHeight(), 0, _for_overwrite);
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            }
+        } catch (Exception ex) {
+            Analytics.logEvent("save_file_error", null, String.valueOf(AppSettings.getInstance().isSaveInSdcard()));
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package soldenor.oflfjased.deassof.mimerel.gameplay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import renriria.DelayedLottieView;
+
+public final class AssetImageLoader {
+    /**
+     * Loads the Lottie file at bean.filePath into view, and image assets are read from that file's
+     * folder. Nothing happens when the file is missing, its parent is null, or wslo_2.ioi(parent)
+     * holds.
+     */
+    public static final void loadAssetImage(DelayedLottieView view, app.photoedit.TemplateBean bean, Bitmap bitmap) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "bean");
+        File imageFile = new File(bean.filePath);
+        String parent = imageFile.getParent();
+        FileInputStream fis = null;
+        if (imageFile.exists()) {
+            try {
+                fis = new FileInputStream(imageFile);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        if (parent == null || adffjo.dol.wslo_2.ioi(parent)) {
+            return;
+        }
+        File file = new File(parent);
+        if (fis != null) {
+            if (file.exists()) {
+                String absolutePath = file.getAbsolutePath();
+                adffjo.lsaof.sssiswod.sajajailo_2.mimerel(absolutePath, "imageFile.absolutePath");
+                // The view is stopped and reset with the new delegate before the composition
+                // loads. That way, images requested by the new composition go through
+                // decodeAssetBitmap.
+                if (view != null) {
+                    view.stopAnimation();
+                    view.setImageAssetDelegate(asset -> decodeAssetBitmap(bean, bitmap, absolutePath, asset));
+                    view.resetComposition();
+                }
+                if (view != null) {
+                    final DelayedLottieView lottieView = view;
+                    soldenor.mimerel.deassof.js.lfwoliwl(fis, null)
+                            .idesdo(new soldenor.mimerel.deassof.fsoeoj_2<soldenor.mimerel.deassof.iiiisfod_2>() {
+                                @Override
+                                public void onResult(soldenor.mimerel.deassof.iiiisfod_2 composition) {
+                                    // A null composition leaves the view stopped after the reset.
+                                    if (composition == null) {
+                                        return;
+                                    }
+                                    lottieView.setComposition(composition);
+                                    lottieView.startAnimation();
+                                }
+                            });
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when decoding throws or when the file can't be decoded.
+     */
+    public static final Bitmap decodeAssetBitmap(app.photoedit.TemplateBean bean, Bitmap bitmap, String imagesDir, soldenor.mimerel.deassof.fofaad_2 asset) {
+        Bitmap result;
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "$bean");
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagesDir, "$imagesDir");
+        try {
+            // The asset matching the bean is replaced by the given bitmap; others load from the images folder.
+            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(asset == null ? null : asset.sssiswod(), bean.subtitle)) {
+                result = app.photoedit.TemplateBitmaps.INSTANCE.createAssetBitmap(bitmap, bean);
+            } else {
+                result = BitmapFactory.decodeFile(imagesDir + File.separator + (asset != null ? asset.wsjsd() : null));
+            }
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import ad.view.BaseAdView;
+
+import app.client.core.ads.manager.AdIdRes;
+import app.main.lib.common.ads.AdColorRes;
+import app.client.core.ads.manager.AdConstants;
+import app.main.base.module.ads.click.ClickConfig;
+import app.main.lib.common.ads.config.settings.AdSettings;
+import app.main.lib.common.ads.AdLayoutRes;
+
+import ads.sdk.core.api.Banner2;
+
+import java.util.List;
+
+import org.lorvaria.mediation.openapi.NativeAdContainer;
+import org.lorvaria.mediation.openapi.NativeMediaView;
+
+/**
+ * Small variant of the short card, using ad_short_view_card_small, with the same banner-or-native
+ * switch.
+ */
+public class AdShortCardSmall extends BaseAdView {
+
+    public TextView titleView;
+    public TextView descriptionView;
+    public TextView ctaButton;
+    public NativeMediaView mediaView;
+
+    public ImageView closeButton;
+    public View contentContainer;//id:ll_container
+    public View placeholderView;//id:ll_placeholder_default
+    public View frameContainer;//id:frame_container
+    public FrameLayout bannerAdContainer;//id:banner_ad_container
+    public NativeAdContainer adContainer;
+
+    public AdShortCardSmall(@NonNull Context context) {
+        super(context);
+        init(context);
+    }
+
+    public final void init(Context context) {
+        inflate(context, AdLayoutRes.ad_short_view_card_small, this);
+        titleView = findViewById(AdIdRes.card_title);
+        descriptionView = findViewById(AdIdRes.card_content);
+        ctaButton = findViewById(AdIdRes.card_footer_btn);
+        mediaView = findViewById(AdIdRes.rl_ad_icon);
+        adContainer = findViewById(AdIdRes.pop_ad_root);
+        bannerAdContainer = findViewById(AdIdRes.banner_ad_container);
+        placeholderView = findViewById(AdIdRes.ll_placeholder_default);
+        contentContainer = findViewById(AdIdRes.ll_container);
+        frameContainer = findViewById(AdIdRes.frame_container);
+
+        closeButton = findViewById(AdIdRes.iv_delete);
+        // Close runs in this order: the ad item is told, then every child of the parent is removed
+        // (siblings too), then the close listener fires.
+        closeButton.setOnClickListener(v -> {
+            if (adItem != null) {
+                adItem.onDeleteClicked();
+            }
+            if (getParent() != null) {
+                ((ViewGroup) getParent()).removeAllViews();
+            }
+            if (closeListener != null) {
+                closeListener.onClose();
+            }
+        });
+    }
+
+    @Override
+    public void render(int adLabel) {
+        // No recorded-impression check, so every render rebinds the item.
+        if (adItem == null || adItem.getAdData() == null) {
+            return;
+        }
+
+        int visibility = AdSettings.getInstance(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
+        // closeButton is used without a null check, so the layout must contain iv_delete.
+        closeButton.setVisibility(visibility);
+        setVisibility(VISIBLE);
+
+        // Exactly one of the banner and native containers ends up visible.
+        int bannerVisibility = adItem.isBanner() ? VISIBLE : GONE;
+        int adRootVisibility = adItem.isBanner() ? GONE : VISIBLE;
+        //banner ad type
+        bannerAdContainer.setVisibility(bannerVisibility);
+        //full ad type
+        adContainer.setVisibility(adRootVisibility);
+
+        // frameContainer's visibility is not changed here; only its background is set.
+        frameContainer.setBackground(ContextCompat.getDrawable(getContext(), AdColorRes.transparent));
+        contentContainer.setVisibility(View.VISIBLE);
+        placeholderView.setVisibility(View.GONE);
+
+        String title = adItem.getTitle();
+        // A null title keeps the old text. An empty description hides the view, and nothing here
+        // makes it visible again.
+        if (title != null) {
+            titleView.setText(title);
+        }
+        String description = adItem.getDescription();
+        if (!TextUtils.isEmpty(description)) {
+            descriptionView.setText(description);
+        } else {
+            descriptionView.setVisibility(GONE);
+        }
+        String ctaText = adItem.getCtaText();
+        if (!TextUtils.isEmpty(ctaText)) {
+            ctaButton.setText(ctaText);
+        } else {
+            ctaButton.setText(AdConstants.ad_more);
+        }
+
+
+        // Bind data to views with ViewBinders
+        Banner2.Builder viewBinderBuilder = new Banner2.Builder(adContainer);
+        viewBinderBuilder.titleId(AdIdRes.card_title);
+        viewBinderBuilder.textId(AdIdRes.card_content);
+        // rl_ad_icon is bound as the media view. No icon id and no card_content_bg are bound.
+        viewBinderBuilder.mediaViewId(AdIdRes.rl_ad_icon);
+        viewBinderBuilder.callToActionId(AdIdRes.card_footer_btn);
+        viewBinderBuilder.adChoiceContainerId(AdIdRes.ad_choice_container);
+        Banner2 viewBinder = viewBinderBuilder.build();
+
+        final ClickConfig clickConfig = ClickConfig.getInstance();
+        clickConfig.setAdLabel(adLabel);
+
+        // The icon slot is null because mediaView already refers to rl_ad_icon.
+        List<View> clickableList = clickConfig.getClickableViews(mediaView, null, titleView, descriptionView, ctaButton);
+        adItem.bindViews(viewBinder, clickableList);
+    }
+}

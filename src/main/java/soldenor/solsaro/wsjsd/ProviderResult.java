@@ -1,0 +1,40 @@
+package soldenor.solsaro.wsjsd;
+
+import java.util.List;
+
+public class ProviderResult {
+    
+    public int cachedHeight;
+    public int extraInt;
+    public int itemHeight;
+    public int itemCount;
+    public boolean loaded = false;
+    public boolean failed = false;
+    public int id;
+    public List<ProviderResult> children;
+    
+    /**
+     * Only providers registered at this moment are consulted.
+     */
+    public ProviderResult(int id) {
+        this.id = id;
+        
+        // Children come from the first provider that returns a list for this id.
+        var listeners = ControllerProviders.getListeners();
+        // Children stay null when no provider answers. When several answer, HashSet order decides
+        // which list is kept.
+        if (listeners != null) {
+            for (ControllerProvider controllerProvider : listeners) {
+                children = controllerProvider.getControllers(id);
+                if (children != null) {
+                    break;
+                }
+            }
+        }
+    }
+    
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+}

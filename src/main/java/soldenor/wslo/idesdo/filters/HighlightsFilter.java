@@ -1,0 +1,43 @@
+package soldenor.wslo.idesdo.filters;
+
+public class HighlightsFilter extends UniformFilter {
+
+    @Override
+    public String getSimpleName2(){
+        return simpleName;
+    }
+    @Override
+    public String getDisplayName(){
+        return displayName;
+    }
+    public String simpleName = HighlightsFilter.class.getSimpleName();
+    public String displayName = "Highlights";
+    public boolean enabled;
+    public float strength = 1.0F;
+
+    @Override
+    public void setUpDownFlip(boolean flag){
+        enabled = flag;
+    }
+    @Override
+    public boolean getUpDownFlip(){
+        return enabled;
+    }
+    public final void setStrength(float strength){
+        this.strength = strength;
+    }
+
+    @Override
+    public void resolveUniformLocations(){
+        super.resolveUniformLocations();
+        uniformLocation = getUniformLocation("uHighlights");
+    }
+    @Override
+    public void applyFlipUniforms(){
+        super.applyFlipUniforms();
+        GlFilter.setFloatUniform(this, uniformLocation, strength, null, 4, null);
+    }
+    public int uniformLocation = -1;
+
+
+}

@@ -1,0 +1,44 @@
+package soldenor.wslo.idesdo.filters;
+
+public class HueFilter extends UniformFilter {
+
+    @Override
+    public String getSimpleName2(){
+        return simpleName;
+    }
+    @Override
+    public String getDisplayName(){
+        return displayName;
+    }
+    public String simpleName = HueFilter.class.getSimpleName();
+    public String displayName = "";
+    public boolean enabled;
+    public float strength;
+
+    @Override
+    public void setUpDownFlip(boolean flag){
+        enabled = flag;
+    }
+    @Override
+    public boolean getUpDownFlip(){
+        return enabled;
+    }
+    public final void setStrength(float strength){
+        this.strength = strength;
+    }
+
+    @Override
+    public void resolveUniformLocations(){
+        super.resolveUniformLocations();
+        uniformLocation = getUniformLocation("");
+    }
+    @Override
+    public void applyFlipUniforms(){
+        super.applyFlipUniforms();
+        // The strength is passed scaled by PI.
+        GlFilter.setAngleUniform(this, uniformLocation, (double)strength * 3.141592653589793, null, 4, null);
+    }
+    public int uniformLocation = -1;
+
+
+}

@@ -1,0 +1,7 @@
+package text;
+
+public class StringBuilderUtil {
+    public static StringBuilder newBuilder(String str) {
+        return new StringBuilder().append(str);
+    }
+}
