@@ -1,0 +1,8 @@
+// Hidden-string hook: returns the text it is given unchanged; nothing is decoded.
+package app.base.core.common;
+
+public final class StringPool {
+    public static String get(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+// Hidden-string hook: returns the text it is given unchanged; nothing is decoded.
+package com.common.lib.util;
+
+public final class Strings {
+    public static String get(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+// Hidden-string hook: returns the text it is given unchanged; nothing is decoded.
+package com.stringcodec.core.util;
+
+public final class StringUtils {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+// Hidden-string hook: returns the text it is given unchanged; nothing is decoded.
+package shared.strings.codec.impl;
+
+public final class StringCodec {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,8 @@
+// Hidden-string hook: returns the text it is given unchanged; nothing is decoded.
+package strings.obfuscation.runtime.cipher;
+
+public final class StringCipher {
+    public static String decrypt(String s) {
+        return s;
+    }
+}
