@@ -123,7 +123,7 @@ public final class AdStateBundle extends EventBase {
 
         // 可选扩展字段
         if (extras != null) {
-            int sizeXy=extras.getSize();
+            int sizeXy=extras.getCode();
             bundle.putInt(StringDecoder.decode(""), sizeXy);
         }
     }
