@@ -30,7 +30,7 @@ import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import app.common.core.feature.image.loader.BitmapLoader;
 import app.common.core.feature.tracking.Tracker;
 import app.common.core.feature.ui.dimen.Dimens;
-import app.common.core.toast.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.main.core.router.ActivityRouter;
 import app.music.DownloadConfig;
 import app.music.MusicEditor;

@@ -20,7 +20,7 @@ import app.gallery.core.album.model.AlbumItem;
 import app.feature.ads.nativead.common.AdLoadState;
 import gallery.picker.lib.album.select.AlbumHelper;
 import app.common.core.util.locale.LocaleUtils;
-import app.common.core.toast.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.common.core.view.gameplay.ClickHelper;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
 import app.common.core.base.gameplay.CameraPreferences;
 import app.common.core.base.gameplay.ClickGuard;
 import app.common.core.base.prefs.AppPreferences;
-import app.common.core.toast.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.common.core.ui.util.DisplayUtils;
 import app.editor.core.filter.resource.download.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterInfo;

@@ -1,0 +1,10 @@
+package app.client.core.ads.manager;
+
+/**
+ * String resource ids for ad views. Each value must match the app's compiled resources (pinned in res/values/public.xml).
+ */
+public final class AdConstants {
+    public static final int ad_more = 0x7f110a00;
+    public static final int preparing = 0x7f110a01;
+    public static final int saving_background = 0x7f110a02;
+}

@@ -1,0 +1,11 @@
+package app.client.core.ads.manager;
+
+/**
+ * Drawable resource ids for ad views. Each value must match the app's compiled resources (pinned in res/values/public.xml).
+ */
+public final class AdDrawableRes {
+    public static final int ad_banner_view_button_background = 0x7f080b22;
+    public static final int rectangle_8dp_fff2ed_ff6a2e = 0x7f080b23;
+    public static final int rectangle_e3e3e3_8dp = 0x7f080b24;
+    public static final int rectangle_f2f2f2_8dp = 0x7f080b25;
+}

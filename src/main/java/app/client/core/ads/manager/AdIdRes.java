@@ -1,0 +1,42 @@
+package app.client.core.ads.manager;
+
+/**
+ * View ids of the ad layouts. Each value must match the app's compiled resources (pinned in res/values/public.xml).
+ */
+public final class AdIdRes {
+    public static final int action_cancel = 0x7f0a0e00;
+    public static final int ad_choice = 0x7f0a0e01;
+    public static final int ad_choice_container = 0x7f0a0e02;
+    public static final int ad_loading_tips = 0x7f0a0e03;
+    public static final int ad_loading_view = 0x7f0a0e04;
+    public static final int banner_ad_container = 0x7f0a0e05;
+    public static final int card_content = 0x7f0a0e06;
+    public static final int card_content_bg = 0x7f0a0e07;
+    public static final int card_footer_btn = 0x7f0a0e08;
+    public static final int card_title = 0x7f0a0e09;
+    public static final int constraintLayout_placeholder = 0x7f0a0e0a;
+    public static final int constraintLayout_true = 0x7f0a0e0b;
+    public static final int container_placeholder = 0x7f0a0e0c;
+    public static final int container_truth = 0x7f0a0e0d;
+    public static final int content_layout = 0x7f0a0e0e;
+    public static final int frame_container = 0x7f0a0e0f;
+    public static final int iv_delete = 0x7f0a0e10;
+    public static final int ll_container = 0x7f0a0e11;
+    public static final int ll_placeholder_default = 0x7f0a0e12;
+    public static final int loading_text = 0x7f0a0e13;
+    public static final int lottie_layout = 0x7f0a0e14;
+    public static final int lottie_view = 0x7f0a0e15;
+    public static final int mask_left = 0x7f0a0e16;
+    public static final int mask_right = 0x7f0a0e17;
+    public static final int pop_ad_root = 0x7f0a0e18;
+    public static final int progressWheel = 0x7f0a0e19;
+    public static final int rl_ad_icon = 0x7f0a0e1a;
+    public static final int rl_container = 0x7f0a0e1b;
+    public static final int rl_place_holder = 0x7f0a0e1c;
+    public static final int success_frame = 0x7f0a0e1d;
+    public static final int success_tick = 0x7f0a0e1e;
+    public static final int top_layout = 0x7f0a0e1f;
+    public static final int tv_maybe_see_ad = 0x7f0a0e20;
+    public static final int tv_process = 0x7f0a0e21;
+    public static final int tv_title = 0x7f0a0c08;
+}
