@@ -37,7 +37,7 @@ public final class ConfigLoader {
     public final void load() {
         try {
             CameraApp.Companion.getInstance();
-            InputStream inputStream = RemoteConfig.instance.getFile(StringDecoder.decode(""));
+            InputStream inputStream = RemoteConfig.instance.openStream(StringDecoder.decode(""));
             if (inputStream != null) {
                 try {
                     String jsonString = readStream(inputStream);

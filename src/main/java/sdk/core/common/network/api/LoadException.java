@@ -1,0 +1,35 @@
+package sdk.core.common.network.api;
+
+/**
+ * Failure of a network or cache load: an error code (0 when none was given) and a message.
+ */
+public class LoadException extends Exception {
+    public final int code;
+    public final String errorMsg;
+
+    public LoadException(String message) {
+        this(0, message);
+    }
+
+    public LoadException(int code, String message) {
+        super(message);
+        this.code = code;
+        this.errorMsg = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return errorMsg;
+    }
+
+    public String errorMessage() {
+        return errorMsg;
+    }
+}
