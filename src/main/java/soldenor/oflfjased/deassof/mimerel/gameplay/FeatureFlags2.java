@@ -1,0 +1,24 @@
+package soldenor.oflfjased.deassof.mimerel.gameplay;
+
+import android.os.Build;
+
+/**
+ * Platform abilities, fixed by the Android version the app runs on.
+ */
+public final class FeatureFlags2 {
+    /** Document tree (SD card) access, Android 5.0+. */
+    public static final boolean enabled = Build.VERSION.SDK_INT >= 21;
+    public static final boolean sdCardEnabled = Build.VERSION.SDK_INT >= 21;
+    public static final boolean useDocumentApi = Build.VERSION.SDK_INT >= 21;
+    /** file:// uris may not leave the app from Android 7.0. */
+    public static final boolean useFileProvider = Build.VERSION.SDK_INT >= 24;
+    public static final boolean useScopedStorage = Build.VERSION.SDK_INT >= 29;
+    public static final boolean AUTO_FOCUS_MOVE_ENABLED = Build.VERSION.SDK_INT >= 16;
+    /** The preview may be restarted straight from the jpeg callback, Android 4.0+. */
+    public static final boolean FOCUS_BEFORE_CAPTURE = Build.VERSION.SDK_INT >= 14;
+    public static final boolean supportsRemoveOnGlobalLayoutListener = Build.VERSION.SDK_INT >= 16;
+    public static final boolean hasImageSizeColumns = Build.VERSION.SDK_INT >= 16;
+
+    private FeatureFlags2() {
+    }
+}
