@@ -72,7 +72,7 @@ import app.home.feature.impl.misc.ShareHelper;
 
 import jalrito.wslo.deassof.Api;
 import jalrito.sajajailo.deassof.PermissionManager;
-import lib.permission.core.PermissionResult;
+import jalrito.sajajailo.deassof.PermissionState;
 
 import java.io.File;
 import java.util.Objects;
@@ -934,10 +934,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             // This runs for every result before the request code is checked. When write storage
             // permission is granted, the arguments are re-read, which registers the album actions
             // again.
-            PermissionResult state = PermissionManager.create(hostActivity).checkPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionState state = PermissionManager.create(hostActivity).checkPermission("android.permission.WRITE_EXTERNAL_STORAGE");
 
             // 有授权权限
-            if (PermissionResult.GRANTED == state) {
+            if (PermissionState.GRANTED == state) {
                 readArguments();
             }
         }

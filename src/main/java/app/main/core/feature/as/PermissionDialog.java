@@ -31,7 +31,7 @@ import app.module.core.utils.display.DisplayUtils;
 import jalrito.wslo.deassof.Api;
 import framework.events.core.Subscribe;
 import jalrito.sajajailo.deassof.PermissionManager;
-import framework.permissions.core.PermissionStatus;
+import jalrito.sajajailo.deassof.PermissionState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -201,7 +201,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             PermissionItem key = entry.getKey();
             if (key.required) {
                 // 必须项全部通过才关闭弹窗
-                boolean granted = PermissionManager.create(getContext()).checkStatus(key.permissions) == PermissionStatus.GRANTED;
+                boolean granted = PermissionManager.create(getContext()).checkStatus(key.permissions) == PermissionState.GRANTED;
                 if (!granted) {
                     permissionsGranted = false;
                 }
@@ -339,11 +339,11 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         TextView subtitleView = (TextView) view.findViewById(ViewIds.tv_title_sub);
         View bgView = view.findViewById(ViewIds.permission_item_view);
         // Each row's background must be a GradientDrawable, or the casts below fail.
-        PermissionStatus permissionStatus = PermissionManager.create(getContext()).checkStatus(item.permissions);
+        PermissionState permissionStatus = PermissionManager.create(getContext()).checkStatus(item.permissions);
         titleView.setText(item.titleRes);
         subtitleView.setText(item.subtitleRes);
 
-        if (PermissionStatus.GRANTED == permissionStatus) {
+        if (PermissionState.GRANTED == permissionStatus) {
             iconView.setImageResource(item.selectedIconRes);
             iconStatus.setImageResource(DrawableIds.ic_permission_selected);
             container.setBackgroundResource(DrawableIds.permission_authority_icon_bg);
@@ -371,8 +371,8 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         allPermissionsGranted = true;
         if (permissionItems != null) {
             for (PermissionItem item : permissionItems) {
-                PermissionStatus permissionStatus = PermissionManager.create(getContext()).checkStatus(item.permissions);
-                if (item.required && PermissionStatus.GRANTED != permissionStatus) {
+                PermissionState permissionStatus = PermissionManager.create(getContext()).checkStatus(item.permissions);
+                if (item.required && PermissionState.GRANTED != permissionStatus) {
                     allPermissionsGranted = false;
                 }
             }
@@ -485,8 +485,8 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         if (item == null || context == null) {
             return false;
         }
-        PermissionStatus permissionStatus = PermissionManager.create(context).checkStatus(item.permissions);
-        return PermissionStatus.GRANTED == permissionStatus;
+        PermissionState permissionStatus = PermissionManager.create(context).checkStatus(item.permissions);
+        return PermissionState.GRANTED == permissionStatus;
     }
 
     public interface DismissListener {

@@ -8,7 +8,7 @@ import android.os.Binder;
 import androidx.core.content.PermissionChecker;
 
 import jalrito.sajajailo.deassof.PermissionManager;
-import lib.permission.core.PermissionStatus;
+import jalrito.sajajailo.deassof.PermissionState;
 
 import renriria.PermissionActivity;
 
@@ -24,8 +24,8 @@ public class PermissionUtils {
             }
         } else {
             PermissionManager manager = PermissionManager.getInstance(context);
-            PermissionStatus status = manager.checkPermission(permission);
-            if (PermissionStatus.GRANTED == status) {
+            PermissionState status = manager.checkPermission(permission);
+            if (PermissionState.GRANTED == status) {
                 return true;
             }
         }
@@ -63,8 +63,8 @@ public class PermissionUtils {
      */
     public synchronized boolean isCameraDenied(Context context) {
         PermissionManager manager = PermissionManager.getInstance(context);
-        PermissionStatus status = manager.checkPermission(Manifest.permission.CAMERA);
-        return PermissionStatus.GRANTED != status;
+        PermissionState status = manager.checkPermission(Manifest.permission.CAMERA);
+        return PermissionState.GRANTED != status;
     }
 
     public synchronized boolean isStorageDenied(Context context) {

@@ -18,7 +18,7 @@ import com.solvidor.xprojects.R;
 
 import jalrito.wslo.deassof.Api;
 import jalrito.sajajailo.deassof.PermissionManager;
-import platform.permission.core.PermissionState;
+import jalrito.sajajailo.deassof.PermissionState;
 
 import base.biz.core.config.remote.GuideConfig;
 import base.biz.core.page.params.EnterParams;

@@ -6,7 +6,7 @@ import app.common.core.util.StringDecoder;
 import app.ui.vip.guard.VipGuard;
 
 import jalrito.sajajailo.deassof.PermissionManager;
-import permission.core.api.PermissionState;
+import jalrito.sajajailo.deassof.PermissionState;
 
 import renriria.PermissionActivity;
 
