@@ -119,7 +119,7 @@ public final class ExitDialogHelper {
             context.getString(R.string.sj),
             context.getString(R.string.aid),
             context.getString(R.string.a02),
-            0, 16, null);
+            0);
         recDialog.setCancelListener(view -> {
             finishActivity(activity, view);
         });
