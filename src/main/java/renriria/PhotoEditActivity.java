@@ -401,7 +401,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         ActionRegistry.unregister(this.presenter);
         if (this.presenter != null) {
             this.presenter.clearHandlers();
-            this.presenter.getBuilder().release();
+            this.presenter.getBuilder().clear();
         }
         ImageSegmenter.Loader.release();
         OperationLog.Holder.clearAll();
