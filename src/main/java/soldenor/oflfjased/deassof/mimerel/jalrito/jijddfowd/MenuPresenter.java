@@ -229,7 +229,7 @@ public class MenuPresenter {
         container.addItem(namedStyle);
     }
 
-    public static ProviderResult menuItem(int id, int titleRes, int iconRes) {
+    private static ProviderResult menuItem(int id, int titleRes, int iconRes) {
         ProviderResult item = new ProviderResult(id);
         item.titleRes = titleRes;
         item.iconRes = iconRes;
@@ -265,7 +265,7 @@ public class MenuPresenter {
     }
 
     // An icon of 0 leaves iconRes unset, as for the title-only entries under 10013.
-    public static ProviderResult subItem(int id, int titleRes, int iconRes) {
+    private static ProviderResult subItem(int id, int titleRes, int iconRes) {
         ProviderResult item = new ProviderResult(id);
         item.titleRes = titleRes;
         if (iconRes != 0) {
