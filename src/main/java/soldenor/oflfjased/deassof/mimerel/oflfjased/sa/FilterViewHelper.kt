@@ -205,11 +205,11 @@ class FilterViewHelper : FilterSource {
     fun applyIntensity(value: Float, categoryIndex: Int) {
         // value is a percentage: 50 becomes 0.5. The matching cached entry, found by selectedId,
         // is updated too.
-        getSelectedFilter()?.progress = value / 100f
+        getSelectedFilter()?.downloadFraction = value / 100f
         val categoryName = categoryNames.getOrNull(categoryIndex) ?: return
         for (f in cachedFilters?.get(categoryName) ?: emptyList()) {
             if (f.id == selectedId) {
-                f.progress = value / 100f
+                f.downloadFraction = value / 100f
                 break
             }
         }
@@ -246,7 +246,7 @@ class FilterViewHelper : FilterSource {
             val filter = FilterRepository.getFilterById(currentId())
             filter?.let {
                 it.downloaded = true
-                it.percent = 0
+                it.progress = 0
                 it.position = 1
                 listener?.onProgress(it)
             }
@@ -256,7 +256,7 @@ class FilterViewHelper : FilterSource {
             val filter = FilterRepository.getFilterById(currentId())
             filter?.let {
                 it.downloaded = true
-                it.percent = percent
+                it.progress = percent
                 it.position = 1
                 listener?.onProgress(it)
             }
@@ -286,9 +286,9 @@ class FilterViewHelper : FilterSource {
                             onReset()
                         } else {
                             filter.downloaded = false
-                            filter.percent = 100
+                            filter.progress = 100
                             filter.type = jsonObject.optInt("type")
-                            filter.progress = 0.75f
+                            filter.downloadFraction = 0.75f
                             try {
                                 // getInt throws when "percent" is missing or not numeric, leaving
                                 // progress at 0.75. Values outside 0..100 also give 0.75, and 40
@@ -300,7 +300,7 @@ class FilterViewHelper : FilterSource {
                                         f = optInt.toFloat()
                                     }
                                 }
-                                filter.progress = f / 100f
+                                filter.downloadFraction = f / 100f
                             } catch (_: Exception) {
                             }
                             filter.filePath = filterFile.absolutePath
