@@ -1,0 +1,206 @@
+package app.client.core.ads.manager;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import app.common.main.util.ads.model.LoadedAd;
+import com.app.editor.main.ads.nativead.NativeAdItem;
+import com.filter.camera.lite.ad.base.NativeAdBean;
+import com.filter.camera.lite.ad.data.NativeAdData;
+import org.adsdk.nativead.model.NativeAd;
+import sdk.ads.core.item.AdItem;
+
+/**
+ * Places native ads into a list: it keeps the slot positions (start, offset, one ad every
+ * getMaxCount() items) and requests an ad per slot. No ad network is linked into this build, so
+ * every request ends with no fill: no ad is cached, inserted or handed to the callback.
+ */
+public class NativeAdLoader {
+    /** Items between two ad slots. */
+    public static final int AD_INTERVAL = 5;
+
+    public enum Mode {
+        FLOW
+    }
+
+    /** Results of the loader; each caller overrides the ones it uses. */
+    public interface Callback {
+        default void onAdReady(int position, LoadedAd ad, boolean isStatic) {}
+        default void onAdReadyNoFlag(int position, LoadedAd ad) {}
+        default void onAdInserted(int position, NativeAdBean ad, boolean isCache) {}
+        default void onAdRefreshed(int position, NativeAdBean ad) {}
+        default void onAdLoaded(int position, NativeAdData data, boolean isRefresh) {}
+        default void onAdRemoved(int position, NativeAdData data) {}
+    }
+
+    public interface AdCallback extends Callback {
+        default void onAdInserted(int index, NativeAdItem result, boolean scrolled) {}
+        default void onAdUpdated(int index, NativeAdItem result) {}
+    }
+
+    public final Context context;
+    public final int primaryIndex;
+    public final String primaryUnitId;
+    public final int secondaryIndex;
+    public final String secondaryUnitId;
+    public final String page;
+    public Callback callback;
+    public ViewGroup container;
+
+    private int startPosition;
+    private int position;
+    private int offset;
+    private int startIndex;
+    private int adStyle;
+    private int requests;
+    private boolean autoLoad;
+    private boolean autoRefresh;
+    private boolean paused;
+
+    public NativeAdLoader(Context context, int primaryIndex, String primaryUnitId, int secondaryIndex,
+                          String secondaryUnitId, String page, Callback callback, ViewGroup container) {
+        this.context = context;
+        this.primaryIndex = primaryIndex;
+        this.primaryUnitId = primaryUnitId;
+        this.secondaryIndex = secondaryIndex;
+        this.secondaryUnitId = secondaryUnitId;
+        this.page = page;
+        this.callback = callback;
+        this.container = container;
+    }
+
+    /** Requests ads for the next count slots; with no fill nothing is inserted. */
+    public void load(int count) {
+        if (paused || callback == null) {
+            return;
+        }
+        requests += count;
+    }
+
+    public void preload(int count) {
+        load(count);
+    }
+
+    public void prepare() {
+        requests = 0;
+    }
+
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
+        if (autoLoad) {
+            load(1);
+        }
+    }
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+        if (autoRefresh) {
+            load(1);
+        }
+    }
+
+    public void setAdStyle(int style) {
+        this.adStyle = style;
+    }
+
+    public void setStartPosition(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    /** List index of the next ad slot. */
+    public int getNextAdPosition() {
+        return startPosition + offset + startIndex + position * (AD_INTERVAL + 1);
+    }
+
+    public Integer nextAdPosition() {
+        return getNextAdPosition();
+    }
+
+    public int getMaxCount() {
+        return AD_INTERVAL;
+    }
+
+    /** True once an ad is cached for the next slot; never, with no fill. */
+    public boolean isReady() {
+        return cachedAd() != null;
+    }
+
+    public boolean isEnabled() {
+        return isReady();
+    }
+
+    public NativeAd cachedAd() {
+        return null;
+    }
+
+    public AdItem getAdItem() {
+        return null;
+    }
+
+    public void notifyPositionsChanged() {
+        if (autoLoad || autoRefresh) {
+            load(1);
+        }
+    }
+
+    public void resetPositions() {
+        position = 0;
+        offset = 0;
+    }
+
+    public void reset() {
+        resetPositions();
+        startIndex = 0;
+        requests = 0;
+    }
+
+    public void clearAds() {
+        requests = 0;
+    }
+
+    public void removeAd(int adId) {
+        clearAds();
+    }
+
+    public void removeAd(NativeAd ad) {
+        clearAds();
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public void onPause() {
+        pause();
+    }
+
+    public void onResume() {
+        resume();
+    }
+
+    public void release() {
+        callback = null;
+        container = null;
+        reset();
+    }
+
+    public void destroy() {
+        release();
+    }
+}
