@@ -1,6 +1,10 @@
 package app.ui.main.edit.menu.panel.spiral;
 
+import com.media.editor.app.module.spiral.resource.TextureSet;
+import core.editor.common.feature.material.data.spiral.ResourceType;
+
 import app.editor.feature.fusion.MultiFaceInfo;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 
 import java.io.File;
@@ -8,99 +12,101 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * One spiral/material resource of a group: its ids and texts, the files it downloads to and its
- * download state.
+ * One spiral/material resource (a sticker of a resource group): the sticker data, the group it
+ * belongs to, the face-template fields of the fusion materials and the state of its download.
+ * Its archive unpacks to a folder holding config.json, "back" and "front".
  */
-public class AgeItem {
-    private String id;
-    private String key;
-    private String name;
-    private String title;
-    private String description;
-    private String groupName;
-    private String category;
-    private String spiralName;
-    private String archiveName;
-    private String imageUrl;
-    private String thumbnail;
-    private String path;
-    private String filePath;
-    private String frontPath;
-    private String backPath;
-    private String fileMd5;
-    private String extra;
-    private String suffix;
-    private String thirdpartyTemplateId;
-    private String templateId;
-    private String modelId;
-    private String projectId;
-    private String sessionId;
-    private List<MultiFaceInfo> templateFaces;
-    private StickerType stickerType;
-    private int gender;
-    private int progress = -1;
+public class AgeItem extends Sticker {
+    public final ResourceType resourceType;
+    private String sessionId = "";
+    private String extra = "";
+    private String suffix = "";
+    private String thirdpartyTemplateId = "";
+    private String templateId = "";
+    private String modelId = "";
+    private String projectId = "";
+    private int gender = -1;
     private boolean enabled = true;
-    private boolean unlocked;
-    private boolean downloaded;
     private boolean reserved;
     private boolean imagesPresent;
+    private int progress = -1;
 
-    public String getId() { return id; }
-    public String getKey() { return key; }
-    public String getName() { return name; }
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
-    public String getGroupName() { return groupName; }
-    public String getCategory() { return category; }
-    public String getSpiralName() { return spiralName; }
-    public String getArchiveName() { return archiveName; }
-    public String getImageUrl() { return imageUrl; }
-    public String getThumbnail() { return thumbnail; }
-    public String getPath() { return path; }
-    public String getFrontPath() { return frontPath; }
-    public String getBackPath() { return backPath; }
+    /** An item of a resource group, from the server or cache JSON. */
+    public AgeItem(JSONObject json, int classifyId, String classifyName, ResourceType resourceType) {
+        super(json, classifyId, classifyName);
+        this.resourceType = resourceType;
+        sessionId = json.optString("sessionId");
+        extra = json.optString("extra");
+        suffix = json.optString("suffix");
+        thirdpartyTemplateId = json.optString("thirdpartyTemplateId");
+        templateId = json.optString("templateId");
+        modelId = json.optString("modelId");
+        projectId = json.optString("projectId");
+        gender = json.optInt("gender", -1);
+        enabled = json.optBoolean("enabled", true);
+    }
+
+    /** A built-in entry such as "Original" or "Gallery". */
+    public AgeItem(int id, String name, int topicId, String topicName) {
+        super(String.valueOf(id), topicId, topicName, 0, "", name, "", "", "", false, "", StickerType.NORMAL, 0, 1, null, null);
+        this.resourceType = null;
+    }
+
+    public String getKey() { return id; }
+    public String getName() { return title; }
+    public String getGroupName() { return topicName; }
+    public String getCategory() { return topicName; }
+    public String getSpiralName() { return topicName; }
+    /** The archive the item downloads, by its URL. */
+    public String getArchiveName() { return downloadUrl; }
+    public String getImageUrl() { return downloadUrl; }
+    public String getThumbnail() { return thumbnailUrl; }
+    public String getPath() { return filePath; }
+    public String getFrontPath() { return new File(extractDir(), "front").getAbsolutePath(); }
+    public String getBackPath() { return new File(extractDir(), "back").getAbsolutePath(); }
+    public String getSessionId() { return sessionId; }
     public String getExtra() { return extra; }
     public String getSuffix() { return suffix; }
     public String getThirdpartyTemplateId() { return thirdpartyTemplateId; }
     public String getTemplateId() { return templateId; }
     public String getModelId() { return modelId; }
     public String getProjectId() { return projectId; }
-    public String getSessionId() { return sessionId; }
-    public List<MultiFaceInfo> getTemplateFaces() { return templateFaces; }
-    public StickerType getStickerType() { return stickerType; }
     public int getGender() { return gender; }
     public boolean isEnabled() { return enabled; }
-    public boolean isUnlocked() { return unlocked; }
-    public boolean getDownloaded() { return downloaded; }
+    public List<MultiFaceInfo> getTemplateFaces() { return new ArrayList<>(); }
 
+    /** Download progress in percent, -1 when no download runs. */
     public void setProgress(int progress) { this.progress = progress; }
+    /** Set from config.json "changeColor". */
     public void setReserved(boolean reserved) { this.reserved = reserved; }
     public void setImagesPresent(boolean imagesPresent) { this.imagesPresent = imagesPresent; }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-        downloaded = new File(filePath).exists();
-    }
-
-    /** True when the front or the back image of the item is on disk. */
+    /** True when the unpacked front or back image is on disk. */
     public boolean hasValidImages() {
-        return exists(frontPath) || exists(backPath) || exists(filePath);
+        return new File(getFrontPath()).exists() || new File(getBackPath()).exists();
     }
 
     /** Re-checks the downloaded file against its md5; a missing or changed file is not downloaded. */
     public void verifyFileMd5() {
-        String file = filePath != null ? filePath : path;
-        downloaded = exists(file) && (fileMd5 == null || fileMd5.isEmpty() || fileMd5.equalsIgnoreCase(md5Of(new File(file))));
+        String path = filePath != null && !filePath.isEmpty() ? filePath : TextureSet.INSTANCE.getDownloadPath(downloadUrl, false);
+        File file = new File(path);
+        downloaded = file.exists() && (fileMd5 == null || fileMd5.isEmpty() || fileMd5.equalsIgnoreCase(md5Of(file)));
     }
 
-    private static boolean exists(String file) {
-        return file != null && !file.isEmpty() && new File(file).exists();
+    private String extractDir() {
+        return TextureSet.INSTANCE.getExtractPath(downloadUrl);
     }
 
     private static String md5Of(File file) {
+        if (file.isDirectory()) {
+            return "";
+        }
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
