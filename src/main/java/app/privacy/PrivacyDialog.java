@@ -219,6 +219,22 @@ public final class PrivacyDialog implements AgreementDialog {
         WebActivity.Companion.start(componentActivity, PrivacyManager.IMPL_HOLDER.getImpl().getUserAgreementText(privacyDialog.getActivity()));
     }
 
+    /** Runs the listener each time the dialog closes, whichever button closed it. */
+    public final void setDismissListener(Function0<Unit> listener) {
+        getDialog().setOnDismissListener(d -> listener.invoke());
+    }
+
+    /** Makes the consent dialog for an activity with its agree and disagree actions. */
+    public static final class Builder {
+        public static Builder createBuilder() {
+            return new Builder();
+        }
+
+        public PrivacyDialog build(ComponentActivity activity, Function0<Unit> doOnAgreed, Function0<Unit> doOnDisagreed) {
+            return new PrivacyDialog(activity, doOnAgreed, doOnDisagreed);
+        }
+    }
+
     public final ComponentActivity getActivity() {
         return this.activity;
     }

@@ -75,4 +75,31 @@ public final class ServiceRegistry {
             lock2.unlock();
         }
     }
+
+    public static final Companion Companion = new Companion();
+
+    /** Typed access to the shared services map, under the shared lock. */
+    public static final class Companion {
+        public final <T> void set(Class<T> type, T impl) {
+            lock.lock();
+            try {
+                services.put(type, impl);
+            } finally {
+                lock.unlock();
+            }
+        }
+
+        public final <T> T get(Class<T> type) {
+            lock.lock();
+            try {
+                Object obj = services.get(type);
+                if (!type.isInstance(obj)) {
+                    throw new NotRegisteredException(type.getName());
+                }
+                return type.cast(obj);
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
 }

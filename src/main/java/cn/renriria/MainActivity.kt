@@ -25,10 +25,10 @@ import base.common.core.feature.manager.SceneManager
 import base.common.core.feature.manager.SceneType
 import base.common.core.feature.manager.VipGoodsManager
 import base.common.core.feature.stats.StatsLogger
-import base.common.core.ui.BaseActivity
+import app.common.ui.base.BaseActivity
 import base.common.core.util.ToastUtils
 import base.startup.core.module.service.task.StartupTaskRunner
-import base.statusbar.core.StatusBarStyler
+import app.statusbar.core.SystemBarStyler
 
 import sdk.mediation.api.interstitial.InterstitialAd
 import sdk.mediation.api.interstitial.InterstitialShowOptions
@@ -200,8 +200,8 @@ class MainActivity : BaseActivity() {
      *
      * 自定义状态栏颜色和导航栏样式
      */
-    override fun initStatusBar() {
-        val styler = StatusBarStyler.with(this@MainActivity)
+    override fun setupStatusBar() {
+        val styler = SystemBarStyler.with(this@MainActivity)
         styler.statusBarDarkFont(false)
         styler.statusBarColor(R.color.r8)
         styler.navigationBarColor(org.lorvaria.mediation.ssp.R.color.white)

@@ -21,7 +21,7 @@ import app.common.ui.util.permission.PermissionHelper;
 import app.statusbar.core.BarHideMode;
 import app.statusbar.core.SystemBarStyler;
 
-import screens.main.DisclaimerFragment;
+import launcher.splash.SplashFragment;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class SplashActivity extends BaseActivity {
      * Request code passed to PermissionHelper when permissions are asked at startup.
      */
     public final int requestCode = 107;
-    public DisclaimerFragment splashFragment;
+    public SplashFragment splashFragment;
 
     @Override
     public void setupStatusBar() {
@@ -86,7 +86,7 @@ public final class SplashActivity extends BaseActivity {
         // After recreation this field is null, so a new fragment replaces the one the
         // FragmentManager restored.
         if (splashFragment == null) {
-            DisclaimerFragment fragment = new DisclaimerFragment();
+            SplashFragment fragment = new SplashFragment();
             splashFragment = fragment;
         }
         if (splashFragment != null) {
@@ -97,7 +97,7 @@ public final class SplashActivity extends BaseActivity {
         }
         // Permissions are requested only when the stored first_in flag is false; a missing value
         // defaults to true, so a fresh install skips the request here.
-        if (!CommonSharedPrefs.getBoolean("new_user", this, "first_in", true)) {
+        if (!CommonSharedPrefs.readBoolean("new_user", this, "first_in", true)) {
             PermissionHelper.requestPermissions(this, requestCode);
         }
     }
@@ -116,7 +116,7 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
         if (splashFragment == null) {
-            DisclaimerFragment fragment = new DisclaimerFragment();
+            SplashFragment fragment = new SplashFragment();
             splashFragment = fragment;
         }
         if (splashFragment != null) {
@@ -131,7 +131,7 @@ public final class SplashActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
 
-        DisclaimerFragment fragment = splashFragment;
+        SplashFragment fragment = splashFragment;
         if (fragment != null) {
             // A detached fragment gets no observer, so this start cannot finish the splash.
             if (fragment.isDetached()) {

@@ -20,7 +20,7 @@ import core.ads.sdk.slot.model.AdSlot
 import sdk.collect.provider.IdManager
 import jalrito.wslo.deassof.Api
 import jalrito.wslo.deassof.sajajailo.EventLogger
-import feature.main.ui.launch.viewmodel.SplashViewModel
+import app.business.home.entry.viewmodel.SplashViewModel
 import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags
 import feature.shared.base.tools.config.RemoteConfig
@@ -141,7 +141,7 @@ class SplashFragment : Fragment() {
         activity?.let {
             // Posted to the view's queue so the notch check runs once the view is attached.
             adContainer?.post {
-                FeatureFlags.setNotchScreen(NotchUtils.hasNotchScreen(it))
+                FeatureFlags.setEnabled(NotchUtils.hasNotchScreen(it))
             }
             // The announcement image is preloaded only when consent is stored and preload is
             // enabled. An empty URL is skipped.
@@ -158,7 +158,7 @@ class SplashFragment : Fragment() {
 
         startAnimations()
         AttributionManager.query(
-            Api.getApplicationContext(),
+            Api.getContext(),
             attributionCallback
         )
 

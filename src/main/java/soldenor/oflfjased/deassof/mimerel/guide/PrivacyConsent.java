@@ -22,12 +22,12 @@ public final class PrivacyConsent {
     public final boolean isFirstInitWallpaper(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Reads true until something stores false under this key.
-      return CommonSharedPrefs.getBoolean("privacy_name", context, "first_init_wallpaper", true);
+      return CommonSharedPrefs.readBoolean("privacy_name", context, "first_init_wallpaper", true);
     }
 
     public final void resetPrivacyAgreed(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      CommonSharedPrefs.putBoolean("privacy_name", context, "privacy_key", false);
+      CommonSharedPrefs.writeBoolean("privacy_name", context, "privacy_key", false);
     }
 
     /**
@@ -39,11 +39,24 @@ public final class PrivacyConsent {
       if (PrivacyConsent.agreed) {
         return false;
       }
-      return CommonSharedPrefs.getBoolean("privacy_name", context, "privacy_key", true);
+      return CommonSharedPrefs.readBoolean("privacy_name", context, "privacy_key", true);
     }
   }
 
   public static final boolean isAgreed() {
     return agreed;
+  }
+
+  /**
+   * Records the user's consent: in memory, and as the stored "privacy_key" flag cleared, so the
+   * consent is not asked again.
+   */
+  public static void saveAgreed(Context context) {
+    agreed = true;
+    Companion.resetPrivacyAgreed(context);
+  }
+
+  public static boolean isPrivacyAgreedStored(Context context) {
+    return Companion.isPrivacyAgreedStored(context);
   }
 }

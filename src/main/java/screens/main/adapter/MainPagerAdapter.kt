@@ -1,0 +1,13 @@
+package screens.main.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import feature.home.MainFragment
+
+/** The three pages of AppMainActivity; page 0 is the home screen. */
+class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    override fun getItemCount(): Int = 3
+
+    override fun createFragment(position: Int): Fragment = if (position == 0) MainFragment() else Fragment()
+}
