@@ -47,8 +47,8 @@ class WebActivity : ViewBindingActivity<WebViewBinding>() {
     override fun initViews(binding: WebViewBinding, savedInstanceState: Bundle?) {
         EventLogger.logOpen(this)
         EventLogger.logShow(this)
-        binding.topBar.apply {
-            oflfjased(TopBarIds.closeText()).apply {
+        binding.toolbar.apply {
+            setTitle(TopBarIds.closeText()).apply {
                 setTextColor(ContextCompat.getColor(this@WebActivity, ColorIds.nc_base_color_black))
                 setTextSize(Units.sp(19f))
             }
@@ -168,7 +168,7 @@ class WebActivity : ViewBindingActivity<WebViewBinding>() {
      * back to.
      */
     override fun onBackPressed() {
-        requireBinding().webView.apply {
+        binding.webView.apply {
             if (canGoBack()) {
                 goBack()
             } else {
@@ -180,7 +180,7 @@ class WebActivity : ViewBindingActivity<WebViewBinding>() {
     override fun onDestroy() {
         // The view is detached from its parent before destroy(), which must come last because the
         // web view cannot be used afterwards.
-        requireBinding().webView.apply {
+        binding.webView.apply {
             (parent as ViewGroup).removeView(this)
             stopLoading()
             settings.javaScriptEnabled = false
