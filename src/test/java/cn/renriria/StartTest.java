@@ -1,0 +1,55 @@
+package cn.renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.bramerel.edit.free.CameraApp;
+import com.solvidor.xprojects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherAsksConsentThenOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CameraApp);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A fresh install shows the privacy consent; the user agrees.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        assertNotNull(home);
+        assertTrue(home.isResumed());
+    }
+}
