@@ -2,6 +2,7 @@ package cn.renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
+import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +30,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void freshInstall() {
+        PrivacyConsent.agreed = false;
+    }
 
     @Test
     public void launcherAsksConsentThenOpensHome() {
@@ -51,5 +60,34 @@ public class StartTest {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         assertNotNull(home);
         assertTrue(home.isResumed());
+    }
+
+    @Test
+    public void consentGivenBeforeSkipsTheDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyConsent.saveAgreed(app);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTwiceClosesTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_disagree).performClick();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
