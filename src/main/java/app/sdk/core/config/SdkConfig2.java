@@ -31,6 +31,7 @@ public final class SdkConfig2 implements ProviderRegistry.Provider {
     private int sdkVersion;
     private long startTime;
     private int startedActivities;
+    private Application countedApp;
     private final List<SdkListener> listeners = new ArrayList<>();
 
     public static SdkConfig2 getInstance() {
@@ -40,12 +41,14 @@ public final class SdkConfig2 implements ProviderRegistry.Provider {
     public synchronized void setContext(Context context) {
         boolean first = this.context == null;
         this.context = context;
+        Context app = context.getApplicationContext();
+        if (app instanceof Application && app != countedApp) {
+            countedApp = (Application) app;
+            startedActivities = 0;
+            countedApp.registerActivityLifecycleCallbacks(new ForegroundCounter());
+        }
         if (first) {
             startTime = System.currentTimeMillis();
-            Context app = context.getApplicationContext();
-            if (app instanceof Application) {
-                ((Application) app).registerActivityLifecycleCallbacks(new ForegroundCounter());
-            }
             for (SdkListener listener : listeners) {
                 listener.onInitialized();
             }

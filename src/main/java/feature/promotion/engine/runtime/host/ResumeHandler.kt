@@ -1,10 +1,8 @@
 package feature.promotion.engine.runtime.host
 
-import feature.promotion.engine.runtime.host.loader.PromotionLoader
-
-/** When the splash comes back to the front, a promotion still pending is shown again. */
+// Stands in for the promotion host's resume hook: with no promotion ever loaded (see
+// PromotionLoader) there is nothing to show again when the splash resumes.
 object ResumeHandler {
     fun handle() {
-        PromotionLoader.resumePending()
     }
 }

@@ -1,0 +1,11 @@
+// Stands in for the device-id collection SDK (outside code no registry serves): it collects no
+// identifiers, so a reset has nothing to clear.
+package sdk.collect.provider;
+
+public final class IdManager {
+    private IdManager() {
+    }
+
+    public static void reset() {
+    }
+}
