@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
+import launcher.splash.AttributionManager;
 import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
 
 import org.junit.Before;
@@ -100,5 +101,19 @@ public class StartTest {
         assertTrue(!main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void splashAdWithoutFillStillOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyConsent.saveAgreed(app);
+        // A promoted install asks for a splash ad; the ad stand-in answers with no fill.
+        AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
