@@ -25,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Before
@@ -39,17 +42,19 @@ public class StartTest {
     }
 
     @Test
-    public void launcherAsksConsentThenOpensHome() {
+    public void launcherAsksConsentThenOpensHome() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CameraApp);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.print(ScreenDump.describe(splash));
 
         // A fresh install shows the privacy consent; the user agrees.
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull(consent);
         assertTrue(consent.isShowing());
+        System.out.print(ScreenDump.describe(consent));
         consent.findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
@@ -62,6 +67,8 @@ public class StartTest {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         assertNotNull(home);
         assertTrue(home.isResumed());
+        System.out.print(ScreenDump.describe(main));
+        System.out.println("saved " + ScreenDump.save(main, "start"));
     }
 
     @Test
