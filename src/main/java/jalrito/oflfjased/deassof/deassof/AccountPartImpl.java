@@ -10,7 +10,8 @@ import sdk.account.lib.core.exception.AuthException;
 import sdk.account.lib.core.login.LoginManager;
 import sdk.account.lib.core.model.UserInfo;
 import sdk.account.lib.core.util.CookieUtils;
-import sdk.account.lib.core.util.LocaleUtils;
+import sdk.account.core.internal.util.LocaleUtils;
+import sdk.account.core.internal.model.AccountInfo;
 
 import org.n.account.parts.api.Account;
 import org.n.account.parts.api.AccountPartApi;
@@ -104,7 +105,7 @@ public class AccountPartImpl implements AccountPartApi {
      */
     @Override
     public boolean checkLocaleAndUpdate(Resources res) {
-        return LocaleUtils.updateIfChanged(res, AccountSdk.getLocale());
+        return LocaleUtils.applyLocale(res, AccountSdk.getLocale());
     }
 
     public static class AccountAdapter implements Account {
@@ -134,7 +135,8 @@ public class AccountPartImpl implements AccountPartApi {
         }
 
         @Override
-        public void onLoginSuccess(UserInfo userInfo) {
+        public void onLoginSuccess(AccountInfo accountInfo) {
+            UserInfo userInfo = (UserInfo) accountInfo;
             if (userInfo == null) {
                 registerCallback.onLoginSuccess(null);
             } else {

@@ -9,7 +9,7 @@ import jalrito.oflfjased.deassof.deassof.sssiswod.ResultCallback;
 import sdk.account.lib.core.config.Settings;
 import sdk.account.core.internal.util.ReflectUtils;
 import sdk.account.lib.core.util.SdkChecks;
-import sdk.account.lib.parts.AccountParts;
+import account.core.part.AccountPartHolder;
 
 import jalrito.wslo.deassof.Api;
 
@@ -125,7 +125,7 @@ public class AccountSdk {
         if(instance == null){
             throw new Exception(StringDecoder.decode(""));
         }
-        AccountParts.register(new AccountPartImpl(Api.getContext()));
+        AccountPartHolder.setPartApi(new AccountPartImpl(Api.getContext()));
         try {
             if (!SdkChecks.isEnabled(3)) {
                 return;
@@ -144,7 +144,7 @@ public class AccountSdk {
         String nextClassName = StringDecoder.decode("");
         String nextMethodName = StringDecoder.decode("");
         try {
-            ReflectUtils.invokeStatic(nextClassName, nextMethodName);
+            ReflectUtils.invokeStaticInferred(nextClassName, nextMethodName);
         }catch (Exception e){
         }
     }

@@ -116,7 +116,7 @@ public class WxLoginHelper {
 
     public final void submitAuthCode(String code) {
         try {
-            loginHandler = LoginHandler.Builder.create(activity, 9);
+            loginHandler = LoginHandler.Factory.create(activity, 9);
             Bundle data = new Bundle();
             data.putString(StringCodec.decode(""), code);
             loginHandler.restore(data, listener);

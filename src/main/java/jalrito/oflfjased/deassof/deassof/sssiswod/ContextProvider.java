@@ -2,6 +2,8 @@ package jalrito.oflfjased.deassof.deassof.sssiswod;
 
 import android.content.Context;
 
-public interface ContextProvider {
+import com.app.sdk.account.login.LoginHost;
+
+public interface ContextProvider extends LoginHost {
     Context getContext();
 }

@@ -5,16 +5,14 @@ import android.content.Context;
 import sdk.account.core.internal.model.AccountInfo;
 
 /**
- * The signed-in account. Sign-in is a stand-in here that never signs in by itself, so there is no
- * current account until one is set.
+ * The signed-in account, as kept by the login steps (com.app.sdk.account.store.AccountStore).
+ * Sign-in never happens by itself, so there is none until a login step saves one.
  */
 public final class AccountStore {
-    private static volatile AccountInfo current;
-
     private AccountStore() {
     }
 
     public static AccountInfo getCurrent(Context context) {
-        return current;
+        return com.app.sdk.account.store.AccountStore.getCurrent(context);
     }
 }
