@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.common.base.toast.ToastUtil
+import app.common.base.toast.ToastHelper
 import app.common.base.ui.BaseActivity
 import app.common.base.util.config.UrlConfig
 import app.common.base.util.gameplay.VipStatus
@@ -59,7 +59,7 @@ class VipOrderWebActivity : BaseActivity(), VipStateListener {
         loadingView = findViewById(R.id.ig)
         tipText = findViewById(R.id.azy)
         webView = findViewById(R.id.a60)
-        findViewById<View>(R.id.atm).setOnClickListener {
+        findViewById<View>(R.id.atm)!!.setOnClickListener {
             goBack()
         }
         placeholderLayout?.visibility = View.GONE
@@ -120,7 +120,7 @@ class VipOrderWebActivity : BaseActivity(), VipStateListener {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("id", text)
         clipboard.setPrimaryClip(clip)
-        ToastUtil.show(context, "复制成功", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(context, "复制成功", Toast.LENGTH_SHORT)
 
     }
 
@@ -255,7 +255,7 @@ class VipOrderWebActivity : BaseActivity(), VipStateListener {
     }
 
 
-    override fun onNetworkError(isLoading: Boolean) {
+    override fun onPayStateChanged(isLoading: Boolean) {
         runOnUiThread { showRequestFailedToast(this) }
     }
 
@@ -277,29 +277,29 @@ class VipOrderWebActivity : BaseActivity(), VipStateListener {
     fun sendAppNameToJs() {
         jsBridge?.sendToJs(
             "action_to_js_app_name",
-            JSONObject().put("app_name", resources.getString(com.qq.e.R.string.app_name))
+            JSONObject().put("app_name", resources.getString(R.string.app_name))
         ) {}
     }
 
 
     private fun showOrderNotFoundToast(activity: VipOrderWebActivity) {
-        ToastUtil.show(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
     }
 
     private fun showRequestFailedToast(activity: VipOrderWebActivity) {
-        ToastUtil.show(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
     }
 
     private fun showSubmitSuccessToast(activity: VipOrderWebActivity) {
-        ToastUtil.show(activity, "提交成功！", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(activity, "提交成功！", Toast.LENGTH_SHORT)
     }
 
     private fun showNetworkUnstableHint(activity: VipOrderWebActivity) {
-        ToastUtil.show(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(activity, "当前网络不稳定", Toast.LENGTH_SHORT)
     }
 
     private fun showNoMoreRecordsToast(activity: VipOrderWebActivity) {
-        ToastUtil.show(activity, "没有更多记录了", Toast.LENGTH_SHORT)
+        ToastHelper.showToast(activity, "没有更多记录了", Toast.LENGTH_SHORT)
     }
 
 
