@@ -1,0 +1,114 @@
+package renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.filter.camera.lite.utils.VipOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.jsbridge.core.bridge.web.JsBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipOrderWebActivityTest {
+
+    /** Records every script the bridge sends to the page. */
+    static class RecordingWebView extends android.webkit.WebView {
+        final java.util.List<String> scripts = new java.util.ArrayList<>();
+
+        RecordingWebView(android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        public void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback) {
+            scripts.add(script);
+        }
+
+        boolean sent(String part) {
+            for (String s : scripts) {
+                if (s.contains(part)) return true;
+            }
+            return false;
+        }
+    }
+
+    private static RecordingWebView record(VipOrderWebActivity activity) {
+        RecordingWebView page = new RecordingWebView(activity);
+        bridgeOf(activity).setWebView(page);
+        return page;
+    }
+
+    private static JsBridge bridgeOf(VipOrderWebActivity activity) {
+        ShadowWebView web = shadowOf(activity.getWebView());
+        return (JsBridge) web.getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+    }
+
+    @Test
+    public void opensRefundPageAndAnswersPageActions() {
+        ActivityController<VipOrderWebActivity> controller = Robolectric.buildActivity(VipOrderWebActivity.class).setup();
+        VipOrderWebActivity activity = controller.get();
+        ShadowWebView web = shadowOf(activity.getWebView());
+        assertEquals("about:blank", web.getLastLoadedUrl());
+        assertEquals(View.GONE, activity.getPlaceholderLayout().getVisibility());
+
+        JsBridge bridge = bridgeOf(activity);
+        assertNotNull(bridge);
+        assertTrue(bridge.hasPlugin("Alex"));
+        RecordingWebView page = record(activity);
+
+        // Page init: the app name goes to the page.
+        String sync = bridge.exec("Alex", "init_success_task", "{}", "cb1");
+        assertEquals("sync result js use promise read", sync);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.sent("action_to_js_app_name"));
+        assertTrue(page.sent("JS_BRIDGE.callbackFromNative(\"cb1\",true"));
+
+        // Load more: the billing stand-in has no paid orders, so an empty list goes to the page.
+        bridge.exec("Alex", "on_loadmore", "{}", "cb2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.sent("action_to_js_order_list"));
+        assertTrue(activity.orderList().isEmpty());
+        assertEquals("没有更多记录了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refundOfAnUnknownOrderIsNotSent() {
+        VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();
+        bridgeOf(activity).exec("Alex", "js_submit", "{\"params\":{\"orderId\":\"o-1\",\"reason\":2}}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前网络不稳定", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refundOfAListedOrderIsRefusedByTheStandIn() {
+        VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();
+        activity.orderList().add(new VipOrder("u", "o-1", 1, 0L, 0L, 0L, "VIP", "43", "9.9"));
+        RecordingWebView page = record(activity);
+        bridgeOf(activity).exec("Alex", "js_submit", "{\"params\":{\"orderId\":\"o-1\",\"reason\":2}}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Refused: the page is told refund=false and the order stays cached.
+        assertTrue(page.sent("\"refund\":false"));
+        assertEquals(1, activity.orderList().size());
+    }
+
+    @Test
+    public void backClearsCachedOrdersAndFinishesWithoutHistory() {
+        VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();
+        activity.orderList().add(new VipOrder("u", "o-1", 1, 0L, 0L, 0L, "VIP", "43", "9.9"));
+        activity.findViewById(com.solvidor.xprojects.R.id.atm).performClick();
+        assertTrue(activity.orderList().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+}
