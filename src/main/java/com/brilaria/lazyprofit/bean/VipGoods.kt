@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import com.filter.camera.lite.utils.GoodsExtra
 
 import soldenor.ed.deassof.fsoeoj.parseJson
 import soldenor.ioi.deassof.mimerel.decrypt

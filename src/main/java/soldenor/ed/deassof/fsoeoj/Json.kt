@@ -1,0 +1,6 @@
+package soldenor.ed.deassof.fsoeoj
+
+import com.google.gson.Gson
+
+/** This object as JSON text. */
+fun Any.parseJson(): String = Gson().toJson(this)
