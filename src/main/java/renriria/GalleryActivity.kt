@@ -27,7 +27,7 @@ import dl.idesdo.ioi.ActivityGalleryBinding
 import dl.idesdo.ioi.AlbumFragmentBinding
 import dl.idesdo.ioi.ItemMediaBinding
 import dl.idesdo.sa.Album
-import dl.idesdo.sa.Image
+import dl.idesdo.sa.Photo as Image
 import dl.idesdo.sa.Media
 import dl.idesdo.sa.MediaLoader
 import dl.idesdo.sa.Video
@@ -128,7 +128,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
             private val fragment: AlbumFragment
         ): RecyclerView.Adapter<MediaViewHolder>() {
             override fun getItemCount(): Int {
-                return album.items.size
+                return album.medias.size
             }
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
@@ -153,7 +153,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                 params.height = contentSize
                 holder.binding.content.layoutParams = params
 
-                val media = album.items[position]
+                val media = album.medias[position]
                 when (media) {
                     is Image -> {
                         holder.binding.duration.visibility = View.GONE
