@@ -59,7 +59,7 @@ public final class WallpaperGuideDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CommonSharedPrefs.putBoolean(StringDecoder.decode(""), getContext(), StringDecoder.decode(""), true);
+        CommonSharedPrefs.writeBoolean(StringDecoder.decode(""), getContext(), StringDecoder.decode(""), true);
         View view1 = getView();
         ConstraintLayout rootView = view1 == null ? null : (ConstraintLayout) view1.findViewById(ViewIds.cl_root_view);
         rootView.setOnClickListener(
