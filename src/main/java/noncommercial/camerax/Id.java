@@ -13,6 +13,31 @@ public final class Id {
     public static final int content = R.id.content;
     public static final int thumbnail = R.id.thumbnail;
     public static final int duration = R.id.duration;
+    public static final int button_brightness = R.id.button_brightness;
+    public static final int button_contrast = R.id.button_contrast;
+    public static final int button_saturation = R.id.button_saturation;
+    public static final int container = R.id.container;
+    public static final int content_container = R.id.content_container;
+    public static final int cropImageView = R.id.cropImageView;
+    public static final int crop_button = R.id.crop_button;
+    public static final int filter_spinner = R.id.filter_spinner;
+    public static final int flip_button = R.id.flip_button;
+    public static final int focusMarkerFill = R.id.focusMarkerFill;
+    public static final int generate_button = R.id.generate_button;
+    public static final int image = R.id.image;
+    public static final int indicator = R.id.indicator;
+    public static final int layout_tab = R.id.layout_tab;
+    public static final int pic_sk_brightness = R.id.pic_sk_brightness;
+    public static final int pic_sk_contrast = R.id.pic_sk_contrast;
+    public static final int pic_sk_saturation = R.id.pic_sk_saturation;
+    public static final int pic_sk_vignette = R.id.pic_sk_vignette;
+    public static final int rotation_button = R.id.rotation_button;
+    public static final int save_button = R.id.save_button;
+    public static final int seekbar_brightness = R.id.seekbar_brightness;
+    public static final int seekbar_contrast = R.id.seekbar_contrast;
+    public static final int seekbar_saturation = R.id.seekbar_saturation;
+    public static final int text = R.id.text;
+    public static final int texture = R.id.texture;
 
     private Id() {
     }
