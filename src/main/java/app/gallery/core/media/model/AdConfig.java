@@ -46,7 +46,7 @@ public final class AdConfig {
     }
 
     @Nullable
-    public final ShareHelper getShareHelper() {
+    public final MediaOperations getShareHelper() {
         return this.builder.getShareHelper();
     }
 
@@ -173,7 +173,7 @@ public final class AdConfig {
         public int maxHeight = -1;
         public int maxWidth = -1;
         public boolean interstitial;
-        public ShareHelper shareHelper;
+        public MediaOperations shareHelper;
         public ResultListener format;
         public MediaOperations adType;
         /**
@@ -210,7 +210,7 @@ public final class AdConfig {
         }
 
         @Nullable
-        public final ShareHelper getShareHelper() {
+        public final MediaOperations getShareHelper() {
             return this.shareHelper;
         }
 
@@ -370,7 +370,7 @@ public final class AdConfig {
         }
 
         @NonNull
-        public final AdConfig.Builder setShareHelper(@Nullable ShareHelper shareHelper) {
+        public final AdConfig.Builder setShareHelper(@Nullable MediaOperations shareHelper) {
             this.shareHelper = shareHelper;
             return this;
         }

@@ -7,6 +7,8 @@ import android.media.ExifInterface;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import app.media.picker.album.common.ExifUtils;
+
 import java.io.IOException;
 
 public final class BitmapSizeUtils {
@@ -54,7 +56,7 @@ public final class BitmapSizeUtils {
         ExifInterface ei = null;
 
         try {
-            ei = ExifHelper.readExif(varFilePath);
+            ei = ExifUtils.openExif(varFilePath);
         } catch (IOException e) {
             Log.e(TAG, "could not read exif info of the image: " + varFilePath);
             return false;
