@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,12 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import dl.idesdo.ioi.ItemMediaBinding;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalleryActivityTest {
 
     private static void insert(android.net.Uri table, String folder, int bucketId, Long duration) {
