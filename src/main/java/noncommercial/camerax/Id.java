@@ -1,0 +1,44 @@
+package noncommercial.camerax;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * View ids of the camerax screens' layouts.
+ */
+public final class Id {
+    public static final int recycler = R.id.recycler;
+    public static final int nc_camerax_list_thumbnail = R.id.nc_camerax_list_thumbnail;
+    public static final int tab_layout = R.id.tab_layout;
+    public static final int view_pager = R.id.view_pager;
+    public static final int content = R.id.content;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int duration = R.id.duration;
+    public static final int button_brightness = R.id.button_brightness;
+    public static final int button_contrast = R.id.button_contrast;
+    public static final int button_saturation = R.id.button_saturation;
+    public static final int container = R.id.container;
+    public static final int content_container = R.id.content_container;
+    public static final int cropImageView = R.id.cropImageView;
+    public static final int crop_button = R.id.crop_button;
+    public static final int filter_spinner = R.id.filter_spinner;
+    public static final int flip_button = R.id.flip_button;
+    public static final int focusMarkerFill = R.id.focusMarkerFill;
+    public static final int generate_button = R.id.generate_button;
+    public static final int image = R.id.image;
+    public static final int indicator = R.id.indicator;
+    public static final int layout_tab = R.id.layout_tab;
+    public static final int pic_sk_brightness = R.id.pic_sk_brightness;
+    public static final int pic_sk_contrast = R.id.pic_sk_contrast;
+    public static final int pic_sk_saturation = R.id.pic_sk_saturation;
+    public static final int pic_sk_vignette = R.id.pic_sk_vignette;
+    public static final int rotation_button = R.id.rotation_button;
+    public static final int save_button = R.id.save_button;
+    public static final int seekbar_brightness = R.id.seekbar_brightness;
+    public static final int seekbar_contrast = R.id.seekbar_contrast;
+    public static final int seekbar_saturation = R.id.seekbar_saturation;
+    public static final int text = R.id.text;
+    public static final int texture = R.id.texture;
+
+    private Id() {
+    }
+}
