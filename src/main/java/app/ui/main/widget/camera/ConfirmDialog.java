@@ -38,9 +38,9 @@ public final class ConfirmDialog extends BaseDialog {
 
     public ConfirmDialog(Activity activity, String titleText, String messageText, @DrawableRes int iconRes) {
         super(activity, R.style.yf);
-        Intrinsics.jijddfowd(activity, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(titleText, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(messageText, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(titleText, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(messageText, StringDecoder.decode(""));
 
         this.activity = activity;
         this.titleText = titleText;
@@ -52,7 +52,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public static final void onConfirmClicked(ConfirmDialog dialog, View view) {
-        Intrinsics.jijddfowd(dialog, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
         Listener listener = dialog.listener;
         if (listener != null) {
             listener.onClick();
@@ -69,7 +69,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public static final void dismissIfShowing(ConfirmDialog dialog) {
-        Intrinsics.jijddfowd(dialog, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -88,7 +88,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public final ConfirmDialog setListener(Listener listener) {
-        Intrinsics.jijddfowd(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         this.listener = listener;
         return this;
     }
@@ -174,7 +174,7 @@ public final class ConfirmDialog extends BaseDialog {
     }
 
     public static final void onCancelClicked(ConfirmDialog dialog, View view) {
-        Intrinsics.jijddfowd(dialog, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(dialog, StringDecoder.decode(""));
         dialog.dismiss();
     }
 

@@ -1,0 +1,16 @@
+package app.core.common.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts.
+ */
+public final class ToastHelper {
+    private ToastHelper() {
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
