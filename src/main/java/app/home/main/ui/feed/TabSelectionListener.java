@@ -11,7 +11,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     // Selected tab: bold title
     @Override
-    public void deassof(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TextView tvTitle = null;
         if (tab != null) {
             View customView = tab.getCustomView();
@@ -26,7 +26,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     // Unselected tab: normal title
     @Override
-    public void wsjsd(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         TextView tvTitle = null;
         if (tab != null) {
             View customView = tab.getCustomView();
@@ -40,6 +40,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void idesdo(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }
