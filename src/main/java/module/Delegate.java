@@ -1,0 +1,7 @@
+package module;
+
+/**
+ * Delegate of a presenter (renriria.CategoryPresenter).
+ */
+public class Delegate {
+}

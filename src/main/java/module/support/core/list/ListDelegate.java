@@ -1,0 +1,7 @@
+package module.support.core.list;
+
+/**
+ * Delegate of a list data source (renriria.CategoryDataSource).
+ */
+public class ListDelegate {
+}
