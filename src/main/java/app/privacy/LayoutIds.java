@@ -1,0 +1,13 @@
+package app.privacy;
+
+import com.solvidor.xprojects.R;
+
+/** The layout resources of this code, under the names it uses. */
+public final class LayoutIds {
+    public static final int nc_camera_activity_main = R.layout.nc_camera_activity_main;
+    public static final int nc_camera_fragment_app_mine = R.layout.nc_camera_fragment_app_mine;
+    public static final int nc_camera_fragment_main_app = R.layout.nc_camera_fragment_main_app;
+
+    private LayoutIds() {
+    }
+}

@@ -1,0 +1,20 @@
+package app.screen.util;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+/** Status bar height, read from the system dimension. */
+public final class StatusBarHelper {
+    private StatusBarHelper() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static int getFragmentStatusBarHeight(Fragment fragment) {
+        return fragment.getContext() == null ? 0 : getStatusBarHeight(fragment.getContext());
+    }
+}
