@@ -27,12 +27,12 @@ public final class AnimatedHintView extends LinearLayout {
         }
         lottieAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
         lottieAnimationView.setAnimation(R.raw.g);
-        if (lottieAnimationView.osjdif()) {
+        if (lottieAnimationView.isAnimating()) {
             return;
         }
         LottieAnimationView lottieAnimationView2 = animationView;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.iw();
+            lottieAnimationView2.playAnimation();
         }
     }
 
@@ -44,10 +44,10 @@ public final class AnimatedHintView extends LinearLayout {
 
     public final void playAnimationIfIdle() {
         LottieAnimationView lottieAnimationView = animationView;
-        if (Intrinsics.areEqual((Object) (lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.osjdif())), (Object) false)) {
+        if (Intrinsics.areEqual((Object) (lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.isAnimating())), (Object) false)) {
             LottieAnimationView lottieAnimationView2 = animationView;
             if (lottieAnimationView2 != null) {
-                lottieAnimationView2.fsofs();
+                lottieAnimationView2.resumeAnimation();
             }
         }
     }
