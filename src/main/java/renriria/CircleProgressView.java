@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.filter.camera.lite.R$styleable;
 import com.solvidor.xprojects.R;
 
 public final class CircleProgressView extends View {
@@ -37,7 +36,7 @@ public final class CircleProgressView extends View {
         paint.setStyle(Paint.Style.FILL);
         this.paint = paint;
         this.arcBounds = new RectF();
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.FilterDownloadProgress);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.filter.camera.lite.R.styleable.FilterDownloadProgress);
         int mode = a.getInt(0, 1);
         a.recycle();
         // Attribute 0 picks the colour: 0 gives c0, 1 gives di, and any other value leaves the

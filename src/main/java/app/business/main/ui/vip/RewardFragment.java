@@ -32,7 +32,6 @@ import com.chaos.plugin.iap.IAPPlugin;
 import com.chaos.plugin.iap.api.GoodsApi;
 import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
-import com.filter.camera.lite.R$id;
 import com.filter.camera.lite.utils.VipGoods;
 import com.l.camera.lite.business.newcomer.NewcomerGuideAdsManager;
 import com.solvidor.xprojects.R;
@@ -168,7 +167,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
                 if (mode.equals(jsonObject == null ? null : jsonObject.getString(StringDecryptor.decrypt("")))) {
                     View rootView = fragment.getView();
-                    LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+                    LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
                     progressView.post(() -> fragment.loadGoods());
                 }
                 else if (StringDecryptor.decrypt("").equals(jsonObject == null ? null : jsonObject.getString(StringDecryptor.decrypt("")))) {
@@ -180,7 +179,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                 }
                 else {
                     View rootView = fragment.getView();
-                    LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+                    LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
                     progressView.post(() -> {
                         Function0<Unit> action = fragment.getAfterLoginAction();
                         if (action != null) {
@@ -473,7 +472,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
             if (this.firstLoad) {
                 View rootView = getView();
-                LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+                LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
                 if (progressView != null) {
                     progressView.show();
                 }
@@ -481,7 +480,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                 this.firstLoad = false;
 
                 View rootView2 = getView();
-                TextView textView = (TextView) (rootView2 == null ? null : rootView2.findViewById(R$id.cancel_accident));
+                TextView textView = (TextView) (rootView2 == null ? null : rootView2.findViewById(com.filter.camera.lite.R.id.cancel_accident));
 
                 if (textView != null) {
                     textView.setVisibility(View.VISIBLE);
@@ -508,7 +507,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
             } else {
                 View rootView = getView();
-                TextView textView = (TextView) (rootView == null ? null : rootView.findViewById(R$id.cancel_accident));
+                TextView textView = (TextView) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.cancel_accident));
                 if (textView != null) {
                     textView.setVisibility(View.GONE);
                 }
@@ -520,14 +519,14 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             super.onPageFinished(view, url);
 
             View rootView = getView();
-            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
             if (progressView != null) {
                 progressView.hide();
             }
 
             View rootView2 = getView();
-            TextView textView = (TextView) (rootView2 == null ? null : rootView2.findViewById(R$id.cancel_accident));
+            TextView textView = (TextView) (rootView2 == null ? null : rootView2.findViewById(com.filter.camera.lite.R.id.cancel_accident));
 
             if (textView != null) {
                 textView.setVisibility(View.GONE);
@@ -538,7 +537,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             View rootView = getView();
-            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
             if (progressView != null) {
                 progressView.show();
@@ -550,21 +549,21 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             super.onReceivedError(webView, errorCode, description, failingUrl);
 
             View rootView = getView();
-            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+            LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
             if (progressView != null) {
                 progressView.hide();
             }
 
             View rootView2 = getView();
-            FrameLayout retryLayout = (FrameLayout) (rootView2 == null ? null : rootView2.findViewById(R$id.retry_layout));
+            FrameLayout retryLayout = (FrameLayout) (rootView2 == null ? null : rootView2.findViewById(com.filter.camera.lite.R.id.retry_layout));
 
             if (retryLayout != null) {
                 retryLayout.setVisibility(View.VISIBLE);
             }
 
             View rootView3 = getView();
-            TextView tvByHand = (TextView) (rootView3 == null ? null : rootView3.findViewById(R$id.tv_by_hand));
+            TextView tvByHand = (TextView) (rootView3 == null ? null : rootView3.findViewById(com.filter.camera.lite.R.id.tv_by_hand));
 
             if (tvByHand != null) {
                 tvByHand.setOnClickListener(v -> {
@@ -577,7 +576,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     }
 
                     View currentRoot = getView();
-                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(R$id.retry_layout));
+                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(com.filter.camera.lite.R.id.retry_layout));
 
                     if (retryLayout2 != null) {
                         retryLayout2.setVisibility(View.GONE);
@@ -586,7 +585,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             }
 
             View rootView4 = getView();
-            TextView tvToIndicate = (TextView) (rootView4 == null ? null : rootView4.findViewById(R$id.tv_to_indicate));
+            TextView tvToIndicate = (TextView) (rootView4 == null ? null : rootView4.findViewById(com.filter.camera.lite.R.id.tv_to_indicate));
 
             if (tvToIndicate != null) {
                 tvToIndicate.setOnClickListener(v -> {
@@ -597,7 +596,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     }
 
                     View currentRoot = getView();
-                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(R$id.retry_layout));
+                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(com.filter.camera.lite.R.id.retry_layout));
 
                     if (retryLayout2 != null) {
                         retryLayout2.setVisibility(View.GONE);
@@ -612,7 +611,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             }
 
             View rootView5 = getView();
-            ImageView ivClose = (ImageView) (rootView5 == null ? null : rootView5.findViewById(R$id.iv_close));
+            ImageView ivClose = (ImageView) (rootView5 == null ? null : rootView5.findViewById(com.filter.camera.lite.R.id.iv_close));
 
             if (ivClose != null) {
                 ivClose.setOnClickListener(v -> {
@@ -623,7 +622,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     }
 
                     View currentRoot = getView();
-                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(R$id.retry_layout));
+                    FrameLayout retryLayout2 = (FrameLayout) (currentRoot == null ? null : currentRoot.findViewById(com.filter.camera.lite.R.id.retry_layout));
 
                     if (retryLayout2 != null) {
                         retryLayout2.setVisibility(View.GONE);
@@ -848,7 +847,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
         if (activity == null) return;
         View rootView = getView();
-        ((LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar))).show();
+        ((LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).show();
 
         InterstitialAdManager loader = this.loader;
 
@@ -860,13 +859,13 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             @Override
             public void onAdLoaded() {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(R$id.circle_progress_bar))).hide();
+                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
             }
 
             @Override
             public void onAdClosed() {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(R$id.circle_progress_bar))).hide();
+                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
 
                 Function0<Unit> afterLoginAction = getAfterLoginAction();
 
@@ -878,7 +877,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             @Override
             public void onFailed(AdError adError) {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(R$id.circle_progress_bar))).hide();
+                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
 
                 Function0<Unit> afterLoginAction = getAfterLoginAction();
 
@@ -899,7 +898,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         RewardedAdManager.preloadAd(rewardFragment.pageTag);
 
         View rootView = rewardFragment.getView();
-        ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(R$id.clRewardContainer))).setVisibility(View.GONE);
+        ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.clRewardContainer))).setVisibility(View.GONE);
 
         TercelWebView webViewInstance = rewardFragment.webView;
 
@@ -938,7 +937,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     @Override
     public void onGoodsLoaded(List<VipGoods> list) {
         View rootView = getView();
-        LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+        LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
         if (progressView != null) {
             progressView.hide();
@@ -973,7 +972,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     @Override
     public void onCancel() {
         View rootView = getView();
-        LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(R$id.circle_progress_bar));
+        LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
         if (progressView != null) {
             progressView.hide();
@@ -1100,15 +1099,15 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             EventReporter.reportPageStay(StringDecryptor.decrypt(""), null, null, null, null, null, null, null, null, null, null, 2046, null);
 
             View view = getView();
-            ((ConstraintLayout) (view == null ? null : view.findViewById(R$id.clRewardContainer))).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.clRewardContainer))).setVisibility(View.VISIBLE);
         }
 
         View view2 = getView();
-        ((LinearLayout) (view2 == null ? null : view2.findViewById(R$id.ll_vip_unlock)))
+        ((LinearLayout) (view2 == null ? null : view2.findViewById(com.filter.camera.lite.R.id.ll_vip_unlock)))
                 .setOnClickListener(v -> onVipUnlockClick(this, v));
 
         View view3 = getView();
-        ((LinearLayout) (view3 == null ? null : view3.findViewById(R$id.ll_watch_video)))
+        ((LinearLayout) (view3 == null ? null : view3.findViewById(com.filter.camera.lite.R.id.ll_watch_video)))
                 .setOnClickListener(v -> loadGoods(this, v));
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.filter.camera.lite.R$id;
 import com.bramerel.edit.free.CameraApp;
 
 import photo.editor.app.common.util.DisplayUtils;
@@ -88,10 +87,10 @@ public final class ClearCacheDialog extends DialogFragment {
         sajajailo_2.jijddfowd((Object) view, "view");
         super.onViewCreated(view, savedInstanceState);
         String str = sajajailo_2.lesfeijdf(this.getString(com.solvidor.xprojects.R.string.ek), (Object) "?");
-        ((TextView) getView().findViewById(R$id.tvTitle)).setText(str);
-        ((LinearLayout) getView().findViewById(R$id.llContainsDownload)).setOnClickListener(v -> this.onCheckClick(this, v));
-        getView().findViewById(R$id.tvConfirm).setOnClickListener(v -> this.onOkClick(this, v));
-        getView().findViewById(R$id.tvCancel).setOnClickListener(v -> this.onCancelClick(this, v));
+        ((TextView) getView().findViewById(R.id.tvTitle)).setText(str);
+        ((LinearLayout) getView().findViewById(R.id.llContainsDownload)).setOnClickListener(v -> this.onCheckClick(this, v));
+        getView().findViewById(R.id.tvConfirm).setOnClickListener(v -> this.onOkClick(this, v));
+        getView().findViewById(R.id.tvCancel).setOnClickListener(v -> this.onCancelClick(this, v));
 
     }
 
@@ -100,9 +99,9 @@ public final class ClearCacheDialog extends DialogFragment {
      */
     public static final void onCheckClick(ClearCacheDialog this$0, View it) {
         sajajailo_2.jijddfowd((Object) this$0, "this$0");
-        ImageView imageView = (ImageView) this$0.getView().findViewById(R$id.ivCheck);
+        ImageView imageView = (ImageView) this$0.getView().findViewById(R.id.ivCheck);
         boolean selected = false;
-        if (!((ImageView) this$0.getView().findViewById(R$id.ivCheck)).isSelected()) {
+        if (!((ImageView) this$0.getView().findViewById(R.id.ivCheck)).isSelected()) {
             selected = true;
         }
         imageView.setSelected(selected);
@@ -114,10 +113,10 @@ public final class ClearCacheDialog extends DialogFragment {
     public static final void onOkClick(ClearCacheDialog this$0, View it) {
         sajajailo_2.jijddfowd((Object) this$0, "this$0");
         // the trailing number is the mask of omitted optional arguments
-        StatsLogger.logEvent("clear_cache_dialog", "", "ok_btn", ((ImageView) this$0.getView().findViewById(R$id.ivCheck)).isSelected() ? "1" : "0", null, null, null, null, null, null, null, null, null, null, null, null, null, 131056, null);
+        StatsLogger.logEvent("clear_cache_dialog", "", "ok_btn", ((ImageView) this$0.getView().findViewById(R.id.ivCheck)).isSelected() ? "1" : "0", null, null, null, null, null, null, null, null, null, null, null, null, null, 131056, null);
         ClearCacheDialog.ConfirmListener currentListener = this$0.confirmListener;
         if (!(currentListener == null)) {
-            currentListener.onConfirm(((ImageView) this$0.getView().findViewById(R$id.ivCheck)).isSelected());
+            currentListener.onConfirm(((ImageView) this$0.getView().findViewById(R.id.ivCheck)).isSelected());
         }
         this$0.dismiss();
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.filter.camera.lite.R$id;
 
 import org.lorvaria.mediation.ssp.R;
 
@@ -97,14 +96,14 @@ public final class LogoutDialog extends DialogFragment {
         // Lookups tolerate a missing root or view; a button that is not found is simply left
         // without a handler.
         if (it != null) {
-            textView = (TextView) it.findViewById(R$id.tvThinkAgain);
+            textView = (TextView) it.findViewById(R.id.tvThinkAgain);
         }
         if (textView != null) {
             textView.setOnClickListener(v -> this.onThinkAgainClick(this, v));
         }
         View rootView = getView();
         if (rootView != null) {
-            logoutView = (TextView) rootView.findViewById(R$id.tvLogout);
+            logoutView = (TextView) rootView.findViewById(R.id.tvLogout);
         }
         if (logoutView != null) {
             logoutView.setOnClickListener(v -> this.onLogoutClick(this, v));

@@ -1,0 +1,63 @@
+package com.bramerel.edit.free;
+
+import android.app.Application;
+import android.content.Context;
+
+import jalrito.wslo.deassof.Api;
+
+/**
+ * The application: keeps the global context and runs the start-up code.
+ */
+public class CameraApp extends Application {
+    public static final Companion Companion = new Companion();
+
+    /** Time of the last wake-up while an activity of the app was in the foreground. */
+    public static long registerWakeTime;
+
+    private static CameraApp instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Api.setContext(this);
+    }
+
+    public static CameraApp getInstance() {
+        return instance;
+    }
+
+    public static CameraApp instance() {
+        return instance;
+    }
+
+    public static Context getGlobalContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context appContext() {
+        return instance;
+    }
+
+    public static final class Companion {
+        public final CameraApp getInstance() {
+            return instance;
+        }
+
+        public final Context getGlobalContext() {
+            return instance;
+        }
+
+        public final Context getAppContext() {
+            return instance;
+        }
+
+        public final Context getContext() {
+            return instance;
+        }
+    }
+}
