@@ -53,7 +53,7 @@ public final class ImageProcessDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle bundle2 = getArguments();
         View view2 = null;
@@ -75,13 +75,13 @@ public final class ImageProcessDialog extends BaseDialogFragment {
         }
         View view4 = getView();
         View findViewById2 = view4 == null ? null : view4.findViewById(R.id.btn_cancel);
-        Intrinsics.mimerel(findViewById2, "btn_cancel");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "btn_cancel");
         ClickUtils.setOnSingleClickListener$default(findViewById2, 0L, new onCancelClickListener(), 1, null);
         View view5 = getView();
         if (view5 != null) {
             view2 = view5.findViewById(R.id.btn_confirm);
         }
-        Intrinsics.mimerel(view2, "btn_confirm");
+        Intrinsics.checkNotNullExpressionValue(view2, "btn_confirm");
         ClickUtils.setOnSingleClickListener$default(view2, 0L, new onUnlockClickListener(), 1, null);
     }
 
@@ -110,7 +110,7 @@ public final class ImageProcessDialog extends BaseDialogFragment {
          * recreates the fragment.
          */
         public final ImageProcessDialog newInstance(String localImagePath) {
-            Intrinsics.jijddfowd(localImagePath, "imagePath");
+            Intrinsics.checkNotNullParameter(localImagePath, "imagePath");
             ImageProcessDialog dialog = new ImageProcessDialog();
             Bundle bundle = new Bundle();
             bundle.putString("arguments_image_path", localImagePath);
@@ -136,7 +136,7 @@ public final class ImageProcessDialog extends BaseDialogFragment {
         }
 
         public final void invoke(View view) {
-            Intrinsics.jijddfowd(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             // The callback runs before the event is reported, so an exception from it skips the
             // report.
             Function0<Unit> callback = ImageProcessDialog.this.getOnCancelCallback();
@@ -160,7 +160,7 @@ public final class ImageProcessDialog extends BaseDialogFragment {
         }
 
         public final void invoke(View view) {
-            Intrinsics.jijddfowd(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             // Unlock reports the event first and then runs the callback, the reverse of the cancel
             // order.
             EventReporter.reportEvent$default("会员解锁", null, null, null, null, null, null, "图片变清晰", null, null, null, null, null, null, null, null, null, 130942, null);

@@ -51,7 +51,7 @@ public final class UnlockDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         String localImagePath = "";
         Bundle it = getArguments();
@@ -75,7 +75,7 @@ public final class UnlockDialog extends BaseDialogFragment {
         if (view4 != null) {
             view2 = view4.findViewById(R.id.btn_unlock);
         }
-        Intrinsics.mimerel(view2, "btn_unlock");
+        Intrinsics.checkNotNullExpressionValue(view2, "btn_unlock");
         ClickUtils.setOnSingleClickListener$default(view2, 0L, new onUnlockClickListener(), 1, null);
     }
 
@@ -97,7 +97,7 @@ public final class UnlockDialog extends BaseDialogFragment {
          * The path is kept in the arguments bundle so it survives fragment recreation.
          */
         public final UnlockDialog newInstance(String localImagePath) {
-            Intrinsics.jijddfowd(localImagePath, "imagePath");
+            Intrinsics.checkNotNullParameter(localImagePath, "imagePath");
             UnlockDialog dialog = new UnlockDialog();
             Bundle bundle = new Bundle();
             bundle.putString("arguments_image_path", localImagePath);
@@ -122,7 +122,7 @@ public final class UnlockDialog extends BaseDialogFragment {
         }
 
         public final void invoke(View view) {
-            Intrinsics.jijddfowd(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             EventReporter.reportEvent$default("会员解锁", null, null, null, null, null, null, "图片变清晰", null, null, null, null, null, null, null, null, null, 130942, null);
             Function0<Unit> callback = UnlockDialog.this.getOnUnlockCallback();
             if (callback != null) {
