@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.anim.listener.PathHasher;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Lottie view that waits interruptWaitTime milliseconds after each animation end and then runs
@@ -18,10 +18,10 @@ import app.anim.listener.PathHasher;
 public class DelayedLottieView extends LottieAnimationView {
     public int interruptWaitTime;
     /**
-     * Bound to this instance's iw(). It is set to null on detach, so it must not be posted after
+     * Bound to this instance's playAnimation(). It is set to null on detach, so it must not be posted after
      * that.
      */
-    public Runnable restartTask = this::iw;
+    public Runnable restartTask = this::playAnimation;
     public Handler handler;
     public static final Boolean debugEnabled = Boolean.FALSE;
 
@@ -49,25 +49,25 @@ public class DelayedLottieView extends LottieAnimationView {
      * callers.
      */
     @Override
-    public void osallaw() {
+    public void resumeAnimation() {
         try {
-                super.osallaw();
+                super.resumeAnimation();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void fsofs() {
+    public void pauseAnimation() {
         try {
-            super.fsofs();
+            super.pauseAnimation();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void iw() {
+    public void playAnimation() {
         try {
-            super.iw();
+            super.playAnimation();
         } catch (Exception e) {
         }
     }
@@ -89,10 +89,10 @@ public class DelayedLottieView extends LottieAnimationView {
 
     public DelayedLottieView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        lw(true);
-        deffielff(animationEndListener);
+        enableMergePathsForKitKatAndAbove(true);
+        addAnimatorListener(animationEndListener);
         // The failure callback only logs, and only when debugEnabled is true.
-        setFailureListener(new PathHasher<Throwable>() {
+        setFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable result) {
                 if (debugEnabled)
@@ -105,7 +105,7 @@ public class DelayedLottieView extends LottieAnimationView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (debugEnabled) Log.d("JsonAnimationView", "onDetachedFromWindow() ");
-        dfi();
+        removeAllAnimatorListeners();
         animationEndListener = null;
         // The pending restart is removed before handler and restartTask are nulled. After this,
         // onAnimationEnd finds handler null and posts nothing.
@@ -115,6 +115,6 @@ public class DelayedLottieView extends LottieAnimationView {
         }
         restartTask = null;
 
-        diffoo();
+        cancelAnimation();
     }
 }

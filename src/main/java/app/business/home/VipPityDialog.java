@@ -37,7 +37,7 @@ public final class VipPityDialog extends BaseDialogFragment {
       // button.
       this.setListener(new BaseDialogFragment.Listener() {
          @Override
-         public void onFinish() {
+         public void onDismiss() {
             Activity activity = VipPityDialog.this.getActivity();
             if (activity != null) {
                activity.finish();

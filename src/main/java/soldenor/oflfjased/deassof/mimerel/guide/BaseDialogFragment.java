@@ -46,6 +46,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             public static void onDismiss(Listener this$0) {
                 sajajailo_2.jijddfowd((Object) this$0, "this");
             }
+
+            public static void onBackPressed(Listener this$0) {
+            }
         }
     }
 
