@@ -18,7 +18,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import app.verify.code.code.R
+import com.solvidor.xprojects.R
 
 class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     AppCompatEditText(context, attrs, defStyle), TextWatcher {

@@ -28,15 +28,15 @@ import passport.sdk.core.api.store.UserInfoStore;
 import app.base.common.util.support.ui.widget.DialogUtils;
 import common.sdk.core.R;
 import common.sdk.core.analytics.report.EventReporter;
-import common.sdk.core.app.BaseActivity;
+import app.common.ui.base.BaseActivity;
 import common.sdk.core.base.AccountBridge;
 import common.sdk.core.helper.ToastHelper;
 import common.sdk.core.ui.AdManager;
 import common.sdk.core.util.ToastUtils;
 
-import renriria.VerificationCodeView;
+import renriria.VerCodeEditText;
 
-public class PhoneLoginActivity extends BaseActivity implements VerificationCodeView.OnVerificationCodeChangedListener {
+public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.OnVerificationCodeChangedListener {
     public ImageView backIcon;
     public Boolean isUnNatural=false;
     public ImageView clearPhoneIcon;
@@ -44,7 +44,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
     public EditText phoneInput;
     public TextView titleText,loginTipText,phoneNumberText,agreeText;
     public LinearLayout phoneLayout,agreeLayout;
-    public VerificationCodeView codeInput;
+    public VerCodeEditText codeInput;
     public ImageView agreeCheckIcon;
     public AdManager loadingDialog;
     public boolean isRequestingCode;
@@ -321,7 +321,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
             if (!phoneStage) {
                 resetToPhoneInput();
             } else {
-                codeInput.hideSoftInput();
+                codeInput.hideSoftKeyboard();
                 finish();
             }
         });
@@ -417,7 +417,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
                     // did not set it.
                     EventReporter.report("sign_in", fromSource, areaCode, null, null, null, "phone_num", null, null,null, null, null, null, null, null);
                     ToastHelper.showToastSafely(PhoneLoginActivity.this, getString(R.string.verify_success), Toast.LENGTH_SHORT);
-                    codeInput.hideSoftInput();
+                    codeInput.hideSoftKeyboard();
                     finish();
                 }
                 @Override
