@@ -37,7 +37,7 @@ public final class SplashViewModel extends ViewModel {
     public final void checkPrivacyStatus(Context context) {
         GlobalScope globalScope = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        BuildersKt.launch$default(globalScope, Dispatchers.deassof(), null, new PrivacyStatusCoroutine(context, this, null), 2, null);
+        BuildersKt.launch$default(globalScope, Dispatchers.getDefault(), null, new PrivacyStatusCoroutine(context, this, null), 2, null);
     }
 
     public final MutableLiveData<Boolean> getPrivacyStatus() {
@@ -82,6 +82,6 @@ public final class SplashViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch$default(globalScope, Dispatchers.idesdo(), null, new StatusCoroutine(null), 2, null);
+        BuildersKt.launch$default(globalScope, Dispatchers.getMain(), null, new StatusCoroutine(null), 2, null);
     }
 }
