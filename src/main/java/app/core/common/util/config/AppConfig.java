@@ -1,27 +1,18 @@
 package app.core.common.util.config;
 
+import app.client.base.core.config.FeatureFlags;
+
 /**
- * Settings of the camera widgets' dialogs, with their default values.
+ * The app's remote-config settings (FeatureFlags) under the name the camera widgets' dialogs use,
+ * with the copy-text dialog's body text.
  */
-public final class AppConfig {
-    private static int timeoutSeconds = 3;
-    private static boolean agreementAccepted;
-    private static String bodyText = "";
+public final class AppConfig extends FeatureFlags {
 
     private AppConfig() {
     }
 
-    /** Seconds a timed dialog stays on screen. */
-    public static int getTimeoutSeconds() {
-        return timeoutSeconds;
-    }
-
-    public static boolean isAgreementAccepted() {
-        return agreementAccepted;
-    }
-
-    /** Text the copy-text dialog shows and copies. */
+    /** Text the copy-text dialog shows and copies; no setting carries one, so it is empty. */
     public static String getBodyText() {
-        return bodyText;
+        return "";
     }
 }

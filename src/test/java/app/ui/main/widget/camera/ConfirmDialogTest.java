@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfirmDialogTest {
 
     private final List<String> events = new ArrayList<>();
@@ -79,7 +76,7 @@ public class ConfirmDialogTest {
         ConfirmDialog dialog = new ConfirmDialog(activity, "", "", R.drawable.p02_close);
         dialog.showTimed();
         assertTrue(dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertFalse(dialog.isShowing());
     }
 }
