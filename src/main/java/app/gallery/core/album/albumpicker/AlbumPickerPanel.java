@@ -16,7 +16,7 @@ import app.gallery.core.album.AnimIds;
 import app.gallery.core.album.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.StringIds;
 import soldenor.idaeo.deassof.idesdo.albumlist.AlbumBucketFragment;
-import app.gallery.core.album.model.AlbumItem;
+import app.gallery.core.media.model.Album;
 import app.feature.ads.nativead.common.AdLoadState;
 import gallery.picker.lib.album.select.AlbumHelper;
 import app.common.core.util.locale.LocaleUtils;
@@ -38,7 +38,7 @@ public final class AlbumPickerPanel {
     public boolean panelOpen;
     public boolean albumsLoaded;
     public AdLoadState displayState;
-    public final ArrayList<AlbumItem> albumList;
+    public final ArrayList<Album> albumList;
     public final AlbumBucketFragment bucketFragment;
     public TextView arrowView;
     public int selectedBucketIndex;
@@ -103,7 +103,7 @@ public final class AlbumPickerPanel {
         selectedBucketIndex = index;
         closePanel();
         // An out-of-range index still closes the panel but leaves the title unchanged.
-        AlbumItem album = (AlbumItem) CollectionsKt.getOrNull(albumList, index);
+        Album album = (Album) CollectionsKt.getOrNull(albumList, index);
         if (album == null) {
             return;
         }
@@ -150,7 +150,7 @@ public final class AlbumPickerPanel {
         this.panelOpen = true;
         // With no albums, panelOpen becomes true but nothing is shown.
         if (albumList.size() == 0) return;
-        AlbumItem album = CollectionsKt.getOrNull(albumList, selectedBucketIndex);
+        Album album = CollectionsKt.getOrNull(albumList, selectedBucketIndex);
         // Every open hands the fragment the current list and the selected id, or -1 when the index
         // is out of range.
         bucketFragment.setArguments(BundleKt.bundleOf(
@@ -209,14 +209,14 @@ public final class AlbumPickerPanel {
         });
     }
 
-    public final void setAlbums(List<? extends AlbumItem> albumItemList) {
+    public final void setAlbums(List<? extends Album> albumItemList) {
         Intrinsics.checkNotNullParameter(albumItemList, "albumItemList");
         albumsLoaded = true;
         albumList.clear();
         albumList.addAll(albumItemList);
         // The title follows the current index. An empty list or an out-of-range index falls back
         // to the "recent" string.
-        AlbumItem item = (AlbumItem) CollectionsKt.getOrNull(albumList, selectedBucketIndex);
+        Album item = (Album) CollectionsKt.getOrNull(albumList, selectedBucketIndex);
         String title;
         if (isChineseLocale()) {
             if (item != null) {

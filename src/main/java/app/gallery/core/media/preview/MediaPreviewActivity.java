@@ -39,7 +39,7 @@ import app.gallery.core.media.albumpicker.PreviewPopupListener;
 import com.tellerel.picker.gallery.adapter.MediaPagerAdapter;
 import com.media.gallery.core.picker.OnItemClickListener;
 import app.gallery.core.media.operation.PreviewOperation;
-import app.gallery.core.media.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 import app.gallery.core.media.selection.MediaQuery;
 import gallery.picker.lib.album.select.PictureSelectHelper;
@@ -60,7 +60,7 @@ import java.util.Locale;
 
 public abstract class MediaPreviewActivity extends AppCompatActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener, OnItemClickListener {
-    public final ArrayList<MediaItem> items = new ArrayList<>();
+    public final ArrayList<Picture> items = new ArrayList<>();
 
     public PermissionUtils previewGuide;
     public ViewPager pager;
@@ -136,7 +136,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         // Without a helper the limit falls back to 3.
         maxSelect = selectionManager != null ? selectionManager.getMaxSelect() : 3;
 
-        List<MediaItem> mediaItems = SelectionState.instance.getMediaItems();
+        List<Picture> mediaItems = SelectionState.instance.getMediaItems();
         operation = getIntent().getParcelableExtra("extra_operation");
         menuOperation = getIntent().getParcelableExtra("extra_menu_operation");
 
@@ -299,7 +299,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
      */
     public final void onMenuItemSelected(View view, int viewId) {
         if (currentIndex >= items.size()) return;
-        MediaItem currentItem = items.get(currentIndex);
+        Picture currentItem = items.get(currentIndex);
         MediaOperations operation = menuOperation;
         if (operation == null) return;
 
@@ -344,11 +344,11 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         String eventName = "save_content_click";
         Stats.trackClick(eventName, fromSource, null, "photo", resourceId);
         // The item comes from the adapter, not from the items list.
-        MediaItem media = adapter.getMedia(currentIndex);
+        Picture media = adapter.getMedia(currentIndex);
         if (media != null && media.path != null) {
             // Only BitmapDrawable results are saved. Any other drawable type finishes with no
             // toast at all.
-            Glide.with(this).load(media.getImageSource()).into(new CustomTarget<Drawable>() {
+            Glide.with(this).load(media.getPath()).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource,
                                             @Nullable Transition<? super Drawable> transition) {
@@ -438,7 +438,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
             String path = uri.getPath();
             if (!isPagerReady()) return;
             MediaPagerAdapter mediaPagerAdapter = (MediaPagerAdapter) pager.getAdapter();
-            MediaItem item = new MediaItem(this);
+            Picture item = new Picture(this);
             item.path = path;
             items.add(0, item);
             if (mediaPagerAdapter != null) {
@@ -552,7 +552,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
             MediaFragment prevFragment = (MediaFragment)
                     mediaPagerAdapter.instantiateItem(pager, currentIndex);
             prevFragment.refreshImage();
-            MediaItem media = mediaPagerAdapter.getMedia(index);
+            Picture media = mediaPagerAdapter.getMedia(index);
             if (downloadAction == 2) {
                 applyButton.setVisibility(View.INVISIBLE);
                 checkView.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
      * skipped when the picture is already selected, so it is never added twice.
      */
     public final void toggleSelection() {
-        MediaItem media = adapter.getMedia(currentIndex);
+        Picture media = adapter.getMedia(currentIndex);
         if (media == null) return;
         if (media.isChecked()) {
             media.setChecked(false);
@@ -635,14 +635,14 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
      * only. For example, the third selected picture shows "3". Pictures that are unselected, or
      * come after the tenth, show a blank normal background.
      */
-    public void updateCheckValue(MediaItem media) {
+    public void updateCheckValue(Picture media) {
         int position;
-        if (selectionManager != null && !selectionManager.getSelectedIds().contains(media.getPictureId())) {
+        if (selectionManager != null && !selectionManager.getSelectedIds().contains(media.getId())) {
             checkValue.setText("");
             checkValue.setBackgroundResource(DrawableIds.ic_album_select_state_normal);
         }
         position = selectionManager != null
-                ? selectionManager.getSelectedIds().indexOf(media.getPictureId()) : -1;
+                ? selectionManager.getSelectedIds().indexOf(media.getId()) : -1;
 
         if (position < 0 || position > 9) {
             checkValue.setText("");

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt___CollectionsKt;
 import android.app.Activity;
 
 import app.media.picker.album.data.Category;
-import app.media.picker.album.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 
 import java.util.ArrayList;
@@ -68,9 +68,9 @@ public final class AlbumFolder {
     }
 
     // Uses the explicit items if any, otherwise builds items from the paths and their thumbnails.
-    public final List<MediaItem> getItems() {
+    public final List<Picture> getItems() {
         Collection items = this.builder.getItems();
-        List<MediaItem> list = null;
+        List<Picture> list = null;
         // Explicit items are used only when non-empty; a null or empty items list falls back to
         // paths.
         if (items == null || items.isEmpty()) {
@@ -87,9 +87,9 @@ public final class AlbumFolder {
                         CollectionsKt__CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    // New MediaItem objects are built on every call, so repeated calls never
+                    // New Picture objects are built on every call, so repeated calls never
                     // return the same instances.
-                    MediaItem mediaItem = new MediaItem(this.builder.getActivity());
+                    Picture mediaItem = new Picture(this.builder.getActivity());
                     mediaItem.path = path;
                     List<String> thumbnails = this.builder.getThumbnails();
                     // Thumbnails pair with paths by index; a null or shorter thumbnails list
@@ -128,7 +128,7 @@ public final class AlbumFolder {
          */
         public int count = 2;
         public int level;
-        public List<? extends MediaItem> items;
+        public List<? extends Picture> items;
         /**
          * Backs getPolicy and setPolicy.
          */
@@ -193,7 +193,7 @@ public final class AlbumFolder {
             return this.thumbnails;
         }
 
-        public final List<MediaItem> getItems() {
+        public final List<Picture> getItems() {
             return (List) this.items;
         }
 
@@ -242,7 +242,7 @@ public final class AlbumFolder {
          * Rejects null with a NullPointerException, so clearing items takes an empty list, which
          * getItems treats like no items.
          */
-        public final Builder setItems(List<? extends MediaItem> list) {
+        public final Builder setItems(List<? extends Picture> list) {
             Intrinsics.checkNotNullParameter(list, "d");
             this.items = list;
             return this;

@@ -1,7 +1,7 @@
 package com.media.gallery.core.contract;
 
-import com.common.base.ui.mvp.HostProvider;
-import com.media.gallery.core.model.MediaItem;
+import com.common.library.ui.loading.Host;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Implemented by AlbumMediaFragment. onItemsChanged replaces the grid's data.
  */
-public interface AlbumMediaView extends HostProvider {
+public interface AlbumMediaView extends Host {
 
     void startCrop(String path);
 
-    void openPreview(ArrayList<MediaItem> mContents, int position);
+    void openPreview(ArrayList<Picture> mContents, int position);
 
-    void onItemsChanged(List<? extends MediaItem> allMedia);
+    void onItemsChanged(List<? extends Picture> allMedia);
 
 }

@@ -1,14 +1,14 @@
 package com.media.gallery.core.contract;
 
-import com.common.base.ui.mvp.HostProvider;
-import com.media.gallery.core.model.Album;
+import com.common.library.ui.loading.Host;
+import app.gallery.core.media.model.Album;
 
 import java.util.List;
 
 /**
  * Album grid with loading, retry, empty and content states. HostProvider supplies its host.
  */
-public interface MediaGridView extends HostProvider {
+public interface MediaGridView extends Host {
 
     void onAlbumClick(Album bucket);
 

@@ -1,18 +1,18 @@
 package com.media.gallery.core.contract;
 
-import com.media.gallery.core.callback.ItemsListener;
-import com.media.gallery.core.model.MediaItem;
+import com.media.gallery.core.callback.ItemsCallback;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 
 /**
  * Picture grid: start a crop from a path, open a preview at a position, or reload.
  */
-public interface PictureView extends ItemsListener {
+public interface PictureView extends ItemsCallback {
 
   void startCrop(String path);
 
-  void openPreview(ArrayList<MediaItem> path, int position);
+  void openPreview(ArrayList<Picture> path, int position);
 
   void reload();
 

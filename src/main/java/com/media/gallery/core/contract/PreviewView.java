@@ -2,17 +2,17 @@ package com.media.gallery.core.contract;
 
 import android.app.Activity;
 
-import com.media.gallery.core.callback.ItemsListener;
-import com.media.gallery.core.model.MediaItem;
+import com.media.gallery.core.callback.ItemsCallback;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Preview screen that is also an ItemsListener. onLoaded takes plain Objects, so implementations
+ * Preview screen that is also an ItemsCallback. onLoaded takes plain Objects, so implementations
  * cast each entry.
  */
-public interface PreviewView extends ItemsListener {
+public interface PreviewView extends ItemsCallback {
 
   void startCrop(String imagePath);
 
@@ -20,9 +20,9 @@ public interface PreviewView extends ItemsListener {
 
   void onLoaded(List<Object> datas);
 
-  void openPreview(ArrayList<MediaItem> items, int pos);
+  void openPreview(ArrayList<Picture> items, int pos);
 
-  void onItemSelected(MediaItem bucketEntity, int i);
+  void onItemSelected(Picture bucketEntity, int i);
 
   Activity getActivity();
 }

@@ -1,8 +1,8 @@
 package com.media.gallery.core.picker;
 
-import com.media.gallery.core.model.Album;
+import app.gallery.core.media.model.Album;
 import com.media.gallery.core.model.Bucket;
-import com.media.gallery.core.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public interface AlbumView {
 
   List<Album> getAlbums();
 
-  List<MediaItem> getItems();
+  List<Picture> getItems();
 
-  List<MediaItem> getSelectedItems();
+  List<Picture> getSelectedItems();
 
   void loadAlbum(String path, ItemCallback callback);
 

@@ -1,6 +1,6 @@
 package com.media.gallery.core.picker;
 
-import com.media.gallery.core.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface MediaSource {
 
   int getCount();
 
-  List<MediaItem> getItems();
+  List<Picture> getItems();
 
   void setOnToggleListener(OnToggleListener toggleListener);
 

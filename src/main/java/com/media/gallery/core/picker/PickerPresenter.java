@@ -1,6 +1,6 @@
 package com.media.gallery.core.picker;
 
-import com.media.gallery.core.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 
@@ -15,11 +15,11 @@ public interface PickerPresenter {
 
   int getMaxSelect();
 
-  void onPreview(ArrayList<MediaItem> path, int number, String width);
+  void onPreview(ArrayList<Picture> path, int number, String width);
 
-  void onPictureClick(MediaItem path);
+  void onPictureClick(Picture path);
 
-  void onPictureChecked(MediaItem path);
+  void onPictureChecked(Picture path);
 
   void onRefresh();
 

@@ -10,7 +10,7 @@ import app.feature.ads.nativead.common.NativeAdViewHolder;
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.GalleryGuideInfo;
 import app.gallery.core.media.model.NativeAdController;
-import app.album.media.picker.model.Picture;
+import app.gallery.core.media.model.Picture;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 import app.common.base.ui.BaseRecyclerAdapter;

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import soldenor.idaeo.deassof.idesdo.albumlist.MediaFragment;
-import com.tellerel.picker.gallery.entity.MediaItem;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MediaPagerAdapter extends FragmentStatePagerAdapter {
-    public ArrayList<MediaItem> items = new ArrayList<>();
+    public ArrayList<Picture> items = new ArrayList<>();
     public PageListener pageListener;
 
     public interface PageListener {
@@ -57,11 +57,11 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * This does not notify. Call notifyDataSetChanged before the pager next reads the count.
      */
-    public void addMedia(List<MediaItem> medaItems) {
+    public void addMedia(List<Picture> medaItems) {
         items.addAll(medaItems);
     }
 
-    public void setItems(List<MediaItem> items) {
+    public void setItems(List<Picture> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -70,7 +70,7 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Throws IndexOutOfBoundsException for a position outside items.
      */
-    public MediaItem getMedia(int position) {
+    public Picture getMedia(int position) {
         return items.get(position);
     }
 

@@ -2,7 +2,7 @@ package com.tellerel.picker.gallery.adapter;
 
 import java.util.ArrayList;
 
-import com.tellerel.picker.gallery.entity.MediaItem;
+import app.gallery.core.media.model.Picture;
 
 /**
  * Selection callbacks. ImageViewHolder calls onPreviewClick when its image is tapped.
@@ -10,13 +10,13 @@ import com.tellerel.picker.gallery.entity.MediaItem;
 public interface MediaSelectionListener {
     boolean isMultiSelect();
 
-    void onItemSelected(MediaItem mi, int index);
+    void onItemSelected(Picture mi, int index);
 
-    void onItemDeselected(MediaItem mi, int index);
+    void onItemDeselected(Picture mi, int index);
 
     void onPreviewClick();
 
-    void onSelectedPicturesChanged(ArrayList<MediaItem> selectedItems, int index);
+    void onSelectedPicturesChanged(ArrayList<Picture> selectedItems, int index);
 
     void onSelectionChanged();
 }

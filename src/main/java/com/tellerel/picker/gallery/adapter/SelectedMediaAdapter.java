@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.tellerel.picker.gallery.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
-import com.tellerel.picker.gallery.entity.MediaItem;
+import app.gallery.core.media.model.Picture;
 import com.common.base.image.transform.RoundedCornersTransform;
 
 import java.util.ArrayList;
@@ -36,39 +36,39 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
      * The delete listener receives the adapter's own items list, not a copy, so changes it makes
      * show up in the adapter.
      */
-    public Function2<? super ArrayList<MediaItem>, ? super Integer, Unit> deleteListener;
-    public Function1<? super MediaItem, Unit> clickListener;
-    public final ArrayList<MediaItem> items = new ArrayList<>();
+    public Function2<? super ArrayList<Picture>, ? super Integer, Unit> deleteListener;
+    public Function1<? super Picture, Unit> clickListener;
+    public final ArrayList<Picture> items = new ArrayList<>();
 
-    public Function2<? super MediaItem, ? super MediaItem, Unit> moveListener;
+    public Function2<? super Picture, ? super Picture, Unit> moveListener;
 
-    public final void setClickListener(Function1<? super MediaItem, Unit> clickListener) {
+    public final void setClickListener(Function1<? super Picture, Unit> clickListener) {
         this.clickListener = clickListener;
     }
 
-    public final void setDeleteListener(Function2<? super ArrayList<MediaItem>, ? super Integer, Unit> deleteListener) {
+    public final void setDeleteListener(Function2<? super ArrayList<Picture>, ? super Integer, Unit> deleteListener) {
         this.deleteListener = deleteListener;
     }
 
-    public final void setMoveListener(Function2<? super MediaItem, ? super MediaItem, Unit> moveListener) {
+    public final void setMoveListener(Function2<? super Picture, ? super Picture, Unit> moveListener) {
         this.moveListener = moveListener;
     }
 
     
     /**
-     * Unchecked cast from the wildcard type so callers can invoke it with a MediaItem.
+     * Unchecked cast from the wildcard type so callers can invoke it with a Picture.
      */
-    public final Function1<MediaItem, Unit> getClickListener() {
+    public final Function1<Picture, Unit> getClickListener() {
         return (Function1) this.clickListener;
     }
 
     
-    public final Function2<ArrayList<MediaItem>, Integer, Unit> getDeleteListener() {
+    public final Function2<ArrayList<Picture>, Integer, Unit> getDeleteListener() {
         return (Function2) this.deleteListener;
     }
 
     
-    public final ArrayList<MediaItem> getItems() {
+    public final ArrayList<Picture> getItems() {
         return this.items;
     }
 
@@ -76,23 +76,23 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
      * Contents are copied into the adapter's own list. A null list throws from addAll after the
      * old items are cleared.
      */
-    public final void setData(List<? extends MediaItem> list) {
+    public final void setData(List<? extends Picture> list) {
         this.items.clear();
         this.items.addAll(list);
         this.notifyDataSetChanged();
     }
 
-    public final void addItem(MediaItem picture) {
+    public final void addItem(Picture picture) {
         this.items.add(picture);
         this.notifyDataSetChanged();
     }
 
-    public final void removeItem(MediaItem picture) {
+    public final void removeItem(Picture picture) {
         int removeIndex = 0;
         int index = 0;
 
-        for (Iterator<MediaItem> iterator = this.items.iterator(); iterator.hasNext(); ++index) {
-            MediaItem current = iterator.next();
+        for (Iterator<Picture> iterator = this.items.iterator(); iterator.hasNext(); ++index) {
+            Picture current = iterator.next();
             if (TextUtils.equals(current.path, picture.path)) {
                 removeIndex = index;
             }
@@ -115,7 +115,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // getOrNull returns null for an out-of-range position, so a stale bind draws nothing
         // instead of throwing.
-        final MediaItem item = CollectionsKt.getOrNull(this.items, position);
+        final Picture item = CollectionsKt.getOrNull(this.items, position);
         if (item != null) {
             if (holder instanceof MediaViewHolder) {
                 final MediaViewHolder mediaHolder = (MediaViewHolder)holder;
@@ -163,8 +163,8 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
         return this.items.size();
     }
 
-    public static final void onItemClick(SelectedMediaAdapter adapter, MediaItem item, View view) {
-        Function1<MediaItem, Unit> getClickListener = adapter.getClickListener();
+    public static final void onItemClick(SelectedMediaAdapter adapter, Picture item, View view) {
+        Function1<Picture, Unit> getClickListener = adapter.getClickListener();
         if (getClickListener != null) {
             getClickListener.invoke(item);
         }
@@ -172,7 +172,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static final void onDeleteClick(SelectedMediaAdapter adapter, int position, View view) {
-        Function2<ArrayList<MediaItem>, Integer, Unit> getDeleteListener = adapter.getDeleteListener();
+        Function2<ArrayList<Picture>, Integer, Unit> getDeleteListener = adapter.getDeleteListener();
         if (getDeleteListener != null) {
             getDeleteListener.invoke(adapter.items, position);
         }
@@ -205,12 +205,12 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
 
-        Function2<? super MediaItem, ? super MediaItem, Unit> getlMoveListener = this.moveListener;
+        Function2<? super Picture, ? super Picture, Unit> getlMoveListener = this.moveListener;
         if (getlMoveListener != null) {
             // Items are read after the swaps. For 0→2 above, the listener gets (B, A): the item
             // now at fromPosition, then the moved item.
-            MediaItem fromItem = this.items.get(fromPosition);
-            MediaItem toItem = this.items.get(toPosition);
+            Picture fromItem = this.items.get(fromPosition);
+            Picture toItem = this.items.get(toPosition);
             getlMoveListener.invoke(fromItem, toItem);
         }
 

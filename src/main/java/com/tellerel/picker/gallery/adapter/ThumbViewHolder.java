@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.album.media.picker.DrawableIds;
 import app.album.media.picker.ViewIds;
-import app.album.media.picker.model.Picture;
+import app.gallery.core.media.model.Picture;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 import app.common.base.ui.BaseRecyclerAdapter;
@@ -54,8 +54,8 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
       checkView.setOnClickListener(view -> handleCheckClick(this, picture, sIds, position, adapter, view));
     }
     int selectIndex;
-    if(sIds.contains(picture.getPictureId())) {
-      selectIndex = sIds.indexOf(picture.getPictureId());
+    if(sIds.contains(picture.getId())) {
+      selectIndex = sIds.indexOf(picture.getId());
     } else {
       selectIndex = -1;
     }
@@ -64,7 +64,7 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
     if(coverView != null) {
       // The cover shows for selected pictures, or for every picture in multi-select mode. Its
       // selected state is true only when the id is in sIds.
-      if (sIds.contains(picture.getPictureId()) || isMultiSelect) {
+      if (sIds.contains(picture.getId()) || isMultiSelect) {
         coverView.setSelected(selectIndex > -1);
         coverView.setVisibility(View.VISIBLE);
       } else {
@@ -117,7 +117,7 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
   public final void toggleSelection(Picture picture, List<Long> sIds, int position, AlbumAdapter adapter) {
     AlbumListener listener = this.listener;
     boolean isMultiSelectEnabled = listener == null ? false : listener.isMultiSelect();
-    if (sIds.contains(picture.getPictureId())) {
+    if (sIds.contains(picture.getId())) {
       picture.setChecked(false);
       if (listener != null) {
         listener.onItemUnchecked(picture, position);

@@ -15,7 +15,7 @@ import com.bramerel.edit.gallery.ui.AlbumCropActivity;
 import gallery.common.base.ui.PickerActivity;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.gallery.core.media.model.AdConfig;
-import gallery.picker.lib.album.model.PictureItem;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.ResultListener;
 import gallery.picker.lib.album.model.ShareHandler;
 import gallery.picker.lib.album.view.AlbumInfo;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PictureSelectHelper {
 
-    public final ArrayList<PictureItem> selectedPictures;
+    public final ArrayList<Picture> selectedPictures;
     public final ArrayList<Long> selectedIds;
     public final ArrayList<Bitmap> bitmaps;
     public AdConfig config;
@@ -57,7 +57,7 @@ public final class PictureSelectHelper {
      * load starts before that check and finishes later through Glide, so bitmaps can grow after
      * this returns.
      */
-    public final void addPicture(PictureItem picture, Activity act) {
+    public final void addPicture(Picture picture, Activity act) {
         AdConfig adConfig = this.config;
         if ((adConfig != null ? adConfig.getShareHandler() : null) != null) {
             // Thumbnails are only collected when the selection is going to be shared
@@ -76,8 +76,8 @@ public final class PictureSelectHelper {
             this.selectedPictures.add(picture);
         }
 
-        if (!this.selectedIds.contains(picture.getPictureId())) {
-            this.selectedIds.add(picture.getPictureId());
+        if (!this.selectedIds.contains(picture.getId())) {
+            this.selectedIds.add(picture.getId());
         }
 
     }
@@ -87,8 +87,8 @@ public final class PictureSelectHelper {
      * be removed before the id. The size check covers thumbnails that have not arrived yet, and
      * the case without a share handler where none are collected.
      */
-    public final void removePicture(PictureItem picture) {
-        int index = this.selectedIds.indexOf(picture.getPictureId());
+    public final void removePicture(Picture picture) {
+        int index = this.selectedIds.indexOf(picture.getId());
         if (index != -1) {
             if (this.bitmaps.size() > index) {
                 this.bitmaps.remove(index);
@@ -98,10 +98,10 @@ public final class PictureSelectHelper {
                 this.selectedPictures.remove(picture);
             }
 
-            if (this.selectedIds.contains(picture.getPictureId())) {
+            if (this.selectedIds.contains(picture.getId())) {
                 // Removes the id by value. Whether getPictureId yields long or Long, this resolves
                 // to remove(Object) and never to remove(int index).
-                this.selectedIds.remove(picture.getPictureId());
+                this.selectedIds.remove(picture.getId());
             }
             
         }
@@ -135,12 +135,12 @@ public final class PictureSelectHelper {
      * exist in both lists, or an IndexOutOfBoundsException is thrown.
      */
     public final void swapItems(int fromIndex, int toIndex) {
-        PictureItem from = this.selectedPictures.get(fromIndex);
-        PictureItem to = this.selectedPictures.get(toIndex);
+        Picture from = this.selectedPictures.get(fromIndex);
+        Picture to = this.selectedPictures.get(toIndex);
         this.selectedPictures.set(fromIndex, to);
         this.selectedPictures.set(toIndex, from);
-        this.selectedIds.set(fromIndex, to.getPictureId());
-        this.selectedIds.set(toIndex, from.getPictureId());
+        this.selectedIds.set(fromIndex, to.getId());
+        this.selectedIds.set(toIndex, from.getId());
     }
 
     /**
@@ -220,7 +220,7 @@ public final class PictureSelectHelper {
      * Skips the load for a finishing or destroyed activity, and then the callback never runs. A
      * 300x300 target in RGB_565 is 300*300*2 = 180,000 bytes, half the ARGB_8888 size.
      */
-    public final void loadBitmap(Activity activity, PictureItem picture, final Function1<? super Bitmap, Unit> callback) {
+    public final void loadBitmap(Activity activity, Picture picture, final Function1<? super Bitmap, Unit> callback) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Glide.with(activity).asBitmap().load(picture.path).override(300, 300).format(DecodeFormat.PREFER_RGB_565).into(new PictureBitmapTarget(callback));
         }
@@ -259,7 +259,7 @@ public final class PictureSelectHelper {
      * format listener, which beats maxWidth. A maxWidth of -1, which is also the no-config value,
      * returns nothing.
      */
-    public final void returnSelected(Activity act, ArrayList<PictureItem> data, boolean savePreSelection) {
+    public final void returnSelected(Activity act, ArrayList<Picture> data, boolean savePreSelection) {
         if (data.size() != 0) {
             if (!act.isDestroyed() && !act.isFinishing()) {
                 AdConfig adConfig = this.config;
@@ -271,10 +271,10 @@ public final class PictureSelectHelper {
 
                 if (shareHandler != null) {
                     ArrayList<String> paths = new ArrayList<>();
-                    Iterator<PictureItem> iterator = data.iterator();
+                    Iterator<Picture> iterator = data.iterator();
 
                     while (iterator.hasNext()) {
-                        PictureItem p = iterator.next();
+                        Picture p = iterator.next();
                         paths.add(p.path);
                     }
 
@@ -283,7 +283,7 @@ public final class PictureSelectHelper {
                     shareHandler.shareImages(act, paths, this.bitmaps);
                 } else if (format != null) {
                     List<String> pathList = new ArrayList<String>();
-                    for (PictureItem p : data) {
+                    for (Picture p : data) {
                         pathList.add(p.path);
                     }
                     adConfig = this.config;
@@ -296,12 +296,12 @@ public final class PictureSelectHelper {
                         if (!Intrinsics.areEqual(adConfig == null ? null : adConfig.isReturnList(), true)) {
                             // Returns without a result and without finishing when this yields
                             // null.
-                            PictureItem firstItem = ojoldffol_2.idaeo(data, 0);
+                            Picture firstItem = ojoldffol_2.idaeo(data, 0);
                             if (firstItem == null) {
                                 return;
                             }
 
-                            PictureItem data2 = firstItem;
+                            Picture data2 = firstItem;
                             Intent intent2 = new Intent();
                             intent2.setData(StorageUtils.getImageUri(act, new File(data2.path)));
                             act.setResult(fromWidth, intent2);
@@ -317,10 +317,10 @@ public final class PictureSelectHelper {
                         adConfig = this.config;
                         if (Intrinsics.areEqual(adConfig == null ? null : adConfig.isReturnList(), true)) {
                             ArrayList<String> pathList = new ArrayList<>();
-                            Iterator<PictureItem> pictureIterator = data.iterator();
+                            Iterator<Picture> pictureIterator = data.iterator();
 
                             while (pictureIterator.hasNext()) {
-                                PictureItem p = pictureIterator.next();
+                                Picture p = pictureIterator.next();
                                 pathList.add(p.path);
                             }
 
@@ -339,12 +339,12 @@ public final class PictureSelectHelper {
 
                     // Only -2 reaches this point, because every non-negative value returned above.
                     if (fromWidth == -2) {
-                        PictureItem firstItem = ojoldffol_2.idaeo(data, 0);
+                        Picture firstItem = ojoldffol_2.idaeo(data, 0);
                         if (firstItem == null) {
                             return;
                         }
 
-                        PictureItem data2 = firstItem;
+                        Picture data2 = firstItem;
                         File file = new File(data2.path);
                         Intent intent2 = new Intent(null, StorageUtils.getImageUri(act, file));
                         act.setResult(Activity.RESULT_OK, intent2);
@@ -456,7 +456,7 @@ public final class PictureSelectHelper {
         return this.selectedIds;
     }
 
-    public final ArrayList<PictureItem> getSelectedPictures() {
+    public final ArrayList<Picture> getSelectedPictures() {
         return this.selectedPictures;
     }
 

@@ -2,7 +2,7 @@ package gallery.picker.lib.album.select;
 
 import adffjo.sa.ojoldffol_2;
 
-import gallery.picker.lib.album.model.PictureItem;
+import app.gallery.core.media.model.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class SelectionState {
 
     public static final List<PictureSelectHelper> helpers = new ArrayList();
 
-    public static List<? extends PictureItem> pictures;
+    public static List<? extends Picture> pictures;
 
     public static boolean cropEnabled;
 
@@ -30,11 +30,11 @@ public final class SelectionState {
         return null;
     }
 
-    public final List<PictureItem> getPictures() {
-        return (List<PictureItem>)pictures;
+    public final List<Picture> getPictures() {
+        return (List<Picture>)pictures;
     }
 
-    public final void setPictures(List<? extends PictureItem> pictures) {
+    public final void setPictures(List<? extends Picture> pictures) {
         SelectionState.pictures = pictures;
     }
 

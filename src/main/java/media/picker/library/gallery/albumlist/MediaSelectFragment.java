@@ -49,8 +49,8 @@ import gallery.picker.lib.album.select.PictureSelectHelper;
 import media.picker.library.gallery.helper.PreviewParams;
 import gallery.picker.lib.album.select.SelectionState;
 import app.gallery.core.media.model.AdConfig;
-import media.picker.library.gallery.model.AlbumItem;
-import media.picker.library.gallery.model.MediaItem;
+import app.gallery.core.media.model.Album;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 import app.gallery.core.media.model.SelectionController;
 import app.feature.ads.nativead.common.AdLoadState;
@@ -126,12 +126,12 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         // delete, preview and reorder listeners attached, before any lifecycle callback can reach
         // it.
         SelectedMediaAdapter adapter = new SelectedMediaAdapter();
-        final class Delete extends Lambda implements Function1<MediaItem, Unit> {
+        final class Delete extends Lambda implements Function1<Picture, Unit> {
             Delete() {
                 super(1);
             }
 
-            public void onDelete(MediaItem mediaItem) {
+            public void onDelete(Picture mediaItem) {
                 Intrinsics.checkNotNullParameter(mediaItem, "it");
                 PictureSelectHelper helper = SelectionState.Companion.helper();
                 List<Long> selectedIds = helper == null ? null : helper.getSelectedIds();
@@ -140,7 +140,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 }
                 // Only an item that is still in the helper's selection is removed there. The strip
                 // entry is dropped either way.
-                if (selectedIds.contains(mediaItem.getPictureId())) {
+                if (selectedIds.contains(mediaItem.getId())) {
                     PictureSelectHelper helper2 = SelectionState.Companion.helper();
                     if (helper2 != null) {
                         helper2.removePicture(mediaItem);
@@ -154,18 +154,18 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
 
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(MediaItem mediaItem) {
+            public Unit invoke(Picture mediaItem) {
                 onDelete(mediaItem);
                 return Unit.INSTANCE;
             }
         }
         adapter.setOnDeleteListener(new Delete());
-        final class OpenPreview extends Lambda implements Function2<ArrayList<MediaItem>, Integer, Unit> {
+        final class OpenPreview extends Lambda implements Function2<ArrayList<Picture>, Integer, Unit> {
             OpenPreview() {
                 super(2);
             }
 
-            public void onPreview(ArrayList<MediaItem> arrayList, int i) {
+            public void onPreview(ArrayList<Picture> arrayList, int i) {
                 Intrinsics.checkNotNullParameter(arrayList, "list");
                 // Preview opens only while GameplayUtils is enabled. It always auto-closes and
                 // sets no mode or policy, unlike openPreview.
@@ -181,26 +181,26 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
 
             @Override // kotlin.jvm.functions.Function2
-            public Unit invoke(ArrayList<MediaItem> arrayList, Integer num) {
+            public Unit invoke(ArrayList<Picture> arrayList, Integer num) {
                 onPreview(arrayList, num.intValue());
                 return Unit.INSTANCE;
             }
         }
         adapter.setOnPreviewListener(new OpenPreview());
-        class Reorder extends Lambda implements Function2<MediaItem, MediaItem, Unit> {
+        class Reorder extends Lambda implements Function2<Picture, Picture, Unit> {
             Reorder() {
                 super(2);
             }
 
-            public void onReorder(MediaItem mediaItem, MediaItem mediaItem2) {
+            public void onReorder(Picture mediaItem, Picture mediaItem2) {
                 Intrinsics.checkNotNullParameter(mediaItem, "from");
                 Intrinsics.checkNotNullParameter(mediaItem2, "to");
                 PictureSelectHelper helper = SelectionState.Companion.helper();
                 // -1 stands for both "no helper" and "not selected". Either case aborts the swap,
                 // so the strip and the helper are never reordered against a missing entry.
-                int indexOfPicture = helper == null ? -1 : helper.indexOfPicture(mediaItem.getPictureId());
+                int indexOfPicture = helper == null ? -1 : helper.indexOfPicture(mediaItem.getId());
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
-                int indexOfPicture2 = helper2 == null ? -1 : helper2.indexOfPicture(mediaItem2.getPictureId());
+                int indexOfPicture2 = helper2 == null ? -1 : helper2.indexOfPicture(mediaItem2.getId());
                 if (indexOfPicture == -1 || indexOfPicture2 == -1) {
                     return;
                 }
@@ -214,7 +214,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
 
             @Override // kotlin.jvm.functions.Function2
-            public Unit invoke(MediaItem mediaItem, MediaItem mediaItem2) {
+            public Unit invoke(Picture mediaItem, Picture mediaItem2) {
                 onReorder(mediaItem, mediaItem2);
                 return Unit.INSTANCE;
             }
@@ -233,7 +233,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
      * 创建显示相册页面
      */
     @Override
-    public void updateAlbumView(AlbumItem album) {
+    public void updateAlbumView(Album album) {
         Intrinsics.checkNotNullParameter(album, "albumItem");
         if (debugEnabled) {
             Log.e("MediaSelectFragment", Intrinsics.stringPlus("updateAlbumView -- ", Integer.valueOf(currentTab)));
@@ -278,7 +278,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
 
 
     @Override
-    public void onPictureAdded(MediaItem mediaItem) {
+    public void onPictureAdded(Picture mediaItem) {
         Activity context;
         Intrinsics.checkNotNullParameter(mediaItem, "picture");
         Activity activity = getActivity();
@@ -306,7 +306,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
 
 
     @Override
-    public void onPictureRemoved(MediaItem mediaItem) {
+    public void onPictureRemoved(Picture mediaItem) {
         Intrinsics.checkNotNullParameter(mediaItem, "picture");
 
         // With a single item left, the strip is cleared outright instead of being matched and
@@ -331,7 +331,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
      * 回调获取相册数据
      */
     @Override
-    public void onPicturesLoaded(List<? extends AlbumItem> list) {
+    public void onPicturesLoaded(List<? extends Album> list) {
         Activity activity;
         Intrinsics.checkNotNullParameter(list, "list");
         Activity activity2 = getActivity();
@@ -350,7 +350,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
 
 
     @Override
-    public void openPreview(ArrayList<MediaItem> list, int i, String str) {
+    public void openPreview(ArrayList<Picture> list, int i, String str) {
         MediaOperations mediaOperations = null;
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(str, "albumName");
@@ -425,7 +425,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         updateTabStyles();
     }
 
-    public final void showAlbumPage(AlbumItem album) {
+    public final void showAlbumPage(Album album) {
         if (debugEnabled) {
             Log.d("MediaSelectFragment", "changeAlbumView");
         }
@@ -505,8 +505,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         }
     }
 
-    public List<MediaItem> getSelectedItems() {
-        List<MediaItem> selectedItems;
+    public List<Picture> getSelectedItems() {
+        List<Picture> selectedItems;
         PictureSelectHelper helper = SelectionState.Companion.helper();
         if (helper == null || (selectedItems = helper.getSelectedPictures()) == null) {
             return CollectionsKt.emptyList();
@@ -593,7 +593,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     @Override
-    public void onAlbumClick(AlbumItem album) {
+    public void onAlbumClick(Album album) {
         Activity activity;
 
         Intrinsics.checkNotNullParameter(album, "albumItem");
@@ -718,7 +718,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     @Override
     public void refreshSelectedList() {
 
-        ArrayList<MediaItem> selectedPictures;
+        ArrayList<Picture> selectedPictures;
 
         PictureSelectHelper helper = SelectionState.Companion.helper();
         if (helper != null && (selectedPictures = helper.getSelectedPictures()) != null) {
@@ -968,8 +968,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             // extra_result_next = true. A missing selection is returned as an empty list.
             if (Intrinsics.areEqual(data == null ? null : Boolean.valueOf(data.getBooleanExtra("extra_result_next", false)), Boolean.TRUE)) {
                 PictureSelectHelper helper = SelectionState.Companion.helper();
-                ArrayList<MediaItem> selectedPictures = helper == null ? null : helper.getSelectedPictures();
-                ArrayList<MediaItem> result = selectedPictures == null ? new ArrayList<>() : selectedPictures;
+                ArrayList<Picture> selectedPictures = helper == null ? null : helper.getSelectedPictures();
+                ArrayList<Picture> result = selectedPictures == null ? new ArrayList<>() : selectedPictures;
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
                 if (helper2 != null) {
                     // Mask 4, as in onNextClick, leaves the third argument at its default.
@@ -1018,8 +1018,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             if (uri == null) {
                 return;
             }
-            ArrayList<MediaItem> list = new ArrayList<>();
-            MediaItem mediaItem = new MediaItem(activity);
+            ArrayList<Picture> list = new ArrayList<>();
+            Picture mediaItem = new Picture(activity);
             mediaItem.path = uri.toString();
             Unit unit = Unit.INSTANCE;
             list.add(mediaItem);
@@ -1236,8 +1236,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             return;
         }
         PictureSelectHelper helper = SelectionState.Companion.helper();
-        ArrayList<MediaItem> selectedPictures = helper == null ? null : helper.getSelectedPictures();
-        ArrayList<MediaItem> result = selectedPictures == null ? new ArrayList<>() : selectedPictures;
+        ArrayList<Picture> selectedPictures = helper == null ? null : helper.getSelectedPictures();
+        ArrayList<Picture> result = selectedPictures == null ? new ArrayList<>() : selectedPictures;
         PictureSelectHelper helper2 = SelectionState.Companion.helper();
         if (helper2 != null) {
             // mask 4 leaves the third argument at its default value
@@ -1347,7 +1347,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
      * Like syncSelectionToFragments, but also passes the item that changed so each page can update
      * that one cell.
      */
-    public final void syncPictureState(MediaItem mediaItem) {
+    public final void syncPictureState(Picture mediaItem) {
         PictureSelectHelper helper = SelectionState.Companion.helper();
         List<Long> selectedIds = helper == null ? null : helper.getSelectedIds();
         if (selectedIds == null) {

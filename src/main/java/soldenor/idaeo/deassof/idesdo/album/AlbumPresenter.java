@@ -9,7 +9,7 @@ import app.framework.core.toast.ToastUtils;
 import soldenor.idaeo.deassof.idesdo.StringIds;
 import app.picker.core.gallery.contract.AlbumListener;
 import app.picker.core.gallery.contract.AlbumView;
-import app.picker.core.gallery.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 import app.picker.core.gallery.select.MediaStoreQuery;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
@@ -32,7 +32,7 @@ public final class AlbumPresenter extends Presenter implements AlbumListener {
      * Replaced in full on each load. Positions passed to onPhotoClick index into the most recently
      * loaded list.
      */
-    public ArrayList<MediaItem> photos = new ArrayList<>();
+    public ArrayList<Picture> photos = new ArrayList<>();
 
     public static final ArrayList queryPhotos(Context context) {
         return MediaStoreQuery.getStickerImages(context);
@@ -109,7 +109,7 @@ public final class AlbumPresenter extends Presenter implements AlbumListener {
                 return;
             }
             // getOrNull makes an out-of-range position a no-op rather than a crash.
-            MediaItem p = CollectionsKt.getOrNull(this.photos, position);
+            Picture p = CollectionsKt.getOrNull(this.photos, position);
             if (p == null) {
                 return;
             }
@@ -129,7 +129,7 @@ public final class AlbumPresenter extends Presenter implements AlbumListener {
                 // In single-choice mode, unless isReturnImmediately() is true, the tapped photo is
                 // returned at once as a one-item list. Otherwise it goes to the preview.
                 if (!Intrinsics.areEqual(helper3 == null ? null : Boolean.valueOf(helper3.isReturnImmediately()), Boolean.TRUE)) {
-                    MediaItem p2 = CollectionsKt.getOrNull(this.photos, position);
+                    Picture p2 = CollectionsKt.getOrNull(this.photos, position);
                     if (p2 == null) {
                         return;
                     }
@@ -138,7 +138,7 @@ public final class AlbumPresenter extends Presenter implements AlbumListener {
                         MediaStoreQuery.removeFromMediaStore(activity, p2.path);
                         return;
                     }
-                    ArrayList<MediaItem> paths = new ArrayList<>();
+                    ArrayList<Picture> paths = new ArrayList<>();
                     paths.add(p2);
                     PictureSelectHelper helper4 = SelectionState.instance.getHelpers();
                     if (helper4 == null) {
@@ -155,7 +155,7 @@ public final class AlbumPresenter extends Presenter implements AlbumListener {
             if (albumView == null) {
                 return;
             }
-            MediaItem p3 = CollectionsKt.getOrNull(this.photos, position);
+            Picture p3 = CollectionsKt.getOrNull(this.photos, position);
             if (p3 == null) {
                 return;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import app.gallery.core.album.ViewIds;
-import app.gallery.core.album.model.AlbumItem;
+import app.gallery.core.media.model.Album;
 import app.common.base.ui.ViewFragment;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class AlbumBucketFragment extends ViewFragment {
      * This is ignored until the fragment is added. The adapter also exists only after onInitView
      * has found the list view.
      */
-    public final void updateAlbums(List<? extends AlbumItem> d) {
+    public final void updateAlbums(List<? extends Album> d) {
         Intrinsics.checkNotNullParameter(d, "d");
         if (!isAdded()) {
             return;
@@ -92,7 +92,7 @@ public final class AlbumBucketFragment extends ViewFragment {
         Long valueOf = arguments2 == null ? null : Long.valueOf(arguments2.getLong("key_album_bucket_id_SELECT"));
         // Without arguments the first album is preselected
         if (valueOf == null) {
-            AlbumItem albumItem = (AlbumItem) CollectionsKt.getOrNull(arrayList, 0);
+            Album albumItem = (Album) CollectionsKt.getOrNull(arrayList, 0);
             // An empty list gives -1, which lets the adapter select position 0 on first bind.
             valueOf = Long.valueOf(albumItem == null ? -1L : albumItem.getAlbumId());
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.gallery.core.album.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
-import app.gallery.core.album.model.AlbumItem;
+import app.gallery.core.media.model.Album;
 import gallery.picker.lib.album.select.AlbumHelper;
 import app.common.core.util.locale.LocaleUtils;
 import app.common.core.view.ImageLoader;
@@ -21,7 +21,7 @@ import app.common.base.ui.BaseRecyclerAdapter;
  * Adapter for the album list. It tracks one selected album by id, where -1 means none, and fades
  * rows by how selectable they are.
  */
-public final class AlbumListAdapter extends BaseRecyclerAdapter<AlbumItem> {
+public final class AlbumListAdapter extends BaseRecyclerAdapter<Album> {
 
     /**
      * -1 means no selection yet. The row at position 0 takes the selection the first time it is
@@ -73,7 +73,7 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter<AlbumItem> {
     @Override
     public void onBindItemViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        AlbumItem data = getData(position);
+        Album data = getData(position);
         if (data == null) {
             return;
         }

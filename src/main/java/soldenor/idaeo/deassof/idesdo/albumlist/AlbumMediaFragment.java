@@ -25,7 +25,7 @@ import com.media.gallery.core.adapter.MultiSelectable;
 import soldenor.idaeo.deassof.idesdo.album.AlbumPresenter;
 import com.media.gallery.core.contract.AlbumMediaView;
 import com.media.gallery.core.contract.SelectionListener;
-import com.media.gallery.core.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 import com.media.gallery.core.picker.PickerPresenter;
 import com.media.gallery.core.util.SelectionHelper;
 import gallery.picker.lib.album.select.SelectionState;
@@ -59,7 +59,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   }
 
   @Override
-  public void onItemsChanged(List<? extends MediaItem> data) {
+  public void onItemsChanged(List<? extends Picture> data) {
     // Selected ids come from the shared SelectionState. Without a helper or id list,
     // lesfeijdf_2.lfwoliwl() supplies the fallback.
     SelectionHelper helper = SelectionState.instance.getHelper();
@@ -75,7 +75,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
     return presenter == null ? false : presenter.isSelectMode();
   }
 
-  public final void selectMedia(List<Long> d, MediaItem picture) {
+  public final void selectMedia(List<Long> d, Picture picture) {
     this.adapter.setSelectedIds(d);
     this.adapter.selectItem(picture);
   }
@@ -89,7 +89,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   }
 
   @Override
-  public void openPreview(ArrayList<MediaItem> items, int pos) {
+  public void openPreview(ArrayList<Picture> items, int pos) {
     PickerPresenter presenter = this.presenter;
     if (presenter != null) {
       // The sticker string is passed as the preview's third argument.
@@ -107,7 +107,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   }
 
   @Override
-  public void onItemClick(MediaItem picture, int position) {
+  public void onItemClick(Picture picture, int position) {
     PickerPresenter presenter = this.presenter;
     if (presenter != null) {
       presenter.onPictureClick(picture);
@@ -115,7 +115,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   }
 
   @Override
-  public void onItemCheck(MediaItem picture, int position) {
+  public void onItemCheck(Picture picture, int position) {
     PickerPresenter presenter = this.presenter;
     if (presenter != null) {
       presenter.onPictureChecked(picture);
@@ -233,7 +233,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   }
 
   @Override
-  public void onSelectionChanged(ArrayList<MediaItem> list, int count) {
+  public void onSelectionChanged(ArrayList<Picture> list, int count) {
     SelectionListener listener = this.listener;
     if (listener != null) {
       listener.onCountChanged(count);

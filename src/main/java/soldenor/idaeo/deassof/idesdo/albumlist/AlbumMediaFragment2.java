@@ -45,11 +45,11 @@ import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 import photoapp.gallery.ui.picker.contract.AlbumMediaView;
 import app.gallery.core.media.model.AdConfig;
-import photoapp.gallery.ui.picker.model.Album;
+import app.gallery.core.media.model.Album;
 import photoapp.gallery.ui.picker.model.GuideController;
 import photoapp.gallery.ui.picker.model.NativeAdCallback;
 import app.gallery.core.media.model.NativeAdController;
-import photoapp.gallery.ui.picker.model.Picture;
+import app.gallery.core.media.model.Picture;
 import photoapp.gallery.ui.picker.model.ShotAd;
 import soldenor.idaeo.deassof.idesdo.album.AlbumMediaPresenter;
 

@@ -35,7 +35,7 @@ import com.media.gallery.core.contract.SelectableView;
 import app.photo.gallery.picker.id;
 import app.photo.gallery.picker.model.EventLogger;
 import app.photo.gallery.picker.model.LoadingState;
-import app.photo.gallery.picker.model.Picture;
+import app.gallery.core.media.model.Picture;
 import app.photo.gallery.picker.mvp.AdListener;
 import app.photo.gallery.picker.presenter.LoadingConfig;
 import com.media.gallery.core.picker.PickerPresenter;

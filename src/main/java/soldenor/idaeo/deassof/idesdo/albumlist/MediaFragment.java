@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import com.media.gallery.core.ViewIds;
-import com.media.gallery.core.model.MediaItem;
+import app.gallery.core.media.model.Picture;
 import com.media.gallery.core.picker.OnItemClickListener;
 import gallery.picker.lib.album.select.BitmapSizeUtils;
 import com.bramerel.edit.gallery.widget.SmoothImageView;
@@ -32,7 +32,7 @@ import ioi.deassof.deassof.deassof.wsjsd.deassof;
 import ioi.deassof.deassof.deassof.wsjsd.wsjsd;
 
 /**
- * One full-screen preview page for a single MediaItem. Attaching throws unless the host activity
+ * One full-screen preview page for a single Picture. Attaching throws unless the host activity
  * implements OnItemClickListener.
  */
 public class MediaFragment extends Fragment {
@@ -53,7 +53,7 @@ public class MediaFragment extends Fragment {
      * The item is stored as a Serializable argument, so it survives when the fragment is
      * recreated.
      */
-    public static MediaFragment newInstance(MediaItem mediaItem) {
+    public static MediaFragment newInstance(Picture mediaItem) {
         MediaFragment fragment = new MediaFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARGS_ITEM, mediaItem);
@@ -104,7 +104,7 @@ public class MediaFragment extends Fragment {
         if (getArguments() == null) {
             return;
         }
-        MediaItem item = (MediaItem) getArguments().getSerializable(ARGS_ITEM);
+        Picture item = (Picture) getArguments().getSerializable(ARGS_ITEM);
         if (item == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class MediaFragment extends Fragment {
 
         RequestOptions requestOptions = null;
 
-        String path = item.uri;
+        String path = item.path;
         // With no uri, nothing is loaded, although the listeners above are already set.
         if (path == null) {
             return;
@@ -194,7 +194,7 @@ public class MediaFragment extends Fragment {
                         // While the full image downloads, the spinner and the item's thumbnail are
                         // shown.
                         getProgressBar(MediaFragment.this).setVisibility(View.VISIBLE);
-                        Glide.with(itemView.getContext()).load(item.getThumbnail())
+                        Glide.with(itemView.getContext()).load(item.getThumbnailPath())
                             .into(imageView);
                     }
 
@@ -205,7 +205,7 @@ public class MediaFragment extends Fragment {
                 });
         } else {
             // Local images load straight into the view, and the progress bar is left untouched.
-            Glide.with(itemView.getContext()).load(item.uri)
+            Glide.with(itemView.getContext()).load(item.path)
                 .apply(requestOptions)
                 .into(imageView);
         }

@@ -4,7 +4,7 @@ import com.filter.camera.lite.utils.VipGoods;
 
 import java.util.List;
 
-public interface GoodsListener extends app.common.core.mvp.view.BaseView {
+public interface GoodsListener extends com.common.library.ui.loading.Host {
 
   void onError();
 

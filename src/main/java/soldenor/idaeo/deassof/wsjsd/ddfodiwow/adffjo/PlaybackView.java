@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.wsjsd.ddfodiwow.adffjo;
 
-public interface PlaybackView extends app.common.core.mvp.view.BaseView {
+public interface PlaybackView extends com.common.library.ui.loading.Host {
 
   void onSeek(long seek);
 
