@@ -102,7 +102,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
      */
     public AlbumMediaFragment2 albumFragment;
     // 历史贴纸Fragment
-    public AlbumMediaFragment stickerFragment;
+    public AlbumMediaFragment2 stickerFragment;
     // 人像Fragment
     public AlbumPortraitFragment portraitFragment;
 
@@ -672,11 +672,11 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             // sticker label is the one drawn bold.
             bucketPopup.setDisplayState(AdLoadState.StickerState.INSTANCE);
         }
-        AlbumMediaFragment sticker = stickerFragment;
+        AlbumMediaFragment2 sticker = stickerFragment;
         if (sticker == null) {
-            AlbumMediaFragment stickerFragment2 = new AlbumMediaFragment();
-            stickerFragment2.setPresenter(this);
-            stickerFragment2.setCallback(this);
+            AlbumMediaFragment2 stickerFragment2 = new AlbumMediaFragment2();
+            stickerFragment2.setListener(this);
+            stickerFragment2.setImageLoader(this);
             stickerFragment = stickerFragment2;
             sticker = stickerFragment2;
         }
