@@ -1,0 +1,13 @@
+package com.app.module.wallpaper.main;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * Layouts of the wallpaper module.
+ */
+public final class Layouts {
+    public static final int wallpaper_dialog_privacy = R.layout.wallpaper_dialog_privacy;
+
+    private Layouts() {
+    }
+}
