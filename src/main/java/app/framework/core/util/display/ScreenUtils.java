@@ -1,0 +1,13 @@
+package app.framework.core.util.display;
+
+import android.content.Context;
+
+/** Screen sizes in pixels. */
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

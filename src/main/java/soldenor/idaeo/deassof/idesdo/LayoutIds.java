@@ -1,0 +1,14 @@
+package soldenor.idaeo.deassof.idesdo;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * Layouts of the album and preview screens.
+ */
+public final class LayoutIds {
+    public static final int dialog_preview_menu = R.layout.dialog_preview_menu;
+    public static final int layout_toast_album_select_max = R.layout.layout_toast_album_select_max;
+
+    private LayoutIds() {
+    }
+}
