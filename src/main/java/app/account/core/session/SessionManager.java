@@ -8,6 +8,7 @@ import app.account.core.common.ContextProvider;
 import app.main.base.module.ads.click.ClickConfig;
 import sdk.account.core.request.callback.RequestCallback;
 import jalrito.oflfjased.deassof.deassof.sssiswod.LoginListener;
+import sdk.account.core.internal.model.AccountInfo;
 import sdk.account.core.session.model.Account;
 import sdk.account.core.session.service.AccountService;
 import jalrito.wslo.deassof.Api;
@@ -93,7 +94,7 @@ public final class SessionManager {
             if (accountKey == null) return null;
             return new UserInfo(accountKey,
                     account.name  != null ? account.name  : "",
-                    account.url   != null ? account.url   : ""
+                    account.url   != null ? account.url   : "", false, 0, 0, 0, null, null, false, 0, 0, 0, null, 16376, null
             );
         } catch (Exception | AssertionError ignored) {
             return null;
@@ -110,7 +111,7 @@ public final class SessionManager {
             if (accountKey == null) return null;
             return new UserInfo(accountKey,
                     account.name != null ? account.name : "",
-                    account.url  != null ? account.url  : ""
+                    account.url  != null ? account.url  : "", false, 0, 0, 0, null, null, false, 0, 0, 0, null, 16376, null
             );
         } catch (Exception e) {
             return null;
@@ -152,7 +153,7 @@ public final class SessionManager {
             @Override
             public void onPreLogin(int finish) {}
             @Override
-            public void onLoginSuccess(Account account) {
+            public void onLoginSuccess(AccountInfo account) {
                 // This needs a callback set through DialogCallbacks.setCallback, because
                 // getCallback() is dereferenced directly.
                 DialogCallbacks.getCallback().showCode(1);
@@ -186,7 +187,7 @@ public final class SessionManager {
                     @Override
                     public void onPreLogin(int finish) {}
                     @Override
-                    public void onLoginSuccess(Account account) {
+                    public void onLoginSuccess(AccountInfo account) {
                         // As in reset, this needs a registered DialogCallbacks callback.
                         DialogCallbacks.getCallback().showCode(1);
                     }

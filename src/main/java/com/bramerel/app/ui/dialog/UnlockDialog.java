@@ -44,7 +44,7 @@ public final class UnlockDialog extends BaseDialogFragment {
         super.onResume();
         // Checked on every resume, so VIP status gained while the dialog was covered dismisses it
         // on return.
-        if (SessionManager.Companion.isVip()) {
+        if (SessionManager.INSTANCE.isPrivileged()) {
             dismiss();
         }
     }
