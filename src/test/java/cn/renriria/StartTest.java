@@ -1,0 +1,126 @@
+package cn.renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.bramerel.edit.free.CameraApp;
+import com.solvidor.xprojects.R;
+
+import launcher.splash.AttributionManager;
+import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Before
+    public void freshInstall() {
+        PrivacyConsent.agreed = false;
+    }
+
+    @Test
+    public void launcherAsksConsentThenOpensHome() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CameraApp);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.print(ScreenDump.describe(splash));
+
+        // A fresh install shows the privacy consent; the user agrees.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull(consent);
+        assertTrue(consent.isShowing());
+        System.out.print(ScreenDump.describe(consent));
+        consent.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        assertNotNull(home);
+        assertTrue(home.isResumed());
+        System.out.print(ScreenDump.describe(main));
+        System.out.println("saved " + ScreenDump.save(main, "start"));
+    }
+
+    @Test
+    public void consentGivenBeforeSkipsTheDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyConsent.saveAgreed(app);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTwiceClosesTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_disagree).performClick();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.btn_disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeExitsOnSecondBackWithinTwoSeconds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.ci), ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void splashAdWithoutFillStillOpensHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyConsent.saveAgreed(app);
+        // A promoted install asks for a splash ad; the ad stand-in answers with no fill.
+        AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
