@@ -9,7 +9,7 @@ import app.common.base.ui.BaseRecyclerAdapter;
 /**
  * Not final, so it can be subclassed.
  */
-public class NativeAdViewHolder extends BaseRecyclerAdapter.ViewHolder {
+public class NativeAdViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
     /**
      * Does nothing here, so a subclass must override it to show anything for a row.
      */
