@@ -8,4 +8,7 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    public static final int nc_camera_activity_main = R.layout.nc_camera_activity_main;
+    public static final int nc_camera_fragment_app_mine = R.layout.nc_camera_fragment_app_mine;
+    public static final int nc_camera_fragment_main_app = R.layout.nc_camera_fragment_main_app;
 }

@@ -11,4 +11,5 @@ public final class TopBarIds {
     public static int closeText() {
         return R.string.closeText;
     }
+    public static final int closeText = R.id.closeText;
 }
