@@ -119,6 +119,6 @@ public class ConsentTextHelper {
 
 	public static boolean shouldShowConsent(Context context) {
 		if (consentDisabled) return false;
-		return CommonSharedPrefs.getBoolean(consentPrefFile, context, consentPrefName, true);
+		return CommonSharedPrefs.readBoolean(consentPrefFile, context, consentPrefName, true);
 	}
 }
