@@ -3,9 +3,12 @@ package account.core.login;
 import android.content.Context;
 import android.os.Bundle;
 
+import jalrito.oflfjased.deassof.deassof.AccountSdk;
+import jalrito.oflfjased.deassof.deassof.sssiswod.ResultCallback;
+
 /**
- * The services the account SDK reports to: a handler for server error codes and an event
- * reporter. Both stay null until the host sets them.
+ * The services the account SDK's HTTP client reports to: the SDK's result callback (server error
+ * codes) and an event reporter, which stays null until the host sets one.
  */
 public final class AccountServices {
     public interface SystemInfo {
@@ -16,18 +19,15 @@ public final class AccountServices {
         void report(int eventId, Bundle bundle);
     }
 
-    private static volatile SystemInfo systemInfo;
     private static volatile EventReporter eventReporter;
 
     private AccountServices() {
     }
 
+    /** The result callback given to AccountSdk, or null when none was given. */
     public static SystemInfo getSystemInfo() {
-        return systemInfo;
-    }
-
-    public static void setSystemInfo(SystemInfo info) {
-        systemInfo = info;
+        ResultCallback callback = AccountSdk.getSystemInfo();
+        return callback == null ? null : callback::onResult;
     }
 
     public static EventReporter getEventReporter() {

@@ -110,5 +110,16 @@ public class AccountSignInTest {
         } catch (ApiException e) {
             assertEquals(-4115, e.getCode());
         }
+        // A non-zero server code goes to the SDK's result callback and fails the request.
+        final int[] reported = {0};
+        jalrito.oflfjased.deassof.deassof.AccountSdk.getOrCreateState(context)
+                .setResultCallback((c, code, msg) -> reported[0] = code);
+        try {
+            parser.parse(false, "{\"\":5}");
+            fail();
+        } catch (ApiException e) {
+            assertEquals(5, e.getCode());
+        }
+        assertEquals(5, reported[0]);
     }
 }
