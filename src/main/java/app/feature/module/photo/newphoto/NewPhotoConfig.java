@@ -1,5 +1,6 @@
 package app.feature.module.photo.newphoto;
 
+import com.app.core.lib.rule.GlobalRule;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewPhotoConfig implements Parcelable {
     public static final Creator<NewPhotoConfig> CREATOR = new NewPhotoConfigCreator();
     public final boolean enable;
-    public final GlobalConfig global;
+    public final GlobalRule global;
     public final List<SecondaryRule> picture;
     public final List<SecondaryRule> operate;
 
-    public NewPhotoConfig(boolean enable, GlobalConfig global, List<SecondaryRule> picture, List<SecondaryRule> operate) {
+    public NewPhotoConfig(boolean enable, GlobalRule global, List<SecondaryRule> picture, List<SecondaryRule> operate) {
         this.enable = enable;
         this.global = global;
         this.picture = picture;
@@ -38,7 +39,7 @@ public final class NewPhotoConfig implements Parcelable {
         return operate;
     }
 
-    public final GlobalConfig getGlobal() {
+    public final GlobalRule getGlobal() {
         return global;
     }
 
@@ -70,7 +71,7 @@ public final class NewPhotoConfig implements Parcelable {
             result = 1;
         }
         int enableHash = result * 31;
-        GlobalConfig globalConfig = this.global;
+        GlobalRule globalConfig = this.global;
         int operateHash = 0;
         int globalHash = (enableHash + (globalConfig == null ? 0 : globalConfig.hashCode())) * 31;
         List<SecondaryRule> pictureList = this.picture;
@@ -91,7 +92,7 @@ public final class NewPhotoConfig implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         // Booleans are stored as an int. The reader treats any nonzero value as true.
         out.writeInt(this.enable ? 1 : 0);
-        GlobalConfig globalConfig = this.global;
+        GlobalRule globalConfig = this.global;
         // Each nullable member is preceded by a 0/1 presence flag, which NewPhotoConfigCreator
         // checks before reading.
         if (globalConfig == null) {

@@ -3,6 +3,8 @@ package com.app.core.lib.rule;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.feature.module.photo.newphoto.NotifyItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
