@@ -2,8 +2,16 @@ package app.privacy;
 
 import com.solvidor.xprojects.R;
 
-/** The view id resources of this code, under the names it uses. */
+/** The id resources of the privacy screens. */
 public final class ViewIds {
+    public static final int titleView = R.id.titleView;
+    public static final int titleView2 = R.id.titleView2;
+    public static final int content = R.id.content;
+    public static final int btn_disagree = R.id.btn_disagree;
+    public static final int btn_agree = R.id.btn_agree;
+
+    private ViewIds() {
+    }
     public static final int iv_banner_item = R.id.iv_banner_item;
     public static final int iv_blur = R.id.iv_blur;
     public static final int iv_filter = R.id.iv_filter;
@@ -25,7 +33,4 @@ public final class ViewIds {
     public static final int renriria_banner = R.id.renriria_banner;
     public static final int tv_main = R.id.tv_main;
     public static final int tv_mine = R.id.tv_mine;
-
-    private ViewIds() {
-    }
 }

@@ -2,10 +2,14 @@ package thirdparty.util.core.common;
 
 import com.solvidor.xprojects.R;
 
-/** The view id resources of this code, under the names it uses. */
+/** Resources of the web page top bar. */
 public final class TopBarIds {
-    public static final int closeText = R.id.closeText;
-
     private TopBarIds() {
     }
+
+    /** Text the top bar shows as its title. */
+    public static int closeText() {
+        return R.string.closeText;
+    }
+    public static final int closeText = R.id.closeText;
 }
