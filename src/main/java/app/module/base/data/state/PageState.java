@@ -1,8 +1,6 @@
 package app.module.base.data.state;
 
-/**
- * Load state of a page, shown by renriria.ExceptionLayout.
- */
+/** State of a page's data load, which an ExceptionLayout shows. */
 public enum PageState {
     LOADING,
     COMPLETE,
