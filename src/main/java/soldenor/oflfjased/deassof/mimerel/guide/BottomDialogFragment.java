@@ -86,7 +86,7 @@ public final class BottomDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Intrinsics.jijddfowd(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             // Feature 1 is FEATURE_NO_TITLE. It is requested before the view is inflated.
@@ -138,7 +138,7 @@ public final class BottomDialogFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View v = this.getView();
         // A button missing from the layout is left without a handler.
