@@ -5,7 +5,7 @@ import android.content.Context;
 
 import passport.sdk.core.api.store.UserInfoStore;
 
-public class UserInfo {
+public class UserInfo extends sdk.account.core.internal.model.AccountInfo {
     public String token;
 
     /** Keeps this user as the signed-in one. */

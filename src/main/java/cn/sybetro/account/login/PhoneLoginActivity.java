@@ -23,6 +23,7 @@ import app.account.core.sdk.exception.ErrorCodeException;
 import jalrito.oflfjased.deassof.deassof.sssiswod.LoginHandler;
 import jalrito.oflfjased.deassof.deassof.sssiswod.LoginListener;
 import passport.sdk.core.api.model.UserInfo;
+import sdk.account.core.internal.model.AccountInfo;
 import passport.sdk.core.api.store.UserInfoStore;
 
 import app.base.common.util.support.ui.widget.DialogUtils;
@@ -237,7 +238,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         try {
             // loginManager is static and is replaced on each request. If creation throws, the
             // manager from an earlier request stays in use.
-            loginManager = LoginHandler.Factory.createWithProvider(PhoneLoginActivity.this, providerType);
+            loginManager = LoginHandler.Factory.create(PhoneLoginActivity.this, providerType);
         } catch (ErrorCodeException e) {
             e.printStackTrace();
         }
@@ -259,12 +260,12 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                 public void onPreLogin(int link) {
                 }
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSuccess(AccountInfo userInfo) {
                     isRequestingCode = false;
                     dismissLoadingDialog();
                     codeInput.setText("");
                     onCodeRequested(true);
-                    userInfo.save(PhoneLoginActivity.this,true);
+                    ((UserInfo) userInfo).save(PhoneLoginActivity.this,true);
                 }
                 @Override
                 public void onLoginFailed(int errorCode,String errorMessage) {
@@ -391,7 +392,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         }
         //登录
         if (loginManager != null) {
-            loginManager.submitCode(code, new LoginListener() {
+            loginManager.login(code, new LoginListener() {
                 @Override
                 public void onPrepareFinish() {
                 }
@@ -402,7 +403,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                 public void onPreLogin(int userType) {
                 }
                 @Override
-                public void onLoginSuccess(UserInfo userInfo) {
+                public void onLoginSuccess(AccountInfo userInfo) {
                     UserInfo savedUserInfo = UserInfoStore.getUserInfo(PhoneLoginActivity.this);
                     // The login state is set only when a stored user with a non-empty token
                     // exists.
