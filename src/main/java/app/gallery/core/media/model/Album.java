@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Date;
 
 /**
- * Album model. Only albumId, name, coverPath, sortOrder and type survive parceling.
+ * Album model. Only albumId, name, coverPath, sortOrder, type and count survive parceling.
  */
 public class Album implements Cloneable, Parcelable, Comparable<Album> {
 
@@ -14,6 +14,15 @@ public class Album implements Cloneable, Parcelable, Comparable<Album> {
     public String name;
     public int sortOrder;
     public int type;
+    public int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setImageCount(int count) {
+        this.count = count;
+    }
 
     public void setDate(Date date) {
     }
@@ -65,6 +74,7 @@ public class Album implements Cloneable, Parcelable, Comparable<Album> {
         coverPath = in.readString();
         sortOrder = in.readInt();
         type = in.readInt();
+        count = in.readInt();
     }
 
     public int getSortOrder() {
@@ -83,7 +93,7 @@ public class Album implements Cloneable, Parcelable, Comparable<Album> {
     }
 
     /**
-     * The order is the wire format: albumId, name, coverPath, sortOrder, type.
+     * The order is the wire format: albumId, name, coverPath, sortOrder, type, count.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -92,6 +102,7 @@ public class Album implements Cloneable, Parcelable, Comparable<Album> {
         dest.writeString(coverPath);
         dest.writeInt(sortOrder);
         dest.writeInt(type);
+        dest.writeInt(count);
     }
 
     /**

@@ -22,6 +22,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.gallery.core.media.model.Album;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.Video;
+import gallery.picker.lib.album.select.AlbumHelper;
 
 import platform.common.base.info.AppInfo;
 
@@ -120,7 +121,7 @@ public class MediaStoreHelper {
                         }
                         picture.setPath(path);
                         picture.setBucketName(cursor.getString(3));
-                        picture.setDateTaken(new Date(dateTaken));
+                        picture.setDate(new Date(dateTaken));
                         picture.setMimeType(mimeType);
                         pictures.add(picture);
                     }
@@ -234,12 +235,12 @@ public class MediaStoreHelper {
                     }
                     // The taken time, or the added time when no taken time is set, is stored as
                     // the modified date.
-                    video.setDateModified(new Date(dateTaken));
+                    video.setDateModified(dateTaken);
                     video.setSize(size);
                     video.setMimeType(mimeType);
                     video.setWidth(cursor.getInt(7));
                     video.setHeight(cursor.getInt(8));
-                    video.setBucketId(cursor.getLong(9));
+                    video.bucketId = cursor.getLong(9);
                     video.setDuration(cursor.getLong(11));
                     videos.add(video);
                 } while (cursor.moveToNext());
@@ -343,9 +344,9 @@ public class MediaStoreHelper {
                             album.setCoverPath(path);
                             // Runs one extra query per distinct bucket.
                             album.setImageCount(countImagesInBucket(context, bucketId));
-                            album.setOrder(272);
+                            album.setSortOrder(272);
                             // Albums from the preferred list come first, in that list's order
-                            if (AlbumHelper.INSTANCE.getPreferredAlbumNames().indexOf(bucketName.trim().toLowerCase(Locale.ROOT)) > -1) {
+                            if (AlbumHelper.INSTANCE.getDefaultAlbums().indexOf(bucketName.trim().toLowerCase(Locale.ROOT)) > -1) {
                                 preferredAlbums.add(album);
                             } else {
                                 otherAlbums.add(album);
@@ -356,7 +357,7 @@ public class MediaStoreHelper {
                 // Preferred albums are ordered by their position in the preferred list.
                 // normalizeBucketName strips the "(SD)" suffix so an SD-card album sorts at the
                 // same position as its plain name.
-                Collections.sort(preferredAlbums, (first, second) -> AlbumHelper.INSTANCE.getPreferredAlbumNames().indexOf(normalizeBucketName(first.getName())) - AlbumHelper.INSTANCE.getPreferredAlbumNames().indexOf(normalizeBucketName(second.getName())));
+                Collections.sort(preferredAlbums, (first, second) -> AlbumHelper.INSTANCE.getDefaultAlbums().indexOf(normalizeBucketName(first.getName())) - AlbumHelper.INSTANCE.getDefaultAlbums().indexOf(normalizeBucketName(second.getName())));
                 // Non-preferred albums keep cursor order after the preferred ones. If the loop
                 // throws, neither the sort nor this step runs, and only the preferred albums found
                 // so far are returned.
@@ -423,7 +424,7 @@ public class MediaStoreHelper {
                         if (dateTaken == 0) {
                             dateTaken = cursor.getLong(5) * 1000;
                         }
-                        picture.setDateTaken(new Date(dateTaken));
+                        picture.setDate(new Date(dateTaken));
                         pictures.add(picture);
                     }
                 } while (cursor.moveToNext());
@@ -533,12 +534,12 @@ public class MediaStoreHelper {
                         if (dateTaken == 0) {
                             dateTaken = cursor.getLong(10) * 1000;
                         }
-                        picture.setDateTaken(new Date(dateTaken));
+                        picture.setDate(new Date(dateTaken));
                         picture.setSize(size);
                         picture.setMimeType(mimeType);
                         picture.setWidth(cursor.getInt(7));
                         picture.setHeight(cursor.getInt(8));
-                        picture.setBucketId(cursor.getLong(9));
+                        picture.bucketId = cursor.getLong(9);
                         pictures.add(picture);
                     }
                 } while (cursor.moveToNext());
@@ -622,7 +623,7 @@ public class MediaStoreHelper {
                 // The path is taken from the argument, not from the row.
                 picture.setPath(path);
                 picture.setBucketName(cursor.getString(3));
-                picture.setDateTaken(new Date(dateTaken));
+                picture.setDate(new Date(dateTaken));
                 picture.setSize(size);
                 picture.setMimeType(mimeType);
                 picture.setWidth(cursor.getInt(7));
@@ -658,7 +659,7 @@ public class MediaStoreHelper {
                     if (isSupportedImageMime(mimeType)) {
                         Picture picture = new Picture(context);
                         picture.setPath(path);
-                        picture.setDateTaken(new Date(cursor.getLong(1) * 1000));
+                        picture.setDate(new Date(cursor.getLong(1) * 1000));
                         String bucketName = cursor.getString(2);
                         // This repeats the SQL exclusion for the two bucket-name fragments. A null
                         // bucket name throws here, which ends the loop with the pictures gathered
@@ -671,7 +672,7 @@ public class MediaStoreHelper {
                             picture.setPictureId(cursor.getLong(3));
                             picture.setTitle(cursor.getString(4));
                             picture.setMimeType(cursor.getString(5));
-                            picture.setBucketId(cursor.getLong(6));
+                            picture.bucketId = cursor.getLong(6);
                             pictures.add(picture);
                         }
                     }
@@ -759,7 +760,7 @@ public class MediaStoreHelper {
                     if (isSupportedImageMime(mimeType)) {
                         Picture picture = new Picture(context);
                         picture.setPath(path);
-                        picture.setDateTaken(new Date(cursor.getLong(1) * 1000));
+                        picture.setDate(new Date(cursor.getLong(1) * 1000));
                         String bucketName = cursor.getString(2);
                         // The cache-bucket exclusion is applied only here, not in the SQL. A null
                         // bucket name throws and ends the scan.
@@ -771,7 +772,7 @@ public class MediaStoreHelper {
                             picture.setPictureId(cursor.getLong(3));
                             picture.setTitle(cursor.getString(4));
                             picture.setMimeType(cursor.getString(5));
-                            picture.setBucketId(cursor.getLong(6));
+                            picture.bucketId = cursor.getLong(6);
                             pictures.add(picture);
                         }
                     }
@@ -820,7 +821,7 @@ public class MediaStoreHelper {
                         Picture picture = new Picture(context);
                         picture.setPictureId(cursor.getLong(0));
                         picture.setPath(cursor.getString(1));
-                        picture.setDateTaken(new Date(cursor.getLong(2) * 1000));
+                        picture.setDate(new Date(cursor.getLong(2) * 1000));
                         picture.setBucketName(cursor.getString(3));
                         pictures.add(picture);
                     }
@@ -849,7 +850,7 @@ public class MediaStoreHelper {
         try {
             // The index entry is removed and the event posted only after the file delete reports
             // success.
-            if (StorageUtils.deleteInternalFile(context, path)) {
+            if (file.delete()) {
                 removeFromMediaStore(context, file);
                 EventDispatcher.post(new EventDispatcher.Event<>(2, path));
                 return true;

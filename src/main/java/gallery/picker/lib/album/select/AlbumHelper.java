@@ -1,11 +1,11 @@
 package gallery.picker.lib.album.select;
 
 import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,7 +45,7 @@ public final class AlbumHelper {
     public final boolean isChineseLocale() {
         String language = LocaleProvider.getDefault().getLanguage();
         // Case-sensitive prefix test on the language code, so every "zh" variant counts.
-        return StringsKt__StringsJVMKt.startsWith(language, "zh", false);
+        return StringsKt.startsWith(language, "zh", false);
     }
 
     /**
@@ -125,23 +125,23 @@ public final class AlbumHelper {
     public final String getAlbumName(String albumTitle) {
         String albumKey;
         // Only text before the first "(SD)" forms the key: " Camera (SD)" becomes "camera".
-        if (StringsKt__StringsKt.contains(albumTitle, "(SD)", false)) {
-            int i = StringsKt__StringsKt.indexOf(albumTitle, "(SD)", 0, false);
+        if (StringsKt.contains(albumTitle, "(SD)", false)) {
+            int i = StringsKt.indexOf(albumTitle, "(SD)", 0, false);
             String titleWithoutSuffix = albumTitle.substring(0, i);
-            String trimmedAlbumTitle = StringsKt__StringsKt.trim(titleWithoutSuffix).toString();
+            String trimmedAlbumTitle = StringsKt.trim(titleWithoutSuffix).toString();
             Locale locale = Locale.ROOT;
             // Locale.ROOT keeps lowercasing independent of the device locale, so keys match the
             // map.
             albumKey = trimmedAlbumTitle.toLowerCase(locale);
         } else {
-            String trimmedTitle = StringsKt__StringsKt.trim(albumTitle).toString();
+            String trimmedTitle = StringsKt.trim(albumTitle).toString();
             Locale locale = Locale.ROOT;
             albumKey = trimmedTitle.toLowerCase(locale);
         }
 
         String realAlbumName = null;
         if (albumNames.containsKey(albumKey)) {
-            realAlbumName = StringsKt__StringsKt.contains(albumTitle, "(SD)", false)
+            realAlbumName = StringsKt.contains(albumTitle, "(SD)", false)
                 ? Intrinsics.stringPlus(albumNames.get(albumKey), "(SD)")
                 : albumNames.get(albumKey);
         }
@@ -157,7 +157,7 @@ public final class AlbumHelper {
         if (!this.isChineseLocale()) {
             return albumTitle;
         } else {
-            String songAndArtistKey = StringsKt__StringsKt.trim(albumTitle).toString();
+            String songAndArtistKey = StringsKt.trim(albumTitle).toString();
             Locale locale = Locale.ROOT;
             String albumKey = songAndArtistKey.toLowerCase(locale);
             switch (albumKey) {
@@ -231,11 +231,11 @@ public final class AlbumHelper {
     static {
         // The strings are resolved from Api.getContext() once, at class init. The context must
         // exist before AlbumHelper is first touched, and a later locale change is not reflected.
-        defaultAlbums = CollectionsKt__CollectionsKt.listOf("camera", "screenshots", "weixin", "wechat", "download", "pictures");
+        defaultAlbums = CollectionsKt.listOf("camera", "screenshots", "weixin", "wechat", "download", "pictures");
 
         // Keys are the lowercase forms that getAlbumName builds. "weixin" and "wechat" map to the
         // same string.
-        albumNames = MapsKt__MapsKt.mapOf(
+        albumNames = MapsKt.mapOf(
                 TuplesKt.to("camera", Api.getContext().getString(StringIds.album_camera)),
                 TuplesKt.to("screenshots", Api.getContext().getString(StringIds.album_screenshot)),
                 TuplesKt.to("weixin", Api.getContext().getString(StringIds.album_wechat)),
