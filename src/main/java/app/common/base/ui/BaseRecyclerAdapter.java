@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Generic base adapter that keeps its rows in `items` and passes item clicks to Kotlin function
  * listeners. Subclasses supply view creation and binding.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.ItemViewHolder> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
 
     /**
      * Set only in onAttachedToRecyclerView and never cleared. While it is null, clicks are dropped
@@ -36,14 +36,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return onCreateItemViewHolder(parent, viewType);
     }
 
-    public abstract ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
+    public abstract ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Listeners are set again on every bind and capture no position. The position is looked up
         // at click time, so it stays right after moves and inserts.
         holder.itemView.setOnClickListener(v -> handleItemClick(this, v));
@@ -74,7 +74,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return false;
     }
 
-    public abstract void onBindItemViewHolder(ItemViewHolder holder, int position);
+    public abstract void onBindItemViewHolder(ViewHolder holder, int position);
 
     public T getData(int index) {
         // Out-of-range indexes give null instead of throwing; with 3 items, getData(3) and
@@ -153,9 +153,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         this.recyclerView = recyclerView;
     }
 
-    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemViewHolder(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LoadingViewHolder extends BaseRecyclerAdapter.ItemViewHolder {
+public final class LoadingViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     /**
      * Weak, so a recycled holder does not keep the adapter alive; once the adapter is collected,

@@ -13,7 +13,7 @@ import app.gallery.core.album.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import app.gallery.core.media.model.Album;
 import gallery.picker.lib.album.select.AlbumHelper;
-import app.common.core.util.locale.LocaleUtils;
+import app.common.core.util.locale.LocaleHelper;
 import app.common.core.view.ImageLoader;
 import app.common.base.ui.BaseRecyclerAdapter;
 
@@ -34,7 +34,7 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter<Album> {
      * display name.
      */
     public final boolean isChineseLocale() {
-        String language = LocaleUtils.getDefaultLocale().getLanguage();
+        String language = LocaleHelper.getLocale().getLanguage();
         return language.startsWith("zh");
     }
 
@@ -90,7 +90,7 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter<Album> {
         boolean selectable = !Intrinsics.areEqual(selectPredicate == null ? null : selectPredicate.invoke(data.getAlbumId()), Boolean.FALSE);
         // Unselectable albums are dimmed most, unselected ones are half faded
         float alpha = !selectable ? 0.15f : (selectedAlbumId != data.getAlbumId()) ? 0.4f : 1.0f;
-        ImageView coverView = albumViewHolder.getCoverView();
+        ImageView coverView = albumViewHolder.getAlbumCover();
         if (coverView != null) {
             ImageLoader.loadIntoView(coverView, data.getCoverPath(), DrawableIds.shape_album_cover_placeholder, 0, null, false, false, 88, null);
             // The cover stays at full alpha for selectable albums, even unselected ones. Only the
@@ -107,13 +107,13 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter<Album> {
             AlbumHelper albumHelper = AlbumHelper.INSTANCE;
             String bucketName2 = data.getName();
             Intrinsics.checkNotNullExpressionValue(bucketName2, "data.bucketName");
-            String albumDisplayName = albumHelper.getAlbumDisplayName(bucketName2);
+            String albumDisplayName = albumHelper.getAlbumName(bucketName2);
             // If there is no display name for this bucket, the raw bucket name is shown.
             bucketName = albumDisplayName == null ? data.getName() : albumDisplayName;
         } else {
             bucketName = data.getName();
         }
-        TextView tv = albumViewHolder.getNameView();
+        TextView tv = albumViewHolder.getAlbumName();
         if (tv != null) {
             tv.setText(bucketName);
             tv.setAlpha(alpha);

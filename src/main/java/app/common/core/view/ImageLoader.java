@@ -1,0 +1,33 @@
+package app.common.core.view;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+public class ImageLoader {
+
+    /**
+     * Loads the image at path into view, showing placeholder while it loads and error (or the
+     * placeholder when error is 0) when it fails. Called with Kotlin's default-argument form: mask
+     * and marker are the defaults' bit mask and marker; strategy, circle and skipCache default off.
+     */
+    public static void loadIntoView(ImageView view, String path, int placeholder, int error, Object strategy,
+                                    boolean circle, boolean skipCache, int mask, Object marker) {
+        RequestOptions options = new RequestOptions();
+        if (placeholder != 0) {
+            options = options.placeholder(placeholder);
+        }
+        int errorId = error != 0 ? error : placeholder;
+        if (errorId != 0) {
+            options = options.error(errorId);
+        }
+        if (circle) {
+            options = options.circleCrop();
+        }
+        if (skipCache) {
+            options = options.skipMemoryCache(true);
+        }
+        Glide.with(view).load(path).apply(options).into(view);
+    }
+}

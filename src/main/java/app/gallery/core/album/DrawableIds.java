@@ -1,0 +1,13 @@
+package app.gallery.core.album;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * Drawables of the album pages.
+ */
+public final class DrawableIds {
+    public static final int shape_album_cover_placeholder = R.drawable.shape_album_cover_placeholder;
+
+    private DrawableIds() {
+    }
+}
