@@ -75,8 +75,8 @@ public class MediaStoreHelperTest {
     /** Albums named in the preferred list (camera, screenshots...) come before the others. */
     @Test
     public void preferredAlbumsComeFirst() {
-        insert("DCIM/Camera/", 91, "image/jpeg", ".jpg");
-        insert("Pictures/Zoo/", 92, "image/jpeg", ".jpg");
+        insert("Download/", 91, "image/jpeg", ".jpg");
+        insert("DCIM/Zoo/", 92, "image/jpeg", ".jpg");
         ArrayList<Album> albums = MediaStoreHelper.getAlbums(RuntimeEnvironment.getApplication());
         assertEquals(91, albums.get(0).getAlbumId());
     }
