@@ -1,25 +1,10 @@
 package sdk.account.core.internal.login.handler;
 
-import jalrito.oflfjased.deassof.deassof.sssiswod.BaseLoginHandler;
 import jalrito.oflfjased.deassof.deassof.sssiswod.ContextProvider;
-import jalrito.oflfjased.deassof.deassof.sssiswod.LoginListener;
 
-/**
- * Stand-in for the account SDK's login of type 9 (its provider is not in this build): the login
- * prepares and fails. It never signs in.
- */
-public class Type9LoginStep extends BaseLoginHandler {
+/** The account SDK's login of type 9: not available in this build (see UnavailableLoginStep). */
+public class Type9LoginStep extends UnavailableLoginStep {
     public Type9LoginStep(ContextProvider contextProvider, int requestCode) {
         super(contextProvider, requestCode);
-    }
-
-    @Override
-    public void doLogin(LoginListener loginListener) {
-        if (loginListener == null) {
-            return;
-        }
-        loginListener.onPrePrepare(requestCode);
-        loginListener.onPrepareFinish();
-        loginListener.onLoginFailed(-4114, "sign-in not available");
     }
 }
