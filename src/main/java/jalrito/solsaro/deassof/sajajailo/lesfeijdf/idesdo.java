@@ -1,20 +1,8 @@
 package jalrito.solsaro.deassof.sajajailo.lesfeijdf;
 
-/**
- * Why an ad request gave no ad: a code and a message, handed to the ad listeners' failure
- * callbacks.
- */
-public class idesdo {
-    public final int code;
-    public final String message;
-
+/** Why an ad request gave no ad, under the name these callers import. */
+public class idesdo extends ads.mediation.core.base.error.AdError {
     public idesdo(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
+        super(code, message);
     }
 }
