@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.main.base.common.BannerAdapter2.EventReporter;
 import com.shared.core.module.ads.AdClickHandler;
 import app.client.core.ads.manager.NativeAdController;
-import com.shared.core.module.ads.config.AdPlacementConfig;
+import app.main.module.ads.nativead.config.PlacementIds;
 import soldenor.oflfjased.deassof.mimerel.guide.BaseDialogFragment;
 
 /**
@@ -33,11 +33,12 @@ public final class VipLotteryAdDialog extends BaseDialogFragment {
     * onViewCreated on.
     */
    public boolean lottery;
-   public final int adPosition = lottery ? 108 : 109;
+   public int adPosition = lottery ? 108 : 109;
    public NativeAdController adView;
 
    public final void setLottery(boolean lottery) {
       this.lottery = lottery;
+      this.adPosition = lottery ? 108 : 109;
    }
 
    public final boolean isLottery() {
@@ -101,8 +102,8 @@ public final class VipLotteryAdDialog extends BaseDialogFragment {
          View root = this.getView();
          // The container lookup can give null if the view is gone, and the controller then
          // receives a null container.
-         NativeAdController controller = new NativeAdController(appContext, this.adPosition, AdPlacementConfig.forPosition(this.adPosition), NativeAdController.Size.LARGE, (FrameLayout)(root == null ? null : root.findViewById(R.id.fl_ad_container)));
-         controller.setOnHideListener(() -> {
+         NativeAdController controller = new NativeAdController(appContext, this.adPosition, PlacementIds.forIndex(this.adPosition), NativeAdController.AdViewType.LARGE, (FrameLayout)(root == null ? null : root.findViewById(R.id.fl_ad_container)));
+         controller.setCloseListener(() -> {
             hideAdContainer$lambda$3$lambda$1$lambda$2$lambda$0(this);
          });
          controller.setListener(new NativeAdController.AdListener() {
