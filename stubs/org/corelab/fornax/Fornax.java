@@ -5,8 +5,17 @@ package org.corelab.fornax;
 public class Fornax {
 
     public static final Fornax deassof = new Fornax();
+    public static final Fornax INSTANCE = deassof;
 
     public boolean wsjsd() {
         return false;
+    }
+
+    public String d() {
+        return "";
+    }
+
+    public String v() {
+        return "";
     }
 }

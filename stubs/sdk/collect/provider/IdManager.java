@@ -8,4 +8,10 @@ public final class IdManager {
 
     public static void reset() {
     }
+
+    public static void init(Object updateHandler) {
+    }
+
+    public static void setConfig(Object config) {
+    }
 }

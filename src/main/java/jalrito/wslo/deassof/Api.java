@@ -143,6 +143,21 @@ public class Api {
   }
 
   /**
+   * Memory tier of the device: 0 when unknown, 10 for a low-RAM device or under 3 GB, else 20.
+   */
+  public static long getDeviceTier() {
+    Context context = getContext();
+    android.app.ActivityManager manager = context == null ? null
+        : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    if (manager == null) {
+      return 0L;
+    }
+    android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+    manager.getMemoryInfo(info);
+    return manager.isLowRamDevice() || info.totalMem < 3L * 1024 * 1024 * 1024 ? 10L : 20L;
+  }
+
+  /**
    * Gets the version code
    */
   public static int getVersionCode() {

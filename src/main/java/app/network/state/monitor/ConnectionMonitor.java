@@ -56,7 +56,7 @@ public class ConnectionMonitor {
             return;
         }
         TaskExecutor executor = TaskExecutor.getInstance();
-        executor.execute(new ConnectionCache.CheckTask(cache, listener));
+        executor.submitTask(new ConnectionCache.CheckTask(cache, listener));
     }
 
     public static void checkWrapped(ConnectionListener listener) {

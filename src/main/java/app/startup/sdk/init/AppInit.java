@@ -11,7 +11,7 @@ import app.ads.AdLoader;
 import app.main.base.common.CloudUpdateHandler;
 import app.core.lib.common.StringDecoder;
 import app.core.lib.common.event.EventConfig;
-import app.core.lib.common.link.LinkHandler;
+import common.deeplink.core.routing.handler.LinkHandler;
 import app.core.lib.common.service.setup.ServiceEntry;
 import app.core.lib.common.service.setup.ServiceOptions;
 

@@ -16,9 +16,11 @@ import app.core.lib.common.tracking.Tracker;
 import app.monitor.core.Monitor;
 import app.network.state.monitor.ConnectionMonitor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -50,8 +52,8 @@ public final class AppLauncher {
     }
 
     public final void initMonitors(Application application) {
-        ConnectionMonitor.init(application);
-        ConnectionMonitor.setListener(AppLauncher::onConsentChanged);
+        ConnectionMonitor.start(application);
+        ConnectionMonitor.check(AppLauncher::onConsentChanged);
     }
 
     public static final void onConsentChanged(boolean connected) {
@@ -59,9 +61,9 @@ public final class AppLauncher {
 
     public final void initAdManager(Application application) {
         Controller.Builder controllerBuilder = new Controller.Builder();
-        controllerBuilder.setEnabledSupplier(AppLauncher::isTotalControlOn);
-        controllerBuilder.setDebug(false);
-        controllerBuilder.setTimeout(30);
+        controllerBuilder.condition(AppLauncher::isTotalControlOn);
+        controllerBuilder.loop(false);
+        controllerBuilder.priority(30);
         AdManager.init(application, controllerBuilder.build());
 
         AdEventBridge.setEventListener(AppLauncher::logEvent);
@@ -115,13 +117,11 @@ public final class AppLauncher {
         if (matchesProcess) return;
 
         if (privacyAgreed) {
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                null,
-                null,
-                new PrivacyInitTask(application, null),
-                3,
-                null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PrivacyInitTask(application, null)
             );
         }
     }

@@ -57,7 +57,7 @@ public final class PrivacyInitTask extends SuspendLambda implements Function2<Co
         } else {
             FeatureState.onDisabled();
         }
-        Refresher.refresh$default(Refresher.INSTANCE, false, 1, null);
+        Refresher.INSTANCE.refresh(false);
         WidgetManager.init(application);
         return Unit.INSTANCE;
     }

@@ -3,6 +3,9 @@ package com.bramerel.edit.free;
 import android.app.Application;
 import android.content.Context;
 
+import app.main.base.common.CloudUpdateHandler;
+import app.startup.sdk.init.AppInit;
+import app.startup.sdk.init.AppLauncher;
 import jalrito.wslo.deassof.Api;
 
 /**
@@ -16,11 +19,26 @@ public class CameraApp extends Application {
 
     private static CameraApp instance;
 
+    private final AppLauncher launcher = new AppLauncher();
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         Api.setContext(this);
+        AppInit appInit = launcher.appInit;
+        appInit.initPerProcess(this);
+        CloudUpdateHandler cloudUpdateHandler = new CloudUpdateHandler();
+        appInit.initRemoteConfig(cloudUpdateHandler);
+        appInit.initIdManager(cloudUpdateHandler);
+        appInit.initAll(this);
+        appInit.initAds(this);
+        appInit.initDeepLinks(this);
+        appInit.initThirdParty(this);
+        launcher.initMonitors(this);
+        launcher.initAdManager(this);
+        launcher.recordWakeTime(this);
+        launcher.startSdks(this);
     }
 
     public static CameraApp getInstance() {
