@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.solvidor.xprojects.R
+import core.base.app.NewUserManager
 
 /**
  * The home screen hosted by MainActivity. It takes the entry tags of the intent that opened the
@@ -25,6 +26,12 @@ class MainFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.start_home, container, false)
+
+    // BaseMainFragment.onViewCreated runs this once the home stands on it (app/main still out).
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        context?.let { NewUserManager.init(it) }
+    }
 
     fun setShortcutTag(tag: String?) {
         shortcutTag = tag
