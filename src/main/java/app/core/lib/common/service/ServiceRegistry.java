@@ -16,8 +16,4 @@ public final class ServiceRegistry {
             services.add(service);
         }
     }
-
-    public List<Object> getServices() {
-        return services;
-    }
 }
