@@ -27,7 +27,6 @@ public class CameraApp extends Application {
         instance = this;
         Api.setContext(this);
         AppInit appInit = launcher.appInit;
-        appInit.initPerProcess(this);
         CloudUpdateHandler cloudUpdateHandler = new CloudUpdateHandler();
         appInit.initRemoteConfig(cloudUpdateHandler);
         appInit.initIdManager(cloudUpdateHandler);
