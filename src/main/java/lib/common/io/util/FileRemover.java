@@ -1,6 +1,10 @@
 package lib.common.io.util;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 
 public class FileRemover {
 
@@ -18,5 +22,14 @@ public class FileRemover {
             }
         }
         return file.delete();
+    }
+
+    /** Reads the whole file as text in the given charset; a read failure is thrown unchecked. */
+    public static String readText(File file, Charset charset) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), charset);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.editor.media.gpu.render.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.util.io.FileRemover;
+import lib.common.io.util.FileRemover;
 
 import java.io.File;
 import java.nio.charset.Charset;
