@@ -3,12 +3,9 @@ package app.client.core.ads.manager;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.common.main.util.ads.model.LoadedAd;
+import app.main.base.module.ads.bean.NativeAdBean;
 import com.app.editor.main.ads.nativead.NativeAdItem;
-import com.filter.camera.lite.ad.base.NativeAdBean;
-import com.filter.camera.lite.ad.data.NativeAdData;
-import org.adsdk.nativead.model.NativeAd;
-import sdk.ads.core.item.AdItem;
+import lib.ad.base.api.NativeAd;
 
 /**
  * Places native ads into a list: it keeps the slot positions (start, offset, one ad every
@@ -23,14 +20,14 @@ public class NativeAdLoader {
         FLOW
     }
 
-    /** Results of the loader; each caller overrides the ones it uses. */
+    /** Results of the loader, each a flow ad with its list index; each caller overrides the ones it uses. */
     public interface Callback {
-        default void onAdReady(int position, LoadedAd ad, boolean isStatic) {}
-        default void onAdReadyNoFlag(int position, LoadedAd ad) {}
+        default void onAdReady(int position, NativeAdBean ad, boolean isStatic) {}
+        default void onAdReadyNoFlag(int position, NativeAdBean ad) {}
         default void onAdInserted(int position, NativeAdBean ad, boolean isCache) {}
         default void onAdRefreshed(int position, NativeAdBean ad) {}
-        default void onAdLoaded(int position, NativeAdData data, boolean isRefresh) {}
-        default void onAdRemoved(int position, NativeAdData data) {}
+        default void onAdLoaded(int position, NativeAdBean data, boolean isRefresh) {}
+        default void onAdRemoved(int position, NativeAdBean data) {}
     }
 
     public interface AdCallback extends Callback {
@@ -145,7 +142,7 @@ public class NativeAdLoader {
         return null;
     }
 
-    public AdItem getAdItem() {
+    public NativeAd getAdItem() {
         return null;
     }
 

@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.camera.sdk.core.capture.device.CameraException;
 import app.graphics.image.gpu.core.util.Rotation;
-import com.imaging.engine.gl.kit.rotation.Orientation;
 import core.camera.base.impl.device.controller.CameraControllers.CameraController;
 import core.camera.base.impl.device.controller.CameraManager;
 import core.camera.base.impl.device.controller.CameraOpenException;
@@ -139,11 +138,8 @@ public class DisplayUtils2 {
         return texCoords(turns, flipHorizontal, flipVertical);
     }
 
-    public static float[] getTextureCoords(Orientation orientation, boolean flipHorizontal, boolean flipVertical) {
-        int turns = orientation == Orientation.NORMAL ? 0
-                : orientation == Orientation.ROTATION_90 ? 1
-                : orientation == Orientation.ROTATION_270 ? 3 : 2;
-        return texCoords(turns, flipHorizontal, flipVertical);
+    public static float[] getTextureCoords(Rotation orientation, boolean flipHorizontal, boolean flipVertical) {
+        return computeTexCoords(orientation, flipHorizontal, flipVertical);
     }
 
     /**
