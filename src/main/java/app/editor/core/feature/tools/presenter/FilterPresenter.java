@@ -1,0 +1,5 @@
+package app.editor.core.feature.tools.presenter;
+
+/** The presenter of one tool menu entry. */
+public class FilterPresenter {
+}
