@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.base.core.ui.preview.model.PreviewItem
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem
 import com.filter.camera.lite.cutout.ui.watermark.Watermark
 import com.solvidor.xprojects.R
 import core.editor.base.widget.sticker.TextureSet
