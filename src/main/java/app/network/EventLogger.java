@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
 
 import jalrito.wslo.deassof.Api;
 import app.core.env.net.NetworkUtils;
-import app.network.parser.ResponseParser;
+import app.net.parser.ResponseParser;
 import core.net.request.RequestApi;
 import app.network.util.UserAgent;
 import base.thread.ThreadFactories;

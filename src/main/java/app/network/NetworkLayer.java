@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import app.network.parser.ResponseParser;
+import app.net.parser.ResponseParser;
 import core.net.request.RequestApi;
 
 /**
