@@ -52,6 +52,15 @@ import renriria.AdLoader
  */
 class MainActivity : BaseActivity() {
 
+    companion object {
+        /** Process-wide: set once the splash step counts as shown (the membership client's cycle-pay query sets it). */
+        private var splashDone = false
+
+        fun setSplashShown(shown: Boolean) {
+            splashDone = shown
+        }
+    }
+
     // 主Fragment实例，用于显示应用主界面内容
     @JvmField
     var mainFragment: MainFragment? = null

@@ -1,5 +1,7 @@
 package membership.client.core.service.gameplay;
 
+import soldenor.oflfjased.deassof.mimerel.gameplay.DeductionRecord;
+
 public final class VipApi$CyclePayDateParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<DeductionRecord>
         implements adffjo.lsaof.idesdo.sajajailo_2<Object, DeductionRecord> {
     public static final VipApi$CyclePayDateParser INSTANCE = new VipApi$CyclePayDateParser();

@@ -1,11 +1,13 @@
 package membership.client.core.service.gameplay;
 
-public final class VipApi$VipStatusParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<VipStatus>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, VipStatus> {
+import soldenor.oflfjased.deassof.mimerel.gameplay.RightsAndInterests;
+
+public final class VipApi$VipStatusParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<RightsAndInterests>
+        implements adffjo.lsaof.idesdo.sajajailo_2<Object, RightsAndInterests> {
     public static final VipApi$VipStatusParser INSTANCE = new VipApi$VipStatusParser();
 
     @Override
-    public final VipStatus invoke(Object res) {
+    public final RightsAndInterests invoke(Object res) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
         return VipApi.INSTANCE.parseVipStatusResult(res);
     }

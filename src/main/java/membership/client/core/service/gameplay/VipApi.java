@@ -11,19 +11,23 @@ import com.filter.camera.lite.utils.VipOrder;
 import com.bramerel.edit.free.CameraApp;
 
 import jalrito.dosf.deassof.RemoteConfig;
-import sdk.device.info.PlatformInfo;
+import sdk.platform.info.PlatformInfo;
 import jalrito.wslo.deassof.Api;
-import sdk.common.api.net.NetworkInfo;
-import sdk.common.api.state.AppState;
+import account.base.util.NetworkUtils;
+import jalrito.wslo.deassof.sajajailo.PackageUtils;
 
 import app.account.core.session.SessionManager;
 import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.PagedResult;
-import membership.client.core.service.config.Hosts;
+import camera.app.base.common.host.HostConfig;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CommonParams;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DeductionRecord;
+import soldenor.oflfjased.deassof.mimerel.gameplay.RefundRecord;
+import soldenor.oflfjased.deassof.mimerel.gameplay.RightsAndInterests;
 
 import tracking.attribution.AttributionTracker;
 
-import renriria.MainActivity;
+import cn.renriria.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +74,7 @@ public final class VipApi {
                 return goodsGroups;
             } else {
                 return HttpClient.postJsonChecked(
-                        Hosts.getVipHost() + "stream/v2/goods",
+                        HostConfig.getVipHost() + "stream/v2/goods",
                         VipApi$AppIdInit.INSTANCE,
                         VipApi$GoodsGroupParser.INSTANCE);
             }
@@ -80,7 +84,7 @@ public final class VipApi {
     }
 
     // VIP状态
-    public final VipStatus queryVipStatus() {
+    public final RightsAndInterests queryVipStatus() {
         try {
             if (!SessionManager.INSTANCE.hasLoginInfo()) {
                 return null;
@@ -97,8 +101,8 @@ public final class VipApi {
                     String signature = this.signParams(adffjo.sa.fsoeoj_2.mimerel(adffjo.sa.lfolfow_2.sid(
                             adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
                             adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)))));
-                    return (VipStatus) HttpClient.postJsonChecked(
-                            Hosts.getVipHost() + "stream/v3/has/" + userId,
+                    return (RightsAndInterests) HttpClient.postJsonChecked(
+                            HostConfig.getVipHost() + "stream/v3/has/" + userId,
                             new VipApi$VipStatusInit(timestamp, signature, "YOUR_APP_ID"),
                             VipApi$VipStatusParser.INSTANCE);
                 }
@@ -122,7 +126,7 @@ public final class VipApi {
                     adffjo.lesfeijdf_2.deassof("page", String.valueOf(page)),
                     adffjo.lesfeijdf_2.deassof("pageSize", String.valueOf(pageSize)))));
             return HttpClient.postJsonChecked(
-                    Hosts.getVipHost() + "stream/v1/orderList",
+                    HostConfig.getVipHost() + "stream/v1/orderList",
                     new VipApi$OrderListInit("202208", timestamp, signature, "YOUR_APP_ID", userId, page, pageSize),
                     VipApi$OrderListParser.INSTANCE);
         } catch (Throwable thrown) {
@@ -133,7 +137,7 @@ public final class VipApi {
     // 周期付款
     public final DeductionRecord fetchCyclePayDate() {
         try {
-            if (!NetworkInfo.isNetworkReady(Api.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(Api.getContext())) {
                 return null;
             } else {
                 MainActivity.Companion.setSplashShown(true);
@@ -148,10 +152,10 @@ public final class VipApi {
                     channelId = PlatformInfo.getChannelId(context);
                 }
                 String locale = "";
-                if (LocaleInfo.getLocaleString() != null) {
-                    locale = LocaleInfo.getLocaleString();
+                if (CommonParams.getLocaleString() != null) {
+                    locale = CommonParams.getLocaleString();
                 }
-                Map<String, String> mapOfArray = adffjo.sa.lfolfow_2.welmelia(new adffjo.dosf_2[]{adffjo.lesfeijdf_2.deassof("clientId", clientId), adffjo.lesfeijdf_2.deassof("pid", "34441"), adffjo.lesfeijdf_2.deassof("channelId", channelId), adffjo.lesfeijdf_2.deassof("versionCode", String.valueOf(AppState.getVersionCode(context, packageName))), adffjo.lesfeijdf_2.deassof("versionName", "1.0.9.101.1001"), adffjo.lesfeijdf_2.deassof("model", Build.MODEL), adffjo.lesfeijdf_2.deassof("locale", locale), adffjo.lesfeijdf_2.deassof("packageName", packageName), adffjo.lesfeijdf_2.deassof("localZone", String.valueOf(TimeZone.getDefault().getRawOffset())), adffjo.lesfeijdf_2.deassof("fakeEip", "")});
+                Map<String, String> mapOfArray = adffjo.sa.lfolfow_2.welmelia(new adffjo.dosf_2[]{adffjo.lesfeijdf_2.deassof("clientId", clientId), adffjo.lesfeijdf_2.deassof("pid", "34441"), adffjo.lesfeijdf_2.deassof("channelId", channelId), adffjo.lesfeijdf_2.deassof("versionCode", String.valueOf(PackageUtils.getVersionCodeOf(context, packageName))), adffjo.lesfeijdf_2.deassof("versionName", "1.0.9.101.1001"), adffjo.lesfeijdf_2.deassof("model", Build.MODEL), adffjo.lesfeijdf_2.deassof("locale", locale), adffjo.lesfeijdf_2.deassof("packageName", packageName), adffjo.lesfeijdf_2.deassof("localZone", String.valueOf(TimeZone.getDefault().getRawOffset())), adffjo.lesfeijdf_2.deassof("fakeEip", "")});
                 adffjo.sa.fsoeoj_2.mimerel(mapOfArray);
                 String signature = INSTANCE.signParams(mapOfArray);
                 JSONObject jsonObject = new JSONObject();
@@ -159,7 +163,7 @@ public final class VipApi {
                     jsonObject.put((String) entry.getKey(), entry.getValue());
                 }
                 String token = SessionManager.INSTANCE.getToken();
-                return (DeductionRecord) HttpClient.postJsonChecked(adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(Hosts.getVipHost(), "stream/cycle/paydate"),
+                return (DeductionRecord) HttpClient.postJsonChecked(adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(HostConfig.getVipHost(), "stream/cycle/paydate"),
                         new VipApi$CyclePayDateInit(signature, "YOUR_APP_ID", token == null ? "" : token, jsonObject),
                         VipApi$CyclePayDateParser.INSTANCE);
             }
@@ -208,7 +212,7 @@ public final class VipApi {
             info.put("packageName", "com.solvidor.xprojects");
 
             String signature = INSTANCE.signParams(params);
-            String url = Hosts.getVipHost() + (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(channelId, "43") && autoPay &&
+            String url = HostConfig.getVipHost() + (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(channelId, "43") && autoPay &&
                     (cycleGoodsId.length() == 0) || !autoPay ? "stream/v2/buy" : "stream/cycle/buy");
 
             VipApi$BuyRequestInit buyRequestInit = new VipApi$BuyRequestInit("YOUR_APP_ID", signature, userId, channelId, goodsId, info, equityVersion, params);
@@ -219,7 +223,7 @@ public final class VipApi {
         }
     }
 
-    public final RefundResult requestRefund(VipOrder vipOrder, String userName, String phone, String appName,
+    public final RefundRecord requestRefund(VipOrder vipOrder, String userName, String phone, String appName,
             int refundReason, String suggest) {
         try {
             adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(vipOrder, "vipOrder");
@@ -235,8 +239,8 @@ public final class VipApi {
                     adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(refundTime)),
                     adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
                     adffjo.lesfeijdf_2.deassof("userId", token))));
-            return (RefundResult) HttpClient.postJsonChecked(
-                    Hosts.getVipHost() + "stream/v2/refund/" + token,
+            return (RefundRecord) HttpClient.postJsonChecked(
+                    HostConfig.getVipHost() + "stream/v2/refund/" + token,
                     new VipApi$RefundRequestInit(refundTime, signature, "YOUR_APP_ID", vipOrder, userName, phone, appName,
                             refundReason, suggest),
                     VipApi$RefundResultParser.INSTANCE);
@@ -256,7 +260,7 @@ public final class VipApi {
         return signature;
     }
 
-    public final RefundResult parseRefund(Object response) {
+    public final RefundRecord parseRefund(Object response) {
         if (response instanceof JSONObject) {
             JSONObject root = (JSONObject) response;
             String orderId = root.optString("orderId");
@@ -265,7 +269,7 @@ public final class VipApi {
             String signature = root.optString("signature");
             adffjo.lsaof.sssiswod.sajajailo_2.mimerel(orderId, "orderId");
             adffjo.lsaof.sssiswod.sajajailo_2.mimerel(signature, "signature");
-            return new RefundResult(orderId, refundResult2, timestamp, signature);
+            return new RefundRecord(orderId, refundResult2, timestamp, signature);
         } else {
             return null;
         }
@@ -313,8 +317,8 @@ public final class VipApi {
         return new VipOrder(userId, orderId, status, payTime, startTime, endTime, goodsName, channelId, price);
     }
 
-    public final VipStatus parseVipStatusResult(Object response) {
-        VipStatus vipStatus = null;
+    public final RightsAndInterests parseVipStatusResult(Object response) {
+        RightsAndInterests vipStatus = null;
         if (response instanceof JSONObject) {
             JSONObject root = (JSONObject) response;
             long timestamp = root.optLong("timestamp");
@@ -330,7 +334,7 @@ public final class VipApi {
                 CommonSharedPrefs.writeInt("vip_status_sp", Api.getContext(), "key_vip_status", has);
                 CommonSharedPrefs.writeLong("vip_status_sp", Api.getContext(), "key_vip_end_time", endTime);
                 SessionManager.INSTANCE.setVipOverride(false);
-                vipStatus = new VipStatus(has, endTime);
+                vipStatus = new RightsAndInterests(has, endTime);
             }
         }
         return vipStatus;

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import com.bramerel.edit.free.CameraApp;
 
 import sdk.platform.info.PlatformInfo;
-import sdk.common.app.status.AppStatus;
+import jalrito.wslo.deassof.sajajailo.PackageUtils;
+import sdk.account.core.internal.util.LocaleUtils;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -26,7 +27,7 @@ public class CommonParams {
         param.put("clientId", PlatformInfo.getPlatformSignature(app) !=null? PlatformInfo.getPlatformSignature(app) : "");
         param.put("pid", "34441");
         param.put("channelId", PlatformInfo.getChannelId(app) !=null? PlatformInfo.getChannelId(app) : "");
-        param.put("versionCode", AppStatus.getVersionCode(app, packageName));
+        param.put("versionCode", PackageUtils.getVersionCodeOf(app, packageName));
         param.put("versionName", "1.0.9.101.1001");
         param.put("model", Build.MODEL);
         param.put("locale", getLocaleString() != null? getLocaleString() : "");
@@ -39,7 +40,7 @@ public class CommonParams {
      * Returns "language_COUNTRY", e.g. "en_US", or only the language when the country is empty.
      */
     public static String getLocaleString() {
-        Locale  locale = LocaleUtils.getLocale();
+        Locale  locale = LocaleUtils.getCurrentLocale();
         String language = locale.getLanguage();
         String country = locale.getCountry();
         return !TextUtils.isEmpty(country) ? language + "_" + country : language;
