@@ -23,7 +23,7 @@ import base.common.core.feature.launch.LaunchSwitch
 import base.common.core.feature.manager.ExitPolicy
 import base.common.core.feature.manager.SceneManager
 import base.common.core.feature.manager.SceneType
-import base.common.core.feature.manager.VipGoodsManager
+import membership.client.core.service.gameplay.VipApi
 import base.common.core.feature.stats.StatsLogger
 import app.common.ui.base.BaseActivity
 import base.common.core.util.ToastUtils
@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
             try {
                 // The goods are loaded off the main thread.
                 withContext(Dispatchers.IO) {
-                    VipGoodsManager.loadGoodsGroups()
+                    VipApi.INSTANCE.fetchGoodsList()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.renriria.MainActivity;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.filter.camera.lite.utils.VipGoodsGroup;
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -75,6 +81,18 @@ public class VipApiTest {
         assertEquals("e1", groups.get(0).getEquityId());
         assertEquals(3, groups.get(0).getEquityVersion());
         assertEquals("g1", groups.get(0).getGoods().get(0).getGoodsId());
+    }
+
+    @Test
+    public void homePreloadsGoodsFromTheMembershipService() throws Exception {
+        reply = "{\"code\":1,\"data\":[{\"equityId\":\"e1\",\"equityName\":\"相机VIP\",\"goods\":[]}]}";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && VipApi.INSTANCE.getGoodsGroups().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(requests.get(0).startsWith("/stream/v2/goods "));
+        assertEquals("e1", VipApi.INSTANCE.getGoodsGroups().get(0).getEquityId());
     }
 
     @Test
