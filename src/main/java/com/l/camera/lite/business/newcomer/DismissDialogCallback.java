@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure path of the unsubscribe flow. It closes the waiting dialog first, then reports
  * completion so the caller can continue without an ad.
  */
-public final class DismissDialogCallback extends Lambda implements Function0<Unit> {
+public final class DismissDialogCallback extends Lambda<Unit> implements Function0<Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure path of the experience flow. It closes the waiting dialog first, then reports completion
  * so the caller can continue.
  */
-public final class ExperienceDismissCallback extends Lambda implements Function0<Unit> {
+public final class ExperienceDismissCallback extends Lambda<Unit> implements Function0<Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 

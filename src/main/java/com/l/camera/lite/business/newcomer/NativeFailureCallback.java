@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op. A failed native ad reports nothing and leaves the container unchanged.
  */
-public final class NativeFailureCallback extends Lambda implements Function0<Unit> {
+public final class NativeFailureCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final NativeFailureCallback INSTANCE = new NativeFailureCallback();
 
     public NativeFailureCallback() {
