@@ -117,6 +117,33 @@ public class VipApiTest {
     }
 
     @Test
+    public void autoPayGoesToTheCycleBuyUnlessChannel43HasNoCycleGoods() {
+        reply = "{\"code\":1,\"data\":{\"timestamp\":1,\"prepayid\":\"p\",\"signature\":\"x\"}}";
+        String[][] cases = {{"43", "true", "", "/stream/v2/buy "}, {"43", "true", "c1", "/stream/cycle/buy "},
+                {"12", "true", "", "/stream/cycle/buy "}, {"12", "false", "", "/stream/v2/buy "}};
+        for (int i = 0; i < cases.length; i++) {
+            try {
+                VipApi.INSTANCE.buyGoods("g1", cases[i][0], Boolean.parseBoolean(cases[i][1]), cases[i][2], 2);
+                fail("an unverified prepay id must not be taken");
+            } catch (Exception e) {
+                assertEquals(-994, ((LoadException) e).getCode());
+            }
+            assertTrue(requests.get(i), requests.get(i).startsWith(cases[i][3]));
+        }
+        assertTrue(requests.get(2), requests.get(2).contains("\"cycleGoodsId\":\"g1\""));
+    }
+
+    @Test
+    public void cyclePayDateIsReadFromTheService() throws Exception {
+        reply = "{\"code\":1,\"data\":{\"deductTime\":5,\"signStatus\":1,\"signature\":\"s\"}}";
+        assertEquals(5L, VipApi.INSTANCE.fetchCyclePayDate().getDeductTime());
+        JSONObject sent = new JSONObject(requests.get(0).substring(requests.get(0).indexOf(' ') + 1));
+        assertTrue(requests.get(0).startsWith("/stream/cycle/paydate "));
+        assertEquals("34441", sent.getJSONObject("base_info").getString("pid"));
+        assertEquals(Api.getContext().getPackageName(), sent.getJSONObject("base_info").getString("packageName"));
+    }
+
+    @Test
     public void forgedVipStatusGrantsNothing() throws Exception {
         JSONObject forged = new JSONObject("{\"timestamp\":1,\"has\":1,\"endTime\":99999999999999,\"signature\":\"AAAA\"}");
         assertNull(VipApi.INSTANCE.parseVipStatusResult(forged));
