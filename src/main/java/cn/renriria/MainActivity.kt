@@ -23,7 +23,7 @@ import base.common.core.feature.launch.LaunchSwitch
 import base.common.core.feature.manager.ExitPolicy
 import base.common.core.feature.manager.SceneManager
 import base.common.core.feature.manager.SceneType
-import base.common.core.feature.manager.VipGoodsManager
+import membership.client.core.service.gameplay.VipApi
 import base.common.core.feature.stats.StatsLogger
 import app.common.ui.base.BaseActivity
 import base.common.core.util.ToastUtils
@@ -51,6 +51,15 @@ import renriria.AdLoader
  * 3. 退出时展示插屏广告
  */
 class MainActivity : BaseActivity() {
+
+    companion object {
+        /** Process-wide: set once the splash step counts as shown (the membership client's cycle-pay query sets it). */
+        private var splashDone = false
+
+        fun setSplashShown(shown: Boolean) {
+            splashDone = shown
+        }
+    }
 
     // 主Fragment实例，用于显示应用主界面内容
     @JvmField
@@ -131,7 +140,7 @@ class MainActivity : BaseActivity() {
             try {
                 // The goods are loaded off the main thread.
                 withContext(Dispatchers.IO) {
-                    VipGoodsManager.loadGoodsGroups()
+                    VipApi.INSTANCE.fetchGoodsList()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
