@@ -12,7 +12,7 @@ public abstract class BaseRegisterActivity<T extends ViewBinding> extends ViewBi
     public void onStart() {
         super.onStart();
         if (isRegisterEnabled()) {
-            PrivacyService.Companion.getInstance().showAgreementDialog(this);
+            PrivacyService.REGISTRY.get().showAgreementDialog(this);
         }
     }
 
