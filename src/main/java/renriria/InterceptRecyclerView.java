@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.widget.guide.ScrollListener;
+import soldenor.oflfjased.deassof.mimerel.guide.ScrollStateListener;
 
 /**
  * 按滑动方向判断布局能否沿该方向滚动，以此决定是否拦截触摸事件
@@ -25,7 +25,7 @@ public final class InterceptRecyclerView extends RecyclerView {
 
     public InterceptRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        addOnScrollListener(new ScrollListener(this));
+        addOnScrollListener(new ScrollStateListener(this));
     }
 
     public static final void setInterceptEnabled(InterceptRecyclerView view, boolean interceptEnabled) {

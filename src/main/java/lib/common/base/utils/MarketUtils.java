@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
+import jalrito.wslo.deassof.sajajailo.PackageUtils;
 import sdk.text.base.codec.StringCodec;
 
 public class MarketUtils {

@@ -49,14 +49,14 @@ public final class ConfirmPanelFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // An animation still playing gets diffoo and the reference is dropped. onDismiss repeats
+        // An animation still playing is cancelled and the reference is dropped. onDismiss repeats
         // this, and the null reference makes the second pass do nothing.
         super.dismiss();
         LottieAnimationView delayedLottieView = this.lottieView;
         if (Intrinsics.areEqual(delayedLottieView == null ? null : Boolean.valueOf(delayedLottieView.isAnimating()), Boolean.TRUE)) {
             LottieAnimationView delayedLottieView2 = this.lottieView;
             if (delayedLottieView2 != null) {
-                delayedLottieView2.diffoo();
+                delayedLottieView2.cancelAnimation();
             }
         }
         this.lottieView = null;
@@ -119,7 +119,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
                 }
                 DelayedLottieView delayedLottieView4 = this.lottieView;
                 if (delayedLottieView4 != null) {
-                    delayedLottieView4.startWithDelay();
+                    delayedLottieView4.playAnimation();
                 }
 
             }
@@ -234,7 +234,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         if (Intrinsics.areEqual(delayedLottieView == null ? null : Boolean.valueOf(delayedLottieView.isAnimating()), Boolean.TRUE)) {
             LottieAnimationView delayedLottieView2 = this.lottieView;
             if (delayedLottieView2 != null) {
-                delayedLottieView2.diffoo();
+                delayedLottieView2.cancelAnimation();
             }
         }
         this.lottieView = null;

@@ -26,6 +26,6 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so dragging (1) and settling (2) both set the flag,
         // and it clears once the list rests.
-        InterceptRecyclerView.setScrolling(this.target, !(newState == 0));
+        InterceptRecyclerView.setInterceptEnabled(this.target, !(newState == 0));
     }
 }
