@@ -133,7 +133,7 @@ public class PermissionRequestHelper {
                 context.getResources().getString(AppResources.no_permission_tip),
                 subText
         );
-        final ConfirmDialog dlg = new ConfirmDialog(context, tips, message, new ConfirmDialog.Listener() {
+        final ConfirmDialog dlg = new ConfirmDialog(context, tips, message, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 Analytics.getInstance().logCompletion("access_permission_done", "settings");
@@ -196,7 +196,7 @@ public class PermissionRequestHelper {
                 if (ShowHelper.isShowing(context)) {
                     return;
                 }
-                new ConfirmDialog(context, title, message, new ConfirmDialog.Listener() {
+                new ConfirmDialog(context, title, message, new ConfirmDialog.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         Analytics.getInstance().logCompletion("access_permission_done", "settings");
