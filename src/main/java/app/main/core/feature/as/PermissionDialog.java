@@ -67,7 +67,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
      * freeze holds until the stored time has passed.
      */
     public final boolean isRequestFrozen() {
-        long nextAvailableTime = CommonSharedPrefs.getLong("req_permission_freeze", Api.getContext(), "next_available_time", -1L);
+        long nextAvailableTime = CommonSharedPrefs.readLong("req_permission_freeze", Api.getContext(), "next_available_time", -1L);
         long currentTimeMillis = System.currentTimeMillis();
         return currentTimeMillis < nextAvailableTime;
     }
@@ -115,7 +115,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
 
     public final void freezeRequestsForDay() {
         // 86400000 ms is 24 × 60 × 60 × 1000, one day from now.
-        CommonSharedPrefs.putLong("req_permission_freeze", Api.getContext(), "next_available_time", System.currentTimeMillis() + 86400000);
+        CommonSharedPrefs.writeLong("req_permission_freeze", Api.getContext(), "next_available_time", System.currentTimeMillis() + 86400000);
     }
 
     @Subscribe
@@ -166,12 +166,12 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         if (this.permissionItems == null) {
             return;
         }
-        PermissionRequestHelper.requestAllPermissions(this.source, this.activity, this.permissionItems, context -> {
+        PermissionRequestHelper.requestPermissions(this.source, this.activity, this.permissionItems, context -> {
             if (!z) {
                 AnalyticsHolder.getAnalytics().logEvent("access_permission_done", "settings");
                 PermissionManager.create(context).openManufacturerSettings(context, 1100);
             }
-        }, new PermissionResultCallback() {
+        }, new PermissionCallback() {
             @Override
             public void onGranted(String[] strArr) {
                 refreshAndCheckGranted(strArr);
@@ -351,7 +351,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             subtitleView.setTextColor(item.selectedSubtitleColor);
             ((GradientDrawable) bgView.getBackground()).setColor(item.selectedBgColor);
         } else {
-            iconView.setImageBitmap(BitmapUtils.tintIcon(view.getContext(),
+            iconView.setImageBitmap(BitmapUtils.decodeResourceTinted(view.getContext(),
                     item.unselectedIconRes, item.unselectedTitleColor));
             container.setBackgroundResource(DrawableIds.permission_icon_bg);
             iconStatus.setImageResource(DrawableIds.ic_permission_un_selected);
@@ -398,7 +398,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         }
         if (view.getId() == ViewIds.permission_item_view) {
             PermissionItem item = (PermissionItem) view.getTag();
-            PermissionRequestHelper.requestPermission(this.source, this.activity, item, new PermissionResultCallback() {
+            PermissionRequestHelper.requestPermission(this.source, this.activity, item, new PermissionCallback() {
                 @Override
                 public void onGranted(String[] strArr) {
                     bindItemView(item, view);
