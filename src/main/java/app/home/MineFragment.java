@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.privacy.PrivacyComponent;
 
-import app.base.ViewBindingFragment;
+import dl.base.ViewBindingFragment;
 import dl.wsjsd.wdfwio.MineFragmentBinding;
 
 import renriria.AboutActivity;
@@ -93,7 +93,7 @@ public final class MineFragment extends ViewBindingFragment<MineFragmentBinding>
     }
 
     @Override
-    public MineFragmentBinding createBinding(LayoutInflater inflater, ViewGroup layoutInflater) {
+    public MineFragmentBinding inflateBinding(LayoutInflater inflater, ViewGroup layoutInflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container argument is ignored, so the root is inflated without a parent.
         MineFragmentBinding inflate = MineFragmentBinding.inflate(inflater);
@@ -102,7 +102,7 @@ public final class MineFragment extends ViewBindingFragment<MineFragmentBinding>
     }
 
     @Override
-    public void setupViews(MineFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(MineFragmentBinding binding, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // Each row gets its own handler. The order of these calls does not matter.
         binding.privacyLayout.setOnClickListener(v -> onPrivacyClick(this, v));

@@ -14,7 +14,7 @@ import jalrito.wslo.deassof.Api;
 import app.home.feature.impl.misc.FragmentTabAdapter;
 import app.ui.main.home.card.AdBannerFragment;
 import base.feature.main.ui.tabs.DiscoveryFragment;
-import base.feature.main.ui.tabs.MineFragment;
+import app.home.MineFragment;
 
 import java.util.ArrayList;
 
