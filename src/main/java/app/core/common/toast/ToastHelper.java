@@ -13,4 +13,8 @@ public final class ToastHelper {
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
 }

@@ -29,7 +29,7 @@ import app.core.common.ui.BaseMvpActivity;
 import app.core.common.ui.LoadMoreState;
 import app.core.common.util.StringDecoder;
 import app.core.common.util.config.AppConfig;
-import app.core.common.util.navigation.RefundNavigator;
+import app.main.base.feature.ui.ActivityLauncher;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public final class VipNotesActivity extends BaseMvpActivity implements VipNotesV
         if (applyForRefund != null) {
             applyForRefund.setOnClickListener(view -> {
                 if (AppConfig.isAutoSaveEnabled()) {
-                    RefundNavigator.open(this);
+                    ActivityLauncher.launch(this);
                 } else {
                     // Otherwise show the refund page in the in-app web view
                     Intent intent = new Intent(VipNotesActivity.this, IapWebActivity.class);
@@ -175,7 +175,7 @@ public final class VipNotesActivity extends BaseMvpActivity implements VipNotesV
 
     @Override
     public void onOrders(boolean isLoadMore, boolean hasMore, List<VipOrder> orders) {
-        Intrinsics.jijddfowd(orders, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(orders, StringDecoder.decode(""));
         if (debugLogging) {
             Log.d(tag, StringDecoder.decode("") + isLoadMore + StringDecoder.decode("") + hasMore);
         }

@@ -20,16 +20,16 @@ public final class VipOrderAdapter extends BaseListAdapter<VipOrder> {
 
     @Override
     public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int i) {
-        Intrinsics.jijddfowd(parent, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.a0l, parent, false);
-        Intrinsics.mimerel(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(view, StringDecoder.decode(""));
         Function1<Integer, Unit> listener = this.listener;
         return (BaseRecyclerAdapter.ViewHolder)(new VipOrderViewHolder(view, listener));
     }
 
     @Override
     public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder holder, int i) {
-        Intrinsics.jijddfowd(holder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(""));
         VipOrder data = this.getData(i);
         if (data != null) {
             if (holder instanceof VipOrderViewHolder) {
@@ -40,7 +40,7 @@ public final class VipOrderAdapter extends BaseListAdapter<VipOrder> {
 
     public VipOrderAdapter(Function1<? super Integer, Unit> listener) {
         super();
-        Intrinsics.jijddfowd(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         this.listener = (Function1)listener;
     }
 

@@ -29,8 +29,8 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public VipOrderViewHolder(View itemView, Function1<? super Integer, Unit> listener) {
         super(itemView);
-        Intrinsics.jijddfowd(itemView, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(itemView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringDecoder.decode(""));
         this.goodsNameView = itemView != null ? (TextView) itemView.findViewById(R.id.b0o) : null;
         this.startTimeView = itemView != null ? (TextView) itemView.findViewById(R.id.b2v) : null;
         this.endTimeView = itemView != null ? (TextView) itemView.findViewById(R.id.ayf) : null;
@@ -52,13 +52,13 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.ViewHolder {
     }
 
     public static final void onActionClick(Function1 $listener, VipOrderViewHolder this$0, View it) {
-        Intrinsics.jijddfowd($listener, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(this$0, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter($listener, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(this$0, StringDecoder.decode(""));
         $listener.invoke(this$0.position);
     }
 
     public final void bind(VipOrder order, int position) {
-        Intrinsics.jijddfowd(order, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(order, StringDecoder.decode(""));
         this.position = position;
         TextView textView = this.goodsNameView;
         if (textView != null) {
@@ -66,14 +66,14 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.ViewHolder {
         }
 
         String startTimeStr = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.at_),
-                DateUtils.INSTANCE.formatTime(order.getStartTime()));
+                DateUtils.companion.formatDateTime(order.getStartTime()));
         textView = this.startTimeView;
         if (textView != null) {
             textView.setText((CharSequence)startTimeStr);
         }
 
         String endTimeStr = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.asg),
-                DateUtils.INSTANCE.formatTime(order.getEndTime()));
+                DateUtils.companion.formatDateTime(order.getEndTime()));
         textView = this.endTimeView;
         if (textView != null) {
             textView.setText((CharSequence)endTimeStr);
@@ -81,7 +81,7 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
 
         String payTimeStr = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.at1),
-                DateUtils.INSTANCE.formatTime(order.getPayTime()));
+                DateUtils.companion.formatDateTime(order.getPayTime()));
         textView = this.payTimeView;
         if (textView != null) {
             textView.setText((CharSequence)payTimeStr);
@@ -94,7 +94,7 @@ public final class VipOrderViewHolder extends BaseRecyclerAdapter.ViewHolder {
         } else {
             payChannelStr = CameraApp.Companion.getInstance().getString(R.string.aad);
         }
-        Intrinsics.mimerel(payChannelStr, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(payChannelStr, StringDecoder.decode(""));
 
         textView = this.payChannelView;
         if (textView != null) {

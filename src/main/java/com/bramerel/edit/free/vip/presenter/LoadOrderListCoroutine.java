@@ -11,13 +11,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.bramerel.edit.free.vip.contract.VipOrderView;
 import com.base.core.util.Strings;
 import sdk.core.common.network.api.PagedResult;
-import com.base.core.ui.mvp.MvpView;
+import com.common.library.ui.loading.Host;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import ojoldffol.deassof.idaeo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 @DebugMetadata(
    f = "VipNotesPresenter.kt",
@@ -49,7 +49,7 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
                }
 
                Dispatchers dispatchers = Dispatchers.INSTANCE;
-               idaeo dispatcher = Dispatchers.wsjsd();
+               CoroutineDispatcher dispatcher = Dispatchers.getIO();
                LoadOrderListData fetch = new LoadOrderListData(this.presenter, null);
                this.label = 1;
                data = BuildersKt.withContext(dispatcher, fetch, this);
@@ -75,7 +75,7 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
          try {
             PagedResult pagedResult = (PagedResult) data;
             if(pagedResult == null) {
-               MvpView view = this.presenter.getView();
+               Host view = this.presenter.getView();
                VipOrderView orderView;
                if(view instanceof VipOrderView) {
                   orderView = (VipOrderView) view;
@@ -90,7 +90,7 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
                return Unit.INSTANCE;
             }
 
-            MvpView view = this.presenter.getView();
+            Host view = this.presenter.getView();
             VipOrderView orderView;
             if(view instanceof VipOrderView) {
                orderView = (VipOrderView) view;
@@ -107,7 +107,7 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
          }
       }
 
-      MvpView view = this.presenter.getView();
+      Host view = this.presenter.getView();
       VipOrderView orderView = null;
       if(view instanceof VipOrderView) {
          orderView = (VipOrderView) view;

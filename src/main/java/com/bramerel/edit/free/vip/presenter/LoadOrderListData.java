@@ -12,7 +12,7 @@ import com.filter.camera.lite.utils.VipOrder;
 
 import com.base.core.util.Strings;
 import sdk.core.common.network.api.PagedResult;
-import com.base.core.util.gameplay.VipRepository;
+import membership.client.core.service.gameplay.VipApi;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -36,7 +36,7 @@ public final class LoadOrderListData extends SuspendLambda implements Function2<
          throw new IllegalStateException(Strings.get(""));
       } else {
          ResultKt.throwOnFailure($result);
-         return VipRepository.INSTANCE.fetchOrderList(VipNotesPresenter.getPageNumber(this.presenter), 10);
+         return VipApi.INSTANCE.fetchOrderList(VipNotesPresenter.getPageNumber(this.presenter), 10);
       }
    }
 

@@ -1,7 +1,7 @@
 package com.bramerel.edit.free.vip.presenter;
 
 import com.bramerel.edit.free.vip.contract.PageLifecycle;
-import com.base.core.ui.mvp.presenter.BasePresenter;
+import com.filter.camera.base.mvp.presenter.BasePresenter;
 
 public class VipNotesPresenter extends BasePresenter implements PageLifecycle {
     public int pageNumber = 1;
