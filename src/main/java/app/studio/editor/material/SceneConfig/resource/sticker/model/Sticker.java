@@ -1,6 +1,6 @@
 package app.studio.editor.material.SceneConfig.resource.sticker.model;
 
-import app.base.common.unlock.data.local.UnlockStore;
+import app.home.main.ui.unlock.store.UnlockedStickers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +92,7 @@ public class Sticker implements Serializable {
         // Zero or negative price means free and unlocked without a store lookup. Paid stickers
         // look up their state by id, which must already be assigned above.
         if (price > 0) {
-            this.unlocked = UnlockStore.isUnlocked(this.id);
+            this.unlocked = UnlockedStickers.isUnlocked(this.id);
         } else {
             this.unlocked = true;
         }
