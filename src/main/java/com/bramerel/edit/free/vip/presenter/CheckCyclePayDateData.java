@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.base.core.util.Strings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DeductionRecord;
-import com.base.core.util.gameplay.VipRepository;
+import membership.client.core.service.gameplay.VipApi;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,7 +33,7 @@ public final class CheckCyclePayDateData extends SuspendLambda implements Functi
          throw new IllegalStateException(Strings.get(""));
       } else {
          ResultKt.throwOnFailure($result);
-         return VipRepository.INSTANCE.fetchCyclePayDate();
+         return VipApi.INSTANCE.fetchCyclePayDate();
       }
    }
 
