@@ -12,10 +12,10 @@ import app.common.base.ui.BaseRecyclerAdapter;
 /**
  * Holder whose item fills the whole row when the list uses a staggered grid.
  */
-public final class FullSpanViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class FullSpanViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public FullSpanViewHolder(View view) {
         super(view);
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // In a staggered grid this item takes the whole row
         ViewGroup.LayoutParams params2 = itemView.getLayoutParams();

@@ -9,9 +9,9 @@ import app.common.base.ui.BaseRecyclerAdapter;
 /**
  * Holder with no views of its own to bind; it only wraps the item view.
  */
-public final class SimpleViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class SimpleViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public SimpleViewHolder(View view) {
         super(view);
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }
