@@ -13,6 +13,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.filter.camera.lite.R;
+import com.filter.camera.lite.utils.VipOrder;
 import com.sun.net.httpserver.HttpServer;
 
 import jalrito.dosf.deassof.RemoteConfig;
@@ -46,7 +47,8 @@ public class VipNotesActivityTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
+            requests.add(exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = "{\"code\":500,\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -90,7 +92,39 @@ public class VipNotesActivityTest {
                 android.net.NetworkInfo.State.CONNECTED));
         activity.findViewById(R.id.tvRefresh).performClick();
         waitFor(() -> requests.size() == 1);
-        assertTrue(requests.get(0), requests.get(0).endsWith("/stream/v1/orderList"));
+        assertTrue(requests.get(0), requests.get(0).startsWith("/stream/v1/orderList "));
+    }
+
+    @Test
+    public void lastRowOfAPageThatIsNotTheEndAsksForTheNextPage() throws Exception {
+        VipNotesActivity activity = Robolectric.buildActivity(VipNotesActivity.class).setup().get();
+        waitFor(() -> requests.size() == 1);
+        waitFor(() -> activity.findViewById(R.id.circle_progress_bar).getVisibility() != View.VISIBLE);
+
+        List<VipOrder> orders = new ArrayList<>();
+        orders.add(new VipOrder("u", "o1", 1, 0L, 0L, 0L, "Month", "c", "9"));
+        orders.add(new VipOrder("u", "o2", 5, 0L, 0L, 0L, "Year", "c", "90"));
+        // The last page: its rows show, and no further page is asked for.
+        activity.onOrders(false, true, orders);
+        layout(activity);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+        Thread.sleep(300);
+        assertEquals(1, requests.size());
+
+        // A page with more to come: showing its last row loads page 2.
+        activity.onOrders(false, false, orders);
+        layout(activity);
+        waitFor(() -> requests.size() == 2);
+        assertTrue(requests.get(1), requests.get(1).contains("\"page\":2,"));
+    }
+
+    private static void layout(VipNotesActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

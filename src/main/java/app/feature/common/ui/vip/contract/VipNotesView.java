@@ -7,7 +7,7 @@ import java.util.List;
 
 /** The purchase-records page: shows a page of orders, or a failed load. */
 public interface VipNotesView extends Host {
-    void onOrders(boolean isLoadMore, boolean hasMore, List<VipOrder> orders);
+    void onOrders(boolean isLoadMore, boolean isEnd, List<VipOrder> orders);
 
     void onLoadFailed(boolean isNetworkAvailable);
 }

@@ -48,8 +48,8 @@ public final class VipNotesPresenterImpl extends com.bramerel.edit.free.vip.pres
         }
 
         @Override
-        public void onOrders(boolean isLoadMore, boolean hasMore, List<VipOrder> orders) {
-            mainHandler.post(() -> page.onOrders(isLoadMore, hasMore, orders));
+        public void onOrders(boolean isLoadMore, boolean isEnd, List<VipOrder> orders) {
+            mainHandler.post(() -> page.onOrders(isLoadMore, isEnd, orders));
         }
 
         @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** What the order-list loader reports: a page of orders, or (loadOrderList) that the load failed. */
 public interface VipOrderView {
-    void onOrders(boolean isLoadMore, boolean hasMore, List<VipOrder> orders);
+    void onOrders(boolean isLoadMore, boolean isEnd, List<VipOrder> orders);
 
     void loadOrderList(boolean isLoadMore);
 }

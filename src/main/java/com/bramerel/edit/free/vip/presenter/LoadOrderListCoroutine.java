@@ -99,7 +99,7 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
             }
 
             if(orderView != null) {
-               orderView.onOrders(this.reset, pagedResult.hasMore(), pagedResult.getItems());
+               orderView.onOrders(this.reset, pagedResult.isLastPage(), pagedResult.getItems());
             }
 
             return Unit.INSTANCE;
