@@ -18,6 +18,7 @@ import com.core.base.util.StringDecoder;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -37,7 +38,7 @@ public final class SplashViewModel extends ViewModel {
     public final void checkPrivacyStatus(Context context) {
         GlobalScope globalScope = GlobalScope.INSTANCE;
         Dispatchers dispatchers = Dispatchers.INSTANCE;
-        BuildersKt.launch$default(globalScope, Dispatchers.getDefault(), null, new PrivacyStatusCoroutine(context, this, null), 2, null);
+        BuildersKt.launch(globalScope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PrivacyStatusCoroutine(context, this, null));
     }
 
     public final MutableLiveData<Boolean> getPrivacyStatus() {
@@ -82,6 +83,6 @@ public final class SplashViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch$default(globalScope, Dispatchers.getMain(), null, new StatusCoroutine(null), 2, null);
+        BuildersKt.launch(globalScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StatusCoroutine(null));
     }
 }
