@@ -150,6 +150,43 @@ public final class AdConfig {
         return this.builder.getRows();
     }
 
+    @Nullable
+    public final ShareHandler getShareHandler() {
+        return this.builder.shareHandler;
+    }
+
+    public final int getPreselectedCount() {
+        return this.builder.preselectedCount;
+    }
+
+    public final boolean isCropEnabled() {
+        return this.builder.cropEnabled;
+    }
+
+    public final boolean isReturnList() {
+        return this.builder.returnList;
+    }
+
+    public final boolean isMultiSelect() {
+        return this.builder.multiSelect;
+    }
+
+    public final boolean isSelectable() {
+        return this.builder.selectable;
+    }
+
+    public final boolean isVideoAllowed() {
+        return this.builder.videoAllowed;
+    }
+
+    public final boolean isShowAlbum() {
+        return this.builder.showAlbum;
+    }
+
+    public final int getMaxSelection() {
+        return this.builder.maxSelection;
+    }
+
     public static final class Builder {
         public NativeAdController listener;
         public SelectionController state;
@@ -191,6 +228,27 @@ public final class AdConfig {
         public String testDeviceId;
         public boolean skippable;
         public boolean dismissable;
+        public ShareHandler shareHandler;
+        public int preselectedCount;
+        public boolean cropEnabled;
+        public boolean returnList;
+        public boolean multiSelect = true;
+        public boolean selectable;
+        public boolean videoAllowed = true;
+        public boolean showAlbum;
+        public int maxSelection = -1;
+
+        @NonNull
+        public final AdConfig.Builder setShareHandler(@Nullable ShareHandler shareHandler) {
+            this.shareHandler = shareHandler;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setCropEnabled(boolean cropEnabled) {
+            this.cropEnabled = cropEnabled;
+            return this;
+        }
 
         public final boolean isVisible() {
             return this.visible;

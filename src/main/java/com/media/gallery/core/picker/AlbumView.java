@@ -1,7 +1,6 @@
 package com.media.gallery.core.picker;
 
 import app.gallery.core.media.model.Album;
-import com.media.gallery.core.model.Bucket;
 import app.gallery.core.media.model.Picture;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  */
 public interface AlbumView {
 
-  void loadMedia(Bucket mFolder, long mId);
+  void loadMedia(Album mFolder, long mId);
 
   List<Album> getAlbums();
 

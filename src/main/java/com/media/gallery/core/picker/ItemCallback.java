@@ -1,12 +1,12 @@
 package com.media.gallery.core.picker;
 
-import com.media.gallery.core.model.Bucket;
+import app.gallery.core.media.model.Album;
 
 /**
  * Receives one Bucket. AlbumView.loadAlbum passes this callback.
  */
 public interface ItemCallback {
 
-    void onItem(Bucket list);
+    void onItem(Album list);
 
 }

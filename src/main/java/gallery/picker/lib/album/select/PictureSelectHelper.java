@@ -13,13 +13,13 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bramerel.edit.gallery.ui.AlbumCropActivity;
 
 import gallery.common.base.ui.PickerActivity;
+import app.picker.core.select.ui.PickerHost;
+import app.picker.core.select.ui.PictureProDefineData;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.ResultListener;
-import gallery.picker.lib.album.model.ShareHandler;
-import gallery.picker.lib.album.view.AlbumInfo;
-import gallery.picker.lib.album.view.AlbumListener;
+import app.gallery.core.media.model.ShareHandler;
 import com.media.gallery.core.picker.AlbumView;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class PictureSelectHelper {
     public final ArrayList<Bitmap> bitmaps;
     public AdConfig config;
     public AlbumView albumView;
-    public AlbumListener listener;
+    public PickerHost listener;
 
     public PictureSelectHelper(AdConfig config) {
         this.config = config;
@@ -163,7 +163,7 @@ public final class PictureSelectHelper {
         if (format != null) {
             List pathList = sajajailo_2.wsjsd(data);
             adConfig = this.config;
-            ResultListener.INSTANCE.show(format, act, pathList, adConfig == null ? 0 : adConfig.getRetryCount(), false, 8, null);
+            ResultListener.Defaults.onResult(format, act, pathList, adConfig == null ? 0 : adConfig.getRetryCount(), false, 8, null);
         } else {
             adConfig = this.config;
             boolean cropEnabled = adConfig == null ? false : adConfig.isCropEnabled();
@@ -208,7 +208,7 @@ public final class PictureSelectHelper {
     public final void dispatchFinish() {
         AdConfig adConfig = this.config;
         if (Intrinsics.areEqual(adConfig != null ? adConfig.isClickable() : null, true)) {
-            AlbumListener listener = this.listener;
+            PickerHost listener = this.listener;
             if (listener != null) {
                 listener.onFinished();
             }
@@ -239,7 +239,7 @@ public final class PictureSelectHelper {
         this.bitmaps.clear();
     }
 
-    public final void setAlbumListener(AlbumListener albumListener) {
+    public final void setAlbumListener(PickerHost albumListener) {
         this.listener = albumListener;
     }
 
@@ -367,13 +367,13 @@ public final class PictureSelectHelper {
             if (formate != null) {
                 List pathList = (new ArrayList());
                 pathList.add(path);
-                ResultListener.INSTANCE.show(formate, act, pathList, 0, false, 8, null);
+                ResultListener.Defaults.onResult(formate, act, pathList, 0, false, 8, null);
             }
 
         }
     }
 
-    public final AlbumListener getAlbumListener() {
+    public final PickerHost getAlbumListener() {
         return listener;
     }
 
@@ -467,10 +467,10 @@ public final class PictureSelectHelper {
     public final AlbumView getPickerOptions() {
         AlbumView pikerView = this.albumView;
         if (pikerView == null) {
-            AlbumListener listener = this.listener;
+            PickerHost listener = this.listener;
             pikerView = null;
             if (listener != null) {
-                pikerView = listener.getAlbumView();
+                pikerView = listener.createAlbumView();
                 if (pikerView != null) {
                     this.albumView = pikerView;
                 }
@@ -483,8 +483,8 @@ public final class PictureSelectHelper {
     /**
      * Not cached; returns null when no listener is set.
      */
-    public final AlbumInfo getAlbumInfo() {
-        AlbumListener listener = this.listener;
-        return listener == null ? null : listener.getAlbumInfo();
+    public final PictureProDefineData getAlbumInfo() {
+        PickerHost listener = this.listener;
+        return listener == null ? null : listener.createPictureProvider();
     }
 }

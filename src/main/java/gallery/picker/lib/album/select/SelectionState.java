@@ -13,6 +13,7 @@ import java.util.List;
 public final class SelectionState {
 
     public static final SelectionState INSTANCE = new SelectionState();
+    public static final SelectionState Companion = INSTANCE;
 
     public static final List<PictureSelectHelper> helpers = new ArrayList();
 
@@ -28,6 +29,21 @@ public final class SelectionState {
             return ojoldffol_2.fffedffja(helpers);
         }
         return null;
+    }
+
+    /**
+     * The session on top of the stack (the last one pushed), or null when none is open.
+     */
+    public static PictureSelectHelper getHelper() {
+        return helpers.isEmpty() ? null : helpers.get(helpers.size() - 1);
+    }
+
+    public static PictureSelectHelper helper() {
+        return getHelper();
+    }
+
+    public static PictureSelectHelper current() {
+        return getHelper();
     }
 
     public final List<Picture> getPictures() {
