@@ -27,8 +27,7 @@ import app.camera.core.feature.gameplay.AppLaunchState;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.NoPermissionException;
-import soldenor.oflfjased.deassof.mimerel.gameplay.PortraitFaces;
-import app.camera.core.feature.gameplay.SdCardSettings;
+import app.photo.camera.common.AppSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import app.camera.core.feature.picker.album.MyAlbumView;
@@ -39,18 +38,18 @@ import app.camera.core.util.ToastUtils;
 import app.picker.core.engine.impl.DefaultEngine;
 import app.picker.core.engine.impl.DefaultLoader;
 import app.picker.core.engine.impl.EngineSetup;
-import app.picker.core.select.albumlist.MediaListFragment;
+import media.picker.library.gallery.albumlist.MediaSelectFragment;
 import app.gallery.core.media.model.AdConfig;
 import app.picker.core.select.config.PuzzleResult;
 import app.gallery.core.media.model.ResultListener;
 import gallery.picker.lib.album.select.PictureSelectHelper;
-import app.picker.core.select.session.SelectSessionStack;
+import gallery.picker.lib.album.select.SelectionState;
 import com.media.gallery.core.picker.AlbumView;
 import app.picker.core.select.ui.PickerHost;
 import app.picker.core.select.ui.PictureProDefineData;
 import jalrito.wslo.deassof.Api;
-import soldenor.dl.deassof.sid_2;
-import soldenor.dl.deassof.wsjsd;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,15 +59,15 @@ import java.util.List;
 
 /**
  * Picker screen for one selection session. The session's PictureSelectHelper sits on
- * SelectSessionStack: it is pushed by Launcher or onCreate, read with current() in onCreate, and
+ * SelectionState: it is pushed by Launcher or onCreate, read with current() in onCreate, and
  * popped in finish.
  */
-public final class MediaSelectActivity extends BaseActivity implements PickerHost, MessageDialogFragment.ButtonListener {
+public final class MediaSelectActivity extends BaseActivity implements PickerHost, MessageDialogFragment.Listener {
     public PictureSelectHelper pictureHelper;
     public NativeAdController adController;
     public static final boolean DEBUG = false;
     public static final Launcher launcher = new Launcher();
-    public MediaListFragment mediaFragment;
+    public MediaSelectFragment mediaFragment;
     public CloseHintDialog dialog;
 
     /**
@@ -124,7 +123,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         if (AppLaunchState.sdCardDir == null || AppLaunchState.sdCardDir.length() == 0) {
             z = false;
         }
-        if (z && SdCardSettings.getInstance().isEnabled() && FeatureFlags2.sdCardEnabled) {
+        if (z && AppSettings.getInstance().isSaveToSdCard() && FeatureFlags2.sdCardEnabled) {
             try {
                 File file = new File(AppLaunchState.localDir, "trace.txt");
                 // Creates an empty local file when none exists, so the copy always has a source.
@@ -132,7 +131,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
                     file.createNewFile();
                 }
                 File file2 = new File(AppLaunchState.sdCardDir, "trace.txt");
-                StorageUtils.copyToSdCard(this, file.getAbsolutePath(), file2.getAbsolutePath());
+                StorageUtils.copy(this, file.getAbsolutePath(), file2.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
                 // Other failures are only printed. A missing permission asks the user for the SD
@@ -158,13 +157,13 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
 
     @Override
     public void configureStatusBar() {
-        sid_2 bar = sid_2.dfi(this);
-        bar.dlsdlsaoa(R.color.system_bar_color);
-        bar.welmelia(false);
-        bar.lfolfow(wsjsd.FLAG_HIDE_STATUS_BAR);
-        bar.fifs(R.color.system_bar_color);
-        bar.osjdif(true);
-        bar.ddfodiwow();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(R.color.system_bar_color);
+        bar.statusBarDarkFont(false);
+        bar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        bar.navigationBarColor(R.color.system_bar_color);
+        bar.fitsSystemWindows(true);
+        bar.init();
     }
 
     public static final class Launcher {
@@ -182,7 +181,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             if (maxWidth == -1) {
                 maxWidth = 3000;
             }
-            SelectSessionStack.Companion.getHelpers().add(new PictureSelectHelper(adConfig));
+            SelectionState.Companion.getHelpers().add(new PictureSelectHelper(adConfig));
             activity.startActivityForResult(intent, maxWidth);
         }
 
@@ -191,7 +190,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
          * only that activity's finish pops the entry again.
          */
         public final Intent createIntent(Context context, AdConfig adConfig) {
-            SelectSessionStack.Companion.getHelpers().add(new PictureSelectHelper(adConfig));
+            SelectionState.Companion.getHelpers().add(new PictureSelectHelper(adConfig));
             return new Intent(context, MediaSelectActivity.class);
         }
     }
@@ -207,8 +206,8 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         if (DEBUG) {
             Log.e("MediaSelectActivity", "onCreate");
         }
-        if (FeatureFlags.Companion.needsStatusBarView()) {
-            sid_2.iolsij(this, findViewById(com.filter.camera.lite.R.id.statusBar));
+        if (FeatureFlags.isEnabled()) {
+            ImmersionBar.setStatusBarView(this, findViewById(com.filter.camera.lite.R.id.statusBar));
         }
         AdConfig config = null;
         // Restore path: the session is rebuilt from the keys saved in saveSessionState and pushed
@@ -228,23 +227,23 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             Parcelable operationParcelable = bundle.getParcelable("ResultOperation");
             ResultListener resultOperation = operationParcelable instanceof ResultListener ? (ResultListener) operationParcelable : null;
             AdConfig.Builder builder = new AdConfig.Builder();
-            builder.setMax(max);
-            builder.setRequestCode(requestCode);
+            builder.setRows(max);
+            builder.setMaxWidth(requestCode);
             builder.setShowCamera(showCamera);
             builder.setFromSource(fromSource);
             builder.setHasNext(hasNext);
-            builder.setToWhere(toWhere);
-            builder.setPortrait(portrait);
-            builder.setSticker(sticker);
+            builder.setRetryCount(toWhere);
+            builder.setSkippable(portrait);
+            builder.setAutoRefresh(sticker);
             builder.setPuzzleResult(puzzleResult);
-            builder.setResultOperation(resultOperation);
+            builder.setFormat(resultOperation);
             builder.setFromSource("outside");
             builder.setEngine(new DefaultEngine());
             builder.setLoader(new DefaultLoader());
-            SelectSessionStack.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
-            PictureSelectHelper helper = SelectSessionStack.Companion.current();
+            SelectionState.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
+            PictureSelectHelper helper = SelectionState.Companion.current();
             if (helper != null) {
-                helper.attach(this);
+                helper.setAlbumListener(this);
             }
             this.pictureHelper = helper;
         } else {
@@ -253,21 +252,21 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             // does not reuse whatever is on the stack.
             if (Intrinsics.areEqual(intent == null ? null : intent.getAction(), "android.intent.action.PICK")) {
                 AdConfig.Builder builder = new AdConfig.Builder();
-                builder.setMax(1);
-                builder.setRequestCode(-2);
+                builder.setRows(1);
+                builder.setMaxWidth(-2);
                 builder.setFromSource("outside");
                 builder.setEngine(new DefaultEngine());
                 builder.setLoader(new DefaultLoader());
-                SelectSessionStack.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
-                PictureSelectHelper helper = SelectSessionStack.Companion.current();
+                SelectionState.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
+                PictureSelectHelper helper = SelectionState.Companion.current();
                 if (helper != null) {
-                    helper.attach(this);
+                    helper.setAlbumListener(this);
                 }
                 this.pictureHelper = helper;
             } else {
-                PictureSelectHelper helper = SelectSessionStack.Companion.current();
+                PictureSelectHelper helper = SelectionState.Companion.current();
                 if (helper != null) {
-                    helper.attach(this);
+                    helper.setAlbumListener(this);
                 }
                 this.pictureHelper = helper;
             }
@@ -275,27 +274,27 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             // uses the same single-item defaults as ACTION_PICK.
             if (this.pictureHelper == null) {
                 AdConfig.Builder builder = new AdConfig.Builder();
-                builder.setMax(1);
-                builder.setRequestCode(-2);
+                builder.setRows(1);
+                builder.setMaxWidth(-2);
                 builder.setFromSource("outside");
                 builder.setEngine(new DefaultEngine());
                 builder.setLoader(new DefaultLoader());
-                SelectSessionStack.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
-                PictureSelectHelper helper = SelectSessionStack.Companion.current();
+                SelectionState.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));
+                PictureSelectHelper helper = SelectionState.Companion.current();
                 if (helper != null) {
-                    helper.attach(this);
+                    helper.setAlbumListener(this);
                 }
                 this.pictureHelper = helper;
             }
         }
-        MediaListFragment fragment = this.mediaFragment;
+        MediaSelectFragment fragment = this.mediaFragment;
         if (fragment == null) {
-            fragment = MediaListFragment.Companion.newInstance();
+            fragment = MediaSelectFragment.companion.createFragment();
             this.mediaFragment = fragment;
         }
         // Allowing state loss lets the commit go through even after state was saved, instead of
         // throwing. The tag keeps one list per container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, MediaListFragment.class.getSimpleName())
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, MediaSelectFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
         exportTrace();
         PictureSelectHelper activeHelper = this.pictureHelper;
@@ -388,11 +387,11 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         }
         PictureSelectHelper pictureSelectHelper = this.pictureHelper;
         if (pictureSelectHelper != null) {
-            pictureSelectHelper.attach(null);
+            pictureSelectHelper.setAlbumListener(null);
         }
         PictureSelectHelper pictureSelectHelper2 = this.pictureHelper;
         if (pictureSelectHelper2 != null) {
-            pictureSelectHelper2.release();
+            pictureSelectHelper2.reset();
         }
         NativeAdController nativeAdController = this.adController;
         if (nativeAdController != null) {
@@ -409,7 +408,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
 
     @Override
     public int getThemeMode() {
-        return PortraitFaces.getThemeMode();
+        return super.getThemeMode();
     }
 
     @Override
@@ -431,20 +430,26 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     @Override
     public void finish() {
         if (DEBUG) {
-            Log.e("MediaSelectActivity", Intrinsics.stringPlus("finish start -- ", Integer.valueOf(SelectSessionStack.Companion.getHelpers().size())));
+            Log.e("MediaSelectActivity", Intrinsics.stringPlus("finish start -- ", Integer.valueOf(SelectionState.Companion.getHelpers().size())));
         }
         // Pops the top session pushed for this activity. The size check keeps an empty stack from
         // throwing.
-        if (SelectSessionStack.Companion.getHelpers().size() > 0) {
-            List<PictureSelectHelper> helpers = SelectSessionStack.Companion.getHelpers();
+        if (SelectionState.Companion.getHelpers().size() > 0) {
+            List<PictureSelectHelper> helpers = SelectionState.Companion.getHelpers();
             helpers.remove(helpers.size() - 1);
         }
         if (DEBUG) {
-            Log.e("MediaSelectActivity", Intrinsics.stringPlus("finish end -- ", Integer.valueOf(SelectSessionStack.Companion.getHelpers().size())));
+            Log.e("MediaSelectActivity", Intrinsics.stringPlus("finish end -- ", Integer.valueOf(SelectionState.Companion.getHelpers().size())));
         }
         super.finish();
         // Zero animation ids close the activity without a transition.
         overridePendingTransition(0, 0);
+    }
+
+    /** The session finished without a result (e.g. no storage access): the picker closes. */
+    @Override
+    public void onFinished() {
+        finish();
     }
 
     @Override
@@ -465,7 +470,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     public void onBackPressed() {
         Fragment fragment = this.mediaFragment;
         if (Intrinsics.areEqual(fragment == null ? null : Boolean.valueOf(fragment.isAdded()), Boolean.TRUE)) {
-            MediaListFragment mediaListFragment = this.mediaFragment;
+            MediaSelectFragment mediaListFragment = this.mediaFragment;
             if (mediaListFragment != null) {
                 mediaListFragment.handleBack();
                 return;
@@ -479,7 +484,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
      * Turns the SD setting off, so exportTrace stops trying until it is enabled again.
      */
     public final void showDeniedToast() {
-        SdCardSettings.getInstance().setEnabled(false);
+        AppSettings.getInstance().setSaveToSdCard(false);
         ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_denied), 1);
     }
 
@@ -488,7 +493,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
      * the grant survives restarts.
      */
     public final void onSdCardUriGranted(Uri uri) {
-        StorageUtils.saveSdCardUri(String.valueOf(uri));
+        AppSettings.getInstance().setSdCardTreeUri(String.valueOf(uri));
         getApplicationContext().getContentResolver().takePersistableUriPermission(Uri.parse(String.valueOf(uri)), 3);
         ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_granted), 1);
     }
@@ -509,7 +514,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         // Request code 10000 is the document-tree request started in onPositiveClick. Everything
         // else is forwarded to the fragment, and is dropped when there is none.
         if (i != 10000) {
-            MediaListFragment fragment = this.mediaFragment;
+            MediaSelectFragment fragment = this.mediaFragment;
             if (fragment != null) {
                 fragment.onActivityResult(i, i2, intent);
                 return;
@@ -554,7 +559,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         // Declining the SD dialog disables the setting, so the dialog is not raised again through
         // exportTrace.
         if (i == 2) {
-            SdCardSettings.getInstance().setEnabled(false);
+            AppSettings.getInstance().setSaveToSdCard(false);
         }
     }
 }

@@ -35,6 +35,10 @@ public class AppSettings {
         return prefs().getString("sd_card_tree_uri", null);
     }
 
+    public void setSdCardTreeUri(String uri) {
+        prefs().edit().putString("sd_card_tree_uri", uri).apply();
+    }
+
     public void setStoragePath(String path) {
         prefs().edit().putString("storage_path", path).apply();
     }

@@ -5,6 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import app.picker.core.engine.impl.DefaultEngine;
+import app.picker.core.engine.impl.DefaultLoader;
+import app.picker.core.select.config.PuzzleResult;
+
 /**
  * Wraps the builder itself instead of copying it, so setter calls made on the builder after
  * build() still change what every getter here returns.
@@ -187,6 +191,25 @@ public final class AdConfig {
         return this.builder.maxSelection;
     }
 
+    public final boolean isShowCamera() {
+        return this.builder.showCamera;
+    }
+
+    public final boolean hasNext() {
+        return this.builder.hasNext;
+    }
+
+    @Nullable
+    public final PuzzleResult getPuzzleResult() {
+        return this.builder.puzzleResult;
+    }
+
+    /** The page the picker was opened from (kept as the title). */
+    @Nullable
+    public final String getFromSource() {
+        return this.builder.getTitle();
+    }
+
     public static final class Builder {
         public NativeAdController listener;
         public SelectionController state;
@@ -237,6 +260,46 @@ public final class AdConfig {
         public boolean videoAllowed = true;
         public boolean showAlbum;
         public int maxSelection = -1;
+        public boolean showCamera;
+        public boolean hasNext;
+        public PuzzleResult puzzleResult;
+        public DefaultEngine engine;
+        public DefaultLoader loader;
+
+        @NonNull
+        public final AdConfig.Builder setShowCamera(boolean showCamera) {
+            this.showCamera = showCamera;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setHasNext(boolean hasNext) {
+            this.hasNext = hasNext;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setPuzzleResult(@Nullable PuzzleResult puzzleResult) {
+            this.puzzleResult = puzzleResult;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setEngine(@Nullable DefaultEngine engine) {
+            this.engine = engine;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setLoader(@Nullable DefaultLoader loader) {
+            this.loader = loader;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setFromSource(@Nullable String fromSource) {
+            return setTitle(fromSource);
+        }
 
         @NonNull
         public final AdConfig.Builder setShareHandler(@Nullable ShareHandler shareHandler) {

@@ -17,7 +17,7 @@ import photo.editor.app.base.DialogHostActivity;
 /**
  * Hosts a PermissionDialog that reports button clicks back through onEnable and onCancel.
  */
-public class MessageDialogFragment extends DialogFragment implements PermissionDialog.Listener {
+public class MessageDialogFragment extends DialogFragment implements PermissionDialog.PermissionListener {
 
     public Listener listener = null;
 

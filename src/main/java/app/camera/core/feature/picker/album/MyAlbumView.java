@@ -1,0 +1,69 @@
+package app.camera.core.feature.picker.album;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.gallery.core.media.model.Album;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
+import com.media.gallery.core.picker.AlbumView;
+import com.media.gallery.core.picker.ItemCallback;
+import gallery.picker.lib.album.select.PictureSelectHelper;
+import gallery.picker.lib.album.select.SelectionState;
+import jalrito.wslo.deassof.Api;
+
+/**
+ * The picker's albums, read from the device's media store (MediaStoreHelper): the albums, the
+ * pictures of the album shown, and the open session's selection.
+ */
+public final class MyAlbumView implements AlbumView {
+    private final List<Album> albums = new ArrayList<>();
+    private final List<Picture> items = new ArrayList<>();
+
+    @Override
+    public void loadMedia(Album album, long id) {
+        items.clear();
+        long bucketId = album != null ? album.getAlbumId() : id;
+        items.addAll(MediaStoreHelper.getImagesInBucket(Api.getContext(), bucketId));
+    }
+
+    @Override
+    public List<Album> getAlbums() {
+        if (albums.isEmpty()) {
+            albums.addAll(MediaStoreHelper.getAlbums(Api.getContext()));
+        }
+        return albums;
+    }
+
+    @Override
+    public List<Picture> getItems() {
+        return items;
+    }
+
+    @Override
+    public List<Picture> getSelectedItems() {
+        PictureSelectHelper helper = SelectionState.getHelper();
+        return helper == null ? new ArrayList<>() : helper.getSelectedPictures();
+    }
+
+    /** Hands the album whose name or cover path matches to the callback (nothing when none does). */
+    @Override
+    public void loadAlbum(String path, ItemCallback callback) {
+        for (Album album : getAlbums()) {
+            if (path != null && (path.equals(album.getName()) || path.equals(album.getCoverPath()))) {
+                callback.onItem(album);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void selectAlbum(String id) {
+        for (Album album : getAlbums()) {
+            if (String.valueOf(album.getAlbumId()).equals(id)) {
+                loadMedia(album, album.getAlbumId());
+                return;
+            }
+        }
+    }
+}
