@@ -24,6 +24,14 @@ public abstract class AdLoadState {
         }
     }
 
+    public static final class Idle extends AdLoadState {
+        public static final AdLoadState.Idle INSTANCE = new AdLoadState.Idle();
+    }
+
+    public static final class StickerState extends AdLoadState {
+        public static final AdLoadState.StickerState INSTANCE = new AdLoadState.StickerState();
+    }
+
     public static final class Loading extends AdLoadState {
         public static final AdLoadState.Loading INSTANCE = new AdLoadState.Loading();
 

@@ -19,7 +19,7 @@ import soldenor.idaeo.deassof.idesdo.albumlist.AlbumBucketFragment;
 import app.gallery.core.media.model.Album;
 import app.feature.ads.nativead.common.AdLoadState;
 import gallery.picker.lib.album.select.AlbumHelper;
-import app.common.core.util.locale.LocaleUtils;
+import app.common.core.util.locale.LocaleHelper;
 import app.camera.core.util.ToastUtils;
 import app.common.core.view.gameplay.ClickHelper;
 
@@ -94,7 +94,7 @@ public final class AlbumPickerPanel {
     }
 
     public final boolean isChineseLocale() {
-        String language = LocaleUtils.getDefaultLocale().getLanguage();
+        String language = LocaleHelper.getLocale().getLanguage();
         return language.startsWith("zh");
     }
 
@@ -112,7 +112,7 @@ public final class AlbumPickerPanel {
             AlbumHelper albumHelper = AlbumHelper.INSTANCE;
             String bucketName2 = album.getName();
             Intrinsics.checkNotNullExpressionValue(bucketName2, "album.bucketName");
-            String albumDisplayName = albumHelper.getAlbumDisplayName(bucketName2);
+            String albumDisplayName = albumHelper.getAlbumName(bucketName2);
             bucketName = albumDisplayName == null ? album.getName() : albumDisplayName;
         } else {
             bucketName = album.getName();
@@ -223,7 +223,7 @@ public final class AlbumPickerPanel {
                 AlbumHelper albumHelper = AlbumHelper.INSTANCE;
                 String bucketName = item.getName();
                 Intrinsics.checkNotNullExpressionValue(bucketName, "item.bucketName");
-                String albumDisplayName = albumHelper.getAlbumDisplayName(bucketName);
+                String albumDisplayName = albumHelper.getAlbumName(bucketName);
                 if (albumDisplayName == null) {
                     albumDisplayName = item.getName();
                 }
