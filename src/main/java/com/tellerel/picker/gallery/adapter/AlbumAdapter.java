@@ -27,12 +27,12 @@ import java.util.List;
  */
 public final class AlbumAdapter extends BaseRecyclerAdapter<Object> {
 
-    public AlbumListener listener;
+    public MediaSelectionListener listener;
     public final ArrayList<Long> selectedIds;
     public Function1<? super Integer, Unit> imageSupplier;
     public View boundView;
 
-    public AlbumAdapter(AlbumListener listener) {
+    public AlbumAdapter(MediaSelectionListener listener) {
         this.listener = listener;
         // This writes to the shared SelectionState singleton, so creating an adapter turns crop
         // off for every other reader of that state too.
@@ -135,7 +135,7 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<Object> {
                                 LayoutIds.item_album_media_camera,
                                 parent, false
                         );
-                holder = new CameraViewHolder(itemView, listener);
+                holder = new ImageViewHolder(itemView, listener);
                 break;
             case 4:
                 View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -151,14 +151,14 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<Object> {
                 // Starts as null so that a missing helper, config or controller, or a controller
                 // that returns no holder, falls back to a thumbnail below.
                 holder = null;
-                PictureSelectHelper pictureSelectHelper = SelectionState.INSTANCE.getPictureSelectHelper();
+                PictureSelectHelper pictureSelectHelper = SelectionState.getHelper();
                 // ad
                 AdConfig adConfig = pictureSelectHelper == null ? null : pictureSelectHelper.getAdConfig();
-                NativeAdController nativeAdController = adConfig == null ? null : adConfig.getNativeAdController();
+                NativeAdController nativeAdController = adConfig == null ? null : adConfig.getAdController();
                 if(nativeAdController != null) {
                     // The supplier is looked up on each call, so one set after the holder was
                     // created is still used. With no supplier set, this yields null.
-                    holder = nativeAdController.createAdHolder(parent, (pos) -> {
+                    holder = nativeAdController.createViewHolder(parent, (pos) -> {
                         Function1<Integer, Unit> imageSupplier = getImageSupplier();
                         return imageSupplier == null ? null : imageSupplier.invoke(pos);
                     });
@@ -188,8 +188,8 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<Object> {
             }
             ((ThumbViewHolder) viewHolder)
                     .bind(picture, selectedIds, position, this);
-        } else if (viewHolder instanceof CameraViewHolder) {
-            ((CameraViewHolder) viewHolder).bind();
+        } else if (viewHolder instanceof ImageViewHolder) {
+            ((ImageViewHolder) viewHolder).bindClickListener();
         } else if (viewHolder instanceof HeaderViewHolder) {
             Object data = getData(position);
             String dateStr = data instanceof String ? (String) data : null;

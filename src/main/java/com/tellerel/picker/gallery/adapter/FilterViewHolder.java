@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.album.media.picker.ViewIds;
+import com.tellerel.picker.gallery.ViewIds;
 import app.gallery.core.media.model.GalleryGuideInfo;
 import app.common.base.ui.BaseRecyclerAdapter;
 
@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public final class FilterViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
-  public final AlbumListener listener;
+  public final MediaSelectionListener listener;
   public final ImageView iconView;
   public final TextView sampleView;
 
-  public FilterViewHolder(View v, AlbumListener listener) {
+  public FilterViewHolder(View v, MediaSelectionListener listener) {
     super(v);
     this.listener = listener;
     iconView = v.findViewById(ViewIds.image_view);
@@ -34,15 +34,15 @@ public final class FilterViewHolder extends BaseRecyclerAdapter.ViewHolder {
     }
     if(iconView != null) {
       iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      iconView.setImageResource(info.getIconResId());
+      iconView.setImageResource(info.getIconRes());
       iconView.setOnClickListener(view -> handleClick(this, position, view));
     }
   }
 
   public final static void handleClick(FilterViewHolder holder, int position, View view) {
-    AlbumListener listener = holder.listener;
+    MediaSelectionListener listener = holder.listener;
     if(listener != null) {
-      listener.onItemClick(new ArrayList<>(), position);
+      listener.onSelectedPicturesChanged(new ArrayList<>(), position);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.tellerel.picker.gallery.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.album.media.picker.ViewIds;
+import com.tellerel.picker.gallery.ViewIds;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 /**
@@ -13,7 +13,7 @@ public final class HeaderViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public final TextView titleView;
 
-    public HeaderViewHolder(View v, AlbumListener listener) {
+    public HeaderViewHolder(View v, MediaSelectionListener listener) {
         super(v);
         this.titleView = itemView.findViewById(ViewIds.titleView);
     }

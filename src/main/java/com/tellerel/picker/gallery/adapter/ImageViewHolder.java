@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.tellerel.picker.gallery.ViewIds;
 import app.common.base.ui.BaseRecyclerAdapter;
 
-public final class ImageViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class ImageViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public final MediaSelectionListener listener;
     public final ImageView imageView;

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import com.tellerel.picker.gallery.DrawableIds;
+import app.gallery.core.album.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import app.gallery.core.media.model.Picture;
-import com.common.base.image.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
                             .placeholder(DrawableIds.shape_album_cover_placeholder)
                             .error(DrawableIds.shape_album_cover_placeholder)
                             .transform(new Transformation[]{new CenterCrop(),
-                                    new RoundedCornersTransform(mediaHolder.itemView.getContext(), 4)})
+                                    new RoundedCorners(Math.round(4 * mediaHolder.itemView.getResources().getDisplayMetrics().density))})
                             .into(coverView);
                 }
 

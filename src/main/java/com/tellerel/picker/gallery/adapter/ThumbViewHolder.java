@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.album.media.picker.DrawableIds;
-import app.album.media.picker.ViewIds;
+import app.gallery.core.album.DrawableIds;
+import com.tellerel.picker.gallery.ViewIds;
 import app.gallery.core.media.model.Picture;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.base.util.ImageLoader;
-import app.common.base.util.gameplay.ClickGuard;
+import app.common.core.view.ImageLoader;
+import app.common.base.ui.gameplay.ClickGuard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ import java.util.List;
  */
 public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
-  public final AlbumListener listener;
+  public final MediaSelectionListener listener;
   public final ImageView thumbView;
   public final FrameLayout coverView;
   public final TextView checkValueView;
   public final View checkView;
 
-  public ThumbViewHolder(View v, AlbumListener listener) {
+  public ThumbViewHolder(View v, MediaSelectionListener listener) {
     super(v);
     this.listener = listener;
     thumbView = v.findViewById(ViewIds.img_item_icon);
@@ -47,7 +47,7 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
               null, false, false, 62, null);
     }
     if(checkView != null) {
-      PictureSelectHelper selectHelper = SelectionState.INSTANCE.getPictureSelectHelper();
+      PictureSelectHelper selectHelper = SelectionState.getHelper();
       // The check box shows only when a helper exists and isSingleChoice() returns FALSE. A null
       // helper or a null result hides it.
       checkView.setVisibility(Boolean.FALSE.equals(selectHelper == null ? null : selectHelper.isSingleChoice()) ? View.VISIBLE : View.GONE);
@@ -92,19 +92,19 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
   public static final void handleItemClick(ThumbViewHolder holder, int position, View view) {
     // Taps that come too quickly after the last one are dropped before they reach the listener.
-    if (!ClickGuard.isNotFastClick()) {
+    if (!ClickGuard.canClick()) {
       return;
     }
-    AlbumListener listener = holder.listener;
+    MediaSelectionListener listener = holder.listener;
     if(listener != null) {
       // An empty new list is passed, not the current selection.
-      listener.onItemClick(new ArrayList<>(), position);
+      listener.onSelectedPicturesChanged(new ArrayList<>(), position);
     }
   }
 
   public static final void handleCheckClick(ThumbViewHolder holder, Picture picture, List sIds, int position, AlbumAdapter adapter, View view) {
     // Check taps use their own 500 ms guard against repeated taps.
-    if (ClickGuard.isNotFastClick(500L)) {
+    if (ClickGuard.canClick()) {
       holder.toggleSelection(picture, sIds, position, adapter);
     }
   }
@@ -115,12 +115,12 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
    * redrawn.
    */
   public final void toggleSelection(Picture picture, List<Long> sIds, int position, AlbumAdapter adapter) {
-    AlbumListener listener = this.listener;
+    MediaSelectionListener listener = this.listener;
     boolean isMultiSelectEnabled = listener == null ? false : listener.isMultiSelect();
     if (sIds.contains(picture.getId())) {
       picture.setChecked(false);
       if (listener != null) {
-        listener.onItemUnchecked(picture, position);
+        listener.onItemDeselected(picture, position);
       }
       if(isMultiSelectEnabled) {
         adapter.notifyDataSetChanged();
@@ -130,11 +130,11 @@ public final class ThumbViewHolder extends BaseRecyclerAdapter.ViewHolder {
     } else {
       if(isMultiSelectEnabled) {
         if (listener != null) {
-          listener.onSelectLimitReached();
+          listener.onSelectionChanged();
         }
       } else {
         if (listener != null) {
-          listener.onItemChecked(picture, position);
+          listener.onItemSelected(picture, position);
         }
         picture.setChecked(true);
         if(listener != null ? listener.isMultiSelect() : false) {

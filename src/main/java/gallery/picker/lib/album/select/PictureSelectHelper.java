@@ -381,6 +381,10 @@ public final class PictureSelectHelper {
         return config;
     }
 
+    public final AdConfig getAdConfig() {
+        return config;
+    }
+
     public final boolean isFourColumns() {
         AdConfig adConfig = this.config;
         return adConfig == null ? false : adConfig.hasFourColumns();
