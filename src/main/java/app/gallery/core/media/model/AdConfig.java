@@ -8,6 +8,7 @@ import java.util.List;
 import app.picker.core.engine.impl.DefaultEngine;
 import app.picker.core.engine.impl.DefaultLoader;
 import app.picker.core.select.config.PuzzleResult;
+import media.picker.library.gallery.ui.LoadingAnimation;
 
 /**
  * Wraps the builder itself instead of copying it, so setter calls made on the builder after
@@ -191,6 +192,12 @@ public final class AdConfig {
         return this.builder.maxSelection;
     }
 
+    /** The animation shown while an album loads; none unless one was set. */
+    @Nullable
+    public final LoadingAnimation getLoadingAnimation() {
+        return this.builder.loadingAnimation;
+    }
+
     public final boolean isShowCamera() {
         return this.builder.showCamera;
     }
@@ -261,6 +268,7 @@ public final class AdConfig {
         public boolean showAlbum;
         public int maxSelection = -1;
         public boolean showCamera;
+        public LoadingAnimation loadingAnimation;
         public boolean hasNext;
         public PuzzleResult puzzleResult;
         public DefaultEngine engine;

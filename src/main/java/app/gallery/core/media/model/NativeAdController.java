@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ui.BaseRecyclerAdapter;
+import photoapp.gallery.ui.picker.model.NativeAdCallback;
 
 import java.util.List;
 
@@ -36,6 +37,9 @@ public interface NativeAdController {
     void preloadAds(@Nullable List<Object> items, @NonNull Context ctx);
 
     void onPause();
+
+    /** Places ad cells of the page into the grid; the callback hears of cells replaced or added. */
+    void bindRecycler(@NonNull RecyclerView rv, @NonNull String page, @NonNull NativeAdCallback callback);
 
     void onResume();
 }

@@ -1,6 +1,8 @@
 package com.media.gallery.core.picker;
 
 import app.gallery.core.media.model.Album;
+import com.bramerel.edit.gallery.data.AlbumDataListener;
+import com.bramerel.edit.gallery.model.DataType;
 import app.gallery.core.media.model.Picture;
 
 import java.util.List;
@@ -22,4 +24,16 @@ public interface AlbumView {
 
   void selectAlbum(String id);
 
+
+  /** Tells the listener, under its tag, each time a kind of data has loaded. */
+  void register(String tag, AlbumDataListener listener);
+
+  void unregister(String tag);
+
+  /** Loads the recent photos, or the pictures of album id, then tells the listeners. */
+  void loadData(DataType type, long id);
+
+  void notifyDataChanged(DataType type, long id);
+
+  List<Picture> getRecentList();
 }

@@ -5,24 +5,28 @@ import app.gallery.core.media.model.Picture;
 import java.util.ArrayList;
 
 /**
- * AlbumMediaFragment forwards its clicks, checks, refresh and preview requests to this presenter.
+ * The picker page that hosts the album pages (photo grid, portraits, stickers): they hand it the
+ * pictures checked and unchecked, previews, the camera cell, and the end of their loading.
  */
 public interface PickerPresenter {
 
-  boolean isSelectMode();
+  void onPictureAdded(Picture picture);
 
-  void onAddClick();
+  void onPictureRemoved(Picture picture);
 
-  int getMaxSelect();
+  void openPreview(ArrayList<Picture> list, int position, String albumName);
 
-  void onPreview(ArrayList<Picture> path, int number, String width);
+  void onHideLoading();
 
-  void onPictureClick(Picture path);
+  /** True once the session holds as many pictures as it may. */
+  boolean isSelectionComplete();
 
-  void onPictureChecked(Picture path);
+  /** A picture was checked past the session's limit. */
+  void showMaxSelectTip();
 
-  void onRefresh();
+  void openCamera();
 
-  void onBackPressed();
+  int getMaxSelectable();
 
+  void hidePreviewButton();
 }

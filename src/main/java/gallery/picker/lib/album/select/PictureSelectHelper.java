@@ -20,6 +20,7 @@ import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.ResultListener;
 import app.gallery.core.media.model.ShareHandler;
+import media.picker.library.gallery.ui.LoadingAnimation;
 import com.media.gallery.core.picker.AlbumView;
 
 import java.io.File;
@@ -383,6 +384,10 @@ public final class PictureSelectHelper {
 
     public final AdConfig getAdConfig() {
         return config;
+    }
+
+    public final LoadingAnimation getLoadingAnimation() {
+        return config == null ? null : config.getLoadingAnimation();
     }
 
     public final boolean isFourColumns() {

@@ -42,6 +42,10 @@ public final class SelectionState {
         return getHelper();
     }
 
+    public static PictureSelectHelper pictureHelper() {
+        return getHelper();
+    }
+
     public static PictureSelectHelper current() {
         return getHelper();
     }

@@ -3,18 +3,18 @@ package soldenor.idaeo.deassof.idesdo.album
 import android.app.Activity
 import android.util.Log
 import bolts.Task
-import com.common.core.arch.mvp.presenter.BasePresenter
+import com.filter.camera.base.mvp.presenter.BasePresenter
 import com.common.core.config.ads.AppConfig
-import com.common.core.utils.ToastUtils
-import com.bramerel.edit.gallery.DrawableIds
+import app.camera.core.util.ToastUtils
+import app.gallery.core.album.DrawableIds
 import soldenor.idaeo.deassof.idesdo.StringIds
 import com.bramerel.edit.gallery.data.AlbumDataListener
-import com.bramerel.edit.gallery.helper.MediaStoreQuery
+import app.gallery.core.media.store.MediaStoreHelper
 import gallery.picker.lib.album.select.SelectionState
-import com.bramerel.edit.gallery.model.DataChangeType
+import com.bramerel.edit.gallery.model.DataType
 import app.gallery.core.media.model.GalleryGuideInfo
-import com.bramerel.edit.gallery.model.Picture
-import com.bramerel.edit.gallery.view.PictureGridView
+import app.gallery.core.media.model.Picture
+import photoapp.gallery.ui.picker.contract.AlbumMediaView
 import java.io.File
 
 /**
@@ -41,11 +41,11 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         }
     }
 
-    override fun onDataChange(type: DataChangeType?) {
+    override fun onDataChange(type: DataType?) {
         if (DEBUG) Log.d(TAG, "dataChange() called  with: type = [$type] , id = $bucketId")
-        val view = scope as? PictureGridView ?: return
+        val view = view as? AlbumMediaView ?: return
         when (type) {
-            DataChangeType.RECENTPHOTOS -> {
+            DataType.RECENTPHOTOS -> {
                 val helper = SelectionState.pictureHelper()
                 val recentList = helper?.pickerOptions?.recentList ?: return
                 // Recent updates are applied only while the recent bucket (-1) is shown, so an
@@ -63,9 +63,9 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
                 showDataListToView(view, true)
             }
 
-            DataChangeType.ALBUMEPICTURE -> {
+            DataType.ALBUMEPICTURE -> {
                 val helper = SelectionState.pictureHelper()
-                val albumList = helper?.pickerOptions?.albumList ?: return
+                val albumList = helper?.pickerOptions?.items ?: return
                 pictureList.clear()
                 pictureList.addAll(albumList)
 
@@ -87,21 +87,21 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         SelectionState.pictureHelper()?.pickerOptions?.register(TAG, this)
         loadDataList2(newBucketId)
 
-        SelectionState.pictureHelper()?.adConfig?.nativeAdController?.onResume()
+        SelectionState.pictureHelper()?.adConfig?.adController?.onResume()
     }
 
     fun onPauseFragment() {
         if (DEBUG) Log.d(TAG, "onPauseFragment() called , id = $bucketId")
         SelectionState.pictureHelper()?.pickerOptions?.unregister(TAG)
-        SelectionState.pictureHelper()?.adConfig?.nativeAdController?.onPause()
+        SelectionState.pictureHelper()?.adConfig?.adController?.onPause()
     }
 
     fun onPictureClicked(position: Int) {
         if (isHostGone) return
-        val act = (scope?.hostContext as? Activity) ?: return
+        val act = (view?.hostContext as? Activity) ?: return
 
-        if (SelectionState.pictureHelper()?.isGuideMode == true) {
-            val galleryView = scope as? PictureGridView ?: return
+        if (SelectionState.pictureHelper()?.isCropMode == true) {
+            val galleryView = view as? AlbumMediaView ?: return
             // "guide" is kept only for a GalleryGuideInfo item. A Picture uses its own path, and
             // any other item or an out-of-range position clears it and stops here.
             var path = "guide"
@@ -114,18 +114,18 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
             if (path.isEmpty()) return
             if (dataList.getOrNull(position) is Picture && !File(path).exists()) {
                 ToastUtils.showToast(act, act.getString(StringIds.photo_has_already_deleted))
-                MediaStoreQuery.removePathFromMediaStore(act, path)
+                MediaStoreHelper.removeFromMediaStore(act, File(path))
                 if (DEBUG) Log.e(TAG, "delete picture")
                 return
             }
-            galleryView.deletePicture(path)
+            galleryView.openCrop(path)
             return
         }
 
         // Single choice applies only while the selection limit has not been reached. Otherwise the
         // click falls through to highlighting.
         val isSingleChoice = SelectionState.pictureHelper()?.isSingleChoice == true &&
-                SelectionState.pictureHelper()?.isLimitReached != true
+                SelectionState.pictureHelper()?.isSelectionComplete != true
         if (isSingleChoice) {
             val detailedItem = dataList.getOrNull(position) ?: return
             if (detailedItem is Picture) {
@@ -133,34 +133,34 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
                 if (picture.path.isNullOrBlank()) return
                 if (!File(picture.path).exists()) {
                     ToastUtils.showToast(act, act.getString(StringIds.photo_has_already_deleted))
-                    MediaStoreQuery.removePathFromMediaStore(act, picture.path)
+                    MediaStoreHelper.removeFromMediaStore(act, File(picture.path))
                     if (DEBUG) Log.e(TAG, "delete picture")
                     return
                 }
-                val result = ArrayList<Any>()
+                val result = ArrayList<Picture>()
                 result.add(picture)
-                SelectionState.pictureHelper()?.returnSelected(act, result)
+                SelectionState.pictureHelper()?.returnSelected(act, result, false)
             } else if (detailedItem is GalleryGuideInfo) {
-                SelectionState.pictureHelper()?.openGuide(act, "guide")
+                SelectionState.pictureHelper()?.notifyPath(act, "guide")
             }
             return
         }
 
         val picture = dataList.getOrNull(position) as? Picture ?: return
 
-        val galleryView = scope as? PictureGridView ?: return
+        val galleryView = view as? AlbumMediaView ?: return
         if (picture.path.isNullOrBlank()) return
         if (!File(picture.path).exists()) {
             ToastUtils.showToast(act, act.getString(StringIds.photo_has_already_deleted))
-            MediaStoreQuery.removePathFromMediaStore(act, picture.path)
+            MediaStoreHelper.removeFromMediaStore(act, File(picture.path))
             if (DEBUG) Log.e(TAG, "delete picture")
             return
         }
         // Matches by pictureId and passes the index within pictureList, not dataList. dataList may
         // hold a guide tile or ad items that shift positions.
         for ((index, pic) in pictureList.withIndex()) {
-            if (pic.pictureId == picture.pictureId) {
-                galleryView.highlightItem(pictureList, index)
+            if (pic.id == picture.id) {
+                galleryView.onPicturesChosen(pictureList, index)
                 return
             }
         }
@@ -169,11 +169,11 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
 
     // Replace an item on given index
     fun replacePicture(pos: Int, picture: Picture) {
-        val galleryView = scope as? PictureGridView ?: return
+        val galleryView = view as? AlbumMediaView ?: return
         if (dataList.isNotEmpty() && pos < dataList.size) {
             dataList.removeAt(pos)
             dataList.add(pos, picture)
-            galleryView.refreshList(dataList)
+            galleryView.setData(dataList)
         }
     }
 
@@ -186,8 +186,8 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
             } else {
                 dataList.add(picture)
             }
-            val galleryView = scope as? PictureGridView ?: return
-            galleryView.refreshList(dataList)
+            val galleryView = view as? AlbumMediaView ?: return
+            galleryView.setData(dataList)
         }
     }
 
@@ -199,15 +199,15 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         if (dataList.size > index) {
             dataList.removeAt(index)
             // The ad controller is told which index was removed so it can adjust for the shift.
-            SelectionState.pictureHelper()?.adConfig?.nativeAdController?.onPageSelected(index)
-            val galleryView = scope as? PictureGridView ?: return
-            galleryView.refreshList(dataList)
+            SelectionState.pictureHelper()?.adConfig?.adController?.onPageSelected(index)
+            val galleryView = view as? AlbumMediaView ?: return
+            galleryView.setData(dataList)
         }
     }
 
     val isHostGone: Boolean
         get() {
-            val host = (scope?.hostContext as? Activity) ?: return true
+            val host = (view?.hostContext as? Activity) ?: return true
             return host.isFinishing || host.isDestroyed
         }
 
@@ -216,7 +216,7 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         // The view is reset only when the bucket actually changes.
         if (bucketId != newBucketId || bucketId != newBucketId && dataList.isEmpty()) {
             // switching between album
-            (scope as? PictureGridView)?.reset()
+            (view as? AlbumMediaView)?.scheduleLoadingAnimation()
         }
 
         bucketId = newBucketId
@@ -224,11 +224,11 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         // loads that album.
         if (bucketId == -1L) {
             SelectionState.pictureHelper()?.pickerOptions?.loadData(
-                DataChangeType.RECENTPHOTOS, 0
+                DataType.RECENTPHOTOS, 0
             )
         } else if (bucketId == -2L) {
             // Load the sticker images in background
-            val galleryView = scope as? PictureGridView ?: return
+            val galleryView = view as? AlbumMediaView ?: return
             val activity = galleryView.activity ?: return
             // The query runs off the UI thread and its result is delivered on it. The sticker list
             // goes straight to the view without filling pictureList or dataList.
@@ -238,18 +238,18 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
                 }, Task.UI_THREAD_EXECUTOR)
         } else {
             SelectionState.pictureHelper()?.pickerOptions?.loadData(
-                DataChangeType.ALBUMEPICTURE, bucketId
+                DataType.ALBUMEPICTURE, bucketId
             )
         }
     }
 
-    fun showDataListToView(galleryView: PictureGridView, fromRecent: Boolean) {
+    fun showDataListToView(galleryView: AlbumMediaView, fromRecent: Boolean) {
         // on local multi select mode, album will not bind data source
-        if (SelectionState.pictureHelper()?.adConfig?.selectionController?.isMultiSelect == true) return
+        if (SelectionState.pictureHelper()?.adConfig?.state?.isMultiSelect == true) return
 
         dataList.clear()
         dataList.addAll(pictureList)
-        val isSingleChoice = SelectionState.pictureHelper()?.adConfig?.selectionController?.isSingleChoice == true
+        val isSingleChoice = SelectionState.pictureHelper()?.adConfig?.state?.isSelecting == true
         if (isSingleChoice) {
             // The guide tile at index 0 shifts every picture down by one position.
             dataList.add(0, GalleryGuideInfo(
@@ -260,11 +260,11 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
             // The first recent load shows ads. adRequested is set further below, so later recent
             // loads only preload.
             if (fromRecent && AppConfig.isAdsEnabled && !adRequested) {
-                SelectionState.pictureHelper()?.adConfig?.nativeAdController
+                SelectionState.pictureHelper()?.adConfig?.adController
                     ?.showAds(this.dataList, act)
             }
             if (fromRecent && adRequested) {
-                SelectionState.pictureHelper()?.adConfig?.nativeAdController
+                SelectionState.pictureHelper()?.adConfig?.adController
                     ?.preloadAds(this.dataList, act)
             }
             if (DEBUG) {
@@ -283,22 +283,22 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         // only request one time from recent
         if (!isSingleChoice && fromRecent && AppConfig.isAdsEnabled && !adRequested) {
             adRequested = true
-            SelectionState.pictureHelper()?.adConfig?.nativeAdController?.loadAd()
+            SelectionState.pictureHelper()?.adConfig?.adController?.loadAd()
         }
     }
 
-    fun highlightPendingPicture(galleryView: PictureGridView) {
+    fun highlightPendingPicture(galleryView: AlbumMediaView) {
         // An empty pendingPath means no picture is waiting to be shown.
         if (pendingPath.isEmpty()) return
         for ((index, data) in dataList.withIndex()) {
             if (data is Picture && data.path == pendingPath) {
-                galleryView.showPicture(data, index)
+                galleryView.onTakePhotoSelected(data, index)
                 pendingPath = ""
                 return
             }
         }
 
-        val act = (scope?.hostContext as? Activity) ?: return
+        val act = (view?.hostContext as? Activity) ?: return
         // When the path is not in dataList, recent MediaStore images are searched in the
         // background. The result comes back on the UI thread.
         Task.callInBackground { findPendingPicture(act, this@AlbumMediaPresenter) }
@@ -314,7 +314,7 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         ): Any {
             // The cutoff is in seconds, 60 seconds back. For example, 1,000,000,000 ms gives
             // 1,000,000 − 60 = 999,940.
-            val cachedList = MediaStoreQuery.getRecentImages(
+            val cachedList = MediaStoreHelper.getRecentImages(
                 context, System.currentTimeMillis() / 1000 - 60, false
             )
             // Returns false when there are no recent images and Unit when none match.
@@ -327,12 +327,12 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
         }
 
         fun loadStickerImages(ctx: Activity): ArrayList<Picture> {
-            return MediaStoreQuery.getStickerImages(ctx)
+            return MediaStoreHelper.getStickerImages(ctx)
         }
 
         fun onPictureFound(
             presenter: AlbumMediaPresenter,
-            galleryView: PictureGridView,
+            galleryView: AlbumMediaView,
             task: Task<Any>?
         ) {
             if (task == null || task.result == null) return
@@ -340,13 +340,13 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
             val data = task.result
             if (data !is Picture) return
             // The found picture is not part of dataList, so it is shown at index 0.
-            galleryView.showPicture(data, 0)
+            galleryView.onTakePhotoSelected(data, 0)
             presenter.pendingPath = ""
         }
 
         fun onAlbumsLoaded(
             presenter: AlbumMediaPresenter,
-            galleryView: PictureGridView,
+            galleryView: AlbumMediaView,
             task: Task<ArrayList<Picture>>?
         ) {
             if (task == null || task.result == null) return

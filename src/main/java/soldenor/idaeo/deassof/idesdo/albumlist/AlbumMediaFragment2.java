@@ -37,8 +37,8 @@ import photoapp.gallery.ui.picker.IdIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import soldenor.idaeo.deassof.idesdo.StringIds;
 import com.tellerel.picker.gallery.adapter.AlbumAdapter;
-import photoapp.gallery.ui.picker.adapter.AlbumAdapterCallback;
-import photoapp.gallery.ui.picker.callback.LoadingConfig;
+import com.tellerel.picker.gallery.adapter.MediaSelectionListener;
+import media.picker.library.gallery.ui.LoadingAnimation;
 import com.media.gallery.core.picker.PickerPresenter;
 import photoapp.gallery.ui.picker.config.GuidePrefs;
 import gallery.picker.lib.album.select.PictureSelectHelper;
@@ -46,11 +46,11 @@ import gallery.picker.lib.album.select.SelectionState;
 import photoapp.gallery.ui.picker.contract.AlbumMediaView;
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Album;
-import photoapp.gallery.ui.picker.model.GuideController;
+import app.gallery.core.media.model.SelectionController;
 import photoapp.gallery.ui.picker.model.NativeAdCallback;
 import app.gallery.core.media.model.NativeAdController;
 import app.gallery.core.media.model.Picture;
-import photoapp.gallery.ui.picker.model.ShotAd;
+import app.gallery.core.media.model.Filler;
 import soldenor.idaeo.deassof.idesdo.album.AlbumMediaPresenter;
 
 import renriria.DelayedLottieView;
@@ -59,7 +59,7 @@ import renriria.DelayedLottieView;
  * Photo grid for one album. Most calls go through a presenter created in onCreate and a listener
  * set from outside; both may be null, and calls made while they are null are dropped.
  */
-public final class AlbumMediaFragment2 extends BaseLoadingFragment implements AlbumMediaView, AlbumAdapterCallback {
+public final class AlbumMediaFragment2 extends BaseLoadingFragment implements AlbumMediaView, MediaSelectionListener {
     public static boolean debug;
     public static final Companion Companion;
     public PickerPresenter listener;
@@ -87,7 +87,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 if (albumMediaPresenter == null) {
                     return null;
                 }
-                albumMediaPresenter.onImageRequested(source);
+                albumMediaPresenter.removePicture(source);
                 return Unit.INSTANCE;
             }
 
@@ -196,7 +196,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             }
             Album album = this.album;
             // -1 stands for no album, and the presenter still receives it.
-            long id = album != null ? album.getId() : -1L;
+            long id = album != null ? album.getAlbumId() : -1L;
             AlbumMediaPresenter albumMediaPresenter = this.presenter;
             if (albumMediaPresenter != null) {
                 albumMediaPresenter.onResumeFragment2(id);
@@ -261,7 +261,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                             Glide.with(it).pauseRequests();
                             AlbumPanelCallback imageLoader2 = AlbumMediaFragment2.this.getImageLoader();
                             if (imageLoader2 != null) {
-                                imageLoader2.onScrolling();
+                                imageLoader2.onOpened();
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 NativeAdController nativeAdController = null;
                 AdConfig adConfig = helper != null ? helper.getAdConfig() : null;
                 if (adConfig != null) {
-                    nativeAdController = adConfig.getNativeAdController();
+                    nativeAdController = adConfig.getAdController();
                 }
                 if (nativeAdController != null) {
                     // Ad items are swapped into the list through the presenter, so the presenter's
@@ -318,7 +318,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             return;
         }
         this.album = album;
-        long id = album != null ? album.getId() : -1L;
+        long id = album != null ? album.getAlbumId() : -1L;
         AlbumMediaPresenter albumMediaPresenter = this.presenter;
         if (albumMediaPresenter != null) {
             albumMediaPresenter.loadDataList2(id);
@@ -339,7 +339,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void openCamera() {
+    public void onPreviewClick() {
         if (debug) {
             Log.d("AlbumMediaFragment", "openCamera() called ");
         }
@@ -359,11 +359,11 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void onPreviewItem(ArrayList<Picture> galleryDataList, int i) {
+    public void onSelectedPicturesChanged(ArrayList<Picture> galleryDataList, int i) {
         Intrinsics.checkNotNullParameter(galleryDataList, "list");
         AlbumMediaPresenter albumMediaPresenter = this.presenter;
         if (albumMediaPresenter != null) {
-            albumMediaPresenter.onItemClick(i);
+            albumMediaPresenter.onPictureClicked(i);
         }
         // Only mode 1 moves to mode 2; any other mode is left unchanged.
         if (PreviewModeState.INSTANCE.getMode() == 1) {
@@ -383,7 +383,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 name = getString(StringIds.album_recent);
                 Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.album_recent)");
             }
-            pickerPresenter.onPicturesSelected(files, position, name);
+            pickerPresenter.openPreview(files, position, name);
         }
     }
 
@@ -395,19 +395,19 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         }
         PickerPresenter pickerPresenter = this.listener;
         if (pickerPresenter != null) {
-            pickerPresenter.selectPicture(picture);
+            pickerPresenter.onPictureAdded(picture);
         }
     }
 
     @Override
-    public void onItemDeleted(Picture picture, int i) {
+    public void onItemDeselected(Picture picture, int i) {
         Intrinsics.checkNotNullParameter(picture, "picture");
         if (debug) {
             Log.i("AlbumMediaFragment", Intrinsics.stringPlus("onItemDeleted -> picture: ", picture.path));
         }
         PickerPresenter pickerPresenter = this.listener;
         if (pickerPresenter != null) {
-            pickerPresenter.deletePicture(picture);
+            pickerPresenter.onPictureRemoved(picture);
         }
     }
 
@@ -446,14 +446,14 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             if (this.guideShown) {
                 PictureSelectHelper helper = SelectionState.INSTANCE.getHelper();
                 AdConfig adConfig;
-                GuideController selectionController;
+                SelectionController selectionController;
                 if (helper != null && (adConfig = helper.getAdConfig()) != null) {
-                    selectionController = adConfig.getSelectionController();
+                    selectionController = adConfig.getState();
                 } else {
                     selectionController = null;
                 }
                 // While the guide can still be shown, keep the current list.
-                if (selectionController != null && selectionController.canShowGuide()) {
+                if (selectionController != null && selectionController.isEnabled()) {
                     return;
                 }
             }
@@ -514,13 +514,13 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 PictureSelectHelper helper = SelectionState.INSTANCE.getHelper();
                 AdConfig adConfig = helper == null ? null : helper.getAdConfig();
                 if (adConfig != null) {
-                    ShotAd shotAd = adConfig.getShotAd();
+                    Filler shotAd = adConfig.getFiller();
                     if (shotAd != null) {
                         Context context = requireView().getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireView().context");
                         View findViewById = getView() == null ? null : getView().findViewById(IdIds.shot_ad_view);
                         Intrinsics.checkNotNullExpressionValue(findViewById, "shot_ad_view");
-                        shotAd.showAd(context, (FrameLayout) findViewById);
+                        shotAd.fill(context, (FrameLayout) findViewById);
                     }
                 }
                 this.adPending = false;
@@ -541,7 +541,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         AdConfig adConfig = helper == null ? null : helper.getAdConfig();
         CharSequence guideText = "";
         if (adConfig != null) {
-            CharSequence configuredText = adConfig.getGuideText();
+            CharSequence configuredText = adConfig.getTitle();
             if (configuredText != null) {
                 guideText = configuredText;
             }
@@ -551,25 +551,25 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             return;
         }
         if (debug) {
-            Log.d("AlbumMediaFragment", Intrinsics.stringPlus("showCutOutGuideView -- ", this.adapter.getFirstItemView()));
+            Log.d("AlbumMediaFragment", Intrinsics.stringPlus("showCutOutGuideView -- ", this.adapter.getBoundView()));
         }
         // The guide is anchored to the first item's view; without a laid out item the guide is not
         // shown.
-        View firstItemView = this.adapter.getFirstItemView();
+        View firstItemView = this.adapter.getBoundView();
         if (firstItemView == null) {
             return;
         }
         PictureSelectHelper helper2 = SelectionState.INSTANCE.getHelper();
         AdConfig adConfig2 = helper2 == null ? null : helper2.getAdConfig();
         if (adConfig2 != null) {
-            GuideController selectionController = adConfig2.getSelectionController();
+            SelectionController selectionController = adConfig2.getState();
             if (selectionController != null) {
-                if (selectionController.canShowGuide()) {
+                if (selectionController.isEnabled()) {
                     // The flag is set before the guide opens, so update() and onItemsChanged hold
                     // the current list from this point on.
                     setGuideShown(true);
-                    selectionController.showGuide(firstItemView);
-                    this.adapter.setOnGuideDismissed(null);
+                    selectionController.onSelectClicked(firstItemView);
+                    this.adapter.setBoundView(null);
                 } else if (debug) {
                     Log.e("AlbumMediaFragment", "showCutOutGuideView: 不满足条件");
                 }
@@ -580,13 +580,13 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     public final void hideLoading2() {
         PickerPresenter pickerPresenter = this.listener;
         if (pickerPresenter != null) {
-            pickerPresenter.stopLoading();
+            pickerPresenter.onHideLoading();
         }
         // Drops a scheduled loading animation that has not started, so a fast load never shows it.
         this.handler.removeCallbacksAndMessages(null);
         DelayedLottieView delayedLottieView = (DelayedLottieView) (getView() == null ? null : getView().findViewById(IdIds.la_loading_view));
         if (delayedLottieView != null) {
-            delayedLottieView.stopAnimation();
+            delayedLottieView.cancelAnimation();
         }
         RelativeLayout relativeLayout = (RelativeLayout) (getView() == null ? null : getView().findViewById(IdIds.rl_anim_container));
         if (relativeLayout != null) {
@@ -595,10 +595,10 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void onRefresh() {
+    public void onSelectionChanged() {
         PickerPresenter pickerPresenter = this.listener;
         if (pickerPresenter != null) {
-            pickerPresenter.onRefresh();
+            pickerPresenter.showMaxSelectTip();
         }
     }
 
@@ -606,14 +606,14 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     public void scheduleLoadingAnimation() {
         PickerPresenter pickerPresenter = this.listener;
         if (pickerPresenter != null) {
-            pickerPresenter.stopLoading();
+            pickerPresenter.onHideLoading();
         }
         // Any earlier scheduled animation is cancelled, so at most one is ever pending.
         this.handler.removeCallbacksAndMessages(null);
         PictureSelectHelper helper2 = SelectionState.INSTANCE.getHelper();
-        LoadingConfig loadingDelayConfig = helper2 == null ? null : helper2.getLoadingDelayConfig();
+        LoadingAnimation loadingDelayConfig = helper2 == null ? null : helper2.getLoadingAnimation();
         // A missing config gives 0, and then no animation is scheduled.
-        final int i = loadingDelayConfig == null ? 0 : loadingDelayConfig.getDelayMs();
+        final int i = loadingDelayConfig == null ? 0 : loadingDelayConfig.getAnimationRes();
         if (i > 0) {
             this.handler.postDelayed(new Runnable() {
                 @Override
@@ -649,7 +649,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             // Image assets for the animation are read from the "anim" assets folder.
             delayedLottieView.setImageAssetsFolder("anim");
             delayedLottieView.setAnimation(i);
-            delayedLottieView.startLoadingAnimation();
+            delayedLottieView.playAnimation();
         }
     }
 
@@ -661,7 +661,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         Intrinsics.checkNotNullParameter(path, "path");
         AlbumMediaPresenter albumMediaPresenter = this.presenter;
         if (albumMediaPresenter != null) {
-            albumMediaPresenter.onCropResult(path);
+            albumMediaPresenter.setPendingPicture(path);
         }
     }
 
@@ -672,7 +672,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         if (pickerPresenter == null) {
             return false;
         }
-        return pickerPresenter.isMultiSelectMode();
+        return pickerPresenter.isSelectionComplete();
     }
 
     @Override
@@ -688,7 +688,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         Intrinsics.checkNotNullParameter(selectedIds, "d");
         Intrinsics.checkNotNullParameter(picture, "picture");
         this.adapter.setSelectedIds(selectedIds);
-        this.adapter.setPicture(picture);
+        this.adapter.uncheckPicture(picture);
     }
 
     public static final class Companion {

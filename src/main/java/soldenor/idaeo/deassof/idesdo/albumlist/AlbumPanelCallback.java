@@ -4,7 +4,7 @@ package soldenor.idaeo.deassof.idesdo.albumlist;
  * Notifications for the album panel opening and closing.
  */
 public interface AlbumPanelCallback {
-    void onOpen();
+    void onOpened();
 
     void onClosed();
 }

@@ -1,7 +1,12 @@
 package app.camera.core.feature.picker.album;
 
+import com.bramerel.edit.gallery.data.AlbumDataListener;
+import com.bramerel.edit.gallery.model.DataType;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.gallery.core.media.model.Album;
 import app.gallery.core.media.model.Picture;
@@ -14,11 +19,14 @@ import jalrito.wslo.deassof.Api;
 
 /**
  * The picker's albums, read from the device's media store (MediaStoreHelper): the albums, the
- * pictures of the album shown, and the open session's selection.
+ * recent photos, the pictures of the album shown, and the open session's selection. Listeners
+ * registered under a tag are told when a kind of data has loaded.
  */
 public final class MyAlbumView implements AlbumView {
     private final List<Album> albums = new ArrayList<>();
     private final List<Picture> items = new ArrayList<>();
+    private final List<Picture> recent = new ArrayList<>();
+    private final Map<String, AlbumDataListener> listeners = new LinkedHashMap<>();
 
     @Override
     public void loadMedia(Album album, long id) {
@@ -65,5 +73,41 @@ public final class MyAlbumView implements AlbumView {
                 return;
             }
         }
+    }
+
+    @Override
+    public void register(String tag, AlbumDataListener listener) {
+        listeners.put(tag, listener);
+    }
+
+    @Override
+    public void unregister(String tag) {
+        listeners.remove(tag);
+    }
+
+    @Override
+    public void loadData(DataType type, long id) {
+        if (type == DataType.RECENTPHOTOS) {
+            recent.clear();
+            recent.addAll(MediaStoreHelper.getAllImages(Api.getContext()));
+        } else if (type == DataType.ALBUMEPICTURE) {
+            loadMedia(null, id);
+        } else {
+            albums.clear();
+            getAlbums();
+        }
+        notifyDataChanged(type, id);
+    }
+
+    @Override
+    public void notifyDataChanged(DataType type, long id) {
+        for (AlbumDataListener listener : new ArrayList<>(listeners.values())) {
+            listener.onDataChange(type);
+        }
+    }
+
+    @Override
+    public List<Picture> getRecentList() {
+        return recent;
     }
 }
