@@ -3,23 +3,23 @@ package app.gallery.module.picker.album
 import android.app.Activity
 import android.util.Log
 import app.common.core.feature.gameplay.EventBus
-import app.common.core.mvp.base.presenter.BasePresenter
-import app.common.core.ui.ToastUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.filter.camera.base.mvp.presenter.BasePresenter
+import app.camera.core.util.ToastUtils
 import soldenor.idaeo.deassof.idesdo.StringIds
 import app.gallery.module.picker.data.AlbumContract
-import app.gallery.module.picker.data.AlbumDataProvider
-import app.gallery.module.picker.model.MediaItem
-import app.gallery.module.picker.util.MediaStoreUtils
+import app.picker.core.select.ui.PictureProDefineData
+import app.gallery.core.media.model.Picture
+import app.gallery.core.media.store.MediaStoreHelper
 import gallery.picker.lib.album.select.SelectionState
 import app.gallery.module.picker.view.AlbumView
-import com.media.gallery.core.contract.SelectableView
-import jalrito.welmelia.deassof.welmelia_2
 import java.io.File
 
-class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
+class AlbumPortraitPresenter : BasePresenter(), AlbumContract,
     EventBus.PermissionCallback {
-    val items: ArrayList<MediaItem> = ArrayList<MediaItem>()
-    var dataProvider: AlbumDataProvider?
+    val items: ArrayList<Picture> = ArrayList<Picture>()
+    var dataProvider: PictureProDefineData?
 
     var dataEmpty = false
     /**
@@ -27,7 +27,7 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
      * EventBus registration.
      */
     init {
-        dataProvider = SelectionState.getPicker()?.dataProvider
+        dataProvider = SelectionState.getHelper()?.albumInfo
         EventBus.register(this)
         dataProvider?.register(this)
     }
@@ -36,65 +36,65 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
         if (isActivityFinished) {
             return
         }
-        val activity = host?.hostContext
+        val activity = view?.hostContext
         // A host that is not an Activity, or one that is finishing, ignores the click.
         if (activity == null || activity !is Activity) {
             return
         }
         // Crop-only opens the cropper, single choice with limits returns at once, and anything
         // else opens preview. Each branch first checks that the file still exists on disk.
-        if (SelectionState.getPicker()?.isCropOnly == true) {
-            val v = host
+        if (SelectionState.getHelper()?.isCropMode == true) {
+            val v = view
             if (v !is AlbumView) return
-            val item: MediaItem? = items.getOrNull(position)
+            val item: Picture? = items.getOrNull(position)
             if (item == null) return
             val file = File(item.path)
             // When the file is gone, a toast is shown and its media store entry is removed instead
             // of opening it.
             if (!file.exists()) {
                 ToastUtils.showToast(activity, activity.getString(StringIds.photo_has_already_deleted))
-                MediaStoreUtils.removeByPath(activity, item.path)
+                MediaStoreHelper.removeFromMediaStore(activity, File(item.path))
                 return
             }
-            v.openCrop(item.path)
-        } else if (SelectionState.getPicker()?.isSingleChoice == true && SelectionState.getPicker()
-                ?.isLimitDisabled != true
+            v.openAlbumCrop(item.path)
+        } else if (SelectionState.getHelper()?.isSingleChoice == true && SelectionState.getHelper()
+                ?.isSelectionComplete != true
         ) {
-            val item: MediaItem? = items.getOrNull(position)
+            val item: Picture? = items.getOrNull(position)
             if (item == null) return
             val file = File(item.path)
             if (!file.exists()) {
                 ToastUtils.showToast(activity, activity.getString(StringIds.photo_has_already_deleted))
-                MediaStoreUtils.removeByPath(activity, item.path)
+                MediaStoreHelper.removeFromMediaStore(activity, File(item.path))
                 return
             }
             // Single choice hands back a one-item list and skips preview.
-            val selectedItems = ArrayList<MediaItem>()
+            val selectedItems = ArrayList<Picture>()
             selectedItems.add(item)
-            SelectionState.getPicker()?.returnSelected(activity, selectedItems)
+            SelectionState.getHelper()?.returnSelected(activity, selectedItems, false)
         } else {
-            val v = host
+            val v = view
             if (v !is AlbumView) {
                 return
             }
-            val item: MediaItem? = items.getOrNull(position)
+            val item: Picture? = items.getOrNull(position)
             if (item == null) {
                 return
             }
             val file = File(item.path)
             if (!file.exists()) {
                 ToastUtils.showToast(activity, activity.getString(StringIds.photo_has_already_deleted))
-                MediaStoreUtils.removeByPath(activity, item.path)
+                MediaStoreHelper.removeFromMediaStore(activity, File(item.path))
                 return
             }
             // Preview gets the whole list, so the position indexes into the same items that were
             // clicked.
-            v.openPreview(items, position)
+            v.onPicturesSelected(items, position)
         }
     }
     val isActivityFinished: Boolean
         get() {
-            val activity = host?.hostContext
+            val activity = view?.hostContext
             // A host that is not an Activity counts as finished.
             return if (activity !is Activity) true else activity.isFinishing || activity.isDestroyed
         }
@@ -109,8 +109,7 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
     override fun onAdClicked() {
         EventBus.unregister(this)
     }
-    override val emptyState: Boolean
-        get() = dataEmpty
+    override fun getEmptyState(): Boolean = dataEmpty
     override fun onResumeFragment() {
         if (debug) {
             Log.d("AlbumPortraitPresenter", "onResumeFragment")
@@ -125,7 +124,7 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
         dataProvider?.loadData()
     }
 
-    @welmelia_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventBus.Event<*>?) {
         if (debug) {
             Log.d("AlbumPortraitPresenter", "onEventMainThread")
@@ -145,7 +144,7 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
         if (debug) {
             Log.d("AlbumPortraitPresenter", "onDataChanged $empty")
         }
-        val v = host
+        val v = view
         if (v !is AlbumView) {
             return
         }
@@ -162,9 +161,9 @@ class AlbumPortraitPresenter : BasePresenter(), SelectableView, AlbumContract,
         // The empty view needs both an empty list and empty=true; an empty list with empty=false
         // still goes to showItems.
         if (items.size == 0 && empty) {
-            v.showEmpty()
+            v.showNoPhotoLayout()
         } else {
-            v.showItems(items)
+            v.onItemsChanged(items)
         }
     }
 

@@ -28,16 +28,15 @@ import app.photo.gallery.picker.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import soldenor.idaeo.deassof.idesdo.StringIds;
 import com.tellerel.picker.gallery.adapter.AlbumAdapter;
-import app.photo.gallery.picker.adapter.MultiSelectable;
-import app.photo.gallery.picker.album.AlbumDataProvider;
-import app.photo.gallery.picker.contract.PictureCallback;
-import com.media.gallery.core.contract.SelectableView;
+import com.tellerel.picker.gallery.adapter.MediaSelectionListener;
+import app.gallery.module.picker.album.AlbumPortraitPresenter;
+import app.gallery.module.picker.data.AlbumContract;
+import app.gallery.module.picker.view.AlbumView;
 import app.photo.gallery.picker.id;
-import app.photo.gallery.picker.model.EventLogger;
-import app.photo.gallery.picker.model.LoadingState;
+import app.gallery.core.media.model.AdConfig;
+import app.gallery.core.media.model.LoadingState;
 import app.gallery.core.media.model.Picture;
-import app.photo.gallery.picker.mvp.AdListener;
-import app.photo.gallery.picker.presenter.LoadingConfig;
+import media.picker.library.gallery.ui.LoadingAnimation;
 import com.media.gallery.core.picker.PickerPresenter;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
@@ -58,7 +57,7 @@ import renriria.DelayedLottieView;
 /**
  * 功能: 相册列表Fragment
  */
-public final class AlbumPortraitFragment extends BaseLoadingFragment implements PictureCallback, MultiSelectable  {
+public final class AlbumPortraitFragment extends BaseLoadingFragment implements AlbumView, MediaSelectionListener {
 
     /**
      * The loading view moves through NORMAL, BIG_LOADING, SMALL_LOADING, LOADING_COMPLETE and
@@ -66,7 +65,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
      * or by updateLoadingState when items arrive.
      */
     public static final Companion Companion = new Companion();
-    public SelectableView presenter;
+    public AlbumContract presenter;
     public final AlbumAdapter adapter = new AlbumAdapter(this);
     public PickerPresenter picturePresenter;
     public long smallLoadingStartTime;
@@ -123,7 +122,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
         if (pp == null) {
             multiSelect = false;
         } else {
-            multiSelect = pp.isMultiSelectMode();
+            multiSelect = pp.isSelectionComplete();
         }
         return multiSelect;
     }
@@ -139,8 +138,8 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlbumDataProvider dataProvider = new AlbumDataProvider();
-        this.attach(dataProvider);
+        AlbumPortraitPresenter dataProvider = new AlbumPortraitPresenter();
+        this.addHook(dataProvider);
         this.presenter = dataProvider;
     }
 
@@ -156,7 +155,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdListener listener = presenter;
+        AlbumContract listener = presenter;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -174,9 +173,9 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     @Override
     public void onPause() {
         super.onPause();
-        AdListener listener = presenter;
+        AlbumContract listener = presenter;
         if (listener != null) {
-            listener.onPaused();
+            listener.onPauseFragment();
         }
 
     }
@@ -184,9 +183,9 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        AdListener listener = presenter;
+        AlbumContract listener = presenter;
         if (listener != null) {
-            listener.onResumed();
+            listener.onResumeFragment();
         }
 
         // Only while no loading view has been shown or hidden yet, so returning to the screen does
@@ -211,9 +210,9 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
 
             PictureSelectHelper pss = SelectionState.Companion.getHelper();
             if (pss != null) {
-                EventLogger ee = pss.getEventLogger();
+                AdConfig ee = pss.getAdConfig();
                 if (ee != null) {
-                    oo = ee.isTopIndicatorEnabled();
+                    oo = ee.isTestMode();
                 } else {
                     oo = null;
                 }
@@ -271,14 +270,14 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
                             Glide.with(context).resumeRequests();
                             AlbumPanelCallback idleCallback = AlbumPortraitFragment.this.getScrollListener();
                             if (idleCallback != null) {
-                                idleCallback.onScrollIdle();
+                                idleCallback.onClosed();
                             }
                             break;
                         case 2:
                             Glide.with(context).pauseRequests();
                             AlbumPanelCallback settlingCallback = AlbumPortraitFragment.this.getScrollListener();
                             if (settlingCallback != null) {
-                                settlingCallback.onScrollSettling();
+                                settlingCallback.onOpened();
                             }
 
                         // Dragging, and settling after its pause, change nothing further.
@@ -294,7 +293,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
         PictureSelectHelper selectHelper = SelectionState.Companion.getHelper();
         int animationRes;
         if (selectHelper != null) {
-            LoadingConfig loadingConfig = selectHelper.getLoadingConfig();
+            LoadingAnimation loadingConfig = selectHelper.getLoadingAnimation();
             if (loadingConfig != null) {
                 animationRes = loadingConfig.getAnimationRes();
             } else {
@@ -314,7 +313,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
             }
         }
 
-        AdListener listener = presenter;
+        AlbumContract listener = presenter;
         if (listener != null) {
             listener.onAdFailed();
         }
@@ -405,7 +404,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     public void onExtraAction() {
         PickerPresenter pp = this.picturePresenter;
         if (pp != null) {
-            pp.onExtraAction();
+            pp.hidePreviewButton();
         }
 
     }
@@ -422,7 +421,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
         int picCount = 0;
         if (picturePresenter != null) {
             PickerPresenter pickerPresenter = picturePresenter;
-            picCount = pickerPresenter.getPictureCount();
+            picCount = pickerPresenter.getMaxSelectable();
         }
         if (picCount >= 6) {
             this.hideLoadingView2();
@@ -477,7 +476,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
             DelayedLottieView lv = (DelayedLottieView) (root == null ? null : root.findViewById(id.la_loading_view));
             if (lv != null) {
                 lv.setVisibility(View.VISIBLE);
-                lv.startLoadingAnimation();
+                lv.playAnimation();
             }
         } catch (Exception e) {
         }
@@ -840,7 +839,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
      */
     public final void restoreSelection(List<Long> d, Picture picture) {
         this.adapter.setSelectedIds(d);
-        adapter.updatePicture(picture);
+        adapter.uncheckPicture(picture);
     }
 
     public final void setScrollListener(AlbumPanelCallback scrollListener) {
@@ -848,7 +847,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     }
 
     @Override
-    public void openCamera() {
+    public void onPreviewClick() {
         if (debug) {
             Log.d("AlbumPortraitFragment", "openCamera() called ");
         }
@@ -867,22 +866,22 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
 
         PickerPresenter pp = this.picturePresenter;
         if (pp != null) {
-            pp.onPictureSelected(picture);
+            pp.onPictureAdded(picture);
         }
     }
 
 
     @Override
-    public void onSelectionChanged(ArrayList<Picture> list, int position) {
-        SelectableView selectable = presenter;
+    public void onSelectedPicturesChanged(ArrayList<Picture> list, int position) {
+        AlbumContract selectable = presenter;
         if (selectable != null) {
-            selectable.setCurrentPosition(position);
+            selectable.onItemClick(position);
         }
 
     }
 
     @Override
-    public void onItemDeleted(Picture picture, int position) {
+    public void onItemDeselected(Picture picture, int position) {
         if (debug) {
             String message = "onItemDeleted -> picture: " + picture.path;
             Log.i("AlbumPortraitFragment", message);
@@ -890,7 +889,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
 
         PickerPresenter pp = this.picturePresenter;
         if (pp != null) {
-            pp.onPictureDeleted(picture);
+            pp.onPictureRemoved(picture);
         }
     }
 
@@ -910,6 +909,15 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
     public final void updateSelectedList(List<Long> d) {
         this.adapter.setSelectedIds(d);
         this.adapter.notifyDataSetChanged();
+    }
+
+    /** A picture was checked past the session's limit: the picker page shows its tip. */
+    @Override
+    public void onSelectionChanged() {
+        PickerPresenter pp = this.picturePresenter;
+        if (pp != null) {
+            pp.showMaxSelectTip();
+        }
     }
 
     public Activity getHostActivity() {
@@ -986,7 +994,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
             DelayedLottieView laLoadingView = (DelayedLottieView) (root == null ? null : root.findViewById(id.la_loading_view));
             if (laLoadingView != null) {
                 laLoadingView.setVisibility(8);
-                laLoadingView.stopLoadingAnimation();
+                laLoadingView.cancelAnimation();
                 // Dropping the bitmap lets the hidden view release its last frame.
                 laLoadingView.setImageBitmap(null);
             }
