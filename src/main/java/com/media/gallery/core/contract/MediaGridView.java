@@ -6,30 +6,42 @@ import app.gallery.core.media.model.Album;
 import java.util.List;
 
 /**
- * Album grid with loading, retry, empty and content states. HostProvider supplies its host.
+ * The picker page (album, portrait and sticker tabs over an album panel) as its presenter
+ * (MediaSelectPresenter) drives it.
  */
 public interface MediaGridView extends Host {
+    /** Sets the album panel up again. */
+    void initBucketPopup();
 
-    void onAlbumClick(Album bucket);
+    void hidePortraitTab();
 
-    void showLoading();
+    /** Shows the loading animation unless loading ends within a second. */
+    void showLoadingDelayed();
 
-    void showRetry();
+    void hideLoading3();
 
-    void showEmpty();
+    /** Shows the album tab and its photo grid. */
+    void showAlbumView();
 
-    void showAlbums(List<? extends Album> allMedia);
+    /** The albums loaded: they go into the album panel. */
+    void onPicturesLoaded(List<? extends Album> albums);
 
-    void showContent();
+    /** Shows the album in the photo grid (when the grid is the tab shown). */
+    void updateAlbumView(Album album);
 
-    void clear();
+    /** An album was picked in the panel. */
+    void onAlbumClick(Album album);
 
-    void showAlbum(Album defaultAlbum);
+    /** Asks the portrait scan to run again. */
+    void hidePreviewButton();
 
-    void onScrollEnd();
+    /** Sticker pictures exist: the sticker tab shows. */
+    void showStickerTab();
 
-    void onRefreshComplete();
+    void showPortraitPage();
 
-    void hideLoading();
+    void showStickerPage();
 
+    /** The session's selection changed outside the page: the selected strip is rebuilt. */
+    void refreshSelectedList();
 }

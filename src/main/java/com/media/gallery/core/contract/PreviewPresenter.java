@@ -1,19 +1,22 @@
 package com.media.gallery.core.contract;
 
 /**
- * Preview pager presenter. onPageSelected receives the index of the page now shown.
+ * The picker page's presenter as the page drives it. changeBucket receives the index of the album
+ * picked in the panel.
  */
 public interface PreviewPresenter {
-  void load();
+  /** The page's views are ready: the presenter shows the albums. */
+  void onViewReady();
 
-  void release();
-
-  void onPageSelected(int position);
-
-  void clear();
+  /** The page is back in front: the recent pictures are looked at again. */
+  void resumeLoading();
 
   void onResume();
 
+  /** Reloads the album list. */
+  void loadAlbums();
+
   void onPause();
 
+  void changeBucket(int position);
 }

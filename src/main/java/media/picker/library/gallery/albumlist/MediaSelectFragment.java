@@ -40,9 +40,9 @@ import com.bramerel.edit.gallery.ui.AlbumPreviewActivity;
 import media.picker.library.gallery.R;
 import com.tellerel.picker.gallery.adapter.SelectedMediaAdapter;
 import soldenor.idaeo.deassof.idesdo.album.MediaSelectPresenter;
-import media.picker.library.gallery.albumpicker.BucketPopup;
+import app.gallery.core.album.albumpicker.AlbumPickerPanel;
 import soldenor.idaeo.deassof.idesdo.albumpicker.FirstItemMarginDecoration;
-import media.picker.library.gallery.albumpicker.TipsPopup;
+import soldenor.idaeo.deassof.idesdo.albumpicker.AlbumSelectToast;
 import com.media.gallery.core.contract.MediaGridView;
 import com.media.gallery.core.contract.PreviewPresenter;
 import gallery.picker.lib.album.select.PictureSelectHelper;
@@ -56,23 +56,27 @@ import app.gallery.core.media.model.SelectionController;
 import app.feature.ads.nativead.common.AdLoadState;
 import media.picker.library.gallery.ui.LoadingAnimation;
 import com.media.gallery.core.picker.PickerPresenter;
-import media.picker.library.gallery.ui.PickerView;
-import media.common.base.ui.DensityUtils;
-import media.common.base.ui.MediaHostActivity;
+import app.picker.core.select.ui.PictureProDefineData;
+import app.picker.core.select.ui.PickerHost;
+import app.common.base.display.DisplayUtils;
+import gallery.common.base.ui.PickerActivity;
 import com.common.library.ui.loading.base.BaseLoadingFragment;
-import media.common.base.util.gameplay.Events;
-import media.common.base.util.gameplay.GameplayUtils;
+import app.common.core.feature.gameplay.EventBus;
+import app.common.base.ui.gameplay.ClickGuard;
 import app.main.core.feature.as.PermissionUtils;
-import media.common.base.util.tracking.Tracker;
+import com.common.lib.util.stats.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import renriria.DelayedLottieView;
+import soldenor.idaeo.deassof.idesdo.albumlist.AlbumMediaFragment2;
+import soldenor.idaeo.deassof.idesdo.albumlist.AlbumPanelCallback;
+import soldenor.idaeo.deassof.idesdo.albumlist.AlbumPortraitFragment;
 
 public final class MediaSelectFragment extends BaseLoadingFragment implements MediaGridView, PickerPresenter,
-        BucketPopup.PanelListener, AlbumPanelCallback {
+        AlbumPickerPanel.PanelListener, AlbumPanelCallback {
 
     public static final class Companion {
         public Companion() {
@@ -91,7 +95,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         }
     }
 
-    public BucketPopup bucketPopup;
+    public AlbumPickerPanel bucketPopup;
     /**
      * Tab marker: 1 is the album grid, 2 the portrait page and 3 the sticker page. onResume
      * reloads albums only while this is 1.
@@ -126,7 +130,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         // delete, preview and reorder listeners attached, before any lifecycle callback can reach
         // it.
         SelectedMediaAdapter adapter = new SelectedMediaAdapter();
-        final class Delete extends Lambda implements Function1<Picture, Unit> {
+        final class Delete extends Lambda<Unit> implements Function1<Picture, Unit> {
             Delete() {
                 super(1);
             }
@@ -159,8 +163,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 return Unit.INSTANCE;
             }
         }
-        adapter.setOnDeleteListener(new Delete());
-        final class OpenPreview extends Lambda implements Function2<ArrayList<Picture>, Integer, Unit> {
+        adapter.setClickListener(new Delete());
+        final class OpenPreview extends Lambda<Unit> implements Function2<ArrayList<Picture>, Integer, Unit> {
             OpenPreview() {
                 super(2);
             }
@@ -169,7 +173,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 Intrinsics.checkNotNullParameter(arrayList, "list");
                 // Preview opens only while GameplayUtils is enabled. It always auto-closes and
                 // sets no mode or policy, unlike openPreview.
-                if (GameplayUtils.isEnabled()) {
+                if (ClickGuard.canClick()) {
                     PreviewParams.Builder builder = new PreviewParams.Builder();
                     builder.setActivity(MediaSelectFragment.this.getActivity());
                     builder.setItems(arrayList);
@@ -186,8 +190,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 return Unit.INSTANCE;
             }
         }
-        adapter.setOnPreviewListener(new OpenPreview());
-        class Reorder extends Lambda implements Function2<Picture, Picture, Unit> {
+        adapter.setDeleteListener(new OpenPreview());
+        class Reorder extends Lambda<Unit> implements Function2<Picture, Picture, Unit> {
             Reorder() {
                 super(2);
             }
@@ -198,9 +202,9 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 PictureSelectHelper helper = SelectionState.Companion.helper();
                 // -1 stands for both "no helper" and "not selected". Either case aborts the swap,
                 // so the strip and the helper are never reordered against a missing entry.
-                int indexOfPicture = helper == null ? -1 : helper.indexOfPicture(mediaItem.getId());
+                int indexOfPicture = helper == null ? -1 : helper.indexOfId(mediaItem.getId());
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
-                int indexOfPicture2 = helper2 == null ? -1 : helper2.indexOfPicture(mediaItem2.getId());
+                int indexOfPicture2 = helper2 == null ? -1 : helper2.indexOfId(mediaItem2.getId());
                 if (indexOfPicture == -1 || indexOfPicture2 == -1) {
                     return;
                 }
@@ -219,7 +223,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 return Unit.INSTANCE;
             }
         }
-        adapter.setOnReorderListener(new Reorder());
+        adapter.setMoveListener(new Reorder());
         Unit unit = Unit.INSTANCE;
         this.selectedAdapter = adapter;
     }
@@ -267,13 +271,13 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             return;
         }
         PictureSelectHelper helper = SelectionState.Companion.helper();
-        String str = getString(R.string.tips_album_select_maximun, new Object[]{helper == null ? null : Integer.valueOf(helper.getMaxSelectCount())});
+        String str = getString(R.string.tips_album_select_maximun, new Object[]{helper == null ? null : Integer.valueOf(helper.getSelectLimit())});
         View view = getView();
         ImageView view2 = (ImageView) (view == null ? null : view.findViewById(R.id.iv_back));
         Integer num = view2 == null ? null : Integer.valueOf(view2.getHeight());
         // The tip is offset by the back button's height, or by 50dp when that view is not found.
         // The max count is null when no helper is present.
-        TipsPopup.create(context, str, 0, num == null ? (int) DensityUtils.dpToPx(context, 50.0f) : num.intValue()).show();
+        AlbumSelectToast.makeToast(context, str, 0, num == null ? (int) DisplayUtils.dpToPx(context, 50.0f) : num.intValue()).show();
     }
 
 
@@ -312,7 +316,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         // With a single item left, the strip is cleared outright instead of being matched and
         // removed.
         if (selectedAdapter.getItems().size() == 1) {
-            selectedAdapter.setItems(CollectionsKt.emptyList());
+            selectedAdapter.setData(CollectionsKt.emptyList());
         } else {
             selectedAdapter.removeItem(mediaItem);
         }
@@ -342,7 +346,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         if (!isAdded() || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        BucketPopup bucketPopup2 = bucketPopup;
+        AlbumPickerPanel bucketPopup2 = bucketPopup;
         if (bucketPopup2 != null) {
             bucketPopup2.setAlbums(list);
         }
@@ -357,7 +361,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         PictureSelectHelper helper = SelectionState.Companion.helper();
         int i2 = 3;
         // Null or false auto-close both count as false. Mode is 3 with auto-close and 2 without.
-        boolean areEqual = Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isAutoClose()), (Object) true);
+        boolean areEqual = Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isSingleChoice()), (Object) true);
         if (!areEqual) {
             i2 = 2;
         }
@@ -365,7 +369,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         if (helper2 != null) {
             AdConfig adConfig = helper2.getAdConfig();
             if (adConfig != null) {
-                mediaOperations = adConfig.getOperations();
+                mediaOperations = adConfig.getShareHelper();
             }
         }
         MediaOperations mediaOperations2 = mediaOperations;
@@ -418,7 +422,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         if (albumFragment == null) {
             AlbumMediaFragment2 newInstance = AlbumMediaFragment2.Companion.newInstance(null);
             newInstance.setListener(this);
-            newInstance.setPanelCallback(this);
+            newInstance.setImageLoader(this);
             albumFragment = newInstance;
         }
         getChildFragmentManager().beginTransaction().add(R.id.fl_container, albumFragment).commitAllowingStateLoss();
@@ -456,13 +460,13 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             adConfig = helper.getAdConfig();
         }
         String pageId;
-        if (adConfig == null || (pageId = adConfig.getPageId()) == null) {
+        if (adConfig == null || (pageId = adConfig.getFromSource()) == null) {
             pageId = "";
         }
         // Mask 2012 is 4+8+16+64+128+256+512+1024, which sets bits 2–4 and 6–10. Those slots take
         // their defaults, so only the event name, the page id and the tab label "all" in slot 5
         // are passed on. The portrait and sticker pages use the same mask with their own label.
-        Tracker.logEvent$default("gallery_page", pageId, null, null, null, "all", null, null, null, null, null, 2012, null);
+        Tracker.trackEvent("gallery_page", "all", pageId);
 
         currentTab = 1;
     }
@@ -490,7 +494,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     @Override
-    public boolean isValidId(long j) {
+    public boolean isSelectable(long j) {
         // Every id is accepted.
         return true;
     }
@@ -498,10 +502,10 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     @Override
     public void hidePreviewButton() {
         PictureSelectHelper helper;
-        PickerView pickerView;
+        PictureProDefineData pickerView;
         helper = SelectionState.Companion.helper();
-        if (helper != null && (pickerView = helper.getPickerView()) != null) {
-            pickerView.confirm();
+        if (helper != null && (pickerView = helper.getAlbumInfo()) != null) {
+            pickerView.loadData();
         }
     }
 
@@ -523,7 +527,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     @Override
     public int getMaxSelectable() {
         PictureSelectHelper helper = SelectionState.Companion.helper();
-        PickerView pickerView = helper == null ? null : helper.getPickerView();
+        PictureProDefineData pickerView = helper == null ? null : helper.getAlbumInfo();
         // 0 when there is no helper or picker view.
         return pickerView == null ? 0 : pickerView.getMaxSelectable();
     }
@@ -584,7 +588,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The popup hosts its panel in fl_bucket_container through the child fragment manager and
         // writes the chosen album name into tv_bucket.
-        BucketPopup bucketPopup2 = new BucketPopup(containerId, activity, childFragmentManager);
+        AlbumPickerPanel bucketPopup2 = new AlbumPickerPanel(containerId, activity, childFragmentManager);
         View view = getView();
         bucketPopup2.setTitleView((TextView) (view == null ? null : view.findViewById(R.id.tv_bucket)));
         bucketPopup2.setPanelListener(this);
@@ -620,8 +624,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             bucketPopup.setDisplayState(AdLoadState.LoadedState.INSTANCE);
         }
         if (portraitFragment == null) {
-            AlbumPortraitFragment newInstance = AlbumPortraitFragment.Companion.newInstance();
-            newInstance.setPresenter(this);
+            AlbumPortraitFragment newInstance = new AlbumPortraitFragment();
+            newInstance.setPicturePresenter(this);
             newInstance.setScrollListener(this);
             portraitFragment = newInstance;
         }
@@ -654,10 +658,10 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             adConfig = helper.getAdConfig();
         }
         String pageId;
-        if (adConfig == null || (pageId = adConfig.getPageId()) == null) {
+        if (adConfig == null || (pageId = adConfig.getFromSource()) == null) {
             pageId = "";
         }
-        Tracker.logEvent$default("gallery_page", pageId, null, null, null, "portrait", null, null, null, null, null, 2012, null);
+        Tracker.trackEvent("gallery_page", "portrait", pageId);
 
         currentTab = 2;
     }
@@ -708,10 +712,10 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             adConfig = helper.getAdConfig();
         }
         String pageId;
-        if (adConfig == null || (pageId = adConfig.getPageId()) == null) {
+        if (adConfig == null || (pageId = adConfig.getFromSource()) == null) {
             pageId = "";
         }
-        Tracker.logEvent$default("gallery_page", pageId, null, null, null, "sticker", null, null, null, null, null, 2012, null);
+        Tracker.trackEvent("gallery_page", "sticker", pageId);
         currentTab = 3;
     }
 
@@ -736,7 +740,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 }
             }
             updateBottomBar();
-            selectedAdapter.setItems(selectedPictures);
+            selectedAdapter.setData(selectedPictures);
             View view = getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_selected_list)))
                     .scrollToPosition(selectedAdapter.getItemCount() - 1);
@@ -761,7 +765,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
                 // Renders "selected/max", e.g. 3 picked of 9 gives "3/9". The max shows as "null"
                 // when there is no helper.
-                String format = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(getSelectedItems().size()), helper2 == null ? null : Integer.valueOf(helper2.getMaxSelectCount())}, 2));
+                String format = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(getSelectedItems().size()), helper2 == null ? null : Integer.valueOf(helper2.getSelectLimit())}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 view22.setText(format);
             }
@@ -973,26 +977,26 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
                 if (helper2 != null) {
                     // Mask 4, as in onNextClick, leaves the third argument at its default.
-                    PictureSelectHelper.returnSelected$default(helper2, activity, result, false, 4, null);
+                    PictureSelectHelper.returnSelectedDefault(helper2, activity, result, false, 4, null);
                 }
             }
         } else if (requestCode == 1100) {
             // Request 1100 only posts event 1, whatever the result code.
-            Events.post(new Events.Event<>(1));
+            EventBus.post(new EventBus.Event<>(1));
         } else if (requestCode == 2000) {
             if (resultCode == 3003) {
                 PictureSelectHelper helper = SelectionState.Companion.helper();
                 // Request 2000 with result 3003: a captured picture either goes into the album
                 // grid or is handed back directly, depending on isCaptureInAlbum.
-                if (Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isCaptureInAlbum()), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isShowAlbum()), Boolean.TRUE)) {
                     AlbumMediaFragment2 fragment = albumFragment;
                     if (fragment != null) {
-                        fragment.addCapturedPicture(String.valueOf(data != null ? data.getData() : null));
+                        fragment.notifyCropped(String.valueOf(data != null ? data.getData() : null));
                     }
                 } else {
                     PictureSelectHelper helper2 = SelectionState.Companion.helper();
                     if (helper2 != null) {
-                        helper2.returnCaptured(activity, String.valueOf(data != null ? data.getData() : null));
+                        helper2.returnPath(activity, String.valueOf(data != null ? data.getData() : null));
                     }
                 }
             }
@@ -1006,8 +1010,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 activity.setResult(3002, result);
                 FragmentActivity hostActivity = getActivity();
                 // interceptFinish is reset before finish() is called.
-                if (hostActivity instanceof MediaHostActivity) {
-                    ((MediaHostActivity) hostActivity).interceptFinish = false;
+                if (hostActivity instanceof PickerActivity) {
+                    ((PickerActivity) hostActivity).resultPending = false;
                 }
                 activity.finish();
             }
@@ -1025,7 +1029,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             list.add(mediaItem);
             PictureSelectHelper helper = SelectionState.Companion.helper();
             if (helper != null) {
-                PictureSelectHelper.returnSelected$default(helper, activity, list, false, 4, null);
+                PictureSelectHelper.returnSelectedDefault(helper, activity, list, false, 4, null);
             }
         }
     }
@@ -1077,7 +1081,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
 
         PictureSelectHelper helper;
         // Runs before the reloads. The third argument is passed as true.
-        boolean checkStorageAccess = permissionUtils.checkStorageAccess(getActivity(), "gallery", true);
+        boolean checkStorageAccess = !permissionUtils.requestStorageFile(getActivity(), "gallery", true);
         PreviewPresenter pageListener = this.pageListener;
         if (pageListener != null) {
             pageListener.resumeLoading();
@@ -1094,7 +1098,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
         }
         // The strip is rebuilt from the helper each time the page resumes, and the bar recounted.
-        selectedAdapter.setItems(getSelectedItems());
+        selectedAdapter.setData(getSelectedItems());
         // 初始化底部显示状态
         updateBottomBar();
         // Without storage access the helper finishes the picker. With access, or with no helper,
@@ -1116,9 +1120,9 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         PictureSelectHelper helper = SelectionState.Companion.helper();
         AdConfig adConfig = helper == null ? null : helper.getAdConfig();
         if (adConfig != null) {
-            SelectionController controller = adConfig.getSelectionController();
+            SelectionController controller = adConfig.getState();
             if (controller != null) {
-                controller.isBackIntercepted();
+                controller.isSelecting();
             }
         }
     }
@@ -1140,8 +1144,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     public final void handleBack() {
         PictureSelectHelper helper = SelectionState.Companion.helper();
         AdConfig adConfig = helper == null ? null : helper.getAdConfig();
-        SelectionController controller = adConfig == null ? null : adConfig.getSelectionController();
-        Boolean bool = controller == null ? null : controller.isBackIntercepted();
+        SelectionController controller = adConfig == null ? null : adConfig.getState();
+        Boolean bool = controller == null ? null : controller.isSelecting();
         // A controller that intercepts back takes over completely. Otherwise an open album panel
         // is closed first, and only a closed panel lets back finish the activity.
         if (!Intrinsics.areEqual(bool, (Object) true)) {
@@ -1162,7 +1166,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     public static final void onRightClick(MediaSelectFragment fragment, View view) {
-        if (!GameplayUtils.isEnabled()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         PictureSelectHelper helper = SelectionState.Companion.helper();
@@ -1174,27 +1178,27 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         }
         PictureSelectHelper helper2 = SelectionState.Companion.helper();
         if (helper2 != null) {
-            PickerView pickerView = helper2.getPickerView();
+            PictureProDefineData pickerView = helper2.getAlbumInfo();
             if (pickerView != null) {
-                pickerView.confirm();
+                pickerView.loadData();
             }
         }
     }
 
     public static final void onStickerClick(MediaSelectFragment fragment, View view) {
-        if (!GameplayUtils.isEnabled()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        BucketPopup bucketPopup = fragment.bucketPopup;
+        AlbumPickerPanel bucketPopup = fragment.bucketPopup;
         // A tab click while the album panel is open only closes the panel. A click on the tab
         // already shown does nothing.
         if (Intrinsics.areEqual(bucketPopup == null ? null : Boolean.valueOf(bucketPopup.isPanelOpen()), Boolean.TRUE)) {
-            BucketPopup bucketPopup2 = fragment.bucketPopup;
+            AlbumPickerPanel bucketPopup2 = fragment.bucketPopup;
             if (bucketPopup2 != null) {
                 bucketPopup2.closePanel();
             }
         } else {
-            BucketPopup bucketPopup2 = fragment.bucketPopup;
+            AlbumPickerPanel bucketPopup2 = fragment.bucketPopup;
             if (Intrinsics.areEqual(bucketPopup2 != null ? bucketPopup2.getDisplayState() : null, AdLoadState.StickerState.INSTANCE)) {
                 return;
             }
@@ -1203,18 +1207,18 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     public static final void onPortraitClick(MediaSelectFragment fragment, View view) {
-        if (!GameplayUtils.isEnabled()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        BucketPopup bucketPopup = fragment.bucketPopup;
+        AlbumPickerPanel bucketPopup = fragment.bucketPopup;
         // LoadedState marks the portrait tab, so a second click on it is ignored.
         if (Intrinsics.areEqual(bucketPopup == null ? null : Boolean.valueOf(bucketPopup.isPanelOpen()), Boolean.TRUE)) {
-            BucketPopup bucketPopup2 = fragment.bucketPopup;
+            AlbumPickerPanel bucketPopup2 = fragment.bucketPopup;
             if (bucketPopup2 != null) {
                 bucketPopup2.closePanel();
             }
         } else {
-            BucketPopup bucketPopup2 = fragment.bucketPopup;
+            AlbumPickerPanel bucketPopup2 = fragment.bucketPopup;
             if (Intrinsics.areEqual(bucketPopup2 != null ? bucketPopup2.getDisplayState() : null, AdLoadState.LoadedState.INSTANCE)) {
                 return;
             }
@@ -1228,7 +1232,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     public static final void onNextClick(MediaSelectFragment fragment, View view) {
         // Nothing is returned while GameplayUtils is disabled. No selection is returned as an
         // empty list.
-        if (!GameplayUtils.isEnabled()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         FragmentActivity activity = fragment.getActivity();
@@ -1241,7 +1245,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         PictureSelectHelper helper2 = SelectionState.Companion.helper();
         if (helper2 != null) {
             // mask 4 leaves the third argument at its default value
-            PictureSelectHelper.returnSelected$default(helper2, activity, result, false, 4, null);
+            PictureSelectHelper.returnSelectedDefault(helper2, activity, result, false, 4, null);
         }
     }
 
@@ -1275,7 +1279,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                     Intrinsics.checkNotNullExpressionValue(hostContext, "it.context");
                     // The indicator starts 50dp left of its current global left edge and slides to
                     // its layout position over 300 ms. fillAfter keeps it at the end point.
-                    TranslateAnimation translateAnimation = new TranslateAnimation(rect.left - DensityUtils.dpToPx(hostContext, 50.0f), 0.0f, 0.0f, 0.0f);
+                    TranslateAnimation translateAnimation = new TranslateAnimation(rect.left - DisplayUtils.dpToPx(hostContext, 50.0f), 0.0f, 0.0f, 0.0f);
                     translateAnimation.setDuration(300L);
                     translateAnimation.setFillEnabled(true);
                     translateAnimation.setFillAfter(true);
@@ -1312,7 +1316,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 Intrinsics.checkNotNullExpressionValue(hostContext, "it.context");
                 // Slides 50dp to the right over 300 ms at half alpha, and fillAfter holds it there
                 // until showIndicator runs.
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DensityUtils.dpToPx(hostContext, 50.0f), 0.0f, 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DisplayUtils.dpToPx(hostContext, 50.0f), 0.0f, 0.0f);
                 translateAnimation.setDuration(300L);
                 translateAnimation.setFillEnabled(true);
                 translateAnimation.setFillAfter(true);
@@ -1333,7 +1337,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             selectedIds = CollectionsKt.emptyList();
         }
         if (portraitFragment != null) {
-            portraitFragment.updateSelectedIds(selectedIds);
+            portraitFragment.updateSelectedList(selectedIds);
         }
         if (albumFragment != null) {
             albumFragment.updateSelectedIds(selectedIds);
@@ -1361,7 +1365,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             albumFragment.setSelectedPhotos(selectedIds, mediaItem);
         }
         if (stickerFragment != null) {
-            stickerFragment.selectMedia(selectedIds, mediaItem);
+            stickerFragment.setSelectedPhotos(selectedIds, mediaItem);
         }
 
     }
@@ -1377,7 +1381,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         }
 
         AdLoadState displayState;
-        BucketPopup bucketPopup2 = bucketPopup;
+        AlbumPickerPanel bucketPopup2 = bucketPopup;
         if (bucketPopup2 == null) {
             displayState = null;
         } else {
@@ -1488,7 +1492,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void restoreSelectedIndex(int position) {
         if (debugEnabled) {
             Log.d("MediaSelectFragment", Intrinsics.stringPlus("onItemSelected -- ", Integer.valueOf(position)));
         }
@@ -1510,6 +1514,15 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         PreviewPresenter pageListener2 = pageListener;
         if (pageListener2 != null) {
             pageListener2.changeBucket(position);
+        }
+    }
+
+    /** The camera cell or button of a page: the picker screen opens the camera. */
+    @Override
+    public void openCamera() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof PickerHost) {
+            ((PickerHost) activity).openCamera();
         }
     }
 

@@ -5,22 +5,22 @@ import android.content.Context
 import android.os.Environment
 import android.util.Log
 import bolts.Task
-import com.core.lib.arch.mvp.presenter.BasePresenter
-import com.core.lib.utils.config.AppConfig
-import app.main.base.common.BannerAdapter2
+import com.filter.camera.base.mvp.presenter.BasePresenter
+import com.common.core.config.ads.AppConfig
+import com.common.lib.util.stats.Tracker
 import soldenor.idaeo.deassof.idesdo.StringIds
 import com.media.gallery.core.contract.MediaGridView
 import com.media.gallery.core.contract.PreviewPresenter
-import com.bramerel.edit.gallery.data.BucketListener
-import com.bramerel.edit.gallery.helper.MediaQuery
+import com.bramerel.edit.gallery.data.AlbumDataListener
+import app.gallery.core.media.store.MediaStoreHelper
 import gallery.picker.lib.album.select.SelectionState
-import com.bramerel.edit.gallery.model.AlbumItem
+import app.gallery.core.media.model.Album
 import com.bramerel.edit.gallery.model.DataType
-import com.bramerel.edit.gallery.model.MediaItem
+import app.gallery.core.media.model.Picture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
+class MediaSelectPresenter : BasePresenter(), PreviewPresenter, AlbumDataListener {
 
     companion object {
         private const val TAG = "MediaSelectPresenter"
@@ -29,22 +29,22 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
             return debug
         }
 
-        private fun onRecentLoaded(presenter: MediaSelectPresenter, view: MediaGridView, task: Task<ArrayList<MediaItem>>?) {
+        private fun onRecentLoaded(presenter: MediaSelectPresenter, view: MediaGridView, task: Task<ArrayList<Picture>>?) {
             // The task finishes on the UI thread after the background work, when the host activity
             // may already be finishing or destroyed.
             if (presenter.isViewInvalid()) return
             val result = task?.result
             // A null or empty result leaves the view untouched.
             if (result == null || result.size == 0) return
-            view.showRecentPhotos()
+            view.showStickerTab()
         }
 
-        private fun loadStickerImages(ctx: Context): ArrayList<MediaItem> {
-            return MediaQuery.sticker(ctx)
+        private fun loadStickerImages(ctx: Context): ArrayList<Picture> {
+            return MediaStoreHelper.getStickerImages(ctx)
         }
 
         private fun processSelectPaths(ctx: Activity, selectPaths: List<String>): Boolean {
-            val mediaItems = MediaQuery.getMediaItemList(ctx)
+            val mediaItems = MediaStoreHelper.getAllImages(ctx)
             for (selectPath in selectPaths) {
                 for (mediaItem in mediaItems) {
                     // Stops at the first match, so each path adds at most one item. Paths not
@@ -61,22 +61,22 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
 
         private fun onSelectPathsProcessed(presenter: MediaSelectPresenter, task: Task<Boolean>?) {
             if (presenter.isViewInvalid()) return
-            (presenter.getView() as? MediaGridView)?.refreshSelection()
+            (presenter.getView() as? MediaGridView)?.refreshSelectedList()
         }
     }
 
-    private val mAlbumItemList = ArrayList<AlbumItem>()
+    private val mAlbumList = ArrayList<Album>()
     private val maxPhotoCount = AppConfig.defaultMaxPhotoCount()
     private var currentBucket = 0
 
-    override fun initWithConfigure() {
+    override fun onViewReady() {
         val helper = SelectionState.getHelper()
         val configuration = helper?.getConfig() ?: return
         if (debug) {
             Log.e(TAG, "initWithConfigure -- $configuration")
         }
-        if (configuration.getAction() == "newphoto") {
-            BannerAdapter2.logEvent("notification_notice", null, null, null, null, null, "newphoto", null, null, null, "click", null, null, configuration.getTestDeviceId(), null)
+        if (configuration.getFromSource() == "newphoto") {
+            Tracker.trackEvent("notification_notice", "newphoto", "click")
         }
         showAlbum()
     }
@@ -86,9 +86,9 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
             Log.d(TAG, "showAlbum")
         }
         val gridView = getView() as? MediaGridView ?: return
-        gridView.resetGrid()
-        gridView.checkAttached()
-        gridView.clearPending()
+        gridView.initBucketPopup()
+        gridView.hidePortraitTab()
+        gridView.showLoadingDelayed()
         val helper = SelectionState.getHelper()
         val pickerOptions = helper?.getConfig()
         // Only an explicit false loads preselected paths. A missing helper or config skips it.
@@ -97,7 +97,7 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
         }
         // A missing helper counts as no preview, so the grid is shown.
         if (SelectionState.getHelper()?.isPreviewEnabled() != true) {
-            gridView.showGrid()
+            gridView.showAlbumView()
         }
     }
 
@@ -119,25 +119,25 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
         SelectionState.getHelper()?.getPickerOptions()?.unregister(TAG)
     }
 
-    override fun refreshAlbumSet() {
+    override fun loadAlbums() {
         SelectionState.getHelper()?.getPickerOptions()?.notifyDataChanged(DataType.ALBUMSET, 0L)
     }
 
     override fun changeBucket(bucket: Int) {
         if (debug) {
-            Log.d(TAG, "changeBucket -> ($bucket, ${mAlbumItemList.size})")
+            Log.d(TAG, "changeBucket -> ($bucket, ${mAlbumList.size})")
         }
         // An empty list rejects every bucket.
-        if (bucket < 0 || bucket > mAlbumItemList.size - 1) {
+        if (bucket < 0 || bucket > mAlbumList.size - 1) {
             return
         }
         val gridView = getView() as? MediaGridView ?: return
         currentBucket = bucket
-        val item = mAlbumItemList[bucket]
-        gridView.showBucketPhotos(item)
+        val item = mAlbumList[bucket]
+        gridView.onAlbumClick(item)
     }
 
-    override fun onParentOnRevealed() {
+    override fun resumeLoading() {
         val helper = SelectionState.getHelper()
         val isCameraEntry = helper?.isShowCameraEntry()
         if (isCameraEntry == true) {
@@ -163,16 +163,16 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
         } catch (e: Exception) {
             null
         } ?: return
-        val albumSets = helper.getPickerOptions()?.getAlbumSets() ?: return
+        val albumSets = helper.getPickerOptions()?.getAlbums() ?: return
         // The list stays empty until the coroutine refills it, so changeBucket rejects every
         // bucket in that window.
-        mAlbumItemList.clear()
+        mAlbumList.clear()
         val res = helper.isShowCameraEntry()
-        launch {
+        runOnUI {
             val data = withContext(Dispatchers.IO) {
-                val outputList = ArrayList<AlbumItem>()
+                val outputList = ArrayList<Album>()
                 for (albumSet in albumSets) {
-                    val directoryPath = albumSet.getDirectoryPath()
+                    val directoryPath = albumSet.getCoverPath()
                     if (directoryPath == null) continue
                     // Sticker folders are dropped from album sets only when the camera entry is
                     // shown. Recent photos below drop them in every case.
@@ -184,12 +184,12 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
                 outputList
             }
             if (data.isNotEmpty()) {
-                mAlbumItemList.addAll(data)
+                mAlbumList.addAll(data)
             }
 
             val recent = withContext(Dispatchers.IO) {
-                val recentPhotos = ArrayList<MediaItem>()
-                for (recentPhoto in MediaQuery.fetchRecentByCount(context, maxPhotoCount)) {
+                val recentPhotos = ArrayList<Picture>()
+                for (recentPhoto in MediaStoreHelper.getLimitedImages(context, maxPhotoCount)) {
                     val photoPath = recentPhoto.path
                     if (photoPath == null) continue
                     if (photoPath.contains(Environment.DIRECTORY_DCIM + "/Sticker/")) continue
@@ -205,9 +205,9 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
 
             // Album id -1 marks the recent album built below. It is added only when no album set
             // already carries that id, and always at index 0.
-            val hasRecent = mAlbumItemList.any { it.getAlbumId() == -1L }
+            val hasRecent = mAlbumList.any { it.getAlbumId() == -1L }
             if (!hasRecent) {
-                val recentAlbum = AlbumItem().apply {
+                val recentAlbum = Album().apply {
                     setAlbumId(-1L)
                     setName(getView()?.getHostContext()?.getString(StringIds.album_recent))
                     // The recent list is sorted newest first, so the cover is the newest photo
@@ -215,35 +215,35 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, BucketListener {
                     setCoverPath(recent.firstOrNull()?.getThumbnailPath())
                     // Counts only photos that passed the filters, so it is never more than
                     // maxPhotoCount.
-                    setItemCount(recent.size)
+                    setImageCount(recent.size)
                     setType(274)
                 }
-                mAlbumItemList.add(0, recentAlbum)
+                mAlbumList.add(0, recentAlbum)
             }
 
             getView()?.let { v ->
                 val gridView = v as? MediaGridView ?: return@let
                 if (isDebug()) {
-                    Log.d(TAG, "dataChange -> " + mAlbumItemList.size)
+                    Log.d(TAG, "dataChange -> " + mAlbumList.size)
                 }
-                gridView.setAlbumItems(mAlbumItemList)
-                if (mAlbumItemList.isNotEmpty()) {
+                gridView.onPicturesLoaded(mAlbumList)
+                if (mAlbumList.isNotEmpty()) {
                     // If the album list shrank below the remembered bucket (say bucket 5 with only
                     // 3 albums), show index 0 and reset currentBucket so later calls stay in
                     // range.
-                    val bucketIndex = if (mAlbumItemList.size > currentBucket) {
+                    val bucketIndex = if (mAlbumList.size > currentBucket) {
                         currentBucket
                     } else {
                         currentBucket = 0
                         0
                     }
-                    val albumToShow = mAlbumItemList[bucketIndex]
-                    gridView.showBucket(albumToShow)
+                    val albumToShow = mAlbumList[bucketIndex]
+                    gridView.updateAlbumView(albumToShow)
                 }
-                gridView.refreshGrid()
+                gridView.hideLoading3()
                 val pickerOptions = SelectionState.getHelper()?.getConfig()
                 if (pickerOptions?.isEnabled() == true) {
-                    gridView.showPreviewHint()
+                    gridView.hidePreviewButton()
                 }
             }
         }
