@@ -11,6 +11,8 @@ public final class LayoutIds {
     public static final int dialog_preview_menu = R.layout.dialog_preview_menu;
     public static final int layout_toast_album_select_max = R.layout.layout_toast_album_select_max;
     public static final int fragment_album_media = R.layout.fragment_album_media;
+    public static final int activity_media_preview = R.layout.activity_media_preview;
+    public static final int fragment_preview_item = R.layout.fragment_preview_item;
     public static final int fragment_album_portrait = R.layout.fragment_album_portrait;
     public static final int adapter_item_album_photo = R.layout.adapter_item_album_photo;
     public static final int item_video_timeline_header_view = R.layout.item_video_timeline_header_view;

@@ -11,15 +11,15 @@ public interface MediaOperations extends Parcelable {
 
     void copyItem(Context context, String srcPath, String targetPath, int operationStepId);
 
-    void deleteMedia(Context context, String srcPath);
+    void shareItem(Context context, String srcPath);
 
-    void moveMedia(Context context, String srcPath);
+    void showDetail(Context context, String srcPath);
 
     void refresh(Context context);
 
-    void renameMedia(Context context, String srcPath);
+    void setAs(Context context, String srcPath);
 
-    void restoreMedia(Context context, String srcPath);
+    void showMessage(Context context, String message);
 
     /**
      * scanMedia and scanMediaAsync both take a Handler for delivering results.

@@ -27,29 +27,29 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.statusbar.core.StatusBarFlags;
-import app.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.gallery.core.media.DrawableIds;
 import soldenor.idaeo.deassof.idesdo.LayoutIds;
 import soldenor.idaeo.deassof.idesdo.StringIds;
 import app.gallery.core.media.ViewIds;
 import soldenor.idaeo.deassof.idesdo.albumlist.MediaFragment;
 import soldenor.idaeo.deassof.idesdo.albumpicker.PreviewPopup;
-import app.gallery.core.media.albumpicker.PreviewPopupListener;
+import soldenor.idaeo.deassof.idesdo.albumpicker.PreviewActions;
 import com.tellerel.picker.gallery.adapter.MediaPagerAdapter;
 import com.media.gallery.core.picker.OnItemClickListener;
 import app.gallery.core.media.operation.PreviewOperation;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
-import app.gallery.core.media.selection.MediaQuery;
+import app.gallery.core.media.store.MediaStoreHelper;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
-import app.common.core.toast.ToastHelper;
-import app.common.core.base.stats.Stats;
-import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
+import app.core.common.toast.ToastHelper;
+import com.common.lib.util.stats.Tracker;
+import photo.editor.app.common.util.DisplayUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
-import app.common.core.base.gameplay.GameplayConfig;
-import app.common.core.base.gameplay.LocaleUtils;
+import app.common.base.ui.gameplay.ClickGuard;
+import app.common.core.util.locale.LocaleHelper;
 import app.main.core.feature.as.PermissionUtils;
 
 import java.text.SimpleDateFormat;
@@ -132,11 +132,11 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         currentIndex = getIntent().getIntExtra("extra_default_index", 0);
         fromSource = getIntent().getStringExtra("extra_from_source");
         resourceId = getIntent().getStringExtra("extra_resource_id");
-        showNext = selectionManager != null && selectionManager.isNextAllowed();
+        showNext = selectionManager != null && selectionManager.getConfig() != null && selectionManager.getConfig().hasNext();
         // Without a helper the limit falls back to 3.
-        maxSelect = selectionManager != null ? selectionManager.getMaxSelect() : 3;
+        maxSelect = selectionManager != null ? selectionManager.getSelectLimit() : 3;
 
-        List<Picture> mediaItems = SelectionState.instance.getMediaItems();
+        List<Picture> mediaItems = SelectionState.instance.getPictures();
         operation = getIntent().getParcelableExtra("extra_operation");
         menuOperation = getIntent().getParcelableExtra("extra_menu_operation");
 
@@ -154,7 +154,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
 
         // From here the shared slot is empty, and this activity keeps its own reference in
         // selectionManager.
-        SelectionState.instance.setHelper(null);
+        SelectionState.instance.setPictures(null);
         downloadAction = getIntent().getIntExtra("extra_download_action", 2);
         boolean showAlbumTitle = getIntent().getBooleanExtra("extra_show_title", false);
 
@@ -202,13 +202,13 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         // Modes 0, 1 and 3 write to nextButton, so this call must come after nextButton is looked
         // up.
         configureBottomBar();
-        StatusBarHelper helper = StatusBarHelper.getInstance(this);
-        helper.setFlags(StatusBarFlags.FLAG_HIDE_STATUS_BAR);
-        helper.apply();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        helper.init();
 
         Space statusBarSpace = findViewById(ViewIds.statusBar);
-        if (FeatureFlags.gate.isEnabled()) {
-            StatusBarHelper.adjustSpace(this, statusBarSpace);
+        if (FeatureFlags.accessor.isEnabled()) {
+            ImmersionBar.setStatusBarView(this, statusBarSpace);
         }
     }
 
@@ -312,9 +312,9 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         } else if (viewId == ViewIds.rl_detail) {
             // The popup callbacks keep the item from the moment of the click, so swiping pages
             // afterwards does not change their target.
-            new PreviewPopup().show(view, new PreviewPopupListener() {
+            new PreviewPopup().show(view, new PreviewActions() {
                 @Override
-                public void onSet() {
+                public void onSetAs() {
                     operation.setAs(MediaPreviewActivity.this, currentItem.path);
                     MediaPreviewActivity.trackEventFor(MediaPreviewActivity.this, "set");
                 }
@@ -327,7 +327,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
                 }
 
                 @Override
-                public void onDetail() {
+                public void onShowDetail() {
                     operation.showDetail(MediaPreviewActivity.this, currentItem.path);
                     MediaPreviewActivity.trackEventFor(MediaPreviewActivity.this, "detail");
                 }
@@ -342,7 +342,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
 
     public final void saveCurrentImage() {
         String eventName = "save_content_click";
-        Stats.trackClick(eventName, fromSource, null, "photo", resourceId);
+        Tracker.trackEvent(eventName, "photo", fromSource);
         // The item comes from the adapter, not from the items list.
         Picture media = adapter.getMedia(currentIndex);
         if (media != null && media.path != null) {
@@ -390,7 +390,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         // toast is posted on the UI thread.
         Task.call(() -> {
             try {
-                return MediaQuery.saveBitmapToCache(this, bitmap);
+                return MediaStoreHelper.saveBitmapToCache(this, bitmap);
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
                 return false;
@@ -413,7 +413,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
             // the LocaleUtils locale as abbreviated month, two-digit day and four-digit year.
             Date mediaDate = items.size() > index ? items.get(index).getDate() : null;
             if (mediaDate == null) mediaDate = new Date();
-            String formattedDate = new SimpleDateFormat("MMM dd, yyyy", LocaleUtils.getLocale()).format(mediaDate);
+            String formattedDate = new SimpleDateFormat("MMM dd, yyyy", LocaleHelper.getLocale()).format(mediaDate);
             titleView.setText(formattedDate);
         } else {
             // Shows a 1-based counter: index 0 of 12 items reads "1/12".
@@ -428,7 +428,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         // 9000 is the return from the permission guide. The download is retried only when
         // checkGuide reports false.
         if (requestCode == 9000) {
-            if (previewGuide != null && !previewGuide.checkGuide(this)) {
+            if (previewGuide != null && previewGuide.isStorageDenied(this)) {
                 downloadCurrent();
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -454,7 +454,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
      * so stop), then a local save or a remote download request.
      */
     public final void downloadCurrent() {
-        if (!GameplayConfig.isEnabled()) return;
+        if (!ClickGuard.canClick()) return;
         if (shouldShowGuide()) return;
         if (operation != null) {
             if (operation.canSaveLocally()) {
@@ -492,7 +492,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
             return;
         }
         try {
-            boolean success = MediaQuery.deleteByPath(this, path);
+            boolean success = MediaStoreHelper.deleteImageByPath(this, path);
             if (success) {
                 items.remove(currentIndex);
                 if (items.size() > 0) {
@@ -517,7 +517,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
     }
 
     public final void trackEvent(String event) {
-        AdEventLogger.instance.logEvent("gallery_detail_page", fromSource, event);
+        Tracker.trackEvent("gallery_detail_page", event, fromSource);
     }
 
     @Override
@@ -574,18 +574,18 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
             if (selectedIndex == i) {
                 indicator = new View(this);
                 ViewGroup.MarginLayoutParams lp = new ConstraintLayout
-                        .LayoutParams(DisplayUtils.toPx(this, 8.0F), DisplayUtils.toPx(this, 5.0F));
-                lp.leftMargin = DisplayUtils.toPx(this, 2.0F);
-                lp.rightMargin = DisplayUtils.toPx(this, 2.0F);
+                        .LayoutParams(DisplayUtils.dp2px(this, 8.0F), DisplayUtils.dp2px(this, 5.0F));
+                lp.leftMargin = DisplayUtils.dp2px(this, 2.0F);
+                lp.rightMargin = DisplayUtils.dp2px(this, 2.0F);
                 indicator.setLayoutParams(lp);
                 indicator.setBackgroundResource(DrawableIds.shape_album_indicator_selected);
                 indicatorLayout.addView(indicator);
             } else {
                 indicator = new View(this);
                 ViewGroup.MarginLayoutParams lp = new ConstraintLayout
-                        .LayoutParams(DisplayUtils.toPx(this, 5.0F), DisplayUtils.toPx(this, 5.0F));
-                lp.leftMargin = DisplayUtils.toPx(this, 2.0F);
-                lp.rightMargin = DisplayUtils.toPx(this, 2.0F);
+                        .LayoutParams(DisplayUtils.dp2px(this, 5.0F), DisplayUtils.dp2px(this, 5.0F));
+                lp.leftMargin = DisplayUtils.dp2px(this, 2.0F);
+                lp.rightMargin = DisplayUtils.dp2px(this, 2.0F);
                 indicator.setLayoutParams(lp);
                 indicator.setBackgroundResource(DrawableIds.shape_album_indicator_normal);
                 indicatorLayout.addView(indicator);

@@ -13,38 +13,37 @@ import androidx.annotation.Nullable;
 import com.tellerel.picker.gallery.adapter.MediaPagerAdapter;
 import app.gallery.core.media.model.MediaOperations;
 import app.gallery.core.media.model.AdConfig;
-import core.common.base.gallery.model.MediaItem;
-import core.common.base.gallery.preview.BasePreviewActivity;
-import core.common.base.gallery.preview.EventLogger;
-import core.common.base.gallery.album.AlbumFragment;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.preview.MediaPreviewActivity;
+import com.common.lib.util.stats.Tracker;
+import media.picker.library.gallery.helper.PreviewParams;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
-import core.analytics.base.event.report.Events;
 
 import java.util.ArrayList;
 
 /**
  * 媒体文件的预览界面
  */
-public class AlbumPreviewActivity extends BasePreviewActivity {
+public class AlbumPreviewActivity extends MediaPreviewActivity {
 
-    public static void launch(AlbumFragment fragment) {
+    public static void launch(PreviewParams fragment) {
         // Nothing is launched when the fragment is detached or has no items.
         if (fragment.getActivity() == null) return;
         Intent intent = new Intent(fragment.getActivity(), AlbumPreviewActivity.class);
         // The cast requires getItems() to return an ArrayList.
-        ArrayList<MediaItem> mediaItems = fragment.getItems().size() > 0 ? (ArrayList<MediaItem>) fragment.getItems() : null;
+        ArrayList<Picture> mediaItems = fragment.getItems().size() > 0 ? fragment.getItems() : null;
         if (mediaItems == null) return;
         // The items reach the preview through SelectionState.instance, not through the intent.
-        SelectionState.instance.setItems(mediaItems);
+        SelectionState.instance.setPictures(mediaItems);
         intent.putExtra("extra_from_source", fragment.getSourceFrom());
 
-        PictureSelectHelper selectHelper = SelectionState.instance.getPictureSelectHelper();
+        PictureSelectHelper selectHelper = SelectionState.instance.getHelper();
         if (selectHelper != null) {
             AdConfig arg = selectHelper.getConfig();
             if (arg != null) {
                 // putExtra replaces the same key, so the config source overrides the fragment's.
-                intent.putExtra("extra_from_source", arg.getSource());
+                intent.putExtra("extra_from_source", arg.getFromSource());
             }
         }
         intent.putExtra("extra_checked_display", fragment.isSelected());
@@ -56,11 +55,11 @@ public class AlbumPreviewActivity extends BasePreviewActivity {
         intent.putExtra("extra_resource_id", fragment.getPath());
         intent.putExtra("extra_menu_operation", fragment.getMenuOperation());
 
-        selectHelper = SelectionState.instance.getPictureSelectHelper();
+        selectHelper = SelectionState.instance.getHelper();
         if (selectHelper != null) {
             AdConfig arg = selectHelper.getConfig();
             if (arg != null) {
-                MediaOperations operations = arg.getOperations();
+                MediaOperations operations = arg.getShareHelper();
                 if (operations != null) {
                     // Overrides the fragment's menu operation when the config supplies one.
                     intent.putExtra("extra_menu_operation", operations);
@@ -99,26 +98,26 @@ public class AlbumPreviewActivity extends BasePreviewActivity {
         }
         // Items are set and notified before setCurrentItem so currentIndex falls inside the new
         // data; false jumps without animation.
-        pagerAdapter.setMediaItems(mediaItems);
+        pagerAdapter.setItems(items);
         pagerAdapter.notifyDataSetChanged();
         pager.setCurrentItem(currentIndex, false);
 
         // The size check keeps get(currentIndex) in range.
-        if (mediaItems != null && mediaItems.size() > currentIndex && downloadAction == 2) {
+        if (items.size() > currentIndex && downloadAction == 2) {
             applyButton.setVisibility(View.INVISIBLE);
-            contentView.setVisibility(View.VISIBLE);
-            showMediaItem(mediaItems.get(currentIndex));
+            checkView.setVisibility(View.VISIBLE);
+            updateCheckValue(items.get(currentIndex));
         }
 
         // we need to call it first time when we launch
         onPageSelected(currentIndex);
-        EventLogger.instance.logEvent("gallery_detail_page", pageName);
+        Tracker.trackEvent("gallery_detail_page", null, fromSource);
     }
 
     @Override public void onStart() {
         super.onStart();
         // Logged on every start, including a return from the background, unlike the onCreate
         // event.
-        Events.logEvent("fullscreen_content_show", pageName, "photo", resourceId);
+        Tracker.trackEvent("fullscreen_content_show", "photo", fromSource);
     }
 }

@@ -14,6 +14,7 @@ public final class SelectionState {
 
     public static final SelectionState INSTANCE = new SelectionState();
     public static final SelectionState Companion = INSTANCE;
+    public static final SelectionState instance = INSTANCE;
 
     public static final List<PictureSelectHelper> helpers = new ArrayList();
 

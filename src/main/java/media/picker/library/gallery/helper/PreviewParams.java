@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.gallery.core.media.model.MediaOperations;
 import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.operation.PreviewOperation;
 
 /**
  * What the media preview (AlbumPreviewActivity) opens on: the pictures, the one shown first, the
@@ -56,8 +57,9 @@ public final class PreviewParams {
         return false;
     }
 
-    public int getCategory() {
-        return 0;
+    /** The download handling of remote media; the picker's previews have none. */
+    public PreviewOperation getCategory() {
+        return null;
     }
 
     public String getPath() {

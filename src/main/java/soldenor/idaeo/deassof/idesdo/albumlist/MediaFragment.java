@@ -159,7 +159,7 @@ public class MediaFragment extends Fragment {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         } else {
             Point size = BitmapSizeUtils
-                .getBitmapSize(item.getPath(), getActivity());
+                .getTargetSize(item.getPath(), getActivity());
             requestOptions = new RequestOptions().override(size.x, size.y)
                 .priority(Priority.HIGH).fitCenter();
         }
