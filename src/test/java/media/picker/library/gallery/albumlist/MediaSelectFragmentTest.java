@@ -9,7 +9,13 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramerel.edit.gallery.ui.AlbumPreviewActivity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,39 +40,63 @@ import gallery.picker.lib.album.select.SelectionState;
 public class MediaSelectFragmentTest {
 
     @After
-    public void clearSessions() {
+    public void clearSessions() throws Exception {
         SelectionState.INSTANCE.getHelpers().clear();
+        // The tap guard remembers the last tap; each test's clock starts over.
+        java.lang.reflect.Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
+    /** A photo in the media store, with its file where the store says it is. */
     private static void insert(String name) {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        try (android.database.Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            java.io.File file = new java.io.File(c.getString(0));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private PictureSelectHelper helper;
+    private FragmentActivity activity;
+    private MediaSelectFragment fragment;
+
+    /** Opens the picker page for a session of two photos at most, over two photos on the device. */
+    private RecyclerView openPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        insert("a.jpg");
+        insert("b.jpg");
+        helper = new PictureSelectHelper(new AdConfig.Builder().setMaxWidth(7).setRows(2).build());
+        helper.setAlbumListener(new Host());
+        SelectionState.INSTANCE.getHelpers().add(helper);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = MediaSelectFragment.companion.createFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.albumFragment);
+        RecyclerView grid = fragment.albumFragment.getView().findViewById(com.solvidor.xprojects.R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return grid;
     }
 
     /** The picker page shows the media store's photos in its album grid. */
     @Test
     public void albumGridShowsTheDevicePhotos() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        insert("a.jpg");
-        insert("b.jpg");
-        PictureSelectHelper helper = new PictureSelectHelper(new AdConfig.Builder().setMaxWidth(7).setRows(2).build());
-        helper.setAlbumListener(new Host());
-        SelectionState.INSTANCE.getHelpers().add(helper);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MediaSelectFragment fragment = MediaSelectFragment.companion.createFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(fragment.albumFragment);
-        RecyclerView grid = fragment.albumFragment.getView().findViewById(com.solvidor.xprojects.R.id.recyclerView);
+        RecyclerView grid = openPage();
         assertEquals(2, grid.getAdapter().getItemCount());
 
         // Checking a photo puts it in the session; "next" hands the session's picks back.
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.solvidor.xprojects.R.id.check_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, helper.getSelectedPictures().size());
@@ -74,6 +104,25 @@ public class MediaSelectFragmentTest {
         fragment.getView().findViewById(com.solvidor.xprojects.R.id.rl_next).performClick();
         assertEquals(7, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Tapping a photo opens the media preview on it, which pages through the album's photos. */
+    @Test
+    public void tappingAPhotoOpensThePreview() {
+        RecyclerView grid = openPage();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("extra_default_index", -1));
+        AlbumPreviewActivity screen = Robolectric.buildActivity(AlbumPreviewActivity.class, preview).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = screen.findViewById(com.solvidor.xprojects.R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        TextView title = screen.findViewById(com.solvidor.xprojects.R.id.title_view);
+        assertEquals("2/2", title.getText().toString());
     }
 
     /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
