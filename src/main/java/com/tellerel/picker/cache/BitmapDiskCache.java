@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +20,7 @@ public class BitmapDiskCache {
      * The constructors that take no size use this value as the size limit.
      */
     public static int maxSize = 20971520; // 1024 * 1024 * 20 (20MB)
-    public LruDiskCache diskCache;
+    public DiskLruCache diskCache;
     
     public BitmapDiskCache(Context context) {
         this(context, maxSize);
@@ -42,7 +44,7 @@ public class BitmapDiskCache {
             File diskCacheDir = ensureDirectory(context, cacheName);
             // The app version code is passed as the cache version, with 1 if the lookup fails.
             // Each entry has one value, so streams below always use index 0.
-            diskCache = LruDiskCache.open(diskCacheDir,
+            diskCache = DiskLruCache.open(diskCacheDir,
                     getAppVersion(context), 1, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
@@ -127,7 +129,7 @@ public class BitmapDiskCache {
         boolean contained = false;
         // The snapshot is closed in finally, so the entry's stream is released even when get
         // throws.
-        LruDiskCache.Snapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             if (diskCache != null) {
                 String diskKey = hashKeyForDisk(key);
@@ -149,9 +151,9 @@ public class BitmapDiskCache {
             if (diskCache != null) {
                 // An existing entry is kept as is and counts as success. The new bitmap is not
                 // written over it.
-                LruDiskCache.Snapshot snapShot = diskCache.get(diskKey);
+                DiskLruCache.Snapshot snapShot = diskCache.get(diskKey);
                 if (snapShot == null) {
-                    LruDiskCache.Editor editor = diskCache.edit(diskKey);
+                    DiskLruCache.Editor editor = diskCache.edit(diskKey);
                     if (editor != null) {
                         OutputStream outputStream = editor.newOutputStream(0);
                         compressBitmap(bitmap, outputStream);
@@ -187,7 +189,7 @@ public class BitmapDiskCache {
         String diskKey = hashKeyForDisk(key);
         try {
             if (diskCache != null) {
-                LruDiskCache.Snapshot snapshot = diskCache.get(diskKey);
+                DiskLruCache.Snapshot snapshot = diskCache.get(diskKey);
                 if (snapshot != null) {
                     InputStream inputStream = snapshot.getInputStream(0);
                     BitmapFactory.Options options = new BitmapFactory.Options();
