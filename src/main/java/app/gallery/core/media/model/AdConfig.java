@@ -5,6 +5,11 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import app.picker.core.engine.impl.DefaultEngine;
+import app.picker.core.engine.impl.DefaultLoader;
+import app.picker.core.select.config.PuzzleResult;
+import media.picker.library.gallery.ui.LoadingAnimation;
+
 /**
  * Wraps the builder itself instead of copying it, so setter calls made on the builder after
  * build() still change what every getter here returns.
@@ -150,6 +155,68 @@ public final class AdConfig {
         return this.builder.getRows();
     }
 
+    @Nullable
+    public final ShareHandler getShareHandler() {
+        return this.builder.shareHandler;
+    }
+
+    public final int getPreselectedCount() {
+        return this.builder.preselectedCount;
+    }
+
+    public final boolean isCropEnabled() {
+        return this.builder.cropEnabled;
+    }
+
+    public final boolean isReturnList() {
+        return this.builder.returnList;
+    }
+
+    public final boolean isMultiSelect() {
+        return this.builder.multiSelect;
+    }
+
+    public final boolean isSelectable() {
+        return this.builder.selectable;
+    }
+
+    public final boolean isVideoAllowed() {
+        return this.builder.videoAllowed;
+    }
+
+    public final boolean isShowAlbum() {
+        return this.builder.showAlbum;
+    }
+
+    public final int getMaxSelection() {
+        return this.builder.maxSelection;
+    }
+
+    /** The animation shown while an album loads; none unless one was set. */
+    @Nullable
+    public final LoadingAnimation getLoadingAnimation() {
+        return this.builder.loadingAnimation;
+    }
+
+    public final boolean isShowCamera() {
+        return this.builder.showCamera;
+    }
+
+    public final boolean hasNext() {
+        return this.builder.hasNext;
+    }
+
+    @Nullable
+    public final PuzzleResult getPuzzleResult() {
+        return this.builder.puzzleResult;
+    }
+
+    /** The page the picker was opened from (kept as the title). */
+    @Nullable
+    public final String getFromSource() {
+        return this.builder.getTitle();
+    }
+
     public static final class Builder {
         public NativeAdController listener;
         public SelectionController state;
@@ -191,6 +258,68 @@ public final class AdConfig {
         public String testDeviceId;
         public boolean skippable;
         public boolean dismissable;
+        public ShareHandler shareHandler;
+        public int preselectedCount;
+        public boolean cropEnabled;
+        public boolean returnList;
+        public boolean multiSelect = true;
+        public boolean selectable;
+        public boolean videoAllowed = true;
+        public boolean showAlbum;
+        public int maxSelection = -1;
+        public boolean showCamera;
+        public LoadingAnimation loadingAnimation;
+        public boolean hasNext;
+        public PuzzleResult puzzleResult;
+        public DefaultEngine engine;
+        public DefaultLoader loader;
+
+        @NonNull
+        public final AdConfig.Builder setShowCamera(boolean showCamera) {
+            this.showCamera = showCamera;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setHasNext(boolean hasNext) {
+            this.hasNext = hasNext;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setPuzzleResult(@Nullable PuzzleResult puzzleResult) {
+            this.puzzleResult = puzzleResult;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setEngine(@Nullable DefaultEngine engine) {
+            this.engine = engine;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setLoader(@Nullable DefaultLoader loader) {
+            this.loader = loader;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setFromSource(@Nullable String fromSource) {
+            return setTitle(fromSource);
+        }
+
+        @NonNull
+        public final AdConfig.Builder setShareHandler(@Nullable ShareHandler shareHandler) {
+            this.shareHandler = shareHandler;
+            return this;
+        }
+
+        @NonNull
+        public final AdConfig.Builder setCropEnabled(boolean cropEnabled) {
+            this.cropEnabled = cropEnabled;
+            return this;
+        }
 
         public final boolean isVisible() {
             return this.visible;
