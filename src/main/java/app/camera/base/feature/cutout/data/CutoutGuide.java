@@ -41,7 +41,7 @@ public final class CutoutGuide{
         }
 
         public final void markGuideShown(Context context) {
-            Intrinsics.jijddfowd(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             CommonSharedPrefs.writeBoolean("sp_subscribe",context,getFlagKey(),true);
         }
 
@@ -49,17 +49,17 @@ public final class CutoutGuide{
          * Returns 0 until a count has been written.
          */
         public final int getCutoutGuideTimes(Context context) {
-            Intrinsics.jijddfowd(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return CommonSharedPrefs.readInt("sp_subscribe",context,"key_cutout_guide_times",0);
         }
 
         public final void setCutoutGuideDate(Context context, long time) {
-            Intrinsics.jijddfowd(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             CommonSharedPrefs.writeLong("sp_subscribe",context,getDateKey(),time);
         }
 
         public final void setCutoutGuideTimes(Context context, int count) {
-            Intrinsics.jijddfowd(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             CommonSharedPrefs.writeInt("sp_subscribe",context,"key_cutout_guide_times",count);
         }
 
@@ -74,7 +74,7 @@ public final class CutoutGuide{
          * Returns 0L when no date has been stored.
          */
         public final long getCutoutGuideDate(Context context) {
-            Intrinsics.jijddfowd(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return CommonSharedPrefs.readLong("sp_subscribe",context,getDateKey(),0L);
         }
 
