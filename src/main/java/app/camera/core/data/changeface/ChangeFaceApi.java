@@ -655,9 +655,9 @@ public final class ChangeFaceApi {
                 defaultHeight = w <= 0 || h <= 0 ? defaultHeight : h;
                 defaultWidth = w > 0 && h > 0 ? w : defaultWidth;
             }
-            // A single FortuneInfo is shared by every face. All its fields are null when "fortune"
+            // A single FaceFortune is shared by every face. All its fields are null when "fortune"
             // is absent.
-            FortuneInfo fortuneInfo = new FortuneInfo(fortune == null ? null : fortune.optString("compositeIndex"), fortune == null ? null : fortune.optString("loveIndex"), fortune == null ? null : fortune.optString("workIndex"), fortune == null ? null : fortune.optString("financialIndex"), fortune == null ? null : fortune.optString("healthIndex"), fortune == null ? null : fortune.optString("luckyColor"), fortune == null ? null : fortune.optString("luckyNumber"), fortune == null ? null : fortune.optString("todayOverview"));
+            FaceFortune fortuneInfo = new FaceFortune(fortune == null ? null : fortune.optString("compositeIndex"), fortune == null ? null : fortune.optString("loveIndex"), fortune == null ? null : fortune.optString("workIndex"), fortune == null ? null : fortune.optString("financialIndex"), fortune == null ? null : fortune.optString("healthIndex"), fortune == null ? null : fortune.optString("luckyColor"), fortune == null ? null : fortune.optString("luckyNumber"), fortune == null ? null : fortune.optString("todayOverview"));
             ArrayList<FaceAnalysisResult> items = new ArrayList<>();
             int len = scores.length();
             if (len > 0) {

@@ -17,10 +17,10 @@ public final class FaceAnalysisResult {
     public final int frameIndex;
     public final String checksum;
     public final String rate;
-    public final FortuneInfo fortune;
+    public final FaceFortune fortune;
     public final String resultId;
 
-    public FaceAnalysisResult(int age, String gender, int smileScore, int attractiveness, int score, String desc, FaceRect location, int rank, int frameIndex, String checksum, String rate, FortuneInfo fortuneInfo, String resultId) {
+    public FaceAnalysisResult(int age, String gender, int smileScore, int attractiveness, int score, String desc, FaceRect location, int rank, int frameIndex, String checksum, String rate, FaceFortune fortuneInfo, String resultId) {
         this.age = age;
         this.gender = gender;
         this.smileScore = smileScore;
@@ -52,7 +52,7 @@ public final class FaceAnalysisResult {
         return this.rank;
     }
 
-    public FortuneInfo getFortune() {
+    public FaceFortune getFortune() {
         return this.fortune;
     }
 
@@ -142,7 +142,7 @@ public final class FaceAnalysisResult {
     public int hashCode() {
         int result = (((((((((this.age * 31) + this.gender.hashCode()) * 31) + this.smileScore) * 31) + this.attractiveness) * 31) + this.score) * 31) + this.description.hashCode();
         int result2 = (((((((((result * 31) + this.location.hashCode()) * 31) + this.rank) * 31) + this.frameIndex) * 31) + this.checksum.hashCode()) * 31) + this.rate.hashCode();
-        FortuneInfo fortuneInfo = this.fortune;
+        FaceFortune fortuneInfo = this.fortune;
         return (((result2 * 31) + (fortuneInfo == null ? 0 : fortuneInfo.hashCode())) * 31) + this.resultId.hashCode();
     }
 }

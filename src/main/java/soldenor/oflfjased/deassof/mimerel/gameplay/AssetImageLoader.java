@@ -34,7 +34,7 @@ public final class AssetImageLoader {
         if (fis != null) {
             if (file.exists()) {
                 String absolutePath = file.getAbsolutePath();
-                adffjo.lsaof.sssiswod.sajajailo_2.mimerel(absolutePath, "imageFile.absolutePath");
+                adffjo.lsaof.sssiswod.Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.absolutePath");
                 // The view is stopped and reset with the new delegate before the composition
                 // loads. That way, images requested by the new composition go through
                 // decodeAssetBitmap.

@@ -27,13 +27,13 @@ public final class DateUtils{
             // Uses the default locale and time zone. The output is year.month.day, then 24-hour
             // hours and minutes.
             String df = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(millis));
-            Intrinsics.mimerel(df, "df.format(Date(millis))");
+            Intrinsics.checkNotNullExpressionValue(df, "df.format(Date(millis))");
             return df;
         }
         @SuppressLint("SimpleDateFormat")
         public final String formatDate(long millis) {
             String df = new SimpleDateFormat("yyyy.MM.dd").format(new Date(millis));
-            Intrinsics.mimerel(df, "df.format(Date(millis))");
+            Intrinsics.checkNotNullExpressionValue(df, "df.format(Date(millis))");
             return df;
         }
         /**
