@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.common.image.widget.cropping.CroppingView;
-import app.core.common.image.model.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BaseModel2;
 import soldenor.oflfjased.deassof.mimerel.fif.ImageSource;
 

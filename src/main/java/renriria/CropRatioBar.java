@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.camera.common.feature.crop.model.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.camera.common.feature.click.ClickGuard;
 import app.camera.common.feature.util.display.DensityUtil;
 

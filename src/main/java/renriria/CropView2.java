@@ -13,7 +13,7 @@ import android.view.animation.Transformation;
 import com.solvidor.xprojects.R;
 
 import app.common.camera.size.ratio.AspectRatio;
-import app.ui.camera.widget.crop.type.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.ui.camera.widget.util.display.DisplayHelper;
 
 /**

@@ -20,7 +20,7 @@ import base.editor.core.widget.adjust.effect.EffectCallback;
 import base.editor.core.widget.adjust.model.AdjustBean;
 import base.editor.core.widget.anim.AnimationListenerAdapter;
 import base.editor.core.widget.edit.TextElement;
-import base.editor.core.widget.edit.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import base.editor.core.widget.graffiti.GraffitiListener;
 import base.editor.core.widget.graffiti.GraffitiView;
 import app.editor.photo.edit.canvas.LayerActionListener;

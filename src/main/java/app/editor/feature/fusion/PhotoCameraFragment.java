@@ -30,7 +30,7 @@ import com.solvidor.xprojects.R;
 import app.base.core.common.BrandChecker;
 import app.base.core.common.ServiceManager;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
-import app.base.core.common.crop.type.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.base.core.common.font.load.FontLoadState;
 import app.base.core.common.gameplay.AppLaunchState;
 import app.base.core.common.gameplay.CameraSettings;

@@ -55,7 +55,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.gameplay.PictureEditTracker;
 import app.photo.core.edit.media.ImageItem;
 import app.photo.core.edit.model.LayerTag;
-import app.photo.core.edit.model.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.photo.core.edit.model.thumb.ThumbnailStore;
 import app.photo.core.edit.model.tip.Tooltip;
 import app.photo.core.edit.paint.PaintColor;

@@ -38,7 +38,7 @@ import app.camera.sdk.core.capture.device.CameraException;
 import core.camera.base.impl.device.controller.CameraManager;
 import core.camera.base.impl.device.controller.CameraOpenException;
 import core.camera.base.impl.device.controller.CameraPreviewHelper;
-import core.camera.base.impl.device.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import core.camera.base.impl.feature.report.StatsConfig;
 import app.ui.widget.effects.touch.ripple.RippleTarget;
 import core.camera.base.impl.listener.CameraEventListener;

@@ -20,7 +20,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.Tracer;
 import com.camera.core.capture.geometry.GlGeometry;
 import com.camera.core.capture.listener.CaptureListener;
 import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
-import com.camera.core.capture.ui.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import com.camera.core.capture.ui.media.MediaSaver;
 import com.camera.core.capture.ui.watermark.base.ViewGroupBase;
 import com.camera.core.capture.ui.watermark.group.WatermarkGroup;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import base.app.core.common.stats.CameraTracker;
 import com.camera.app.feature.config.RemoteConfig;
-import com.camera.app.feature.edit.crop.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 
 import jalrito.wslo.deassof.Api;
 

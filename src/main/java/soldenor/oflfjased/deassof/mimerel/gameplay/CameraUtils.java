@@ -8,8 +8,8 @@ import android.hardware.Camera;
 
 import com.bramerel.edit.free.CameraApp;
 
-import app.capture.engine.core.model.AspectRatio;
-import app.capture.engine.core.model.CameraSize;
+import app.base.common.util.support.AspectRatio;
+import app.base.common.util.support.Size;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,25 +23,25 @@ public class CameraUtils {
      */
     public static int cameraId = -1;
     public static String flashFeatureName = null;
-    public static CameraSize[] pictureSizes = null;
-    public static CameraSize[] previewSizes = null;
-    public static CameraSize selectedPictureSize = null;
+    public static Size[] pictureSizes = null;
+    public static Size[] previewSizes = null;
+    public static Size selectedPictureSize = null;
 
     // Prefers sizes with the requested aspect ratio, closest in height to the target's shorter side.
-    public static CameraSize findPictureSize(CameraSize target, double ratio) {
+    public static Size findPictureSize(Size target, double ratio) {
         // Returns null when pictureSizes is null or empty, and ties keep the earlier size.
         // Example: target 1920x1080 gives min 1080. At ratio 16/9, 1280x720 differs by 360 and
         // 1920x1080 by 0, so 1920x1080 wins.
-        CameraSize result;
-        CameraSize[] sizes = pictureSizes;
-        CameraSize closest = null;
+        Size result;
+        Size[] sizes = pictureSizes;
+        Size closest = null;
         if (sizes == null) {
             result = null;
         } else {
             int min = Math.min(target.getWidth(), target.getHeight());
             double minAnyDiff = Double.MAX_VALUE;
             double minRatioDiff = Double.MAX_VALUE;
-            for (CameraSize size : pictureSizes) {
+            for (Size size : pictureSizes) {
                 if (!(Math.abs(((double) size.getWidth() / size.getHeight()) - ratio) > 0.01f)) {
                     double diff = Math.abs(size.getHeight() - min);
                     if (diff < minRatioDiff) {
@@ -52,11 +52,11 @@ public class CameraUtils {
             }
             // No size has the ratio, so the nearest height is taken regardless of ratio.
             if (closest == null) {
-                CameraSize[] allSizes = pictureSizes;
+                Size[] allSizes = pictureSizes;
                 int length = allSizes.length;
-                CameraSize fallback = null;
+                Size fallback = null;
                 for (int i = 0; i < length; i++) {
-                    CameraSize size = allSizes[i];
+                    Size size = allSizes[i];
                     double diff = Math.abs(size.getHeight() - min);
                     if (diff < minAnyDiff) {
                         fallback = size;
@@ -110,18 +110,18 @@ public class CameraUtils {
     }
 
     // Prefers sizes with the requested aspect ratio, closest in height to the target's shorter side.
-    public static CameraSize findPreviewSize(CameraSize target, double ratio) {
+    public static Size findPreviewSize(Size target, double ratio) {
         // Same rules as findPictureSize, applied to previewSizes.
-        CameraSize result;
-        CameraSize[] sizes = previewSizes;
-        CameraSize closest = null;
+        Size result;
+        Size[] sizes = previewSizes;
+        Size closest = null;
         if (sizes == null) {
             result = null;
         } else {
             int min = Math.min(target.getWidth(), target.getHeight());
             double minAnyDiff = Double.MAX_VALUE;
             double minRatioDiff = Double.MAX_VALUE;
-            for (CameraSize size : previewSizes) {
+            for (Size size : previewSizes) {
                 if (!(Math.abs(((double) size.getWidth() / size.getHeight()) - ratio) > 0.01f)) {
                     double diff = Math.abs(size.getHeight() - min);
                     if (diff < minRatioDiff) {
@@ -131,11 +131,11 @@ public class CameraUtils {
                 }
             }
             if (closest == null) {
-                CameraSize[] allSizes = previewSizes;
+                Size[] allSizes = previewSizes;
                 int length = allSizes.length;
-                CameraSize fallback = null;
+                Size fallback = null;
                 for (int i = 0; i < length; i++) {
-                    CameraSize size = allSizes[i];
+                    Size size = allSizes[i];
                     double diff = Math.abs(size.getHeight() - min);
                     if (diff < minAnyDiff) {
                         fallback = size;
@@ -175,24 +175,24 @@ public class CameraUtils {
      * is null, or no picture size matches within 0.05, the previous selectedPictureSize is
      * returned.
      */
-    public static CameraSize initSizes(List<CameraSize> list, List<CameraSize> list2, AspectRatio aspectRatio) {
+    public static Size initSizes(List<Size> list, List<Size> list2, AspectRatio aspectRatio) {
         if (list != null) {
             ArrayList previewList = new ArrayList();
             ArrayList pictureList = new ArrayList();
-            for (CameraSize size : list) {
+            for (Size size : list) {
                 if (size.getWidth() <= 3379 && size.getHeight() <= 3379) {
-                    previewList.add(new CameraSize(size.getWidth(), size.getHeight()));
+                    previewList.add(new Size(size.getWidth(), size.getHeight()));
                 }
             }
-            previewSizes = new CameraSize[previewList.size()];
+            previewSizes = new Size[previewList.size()];
             previewList.toArray(previewSizes);
-            for (CameraSize size : list2) {
-                CameraSize copy = new CameraSize(size.getWidth(), size.getHeight());
+            for (Size size : list2) {
+                Size copy = new Size(size.getWidth(), size.getHeight());
                 if (aspectRatio.approximates(copy, 0.05f)) {
                     pictureList.add(copy);
                 }
             }
-            pictureSizes = new CameraSize[pictureList.size()];
+            pictureSizes = new Size[pictureList.size()];
             pictureList.toArray(pictureSizes);
             if (pictureSizes.length > 0) {
                 selectBestSize();
@@ -240,9 +240,9 @@ public class CameraUtils {
      * the middle, so with 8 sizes that is index 2 or 4. Other levels keep the previous selection.
      */
     public static void selectBestSize() {
-        Arrays.sort(pictureSizes, new Comparator<CameraSize>() {
+        Arrays.sort(pictureSizes, new Comparator<Size>() {
             @Override
-            public int compare(CameraSize first, CameraSize second) {
+            public int compare(Size first, Size second) {
                 return first.getHeight() * first.getWidth() > second.getHeight() * second.getWidth() ? -1 : 1;
             }
         });
@@ -250,13 +250,13 @@ public class CameraUtils {
         if (level != 0) {
             if (level != 1) {
                 if (level == 2) {
-                    CameraSize[] sizes = pictureSizes;
+                    Size[] sizes = pictureSizes;
                     selectedPictureSize = sizes[sizes.length / 2];
                     return;
                 }
                 return;
             }
-            CameraSize[] sizes = pictureSizes;
+            Size[] sizes = pictureSizes;
             selectedPictureSize = sizes[sizes.length / 4];
             return;
         }

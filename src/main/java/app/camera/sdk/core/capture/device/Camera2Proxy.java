@@ -33,7 +33,6 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import app.io.media.camera.model.CameraSize;
 
 import com.bramerel.edit.free.CameraApp;
 
@@ -275,9 +274,9 @@ public class Camera2Proxy implements CameraProxy {
    * Creates a new instance for the camera with the given number
    *
    * @param cameraId the device index of the camera to be instantiated
-   * @throws CameraUnavailableException if the camera is not supported
+   * @throws ApiNotSupportedException if the camera is not supported
    */
-  public Camera2Proxy(int cameraId) throws CameraUnavailableException {
+  public Camera2Proxy(int cameraId) throws ApiNotSupportedException {
     // The constructor reads characteristics first, so an unsupported camera throws before any
     // thread is started or the device is opened. openCamera only starts the open; the device
     // arrives later in onOpened.
@@ -483,14 +482,14 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public List<CameraSize> getSupportedPictureSizes2() {
+  public List<app.base.common.util.support.Size> getSupportedPictureSizes2() {
     // Returns null, not an empty list, when the stream map could not be read in
     // readCameraCharacteristics.
     if (streamConfigMap != null) {
       Size[] pictureSizes = streamConfigMap.getOutputSizes(ImageFormat.JPEG);
-      List<CameraSize> supportedSizes = new ArrayList<>();
+      List<app.base.common.util.support.Size> supportedSizes = new ArrayList<>();
       for (Size size : pictureSizes) {
-        supportedSizes.add(new CameraSize(size.getWidth(), size.getHeight()));
+        supportedSizes.add(new app.base.common.util.support.Size(size.getWidth(), size.getHeight()));
       }
       return supportedSizes;
     }
@@ -498,12 +497,12 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public List<CameraSize> getSupportedPreviewSizes2() {
+  public List<app.base.common.util.support.Size> getSupportedPreviewSizes2() {
     if (streamConfigMap != null) {
       Size[] previewSizes = streamConfigMap.getOutputSizes(SurfaceTexture.class);
-      List<CameraSize> supportedSizes = new ArrayList<>();
+      List<app.base.common.util.support.Size> supportedSizes = new ArrayList<>();
       for (Size size : previewSizes) {
-        supportedSizes.add(new CameraSize(size.getWidth(), size.getHeight()));
+        supportedSizes.add(new app.base.common.util.support.Size(size.getWidth(), size.getHeight()));
       }
       return supportedSizes;
     }
@@ -511,7 +510,7 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public void setPreviewSize(CameraSize size) {
+  public void setPreviewSize(app.base.common.util.support.Size size) {
     if (size != null) {
       if (swapDimensions) {
         previewSize = new Size(size.getHeight(), size.getWidth());
@@ -525,16 +524,16 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public void setThumbnailSize(CameraSize size) {
+  public void setThumbnailSize(app.base.common.util.support.Size size) {
   }
 
   @Override
-  public void setPictureSize(CameraSize size) {
+  public void setPictureSize(app.base.common.util.support.Size size) {
 
   }
 
   @Override
-  public void setVideoSize(CameraSize size) {
+  public void setVideoSize(app.base.common.util.support.Size size) {
     if (size != null) {
       if (swapDimensions) {
         videoSize = new Size(size.getHeight(), size.getWidth());
@@ -912,7 +911,7 @@ public class Camera2Proxy implements CameraProxy {
 
   }
 
-  public final void readCameraCharacteristics() throws CameraUnavailableException {
+  public final void readCameraCharacteristics() throws ApiNotSupportedException {
 
     try {
       // 85 is used when CameraProfile cannot supply a high-quality JPEG level.
@@ -937,11 +936,11 @@ public class Camera2Proxy implements CameraProxy {
       aeRegionsSupported = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE).intValue() > 0;
 
       if (!hasSupportedSize(level)) {
-        throw new CameraUnavailableException();
+        throw new ApiNotSupportedException();
       }
     } catch (final CameraAccessException accessException) {
     } catch (AssertionError e) {
-      throw new CameraUnavailableException();
+      throw new ApiNotSupportedException();
     }
   }
 

@@ -11,7 +11,7 @@ public class CameraFactory {
     public static CameraProxy create(int cameraId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                return new Camera2ProxyImpl(cameraId);
+                return new Camera2Proxy(cameraId);
             } catch (CameraProxy.ApiNotSupportedException ignored) {
                 // fall back to the legacy camera API
             }

@@ -10,8 +10,8 @@ import android.os.Message;
 import app.camera.sdk.core.capture.crop.CropType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.LogUtils;
-import app.common.media.image.geometry.ImageRatio;
-import app.common.media.image.geometry.ImageSize;
+import app.base.common.util.support.AspectRatio;
+import app.base.common.util.support.Size;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public class CameraHolder {
 
 
 
-    public ImageSize      fullScreenSize;
+    public Size      fullScreenSize;
 
     public static CameraConnector.CameraConnection[] cameras = null;
 
@@ -181,11 +181,11 @@ public class CameraHolder {
      * means only sizes closer than a square can win; otherwise 16x9 is used. Needs parameters, so
      * a camera must be open. The result is cached and copied into CropType.
      */
-    public ImageSize getFullScreenSize() {
+    public Size getFullScreenSize() {
         if (fullScreenSize != null) {
             return fullScreenSize;
         }
-        ImageSize bestSize = new ImageSize(1, 1);
+        Size bestSize = new Size(1, 1);
         Point screenSize = DisplayUtils2.getScreenSize();
         float screenRatio = (float) screenSize.y / screenSize.x;
         float currentRatioDiff = Math.abs(1f * bestSize.getWidth() / bestSize.getHeight() - screenRatio);
@@ -197,7 +197,7 @@ public class CameraHolder {
             float ratioDiff = Math.abs(1f * width / height - screenRatio);
             if (currentRatioDiff > ratioDiff) {
                 currentRatioDiff = ratioDiff;
-                bestSize = new ImageSize(size.width, size.height);
+                bestSize = new Size(size.width, size.height);
                 hasSetSize = true;
             }
         }
@@ -205,7 +205,7 @@ public class CameraHolder {
         if (hasSetSize) {
             fullScreenSize = bestSize;
         } else {
-            fullScreenSize = new ImageSize(16, 9);
+            fullScreenSize = new Size(16, 9);
         }
         CropType.fullScreenWidth = fullScreenSize.getWidth();
         CropType.fullScreenHeight = fullScreenSize.getHeight();
@@ -377,11 +377,11 @@ public class CameraHolder {
 
         for (Camera.Size size : parameters.getSupportedPictureSizes()) {
 
-            ImageSize s = new ImageSize(size.width, size.height);
+            Size s = new Size(size.width, size.height);
 
-            ImageRatio c = CropType.toAspectRatio(CropType.CROP_TYPE_16_9);
+            AspectRatio c = CropType.toAspectRatio(CropType.CROP_TYPE_16_9);
 
-            ImageRatio c1 = CropType.toAspectRatio(CropType.CROP_TYPE_4_3);
+            AspectRatio c1 = CropType.toAspectRatio(CropType.CROP_TYPE_4_3);
 
             // Each kind is added at most once, when a picture size is within 0.05 of 16:9 or 4:3.
             if (c.approximates(s, 0.05f) && !supportedCropTypes.contains(CropType.CROP_TYPE_16_9)) {

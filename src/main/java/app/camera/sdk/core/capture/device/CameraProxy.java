@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 
-import app.common.media.image.geometry.ImageSize;
+import app.base.common.util.support.Size;
 
 import java.io.IOException;
 import java.util.List;
@@ -75,17 +75,17 @@ public interface CameraProxy {
     void startPreview();
 
 
-    void setPictureSize(ImageSize pictureSize);
+    void setPictureSize(Size pictureSize);
 
-    void setPreviewSize(ImageSize previewSize);
+    void setPreviewSize(Size previewSize);
 
-    void setVideoSize(ImageSize videoSize);
+    void setVideoSize(Size videoSize);
 
-    void setSurfaceSize(ImageSize surfaceSize);
+    void setSurfaceSize(Size surfaceSize);
 
-    List<ImageSize> getSupportedPictureSizes2();
+    List<Size> getSupportedPictureSizes2();
 
-    List<ImageSize> getSupportedPreviewSizes2();
+    List<Size> getSupportedPreviewSizes2();
 
     Bundle getExtras();
 

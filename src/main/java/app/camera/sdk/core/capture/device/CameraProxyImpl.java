@@ -7,7 +7,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 
-import app.common.media.image.geometry.ImageSize;
+import app.base.common.util.support.Size;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class CameraProxyImpl implements CameraProxy {
 
 
 
-    public ImageSize previewSize;
+    public Size previewSize;
 
-    public ImageSize pictureSize;
+    public Size pictureSize;
 
 
 
@@ -159,7 +159,7 @@ public class CameraProxyImpl implements CameraProxy {
 
 
     @Override
-    public void setPreviewSize(ImageSize previewSize) {
+    public void setPreviewSize(Size previewSize) {
 
         // Only stored here. The size is applied only by the setParameters retry.
         this.previewSize = previewSize;
@@ -200,7 +200,7 @@ public class CameraProxyImpl implements CameraProxy {
 
     @Override
 
-    public void setPictureSize(ImageSize pictureSize) {
+    public void setPictureSize(Size pictureSize) {
 
         this.pictureSize = pictureSize;
 
@@ -208,18 +208,18 @@ public class CameraProxyImpl implements CameraProxy {
 
     @Override
 
-    public List<ImageSize> getSupportedPreviewSizes2() {
+    public List<Size> getSupportedPreviewSizes2() {
 
         if (camera != null) {
 
             // Each call reads a fresh Parameters object from the camera.
             List<Camera.Size> sizes = camera.getParameters().getSupportedPreviewSizes();
 
-            List<ImageSize> newSizes = new ArrayList<>();
+            List<Size> newSizes = new ArrayList<>();
 
             for (Camera.Size size : sizes) {
 
-                newSizes.add(new ImageSize(size.width, size.height));
+                newSizes.add(new Size(size.width, size.height));
 
             }
 
@@ -278,17 +278,17 @@ public class CameraProxyImpl implements CameraProxy {
 
     @Override
 
-    public List<ImageSize> getSupportedPictureSizes2() {
+    public List<Size> getSupportedPictureSizes2() {
 
         if (camera != null) {
 
             List<Camera.Size> sizes = camera.getParameters().getSupportedPictureSizes();
 
-            List<ImageSize> newSizes = new ArrayList<>();
+            List<Size> newSizes = new ArrayList<>();
 
             for (Camera.Size size : sizes) {
 
-                newSizes.add(new ImageSize(size.width, size.height));
+                newSizes.add(new Size(size.width, size.height));
 
             }
 
@@ -495,7 +495,7 @@ public class CameraProxyImpl implements CameraProxy {
 
     @Override
 
-    public void setVideoSize(ImageSize videoSize) {
+    public void setVideoSize(Size videoSize) {
 
 
 
@@ -531,7 +531,7 @@ public class CameraProxyImpl implements CameraProxy {
 
     @Override
 
-    public void setSurfaceSize(ImageSize surfaceSize) {
+    public void setSurfaceSize(Size surfaceSize) {
 
 
 

@@ -5,7 +5,7 @@ import com.solvidor.xprojects.R;
 
 import camera.core.common.config.BrandGate;
 import camera.core.common.config.gameplay.AppSettings;
-import camera.core.common.config.crop.ratio.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.ui.main.camera.panel.PanelHost;
 import base.edit.core.ui.panel.option.selector.Item;
 import camera.ui.main.toolbar.panel.menu.base.OptionGroup;

@@ -10,7 +10,7 @@ import app.base.ui.BaseFragment;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.editor.core.common.util.ScreenUtils;
 import app.editor.core.feature.ui.contract.ItemView;
-import app.editor.core.feature.crop.model.CropType;
+import app.camera.sdk.core.capture.crop.CropType;
 
 import renriria.CropRatioBar;
 
