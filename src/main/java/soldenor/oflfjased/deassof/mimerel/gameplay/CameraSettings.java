@@ -54,7 +54,7 @@ public class CameraSettings {
         }
         // Nothing is logged when either side is null or the type is unchanged.
         if (oldType != null && type != null && oldType != type) {
-            CameraTracker.logChange("camera_mode", cropTypeToString(oldType), cropTypeToString(type));
+            CameraTracker.sendStrings("camera_mode", cropTypeToString(oldType), cropTypeToString(type));
         }
     }
 
@@ -72,7 +72,7 @@ public class CameraSettings {
             ente.apply();
         }
         if (oldEnabled != enabled) {
-            CameraTracker.logBoolChange("auto_add_watermark", oldEnabled, enabled);
+            CameraTracker.sendFlag("auto_add_watermark", oldEnabled, enabled);
         }
     }
 
@@ -105,7 +105,7 @@ public class CameraSettings {
         }
         // Unlike the other tracked setters, this logs on every call, even when the mode is
         // unchanged; unknown codes are logged as null.
-        CameraTracker.logChange("flash_mode", flashModeName(oldMode), flashModeName(mode));
+        CameraTracker.sendStrings("flash_mode", flashModeName(oldMode), flashModeName(mode));
     }
 
     public boolean isSaveInSdcard() {
@@ -219,7 +219,7 @@ public class CameraSettings {
         }
         // -1 is the "never set" default, so the first quality choice is not logged.
         if (oldQuality != -1 && oldQuality != quality) {
-            CameraTracker.logChange("photo_quality", pictureQualityName(oldQuality), pictureQualityName(quality));
+            CameraTracker.sendStrings("photo_quality", pictureQualityName(oldQuality), pictureQualityName(quality));
         }
     }
 

@@ -246,7 +246,7 @@ public class CameraUtils {
                 return first.getHeight() * first.getWidth() > second.getHeight() * second.getWidth() ? -1 : 1;
             }
         });
-        int level = CameraSettings.getInstance().getPictureSizeLevel();
+        int level = CameraSettings.getInstance().getPictureQuality();
         if (level != 0) {
             if (level != 1) {
                 if (level == 2) {
