@@ -1,9 +1,8 @@
 package app.camera.core.data.changeface;
 
-import adffjo.ofasol_2;
 
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
-import app.photo.main.base.mvp.BaseView;
+import com.common.library.ui.loading.Host;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.Map;
  * View contract for the fusion page: warnings, candidates, progress, selection, grouped results,
  * topics and errors.
  */
-public interface FusionPageView extends BaseView {
+public interface FusionPageView extends Host {
     void showWarning(String content);
 
     void showCandidates(List<FaceAnalysisResult> results);
@@ -45,7 +44,7 @@ public interface FusionPageView extends BaseView {
 
     void retry();
 
-    void onStopTricksLoading(adffjo.lsaof.idesdo.deassof<ofasol_2> callback);
+    void onStopTricksLoading(adffjo.lsaof.idesdo.deassof<kotlin.Unit> callback);
 
     void showTopics(List<PreviewItem> topics);
 

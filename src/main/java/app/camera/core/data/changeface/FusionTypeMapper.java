@@ -2,7 +2,7 @@ package app.camera.core.data.changeface;
 
 import adffjo.lsaof.sssiswod.sajajailo_2;
 
-import app.photo.main.tricks.config.FeatureFlags;
+import app.client.base.core.config.FeatureFlags;
 
 public final class FusionTypeMapper {
     /**
