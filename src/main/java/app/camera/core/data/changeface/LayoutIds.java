@@ -1,7 +1,10 @@
 package app.camera.core.data.changeface;
 
+import com.solvidor.xprojects.R;
+
 /**
  * Layout resource IDs (0x7f0d), pinned in res/values/public.xml; the values must match the built resource table.
+ * Layouts written in res/ are taken from R.
  */
 public final class LayoutIds {
     public static final int dialog_photo_transition = 0x7f0d0a00;
@@ -9,7 +12,7 @@ public final class LayoutIds {
     public static final int fragment_preview_tricks = 0x7f0d0a02;
     public static final int fragment_tricks_face_value = 0x7f0d0a03;
     public static final int fragment_tricks_select = 0x7f0d0a04;
-    public static final int game_play_change_face_privacy_layout = 0x7f0d0a05;
+    public static final int game_play_change_face_privacy_layout = R.layout.game_play_change_face_privacy_layout;
     public static final int general_full_screen_loading_view = 0x7f0d0a06;
     public static final int item_header_result_tap = 0x7f0d0a07;
     public static final int item_material_tap_view = 0x7f0d0a08;
