@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import lib.widget.core.res.AdCache;
+import com.solvidor.xprojects.R;
 
 /**
  * A view that draws a donut when selected.
@@ -41,16 +41,16 @@ public final class TextColorView extends View {
     public TextColorView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray app_text_color_view = context.
-                obtainStyledAttributes(attrs, AdCache.TextColorView, defStyle, 0);
+                obtainStyledAttributes(attrs, R.styleable.TextColorView, defStyle, 0);
 
-        contentBackgroundColor = app_text_color_view.getColor(AdCache.TextColorView_content_background, 0);
+        contentBackgroundColor = app_text_color_view.getColor(R.styleable.TextColorView_content_background, 0);
 
 //        环内半径
         innerRadius = app_text_color_view.
-                getDimensionPixelSize(AdCache.TextColorView_circular_ring_inner_radius, 0);
+                getDimensionPixelSize(R.styleable.TextColorView_circular_ring_inner_radius, 0);
 
         outerRadius = app_text_color_view.
-                getDimensionPixelSize(AdCache.TextColorView_circular_ring_outer_radius, 0);
+                getDimensionPixelSize(R.styleable.TextColorView_circular_ring_outer_radius, 0);
 
         app_text_color_view.recycle();
 
