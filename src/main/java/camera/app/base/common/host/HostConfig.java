@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import jalrito.dosf.deassof.RemoteConfig;
 
-import camera.app.base.common.ConfigCenter;
+import core.editor.base.feature.FeatureHost;
 
 /*
 1、 从 ConfigCenter 获取任意key的值（key 中的 "." 替换为 "_"）
@@ -158,7 +158,7 @@ public final class HostConfig {
         String adKey = StringsKt.replace(key, ".", "_", false);
 
         // A missing config is treated the same as a missing value.
-        ConfigCenter.Config config = ConfigCenter.getConfig();
+        FeatureHost.Callback config = FeatureHost.getCallback();
         String value = null;
         if (config == null) {
             value = null;
@@ -169,7 +169,7 @@ public final class HostConfig {
         if (value != null && !StringsKt.isBlank(value)) {
             return "https://shop." + value + "/";
         } else {
-            ConfigCenter.Config phostConfig = ConfigCenter.getConfig();
+            FeatureHost.Callback phostConfig = FeatureHost.getCallback();
             String phost = null;
             if (phostConfig == null) {
                 phost = null;
