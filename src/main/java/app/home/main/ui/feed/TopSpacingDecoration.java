@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.base.DisplayUtils;
+import app.common.base.display.DisplayUtils;
 
 public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
   @Override

@@ -3,7 +3,7 @@ package app.home.feed.activity.promotion.data;
 import adffjo.lsaof.sssiswod.sajajailo_2;
 
 import jalrito.dosf.deassof.RemoteConfig;
-import app.common.base.util.host.HostConfig;
+import camera.app.base.common.host.HostConfig;
 
 /**
  * Promotion settings read from camera_promotion.prop, with range checks and defaults.
