@@ -19,11 +19,11 @@ import ads.sdk.core.api.Banner2;
 
 import app.client.core.ads.manager.AdIdRes;
 import app.client.core.ads.manager.AdConstants;
-import core.common.base.feature.ad.config.AdConfig;
+import app.main.base.module.ads.click.NativeClickConfig;
 import app.main.base.module.ads.click.ClickConfig;
 import core.common.base.feature.ad.listener.OnDeleteClickListener;
-import core.common.base.feature.ad.AdColorRes;
-import core.common.base.feature.ad.AdLayoutRes;
+import core.common.base.module.ad.AdColorRes;
+import core.common.base.module.ad.AdLayoutRes;
 import app.client.core.ads.manager.AdDrawableRes;
 
 import java.util.List;
@@ -134,10 +134,10 @@ public class FlowAdItemView extends BaseAdView {
      */
     @Override
     public void render(int position) {
-        if (nativeAd != null && nativeAd.getAd() != null) {
+        if (banner != null && banner.getNativeAd() != null) {
             this.setVisibility(VISIBLE);
             // The close button is shown only when the config allows native ad clicks.
-            closeButton.setVisibility(AdConfig.Companion.getInstance(getContext()).isNativeAdClickEnabled() ? VISIBLE : GONE);
+            closeButton.setVisibility(NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? VISIBLE : GONE);
 
             interceptTouch = false;
             adChoiceContainer.setVisibility(VISIBLE);
@@ -145,8 +145,8 @@ public class FlowAdItemView extends BaseAdView {
             placeholderContainer.setVisibility(GONE);
 
             // Exactly one of bannerAdContainer and popRoot ends up visible.
-            int aVisibility = nativeAd.isBanner() ? VISIBLE : GONE;
-            int bVisibility = nativeAd.isBanner() ? GONE : VISIBLE;
+            int aVisibility = banner.isBanner() ? VISIBLE : GONE;
+            int bVisibility = banner.isBanner() ? GONE : VISIBLE;
 
             bannerAdContainer.setVisibility(aVisibility);
             popRoot.setVisibility(bVisibility);
@@ -157,14 +157,14 @@ public class FlowAdItemView extends BaseAdView {
             iconView.setBackground(ContextCompat.getDrawable(getContext(), AdColorRes.transparent));
             footerButton.setBackground(ContextCompat.getDrawable(getContext(), AdDrawableRes.ad_banner_view_button_background));
 
-            String title = nativeAd.getTitle();
+            String title = banner.getTitle();
             // An empty title leaves the text from an earlier render in place.
             if (!TextUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
             topLayout.setVisibility(VISIBLE);
 
-            String buttonStr = nativeAd.getCallToAction();
+            String buttonStr = banner.getCallToAction();
             // An empty call-to-action falls back to AdConstants.ad_more.
             if (!TextUtils.isEmpty(buttonStr)) {
                 footerButton.setText(buttonStr);
@@ -189,7 +189,7 @@ public class FlowAdItemView extends BaseAdView {
             // list is built for this position. Keep this order.
             ClickConfig.getInstance().setPosition(position);
             List<View> clickableViews = ClickConfig.getInstance().getClickableViews(mediaView, iconView, titleView, null, footerButton);
-            nativeAd.prepare(nativeViewBinder2, clickableViews);
+            banner.bindViewWithList(nativeViewBinder2, clickableViews);
         }
 
         // Runs whether or not an ad was bound. The placeholder's no-op listener makes it

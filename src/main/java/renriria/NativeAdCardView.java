@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import admediation.sdk.core.nativead.AdData;
+import ads.sdk.core.api.NativeAdBinder;
 import ads.sdk.core.api.Banner2;
 
 import app.client.core.ads.manager.AdConstants;
 import app.client.core.ads.manager.AdDrawableRes;
 import app.client.core.ads.manager.AdIdRes;
-import adfeed.module.core.feed.card.AdLayoutRes;
+import core.common.base.module.ad.AdLayoutRes;
 import app.main.base.module.ads.click.ClickConfig;
-import adfeed.module.core.feed.card.click.ClickSettings;
-import adfeed.module.core.feed.card.listener.DeleteListener;
-import adfeed.module.core.util.DensityUtils;
+import app.main.base.module.ads.click.NativeClickConfig;
+import core.common.base.feature.ad.listener.OnDeleteClickListener;
+import app.core.common.util.display.DensityUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class NativeAdCardView extends BaseAdView {
     public ImageView iconView;
     public ViewGroup popAdRoot;
     public int clickPosition = -1;
-    public DeleteListener deleteListener;
+    public OnDeleteClickListener deleteListener;
 
     public NativeAdCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +61,7 @@ public final class NativeAdCardView extends BaseAdView {
         this.clickPosition = i;
     }
 
-    public final void setOnClickDeleteListener(DeleteListener deleteListener) {
+    public final void setOnClickDeleteListener(OnDeleteClickListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
@@ -135,18 +135,18 @@ public final class NativeAdCardView extends BaseAdView {
 
     @Override
     public void render(int i) {
-        AdData adData = this.adData;
+        NativeAdBinder adData = this.banner;
         if (adData == null) return;
         // With a null ad source, nothing on the card is changed, including its visibility.
-        if (adData.getAdSource() != null) {
+        if (adData.getNativeAd() != null) {
             setVisibility(android.view.View.VISIBLE);
             if (deleteButton != null) {
-                ClickSettings.Companion clickSettingsCompanion = ClickSettings.companion;
+                NativeClickConfig.Companion clickSettingsCompanion = NativeClickConfig.companion;
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // Overrides the visible state set in initView; the button is shown only while
                 // native ad clicks are enabled.
-                deleteButton.setVisibility(clickSettingsCompanion.getInstance(context).isNativeAdClickEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
+                deleteButton.setVisibility(clickSettingsCompanion.obtain(context).isNativeAdClickEnabled() ? android.view.View.VISIBLE : android.view.View.GONE);
             }
 
             placeholderView.setVisibility(android.view.View.GONE);
@@ -193,7 +193,7 @@ public final class NativeAdCardView extends BaseAdView {
             ClickConfig config = ClickConfig.getInstance();
             List<android.view.View> clickableViews = config.getClickableViews(mediaView, iconView, titleView, contentView, actionButton);
 
-            adData.bindViewList(view, clickableViews);
+            adData.bindViewWithList(view, clickableViews);
             setEnabled(true);
             // Clears any click listener on the card itself after binding; clicks are left to the
             // views passed to bindViewList.
@@ -210,9 +210,9 @@ public final class NativeAdCardView extends BaseAdView {
         if (this$0.clickPosition < 0) {
             return;
         }
-        DeleteListener deleteListener = this$0.deleteListener;
+        OnDeleteClickListener deleteListener = this$0.deleteListener;
         if (deleteListener != null) {
-            deleteListener.onDelete(this$0.clickPosition);
+            deleteListener.onDeleteClick(this$0.clickPosition);
         }
     }
 

@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import ad.view.BaseAdView;
 
-import ads.mediation.core.model.AdData;
+import ads.sdk.core.api.NativeAdBinder;
 import ads.sdk.core.api.Banner2;
 
 import app.client.core.ads.manager.AdConstants;
 import app.client.core.ads.manager.AdIdRes;
-import app.feature.ads.sdk.core.AdLayoutRes;
+import core.common.base.module.ad.AdLayoutRes;
 import app.main.base.module.ads.click.ClickConfig;
-import app.feature.ads.sdk.core.click.ClickConfigProvider;
+import app.main.base.module.ads.click.NativeClickConfig;
 
 import java.util.List;
 
@@ -77,12 +77,12 @@ public final class PopAdView extends BaseAdView {
         this.closeButton = (ImageView) findViewById(AdIdRes.iv_delete);
         ImageView imageView = this.closeButton;
         if (imageView != null) {
-            ClickConfigProvider.Holder holder = ClickConfigProvider.holder;
+            NativeClickConfig.Companion holder = NativeClickConfig.companion;
             Context context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // 0 and 8 are View.VISIBLE and View.GONE. The close button is shown only when native
             // ad click is enabled for this context.
-            imageView.setVisibility(holder.getInstance(context).isNativeAdClickEnabled() ? 0 : 8);
+            imageView.setVisibility(holder.obtain(context).isNativeAdClickEnabled() ? 0 : 8);
             imageView.setOnClickListener(imageView1 -> onCloseClicked(PopAdView.this, imageView1));
         }
     }
@@ -101,11 +101,11 @@ public final class PopAdView extends BaseAdView {
 
     @Override
     public void render(int position) {
-        AdData adData = this.adData;
+        NativeAdBinder adData = this.banner;
         // With no ad data or no main image, the view is left untouched, including its visibility.
-        if (!(adData == null || adData.getMainImage() == null)) {
+        if (!(adData == null || adData.getNativeAd() == null)) {
             setVisibility(View.VISIBLE);
-            String description = this.adData.getDescription();
+            String description = this.banner.getDescription();
             // An empty description hides the content text instead of showing a blank line.
             if (!TextUtils.isEmpty(description)) {
                 TextView tvContent2 = this.tvContent;
@@ -133,7 +133,7 @@ public final class PopAdView extends BaseAdView {
                     throw null;
                 }
             }
-            String ctaText = this.adData.getCtaText();
+            String ctaText = this.banner.getCallToAction();
             // An empty call-to-action falls back to AdConstants.ad_more.
             if (!TextUtils.isEmpty(ctaText)) {
                 TextView textView = this.mButton;
@@ -169,7 +169,7 @@ public final class PopAdView extends BaseAdView {
                     if (textView3 != null) {
                         TextView textView4 = this.mButton;
                         if (textView4 != null) {
-                            this.adData.registerViews(banner2, instance.getClickableViews(nativeMediaView, null, null, textView3, textView4));
+                            this.banner.bindViewWithList(banner2, instance.getClickableViews(nativeMediaView, null, null, textView3, textView4));
                             setEnabled(true);
                             // The card's own click listener is removed, so clicks go only through
                             // the views registered with the ad.

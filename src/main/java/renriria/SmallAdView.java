@@ -18,10 +18,10 @@ import ads.sdk.core.api.Banner2;
 import app.client.core.ads.manager.AdConstants;
 import app.client.core.ads.manager.AdDrawableRes;
 import app.client.core.ads.manager.AdIdRes;
-import appcore.feature.base.module.adflow.AdLayoutRes;
-import appcore.feature.base.module.adflow.config.AdFlowConfig;
+import core.common.base.module.ad.AdLayoutRes;
+import app.main.base.module.ads.click.NativeClickConfig;
 import app.main.base.module.ads.click.ClickConfig;
-import appcore.feature.base.module.adflow.listener.OnDeleteClickListener;
+import core.common.base.feature.ad.listener.OnDeleteClickListener;
 
 import java.util.List;
 
@@ -125,14 +125,14 @@ public final class SmallAdView extends BaseAdView {
     public void render(int position) {
         String content = null;
         // Nothing changes, visibility included, until nativeAd and its inner ad are both present.
-        if (this.nativeAd == null || this.nativeAd.getNativeAd() == null) {
+        if (this.banner == null || this.banner.getNativeAd() == null) {
             return;
         }
 
         this.setVisibility(View.VISIBLE);
         if (this.deleteButton != null) {
             // The delete button shows only when the shared flow config enables native ad clicks.
-            this.deleteButton.setVisibility(AdFlowConfig.Companion.getInstance(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE);
+            this.deleteButton.setVisibility(NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE);
         }
 
 
@@ -146,13 +146,13 @@ public final class SmallAdView extends BaseAdView {
         this.frameContainer.setBackground(ContextCompat.getDrawable(this.getContext(), AdDrawableRes.rectangle_f2f2f2_8dp));
 
 
-        String title = this.nativeAd.getTitle();
+        String title = this.banner.getTitle();
         // An empty title leaves whatever text the title view already holds.
         if (!TextUtils.isEmpty(title)) {
             this.titleText.setText(title);
         }
 
-        content = this.nativeAd.getContent();
+        content = this.banner.getDescription();
         if (!TextUtils.isEmpty(content)) {
             this.contentText.setText(content);
             this.contentText.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class SmallAdView extends BaseAdView {
         }
 
         this.topLayout.setVisibility(View.VISIBLE);
-        String calltoInstall = nativeAd.getCallToAction();
+        String calltoInstall = banner.getCallToAction();
         if (!TextUtils.isEmpty(calltoInstall)) {
             this.callToActionButton.setText(calltoInstall);
         } else {
@@ -188,9 +188,9 @@ public final class SmallAdView extends BaseAdView {
         ClickConfig.getInstance().setPosition(position);
         // The position goes onto the shared ClickConfig before the click views are built and
         // handed to prepare.
-        List<View> clickViews = ClickConfig.getInstance().createClickViews(this.mediaView, this.adIcon, this.titleText, this.contentText, this.callToActionButton);
+        List<View> clickViews = ClickConfig.getInstance().getClickableViews(this.mediaView, this.adIcon, this.titleText, this.contentText, this.callToActionButton);
 
-        this.nativeAd.prepare(binder, clickViews);
+        this.banner.bindViewWithList(binder, clickViews);
         this.setEnabled(true);
         // The outer view keeps no click listener of its own; only the views in clickViews go to
         // prepare.

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adsdk.mediation.core.dl.BannerItem;
+import ads.sdk.core.api.NativeAdBinder;
 
 /**
  * 自定义广告视图的公共基类
  */
 public abstract class BaseAdView extends FrameLayout {
 
-    public BannerItem banner;
+    public NativeAdBinder banner;
     public CloseListener closeListener;
 
     public BaseAdView(@NonNull Context context) {
@@ -32,7 +32,7 @@ public abstract class BaseAdView extends FrameLayout {
     /**
      * A null banner keeps the previously bound one, and render still runs with the new position.
      */
-    public void bind(BannerItem banner, int position) {
+    public void bind(NativeAdBinder banner, int position) {
         if (banner != null) {
             this.banner = banner;
         }

@@ -25,6 +25,20 @@ public class Banner2 {
   public final int maxCount;
   public final int interval;
   public final boolean autoShow;
+  public final int titleId;
+  public final int textId;
+  public final int iconImageId;
+  public final int mediaViewId;
+  public final int callToActionId;
+  public final int adChoiceViewGroupId;
+  public int mediaContainerId;
+  public int closeViewId;
+  public int layoutId;
+  public int iconSize = 60;
+  public Bitmap bitmap;
+  public String adChoiceContent;
+  public boolean pangolinAd;
+  public boolean showMedia;
 
   public Banner2(@NonNull Builder builder) {
     width = builder.width;
@@ -41,6 +55,12 @@ public class Banner2 {
     maxCount = builder.maxCount;
     interval = builder.interval;
     autoShow = builder.autoShow;
+    titleId = builder.titleId;
+    textId = builder.textId;
+    iconImageId = builder.iconImageId;
+    mediaViewId = builder.mediaViewId;
+    callToActionId = builder.callToActionId;
+    adChoiceViewGroupId = builder.adChoiceViewGroupId;
   }
 
   public static final class Builder {
@@ -61,6 +81,12 @@ public class Banner2 {
     public int maxCount = 0;
 
     public int interval;
+    public int titleId;
+    public int textId;
+    public int iconImageId;
+    public int mediaViewId;
+    public int callToActionId;
+    public int adChoiceViewGroupId;
     @NonNull
     public Map<String, Integer> extras = Collections.emptyMap();
 
@@ -176,6 +202,36 @@ public class Banner2 {
 
     public final @NonNull Banner2.Builder padding(int padding) {
       this.padding = padding;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder titleId(int titleId) {
+      this.titleId = titleId;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder textId(int textId) {
+      this.textId = textId;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder iconImageId(int iconImageId) {
+      this.iconImageId = iconImageId;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder mediaViewId(int mediaViewId) {
+      this.mediaViewId = mediaViewId;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder callToActionId(int callToActionId) {
+      this.callToActionId = callToActionId;
+      return this;
+    }
+
+    public final @NonNull Banner2.Builder adChoiceViewGroupId(int adChoiceViewGroupId) {
+      this.adChoiceViewGroupId = adChoiceViewGroupId;
       return this;
     }
 

@@ -117,7 +117,7 @@ public class NativeAdBinder extends BaseAd implements Observer {
             return;
         }
 
-        NativeViewHolder nativeViewHolder = NativeViewHolder.create(banner.adView, banner);
+        NativeViewHolder nativeViewHolder = NativeViewHolder.create(banner.container, banner);
         if (nativeAd != null) {
             if (nativeAd.mBaseAdParameter != null) {
                 nativeAd.mBaseAdParameter.setDescription(tag);

@@ -13,7 +13,7 @@ import renbezo.mediation.core.ad.rewarded.Ad;
 /**
  * Success path of the experience flow, run when a rewarded ad is delivered.
  */
-public final class DismissAdLambda extends Lambda implements Function1<Ad, Unit> {
+public final class DismissAdLambda extends Lambda<Unit> implements Function1<Ad, Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 

@@ -12,7 +12,7 @@ import renbezo.mediation.core.ad.rewarded.Ad;
  * Delivery handler for the getting-younger rewarded ad. It passes the ids and timeout on to the
  * listener, so the listener can preload the next ad.
  */
-public final class ExperienceShowLambda extends Lambda implements Function1<Ad, Unit> {
+public final class ExperienceShowLambda extends Lambda<Unit> implements Function1<Ad, Unit> {
     final String $adPosAm;
     final String $adPosGroMore;
     final Function0<Unit> $onAdDismissed;

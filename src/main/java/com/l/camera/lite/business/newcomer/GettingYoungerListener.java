@@ -16,14 +16,14 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import renbezo.mediation.core.ad.AdListener;
+import app.ads.core.session.AdListener;
 import jalrito.jalrito.ads.res.RequestFacade;
 import jalrito.wslo.deassof.Api;
 
-import appbase.utils.view.common.ActivityStack;
-import appbase.utils.view.common.AdCache;
-import appbase.utils.view.common.AdViewWrapper;
-import appbase.utils.view.common.DimenUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Listener for the getting-younger rewarded ad. It keeps the ids and timeout so it can request the
@@ -66,7 +66,7 @@ public final class GettingYoungerListener implements AdListener {
 
         // The banner goes on whichever activity is on top at impression time. If there is none, or
         // it has no content view, the impression is only logged.
-        final Activity topActivity = ActivityStack.getTopActivity();
+        final Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity != null) {
             Log.i("AdsManager", "topActivity is " + topActivity);
             final ViewGroup container = topActivity.findViewById(android.R.id.content);
@@ -94,20 +94,20 @@ public final class GettingYoungerListener implements AdListener {
         } else {
             // Width is a fixed share of the screen width. For example, 1080 px gives about 722.5,
             // which is truncated to 722 px for the layout width.
-            float width = AdViewWrapper.getScreenWidth() * 0.6690141f;
+            float width = ScreenUtils.getScreenWidth() * 0.6690141f;
             int width2 = (int) width;
             TextView textView = new TextView(Api.getContext());
             textView.setBackgroundColor(-65536);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setStroke(DimenUtils.dp(1.0f), -3355444);
+            gradientDrawable.setStroke(SizeUtils.dp2px(1.0f), -3355444);
             gradientDrawable.setColor(Color.argb(190, 255, 255, 255));
             float[] fArr = new float[8];
             fArr[0] = 0.0f;
             fArr[1] = 0.0f;
-            fArr[2] = DimenUtils.dp(20.0f);
-            fArr[3] = DimenUtils.dp(20.0f);
-            fArr[4] = DimenUtils.dp(20.0f);
-            fArr[5] = DimenUtils.dp(20.0f);
+            fArr[2] = SizeUtils.dp2px(20.0f);
+            fArr[3] = SizeUtils.dp2px(20.0f);
+            fArr[4] = SizeUtils.dp2px(20.0f);
+            fArr[5] = SizeUtils.dp2px(20.0f);
             fArr[6] = 0.0f;
             fArr[7] = 0.0f;
             // Radii come as x/y pairs from top-left, clockwise. The left corners stay square and
@@ -118,23 +118,23 @@ public final class GettingYoungerListener implements AdListener {
             textView.setX(-width);
             textView.setTextSize(2, 14.0f);
             textView.setGravity(17);
-            AdCache of = AdCache.of(textView);
-            of.setText("观看完整视频可查看生成的图片");
-            of.setTextColor(-12303292);
-            of.setTextSize(14, true);
-            of.apply();
+            SpanUtils of = SpanUtils.with(textView);
+            of.append("观看完整视频可查看生成的图片");
+            of.setForegroundColor(-12303292);
+            of.setFontSize(14, true);
+            of.create();
             // Keeps the existing horizontal padding and sets 10 dp at top and bottom.
-            textView.setPadding(textView.getPaddingLeft(), DimenUtils.dp(10.0f), textView.getPaddingRight(), DimenUtils.dp(10.0f));
+            textView.setPadding(textView.getPaddingLeft(), SizeUtils.dp2px(10.0f), textView.getPaddingRight(), SizeUtils.dp2px(10.0f));
             unit = Unit.INSTANCE;
             objectRef.element = textView;
             ((TextView) objectRef.element).setTag("<tag_hookview>");
             // Fixed width, wrap-content height, placed 40 dp below the top of the content view.
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width2, -2);
-            layoutParams.topMargin = DimenUtils.dp(40.0f);
+            layoutParams.topMargin = SizeUtils.dp2px(40.0f);
             viewGroup.addView((View) objectRef.element, layoutParams);
             ((View) objectRef.element).bringToFront();
             // Slides in from a full screen width to the left of its laid-out position, over 4 s.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(objectRef.element, "translationX", -AdViewWrapper.getScreenWidth(), 0.0f);
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(objectRef.element, "translationX", -ScreenUtils.getScreenWidth(), 0.0f);
             ofFloat.setDuration(4000L);
             Intrinsics.checkNotNullExpressionValue(ofFloat, "");
             ofFloat.addListener(new Animator.AnimatorListener() {

@@ -1,6 +1,6 @@
 package com.l.camera.lite.business.newcomer;
 
-import renbezo.mediation.core.ad.AdListener;
+import app.ads.core.session.AdListener;
 
 /**
  * Receives every interstitial event and ignores it.

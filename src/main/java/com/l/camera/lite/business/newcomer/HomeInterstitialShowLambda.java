@@ -11,7 +11,7 @@ import renbezo.mediation.core.ad.interstitial.Interstitial;
  * Shared stateless instance. It attaches a listener that ignores events, then loads the delivered
  * interstitial.
  */
-public final class HomeInterstitialShowLambda extends Lambda implements Function1<Interstitial, Unit> {
+public final class HomeInterstitialShowLambda extends Lambda<Unit> implements Function1<Interstitial, Unit> {
     public static final HomeInterstitialShowLambda INSTANCE = new HomeInterstitialShowLambda();
 
     public HomeInterstitialShowLambda() {

@@ -1,6 +1,6 @@
 package com.l.camera.lite.business.newcomer;
 
-import renbezo.mediation.core.ad.AdListener;
+import app.ads.core.session.AdListener;
 
 /**
  * Receives every native ad event and ignores it.

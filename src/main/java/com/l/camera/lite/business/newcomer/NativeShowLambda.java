@@ -14,7 +14,7 @@ import renbezo.mediation.core.request.info.NativeAdInfo;
  * Runs when the native ad is delivered. It attaches a listener that ignores all events, then
  * renders the ad into the container captured at the show call.
  */
-public final class NativeShowLambda extends Lambda implements Function1<NativeAd<NativeAdInfo>, Unit> {
+public final class NativeShowLambda extends Lambda<Unit> implements Function1<NativeAd<NativeAdInfo>, Unit> {
     final ViewGroup $container;
 
     public NativeShowLambda(ViewGroup viewGroup) {

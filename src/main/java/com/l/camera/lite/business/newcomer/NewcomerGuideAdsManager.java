@@ -58,15 +58,15 @@ public final class NewcomerGuideAdsManager {
     public Cancelable showNewcomerBenefitsNativeAd(ViewGroup container) {
         Intrinsics.checkNotNullParameter(container, "container");
         if (RemoteConfig.INSTANCE.isAdsDisabled()) {
-            return Cancelable.EMPTY.noop();
+            return Cancelable.Companion.getCanceler();
         }
         String adPosId = AdSources.INSTANCE.getStringValue("adPosId.am.native.newcomer_benefits_dialog");
         String fallbackPosId = AdSources.INSTANCE.getStringValue("adPosId.groMore.native.newcomer_benefits_dialog");
         if (adPosId == null || adPosId.length() == 0) {
-            return Cancelable.EMPTY.noop();
+            return Cancelable.Companion.getCanceler();
         }
         if (fallbackPosId == null || fallbackPosId.length() == 0) {
-            return Cancelable.EMPTY.noop();
+            return Cancelable.Companion.getCanceler();
         }
 
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.native.newcomer_benefits_dialog");

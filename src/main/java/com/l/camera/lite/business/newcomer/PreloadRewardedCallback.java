@@ -10,7 +10,7 @@ import jalrito.jalrito.ads.res.RequestFacade;
  * Failure path of the getting-younger ad. It requests a fresh ad for the same placement, then
  * tells the caller the show failed.
  */
-public final class PreloadRewardedCallback extends Lambda implements Function0<Unit> {
+public final class PreloadRewardedCallback extends Lambda<Unit> implements Function0<Unit> {
     final String $adPosAm;
     final String $adPosGroMore;
     final Function0<Unit> $onAdFailedToShow;

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
-import appbase.utils.view.common.AdViewWrapper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Slide-out step, posted 6 s after the slide-in ends. It moves the banner a full screen width to
@@ -24,7 +24,7 @@ public final class SlideHookRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.$hookRef.element, "translationX", 0.0f, -AdViewWrapper.getScreenWidth());
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.$hookRef.element, "translationX", 0.0f, -ScreenUtils.getScreenWidth());
         ofFloat.setDuration(3000L);
         ofFloat.setInterpolator(new AccelerateInterpolator());
         Intrinsics.checkNotNullExpressionValue(ofFloat, "");

@@ -3,7 +3,7 @@ package com.l.camera.lite.business.newcomer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import renbezo.mediation.core.ad.AdListener;
+import app.ads.core.session.AdListener;
 
 /**
  * Calls onComplete on load and again on dismissal, so one ad can trigger it twice. Callers must

@@ -13,7 +13,7 @@ import renbezo.mediation.core.ad.rewarded.Ad;
 /**
  * Success path of the unsubscribe flow, run when a rewarded ad is delivered.
  */
-public final class UnsubscribeShowLambda extends Lambda implements Function1<Ad, Unit> {
+public final class UnsubscribeShowLambda extends Lambda<Unit> implements Function1<Ad, Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 
