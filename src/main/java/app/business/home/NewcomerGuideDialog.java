@@ -93,15 +93,15 @@ public final class NewcomerGuideDialog extends BaseDialog {
          if (lottie != null) {
             // The static background stays visible until the composition loads, so something is on
             // screen while the animation is loading.
-            lottie.setOnCompositionLoadedListener((composition) -> {
+            lottie.addLottieOnCompositionLoadedListener((composition) -> {
                onAnimationLoaded$lambda$2$lambda$0(this, composition);
             });
             lottie.setVisibility(0);
             lottie.setImageAssetsFolder("images");
             lottie.setAnimation(com.solvidor.xprojects.R.raw.w);
             lottie.setInterruptWaitTime(300);
-            if (!lottie.isPlaying()) {
-               lottie.play();
+            if (!lottie.isAnimating()) {
+               lottie.playAnimation();
             }
          }
       }
