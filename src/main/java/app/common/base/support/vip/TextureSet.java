@@ -8,7 +8,7 @@ import android.content.res.AssetManager;
 
 import com.bramerel.edit.free.CameraApp;
 
-import remote.config.source.RemoteConfig;
+import jalrito.dosf.deassof.RemoteConfig;
 
 import app.text.codec.strings.StringDecoder;
 
