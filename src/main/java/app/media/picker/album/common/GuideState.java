@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import jalrito.wslo.deassof.Api;
+import gallery.picker.lib.album.select.LeaverType;
 
 import app.main.base.common.BannerAdapter2;
 
@@ -45,9 +46,9 @@ public final class GuideState {
     public static long thirdLeaveTime = 0;
 
 
-    public static LeaveStage leaveStage = LeaveStage.FIREST_LEAVER;
+    public static LeaverType leaveStage = LeaverType.FIREST_LEAVER;
 
-    public final void setLeaveStage(LeaveStage leaveStage) {
+    public final void setLeaveStage(LeaverType leaveStage) {
         Intrinsics.checkNotNullParameter(leaveStage, "<set-?>");
         GuideState.leaveStage = leaveStage;
     }
@@ -149,6 +150,6 @@ public final class GuideState {
     }
 
     public final void markNewGuiderFinished() {
-        CommonSharedPrefs.putBoolean("new_guider", Api.getContext(), "new_guider_finished", false);
+        CommonSharedPrefs.writeBoolean("new_guider", Api.getContext(), "new_guider_finished", false);
     }
 }
