@@ -2,13 +2,11 @@ package app.media.picker.album.common;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 
-import app.media.picker.album.data.Category;
+import app.gallery.core.media.operation.PreviewOperation;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 
@@ -47,7 +45,7 @@ public final class AlbumFolder {
         return this.builder.getTitle();
     }
 
-    public final Category getCategory() {
+    public final PreviewOperation getCategory() {
         return this.builder.getCategory();
     }
 
@@ -77,14 +75,14 @@ public final class AlbumFolder {
             Iterable<String> paths = this.builder.getPaths();
             if (paths != null) {
                 // Presizes to the number of paths, or to 10 when paths is not a Collection.
-                Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(paths, 10));
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(paths, 10));
                 int i = 0;
                 for (String path : paths) {
                     int nextIndex = i + 1;
                     // The index goes negative only after an int overflow, which needs more than
                     // Integer.MAX_VALUE paths; it then throws.
                     if (i < 0) {
-                        CollectionsKt__CollectionsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // New Picture objects are built on every call, so repeated calls never
@@ -95,7 +93,7 @@ public final class AlbumFolder {
                     // Thumbnails pair with paths by index; a null or shorter thumbnails list
                     // leaves thumbnailPath null. Example: 3 paths and 2 thumbnails give the third
                     // item a null thumbnail.
-                    mediaItem.setThumbnailPath(thumbnails == null ? null : (String) CollectionsKt___CollectionsKt.getOrNull(thumbnails, i));
+                    mediaItem.setThumbnailPath(thumbnails == null ? null : (String) CollectionsKt.getOrNull(thumbnails, i));
                     arrayList.add(mediaItem);
                     i = nextIndex;
                 }
@@ -103,13 +101,13 @@ public final class AlbumFolder {
             }
             // Never returns null: with no items and no paths the result is an empty list.
             if (list == null) {
-                list = CollectionsKt__CollectionsKt.emptyList();
+                list = CollectionsKt.emptyList();
             }
         } else {
             // Returns the builder's list itself, not a copy.
             list = this.builder.getItems();
             if (list == null) {
-                list = CollectionsKt__CollectionsKt.emptyList();
+                list = CollectionsKt.emptyList();
             }
         }
         return list;
@@ -122,7 +120,7 @@ public final class AlbumFolder {
     public static final class Builder {
         public Activity activity;
         public boolean autoClose;
-        public Category category;
+        public PreviewOperation category;
         /**
          * Without setCount, the count is 2.
          */
@@ -165,7 +163,7 @@ public final class AlbumFolder {
             return this.activity;
         }
 
-        public final Category getCategory() {
+        public final PreviewOperation getCategory() {
             return this.category;
         }
 

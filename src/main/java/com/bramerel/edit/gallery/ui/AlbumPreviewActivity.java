@@ -16,7 +16,7 @@ import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.preview.MediaPreviewActivity;
 import com.common.lib.util.stats.Tracker;
-import media.picker.library.gallery.helper.PreviewParams;
+import app.media.picker.album.common.AlbumFolder;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 
@@ -27,16 +27,16 @@ import java.util.ArrayList;
  */
 public class AlbumPreviewActivity extends MediaPreviewActivity {
 
-    public static void launch(PreviewParams fragment) {
+    public static void launch(AlbumFolder fragment) {
         // Nothing is launched when the fragment is detached or has no items.
         if (fragment.getActivity() == null) return;
         Intent intent = new Intent(fragment.getActivity(), AlbumPreviewActivity.class);
         // The cast requires getItems() to return an ArrayList.
-        ArrayList<Picture> mediaItems = fragment.getItems().size() > 0 ? fragment.getItems() : null;
+        ArrayList<Picture> mediaItems = fragment.getItems().size() > 0 ? (ArrayList<Picture>) fragment.getItems() : null;
         if (mediaItems == null) return;
         // The items reach the preview through SelectionState.instance, not through the intent.
         SelectionState.instance.setPictures(mediaItems);
-        intent.putExtra("extra_from_source", fragment.getSourceFrom());
+        intent.putExtra("extra_from_source", fragment.getTitle());
 
         PictureSelectHelper selectHelper = SelectionState.instance.getHelper();
         if (selectHelper != null) {
@@ -47,13 +47,13 @@ public class AlbumPreviewActivity extends MediaPreviewActivity {
             }
         }
         intent.putExtra("extra_checked_display", fragment.isSelected());
-        intent.putExtra("extra_album_title", fragment.getTitle());
-        intent.putExtra("extra_default_index", fragment.getDefaultIndex());
-        intent.putExtra("extra_download_action", fragment.getDownloadAction());
-        intent.putExtra("extra_show_title", fragment.isShowTitle());
+        intent.putExtra("extra_album_title", fragment.getSubtitle());
+        intent.putExtra("extra_default_index", fragment.getLevel());
+        intent.putExtra("extra_download_action", fragment.getCount());
+        intent.putExtra("extra_show_title", fragment.isAutoClose());
         intent.putExtra("extra_operation", fragment.getCategory());
         intent.putExtra("extra_resource_id", fragment.getPath());
-        intent.putExtra("extra_menu_operation", fragment.getMenuOperation());
+        intent.putExtra("extra_menu_operation", fragment.getPolicy());
 
         selectHelper = SelectionState.instance.getHelper();
         if (selectHelper != null) {

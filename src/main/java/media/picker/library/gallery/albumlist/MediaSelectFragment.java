@@ -46,7 +46,7 @@ import soldenor.idaeo.deassof.idesdo.albumpicker.AlbumSelectToast;
 import com.media.gallery.core.contract.MediaGridView;
 import com.media.gallery.core.contract.PreviewPresenter;
 import gallery.picker.lib.album.select.PictureSelectHelper;
-import media.picker.library.gallery.helper.PreviewParams;
+import app.media.picker.album.common.AlbumFolder;
 import gallery.picker.lib.album.select.SelectionState;
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Album;
@@ -174,12 +174,12 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 // Preview opens only while GameplayUtils is enabled. It always auto-closes and
                 // sets no mode or policy, unlike openPreview.
                 if (ClickGuard.canClick()) {
-                    PreviewParams.Builder builder = new PreviewParams.Builder();
+                    AlbumFolder.Builder builder = new AlbumFolder.Builder();
                     builder.setActivity(MediaSelectFragment.this.getActivity());
                     builder.setItems(arrayList);
-                    builder.setSelected(i);
+                    builder.setLevel(i);
                     builder.setAutoClose(true);
-                    builder.setSource("media_select_page");
+                    builder.setTitle("media_select_page");
                     AlbumPreviewActivity.launch(builder.build());
                 }
             }
@@ -373,12 +373,12 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
         }
         MediaOperations mediaOperations2 = mediaOperations;
-        PreviewParams.Builder builder = new PreviewParams.Builder();
+        AlbumFolder.Builder builder = new AlbumFolder.Builder();
         builder.setActivity(getActivity());
         builder.setItems(list);
-        builder.setSelected(i);
-        builder.setMode(i2);
-        builder.setSource("media_select_page");
+        builder.setLevel(i);
+        builder.setCount(i2);
+        builder.setTitle("media_select_page");
         builder.setAutoClose(areEqual);
         builder.setPolicy(mediaOperations2);
         AlbumPreviewActivity.launch(builder.build());
