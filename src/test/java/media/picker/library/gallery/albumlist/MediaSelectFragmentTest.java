@@ -125,6 +125,21 @@ public class MediaSelectFragmentTest {
         assertEquals("2/2", title.getText().toString());
     }
 
+    /** The portrait tab scans the photos for faces; with none found it says there are no photos. */
+    @Test
+    public void portraitTabWithoutFacesShowsNoPhotos() throws Exception {
+        openPage();
+        fragment.getView().findViewById(com.solvidor.xprojects.R.id.tv_portrait).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.portraitFragment);
+        View empty = fragment.portraitFragment.getView().findViewById(com.solvidor.xprojects.R.id.no_photo_gallery_layout);
+        for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
     /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
     static final class Host implements PickerHost {
         @Override
