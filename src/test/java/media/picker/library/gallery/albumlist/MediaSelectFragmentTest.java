@@ -50,10 +50,15 @@ public class MediaSelectFragmentTest {
 
     /** A photo in the media store, with its file where the store says it is. */
     private static void insert(String name) {
+        insert(name, "DCIM/Camera/", 11);
+    }
+
+    private static void insert(String name, String folder, int bucketId) {
         ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.BUCKET_ID, bucketId);
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         try (android.database.Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
@@ -138,6 +143,32 @@ public class MediaSelectFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** Picking another album in the album panel shows that album's photos in the grid. */
+    @Test
+    public void albumPanelSwitchesTheGridToTheAlbumPicked() {
+        insert("trip1.jpg", "Pictures/Trips/", 22);
+        insert("trip2.jpg", "Pictures/Trips/", 22);
+        insert("trip3.jpg", "Pictures/Trips/", 22);
+        RecyclerView grid = openPage();
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        fragment.getView().findViewById(com.solvidor.xprojects.R.id.tv_bucket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView albums = fragment.getView().findViewById(com.solvidor.xprojects.R.id.rv_album_bucket);
+        albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 1080, 1920);
+        int trips = -1;
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            TextView name = albums.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.album_name);
+            if (name != null && name.getText().toString().equals("Pictures")) {
+                trips = i;
+            }
+        }
+        albums.findViewHolderForAdapterPosition(trips).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
