@@ -9,5 +9,7 @@ class VipStatus {
         fun setVip(isVip: Boolean) {
             vip = isVip
         }
+
+        fun isVip(): Boolean = vip
     }
 }
