@@ -171,6 +171,22 @@ public class MediaSelectFragmentTest {
         assertEquals(3, grid.getAdapter().getItemCount());
     }
 
+    /** Checking a photo past the session's limit keeps the selection and tells the limit. */
+    @Test
+    public void checkingPastTheLimitShowsTheLimit() {
+        insert("c.jpg");
+        RecyclerView grid = openPage();
+        for (int i = 0; i < 3; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.check_view).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(2, helper.getSelectedPictures().size());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        TextView text = toast.getView().findViewById(com.solvidor.xprojects.R.id.toast_text);
+        assertEquals("You can select up to 2 items", text.getText().toString());
+    }
+
     /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
     static final class Host implements PickerHost {
         @Override
