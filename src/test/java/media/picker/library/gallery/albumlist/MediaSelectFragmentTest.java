@@ -50,10 +50,15 @@ public class MediaSelectFragmentTest {
 
     /** A photo in the media store, with its file where the store says it is. */
     private static void insert(String name) {
+        insert(name, "DCIM/Camera/", 11);
+    }
+
+    private static void insert(String name, String folder, int bucketId) {
         ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.BUCKET_ID, bucketId);
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         try (android.database.Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
@@ -123,6 +128,63 @@ public class MediaSelectFragmentTest {
         assertEquals(1, pager.getCurrentItem());
         TextView title = screen.findViewById(com.solvidor.xprojects.R.id.title_view);
         assertEquals("2/2", title.getText().toString());
+    }
+
+    /** The portrait tab scans the photos for faces; with none found it says there are no photos. */
+    @Test
+    public void portraitTabWithoutFacesShowsNoPhotos() throws Exception {
+        openPage();
+        fragment.getView().findViewById(com.solvidor.xprojects.R.id.tv_portrait).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.portraitFragment);
+        View empty = fragment.portraitFragment.getView().findViewById(com.solvidor.xprojects.R.id.no_photo_gallery_layout);
+        for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** Picking another album in the album panel shows that album's photos in the grid. */
+    @Test
+    public void albumPanelSwitchesTheGridToTheAlbumPicked() {
+        insert("trip1.jpg", "Pictures/Trips/", 22);
+        insert("trip2.jpg", "Pictures/Trips/", 22);
+        insert("trip3.jpg", "Pictures/Trips/", 22);
+        RecyclerView grid = openPage();
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        fragment.getView().findViewById(com.solvidor.xprojects.R.id.tv_bucket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView albums = fragment.getView().findViewById(com.solvidor.xprojects.R.id.rv_album_bucket);
+        albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 1080, 1920);
+        int trips = -1;
+        for (int i = 0; i < albums.getAdapter().getItemCount(); i++) {
+            TextView name = albums.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.album_name);
+            if (name != null && name.getText().toString().equals("Pictures")) {
+                trips = i;
+            }
+        }
+        albums.findViewHolderForAdapterPosition(trips).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    /** Checking a photo past the session's limit keeps the selection and tells the limit. */
+    @Test
+    public void checkingPastTheLimitShowsTheLimit() {
+        insert("c.jpg");
+        RecyclerView grid = openPage();
+        for (int i = 0; i < 3; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.check_view).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(2, helper.getSelectedPictures().size());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull(toast);
+        TextView text = toast.getView().findViewById(com.solvidor.xprojects.R.id.toast_text);
+        assertEquals("You can select up to 2 items", text.getText().toString());
     }
 
     /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
