@@ -147,7 +147,7 @@ public class MediaSelectFragmentTest {
 
     /** Picking another album in the album panel shows that album's photos in the grid. */
     @Test
-    public void albumPanelSwitchesTheGridToTheAlbumPicked() {
+    public void albumPanelSwitchesTheGridToTheAlbumPicked() throws Exception {
         insert("trip1.jpg", "Pictures/Trips/", 22);
         insert("trip2.jpg", "Pictures/Trips/", 22);
         insert("trip3.jpg", "Pictures/Trips/", 22);
@@ -157,6 +157,11 @@ public class MediaSelectFragmentTest {
         fragment.getView().findViewById(com.solvidor.xprojects.R.id.tv_bucket).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView albums = fragment.getView().findViewById(com.solvidor.xprojects.R.id.rv_album_bucket);
+        // The album set loads off the main thread.
+        for (int i = 0; i < 50 && albums.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         albums.layout(0, 0, 1080, 1920);
         int trips = -1;
