@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.filter.camera.lite.R$id;
 import com.solvidor.xprojects.R;
 
-import app.camera.common.feature.prefs.AppPrefs;
-import app.camera.common.feature.tracking.Tracker;
+import base.app.core.common.prefs.PrefsHelper;
+import core.camera.main.ui.stats.EventStaticsHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,8 +55,8 @@ public final class CameraGuideView extends ConstraintLayout {
 
     public static final void onGotItClicked(CameraGuideView guideView, View view) {
         // The pref is stored before hiding, so maybeShowGuide will not show the guide again.
-        AppPrefs.putBoolean("already_show_camera_guide", true);
-        Tracker.logEvent$default("camera_guide", null, "button", "more", null, null, "drag", null, null, null, null, null, null, null, null, null, null, 130994, null);
+        PrefsHelper.putBoolean("already_show_camera_guide", true);
+        EventStaticsHelper.logEvent("camera_guide", null, "button", "more", null, null, "drag", null, null, null, null, null, null, null, null, null, null, 130994, null);
         guideView.setVisibility(8);
         Function1<Boolean, Unit> onVisibilityChange = guideView.getOnVisibilityChange();
         if (onVisibilityChange != null) {
@@ -78,8 +78,8 @@ public final class CameraGuideView extends ConstraintLayout {
     public final void maybeShowGuide() {
         // Shows only while the pref is false or absent, 300 ms later. Each call made before the
         // pref is set posts another show.
-        if (!AppPrefs.getBoolean("already_show_camera_guide", false)) {
-            Tracker.logEventDefaults$default("camera_guide", null, "more", null, null, null, null, null, null, null, null, 2042, null);
+        if (!PrefsHelper.getBoolean("already_show_camera_guide", false)) {
+            EventStaticsHelper.logEvent("camera_guide", null, "more", null, null, null, null, null, null, null, null, 2042, null);
             postDelayed(() -> showGuide(this), 300L);
         }
     }
@@ -137,8 +137,8 @@ public final class CameraGuideView extends ConstraintLayout {
         if (getVisibility() != View.VISIBLE) {
             return true;
         }
-        AppPrefs.putBoolean("already_show_camera_guide", true);
-        Tracker.logEvent$default("camera_guide", null, "back", "more", null, null, null, null, null, null, null, null, null, null, null, null, null, 131058, null);
+        PrefsHelper.putBoolean("already_show_camera_guide", true);
+        EventStaticsHelper.logEvent("camera_guide", null, "back", "more", null, null, null, null, null, null, null, null, null, null, null, null, null, 131058, null);
         setVisibility(8);
         Function1<? super Boolean, Unit> function1 = this.onVisibilityChange;
         if (function1 == null) {
