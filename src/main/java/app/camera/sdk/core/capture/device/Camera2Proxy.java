@@ -410,7 +410,7 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public void refreshOpenedState() {
+  public void reconnect() {
 
     boolean opened = this.cameraOpened;
   }
@@ -523,7 +523,6 @@ public class Camera2Proxy implements CameraProxy {
     }
   }
 
-  @Override
   public void setThumbnailSize(app.base.common.util.support.Size size) {
   }
 
@@ -545,13 +544,13 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public void setSurfaceTexture(SurfaceTexture texture) {
+  public void setPreviewTexture(SurfaceTexture texture) {
     this.surfaceTexture = texture;
 
   }
 
   @Override
-  public void setPreviewRect(Rect rect) {
+  public void setFocusArea(Rect rect) {
     this.previewRect = rect;
 
   }
@@ -587,7 +586,7 @@ public class Camera2Proxy implements CameraProxy {
   }
 
   @Override
-  public void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+  public void setPreviewCallbackWithBuffer(Camera.PreviewCallback callback) {
   }
 
   @Override
@@ -727,7 +726,6 @@ public class Camera2Proxy implements CameraProxy {
     }
   }
 
-  @Override
   public void setSceneMode(int mode) {
 
   }
@@ -747,7 +745,6 @@ public class Camera2Proxy implements CameraProxy {
 
   }
 
-  @Override
   public void setRecordingHint(boolean hint) {
 
   }
@@ -1366,5 +1363,23 @@ public class Camera2Proxy implements CameraProxy {
 
     }
     return name;
+  }
+
+  /** Retry level the opener sets; the Camera2 path opens once and only keeps it. */
+  public int retryLevel;
+
+  @Override
+  public void setRetryLevel(int level) {
+    this.retryLevel = level;
+  }
+
+  /** The Camera2 path sizes its surface from the preview size (setPreviewSize). */
+  @Override
+  public void setSurfaceSize(app.base.common.util.support.Size surfaceSize) {
+  }
+
+  /** Camera2 plays no shutter sound of its own: nothing to switch. */
+  @Override
+  public void enableShutterSound(boolean enabled) {
   }
 }
