@@ -10,6 +10,8 @@ import android.os.Message;
 import app.camera.sdk.core.capture.crop.CropType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.LogUtils;
+import core.camera.base.impl.device.controller.CameraControllers.CameraController;
+import core.camera.base.impl.device.controller.CameraManager;
 import app.base.common.util.support.AspectRatio;
 import app.base.common.util.support.Size;
 
@@ -53,7 +55,7 @@ public class CameraHolder {
 
     public Size      fullScreenSize;
 
-    public static CameraConnector.CameraConnection[] cameras = null;
+    public static CameraController[] cameras = null;
 
 
     public class CameraHandler extends Handler {
@@ -87,7 +89,7 @@ public class CameraHolder {
 
     public long releaseDeadline;
 
-    public CameraConnector.CameraConnection camera;
+    public CameraController camera;
 
     public boolean inUse;
 
@@ -193,7 +195,7 @@ public class CameraHolder {
         for (Camera.Size size : parameters.getSupportedPictureSizes()) {
             int width = size.width;
             int height = size.height;
-            LogUtils.d(TAG, "getFullScreenCameraSupportedSize width = " + size.width + "   height = " + size.height);
+            LogUtils.log(TAG, "getFullScreenCameraSupportedSize width = " + size.width + "   height = " + size.height);
             float ratioDiff = Math.abs(1f * width / height - screenRatio);
             if (currentRatioDiff > ratioDiff) {
                 currentRatioDiff = ratioDiff;
@@ -201,7 +203,7 @@ public class CameraHolder {
                 hasSetSize = true;
             }
         }
-        LogUtils.d(TAG, "getFullScreenCameraSupportedSize final width = " + bestSize.getWidth() + "   height = " + bestSize.getHeight());
+        LogUtils.log(TAG, "getFullScreenCameraSupportedSize final width = " + bestSize.getWidth() + "   height = " + bestSize.getHeight());
         if (hasSetSize) {
             fullScreenSize = bestSize;
         } else {
@@ -273,7 +275,7 @@ public class CameraHolder {
      * different id releases the old camera first. Runtime and IO failures come back as
      * CameraException.
      */
-    public synchronized CameraConnector.CameraConnection openCamera(int id) throws CameraException {
+    public synchronized CameraController openCamera(int id) throws CameraException {
 
         if (camera != null && openedCameraId != id) {
 
@@ -295,7 +297,7 @@ public class CameraHolder {
 
                 if (sharedCameraInfos == null) {
 
-                    camera = CameraConnector.getInstance().connect(id);
+                    camera = CameraManager.getInstance().openCamera(id);
 
                 } else {
 
