@@ -10,7 +10,7 @@ import com.bramerel.edit.free.CameraApp;
 
 import app.camera.capture.ProcessRequest;
 import app.photo.core.bitmap.decode.BitmapLoader;
-import app.photo.core.module.editor.crop.CROP_TYPE;
+import app.camera.sdk.core.capture.crop.CropType;
 import app.photo.core.module.editor.filter.adjust.AdjustFilter;
 import app.photo.core.module.editor.filter.preset.PresetFilter;
 import app.photo.core.module.gameplay.CameraSettings;
@@ -39,7 +39,7 @@ public class MirrorProcessor extends Processor {
         // A 1:1 crop shrinks both sides to the smaller one, e.g. 1080×1440 becomes 1080×1080.
         targetWidth = task.getParams().getOutWidth();
         targetHeight = task.getParams().getHeight();
-        if (task.getParams().getCropType() == CROP_TYPE.CROP_TYPE_1_1) {
+        if (task.getParams().getCropType() == CropType.CROP_TYPE_1_1) {
             if (targetWidth > targetHeight) targetWidth = targetHeight;
             else targetHeight = targetWidth;
         }

@@ -3,7 +3,7 @@ package app.camera.capture.process.chain.processors;
 import android.net.Uri;
 
 import app.camera.capture.ProcessCallback;
-import app.photo.core.module.editor.crop.CROP_TYPE;
+import app.camera.sdk.core.capture.crop.CropType;
 
 public class ProcessParams {
 
@@ -23,15 +23,15 @@ public class ProcessParams {
      */
     public int type=-1;
 
-    public CROP_TYPE cropType;
+    public CropType cropType;
 
-    public ProcessParams(int type, int width, int height, int outWidth, Uri sourceUri, Uri outputUri, ProcessCallback source, boolean mirror, int scale,CROP_TYPE cropType) {
+    public ProcessParams(int type, int width, int height, int outWidth, Uri sourceUri, Uri outputUri, ProcessCallback source, boolean mirror, int scale,CropType cropType) {
         this(width, height, outWidth, sourceUri, outputUri, source, mirror, scale,cropType);
         this.type=type;
     }
 
 
-    public ProcessParams(int width, int height, int outWidth, Uri sourceUri, Uri outputUri, ProcessCallback source, boolean mirror, int scale,CROP_TYPE cropType) {
+    public ProcessParams(int width, int height, int outWidth, Uri sourceUri, Uri outputUri, ProcessCallback source, boolean mirror, int scale,CropType cropType) {
         this.width = width;
         this.height = height;
         this.outWidth = outWidth;
@@ -43,7 +43,7 @@ public class ProcessParams {
         this.cropType=cropType;
     }
 
-    public CROP_TYPE getCropType() {
+    public CropType getCropType() {
         return cropType;
     }
 
