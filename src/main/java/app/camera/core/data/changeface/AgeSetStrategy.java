@@ -7,7 +7,7 @@ import adffjo.sa.ojoldffol_2;
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.ui.main.edit.menu.panel.spiral.SpiralCache;
 import app.photo.main.tricks.data.local.cache.SpiralConstants;
-import app.photo.main.tricks.fusion.model.GroupedResult;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,10 +23,10 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
 
     /**
      * Keeps the cache's iteration order through the LinkedHashMap, so the result keys come out in
-     * that order. An empty filter result yields a bare GroupedResult with no title.
+     * that order. An empty filter result yields a bare PreviewGroup with no title.
      */
     @Override
-    public GroupedResult groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount) {
+    public PreviewGroup groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(topicName, "topicName");
         Map<String, List<AgeItem>> cache = SpiralCache.Companion.getDataByType(SpiralConstants.AGE_SET);
         Map<String, List<AgeItem>> groups = new LinkedHashMap<>();
@@ -41,7 +41,7 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
             }
         }
         if (groups.isEmpty()) {
-            return new GroupedResult();
+            return new PreviewGroup();
         }
         String defaultTitle = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(topicName, "岁");
         // groups is known to be non-empty here, so only a missing title key triggers age
@@ -151,7 +151,7 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
      * Every key with a non-null value is listed in keys, even when both halves of its split are
      * empty. Only non-empty halves are stored in the two maps. Null values are skipped entirely.
      */
-    public GroupedResult buildGroups(Map<String, ? extends List<AgeItem>> groups, String title, boolean isFirst) {
+    public PreviewGroup buildGroups(Map<String, ? extends List<AgeItem>> groups, String title, boolean isFirst) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(groups, "map");
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(title, "topicName");
         ArrayList<String> keys = new ArrayList<>();
@@ -172,7 +172,7 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
                 }
             }
         }
-        GroupedResult result = new GroupedResult();
+        PreviewGroup result = new PreviewGroup();
         result.setGroups(mGroups);
         result.setGroupedItems(mGroupedItems);
         result.setKeys(keys);

@@ -3,6 +3,7 @@ package app.camera.core.data.changeface;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import jalrito.wslo.deassof.Api;
+import noncommercial.camerax.BitmapProvider;
 
 /**
  * 人脸相关模型映射工具类
@@ -20,9 +21,9 @@ public final class FaceModelMapper {
     
     public static ExitDialogProvider faceConfig;
     public static FusionStrategy sceneConfig;
-    public static ResultConfig resultConfig;
+    public static BitmapProvider resultConfig;
     
-    public final void setResultConfig(ResultConfig protocol) {
+    public final void setResultConfig(BitmapProvider protocol) {
         FaceModelMapper.resultConfig = protocol;
     }
 
@@ -195,7 +196,7 @@ public final class FaceModelMapper {
         CommonSharedPrefs.putBoolean("sp_show_vip_tips", Api.getContext(), "key_show_vip_tips", false);
     }
 
-    public final ResultConfig getResultConfig() {
+    public final BitmapProvider getResultConfig() {
         return resultConfig;
     }
 

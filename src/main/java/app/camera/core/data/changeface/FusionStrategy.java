@@ -1,12 +1,12 @@
 package app.camera.core.data.changeface;
 
-import app.photo.main.tricks.fusion.model.GroupedResult;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewGroup;
 
 /**
- * Chosen per function type by FusionStrategyFactory. It produces the GroupedResult for the page.
+ * Chosen per function type by FusionStrategyFactory. It produces the PreviewGroup for the page.
  */
 public interface FusionStrategy {
-    GroupedResult groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount);
+    PreviewGroup groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount);
 
     void release();
 }
