@@ -2,24 +2,23 @@ package app.camera.core.main.router;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.net.Uri;
 
-import app.camera.core.common.navigation.NavObject;
+import app.studio.core.base.deeplink.DeepLinkHandler;
 
 /**
- * Routes deep links through one shared NavObject. setNavObject must install it before toUri,
+ * Routes deep links through one shared DeepLinkHandler. setNavObject must install it before toUri,
  * canHandle or navigate is called, or they throw UninitializedPropertyAccessException.
  */
 public final class DeepLinkNavigator {
     /**
-     * Volatile, so a NavObject set on one thread is seen by readers on other threads, which take
+     * Volatile, so a DeepLinkHandler set on one thread is seen by readers on other threads, which take
      * no lock.
      */
-    public static volatile NavObject sDeepLinkNavigationObject;
+    public static volatile DeepLinkHandler sDeepLinkNavigationObject;
 
 
     public final static class Companion {
@@ -28,22 +27,22 @@ public final class DeepLinkNavigator {
          */
         public final Uri toUri(String path) {
             Intrinsics.checkNotNullParameter(path, "path");
-            NavObject navObject = getNavigationObject();
+            DeepLinkHandler navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
             }
-            return navObject.getUri(path);
+            return navObject.buildUri(path);
         }
 
-        public final synchronized void setNavObject(NavObject navObject) {
+        public final synchronized void setNavObject(DeepLinkHandler navObject) {
             Intrinsics.checkNotNullParameter(navObject, "navObject");
             setNavigationObject(navObject);
         }
 
         public final boolean canHandle(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
-            NavObject navObject = getNavigationObject();
+            DeepLinkHandler navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
@@ -54,12 +53,12 @@ public final class DeepLinkNavigator {
         public final void navigate(String deepLink, Context context, String source) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
             Intrinsics.checkNotNullParameter(context, "context");
-            NavObject navObject = getNavigationObject();
+            DeepLinkHandler navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
             }
-            NavObject.Companion.navigate(navObject, context, normalizeLink(deepLink), -1, source, false, 16, null);
+            DeepLinkHandler.DefaultImpls.gotoDeepLink(navObject, context, normalizeLink(deepLink), -1, source, false, 16, null);
         }
 
         public Companion() {
@@ -86,26 +85,26 @@ public final class DeepLinkNavigator {
          */
         public final String normalizeLink(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
-            if (!StringsKt__StringsJVMKt.isBlank(deepLink) && !StringsKt__StringsKt.contains$default(deepLink, "com.solvidor.xprojects", false, 2, null)) {
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.swifthawk.picku.free", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
+            if (!StringsKt.isBlank(deepLink) && !StringsKt.contains(deepLink, "com.solvidor.xprojects", false)) {
+                if (StringsKt.contains(deepLink, "com.swifthawk.picku.free", false)) {
+                    return StringsKt.replace(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.ptu.photoeditor", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false, 4, null);
+                if (StringsKt.contains(deepLink, "com.ptu.photoeditor", false)) {
+                    return StringsKt.replace(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "cn.xinlv.photoeditor", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false, 4, null);
+                if (StringsKt.contains(deepLink, "cn.xinlv.photoeditor", false)) {
+                    return StringsKt.replace(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.nipai", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.nipai", "com.solvidor.xprojects", false, 4, null);
+                if (StringsKt.contains(deepLink, "com.nipai", false)) {
+                    return StringsKt.replace(deepLink, "com.nipai", "com.solvidor.xprojects", false);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "cn.xiuying.photoeditor.free", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false, 4, null);
+                if (StringsKt.contains(deepLink, "cn.xiuying.photoeditor.free", false)) {
+                    return StringsKt.replace(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false);
                 }
-                if (!StringsKt__StringsKt.contains$default(deepLink, "cn.tuka", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
+                if (!StringsKt.contains(deepLink, "cn.tuka", false)) {
+                    return StringsKt.replace(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false);
                 }
-                return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.tuka", "com.solvidor.xprojects", false, 4, null);
+                return StringsKt.replace(deepLink, "cn.tuka", "com.solvidor.xprojects", false);
 
             }
             return deepLink;
@@ -130,11 +129,11 @@ public final class DeepLinkNavigator {
     public static final Companion companion = new Companion(null);
 
 
-    public static final NavObject getNavigationObject() {
+    public static final DeepLinkHandler getNavigationObject() {
         return sDeepLinkNavigationObject;
     }
 
-    public static final void setNavigationObject(NavObject navObject) {
+    public static final void setNavigationObject(DeepLinkHandler navObject) {
         DeepLinkNavigator.sDeepLinkNavigationObject = navObject;
     }
 
