@@ -14,4 +14,10 @@ public final class IdManager {
 
     public static void setConfig(Object config) {
     }
+
+    public static void refresh() {
+    }
+
+    public static void clearCache() {
+    }
 }

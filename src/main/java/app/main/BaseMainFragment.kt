@@ -145,7 +145,7 @@ open class BaseMainFragment : Fragment(), HomeView {
                     override fun onShow() {
                         // The flag is written when the dialog is shown, not when it is clicked or
                         // closed.
-                        CommonSharedPrefs.putBoolean("cycle_pay_data_sp_file_name", Api.getContext(), "cycle_pay_data_sp_key", true)
+                        CommonSharedPrefs.writeBoolean("cycle_pay_data_sp_file_name", Api.getContext(), "cycle_pay_data_sp_key", true)
                         StatReporter.logShow("\u8bd5\u7528\u5230\u671f\u63d0\u9192\u5f39\u7a97\u5c55\u793a")
                     }
 
