@@ -32,8 +32,8 @@ public class TemplateFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof CardViewHolder) {
             CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
             TagInfo tagInfo = items.get(i);
-            cardViewHolder.setLabel(tagInfo.getLabel());
-            cardViewHolder.setCover(tagInfo.getCover(), tagInfo.getBadgeCount() > 0);
+            cardViewHolder.setTitle(tagInfo.getTagName());
+            cardViewHolder.setStyle(tagInfo.isChanged(), tagInfo.getNumberOfChanges() > 0);
             cardViewHolder.setOnItemClickListener(view -> {
                 if (clickListener != null) {
                     clickListener.onItemClick(i);
