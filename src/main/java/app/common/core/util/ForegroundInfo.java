@@ -7,6 +7,7 @@ import jalrito.wslo.deassof.Api;
  */
 public final class ForegroundInfo {
     public enum AppBrand {
+        PICKU,
         QINGHOU
     }
 

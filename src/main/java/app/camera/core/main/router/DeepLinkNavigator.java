@@ -2,8 +2,7 @@ package app.camera.core.main.router;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import stdlib.text.TextFunctions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -86,26 +85,26 @@ public final class DeepLinkNavigator {
          */
         public final String normalizeLink(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
-            if (!StringsKt__StringsJVMKt.isBlank(deepLink) && !StringsKt__StringsKt.contains$default(deepLink, "com.solvidor.xprojects", false, 2, null)) {
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.swifthawk.picku.free", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
+            if (!TextFunctions.isBlank(deepLink) && !TextFunctions.contains(deepLink, "com.solvidor.xprojects", false, 2, null)) {
+                if (TextFunctions.contains(deepLink, "com.swifthawk.picku.free", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.ptu.photoeditor", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false, 4, null);
+                if (TextFunctions.contains(deepLink, "com.ptu.photoeditor", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "cn.xinlv.photoeditor", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false, 4, null);
+                if (TextFunctions.contains(deepLink, "cn.xinlv.photoeditor", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "com.nipai", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "com.nipai", "com.solvidor.xprojects", false, 4, null);
+                if (TextFunctions.contains(deepLink, "com.nipai", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.nipai", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt__StringsKt.contains$default(deepLink, "cn.xiuying.photoeditor.free", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false, 4, null);
+                if (TextFunctions.contains(deepLink, "cn.xiuying.photoeditor.free", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (!StringsKt__StringsKt.contains$default(deepLink, "cn.tuka", false, 2, null)) {
-                    return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
+                if (!TextFunctions.contains(deepLink, "cn.tuka", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                return StringsKt__StringsJVMKt.replace$default(deepLink, "cn.tuka", "com.solvidor.xprojects", false, 4, null);
+                return TextFunctions.replace(deepLink, "cn.tuka", "com.solvidor.xprojects", false, 4, null);
 
             }
             return deepLink;

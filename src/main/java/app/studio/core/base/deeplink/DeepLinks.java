@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.studio.core.framework.navigation.Navigator;
+import app.camera.core.main.router.DeepLinkNavigator;
 
 import kotlin.text.StringsKt;
 
@@ -22,14 +22,14 @@ public final class DeepLinks {
         public void openActivity(Context context, String title, String url) {
             boolean isBlankUrl = url == null || StringsKt.isBlank(url);
             if (!isBlankUrl) {
-                Uri.Builder builder = Navigator.Companion.toUri("activities").buildUpon().appendQueryParameter("extra_url", url);
+                Uri.Builder builder = DeepLinkNavigator.companion.toUri("activities").buildUpon().appendQueryParameter("extra_url", url);
                 if (!TextUtils.isEmpty(title)) {
                     builder.appendQueryParameter("extra_title", title);
                 }
 
-                Navigator.Companion navigator = Navigator.Companion;
+                DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
                 String link = builder.build().toString();
-                Navigator.Companion.navigate$default(navigator, link, context, null, 4, null);
+                DeepLinkNavigator.Companion.navigateDefault(navigator, link, context, null, 4, null);
             }
 
         }

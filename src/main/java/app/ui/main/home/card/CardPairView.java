@@ -76,8 +76,8 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
     public void onClick(View view) {
         if (ClickGuard.isClickAllowed(1000L)) {
             Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
-            if (valueOf == null || valueOf.intValue() != R.id.ha) {
-                if (valueOf != null && valueOf.intValue() == R.id.hg) {
+            if (valueOf == null || valueOf.intValue() != com.filter.camera.lite.R.id.card_first) {
+                if (valueOf != null && valueOf.intValue() == com.filter.camera.lite.R.id.card_second) {
                     onSecondCardClick();
                 }
             } else {
@@ -91,19 +91,19 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
         PromotionBanner promotionBanner = this.firstCard;
         if (promotionBanner != null) {
             Context context = Api.getContext();
-            promotionBanner.open(context, StringCipher.decode(""));
+            promotionBanner.jump(context, StringCipher.decode(""));
         }
         EventReporter.reportClick(StringCipher.decode(""), null, null, null,
                 StringCipher.decode(""), null, StringCipher.decode(""), null, null, null, null, null,
                 null, null, null, null, null, 130990, null);
         PromotionBanner promotionBanner2 = this.firstCard;
         if (promotionBanner2 != null) {
-            String linkType = promotionBanner2.isExternal() ? StringCipher.decode("") : StringCipher.decode("");
-            if (promotionBanner2.isDeepLink()) {
+            String linkType = promotionBanner2.isTutorial() ? StringCipher.decode("") : StringCipher.decode("");
+            if (promotionBanner2.isDeeplink()) {
                 String link = promotionBanner2.getLink();
                 // Deep links with a non-blank target are reported in their resolved form
                 if (link != null && !TextFunctions.isBlank(link)) {
-                    str = DeepLinkNavigator.Companion.resolveLink(promotionBanner2.getLink());
+                    str = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
                 } else {
                     str = promotionBanner2.getLink();
                 }
@@ -121,19 +121,19 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
         PromotionBanner promotionBanner = this.secondCard;
         if (promotionBanner != null) {
             Context context = Api.getContext();
-            promotionBanner.open(context, StringCipher.decode(""));
+            promotionBanner.jump(context, StringCipher.decode(""));
         }
         EventReporter.reportClick(StringCipher.decode(""), null, null, null,
                 StringCipher.decode(""), null, StringCipher.decode(""), null, null, null, null, null,
                 null, null, null, null, null, 130990, null);
         PromotionBanner promotionBanner2 = this.secondCard;
         if (promotionBanner2 != null) {
-            String linkType = promotionBanner2.isExternal() ? StringCipher.decode("") : StringCipher.decode("");
-            if (promotionBanner2.isDeepLink()) {
+            String linkType = promotionBanner2.isTutorial() ? StringCipher.decode("") : StringCipher.decode("");
+            if (promotionBanner2.isDeeplink()) {
                 String link = promotionBanner2.getLink();
                 // Deep links with a non-blank target are reported in their resolved form
                 if (link != null && !TextFunctions.isBlank(link)) {
-                    str = DeepLinkNavigator.Companion.resolveLink(promotionBanner2.getLink());
+                    str = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
                 } else {
                     str = promotionBanner2.getLink();
                 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.studio.core.base.deeplink.DeepLinks;
-import app.common.base.util.BrandRegistry;
+import app.common.core.util.ForegroundInfo;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.common.base.util.res.JobHelper;
@@ -82,15 +82,15 @@ public final class PromotionBanner implements Serializable {
         // A null link becomes "" for types 0 and 1; type 2 passes link as is; types 3, 4 and null
         // do nothing.
         if (type != null && type.intValue() == 0) {
-            DeepLinks.Companion deepLinks = DeepLinks.INSTANCE;
+            DeepLinks.Companion deepLinks = DeepLinks.Companion;
             String description = this.description;
             String link = this.link;
             if (link == null) {
                 link = "";
             }
-            deepLinks.open(context, description, link);
+            deepLinks.openActivity(context, description, link);
         } else if (type != null && type.intValue() == 1) {
-            DeepLinkNavigator.Companion deepLinkNavigator = DeepLinkNavigator.INSTANCE;
+            DeepLinkNavigator.Companion deepLinkNavigator = DeepLinkNavigator.companion;
             String link = this.link;
             if (link == null) {
                 link = "";
@@ -235,7 +235,7 @@ public final class PromotionBanner implements Serializable {
             promotionBanner.setTitle("Tutorial");
             // PICKU builds get a type-0 tutorial page, others a type-1 in-app link; publish times
             // stay null, so the default banner passes isValid().
-            if (BrandRegistry.containsPackage(BrandRegistry.AppBrand.PICKU)) {
+            if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU)) {
                 promotionBanner.setLink("https://static.example/tutorial/tutorial.html");
                 promotionBanner.setDescription(Api.getContext().getString(JobHelper.home_banner_dec));
                 promotionBanner.setOperationType(0);
