@@ -130,6 +130,7 @@ public final class AppInit {
 
     public final void initDeepLinks(Application application) {
         LinkSdk.register(application, LinkHandler.class);
+        app.camera.core.main.router.DeepLinkNavigator.companion.setNavObject(new app.camera.core.common.navigation.NavObject());
     }
 
     public final void initPerProcess(Context context) {

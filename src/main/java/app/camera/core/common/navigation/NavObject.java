@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.deeplink.core.routing.handler.LinkHandler;
-
 /**
- * The app's deep-link routes (scheme xapplink, host app.example): a link opens the screen whose manifest
- * intent filter declares it.
+ * The app's deep-link routes (scheme xapplink, host app.example): a link is handed to the app's own link
+ * router (renriria.DeepLinkRouterActivity declares the scheme), which opens the screen that declares it.
  */
 public class NavObject {
     public static final String SCHEME = "xapplink";
@@ -22,12 +20,8 @@ public class NavObject {
         return deepLink != null && deepLink.startsWith(SCHEME + "://");
     }
 
-    /** Opens the screen of the link; a link no screen declares opens nothing. */
     public void navigate(Context context, String deepLink, int requestCode, String source, boolean newTask) {
-        Intent intent = LinkHandler.instance.resolve(context, new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)));
-        if (intent == null) {
-            return;
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.getPackageName());
         if (source != null) {
             intent.putExtra("from_source", source);
         }
