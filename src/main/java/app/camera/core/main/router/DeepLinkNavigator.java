@@ -2,23 +2,23 @@ package app.camera.core.main.router;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import stdlib.text.TextFunctions;
 
 import android.content.Context;
 import android.net.Uri;
 
-import app.studio.core.base.deeplink.DeepLinkHandler;
+import app.camera.core.common.navigation.NavObject;
 
 /**
- * Routes deep links through one shared DeepLinkHandler. setNavObject must install it before toUri,
+ * Routes deep links through one shared NavObject. setNavObject must install it before toUri,
  * canHandle or navigate is called, or they throw UninitializedPropertyAccessException.
  */
 public final class DeepLinkNavigator {
     /**
-     * Volatile, so a DeepLinkHandler set on one thread is seen by readers on other threads, which take
+     * Volatile, so a NavObject set on one thread is seen by readers on other threads, which take
      * no lock.
      */
-    public static volatile DeepLinkHandler sDeepLinkNavigationObject;
+    public static volatile NavObject sDeepLinkNavigationObject;
 
 
     public final static class Companion {
@@ -27,22 +27,22 @@ public final class DeepLinkNavigator {
          */
         public final Uri toUri(String path) {
             Intrinsics.checkNotNullParameter(path, "path");
-            DeepLinkHandler navObject = getNavigationObject();
+            NavObject navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
             }
-            return navObject.buildUri(path);
+            return navObject.getUri(path);
         }
 
-        public final synchronized void setNavObject(DeepLinkHandler navObject) {
+        public final synchronized void setNavObject(NavObject navObject) {
             Intrinsics.checkNotNullParameter(navObject, "navObject");
             setNavigationObject(navObject);
         }
 
         public final boolean canHandle(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
-            DeepLinkHandler navObject = getNavigationObject();
+            NavObject navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
@@ -53,12 +53,12 @@ public final class DeepLinkNavigator {
         public final void navigate(String deepLink, Context context, String source) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
             Intrinsics.checkNotNullParameter(context, "context");
-            DeepLinkHandler navObject = getNavigationObject();
+            NavObject navObject = getNavigationObject();
             if (navObject == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 throw null;
             }
-            DeepLinkHandler.DefaultImpls.gotoDeepLink(navObject, context, normalizeLink(deepLink), -1, source, false, 16, null);
+            NavObject.Companion.navigate(navObject, context, normalizeLink(deepLink), -1, source, false, 16, null);
         }
 
         public Companion() {
@@ -85,26 +85,26 @@ public final class DeepLinkNavigator {
          */
         public final String normalizeLink(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
-            if (!StringsKt.isBlank(deepLink) && !StringsKt.contains(deepLink, "com.solvidor.xprojects", false)) {
-                if (StringsKt.contains(deepLink, "com.swifthawk.picku.free", false)) {
-                    return StringsKt.replace(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false);
+            if (!TextFunctions.isBlank(deepLink) && !TextFunctions.contains(deepLink, "com.solvidor.xprojects", false, 2, null)) {
+                if (TextFunctions.contains(deepLink, "com.swifthawk.picku.free", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt.contains(deepLink, "com.ptu.photoeditor", false)) {
-                    return StringsKt.replace(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false);
+                if (TextFunctions.contains(deepLink, "com.ptu.photoeditor", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.ptu.photoeditor", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt.contains(deepLink, "cn.xinlv.photoeditor", false)) {
-                    return StringsKt.replace(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false);
+                if (TextFunctions.contains(deepLink, "cn.xinlv.photoeditor", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.xinlv.photoeditor", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt.contains(deepLink, "com.nipai", false)) {
-                    return StringsKt.replace(deepLink, "com.nipai", "com.solvidor.xprojects", false);
+                if (TextFunctions.contains(deepLink, "com.nipai", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "com.nipai", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (StringsKt.contains(deepLink, "cn.xiuying.photoeditor.free", false)) {
-                    return StringsKt.replace(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false);
+                if (TextFunctions.contains(deepLink, "cn.xiuying.photoeditor.free", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.xiuying.photoeditor.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                if (!StringsKt.contains(deepLink, "cn.tuka", false)) {
-                    return StringsKt.replace(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false);
+                if (!TextFunctions.contains(deepLink, "cn.tuka", false, 2, null)) {
+                    return TextFunctions.replace(deepLink, "cn.swifthawk.picku.free", "com.solvidor.xprojects", false, 4, null);
                 }
-                return StringsKt.replace(deepLink, "cn.tuka", "com.solvidor.xprojects", false);
+                return TextFunctions.replace(deepLink, "cn.tuka", "com.solvidor.xprojects", false, 4, null);
 
             }
             return deepLink;
@@ -129,11 +129,11 @@ public final class DeepLinkNavigator {
     public static final Companion companion = new Companion(null);
 
 
-    public static final DeepLinkHandler getNavigationObject() {
+    public static final NavObject getNavigationObject() {
         return sDeepLinkNavigationObject;
     }
 
-    public static final void setNavigationObject(DeepLinkHandler navObject) {
+    public static final void setNavigationObject(NavObject navObject) {
         DeepLinkNavigator.sDeepLinkNavigationObject = navObject;
     }
 
