@@ -8,6 +8,8 @@ import jalrito.wslo.deassof.Api;
 public final class ForegroundInfo {
     public enum AppBrand {
         PICKU,
+        NIPAI,
+        HUAHAI,
         QINGHOU
     }
 

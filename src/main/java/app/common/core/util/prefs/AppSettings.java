@@ -8,4 +8,14 @@ public final class AppSettings {
     public static boolean isAgreementAccepted() {
         return true;
     }
+
+    /** Whether the app runs in night mode (AppCompat's default night mode). */
+    public static boolean isNightModeEnabled() {
+        return androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
+    }
+
+    /** The home's offer entry is a remote switch; no remote config arrives, so it stays off. */
+    public static boolean isBannerEnabled() {
+        return false;
+    }
 }

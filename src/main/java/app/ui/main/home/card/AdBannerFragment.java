@@ -30,7 +30,7 @@ import com.solvidor.xprojects.R;
 import theme.core.BindingProvider;
 import dl.base.ThemeMode;
 
-import lib.bus.core.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import jalrito.wslo.deassof.Api;
 
 import app.theme.core.StatusBarHelper;
@@ -47,7 +47,7 @@ import app.feature.main.home.ui.widget.banner.BannerUtils2;
 import app.feature.core.ui.banner.core.core.BannerView;
 import app.account.core.session.SessionManager;
 import app.studio.core.base.deeplink.DeepLinks;
-import app.base.core.common.display.DisplayUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import app.base.core.util.StringCipher;
 import app.base.core.util.ad.ui.base.TemplateListController;
 import app.client.core.ui.home.section.banner.BannerSectionView;
@@ -57,9 +57,9 @@ import app.base.core.util.event.PermissionManager.PermissionCallback;
 import app.base.core.util.report.AdEventReporter;
 import app.base.core.util.model.FeedItemData;
 import app.ui.home.main.banner.TagInfo;
-import app.base.core.util.settings.AppSettings;
+import app.common.core.util.prefs.AppSettings;
 import app.camera.core.main.router.DeepLinkNavigator;
-import app.base.core.util.BrandChecker;
+import app.common.core.util.ForegroundInfo;
 import app.common.base.ui.ViewFragment;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
@@ -118,8 +118,8 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
         super.onViewCreated(view, savedInstanceState);
 
         StatusBarHelper.with(this)
-                .setStatusBarColor(BrandChecker.containsPackage(BrandChecker.AppBrand.NIPAI, BrandChecker.AppBrand.HUAHAI))
-                .setNavigationBarColor(BrandChecker.containsPackage(BrandChecker.AppBrand.NIPAI, BrandChecker.AppBrand.HUAHAI))
+                .setStatusBarColor(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
+                .setNavigationBarColor(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
                 .setIconColor(org.lorvaria.mediation.ssp.R.color.white)
                 .apply();
 
@@ -209,7 +209,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
         return ThemeMode.DarkMode;
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PermissionManager.PermissionEvent event) {
         if (event.getType() == 5 && event.getValue() instanceof Boolean) {
             if (bannerView != null) {
@@ -321,7 +321,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
         container2 = view.findViewById(R.id.abm);
         adLogo = view.findViewById(R.id.a3b);
         container2.setOnClickListener(v -> {
-            SessionManager.Companion.setVipOverride(true);
+            SessionManager.INSTANCE.setVipOverride(true);
             openMediaSelect();
         });
 
@@ -353,7 +353,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
                     );
                     break;
                 case 0:
-                    DeepLinks.Companion.navigate(
+                    DeepLinks.Companion.openActivity(
                             v.getContext(),
                             config.getAppPackage(),
                             config.getTargetUrl()

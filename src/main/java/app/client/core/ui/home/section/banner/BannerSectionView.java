@@ -1,8 +1,8 @@
 package app.client.core.ui.home.section.banner;
 
-import app.ads.data.remote.model.AdItem;
+import app.base.core.util.model.FeedItemData;
 import app.client.core.base.view.BaseView;
-import app.client.core.ui.model.ListItem;
+import app.feature.core.ui.ad.AdItemGroup;
 import app.ui.home.main.banner.TagInfo;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
@@ -14,17 +14,17 @@ import java.util.List;
  * type.
  */
 public interface BannerSectionView extends BaseView {
-    void showAdItems(List<AdItem> list);
+    void showAdItems(List<AdItemGroup> list);
 
-    void showBannerItems(List<ListItem> list);
+    void showBannerItems(List<FeedItemData> list);
 
     void showFeedItems(ArrayList<TagInfo> arrayList);
 
-    void showNewItems(List<PromotionBanner> list);
+    void showRecentItems(List<PromotionBanner> list);
 
-    void showPopularItems(List<PromotionBanner> list);
+    void showListItems(List<PromotionBanner> list);
 
-    void showPromotionItems(List<PromotionBanner> list);
+    void showBanners(List<PromotionBanner> list);
 
     void showSearchItems(List<PromotionBanner> list);
 }
