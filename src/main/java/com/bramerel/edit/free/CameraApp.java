@@ -31,6 +31,8 @@ public class CameraApp extends Application {
         appInit.initRemoteConfig(cloudUpdateHandler);
         appInit.initIdManager(cloudUpdateHandler);
         appInit.initAll(this);
+        // AppInitializer's steps that are built, in its order (the others stay out: see README).
+        core.editor.base.feature.startup.init.MiscInit.init(this);
         appInit.initAds(this);
         appInit.initDeepLinks(this);
         appInit.initThirdParty(this);
