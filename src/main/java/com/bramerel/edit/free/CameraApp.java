@@ -32,6 +32,7 @@ public class CameraApp extends Application {
         appInit.initIdManager(cloudUpdateHandler);
         appInit.initAll(this);
         // AppInitializer's steps that are built, in its order (the others stay out: see README).
+        core.editor.base.feature.startup.init.StorageInit.INSTANCE.init(this);
         core.editor.base.feature.startup.init.MiscInit.init(this);
         appInit.initAds(this);
         appInit.initDeepLinks(this);

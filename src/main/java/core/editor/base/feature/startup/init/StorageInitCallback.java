@@ -13,7 +13,7 @@ public final class StorageInitCallback implements core.editor.base.feature.Featu
 
     @Override
     public String resolveUrl(String key) {
-        return core.ui.kit.widget.KeyResolver.INSTANCE.resolve(key);
+        return camera.app.base.common.ConfigCenter.getConfig().resolveUrl(key);
     }
 
     @Override

@@ -29,7 +29,8 @@ public class MiscInitTest {
 
     @Test
     public void startSetsAnalyticsSoPermissionDialogAttaches() {
-        // CameraApp.onCreate has run MiscInit.
+        // CameraApp.onCreate has run StorageInit and MiscInit.
+        assertTrue(core.editor.base.feature.FeatureHost.getCallback() instanceof StorageInitCallback);
         assertTrue(AnalyticsHolder.getAnalytics() instanceof HostAdapter);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
