@@ -25,7 +25,7 @@ import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
 
 import dl.camerax.core.view.GridView;
-import dl.camera.widget.mode.GridMode;
+import dl.camerax.core.mode.GridMode;
 import dl.camera.databinding.FocusMarkerBinding;
 
 public final class CameraPreviewLayout extends FrameLayout {
@@ -114,8 +114,8 @@ public final class CameraPreviewLayout extends FrameLayout {
     }
 
     public CameraPreviewLayout(Context context, AttributeSet set, int i, int i2) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, set, i, i2);
+        Intrinsics.checkNotNullParameter(context, "context");
         previewView = new PreviewView(context);
         gridLinesLayout = new GridView(context);
         FocusMarkerBinding binding = FocusMarkerBinding.inflate(LayoutInflater.from(context));
@@ -125,7 +125,7 @@ public final class CameraPreviewLayout extends FrameLayout {
         // marker on top.
         addView(previewView, -1, -1);
         addView(gridLinesLayout, -1, -1);
-        addView(focusMarkerBinding.getRoot(), soldenor.sid.deassof.deassof.sajajailo_2.deassof(50.0f), soldenor.sid.deassof.deassof.sajajailo_2.deassof(50.0f));
+        addView(focusMarkerBinding.getRoot(), app.core.common.util.view.DisplayUtils.dp2px(context, 50.0f), app.core.common.util.view.DisplayUtils.dp2px(context, 50.0f));
         View root = focusMarkerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
         // The marker stays hidden until the first tap.

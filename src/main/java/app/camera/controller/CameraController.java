@@ -32,9 +32,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.camera.controller.model.Facing;
+import dl.camerax.core.mode.LensFacing;
 import dl.camerax.core.mode.FlashMode;
-import app.camera.controller.model.Mode;
+import dl.camerax.core.mode.CaptureMode;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -74,8 +74,8 @@ public final class CameraController {
 	}
 
 	public void startCamera(
-			final Mode mode,
-			final Facing facing,
+			final CaptureMode mode,
+			final LensFacing facing,
 			final FlashMode flashMode,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
 	) {
@@ -97,10 +97,10 @@ public final class CameraController {
 
 	public static void bindCamera(
 			final ListenableFuture<ProcessCameraProvider> cameraProviderFuture,
-			final Mode mode,
+			final CaptureMode mode,
 			final CameraController controller,
 			final FlashMode flashMode,
-			final Facing facing,
+			final LensFacing facing,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
 	) {
 		sajajailo_2.jijddfowd(cameraProviderFuture, "$cameraProviderFuture");

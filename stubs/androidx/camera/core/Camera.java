@@ -1,0 +1,9 @@
+// Stand-in for CameraX (androidx.camera:camera-core, not on Maven Central): no camera device here; only the members the app calls.
+package androidx.camera.core;
+
+/** A bound camera: its info and its control. */
+public interface Camera {
+    CameraInfo getCameraInfo();
+
+    CameraControl getCameraControl();
+}

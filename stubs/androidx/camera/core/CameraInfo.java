@@ -1,0 +1,10 @@
+// Stand-in for CameraX (androidx.camera:camera-core, not on Maven Central): no camera device here; only the members the app calls.
+package androidx.camera.core;
+
+import androidx.lifecycle.LiveData;
+
+public interface CameraInfo {
+    ExposureState getExposureState();
+
+    LiveData<ZoomState> getZoomState();
+}

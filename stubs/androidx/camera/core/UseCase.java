@@ -1,0 +1,6 @@
+// Stand-in for CameraX (androidx.camera:camera-core, not on Maven Central): no camera device here; only the members the app calls.
+package androidx.camera.core;
+
+/** What bindToLifecycle attaches to a camera. */
+public abstract class UseCase {
+}
