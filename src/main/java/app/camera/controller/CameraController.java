@@ -2,7 +2,7 @@ package app.camera.controller;
 
 import adffjo.jijddfowd_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import adffjo.sssiswod_2;
 import adffjo.mimerel_2;
 
@@ -77,7 +77,7 @@ public final class CameraController {
 			final CaptureMode mode,
 			final LensFacing facing,
 			final FlashMode flashMode,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
 		sajajailo_2.jijddfowd(mode, "mode");
 		sajajailo_2.jijddfowd(facing, "facing");
@@ -101,7 +101,7 @@ public final class CameraController {
 			final CameraController controller,
 			final FlashMode flashMode,
 			final LensFacing facing,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
 		sajajailo_2.jijddfowd(cameraProviderFuture, "$cameraProviderFuture");
 		sajajailo_2.jijddfowd(mode, "$mode");
@@ -202,8 +202,8 @@ public final class CameraController {
 	}
 
 	public void takePicture(
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onError,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onImageSaved
+			final adffjo.lsaof.idesdo.deassof<Unit> onError,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onImageSaved
 	) {
 		sajajailo_2.jijddfowd(onError, "onError");
 		sajajailo_2.jijddfowd(onImageSaved, "onImageSaved");
@@ -263,9 +263,9 @@ public final class CameraController {
 	}
 
 	public void startRecording(
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingPrepared,
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingStarted,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onRecordingFinalized
+			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingPrepared,
+			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingStarted,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onRecordingFinalized
 	) {
 		sajajailo_2.jijddfowd(onRecordingPrepared, "onRecordingPrepared");
 		sajajailo_2.jijddfowd(onRecordingStarted, "onRecordingStarted");

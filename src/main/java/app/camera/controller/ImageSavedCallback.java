@@ -2,7 +2,7 @@ package app.camera.controller;
 
 import adffjo.lsaof.idesdo.deassof;
 import adffjo.lsaof.idesdo.sajajailo_2;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.net.Uri;
 
@@ -15,17 +15,17 @@ import androidx.camera.core.ImageCaptureException;
  */
 public final class ImageSavedCallback implements ImageCapture.OnImageSavedCallback {
 
-	public final deassof<ofasol_2> onError;
+	public final deassof<Unit> onError;
 
-	public final sajajailo_2<Uri, ofasol_2> onImageSaved;
+	public final sajajailo_2<Uri, Unit> onImageSaved;
 
 	public ImageSavedCallback(
-			final deassof<ofasol_2> onError,
+			final deassof<Unit> onError,
 			final CameraController controller,
-			final sajajailo_2<? super Uri, ofasol_2> onImageSaved
+			final sajajailo_2<? super Uri, Unit> onImageSaved
 	) {
 		this.onError = onError;
-		this.onImageSaved = (sajajailo_2<Uri, ofasol_2>) onImageSaved;
+		this.onImageSaved = (sajajailo_2<Uri, Unit>) onImageSaved;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class ImageSavedCallback implements ImageCapture.OnImageSavedCallba
 	@Override
 	public void onImageSaved(final ImageCapture.OutputFileResults output) {
 		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(output, "output");
-		sajajailo_2<Uri, ofasol_2> callback = this.onImageSaved;
+		sajajailo_2<Uri, Unit> callback = this.onImageSaved;
 		Uri savedUri = output.getSavedUri();
 		// A null saved uri throws on the callback thread instead of reaching either callback.
 		if (savedUri == null) {
