@@ -2,7 +2,7 @@ package app.camera.controller;
 
 import adffjo.jijddfowd_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import adffjo.sssiswod_2;
 import adffjo.mimerel_2;
 
@@ -32,9 +32,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.camera.controller.model.Facing;
+import dl.camerax.core.mode.LensFacing;
 import dl.camerax.core.mode.FlashMode;
-import app.camera.controller.model.Mode;
+import dl.camerax.core.mode.CaptureMode;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -74,10 +74,10 @@ public final class CameraController {
 	}
 
 	public void startCamera(
-			final Mode mode,
-			final Facing facing,
+			final CaptureMode mode,
+			final LensFacing facing,
 			final FlashMode flashMode,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
 		sajajailo_2.jijddfowd(mode, "mode");
 		sajajailo_2.jijddfowd(facing, "facing");
@@ -97,11 +97,11 @@ public final class CameraController {
 
 	public static void bindCamera(
 			final ListenableFuture<ProcessCameraProvider> cameraProviderFuture,
-			final Mode mode,
+			final CaptureMode mode,
 			final CameraController controller,
 			final FlashMode flashMode,
-			final Facing facing,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, ofasol_2> onBound
+			final LensFacing facing,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
 		sajajailo_2.jijddfowd(cameraProviderFuture, "$cameraProviderFuture");
 		sajajailo_2.jijddfowd(mode, "$mode");
@@ -202,8 +202,8 @@ public final class CameraController {
 	}
 
 	public void takePicture(
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onError,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onImageSaved
+			final adffjo.lsaof.idesdo.deassof<Unit> onError,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onImageSaved
 	) {
 		sajajailo_2.jijddfowd(onError, "onError");
 		sajajailo_2.jijddfowd(onImageSaved, "onImageSaved");
@@ -263,9 +263,9 @@ public final class CameraController {
 	}
 
 	public void startRecording(
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingPrepared,
-			final adffjo.lsaof.idesdo.deassof<ofasol_2> onRecordingStarted,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, ofasol_2> onRecordingFinalized
+			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingPrepared,
+			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingStarted,
+			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onRecordingFinalized
 	) {
 		sajajailo_2.jijddfowd(onRecordingPrepared, "onRecordingPrepared");
 		sajajailo_2.jijddfowd(onRecordingStarted, "onRecordingStarted");
