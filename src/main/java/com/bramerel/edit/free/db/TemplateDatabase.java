@@ -1,7 +1,7 @@
 package com.bramerel.edit.free.db;
 
-import runtime.lang.internal.DatabaseSetup;
-import runtime.lang.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.core.util.strings.ObfuscatedStrings;
-import app.feature.template.data.local.dao.TemplateUseDao;
-import app.feature.template.data.local.entity.TemplateUse;
+import app.core.data.template.db.dao.TemplateUseDao;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 
 @Database(
-    entities = { TemplateUse.class },
+    entities = { TemplateUseRecord.class },
     exportSchema = false,
     version = 1
 )
@@ -50,13 +50,13 @@ public abstract class TemplateDatabase extends RoomDatabase {
       public final TemplateDatabase buildDatabase(Context context) {
          RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), TemplateDatabase.class, ObfuscatedStrings.decode("")).fallbackToDestructiveMigration();
          RoomDatabase db = builder.build();
-         DatabaseSetup.setupDatabase(db, ObfuscatedStrings.decode(""));
+         Intrinsics.checkNotNullExpressionValue(db, ObfuscatedStrings.decode(""));
          
          return (TemplateDatabase)db;
       }
 
       public final TemplateDatabase getDatabase(Context context) {
-         DatabaseSetup.ensureInitialized(context, ObfuscatedStrings.decode(""));
+         Intrinsics.checkNotNullParameter(context, ObfuscatedStrings.decode(""));
          TemplateDatabase instance = TemplateDatabase.getStoredInstance();
          // Double-checked locking so only one database gets built.
          if(instance == null) {

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.core.util.strings.ObfuscatedStrings;
-import app.feature.template.data.local.dao.TemplateUseDao;
+import app.core.data.template.db.dao.TemplateUseDao;
 import app.core.data.template.db.dao.TemplateUseDaoImpl;
 
 import java.util.HashMap;

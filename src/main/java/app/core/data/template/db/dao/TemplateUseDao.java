@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import app.core.data.template.db.entity.TemplateUseRecord;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 import app.base.util.text.StringDecoder;
 
 import java.util.List;

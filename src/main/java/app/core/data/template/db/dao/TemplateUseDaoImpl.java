@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core.data.template.db.entity.TemplateUseRecord;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 import app.base.util.text.StringDecoder;
 
 import java.util.ArrayList;
@@ -47,30 +47,30 @@ public final class TemplateUseDaoImpl implements TemplateUseDao {
                 } else {
                     statement.bindString(2, value.getTemplateId());
                 }
-                if (value.getName() == null) {
+                if (value.getTemplateName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getName());
+                    statement.bindString(3, value.getTemplateName());
                 }
                 if (value.getCategoryId() == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, value.getCategoryId());
                 }
-                if (value.getPreviewUrl() == null) {
+                if (value.getCategoryName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.getPreviewUrl());
+                    statement.bindString(5, value.getCategoryName());
                 }
-                if (value.getFilePath() == null) {
+                if (value.getZipUrl() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.getFilePath());
+                    statement.bindString(6, value.getZipUrl());
                 }
-                if (value.getSuffix() == null) {
+                if (value.getCoverUrl() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.getSuffix());
+                    statement.bindString(7, value.getCoverUrl());
                 }
                 if (value.getFinishFilePath() == null) {
                     statement.bindNull(8);
@@ -104,30 +104,30 @@ public final class TemplateUseDaoImpl implements TemplateUseDao {
                 } else {
                     statement.bindString(2, value.getTemplateId());
                 }
-                if (value.getName() == null) {
+                if (value.getTemplateName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getName());
+                    statement.bindString(3, value.getTemplateName());
                 }
                 if (value.getCategoryId() == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, value.getCategoryId());
                 }
-                if (value.getPreviewUrl() == null) {
+                if (value.getCategoryName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.getPreviewUrl());
+                    statement.bindString(5, value.getCategoryName());
                 }
-                if (value.getFilePath() == null) {
+                if (value.getZipUrl() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.getFilePath());
+                    statement.bindString(6, value.getZipUrl());
                 }
-                if (value.getSuffix() == null) {
+                if (value.getCoverUrl() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.getSuffix());
+                    statement.bindString(7, value.getCoverUrl());
                 }
                 if (value.getFinishFilePath() == null) {
                     statement.bindNull(8);

@@ -7,8 +7,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import app.main.base.common.SceneConfig.template.api.bean.Sticker;
-import app.main.base.common.SceneConfig.template.api.bean.StickerType;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import app.common.lib.base.Strings;
 
 @Entity(tableName = "template_use_record")
