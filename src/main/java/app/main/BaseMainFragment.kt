@@ -86,7 +86,7 @@ open class BaseMainFragment : Fragment(), HomeView {
                     // A failure to clear the template table is swallowed, so the "clear" source is
                     // still logged.
                     try {
-                        TemplateDatabase.getInstance(CameraApp.getInstance()).templateDao().clear()
+                        TemplateDatabase.Companion.getDatabase(CameraApp.getInstance()).templateUseDao().deleteAll()
                     } catch (e: Exception) {
                     }
                     source = "clear"

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.solvidor.xprojects.R
 import com.bramerel.edit.free.ui.recycler.adapter.HeaderFooterAdapter
-import com.bramerel.edit.free.db.bean.TemplateUseRecord
+import app.editor.main.feature.db.entity.TemplateUseRecord
 import com.bramerel.edit.free.present.MinePresenter
 import com.beldarex.app.main.mine.works.presenter.ItemPresenter
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog
