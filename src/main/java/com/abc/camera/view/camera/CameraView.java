@@ -46,7 +46,7 @@ import core.camera.base.impl.listener.ReadyListener;
 import core.camera.base.impl.listener.RendererConfig;
 import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
 import core.camera.base.impl.render.CameraRenderer;
-import core.camera.base.impl.util.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
@@ -57,8 +57,8 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.Tracer;
 import app.media.image.effect.render.filter.FilterInfo;
 import core.filter.base.engine.gles.model.FilterManager;
 import core.filter.base.engine.gles.util.GlUtils;
-import core.media.base.graphics.size.Ratio;
-import core.media.base.graphics.size.Size;
+import app.base.common.util.support.AspectRatio;
+import app.base.common.util.support.Size;
 import core.ui.base.ImageSaveContext;
 import core.ui.base.ImageSaveRequest;
 import core.ui.base.OrientationTracker;
@@ -66,7 +66,7 @@ import core.ui.base.action.ActionConfig;
 import base.edit.core.ui.guide.GuideHelper;
 import base.edit.core.ui.guide.TouchGestureHandler;
 import core.ui.base.widget.menu.PanelManager;
-import core.ui.base.widget.menu.selector.callback.SelectorListener;
+import camera.ui.main.toolbar.panel.menu.base.SelectorListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -688,9 +688,9 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
         cameraListener.onStateChanged();
 
         if (frontCamera) {
-            AppSettings.getInstance().setBeautyFrontCamera(actionEnabled);
+            CameraSettings.getInstance().setBeautyFrontCamera(actionEnabled);
         } else {
-            AppSettings.getInstance().setBeautyBackCamera(actionEnabled);
+            CameraSettings.getInstance().setBeautyBackCamera(actionEnabled);
         }
 
         ActionConfig.enabled = actionEnabled;
@@ -780,7 +780,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
                 currentCropType = types.get(0);
                 lastCropType = types.get(0);
                 CropDefaults.DEFAULT_CROP = types.get(0);
-                AppSettings.getInstance().setCropSetting(currentCropType);
+                CameraSettings.getInstance().setCropSetting(currentCropType);
                 activeCropType = currentCropType;
             }
 
@@ -958,7 +958,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
      */
     public final void updateAspectRatio() {
         final int orientation = getResources().getConfiguration().orientation;
-        final Ratio ratio = CropType.toRatio(currentCropType);
+        final AspectRatio ratio = CropType.toRatio(currentCropType);
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             glPreview.setAspectRatio(ratio);
@@ -1146,7 +1146,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
             cameraDevice.setFlashModeOnly(position);
         }
 
-        AppSettings.getInstance().setFlashMode(position);
+        CameraSettings.getInstance().setFlashMode(position);
     }
 
     public void setIconOrientation(int orientation) {
@@ -1347,7 +1347,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
 
         if (switchCamera()) {
             final boolean front = getActiveCamera();
-            AppSettings.getInstance().setFrontCamera(front);
+            CameraSettings.getInstance().setFrontCamera(front);
             setCapturingState();
 
             if (front) {
