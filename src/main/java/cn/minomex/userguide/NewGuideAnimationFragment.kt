@@ -14,11 +14,11 @@ import com.filter.camera.lite.R
 import com.l.camera.lite.business.newcomer.NewcomerGuideAdsManager
 import com.bramerel.edit.free.vip.VipBuyActivity
 import com.solvidor.xprojects.R as AppR
-import base.core.app.util.event.EventTracker
+import app.main.base.common.BannerAdapter2.EventTracker
 import app.common.base.ui.ViewFragment
-import base.ui.widget.click.SingleClickListener
-import cn.minomex.userguide.adapter.NewGuideAnimationAdapter
-import cn.minomex.userguide.model.GuideItem
+import thirdparty.util.core.common.SingleClickListener
+import app.ui.guide.adapter.GuideAdapter as NewGuideAnimationAdapter
+import app.ui.guide.model.LottieSource as GuideItem
 import renriria.PointIndicator
 
 class NewGuideAnimationFragment : ViewFragment() {
@@ -31,22 +31,10 @@ class NewGuideAnimationFragment : ViewFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
-        NewcomerGuideAdsManager.preload()
+        NewcomerGuideAdsManager.INSTANCE.preloadExperienceNewcomerBenefitsRewardedAd()
         val pageList = listOf(
-            GuideItem(
-                animName = "vip_i",
-                rawId = AppR.raw.u,
-                background = AppR.drawable.apm,
-                title = AppR.string.a8q,
-                desc = AppR.string.a8p,
-            ),
-            GuideItem(
-                animName = "vip_i",
-                rawId = AppR.raw.u,
-                background = AppR.drawable.apo,
-                title = AppR.string.a8u,
-                desc = AppR.string.a8t,
-            )
+            GuideItem("vip_i", AppR.raw.u, AppR.drawable.apm, AppR.string.a8q, AppR.string.a8p),
+            GuideItem("vip_i", AppR.raw.u, AppR.drawable.apo, AppR.string.a8u, AppR.string.a8t)
         )
 
         // When the host is not a VipBuyActivity, skipping does nothing beyond tracking.

@@ -120,6 +120,7 @@ object BannerAdapter2 {
     }
 
     object EventTracker {
+        @JvmStatic fun track(vararg args: Any?) = event(args)
         @JvmStatic fun logEvent(event: Any?, target: Any?) = send(event, arrayOf(target))
 
         @JvmStatic

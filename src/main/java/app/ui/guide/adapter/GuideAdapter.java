@@ -54,7 +54,7 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideV
             // onAttached and onDetached check each one.
             lottieView = view.findViewById(R.id.a9a);
             imgBg = view.findViewById(R.id.qw);
-            title = view.findViewById(com.kwad.sdk.R.id.title);
+            title = view.findViewById(R.id.title);
             desc = view.findViewById(R.id.lu);
         }
 
@@ -98,8 +98,8 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideV
          */
         public final int onDetached() {
             if (isDebug()) Log.e("NewGA->", Intrinsics.stringPlus("detachAndCancel: ", Integer.valueOf(mPos)));
-            if (lottieView != null) lottieView.diffoo();
-            if (lottieView != null) lottieView.dfi();
+            if (lottieView != null) lottieView.cancelAnimation();
+            if (lottieView != null) lottieView.removeAllAnimatorListeners();
 
             return mPos;
         }

@@ -44,12 +44,13 @@ import lib.browser.core.client.BaseWebViewClient;
 import jalrito.sajajailo.deassof.PermissionManager;
 
 import app.bridge.web.plugin.ImageHost;
-import app.business.main.bridge.NativeShareListener;
+import app.bridge.web.plugin.NativeServices;
 import app.bridge.web.plugin.ServiceRegistry;
-import app.business.main.bridge.ShareListener;
+import app.bridge.web.plugin.ShareHandler;
+import app.bridge.web.plugin.StateChecker;
 import app.gallery.core.media.model.AdConfig;
-import app.business.main.data.guide.LeaveTracker;
-import app.business.main.data.guide.LeaverStage;
+import app.media.picker.album.common.GuideState;
+import gallery.picker.lib.album.select.LeaverType;
 import app.business.main.ui.overlay.OverlayController;
 import app.home.feature.impl.misc.AdOverlayController;
 import app.business.main.ui.picker.OverlayAdAdapter;
@@ -73,11 +74,11 @@ import app.common.base.util.image.cache.ImageCache;
 import app.main.base.feature.ui.ActivityLauncher;
 import app.main.base.feature.ui.ShareDialog2;
 import app.common.base.util.server.ServerConfig;
-import app.common.base.util.stat.EventReporter;
-import app.common.base.util.system.CalendarHelper;
+import app.common.core.util.report.EventReporter;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CalendarHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.common.base.widget.ToastHelper;
-import app.jsbridge.core.base.engine.PluginEngine;
+import app.core.common.toast.ToastHelper;
+import app.jsbridge.core.bridge.web.JsBridge;
 import app.link.core.base.deeplink.DeepLinkHandler;
 
 import attribution.core.AttributionHelper;
@@ -90,6 +91,8 @@ import org.json.JSONObject;
 import org.tercel.libexportedwebview.webview.TercelWebView;
 
 import renriria.GuideActivity;
+import renriria.IapWebActivity;
+import renriria.LoadingView2;
 import renriria.IapWebActivity;
 import renriria.LoadingView2;
 import renriria.MediaSelectActivity;
@@ -127,7 +130,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     public String url;
     public boolean rewardGranted;
 
-    public PluginEngine bridgeManager;
+    public JsBridge bridgeManager;
 
     /**
      * Treats a click that comes within one second of the previous one as a repeated click.
@@ -276,9 +279,9 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         if (rapidClickGuard.checkRapidClick()) return;
 
                         if (Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState())) {
-                            NewcomerGuideAdsManager.INSTANCE.preloadRewardedAd();
+                            NewcomerGuideAdsManager.INSTANCE.preloadExperienceNewcomerBenefitsRewardedAd();
 
-                            NewcomerGuideAdsManager.INSTANCE.showRewardedAdWithCallback(
+                            NewcomerGuideAdsManager.INSTANCE.showExperienceNewcomerBenefitsRewardedAd(
                                     fragment.getActivity(),
                                     new NewcomerCallback(fragment)
                             );
@@ -320,7 +323,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                             }
                         }
 
-                        EventReporter.reportExposure(StringDecryptor.decrypt(""),
+                        EventReporter.reportShow(StringDecryptor.decrypt(""),
                                 null, null, null, null, null, adType, null, null, null,
                                 null, null, null, null, null, 32702, null);
 
@@ -331,7 +334,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                             break;
                         }
                         iapCallback.onResult(IAPResult.fail(StringDecryptor.decrypt("")));
-                        LeaveTracker.INSTANCE.reportLeaveStage();
+                        GuideState.INSTANCE.reportLeaveStage();
                         break;
                     }
                     case -660582174: {
@@ -644,7 +647,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         }
     }
 
-    private static final class NewcomerCallback implements NewcomerGuideAdsManager.NewcomerAdCallback {
+    private static final class NewcomerCallback implements Function0<Unit> {
         private final RewardFragment rewardFragment;
 
         public NewcomerCallback(RewardFragment rewardFragment) {
@@ -653,11 +656,12 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         }
 
         @Override
-        public void onRewarded() {
+        public Unit invoke() {
             Function0<Unit> action = rewardFragment.getAfterAdAction();
             if (action != null) {
                 action.invoke();
             }
+            return Unit.INSTANCE;
         }
     }
 
@@ -673,25 +677,25 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         @Override
                         public void onAdShown(AdInfo adInfo) {
                             RewardedAdManager.preloadAd(StringDecryptor.decrypt(""));
-                            LeaveTracker.INSTANCE.setFirstRewardShown(true);
+                            GuideState.INSTANCE.setPendingFirstGuide(true);
                         }
 
                         @Override
                         public void onAdDismissed() {
-                            EventReporter.reportExposure(StringDecryptor.decrypt(""),
+                            EventReporter.reportShow(StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt(""),
                                     null,
                                     null,
                                     null,
                                     null,
-                                    String.valueOf(LeaveTracker.INSTANCE.isFirstRewardShown()),
+                                    String.valueOf(GuideState.INSTANCE.isPendingFirstGuide()),
                                     null, null, null, null, null, null, null, null, 32700, null);
 
                             Context context = Api.getContext();
 
                             DownloadConfig.markDone(context, StringDecryptor.decrypt(""));
 
-                            LeaveTracker.INSTANCE.reportStage(LeaverStage.SECOND_LEAVER);
+                            GuideState.INSTANCE.setLeaveStage(LeaverType.SECOND_LEAVER);
 
                             Function0<Unit> afterAdAction = getAfterAdAction();
 
@@ -721,27 +725,27 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         @Override
                         public void onAdShown(AdInfo adInfo) {
                             RewardedAdManager.preloadAd(StringDecryptor.decrypt(""));
-                            LeaveTracker.INSTANCE.setSecondRewardShown(true);
+                            GuideState.INSTANCE.setPendingSecondGuide(true);
                         }
 
                         @Override
                         public void onAdDismissed() {
-                            EventReporter.reportExposure(StringDecryptor.decrypt(""),
+                            EventReporter.reportShow(StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt(""),
                                     null,
                                     null,
                                     null,
                                     null,
-                                    String.valueOf(LeaveTracker.INSTANCE.isSecondRewardShown()),
+                                    String.valueOf(GuideState.INSTANCE.isPendingSecondGuide()),
                                     null, null, null, null, null, null, null, null, 32700, null);
 
-                            if (LeaveTracker.INSTANCE.isSecondRewardShown()) {
+                            if (GuideState.INSTANCE.isPendingSecondGuide()) {
 
-                                LeaveTracker.INSTANCE.reportStage(LeaverStage.THIRED_LEAVER);
+                                GuideState.INSTANCE.setLeaveStage(LeaverType.THIRED_LEAVER);
 
                                 if (RewardFragment.this.getActivity() instanceof Activity) {
 
-                                    LeaveTracker.INSTANCE.setPendingGuide(true);
+                                    GuideState.INSTANCE.setGuideLeaveFlag(true);
 
                                     MediaSelectActivity.Launcher launcher = MediaSelectActivity.launcher;
                                     FragmentActivity activity = RewardFragment.this.getActivity();
@@ -791,21 +795,21 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
                         @Override
                         public void onAdShown(AdInfo adInfo) {
-                            LeaveTracker.INSTANCE.setThirdRewardShown(true);
+                            GuideState.INSTANCE.setPendingThirdGuide(true);
                         }
 
                         @Override
                         public void onAdDismissed() {
-                            EventReporter.reportExposure(StringDecryptor.decrypt(""),
+                            EventReporter.reportShow(StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt(""),
                                     null,
                                     null,
                                     null,
                                     null,
-                                    String.valueOf(LeaveTracker.INSTANCE.isThirdRewardShown()),
+                                    String.valueOf(GuideState.INSTANCE.isPendingThirdGuide()),
                                     null, null, null, null, null, null, null, null, 32700, null);
 
-                            if (LeaveTracker.INSTANCE.isThirdRewardShown()) {
+                            if (GuideState.INSTANCE.isPendingThirdGuide()) {
 
                                 if (RewardFragment.this.getActivity() != null) {
                                     RewardFragment.this.startActivity(new Intent(RewardFragment.this.getActivity(), GuideActivity.class));
@@ -819,7 +823,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
                                 rewardGranted = true;
 
-                                LeaveTracker.INSTANCE.setPendingGuide(false);
+                                GuideState.INSTANCE.setGuideLeaveFlag(false);
                             }
                         }
 
@@ -926,7 +930,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            CalendarHelper.INSTANCE.addCalendarEvent(activity, sourceId, channel, scene, extra, referrer);
+            CalendarHelper.INSTANCE.addEvent(activity, sourceId, channel, scene, extra, referrer);
         }
         TercelWebView webViewInstance2 = webView;
         if (webViewInstance2 != null) {
@@ -943,8 +947,8 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             progressView.hide();
         }
 
-        if (LeaveTracker.INSTANCE.hasPendingStage()) {
-            LeaveTracker.INSTANCE.consumePendingStage();
+        if (GuideState.INSTANCE.isGuideLeaveFlag()) {
+            GuideState.INSTANCE.setGuideLeaveFlag(false);
         }
     }
 
@@ -978,8 +982,8 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             progressView.hide();
         }
 
-        if (LeaveTracker.INSTANCE.hasPendingStage()) {
-            LeaveTracker.INSTANCE.consumePendingStage();
+        if (GuideState.INSTANCE.isGuideLeaveFlag()) {
+            GuideState.INSTANCE.setGuideLeaveFlag(false);
         }
     }
 
@@ -992,13 +996,13 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         if (hashCode != 639024093) {
             if (hashCode != 1948404263) {
                 if (hashCode == 1961295070 && source.equals(StringDecryptor.decrypt(""))) {
-                    LeaveTracker.INSTANCE.setSecondLeaveTime(System.currentTimeMillis());
+                    GuideState.INSTANCE.setSecondLeaveTime(System.currentTimeMillis());
                 }
             } else if (source.equals(StringDecryptor.decrypt(""))) {
-                LeaveTracker.INSTANCE.setFirstLeaveTime(System.currentTimeMillis());
+                GuideState.INSTANCE.setFirstLeaveTime(System.currentTimeMillis());
             }
         } else if (source.equals(StringDecryptor.decrypt(""))) {
-            LeaveTracker.INSTANCE.setThirdLeaveTime(System.currentTimeMillis());
+            GuideState.INSTANCE.setThirdLeaveTime(System.currentTimeMillis());
         }
 
         RewardWebClient callback = null;
@@ -1013,13 +1017,13 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
         webViewInstance.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
-        PluginEngine pluginEngine = new PluginEngine();
-        pluginEngine.attachWebView(webViewInstance);
+        JsBridge pluginEngine = new JsBridge();
+        pluginEngine.setWebView(webViewInstance);
         pluginEngine.setActivity(getActivity());
         pluginEngine.setWebViewClient(webViewInstance.getTercelWebViewCient());
         pluginEngine.setChromeClient(webViewInstance.getTercelWebChromeClient());
-        pluginEngine.addPlugin(StringDecryptor.decrypt(""), IAPPlugin.class);
-        pluginEngine.addPlugin(StringDecryptor.decrypt(""), AlexChaosPlugin.class);
+        pluginEngine.registerPlugin(StringDecryptor.decrypt(""), IAPPlugin.class);
+        pluginEngine.registerPlugin(StringDecryptor.decrypt(""), AlexChaosPlugin.class);
         pluginEngine.start();
 
         if (this.vipPresenter != null) {
@@ -1037,10 +1041,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
     private static final class PurchaseBridge implements VipEquityPresenter.PurchaseListener {
 
-        private final PluginEngine bridgeManager;
+        private final JsBridge bridgeManager;
         private final TercelWebView webViewInstance;
 
-        public PurchaseBridge(TercelWebView webViewInstance, PluginEngine bridgeManager) {
+        public PurchaseBridge(TercelWebView webViewInstance, JsBridge bridgeManager) {
             super();
             this.webViewInstance = webViewInstance;
             this.bridgeManager = bridgeManager;
@@ -1146,9 +1150,9 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ServiceRegistry.INSTANCE.setStateChecker(new VipCheckGuard(activity));
-            ServiceRegistry.INSTANCE.setShareListener(new ShareListener() {
+            ServiceRegistry.INSTANCE.setShareHandler(new ShareHandler() {
                 @Override
-                public void onShare(String title, String content, String imageUrl, String shareType, String videoUrl) {
+                public void share(String title, String content, String imageUrl, String shareType, String videoUrl) {
                     new ShareDialog2(title, imagePath, content, imageUrl, shareType, videoUrl).showIn(activity);
                 }
             });
@@ -1194,9 +1198,9 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     }
                 }
             });
-            ServiceRegistry.INSTANCE.setNativeServices(new NativeShareListener() {
+            ServiceRegistry.INSTANCE.setNativeServices(new NativeServices() {
                 @Override
-                public void shareWebPage(String title, String text, String imageUrl, String shareUrl, String webpageUrl, String miniprogramType, String userName, String path) {
+                public void pay(String title, String text, String imageUrl, String shareUrl, String webpageUrl, String miniprogramType, String userName, String path) {
                     WechatShareSdk.INSTANCE.shareWebPage(activity,
                             new WechatPayRequest(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt(""), text, imageUrl, shareUrl, webpageUrl,
@@ -1205,7 +1209,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                 }
 
                 @Override
-                public boolean shareLink(String sourceId, String channel, String scene, String referrer, String extra) {
+                public boolean addCalendarEvent(String sourceId, String channel, String scene, String referrer, String extra) {
                     RewardFragment.this.extra = extra;
                     RewardFragment.this.channel = channel;
                     RewardFragment.this.scene = scene;
@@ -1228,11 +1232,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         return false;
                     }
 
-                    return CalendarHelper.INSTANCE.addCalendarEvent(activity, sourceId, channel, scene, extra, referrer);
+                    return CalendarHelper.INSTANCE.addEvent(activity, sourceId, channel, scene, extra, referrer);
                 }
 
                 @Override
-                public void shareImage(String userName, String path, String shareUrl) {
+                public void addBookmark(String userName, String path, String shareUrl) {
                     Bitmap bitmap = BitmapFactory.decodeResource(RewardFragment.this.getResources(), R.mipmap.a);
 
                     ShareManager shareManagerInstance = ShareManager.INSTANCE.getInstance();
@@ -1307,11 +1311,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         super.onDestroy();
 
         ServiceRegistry.INSTANCE.setStateChecker(null);
-        ServiceRegistry.INSTANCE.setShareListener(null);
+        ServiceRegistry.INSTANCE.setShareHandler(null);
         ServiceRegistry.INSTANCE.setImageHost(null);
         ServiceRegistry.INSTANCE.setNativeServices(null);
 
-        PluginEngine bridgeManagerInstance = this.bridgeManager;
+        JsBridge bridgeManagerInstance = this.bridgeManager;
 
         if (bridgeManagerInstance != null) {
             bridgeManagerInstance.release();
@@ -1331,7 +1335,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         }
     }
 
-    private static final class VipCheckGuard implements ServiceRegistry.StateChecker {
+    private static final class VipCheckGuard implements StateChecker {
         private final FragmentActivity activity;
 
         public VipCheckGuard(FragmentActivity activity) {
@@ -1340,7 +1344,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean checkState() {
             return !activity.isFinishing();
         }
     }

@@ -14,10 +14,10 @@ import cn.minomex.userguide.NewGuideAnimationFragment;
 
 import com.solvidor.xprojects.R;
 
-import app.statusbar.helper.StatusBarHelper;
-import app.feature.editor.ui.vip.BuyFragment;
+import app.statusbar.core.SystemBarStyler;
+import app.business.main.ui.vip.RewardFragment;
 import app.core.base.util.StringDecoder;
-import app.core.base.ui.BaseActivity;
+import app.camera.core.base.BaseActivity;
 
 public final class VipBuyActivity extends BaseActivity {
     public static Function0<Unit> closeCallback;
@@ -26,7 +26,7 @@ public final class VipBuyActivity extends BaseActivity {
 
     public NewGuideAnimationFragment guideFragment;
 
-    public BuyFragment buyFragment;
+    public RewardFragment buyFragment;
 
     public static final class Companion {
         public Companion() {
@@ -51,10 +51,10 @@ public final class VipBuyActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
-        StatusBarHelper statusBar = StatusBarHelper.getInstance(this);
-        statusBar.setLightStatusBar(false);
-        statusBar.apply();
+    public void configureStatusBar() {
+        SystemBarStyler statusBar = SystemBarStyler.with(this);
+        statusBar.statusBarDarkFont(false);
+        statusBar.init();
     }
 
     public final void showBuyFragment() {
@@ -80,8 +80,8 @@ public final class VipBuyActivity extends BaseActivity {
         }
 
         if (buyFragment == null) {
-            buyFragment = new BuyFragment();
-            BuyFragment fragment = buyFragment;
+            buyFragment = new RewardFragment();
+            RewardFragment fragment = buyFragment;
             Bundle fragmentExtras = getIntent().getExtras();
             String fromExtra = fragmentExtras != null ? fragmentExtras.getString(StringDecoder.decode("")) : null;
             if (fromExtra == null) {
