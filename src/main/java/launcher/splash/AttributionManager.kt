@@ -26,6 +26,10 @@ object AttributionManager {
         synchronized(listeners) { listeners.remove(listener) }
     }
 
+    /** Whether the stored answer is a paid promotion (unnatural install). */
+    fun isUnNatural(context: Context): Boolean =
+        context.getSharedPreferences(PREFS, 0).getInt(KEY, -1) == AttributionResult.UNNATURAL.value
+
     fun saveAttribution(context: Context, result: AttributionResult) {
         context.getSharedPreferences(PREFS, 0).edit().putInt(KEY, result.value).apply()
     }

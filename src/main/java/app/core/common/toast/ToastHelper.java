@@ -14,6 +14,10 @@ public final class ToastHelper {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, int textRes) {
+        showToast(context, context.getString(textRes));
+    }
+
     public static void show(Context context, String text) {
         showToast(context, text);
     }

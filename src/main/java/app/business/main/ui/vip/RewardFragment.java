@@ -63,17 +63,17 @@ import app.business.share.manager.ShareManager;
 import app.business.wechat.WechatPayRequest;
 import app.business.wechat.WechatShareSdk;
 import app.account.core.session.SessionManager;
-import app.common.base.core.TotalControl;
+import app.account.core.session.TotalControlSwitch;
 import app.common.base.ui.ViewFragment;
-import app.common.base.util.AnalyticsService;
+import app.base.core.common.ServiceManager;
 import app.common.base.util.StringDecryptor;
 import app.client.core.ads.manager.InterstitialAdManager;
 import app.common.base.util.ads.RewardedAdManager;
-import app.common.base.util.config.FeatureConfig;
+import app.client.base.core.config.FeatureFlags;
 import app.common.base.util.image.cache.ImageCache;
 import app.main.base.feature.ui.ActivityLauncher;
 import app.main.base.feature.ui.ShareDialog2;
-import app.common.base.util.server.ServerConfig;
+import app.common.base.util.config.UrlConfig;
 import app.common.core.util.report.EventReporter;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CalendarHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
@@ -81,7 +81,7 @@ import app.core.common.toast.ToastHelper;
 import app.jsbridge.core.bridge.web.JsBridge;
 import app.link.core.base.deeplink.DeepLinkHandler;
 
-import attribution.core.AttributionHelper;
+import launcher.splash.AttributionManager;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     public String sourceId;
     public String imagePath;
     public TercelWebView webView;
-    public final Lazy<Boolean> unNaturalLazy = LazyKt.lazy(() -> FeatureConfig.isUnNatural());
+    public final Lazy<Boolean> unNaturalLazy = LazyKt.lazy(() -> AttributionManager.INSTANCE.isUnNatural(requireContext()));
 
     public final boolean isUnNatural() {
         return unNaturalLazy.getValue();
@@ -174,7 +174,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     progressView.post(() -> fragment.loadGoods());
                 }
                 else if (StringDecryptor.decrypt("").equals(jsonObject == null ? null : jsonObject.getString(StringDecryptor.decrypt("")))) {
-                    if (FeatureConfig.isFreeTrialAvailable()) {
+                    if (FeatureFlags.isPremiumEnabled()) {
                         iAPCallback.onResult(IAPResult.success());
                     } else {
                         iAPCallback.onResult(IAPResult.fail(StringDecryptor.decrypt("")));
@@ -198,7 +198,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         && !String.valueOf(type).equals(StringDecryptor.decrypt(""))
                         ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
 
-                if (Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState())) {
+                if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
                     EventReporter.reportClick(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt(""),
                             null,
@@ -222,11 +222,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     );
                 }
 
-                if (!SessionManager.INSTANCE.isLoggedIn() && FeatureConfig.isFeatureEnabled()) {
+                if (!SessionManager.INSTANCE.hasLoginInfo() && FeatureFlags.isLoginRequired()) {
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         PhoneLoginActivity.startActivity(activity,
-                                Boolean.valueOf(AttributionHelper.INSTANCE.isAttrStateSet(activity))
+                                Boolean.valueOf(AttributionManager.INSTANCE.isUnNatural(activity))
                         );
                     }
                 } else {
@@ -278,7 +278,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         }
                         if (rapidClickGuard.checkRapidClick()) return;
 
-                        if (Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState())) {
+                        if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
                             NewcomerGuideAdsManager.INSTANCE.preloadExperienceNewcomerBenefitsRewardedAd();
 
                             NewcomerGuideAdsManager.INSTANCE.showExperienceNewcomerBenefitsRewardedAd(
@@ -344,15 +344,15 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         Context context = fragment.getContext();
 
                         if (context != null) {
-                            if (FeatureConfig.isAutoSaveEnabled()) {
-                                ActivityLauncher.launchFeature(context);
+                            if (FeatureFlags.isAutoSaveEnabled()) {
+                                ActivityLauncher.launch(context);
                             } else {
                                 Intent intent = new Intent(fragment.getContext(), IapWebActivity.class);
                                 intent.addFlags(268435456);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
-                                intent.putExtra(StringDecryptor.decrypt(""), FeatureConfig.getAgreementUrl());
+                                intent.putExtra(StringDecryptor.decrypt(""), FeatureFlags.getAgreementUrl());
                                 fragment.startActivity(intent);
                             }
                         }
@@ -364,7 +364,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         if (!str.equals(StringDecryptor.decrypt(""))) {
                             break;
                         }
-                        if (SessionManager.INSTANCE.isLoggedIn()) {
+                        if (SessionManager.INSTANCE.hasLoginInfo()) {
                             iapCallback.onResult(IAPResult.success());
                             break;
                         }
@@ -377,21 +377,21 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         }
                         PhoneLoginActivity.startActivity(
                                 context,
-                                Boolean.valueOf(AttributionHelper.INSTANCE.isAttrStateSet(context))
+                                Boolean.valueOf(AttributionManager.INSTANCE.isUnNatural(context))
                         );
                         break;
                     }
                     case 63284083: {
                         if (!str.equals(StringDecryptor.decrypt(""))
-                                || FeatureConfig.getMaxRetryCount() != 2) {
+                                || FeatureFlags.getMaxRetryCount() != 2) {
                             break;
                         }
                         Context context = fragment.getContext();
 
-                        if (context != null && !SessionManager.INSTANCE.isLoggedIn()) {
+                        if (context != null && !SessionManager.INSTANCE.hasLoginInfo()) {
                             PhoneLoginActivity.startActivity(
                                     context,
-                                    Boolean.valueOf(AttributionHelper.INSTANCE.isAttrStateSet(context))
+                                    Boolean.valueOf(AttributionManager.INSTANCE.isUnNatural(context))
                             );
                         }
 
@@ -411,7 +411,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         Intent intent = new Intent(fragment.getContext(), IapWebActivity.class);
                         intent.addFlags(268435456);
                         intent.putExtra(StringDecryptor.decrypt(""), false);
-                        intent.putExtra(StringDecryptor.decrypt(""), FeatureConfig.getRedirectUrl());
+                        intent.putExtra(StringDecryptor.decrypt(""), FeatureFlags.getCustomerServiceLink());
                         fragment.startActivity(intent);
                         iapCallback.onResult(IAPResult.success());
                         break;
@@ -500,10 +500,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                             }
                         }
 
-                        boolean isServiceEnabled = Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState());
+                        boolean isServiceEnabled = Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState());
 
                         if (isServiceEnabled) {
-                            AnalyticsService.INSTANCE.setServiceState(true);
+                            ServiceManager.INSTANCE.setServiceState(true);
                         }
                     });
                 }
@@ -605,10 +605,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         retryLayout2.setVisibility(View.GONE);
                     }
 
-                    boolean isServiceEnabled = Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState());
+                    boolean isServiceEnabled = Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState());
 
                     if (isServiceEnabled) {
-                        AnalyticsService.INSTANCE.setServiceState(true);
+                        ServiceManager.INSTANCE.setServiceState(true);
                     }
                 });
             }
@@ -631,10 +631,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                         retryLayout2.setVisibility(View.GONE);
                     }
 
-                    boolean isServiceEnabled = Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState());
+                    boolean isServiceEnabled = Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState());
 
                     if (isServiceEnabled) {
-                        AnalyticsService.INSTANCE.setServiceState(true);
+                        ServiceManager.INSTANCE.setServiceState(true);
                     }
                 });
             }
@@ -953,7 +953,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
     }
 
     @Override
@@ -974,7 +974,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     }
 
     @Override
-    public void onCancel() {
+    public void onEmpty() {
         View rootView = getView();
         LoadingView2 progressView = (LoadingView2) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
 
@@ -1126,7 +1126,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
         this.vipPresenter = presenter;
 
-        this.rewardEnabled = this.needLogin && FeatureConfig.isRecordingEnabled() && TotalControl.isEnabled();
+        this.rewardEnabled = this.needLogin && FeatureFlags.isRecordingEnabled() && TotalControlSwitch.isTotalControlOn();
 
         if (!this.isUnNatural()) {
             String str;
@@ -1141,7 +1141,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             RewardedAdManager.preloadAd(str);
         }
 
-        this.url = ServerConfig.getWebHost() + StringDecryptor.decrypt("") + this.pageSource + StringDecryptor.decrypt("");
+        this.url = UrlConfig.getWebHost() + StringDecryptor.decrypt("") + this.pageSource + StringDecryptor.decrypt("");
 
         this.webView = (TercelWebView) findView(R.id.a60);
 
@@ -1160,7 +1160,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                 @Override
                 public boolean saveUrlImage(String url) {
                     try {
-                        imagePath = StorageUtils.createImageFile(activity, StringDecryptor.decrypt(""));
+                        imagePath = StorageUtils.createCameraImagePath(activity, StringDecryptor.decrypt(""));
 
                         // Blocks until Glide has fetched the image
                         Bitmap bitmap = Glide.with(activity)
@@ -1189,7 +1189,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                             return false;
                         }
 
-                        imagePath = StorageUtils.createImageFile(activity, StringDecryptor.decrypt(""));
+                        imagePath = StorageUtils.createCameraImagePath(activity, StringDecryptor.decrypt(""));
 
                         ImageCache.INSTANCE.saveBitmap(activity, bitmap, imagePath);
                         return true;
@@ -1248,7 +1248,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             });
         }
 
-        boolean serviceEnabled = Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState());
+        boolean serviceEnabled = Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState());
 
         if (serviceEnabled) {
             NewcomerGuideAdsManager.INSTANCE.loadNewcomerAds();
@@ -1261,7 +1261,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     public void onResume() {
         super.onResume();
 
-        boolean serviceEnabled = Boolean.TRUE.equals(AnalyticsService.INSTANCE.getServiceState());
+        boolean serviceEnabled = Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState());
 
         if (serviceEnabled) {
             boolean startsWithPrefix = this.url.startsWith(StringDecryptor.decrypt(""));

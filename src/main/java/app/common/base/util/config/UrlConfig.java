@@ -11,4 +11,9 @@ public final class UrlConfig {
     public static String getRefundHost() {
         return RemoteConfig.getStringWithDefault("refund_url", "about:blank");
     }
+
+    /** The host of the app's web pages, such as the VIP buy page ("web_host" in the remote config). */
+    public static String getWebHost() {
+        return RemoteConfig.getStringWithDefault("web_host", "about:blank");
+    }
 }

@@ -15,6 +15,10 @@ public final class EventReporter {
         return all;
     }
 
+    public static void reportPageStay(Object... fields) {
+        common.sdk.core.analytics.report.EventReporter.report(with("page_stay", fields));
+    }
+
     public static void reportShow(Object... fields) {
         common.sdk.core.analytics.report.EventReporter.report(with("show", fields));
     }
