@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import renbezo.mediation.core.ad.rewarded.Ad;
+import app.sdk.ads.core.reward.AdResult;
 
 /**
  * Success path of the experience flow, run when a rewarded ad is delivered.
  */
-public final class DismissAdLambda extends Lambda<Unit> implements Function1<Ad, Unit> {
+public final class DismissAdLambda extends Lambda<Unit> implements Function1<AdResult, Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 
@@ -24,18 +24,18 @@ public final class DismissAdLambda extends Lambda<Unit> implements Function1<Ad,
     }
 
     @Override
-    public Unit invoke(Ad ad) {
+    public Unit invoke(AdResult ad) {
         invoke2(ad);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(Ad ad) {
+    public void invoke2(AdResult ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // The waiting dialog is closed before the ad loads, so it does not sit over the ad.
         this.$dialog.dismiss();
 
-        ad.addListener(new DismissAdListener(this.$onComplete));
+        ad.setListener(new DismissAdListener(this.$onComplete));
         // Calls load with its first argument left at its default value.
-        Ad.load$default(ad, null, 1, null);
+        ad.load();
     }
 }

@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import renbezo.mediation.core.ad.rewarded.Ad;
+import app.sdk.ads.core.reward.AdResult;
 
 /**
  * Delivery handler for the getting-younger rewarded ad. It passes the ids and timeout on to the
  * listener, so the listener can preload the next ad.
  */
-public final class ExperienceShowLambda extends Lambda<Unit> implements Function1<Ad, Unit> {
+public final class ExperienceShowLambda extends Lambda<Unit> implements Function1<AdResult, Unit> {
     final String $adPosAm;
     final String $adPosGroMore;
     final Function0<Unit> $onAdDismissed;
@@ -35,15 +35,15 @@ public final class ExperienceShowLambda extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Ad ad) {
+    public Unit invoke(AdResult ad) {
         invoke2(ad);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(Ad ad) {
+    public void invoke2(AdResult ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        ad.addListener(new GettingYoungerListener(this.$onAdDismissed, this.$adPosGroMore, this.$adPosAm, this.$timeoutMillis, this.$onAdFailedToShow, this.$onAdImpression));
+        ad.setListener(new GettingYoungerListener(this.$onAdDismissed, this.$adPosGroMore, this.$adPosAm, this.$timeoutMillis, this.$onAdFailedToShow, this.$onAdImpression));
         // Calls load with its first argument left at its default value.
-        Ad.load$default(ad, null, 1, null);
+        ad.load();
     }
 }

@@ -49,7 +49,7 @@ public final class GettingYoungerListener implements AdListener {
     @Override
     public void onAdLoaded() {
         //预加载下一条广告
-        RequestFacade.INSTANCE.preloadRewarded(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
+        RequestFacade.INSTANCE.preloadRewardVideo(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
         this.$onAdFailedToShow.invoke();
     }
 
@@ -60,7 +60,7 @@ public final class GettingYoungerListener implements AdListener {
     @Override
     public void onAdImpression() {
         //预加载下一条广告
-        RequestFacade.INSTANCE.preloadRewarded(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
+        RequestFacade.INSTANCE.preloadRewardVideo(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
         // The caller's impression callback runs before the hint banner is scheduled.
         this.$onAdImpression.invoke();
 

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import renbezo.mediation.core.ad.interstitial.Interstitial;
+import app.sdk.ads.core.activity.ActivityAdResult;
 
 /**
  * Shared stateless instance. It attaches a listener that ignores events, then loads the delivered
  * interstitial.
  */
-public final class HomeInterstitialShowLambda extends Lambda<Unit> implements Function1<Interstitial, Unit> {
+public final class HomeInterstitialShowLambda extends Lambda<Unit> implements Function1<ActivityAdResult, Unit> {
     public static final HomeInterstitialShowLambda INSTANCE = new HomeInterstitialShowLambda();
 
     public HomeInterstitialShowLambda() {
@@ -19,14 +19,14 @@ public final class HomeInterstitialShowLambda extends Lambda<Unit> implements Fu
     }
 
     @Override
-    public Unit invoke(Interstitial interstitial) {
+    public Unit invoke(ActivityAdResult interstitial) {
         invoke2(interstitial);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(Interstitial ad) {
+    public void invoke2(ActivityAdResult ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        ad.addListener(new HomeEmptyAdListener());
-        ad.doLoad();
+        ad.setListener(new HomeEmptyAdListener());
+        ad.load();
     }
 }

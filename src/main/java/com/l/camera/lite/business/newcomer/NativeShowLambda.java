@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.ViewGroup;
 
-import renbezo.mediation.core.ad.nativead.NativeAd;
-import renbezo.mediation.core.request.info.NativeAdInfo;
+import app.sdk.ads.core.sized.SizedResult;
+import app.sdk.ads.res.model.SizedRequest;
 
 /**
  * Runs when the native ad is delivered. It attaches a listener that ignores all events, then
  * renders the ad into the container captured at the show call.
  */
-public final class NativeShowLambda extends Lambda<Unit> implements Function1<NativeAd<NativeAdInfo>, Unit> {
+public final class NativeShowLambda extends Lambda<Unit> implements Function1<SizedResult<SizedRequest>, Unit> {
     final ViewGroup $container;
 
     public NativeShowLambda(ViewGroup viewGroup) {
@@ -23,15 +23,15 @@ public final class NativeShowLambda extends Lambda<Unit> implements Function1<Na
     }
 
     @Override
-    public Unit invoke(NativeAd<NativeAdInfo> nativeAd) {
+    public Unit invoke(SizedResult<SizedRequest> nativeAd) {
         invoke2(nativeAd);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(NativeAd<NativeAdInfo> ad) {
+    public void invoke2(SizedResult<SizedRequest> ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // The listener is attached before doLoad, so it is in place once loading starts.
-        ad.addListener(new NativeEmptyAdListener());
+        ad.setListener(new NativeEmptyAdListener());
         ad.doLoad(this.$container);
     }
 }

@@ -48,7 +48,7 @@ public final class NewcomerGuideAdsManager {
         // An absent timeout falls back to 8000 ms. A configured value, including zero or a
         // negative number, is passed through as it is.
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
-        RequestFacade.INSTANCE.preloadNativeAd(fallbackPosId, AdSources.INSTANCE.getDefaultSource(), adPosId, fallbackPosId, value);
+        RequestFacade.INSTANCE.sendCounted(fallbackPosId, AdSources.INSTANCE.getDefaultSource(), adPosId, fallbackPosId, value);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class NewcomerGuideAdsManager {
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
         // The container receives the ad view once it is delivered. The failure callback does
         // nothing, so on failure the container stays as it was.
-        Cancelable request = RequestFacade.INSTANCE.showNativeAd(fallbackPosId, AdSources.INSTANCE.getDefaultSource(), adPosId, fallbackPosId, value, false,
+        Cancelable request = RequestFacade.INSTANCE.submitStreaming(fallbackPosId, AdSources.INSTANCE.getDefaultSource(), adPosId, fallbackPosId, value, false,
                 new NativeShowLambda(container), NativeFailureCallback.INSTANCE);
 
         return request;
@@ -96,7 +96,7 @@ public final class NewcomerGuideAdsManager {
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.interstitialFull.home");
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
 
-        RequestFacade.INSTANCE.preloadInterstitialAd(fallbackPosId, adPosId, fallbackPosId, value);
+        RequestFacade.INSTANCE.preloadInterstitial(fallbackPosId, adPosId, fallbackPosId, value);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class NewcomerGuideAdsManager {
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.interstitialFull.home");
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
 
-        RequestFacade.INSTANCE.showInterstitialAd(fallbackPosId, adPosId, fallbackPosId, value, true,
+        RequestFacade.INSTANCE.loadActivityAd(fallbackPosId, adPosId, fallbackPosId, value, true,
                 HomeInterstitialShowLambda.INSTANCE, EmptyCallback.INSTANCE);
     }
 
@@ -140,7 +140,7 @@ public final class NewcomerGuideAdsManager {
 
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.rewarded.getting_younger");
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
-        RequestFacade.INSTANCE.preloadRewarded(fallbackPosId, adPosId, fallbackPosId, value);
+        RequestFacade.INSTANCE.preloadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class NewcomerGuideAdsManager {
 
         // The listener and the failure callback keep the ids and timeout, so they can request the
         // next ad for the same placement.
-        RequestFacade.INSTANCE.showRewardedAd(fallbackPosId, adPosId, fallbackPosId, value, true,
+        RequestFacade.INSTANCE.loadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value, true,
                 new ExperienceShowLambda(onAdDismissed, fallbackPosId, adPosId, value, onAdFailedToShow, onAdImpression),
                 new PreloadRewardedCallback(fallbackPosId, adPosId, value, onAdFailedToShow)
         );
@@ -200,7 +200,7 @@ public final class NewcomerGuideAdsManager {
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.rewarded.unsubscribe");
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
 
-        RequestFacade.INSTANCE.preloadRewarded(fallbackPosId, adPosId, fallbackPosId, value);
+        RequestFacade.INSTANCE.preloadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value);
     }
 
     /*
@@ -236,7 +236,7 @@ public final class NewcomerGuideAdsManager {
         NewcomerDialog dialog = NewcomerDialog.FACTORY.create(activity);
         dialog.show();
 
-        Cancelable cancelable = RequestFacade.INSTANCE.showRewardedAd(fallbackPosId, adPosId, fallbackPosId, value, false,
+        Cancelable cancelable = RequestFacade.INSTANCE.loadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value, false,
                 new UnsubscribeShowLambda(dialog, onComplete),
                 new DismissDialogCallback(dialog, onComplete));
         // On activity destroy, the dialog is dismissed and the request is cancelled, so neither
@@ -261,7 +261,7 @@ public final class NewcomerGuideAdsManager {
         Long timeoutMillis = AdSources.INSTANCE.getLongValue("timeout.millis.rewarded.experience_newcomer_benefits");
         long value = (timeoutMillis != null) ? timeoutMillis : 8000;
 
-        RequestFacade.INSTANCE.preloadRewarded(fallbackPosId, adPosId, fallbackPosId, value);
+        RequestFacade.INSTANCE.preloadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value);
     }
 
     public void showExperienceNewcomerBenefitsRewardedAd(ComponentActivity activity, Function0<Unit> onComplete) {
@@ -294,7 +294,7 @@ public final class NewcomerGuideAdsManager {
         NewcomerDialog dialog = NewcomerDialog.FACTORY.create(activity);
         dialog.show();
 
-        Cancelable cancelable = RequestFacade.INSTANCE.showRewardedAd(fallbackPosId, adPosId, fallbackPosId, value, true,
+        Cancelable cancelable = RequestFacade.INSTANCE.loadRewardVideo(fallbackPosId, adPosId, fallbackPosId, value, true,
                 new DismissAdLambda(dialog, onComplete),
                 new ExperienceDismissCallback(dialog, onComplete));
         activity.getLifecycle().addObserver(new ExperienceLifecycleObserver(dialog, cancelable));

@@ -35,7 +35,7 @@ public final class PreloadRewardedCallback extends Lambda<Unit> implements Funct
 
     public void invoke2() {
         //预加载下一条广告
-        RequestFacade.INSTANCE.preloadRewarded(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
+        RequestFacade.INSTANCE.preloadRewardVideo(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
         this.$onAdFailedToShow.invoke();
     }
 }
