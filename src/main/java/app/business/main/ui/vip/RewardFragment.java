@@ -63,7 +63,7 @@ import app.business.share.manager.ShareManager;
 import app.business.wechat.WechatPayRequest;
 import app.business.wechat.WechatShareSdk;
 import app.account.core.session.SessionManager;
-import app.account.core.session.TotalControlSwitch;
+import app.startup.sdk.init.AppLauncher;
 import app.common.base.ui.ViewFragment;
 import app.base.core.common.ServiceManager;
 import app.common.base.util.StringDecryptor;
@@ -1126,7 +1126,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
         this.vipPresenter = presenter;
 
-        this.rewardEnabled = this.needLogin && FeatureFlags.isRecordingEnabled() && TotalControlSwitch.isTotalControlOn();
+        this.rewardEnabled = this.needLogin && FeatureFlags.isRecordingEnabled() && AppLauncher.isTotalControlOn();
 
         if (!this.isUnNatural()) {
             String str;
