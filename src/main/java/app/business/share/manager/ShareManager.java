@@ -38,10 +38,17 @@ public final class ShareManager {
         return INSTANCE;
     }
 
+    public void share(Activity activity, ShareContent content) {
+        shareWithCallback(activity, content, null);
+    }
+
+    /** callback may be null. */
     public void shareWithCallback(Activity activity, ShareContent content, ShareCallback callback) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, WxAppRegistry.appId, false);
         if (!api.isWXAppInstalled()) {
-            callback.onFailed(true);
+            if (callback != null) {
+                callback.onFailed(true);
+            }
             return;
         }
         WXWebpageObject page = new WXWebpageObject();
@@ -59,7 +66,7 @@ public final class ShareManager {
         request.transaction = "webpage" + System.currentTimeMillis();
         request.message = message;
         request.scene = content.toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        if (!api.sendReq(request)) {
+        if (!api.sendReq(request) && callback != null) {
             callback.onFailed(false);
         }
     }

@@ -33,12 +33,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.solvidor.xprojects.R;
 
-import app.common.social.ImageSaveRequest;
-import app.common.social.manager.ShareManager;
-import app.main.base.util.ToastUtil;
+import app.business.share.ShareContent;
+import app.business.share.manager.ShareManager;
+import app.core.common.toast.ToastHelper;
 import app.main.base.feature.share.ShareUtils;
-import app.main.base.feature.share.adapter.ShareAppAdapter;
-import app.main.base.feature.share.model.ShareAppInfo;
+import app.client.core.feature.share.adapter.ShareAppAdapter;
+import app.lib.base.widget.share.pick.PickShareAppInfo;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets;
 
 import java.io.File;
@@ -177,7 +177,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
     }
 
     public final void setupViews() {
-        List<ShareAppInfo> allTargets = buildShareTargets();
+        List<PickShareAppInfo> allTargets = buildShareTargets();
 
         ShareAppAdapter baseAdapter = new ShareAppAdapter(
             getContext(),
@@ -212,7 +212,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
 
 
     @Override
-    public void onAppClick(ShareAppInfo appInfo) {
+    public void onItemClick(PickShareAppInfo appInfo) {
         // Checks run in order. A missing context or target returns silently, a blank shareUrl or
         // an uninstalled app shows a toast, and only then does the share start.
         final Context context = getContext();
@@ -223,7 +223,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
             return;
         }
         if (!this.hasShareUrl()) {
-            ToastUtil.showToast(context, getString(R.string.share_url_empty));
+            ToastHelper.showToast(context, getString(R.string.share_url_empty));
             return;
         }
 
@@ -234,13 +234,13 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
             // Puts the app name into the format placeholder of the resource string.
             String format = String.format(string, Arrays.copyOf(new Object[]{appInfo.getAppName()}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            ToastUtil.showToast(context, format);
+            ToastHelper.showToast(context, format);
             return;
         }
         shareToApp(appInfo);
     }
 
-    public final void shareToApp(ShareAppInfo appInfo) {
+    public final void shareToApp(PickShareAppInfo appInfo) {
 
 
         // A target picked from the grid shares a web page. Null comes from onMoreClick and is
@@ -255,9 +255,9 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
             FragmentActivity activity = getActivity();
             // When the fragment is not attached to an activity, nothing is shared.
             if (activity != null) {
-                ShareManager shareManager = ShareManager.Companion.getInstance();
+                ShareManager shareManager = ShareManager.INSTANCE.getInstance();
                 // The first flag is true only when the target's launcher is ShareToTimeLineUI.
-                ImageSaveRequest webPageInfo = ImageSaveRequest.createWebPageInfo(
+                ShareContent webPageInfo = ShareContent.create(
                     Intrinsics.areEqual("com.tencent.mm.ui.tools.ShareToTimeLineUI", appInfo.getLauncherName()),
                     shareUrl,
                     bmp,
@@ -331,7 +331,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
     @Override
     public void onMoreClick() {
         if (!hasShareUrl()) {
-            ToastUtil.showToast(getActivity(), getString(R.string.share_url_empty));
+            ToastHelper.showToast(getActivity(), getString(R.string.share_url_empty));
         } else {
             shareToApp(null);
 
@@ -347,17 +347,17 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
      * Returns a new list that is never null. It is empty only when getAppTargets returns null,
      * because an empty target list still gets the two default entries.
      */
-    public final List<ShareAppInfo> buildShareTargets() {
-        List<ShareAppInfo> appTargets = ShareTargets.getInstance().getAppTargets();
-        ArrayList<ShareAppInfo> shareAppInfos = new ArrayList<>();
+    public final List<PickShareAppInfo> buildShareTargets() {
+        List<PickShareAppInfo> appTargets = ShareTargets.getInstance().getAppTargets();
+        ArrayList<PickShareAppInfo> shareAppInfos = new ArrayList<>();
         boolean isEmpty = true;
         if (appTargets != null) {
             boolean hasWeixin = false;
-            Iterator<ShareAppInfo> iterator = appTargets.iterator();
+            Iterator<PickShareAppInfo> iterator = appTargets.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "it.iterator()");
 
             while (iterator.hasNext()) {
-                ShareAppInfo shareAppInfo = iterator.next();
+                PickShareAppInfo shareAppInfo = iterator.next();
                 // For this package, the AddFavoriteUI entry is dropped. ShareToTimeLineUI gets the
                 // moments label and icon, and any other launcher gets the plain label and icon.
                 if (Intrinsics.areEqual("com.tencent.mm", shareAppInfo.getPackageName())) {
@@ -385,20 +385,20 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
             // No entry for the package was seen, so two are added at positions 0 and 1 of the list
             // from getAppTargets itself, ahead of every other target.
             if (!hasWeixin) {
-                ShareAppInfo weixinInfo1 = new ShareAppInfo();
+                PickShareAppInfo weixinInfo1 = new PickShareAppInfo();
                 weixinInfo1.setAppName(getString(R.string.wechat));
                 weixinInfo1.setAppId(R.drawable.ic_wechat);
                 weixinInfo1.setPackageName("com.tencent.mm");
                 weixinInfo1.setLauncherName("com.tencent.mm.ui.tools.ShareImgUI");
-                List<ShareAppInfo> shareAppInfos1 = appTargets;
+                List<PickShareAppInfo> shareAppInfos1 = appTargets;
                 shareAppInfos1.add(0, weixinInfo1);
 
-                ShareAppInfo weixinInfo2 = new ShareAppInfo();
+                PickShareAppInfo weixinInfo2 = new PickShareAppInfo();
                 weixinInfo2.setAppName(getString(R.string.wechat));
                 weixinInfo2.setAppId(R.drawable.ic_wechat_moments);
                 weixinInfo2.setPackageName("com.tencent.mm");
                 weixinInfo2.setLauncherName("com.tencent.mm.ui.tools.ShareToTimeLineUI");
-                List<ShareAppInfo> shareAppInfos2 = appTargets;
+                List<PickShareAppInfo> shareAppInfos2 = appTargets;
                 shareAppInfos2.add(1, weixinInfo2);
             }
         }

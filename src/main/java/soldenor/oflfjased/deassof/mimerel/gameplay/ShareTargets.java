@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.editor.base.common.share.model.AppInfo;
+import app.lib.base.widget.share.pick.PickShareAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,6 +234,24 @@ public class ShareTargets {
         synchronized (this.lock) {
             return this.textTargets;
         }
+    }
+
+    /** The text targets as share-sheet items, in a new list; null when there are none loaded. */
+    @Nullable
+    public List<PickShareAppInfo> getAppTargets() {
+        ArrayList<AppInfo> targets = getTextTargets();
+        if (targets == null) {
+            return null;
+        }
+        ArrayList<PickShareAppInfo> items = new ArrayList<>();
+        for (AppInfo target : targets) {
+            PickShareAppInfo item = new PickShareAppInfo();
+            item.setAppName(target.getLabel());
+            item.setPackageName(target.getPackageName());
+            item.setLauncherName(target.getActivityName());
+            items.add(item);
+        }
+        return items;
     }
 
     @Nullable

@@ -19,7 +19,7 @@ import app.sdk.core.policy.config.DrawableRes2;
 import app.client.core.feature.share.IdRes;
 import app.sdk.core.policy.config.LayoutRes;
 import app.client.core.feature.share.StringRes;
-import app.client.core.feature.share.model.ShareAppItem;
+import app.lib.base.widget.share.pick.PickShareAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
     public ImageView timelineIcon;
     public ScaleAnimation pulseAnimation;
     public Context context;
-    public List<ShareAppItem> items;
+    public List<PickShareAppInfo> items;
     public LayoutInflater inflater;
     public ShareAppListener listener;
 
@@ -43,7 +43,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
      * The list is copied, so later changes to the caller's list are not seen. A null list gives an
      * empty adapter. This constructor never builds the pulse animation.
      */
-    public ShareAppAdapter(Context context, List<ShareAppItem> items, ShareAppListener listener) {
+    public ShareAppAdapter(Context context, List<PickShareAppInfo> items, ShareAppListener listener) {
         this.context = context;
         this.items = new ArrayList<>();
         inflater = LayoutInflater.from(context);
@@ -52,7 +52,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
             this.items.addAll(items);
     }
 
-    public ShareAppAdapter(Context context, List<ShareAppItem> items, ShareAppListener listener, int mode, boolean pulseEnabled) {
+    public ShareAppAdapter(Context context, List<PickShareAppInfo> items, ShareAppListener listener, int mode, boolean pulseEnabled) {
         this.context = context;
         this.items = new ArrayList<>();
         inflater = LayoutInflater.from(context);
@@ -67,7 +67,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
     }
 
     public interface ShareAppListener {
-        void onItemClick(ShareAppItem item);
+        void onItemClick(PickShareAppInfo item);
 
         void onMoreClick();
     }
@@ -127,8 +127,8 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
             // A null tag marks the "more" slot
             if (object == null) {
                 listener.onMoreClick();
-            } else if (object instanceof ShareAppItem) {
-                ShareAppItem item = (ShareAppItem) object;
+            } else if (object instanceof PickShareAppInfo) {
+                PickShareAppInfo item = (PickShareAppInfo) object;
                 listener.onItemClick(item);
             }
         }
@@ -144,10 +144,10 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
         } else {
             // With 7 items and maxItems 5, positions 0 to 3 show items and position 4 is "more".
             // So list index and position match here.
-            ShareAppItem item = items.get(position);
+            PickShareAppInfo item = items.get(position);
             if (position == 0 && item.isSystemApp()) {
                 holder.icon.setImageResource(item.getAppId());
-                holder.nameView.setText(item.getName());
+                holder.nameView.setText(item.getAppName());
                 // The divider is made visible only in mode 0. The other branches hide it, so
                 // recycled holders do not keep it.
                 if (mode == 0)
@@ -156,22 +156,22 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
                 holder.lineView.setVisibility(View.GONE);
                 // Here getAppId() is used as a drawable resource id.
                 holder.icon.setImageResource(item.getAppId());
-                holder.nameView.setText(item.getName());
+                holder.nameView.setText(item.getAppName());
             } else {
                 holder.lineView.setVisibility(View.GONE);
                 try {
                     ComponentName componentName = new ComponentName(item.getPackageName(),
-                            item.getActivityName());
+                            item.getLauncherName());
                     Drawable icon = context.getPackageManager().getActivityIcon(componentName);
                     holder.icon.setImageDrawable(icon);
-                    holder.nameView.setText(item.getName());
+                    holder.nameView.setText(item.getAppName());
                 } catch (PackageManager.NameNotFoundException e) {
                 }
             }
             // The click listener reads this tag to tell an item from the "more" slot.
             holder.icon.setTag(item);
 
-            if (pulseEnabled && "com.tencent.mm.ui.tools.ShareToTimeLineUI".equals(item.getActivityName())) {
+            if (pulseEnabled && "com.tencent.mm.ui.tools.ShareToTimeLineUI".equals(item.getLauncherName())) {
                 // Keeps the most recently bound matching icon so stopAnimation can clear its
                 // animation.
                 timelineIcon = holder.icon;

@@ -22,6 +22,10 @@ public class AppInfo {
         this.packageName = packageName;
     }
 
+    public String getActivityName() {
+        return activityName;
+    }
+
     public void setActivityName(String activityName) {
         this.activityName = activityName;
     }

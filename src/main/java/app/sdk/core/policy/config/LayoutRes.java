@@ -1,0 +1,12 @@
+package app.sdk.core.policy.config;
+
+import com.solvidor.xprojects.R;
+
+/** Layouts of the share-app items. */
+public final class LayoutRes {
+    public static final int item_share_app = R.layout.item_share_app;
+    public static final int item_share_app_co = R.layout.item_share_app_co;
+
+    private LayoutRes() {
+    }
+}
