@@ -16,24 +16,23 @@ import bolts.Task
 import com.filter.camera.lite.R.id
 import com.solvidor.xprojects.R
 import jalrito.wslo.deassof.Api
-import config.values.store.RemoteValues
-import core.view.bar.StatusBarFlags
-import core.view.bar.StatusBarHelper
+import jalrito.dosf.deassof.RemoteConfig as RemoteValues
+import app.statusbar.core.BarHideMode
+import app.statusbar.core.SystemBarStyler
 import app.gallery.core.media.model.AdConfig
-import core.ad.sdk.page.guide.GuideLeaveTracker
+import app.media.picker.album.common.GuideState
 import app.home.feature.impl.misc.AdOverlayController
 import core.ad.sdk.feature.overlay.AdPlacement
 import app.home.feature.impl.misc.OverlayAdLoader
 import core.ad.sdk.feature.overlay.OverlayListener
 import core.ad.sdk.feature.remote.RemoteConfig
 import soldenor.idaeo.deassof.wsjsd.ddifiid.AssetConfigLoader
-import core.base.lib.app.AppContext
 import app.main.base.common.BannerAdapter2.BannerEventLogger
 import app.main.base.common.BannerAdapter2.GuideTracker
 import app.main.core.feature.`as`.SettingsHolder
-import core.base.lib.app.gameplay.VipOrderParser
-import core.base.lib.app.gameplay.VipStatus
-import core.base.lib.ui.BaseActivity
+import membership.client.core.service.gameplay.VipApi
+import app.common.base.util.gameplay.VipStatus
+import app.camera.core.base.BaseActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -107,7 +106,7 @@ class GuideActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    VipOrderParser.getGoodsGroups()
+                    VipApi.INSTANCE.getGoodsGroups()
                 }
             } catch (e: Exception) {
                 e?.printStackTrace()
@@ -116,11 +115,10 @@ class GuideActivity : BaseActivity() {
     }
 
 
-    override fun initStatusBar() {
-        val helper = StatusBarHelper.from(this)
-        helper.setFlags(StatusBarFlags.FLAG_HIDE_BAR)
-        helper.setTranslucent(true)
-        helper.commit()
+    override fun configureStatusBar() {
+        val helper = SystemBarStyler.with(this)
+        helper.hideBar(BarHideMode.FLAG_HIDE_BAR)
+        helper.init()
     }
 
     private fun proceedToMedia() {
@@ -128,8 +126,8 @@ class GuideActivity : BaseActivity() {
         // them count.
         if (hasNavigated) return
         // Clears the stored guide-leave record when proceeding while auto-guide is disabled.
-        if (GuideLeaveTracker.isAutoGuideDisabled()) {
-            GuideLeaveTracker.clearGuideLeave()
+        if (GuideState.INSTANCE.isAutoGuideDisabled()) {
+            GuideState.INSTANCE.setGuideLeaveFlag(false)
         }
         // Set before the VIP check, so after the first call every later click or timer run returns
         // at once, whether or not navigation happened.
@@ -141,7 +139,7 @@ class GuideActivity : BaseActivity() {
         )
         // Only VIP users are taken to MediaSelectActivity, and only then does this screen finish.
         if (VipStatus.isVip()) {
-            MediaSelectActivity.start(
+            MediaSelectActivity.launcher.start(
                 this,
                 AdConfig.Builder()
                     .setSkippable(true)
@@ -149,7 +147,7 @@ class GuideActivity : BaseActivity() {
                     .setAdType(AdPlacement("cutout"))
                     .setTitle("new_guide")
                     .setClickable(true)
-                    .setController(AdOverlayController())
+                    .setState(AdOverlayController())
                     .setListener(OverlayListener())
                     .setFiller(OverlayAdLoader())
                     .setMaxHeight(4)
@@ -175,7 +173,7 @@ class GuideActivity : BaseActivity() {
         findViewById<TextView>(id.tvTry)?.startAnimation(anim)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.ak
     }
 
@@ -191,7 +189,7 @@ class GuideActivity : BaseActivity() {
             backPressed = true
             // Undoes the flag and state that onCreate sets at its end.
             SettingsHolder.setFlag(false)
-            SettingsHolder.setState(0)
+            SettingsHolder.setValue(0)
             super.onBackPressed()
         } else {
             shakeTryButton()
@@ -203,7 +201,7 @@ class GuideActivity : BaseActivity() {
         mainHandler = Handler(mainLooper)
         // Read once here. It picks which views are shown and whether onResume schedules the
         // auto-guide.
-        autoGuideDisabled = GuideLeaveTracker.isAutoGuideDisabled()
+        autoGuideDisabled = GuideState.INSTANCE.isAutoGuideDisabled()
         if (!autoGuideDisabled) {
             findViewById<CardView>(id.cardView).visibility = View.VISIBLE
             findViewById<View>(id.baseView).visibility = View.VISIBLE
@@ -236,7 +234,7 @@ class GuideActivity : BaseActivity() {
             // A null or empty remote button text falls back to a string resource; the tips text
             // below works the same way.
             val tryText = if (TextUtils.isEmpty(settingsConfig.getButtonText())) {
-                AppContext.getGlobalContext().getText(R.string.yv)
+                Api.getContext().getText(R.string.yv)
             } else {
                 settingsConfig.getButtonText()
             }
@@ -244,7 +242,7 @@ class GuideActivity : BaseActivity() {
             findViewById<TextView>(id.tvTry).text =
                 if (tryText!!.length > 8) tryText?.let { it.subSequence(0, 8).toString() } else tryText
             val tipsText = if (TextUtils.isEmpty(settingsConfig.getText())) {
-                AppContext.getGlobalContext().getText(R.string.yu)
+                Api.getContext().getText(R.string.yu)
             } else {
                 settingsConfig.getText()
             }
@@ -256,7 +254,7 @@ class GuideActivity : BaseActivity() {
         }
         preloadGoodList()
         SettingsHolder.setFlag(true)
-        SettingsHolder.setState(1)
+        SettingsHolder.setValue(1)
     }
 
     override fun onDestroy() {
