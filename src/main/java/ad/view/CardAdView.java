@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import ads.sdk.core.api.Banner2;
-import adsdk.mediation.core.dl.BannerItem;
+import ads.sdk.core.api.NativeAdBinder;
 
 import app.client.core.ads.manager.AdIdRes;
 import app.client.core.ads.manager.AdConstants;
-import adui.widget.core.card.res.config.AdSettings;
+import app.main.base.module.ads.click.NativeClickConfig;
 import app.main.base.module.ads.click.ClickConfig;
-import adui.widget.core.card.res.LayoutRes;
+import core.common.base.module.ad.AdLayoutRes;
 import app.client.core.ads.manager.AdDrawableRes;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class CardAdView extends BaseAdView {
     public final void init(Context context) {
         // Inflates into this view. Every lookup below expects the id to exist in this layout, and
         // the close button is used right away without a null check.
-        inflate(context, LayoutRes.ad_short_view_card_normal, this);
+        inflate(context, AdLayoutRes.ad_short_view_card_normal, this);
         titleText = findViewById(AdIdRes.card_title);
         contentText = findViewById(AdIdRes.card_content);
         actionButton = findViewById(AdIdRes.card_footer_btn);
@@ -63,7 +63,7 @@ public class CardAdView extends BaseAdView {
         // On close, the banner is destroyed first, then the view is detached, then the listener is
         // notified.
         closeButton.setOnClickListener(v -> {
-            BannerItem banner = this.banner;
+            NativeAdBinder banner = this.banner;
             if (banner != null) {
                 banner.destroy();
             }
@@ -87,7 +87,7 @@ public class CardAdView extends BaseAdView {
             return;
         }
         if (closeButton != null) {
-            closeButton.setVisibility(AdSettings.Companion.getInstance(getContext()).isCloseButtonEnabled() ? VISIBLE : GONE);
+            closeButton.setVisibility(NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? VISIBLE : GONE);
         }
         setVisibility(View.VISIBLE);
         // The banner container and the native container are always shown one at a time.
@@ -102,7 +102,7 @@ public class CardAdView extends BaseAdView {
         if (title != null) {
             titleText.setText(title);
         }
-        String content = banner.getContent();
+        String content = banner.getDescription();
         // Empty or null content hides the text view instead of leaving it blank.
         if (!TextUtils.isEmpty(content)) {
             contentText.setText(content);
@@ -119,17 +119,17 @@ public class CardAdView extends BaseAdView {
         // These ids must match views inside adContainer's layout so the SDK can bind to them.
         Banner2.Builder builder = new Banner2.Builder(adContainer);
         builder.titleId(AdIdRes.card_title);
-        builder.contentId(AdIdRes.card_content);
-        builder.iconId(AdIdRes.rl_ad_icon);
+        builder.textId(AdIdRes.card_content);
+        builder.iconImageId(AdIdRes.rl_ad_icon);
         builder.callToActionId(AdIdRes.card_footer_btn);
-        builder.adChoiceContainerId(AdIdRes.ad_choice_container);
+        builder.adChoiceViewGroupId(AdIdRes.ad_choice_container);
         Banner2 data = builder.build();
 
         // The position goes into the shared ClickConfig before getClickableViews reads it.
-        ClickConfig.getInstance().setPosition(position);
+        ClickConfig.getInstance().setClickType(position);
         List<View> clickViews = ClickConfig.getInstance().getClickableViews(
                 iconView, null, titleText, contentText, actionButton);
         // Binds the ad data and registers the click targets.
-        banner.prepare(data, clickViews);
+        banner.bindViewWithList(data, clickViews);
     }
 }

@@ -3,8 +3,8 @@ package ads.sdk.core.api;
 import android.content.Context;
 
 import jalrito.solsaro.deassof.adloader.DeepLinkAdLoader;
-import ads.sdk.core.listener.BannerAdListener;
-import ads.sdk.core.model.Pair;
+import adsdk.core.ads.callback.AdLoadCallback;
+import adsdk.core.ads.api.AdOption;
 import support.text.codec.strings.StringCodec;
 
 public class AdHolder {
@@ -19,11 +19,11 @@ public class AdHolder {
 
 
   @Deprecated
-  public AdHolder(Context context, String unitId, String adSize, Pair size) {
+  public AdHolder(Context context, String unitId, String adSize, AdOption size) {
     this(context, unitId, size);
   }
 
-  public AdHolder(Context context, String unitId, Pair size) {
+  public AdHolder(Context context, String unitId, AdOption size) {
     this.adLoader = new DeepLinkAdLoader(context.getApplicationContext(), unitId, size);
     this.unitId = unitId;
   }
@@ -35,25 +35,21 @@ public class AdHolder {
       ready = adLoader.isReady();
     }
 
-    for (BannerListener listener : AdListenerHub.getInstance().getListeners()) {
+    for (BannerListener listener : AdListenerRegistry.getInstance().getBannerListeners()) {
       listener.onReady(this, this.unitId);
     }
     return ready;
   }
 
   public void display() {
-    if (adLoader != null) {
-      adLoader.show();
-    }
-
-    for (BannerListener listener : AdListenerHub.getInstance().getListeners()) {
+    for (BannerListener listener : AdListenerRegistry.getInstance().getBannerListeners()) {
       listener.onShown(this, this.unitId);
     }
 
   }
 
-  public void setListener(BannerAdListener listener) {
-    for (BannerListener bannerListener : AdListenerHub.getInstance().getListeners()) {
+  public void setListener(AdLoadCallback listener) {
+    for (BannerListener bannerListener : AdListenerRegistry.getInstance().getBannerListeners()) {
       bannerListener.transformListener(this, listener, this.unitId);
     }
 
@@ -63,12 +59,18 @@ public class AdHolder {
 
   }
 
+  public void load() {
+    if (adLoader != null) {
+      adLoader.tryLoad();
+    }
+  }
+
   public void destroy() {
     if (adLoader != null) {
-      adLoader.destroy();
+      adLoader.setListener(null);
     }
 
-    for (BannerListener listener : AdListenerHub.getInstance().getListeners()) {
+    for (BannerListener listener : AdListenerRegistry.getInstance().getBannerListeners()) {
       listener.onError(this, this.unitId);
     }
   }

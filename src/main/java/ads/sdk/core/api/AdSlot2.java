@@ -8,19 +8,19 @@ import androidx.annotation.Nullable;
 import java.util.Iterator;
 
 import jalrito.solsaro.deassof.adloader.StrategyAdLoader;
-import renbezo.sdk.core.base.session.BaseSession;
-import renbezo.sdk.core.base.unit.AdUnit;
+import renbezo.mediation.sdk.internal.base.BaseAd;
+import mediation.sdk.core.model.ad.AdObject;
 import renbezo.sdk.core.base.unit.AdUnitCache;
 import renbezo.sdk.core.base.unit.activity.AdActivityResolver;
 import jalrito.solsaro.deassof.sajajailo.wslo.mimerel.AdActivityType;
-import renbezo.sdk.core.event.AdError;
-import renbezo.sdk.core.event.ShaderCleanup;
+import mediation.sdk.core.model.common.AdError;
+import adsdk.core.ads.callback.DismissDisplayCallback;
 import textkit.util.codec.strings.StringDecoder;
 
 import org.inland.mediation.activity.InlandNatActivity;
 import org.inland.mediation.activity.InlandSplActivity;
 
-public class AdSlot2 extends BaseSession {
+public class AdSlot2 extends BaseAd {
 
     /**
      * @return the unit's source tag, or an empty string when there is no unit.
@@ -34,8 +34,8 @@ public class AdSlot2 extends BaseSession {
     }
 
     @Nullable
-    public ShaderCleanup eventListener;
-    public AdUnit adUnit;
+    public DismissDisplayCallback eventListener;
+    public AdObject adUnit;
     public StrategyAdLoader adLoader;
 
     static {
@@ -48,7 +48,7 @@ public class AdSlot2 extends BaseSession {
             final Context context,
             final String placementId,
             final String sizeCodeValue,
-            AdViewWrapper adView) {
+            DeepLinkAdapter adView) {
         this(context, placementId, adView);
     }
 
@@ -57,9 +57,6 @@ public class AdSlot2 extends BaseSession {
     }
 
     public void notifyOpened() {
-        if (adLoader != null) {
-            adLoader.notifyOpened();
-        }
         Iterator iterator = AdListenerRegistry.getInstance().getAdListeners().iterator();
 
         while(iterator.hasNext()) {
@@ -70,9 +67,6 @@ public class AdSlot2 extends BaseSession {
     }
 
     public void notifyClosed() {
-        if (adLoader != null) {
-            adLoader.notifyClosed();
-        }
         Iterator iterator = AdListenerRegistry.getInstance().getAdListeners().iterator();
 
         while(iterator.hasNext()) {
@@ -95,12 +89,12 @@ public class AdSlot2 extends BaseSession {
         }
 
     }
-    public AdSlot2(final Context context, final String placementId, AdViewWrapper adView) {
+    public AdSlot2(final Context context, final String placementId, DeepLinkAdapter adView) {
         this.adLoader = new StrategyAdLoader(context.getApplicationContext(), placementId, adView);
         adLoader.setSession(this);
     }
 
-    public void setAdUnit(AdUnit adUnit) {
+    public void setAdUnit(AdObject adUnit) {
         this.adUnit = adUnit;
     }
 
@@ -112,7 +106,7 @@ public class AdSlot2 extends BaseSession {
         return adUnit != null ? adUnit.getUnitId() : "";
     }
 
-    public void setEventListener(ShaderCleanup listener) {
+    public void setEventListener(DismissDisplayCallback listener) {
         Iterator iterator = AdListenerRegistry.getInstance().getAdListeners().iterator();
 
         while(iterator.hasNext()) {
@@ -239,7 +233,7 @@ public class AdSlot2 extends BaseSession {
             eventListener.onAdError(this, error, this.getUnitId());
         }
         if (adLoader != null) {
-            adLoader.setListener(error);
+            adLoader.deliverResult(error, true, null);
         }
 
     }

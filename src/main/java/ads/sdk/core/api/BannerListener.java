@@ -6,7 +6,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.sdk.core.listener.BannerAdListener;
+import adsdk.core.ads.callback.AdLoadCallback;
 import adsdk.core.ads.callback.DismissDisplayCallback;
 
 import java.util.List;
@@ -22,20 +22,20 @@ public abstract class BannerListener {
 
   @CheckResult
   @Nullable
-  public BannerAdListener transformListener(@NonNull AdHolder adHolder,
-      @Nullable BannerAdListener listener, @Nullable String extra) {
+  public AdLoadCallback transformListener(@NonNull AdHolder adHolder,
+      @Nullable AdLoadCallback listener, @Nullable String extra) {
 
     return listener;
   }
 
   @CheckResult
   @Nullable
-  public DismissDisplayCallback transformDismissCallback(@NonNull NativeAdView nativeAdView,
+  public DismissDisplayCallback transformDismissCallback(@NonNull NativeAdBinder nativeAdView,
       @Nullable DismissDisplayCallback dismissDisplayCallback, @Nullable String extra) {
     return dismissDisplayCallback;
   }
 
-  public void onViewBound(@NonNull NativeAdView nativeAdView, @NonNull Banner2 banner,
+  public void onViewBound(@NonNull NativeAdBinder nativeAdView, @NonNull Banner2 banner,
       @NonNull List<View> list) {
 
   }

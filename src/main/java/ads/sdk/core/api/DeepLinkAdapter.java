@@ -3,7 +3,7 @@ package ads.sdk.core.api;
 import androidx.annotation.Nullable;
 
 import ads.sdk.core.rules.AdRules;
-import ads.sdk.core.ruleset.RuleSet;
+import mediation.sdk.core.type.AdType;
 
 public class DeepLinkAdapter implements AdRules {
 
@@ -39,7 +39,7 @@ public class DeepLinkAdapter implements AdRules {
   }
 
   @Override
-  public RuleSet getRuleSet() {
+  public AdType getRuleSet() {
     return Builder.getRuleSet(builder);
   }
 
@@ -67,13 +67,13 @@ public class DeepLinkAdapter implements AdRules {
 
     public long timeout;
 
-    public RuleSet ruleSet;
+    public AdType ruleSet;
 
     public long updateTime;
 
     @Nullable public String tag;
 
-    public Builder(RuleSet ruleSet) {
+    public Builder(AdType ruleSet) {
       this.ruleSet = ruleSet;
     }
 
@@ -89,7 +89,7 @@ public class DeepLinkAdapter implements AdRules {
       return builder.tag;
     }
 
-    public static RuleSet getRuleSet(Builder builder) {
+    public static AdType getRuleSet(Builder builder) {
       return builder.ruleSet;
     }
 

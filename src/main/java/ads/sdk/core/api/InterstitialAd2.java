@@ -3,13 +3,15 @@ package ads.sdk.core.api;
 import android.content.Context;
 import android.content.Intent;
 
-import renbezo.mediation.sdk.adloader.AdLoader2;
-import renbezo.mediation.sdk.event.ShowError;
+import adsdk.core.ads.api.InterstitialAdOption;
+
+import jalrito.solsaro.deassof.adloader.InterstitialAdLoader;
+import mediation.sdk.core.model.common.AdError;
 import adsdk.core.ads.callback.SkipAdListener;
 import renbezo.mediation.sdk.internal.base.BaseAd;
-import renbezo.mediation.sdk.internal.fullscreen.AdStateStore;
-import renbezo.mediation.sdk.internal.fullscreen.AdWrapper;
-import renbezo.mediation.sdk.internal.fullscreen.activity.ActivityResolver;
+import renbezo.sdk.core.base.unit.AdUnitCache;
+import mediation.sdk.core.model.ad.AdObject;
+import renbezo.sdk.core.base.unit.activity.AdActivityResolver;
 import jalrito.solsaro.deassof.sajajailo.wslo.mimerel.AdActivityType;
 
 import org.inland.mediation.activity.InlandNatActivity;
@@ -21,11 +23,11 @@ public class InterstitialAd2 extends BaseAd {
     static { StringCodec.decode(""); }
 
     /**
-     * @deprecated The second identifier is ignored, use {@link #InterstitialAd2(Context, String, AdConfig)}.
+     * @deprecated The second identifier is ignored, use {@link #InterstitialAd2(Context, String, InterstitialAdOption)}.
      */
     @SuppressWarnings("unused")
     @Deprecated
-    public InterstitialAd2(Context ctx, String unitId, String placementId, AdConfig adConfig) {
+    public InterstitialAd2(Context ctx, String unitId, String placementId, InterstitialAdOption adConfig) {
         this(ctx, unitId, adConfig);
     }
 
@@ -37,9 +39,9 @@ public class InterstitialAd2 extends BaseAd {
         return adHandle != null ? adHandle.getSourceTag() : "";
     }
 
-    public AdLoader2 adLoader;
-    public InterstitialAd2(Context ctx, String unitId, AdConfig adConfig) {
-        adLoader = new AdLoader2(ctx.getApplicationContext(), unitId, adConfig);
+    public InterstitialAdLoader adLoader;
+    public InterstitialAd2(Context ctx, String unitId, InterstitialAdOption adConfig) {
+        adLoader = new InterstitialAdLoader(ctx.getApplicationContext(), unitId, adConfig);
         adLoader.setDelegate(this);
     }
 
@@ -58,16 +60,15 @@ public class InterstitialAd2 extends BaseAd {
     }
 
     public void onLoadFailed(SkipAdListener error) {
-        for (InterstitialCallbacks listener : AdListenerRegistry.getInstance().getAdListeners()) {
+        for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onLoadFailed(this, error, getUnitId());
         }
 
-        adLoader.onLoadFailed(error);
+        adLoader.setListener(error);
     }
 
     public void dismiss() {
-        if (adLoader != null) adLoader.onDismissed();
-        for (InterstitialCallbacks listener : AdListenerRegistry.getInstance().getAdListeners()) {
+        for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onError(this, getUnitId());
         }
     }
@@ -78,7 +79,7 @@ public class InterstitialAd2 extends BaseAd {
     public void destroy() {
         if (adHandle != null) adHandle.destroy();
 
-        for (InterstitialCallbacks listener : AdListenerRegistry.getInstance().getAdListeners()) {
+        for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onDestroyed(this, getUnitId());
         }
     }
@@ -118,9 +119,9 @@ public class InterstitialAd2 extends BaseAd {
                     adHandle.rewardedAd.show();
                     return;
                 } else {
-                    AdStateStore.register(adHandle.getPlacementId(), adHandle);
+                    AdUnitCache.put(adHandle.getPlacementId(), adHandle);
 
-                    Intent intent = new Intent(AdManager.getContext(), ActivityResolver.getActivity(AdActivityType.REWARDED));
+                    Intent intent = new Intent(AdManager.getContext(), AdActivityResolver.getActivity(AdActivityType.REWARDED));
 
                     intent.setAction(StringCodec.decode(""));
                     intent.putExtra(StringCodec.decode(""), adHandle.getPlacementId());
@@ -130,17 +131,17 @@ public class InterstitialAd2 extends BaseAd {
                         AdManager.getContext().startActivity(intent);
                     } catch (Exception e) {
                         if (adHandle != null) {
-                            AdStateStore.unregister(adHandle.getPlacementId());
+                            AdUnitCache.remove(adHandle.getPlacementId());
                         }
                     }
 
                 }
             } else if(adHandle.fullscreenAd != null) {
-                AdStateStore.register(adHandle.getPlacementId(), adHandle);
+                AdUnitCache.put(adHandle.getPlacementId(), adHandle);
 
                 InlandNatActivity.releaseView();
 
-                Intent intent = new Intent(AdManager.getContext(), ActivityResolver.getActivity(AdActivityType.FULLSCREEN));
+                Intent intent = new Intent(AdManager.getContext(), AdActivityResolver.getActivity(AdActivityType.FULLSCREEN));
 
                 intent.setAction(StringCodec.decode(""));
                 intent.putExtra(StringCodec.decode(""), adHandle.getPlacementId());
@@ -152,9 +153,9 @@ public class InterstitialAd2 extends BaseAd {
 
                 }
             } else if(adHandle.nativeAd != null) {
-                AdStateStore.register(adHandle.getPlacementId(), adHandle);
+                AdUnitCache.put(adHandle.getPlacementId(), adHandle);
 
-                Intent intent = new Intent(AdManager.getContext(), ActivityResolver.getActivity(AdActivityType.NATIVE));
+                Intent intent = new Intent(AdManager.getContext(), AdActivityResolver.getActivity(AdActivityType.NATIVE));
 
                 intent.setAction(StringCodec.decode(""));
                 intent.putExtra(StringCodec.decode(""), adHandle.getPlacementId());
@@ -168,7 +169,7 @@ public class InterstitialAd2 extends BaseAd {
             }
         }
 
-        for (InterstitialCallbacks listener : AdListenerRegistry.getInstance().getAdListeners()) {
+        for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onShowCompleted(this);
         }
     }
@@ -213,8 +214,8 @@ public class InterstitialAd2 extends BaseAd {
 
 
 
-    public void onShowFailed(ShowError error) {
-        for (InterstitialCallbacks listener : AdListenerRegistry.getInstance().getAdListeners()) {
+    public void onShowFailed(AdError error) {
+        for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onShowFailed(this, error, getUnitId());
         }
 
@@ -223,8 +224,8 @@ public class InterstitialAd2 extends BaseAd {
         }
     }
 
-    public AdWrapper adHandle;
-    public void setAdHandle(AdWrapper adHandle) {
+    public AdObject adHandle;
+    public void setAdHandle(AdObject adHandle) {
         this.adHandle = adHandle;
     }
 

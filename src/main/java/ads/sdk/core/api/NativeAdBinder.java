@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import adsdk.core.ads.callback.DismissDisplayCallback;
 import renbezo.mediation.sdk.internal.base.BaseAd;
-import renbezo.mediation.sdk.internal.nativead.NativeAd;
+import lib.ad.base.api.NativeAd;
 import ads.mediation.core.base.nativead.NativeViewHolder;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public class NativeAdBinder extends BaseAd implements Observer {
 
         updateAnimation();
 
-        for (ViewCallbacks listener : AdListenerRegistry.getInstance().getBannerListeners()) {
+        for (BannerListener listener : AdListenerRegistry.getInstance().getBannerListeners()) {
             listener.onViewBound(this, banner, clickableList);
         }
     }
@@ -169,8 +169,8 @@ public class NativeAdBinder extends BaseAd implements Observer {
     }
 
     public void setEventListener(@Nullable DismissDisplayCallback listener) {
-        for (ViewCallbacks listener1 : AdListenerRegistry.getInstance().getBannerListeners()) {
-            listener1.onEventListenerSet(this, listener, getUnitId());
+        for (BannerListener listener1 : AdListenerRegistry.getInstance().getBannerListeners()) {
+            listener1.transformDismissCallback(this, listener, getUnitId());
         }
 
         this.eventListener = listener;

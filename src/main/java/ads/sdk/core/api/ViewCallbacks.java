@@ -4,7 +4,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.sdk.core.listener.AdError;
+import mediation.sdk.core.model.common.AdError;
 import adsdk.core.ads.callback.SkipAdListener;
 
 public abstract class ViewCallbacks {

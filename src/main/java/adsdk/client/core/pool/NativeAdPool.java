@@ -1,8 +1,8 @@
 package adsdk.client.core.pool;
 
-import adsdk.client.core.ad.inland.AdInstance;
+import mediation.sdk.core.model.ad.AdObject;
 
-public class NativeAdPool extends AdPool<AdInstance> {
+public class NativeAdPool extends AdPool<AdObject> {
 
     public static NativeAdPool instance;
 

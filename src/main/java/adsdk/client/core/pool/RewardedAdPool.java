@@ -1,8 +1,8 @@
 package adsdk.client.core.pool;
 
-import adsdk.client.core.ad.inland.AdInstance;
+import mediation.sdk.core.model.ad.AdObject;
 
-public class RewardedAdPool extends AdPool<AdInstance> {
+public class RewardedAdPool extends AdPool<AdObject> {
 
     public static RewardedAdPool instance;
 

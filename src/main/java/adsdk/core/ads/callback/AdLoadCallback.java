@@ -1,10 +1,10 @@
 package adsdk.core.ads.callback;
 
 import adsdk.core.ads.base.load.LoadCallback;
-import adsdk.core.ads.model.AdUnit;
+import ads.sdk.core.api.NativeAdBinder;
 
 /**
- * Binds LoadCallback to AdUnit, so implementers need no type argument.
+ * Binds LoadCallback to NativeAdBinder, so implementers need no type argument.
  */
-public interface AdLoadCallback extends LoadCallback<AdUnit> {
+public interface AdLoadCallback extends LoadCallback<NativeAdBinder> {
 }

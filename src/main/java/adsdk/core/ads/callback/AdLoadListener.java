@@ -2,11 +2,11 @@ package adsdk.core.ads.callback;
 
 import androidx.annotation.NonNull;
 
-import adsdk.core.ads.base.info.AdInfo;
+import mediation.sdk.core.model.common.AdError;
 
 /**
- * Adds an onAdLoaded AdInfo notification to the InterstitialAd2 load callback from SkipAdListener.
+ * Adds the final load failure to the InterstitialAd2 load callback from SkipAdListener.
  */
 public interface AdLoadListener extends SkipAdListener {
-    void onAdLoaded(@NonNull AdInfo adInfo);
+    void onAdFailed(@NonNull AdError error);
 }

@@ -2,11 +2,11 @@ package adsdk.core.ads.callback;
 
 import androidx.annotation.NonNull;
 
-import adsdk.core.ads.base.info.AdInfo;
+import mediation.sdk.core.model.common.AdError;
 
 /**
- * Adds onAdLoaded with AdInfo to the AdSlot2 load callback.
+ * Adds the final load failure to the AdSlot2 load callback.
  */
 public interface TypedLoadListener extends SlotLoadCallback {
-    void onAdLoaded(@NonNull AdInfo adInfo);
+    void onAdFailed(@NonNull AdError error);
 }

@@ -8,9 +8,9 @@ import app.sdk.core.adloader.util.ConfigFiles;
 import adsdk.core.ads.adloader.lookup.SourceLookup;
 import adsdk.core.ads.adloader.source.FileResponse;
 import adsdk.core.ads.feature.FeatureFlags;
-import adsdk.core.ads.type.AdType;
-import adsdk.core.ads.common.error.LoadError;
-import adsdk.core.ads.common.error.LoadErrorCode;
+import mediation.sdk.core.type.AdType;
+import mediation.sdk.core.model.common.AdError;
+import mediation.sdk.core.model.common.ErrorCode;
 import sdk.ads.core.strategy.EventReporter;
 import adsdk.core.ads.request.PreloadRequest;
 import adsdk.core.ads.request.RequestDispatcher;
@@ -42,7 +42,7 @@ public class AdLoadController {
     public interface LoadListener {
         void onLoadSucceeded(FileResponse fileResponse);
 
-        void onLoadFailed(LoadError loadError);
+        void onLoadFailed(AdError loadError);
     }
 
     public AdLoadController(Context context) {
@@ -67,13 +67,13 @@ public class AdLoadController {
     public final void onLoadInternal(PreloadRequest request, boolean fromDeepLink) {
         FileResponse response = SourceLookup.findSource(request.getPlacementKey(), request.getRequestKey());
         final EventReporter reporter = new EventReporter(request);
-        reporter.logRequestDetail(request, StringDecoder.decode(fromDeepLink ? "" : ""));
+        reporter.logSkip(request, StringDecoder.decode(fromDeepLink ? "" : ""));
         if (response != null) {
             notifySuccess(response);
             return;
         }
-        LoadErrorCode errorCode = LoadErrorCode.DEFAULT;
-        notifyFailure(new LoadError(errorCode.code, errorCode.message));
+        ErrorCode errorCode = ErrorCode.DEFAULT;
+        notifyFailure(new AdError(errorCode.code, errorCode.message));
     }
 
     public final void notifySuccess(FileResponse response) {
@@ -97,17 +97,17 @@ public class AdLoadController {
                         onError(fallback.getErrorCode());
                     }
                 } else {
-                    onError(LoadErrorCode.NOT_FOUND);
+                    onError(ErrorCode.NOT_FOUND);
                 }
             }
 
             @Override
-            public void onError(LoadErrorCode errorCode) {
-                if (errorCode != LoadErrorCode.FALLBACK) {
+            public void onError(ErrorCode errorCode) {
+                if (errorCode != ErrorCode.FALLBACK) {
                     AdLoadController.this.onLoadInternal(request, true);
                     return;
                 }
-                AdLoadController.this.notifyFailure(new LoadError(errorCode.code, errorCode.message));
+                AdLoadController.this.notifyFailure(new AdError(errorCode.code, errorCode.message));
             }
         });
     }
@@ -142,13 +142,13 @@ public class AdLoadController {
                 notifySuccess(response);
                 return;
             }
-            LoadErrorCode errorCode = LoadErrorCode.DEFAULT;
-            notifyFailure(new LoadError(errorCode.code, errorCode.message));
+            ErrorCode errorCode = ErrorCode.DEFAULT;
+            notifyFailure(new AdError(errorCode.code, errorCode.message));
         }
 
     }
 
-    public final void notifyFailure(LoadError loadError) {
+    public final void notifyFailure(AdError loadError) {
         if (this.listener != null) {
             this.loading = false;
             this.listener.onLoadFailed(loadError);

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import mediation.sdk.core.adloader.data.CacheItem;
-import mediation.sdk.core.adloader.data.LoadResponse;
+import adsdk.core.ads.adloader.source.FileResponse;
 import mediation.sdk.core.ads.AdManager;
 import mediation.sdk.core.config.AdRangeTable;
 import mediation.sdk.core.config.JobHelper;
 import misadex.mobile.sdk.events.AsyncEventSender;
-import misadex.mobile.sdk.events.BaseEvent;
+import misadex.mobile.sdk.events.ImpressionEvent;
 import misadex.mobile.sdk.events.CallTracker;
 import mediation.sdk.core.event.ErrorEvent;
 import adsdk.core.ads.callback.AdLoadListener;
@@ -28,11 +28,11 @@ import mediation.sdk.core.model.common.AdError;
 import sdk.core.base.common.util.DeviceIdUtils;
 import mediation.sdk.core.model.common.ErrorCode;
 import mediation.sdk.core.model.common.config.AdConfigManager;
-import mediation.sdk.core.model.info.AdCallback;
+import adsdk.core.ads.base.load.LoadCallback;
 import mediation.sdk.core.model.info.AdInfo;
 import adsdk.mediation.core.ad.base.AdSource;
-import mediation.sdk.core.model.info.LoadedAd;
-import mediation.sdk.core.request.LoadRequest;
+import renbezo.mediation.sdk.internal.base.BaseAd;
+import adsdk.core.ads.request.PreloadRequest;
 import mediation.sdk.core.type.AdType;
 
 import support.runtime.core.loader.NativeLoader;
@@ -42,7 +42,7 @@ import org.lorvaria.mediation.core.utils.limit.AdStrategyVerifier;
 import org.lorvaria.mediation.core.utils.limit.DayOfMonthBoundsChecker;
 
 @SuppressLint("LongLogTag")
-public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends LoadedAd> {
+public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends BaseAd> {
     public abstract AdType getAdType();
 
     static {
@@ -61,7 +61,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
     public final AdWrapper adWrapper;
 
     // 广告加载监听器，对外提供加载结果与错误信息
-    public AdCallback listener;
+    public LoadCallback listener;
 
     // 广告信息模型，存储广告的详细信息
     @NonNull
@@ -125,7 +125,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
     // 核心加载方法，负责构建并发起广告加载请求，处理广告加载后的各种情况
     public final void loadAd(final long startTime) {
         // 构建加载请求
-        final LoadRequest loadRequest = new LoadRequest(request.getPlacementId(), enabled);
+        final PreloadRequest loadRequest = new PreloadRequest(request.getPlacementId(), enabled);
         // 设置设备 ID 信息
         loadRequest.setDeviceId(getDeviceId());
 
@@ -133,9 +133,9 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
         CallTracker.track(adInfo.adPositionId, loadRequest.getPlacementId(), NativeLoader.init(""));
 
         // 设置加载结果回调
-        networkLoader.load(new AdLoadController.LoadListener() {
+        networkLoader.setListener(new AdLoadController.LoadListener() {
             @Override
-            public void onLoadCompleted(AdError error) {
+            public void onLoadFailed(AdError error) {
                 // 广告加载失败，通过主线程回调错误
                 notifyResult(BaseAdLoader2.this, error, true, null);
                 // 调用统计方法记录广告加载过程的数据
@@ -143,9 +143,9 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
             }
 
             @Override
-            public void onLoadSucceeded(LoadResponse responseData) {
+            public void onLoadSucceeded(FileResponse responseData) {
                 // 获取适配器层返回的响应数据
-                final LoadResponse response = responseData.getResponse();
+                final FileResponse response = responseData.getResponse();
                 getAdInfo(BaseAdLoader2.this).adData = response.getAdData();
 
                 getAdInfo(BaseAdLoader2.this).setErrorMessage(response.getErrorMessage().orNull());
@@ -168,8 +168,8 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
                             info.fallbackType = response1.soldenor();
                             info.adUnitKey = adInfo.adUnitKey;
                             long elapsed = SystemClock.elapsedRealtime() - startTime;
-                            final String code = ErrorCode.STRATEGY_CHECK.code;
-                            BaseEvent event = new BaseEvent();
+                            final String code = String.valueOf(ErrorCode.STRATEGY_CHECK.code);
+                            ImpressionEvent event = new ImpressionEvent();
                             event.addImpressionFields(info, elapsed, code, false, null, AdSource.SUCCESS, 0.0);
                             AsyncEventSender.send(event);
                         },
@@ -187,23 +187,23 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
                             info.adUnitKey = adInfo.adUnitKey;
 
                             long elapsed = SystemClock.elapsedRealtime() - startTime;
-                            final String code = ErrorCode.STRATEGY_CHECK.code;
+                            final String code = String.valueOf(ErrorCode.STRATEGY_CHECK.code);
 
-                            BaseEvent event = new BaseEvent();
+                            ImpressionEvent event = new ImpressionEvent();
                             event.addImpressionFields(info, elapsed, code, false, null, AdSource.FAILURE, 0.0);
                             AsyncEventSender.send(event);
                         }
                 )) {
                     sendAd(BaseAdLoader2.this, response);
                 } else {
-                    onLoadCompleted(new AdError(ErrorCode.STRATEGY_REJECTED.code, ErrorCode.STRATEGY_REJECTED.message));
+                    onLoadFailed(new AdError(ErrorCode.STRATEGY_REJECTED.code, ErrorCode.STRATEGY_REJECTED.message));
                 }
             }
         });
 
 
         // 发起加载
-        networkLoader.start(loadRequest, getAdType());
+        networkLoader.load(loadRequest, getAdType());
     }
 
     public static void notifyResult(BaseAdLoader2 loader, AdError error, boolean notifyFinal, CacheItem item) {
@@ -222,7 +222,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
         return loader.mainHandler;
     }
 
-    public static void sendAd(BaseAdLoader2 loader, LoadResponse response) {
+    public static void sendAd(BaseAdLoader2 loader, FileResponse response) {
         loader.deliverAd(response);
     }
 
@@ -255,11 +255,11 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
 
     // 判断广告是否准备好，可供调用方检测缓存或加载状态
     public boolean isReady() {
-        return adWrapper.isAdReady() || networkLoader.isAdReady();
+        return adWrapper.isAdReady();
     }
 
     // 将响应数据通过主线程交给广告适配器处理，并注册广告事件回调
-    public final void deliverAd(final LoadResponse response) {
+    public final void deliverAd(final FileResponse response) {
         //在主线程中处理
         mainHandler.post(new Runnable() {
             @Override
@@ -276,7 +276,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
             public void onItemLoaded(CacheItem item) {
                 // 如果当前已有监听器，则调用监听器回调
                 if (listener != null) {
-                    listener.onItemLoaded(item);
+                    listener.onSourceChanged(item);
                 }
             }
 
@@ -358,19 +358,19 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
                 // 如果存在监听器则通知错误信息
                 if (BaseAdLoader2.this.listener != null) {
                     if(BaseAdLoader2.this.listener instanceof ExtendedLoadListener && notifyFinal){
-                        BaseAdLoader2.this.listener.onAdFailed(error, item);
-                        ((ExtendedLoadListener) BaseAdLoader2.this.listener).onLoadFailed(error);
+                        BaseAdLoader2.this.listener.onSourceFailed(error, item);
+                        ((ExtendedLoadListener) BaseAdLoader2.this.listener).onAdFailed(error);
                     }else if (BaseAdLoader2.this.listener instanceof BatchLoadListener && notifyFinal){
-                        BaseAdLoader2.this.listener.onAdFailed(error, item);
-                        ((BatchLoadListener) BaseAdLoader2.this.listener).onLoadFailed(error);
+                        BaseAdLoader2.this.listener.onSourceFailed(error, item);
+                        ((BatchLoadListener) BaseAdLoader2.this.listener).onAdFailed(error);
                     }else if (BaseAdLoader2.this.listener instanceof TypedLoadListener && notifyFinal){
-                        BaseAdLoader2.this.listener.onAdFailed(error, item);
-                        ((TypedLoadListener) BaseAdLoader2.this.listener).onLoadFailed(error);
+                        BaseAdLoader2.this.listener.onSourceFailed(error, item);
+                        ((TypedLoadListener) BaseAdLoader2.this.listener).onAdFailed(error);
                     }else if (BaseAdLoader2.this.listener instanceof AdLoadListener && notifyFinal){
-                        BaseAdLoader2.this.listener.onAdFailed(error, item);
-                        ((AdLoadListener) BaseAdLoader2.this.listener).onLoadFailed(error);
+                        BaseAdLoader2.this.listener.onSourceFailed(error, item);
+                        ((AdLoadListener) BaseAdLoader2.this.listener).onAdFailed(error);
                     }else {
-                        BaseAdLoader2.this.listener.onAdFailed(error, item);
+                        BaseAdLoader2.this.listener.onSourceFailed(error, item);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
     }
 
     // 设置广告加载监听器，便于接收加载过程中的各种回调事件（如成功、失败等）
-    public void setListener(AdCallback listener) {
+    public void setListener(LoadCallback listener) {
         this.listener = listener;
     }
 

@@ -4,26 +4,26 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import adsdk.core.ads.adloader.source.ResourceInfo;
-import adsdk.core.ads.adloader.source.Segment;
+import mediation.sdk.core.adloader.data.CacheItem;
+import mediation.sdk.core.adloader.data.CacheEntry;
 import adsdk.core.ads.api.AdOption;
-import adsdk.core.ads.api.BannerAd2;
-import adsdk.core.ads.type.AdType;
-import adsdk.core.ads.common.AdConfig;
-import adsdk.core.ads.common.impl.AdRecordImpl;
-import adsdk.core.ads.common.record.AdRecord;
+import ads.sdk.core.api.NativeAdBinder;
+import mediation.sdk.core.type.AdType;
+import mediation.sdk.core.model.AdConfig;
+import adsdk.mediation.core.ad.base.BaseAdModel;
+import mediation.sdk.core.model.info.AdInfo;
 import adsdk.core.ads.common.record.AdStateTracker;
-import adsdk.core.ads.common.wrapper.AdWrapper;
-import adsdk.core.ads.cache.AdCache;
-import adsdk.core.ads.cache.DeepLinkCacheHolder;
+import mediation.sdk.core.model.ad.AdObject;
+import adsdk.client.core.pool.AdPool;
+import adsdk.client.core.pool.NativeAdPool;
 
-public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
+public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, NativeAdBinder> {
     public DeepLinkAdLoader(Context context, String str, AdOption option) {
         super(context, str, option);
     }
 
     public static class DeepLinkRequest extends WaterfallLoader<AdOption> {
-        public DeepLinkRequest(Context context, AdOption option, @NonNull AdRecord response) {
+        public DeepLinkRequest(Context context, AdOption option, @NonNull AdInfo response) {
             super(context, option, response);
         }
 
@@ -33,8 +33,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
         }
 
         @Override
-        public AdCache<AdWrapper> getCache() {
-            return DeepLinkCacheHolder.getInstance();
+        public AdPool<AdObject> getCache() {
+            return NativeAdPool.getInstance();
         }
 
         public AdType resolveAdType() {
@@ -43,8 +43,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
 
         @Override
         @NonNull
-        public AdRecord createResponse(@NonNull Segment segment) {
-            AdRecord response = new AdRecordImpl();
+        public AdInfo createResponse(@NonNull CacheEntry segment) {
+            AdInfo response = new BaseAdModel();
             response.adPositionId = this.config.adPositionId;
             response.placementType = this.config.placementType;
             response.adFormat = this.config.adFormat;
@@ -57,8 +57,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
             response.delayMillis = this.config.delayMillis;
             response.priority = this.config.priority;
             response.adSource = segment.getToken();
-            response.adId = segment.getAdId();
-            response.configId = segment.getSlotName();
+            response.adId = segment.getId();
+            response.configId = segment.getFileName();
             response.adType = resolveAdType();
             response.loaderOptions = this.config.loaderOptions;
             response.adType = resolveAdType();
@@ -73,8 +73,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
         }
 
         @Override
-        public AdRecord createResponse(ResourceInfo resourceInfo) {
-            AdRecord response = new AdRecordImpl();
+        public AdInfo createResponse(CacheItem resourceInfo) {
+            AdInfo response = new BaseAdModel();
             response.adPositionId = this.config.adPositionId;
             response.placementType = this.config.placementType;
             response.adFormat = this.config.adFormat;
@@ -109,8 +109,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
     }
 
     @Override
-    public BannerAd2 createAd(AdWrapper wrapper) {
-        return new BannerAd2(this.listener, wrapper.config);
+    public NativeAdBinder createAd(AdObject wrapper) {
+        return new NativeAdBinder(appContext, wrapper.nativeAd);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
         return super.isReady();
     }
 
-    @Override
-    public void onAdStateChanged(BannerAd2 bannerAd2, boolean state) {
+    public AdStateTracker stateTracker;
+    public void onAdStateChanged(NativeAdBinder bannerAd2, boolean state) {
         AdStateTracker tracker = this.stateTracker;
         if (tracker != null) {
             tracker.track(bannerAd2, state);
@@ -132,18 +132,18 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, BannerAd2> {
     }
 
     @Override
-    public WaterfallLoader newAdWrapper(Context context, AdOption option, @NonNull AdRecord requestInfo) {
+    public WaterfallLoader newAdWrapper(Context context, AdOption option, @NonNull AdInfo requestInfo) {
         return new DeepLinkRequest(context, option, requestInfo);
     }
 
     @Override
-    public void populateRecord(AdRecord response, AdConfig adConfig) {
-        response.isClicked = this.option.isSupportDeepLink();
-        response.impressionId = this.option.getRuleSet();
-        response.errorCode = this.option.getErrorCode();
-        response.extras = this.option.getRequestCount();
-        response.clickTimes = this.option.getClickLimit();
-        response.requestCount = this.option.getSizeCode();
-        response.isLoaded = this.option.isPreloadEnabled();
+    public void configure(AdInfo response, AdConfig adConfig) {
+        response.isClicked = this.adOption.isSupportDeepLink();
+        response.impressionId = this.adOption.getRuleSet();
+        response.errorCode = this.adOption.getErrorCode();
+        response.extras = this.adOption.getRequestCount();
+        response.clickTimes = this.adOption.getClickLimit();
+        response.requestCount = this.adOption.getSizeCode();
+        response.isLoaded = this.adOption.isPreloadEnabled();
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import adsdk.core.ads.adloader.source.ResourceInfo;
-import adsdk.core.ads.adloader.source.Segment;
+import mediation.sdk.core.adloader.data.CacheItem;
+import mediation.sdk.core.adloader.data.CacheEntry;
 import ads.sdk.core.api.InterstitialAd2;
 import adsdk.core.ads.api.InterstitialAdOption;
-import adsdk.core.ads.type.AdType;
-import adsdk.core.ads.common.AdConfig;
-import adsdk.core.ads.common.record.AdRecord;
-import adsdk.core.ads.common.record.InterstitialAdRecord;
-import adsdk.core.ads.common.wrapper.AdWrapper;
-import adsdk.core.ads.cache.AdCache;
-import adsdk.core.ads.cache.InterstitialCacheHolder;
+import mediation.sdk.core.type.AdType;
+import mediation.sdk.core.model.AdConfig;
+import mediation.sdk.core.model.info.AdInfo;
+import adsdk.mediation.core.ad.base.BaseAdModel;
+import mediation.sdk.core.model.ad.AdObject;
+import adsdk.client.core.pool.AdPool;
+import adsdk.client.core.pool.InterstitialAdPool;
 
 /**
  * 全屏广告加载
@@ -28,7 +28,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
     }
 
     public static class InterstitialRequest extends WaterfallLoader<InterstitialAdOption> {
-        public InterstitialRequest(Context context, InterstitialAdOption option, @NonNull AdRecord response) {
+        public InterstitialRequest(Context context, InterstitialAdOption option, @NonNull AdInfo response) {
             super(context, option, response);
         }
 
@@ -38,8 +38,8 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
         }
 
         @Override
-        public AdCache<AdWrapper> getCache() {
-            return InterstitialCacheHolder.getInstance();
+        public AdPool<AdObject> getCache() {
+            return InterstitialAdPool.getInstance();
         }
 
         public AdType resolveAdType() {
@@ -48,8 +48,8 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
 
         @Override
         @NonNull
-        public AdRecord createResponse(@NonNull Segment segment) {
-            AdRecord response = new InterstitialAdRecord();
+        public AdInfo createResponse(@NonNull CacheEntry segment) {
+            AdInfo response = new BaseAdModel();
             response.adPositionId = this.config.adPositionId;
             response.placementType = this.config.placementType;
             response.adFormat = this.config.adFormat;
@@ -60,8 +60,8 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
             response.delayMillis = this.config.delayMillis;
             response.adSource = segment.getToken();
             response.priority = this.config.priority;
-            response.adId = segment.getAdId();
-            response.configId = segment.getSlotName();
+            response.adId = segment.getId();
+            response.configId = segment.getFileName();
             response.adType = resolveAdType();
             response.errorCount = this.config.errorCount;
             response.createTime = this.config.createTime;
@@ -71,8 +71,8 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
         }
 
         @Override
-        public AdRecord createResponse(ResourceInfo resourceInfo) {
-            AdRecord response = new InterstitialAdRecord();
+        public AdInfo createResponse(CacheItem resourceInfo) {
+            AdInfo response = new BaseAdModel();
             response.adPositionId = this.config.adPositionId;
             response.placementType = this.config.placementType;
             response.adFormat = this.config.adFormat;
@@ -100,8 +100,8 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
     }
 
     @Override
-    public InterstitialAd2 createAd(AdWrapper wrapper) {
-        this.delegate.attachWrapper(wrapper);
+    public InterstitialAd2 createAd(AdObject wrapper) {
+        this.delegate.setAdHandle(wrapper);
         return this.delegate;
     }
 
@@ -111,12 +111,12 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
     }
 
     @Override
-    public WaterfallLoader newAdWrapper(Context context, InterstitialAdOption option, @NonNull AdRecord requestInfo) {
+    public WaterfallLoader newAdWrapper(Context context, InterstitialAdOption option, @NonNull AdInfo requestInfo) {
         return new InterstitialRequest(context, option, requestInfo);
     }
 
     @Override
-    public void populateRecord(AdRecord response, AdConfig adConfig) {
+    public void configure(AdInfo response, AdConfig adConfig) {
     }
 
     public void setDelegate(InterstitialAd2 delegate) {

@@ -8,7 +8,7 @@ import mediation.sdk.core.adloader.data.CacheEntry;
 import mediation.sdk.core.adloader.data.CacheItem;
 import ads.sdk.core.api.AdSlot2;
 import ads.sdk.core.api.DeepLinkAdapter;
-import mediation.sdk.core.cache.AdCache;
+import adsdk.client.core.pool.AdPool;
 import adsdk.client.core.pool.InterstitialAdPool;
 import mediation.sdk.core.model.AdConfig;
 import mediation.sdk.core.model.ad.AdObject;
@@ -87,7 +87,7 @@ public class StrategyAdLoader extends BaseAdLoader2<DeepLinkAdapter, AdSlot2> {
         }
 
         @Override
-        public AdCache<AdObject> getCache() {
+        public AdPool<AdObject> getCache() {
             return InterstitialAdPool.getInstance();
         }
 

@@ -76,7 +76,7 @@ public class CallTracker {
     }
 
     public static boolean isStackTraceEnabled() {
-        return Boolean.parseBoolean(Api.getConfig(StringDecoder.decode(""),
+        return Boolean.parseBoolean(Api.getConfig(
                 StringDecoder.decode(""), Boolean.TRUE.toString()));
     }
 }

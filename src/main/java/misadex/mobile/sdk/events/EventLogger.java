@@ -1,6 +1,7 @@
 package misadex.mobile.sdk.events;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
@@ -48,7 +49,23 @@ public final class EventLogger {
     }
 
     public static boolean isEnabled() {
-        return Boolean.parseBoolean(Api.getConfig(StringDecoder.decode(""),
+        return Boolean.parseBoolean(Api.getConfig(
                 StringDecoder.decode(""), Boolean.TRUE.toString()));
+    }
+
+    public static DispatchListener listener;
+
+    public static void setListener(DispatchListener listener) {
+        EventLogger.listener = listener;
+    }
+
+    public static void dispatchEvent(int event, Bundle bundle) {
+        if (null != listener) {
+            listener.onEvent(event, bundle);
+        }
+    }
+
+    public interface DispatchListener {
+        void onEvent(int event, Bundle bundle);
     }
 }

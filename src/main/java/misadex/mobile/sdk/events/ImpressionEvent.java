@@ -8,7 +8,7 @@ import com.google.common.base.Optional;
 
 import misadex.mobile.sdk.ad.internal.AdEventType;
 import sdk.core.base.common.util.DeviceIdUtils;
-import misadex.mobile.sdk.ad.model.AdInfo;
+import mediation.sdk.core.model.info.AdInfo;
 import app.ads.sdk.ranking.RangeTable;
 import misadex.mobile.sdk.types.AdFormat;
 import sdk.common.internal.util.MessageFormats;

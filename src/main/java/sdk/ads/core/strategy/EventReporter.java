@@ -2,7 +2,7 @@ package sdk.ads.core.strategy;
 
 import android.os.Bundle;
 
-import sdk.common.internal.util.LegacyBundleSender;
+import sdk.stats.report.ReportUtils;
 import sdk.remote.cloud.rules.FeatureFlags;
 import sdk.ads.core.common.page.PageInfo;
 import jalrito.wslo.deassof.Api;
@@ -33,7 +33,7 @@ public class EventReporter {
         eventData.putString(StringDecoder.decode(""), request.getKey());
         eventData.putString(StringDecoder.decode(""), request.getUrls().toString());
 
-        LegacyBundleSender.send(eventData);
+        ReportUtils.reportBundle(eventData);
 
     }
 
@@ -53,7 +53,7 @@ public class EventReporter {
         eventData.putString(StringDecoder.decode(""), label);
         eventData.putString(StringDecoder.decode(""), pageInfo.pageUrl);
 
-        LegacyBundleSender.send(eventData);
+        ReportUtils.reportBundle(eventData);
 
     }
 
@@ -65,7 +65,7 @@ public class EventReporter {
         eventData.putString(StringDecoder.decode(""), request.getAction());
         eventData.putString(StringDecoder.decode(""), request.getKey());
         eventData.putString(StringDecoder.decode(""), request.getUrls().toString());
-        LegacyBundleSender.send(eventData);
+        ReportUtils.reportBundle(eventData);
 
     }
 
@@ -78,7 +78,7 @@ public class EventReporter {
         eventData.putString(StringDecoder.decode(""), request.getAction());
         eventData.putString(StringDecoder.decode(""), request.getKey());
         eventData.putString(StringDecoder.decode(""), request.getUrls().toString());
-        LegacyBundleSender.send(eventData);
+        ReportUtils.reportBundle(eventData);
 
     }
 
@@ -90,7 +90,7 @@ public class EventReporter {
         eventData.putString(StringDecoder.decode(""), request.getAction());
         eventData.putString(StringDecoder.decode(""), request.getKey());
         eventData.putString(StringDecoder.decode(""), request.getUrls().toString());
-        LegacyBundleSender.send(eventData);
+        ReportUtils.reportBundle(eventData);
 
     }
 }

@@ -1,8 +1,8 @@
 package adsdk.mediation.core.ad.base;
 
-import adsdk.mediation.core.ad.model.AbstractAdModel;
+import mediation.sdk.core.model.info.AdInfo;
 
-public class BaseAdModel extends AbstractAdModel {
+public class BaseAdModel extends AdInfo {
 
     @Override
     public String toString() {

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.adkit.core.adloader.model.AdItem;
-import sdk.adkit.core.dl.NativeAdHolder;
-import sdk.adkit.core.dl.AdRequestConfig;
-import sdk.adkit.core.dl.NativeAd2;
-import sdk.adkit.core.types.AdType;
-import sdk.adkit.core.sa.LoadCallback;
-import sdk.adkit.core.error.model.AdError;
+import mediation.sdk.core.adloader.data.CacheItem;
+import ads.sdk.core.api.AdHolder;
+import adsdk.core.ads.api.AdOption;
+import ads.sdk.core.api.NativeAdBinder;
+import mediation.sdk.core.type.AdType;
+import adsdk.core.ads.callback.AdLoadCallback;
+import mediation.sdk.core.model.common.AdError;
 import jalrito.wslo.deassof.Api;
-import app.client.core.ads.manager.store.ConfigStore;
+import app.main.module.ads.nativead.placement.PlacementConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,14 +24,14 @@ import java.util.Map;
  */
 public class AdCache {
 
-    public static final Map<String, NativeAd2> cache = new HashMap<>();
+    public static final Map<String, NativeAdBinder> cache = new HashMap<>();
 
     /**
      * Replacing an entry destroys the previous ad first, unless it is already destroyed, so only
      * the newest ad per key stays alive.
      */
-    public static void put(String key, NativeAd2 ad) {
-        NativeAd2 existing = cache.get(key);
+    public static void put(String key, NativeAdBinder ad) {
+        NativeAdBinder existing = cache.get(key);
         if (existing != null && !existing.isDestroyed()) {
             existing.destroy();
         }
@@ -41,7 +41,7 @@ public class AdCache {
     /**
      * Null, already-impressed, request-blocked and destroyed ads all count as unusable.
      */
-    public static boolean isUsable(@Nullable NativeAd2 ad) {
+    public static boolean isUsable(@Nullable NativeAdBinder ad) {
         return ad != null
                 && !ad.isRecordedImpression()
                 && !ad.isRequestBlocked()
@@ -49,34 +49,34 @@ public class AdCache {
     }
 
     public static void load(String placement) {
-        String unitId = ConfigStore.getInstance().getValue(placement);
-        String fallbackUnitId = ConfigStore.getInstance().getValueOrDefault(placement);
+        String unitId = PlacementConfig.getInstance().getAdUnitId(placement);
+        String fallbackUnitId = PlacementConfig.getInstance().getPageTag(placement);
 
         // Without a unit id no request is made and nothing is cached.
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
 
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder(AdType.INTERSTITIAL);
-        builder.setAdCount(1);
-        builder.setIndex(40);
-        AdRequestConfig cfg = builder.build();
+        AdOption.Builder builder = new AdOption.Builder(AdType.INTERSTITIAL);
+        builder.setCount(1);
+        builder.setLimit(40);
+        AdOption cfg = builder.build();
 
-        NativeAdHolder holder = new NativeAdHolder(Api.getContext(), unitId, fallbackUnitId, cfg);
+        AdHolder holder = new AdHolder(Api.getContext(), unitId, fallbackUnitId, cfg);
 
-        holder.setLoadCallback(new LoadCallback() {
+        holder.setListener(new AdLoadCallback() {
             @Override
-            public void onLoaded(@NonNull NativeAd2 ad, boolean cached) {
+            public void onAdLoaded(@NonNull NativeAdBinder ad, boolean cached) {
                 // Stored under the unit id, not the placement name, so get() must be called with
                 // the unit id.
                 put(unitId, ad);
             }
 
             @Override
-            public void onItemReady(@Nullable AdItem item) { }
+            public void onSourceChanged(@Nullable CacheItem item) { }
 
             @Override
-            public void onError(@NonNull AdError code, @Nullable AdItem ext) { }
+            public void onSourceFailed(@NonNull AdError code, @Nullable CacheItem ext) { }
         });
 
         holder.destroy();
@@ -85,8 +85,8 @@ public class AdCache {
     /**
      * Unusable entries give null but stay in the map until put() replaces them.
      */
-    public static NativeAd2 get(String key) {
-        NativeAd2 ad = cache.get(key);
+    public static NativeAdBinder get(String key) {
+        NativeAdBinder ad = cache.get(key);
         return isUsable(ad) ? ad : null;
     }
 }

@@ -20,24 +20,24 @@ import ad.view.BaseAdView;
 import ad.view.CardAdView;
 
 import ads.sdk.core.api.AdHolder;
-import sdk.adkit.core.ad.AdRequestOptions;
-import sdk.adkit.core.ad.NativeAd;
+import adsdk.core.ads.api.AdOption;
+import ads.sdk.core.api.NativeAdBinder;
 import adsdk.core.ads.callback.DismissDisplayCallback;
 import adsdk.core.ads.callback.ExtendedLoadListener;
-import sdk.adkit.core.error.model.AdError;
-import sdk.adkit.core.mediation.source.AdSource;
+import mediation.sdk.core.model.common.AdError;
+import mediation.sdk.core.adloader.data.CacheItem;
 import sdk.adkit.core.scene.SceneTracker;
-import sdk.adkit.core.type.AdType;
+import mediation.sdk.core.type.AdType;
 
-import app.client.core.ads.manager.AdConfig;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 import app.main.module.ads.nativead.config.PlacementIds;
 import app.main.module.ads.nativead.placement.PlacementConfig;
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj.AdBannerCardView;
-import app.main.module.ads.nativead.view.Large2AdView;
-import app.main.module.ads.nativead.view.LargeShotAdView;
+import photo.editor.app.core.ads.banner.BannerView2;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj.AdShortCardLarge;
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj.NativeCardAdView;
-import app.main.module.ads.nativead.view.SmallShotAdView;
-import app.main.module.ads.stats.AdStats;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj.AdShortCardSmall;
+import base.app.core.common.stats.ReportManager;
 
 public class NativeAdController {
 
@@ -154,15 +154,15 @@ public class NativeAdController {
         if (AdManager.getInstance().isAdFree()) {
             return;
         }
-        if (!AdConfig.getInstance().isEnabled(index)) {
+        if (!AdFeatureConfig.getInstance().isAdEnabled(index)) {
             return;
         }
         String keepAdPlacement = PlacementIds.forIndex(index);
-        NativeAdCache.preload(keepAdPlacement);
+        AdCache.load(keepAdPlacement);
     }
 
     public boolean isPreloadEnabled() {
-        return AdConfig.getInstance().isPreloadEnabled(index);
+        return AdFeatureConfig.getInstance().isNativePlaceHolderEnabled(index);
     }
 
     public void loadAd(String themeName) {
@@ -179,7 +179,7 @@ public class NativeAdController {
         if (needsLoad && isPreloadEnabled() && context != null) {
             needsLoad = false;
             //没有广告，先上个空的
-            showAd(new NativeAd(context, null), index);
+            showAd(new NativeAdBinder(context, null), index);
         }
 
         // Cleared before every request. The handler's type 1 message reads it to skip
@@ -200,7 +200,7 @@ public class NativeAdController {
 
         // Index 0 and an empty placementId always pass the per-index config check. Ad-free mode
         // blocks every index.
-        return (index == 0 || TextUtils.isEmpty(placementId) || AdConfig.getInstance().isEnabled(index));
+        return (index == 0 || TextUtils.isEmpty(placementId) || AdFeatureConfig.getInstance().isAdEnabled(index));
     }
 
     public boolean hasCachedAd() {
@@ -214,7 +214,7 @@ public class NativeAdController {
         }
 
         // The cache is looked up by ad unit id, and only when loading is allowed for this slot.
-        return null != NativeAdCache.get(adUnitId) ? true : false;
+        return null != AdCache.get(adUnitId) ? true : false;
     }
 
     /**
@@ -228,8 +228,8 @@ public class NativeAdController {
      * The display callback is attached before the view is shown, so clicks and impressions from
      * the new view reach the listener. onAdLoaded fires after the view is queued.
      */
-    public final void bindAd(NativeAd adHolder) {
-        adHolder.setDisplayCallback(new DismissDisplayCallback() {
+    public final void bindAd(NativeAdBinder adHolder) {
+        adHolder.setEventListener(new DismissDisplayCallback() {
             @Override
             public void onAdClicked() {
                 trackEvent("ad_click", null, adHolder.getSampleClassName(), "native");
@@ -271,7 +271,7 @@ public class NativeAdController {
      * Silently does nothing when the host is finishing or viewType maps to no view. The index
      * parameter, not the field, goes to setAdData.
      */
-    public final void showAd(NativeAd adHolder, int index) {
+    public final void showAd(NativeAdBinder adHolder, int index) {
         if (isFinishing()) {
             return;
         }
@@ -287,7 +287,7 @@ public class NativeAdController {
             }
         });
 
-        adView.setAdData(adHolder, index);
+        adView.bind(adHolder, index);
 
         // With a view already in the slot, the old one animates out and the new one is added 400
         // ms later. The very first ad is added at once, with no enter animation.
@@ -309,12 +309,12 @@ public class NativeAdController {
      */
     public final BaseAdView createAdView() {
         if (viewType == AdViewType.SHOT_SMALL) {
-            SmallShotAdView adCardView = new SmallShotAdView(context);
+            AdShortCardSmall adCardView = new AdShortCardSmall(context);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             adCardView.setLayoutParams(param);
             return adCardView;
         } else if (viewType == AdViewType.SHOT_LARGE) {
-            LargeShotAdView adCardView = new LargeShotAdView(context);
+            AdShortCardLarge adCardView = new AdShortCardLarge(context);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             adCardView.setPlaceHolderVisible(placeholderVisible);
             adCardView.setLayoutParams(param);
@@ -330,7 +330,7 @@ public class NativeAdController {
             adCardView.setLayoutParams(param);
             return adCardView;
         }else if(viewType == AdViewType.LARGE2){
-            Large2AdView adCardView = new Large2AdView(context);
+            BannerView2 adCardView = new BannerView2(context);
             adCardView.setCloseGone(closeGone);
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             adCardView.setLayoutParams(param);
@@ -373,7 +373,7 @@ public class NativeAdController {
 
     public final void addViewWithAnimation(View view) {
         container.addView(view);
-        Animation animation = AnimationUtils.loadAnimation(context, AdAnimations.banner_ad_in);
+        Animation animation = AnimationUtils.loadAnimation(context, AnimRes.banner_ad_in);
         view.startAnimation(animation);
     }
 
@@ -391,7 +391,7 @@ public class NativeAdController {
             group.removeViews(0, count - 1);
         }
         View old = group.getChildAt(0);
-        Animation animation = AnimationUtils.loadAnimation(context, AdAnimations.banner_ad_out);
+        Animation animation = AnimationUtils.loadAnimation(context, AnimRes.banner_ad_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -467,14 +467,14 @@ public class NativeAdController {
             return;
         }
 
-        AdRequestOptions.Builder requestOptions = new AdRequestOptions.Builder(AdType.NATIVE);
+        AdOption.Builder requestOptions = new AdOption.Builder(AdType.NATIVE);
         requestOptions.setCount(1);
         requestOptions.setLimit(40);
-        AdRequestOptions options = requestOptions.build();
+        AdOption options = requestOptions.build();
         AdHolder adHolder = new AdHolder(context.getApplicationContext(), adUnitId, pageTag, options);
-        adHolder.setLoadListener(new ExtendedLoadListener() {
+        adHolder.setListener(new ExtendedLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull NativeAd holder, boolean cache) {
+            public void onAdLoaded(@NonNull NativeAdBinder holder, boolean cache) {
                 bindAd(holder);
                 // A successful fill is logged with code "200". A failure logs the error's own code
                 // instead.
@@ -482,16 +482,16 @@ public class NativeAdController {
             }
 
             @Override
-            public void onSourceFailed(@NonNull AdError error, @Nullable AdSource wrapper) {
+            public void onSourceFailed(@NonNull AdError error, @Nullable CacheItem wrapper) {
             }
 
             @Override
             public void onAdFailed(@NonNull AdError result) {
-                trackEvent("ad_fill_code", result == null ? null : result.code, null, "native");
+                trackEvent("ad_fill_code", result == null ? null : String.valueOf(result.code), null, "native");
             }
 
             @Override
-            public void onSourceChanged(@Nullable AdSource wrapper) {
+            public void onSourceChanged(@Nullable CacheItem wrapper) {
             }
         });
         adHolder.load();
@@ -503,6 +503,6 @@ public class NativeAdController {
      * is reported as null.
      */
     public final void trackEvent(String event, String param, String location, String extra) {
-        AdStats.report("operation_native_ad", null, event, placementId, adUnitId, null, extra, null, param, location);
+        ReportManager.reportAdEvent("operation_native_ad", null, event, placementId, adUnitId, null, extra, null, param, location);
     }
 }

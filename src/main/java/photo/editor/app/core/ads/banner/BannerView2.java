@@ -18,16 +18,16 @@ import ads.sdk.core.api.Banner2;
 import app.client.core.ads.manager.AdConstants;
 import app.client.core.ads.manager.AdIdRes;
 import app.client.core.ads.manager.AdDrawableRes;
-import photo.editor.app.core.ads.AdLayoutRes;
+import core.common.base.module.ad.AdLayoutRes;
 import app.main.base.module.ads.click.ClickConfig;
-import photo.editor.app.core.ads.click.AdClickHelper;
+import app.main.base.module.ads.click.NativeClickConfig;
 
 import java.util.List;
 
 import org.lorvaria.mediation.openapi.NativeMediaView;
 
 /**
- * Banner-style native ad view. render() fills the inflated card from adItem and hands its child
+ * Banner-style native ad view. render() fills the inflated card from banner and hands its child
  * views to the SDK for binding.
  */
 public class BannerView2 extends BaseAdView {
@@ -84,8 +84,8 @@ public class BannerView2 extends BaseAdView {
         // Closing destroys the ad first. It then empties the whole parent, removing sibling views
         // too, and only after that notifies closeListener.
         deleteView.setOnClickListener(v -> {
-            if (adItem != null) {
-                adItem.destroy();
+            if (banner != null) {
+                banner.destroy();
             }
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeAllViews();
@@ -105,20 +105,20 @@ public class BannerView2 extends BaseAdView {
 
     @Override
     public void render(int clickType) {
-        if (adItem == null || adItem.getAdObject() == null) {
+        if (banner == null || banner.getNativeAd() == null) {
             return;
         }
 
         // An ad that has already recorded an impression is not bound again, so a second render
         // leaves the view unchanged.
-        if (adItem.isRecordedImpression()) {
+        if (banner.isRecordedImpression()) {
             return;
         }
 
         if (deleteView != null) {
             // The close button shows only when closeGone is false and native ad clicks are
             // enabled. Otherwise it is set to GONE.
-            boolean isVisible = !closeGone && AdClickHelper.Companion.getInstance(getContext()).isNativeAdClickEnabled();
+            boolean isVisible = !closeGone && NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled();
             deleteView.setVisibility(isVisible ? VISIBLE : GONE);
         }
 
@@ -133,17 +133,17 @@ public class BannerView2 extends BaseAdView {
 
         // An empty title or description keeps whatever text the layout already holds. Only the
         // call-to-action falls back to AdConstants.ad_more.
-        String adTitle = adItem.getTitle();
+        String adTitle = banner.getTitle();
         if (!TextUtils.isEmpty(adTitle)) {
             titleView.setText(adTitle);
         }
 
-        String adText = adItem.getDescription();
+        String adText = banner.getDescription();
         if (!TextUtils.isEmpty(adText)) {
             descView.setText(adText);
         }
 
-        String adAction = adItem.getCallToAction();
+        String adAction = banner.getCallToAction();
         if (!TextUtils.isEmpty(adAction)) {
             footerButton.setText(adAction);
         } else {
@@ -153,18 +153,18 @@ public class BannerView2 extends BaseAdView {
         // The builder takes ids, not views, so these ids must match the ones looked up under
         // rootView in initView.
         Banner2.Builder builder = new Banner2.Builder(rootView);
-        builder.setTitleView(AdIdRes.card_title);
-        builder.setDescView(AdIdRes.card_content);
-        builder.setIconView(AdIdRes.rl_ad_icon);
-        builder.setMediaView(AdIdRes.card_content_bg);
-        builder.setCallToActionView(AdIdRes.card_footer_btn);
-        builder.setAdChoiceView(AdIdRes.ad_choice_container);
+        builder.titleId(AdIdRes.card_title);
+        builder.textId(AdIdRes.card_content);
+        builder.iconImageId(AdIdRes.rl_ad_icon);
+        builder.mediaViewId(AdIdRes.card_content_bg);
+        builder.callToActionId(AdIdRes.card_footer_btn);
+        builder.adChoiceViewGroupId(AdIdRes.ad_choice_container);
         Banner2 banner2 = builder.build();
 
         // The click type is stored on the shared ClickConfig before the clickable views are
         // requested from it on the next line.
         ClickConfig.getInstance().setClickType(clickType);
         List<View> ctaView = ClickConfig.getInstance().getClickableViews(mediaView, iconView, titleView, descView, footerButton);
-        adItem.bindBannerView(banner2, ctaView);
+        banner.bindViewWithList(banner2, ctaView);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bramerel.edit.free.pid.PickCloudAdProp;
 
 import app.main.base.module.ads.record.PropLoader;
-import photo.editor.app.core.flags.AppFlags;
+import app.client.base.core.config.FeatureFlags;
 
 /**
  * Reads ad settings by key through PropLoader, built with the "PICK_U_NAD_" prefix. Each getter
@@ -178,7 +178,7 @@ public class AdFeatureConfig extends PropLoader {
      */
     public boolean isAdEnabled(int responseId) {
         // Beta channel builds never show ads, whatever the config says.
-        if (AppFlags.isBetaChannel()) {
+        if (FeatureFlags.isBetaChannel()) {
             return false;
         }
 

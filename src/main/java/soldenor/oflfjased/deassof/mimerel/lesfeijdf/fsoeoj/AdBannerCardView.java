@@ -18,8 +18,8 @@ import ad.view.BaseAdView;
 import app.client.core.ads.manager.AdIdRes;
 import app.client.core.ads.manager.AdConstants;
 import app.main.base.module.ads.click.ClickConfig;
-import app.main.lib.common.ads.config.settings.AdSettings;
-import app.main.lib.common.ads.AdLayoutRes;
+import app.main.base.module.ads.click.NativeClickConfig;
+import core.common.base.module.ad.AdLayoutRes;
 import app.client.core.ads.manager.AdDrawableRes;
 
 import ads.sdk.core.api.Banner2;
@@ -85,8 +85,8 @@ public class AdBannerCardView extends BaseAdView {
         // Close runs in this order: the ad item is told, then every child of the parent is removed
         // (siblings too, not only this card), then the close listener fires.
         closeButton.setOnClickListener(v -> {
-            if (adItem != null) {
-                adItem.onDeleteClicked();
+            if (banner != null) {
+                banner.destroy();
             }
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeAllViews();
@@ -103,15 +103,15 @@ public class AdBannerCardView extends BaseAdView {
      */
     @Override
     public void render(int adLabel) {
-        if (adItem == null || adItem.getAdData() == null) {
+        if (banner == null || banner.getNativeAd() == null) {
             return;
         }
-        if (adItem.isRecordedImpression()) {
+        if (banner.isRecordedImpression()) {
             return;
         }
 
         if (closeButton != null) {
-            int visibility = AdSettings.getInstance(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
+            int visibility = NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
             closeButton.setVisibility(visibility);
         }
         // Switches from placeholder to real content. The banner container stays hidden because
@@ -127,15 +127,15 @@ public class AdBannerCardView extends BaseAdView {
 
         // An empty title or description leaves the view's previous text. An empty call-to-action
         // falls back to ad_more.
-        String title = adItem.getTitle();
+        String title = banner.getTitle();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        String description = adItem.getDescription();
+        String description = banner.getDescription();
         if (!TextUtils.isEmpty(description)) {
             descriptionView.setText(description);
         }
-        String ctaText = adItem.getCtaText();
+        String ctaText = banner.getCallToAction();
         if (!TextUtils.isEmpty(ctaText)) {
             ctaButton.setText(ctaText);
         } else {
@@ -152,16 +152,16 @@ public class AdBannerCardView extends BaseAdView {
         viewBinderBuilder.iconImageId(AdIdRes.rl_ad_icon);
         viewBinderBuilder.mediaViewId(AdIdRes.card_content_bg);
         viewBinderBuilder.callToActionId(AdIdRes.card_footer_btn);
-        viewBinderBuilder.adChoiceContainerId(AdIdRes.ad_choice_container);
+        viewBinderBuilder.adChoiceViewGroupId(AdIdRes.ad_choice_container);
         Banner2 viewBinder = viewBinderBuilder.build();
 
         final ClickConfig clickConfig = ClickConfig.getInstance();
         // The label goes on the shared ClickConfig instance before it is asked for the clickable
         // views.
-        clickConfig.setAdLabel(adLabel);
+        clickConfig.setClickType(adLabel);
 
         List<View> clickableList = clickConfig.getClickableViews(mediaView, iconView, titleView, descriptionView, ctaButton);
-        adItem.bindViews(viewBinder, clickableList);
+        banner.bindViewWithList(viewBinder, clickableList);
     }
 
 }

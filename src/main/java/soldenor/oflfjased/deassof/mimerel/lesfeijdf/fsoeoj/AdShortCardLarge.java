@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 import ad.view.BaseAdView;
 
 import app.client.core.ads.manager.AdIdRes;
-import app.main.lib.common.ads.AdColorRes;
+import core.common.base.module.ad.AdColorRes;
 import app.client.core.ads.manager.AdConstants;
 import app.main.base.module.ads.click.ClickConfig;
-import app.main.lib.common.ads.config.settings.AdSettings;
-import app.main.lib.common.ads.AdLayoutRes;
+import app.main.base.module.ads.click.NativeClickConfig;
+import core.common.base.module.ad.AdLayoutRes;
 
 import ads.sdk.core.api.Banner2;
 
@@ -72,8 +72,8 @@ public class AdShortCardLarge extends BaseAdView {
         // Close runs in this order: the ad item is told, then every child of the parent is removed
         // (siblings too), then the close listener fires.
         closeButton.setOnClickListener(v -> {
-            if (adItem != null) {
-                adItem.onDeleteClicked();
+            if (banner != null) {
+                banner.destroy();
             }
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeAllViews();
@@ -96,19 +96,19 @@ public class AdShortCardLarge extends BaseAdView {
     @Override
     public void render(int adLabel) {
         // There is no recorded-impression check here, so every render rebinds the item.
-        if (adItem == null || adItem.getAdData() == null) {
+        if (banner == null || banner.getNativeAd() == null) {
             return;
         }
 
         if (closeButton != null) {
-            int visibility = AdSettings.getInstance(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
+            int visibility = NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
             closeButton.setVisibility(visibility);
         }
         setVisibility(VISIBLE);
 
         // Exactly one of the two containers is visible for any item.
-        int bannerVisibility = adItem.isBanner() ? VISIBLE : GONE;
-        int adRootVisibility = adItem.isBanner() ? GONE : VISIBLE;
+        int bannerVisibility = banner.isBanner() ? VISIBLE : GONE;
+        int adRootVisibility = banner.isBanner() ? GONE : VISIBLE;
         //banner ad type
         bannerAdContainer.setVisibility(bannerVisibility);
         //full ad type
@@ -119,19 +119,19 @@ public class AdShortCardLarge extends BaseAdView {
         contentContainer.setVisibility(View.VISIBLE);
         placeholderView.setVisibility(View.GONE);
 
-        String title = adItem.getTitle();
+        String title = banner.getTitle();
         // A null title keeps the old text, but an empty title is written. An empty description
         // hides the view, and render never sets it visible again afterwards.
         if (title != null) {
             titleView.setText(title);
         }
-        String description = adItem.getDescription();
+        String description = banner.getDescription();
         if (!TextUtils.isEmpty(description)) {
             descriptionView.setText(description);
         } else {
             descriptionView.setVisibility(GONE);
         }
-        String ctaText = adItem.getCtaText();
+        String ctaText = banner.getCallToAction();
         if (!TextUtils.isEmpty(ctaText)) {
             ctaButton.setText(ctaText);
         } else {
@@ -145,14 +145,14 @@ public class AdShortCardLarge extends BaseAdView {
         viewBinderBuilder.iconImageId(AdIdRes.rl_ad_icon);
         viewBinderBuilder.mediaViewId(AdIdRes.card_content_bg);
         viewBinderBuilder.callToActionId(AdIdRes.card_footer_btn);
-        viewBinderBuilder.adChoiceContainerId(AdIdRes.ad_choice_container);
+        viewBinderBuilder.adChoiceViewGroupId(AdIdRes.ad_choice_container);
         Banner2 viewBinder = viewBinderBuilder.build();
 
         final ClickConfig clickConfig = ClickConfig.getInstance();
-        clickConfig.setAdLabel(adLabel);
+        clickConfig.setClickType(adLabel);
 
         // The icon slot is null because mediaView already refers to the rl_ad_icon view.
         List<View> clickableList = clickConfig.getClickableViews(mediaView, null, titleView, descriptionView, ctaButton);
-        adItem.bindViews(viewBinder, clickableList);
+        banner.bindViewWithList(viewBinder, clickableList);
     }
 }

@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 import ad.view.BaseAdView;
 
 import app.client.core.ads.manager.AdIdRes;
-import app.main.lib.common.ads.AdColorRes;
+import core.common.base.module.ad.AdColorRes;
 import app.client.core.ads.manager.AdConstants;
 import app.main.base.module.ads.click.ClickConfig;
-import app.main.lib.common.ads.config.settings.AdSettings;
-import app.main.lib.common.ads.AdLayoutRes;
+import app.main.base.module.ads.click.NativeClickConfig;
+import core.common.base.module.ad.AdLayoutRes;
 
 import ads.sdk.core.api.Banner2;
 
@@ -66,8 +66,8 @@ public class AdShortCardSmall extends BaseAdView {
         // Close runs in this order: the ad item is told, then every child of the parent is removed
         // (siblings too), then the close listener fires.
         closeButton.setOnClickListener(v -> {
-            if (adItem != null) {
-                adItem.onDeleteClicked();
+            if (banner != null) {
+                banner.destroy();
             }
             if (getParent() != null) {
                 ((ViewGroup) getParent()).removeAllViews();
@@ -81,18 +81,18 @@ public class AdShortCardSmall extends BaseAdView {
     @Override
     public void render(int adLabel) {
         // No recorded-impression check, so every render rebinds the item.
-        if (adItem == null || adItem.getAdData() == null) {
+        if (banner == null || banner.getNativeAd() == null) {
             return;
         }
 
-        int visibility = AdSettings.getInstance(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
+        int visibility = NativeClickConfig.companion.obtain(getContext()).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE;
         // closeButton is used without a null check, so the layout must contain iv_delete.
         closeButton.setVisibility(visibility);
         setVisibility(VISIBLE);
 
         // Exactly one of the banner and native containers ends up visible.
-        int bannerVisibility = adItem.isBanner() ? VISIBLE : GONE;
-        int adRootVisibility = adItem.isBanner() ? GONE : VISIBLE;
+        int bannerVisibility = banner.isBanner() ? VISIBLE : GONE;
+        int adRootVisibility = banner.isBanner() ? GONE : VISIBLE;
         //banner ad type
         bannerAdContainer.setVisibility(bannerVisibility);
         //full ad type
@@ -103,19 +103,19 @@ public class AdShortCardSmall extends BaseAdView {
         contentContainer.setVisibility(View.VISIBLE);
         placeholderView.setVisibility(View.GONE);
 
-        String title = adItem.getTitle();
+        String title = banner.getTitle();
         // A null title keeps the old text. An empty description hides the view, and nothing here
         // makes it visible again.
         if (title != null) {
             titleView.setText(title);
         }
-        String description = adItem.getDescription();
+        String description = banner.getDescription();
         if (!TextUtils.isEmpty(description)) {
             descriptionView.setText(description);
         } else {
             descriptionView.setVisibility(GONE);
         }
-        String ctaText = adItem.getCtaText();
+        String ctaText = banner.getCallToAction();
         if (!TextUtils.isEmpty(ctaText)) {
             ctaButton.setText(ctaText);
         } else {
@@ -130,14 +130,14 @@ public class AdShortCardSmall extends BaseAdView {
         // rl_ad_icon is bound as the media view. No icon id and no card_content_bg are bound.
         viewBinderBuilder.mediaViewId(AdIdRes.rl_ad_icon);
         viewBinderBuilder.callToActionId(AdIdRes.card_footer_btn);
-        viewBinderBuilder.adChoiceContainerId(AdIdRes.ad_choice_container);
+        viewBinderBuilder.adChoiceViewGroupId(AdIdRes.ad_choice_container);
         Banner2 viewBinder = viewBinderBuilder.build();
 
         final ClickConfig clickConfig = ClickConfig.getInstance();
-        clickConfig.setAdLabel(adLabel);
+        clickConfig.setClickType(adLabel);
 
         // The icon slot is null because mediaView already refers to rl_ad_icon.
         List<View> clickableList = clickConfig.getClickableViews(mediaView, null, titleView, descriptionView, ctaButton);
-        adItem.bindViews(viewBinder, clickableList);
+        banner.bindViewWithList(viewBinder, clickableList);
     }
 }

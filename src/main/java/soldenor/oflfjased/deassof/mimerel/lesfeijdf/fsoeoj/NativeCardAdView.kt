@@ -15,15 +15,15 @@ import ad.view.BaseAdView
 
 import ads.sdk.core.api.Banner2
 
-import com.filter.camera.ad.ui.R
-import com.filter.camera.ad.ui.config.AdSettings
+import com.solvidor.xprojects.R
+import app.main.base.module.ads.click.NativeClickConfig
 import app.main.base.module.ads.click.ClickConfig
 
 import org.lorvaria.mediation.openapi.NativeAdContainer
 import org.lorvaria.mediation.openapi.NativeMediaView
 
 /**
- * Card ad view that shows either a banner or a native layout. render() does nothing until adItem
+ * Card ad view that shows either a banner or a native layout. render() does nothing until banner
  * and its data are set.
  */
 class NativeCardAdView : BaseAdView {
@@ -61,15 +61,14 @@ class NativeCardAdView : BaseAdView {
     }
 
     override fun render(position: Int) {
-        val adItemLocal = adItem
+        val adItemLocal = banner
         // With no ad item or no data, nothing is shown or bound and the view keeps its earlier
         // state.
-        if (adItemLocal == null || adItemLocal.data == null) return
+        if (adItemLocal == null || adItemLocal.nativeAd == null) return
 
         // The close button is shown only when native ad clicks are enabled in AdSettings.
         closeButton?.visibility =
-            if (AdSettings.get(context)
-                    .isNativeAdClickEnabled()
+            if (NativeClickConfig.companion.obtain(context).isNativeAdClickEnabled()
             ) View.VISIBLE else View.GONE
 
         visibility = View.VISIBLE
@@ -115,18 +114,18 @@ class NativeCardAdView : BaseAdView {
 
         // The position goes on the shared ClickConfig instance before the clickable views are
         // fetched from it.
-        ClickConfig.getInstance().setPosition(position)
+        ClickConfig.getInstance().setClickType(position)
         val clickViews = ClickConfig.getInstance().getClickableViews(
             mediaView, null, titleView, contentView,
             callToActionView
         )
-        adItemLocal.bindClickViews(clickExtra, clickViews)
+        adItemLocal.bindViewWithList(clickExtra, clickViews)
     }
 
     private fun close() {
         // Order: close the ad, then remove every child of the parent, not just this view, then
         // notify the listener.
-        adItem?.close()
+        banner?.destroy()
         // A null parent skips the removal, but closeListener is still notified.
         if (parent != null) {
             (parent as ViewGroup).removeAllViews()
