@@ -5,7 +5,7 @@ import android.content.Context;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
 /**
- * Int values kept in a named preference store.
+ * Int and long values kept in a named preference store.
  */
 public final class PrefsHelper {
     private PrefsHelper() {
@@ -17,5 +17,13 @@ public final class PrefsHelper {
 
     public static int getInt(Context context, String spName, String key, int defaultValue) {
         return CommonSharedPrefs.readInt(spName, context, key, defaultValue);
+    }
+
+    public static void putLong(Context context, String spName, String key, long value) {
+        CommonSharedPrefs.writeLong(spName, context, key, value);
+    }
+
+    public static long getLong(Context context, String spName, String key, long defaultValue) {
+        return CommonSharedPrefs.readLong(spName, context, key, defaultValue);
     }
 }

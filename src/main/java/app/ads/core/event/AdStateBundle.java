@@ -10,7 +10,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 
 import jalrito.wslo.deassof.Api;
-import app.stats.data.counter.CounterKey;
+import misadex.mobile.sdk.events.Pair;
 import misadex.mobile.sdk.events.DailyCounter;
 import misadex.mobile.sdk.events.KeyedCounterRule;
 import sdk.core.base.common.util.DeviceIdUtils;
@@ -85,13 +85,13 @@ public final class AdStateBundle extends EventBase {
             bundle.putDouble(StringDecoder.decode(""), price);
 
             int runtimePrice = (int) price.doubleValue();
-            int dailyAdPrice = DailyCounter.dailyAdPrice(Api.getContext(), runtimePrice);
-            int dailyPrice = DailyCounter.dailyPrice(Api.getContext(), runtimePrice);
+            int dailyAdPrice = DailyCounter.addToday(Api.getContext(), runtimePrice);
+            int dailyPrice = DailyCounter.addTotal(Api.getContext(), runtimePrice);
             bundle.putInt(StringDecoder.decode(""),dailyAdPrice);
             bundle.putInt(StringDecoder.decode(""),dailyPrice);
 
-            CounterKey counterKey= new CounterKey(Strings.nullToEmpty(adPlacement), runtimePrice);
-            Optional<Integer> sameExposurePrice= KeyedCounterRule.impressions().find(counterKey);
+            Pair counterKey= new Pair(Strings.nullToEmpty(adPlacement), runtimePrice);
+            Optional<Integer> sameExposurePrice= KeyedCounterRule.daily().resolve(counterKey);
 
             sajajailo_2.mimerel(sameExposurePrice, StringDecoder.decode(""));
             if ( sameExposurePrice.isPresent()){
@@ -100,7 +100,7 @@ public final class AdStateBundle extends EventBase {
                 bundle.putInt(StringDecoder.decode(""),sameExposurePr);
             }
 
-            Optional<Integer> sameClickPrice= KeyedCounterRule.clicks().find(counterKey);
+            Optional<Integer> sameClickPrice= KeyedCounterRule.window().resolve(counterKey);
 
             sajajailo_2.mimerel(sameClickPrice, StringDecoder.decode(""));
             if ( sameClickPrice.isPresent()){

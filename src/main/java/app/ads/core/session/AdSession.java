@@ -2,7 +2,6 @@ package app.ads.core.session;
 
 import adffjo.lsaof.sssiswod.sajajailo_2;
 
-import app.ads.core.event.AdReport;
 import app.ads.core.event.AdStateBundle;
 import app.ads.core.session.time.ElapsedTimer;
 
@@ -45,7 +44,7 @@ public abstract class AdSession<T extends AdListener,C extends AdRequestBase> {
 
 
     public final void sendReport(){
-        AdReport AdReport=new AdReport(request.send(),null,
+        AdStateBundle AdReport=new AdStateBundle(request.send(),null,
                 request.getNetwork(),
                 ElapsedTimer.INSTANCE.elapsedSince(request.getCreatedAt()),
                 getPrice(),

@@ -2,9 +2,9 @@ package app.ads.core.session;
 
 import ads.sdk.core.loader.cache.AdStore;
 import app.sdk.ads.core.cache.CacheOps;
-import ads.sdk.core.loader.util.AdLog;
+import app.sdk.ads.core.util.AdLogger;
 import sdk.ads.mediation.node.util.Cancelable;
-import ads.sdk.core.loader.util.TimeUtils;
+import app.ads.core.session.time.ElapsedTimer;
 import ads.sdk.core.stats.FailEvent;
 import ads.sdk.core.stats.FillEvent;
 
@@ -15,7 +15,7 @@ import androidx.annotation.CallSuper;
 
 import bolts.Task;
 
-import common.app.lifecycle.ActivityTracker;
+import com.blankj.utilcode.util.ActivityUtils;
 import common.strings.codec.impl.StringDecoder;
 
 import java.util.Timer;
@@ -27,9 +27,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.lorvaria.mediation.core.AdSwitch;
-import org.brilaria.mediation.runtime.MediationInitializer;
+import jalrito.wslo.deassof.Api;
 
-public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>> implements AdStore<C, T>, CacheOps<C, T>, AdLoader<C, T> {
+public abstract class BaseAdLoader<C extends AdConfig, T extends AdSession<?, C>> implements AdStore<C, T>, CacheOps<C, T>, AdLoader<C, T> {
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
     public final ReentrantLock lock = new ReentrantLock();
     public volatile Timer timeoutTimer;
@@ -66,7 +66,7 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
         String source = c.getSource();
         String unitId = c.getUnitId();
         String adFormat = c.getAdFormat();
-        long elapsed = TimeUtils.INSTANCE.elapsedSince(c.getRequestTime());
+        long elapsed = ElapsedTimer.INSTANCE.elapsedSince(c.getRequestTime());
         String reason = String.valueOf(error.getReason().getCode());
         String extra = String.valueOf(error.getExtra());
         new FailEvent(source, null, unitId, elapsed, reason, extra, null, adFormat, null, null, null, null, null, null, 16194, null).send();
@@ -74,7 +74,7 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
 
     public final void reportFill(C c, String adFormat, Double ecpm, boolean cached) {
         stopTimer();
-        new FillEvent(c.getSource(), null, c.getUnitId(), TimeUtils.INSTANCE.elapsedSince(c.getRequestTime()), adFormat == null ? c.getAdFormat() : adFormat, ecpm, Boolean.valueOf(cached), null, null, null, null, null, null, 8066, null).send();
+        new FillEvent(c.getSource(), null, c.getUnitId(), ElapsedTimer.INSTANCE.elapsedSince(c.getRequestTime()), adFormat == null ? c.getAdFormat() : adFormat, ecpm, Boolean.valueOf(cached), null, null, null, null, null, null, 8066, null).send();
     }
 
     // Lazily creates the shared timeout timer (double-checked locking).
@@ -101,7 +101,7 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
         } finally {
             reentrantLock.unlock();
         }
-        AdLog.INSTANCE.debug(getPlacement(), StringDecoder.decode(""));
+        AdLogger.INSTANCE.debug(getPlacement(), StringDecoder.decode(""));
         Cancelable cancelable = this.pendingTask;
         if (cancelable != null) {
             cancelable.cancel();
@@ -119,7 +119,7 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
     }
 
     private static final Unit onLoadTimeout(BaseAdLoader loader, AdConfig config, LoadCallback callback) {
-        AdLog.warn$default(AdLog.INSTANCE, loader.getPlacement(), loader.describe(config) + StringDecoder.decode(""), null, 4, null);
+        AdLogger.warn$default(AdLogger.INSTANCE, loader.getPlacement(), loader.describe(config) + StringDecoder.decode(""), null, 4, null);
         loader.cancel();
         callback.onFailure();
         loader.reportFailure(config, new LoadError(AdScope.TIMEOUT, null));
@@ -142,8 +142,8 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
 
     @Override
     public final void load(final C c, final LoadCallback<T> loadCallback) {
-        if (AdSwitch.getState(c.getUnitId()) == AdSwitch.State.OFF) {
-            AdLog.warn$default(AdLog.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
+        if (AdSwitch.deassof(c.getUnitId()) == AdSwitch.State.OFF) {
+            AdLogger.warn$default(AdLogger.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
             loadCallback.onFailure();
             reportFailure(c, new LoadError(AdScope.AD_OFF, null));
             return;
@@ -153,7 +153,7 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
             timeout = null;
         }
         if (timeout != null) {
-            AdLog.INSTANCE.debug(getPlacement(), describe(c) + StringDecoder.decode("") + timeout + StringDecoder.decode(""));
+            AdLogger.INSTANCE.debug(getPlacement(), describe(c) + StringDecoder.decode("") + timeout + StringDecoder.decode(""));
             // Fails the load on the UI thread once the configured timeout elapses.
             obtainTimer().schedule(new TimerTask() {
                 @Override
@@ -162,23 +162,23 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
                 }
             }, timeout.longValue());
         } else {
-            AdLog.INSTANCE.debug(getPlacement(), describe(c) + StringDecoder.decode(""));
+            AdLogger.INSTANCE.debug(getPlacement(), describe(c) + StringDecoder.decode(""));
         }
         this.pendingTask = scheduleTask(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AdLog.INSTANCE.debug(BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode("") + BaseAdLoader.this.getLabel() + StringDecoder.decode(""));
+                AdLogger.INSTANCE.debug(BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode("") + BaseAdLoader.this.getLabel() + StringDecoder.decode(""));
                 if (BaseAdLoader.this.isCancelled()) {
-                    AdLog.warn$default(AdLog.INSTANCE, BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode(""), null, 4, null);
+                    AdLogger.warn$default(AdLogger.INSTANCE, BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode(""), null, 4, null);
                     return Unit.INSTANCE;
                 }
                 T ad = BaseAdLoader.this.getCachedAd(c);
                 if (ad != null) {
                     String adFormat = ad.getAdFormat();
-                    Double ecpm = ad.getEcpm();
-                    AdLog.INSTANCE.debug(BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode("") + adFormat + StringDecoder.decode("") + ecpm + StringDecoder.decode(""));
+                    Double ecpm = ad.getPrice();
+                    AdLogger.INSTANCE.debug(BaseAdLoader.this.getPlacement(), BaseAdLoader.this.describe(c) + StringDecoder.decode("") + adFormat + StringDecoder.decode("") + ecpm + StringDecoder.decode(""));
                     BaseAdLoader.this.reportFill(c, adFormat, ecpm, true);
-                    loadCallback.onLoaded(ad);
+                    loadCallback.onSuccess(ad);
                     return Unit.INSTANCE;
                 }
                 BaseAdLoader.this.loadInternal(c, loadCallback);
@@ -198,14 +198,14 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
         }
     }
 
-    public static abstract class ActivityAdLoader<C extends AdConfig, T extends LoadedAd<?, C>> extends BaseAdLoader<C, T> {
+    public static abstract class ActivityAdLoader<C extends AdConfig, T extends AdSession<?, C>> extends BaseAdLoader<C, T> {
         public abstract void loadWithActivity(Activity activity, C c, LoadCallback<T> loadCallback);
 
         @Override
         public final void loadInternal(C c, LoadCallback<T> loadCallback) {
-            Activity activity = ActivityTracker.INSTANCE.getTopActivity();
+            Activity activity = ActivityUtils.getTopActivity();
             if (activity == null) {
-                AdLog.warn$default(AdLog.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
+                AdLogger.warn$default(AdLogger.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
                 reportFailure(c, new LoadError(AdScope.NO_ACTIVITY, null, 2, null));
                 loadCallback.onFailure();
                 return;
@@ -214,16 +214,16 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends LoadedAd<?, C>>
         }
     }
 
-    public static abstract class ContextAdLoader<C extends AdConfig, T extends LoadedAd<?, C>> extends BaseAdLoader<C, T> {
+    public static abstract class ContextAdLoader<C extends AdConfig, T extends AdSession<?, C>> extends BaseAdLoader<C, T> {
         public abstract void loadWithContext(Context context, C c, LoadCallback<T> loadCallback);
 
         @Override
         public final void loadInternal(C c, LoadCallback<T> loadCallback) {
-            Activity activity = ActivityTracker.INSTANCE.getTopActivity();
+            Activity activity = ActivityUtils.getTopActivity();
             if (activity == null) {
-                AdLog.warn$default(AdLog.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
+                AdLogger.warn$default(AdLogger.INSTANCE, getPlacement(), describe(c) + StringDecoder.decode(""), null, 4, null);
                 // Falls back to the mediation SDK's context when no activity is in front.
-                loadWithContext(MediationInitializer.Companion.getContext(), c, loadCallback);
+                loadWithContext(Api.getContext(), c, loadCallback);
             } else {
                 loadWithContext(activity, c, loadCallback);
             }

@@ -1,7 +1,7 @@
 package app.ads.core.session;
 
 public interface LoadCallback<T extends AdSession<?,?>> {
-    void onLoaded(T session);
+    void onSuccess(T session);
     void onFailure();
 
 }

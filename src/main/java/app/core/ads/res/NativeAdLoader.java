@@ -11,15 +11,14 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import java.util.List;
 
 import app.ads.core.session.AdScope;
-import app.core.ads.base.ErrorInfo;
-import app.core.ads.base.Extra;
+import app.sdk.ads.core.ErrorInfo;
+import app.ads.core.session.LoadError;
 import app.ads.core.session.LoadCallback;
-import app.ads.core.session.ContextAdLoader;
-import app.core.ads.base.model.TemplateAd;
+import app.ads.core.session.BaseAdLoader;
 import sdk.ads.mediation.node.util.Cancelable;
-import app.core.ads.base.support.EventLogger;
-import app.core.ads.res.config.NativeSlotConfig;
-import app.core.ads.res.util.AdNetworkHelper;
+import app.sdk.ads.core.util.AdLogger;
+import app.sdk.ads.res.model.SizedRequest;
+import app.sdk.ads.res.support.GroMoreAdUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import textguard.runtime.core.codec.StringDecoder;
@@ -31,13 +30,13 @@ import textguard.runtime.core.codec.StringDecoder;
  * - 广告样式、图片尺寸与数量取自配置。
  * - 回调中先读取取消状态：已取消时失败只记录日志，成功结果交给 deliverAd。
  */
-public final class NativeAdLoader extends ContextAdLoader<NativeSlotConfig, TemplateAd<NativeSlotConfig>> {
+public final class NativeAdLoader extends BaseAdLoader.ContextAdLoader<SizedRequest, NativeAdAdapter<SizedRequest>> {
     public GMUnifiedNativeAd nativeAd;
 
     @Override
-    public void loadNativeAd(Context context,
-                             NativeSlotConfig config,
-                             LoadCallback<TemplateAd<NativeSlotConfig>> target) {
+    public void loadWithContext(Context context,
+                             SizedRequest config,
+                             LoadCallback<NativeAdAdapter<SizedRequest>> target) {
         NativeAdLoader loader = this;
         GMUnifiedNativeAd ad = new GMUnifiedNativeAd(context, config.getCodeId());
         nativeAd = ad;
@@ -53,21 +52,21 @@ public final class NativeAdLoader extends ContextAdLoader<NativeSlotConfig, Temp
                 boolean cancelled = loader.isCancelled();
                 GMNativeAd gmNativeAd = adffjo.sa.ojoldffol_2.da(adffjo.sa.ojoldffol_2.dol(gmNativeAdList));
                 if (gmNativeAd == null) {
-                    EventLogger.logError(EventLogger.INSTANCE, StringDecoder.decode(""),
-                            loader.describeRequest(config)
+                    AdLogger.logError(AdLogger.INSTANCE, StringDecoder.decode(""),
+                            loader.describe(config)
                                     + StringDecoder.decode("") + cancelled
                                     + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + '.',
                             null, 4, null);
                     if (cancelled) return;
-                    loader.recordFailure(config, new Extra(AdScope.LOAD,
+                    loader.reportFailure(config, new LoadError(AdScope.LOAD,
                             null));
                     target.onFailure();
                     return;
                 }
-                String showRitId = AdNetworkHelper.getShowAdNetworkRitId(gmNativeAd);
-                Double showPrice = AdNetworkHelper.getShowAdPrice(gmNativeAd);
-                EventLogger.INSTANCE.logInfo(StringDecoder.decode(""),
-                        loader.describeRequest(config)
+                String showRitId = GroMoreAdUtils.getShowAdNetworkRitId(gmNativeAd);
+                Double showPrice = GroMoreAdUtils.getShowAdPrice(gmNativeAd);
+                AdLogger.INSTANCE.logInfo(StringDecoder.decode(""),
+                        loader.describe(config)
                                 + StringDecoder.decode("")
                                 + showRitId
                                 + StringDecoder.decode("") + showPrice
@@ -75,25 +74,25 @@ public final class NativeAdLoader extends ContextAdLoader<NativeSlotConfig, Temp
                                 + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + '.');
                 NativeAdAdapter adapter = new NativeAdAdapter(gmNativeAd, config);
                 if (cancelled) {
-                    loader.deliverAd(config, adapter);
+                    loader.putCachedAd(config, adapter);
                     return;
                 }
-                loader.applyBidResult(config, showRitId, showPrice, false);
+                loader.reportFill(config, showRitId, showPrice, false);
                 target.onSuccess(adapter);
             }
 
             @Override
             public void onAdLoadedFail(AdError adError) {
                 boolean cancelled = loader.isCancelled();
-                EventLogger.logError(EventLogger.INSTANCE, StringDecoder.decode(""),
-                        loader.describeRequest(config)
+                AdLogger.logError(AdLogger.INSTANCE, StringDecoder.decode(""),
+                        loader.describe(config)
                                 + StringDecoder.decode("") + cancelled
                                 + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "")
                                 + StringDecoder.decode("") + adError + '.',
                         null, 4, null);
                 if (cancelled) return;
-                loader.recordFailure(config,
-                        new Extra(AdScope.LOAD,
+                loader.reportFailure(config,
+                        new LoadError(AdScope.LOAD,
                                 new ErrorInfo(String.valueOf(adError.code), adError.message)));
                 target.onFailure();
             }
@@ -111,12 +110,12 @@ public final class NativeAdLoader extends ContextAdLoader<NativeSlotConfig, Temp
 
     @Override
     public Cancelable scheduleTask(Function0<Unit> action) {
-        return AdNetworkHelper.toCancelable(action);
+        return GroMoreAdUtils.toCancelable(action);
     }
 
     @Override
     public String getPlacement() { return StringDecoder.decode(""); }
 
     @Override
-    public String getAdType() { return StringDecoder.decode(""); }
+    public String getLabel() { return StringDecoder.decode(""); }
 }

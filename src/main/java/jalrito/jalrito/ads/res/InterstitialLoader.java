@@ -9,16 +9,16 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
-import com.synovan.ads.core.AdLoadError;
+import app.ads.core.session.LoadError;
 import app.ads.core.session.AdScope;
 import app.ads.core.session.LoadCallback;
-import com.synovan.ads.core.PlatformError;
+import app.sdk.ads.core.ErrorInfo;
 import sdk.ads.mediation.node.activity.ActivityAdConfig;
-import com.synovan.ads.core.interstitial.InterstitialAd;
+import app.sdk.ads.core.show.ShowableAd;
 import app.ads.core.session.BaseAdLoader;
-import com.synovan.ads.core.util.AdLogger;
+import app.sdk.ads.core.util.AdLogger;
 import sdk.ads.mediation.node.util.Cancelable;
-import com.synovan.ads.res.util.GroMoreUtils;
+import app.sdk.ads.res.support.GroMoreAdUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,26 +26,26 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class InterstitialLoader extends BaseAdLoader<ActivityAdConfig, InterstitialAd> {
+public final class InterstitialLoader extends BaseAdLoader.ActivityAdLoader<ActivityAdConfig, ShowableAd.BaseAd> {
 
     @Nullable
     public GMInterstitialFullAd interstitialAd;
 
     public static final String describeRequest(InterstitialLoader loader, ActivityAdConfig config) {
-        return loader.buildRequestInfo(config);
+        return loader.describe(config);
     }
 
     public static final void reportLoaded(InterstitialLoader loader, ActivityAdConfig config, String adId, Double ecpm,
             boolean flag) {
-        loader.notifyLoaded(config, adId, ecpm, flag);
+        loader.reportFill(config, adId, ecpm, flag);
     }
 
-    public static final void deliverError(InterstitialLoader loader, ActivityAdConfig config, AdLoadError error) {
-        loader.notifyError(config, error);
+    public static final void deliverError(InterstitialLoader loader, ActivityAdConfig config, LoadError error) {
+        loader.reportFailure(config, error);
     }
 
     @Override
-    public void loadAd(@NotNull Activity activity, @NotNull final ActivityAdConfig config, @NotNull final LoadCallback<InterstitialAd> listener) {
+    public void loadWithActivity(@NotNull Activity activity, @NotNull final ActivityAdConfig config, @NotNull final LoadCallback<ShowableAd.BaseAd> listener) {
         final GMInterstitialFullAd interstitialFullAd = new GMInterstitialFullAd(activity, config.getUnitId());
         this.interstitialAd = interstitialFullAd;
         interstitialFullAd.loadAd(new GMAdSlotInterstitialFull.Builder().setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()).setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()).setImageAdSize(600, 600).setMuted(true).setVolume(0.0f).setOrientation(1).setBidNotify(true).build(), new GMInterstitialFullAdLoadCallback() {
@@ -56,19 +56,19 @@ public final class InterstitialLoader extends BaseAdLoader<ActivityAdConfig, Int
                 if (cancelled) {
                     return;
                 }
-                InterstitialLoader.deliverError(InterstitialLoader.this, config, new AdLoadError(AdScope.PLATFORM, new PlatformError(String.valueOf(error.code), error.message)));
+                InterstitialLoader.deliverError(InterstitialLoader.this, config, new LoadError(AdScope.PLATFORM, new ErrorInfo(String.valueOf(error.code), error.message)));
                 listener.onFailure();
             }
 
             @Override
             public void onInterstitialFullAdLoad() {
                 final boolean cancelled = InterstitialLoader.this.isCancelled();
-                final String adId = GroMoreUtils.getAdId(interstitialFullAd);
-                final Double ecpm = GroMoreUtils.getEcpm(interstitialFullAd);
+                final String adId = GroMoreAdUtils.getAdId(interstitialFullAd);
+                final Double ecpm = GroMoreAdUtils.getEcpm(interstitialFullAd);
                 AdLogger.INSTANCE.debug(TextCodec.decode(""), new StringBuilder().append(InterstitialLoader.describeRequest(InterstitialLoader.this, config)).append(TextCodec.decode("")).append(adId).append(TextCodec.decode("")).append(ecpm).append(TextCodec.decode("")).append(cancelled).append(TextCodec.decode("")).append(TextCodec.decode(cancelled ? "" : "")).append('.').toString());
                 final InterstitialAdapter interstitialAdapter = new InterstitialAdapter(interstitialFullAd, config);
                 if (cancelled) {
-                    InterstitialLoader.this.handleLateLoad(config, interstitialAdapter);
+                    InterstitialLoader.this.putCachedAd(config, interstitialAdapter);
                     return;
                 }
                 InterstitialLoader.reportLoaded(InterstitialLoader.this, config, adId, ecpm, false);
@@ -78,8 +78,8 @@ public final class InterstitialLoader extends BaseAdLoader<ActivityAdConfig, Int
             @Override
             public void onInterstitialFullCached() {
                 final boolean cancelled = InterstitialLoader.this.isCancelled();
-                final String adId = GroMoreUtils.getAdId(interstitialFullAd);
-                final Double ecpm = GroMoreUtils.getEcpm(interstitialFullAd);
+                final String adId = GroMoreAdUtils.getAdId(interstitialFullAd);
+                final Double ecpm = GroMoreAdUtils.getEcpm(interstitialFullAd);
                 AdLogger logger = AdLogger.INSTANCE;
                 String message = InterstitialLoader.describeRequest(InterstitialLoader.this, config) + TextCodec.decode("") + adId + TextCodec.decode("") + ecpm + TextCodec.decode("") + cancelled + TextCodec.decode("");
                 logger.debug(TextCodec.decode(""), message);
@@ -99,7 +99,7 @@ public final class InterstitialLoader extends BaseAdLoader<ActivityAdConfig, Int
 
     @Override
     public Cancelable scheduleTask(@NotNull Function0<Unit> task) {
-        return GroMoreUtils.postTask(task);
+        return GroMoreAdUtils.postTask(task);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class InterstitialLoader extends BaseAdLoader<ActivityAdConfig, Int
     }
 
     @Override
-    public String getNetworkName() {
+    public String getLabel() {
         return TextCodec.decode("");
     }
 }

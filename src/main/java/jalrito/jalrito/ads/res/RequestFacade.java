@@ -3,13 +3,14 @@ package jalrito.jalrito.ads.res;
 import sdk.core.base.common.util.DeviceIdUtils;
 import app.ads.core.session.LoadCallback;
 import sdk.ads.mediation.node.activity.ActivityAdConfig;
-import app.sdk.ads.core.activity.ActivityAdResult;
+import app.sdk.ads.core.show.ShowableAd;
 import sdk.ads.mediation.node.util.Cancelable;
 import app.sdk.ads.core.net.NetworkClient;
 import ads.sdk.mediation.core.placement.AdRequest;
-import app.sdk.ads.core.reward.AdResult;
-import app.sdk.ads.core.sized.SizedResult;
-import app.sdk.ads.core.splash.RequestResult;
+import app.core.ads.res.NativeAdAdapter;
+import app.core.ads.res.NativeAdLoader;
+import app.core.ads.res.SplashAdAdapter;
+import app.core.ads.res.SplashAdLoader;
 import app.mediation.ads.res.config.BaseNetworkRequest;
 import app.sdk.ads.res.model.CountRequest;
 import app.sdk.ads.res.model.InfoRequest;
@@ -35,7 +36,7 @@ public final class RequestFacade {
                                           @NotNull String placementId,
                                           @NotNull String appId,
                                           @Nullable Long timeoutMs) {
-        new InterstitialAdapter().startLoad(context, new ActivityConfigFactory(placementId, appId, timeoutMs));
+        new InterstitialLoader().startLoad(context, new ActivityConfigFactory(placementId, appId, timeoutMs));
     }
 
     /** 构造 ActivityAdConfig 交给 InterstitialAdapter 加载，结果经回调返回。 */
@@ -44,9 +45,9 @@ public final class RequestFacade {
                                            @NotNull String appId,
                                            @Nullable Long timeoutMs,
                                            boolean isAsync,
-                                           @NotNull Function1<? super ActivityAdResult, Unit> success,
+                                           @NotNull Function1<? super ShowableAd.BaseAd, Unit> success,
                                            @NotNull Function0<Unit> failure) {
-        return new InterstitialAdapter().load(context,
+        return new InterstitialLoader().requestLoad(context,
                 new ActivityConfigProvider(placementId, appId, timeoutMs),
                 isAsync,
                 new ResultCallback(success, failure));
@@ -58,19 +59,19 @@ public final class RequestFacade {
                            @NotNull String appId,
                            @Nullable BaseNetworkRequest baseData,
                            @Nullable Long timeoutMs) {
-        new SplashAdapter().startLoad(context,
+        new SplashAdLoader().startLoad(context,
                 new SourcedRecordFactory(placementId, appId, baseData, timeoutMs));
     }
 
 
     /** 直接返回 SplashAdapter 的结果。 */
     @NotNull
-    public final RequestResult<InfoRequest> fetchInfo(@NotNull Object context) {
-        return new SplashAdapter().fetch(context);
+    public final SplashAdAdapter<InfoRequest> fetchInfo(@NotNull Object context) {
+        return new SplashAdLoader().getAd(context);
     }
 
     public final boolean isRegistered(@NotNull Object context) {
-        return new SplashAdapter().isRegistered(context);
+        return new SplashAdLoader().hasAd(context);
     }
 
     /** 构造 InfoRequest 交给 SplashAdapter 加载，结果经回调返回。 */
@@ -81,9 +82,9 @@ public final class RequestFacade {
                                                @Nullable BaseNetworkRequest baseData,
                                                @Nullable Long timeoutMs,
                                                boolean isAsync,
-                                               @NotNull Function1<? super RequestResult<InfoRequest>, Unit> success,
+                                               @NotNull Function1<? super SplashAdAdapter<InfoRequest>, Unit> success,
                                                @NotNull Function0<Unit> failure) {
-        return new SplashAdapter().load(context,
+        return new SplashAdLoader().requestLoad(context,
                 new RecordFactory(placementId, appId, baseData, timeoutMs),
                 isAsync,
                 new InfoCallback(success, failure));
@@ -96,9 +97,9 @@ public final class RequestFacade {
                                             @NotNull String appId,
                                             @Nullable Long timeoutMs,
                                             boolean isAsync,
-                                            @NotNull Function1<? super AdResult, Unit> success,
+                                            @NotNull Function1<? super RewardVideoAd, Unit> success,
                                             @NotNull Function0<Unit> failure) {
-        return new RewardVideoAdapter().load(context,
+        return new RewardVideoAdapter().requestLoad(context,
                 new SimpleResultFactory(placementId, appId, timeoutMs),
                 isAsync,
                 new NativeCallback(success, failure));
@@ -121,9 +122,9 @@ public final class RequestFacade {
                                             @NotNull String appId,
                                             @Nullable Long timeoutMs,
                                             boolean isAsync,
-                                            @NotNull Function1<? super SizedResult<SizedRequest>, Unit> success,
+                                            @NotNull Function1<? super NativeAdAdapter<SizedRequest>, Unit> success,
                                             @NotNull Function0<Unit> failure) {
-        return new NativeAdapter().load(context,
+        return new NativeAdLoader().requestLoad(context,
                 new DetailedRecordFactory(countRequest, placementId, appId, timeoutMs),
                 isAsync,
                 new SizedLoadCallback(success, failure));
@@ -135,7 +136,7 @@ public final class RequestFacade {
                                   @NotNull String placementId,
                                   @NotNull String appId,
                                   @Nullable Long timeoutMs) {
-        new NativeAdapter().startLoad(context,
+        new NativeAdLoader().startLoad(context,
                 new SourcedDetailedFactory(countRequest, placementId, appId, timeoutMs));
     }
 
@@ -268,65 +269,65 @@ public final class RequestFacade {
 
     // ─── 回调：成功转给 success，失败转给 failure ───────────────────
 
-    private static final class ResultCallback implements LoadCallback<ActivityAdResult> {
-        private final Function1<? super ActivityAdResult, Unit> success;
+    private static final class ResultCallback implements LoadCallback<ShowableAd.BaseAd> {
+        private final Function1<? super ShowableAd.BaseAd, Unit> success;
         private final Function0<Unit> failure;
 
-        ResultCallback(@NotNull Function1<? super ActivityAdResult, Unit> success,
+        ResultCallback(@NotNull Function1<? super ShowableAd.BaseAd, Unit> success,
                        @NotNull Function0<Unit> failure) {
             this.success = success;
             this.failure = failure;
         }
 
-        @Override public void onSuccess(@NotNull ActivityAdResult result) {
+        @Override public void onSuccess(@NotNull ShowableAd.BaseAd result) {
             success.invoke(result);
         }
         @Override public void onFailure() { failure.invoke(); }
     }
 
-    private static final class SizedLoadCallback implements LoadCallback<SizedResult<SizedRequest>> {
-        private final Function1<? super SizedResult<SizedRequest>, Unit> success;
+    private static final class SizedLoadCallback implements LoadCallback<NativeAdAdapter<SizedRequest>> {
+        private final Function1<? super NativeAdAdapter<SizedRequest>, Unit> success;
         private final Function0<Unit> failure;
 
-        SizedLoadCallback(@NotNull Function1<? super SizedResult<SizedRequest>, Unit> success,
+        SizedLoadCallback(@NotNull Function1<? super NativeAdAdapter<SizedRequest>, Unit> success,
                           @NotNull Function0<Unit> failure) {
             this.success = success;
             this.failure = failure;
         }
 
-        @Override public void onSuccess(@NotNull SizedResult<SizedRequest> result) {
+        @Override public void onSuccess(@NotNull NativeAdAdapter<SizedRequest> result) {
             success.invoke(result);
         }
         @Override public void onFailure() { failure.invoke(); }
     }
 
-    private static final class NativeCallback implements LoadCallback<AdResult> {
-        private final Function1<? super AdResult, Unit> success;
+    private static final class NativeCallback implements LoadCallback<RewardVideoAd> {
+        private final Function1<? super RewardVideoAd, Unit> success;
         private final Function0<Unit> failure;
 
-        NativeCallback(@NotNull Function1<? super AdResult, Unit> success,
+        NativeCallback(@NotNull Function1<? super RewardVideoAd, Unit> success,
                        @NotNull Function0<Unit> failure) {
             this.success = success;
             this.failure = failure;
         }
 
-        @Override public void onSuccess(@NotNull AdResult result) {
+        @Override public void onSuccess(@NotNull RewardVideoAd result) {
             success.invoke(result);
         }
         @Override public void onFailure() { failure.invoke(); }
     }
 
-    private static final class InfoCallback implements LoadCallback<RequestResult<InfoRequest>> {
-        private final Function1<? super RequestResult<InfoRequest>, Unit> success;
+    private static final class InfoCallback implements LoadCallback<SplashAdAdapter<InfoRequest>> {
+        private final Function1<? super SplashAdAdapter<InfoRequest>, Unit> success;
         private final Function0<Unit> failure;
 
-        InfoCallback(@NotNull Function1<? super RequestResult<InfoRequest>, Unit> success,
+        InfoCallback(@NotNull Function1<? super SplashAdAdapter<InfoRequest>, Unit> success,
                      @NotNull Function0<Unit> failure) {
             this.success = success;
             this.failure = failure;
         }
 
-        @Override public void onSuccess(@NotNull RequestResult<InfoRequest> result) {
+        @Override public void onSuccess(@NotNull SplashAdAdapter<InfoRequest> result) {
             success.invoke(result);
         }
         @Override public void onFailure() { failure.invoke(); }

@@ -8,13 +8,12 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-import app.sdk.ads.core.AdFailure;
+import app.ads.core.session.LoadError;
 import app.ads.core.session.AdScope;
 import app.sdk.ads.core.ErrorInfo;
 import app.ads.core.session.LoadCallback;
-import app.ads.core.session.AdLoader;
+import app.ads.core.session.BaseAdLoader;
 import ads.sdk.mediation.core.placement.AdRequest;
-import app.sdk.ads.core.request.LoadedAd;
 import app.sdk.ads.core.util.AdLogger;
 import sdk.ads.mediation.node.util.Cancelable;
 import app.sdk.ads.res.support.GroMoreAdUtils;
@@ -25,7 +24,7 @@ import protect.strings.runtime.codec.StringDecoder;
 /**
  * GroMore激励视频广告实现
  */
-public final class RewardVideoAdapter extends AdLoader<AdRequest, LoadedAd> {
+public final class RewardVideoAdapter extends BaseAdLoader.ActivityAdLoader<AdRequest, RewardVideoAd> {
 
     public GMRewardAd rewardAd;
 
@@ -35,12 +34,12 @@ public final class RewardVideoAdapter extends AdLoader<AdRequest, LoadedAd> {
     }
 
     @Override
-    public String getAdFormat() {
+    public String getLabel() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public void loadAd(Activity activity, AdRequest request, LoadCallback<LoadedAd> callback) {
+    public void loadWithActivity(Activity activity, AdRequest request, LoadCallback<RewardVideoAd> callback) {
         GMRewardAd ad = new GMRewardAd(activity, request.getSlotId());
         this.rewardAd = ad;
         ad.loadAd(new GMAdSlotRewardVideo.Builder()
@@ -58,25 +57,25 @@ public final class RewardVideoAdapter extends AdLoader<AdRequest, LoadedAd> {
                         boolean cancelled = isCancelled();
                         String network = GroMoreAdUtils.getShowAdNetworkRitId(ad);
                         Double price = GroMoreAdUtils.getAdPrice(ad);
-                        AdLogger.logger.log(StringDecoder.decode(""), describeRequest(request) + StringDecoder.decode("") + network + StringDecoder.decode("") + price + StringDecoder.decode("") + cancelled + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + '.');
+                        AdLogger.logger.log(StringDecoder.decode(""), describe(request) + StringDecoder.decode("") + network + StringDecoder.decode("") + price + StringDecoder.decode("") + cancelled + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + '.');
                         RewardVideoAd adWrapper = new RewardVideoAd(ad, request);
                         // A cancelled request hands the loaded ad over without notifying the callback
                         if (cancelled) {
-                            deliverResult(request, adWrapper);
+                            putCachedAd(request, adWrapper);
                             return;
                         }
-                        reportLoaded(request, network, price, false);
+                        reportFill(request, network, price, false);
                         callback.onSuccess(adWrapper);
                     }
 
                     @Override
                     public void onRewardVideoLoadFail(AdError error) {
                         boolean cancelled = isCancelled();
-                        AdLogger.warn(AdLogger.logger, StringDecoder.decode(""), describeRequest(request) + StringDecoder.decode("") + cancelled + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + StringDecoder.decode("") + error + '.', null, 4, null);
+                        AdLogger.warn(AdLogger.logger, StringDecoder.decode(""), describe(request) + StringDecoder.decode("") + cancelled + StringDecoder.decode("") + StringDecoder.decode(cancelled ? "" : "") + StringDecoder.decode("") + error + '.', null, 4, null);
                         if (cancelled) {
                             return;
                         }
-                        reportFailed(request, new AdFailure(AdScope.LOAD, new ErrorInfo(String.valueOf(error.code), error.message)));
+                        reportFailure(request, new LoadError(AdScope.LOAD, new ErrorInfo(String.valueOf(error.code), error.message)));
                         callback.onFailure();
                     }
 
@@ -85,7 +84,7 @@ public final class RewardVideoAdapter extends AdLoader<AdRequest, LoadedAd> {
                         boolean cancelled = isCancelled();
                         String network = GroMoreAdUtils.getShowAdNetworkRitId(ad);
                         Double price = GroMoreAdUtils.getAdPrice(ad);
-                        AdLogger.logger.log(StringDecoder.decode(""), describeRequest(request) + StringDecoder.decode("") + network + StringDecoder.decode("") + price + StringDecoder.decode("") + cancelled + StringDecoder.decode(""));
+                        AdLogger.logger.log(StringDecoder.decode(""), describe(request) + StringDecoder.decode("") + network + StringDecoder.decode("") + price + StringDecoder.decode("") + cancelled + StringDecoder.decode(""));
                     }
                 });
     }

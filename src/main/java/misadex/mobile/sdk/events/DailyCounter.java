@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import codec.text.core.util.StringDecoder;
-import sdk.storage.prefs.PrefsUtils;
+import sdk.storage.prefs.PrefsHelper;
 
 /**
  * 按天累计：通过与最后一次调用时间的对比判断是否跨天，跨天则重置当天的累计值。
@@ -40,7 +40,7 @@ public class DailyCounter {
                 setToday(context, 0);
             }
 
-            int count = PrefsUtils.getInt(context, prefName, todayKey, 0) + amount;
+            int count = PrefsHelper.getInt(context, prefName, todayKey, 0) + amount;
 
             setToday(context, count);
             return count;
@@ -52,26 +52,26 @@ public class DailyCounter {
     }
 
     public static int addTotal(Context context, int amount) {
-        int count = PrefsUtils.getInt(context, prefName, totalKey, 0) + amount;
+        int count = PrefsHelper.getInt(context, prefName, totalKey, 0) + amount;
         setTotal(context, count);
         return count;
     }
 
     public static void setToday(Context context, int amount) {
         setLastTime(context, System.currentTimeMillis());
-        PrefsUtils.putInt(context, prefName, todayKey, amount);
+        PrefsHelper.putInt(context, prefName, todayKey, amount);
     }
 
     public static void setTotal(Context context, int amount) {
-        PrefsUtils.putInt(context, prefName, totalKey, amount);
+        PrefsHelper.putInt(context, prefName, totalKey, amount);
     }
 
     public static long getLastTime(Context context) {
-        return PrefsUtils.getLong(context, prefName, lastTimeKey, 0L);
+        return PrefsHelper.getLong(context, prefName, lastTimeKey, 0L);
     }
 
     public static void setLastTime(Context context, long time) {
-        PrefsUtils.putLong(context, prefName, lastTimeKey, time);
+        PrefsHelper.putLong(context, prefName, lastTimeKey, time);
     }
 
     public static boolean isSameDay(Date d1, Date d2) {

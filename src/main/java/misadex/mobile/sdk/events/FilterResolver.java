@@ -6,15 +6,15 @@ import androidx.annotation.RestrictTo;
 import com.google.common.base.Optional;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public abstract class FilterResolver {
+public abstract class FilterResolver<P, T> {
 
-  public abstract boolean accepts(@NonNull ResultPair adBidsResultPair);
-
-  @NonNull
-  public abstract Optional toOptional(@NonNull ResultPair pair);
+  public abstract boolean accepts(@NonNull P adBidsResultPair);
 
   @NonNull
-  public final Optional resolve(@NonNull ResultPair result) {
+  public abstract Optional<T> toOptional(@NonNull P pair);
+
+  @NonNull
+  public final Optional<T> resolve(@NonNull P result) {
     return accepts(result) ? toOptional(result) : Optional.absent();
   }
 }

@@ -15,9 +15,8 @@ import java.util.Date;
 
 import protect.strings.core.codec.StringDecoder;
 import jalrito.wslo.deassof.Api;
-import sdk.storage.prefs.BinderClient;
+import sdk.storage.prefs.PrefsHelper;
 import sdk.tracking.internal.util.ArrayUtils;
-import sdk.tracking.internal.util.DateUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class KeyedCounterRule<T> extends FilterResolver<Pair, T> {
@@ -30,7 +29,7 @@ public abstract class KeyedCounterRule<T> extends FilterResolver<Pair, T> {
     }
 
     @Override
-    public boolean matches(@NonNull Pair selector) {
+    public boolean accepts(@NonNull Pair selector) {
         return null != keys && !keys.isEmpty() && keys.contains(selector.getFirst());
     }
 
@@ -59,7 +58,7 @@ public abstract class KeyedCounterRule<T> extends FilterResolver<Pair, T> {
             final long now = System.currentTimeMillis();
             final long lastTime = CounterStore.readLastTime();
             // Start counting from zero once the last write was on another day
-            if (!DateUtils.isSameDay(new Date(now), new Date(lastTime))) {
+            if (!DailyCounter.isSameDay(new Date(now), new Date(lastTime))) {
                 CounterStore.writeCount(0);
             }
 
@@ -98,27 +97,27 @@ public abstract class KeyedCounterRule<T> extends FilterResolver<Pair, T> {
         public static final String timeKey = StringDecoder.decode("");
 
         public static void writeCount(int count) {
-            BinderClient.putInt(Api.getContext(), prefsName, countKey, count);
+            PrefsHelper.putInt(Api.getContext(), prefsName, countKey, count);
         }
 
         public static void writeWindowCount(int count) {
-            BinderClient.putInt(Api.getContext(), prefsName, windowKey, count);
+            PrefsHelper.putInt(Api.getContext(), prefsName, windowKey, count);
         }
 
         public static void writeTime(long time) {
-            BinderClient.putLong(Api.getContext(), prefsName, timeKey, time);
+            PrefsHelper.putLong(Api.getContext(), prefsName, timeKey, time);
         }
 
         public static int readCount() {
-            return BinderClient.getInt(Api.getContext(), prefsName, countKey, 0);
+            return PrefsHelper.getInt(Api.getContext(), prefsName, countKey, 0);
         }
 
         public static int readWindowCount() {
-            return BinderClient.getInt(Api.getContext(), prefsName, windowKey, 0);
+            return PrefsHelper.getInt(Api.getContext(), prefsName, windowKey, 0);
         }
 
         public static long readLastTime() {
-            return BinderClient.getLong(Api.getContext(), prefsName, timeKey, 0L);
+            return PrefsHelper.getLong(Api.getContext(), prefsName, timeKey, 0L);
         }
     }
 
@@ -129,7 +128,7 @@ public abstract class KeyedCounterRule<T> extends FilterResolver<Pair, T> {
 
         @NonNull
         public static Optional<Collection<String>> getKeys() {
-            final String string = Api.getConfig(configName, configKey, null);
+            final String string = Api.getConfig(configKey, null);
             if (Strings.isNullOrEmpty(string)) {
                 return Optional.absent();
             }

@@ -1,12 +1,12 @@
 package ads.sdk.mediation.core.placement;
 
-import ads.sdk.mediation.core.RequestBase;
+import app.ads.core.session.AdConfig;
 
 /**
  * Configuration for an ad request.
  */
 
-public final class AdRequest extends RequestBase {
+public final class AdRequest extends AdConfig {
 
     public AdRequest(String network,
                      String placement,

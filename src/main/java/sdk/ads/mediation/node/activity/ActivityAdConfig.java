@@ -2,16 +2,16 @@ package sdk.ads.mediation.node.activity;
 
 import base.text.codec.strings.StringDecoder;
 
-import runtime.lang.internal.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import sdk.ads.mediation.node.AdConfig;
+import app.ads.core.session.AdConfig;
 
 public final class ActivityAdConfig extends AdConfig {
 
     public ActivityAdConfig(String unitId, String name, String adType, long timeoutMs, Long maxCap) {
         super(unitId, name, adType, timeoutMs, maxCap);
-        RuntimeHelpers.checkParameter(unitId, StringDecoder.decode(""));
-        RuntimeHelpers.checkParameter(name, StringDecoder.decode(""));
-        RuntimeHelpers.checkParameter(adType, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(unitId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(adType, StringDecoder.decode(""));
     }
 }

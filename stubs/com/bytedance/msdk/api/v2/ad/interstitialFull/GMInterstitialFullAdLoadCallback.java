@@ -1,0 +1,15 @@
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Stand-in for the GroMore ad SDK (not in this build): no ad is ever loaded; every load answers
+ * with no fill.
+ */
+public interface GMInterstitialFullAdLoadCallback {
+    void onInterstitialFullLoadFail(AdError error);
+
+    void onInterstitialFullAdLoad();
+
+    void onInterstitialFullCached();
+}

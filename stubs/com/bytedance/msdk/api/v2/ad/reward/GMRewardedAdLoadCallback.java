@@ -1,0 +1,15 @@
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Stand-in for the GroMore ad SDK (not in this build): no ad is ever loaded; every load answers
+ * with no fill.
+ */
+public interface GMRewardedAdLoadCallback {
+    void onRewardVideoAdLoad();
+
+    void onRewardVideoLoadFail(AdError error);
+
+    void onRewardVideoCached();
+}
