@@ -1,5 +1,6 @@
 package appbase.adconfig.data.remote.model.source;
 
+import app.sdk.ads.res.model.CountRequest;
 import jalrito.dosf.deassof.RemoteConfig;
 
 /**
@@ -14,6 +15,11 @@ public final class AdSources {
 
     public String getStringValue(String key) {
         return RemoteConfig.getStringValue(key, null);
+    }
+
+    /** The native ad request the placements use by default: one express ad (style 1), 600 px wide, height fitted. */
+    public CountRequest getDefaultSource() {
+        return new CountRequest(1, 600, 0, 1);
     }
 
     public Long getLongValue(String key) {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import app.ads.core.session.AdListener;
+import app.sdk.ads.core.AdEventListener;
 import jalrito.wslo.deassof.Api;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.SizeUtils;
  * Listener for the experience rewarded ad. It calls onComplete on load and again on dismissal, so
  * completion can run twice. An impression shows a VIP-unlock hint banner.
  */
-public final class DismissAdListener implements AdListener {
+public final class DismissAdListener implements AdEventListener {
     final Function0<Unit> $onComplete;
 
     public DismissAdListener(Function0<Unit> function0) {
@@ -162,5 +162,9 @@ public final class DismissAdListener implements AdListener {
     @Override
     public void onAdDismissed() {
         this.$onComplete.invoke();
+    }
+
+    @Override
+    public void onAdShowFailed() {
     }
 }

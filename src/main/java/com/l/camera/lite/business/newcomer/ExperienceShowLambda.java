@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.sdk.ads.core.reward.AdResult;
+import jalrito.jalrito.ads.res.RewardVideoAd;
 
 /**
  * Delivery handler for the getting-younger rewarded ad. It passes the ids and timeout on to the
  * listener, so the listener can preload the next ad.
  */
-public final class ExperienceShowLambda extends Lambda<Unit> implements Function1<AdResult, Unit> {
+public final class ExperienceShowLambda extends Lambda<Unit> implements Function1<RewardVideoAd, Unit> {
     final String $adPosAm;
     final String $adPosGroMore;
     final Function0<Unit> $onAdDismissed;
@@ -35,12 +35,12 @@ public final class ExperienceShowLambda extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(AdResult ad) {
+    public Unit invoke(RewardVideoAd ad) {
         invoke2(ad);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(AdResult ad) {
+    public void invoke2(RewardVideoAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         ad.setListener(new GettingYoungerListener(this.$onAdDismissed, this.$adPosGroMore, this.$adPosAm, this.$timeoutMillis, this.$onAdFailedToShow, this.$onAdImpression));
         // Calls load with its first argument left at its default value.

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import app.ads.core.session.AdListener;
+import app.sdk.ads.core.AdEventListener;
 import jalrito.jalrito.ads.res.RequestFacade;
 import jalrito.wslo.deassof.Api;
 
@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SizeUtils;
  * Listener for the getting-younger rewarded ad. It keeps the ids and timeout so it can request the
  * next ad for the same placement.
  */
-public final class GettingYoungerListener implements AdListener {
+public final class GettingYoungerListener implements AdEventListener {
     final String $adPosAm;
     final String $adPosGroMore;
     final Function0<Unit> $onAdDismissed;
@@ -169,5 +169,9 @@ public final class GettingYoungerListener implements AdListener {
     @Override
     public void onAdDismissed() {
         this.$onAdDismissed.invoke();
+    }
+
+    @Override
+    public void onAdShowFailed() {
     }
 }

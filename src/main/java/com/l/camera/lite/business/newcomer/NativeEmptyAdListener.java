@@ -1,11 +1,11 @@
 package com.l.camera.lite.business.newcomer;
 
-import app.ads.core.session.AdListener;
+import app.sdk.ads.core.AdEventListener;
 
 /**
  * Receives every native ad event and ignores it.
  */
-public final class NativeEmptyAdListener implements AdListener {
+public final class NativeEmptyAdListener implements AdEventListener {
     @Override
     public void onAdLoaded() {
     }
@@ -20,5 +20,9 @@ public final class NativeEmptyAdListener implements AdListener {
 
     @Override
     public void onAdDismissed() {
+    }
+
+    @Override
+    public void onAdShowFailed() {
     }
 }

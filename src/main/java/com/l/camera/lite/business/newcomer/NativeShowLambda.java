@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Lambda;
 
 import android.view.ViewGroup;
 
-import app.sdk.ads.core.sized.SizedResult;
+import app.core.ads.res.NativeAdAdapter;
 import app.sdk.ads.res.model.SizedRequest;
 
 /**
  * Runs when the native ad is delivered. It attaches a listener that ignores all events, then
- * renders the ad into the container captured at the show call.
+ * loads the ad; the container captured at the show call is where a native ad view would be bound.
  */
-public final class NativeShowLambda extends Lambda<Unit> implements Function1<SizedResult<SizedRequest>, Unit> {
+public final class NativeShowLambda extends Lambda<Unit> implements Function1<NativeAdAdapter<SizedRequest>, Unit> {
     final ViewGroup $container;
 
     public NativeShowLambda(ViewGroup viewGroup) {
@@ -23,15 +23,15 @@ public final class NativeShowLambda extends Lambda<Unit> implements Function1<Si
     }
 
     @Override
-    public Unit invoke(SizedResult<SizedRequest> nativeAd) {
+    public Unit invoke(NativeAdAdapter<SizedRequest> nativeAd) {
         invoke2(nativeAd);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(SizedResult<SizedRequest> ad) {
+    public void invoke2(NativeAdAdapter<SizedRequest> ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
-        // The listener is attached before doLoad, so it is in place once loading starts.
+        // The listener is attached before load, so it is in place once loading starts.
         ad.setListener(new NativeEmptyAdListener());
-        ad.doLoad(this.$container);
+        ad.load();
     }
 }

@@ -3,13 +3,13 @@ package com.l.camera.lite.business.newcomer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.ads.core.session.AdListener;
+import app.sdk.ads.core.AdEventListener;
 
 /**
  * Calls onComplete on load and again on dismissal, so one ad can trigger it twice. Callers must
  * tolerate the repeat.
  */
-public final class UnsubscribeAdListener implements AdListener {
+public final class UnsubscribeAdListener implements AdEventListener {
     final Function0<Unit> $onComplete;
 
     public UnsubscribeAdListener(Function0<Unit> function0) {
@@ -32,5 +32,9 @@ public final class UnsubscribeAdListener implements AdListener {
     @Override
     public void onAdDismissed() {
         this.$onComplete.invoke();
+    }
+
+    @Override
+    public void onAdShowFailed() {
     }
 }

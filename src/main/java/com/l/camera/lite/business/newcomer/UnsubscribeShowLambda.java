@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.sdk.ads.core.reward.AdResult;
+import jalrito.jalrito.ads.res.RewardVideoAd;
 
 /**
  * Success path of the unsubscribe flow, run when a rewarded ad is delivered.
  */
-public final class UnsubscribeShowLambda extends Lambda<Unit> implements Function1<AdResult, Unit> {
+public final class UnsubscribeShowLambda extends Lambda<Unit> implements Function1<RewardVideoAd, Unit> {
     final NewcomerDialog $dialog;
     final Function0<Unit> $onComplete;
 
@@ -24,12 +24,12 @@ public final class UnsubscribeShowLambda extends Lambda<Unit> implements Functio
     }
 
     @Override
-    public Unit invoke(AdResult ad) {
+    public Unit invoke(RewardVideoAd ad) {
         invoke2(ad);
         return Unit.INSTANCE;
     }
 
-    public void invoke2(AdResult ad) {
+    public void invoke2(RewardVideoAd ad) {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // The waiting dialog is closed before the ad loads, so it does not sit over the ad.
         this.$dialog.dismiss();
