@@ -1,38 +1,41 @@
 package app.client.core.ads.manager;
 
+import com.solvidor.xprojects.R;
+
 /**
- * View ids of the ad layouts. Each value must match the app's compiled resources (pinned in res/values/public.xml).
+ * View ids of the ad layouts. Each value must match the app's compiled resources (pinned in res/values/public.xml,
+ * or taken from R for the ids of the ad card layouts).
  */
 public final class AdIdRes {
     public static final int action_cancel = 0x7f0a0e00;
     public static final int ad_choice = 0x7f0a0e01;
-    public static final int ad_choice_container = 0x7f0a0e02;
+    public static final int ad_choice_container = R.id.ad_choice_container;
     public static final int ad_loading_tips = 0x7f0a0e03;
     public static final int ad_loading_view = 0x7f0a0e04;
-    public static final int banner_ad_container = 0x7f0a0e05;
-    public static final int card_content = 0x7f0a0e06;
-    public static final int card_content_bg = 0x7f0a0e07;
-    public static final int card_footer_btn = 0x7f0a0e08;
-    public static final int card_title = 0x7f0a0e09;
+    public static final int banner_ad_container = R.id.banner_ad_container;
+    public static final int card_content = R.id.card_content;
+    public static final int card_content_bg = R.id.card_content_bg;
+    public static final int card_footer_btn = R.id.card_footer_btn;
+    public static final int card_title = R.id.card_title;
     public static final int constraintLayout_placeholder = 0x7f0a0e0a;
     public static final int constraintLayout_true = 0x7f0a0e0b;
     public static final int container_placeholder = 0x7f0a0e0c;
     public static final int container_truth = 0x7f0a0e0d;
     public static final int content_layout = 0x7f0a0e0e;
-    public static final int frame_container = 0x7f0a0e0f;
-    public static final int iv_delete = 0x7f0a0e10;
-    public static final int ll_container = 0x7f0a0e11;
-    public static final int ll_placeholder_default = 0x7f0a0e12;
+    public static final int frame_container = R.id.frame_container;
+    public static final int iv_delete = R.id.iv_delete;
+    public static final int ll_container = R.id.ll_container;
+    public static final int ll_placeholder_default = R.id.ll_placeholder_default;
     public static final int loading_text = 0x7f0a0e13;
     public static final int lottie_layout = 0x7f0a0e14;
     public static final int lottie_view = 0x7f0a0e15;
     public static final int mask_left = 0x7f0a0e16;
     public static final int mask_right = 0x7f0a0e17;
-    public static final int pop_ad_root = 0x7f0a0e18;
+    public static final int pop_ad_root = R.id.pop_ad_root;
     public static final int progressWheel = 0x7f0a0e19;
-    public static final int rl_ad_icon = 0x7f0a0e1a;
-    public static final int rl_container = 0x7f0a0e1b;
-    public static final int rl_place_holder = 0x7f0a0e1c;
+    public static final int rl_ad_icon = R.id.rl_ad_icon;
+    public static final int rl_container = R.id.rl_container;
+    public static final int rl_place_holder = R.id.rl_place_holder;
     public static final int success_frame = 0x7f0a0e1d;
     public static final int success_tick = 0x7f0a0e1e;
     public static final int top_layout = 0x7f0a0e1f;

@@ -54,7 +54,7 @@ public class NativeAdControllerTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         NativeAdController controller = new NativeAdController(activity, 0, PlacementIds.forIndex(0),
-                NativeAdController.AdViewType.CARD_A, container);
+                NativeAdController.AdViewType.LARGE2, container);
         boolean[] loaded = {false};
         controller.setListener(new NativeAdController.AdListener() {
             @Override
@@ -78,5 +78,7 @@ public class NativeAdControllerTest {
         assertEquals(1, fillCodes.size());
         assertEquals(String.valueOf(ErrorCode.NOT_INITIALIZED.code), fillCodes.get(0));
         assertFalse(loaded[0]);
+        // Only the empty placeholder card is shown.
+        assertEquals(1, container.getChildCount());
     }
 }
