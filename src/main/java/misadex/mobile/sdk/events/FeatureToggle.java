@@ -12,7 +12,7 @@ public class FeatureToggle {
     }
 
     public static boolean isEnabled() {
-        return Boolean.parseBoolean(Api.getConfig(StringDecoder.decode(""),
+        return Boolean.parseBoolean(Api.getConfig(
                 StringDecoder.decode(""), Boolean.TRUE.toString()));
     }
 }
