@@ -1,6 +1,6 @@
 package adsdk.core.ads.callback;
 
-import adsdk.core.ads.model.ImpressionEvent;
+import misadex.mobile.sdk.events.ImpressionEvent;
 
 /**
  * Also receives an ImpressionEvent. Wrappers here send it before dismiss.

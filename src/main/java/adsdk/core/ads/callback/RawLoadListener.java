@@ -2,12 +2,12 @@ package adsdk.core.ads.callback;
 
 import androidx.annotation.NonNull;
 
-import adsdk.core.ads.base.info.AdInfo;
+import mediation.sdk.core.model.common.AdError;
 import adsdk.core.ads.base.load.LoadCallback;
 
 /**
- * Extends the raw LoadCallback type, so its type argument is not checked.
+ * Extends the raw LoadCallback type, so its type argument is not checked; adds the final load failure.
  */
 public interface RawLoadListener extends LoadCallback {
-    void onAdLoaded(@NonNull AdInfo adInfo);
+    void onAdFailed(@NonNull AdError error);
 }

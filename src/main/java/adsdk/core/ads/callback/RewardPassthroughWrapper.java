@@ -1,6 +1,6 @@
 package adsdk.core.ads.callback;
 
-import adsdk.core.ads.model.ImpressionEvent;
+import misadex.mobile.sdk.events.ImpressionEvent;
 
 public final class RewardPassthroughWrapper implements VideoCompletionCallback {
     public final VideoCompletionCallback delegate;

@@ -1,6 +1,6 @@
 package adsdk.core.ads.callback;
 
-import adsdk.core.ads.model.ImpressionEvent;
+import misadex.mobile.sdk.events.ImpressionEvent;
 
 /**
  * Pass-through for units that report completion themselves. Every call, including impression
