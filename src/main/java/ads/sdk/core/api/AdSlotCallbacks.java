@@ -4,7 +4,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.sdk.core.listener.AdResult;
+import mediation.sdk.core.model.common.AdError;
 import adsdk.core.ads.callback.DismissAdCallback;
 
 public abstract class AdSlotCallbacks {
@@ -29,9 +29,9 @@ public abstract class AdSlotCallbacks {
    */
   @Nullable
   @CheckResult
-  public AdResult transformResult(
+  public AdError transformResult(
       @NonNull AdSlot2 adSlot,
-      @Nullable AdResult result,
+      @Nullable AdError result,
       @Nullable String extra) {
     return result;
   }

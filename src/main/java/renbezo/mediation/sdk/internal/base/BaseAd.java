@@ -1,15 +1,15 @@
 package renbezo.mediation.sdk.internal.base;
 
-import org.lorvaria.mediation.core.utils.limit.AdStrategyVerifier;
+import adsdk.mediation.core.ad.base.AdRequestBlocker;
 
 /**
- * Base of every ad the loaders deliver: its source tag keys the delivery strategy, which may
- * block showing it.
+ * Base of every ad the loaders deliver: its source tag is the strategy key that may block it.
  */
-public abstract class BaseAd {
+public abstract class BaseAd extends AdRequestBlocker {
     public abstract String getSourceTag();
 
-    public boolean isRequestBlocked() {
-        return AdStrategyVerifier.getInstance().shouldInterceptAdRequest(getSourceTag());
+    @Override
+    public String getStrategyKey() {
+        return getSourceTag();
     }
 }
