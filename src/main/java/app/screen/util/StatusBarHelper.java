@@ -1,6 +1,8 @@
 package app.screen.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +14,11 @@ public final class StatusBarHelper {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The status bar shows unless the window is full screen. */
+    public static boolean isBarVisible(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0;
     }
 
     public static int getFragmentStatusBarHeight(Fragment fragment) {

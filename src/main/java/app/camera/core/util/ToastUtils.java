@@ -19,6 +19,10 @@ public final class ToastUtils {
         SystemToastHelper.showSystemToast(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
     /** Shows the toast from the main thread, whatever thread calls, and never throws. */
     public static void showToastSafely(Context context, CharSequence text, int duration) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -20,6 +20,9 @@ public class DeviceInfo implements Serializable
     public String hardware;
     public boolean flagged = false;
     public boolean rooted;
+    public String source;
+    public String page;
+    public int type;
     public DeviceInfo()
     {
     }

@@ -15,6 +15,18 @@ public class ParamEventSender {
     public ParamEventSender() {
     }
 
+    public static void sendShow(String page, String source) {
+        ReportManager.reportSourceEvent(page + "_show", source);
+    }
+
+    public static void sendClick(String button, String page) {
+        ReportManager.reportSourceEvent(page + "_click", button);
+    }
+
+    public static void sendAction(String page, String action, String extra) {
+        ReportManager.reportSourceEvent(page, action, extra);
+    }
+
     public static void sendWithSource(String name, String param1, String reason) {
         ReportManager.reportSourceEvent(name, param1, null, null, null, null, reason, null, null);
     }

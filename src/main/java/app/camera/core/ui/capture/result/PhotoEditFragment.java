@@ -27,30 +27,30 @@ import bolts.Task;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.analytics.core.event.params.EventParams;
-import app.cache.core.entry.image.model.CapturedImage;
+import app.base.common.util.support.DeviceInfo;
+import app.camera.capture.process.chain.processors.Decoder;
 import app.camera.capture.process.chain.processors.ImageHolder;
 import app.cache.core.store.ImageCache;
-import app.camera.core.fragment.LazyFragment;
-import app.camera.core.image.decode.BitmapDecoder;
-import app.camera.core.toast.ToastUtils;
+import app.common.base.ui.LazyFragment;
+import app.studio.core.base.util.ImageUtils;
+import app.camera.core.util.ToastUtils;
 import app.main.base.common.DialogHelper;
 import app.camera.core.ui.SavePaths;
 import app.ui.common.camera.view.widget.touch.Eligible;
 import app.camera.core.ui.config.EditorSwitch;
-import app.camera.core.ui.gameplay.AppSettings;
-import app.camera.core.ui.gameplay.ClickGuard;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
+import app.common.base.ui.gameplay.ClickGuard;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import app.camera.core.ui.loading.LoadingDialog;
+import app.main.base.module.ads.dialog.LoadingDialog;
 import base.app.core.common.stats.ParamEventSender;
 import app.camera.core.ui.widget.save.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
-import app.device.util.StatusBarHelper;
+import app.screen.util.StatusBarHelper;
 import app.filter.core.gpu.base.effect.FilterFactory;
-import app.filter.core.gpu.base.effect.shader.ImageFilter;
+import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
 import app.filter.core.gpu.base.render.FilterRenderer;
 import app.filter.core.gpu.base.render.OffscreenBuffer;
 import jalrito.wslo.deassof.Api;
@@ -66,7 +66,7 @@ import renriria.ZoomImageView;
  * hands off to the editor, share or gallery flow. The host must be a CameraActivity.
  */
 public class PhotoEditFragment extends LazyFragment
-implements MessageDialogFragment.ButtonListener, Eligible {
+implements MessageDialogFragment.Listener, Eligible {
     public ZoomImageView editorView;
     public ImageView previewImage;
     public Bitmap sourceBitmap;
@@ -135,7 +135,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
         // The layout must be set before initAfterLayout and bindViews, because both look up views
         // in it.
         this.setContentLayout(R.layout.w0);
-        this.initAfterLayout(this.getContentView());
+        this.initAfterLayout(this.getRootView());
         this.bindViews();
         ParamEventSender.sendShow("camera_result", "");
     }
@@ -173,21 +173,21 @@ implements MessageDialogFragment.ButtonListener, Eligible {
             // Blocks the background thread on the cache lookup. Any exception faults the task, so
             // getResult() later yields null and the error path runs.
             ImageHolder holder = (ImageHolder) ImageCache.getInstance().fetch(this.keyString).get();
-            byte[] byArray = holder.getBytes();
-            CapturedImage image = holder.getImage();
-            if (image == null || !image.isRaw()) {
+            byte[] byArray = holder.getData();
+            Decoder image = holder.getSource();
+            if (image == null || !image.shouldProcess()) {
                 // Cached bytes take priority over imagePath. Both decodes are bounded by the real
                 // screen size.
                 if (byArray != null) {
                     Point point = this.getScreenSize();
-                    bitmap2 = BitmapDecoder.decodeBytes(byArray, point.x, point.y, true);
+                    bitmap2 = ImageUtils.decodeBytesScaled(byArray, point.x, point.y, true);
                 } else if (!TextUtils.isEmpty((CharSequence)this.imagePath)) {
                     // outputPath is preset only on the file-path branch.
                     this.outputPath = this.imagePath;
                     Point point = this.getScreenSize();
                     int n = point.x;
                     int n2 = point.y;
-                    bitmap2 = BitmapDecoder.decodeFile(this.imagePath, n, n2, true);
+                    bitmap2 = ImageUtils.decodeFileScaled(this.imagePath, n, n2, true);
                 }
             } else {
                 // Each filter is a separate GPU pass, applied in this order.
@@ -195,13 +195,13 @@ implements MessageDialogFragment.ButtonListener, Eligible {
                 if (image.createParams() != null) {
                     bitmap2 = this.applyFilter(image.createParams(), bitmap2);
                 }
-                if (image.createOverlayParams() != null) {
-                    bitmap2 = this.applyFilter(image.createOverlayParams(), bitmap2);
+                if (image.createFallbackParams() != null) {
+                    bitmap2 = this.applyFilter(image.createFallbackParams(), bitmap2);
                 }
             }
             // The default preset id means no extra pass. A null decode skips filtering.
             if (this.filterId != FilterFactory.Presets.getDefault().id && bitmap2 != null) {
-                ImageFilter filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
+                sssiswod_2 filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
                 bitmap = this.applyFilter(filter, bitmap2);
             } else {
                 bitmap = bitmap2;
@@ -241,8 +241,8 @@ implements MessageDialogFragment.ButtonListener, Eligible {
             }
             // Posted so the bitmap and scale reset happen after the layout change above.
             this.editorView.post(() -> {
-                this.editorView.setSourceBitmap(this.sourceBitmap);
-                this.editorView.resetScale();
+                this.editorView.setPhotoBitmap(this.sourceBitmap);
+                this.editorView.resetMatrix();
             });
             // For non-tall images the editor is revealed 250 ms later; otherwise on the next
             // frame. The "Loading" tag must match the tag the dialog was shown with. The isVisible
@@ -251,7 +251,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
                 this.editorView.postDelayed(() -> {
                     LoadingDialog loadingDialog = (LoadingDialog)this.hostActivity.getSupportFragmentManager().findFragmentByTag("Loading");
                     if (loadingDialog != null && loadingDialog.isVisible()) {
-                        loadingDialog.dismissSafely();
+                        loadingDialog.dismiss();
                     }
                     this.editorView.setVisibility(0);
                 }, 250L);
@@ -259,7 +259,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
                 this.editorView.post(() -> {
                     LoadingDialog loadingDialog = (LoadingDialog)this.hostActivity.getSupportFragmentManager().findFragmentByTag("Loading");
                     if (loadingDialog != null && loadingDialog.isVisible()) {
-                        loadingDialog.dismissSafely();
+                        loadingDialog.dismiss();
                     }
                     this.editorView.setVisibility(0);
                 });
@@ -275,7 +275,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
      * filter is destroyed afterwards, so an instance serves one call. On OutOfMemoryError the
      * input is returned unchanged, so callers cannot tell whether the filter ran.
      */
-    public final Bitmap applyFilter(ImageFilter imageFilter, Bitmap bitmap) {
+    public final Bitmap applyFilter(sssiswod_2 imageFilter, Bitmap bitmap) {
         Bitmap bitmap2 = null;
         try {
             FilterRenderer renderer = new FilterRenderer(imageFilter);
@@ -311,14 +311,14 @@ implements MessageDialogFragment.ButtonListener, Eligible {
 
     public final void saveIfAllowed() {
         // ClickGuard throttles repeated taps. A blocked tap does nothing.
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         this.finishWithResult();
     }
 
     public final void editIfAllowed() {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         // The gallery flow never opens the editor from here.
@@ -354,7 +354,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
     public final void finishWithResult() {
         if (this.fromGallery) {
             if (this.editMode == 21) {
-                EventParams eventParams = new EventParams();
+                DeviceInfo eventParams = new DeviceInfo();
                 eventParams.source = this.formSource;
                 eventParams.page = "photograph_edit_page";
                 DialogHelper.openWithParams(this.getContext(), eventParams, this.imagePath);
@@ -380,7 +380,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
                 ToastUtils.showToastRes(this.hostActivity, R.string.aic);
                 return;
             }
-            EventParams eventParams = new EventParams();
+            DeviceInfo eventParams = new DeviceInfo();
             eventParams.source = "photograph_page";
             eventParams.type = 2;
             EditorLauncher.startEditorWithType(this.hostActivity, this.outputPath, this.noWaterMarkPath, eventParams, null);
@@ -454,7 +454,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
         // Shrinks the content container by the status bar height after layout, so 2200 tall with a
         // 66 px bar becomes 2134. The width matches the parent (-1).
         if (StatusBarHelper.isBarVisible(this.hostActivity)) {
-            int n = StatusBarHelper.getBarHeight(this.hostActivity);
+            int n = StatusBarHelper.getStatusBarHeight(this.hostActivity);
             this.contentContainer.post(() -> {
                 int n2 = this.contentContainer.getHeight() - n;
                 ViewGroup.LayoutParams layoutParams = this.contentContainer.getLayoutParams();
@@ -472,24 +472,24 @@ implements MessageDialogFragment.ButtonListener, Eligible {
     public final void bindClickListeners() {
         this.saveButton.setOnClickListener(view -> {
             ParamEventSender.sendAction("camera_result", "save", null);
-            this.progressBar.showProgress();
+            this.progressBar.show();
             this.ensureSaved(() -> {
-                this.progressBar.hideProgress();
+                this.progressBar.hide();
                 if (this.editMode > 0) {
                     this.saveAndPublish();
                 } else {
                     // With editMode 0, save only confirms with a toast and leaves.
-                    ToastUtils.showToastText(this.getContext(), this.getString(R.string.aic));
+                    ToastUtils.show(this.getContext(), this.getString(R.string.aic));
                     this.exitPage();
                 }
             });
         });
         this.shareButton.setOnClickListener(view -> {
-            this.progressBar.showProgress();
+            this.progressBar.show();
             this.ensureSaved(() -> {
-                this.progressBar.hideProgress();
+                this.progressBar.hide();
                 ParamEventSender.sendAction("camera_result", "share", null);
-                EventParams eventParams = new EventParams();
+                DeviceInfo eventParams = new DeviceInfo();
                 eventParams.source = "photograph_page";
                 ShareDialogActivity.ShareBuilder shareBuilder = ShareDialogActivity.ShareBuilder.create("cutout_edit_page");
                 shareBuilder.setShareType(1);
@@ -512,15 +512,15 @@ implements MessageDialogFragment.ButtonListener, Eligible {
             this.shareLabel.setVisibility(0);
         }
         this.confirmButton.setOnClickListener(view -> {
-            this.progressBar.showProgress();
+            this.progressBar.show();
             this.ensureSaved(() -> {
-                this.progressBar.hideProgress();
+                this.progressBar.hide();
                 this.saveAndPublish();
             });
         });
         this.editButton.setOnClickListener(view -> {
             this.ensureSaved(() -> {
-                this.progressBar.hideProgress();
+                this.progressBar.hide();
                 this.editIfAllowed();
                 ParamEventSender.sendClick("photo_edit_btn", "photograph_edit_page");
             });
@@ -534,7 +534,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
     }
 
     public final void exitPage() {
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         this.hostActivity.onBackPressed();
@@ -621,7 +621,7 @@ implements MessageDialogFragment.ButtonListener, Eligible {
                         hostActivity.getBaseContext(),
                         outputPath,
                         sourceBitmap,
-                        AppSettings.getInstance().isWaterMarkEnabled()).save();
+                        CameraSettings.getInstance().isWaterMarkEnabled()).save();
             }
         }).continueWith(new Continuation<String, Void>() {
             @Override

@@ -1,6 +1,6 @@
 package app.photo.editor.feature.launch.share;
 
-import app.sdk.core.common.model.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 
 /**
  * Callbacks for the stages of a share flow, each reported by its own method.

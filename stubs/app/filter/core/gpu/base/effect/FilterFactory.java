@@ -1,0 +1,27 @@
+// Stands in for the GPU image library's filter factory. Only its default preset (no extra pass) is known here.
+package app.filter.core.gpu.base.effect;
+
+import android.content.Context;
+
+import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+
+public final class FilterFactory {
+
+    public static final class Presets {
+        private static final Presets DEFAULT = new Presets(0);
+
+        public final int id;
+
+        private Presets(int id) {
+            this.id = id;
+        }
+
+        public static Presets getDefault() {
+            return DEFAULT;
+        }
+
+        public static sssiswod_2 createFilter(Context context, int id) {
+            return new sssiswod_2();
+        }
+    }
+}
