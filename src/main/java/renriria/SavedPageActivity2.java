@@ -32,7 +32,7 @@ import app.camera.core.feature.model.template.TemplateItem;
 import app.photo.core.feature.home.support.PageRouter;
 import app.camera.core.feature.share.ShareHelper;
 import app.camera.core.util.ToastUtils;
-import app.common.core.business.statistic.StatisticInfo;
+import app.base.common.util.support.DeviceInfo;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 
 import java.util.List;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class SavedPageActivity2 extends BasePresenterActivity implements FeedLoadListener,  PhotoActionListener, PermissionCallback {
 
-    public StatisticInfo statistic;
+    public DeviceInfo statistic;
 
     public String imagePath = "";
 
@@ -145,7 +145,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         String stringExtra2 = getIntent().getStringExtra("no_market_original_bitmap_cache_file_path");
         String str = stringExtra2 != null ? stringExtra2 : "";
         this.noWatermarkPath = str;
-        this.statistic = (StatisticInfo) getIntent().getSerializableExtra("extra_statistic");
+        this.statistic = (DeviceInfo) getIntent().getSerializableExtra("extra_statistic");
         getIntent().getStringExtra("puzzle_type");
         getIntent().getIntExtra("picture_count", 0);
         if (getIntent() != null) {
@@ -174,7 +174,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         adapter.setOnRetryListener(() -> {
             ShareTracker share = presenter;
             if (share != null) {
-                share.retryLoad();
+                share.onShareComplete();
             }
             return Unit.INSTANCE;
         });
@@ -197,7 +197,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
     public final void loadData() {
         ShareTracker share = this.presenter;
         if (share != null) {
-            share.initData(this.imagePath, this.noWatermarkPath, this.statistic);
+            share.onShareStart(this.imagePath, this.noWatermarkPath, this.statistic);
             share.onShareDismiss();
         }
     }
@@ -338,14 +338,14 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
             // in the task.
             overridePendingTransition(com.solvidor.xprojects.R.anim.o, com.solvidor.xprojects.R.anim.p);
         }
-        PageRouter.backToHome(this, false);
+        PageRouter.openPage(this, false);
         finish();
     }
 
     @Override
     public void onError() {
         // The value from SharedState is appended to the link as is, with no encoding.
-        PageRouter.openPageWithArgs(this, Intrinsics.stringPlus("xapplink://app.example/select_photo?EnableCameraIcon=true&EDIT_MODE=1&toWhere=", SharedState.INSTANCE.getToWhere()), "saved_page", "saved_page");
+        PageRouter.openPageWithArgs(this, Intrinsics.stringPlus("xapplink://app.example/select_photo?EnableCameraIcon=true&EDIT_MODE=1&toWhere=", SharedState.INSTANCE.getSampleSize()), "saved_page", "saved_page");
         finish();
     }
 
@@ -443,7 +443,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
             removeWatermarkDialog.setOnWatchVideoListener(() -> {
                 ShareTracker share = presenter;
                 if (share != null) {
-                    share.onWatchVideo();
+                    share.onShareShow();
                 }
                 return Unit.INSTANCE;
             });
@@ -507,7 +507,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "done", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker presenter = this.presenter;
         if (presenter != null) {
-            presenter.onDoneClick();
+            presenter.onShareSave();
         }
     }
 

@@ -18,14 +18,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import com.bramerel.app.base.DisplayUtils;
-import com.bramerel.app.ui.model.feed.FeedBean;
+import app.common.base.display.DisplayUtils;
+import app.ui.home.main.feed.bean.FeedBean;
 
 /**
  * Holder for one image tile. It spans the full row in a staggered grid and forwards taps to
  * whichever callbacks it was given.
  */
-public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class ImageItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public final Function0<Unit> onClearButtonClick;
     public final Function1<String, Unit> onImageClick;
@@ -44,7 +44,7 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
                                Function1<? super String, Unit> onPathClick,
                                Function1<? super String, Unit> onClearCallback) {
         super(view);
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Any callback may be null; each static handler checks before invoking.
         this.onClearButtonClick = onClearButtonClick;
         // Casting from ? super String to String is sound: a function that accepts any supertype of
@@ -78,7 +78,7 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
      * to GONE so it takes no space.
      */
     public final void bind(FeedBean bean, boolean hideSelectionMark) {
-        Intrinsics.jijddfowd(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         Object bd = bean.getData();
         String path;
         // Only String data is bound; anything else returns before any view or listener is touched.
@@ -124,7 +124,7 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
 
     // Width that keeps the image's aspect ratio at a height of 176dp, or -1 if the bounds are unknown
     public final int computeImageWidth(String path) {
-        Intrinsics.jijddfowd(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only decode: outWidth and outHeight are filled without allocating pixels.
         options.inJustDecodeBounds = true;
@@ -133,10 +133,10 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
         // A zero in either dimension leaves -1 and avoids dividing by zero.
         if (!(options.outHeight == 0 || options.outWidth == 0)) {
             Context context = itemView.getContext();
-            Intrinsics.mimerel(context, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             // Example: a 1200x800 image with 176dp = 352px gives 352 * 1200 / 800 = 528px. Integer
             // division truncates any fraction.
-            int rawHeight = (int) DisplayUtils.dp2px(context, 176.0f);
+            int rawHeight = (int) DisplayUtils.dpToPx(context, 176.0f);
             width = (rawHeight * options.outWidth) / options.outHeight;
         }
         return width;
@@ -147,7 +147,7 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
      * null.
      */
     public static final void handleClearClick(ImageItemViewHolder this$0, View view) {
-        Intrinsics.jijddfowd(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function1<String, Unit> callback = this$0.onClearCallback;
         if (callback != null) {
             callback.invoke("");
@@ -155,7 +155,7 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
     }
 
     public static final void handleClearButtonClick(ImageItemViewHolder this$0, View view) {
-        Intrinsics.jijddfowd(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> callback = this$0.onClearButtonClick;
         if (callback != null) {
             callback.invoke();
@@ -163,8 +163,8 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
     }
 
     public static final void handleImageClick(ImageItemViewHolder this$0, String path, View view) {
-        Intrinsics.jijddfowd(this$0, "this$0");
-        Intrinsics.jijddfowd(path, "$path");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
         Function1<String, Unit> callback = this$0.onImageClick;
         if (callback != null) {
             callback.invoke(path);
@@ -172,8 +172,8 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
     }
 
     public static final void handlePathClick(ImageItemViewHolder this$0, String path, View view) {
-        Intrinsics.jijddfowd(this$0, "this$0");
-        Intrinsics.jijddfowd(path, "$path");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
         Function1<String, Unit> callback = this$0.onPathClick;
         if (callback != null) {
             callback.invoke(path);
@@ -184,8 +184,8 @@ public final class ImageItemViewHolder extends BaseRecyclerAdapter.BaseViewHolde
      * This routes to onPathClick, the same callback as handlePathClick.
      */
     public static final void handleThumbnailClick(ImageItemViewHolder this$0, String path, View view) {
-        Intrinsics.jijddfowd(this$0, "this$0");
-        Intrinsics.jijddfowd(path, "$path");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
         Function1<String, Unit> callback = this$0.onPathClick;
         if (callback != null) {
             callback.invoke(path);

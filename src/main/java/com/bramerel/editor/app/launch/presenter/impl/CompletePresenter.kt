@@ -3,7 +3,7 @@ package com.bramerel.editor.app.launch.presenter.impl
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.library.core.base.mvp.PageRequest
+import app.base.common.util.support.DeviceInfo
 import app.client.core.ads.manager.InterstitialAdManager
 import com.bramerel.editor.app.analytics.Tracker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
@@ -35,17 +35,17 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     private var templateRepo: TemplateRepo? = TemplateRepo(FeedType.HOME_TEMPLATE)
     private var askCount = 0
     private val items = arrayListOf<ListItem>()
-    private var request : PageRequest? = null
+    private var request : DeviceInfo? = null
     private var saveEvent = "PickU2_ResSave_Rewarded"
 
-    override fun prepare(path: String, pathNoWatermark: String, request: PageRequest?) {
+    override fun onShareStart(path: String, pathNoWatermark: String, request: DeviceInfo?) {
         this.path = path
         noWatermarkPath = pathNoWatermark
         this.request = request
         // The event name is fixed here from the request, before loadAd reports it.
         saveEvent = resolveSaveEvent()
         if (TotalControl.isOn()){
-            saveNoWaterMarkImage()
+            onShareCancel()
         }
         // Without a host context no dialog is created, and onShareFinish then shows the empty
         // state.
@@ -69,7 +69,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         else "PickU2_ResSave_Rewarded"
     }
 
-    override fun loadAd() {
+    override fun onShareShow() {
         val ctx = host()?.getHostContext() ?: return
         (host() as? FeedLoadListener)?.onRefreshStart()
         // One ad manager is created on first use and reused after that.
@@ -89,7 +89,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     it.onRetry()
                 }
                 // Closing the ad saves the copy without the watermark.
-                saveNoWaterMarkImage()
+                onShareCancel()
             }
         })
         manager.sendReport("saved_page", saveEvent)
@@ -184,7 +184,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         (host() as? FeedLoadListener)?.setItems(items, append = false)
     }
 
-    override fun onShareFinish() {
+    override fun onShareSave() {
         val ctx = host()?.getHostContext()
         val activity = ctx as? FragmentActivity
         if (dialog?.isReady() == true && activity != null) {
@@ -206,7 +206,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         }
     }
 
-    override fun saveNoWaterMarkImage() {
+    override fun onShareCancel() {
         runOnUI {
             val ctx = host()?.getHostContext() ?:return@runOnUI
             // The match is case-sensitive: "a.png" keeps ".png", while "a.PNG" or "a.webp" gets
