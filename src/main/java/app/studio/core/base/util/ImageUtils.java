@@ -24,7 +24,7 @@ import app.studio.core.base.AppServices;
 import app.studio.core.base.R;
 import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.toolkit.core.math.geometry.RatioMath;
+import app.base.common.util.support.AspectRatio;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,9 +54,9 @@ public class ImageUtils {
             int op_height3 = (int) (0.0208f * minD);
             Canvas canvas = new Canvas(bitmap);
             //新LOGO实际比例：300:138
-            float mRatio = RatioMath.solveX(0f, 0f, 300f, 138f);
+            float mRatio = AspectRatio.slope(0f, 0f, 300f, 138f);
             int mWidth = (int) ((op_height > op_width ? op_width : op_height) * 0.1875f + 0.5f);
-            int mHeight = (int) (RatioMath.divide(mWidth,mRatio)+ 0.5f);
+            int mHeight = (int) (AspectRatio.divide(mWidth,mRatio)+ 0.5f);
 
             Drawable image = null;
 
@@ -112,10 +112,10 @@ public class ImageUtils {
             if (retBitmap != null && scale == 1) {
                 // Reached only without subsampling. The bitmap is rescaled to the target box and
                 // the unscaled one is recycled.
-                float rate = RatioMath.solveX(0f, 0f, retBitmap.getWidth(), retBitmap.getHeight());
-                float rateScreen = RatioMath.solveX(0f, 0f, width, height);
-                int op_width = (int) RatioMath.multiply(height, rate);
-                int op_height = (int) RatioMath.divide(width, rate);
+                float rate = AspectRatio.slope(0f, 0f, retBitmap.getWidth(), retBitmap.getHeight());
+                float rateScreen = AspectRatio.slope(0f, 0f, width, height);
+                int op_width = (int) AspectRatio.multiply(height, rate);
+                int op_height = (int) AspectRatio.divide(width, rate);
                 if (rate > rateScreen) {
                     Bitmap op_bitmap = Bitmap.createScaledBitmap(retBitmap, (int) width, op_height, true);
                     retBitmap.recycle();
@@ -296,10 +296,10 @@ public class ImageUtils {
             retBitmap = rotateBitmap(retBitmap, exifOrientation);
             //二次找准机会释放掉已经没用了的bitmap
             if (retBitmap != null && scale == 1) {
-                float rate = RatioMath.solveX(0f, 0f, retBitmap.getWidth(), retBitmap.getHeight());
-                float rateScreen = RatioMath.solveX(0f, 0f, width, height);
-                int op_width = (int) RatioMath.multiply(height, rate);
-                int op_height = (int) RatioMath.divide(width, rate);
+                float rate = AspectRatio.slope(0f, 0f, retBitmap.getWidth(), retBitmap.getHeight());
+                float rateScreen = AspectRatio.slope(0f, 0f, width, height);
+                int op_width = (int) AspectRatio.multiply(height, rate);
+                int op_height = (int) AspectRatio.divide(width, rate);
                 if (rate > rateScreen) {
                     Bitmap op_bitmap = Bitmap.createScaledBitmap(retBitmap, (int) width, op_height, true);
                     retBitmap.recycle();

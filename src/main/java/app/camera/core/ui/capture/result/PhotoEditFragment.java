@@ -35,7 +35,6 @@ import app.common.base.ui.LazyFragment;
 import app.studio.core.base.util.ImageUtils;
 import app.camera.core.util.ToastUtils;
 import app.main.base.common.DialogHelper;
-import app.camera.core.ui.SavePaths;
 import app.ui.common.camera.view.widget.touch.Eligible;
 import app.camera.core.ui.config.EditorSwitch;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
@@ -46,7 +45,7 @@ import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.main.base.module.ads.dialog.LoadingDialog;
 import base.app.core.common.stats.ParamEventSender;
-import app.camera.core.ui.widget.save.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BitmapSaver;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
 import app.screen.util.StatusBarHelper;
 import app.filter.core.gpu.base.effect.FilterFactory;
@@ -613,11 +612,10 @@ implements MessageDialogFragment.Listener, Eligible {
         Task.callInBackground(new Callable<String>() {
             @Override
             public String call() {
-                final String path = SavePaths.getSaveDir();
                 // Written before the main save. Later calls find it through pathExists and skip
                 // saving.
-                noWaterMarkPath = ImageSaver.saveBitmap(path, sourceBitmap, false);
-                return new ImageSaver(
+                noWaterMarkPath = BitmapSaver.saveImage(hostActivity, sourceBitmap, false);
+                return new BitmapSaver(
                         hostActivity.getBaseContext(),
                         outputPath,
                         sourceBitmap,

@@ -1,14 +1,14 @@
 package com.bramerel.app.ui.launch.contract;
 
-import com.bramerel.app.base.mvp.BaseView;
-import com.bramerel.app.ui.model.feed.FeedBean;
+import com.common.library.ui.loading.Host;
+import app.ui.home.main.feed.bean.FeedBean;
 
 import java.util.List;
 
 /**
  * Callbacks for feed loading events: refresh, load-more, empty, error and item selection.
  */
-public interface FeedLoadListener extends BaseView {
+public interface FeedLoadListener extends Host {
     void onDataCleared();
 
     void onEmpty();

@@ -8,11 +8,11 @@ import android.media.ExifInterface;
 import android.net.Uri;
 
 import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
-import app.photo.editor.core.gameplay.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.photo.editor.core.util.Analytics;
-import app.photo.editor.graphics.bitmap.BitmapUtils;
+import app.studio.core.base.AppServices;
+import app.studio.core.base.util.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +60,7 @@ public class BitmapSaver {
                 }
 
                 File file = new File(targetFilePath);
-                ImageSaver.scanFile(file, context, imageWidth, imageHeight, 0, false);
+                ImageSaver.saveAsJpeg(file, context, imageWidth, imageHeight, 0, false);
 
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
@@ -70,7 +70,7 @@ public class BitmapSaver {
         } catch (Exception ex) {
             // Logs the save-to-SD-card setting as the event value. Nothing is rethrown, so callers
             // cannot tell that the copy failed.
-            Analytics.logEvent("save_file_error", null, String.valueOf(AppSettings.getInstance().isSaveInSdcard()));
+            AppServices.tracker().logEvent("save_file_error", null, String.valueOf(CameraSettings.getInstance().isSaveInSdcard()));
         }
     }
 
@@ -83,13 +83,13 @@ public class BitmapSaver {
     }
 
     /**
-     * PNG goes through BitmapUtils.saveAsPng; JPEG goes through saveBitmap at quality 100 without
+     * PNG goes through ImageUtils.saveAsPng; JPEG goes through saveBitmap at quality 100 without
      * a media scan.
      */
     public static String saveImage(Context context, Bitmap bm, boolean isPng) {
         String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), isPng ? ".png" : ".jpg");
         if (isPng) {
-            BitmapUtils.saveAsPng(bm, path);
+            ImageUtils.saveAsPng(bm, path);
         } else {
             saveBitmap(context, bm, path, false, false);
         }
@@ -100,7 +100,7 @@ public class BitmapSaver {
         // Only the mutable ARGB_8888 copy is handed to applyWatermark; the caller's bitmap is not
         // passed on.
         Bitmap watermarkBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        BitmapUtils.applyWatermark(watermarkBitmap, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0, context.getApplicationContext());
+        ImageUtils.addWatermark(watermarkBitmap, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0, context.getApplicationContext());
 
         String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), ".jpg");
 
@@ -116,12 +116,12 @@ public class BitmapSaver {
         // With the watermark enabled, the copy is written at quality 100 and scanned with the
         // original's size, which matches the copy. Otherwise saveBitmap scans and broadcasts
         // through notify.
-        if (AppSettings.getInstance().isWaterMarkEnabled()) {
+        if (CameraSettings.getInstance().isWaterMarkEnabled()) {
             Bitmap result = bmp.copy(Bitmap.Config.ARGB_8888, true);
-            BitmapUtils.applyWatermark(result, result.getWidth(), result.getHeight(), 0, context.getApplicationContext());
-            BitmapUtils.writeBitmap(context, result, fileName, 100);
+            ImageUtils.addWatermark(result, result.getWidth(), result.getHeight(), 0, context.getApplicationContext());
+            ImageUtils.writeBitmap(context, result, fileName, 100);
 
-            ImageSaver.scanFile(filePath, context, bmp.getWidth(), bmp.getHeight(), 0, false);
+            ImageSaver.saveAsJpeg(filePath, context, bmp.getWidth(), bmp.getHeight(), 0, false);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePath)));
         } else {
             saveBitmap(context, bmp, fileName, false, true);
@@ -160,7 +160,7 @@ public class BitmapSaver {
         try {
             File file = new File(fileName);
             FileOutputStream stream = StorageUtils.openOutputStream(context, fileName);
-            ExifUtils.saveCompressed(bmp, stream, 0,
+            ExifUtils.writeBitmap(bmp, stream, 0,
                     bmp.getWidth(), bmp.getHeight(),
                     jpegQuality);
 
@@ -169,11 +169,11 @@ public class BitmapSaver {
             // The scan and broadcast run only after the stream is closed; any earlier exception
             // skips them.
             if (notify) {
-                ImageSaver.scanFile(file, context, bmp.getWidth(), bmp.getHeight(), 0, _for_overwrite);
+                ImageSaver.saveAsJpeg(file, context, bmp.getWidth(), bmp.getHeight(), 0, _for_overwrite);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         } catch (Exception ex) {
-            Analytics.logEvent("save_file_error", null, String.valueOf(AppSettings.getInstance().isSaveInSdcard()));
+            AppServices.tracker().logEvent("save_file_error", null, String.valueOf(CameraSettings.getInstance().isSaveInSdcard()));
         }
     }
 }
