@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.filter.camera.lite.R;
 
-import app.camera.core.base.BasePresenterActivity;
+import app.core.common.ui.BaseMvpActivity;
 import app.camera.core.base.LoadMoreAdapter;
 import app.camera.core.base.LoadState;
 import app.camera.core.feature.analytics.Analytics;
-import app.camera.core.feature.config.AppConfig;
+import app.client.base.core.config.FeatureFlags;
 import app.camera.core.feature.gameplay.ClickUtils;
 import app.camera.core.feature.gameplay.EventBusHelper;
 import app.camera.core.feature.gameplay.EventBusHelper.PermissionCallback;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * another page and finish this one, or delegate to the presenter. Every click is tracked under
  * "saved_page".
  */
-public final class SavedPageActivity2 extends BasePresenterActivity implements FeedLoadListener,  PhotoActionListener, PermissionCallback {
+public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoadListener,  PhotoActionListener, PermissionCallback {
 
     public DeviceInfo statistic;
 
@@ -438,7 +438,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
         // Outside the beta channel the dialog is shown and the method returns, so the title is not
         // set here. On the beta channel the no-watermark path is applied at once.
-        if (!AppConfig.isBetaChannel()) {
+        if (!FeatureFlags.isBetaChannel()) {
             RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
             removeWatermarkDialog.setOnWatchVideoListener(() -> {
                 ShareTracker share = presenter;

@@ -18,7 +18,7 @@ import com.bramerel.editor.app.launch.view.FeedLoadView
 import com.bramerel.editor.app.model.feed.ListItem
 import sdk.core.common.network.api.LoadException
 import com.bramerel.editor.app.router.DeepLinkManager
-import com.bramerel.editor.base.mvp.presenter.BasePresenter
+import com.filter.camera.base.mvp.impl.BasePresenter
 import com.bramerel.editor.config.TotalControl
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         }
         // Without a host context no dialog is created, and onShareFinish then shows the empty
         // state.
-        val ctx = host()?.getHostContext() ?: return
+        val ctx = currentView()?.getHostContext() ?: return
         dialog = DialogHelper(ctx)
     }
 
@@ -57,7 +57,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         // The 1792 item for the saved path goes in before the list is shown, and the first feed
         // load follows.
         items.add(ListItem(1792, path))
-        (host() as? FeedLoadListener)?.let {
+        (currentView() as? FeedLoadListener)?.let {
             it.setItems(items, append = false)
             loadTemplateFeed(refresh = null)
         }
@@ -70,21 +70,21 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     }
 
     override fun onShareShow() {
-        val ctx = host()?.getHostContext() ?: return
-        (host() as? FeedLoadListener)?.onRefreshStart()
+        val ctx = currentView()?.getHostContext() ?: return
+        (currentView() as? FeedLoadListener)?.onRefreshStart()
         // One ad manager is created on first use and reused after that.
         val manager = adManager ?: InterstitialAdManager().also { adManager = it }
         manager.initialize(ctx, object : InterstitialAdManager.AdListener {
             override fun onLoaded() {
-                (host() as? FeedLoadListener)?.onLoadMoreStart()
+                (currentView() as? FeedLoadListener)?.onLoadMoreStart()
             }
             override fun onFailed(e: jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo) {
-                (host() as? FeedLoadListener)?.onLoadMoreStart()
-                val ctx = host()?.getHostContext() ?: return
-                (host() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)
+                (currentView() as? FeedLoadListener)?.onLoadMoreStart()
+                val ctx = currentView()?.getHostContext() ?: return
+                (currentView() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)
             }
             override fun onClose() {
-                (host() as? FeedLoadListener)?.let {
+                (currentView() as? FeedLoadListener)?.let {
                     it.onLoadMoreStart()
                     it.onRetry()
                 }
@@ -104,7 +104,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         runOnIO {
             try {
                 if (refresh == null) {
-                    host()?.showLoading()
+                    currentView()?.showLoading()
                 }
                 val result = withContext(Dispatchers.IO) {
                     when (refresh) {
@@ -125,7 +125,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                 }
                 // If the host is gone or is not a FeedLoadListener, the result is dropped and the
                 // UI is not touched.
-                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
                 listener.hideLoading()
                 if (result.isAskRequired) {
                     // The cursor only advances on a result that needs an ask, so a failed or empty
@@ -156,7 +156,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     }
                 }
             } catch (e: LoadException) {
-                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
                 listener.hideLoading()
                 if (refresh != true) buildAskList()
                 // A missing error message is passed on as an empty string.
@@ -181,20 +181,20 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         )
         repeat(1) { items.add(ListItem(1795, null)) }
         repeat(4) { items.add(ListItem(1794, null)) }
-        (host() as? FeedLoadListener)?.setItems(items, append = false)
+        (currentView() as? FeedLoadListener)?.setItems(items, append = false)
     }
 
     override fun onShareSave() {
-        val ctx = host()?.getHostContext()
+        val ctx = currentView()?.getHostContext()
         val activity = ctx as? FragmentActivity
         if (dialog?.isReady() == true && activity != null) {
             dialog?.showDialog(activity, "complete_page")
-        } else (host() as? FeedLoadListener)?.onShowEmpty()
+        } else (currentView() as? FeedLoadListener)?.onShowEmpty()
     }
 
     override fun onShareStop() {
         val m = request
-        val ctx = host() as? FeedLoadListener ?: return
+        val ctx = currentView() as? FeedLoadListener ?: return
         when(m?.sourceType){
             // A missing serial falls back to "grow_old"; a null request or an unlisted sourceType
             // does nothing.
@@ -208,7 +208,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
 
     override fun onShareCancel() {
         runOnUI {
-            val ctx = host()?.getHostContext() ?:return@runOnUI
+            val ctx = currentView()?.getHostContext() ?:return@runOnUI
             // The match is case-sensitive: "a.png" keeps ".png", while "a.PNG" or "a.webp" gets
             // ".jpg".
             val ext = if (noWatermarkPath.endsWith(".png")) ".png" else ".jpg"
@@ -241,7 +241,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             .appendQueryParameter("strategy", template.strategy)
             .build()
             .toString()
-        val ctx = host()?.getHostContext() ?: return
+        val ctx = currentView()?.getHostContext() ?: return
         DeepLinkManager.openDeepLink(
             url, ctx
         )
