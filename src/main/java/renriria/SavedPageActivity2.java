@@ -18,8 +18,8 @@ import app.camera.core.base.LoadState;
 import app.camera.core.feature.analytics.Analytics;
 import app.client.base.core.config.FeatureFlags;
 import app.camera.core.feature.gameplay.ClickUtils;
-import app.camera.core.feature.gameplay.EventBusHelper;
-import app.camera.core.feature.gameplay.EventBusHelper.PermissionCallback;
+import app.common.core.feature.gameplay.EventBus;
+import app.common.core.feature.gameplay.EventBus.PermissionCallback;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import com.bramerel.app.ui.launch.holder.PhotoActionListener;
 import com.bramerel.app.ui.launch.holder.TemplateAdapter;
@@ -71,7 +71,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBus.register(this);
         // This has to come before loadData, which hands both paths and the statistic to the
         // presenter.
         readIntentExtras();
@@ -102,7 +102,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         super.onDestroy();
         // Unregistering here pairs with the register call in onCreate; without it the bus would
         // keep delivering to a destroyed activity.
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         TemplateAdapter templateAdapter = this.adapter;
         // The adapter's listeners capture this activity, so they are cleared so the adapter holds
         // no reference to it after destroy.
@@ -114,7 +114,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventBusHelper.Event<?> event) {
+    public void onEventMainThread(EventBus.Event<?> event) {
         Integer type = event == null ? null : event.getCode();
         // Only event code 6 is handled, and it does the same as the beta-channel branch of
         // onPhotoShare: the adapter gets the no-watermark path, then the presenter is told via

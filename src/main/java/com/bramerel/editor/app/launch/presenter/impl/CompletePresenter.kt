@@ -9,7 +9,7 @@ import com.bramerel.editor.app.analytics.Tracker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.base.core.feature.template.data.repository.FeedType
 import com.bramerel.editor.app.data.source.template.TemplateRepo
-import com.bramerel.editor.app.gameplay.GameplayEvents
+import app.common.core.feature.gameplay.EventBus
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
 import com.bramerel.editor.app.launch.DialogHelper
 import app.photo.editor.feature.launch.share.ShareTracker
@@ -219,7 +219,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     // The scan broadcast and the event fire only after a successful copy; the
                     // event carries the source path, then the new path.
                     ctx.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                    GameplayEvents.post(GameplayEvents.Event(4, arrayOf(noWatermarkPath, path)))
+                    EventBus.post(EventBus.Event(4, arrayOf(noWatermarkPath, path)))
                 }
             } catch (e: Exception) {
             }
