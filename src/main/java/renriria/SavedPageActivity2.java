@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.filter.camera.lite.R;
 
-import app.camera.core.base.BasePresenterActivity;
+import app.core.common.ui.BaseMvpActivity;
 import app.camera.core.base.LoadMoreAdapter;
 import app.camera.core.base.LoadState;
 import app.camera.core.feature.analytics.Analytics;
-import app.camera.core.feature.config.AppConfig;
+import app.client.base.core.config.FeatureFlags;
 import app.camera.core.feature.gameplay.ClickUtils;
-import app.camera.core.feature.gameplay.EventBusHelper;
-import app.camera.core.feature.gameplay.EventBusHelper.PermissionCallback;
+import app.common.core.feature.gameplay.EventBus;
+import app.common.core.feature.gameplay.EventBus.PermissionCallback;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import com.bramerel.app.ui.launch.holder.PhotoActionListener;
 import com.bramerel.app.ui.launch.holder.TemplateAdapter;
@@ -32,7 +32,7 @@ import app.camera.core.feature.model.template.TemplateItem;
 import app.photo.core.feature.home.support.PageRouter;
 import app.camera.core.feature.share.ShareHelper;
 import app.camera.core.util.ToastUtils;
-import app.common.core.business.statistic.StatisticInfo;
+import app.base.common.util.support.DeviceInfo;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 
 import java.util.List;
@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * another page and finish this one, or delegate to the presenter. Every click is tracked under
  * "saved_page".
  */
-public final class SavedPageActivity2 extends BasePresenterActivity implements FeedLoadListener,  PhotoActionListener, PermissionCallback {
+public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoadListener,  PhotoActionListener, PermissionCallback {
 
-    public StatisticInfo statistic;
+    public DeviceInfo statistic;
 
     public String imagePath = "";
 
@@ -71,7 +71,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBus.register(this);
         // This has to come before loadData, which hands both paths and the statistic to the
         // presenter.
         readIntentExtras();
@@ -102,7 +102,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         super.onDestroy();
         // Unregistering here pairs with the register call in onCreate; without it the bus would
         // keep delivering to a destroyed activity.
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
         TemplateAdapter templateAdapter = this.adapter;
         // The adapter's listeners capture this activity, so they are cleared so the adapter holds
         // no reference to it after destroy.
@@ -114,7 +114,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventBusHelper.Event<?> event) {
+    public void onEventMainThread(EventBus.Event<?> event) {
         Integer type = event == null ? null : event.getCode();
         // Only event code 6 is handled, and it does the same as the beta-channel branch of
         // onPhotoShare: the adapter gets the no-watermark path, then the presenter is told via
@@ -145,7 +145,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         String stringExtra2 = getIntent().getStringExtra("no_market_original_bitmap_cache_file_path");
         String str = stringExtra2 != null ? stringExtra2 : "";
         this.noWatermarkPath = str;
-        this.statistic = (StatisticInfo) getIntent().getSerializableExtra("extra_statistic");
+        this.statistic = (DeviceInfo) getIntent().getSerializableExtra("extra_statistic");
         getIntent().getStringExtra("puzzle_type");
         getIntent().getIntExtra("picture_count", 0);
         if (getIntent() != null) {
@@ -174,7 +174,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         adapter.setOnRetryListener(() -> {
             ShareTracker share = presenter;
             if (share != null) {
-                share.retryLoad();
+                share.onShareComplete();
             }
             return Unit.INSTANCE;
         });
@@ -197,7 +197,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
     public final void loadData() {
         ShareTracker share = this.presenter;
         if (share != null) {
-            share.initData(this.imagePath, this.noWatermarkPath, this.statistic);
+            share.onShareStart(this.imagePath, this.noWatermarkPath, this.statistic);
             share.onShareDismiss();
         }
     }
@@ -338,14 +338,14 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
             // in the task.
             overridePendingTransition(com.solvidor.xprojects.R.anim.o, com.solvidor.xprojects.R.anim.p);
         }
-        PageRouter.backToHome(this, false);
+        PageRouter.openPage(this, false);
         finish();
     }
 
     @Override
     public void onError() {
         // The value from SharedState is appended to the link as is, with no encoding.
-        PageRouter.openPageWithArgs(this, Intrinsics.stringPlus("xapplink://app.example/select_photo?EnableCameraIcon=true&EDIT_MODE=1&toWhere=", SharedState.INSTANCE.getToWhere()), "saved_page", "saved_page");
+        PageRouter.openPageWithArgs(this, Intrinsics.stringPlus("xapplink://app.example/select_photo?EnableCameraIcon=true&EDIT_MODE=1&toWhere=", SharedState.INSTANCE.getSampleSize()), "saved_page", "saved_page");
         finish();
     }
 
@@ -438,12 +438,12 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
         // Outside the beta channel the dialog is shown and the method returns, so the title is not
         // set here. On the beta channel the no-watermark path is applied at once.
-        if (!AppConfig.isBetaChannel()) {
+        if (!FeatureFlags.isBetaChannel()) {
             RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
             removeWatermarkDialog.setOnWatchVideoListener(() -> {
                 ShareTracker share = presenter;
                 if (share != null) {
-                    share.onWatchVideo();
+                    share.onShareShow();
                 }
                 return Unit.INSTANCE;
             });
@@ -507,7 +507,7 @@ public final class SavedPageActivity2 extends BasePresenterActivity implements F
         Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "done", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker presenter = this.presenter;
         if (presenter != null) {
-            presenter.onDoneClick();
+            presenter.onShareSave();
         }
     }
 

@@ -3,13 +3,13 @@ package com.bramerel.editor.app.launch.presenter.impl
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.library.core.base.mvp.PageRequest
+import app.base.common.util.support.DeviceInfo
 import app.client.core.ads.manager.InterstitialAdManager
 import com.bramerel.editor.app.analytics.Tracker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.base.core.feature.template.data.repository.FeedType
 import com.bramerel.editor.app.data.source.template.TemplateRepo
-import com.bramerel.editor.app.gameplay.GameplayEvents
+import app.common.core.feature.gameplay.EventBus
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
 import com.bramerel.editor.app.launch.DialogHelper
 import app.photo.editor.feature.launch.share.ShareTracker
@@ -18,7 +18,7 @@ import com.bramerel.editor.app.launch.view.FeedLoadView
 import com.bramerel.editor.app.model.feed.ListItem
 import sdk.core.common.network.api.LoadException
 import com.bramerel.editor.app.router.DeepLinkManager
-import com.bramerel.editor.base.mvp.presenter.BasePresenter
+import com.filter.camera.base.mvp.impl.BasePresenter
 import com.bramerel.editor.config.TotalControl
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
@@ -35,21 +35,21 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     private var templateRepo: TemplateRepo? = TemplateRepo(FeedType.HOME_TEMPLATE)
     private var askCount = 0
     private val items = arrayListOf<ListItem>()
-    private var request : PageRequest? = null
+    private var request : DeviceInfo? = null
     private var saveEvent = "PickU2_ResSave_Rewarded"
 
-    override fun prepare(path: String, pathNoWatermark: String, request: PageRequest?) {
+    override fun onShareStart(path: String, pathNoWatermark: String, request: DeviceInfo?) {
         this.path = path
         noWatermarkPath = pathNoWatermark
         this.request = request
         // The event name is fixed here from the request, before loadAd reports it.
         saveEvent = resolveSaveEvent()
         if (TotalControl.isOn()){
-            saveNoWaterMarkImage()
+            onShareCancel()
         }
         // Without a host context no dialog is created, and onShareFinish then shows the empty
         // state.
-        val ctx = host()?.getHostContext() ?: return
+        val ctx = currentView()?.getHostContext() ?: return
         dialog = DialogHelper(ctx)
     }
 
@@ -57,7 +57,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         // The 1792 item for the saved path goes in before the list is shown, and the first feed
         // load follows.
         items.add(ListItem(1792, path))
-        (host() as? FeedLoadListener)?.let {
+        (currentView() as? FeedLoadListener)?.let {
             it.setItems(items, append = false)
             loadTemplateFeed(refresh = null)
         }
@@ -69,27 +69,27 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         else "PickU2_ResSave_Rewarded"
     }
 
-    override fun loadAd() {
-        val ctx = host()?.getHostContext() ?: return
-        (host() as? FeedLoadListener)?.onRefreshStart()
+    override fun onShareShow() {
+        val ctx = currentView()?.getHostContext() ?: return
+        (currentView() as? FeedLoadListener)?.onRefreshStart()
         // One ad manager is created on first use and reused after that.
         val manager = adManager ?: InterstitialAdManager().also { adManager = it }
         manager.initialize(ctx, object : InterstitialAdManager.AdListener {
             override fun onLoaded() {
-                (host() as? FeedLoadListener)?.onLoadMoreStart()
+                (currentView() as? FeedLoadListener)?.onLoadMoreStart()
             }
             override fun onFailed(e: jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo) {
-                (host() as? FeedLoadListener)?.onLoadMoreStart()
-                val ctx = host()?.getHostContext() ?: return
-                (host() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)
+                (currentView() as? FeedLoadListener)?.onLoadMoreStart()
+                val ctx = currentView()?.getHostContext() ?: return
+                (currentView() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)
             }
             override fun onClose() {
-                (host() as? FeedLoadListener)?.let {
+                (currentView() as? FeedLoadListener)?.let {
                     it.onLoadMoreStart()
                     it.onRetry()
                 }
                 // Closing the ad saves the copy without the watermark.
-                saveNoWaterMarkImage()
+                onShareCancel()
             }
         })
         manager.sendReport("saved_page", saveEvent)
@@ -104,7 +104,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         runOnIO {
             try {
                 if (refresh == null) {
-                    host()?.showLoading()
+                    currentView()?.showLoading()
                 }
                 val result = withContext(Dispatchers.IO) {
                     when (refresh) {
@@ -125,7 +125,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                 }
                 // If the host is gone or is not a FeedLoadListener, the result is dropped and the
                 // UI is not touched.
-                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
                 listener.hideLoading()
                 if (result.isAskRequired) {
                     // The cursor only advances on a result that needs an ask, so a failed or empty
@@ -156,7 +156,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     }
                 }
             } catch (e: LoadException) {
-                val listener = host() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
                 listener.hideLoading()
                 if (refresh != true) buildAskList()
                 // A missing error message is passed on as an empty string.
@@ -181,20 +181,20 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         )
         repeat(1) { items.add(ListItem(1795, null)) }
         repeat(4) { items.add(ListItem(1794, null)) }
-        (host() as? FeedLoadListener)?.setItems(items, append = false)
+        (currentView() as? FeedLoadListener)?.setItems(items, append = false)
     }
 
-    override fun onShareFinish() {
-        val ctx = host()?.getHostContext()
+    override fun onShareSave() {
+        val ctx = currentView()?.getHostContext()
         val activity = ctx as? FragmentActivity
         if (dialog?.isReady() == true && activity != null) {
             dialog?.showDialog(activity, "complete_page")
-        } else (host() as? FeedLoadListener)?.onShowEmpty()
+        } else (currentView() as? FeedLoadListener)?.onShowEmpty()
     }
 
     override fun onShareStop() {
         val m = request
-        val ctx = host() as? FeedLoadListener ?: return
+        val ctx = currentView() as? FeedLoadListener ?: return
         when(m?.sourceType){
             // A missing serial falls back to "grow_old"; a null request or an unlisted sourceType
             // does nothing.
@@ -206,9 +206,9 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         }
     }
 
-    override fun saveNoWaterMarkImage() {
+    override fun onShareCancel() {
         runOnUI {
-            val ctx = host()?.getHostContext() ?:return@runOnUI
+            val ctx = currentView()?.getHostContext() ?:return@runOnUI
             // The match is case-sensitive: "a.png" keeps ".png", while "a.PNG" or "a.webp" gets
             // ".jpg".
             val ext = if (noWatermarkPath.endsWith(".png")) ".png" else ".jpg"
@@ -219,7 +219,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     // The scan broadcast and the event fire only after a successful copy; the
                     // event carries the source path, then the new path.
                     ctx.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                    GameplayEvents.post(GameplayEvents.Event(4, arrayOf(noWatermarkPath, path)))
+                    EventBus.post(EventBus.Event(4, arrayOf(noWatermarkPath, path)))
                 }
             } catch (e: Exception) {
             }
@@ -241,7 +241,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             .appendQueryParameter("strategy", template.strategy)
             .build()
             .toString()
-        val ctx = host()?.getHostContext() ?: return
+        val ctx = currentView()?.getHostContext() ?: return
         DeepLinkManager.openDeepLink(
             url, ctx
         )
