@@ -12,9 +12,9 @@ import android.view.animation.Transformation;
 
 import com.solvidor.xprojects.R;
 
-import app.common.camera.size.ratio.AspectRatio;
+import app.base.common.util.support.AspectRatio;
 import app.camera.sdk.core.capture.crop.CropType;
-import app.ui.camera.widget.util.display.DisplayHelper;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 
 /**
  * Draws a mask above and below a crop window with a camera icon in the middle. The bar heights are
@@ -110,10 +110,10 @@ public class CropView2 extends View {
         if (type == CropType.CROP_TYPE_1_1 && this.aspectRatio != null) {
             // The aspect ratio is fitted inside the view. For 1080x1920 at 3:4, 1080 < 1440, so
             // height becomes 1440.
-            if (width < this.aspectRatio.getX() * height / this.aspectRatio.getY()) {
-                height = this.aspectRatio.getY() * width / this.aspectRatio.getX();
+            if (width < this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight()) {
+                height = this.aspectRatio.getHeight() * width / this.aspectRatio.getWidth();
             } else {
-                width = this.aspectRatio.getX() * height / this.aspectRatio.getY();
+                width = this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight();
             }
             // Square crop centered inside the preview area
             this.topOffset = (height - width) / 2;
@@ -122,10 +122,10 @@ public class CropView2 extends View {
             this.bottomOffset = this.viewHeight - (this.viewWidth + this.topOffset);
         } else {
             this.topOffset = 0;
-            if (width < this.aspectRatio.getX() * height / this.aspectRatio.getY()) {
-                height = width * this.aspectRatio.getY() / this.aspectRatio.getX();
+            if (width < this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight()) {
+                height = width * this.aspectRatio.getHeight() / this.aspectRatio.getWidth();
             } else {
-                int fittedWidth = this.aspectRatio.getX() * height / this.aspectRatio.getY();
+                int fittedWidth = this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight();
             }
             // For 16:9 and 9:16 the window uses the full view height, so bottomOffset becomes 0.
             // Otherwise 3:4 at 1080x1920 gives bottomOffset = 1920 - 1440 = 480.
@@ -182,7 +182,7 @@ public class CropView2 extends View {
         paint2.setAntiAlias(true);
         this.blackPaint.setColor(getResources().getColor(R.color.crop_mask));
         this.blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        DisplayHelper.init(getContext());
+        DisplayUtils2.init(getContext());
     }
 
     public void animateFade(Animation.AnimationListener listener) {

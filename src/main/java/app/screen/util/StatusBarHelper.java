@@ -1,6 +1,7 @@
 package app.screen.util;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,5 +17,13 @@ public final class StatusBarHelper {
 
     public static int getFragmentStatusBarHeight(Fragment fragment) {
         return fragment.getContext() == null ? 0 : getStatusBarHeight(fragment.getContext());
+    }
+
+    /** Pads the header down by the status bar's height, so a page drawn under the status bar keeps it clear. */
+    public static void apply(Fragment fragment, View header) {
+        if (header != null) {
+            header.setPadding(header.getPaddingLeft(), header.getPaddingTop() + getFragmentStatusBarHeight(fragment),
+                    header.getPaddingRight(), header.getPaddingBottom());
+        }
     }
 }

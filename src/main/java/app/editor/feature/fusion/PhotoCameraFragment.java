@@ -27,13 +27,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.solvidor.xprojects.R;
 
-import app.base.core.common.BrandChecker;
+import app.common.core.util.ForegroundInfo;
 import app.base.core.common.ServiceManager;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
 import app.camera.sdk.core.capture.crop.CropType;
 import app.base.core.common.font.load.FontLoadState;
-import app.base.core.common.gameplay.AppLaunchState;
-import app.base.core.common.gameplay.CameraSettings;
+import app.camera.core.feature.gameplay.AppLaunchState;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
@@ -47,25 +47,25 @@ import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import app.base.core.common.host.ThemeHost;
 import soldenor.oflfjased.deassof.mimerel.fif.ValueListener;
 import app.base.core.common.orientation.OrientationListener;
-import app.base.core.common.pref.PrefHelper;
+import base.app.core.common.prefs.PrefsHelper;
 import app.base.core.common.rotation.RotationCrop;
 import base.app.core.common.stats.CameraTracker;
 import base.app.core.common.stats.ParamEventSender;
-import app.base.core.event.bus.EventBus;
-import app.base.core.fragment.LazyFragment;
-import app.base.core.toast.ToastHelper;
+import app.core.common.util.view.DialogUtils;
+import app.common.base.ui.LazyFragment;
+import common.sdk.core.helper.ToastHelper;
 import app.camera.core.state.ShutterState;
 import base.edit.core.ui.guide.GuideHelper;
 import base.edit.core.ui.guide.TouchGestureHandler;
-import app.camera.core.ui.menu.PanelController;
+import app.ui.main.camera.panel.PanelController;
 import app.camera.core.ui.menu.SettingBarView;
-import app.display.core.StatusBarHelper;
+import app.screen.util.StatusBarHelper;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.filter.core.data.source.model.FilterRepository;
+import app.editor.core.media.effect.filter.FilterManager;
 import app.filter.core.data.source.screen.ScreenLayout;
 import app.gallery.core.media.model.AdConfig;
-import app.media.core.picker.query.MediaQuery;
-import app.media.core.select.option.AdListener;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.ShareHelper;
@@ -83,9 +83,9 @@ import renriria.CropView2;
 import renriria.MediaSelectActivity;
 import renriria.SettingsActivity;
 import renriria.UnlockGuideActivity;
-import renriria.ZoomRenderer;
+import renriria.ZoomView;
 
-public class PhotoCameraFragment extends LazyFragment implements ValueListener, MessageDialogFragment.Listener, CameraBottomLayout.Listener, TouchGestureHandler.Listener, FocusRingView.OnFocusListener, CountDownView.Listener, MediaScannerClient.ScanListener, CameraView.Listener, CropView2.Listener {
+public class PhotoCameraFragment extends LazyFragment implements ValueListener, MessageDialogFragment.Listener, CameraBottomLayout.FilterListener, TouchGestureHandler.Listener, FocusRingView.OnFocusListener, CountDownView.CountDownListener, MediaScannerClient.ScanCallback, CameraView.CameraListener, CropView2.CropListener {
     public boolean albumEnabled;
     public ImageView albumThumb;
     public ImageView albumPreview;
@@ -146,18 +146,18 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         this.tipPopup = null;
         this.placeholderRes = R.drawable.aur;
         this.mediaScanner = null;
-        this.currentFilter = FilterRepository.INSTANCE.getDefaultFilter();
+        this.currentFilter = FilterManager.INSTANCE.originalFilter();
         this.growOld = false;
         this.albumEnabled = false;
         this.cropType = "1";
         this.isFullCover = false;
         this.useFrontCamera = false;
         this.multiCameraMode = false;
-        this.selectedFilter = FilterRepository.INSTANCE.getDefaultFilter();
+        this.selectedFilter = FilterManager.INSTANCE.originalFilter();
         this.canShoot = true;
         // Posts the help dialog and records that the help tip has been seen.
         this.helpClickListener = view -> {
-            EventBus.post(new ConfirmDialog(getActivity()));
+            DialogUtils.show(new ConfirmDialog(getActivity()));
             CommonSharedPrefs.writeBoolean("help_name", getContext(), "show_help_tip", false);
         };
     }
@@ -203,7 +203,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // A null filter falls back to the default, so selectedFilter is never null after this
         // call.
         if (filter == null) {
-            filter = FilterRepository.INSTANCE.getDefaultFilter();
+            filter = FilterManager.INSTANCE.originalFilter();
         }
         selectedFilter = filter;
         cameraView.setFilter(filter);
@@ -216,11 +216,11 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onFilterNameChanged(String name) {
+    public void onPathScanned(String name) {
     }
 
     @Override
-    public void onSwitchStart() {
+    public void onTouchDown() {
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     @Override
     public void onPan(float deltaX, float deltaY) {
-        if (modeView.isCounting() || !canShoot) {
+        if (modeView.isRunning() || !canShoot) {
             return;
         }
 
@@ -288,7 +288,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onOrientationChanged(int degrees) {
+    public void onValueChanged(int degrees) {
         cameraView.setOrientation(degrees);
         // An index of -1 means the degrees have no entry in the rotation map, and the orientation
         // is left as it was.
@@ -311,7 +311,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_1_1);
                 applyCropType(CropType.CROP_TYPE_1_1);
                 settingBar.setEditEnabled(true);
-                bottomLayout.setFilterEnabled(true);
+                bottomLayout.setFilterHighlight(true);
                 cropIcon.setImageResource(R.drawable.a5t);
                 hintView.setVisibility(View.GONE);
                 break;
@@ -323,7 +323,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 // Full-screen crop turns off editing and the filter control. Only square enables
                 // editing.
                 settingBar.setEditEnabled(false);
-                bottomLayout.setFilterEnabled(false);
+                bottomLayout.setFilterHighlight(false);
                 cropIcon.setImageResource(R.drawable.a5u);
                 break;
 
@@ -332,7 +332,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_4_3);
                 applyCropType(CropType.CROP_TYPE_4_3);
                 settingBar.setEditEnabled(false);
-                bottomLayout.setFilterEnabled(true);
+                bottomLayout.setFilterHighlight(true);
                 cropIcon.setImageResource(R.drawable.a5u);
                 hintView.setVisibility(View.GONE);
                 break;
@@ -364,7 +364,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             builder.setTitle("photograph_page");
             builder.setColumns(4);
             builder.setAdType(new ShareHelper());
-            builder.setListener(new AdListener());
+            builder.setListener(new FeedNativeAdController());
             builder.setFiller(new OverlayAdLoader());
             builder.setMaxHeight(3);
             builder.setGrowOld(growOld);
@@ -374,17 +374,17 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onTakePhotoClick() {
+    public void onPhotoTaken() {
         settingBar.refreshLayout();
     }
 
     @Override
-    public void onRecordClick() {
+    public void onRingTouched() {
         onFilterToggle();
     }
 
     @Override
-    public void onCapture() {
+    public void onFinish() {
         // Also stamps both shutter times before capture, because logTakePicture measures from
         // shutterTime.
         ShutterState.lastShutterTime = System.currentTimeMillis();
@@ -401,7 +401,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         // A second press during a countdown cancels it instead of taking a photo.
-        if (modeView.isCounting()) {
+        if (modeView.isRunning()) {
             modeView.cancel();
             updateViewVisibility();
             return;
@@ -489,13 +489,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public final void dismissFilterGuide() {
         if (cameraView != null && cameraView.getGuide2Visible()) {
             cameraView.setCameraGuideEnable2(false);
-            PrefHelper.writeBoolean("key_filter_guide_show", false);
+            PrefsHelper.putBoolean("key_filter_guide_show", false);
         }
     }
 
     @Override
-    public void onFocusTouch(int x, int y) {
-        if (modeView.isCounting()) {
+    public void onTap(int x, int y) {
+        if (modeView.isRunning()) {
             return;
         }
 
@@ -513,7 +513,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onFocusStateChanged(int state) {
+    public void onSwipe(int state) {
         // In grow-old mode, swipes never switch filters.
         if (growOld) {
             return;
@@ -521,7 +521,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         // Swipes are ignored during a countdown and while a capture is waiting for onPhotoSaved to
         // clear canShoot.
-        if (modeView.isCounting() || !canShoot) {
+        if (modeView.isRunning() || !canShoot) {
             return;
         }
 
@@ -538,7 +538,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.nextFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 1) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -547,10 +547,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.previousFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
                     cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 }
                 break;
 
@@ -563,7 +563,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.nextFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 3) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -572,10 +572,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.previousFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
                     cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 }
                 break;
 
@@ -585,12 +585,12 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                     if (bottomLayout.isExpanded()) {
                         bottomLayout.nextFilter();
                     } else {
-                        // With the bottom layout collapsed in this orientation, selectNextFilter
+                        // With the bottom layout collapsed in this orientation, advanceCamera
                         // and selectPrevious are used rather than nextFilter and previousFilter.
-                        bottomLayout.selectNextFilter();
+                        bottomLayout.advanceCamera();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 2) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -599,10 +599,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.selectPrevious();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
                     cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 }
                 break;
         }
@@ -610,7 +610,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     @Override
     public void onScaleState(int state, ScaleGestureDetector detector) {
-        ZoomRenderer zoomRender = cameraView.getZoomRender();
+        ZoomView zoomRender = cameraView.getZoomRender();
         if (zoomRender != null) {
             // States 0, 1 and 2 are begin, scale and end. Without a zoom renderer, all scale
             // events are ignored.
@@ -636,13 +636,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // kept.
         if (CropType.CROP_TYPE_1_1.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(true);
-            bottomLayout.setFilterEnabled(true);
+            bottomLayout.setFilterHighlight(true);
         } else if (CropType.CROP_TYPE_4_3.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(false);
-            bottomLayout.setFilterEnabled(true);
+            bottomLayout.setFilterHighlight(true);
         } else if (CropType.CROP_TYPE_16_9.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(false);
-            bottomLayout.setFilterEnabled(false);
+            bottomLayout.setFilterHighlight(false);
             // Only the 16:9 crop shows the hint. The other crops leave it as it was.
             hintView.setVisibility(View.VISIBLE);
         }
@@ -677,7 +677,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         cropIcon = (ImageView) findView(R.id.x7);
         // This brand uses a different setting bar view and shows the crop icon as a back button
         // that finishes the activity.
-        if (BrandChecker.containsPackage(BrandChecker.AppBrand.QINGHOU)) {
+        if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.QINGHOU)) {
             settingBar = (SettingBarView) findView(R.id.gv);
             cropIcon.setVisibility(View.VISIBLE);
             cropIcon.setOnClickListener(view -> {
@@ -722,10 +722,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         cameraView.setActiveCropType(CropType.CROP_TYPE_4_3);
         useFrontCamera = CameraSettings.getInstance().getUseFrontCamera();
         // readArguments may switch on grow-old mode and force the front camera. For that reason,
-        // restoreState and setActiveCamera run only after it.
+        // loadFilters and setActiveCamera run only after it.
         readArguments();
         if (!growOld) {
-            bottomLayout.restoreState();
+            bottomLayout.loadFilters();
         }
 
         cameraView.setActiveCamera(useFrontCamera);
@@ -745,9 +745,9 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             bottomLayout.setShutterVisible(false);
         }
 
-        if (PrefHelper.getBoolean("key_filter_indicate_show", true)) {
+        if (PrefsHelper.getBoolean("key_filter_indicate_show", true)) {
             if (!growOld) {
-                bottomLayout.showFilterTip(true);
+                bottomLayout.setTipVisible(true);
             }
         }
 
@@ -786,7 +786,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             // onFilterSelected stores it in selectedFilter, so later resumes reapply the same
             // filter.
             cameraView.postDelayed(() -> {
-                onFilterSelected(FilterRepository.INSTANCE.pickRandomFilter());
+                onFilterSelected(FilterManager.INSTANCE.pickRandomFilter());
             }, 900L);
         }
 
@@ -829,7 +829,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         cameraView.resume();
         super.onVisibleResume();
 
-        // The scanner is released in onVisiblePause, so it is recreated here on each resume.
+        // The scanner is released in onLazyPause, so it is recreated here on each resume.
         if (mediaScanner == null) {
             mediaScanner = new MediaScannerClient(hostActivity, this);
         }
@@ -841,7 +841,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         cameraView.startCamera();
-        String externalDirPath = AppLaunchState.externalPath;
+        String externalDirPath = AppLaunchState.sdCardDir;
         // The trace copy runs only when an external path is known and non-empty, saving to the SD
         // card is on, and the flag is enabled.
         if (externalDirPath != null && !externalDirPath.isEmpty() && CameraSettings.getInstance().isSaveInSdcard() && FeatureFlags2.enabled) {
@@ -874,14 +874,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     @TargetApi(19)
     public final void writeTraceFile() {
         try {
-            File dumpFile = new File(AppLaunchState.internalPath, "trace.txt");
+            File dumpFile = new File(AppLaunchState.localDir, "trace.txt");
             // An empty source file is created if none exists, so the copy always has something to
             // read.
             if (!dumpFile.exists()) {
                 dumpFile.createNewFile();
             }
 
-            File outputFile = new File(AppLaunchState.externalPath, "trace.txt");
+            File outputFile = new File(AppLaunchState.sdCardDir, "trace.txt");
             StorageUtils.copyTrace(hostActivity, dumpFile.getAbsolutePath(), outputFile.getAbsolutePath());
         } catch (Exception e) {
             // 捕获其他异常
@@ -945,7 +945,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
-                ToastHelper.showToast(hostActivity, getString(R.string.a9a));
+                ToastHelper.showToastSafely(hostActivity, getString(R.string.a9a), 0);
             }
             return;
         }
@@ -986,8 +986,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 GuideHelper.showHandGuide(hostActivity, 1);
             }
 
-            if (!growOld && !FilterRepository.INSTANCE.getFilterList(1).isEmpty()
-                    && PrefHelper.getBoolean("key_filter_guide_show", true)) {
+            if (!growOld && !FilterManager.INSTANCE.getFilterMapFor(1).isEmpty()
+                    && PrefsHelper.getBoolean("key_filter_guide_show", true)) {
                 cameraView.setCameraGuideEnable2(true);
             }
         }
@@ -1025,14 +1025,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onVisiblePause() {
+    public void onLazyPause() {
         if (mediaScanner != null) {
             mediaScanner.release();
             mediaScanner = null;
         }
 
         // A running countdown is cancelled so that no photo is taken while paused.
-        if (modeView.isCounting()) {
+        if (modeView.isRunning()) {
             modeView.cancel();
             updateViewVisibility();
         }
@@ -1043,7 +1043,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         if (orientationListener != null) {
             orientationListener.disable();
         }
-        super.onVisiblePause();
+        super.onLazyPause();
         cameraView.releaseCamera();
     }
 
@@ -1080,7 +1080,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         settingBar.setRotation(orientation);
         bottomLayout.applyFilterIndex(orientation);
-        focusRing.setRingRotation(orientation);
+        focusRing.animateRotation(orientation);
         PhotoCameraFragment.orientation = orientation;
     }
 
@@ -1134,7 +1134,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         builder.setSize(cropEnabled, 3, 4);
         builder.setTestMode("multi_face_fusion".equals(extraType), getString(R.string.a52));
         builder.setTitle("camera");
-        builder.setListener(new AdListener());
+        builder.setListener(new FeedNativeAdController());
         builder.setFiller(new OverlayAdLoader());
         builder.setMaxHeight(1);
         builder.setGrowOld(growOld);
@@ -1153,7 +1153,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             albumEnabled = arguments.getBoolean("extra_arg1");
             multiCameraMode = arguments.getBoolean("extra_arg2");
             // Multi-camera mode is always off for this brand, whatever the arguments say.
-            if (BrandChecker.containsPackage(BrandChecker.AppBrand.QINGHOU)) {
+            if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.QINGHOU)) {
                 multiCameraMode = false;
             }
 
@@ -1167,7 +1167,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             // A stored photo counts only if its URI is non-empty and the resolved path exists on
             // disk.
             boolean hasPhoto = !photoUriStr.isEmpty() && StorageUtils.pathExists(photoPath);
-            String albumPhotoPath = MediaQuery.getLastPhotoPath(hostActivity);
+            String albumPhotoPath = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
             boolean hasAlbumPhoto = albumPhotoPath != null && !albumPhotoPath.isEmpty() && StorageUtils.pathExists(albumPhotoPath);
 
             // The grow-old page source always enables grow-old mode with the front camera. Other
@@ -1177,7 +1177,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 growOld = true;
                 bottomLayout.setMultiCameraIndicateShow(multiCameraMode);
                 bottomLayout.setGrowOldUI(true);
-                bottomLayout.setUnlockAction(albumEnabled && hasAlbumPhoto, () -> {
+                bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                     launchBatchCamera();
                     String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
                     ParamEventSender.sendUnlockEvent("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
@@ -1201,7 +1201,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 if (growOld) {
                     useFrontCamera = true;
                     bottomLayout.setGrowOldUI(true);
-                    bottomLayout.setUnlockAction(albumEnabled && hasAlbumPhoto, () -> {
+                    bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                         launchBatchCamera();
                         String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
                         // This path reports as fun_batch_unlock, and the grow-old page path
@@ -1226,7 +1226,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public void loadAlbumThumb() {
-        String path = MediaQuery.getLastPhotoPath(hostActivity);
+        String path = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
         if (albumThumb != null && albumEnabled) {
             // The album thumbnail loads 300 ms later on the UI thread and is skipped if the
             // activity is ending.
@@ -1245,7 +1245,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     public void loadLastPhoto(String path, boolean useAlbum) {
         if (path == null) {
-            path = MediaQuery.getLastPhotoPath(hostActivity);
+            path = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
         }
 
         lastPhotoPath = path;

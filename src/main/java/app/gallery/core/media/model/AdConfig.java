@@ -273,6 +273,7 @@ public final class AdConfig {
         public PuzzleResult puzzleResult;
         public DefaultEngine engine;
         public DefaultLoader loader;
+        public boolean growOld;
 
         @NonNull
         public final AdConfig.Builder setShowCamera(boolean showCamera) {
@@ -318,6 +319,13 @@ public final class AdConfig {
         @NonNull
         public final AdConfig.Builder setCropEnabled(boolean cropEnabled) {
             this.cropEnabled = cropEnabled;
+            return this;
+        }
+
+        /** Whether the picker is opened from the grow-old camera (kept in growOld). */
+        @NonNull
+        public final AdConfig.Builder setGrowOld(boolean growOld) {
+            this.growOld = growOld;
             return this;
         }
 
