@@ -194,7 +194,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public void onNegativeClick(int which) {
         if (which == 2) {
             //拒绝SD卡读写权限
-            CameraSettings.getInstance().setSdCardGranted(false);
+            CameraSettings.getInstance().setSaveInSdcard(false);
         }
     }
 
@@ -355,8 +355,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         FragmentActivity ctx = getActivity();
         if (lastPhotoPath != null && ctx != null) {
-            CameraSettings.getInstance().markFilterUsed();
-            ParamEventSender.sendEvent("camera_filter", "photo", null);
+            CameraSettings.getInstance().setRecentToolTipShown();
+            ParamEventSender.sendTripleEvent("camera_filter", "photo", null);
             AdConfig.Builder builder = new AdConfig.Builder();
             builder.setEnabled(false);
             builder.setAutoRefresh(true);
@@ -407,7 +407,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             return;
         }
 
-        int timeout = CameraSettings.getInstance().getCameraMode();
+        int timeout = CameraSettings.getInstance().getCaptureDelaySound();
 
         // A timer of 0 captures at once. Any other value starts the countdown, and the controls
         // stay hidden until it finishes or is cancelled.
@@ -432,7 +432,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             bottomLayout.setMultiCameraIndicateShow(false);
         }
 
-        ParamEventSender.sendEvent("camera_filter", "shutter", null);
+        ParamEventSender.sendTripleEvent("camera_filter", "shutter", null);
 
         reportCameraOpen();
     }
@@ -668,7 +668,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         guideView = findView(R.id.a7x);
 
         ViewGroup.LayoutParams layoutParams = modeView.getLayoutParams();
-        int screenSize = DisplayUtils.getScreenSize(hostActivity);
+        int screenSize = DisplayUtils.getScreenWidth(hostActivity);
         // Divided before multiplying, so the height is truncated to a multiple of 4. A screen size
         // of 1080 gives 1440, and 1079 gives 1436.
         layoutParams.height = screenSize / 3 * 4;
@@ -682,7 +682,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             cropIcon.setVisibility(View.VISIBLE);
             cropIcon.setOnClickListener(view -> {
                 if (Objects.equals(Boolean.TRUE, ServiceManager.INSTANCE.getServiceState())) {
-                    ParamEventSender.sendPageEvent("新人变年轻拍摄页", "拍摄页返回", null);
+                    ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "拍摄页返回", null);
                 }
 
                 hostActivity.finish();
@@ -701,14 +701,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         setContentLayout(R.layout.cu);
 
         View headerView = findView(R.id.ar0);
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (FeatureFlags.isEnabled()) {
             StatusBarHelper.apply(this, headerView);
         }
         // Views must be bound before readArguments, because it touches bottomLayout and
         // cameraView.
         bindViews();
         CameraSettings.getInstance().setStartMode(0);
-        CameraSettings.getInstance().setShowGuide(false);
+        CameraSettings.getInstance().setTutFilter(false);
         DisplayUtils2.init(hostActivity);
         CropType defaultCrop = CameraSettings.getInstance().getCropSetting();
         // When no crop is stored, the current default is persisted. Otherwise the stored crop
@@ -720,7 +720,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         cameraView.setActiveCropType(CropType.CROP_TYPE_4_3);
-        useFrontCamera = CameraSettings.getInstance().getUseFrontCamera();
+        useFrontCamera = CameraSettings.getInstance().isFrontCamera();
         // readArguments may switch on grow-old mode and force the front camera. For that reason,
         // loadFilters and setActiveCamera run only after it.
         readArguments();
@@ -796,7 +796,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             // In grow-old mode, the event source is fixed and the event id comes from extraType.
             // Otherwise the form_source argument is sent.
             ParamEventSender.sendIndexedEvent("photograph_page", growOld ? "fun_unlock_guide" : formSource, null, null, 0, growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null);
-            ParamEventSender.sendSourceEvent("camera_filter", growOld ? UnlockGuideActivity.companion.getEventId(extraType) : formSource);
+            ParamEventSender.sendPairRaw("camera_filter", growOld ? UnlockGuideActivity.companion.getEventId(extraType) : formSource);
         }
 
         FeatureGate.INSTANCE.notifyEvent(hostActivity, !growOld ? 3 : 1);
@@ -882,7 +882,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             }
 
             File outputFile = new File(AppLaunchState.sdCardDir, "trace.txt");
-            StorageUtils.copyTrace(hostActivity, dumpFile.getAbsolutePath(), outputFile.getAbsolutePath());
+            StorageUtils.copy(hostActivity, dumpFile.getAbsolutePath(), outputFile.getAbsolutePath());
         } catch (Exception e) {
             // 捕获其他异常
             if (e instanceof NoPermissionException) {
@@ -967,13 +967,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.ce), 1);
                     } else {
                         // 拒绝SD卡授权
-                        CameraSettings.getInstance().setSdCardGranted(false);
+                        CameraSettings.getInstance().setSaveInSdcard(false);
                         ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
                     }
                 }
             } else {
                 // 拒绝SD卡授权
-                CameraSettings.getInstance().setSdCardGranted(false);
+                CameraSettings.getInstance().setSaveInSdcard(false);
                 ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
             }
             return;
@@ -1121,7 +1121,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     public final void launchBatchCamera() {
         if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
-            ParamEventSender.sendPageEvent("新人变年轻拍摄页", "选择照片", null);
+            ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "选择照片", null);
         }
 
         // Cropping is off only when cropType is exactly "0". A null crop argument leaves it on.
@@ -1163,7 +1163,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             cropType = arguments.getString("crop");
             String photoUriStr = CommonSharedPrefs.readString("sp_camera_config", hostActivity, "key_last_select_PIC", "");
             updateEffectIcon();
-            String photoPath = UriPathResolver.resolve(hostActivity, Uri.parse(photoUriStr));
+            String photoPath = UriPathResolver.resolvePath(hostActivity, Uri.parse(photoUriStr));
             // A stored photo counts only if its URI is non-empty and the resolved path exists on
             // disk.
             boolean hasPhoto = !photoUriStr.isEmpty() && StorageUtils.pathExists(photoPath);
@@ -1180,7 +1180,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                     launchBatchCamera();
                     String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                    ParamEventSender.sendUnlockEvent("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
+                    ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
                 });
 
                 // The recent-photo tip needs all three things: a stored photo, the album enabled,
@@ -1188,7 +1188,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                     openAlbumPhoto(photoUriStr);
                     String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                    ParamEventSender.sendUnlockEvent("photograph_page", "fun_unlock_guide", "album_recent", null, null, eventType);
+                    ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album_recent", null, null, eventType);
                 });
 
                 if (hasPhoto) {
@@ -1206,13 +1206,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
                         // This path reports as fun_batch_unlock, and the grow-old page path
                         // reports as fun_unlock_guide.
-                        ParamEventSender.sendUnlockEvent("photograph_page", "fun_batch_unlock", "album", null, null, eventType);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album", null, null, eventType);
                     });
 
                     bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                         openAlbumPhoto(photoUriStr);
                         String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                        ParamEventSender.sendUnlockEvent("photograph_page", "fun_batch_unlock", "album_recent", null, null, eventType);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album_recent", null, null, eventType);
                     });
 
                     if (hasPhoto) {
@@ -1379,17 +1379,17 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         photoParams.putInt("filter_id_l", currentFilter.id);
 
-        int cameraMode = CameraSettings.getInstance().getCameraMode();
+        int cameraMode = CameraSettings.getInstance().getCaptureDelaySound();
         photoParams.putInt("timer_l", cameraMode);
 
         String cropSetting = CropType.toKey(CameraSettings.getInstance().getCropSetting());
         photoParams.putString("crop_s", cropSetting);
         photoParams.putString("camera_api_s", "1");
         photoParams.putString("mode_s", modeName);
-        CameraTracker.track(67240053, photoParams);
+        CameraTracker.sendWithExtras(67240053, photoParams);
 
         if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
-            ParamEventSender.sendPageEvent("新人变年轻拍摄页", "立即拍摄", null);
+            ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "立即拍摄", null);
         }
 
         Bundle speedData = new Bundle();
@@ -1400,7 +1400,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         speedData.putString("mode_s", modeName);
         speedData.putString("model_s", "fast");
         speedData.putString("flow_s", "default");
-        CameraTracker.track(84043125, speedData);
+        CameraTracker.sendWithExtras(84043125, speedData);
     }
 
     public final void fillPhotoEventBundle(int width, int height, Bundle bundle) {
@@ -1417,14 +1417,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         bundle.putString("camera_face_s", cameraView.getActiveCamera() ? "1" : "0");
         bundle.putInt("filter_id_l", currentFilter.id);
 
-        int cameraMode = CameraSettings.getInstance().getCameraMode();
+        int cameraMode = CameraSettings.getInstance().getCaptureDelaySound();
         bundle.putInt("timer_l", cameraMode);
 
         String cropSetting = CropType.toKey(CameraSettings.getInstance().getCropSetting());
         bundle.putString("crop_s", cropSetting);
         bundle.putString("camera_api_s", "2");
         bundle.putString("mode_s", modeName);
-        CameraTracker.track(67240053, bundle);
+        CameraTracker.sendWithExtras(67240053, bundle);
 
         Bundle speedData = new Bundle();
         speedData.putString("rotation_s", String.valueOf(rotation));
@@ -1434,7 +1434,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         speedData.putString("mode_s", modeName);
         speedData.putString("model_s", "fast");
         speedData.putString("flow_s", "default");
-        CameraTracker.track(84043125, speedData);
+        CameraTracker.sendWithExtras(84043125, speedData);
     }
 
     public final void loadLastPhotoThumb(String path) {
@@ -1450,7 +1450,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public final void showSdCardPermissionDialog() {
-        boolean shown = CameraSettings.getInstance().getSdcardGuideShown();
+        boolean shown = CameraSettings.getInstance().isSdcardGuideShown();
         // The dialog shows only while the guide flag is true. The flag is cleared at once, so the
         // dialog appears at most once until something sets it again.
         if (!shown) {

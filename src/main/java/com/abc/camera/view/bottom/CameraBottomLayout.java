@@ -32,14 +32,14 @@ import jalrito.sssiswod.deassof.wsjsd.wsjsd;
 
 import app.camera.core.ui.filter.adapter.FilterAdapter;
 import app.main.base.common.BannerAdapter2.ParamEventSender;
-import app.common.core.base.BrandUtils;
+import app.common.core.util.ForegroundInfo;
 import app.common.core.base.filter.model.FilterItem;
 import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
 import app.common.core.base.gameplay.CameraPreferences;
-import app.common.core.base.gameplay.ClickGuard;
-import app.common.core.base.prefs.AppPreferences;
+import app.common.core.util.gameplay.ClickGuard;
+import base.app.core.common.prefs.PrefsHelper;
 import app.camera.core.util.ToastUtils;
-import app.common.core.ui.util.DisplayUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import app.editor.core.filter.resource.download.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.editor.core.filter.resource.download.FilterManager;
@@ -277,7 +277,7 @@ public class CameraBottomLayout extends FrameLayout {
 
     public void setTipVisible(boolean visible) {
         // A stored false for this key overrides the argument and keeps the tip hidden.
-        if (!AppPreferences.getBoolean("key_filter_indicate_show", true)) {
+        if (!PrefsHelper.getBoolean("key_filter_indicate_show", true)) {
             if (filterTipView != null) {
                 filterTipView.setVisibility(GONE);
             }
@@ -322,7 +322,7 @@ public class CameraBottomLayout extends FrameLayout {
     }
 
     public void advanceCamera() {
-        if (!ClickGuard.isIdle()) return;
+        if (!ClickGuard.isClickAllowed(500)) return;
         // Only acts while the camera state is 3 and ClickGuard reports idle; no upper limit on
         // cameraCount is applied here.
         if (filterListener.getCameraState() != 3) return;
@@ -352,7 +352,7 @@ public class CameraBottomLayout extends FrameLayout {
     }
 
     public void selectPrevious() {
-        if (!ClickGuard.isIdle()) return;
+        if (!ClickGuard.isClickAllowed(500)) return;
         int state = filterListener.getCameraState();
         if (state == 4) return;
         if (state != 3) return;
@@ -474,7 +474,7 @@ public class CameraBottomLayout extends FrameLayout {
                 // the preference stored, so setTipVisible keeps it hidden from then on.
                 if (filterTipView.getVisibility() == VISIBLE) {
                     setTipVisible(false);
-                    AppPreferences.putBoolean("key_filter_indicate_show", false);
+                    PrefsHelper.putBoolean("key_filter_indicate_show", false);
                 }
                 expand();
             }
@@ -484,13 +484,13 @@ public class CameraBottomLayout extends FrameLayout {
         recordButton.setOnClickListener(v -> {
             // Record and tip taps go through ClickGuard to drop quick repeats, and do nothing
             // while no listener is set.
-            if (ClickGuard.allowClick(1000)) {
+            if (ClickGuard.isClickAllowed(1000)) {
                 if (recordListener != null)
                     recordListener.onRecordClick();
             }
         });
         tipView.setOnClickListener(v -> {
-            if (ClickGuard.allowClick(1000)) {
+            if (ClickGuard.isClickAllowed(1000)) {
                 if (tipListener != null)
                     tipListener.onTipClick();
             }
@@ -592,7 +592,7 @@ public class CameraBottomLayout extends FrameLayout {
         filterList.setTranslationX(halfWidth);
         filterList.setAlpha(0);
 
-        if (BrandUtils.containsPackage(BrandUtils.AppBrand.NIPAI)) {
+        if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI)) {
             // Rectangles are read in a posted task because global bounds are only valid after the
             // first layout.
             filterButton.post(() -> {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.solvidor.xprojects.R;
 
 import base.app.core.common.stats.ParamEventSender;
-import app.base.core.util.ui.ClickGuard;
+import app.common.core.util.gameplay.ClickGuard;
 import app.camera.core.ui.menu.CameraMenuPanel;
 import app.camera.core.ui.menu.model.item.TopMenuItem;
 
@@ -63,15 +63,15 @@ public class CameraTopMenuLayout2 extends FrameLayout {
         @Override
         public void onClick(View v) {
             // 快速点击过滤
-            if (!ClickGuard.isClickIntervalPassed(500)) return;
+            if (!ClickGuard.isClickAllowed(500)) return;
             switch (v.getId()) {
                 case R.id.dn:
                     // Guide events are sent only after setContainer has supplied a non-empty
                     // value.
                     if (!TextUtils.isEmpty(container)) {
-                        ParamEventSender.sendGuideEvent("photograph_page", "fun_unlock_guide", "close", null, null, container);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "close", null, null, container);
                     }
-                    ParamEventSender.sendAction("camera_filter", "back", null);
+                    ParamEventSender.sendTripleEvent("camera_filter", "back", null);
                     // Close finishes the activity only after bind has supplied one.
                     if(hostActivity != null)
                         hostActivity.finish();
@@ -84,7 +84,7 @@ public class CameraTopMenuLayout2 extends FrameLayout {
                         updateFlashIcon();
                     }
                     if (!TextUtils.isEmpty(container)) {
-                        ParamEventSender.sendGuideEvent("photograph_page", "fun_unlock_guide", "flash", null, null, container);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "flash", null, null, container);
                     }
                     break;
                 case R.id.arm:
@@ -98,9 +98,9 @@ public class CameraTopMenuLayout2 extends FrameLayout {
                         if(item != null)
                             hideFlashButton(item.isVisible());
                     }
-                    ParamEventSender.sendAction("camera_filter", "flip", null);
+                    ParamEventSender.sendTripleEvent("camera_filter", "flip", null);
                     if (!TextUtils.isEmpty(container)) {
-                        ParamEventSender.sendGuideEvent("photograph_page", "fun_unlock_guide", "flip", null, null, container);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "flip", null, null, container);
                     }
                     break;
             }

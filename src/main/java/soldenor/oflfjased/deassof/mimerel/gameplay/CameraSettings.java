@@ -203,6 +203,14 @@ public class CameraSettings {
         }
     }
 
+    public void setStartMode(int mode) {
+        synchronized (lock){
+            SharedPreferences.Editor ente=prefs.edit();
+            ente.putInt("CurrentMode",mode);
+            ente.apply();
+        }
+    }
+
     public int getLastFlashMode() {
         synchronized (lock){
             // Defaults to 1, which flashModeName maps to "off".

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.solvidor.xprojects.R;
 
 import jalrito.wslo.deassof.Api;
-import app.skin.core.image.ImageHelper;
+import app.media.image.provider.ImageProvider;
 import app.editor.core.common.res.ResourceStrings;
-import app.editor.core.util.ToastUtils;
+import common.sdk.core.helper.ToastHelper;
 
 /**
  * Asks for one line of text. The text is trimmed and passed to the Callback only when it is
@@ -52,7 +52,7 @@ public class InputDialog extends Dialog {
                 // dialog open.
                 inputText = inputField.getText().toString().trim();
                 if (inputText.length() == 0) {
-                    ToastUtils.showToastSafely(getContext(), Api.getContext().getString(R.string.xm), Toast.LENGTH_LONG);
+                    ToastHelper.showToastSafely(getContext(), Api.getContext().getString(R.string.xm), Toast.LENGTH_LONG);
                 } else {
                     // The callback runs before dismissal. With a null callback, a valid entry only
                     // closes the dialog.
@@ -87,7 +87,7 @@ public class InputDialog extends Dialog {
         tmp.setOnClickListener(okListener);
         ((TextView) findViewById(R.id.uq)).setText(hint);
         inputField = (EditText) findViewById(R.id.wm);
-        ((ImageView) findViewById(R.id.vi)).setImageDrawable(ImageHelper.getDefaultDrawable());
+        ((ImageView) findViewById(R.id.vi)).setImageDrawable(ImageProvider.getDrawable());
         // ADJUST_PAN pans the window instead of resizing it, so the field stays visible above the
         // soft keyboard.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
