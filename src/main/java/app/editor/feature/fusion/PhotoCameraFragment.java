@@ -58,7 +58,7 @@ import app.camera.core.state.ShutterState;
 import base.edit.core.ui.guide.GuideHelper;
 import base.edit.core.ui.guide.TouchGestureHandler;
 import app.ui.main.camera.panel.PanelController;
-import app.camera.core.ui.menu.SettingBarView;
+import app.ui.main.camera.panel.BasePanel;
 import app.screen.util.StatusBarHelper;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.editor.core.media.effect.filter.FilterManager;
@@ -112,7 +112,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public long shutterTime;
     public final Uri outputUri;
     public PanelController menuManager;
-    public SettingBarView settingBar;
+    public BasePanel settingBar;
     public View shutterView;
     public View sideBtn;
     public View guideView;
@@ -247,7 +247,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             // The renderer is started on demand so that setBrightness has something to act on.
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -259,7 +259,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             focusRing.setBrightness(brightnessValue);
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -271,7 +271,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             focusRing.setBrightness(brightnessValue);
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -504,7 +504,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             float brightness = brightnessFromLevel(focusRing.getBrightness());
 
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -549,7 +549,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
                     focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
+                    cameraView.onFocusReset();
                     focusRing.cancelFocus();
                 }
                 break;
@@ -574,7 +574,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
                     focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
+                    cameraView.onFocusReset();
                     focusRing.cancelFocus();
                 }
                 break;
@@ -601,7 +601,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
                     focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
+                    cameraView.onFocusReset();
                     focusRing.cancelFocus();
                 }
                 break;
@@ -678,7 +678,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // This brand uses a different setting bar view and shows the crop icon as a back button
         // that finishes the activity.
         if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.QINGHOU)) {
-            settingBar = (SettingBarView) findView(R.id.gv);
+            settingBar = (BasePanel) findView(R.id.gv);
             cropIcon.setVisibility(View.VISIBLE);
             cropIcon.setOnClickListener(view -> {
                 if (Objects.equals(Boolean.TRUE, ServiceManager.INSTANCE.getServiceState())) {
@@ -688,7 +688,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 hostActivity.finish();
             });
         } else {
-            settingBar = (SettingBarView) findView(R.id.gx);
+            settingBar = (BasePanel) findView(R.id.gx);
             settingBar.setVisibility(View.VISIBLE);
         }
 
@@ -753,8 +753,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         menuManager = new PanelController(settingBar);
         settingBar.setNoSetting(hideSettings);
-        settingBar.bindController(menuManager);
-        topMenu.bindController(menuManager, getActivity());
+        settingBar.setController(menuManager);
+        topMenu.bind(menuManager, getActivity());
         if (growOld) {
             topMenu.setContainer(UnlockGuideActivity.companion.getEventId(extraType));
         }
@@ -763,7 +763,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         if (useFrontCamera) {
             menuManager.showFilterPanel();
         } else {
-            menuManager.showCameraPanel();
+            menuManager.hideFilterPanel();
         }
 
         // A stored flash mode of 3 is reset to 0 on every start and resume, so a 3 never carries
@@ -812,16 +812,16 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             CameraSettings.getInstance().setFlashMode(0);
         }
 
-        if (menuManager != null && menuManager.getMode() == 3 && menuManager.getRefresher() != null) {
-            menuManager.getRefresher().setMode(0);
+        if (menuManager != null && menuManager.getSelectedPanel() == 3 && menuManager.getCurrentPanel() != null) {
+            menuManager.getCurrentPanel().selectPanel(0);
         }
 
         if (menuManager != null) {
-            menuManager.hide();
+            menuManager.setAllSelected(false);
         }
 
         if (settingBar != null) {
-            settingBar.reset();
+            settingBar.setCurrentIndex(0);
         }
 
         // Content stays invisible while the camera restarts.
@@ -1039,7 +1039,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         // The preview is paused and orientation updates stopped before super. The camera is
         // released only after super.
-        cameraView.pausePreview();
+        cameraView.pause();
         if (orientationListener != null) {
             orientationListener.disable();
         }
@@ -1116,7 +1116,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public void applyFilter(FilterInfo filter) {
-        cameraView.setFilterInternal(filter);
+        cameraView.applyFilter(filter);
     }
 
     public final void launchBatchCamera() {

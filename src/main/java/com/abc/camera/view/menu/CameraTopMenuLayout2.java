@@ -15,11 +15,11 @@ import com.solvidor.xprojects.R;
 
 import base.app.core.common.stats.ParamEventSender;
 import app.common.core.util.gameplay.ClickGuard;
-import app.camera.core.ui.menu.CameraMenuPanel;
-import app.camera.core.ui.menu.model.item.TopMenuItem;
+import app.ui.main.camera.panel.PanelController;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
 
 /**
- * Top bar with close, flash and flip buttons. Flash and flip act on items from the CameraMenuPanel
+ * Top bar with close, flash and flip buttons. Flash and flip act on items from the PanelController
  * given to bind.
  */
 public class CameraTopMenuLayout2 extends FrameLayout {
@@ -30,7 +30,7 @@ public class CameraTopMenuLayout2 extends FrameLayout {
 
     public Context context;
     public Activity hostActivity;
-    public CameraMenuPanel itemProvider;
+    public PanelController itemProvider;
     public String container;
 
     public CameraTopMenuLayout2(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class CameraTopMenuLayout2 extends FrameLayout {
         return layout.container;
     }
 
-    public static CameraMenuPanel getItemProvider(CameraTopMenuLayout2 layout) {
+    public static PanelController getItemProvider(CameraTopMenuLayout2 layout) {
         return layout.itemProvider;
     }
 
@@ -78,7 +78,7 @@ public class CameraTopMenuLayout2 extends FrameLayout {
                     break;
                 case R.id.sm:
                     if (itemProvider != null) {
-                        itemProvider.getFlashItem().onClick();
+                        itemProvider.getFlashMenu().onClick();
                         // Re-reads the selected option so the icon matches the state after the
                         // click.
                         updateFlashIcon();
@@ -89,14 +89,14 @@ public class CameraTopMenuLayout2 extends FrameLayout {
                     break;
                 case R.id.arm:
                     if (itemProvider != null){
-                        TopMenuItem item = itemProvider.getFlipItem();
+                        OptionGroup item = itemProvider.getCameraPanel();
                         if(item != null)
                             item.onClick();
                         // The flash item is re-read after flipping so the flash button follows the
                         // new camera.
-                        item = itemProvider.getFlashItem();
+                        item = itemProvider.getFlashMenu();
                         if(item != null)
-                            hideFlashButton(item.isVisible());
+                            hideFlashButton(item.isEnabled());
                     }
                     ParamEventSender.sendTripleEvent("camera_filter", "flip", null);
                     if (!TextUtils.isEmpty(container)) {
@@ -110,11 +110,11 @@ public class CameraTopMenuLayout2 extends FrameLayout {
     public final void updateFlashIcon() {
         if(itemProvider == null)
             return;
-        TopMenuItem item = itemProvider.getFlashItem();
+        OptionGroup item = itemProvider.getFlashMenu();
         if(item == null)
             return;
         // Always shows the option's default icon, whatever the active state.
-        int iconRes = item.getOptions().get(item.getSelectedIndex()).getDefaultIcon();
+        int iconRes = item.getItems().get(item.getSelectedIndex()).getIcon();
         flashButton.setImageResource(iconRes);
 
     }
@@ -144,11 +144,11 @@ public class CameraTopMenuLayout2 extends FrameLayout {
      * itemProvider must be non-null, since it is dereferenced below. The flip button is hidden
      * when the panel offers no flip item.
      */
-    public void bind(CameraMenuPanel itemProvider, Activity activity){
+    public void bind(PanelController itemProvider, Activity activity){
         this.hostActivity = activity;
         this.itemProvider = itemProvider;
         updateFlashIcon();
-        if(this.itemProvider.getFlipItem() == null){
+        if(this.itemProvider.getCameraPanel() == null){
             flipButton.setVisibility(GONE);
         }
     }
