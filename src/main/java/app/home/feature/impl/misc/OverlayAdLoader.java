@@ -5,34 +5,34 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.common.base.core.ads.NativeAdController;
-import app.common.base.core.ads.config.AdConfig;
-import app.common.base.core.ads.config.AdUnitIds;
-import app.common.base.core.ads.record.AdShowStore;
-import app.home.feature.api.callback.AdPresenter;
+import app.client.core.ads.manager.NativeAdController;
+import app.gallery.core.media.model.Filler;
+import app.main.module.ads.nativead.config.PlacementIds;
+import app.main.base.module.ads.record.AdRecord;
+import app.main.base.module.ads.record.PickAdConfig;
 
-public final class OverlayAdLoader implements AdPresenter {
+public final class OverlayAdLoader implements Filler {
 
-    public final String countKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.base.core.StringCipher.decode(""), AdShowStore.countSuffix);
-    public final String timeKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.base.core.StringCipher.decode(""), AdShowStore.timeSuffix);
+    public final String countKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.core.util.StringCipher.decode(""), AdRecord.adCountKey);
+    public final String timeKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.core.util.StringCipher.decode(""), AdRecord.adLastTimeKey);
     public NativeAdController adController;
 
     static {
-        app.common.base.core.StringCipher.decode("");
+        app.common.core.util.StringCipher.decode("");
     }
 
     @Override
-    public void showAd(@NonNull Context context, @NonNull FrameLayout overlay) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.core.StringCipher.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(overlay, app.common.base.core.StringCipher.decode(""));
+    public void fill(@NonNull Context context, @NonNull FrameLayout overlay) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.core.util.StringCipher.decode(""));
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(overlay, app.common.core.util.StringCipher.decode(""));
 
-        if (AdShowStore.getShowCount(context, countKey) >= 3) {
+        if (AdRecord.getCountToday(context, countKey) >= 3) {
             return;
         }
 
-        final long lastAdTime = AdShowStore.getLastShowTime(context, timeKey);
+        final long lastAdTime = AdRecord.getTimestamp(context, timeKey);
         long requestInterval = System.currentTimeMillis() - lastAdTime;
-        long intervalSetting = AdConfig.getInstance().getInterval(74);
+        long intervalSetting = PickAdConfig.getInstance().getRequestInterval(74);
         // Skip while the last impression is still within the configured interval
         if (1 <= requestInterval && requestInterval < intervalSetting) {
             return;
@@ -40,21 +40,21 @@ public final class OverlayAdLoader implements AdPresenter {
 
         NativeAdController adController = this.adController;
         if (adController == null) {
-            adController = new NativeAdController(context, 74, AdUnitIds.get(74), NativeAdController.Style.SHOT_SMALL, overlay);
+            adController = new NativeAdController(context, 74, PlacementIds.forIndex(74), NativeAdController.AdViewType.SHOT_SMALL, overlay);
         }
-        adController.setListener(new NativeAdController.Listener() {
+        adController.setListener(new NativeAdController.AdListener() {
             @Override
             public void onAdLoaded() {
             }
 
             @Override
             public void onAdImpression() {
-                AdShowStore.markShown(context, timeKey);
+                AdRecord.incrementAndRecordTime(context, countKey, timeKey);
             }
 
             @Override
             public void onAdClick() {
-                app.common.base.core.ads.AdClickTracker.track(this);
+                // The listener's default click handling does nothing more: the controller reports the click.
             }
         });
         adController.load();
