@@ -756,7 +756,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         settingBar.setController(menuManager);
         topMenu.bind(menuManager, getActivity());
         if (growOld) {
-            topMenu.setContainer(UnlockGuideActivity.companion.getEventId(extraType));
+            topMenu.setContainer(UnlockGuideActivity.companion.getEventCode(extraType));
         }
 
         cameraView.setMenuFunctioinManager(menuManager);
@@ -781,7 +781,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             cameraView.setCameraGuideEnable(false);
             shutterView.setOnClickListener(helpClickListener);
         } else {
-            GuideHelper.showHandGuide(hostActivity, 1);
+            GuideHelper.showModeGuide(hostActivity, 1);
             // Outside grow-old mode, a random filter is applied 900 ms after setup.
             // onFilterSelected stores it in selectedFilter, so later resumes reapply the same
             // filter.
@@ -795,8 +795,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             String formSource = arguments.getString("form_source");
             // In grow-old mode, the event source is fixed and the event id comes from extraType.
             // Otherwise the form_source argument is sent.
-            ParamEventSender.sendIndexedEvent("photograph_page", growOld ? "fun_unlock_guide" : formSource, null, null, 0, growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null);
-            ParamEventSender.sendPairRaw("camera_filter", growOld ? UnlockGuideActivity.companion.getEventId(extraType) : formSource);
+            ParamEventSender.sendIndexedEvent("photograph_page", growOld ? "fun_unlock_guide" : formSource, null, null, 0, growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null);
+            ParamEventSender.sendPairRaw("camera_filter", growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : formSource);
         }
 
         FeatureGate.INSTANCE.notifyEvent(hostActivity, !growOld ? 3 : 1);
@@ -983,7 +983,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // if filters exist and it was never dismissed.
         if (requestCode == 9000) {
             if (!growOld) {
-                GuideHelper.showHandGuide(hostActivity, 1);
+                GuideHelper.showModeGuide(hostActivity, 1);
             }
 
             if (!growOld && !FilterManager.INSTANCE.getFilterMapFor(1).isEmpty()
@@ -1179,7 +1179,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 bottomLayout.setGrowOldUI(true);
                 bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                     launchBatchCamera();
-                    String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
+                    String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
                     ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
                 });
 
@@ -1187,7 +1187,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 // and an album photo on disk.
                 bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                     openAlbumPhoto(photoUriStr);
-                    String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
+                    String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
                     ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album_recent", null, null, eventType);
                 });
 
@@ -1203,7 +1203,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                     bottomLayout.setGrowOldUI(true);
                     bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                         launchBatchCamera();
-                        String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
+                        String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
                         // This path reports as fun_batch_unlock, and the grow-old page path
                         // reports as fun_unlock_guide.
                         ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album", null, null, eventType);
@@ -1211,7 +1211,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
                     bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                         openAlbumPhoto(photoUriStr);
-                        String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
+                        String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
                         ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album_recent", null, null, eventType);
                     });
 

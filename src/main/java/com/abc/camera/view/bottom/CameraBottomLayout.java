@@ -28,21 +28,21 @@ import bolts.Task;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import jalrito.sssiswod.deassof.wsjsd.wsjsd;
+import kotlin.io.FilesKt;
 
 import app.camera.core.ui.filter.adapter.FilterAdapter;
 import app.main.base.common.BannerAdapter2.ParamEventSender;
 import app.common.core.util.ForegroundInfo;
 import app.common.core.base.filter.model.FilterItem;
 import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
-import app.common.core.base.gameplay.CameraPreferences;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.common.core.util.gameplay.ClickGuard;
 import base.app.core.common.prefs.PrefsHelper;
 import app.camera.core.util.ToastUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import app.editor.core.filter.resource.download.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.editor.core.filter.resource.download.FilterManager;
+import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.core.filter.resource.view.ViewRotator;
 import app.network.download.DownloadTask;
 
@@ -330,11 +330,11 @@ public class CameraBottomLayout extends FrameLayout {
     }
 
     public final void removeFilter(int index) {
-        FilterInfo filter = FilterManager.INSTANCE.findFilter(index);
+        FilterInfo filter = FilterManager.INSTANCE.getFilterById(index);
         if (filter != null) {
             filter.progress = 0;
             filter.downloaded = false;
-            FilterManager.INSTANCE.removeDownload(index);
+            FilterManager.INSTANCE.removeFilterById(index);
             if (filterAdapter != null) {
                 filterAdapter.notifyDataSetChanged();
             }
@@ -501,7 +501,7 @@ public class CameraBottomLayout extends FrameLayout {
         // Groups load in the background; the continuation runs on the UI thread, so when this is
         // called from the UI thread the adapter created below exists before it runs.
         Task.callInBackground(() -> FilterManager.
-                INSTANCE.loadFilterGroups(1))
+                INSTANCE.getOrLoadFilters(1))
                 .continueWith(task -> {
                     // On failure filterItems is left as it was, so next and previous filter do
                     // nothing while it is still null or empty.
@@ -510,7 +510,7 @@ public class CameraBottomLayout extends FrameLayout {
                     }
                     filterItems = new ArrayList<>();
                     List<String> categories = FilterManager.
-                            INSTANCE.getGroupNames(1,
+                            INSTANCE.getFilterNames(1,
                                     false);
                     // Items follow the order of the group names; a group absent from the result is
                     // skipped.
@@ -557,7 +557,7 @@ public class CameraBottomLayout extends FrameLayout {
         super.onAttachedToWindow();
         // cameraCount resumes from the saved position for later advance and previous calls, while
         // position 0 is what gets reported now.
-        cameraCount = CameraPreferences.getInstance().getCameraPosition();
+        cameraCount = CameraSettings.getInstance().getCurrentMode();
         selectPosition(0);
     }
 
@@ -636,9 +636,9 @@ public class CameraBottomLayout extends FrameLayout {
 
         // The default filter, one with a local path, or one FilterManager finds locally is applied
         // at once with no download.
-        if (target.equals(filterManager.getDefaultFilter())
+        if (target.equals(filterManager.originalFilter())
                 || target.localPath != null
-                || filterManager.findLocalFilter(target) != null) {
+                || filterManager.getCachedFilter(target) != null) {
             filterListener.onFilterSelected(target);
         } else {
             // The flag is set here when the download starts; it is cleared again when files
@@ -658,7 +658,7 @@ public class CameraBottomLayout extends FrameLayout {
                         FilterInfo current = getFilter();
                         if (current != null) {
                             current.downloaded = false;
-                            FilterManager.INSTANCE.removeDownload(current.id);
+                            FilterManager.INSTANCE.removeFilterById(current.id);
                         }
                         // Both files must exist and the filter must still be known to the
                         // callback; otherwise the cell is redrawn and a toast is shown.
@@ -668,11 +668,11 @@ public class CameraBottomLayout extends FrameLayout {
                             }
                             ToastUtils.show(CameraBottomLayout.this.getContext(), "filter error");
                         } else {
-                            FilterManager.INSTANCE.removeDownload(current.id);
+                            FilterManager.INSTANCE.removeFilterById(current.id);
                             // The readme text is parsed as JSON; a parse failure falls into the
                             // catch below, so the filter is neither applied nor announced to the
                             // listener.
-                            String content = wsjsd.welmelia(readme, StandardCharsets.UTF_8);
+                            String content = FilesKt.readText(readme, StandardCharsets.UTF_8);
                             JSONObject metaInfo = new JSONObject(content);
                             // A missing "protocol" key reads as 0 and is applied like version 1;
                             // anything above 1 only refreshes the list and is never applied.
@@ -711,7 +711,7 @@ public class CameraBottomLayout extends FrameLayout {
 
                 @Override
                 public void onProgress(int progress) {
-                    FilterInfo current = FilterManager.INSTANCE.findFilter(getFilterId());
+                    FilterInfo current = FilterManager.INSTANCE.getFilterById(getFilterId());
                     if (current != null) {
                         current.progress = progress;
                         if (getFilterAdapter(CameraBottomLayout.this) != null) {
@@ -724,7 +724,7 @@ public class CameraBottomLayout extends FrameLayout {
                 public void onStarted(DownloadTask result) {
                     setStartTime(System.currentTimeMillis());
                     setSource("photograph_page");
-                    FilterInfo current = FilterManager.INSTANCE.findFilter(getFilterId());
+                    FilterInfo current = FilterManager.INSTANCE.getFilterById(getFilterId());
                     if (current != null) {
                         current.progress = 0;
                         if (getFilterAdapter(CameraBottomLayout.this) != null) {
@@ -735,7 +735,7 @@ public class CameraBottomLayout extends FrameLayout {
             };
             callback.setFilter(target);
 
-            filterManager.download(getContext(), target, callback);
+            filterManager.downloadFilter(getContext(), target, callback);
         }
     }
 
