@@ -40,11 +40,11 @@ import app.common.core.util.gameplay.ClickGuard;
 import base.app.core.common.prefs.PrefsHelper;
 import app.camera.core.util.ToastUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
-import app.editor.core.filter.resource.download.FilterDownloadCallback;
+import app.editor.core.media.effect.filter.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.core.filter.resource.view.ViewRotator;
-import app.network.download.DownloadTask;
+import app.downloader.task.DownloadTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -653,7 +653,7 @@ public class CameraBottomLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onFilesReady(File readme, File image) {
+                public void onExtracted(File readme, File image) {
                     try {
                         FilterInfo current = getFilter();
                         if (current != null) {
@@ -705,7 +705,7 @@ public class CameraBottomLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onCancelled() {
+                public void onExtractFailed() {
                     removeFilterAt(CameraBottomLayout.this, getFilterId());
                 }
 
@@ -721,7 +721,7 @@ public class CameraBottomLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onStarted(DownloadTask result) {
+                public void onStart(DownloadTask result) {
                     setStartTime(System.currentTimeMillis());
                     setSource("photograph_page");
                     FilterInfo current = FilterManager.INSTANCE.getFilterById(getFilterId());

@@ -13,7 +13,7 @@ import app.base.core.common.net.NetworkClient;
 import app.base.core.common.res.Drawables;
 import app.base.core.common.server.HostConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.downloader.model.DownloadTask;
+import app.downloader.task.DownloadTask;
 import app.editor.core.media.effect.filter.render.FilterTaskBase;
 
 import bolts.Task;
