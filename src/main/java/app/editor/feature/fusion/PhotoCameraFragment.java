@@ -27,13 +27,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.solvidor.xprojects.R;
 
-import app.base.core.common.BrandChecker;
+import app.common.core.util.ForegroundInfo;
 import app.base.core.common.ServiceManager;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
 import app.camera.sdk.core.capture.crop.CropType;
 import app.base.core.common.font.load.FontLoadState;
-import app.base.core.common.gameplay.AppLaunchState;
-import app.base.core.common.gameplay.CameraSettings;
+import app.camera.core.feature.gameplay.AppLaunchState;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
@@ -47,25 +47,25 @@ import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import app.base.core.common.host.ThemeHost;
 import soldenor.oflfjased.deassof.mimerel.fif.ValueListener;
 import app.base.core.common.orientation.OrientationListener;
-import app.base.core.common.pref.PrefHelper;
+import base.app.core.common.prefs.PrefsHelper;
 import app.base.core.common.rotation.RotationCrop;
 import base.app.core.common.stats.CameraTracker;
 import base.app.core.common.stats.ParamEventSender;
-import app.base.core.event.bus.EventBus;
-import app.base.core.fragment.LazyFragment;
-import app.base.core.toast.ToastHelper;
+import app.core.common.util.view.DialogUtils;
+import app.common.base.ui.LazyFragment;
+import common.sdk.core.helper.ToastHelper;
 import app.camera.core.state.ShutterState;
 import base.edit.core.ui.guide.GuideHelper;
 import base.edit.core.ui.guide.TouchGestureHandler;
-import app.camera.core.ui.menu.PanelController;
-import app.camera.core.ui.menu.SettingBarView;
-import app.display.core.StatusBarHelper;
+import app.ui.main.camera.panel.PanelController;
+import app.ui.main.camera.panel.BasePanel;
+import app.screen.util.StatusBarHelper;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.filter.core.data.source.model.FilterRepository;
+import app.editor.core.media.effect.filter.FilterManager;
 import app.filter.core.data.source.screen.ScreenLayout;
 import app.gallery.core.media.model.AdConfig;
-import app.media.core.picker.query.MediaQuery;
-import app.media.core.select.option.AdListener;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.ShareHelper;
@@ -83,9 +83,9 @@ import renriria.CropView2;
 import renriria.MediaSelectActivity;
 import renriria.SettingsActivity;
 import renriria.UnlockGuideActivity;
-import renriria.ZoomRenderer;
+import renriria.ZoomView;
 
-public class PhotoCameraFragment extends LazyFragment implements ValueListener, MessageDialogFragment.Listener, CameraBottomLayout.Listener, TouchGestureHandler.Listener, FocusRingView.OnFocusListener, CountDownView.Listener, MediaScannerClient.ScanListener, CameraView.Listener, CropView2.Listener {
+public class PhotoCameraFragment extends LazyFragment implements ValueListener, MessageDialogFragment.Listener, CameraBottomLayout.FilterListener, TouchGestureHandler.Listener, FocusRingView.OnFocusListener, CountDownView.CountDownListener, MediaScannerClient.ScanCallback, CameraView.CameraListener, CropView2.CropListener {
     public boolean albumEnabled;
     public ImageView albumThumb;
     public ImageView albumPreview;
@@ -112,7 +112,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public long shutterTime;
     public final Uri outputUri;
     public PanelController menuManager;
-    public SettingBarView settingBar;
+    public BasePanel settingBar;
     public View shutterView;
     public View sideBtn;
     public View guideView;
@@ -146,18 +146,18 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         this.tipPopup = null;
         this.placeholderRes = R.drawable.aur;
         this.mediaScanner = null;
-        this.currentFilter = FilterRepository.INSTANCE.getDefaultFilter();
+        this.currentFilter = FilterManager.INSTANCE.originalFilter();
         this.growOld = false;
         this.albumEnabled = false;
         this.cropType = "1";
         this.isFullCover = false;
         this.useFrontCamera = false;
         this.multiCameraMode = false;
-        this.selectedFilter = FilterRepository.INSTANCE.getDefaultFilter();
+        this.selectedFilter = FilterManager.INSTANCE.originalFilter();
         this.canShoot = true;
         // Posts the help dialog and records that the help tip has been seen.
         this.helpClickListener = view -> {
-            EventBus.post(new ConfirmDialog(getActivity()));
+            DialogUtils.show(new ConfirmDialog(getActivity()));
             CommonSharedPrefs.writeBoolean("help_name", getContext(), "show_help_tip", false);
         };
     }
@@ -194,7 +194,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public void onNegativeClick(int which) {
         if (which == 2) {
             //拒绝SD卡读写权限
-            CameraSettings.getInstance().setSdCardGranted(false);
+            CameraSettings.getInstance().setSaveInSdcard(false);
         }
     }
 
@@ -203,7 +203,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // A null filter falls back to the default, so selectedFilter is never null after this
         // call.
         if (filter == null) {
-            filter = FilterRepository.INSTANCE.getDefaultFilter();
+            filter = FilterManager.INSTANCE.originalFilter();
         }
         selectedFilter = filter;
         cameraView.setFilter(filter);
@@ -216,11 +216,11 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onFilterNameChanged(String name) {
+    public void onPathScanned(String name) {
     }
 
     @Override
-    public void onSwitchStart() {
+    public void onTouchDown() {
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     @Override
     public void onPan(float deltaX, float deltaY) {
-        if (modeView.isCounting() || !canShoot) {
+        if (modeView.isRunning() || !canShoot) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             // The renderer is started on demand so that setBrightness has something to act on.
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -259,7 +259,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             focusRing.setBrightness(brightnessValue);
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -271,7 +271,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             focusRing.setBrightness(brightnessValue);
             float brightness = brightnessFromLevel(focusRing.getBrightness());
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -288,7 +288,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onOrientationChanged(int degrees) {
+    public void onValueChanged(int degrees) {
         cameraView.setOrientation(degrees);
         // An index of -1 means the degrees have no entry in the rotation map, and the orientation
         // is left as it was.
@@ -311,7 +311,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_1_1);
                 applyCropType(CropType.CROP_TYPE_1_1);
                 settingBar.setEditEnabled(true);
-                bottomLayout.setFilterEnabled(true);
+                bottomLayout.setFilterHighlight(true);
                 cropIcon.setImageResource(R.drawable.a5t);
                 hintView.setVisibility(View.GONE);
                 break;
@@ -323,7 +323,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 // Full-screen crop turns off editing and the filter control. Only square enables
                 // editing.
                 settingBar.setEditEnabled(false);
-                bottomLayout.setFilterEnabled(false);
+                bottomLayout.setFilterHighlight(false);
                 cropIcon.setImageResource(R.drawable.a5u);
                 break;
 
@@ -332,7 +332,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_4_3);
                 applyCropType(CropType.CROP_TYPE_4_3);
                 settingBar.setEditEnabled(false);
-                bottomLayout.setFilterEnabled(true);
+                bottomLayout.setFilterHighlight(true);
                 cropIcon.setImageResource(R.drawable.a5u);
                 hintView.setVisibility(View.GONE);
                 break;
@@ -355,8 +355,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         FragmentActivity ctx = getActivity();
         if (lastPhotoPath != null && ctx != null) {
-            CameraSettings.getInstance().markFilterUsed();
-            ParamEventSender.sendEvent("camera_filter", "photo", null);
+            CameraSettings.getInstance().setRecentToolTipShown();
+            ParamEventSender.sendTripleEvent("camera_filter", "photo", null);
             AdConfig.Builder builder = new AdConfig.Builder();
             builder.setEnabled(false);
             builder.setAutoRefresh(true);
@@ -364,7 +364,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             builder.setTitle("photograph_page");
             builder.setColumns(4);
             builder.setAdType(new ShareHelper());
-            builder.setListener(new AdListener());
+            builder.setListener(new FeedNativeAdController());
             builder.setFiller(new OverlayAdLoader());
             builder.setMaxHeight(3);
             builder.setGrowOld(growOld);
@@ -374,17 +374,17 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onTakePhotoClick() {
+    public void onPhotoTaken() {
         settingBar.refreshLayout();
     }
 
     @Override
-    public void onRecordClick() {
+    public void onRingTouched() {
         onFilterToggle();
     }
 
     @Override
-    public void onCapture() {
+    public void onFinish() {
         // Also stamps both shutter times before capture, because logTakePicture measures from
         // shutterTime.
         ShutterState.lastShutterTime = System.currentTimeMillis();
@@ -401,13 +401,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         // A second press during a countdown cancels it instead of taking a photo.
-        if (modeView.isCounting()) {
+        if (modeView.isRunning()) {
             modeView.cancel();
             updateViewVisibility();
             return;
         }
 
-        int timeout = CameraSettings.getInstance().getCameraMode();
+        int timeout = CameraSettings.getInstance().getCaptureDelaySound();
 
         // A timer of 0 captures at once. Any other value starts the countdown, and the controls
         // stay hidden until it finishes or is cancelled.
@@ -432,7 +432,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             bottomLayout.setMultiCameraIndicateShow(false);
         }
 
-        ParamEventSender.sendEvent("camera_filter", "shutter", null);
+        ParamEventSender.sendTripleEvent("camera_filter", "shutter", null);
 
         reportCameraOpen();
     }
@@ -489,13 +489,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     public final void dismissFilterGuide() {
         if (cameraView != null && cameraView.getGuide2Visible()) {
             cameraView.setCameraGuideEnable2(false);
-            PrefHelper.writeBoolean("key_filter_guide_show", false);
+            PrefsHelper.putBoolean("key_filter_guide_show", false);
         }
     }
 
     @Override
-    public void onFocusTouch(int x, int y) {
-        if (modeView.isCounting()) {
+    public void onTap(int x, int y) {
+        if (modeView.isRunning()) {
             return;
         }
 
@@ -504,7 +504,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             float brightness = brightnessFromLevel(focusRing.getBrightness());
 
             if (!cameraView.isRendererReady()) {
-                cameraView.startRenderer();
+                cameraView.initRenderer();
             }
 
             cameraView.setBrightness(brightness);
@@ -513,7 +513,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onFocusStateChanged(int state) {
+    public void onSwipe(int state) {
         // In grow-old mode, swipes never switch filters.
         if (growOld) {
             return;
@@ -521,7 +521,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         // Swipes are ignored during a countdown and while a capture is waiting for onPhotoSaved to
         // clear canShoot.
-        if (modeView.isCounting() || !canShoot) {
+        if (modeView.isRunning() || !canShoot) {
             return;
         }
 
@@ -538,7 +538,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.nextFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 1) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -547,10 +547,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.previousFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    cameraView.onFocusReset();
+                    focusRing.cancelFocus();
                 }
                 break;
 
@@ -563,7 +563,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.nextFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 3) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -572,10 +572,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.previousFilter();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    cameraView.onFocusReset();
+                    focusRing.cancelFocus();
                 }
                 break;
 
@@ -585,12 +585,12 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                     if (bottomLayout.isExpanded()) {
                         bottomLayout.nextFilter();
                     } else {
-                        // With the bottom layout collapsed in this orientation, selectNextFilter
+                        // With the bottom layout collapsed in this orientation, advanceCamera
                         // and selectPrevious are used rather than nextFilter and previousFilter.
-                        bottomLayout.selectNextFilter();
+                        bottomLayout.advanceCamera();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (state == 2) {
                     dismissFilterGuide();
                     if (bottomLayout.isExpanded()) {
@@ -599,10 +599,10 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         bottomLayout.selectPrevious();
                     }
 
-                    focusRing.resetRing();
+                    focusRing.cancelFocus();
                 } else if (!focusRing.isFocusSuccess()) {
-                    cameraView.focusAtCenter();
-                    focusRing.resetRing();
+                    cameraView.onFocusReset();
+                    focusRing.cancelFocus();
                 }
                 break;
         }
@@ -610,7 +610,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     @Override
     public void onScaleState(int state, ScaleGestureDetector detector) {
-        ZoomRenderer zoomRender = cameraView.getZoomRender();
+        ZoomView zoomRender = cameraView.getZoomRender();
         if (zoomRender != null) {
             // States 0, 1 and 2 are begin, scale and end. Without a zoom renderer, all scale
             // events are ignored.
@@ -636,13 +636,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // kept.
         if (CropType.CROP_TYPE_1_1.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(true);
-            bottomLayout.setFilterEnabled(true);
+            bottomLayout.setFilterHighlight(true);
         } else if (CropType.CROP_TYPE_4_3.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(false);
-            bottomLayout.setFilterEnabled(true);
+            bottomLayout.setFilterHighlight(true);
         } else if (CropType.CROP_TYPE_16_9.equals(cameraView.getSelectedCrop())) {
             settingBar.setEditEnabled(false);
-            bottomLayout.setFilterEnabled(false);
+            bottomLayout.setFilterHighlight(false);
             // Only the 16:9 crop shows the hint. The other crops leave it as it was.
             hintView.setVisibility(View.VISIBLE);
         }
@@ -668,7 +668,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         guideView = findView(R.id.a7x);
 
         ViewGroup.LayoutParams layoutParams = modeView.getLayoutParams();
-        int screenSize = DisplayUtils.getScreenSize(hostActivity);
+        int screenSize = DisplayUtils.getScreenWidth(hostActivity);
         // Divided before multiplying, so the height is truncated to a multiple of 4. A screen size
         // of 1080 gives 1440, and 1079 gives 1436.
         layoutParams.height = screenSize / 3 * 4;
@@ -677,18 +677,18 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         cropIcon = (ImageView) findView(R.id.x7);
         // This brand uses a different setting bar view and shows the crop icon as a back button
         // that finishes the activity.
-        if (BrandChecker.containsPackage(BrandChecker.AppBrand.QINGHOU)) {
-            settingBar = (SettingBarView) findView(R.id.gv);
+        if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.QINGHOU)) {
+            settingBar = (BasePanel) findView(R.id.gv);
             cropIcon.setVisibility(View.VISIBLE);
             cropIcon.setOnClickListener(view -> {
                 if (Objects.equals(Boolean.TRUE, ServiceManager.INSTANCE.getServiceState())) {
-                    ParamEventSender.sendPageEvent("新人变年轻拍摄页", "拍摄页返回", null);
+                    ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "拍摄页返回", null);
                 }
 
                 hostActivity.finish();
             });
         } else {
-            settingBar = (SettingBarView) findView(R.id.gx);
+            settingBar = (BasePanel) findView(R.id.gx);
             settingBar.setVisibility(View.VISIBLE);
         }
 
@@ -701,14 +701,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         setContentLayout(R.layout.cu);
 
         View headerView = findView(R.id.ar0);
-        if (FeatureFlags.INSTANCE.isEnabled()) {
+        if (FeatureFlags.isEnabled()) {
             StatusBarHelper.apply(this, headerView);
         }
         // Views must be bound before readArguments, because it touches bottomLayout and
         // cameraView.
         bindViews();
         CameraSettings.getInstance().setStartMode(0);
-        CameraSettings.getInstance().setShowGuide(false);
+        CameraSettings.getInstance().setTutFilter(false);
         DisplayUtils2.init(hostActivity);
         CropType defaultCrop = CameraSettings.getInstance().getCropSetting();
         // When no crop is stored, the current default is persisted. Otherwise the stored crop
@@ -720,12 +720,12 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         cameraView.setActiveCropType(CropType.CROP_TYPE_4_3);
-        useFrontCamera = CameraSettings.getInstance().getUseFrontCamera();
+        useFrontCamera = CameraSettings.getInstance().isFrontCamera();
         // readArguments may switch on grow-old mode and force the front camera. For that reason,
-        // restoreState and setActiveCamera run only after it.
+        // loadFilters and setActiveCamera run only after it.
         readArguments();
         if (!growOld) {
-            bottomLayout.restoreState();
+            bottomLayout.loadFilters();
         }
 
         cameraView.setActiveCamera(useFrontCamera);
@@ -745,25 +745,25 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             bottomLayout.setShutterVisible(false);
         }
 
-        if (PrefHelper.getBoolean("key_filter_indicate_show", true)) {
+        if (PrefsHelper.getBoolean("key_filter_indicate_show", true)) {
             if (!growOld) {
-                bottomLayout.showFilterTip(true);
+                bottomLayout.setTipVisible(true);
             }
         }
 
         menuManager = new PanelController(settingBar);
         settingBar.setNoSetting(hideSettings);
-        settingBar.bindController(menuManager);
-        topMenu.bindController(menuManager, getActivity());
+        settingBar.setController(menuManager);
+        topMenu.bind(menuManager, getActivity());
         if (growOld) {
-            topMenu.setContainer(UnlockGuideActivity.companion.getEventId(extraType));
+            topMenu.setContainer(UnlockGuideActivity.companion.getEventCode(extraType));
         }
 
         cameraView.setMenuFunctioinManager(menuManager);
         if (useFrontCamera) {
             menuManager.showFilterPanel();
         } else {
-            menuManager.showCameraPanel();
+            menuManager.hideFilterPanel();
         }
 
         // A stored flash mode of 3 is reset to 0 on every start and resume, so a 3 never carries
@@ -781,12 +781,12 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             cameraView.setCameraGuideEnable(false);
             shutterView.setOnClickListener(helpClickListener);
         } else {
-            GuideHelper.showHandGuide(hostActivity, 1);
+            GuideHelper.showModeGuide(hostActivity, 1);
             // Outside grow-old mode, a random filter is applied 900 ms after setup.
             // onFilterSelected stores it in selectedFilter, so later resumes reapply the same
             // filter.
             cameraView.postDelayed(() -> {
-                onFilterSelected(FilterRepository.INSTANCE.pickRandomFilter());
+                onFilterSelected(FilterManager.INSTANCE.pickRandomFilter());
             }, 900L);
         }
 
@@ -795,8 +795,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             String formSource = arguments.getString("form_source");
             // In grow-old mode, the event source is fixed and the event id comes from extraType.
             // Otherwise the form_source argument is sent.
-            ParamEventSender.sendIndexedEvent("photograph_page", growOld ? "fun_unlock_guide" : formSource, null, null, 0, growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null);
-            ParamEventSender.sendSourceEvent("camera_filter", growOld ? UnlockGuideActivity.companion.getEventId(extraType) : formSource);
+            ParamEventSender.sendIndexedEvent("photograph_page", growOld ? "fun_unlock_guide" : formSource, null, null, 0, growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null);
+            ParamEventSender.sendPairRaw("camera_filter", growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : formSource);
         }
 
         FeatureGate.INSTANCE.notifyEvent(hostActivity, !growOld ? 3 : 1);
@@ -812,16 +812,16 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             CameraSettings.getInstance().setFlashMode(0);
         }
 
-        if (menuManager != null && menuManager.getMode() == 3 && menuManager.getRefresher() != null) {
-            menuManager.getRefresher().setMode(0);
+        if (menuManager != null && menuManager.getSelectedPanel() == 3 && menuManager.getCurrentPanel() != null) {
+            menuManager.getCurrentPanel().selectPanel(0);
         }
 
         if (menuManager != null) {
-            menuManager.hide();
+            menuManager.setAllSelected(false);
         }
 
         if (settingBar != null) {
-            settingBar.reset();
+            settingBar.setCurrentIndex(0);
         }
 
         // Content stays invisible while the camera restarts.
@@ -829,7 +829,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         cameraView.resume();
         super.onVisibleResume();
 
-        // The scanner is released in onVisiblePause, so it is recreated here on each resume.
+        // The scanner is released in onLazyPause, so it is recreated here on each resume.
         if (mediaScanner == null) {
             mediaScanner = new MediaScannerClient(hostActivity, this);
         }
@@ -841,7 +841,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         cameraView.startCamera();
-        String externalDirPath = AppLaunchState.externalPath;
+        String externalDirPath = AppLaunchState.sdCardDir;
         // The trace copy runs only when an external path is known and non-empty, saving to the SD
         // card is on, and the flag is enabled.
         if (externalDirPath != null && !externalDirPath.isEmpty() && CameraSettings.getInstance().isSaveInSdcard() && FeatureFlags2.enabled) {
@@ -874,15 +874,15 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     @TargetApi(19)
     public final void writeTraceFile() {
         try {
-            File dumpFile = new File(AppLaunchState.internalPath, "trace.txt");
+            File dumpFile = new File(AppLaunchState.localDir, "trace.txt");
             // An empty source file is created if none exists, so the copy always has something to
             // read.
             if (!dumpFile.exists()) {
                 dumpFile.createNewFile();
             }
 
-            File outputFile = new File(AppLaunchState.externalPath, "trace.txt");
-            StorageUtils.copyTrace(hostActivity, dumpFile.getAbsolutePath(), outputFile.getAbsolutePath());
+            File outputFile = new File(AppLaunchState.sdCardDir, "trace.txt");
+            StorageUtils.copy(hostActivity, dumpFile.getAbsolutePath(), outputFile.getAbsolutePath());
         } catch (Exception e) {
             // 捕获其他异常
             if (e instanceof NoPermissionException) {
@@ -945,7 +945,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         if (requestCode == 1) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
-                ToastHelper.showToast(hostActivity, getString(R.string.a9a));
+                ToastHelper.showToastSafely(hostActivity, getString(R.string.a9a), 0);
             }
             return;
         }
@@ -967,13 +967,13 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.ce), 1);
                     } else {
                         // 拒绝SD卡授权
-                        CameraSettings.getInstance().setSdCardGranted(false);
+                        CameraSettings.getInstance().setSaveInSdcard(false);
                         ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
                     }
                 }
             } else {
                 // 拒绝SD卡授权
-                CameraSettings.getInstance().setSdCardGranted(false);
+                CameraSettings.getInstance().setSaveInSdcard(false);
                 ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
             }
             return;
@@ -983,11 +983,11 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         // if filters exist and it was never dismissed.
         if (requestCode == 9000) {
             if (!growOld) {
-                GuideHelper.showHandGuide(hostActivity, 1);
+                GuideHelper.showModeGuide(hostActivity, 1);
             }
 
-            if (!growOld && !FilterRepository.INSTANCE.getFilterList(1).isEmpty()
-                    && PrefHelper.getBoolean("key_filter_guide_show", true)) {
+            if (!growOld && !FilterManager.INSTANCE.getFilterMapFor(1).isEmpty()
+                    && PrefsHelper.getBoolean("key_filter_guide_show", true)) {
                 cameraView.setCameraGuideEnable2(true);
             }
         }
@@ -1025,25 +1025,25 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     @Override
-    public void onVisiblePause() {
+    public void onLazyPause() {
         if (mediaScanner != null) {
             mediaScanner.release();
             mediaScanner = null;
         }
 
         // A running countdown is cancelled so that no photo is taken while paused.
-        if (modeView.isCounting()) {
+        if (modeView.isRunning()) {
             modeView.cancel();
             updateViewVisibility();
         }
 
         // The preview is paused and orientation updates stopped before super. The camera is
         // released only after super.
-        cameraView.pausePreview();
+        cameraView.pause();
         if (orientationListener != null) {
             orientationListener.disable();
         }
-        super.onVisiblePause();
+        super.onLazyPause();
         cameraView.releaseCamera();
     }
 
@@ -1080,7 +1080,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         settingBar.setRotation(orientation);
         bottomLayout.applyFilterIndex(orientation);
-        focusRing.setRingRotation(orientation);
+        focusRing.animateRotation(orientation);
         PhotoCameraFragment.orientation = orientation;
     }
 
@@ -1116,12 +1116,12 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public void applyFilter(FilterInfo filter) {
-        cameraView.setFilterInternal(filter);
+        cameraView.applyFilter(filter);
     }
 
     public final void launchBatchCamera() {
         if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
-            ParamEventSender.sendPageEvent("新人变年轻拍摄页", "选择照片", null);
+            ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "选择照片", null);
         }
 
         // Cropping is off only when cropType is exactly "0". A null crop argument leaves it on.
@@ -1134,7 +1134,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         builder.setSize(cropEnabled, 3, 4);
         builder.setTestMode("multi_face_fusion".equals(extraType), getString(R.string.a52));
         builder.setTitle("camera");
-        builder.setListener(new AdListener());
+        builder.setListener(new FeedNativeAdController());
         builder.setFiller(new OverlayAdLoader());
         builder.setMaxHeight(1);
         builder.setGrowOld(growOld);
@@ -1153,7 +1153,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             albumEnabled = arguments.getBoolean("extra_arg1");
             multiCameraMode = arguments.getBoolean("extra_arg2");
             // Multi-camera mode is always off for this brand, whatever the arguments say.
-            if (BrandChecker.containsPackage(BrandChecker.AppBrand.QINGHOU)) {
+            if (ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.QINGHOU)) {
                 multiCameraMode = false;
             }
 
@@ -1163,11 +1163,11 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             cropType = arguments.getString("crop");
             String photoUriStr = CommonSharedPrefs.readString("sp_camera_config", hostActivity, "key_last_select_PIC", "");
             updateEffectIcon();
-            String photoPath = UriPathResolver.resolve(hostActivity, Uri.parse(photoUriStr));
+            String photoPath = UriPathResolver.resolvePath(hostActivity, Uri.parse(photoUriStr));
             // A stored photo counts only if its URI is non-empty and the resolved path exists on
             // disk.
             boolean hasPhoto = !photoUriStr.isEmpty() && StorageUtils.pathExists(photoPath);
-            String albumPhotoPath = MediaQuery.getLastPhotoPath(hostActivity);
+            String albumPhotoPath = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
             boolean hasAlbumPhoto = albumPhotoPath != null && !albumPhotoPath.isEmpty() && StorageUtils.pathExists(albumPhotoPath);
 
             // The grow-old page source always enables grow-old mode with the front camera. Other
@@ -1177,18 +1177,18 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 growOld = true;
                 bottomLayout.setMultiCameraIndicateShow(multiCameraMode);
                 bottomLayout.setGrowOldUI(true);
-                bottomLayout.setUnlockAction(albumEnabled && hasAlbumPhoto, () -> {
+                bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                     launchBatchCamera();
-                    String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                    ParamEventSender.sendUnlockEvent("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
+                    String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
+                    ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album", null, null, eventType);
                 });
 
                 // The recent-photo tip needs all three things: a stored photo, the album enabled,
                 // and an album photo on disk.
                 bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                     openAlbumPhoto(photoUriStr);
-                    String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                    ParamEventSender.sendUnlockEvent("photograph_page", "fun_unlock_guide", "album_recent", null, null, eventType);
+                    String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
+                    ParamEventSender.sendSixParams("photograph_page", "fun_unlock_guide", "album_recent", null, null, eventType);
                 });
 
                 if (hasPhoto) {
@@ -1201,18 +1201,18 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                 if (growOld) {
                     useFrontCamera = true;
                     bottomLayout.setGrowOldUI(true);
-                    bottomLayout.setUnlockAction(albumEnabled && hasAlbumPhoto, () -> {
+                    bottomLayout.setRecordEnabled(albumEnabled && hasAlbumPhoto, () -> {
                         launchBatchCamera();
-                        String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
+                        String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
                         // This path reports as fun_batch_unlock, and the grow-old page path
                         // reports as fun_unlock_guide.
-                        ParamEventSender.sendUnlockEvent("photograph_page", "fun_batch_unlock", "album", null, null, eventType);
+                        ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album", null, null, eventType);
                     });
 
                     bottomLayout.setTipEnabled(!hasPhoto || !albumEnabled || !hasAlbumPhoto ? false : true, () -> {
                         openAlbumPhoto(photoUriStr);
-                        String eventType = growOld ? UnlockGuideActivity.companion.getEventId(extraType) : null;
-                        ParamEventSender.sendUnlockEvent("photograph_page", "fun_batch_unlock", "album_recent", null, null, eventType);
+                        String eventType = growOld ? UnlockGuideActivity.companion.getEventCode(extraType) : null;
+                        ParamEventSender.sendSixParams("photograph_page", "fun_batch_unlock", "album_recent", null, null, eventType);
                     });
 
                     if (hasPhoto) {
@@ -1226,7 +1226,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public void loadAlbumThumb() {
-        String path = MediaQuery.getLastPhotoPath(hostActivity);
+        String path = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
         if (albumThumb != null && albumEnabled) {
             // The album thumbnail loads 300 ms later on the UI thread and is skipped if the
             // activity is ending.
@@ -1245,7 +1245,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
     public void loadLastPhoto(String path, boolean useAlbum) {
         if (path == null) {
-            path = MediaQuery.getLastPhotoPath(hostActivity);
+            path = MediaStoreHelper.getLatestCameraImagePath(hostActivity);
         }
 
         lastPhotoPath = path;
@@ -1379,17 +1379,17 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         photoParams.putInt("filter_id_l", currentFilter.id);
 
-        int cameraMode = CameraSettings.getInstance().getCameraMode();
+        int cameraMode = CameraSettings.getInstance().getCaptureDelaySound();
         photoParams.putInt("timer_l", cameraMode);
 
         String cropSetting = CropType.toKey(CameraSettings.getInstance().getCropSetting());
         photoParams.putString("crop_s", cropSetting);
         photoParams.putString("camera_api_s", "1");
         photoParams.putString("mode_s", modeName);
-        CameraTracker.track(67240053, photoParams);
+        CameraTracker.sendWithExtras(67240053, photoParams);
 
         if (Boolean.TRUE.equals(ServiceManager.INSTANCE.getServiceState())) {
-            ParamEventSender.sendPageEvent("新人变年轻拍摄页", "立即拍摄", null);
+            ParamEventSender.sendTripleAlt("新人变年轻拍摄页", "立即拍摄", null);
         }
 
         Bundle speedData = new Bundle();
@@ -1400,7 +1400,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         speedData.putString("mode_s", modeName);
         speedData.putString("model_s", "fast");
         speedData.putString("flow_s", "default");
-        CameraTracker.track(84043125, speedData);
+        CameraTracker.sendWithExtras(84043125, speedData);
     }
 
     public final void fillPhotoEventBundle(int width, int height, Bundle bundle) {
@@ -1417,14 +1417,14 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         bundle.putString("camera_face_s", cameraView.getActiveCamera() ? "1" : "0");
         bundle.putInt("filter_id_l", currentFilter.id);
 
-        int cameraMode = CameraSettings.getInstance().getCameraMode();
+        int cameraMode = CameraSettings.getInstance().getCaptureDelaySound();
         bundle.putInt("timer_l", cameraMode);
 
         String cropSetting = CropType.toKey(CameraSettings.getInstance().getCropSetting());
         bundle.putString("crop_s", cropSetting);
         bundle.putString("camera_api_s", "2");
         bundle.putString("mode_s", modeName);
-        CameraTracker.track(67240053, bundle);
+        CameraTracker.sendWithExtras(67240053, bundle);
 
         Bundle speedData = new Bundle();
         speedData.putString("rotation_s", String.valueOf(rotation));
@@ -1434,7 +1434,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         speedData.putString("mode_s", modeName);
         speedData.putString("model_s", "fast");
         speedData.putString("flow_s", "default");
-        CameraTracker.track(84043125, speedData);
+        CameraTracker.sendWithExtras(84043125, speedData);
     }
 
     public final void loadLastPhotoThumb(String path) {
@@ -1450,7 +1450,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public final void showSdCardPermissionDialog() {
-        boolean shown = CameraSettings.getInstance().getSdcardGuideShown();
+        boolean shown = CameraSettings.getInstance().isSdcardGuideShown();
         // The dialog shows only while the guide flag is true. The flag is cleared at once, so the
         // dialog appears at most once until something sets it again.
         if (!shown) {
