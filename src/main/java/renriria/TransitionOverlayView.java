@@ -153,7 +153,7 @@ public class TransitionOverlayView extends LinearLayout {
         }
         setBackgroundColor(getResources().getColor(R.color.ha));
         if (!loadingAnimation.isAnimating()) {
-            loadingAnimation.iw();
+            loadingAnimation.playAnimation();
         }
     }
 
@@ -165,7 +165,7 @@ public class TransitionOverlayView extends LinearLayout {
         percentText.setText("");
         setBackgroundColor(getResources().getColor(R.color.sm));
         if (loadingAnimation.isAnimating()) {
-            loadingAnimation.fsofs();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -202,7 +202,7 @@ public class TransitionOverlayView extends LinearLayout {
 
         // Start point is the centre of the layer's bitmap mapped through imageMatrix. It is then
         // shifted by screenRect.top into window coordinates.
-        PointF start = mapCenter(imageMatrix, transformLayer.getBitmap());
+        PointF start = mapCenter(imageMatrix, transformLayer.getSourceBitmap());
         start.y += screenRect.top;
 
         baseMatrix = new Matrix();

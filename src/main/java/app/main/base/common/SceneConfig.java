@@ -3,16 +3,19 @@ package app.main.base.common;
 import android.content.Context;
 import android.os.Environment;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class SceneConfig {
 
     public static  SceneConfig instance = null;
-    public     DiskCache cache;
+    public     DiskLruCache cache;
     public     File directory;
     public     int cacheVersion=1;
     public static synchronized SceneConfig getInstance(Context context) {
@@ -38,11 +41,11 @@ public class SceneConfig {
      * Writes to value index 0 and closes the stream even when writing throws; the IOException
      * still reaches the caller.
      */
-    public final boolean write(String body, DiskCache.Editor editor) throws IOException {
+    public final boolean write(String body, DiskLruCache.Editor editor) throws IOException {
         OutputStream outputStream=null;
         try {
             outputStream = editor.newOutputStream(0);
-            outputStream.write(body.getBytes(DiskCache.CHARSET));
+            outputStream.write(body.getBytes(StandardCharsets.UTF_8));
             outputStream.flush();
         }finally {
             if (outputStream != null) {
@@ -58,7 +61,7 @@ public class SceneConfig {
         try {
             String state = Environment.getExternalStorageState();
             // Falls back to the internal cache only when storage is unmounted and removable
-            externalCacheFile = (Environment.MEDIA_MOUNTED.equals(state)||!StorageUtils.isExternalStorageRemovable())?StorageUtils.getExternalCacheDir(context)
+            externalCacheFile = (Environment.MEDIA_MOUNTED.equals(state)||!Environment.isExternalStorageRemovable())?context.getExternalCacheDir()
                     :context.getCacheDir();
             version = externalCacheFile.getPath();
         } catch (Exception e) {
@@ -75,14 +78,14 @@ public class SceneConfig {
             // Each entry holds one value, read and written at index 0; the size limit is 10 * 1024
             // * 1024 = 10,485,760 bytes. If opening fails, cache keeps its previous value, which
             // is null on the first open.
-            this.cache = DiskCache.open(this.directory, cacheVersion, 1, 10 * 1024 * 1024);
+            this.cache = DiskLruCache.open(this.directory, cacheVersion, 1, 10 * 1024 * 1024);
         } catch (Exception e) {
 
         }
     }
 
     public void put(String key,String value) {
-        DiskCache.Editor edit = null;
+        DiskLruCache.Editor edit = null;
         try {
             edit = cache.edit(key);
             // A null editor skips the write without notice.
@@ -123,7 +126,7 @@ public class SceneConfig {
     }
     public String get(String key)
     {
-        DiskCache.Snapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         String accountsDiskCache = null;
         try {
             snapshot = this.cache.get(key);
@@ -132,7 +135,7 @@ public class SceneConfig {
             }
             InputStream inputStream = snapshot.getInputStream(0);
             if (inputStream != null) {
-                accountsDiskCache = DiskCache.readFully(new InputStreamReader(inputStream, DiskCache.CHARSET));
+                accountsDiskCache = snapshot.getString(0);
             }
         } catch (Exception readError) {
             // Any read error wipes the whole cache and reopens it; the caller gets null, the same

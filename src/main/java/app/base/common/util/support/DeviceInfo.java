@@ -20,6 +20,9 @@ public class DeviceInfo implements Serializable
     public String hardware;
     public boolean flagged = false;
     public boolean rooted;
+    public String source;
+    public String page;
+    public int type;
     public DeviceInfo()
     {
     }
@@ -35,4 +38,15 @@ public class DeviceInfo implements Serializable
                 StringCodec.decode("") + product + "" +
                 StringCodec.decode("") + rooted + "";
     }
+    // Where a page was entered from, read back by the pages it opens (CutoutEditActivity).
+    public String from;
+    public String scene;
+    public String sourceId;
+    public String imagePath;
+    public String parentPage;
+    public String tag;
+    public String notifyType;
+    public boolean restored;
+    public boolean cutout;
+    public int entry;
 }

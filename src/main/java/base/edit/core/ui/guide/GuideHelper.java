@@ -20,18 +20,18 @@ import jalrito.wslo.deassof.Api;
 import jalrito.sajajailo.deassof.PermissionManager;
 import jalrito.sajajailo.deassof.PermissionState;
 
-import base.biz.core.config.remote.GuideConfig;
-import base.biz.core.page.params.EnterParams;
+import app.media.picker.album.common.GuideState;
+import app.base.common.util.support.DeviceInfo;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
-import app.account.core.session.SessionManager;
-import base.common.core.toast.ToastHelper;
-import base.common.core.data.settings.SpSettings;
-import base.common.core.data.remote.RemoteConfig;
+import app.feature.common.access.AccessChecker;
+import app.common.base.util.AppToastHelper;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
+import app.client.base.core.config.FeatureFlags;
 import app.main.core.feature.as.SettingsHolder;
-import base.common.core.data.stats.EventTracker;
-import base.common.core.data.prefs.PrefsHelper;
-import base.highlight.core.DownloadConfig;
-import base.highlight.core.HighlightShape;
+import app.main.base.common.BannerAdapter2;
+import base.app.core.common.prefs.PrefsHelper;
+import app.guide.core.GuideDialog;
+import app.guide.core.GuideShape;
 import base.highlight.core.HandGestureView;
 
 import renriria.CutoutEditActivity;
@@ -45,7 +45,7 @@ public class GuideHelper {
      * Read once at class load, so isAutoGuideDisabled keeps that value. showGuide queries the
      * config again before its exposure log.
      */
-    public static final boolean autoGuideDisabled = GuideConfig.INSTANCE.isAutoGuideDisabled();
+    public static final boolean autoGuideDisabled = GuideState.INSTANCE.isAutoGuideDisabled();
     /**
      * Shared main-thread handler. removeCallbacksAndMessages(null) drops the scheduled auto guide
      * together with anything else posted here.
@@ -56,17 +56,17 @@ public class GuideHelper {
         return autoGuideDisabled;
     }
 
-    public static DownloadConfig currentGuide;
+    public static GuideDialog currentGuide;
 
     /**
      * Returns the guide already showing if there is one; otherwise builds and shows a new one.
      * Returns null for a null argument or a context that is not an Activity.
      */
-    public static DownloadConfig showGuide(Context context, View view) {
+    public static GuideDialog showGuide(Context context, View view) {
         if (context == null || view == null) {
             return null;
         }
-        DownloadConfig guide = currentGuide;
+        GuideDialog guide = currentGuide;
         if (guide != null) {
             return guide;
         }
@@ -74,7 +74,7 @@ public class GuideHelper {
         // this moment.
         Rect rect = getViewRect(view);
         if (context instanceof Activity) {
-            DownloadConfig.Builder builder = new DownloadConfig.Builder((Activity) context);
+            GuideDialog.Builder builder = new GuideDialog.Builder((Activity) context);
             builder.setLayout(R.layout.wu, view2 -> {
                 TextView textView = (TextView) view2.findViewById(R.id.b21);
                 // The string resource is HTML, and a color code in it is swapped before parsing.
@@ -111,26 +111,26 @@ public class GuideHelper {
                 view2.findViewById(R.id.yn).setOnClickListener(view3 -> {
                     if (isAutoGuideDisabled()) {
                         mainHandler.removeCallbacksAndMessages(null);
-                        EventTracker.logClick("guide_third_album", null, null, null, null, null, "hand", null);
-                        if (!SessionManager.INSTANCE.isVip()) {
+                        BannerAdapter2.reportClick("guide_third_album", null, null, null, null, null, "hand", null);
+                        if (!AccessChecker.isAvailable()) {
                                 VipBuyLauncher.launch(Api.getContext(), "guider_third");
                         }
                         return;
                     }
-                    DownloadConfig guide2 = currentGuide;
+                    GuideDialog guide2 = currentGuide;
                     if (guide2 != null) {
                         // Errors from dismiss and the toast are swallowed, so currentGuide is
                         // always cleared and a later call can build a new guide.
                         try {
                         guide2.dismiss();
-                        if (RemoteConfig.shouldBlockEditing()) {
-                            ToastHelper.show(context, R.string.ee);
+                        if (FeatureFlags.isHintEnabled()) {
+                            AppToastHelper.showToast(context, R.string.ee);
                         }
                         } catch (Exception e) {
                         }
                         currentGuide = null;
                     }
-                    EventTracker.logClick("cutout_guide", null, null, "close", "gallery_page", null, null, null);
+                    BannerAdapter2.reportClick("cutout_guide", null, null, "close", "gallery_page", null, null, null);
                 });
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) view2.findViewById(R.id.a9a);
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) lottieAnimationView.getLayoutParams();
@@ -142,41 +142,41 @@ public class GuideHelper {
                 // Set while the layout is built, so the flag records the guide as shown even if it
                 // is closed at once.
                 PrefsHelper.putBoolean("key_gallery_already_show_guide", true);
-                EventTracker.logShow("cutout_guide", null, null, "gallery_page", null, null, null, null, 0, 0);
+                BannerAdapter2.reportPageShow("cutout_guide", null, null, "gallery_page", null, null, null, null, 0, 0);
             });
-            builder.setShape(HighlightShape.ROUNDED_RECTANGLE);
-            builder.setHighlightArea(rect.centerX(), rect.centerY(), rect.width(), rect.height());
+            builder.setShape(GuideShape.ROUNDED_RECTANGLE);
+            builder.setHighlightRect(rect.centerX(), rect.centerY(), rect.width(), rect.height());
             // Tapping the highlight opens the cutout editor in guide mode, or only shows a toast
             // when editing is blocked. A mode of 1 is moved to 2 first.
-            builder.setOnHighlightClickListener(view2 -> {
+            builder.setActionListener(view2 -> {
                 if (isAutoGuideDisabled()) {
                     mainHandler.removeCallbacksAndMessages(null);
-                    EventTracker.logClick("guide_third_album", null, null, null, null, null, "hand", null);
-                    if (!SessionManager.INSTANCE.isVip()) {
+                    BannerAdapter2.reportClick("guide_third_album", null, null, null, null, null, "hand", null);
+                    if (!AccessChecker.isAvailable()) {
                         VipBuyLauncher.launch(Api.getContext(), "guider_third");
                     }
                     return;
                 }
-                EnterParams with = new EnterParams();
+                DeviceInfo with = new DeviceInfo();
                 with.page = "gallery_page";
                 with.osVersion = "guide";
-                if (SettingsHolder.getMode() == 1) {
-                    SettingsHolder.setMode(2);
+                if (SettingsHolder.getValue() == 1) {
+                    SettingsHolder.setValue(2);
                 }
-                if (RemoteConfig.shouldBlockEditing()) {
-                    ToastHelper.show(context, R.string.ee);
+                if (FeatureFlags.isHintEnabled()) {
+                    AppToastHelper.showToast(context, R.string.ee);
                 } else {
-                    CutoutEditActivity.start(context, with, "guide", false);
+                    CutoutEditActivity.startProjectEdit(context, with, "guide", false);
                 }
-                EventTracker.logClick("cutout_guide", null, null, "guide", "gallery_page", null, null, null);
+                BannerAdapter2.reportClick("cutout_guide", null, null, "guide", "gallery_page", null, null, null);
             });
-            builder.setFullScreen();
+            builder.setFullScreen(true);
             builder.setCancelable(true);
-            builder.setTouchOutsideDismiss(true);
+            builder.setCanceledOnTouchOutside(true);
             currentGuide = builder.build();
             currentGuide.show();
-            if (GuideConfig.INSTANCE.isAutoGuideDisabled()) {
-                EventTracker.logExposure("guide_third_album", null, null);
+            if (GuideState.INSTANCE.isAutoGuideDisabled()) {
+                BannerAdapter2.reportExpose("guide_third_album", null, null);
 
             }
             // Scheduled for every new guide. It acts only if auto guide is disabled when it fires.
@@ -199,8 +199,8 @@ public class GuideHelper {
 
         // The flag is set before showing, so the hint appears at most once. A non-Activity context
         // still uses up that one chance without showing anything.
-        if (!SpSettings.getInstance().getBooleanSetting("take_photo_switch_camera_guide_shown")) {
-            SpSettings.getInstance().setBooleanSetting("take_photo_switch_camera_guide_shown", true);
+        if (!CameraSettings.getInstance().getBooleanSetting("take_photo_switch_camera_guide_shown")) {
+            CameraSettings.getInstance().setBooleanSetting("take_photo_switch_camera_guide_shown", true);
             if (activity instanceof Activity) {
                 HandGestureView.Builder memberDialog = new HandGestureView.Builder((Activity) activity);
                 memberDialog.setText(
@@ -262,8 +262,8 @@ public class GuideHelper {
         }
         // As with the camera hint, the flag is set before showing, so each type appears at most
         // once.
-        if (!SpSettings.getInstance().getBooleanSetting(spName)) {
-            SpSettings.getInstance().setBooleanSetting(spName, true);
+        if (!CameraSettings.getInstance().getBooleanSetting(spName)) {
+            CameraSettings.getInstance().setBooleanSetting(spName, true);
             if (activity instanceof Activity) {
                 HandGestureView.Builder memberDialog = new HandGestureView.Builder((Activity) activity);
                 memberDialog.setText(msg);
@@ -286,7 +286,7 @@ public class GuideHelper {
 
 
     /**
-     * Fires after RemoteConfig.getUploadTimeoutMs() milliseconds. Only the guide's click handlers
+     * Fires after FeatureFlags.getUploadTimeoutMs() milliseconds. Only the guide's click handlers
      * remove it, and only on the auto-guide-disabled path.
      */
     public static void scheduleAutoGuide() {
@@ -294,12 +294,12 @@ public class GuideHelper {
             @Override
             public void run() {
                 if (isAutoGuideDisabled()) {
-                    EventTracker.logClick("guide_third_album", null, null, null, null, null, "auto", null);
-                    if (!SessionManager.INSTANCE.isVip()) {
+                    BannerAdapter2.reportClick("guide_third_album", null, null, null, null, null, "auto", null);
+                    if (!AccessChecker.isAvailable()) {
                         VipBuyLauncher.launch(Api.getContext(), "guider_third");
                     }
                 }
             }
-        }, RemoteConfig.getUploadTimeoutMs());
+        }, FeatureFlags.getUploadTimeoutMs());
     }
 }

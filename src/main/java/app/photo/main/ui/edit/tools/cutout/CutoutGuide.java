@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.solvidor.xprojects.R;
 
-import app.photo.main.ui.prefs.PrefsHelper;
+import base.app.core.common.prefs.PrefsHelper;
 import app.main.base.common.BannerAdapter2;
 import widgets.guide.core.GuideActionListener;
 import app.guide.core.GuideDialog;

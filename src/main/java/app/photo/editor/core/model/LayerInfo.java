@@ -1,0 +1,5 @@
+package app.photo.editor.core.model;
+
+/** Data a layer carries along for its editor (kept by TransformLayer, read back by its owner). */
+public class LayerInfo {
+}
