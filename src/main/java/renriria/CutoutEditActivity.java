@@ -20,12 +20,12 @@ import com.base.core.ui.ad.AdDisplayHelper;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import com.base.core.ui.preview.model.PreviewItem;
-import com.base.core.ui.stats.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 import app.base.common.util.support.ui.widget.DialogUtils;
 import com.common.core.state.shared.PendingPostHolder;
 import com.common.core.state.shared.unlock.feature.FeatureUnlock;
-import com.download.core.DownloadTask;
-import com.beldarex.core.base.BaseActivity;
+import app.download.service.deassof;
+import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
 import com.beldarex.core.feature.ads.config.AdSwitch;
 import com.beldarex.core.feature.ads.preload.PreloadHelper;
@@ -42,13 +42,13 @@ import com.beldarex.core.feature.cutout.tool.SourcePicker;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
 import app.camera.core.main.router.DeepLinkNavigator;
-import com.beldarex.core.feature.event.BannerEvents;
+import base.app.core.common.stats.BannerEvents;
 import base.app.core.common.stats.ParamEventSender;
 import com.beldarex.core.feature.flags.FeatureConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
 import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData;
-import com.beldarex.core.feature.gameplay.RecommendHelper;
-import com.beldarex.core.feature.gameplay.RecommendType;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
+import soldenor.oflfjased.deassof.mimerel.gameplay.PageType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.BottomDialogFragment;
@@ -56,11 +56,11 @@ import soldenor.oflfjased.deassof.mimerel.guide.GuideDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
 import com.beldarex.core.feature.guide.callback.NotSupportCallback;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import com.beldarex.core.feature.layer.FaceItem;
-import com.beldarex.core.feature.license.check.LicenseCheck;
+import app.main.base.common.FaceConfig;
+import app.feature.common.access.AccessChecker;
 import app.main.core.feature.as.PermissionUtils;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import com.beldarex.core.feature.resource.callback.DownloadNotifier;
+import com.filter.camera.lite.store.download.DownloadCallbacks;
 import app.photo.editor.feature.ie.download.ResourceDownloader;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 import com.beldarex.core.feature.resource.model.post.PostListener;
@@ -69,11 +69,11 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType
 import com.beldarex.core.feature.upload.view.UploadView;
 import app.studio.core.base.util.ImageSaver;
 import com.beldarex.core.util.LifecycleHelper;
-import com.beldarex.core.util.ToastHelper;
+import app.common.base.util.AppToastHelper;
 import com.preview.core.holder.PreviewHolder;
 import com.registry.core.Registry;
-import com.statusbar.core.StatusBarFlags;
-import com.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             // blank item and stays. Otherwise, closing finishes the activity.
             if (material == null || TextUtils.isEmpty(material.getSourceUrl())) {
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("1", ""));
+                page.applyInfo(new FaceConfig("1", ""));
                 page.reset();
                 page.onResume();
             } else {
@@ -257,7 +257,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         // Unlock type 3 is refused with a toast and nothing is launched.
         if (bean.getUnlockType() == 3) {
-            ToastHelper.showToastResource(context, R.string.s7);
+            AppAppToastHelper.showToast(context, R.string.s7);
             return;
         }
 
@@ -265,8 +265,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         DeviceInfo.scene = "cutout_template";
         // Only this entry also stores statistic and template in SharedState.
         // startTemplateFromCenter passes them through extras alone.
-        SharedState.Holder.setStatistic(DeviceInfo);
-        SharedState.Holder.setTemplate(bean);
+        SharedState.INSTANCE.setPreview(DeviceInfo);
+        SharedState.INSTANCE.setEntryType(bean);
         Intent intent = new Intent(context, CutoutEditActivity.class);
         intent.putExtra("extra_statistic", DeviceInfo);
         intent.putExtra("extra_from_template", true);
@@ -317,7 +317,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         // the state is neither DONE nor FAILED.
         if (currentState == TemplateDownloader.DownloadState.FAILED) {
             Activity activity = this;
-            ToastHelper.showToast(activity, getString(R.string.ame));
+            AppToastHelper.showToast(activity, getString(R.string.ame));
             finish();
             return;
         }
@@ -396,7 +396,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 }
                 exporting = false;
                 Activity activity = CutoutEditActivity.this;
-                ToastHelper.showToast(activity, getString(R.string.ame));
+                AppToastHelper.showToast(activity, getString(R.string.ame));
                 finish();
             }
         });
@@ -427,12 +427,12 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
     @Override
     public void configureStatusBar() {
-        StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.setColor(R.color.sm);
-        helper.setLightStatusBar(false);
-        helper.setFlags(StatusBarFlags.FLAG_HIDE_STATUS_BAR);
-        helper.setTransparent(true);
-        helper.apply();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarColor(R.color.sm);
+        helper.statusBarDarkFont(false);
+        helper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        helper.transparentStatusBar();
+        helper.init();
     }
 
     /**
@@ -536,13 +536,13 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 // comes back, the 1004 result resets the page.
                 launchWithMaxWidth(this, 1004);
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("1", sticker));
+                page.applyInfo(new FaceConfig("1", sticker));
                 page.refresh();
                 break;
             case 9007:
             case 900000:
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("3", imagePath));
+                page.applyInfo(new FaceConfig("3", imagePath));
                 page.setTemplateSource(item, null);
                 page.reset();
                 page.refresh();
@@ -562,10 +562,10 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     }
 
     public final boolean tryShowExitDialog() {
-        if (RecommendHelper.Checker.isRecommendEnabled(RecommendType.TYPE_EXIT_CUTOUT)) {
-            List<MenuItemData> data = RecommendHelper.Checker.pickUnseenItems(this);
+        if (GamelyPlayManager.INSTANCE.isTypeEnabled(PageType.TYPE_EXIT_CUTOUT)) {
+            List<MenuItemData> data = GamelyPlayManager.INSTANCE.pickUnseenItems(this);
             int debugMode = 0;
-            if (RecommendHelper.Checker.canShow(this, RecommendType.TYPE_EXIT_CUTOUT) && data != null && data.size() > 0) {
+            if (GamelyPlayManager.INSTANCE.canShow(this, PageType.TYPE_EXIT_CUTOUT) && data != null && data.size() > 0) {
                 GuideDialogFragment guideDialogFragment;
                 guideDialogFragment = GuideDialogFragment.companion.newInstance(debugMode);
                 // Cancel calls the base onBackPressed directly, so this class's exit checks do not
@@ -614,7 +614,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public void openPage(int mode) {
         this.pageMode = mode;
         if (page != null && page.isBlurryVisible()) {
-            BannerEvents.sendEvent(
+            BannerEvents.sendWideEventAlt(
                     "template_unlock_guide",
                     null,
                     "close",
@@ -681,9 +681,9 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         }
         ResourceDownloader resourceDownloader = saveTask;
         DeviceInfo DeviceInfo = this.statistic;
-        resourceDownloader.downloadSticker(this, b, DeviceInfo != null ? DeviceInfo.page : null, new DownloadCallback() {
+        resourceDownloader.downloadPost(this, b, DeviceInfo != null ? DeviceInfo.page : null, new DownloadCallback() {
             @Override
-            public void onFailed(DownloadTask syncTask) {
+            public void onFailure(deassof syncTask) {
                 // A failed download opens the UploadView, whose retry and close go to
                 // exportListener.
                 initTaskView();
@@ -700,7 +700,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             }
 
             @Override
-            public void onSuccess(DownloadTask syncTask) {
+            public void onSuccess(deassof syncTask) {
                 String path = syncTask.getTargetFilePath();
                 // Results that arrive once the activity is finishing are dropped, so applyMaterial
                 // never touches a released page.
@@ -718,8 +718,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             }
 
             @Override
-            public void onStart(DownloadTask task) {
-                DownloadNotifier.notifyStarted(this, task);
+            public void onStart(deassof task) {
+                DownloadCallbacks.notifyStarted(this, task);
             }
         });
     }
@@ -773,11 +773,11 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         // User-center templates ask for a source first and select layer mode 3 in the callback.
         // Others select mode 2 at once.
         if (fromUserCenter) {
-            FaceItem item = TemplateConfig.config;
+            FaceConfig item = TemplateConfig.face;
             String sourceId = item != null ? item.getSourceId() : null;
             SourcePicker.show(this, sourceId, selected -> {
-                if (TemplateConfig.config != null) {
-                    TemplateConfig.config.selected = selected;
+                if (TemplateConfig.face != null) {
+                    TemplateConfig.face.selected = selected;
                 }
                 page.selectLayer(TemplateConfig, 3);
             });
@@ -847,7 +847,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             case 1012:
                 // The font reverts unless the result is OK, the page exists and the license check
                 // passes.
-                if (result != RESULT_OK || page == null || !LicenseCheck.isLicensed()) {
+                if (result != RESULT_OK || page == null || !AccessChecker.isAvailable()) {
                     FontNameHelper.Holder.resetFont();
                 } else {
                     FontNameHelper.Holder.applyFont();
@@ -930,7 +930,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         if (page != null) {
             if (page.isBlurryVisible()) {
-                BannerEvents.sendEvent(
+                BannerEvents.sendWideEventAlt(
                         "template_unlock_guide",
                         null,
                         "back",
@@ -982,7 +982,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             extraTag = getIntent().getBooleanExtra("extra_tag", false);
             statistic = (DeviceInfo) getIntent().getSerializableExtra("extra_statistic");
             if (statistic != null) {
-                SharedState.Holder.setStatistic(statistic);
+                SharedState.INSTANCE.setPreview(statistic);
             }
             material = (PostInfo) getIntent().getSerializableExtra("extra_arg2");
             fromTemplate = getIntent().getBooleanExtra("extra_from_template", false);
@@ -1060,7 +1060,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         if (!isHandlingRequestResult && !deeplinkPending) {
             init();
         }
-        ImageSegmenter.Helper.attach(this);
+        ImageSegmenter.INSTANCE.initialize(this);
         if (FeatureUnlock.isEnabled()) {
             PreloadHelper.preload();
         }

@@ -5,13 +5,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * A camera-app screen: lays out the system bars (setupSystemUi), shows getLayoutId(), then styles
+ * A camera-app screen: lays out the system bars (setupSystemUi), shows getLayoutId() (if any), then styles
  * the status bar (configureStatusBar). firstCreate stays true until the screen has been created once.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public boolean firstCreate = true;
+    /** Whether the screen has handed back its result; screens clear it when they start. */
+    public boolean resultHandled;
 
-    public abstract int getLayoutId();
+    /** The layout to show; 0 when the screen sets its own content view. */
+    public int getLayoutId() {
+        return 0;
+    }
 
     public int getThemeMode() {
         return 0;
@@ -27,7 +32,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupSystemUi();
-        setContentView(getLayoutId());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         configureStatusBar();
     }
 }

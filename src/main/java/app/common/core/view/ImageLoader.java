@@ -3,6 +3,7 @@ package app.common.core.view;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
@@ -10,7 +11,8 @@ public class ImageLoader {
     /**
      * Loads the image at path into view, showing placeholder while it loads and error (or the
      * placeholder when error is 0) when it fails. Called with Kotlin's default-argument form: mask
-     * and marker are the defaults' bit mask and marker; strategy, circle and skipCache default off.
+     * and marker are the defaults' bit mask and marker; strategy (a DiskCacheStrategy) is applied when
+     * given; circle and skipCache default off.
      */
     public static void loadIntoView(ImageView view, String path, int placeholder, int error, Object strategy,
                                     boolean circle, boolean skipCache, int mask, Object marker) {
@@ -24,6 +26,9 @@ public class ImageLoader {
         }
         if (circle) {
             options = options.circleCrop();
+        }
+        if (strategy instanceof DiskCacheStrategy) {
+            options = options.diskCacheStrategy((DiskCacheStrategy) strategy);
         }
         if (skipCache) {
             options = options.skipMemoryCache(true);

@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
-import app.capture.engine.core.model.PreviewState;
+import app.base.common.util.support.DeviceInfo;
 import app.camera.core.data.changeface.AgeParser;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
@@ -10,11 +10,11 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
  */
 public final class SharedState {
     public static final SharedState INSTANCE = new SharedState();
-    public static PreviewState preview = null;
+    public static DeviceInfo preview = null;
     public static int sampleSize;
     public static Sticker entryType;
 
-    public final PreviewState getPreview() {
+    public final DeviceInfo getPreview() {
         return preview;
     }
 
@@ -36,7 +36,7 @@ public final class SharedState {
         return AgeParser.parseIntSafe(value);
     }
 
-    public final void setPreview(PreviewState state) {
+    public final void setPreview(DeviceInfo state) {
         preview = state;
     }
 

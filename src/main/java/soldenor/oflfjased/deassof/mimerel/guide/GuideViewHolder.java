@@ -23,9 +23,9 @@ import com.solvidor.xprojects.R;
 import app.main.base.common.BannerAdapter2.EventLogger;
 import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData;
 import app.camera.base.feature.gameplay.ClickThrottle;
-import app.camera.base.feature.gameplay.MenuRepository;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
 import app.camera.core.main.router.DeepLinkNavigator;
-import app.camera.base.feature.ImageLoader;
+import app.common.core.view.ImageLoader;
 
 /**
  * Holds one menu item image. A click navigates, notifies, marks the item clicked, logs, then runs
@@ -39,7 +39,7 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
 
     public GuideViewHolder(View view, Function0<Unit> callback, View.OnClickListener listener) {
         super(view);
-        Intrinsics.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // If the layout lacks this view, there is no click handling and bind draws nothing.
         this.imageView = (ImageView) view.findViewById(R.id.a1b);
@@ -55,7 +55,7 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
      * bound before.
      */
     public final void bind(MenuItemData model) {
-        Intrinsics.jijddfowd(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         String mImgUrl = model.getImgUrl();
         if (mImgUrl == null) {
             return;
@@ -68,11 +68,11 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
             String url;
             // Unless the URL passes either WebP check, it loads through ImageLoader with
             // DiskCacheStrategy.ALL and the same placeholder and error image.
-            if (!StringsKt.soldenor(mImgUrl, ".gif?format=webp", true) && !StringsKt.soldenor(mImgUrl, ".webp", true)) {//其他格式
+            if (!StringsKt.endsWith(mImgUrl, ".gif?format=webp", true) && !StringsKt.endsWith(mImgUrl, ".webp", true)) {//其他格式
                 url = mImgUrl;
                 DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
-                Intrinsics.mimerel(strategy, "ALL");
-                ImageLoader.loadIntoView$default(imageView, url, R.drawable.a4n, R.drawable.a4n, strategy, false, false, 96, (Object) null);
+                Intrinsics.checkNotNullExpressionValue(strategy, "ALL");
+                ImageLoader.loadIntoView(imageView, url, R.drawable.a4n, R.drawable.a4n, strategy, false, false, 96, (Object) null);
             } else {//webp
                 // WebP path. It bypasses the memory cache and keeps only the source data on disk.
                 // optionalTransform center-crops animated WebP drawables without failing for other
@@ -82,7 +82,7 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
                 request = (RequestBuilder) request.diskCacheStrategy(dataStrategy);
                 transformed = (RequestBuilder) request.optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
                 request = (RequestBuilder) transformed.placeholder(R.drawable.a4n);
-                Intrinsics.mimerel(((RequestBuilder) request.error(R.drawable.a4n)).into(imageView),
+                Intrinsics.checkNotNullExpressionValue(((RequestBuilder) request.error(R.drawable.a4n)).into(imageView),
                         "{\n\n" +
                                 "                    Glide.with(imageView.context)\n" +
                                 "                        .load(mImgUrl)\n" +
@@ -120,8 +120,8 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
         {
             DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
             Context context = view.getContext();
-            Intrinsics.mimerel(context, "it.context");
-            DeepLinkNavigator.Companion.navigate(navigator, deeplink, context,null, 4, (Object)null);
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
+            DeepLinkNavigator.Companion.navigateDefault(navigator, deeplink, context,null, 4, (Object)null);
         }
 
         // The listener runs whether or not navigation happened.
@@ -130,15 +130,15 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
         }
 
         // With no bound item, markClicked receives a null key.
-        MenuRepository.INSTANCE.markClicked(CameraApp.Companion.getAppContext(),holder.item == null?null:holder.item.getKey());
+        GamelyPlayManager.INSTANCE.addRecommendId(CameraApp.Companion.getAppContext(),holder.item == null?null:holder.item.getId());
         String itemId;
-        if(holder.item==null||(itemId=holder.item.getKey())==null)
+        if(holder.item==null||(itemId=holder.item.getId())==null)
         {
             itemId="";
         }
         String pageKey;
         // The page key is the item key as well, and it falls back to an empty string.
-        if(holder.item==null||(pageKey=holder.item.getKey())==null)
+        if(holder.item==null||(pageKey=holder.item.getId())==null)
         {
             pageKey="";
         }
@@ -174,7 +174,7 @@ public final class GuideViewHolder extends RecyclerView.ViewHolder {
      * null otherwise.
      */
     public final String resolveScene(String pageKey) {
-        return  Intrinsics.areEqual(pageKey, MenuRepository.INSTANCE.getDeviceId()) ? "scene_store" : null;
+        return  Intrinsics.areEqual(pageKey, GamelyPlayManager.INSTANCE.getDeviceId()) ? "scene_store" : null;
     }
 
 }

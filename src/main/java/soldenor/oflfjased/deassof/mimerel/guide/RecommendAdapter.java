@@ -42,11 +42,11 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Other holder types are left unbound.
-        if (!(holder instanceof RecommendViewHolder)) {
+        if (!(holder instanceof GuideViewHolder)) {
             return;
         }
         MenuItemData item = getItem(position);
-        ((RecommendViewHolder) holder).bind(item);
+        ((GuideViewHolder) holder).bind(item);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n                    .inflate(R.layout.item_dialog_recommend, parent, false)");
         Function0<Unit> callback = this.callback;
         View.OnClickListener clickListener = this.clickListener;
-        return new RecommendViewHolder(view, callback, clickListener);
+        return new GuideViewHolder(view, callback, clickListener);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.main.core.editor.ui.panel.template;
 
 import android.graphics.Bitmap;
 
-import app.main.base.common.FaceConfig.Item;
+import app.main.base.common.FaceConfig;
 import app.main.base.common.FaceConfig.Layer;
-import app.main.base.common.SceneConfig.scene.model.sticker.Sticker;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * instead of attaching it.
  */
 public class TemplateDetail {
-    public Item face;
+    public FaceConfig face;
     public Sticker sticker;
     public String title;
     public List<Layer> faceList;
