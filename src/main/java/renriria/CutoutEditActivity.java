@@ -27,7 +27,7 @@ import com.common.core.state.shared.unlock.feature.FeatureUnlock;
 import app.download.service.deassof;
 import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
-import com.beldarex.core.feature.ads.config.AdSwitch;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 import com.beldarex.core.feature.ads.preload.PreloadHelper;
 import com.beldarex.core.feature.album.repo.PhotoRepository;
 import com.beldarex.core.feature.assets.EditAssets;
@@ -36,7 +36,7 @@ import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
-import com.beldarex.core.feature.cutout.page.template.TemplateListPage;
+import app.main.core.editor.ui.panel.template.TemplateListPage;
 import app.photo.editor.feature.cutout.core.ImageSegmenter;
 import com.beldarex.core.feature.cutout.tool.SourcePicker;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
@@ -54,7 +54,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.BottomDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.guide.GuideDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
-import com.beldarex.core.feature.guide.callback.NotSupportCallback;
+import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.main.base.common.FaceConfig;
 import app.feature.common.access.AccessChecker;
@@ -67,7 +67,7 @@ import com.beldarex.core.feature.resource.model.post.PostListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import com.beldarex.core.feature.upload.view.UploadView;
-import app.studio.core.base.util.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.gameplay.UriPathResolver;
 import com.beldarex.core.util.LifecycleHelper;
 import app.common.base.util.AppToastHelper;
 import com.preview.core.holder.PreviewHolder;
@@ -103,7 +103,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
             // Without a material source URL there is nothing to return to, so the page resets to a
             // blank item and stays. Otherwise, closing finishes the activity.
-            if (material == null || TextUtils.isEmpty(material.getSourceUrl())) {
+            if (material == null || TextUtils.isEmpty(material.getOrigin())) {
                 page.setSelected(false);
                 page.applyInfo(new FaceConfig("1", ""));
                 page.reset();
@@ -257,7 +257,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         // Unlock type 3 is refused with a toast and nothing is launched.
         if (bean.getUnlockType() == 3) {
-            AppAppToastHelper.showToast(context, R.string.s7);
+            AppToastHelper.showToast(context, R.string.s7);
             return;
         }
 
@@ -332,8 +332,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         TransitionOverlayView transitionView = page.getTransitionView();
         if (transitionView != null) {
             boolean vipTemplate = fromUserCenter;
-            // User-center templates keep the overlay non-interactive during the download.
-            transitionView.setInteractive(!vipTemplate);
+            // User-center templates show the overlay without the progress during the download.
+            transitionView.show(!vipTemplate);
         }
 
         page.hideOverlay();
@@ -366,7 +366,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                     if (transitionView != null) {
                         transitionView.hide();
                     }
-                    TemplateListPage.showNotSupportDialog(CutoutEditActivity.this, new NotSupportCallback() {
+                    TemplateListPage.showNotSupportDialog(CutoutEditActivity.this, new NotSupportDialog.Listener() {
                         @Override
                         public void onConfirm() {
                             AppLauncher.openStore(activity1, "com.example.editor");
@@ -648,7 +648,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         Uri uri = data.getData();
         if (uri == null) return false;
-        String selectedPath = ImageSaver.resolvePath(this, uri);
+        String selectedPath = UriPathResolver.resolvePath(this, uri);
         if (page == null || TextUtils.isEmpty(selectedPath)) {
             return false;
         }
@@ -668,7 +668,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public final void downloadSticker(PostInfo b) {
         TransitionOverlayView transitionView = page.getTransitionView();
         if (transitionView != null) {
-            transitionView.setInteractive(true);
+            transitionView.show(true);
         }
         page.hideOverlay();
         // The page stays paused during the download. onSuccess resumes it, and onResume holds off
@@ -695,7 +695,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             @Override
             public void onProgress(int progress) {
                 if (transitionView != null) {
-                    transitionView.setProgress(progress);
+                    transitionView.setProgressText(progress);
                 }
             }
 
@@ -709,7 +709,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 }
                 // The post is marked downloaded with its local path before applyMaterial reads it.
                 b.setDownloaded(true);
-                b.setLocalPath(path);
+                b.setStatusText(path);
                 applyMaterial(b);
                 if (transitionView != null) {
                     transitionView.hide();
@@ -872,7 +872,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 // a template source, and other paths open the editor in mode 10.
                 Uri uri = data != null ? data.getData() : null;
                 String selectedPath;
-                selectedPath = uri != null ? ImageSaver.resolvePath(this, uri) : null;
+                selectedPath = uri != null ? UriPathResolver.resolvePath(this, uri) : null;
 
                 if (!TextUtils.isEmpty(selectedPath)) {
                     boolean isOffline = selectedPath.startsWith(StorageUtils.withStickerPrefix("/Sticker/"));
@@ -997,7 +997,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
             editMode = getIntent().getIntExtra("edit_mode", 0);
             Uri uri = getIntent().getData();
-            if (uri != null && DeepLinkNavigator.isDeepLink(uri.toString())) {
+            if (uri != null && DeepLinkNavigator.canHandle(uri.toString())) {
                 String param = uri.getQueryParameter("cut_mode");
                 // A deep link replaces any statistic from the extras with a fresh one whose page
                 // is "deeplink". SharedState keeps the one stored above.
@@ -1065,7 +1065,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             PreloadHelper.preload();
         }
         InterstitialManager.recordShown(this, 48);
-        if (AdSwitch.getInstance().isPreloadEnabled("PICKU2_CutPayTemplate_Reward_VC46")) {
+        if (AdFeatureConfig.getInstance().isPreloadEnabled("PICKU2_CutPayTemplate_Reward_VC46")) {
             PreloadHelper.preload();
         }
         FeatureGate.instance.notifyEvent(this, 5);

@@ -40,20 +40,20 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.filter.camera.lite.R;
 import com.bramerel.edit.free.CameraApp;
 
-import app.camera.core.base.TotalControl;
-import app.camera.core.common.util.ScreenUtils;
-import app.camera.core.feature.AppBrandUtils;
+import app.client.core.ads.manager.AdManager;
+import app.core.common.ui.screen.ScreenSizeHelper;
+import app.ui.home.base.util.DensityUtils;
+import camera.core.common.config.BrandGate;
 import app.client.core.ads.manager.NativeAdController;
-import app.camera.core.feature.ad.config.AdConfig;
-import app.camera.core.feature.ad.config.AdPolicy;
-import app.camera.core.feature.gameplay.DpUtils;
-import app.camera.core.feature.gameplay.ExitType;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
+import app.main.module.ads.nativead.config.PlacementIds;
+import soldenor.oflfjased.deassof.mimerel.gameplay.PageType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData;
-import app.camera.core.feature.gameplay.RewardManager;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
 import app.camera.core.main.router.DeepLinkNavigator;
-import app.camera.core.feature.stats.GuideTracker;
+import app.main.base.common.BannerAdapter2;
 import app.camera.core.feature.timer.CountdownConfig;
-import app.camera.core.feature.widget.indicator.option.IndicatorOptions;
+import app.lib.common.ui.indicator.base.option.IndicatorOptions;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
     public final void setupBanner() {
         Context context = getContext();
         if (context != null) {
-            List items = RewardManager.INSTANCE.getGuideItems(context);
+            List items = GamelyPlayManager.INSTANCE.recommendItemsFor(context);
             if (items != null) {
                 recommendAdapter = new RecommendAdapter(items, view -> stopAndCancel(this, view), new DismissAction());
                 View rootView = getView();
@@ -243,13 +243,13 @@ public final class GuideDialogFragment extends BaseDialogFragment {
 
                 // An empty list gives null, so null is recorded and the title is left as it is.
                 MenuItemData firstItem = (MenuItemData) CollectionsKt.firstOrNull(items);
-                RewardManager rewardManager = RewardManager.INSTANCE;
+                GamelyPlayManager rewardManager = GamelyPlayManager.INSTANCE;
                 Context reportContext = getContext();
                 if (reportContext == null) {
                     reportContext = CameraApp.Companion.getGlobalContext();
                 }
 
-                rewardManager.recordItem(reportContext, firstItem == null ? null : firstItem.getId());
+                rewardManager.addRecommendId(reportContext, firstItem == null ? null : firstItem.getId());
                 String title = firstItem == null ? "" : firstItem.getTitle();
                 if (title != null) {
                     if (!TextUtils.isEmpty(title)) {
@@ -274,20 +274,20 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(it, "$it");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         it.setVisibility(View.VISIBLE);
-        int screenWidth = ScreenUtils.getScreenSize(it.getContext()).x;
-        int margin48Dp = ScreenUtils.dp2px(it.getContext(), 48.0F);
+        int screenWidth = ScreenSizeHelper.getDisplaySize(it.getContext()).x;
+        int margin48Dp = DensityUtils.dp2px(it.getContext(), 48.0F);
         // Fallback width when cl_img is absent: screen width minus 48 dp on each side.
-        int fullWidth = screenWidth - margin48Dp - ScreenUtils.dp2px(it.getContext(), 48.0F);
+        int fullWidth = screenWidth - margin48Dp - DensityUtils.dp2px(it.getContext(), 48.0F);
         View rootView = fragment.getView();
         ConstraintLayout imageLayout = rootView == null ? null : (ConstraintLayout) rootView.findViewById(R.id.cl_img);
         int imgWidth = imageLayout == null ? fullWidth : imageLayout.getWidth();
         // The ad is 12 dp wider than the image on each side.
-        int adWidth = imgWidth + ScreenUtils.dp2px(it.getContext(), 12.0F + 12.0F);
+        int adWidth = imgWidth + DensityUtils.dp2px(it.getContext(), 12.0F + 12.0F);
 
         // The ad keeps a 672:349 ratio plus a fixed 58 dp. A 672 px width gives 349 px plus 58 dp
         // in pixels.
         int height = adWidth * 349 / 672;
-        int extraHeight = ScreenUtils.dp2px(it.getContext(), 34.0F + 24.0F);
+        int extraHeight = DensityUtils.dp2px(it.getContext(), 34.0F + 24.0F);
 
         height += extraHeight;
         it.getLayoutParams().width = adWidth;
@@ -298,20 +298,20 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         // the same container.
         NativeAdController nativeAdController = fragment.nativeAdController;
         if (nativeAdController == null) {
-            nativeAdController = new NativeAdController(it.getContext(), sceneCode, AdPolicy.forScene(sceneCode), NativeAdController.AdSize.LARGE2, it);
+            nativeAdController = new NativeAdController(it.getContext(), sceneCode, PlacementIds.forIndex(sceneCode), NativeAdController.AdViewType.LARGE2, it);
             fragment.nativeAdController = nativeAdController;
         }
 
 
-        nativeAdController.loadDefaultAd();
+        nativeAdController.load();
     }
 
-    public final ExitType getExitType() {
-        return (ExitType) this.exitType$delegate.getValue();
+    public final PageType getExitType() {
+        return (PageType) this.exitType$delegate.getValue();
     }
 
     public final boolean isStoreItemShown() {
-        return Intrinsics.areEqual(currentItemId, RewardManager.INSTANCE.getStoreItemId());
+        return Intrinsics.areEqual(currentItemId, GamelyPlayManager.INSTANCE.getDeviceId());
     }
 
     /**
@@ -323,7 +323,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
     }
 
     public final String getPageName() {
-        return getExitType() == ExitType.TYPE_EXIT_CUTOUT ? "cutout_edit_page" : "ai_page";
+        return getExitType() == PageType.TYPE_EXIT_CUTOUT ? "cutout_edit_page" : "ai_page";
     }
 
     /**
@@ -354,8 +354,8 @@ public final class GuideDialogFragment extends BaseDialogFragment {
 
         // The 30 dp horizontal padding on the decor view sets the dialog's side margins, because
         // the window itself is MATCH_PARENT.
-        window.getDecorView().setPadding(ScreenUtils.dp2px(CameraApp.Companion.getGlobalContext(), 30.0F), 0,
-                ScreenUtils.dp2px(CameraApp.Companion.getGlobalContext(), 30.0F), 0);
+        window.getDecorView().setPadding(DensityUtils.dp2px(CameraApp.Companion.getGlobalContext(), 30.0F), 0,
+                DensityUtils.dp2px(CameraApp.Companion.getGlobalContext(), 30.0F), 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = org.lorvaria.mediation.ssp.R.style.Animation_Design_BottomSheetDialog;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -387,20 +387,20 @@ public final class GuideDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (isHostFinishing()) {
+        if (isActivityAlive()) {
             return;
         }
 
         View rootView = this.getView();
         LottieAnimationView animationView = rootView == null ? null : (DelayedLottieView) rootView.findViewById(R.id.lottieView);
 
-        // Playback resumes unless osjdif() returns TRUE. A missing view counts as not TRUE.
-        if (!Intrinsics.areEqual(animationView == null ? null : animationView.osjdif(), Boolean.TRUE)) {
+        // Playback resumes unless isAnimating() returns TRUE. A missing view counts as not TRUE.
+        if (!Intrinsics.areEqual(animationView == null ? null : animationView.isAnimating(), Boolean.TRUE)) {
 
             View lottieRoot = this.getView();
             DelayedLottieView lottieView = lottieRoot == null ? null : (DelayedLottieView) lottieRoot.findViewById(R.id.lottieView);
             if (lottieView != null) {
-                lottieView.resumePlayback();
+                lottieView.resumeAnimation();
             }
         }
         // Resume the countdown only if onStop paused it with time left. remainingMillis keeps its
@@ -421,13 +421,13 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         View rootView = this.getView();
         LottieAnimationView animationView = rootView == null ? null : (DelayedLottieView) rootView.findViewById(R.id.lottieView);
 
-        // Only a FALSE osjdif() pauses. A null view or null result leaves playback alone.
-        if (Intrinsics.areEqual(animationView == null ? null : animationView.osjdif(), Boolean.FALSE)) {
+        // Only a FALSE isAnimating() pauses. A null view or null result leaves playback alone.
+        if (Intrinsics.areEqual(animationView == null ? null : animationView.isAnimating(), Boolean.FALSE)) {
 
             View lottieRoot = this.getView();
             DelayedLottieView lottieView = lottieRoot == null ? null : (DelayedLottieView) lottieRoot.findViewById(R.id.lottieView);
             if (lottieView != null) {
-                lottieView.pausePlayback();
+                lottieView.pauseAnimation();
             }
         }
         // A countdown that has finished (0) or was never started is not paused, and the resume
@@ -456,8 +456,8 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         }
 
 
-        AppBrandUtils.AppBrand[] brands = new AppBrandUtils.AppBrand[]{AppBrandUtils.AppBrand.PICKU};
-        if (!AppBrandUtils.containsPackage(brands)) {
+        BrandGate.AppBrand[] brands = new BrandGate.AppBrand[]{BrandGate.AppBrand.PICKU};
+        if (!BrandGate.containsPackage(brands)) {
             rootView = this.getView();
             TextView contentView = rootView == null ? null : (TextView) rootView.findViewById(R.id.tvContent);
             if (contentView != null) {
@@ -502,27 +502,27 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             textView.setText(jumpLabel);
         }
 
-        RewardManager rewardManager = RewardManager.INSTANCE;
+        GamelyPlayManager rewardManager = GamelyPlayManager.INSTANCE;
         Context reportContext = this.getContext();
         if (reportContext == null) {
             reportContext = CameraApp.Companion.getGlobalContext();
         }
 
-        rewardManager.recordShow(reportContext, this.getExitType());
-        rewardManager = RewardManager.INSTANCE;
+        rewardManager.incrementShowCount(reportContext, this.getExitType());
+        rewardManager = GamelyPlayManager.INSTANCE;
         reportContext = this.getContext();
         if (reportContext == null) {
             reportContext = CameraApp.Companion.getGlobalContext();
         }
 
-        rewardManager.recordShowTime(reportContext, this.getExitType());
-        rewardManager = RewardManager.INSTANCE;
+        rewardManager.saveLastDate(reportContext, this.getExitType());
+        rewardManager = GamelyPlayManager.INSTANCE;
         reportContext = this.getContext();
         if (reportContext == null) {
             reportContext = CameraApp.Companion.getGlobalContext();
         }
 
-        rewardManager.recordItem(reportContext, currentItemId);
+        rewardManager.addRecommendId(reportContext, currentItemId);
 
         // A countdown only when the configured seconds are positive. Otherwise the time label is
         // hidden and the carousel auto-advances instead.
@@ -554,7 +554,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             int sceneCode = getSceneCode();
             // The ad is shown only when ads are not globally off and the scene code has ads
             // enabled. Otherwise the container is hidden.
-            if (!TotalControl.isAdFree() && (AdConfig.getInstance().isAdEnabled(getSceneCode()))) {
+            if (!AdManager.getInstance().isAdFree() && (AdFeatureConfig.getInstance().isAdEnabled(getSceneCode()))) {
 
                 rootView = getView();
                 final ConstraintLayout imageLayout = rootView == null ? null : (ConstraintLayout) rootView.findViewById(R.id.cl_img);
@@ -572,9 +572,9 @@ public final class GuideDialogFragment extends BaseDialogFragment {
 
             IndicatorOptions indicatorOptions = new IndicatorOptions();
 
-            indicatorOptions.setSliderHeight(DpUtils.dp2px(indicatorView.getContext(), 4.0F));
+            indicatorOptions.setSliderHeight(DensityUtils.dp2px(indicatorView.getContext(), 4.0F));
             indicatorOptions.setSliderColor(ContextCompat.getColor(indicatorView.getContext(), com.solvidor.xprojects.R.color.d7), ContextCompat.getColor(indicatorView.getContext(), com.solvidor.xprojects.R.color.e1));
-            indicatorOptions.setSliderWidth(DpUtils.dp2px(indicatorView.getContext(), 4.0F), DpUtils.dp2px(indicatorView.getContext(), 12.0F));
+            indicatorOptions.setSliderWidth(DensityUtils.dp2px(indicatorView.getContext(), 4.0F), DensityUtils.dp2px(indicatorView.getContext(), 12.0F));
             indicatorOptions.setIndicatorStyle(0);
             indicatorOptions.setSlideMode(4);
             indicatorView.setIndicatorOptions(indicatorOptions);
@@ -599,7 +599,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         final String pageName = getPageName();
         final String sceneId = getSceneId();
 
-        GuideTracker.trackShow("func_rec_guide", "back", null, currentItemId, null, null, null, pageName, sceneId, null, null, 1652, null);
+        BannerAdapter2.reportPageShow("func_rec_guide", "back", null, currentItemId, null, null, null, pageName, sceneId, null, null, 1652, null);
     }
 
     /**
@@ -635,7 +635,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
         String itemId = fragment.currentItemId;
         String sceneId = fragment.getSceneId();
 
-        GuideTracker.trackClick("func_rec_guide", "back", "close", null, itemId, null, null, null, null, sceneId, pageName, null, null, null, null, null, null, 129512, null);
+        BannerAdapter2.reportClick("func_rec_guide", "back", "close", null, itemId, null, null, null, null, sceneId, pageName, null, null, null, null, null, null, 129512, null);
     }
 
     public static final void onExperienceClick(GuideDialogFragment fragment, View it) {
@@ -677,20 +677,20 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
             Context viewContext = it.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "it.context");
-            DeepLinkNavigator.Companion.navigate(navigator, deepLink, viewContext, null, 4, null);
+            DeepLinkNavigator.Companion.navigateDefault(navigator, deepLink, viewContext, null, 4, null);
         }
 
-        RewardManager rewardManager = RewardManager.INSTANCE;
+        GamelyPlayManager rewardManager = GamelyPlayManager.INSTANCE;
         Context reportContext = fragment.getContext();
         if (reportContext == null) {
             reportContext = CameraApp.Companion.getGlobalContext();
         }
 
 
-        rewardManager.recordItem(reportContext, item == null ? null : item.getId());
+        rewardManager.addRecommendId(reportContext, item == null ? null : item.getId());
         String pageName = fragment.getPageName();
 
-        GuideTracker.trackClick("func_rec_guide", "back", "lottie", null, item != null ? item.getId() : null, null, null, null, null, fragment.getSceneId(), pageName, null, null, null, null, null, null, 129512, null);
+        BannerAdapter2.reportClick("func_rec_guide", "back", "lottie", null, item != null ? item.getId() : null, null, null, null, null, fragment.getSceneId(), pageName, null, null, null, null, null, null, 129512, null);
     }
 
     /**
@@ -710,7 +710,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
 
     @Override
     public boolean canDismiss() {
-        return !RewardManager.INSTANCE.isBackLocked();
+        return !GamelyPlayManager.INSTANCE.isInterceptCloseDialog();
     }
 
     /**
@@ -725,7 +725,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             String itemId = fragment.currentItemId;
             String sceneId = fragment.getSceneId();
 
-            GuideTracker.trackClick("func_rec_guide", "back", "back", null,
+            BannerAdapter2.reportClick("func_rec_guide", "back", "back", null,
                     itemId, null, null, null, null, sceneId,
                     pageName, null, null, null, null, null,
                     null, 129512, null);
@@ -821,7 +821,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
             Context viewContext = it.getContext();
             Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
-            DeepLinkNavigator.Companion.navigate(navigator, deepLink, viewContext, null, 4, null);
+            DeepLinkNavigator.Companion.navigateDefault(navigator, deepLink, viewContext, null, 4, null);
             CancelCallback callback = cancelListener;
             if (callback != null) {
                 callback.onCancel();
@@ -833,18 +833,18 @@ public final class GuideDialogFragment extends BaseDialogFragment {
             }
         }
 
-        RewardManager rewardManager = RewardManager.INSTANCE;
+        GamelyPlayManager rewardManager = GamelyPlayManager.INSTANCE;
         Context reportContext = getContext();
         if (reportContext == null) {
             reportContext = CameraApp.Companion.getGlobalContext();
         }
 
 
-        rewardManager.recordItem(reportContext, item == null ? null : item.getId());
+        rewardManager.addRecommendId(reportContext, item == null ? null : item.getId());
         dismissAllowingStateLoss();
         String pageName = getPageName();
         // Tracked with currentItemId, the id held by the fragment, rather than the local item.
-        GuideTracker.trackClick("func_rec_guide", "back", "button", null, currentItemId, null, null, null, null, getSceneId(), pageName, null, null, null, null, null, null, 129512, null);
+        BannerAdapter2.reportClick("func_rec_guide", "back", "button", null, currentItemId, null, null, null, null, getSceneId(), pageName, null, null, null, null, null, null, 129512, null);
     }
 
     @Override
@@ -917,15 +917,15 @@ public final class GuideDialogFragment extends BaseDialogFragment {
      * Evaluated lazily on first use of getExitType(). key_type 0 or missing gives
      * TYPE_EXIT_CUTOUT, any other value gives TYPE_EXIT_GROW_OLD.
      */
-    private final class ExitTypeProvider extends Lambda<ExitType> implements Function0<ExitType> {
+    private final class ExitTypeProvider extends Lambda<PageType> implements Function0<PageType> {
         ExitTypeProvider() {
             super(0);
         }
 
         @Override
-        public final ExitType invoke() {
+        public final PageType invoke() {
             Bundle args = GuideDialogFragment.this.getArguments();
-            return ((args == null ? 0 : args.getInt("key_type")) == 0 ? ExitType.TYPE_EXIT_CUTOUT : ExitType.TYPE_EXIT_GROW_OLD);
+            return ((args == null ? 0 : args.getInt("key_type")) == 0 ? PageType.TYPE_EXIT_CUTOUT : PageType.TYPE_EXIT_GROW_OLD);
         }
     }
 
