@@ -90,7 +90,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         public void onClickRetry() {
             // Retry dismisses the current dialog before downloading the material again.
             if (loader != null) {
-                DialogUtils.cancelUpload(loader);
+                DialogUtils.dismissSafely(loader);
             }
             downloadSticker(material);
         }
@@ -98,7 +98,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         @Override
         public void onCloseRequested() {
             if (loader != null) {
-                DialogUtils.cancelUpload(loader);
+                DialogUtils.dismissSafely(loader);
             }
 
             // Without a material source URL there is nothing to return to, so the page resets to a
@@ -420,7 +420,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
     public final void initTaskView() {
         loader = UploadView.create(this);
-        DialogUtils.show(loader);
+        DialogUtils.showSafely(loader);
         loader.setListener(exportListener);
         loader.startWorker();
     }
