@@ -19,7 +19,7 @@ import gallery.picker.lib.album.select.SelectionState;
 import com.base.core.ui.ad.AdDisplayHelper;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import com.base.core.ui.preview.model.PreviewItem;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
 import app.base.common.util.support.DeviceInfo;
 import app.base.common.util.support.ui.widget.DialogUtils;
 import com.common.core.state.shared.PendingPostHolder;
@@ -66,11 +66,11 @@ import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 import com.beldarex.core.feature.resource.model.post.PostListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
-import com.beldarex.core.feature.upload.view.UploadView;
+import camera.app.base.common.material.dialog.UploadDialog;
 import soldenor.oflfjased.deassof.mimerel.gameplay.UriPathResolver;
 import com.beldarex.core.util.LifecycleHelper;
 import app.common.base.util.AppToastHelper;
-import com.preview.core.holder.PreviewHolder;
+import app.text.widget.adapter.PreviewHolder;
 import com.registry.core.Registry;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -80,9 +80,9 @@ import java.util.List;
 public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public PostInfo material;
     public int pageMode = 2;
-    public UploadView.UploadListener exportListener = new UploadView.UploadListener() {
+    public UploadDialog.UploadListener exportListener = new UploadDialog.UploadListener() {
         @Override
-        public void onClose() {
+        public void onCancelled() {
             onCloseRequested();
         }
 
@@ -122,7 +122,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public String imagePath;
     public boolean fromTemplate;
     public TemplateDownloader templateDownloader;
-    public UploadView loader;
+    public UploadDialog loader;
     public boolean exporting = false;
     public boolean fromUserCenter;
     public Sticker templateSticker;
@@ -419,10 +419,10 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     }
 
     public final void initTaskView() {
-        loader = UploadView.create(this);
+        loader = UploadDialog.companion.create(this);
         DialogUtils.showSafely(loader);
         loader.setListener(exportListener);
-        loader.startWorker();
+        loader.showUploadFailed();
     }
 
     @Override
@@ -796,8 +796,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 if (result == RESULT_OK) {
                     // data is read without a null check whenever the result is RESULT_OK.
                     boolean isNew = data.getBooleanExtra("is_new", true);
-                    PreviewItem holder = PreviewHolder.Holder.getPreviewItem();
-                    Bitmap bitmap = PreviewHolder.Holder.getPreviewBitmap();
+                    PreviewItem holder = PreviewHolder.INSTANCE.getPreviewItem();
+                    Bitmap bitmap = PreviewHolder.INSTANCE.getPreviewBitmap();
                     page.onCutoutResult(bitmap, holder, isNew);
                 }
                 break;
@@ -858,7 +858,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 break;
             case 1014:
                 if (result == RESULT_OK) {
-                    PreviewItem holder = PreviewHolder.Holder.getPreviewItem();
+                    PreviewItem holder = PreviewHolder.INSTANCE.getPreviewItem();
                     FontNameHelper.Holder.setPreview(holder);
                     FontNameHelper.Holder.applyFont();
                     FontNameHelper.Holder.commit();

@@ -2,7 +2,7 @@ package app.text.widget.adapter;
 
 import android.graphics.Bitmap;
 
-import app.editor.core.ui.preview.model.PreviewItem;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
 
 /**
  * The preview item and bitmap live in static fields, so every caller of these accessors sees the

@@ -17,7 +17,7 @@ import camera.app.base.common.material.Ids;
 import camera.app.base.common.material.Layouts;
 import camera.app.base.common.material.Strings;
 import camera.app.base.common.material.Styles;
-import camera.app.base.common.util.ViewUtils;
+import app.ui.home.base.util.DensityUtils;
 
 import renriria.ProgressView;
 
@@ -159,7 +159,7 @@ public final class UploadDialog extends Dialog {
         });
 
 
-        ViewUtils.setRoundedCorners(getContext(), 27.0F);
+        DensityUtils.dp2px(getContext(), 27.0F);
 
 
     }
