@@ -36,7 +36,7 @@ public final class FaceModelMapper {
     public final String mapToSceneType(String str) {
         // Raw types are resolved first. A null result or any unlisted type falls back to "age".
         // Some types share a scene; for example, magic_face and cartoon_face both give "cartoon".
-        String type = PlayTypeResolver.resolve(str);
+        String type = FusionTypeMapper.mapFunctionType(str);
         if (type == null) {
             return "age";
         }
@@ -151,7 +151,7 @@ public final class FaceModelMapper {
         // The v3 variants share their base type's code, and age_set shares grow_old's. Unlisted
         // types, including cartoon_face_3d and every magic type, also fall back to grow_old's
         // code.
-        return playTypeStr.equals("grow_old") ? PlayTypeConfig.growOld() : playTypeStr.equals("old_fusion") ? PlayTypeConfig.oldFusion() : playTypeStr.equals("old_fusion_v3") ? PlayTypeConfig.oldFusion() : playTypeStr.equals("younger") ? PlayTypeConfig.younger() : playTypeStr.equals("younger_fusion") ? PlayTypeConfig.youngerFusion() : playTypeStr.equals("younger_fusion_v3") ? PlayTypeConfig.youngerFusion() : playTypeStr.equals("change_gender") ? PlayTypeConfig.changeGender() : playTypeStr.equals("age_set") ? PlayTypeConfig.growOld() : playTypeStr.equals("cartoon_face") ? PlayTypeConfig.cartoonFace() : playTypeStr.equals("photo_age") ? PlayTypeConfig.photoAge() : playTypeStr.equals("face_fusion") ? PlayTypeConfig.faceFusion() : playTypeStr.equals("multi_face_fusion") ? PlayTypeConfig.multiFaceFusion() : playTypeStr.equals("baby_prediction") ? PlayTypeConfig.babyPrediction() : PlayTypeConfig.growOld();
+        return playTypeStr.equals("grow_old") ? PlayTypeConfig.getGrowOldServeSelect() : playTypeStr.equals("old_fusion") ? PlayTypeConfig.getFusionOldServeSelect() : playTypeStr.equals("old_fusion_v3") ? PlayTypeConfig.getFusionOldServeSelect() : playTypeStr.equals("younger") ? PlayTypeConfig.getGrowYoungerServeSelect() : playTypeStr.equals("younger_fusion") ? PlayTypeConfig.getFusionYoungerServeSelect() : playTypeStr.equals("younger_fusion_v3") ? PlayTypeConfig.getFusionYoungerServeSelect() : playTypeStr.equals("change_gender") ? PlayTypeConfig.getExchangeGenderServeSelect() : playTypeStr.equals("age_set") ? PlayTypeConfig.getGrowOldServeSelect() : playTypeStr.equals("cartoon_face") ? PlayTypeConfig.getMagicFaceServeSelect() : playTypeStr.equals("photo_age") ? PlayTypeConfig.getFaceValueServeSelect() : playTypeStr.equals("face_fusion") ? PlayTypeConfig.getFaceFusionServeSelect() : playTypeStr.equals("multi_face_fusion") ? PlayTypeConfig.getMultiFusionServeSelect() : playTypeStr.equals("baby_prediction") ? PlayTypeConfig.getBabyPredictServeSelect() : PlayTypeConfig.getGrowOldServeSelect();
     }
 
     /**
@@ -193,7 +193,7 @@ public final class FaceModelMapper {
     public final void clearVipTips() {
         // Once this is written as false, tips stay off. shouldShowVipTips reads the same file and
         // key and defaults to true while nothing has been written.
-        CommonSharedPrefs.putBoolean("sp_show_vip_tips", Api.getContext(), "key_show_vip_tips", false);
+        CommonSharedPrefs.writeBoolean("sp_show_vip_tips", Api.getContext(), "key_show_vip_tips", false);
     }
 
     public final BitmapProvider getResultConfig() {
@@ -201,7 +201,7 @@ public final class FaceModelMapper {
     }
 
     public final boolean shouldShowVipTips() {
-        return CommonSharedPrefs.getBoolean("sp_show_vip_tips", Api.getContext(), "key_show_vip_tips", true);
+        return CommonSharedPrefs.readBoolean("sp_show_vip_tips", Api.getContext(), "key_show_vip_tips", true);
     }
 
     public final FusionStrategy getSceneConfig() {
@@ -212,7 +212,7 @@ public final class FaceModelMapper {
         String playTypeStr = playType != null ? playType : "";
         // Fusion types, plus age_set and baby_prediction, use fusionMinTime. Everything else,
         // including null, uses defaultMinTime.
-        return (playTypeStr.equals("old_fusion") || playTypeStr.equals("old_fusion_v3") || playTypeStr.equals("younger_fusion") || playTypeStr.equals("younger_fusion_v3") || playTypeStr.equals("face_fusion") || playTypeStr.equals("multi_face_fusion") || playTypeStr.equals("age_set") || playTypeStr.equals("baby_prediction")) ? PlayTypeConfig.fusionMinTime() : PlayTypeConfig.defaultMinTime();
+        return (playTypeStr.equals("old_fusion") || playTypeStr.equals("old_fusion_v3") || playTypeStr.equals("younger_fusion") || playTypeStr.equals("younger_fusion_v3") || playTypeStr.equals("face_fusion") || playTypeStr.equals("multi_face_fusion") || playTypeStr.equals("age_set") || playTypeStr.equals("baby_prediction")) ? PlayTypeConfig.getFaceFusionLoadingMinTime() : PlayTypeConfig.getOtherTricksLoadingMinTime();
     }
 
     public final int getDefaultFaceCode(String playType) {
