@@ -261,7 +261,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
      * overlay's own click handler only absorbs taps.
      */
     @Override
-    public void initListeners() {
+    public void showPrivacyDialog() {
         View view = this.overlayView;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         Intrinsics.checkNotNullParameter(data, "data");
         PredictionActivity predictionActivity = this.host;
         if (predictionActivity != null) {
-            predictionActivity.showEvent(type, data);
+            predictionActivity.showResultFragment(type, data);
         }
     }
 

@@ -1,13 +1,13 @@
 package app.editor.feature.fusion;
 
-import app.base.core.ui.view.LoadingView;
+import com.common.library.ui.loading.Host;
 
 import java.util.Map;
 
 /**
- * Output methods a fusion screen implements on top of LoadingView.
+ * Output methods a fusion screen implements on top of the loading host (showLoading/hideLoading).
  */
-public interface FusionView extends LoadingView {
+public interface FusionView extends Host {
     void showEvent(String string, Map<String, String> map);
 
     void showError(String string);
@@ -16,7 +16,7 @@ public interface FusionView extends LoadingView {
 
     void showImage(String filePath);
 
-    void hideProgress();
+    void showPreviewImage(String filePath);
 
-    void showToast(String message);
+    void showPrivacyDialog();
 }

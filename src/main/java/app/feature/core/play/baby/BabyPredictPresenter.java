@@ -32,6 +32,7 @@ import app.common.core.data.storage.cache.ImageSaver;
 import app.common.core.mvp.base.HostView;
 import app.common.core.mvp.base.presenter.BasePresenter;
 import app.editor.feature.fusion.FusionView;
+import app.home.core.ui.presenter.PredictCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ import org.json.JSONArray;
 
 import renriria.UnlockGuideActivity;
 
-public final class BabyPredictPresenter extends BasePresenter implements IBabyPredictPresenter {
+public final class BabyPredictPresenter extends BasePresenter implements PredictCallback {
 
     public String topPath;
     public String bottomPath;
@@ -105,7 +106,7 @@ public final class BabyPredictPresenter extends BasePresenter implements IBabyPr
 
             HostView view = this$0.getHostView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
-            if (fusionView != null) fusionView.showTopImage(this$0.topPath);
+            if (fusionView != null) fusionView.showPreviewImage(this$0.topPath);
         } else {
             HostView view = this$0.getHostView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
