@@ -17,18 +17,17 @@ import androidx.core.content.ContextCompat;
 
 import ads.mediation.core.base.error.AdError;
 
-import app.feature.common.base.BaseActivity;
+import app.common.ui.base.BaseActivity;
 import app.main.base.common.BannerAdapter2.StatsLogger;
 import app.client.core.ads.manager.InterstitialAdManager;
-import app.feature.common.play.ads.RewardPreloader;
 import app.camera.core.data.changeface.FaceModelMapper;
 import app.camera.core.data.changeface.PlayTypeConfig;
-import app.feature.common.play.gameplay.ClickGuard;
-import app.feature.common.play.gameplay.PlayRecord;
-import app.feature.common.play.guard.LoginGuard;
-import app.feature.common.util.LeakCleaner;
-import app.feature.common.util.ToastUtil;
-import app.ui.common.EventLogger;
+import app.common.base.ui.gameplay.ClickGuard;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
+import app.client.base.core.config.FeatureFlags;
+import app.common.base.util.ViewCompatUtils;
+import app.common.base.util.AppToastHelper;
+import app.statusbar.core.SystemBarStyler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.filter.camera.lite.R;
@@ -161,7 +160,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         }
         // Example: grow_old with 2 recorded tries shows the guide, and with 3 it skips. magic_face
         // always skips, because onCreate sets its type to "camera".
-        if (!Intrinsics.areEqual("baby_prediction", this.function) && !Intrinsics.areEqual("magic_fusion", this.function) && !Intrinsics.areEqual("magic_face", this.function) && !Intrinsics.areEqual("magic_age", this.function) && !Intrinsics.areEqual("magic_face_value", this.function) && !Intrinsics.areEqual("magic_gender", this.function) && PlayRecord.Companion.getTryCount(this.function) < 3) {
+        if (!Intrinsics.areEqual("baby_prediction", this.function) && !Intrinsics.areEqual("magic_fusion", this.function) && !Intrinsics.areEqual("magic_face", this.function) && !Intrinsics.areEqual("magic_age", this.function) && !Intrinsics.areEqual("magic_face_value", this.function) && !Intrinsics.areEqual("magic_gender", this.function) && GamelyPlayManager.INSTANCE.getTryCount(this.function) < 3) {
             return false;
         }
         return true;
@@ -188,12 +187,12 @@ public final class UnlockGuideActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        EventLogger eventLogger = EventLogger.with(this);
-        eventLogger.setBarColor(org.lorvaria.mediation.ssp.R.color.colorAccent);
-        eventLogger.setDarkIcons(false);
-        eventLogger.setNavigationColor(com.solvidor.xprojects.R.color.sm);
-        eventLogger.setFitsWindow(true);
-        eventLogger.apply();
+        SystemBarStyler eventLogger = SystemBarStyler.with(this);
+        eventLogger.statusBarColor(org.lorvaria.mediation.ssp.R.color.colorAccent);
+        eventLogger.statusBarDarkFont(false);
+        eventLogger.navigationBarColor(com.solvidor.xprojects.R.color.sm);
+        eventLogger.fitsSystemWindows(true);
+        eventLogger.init();
     }
 
     /**
@@ -327,7 +326,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.face_fusion_reward_indicate)");
                     // The count is passed as a String, so the format string is expected to use %s
                     // for it.
-                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{String.valueOf(PlayTypeConfig.getMultiFaceFusionUnlockCount())}, 1));
+                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{String.valueOf(PlayTypeConfig.getMultiFusionUnlockCount())}, 1));
                     Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     TextView tvGiftContent9 = (TextView) findViewById(R.id.tvGiftContent);
                     if (tvGiftContent9 != null) {
@@ -404,7 +403,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     }
                 }
             } else if (Intrinsics.areEqual("younger_fusion_v3", this.function)) {
-                int fusionAgeYoungerV3UnlockCount = PlayTypeConfig.getFusionAgeYoungerV3UnlockCount();
+                int fusionAgeYoungerV3UnlockCount = PlayTypeConfig.getFusionYoungerV3UnlockCount();
                 setTextColors(com.solvidor.xprojects.R.color.d2);
                 ImageView ivPic11 = (ImageView) findViewById(R.id.ivPic);
                 if (ivPic11 != null) {
@@ -527,7 +526,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The try is recorded before launching, so each try moves the count that canSkipGuide
         // compares with 3.
-        PlayRecord.Companion.recordTry(this$0.function);
+        GamelyPlayManager.INSTANCE.incrementTryCount(this$0.function);
         this$0.launchFunctionPage(false);
         this$0.finish();
         StatsLogger.logAction("fun_unlock_guide", this$0.formSource, "try", null, null, null, null, null, null, null, this$0.getEventId(), null, null, null, null, null, null, 130040, null);
@@ -538,7 +537,7 @@ public final class UnlockGuideActivity extends BaseActivity {
      */
     public static final void onGetClick(UnlockGuideActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             this$0.startUnlock();
         }
     }
@@ -554,11 +553,11 @@ public final class UnlockGuideActivity extends BaseActivity {
      */
     public static final void onLottieClick(UnlockGuideActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (ClickGuard.isClickAllowed()) {
+        if (ClickGuard.canClick()) {
             this$0.startUnlock();
         }
         ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).setVisibility(8);
-        ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).stopPlay();
+        ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).pauseAnimation();
     }
 
     /**
@@ -586,7 +585,7 @@ public final class UnlockGuideActivity extends BaseActivity {
             public void onRewarded() {
                 ((ProgressBarView) UnlockGuideActivity.this.findViewById(R.id.circle_progress_bar)).hide();
                 // The rewarded flag is set before the launch so that the next page can read it.
-                PlayRecord.Companion.setRewarded(true);
+                GamelyPlayManager.INSTANCE.setGrowOldRewardFlag(true);
                 UnlockGuideActivity.access$launchFunctionPage(UnlockGuideActivity.this, true);
                 UnlockGuideActivity.this.finish();
             }
@@ -597,9 +596,9 @@ public final class UnlockGuideActivity extends BaseActivity {
                 // Two fixed titles get a literal toast text. Every other title gets the abs string
                 // resource.
                 if (Intrinsics.areEqual("单人换脸", UnlockGuideActivity.access$getTitle$p(UnlockGuideActivity.this)) || Intrinsics.areEqual("多人换脸", UnlockGuideActivity.access$getTitle$p(UnlockGuideActivity.this))) {
-                    ToastUtil.showToast(UnlockGuideActivity.this, "加载失败，请重试");
+                    AppToastHelper.showToast(UnlockGuideActivity.this, "加载失败，请重试");
                 } else {
-                    ToastUtil.showToast(UnlockGuideActivity.this, com.solvidor.xprojects.R.string.abs);
+                    AppToastHelper.showToast(UnlockGuideActivity.this, com.solvidor.xprojects.R.string.abs);
                 }
             }
         });
@@ -948,7 +947,7 @@ public final class UnlockGuideActivity extends BaseActivity {
     }
 
     public final void reportReward() {
-        RewardPreloader.preload(getRewardCode());
+        new InterstitialAdManager().preload(getRewardCode());
     }
 
     /**
@@ -968,7 +967,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         StatsLogger.logAction("fun_unlock_guide", this.formSource, "back", null, null, null, null, null, null, null, getEventId(), null, null, null, null, null, null, 130040, null);
         // The screen only closes when no login is required. The back action is logged in both
         // cases.
-        if (!LoginGuard.isLoginRequired()) {
+        if (!FeatureFlags.isLoginRequired()) {
             super.onBackPressed();
         }
     }
@@ -979,10 +978,10 @@ public final class UnlockGuideActivity extends BaseActivity {
         // When the view lookup returns null, the value is null rather than TRUE, and the inner
         // null check then skips the resume.
         LottieAnimationView lottieAnimationView = (DelayedLottieView) findViewById(R.id.lottieView);
-        if (!Intrinsics.areEqual(lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.osjdif()), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.isAnimating()), Boolean.TRUE)) {
             DelayedLottieView delayedLottieView = (DelayedLottieView) findViewById(R.id.lottieView);
             if (delayedLottieView != null) {
-                delayedLottieView.resumePlay();
+                delayedLottieView.resumeAnimation();
             }
         }
     }
@@ -992,10 +991,10 @@ public final class UnlockGuideActivity extends BaseActivity {
         super.onStop();
         // Only an explicit FALSE stops the animation. A missing view gives null and is skipped.
         LottieAnimationView lottieAnimationView = (DelayedLottieView) findViewById(R.id.lottieView);
-        if (Intrinsics.areEqual(lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.osjdif()), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(lottieAnimationView == null ? null : Boolean.valueOf(lottieAnimationView.isAnimating()), Boolean.FALSE)) {
             DelayedLottieView delayedLottieView = (DelayedLottieView) findViewById(R.id.lottieView);
             if (delayedLottieView != null) {
-                delayedLottieView.stopPlay();
+                delayedLottieView.pauseAnimation();
             }
         }
     }
@@ -1004,7 +1003,7 @@ public final class UnlockGuideActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, once the activity teardown is complete.
-        LeakCleaner.clear(this);
+        ViewCompatUtils.fixInputMethodLeak(this);
     }
 
     /**
@@ -1064,7 +1063,7 @@ public final class UnlockGuideActivity extends BaseActivity {
          * The event id depends only on the function name, as mapped by FaceModelMapper.
          */
         public final String getEventCode(String function) {
-            return FaceModelMapper.Companion.mapEventId(function);
+            return FaceModelMapper.INSTANCE.mapToSceneType(function);
         }
 
         /**
@@ -1082,7 +1081,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         }
 
         public final int getRewardIndex(String function) {
-            return FaceModelMapper.Companion.mapRewardIndex(function);
+            return FaceModelMapper.INSTANCE.getFaceTypeCode(function);
         }
 
         /**
