@@ -12,7 +12,7 @@ import com.solvidor.xprojects.R;
 
 import app.ui.common.camera.view.widget.touch.Eligible;
 import app.camera.core.ui.BaseActivity;
-import app.camera.core.ui.LazyFragment;
+import app.common.base.ui.LazyFragment;
 import app.editor.feature.fusion.CameraHomeFragment;
 import app.editor.feature.fusion.PreviewFragment;
 
@@ -139,7 +139,7 @@ public final class PredictionActivity extends BaseActivity{
                     homeFragment = null;
                 }
 
-                if (Intrinsics.areEqual(homeFragment != null ? homeFragment.handleBackPress(this.backKeyPressed) : null, true)) {
+                if (Intrinsics.areEqual(homeFragment != null ? homeFragment.dismissOverlayIfShown(this.backKeyPressed) : null, true)) {
                     this.backKeyPressed = false;
                     return;
                 }

@@ -15,13 +15,13 @@ import com.solvidor.xprojects.R;
 
 import app.gallery.core.media.model.AdConfig;
 import app.home.feature.impl.misc.FeatureGate;
-import app.picker.core.support.ads.NativeAdImpl;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import app.picker.core.support.privacy.PrivacyHelper;
-import app.base.core.util.ToastUtils;
-import app.base.core.kit.ImageLoader;
+import app.feature.core.module.consent.ConsentTextHelper;
+import app.camera.core.util.ToastUtils;
+import app.common.core.view.ImageLoader;
 import app.ui.common.camera.view.widget.touch.Eligible;
-import app.base.core.fragment.LazyFragment;
+import app.common.base.ui.LazyFragment;
 import app.feature.core.play.baby.BabyPredictPresenter;
 import app.home.core.ui.presenter.PredictCallback;
 
@@ -174,14 +174,14 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
     public final void openMediaPicker(int i) {
         PredictionActivity predictionActivity = this.host;
         if (predictionActivity != null) {
-            MediaSelectActivity.Companion companion = MediaSelectActivity.Companion;
+            MediaSelectActivity.Launcher companion = MediaSelectActivity.launcher;
             AdConfig.Builder builder = new AdConfig.Builder();
             builder.setMaxWidth(i);
             builder.setAutoRefresh(true);
             builder.setPreviewEnabled(true);
             builder.setEnabled(false);
             builder.setTitle("camera");
-            builder.setListener(new NativeAdImpl());
+            builder.setListener(new FeedNativeAdController());
             builder.setFiller(new OverlayAdLoader());
             builder.setMaxHeight(1);
             companion.start(predictionActivity, builder.build());
@@ -272,7 +272,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
             });
             view.setVisibility(0);
         }
-        PrivacyHelper.setupPrivacyText(getContext(), this.privacyText);
+        ConsentTextHelper.setupPrivacyText(getContext(), this.privacyText);
         View view2 = this.agreeButton;
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +419,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         }
         DelayedLottieView delayedLottieView2 = this.animationView;
         if (delayedLottieView2 != null) {
-            delayedLottieView2.replayAnimation();
+            delayedLottieView2.playAnimation();
         }
     }
 
@@ -449,7 +449,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         }
         DelayedLottieView delayedLottieView = this.animationView;
         if (delayedLottieView != null) {
-            delayedLottieView.stopAnimation();
+            delayedLottieView.cancelAnimation();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.editor.feature.fusion;
 
-import adffjo.Unit;
+import kotlin.Unit;
 import adffjo.lsaof.sssiswod.Intrinsics;
 
 import android.app.Activity;
@@ -23,13 +23,13 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.solvidor.xprojects.R;
 
-import app.common.main.base.model.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 import app.main.base.common.BannerAdapter2.EventTracker;
 import app.main.base.common.BannerAdapter2.ParamEventSender;
 import app.camera.core.data.changeface.PlayTypeConfig;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.ui.common.camera.view.widget.touch.Eligible;
-import app.studio.main.base.BaseActivity;
+import app.camera.core.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
         bindViews(view);
 
         // Page-view event, sent once each time the view is created.
-        ParamEventSender.sendIndexedEvent("fun_preview_page", null, null, null, 0, UnlockGuideActivity.Companion.getTopic("baby_prediction"));
+        ParamEventSender.sendIndexedEvent("fun_preview_page", null, null, null, 0, UnlockGuideActivity.companion.getEventCode("baby_prediction"));
     }
 
     public final void bindViews(View rootView) {
@@ -212,7 +212,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
             firstPlay = false;
         } else {
             if (loadingAnim != null) {
-                loadingAnim.restartAnimation();
+                loadingAnim.playAnimation();
             }
         }
     }
@@ -224,7 +224,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
         }
         DelayedLottieView lottieView = loadingAnim;
         if (lottieView != null) {
-            lottieView.stopAnimation();
+            lottieView.cancelAnimation();
         }
     }
 
@@ -271,20 +271,20 @@ public final class PreviewFragment extends Fragment implements Eligible {
                     "fun_preview_page",
                     "save_fail",
                     "save",
-                    null, 0, UnlockGuideActivity.Companion.getTopic("baby_prediction"), flag
+                    null, 0, UnlockGuideActivity.companion.getEventCode("baby_prediction"), flag
             );
             return;
         }
 
-        ParamEventSender.sendIndexedEventWithExtra("fun_preview_page", "save_success", "save", null, 0, UnlockGuideActivity.Companion.getTopic("baby_prediction"), "");
+        ParamEventSender.sendIndexedEventWithExtra("fun_preview_page", "save_success", "save", null, 0, UnlockGuideActivity.companion.getEventCode("baby_prediction"), "");
         DeviceInfo launchData = new DeviceInfo();
-        launchData.topic = UnlockGuideActivity.Companion.getTopic("baby_prediction");
+        launchData.topic = UnlockGuideActivity.companion.getEventCode("baby_prediction");
         launchData.category = "fun";
         launchData.selectedText = this$0.selectedText;
         launchData.serial = "baby_prediction";
         launchData.flag = 1;
 
-        EditorLauncher.startEditorWithDefaults(act, paths.get(1), paths.get(0), launchData, null, 1, 1, 0, 128, null);
+        EditorLauncher.startEditorWithArgs$default(act, paths.get(1), paths.get(0), launchData, null, 1, 1, 0, 128, null);
     }
 
     public static final void onBackClick(PreviewFragment this$0, View v) {
@@ -322,7 +322,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
         if (activity == null) {
             return new ArrayList<>();
         }
-        return ExitHelper.INSTANCE.mergeImages(activity, photo, logo);
+        return ExitDialogHelper.INSTANCE.saveImagesWithWatermark(activity, photo, logo);
     }
 
     /**
@@ -350,7 +350,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
                 "fun_preview_page", null, "save",
                 null, null, null, null, null,
                 this.selectedKey, this.selectedText,
-                UnlockGuideActivity.Companion.getTopic("baby_prediction"),
+                UnlockGuideActivity.companion.getEventCode("baby_prediction"),
                 null, null, null, null, null, null,
                 129274, null
         );
@@ -488,7 +488,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
      * Returns whatever the exit helper decides. Finishing and retrying are passed in as callbacks.
      */
     public final boolean tryExit() {
-        return ExitHelper.INSTANCE.showExitDialogOrRecommend(
+        return ExitDialogHelper.INSTANCE.showExitDialogOrRecommend(
                 this.host,
                 getChildFragmentManager(),
                 this.recommendEnabled,
@@ -502,7 +502,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
         ParamEventSender.sendFullEvent(
                 "fun_preview_page", null, "back",
                 null, null,
-                UnlockGuideActivity.Companion.getTopic("baby_prediction"),
+                UnlockGuideActivity.companion.getEventCode("baby_prediction"),
                 ""
         );
         return tryExit();

@@ -584,5 +584,14 @@ public final class AdConfig {
             this.rows = rows;
             return this;
         }
+
+        /** Whether a picked photo may be previewed before it is returned (baby prediction's pickers). */
+        public boolean previewEnabled;
+
+        @NonNull
+        public final AdConfig.Builder setPreviewEnabled(boolean previewEnabled) {
+            this.previewEnabled = previewEnabled;
+            return this;
+        }
     }
 }
