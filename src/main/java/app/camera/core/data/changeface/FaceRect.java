@@ -34,6 +34,11 @@ public final class FaceRect {
         return y2;
     }
 
+    /** Centre of the box on x, halfway between x1 and x2. */
+    public int getCenterX() {
+        return (x1 + x2) / 2;
+    }
+
     @Override
     public String toString() {
         return "[x1 = " + x1 + ", y1 = " + y1 + ", x2 = " + x2 + ", y2 = " + y2 + "]";

@@ -3,7 +3,6 @@ package app.feature.core.play.baby;
 import adffjo.dol.wslo_2;
 import adffjo.dosf_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import adffjo.ofasol_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,18 +18,18 @@ import com.squareup.picasso.Picasso;
 import com.solvidor.xprojects.R;
 
 import gallery.picker.lib.album.select.AlbumHelper;
-import app.common.core.util.display.DisplayUtils;
-import app.common.core.data.face.FaceApi;
-import app.common.core.data.face.FaceCandidate;
+import shared.common.core.util.DisplayUtils;
+import app.camera.core.data.changeface.ChangeFaceApi;
+import app.camera.core.data.changeface.CoeffItem;
 import app.camera.core.data.changeface.PlayTypeConfig;
 import app.camera.core.data.changeface.FaceAnalysisResult;
 import app.common.core.data.image.core.PictureLoader;
 import sdk.core.common.network.api.LoadException;
-import app.common.core.data.config.AppConfig;
-import app.common.core.data.stats.EventTracker;
-import app.common.core.data.storage.cache.ImageSaver;
-import app.common.core.mvp.base.HostView;
-import app.common.core.mvp.base.presenter.BasePresenter;
+import app.client.base.core.config.FeatureFlags;
+import app.main.base.common.BannerAdapter2.EventTracker;
+import app.studio.core.base.util.ImageSaver;
+import com.common.library.ui.loading.Host;
+import com.filter.camera.base.mvp.presenter.BasePresenter;
 import app.editor.feature.fusion.FusionView;
 import app.home.core.ui.presenter.PredictCallback;
 
@@ -48,7 +47,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
     public String combinedPath;
 
     public String requestId = "";
-    public List<FaceCandidate> faceItems;
+    public List<CoeffItem> faceItems;
 
     public final HashMap<String, String> resultPaths = new HashMap<>();
     public HashMap<String, String> cachePaths = new HashMap<>();
@@ -64,7 +63,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         boolean empty = s == null || wslo_2.ioi(s);
         if (!empty) {
             Context ctx2;
-            HostView view = getHostView();
+            Host view = getView();
             if (view != null) ctx2 = view.getHostContext();
             else ctx2 = null;
             if (ctx2 == null) {
@@ -89,10 +88,10 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         }
     }
 
-    public static final ofasol_2 onRightPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
+    public static final kotlin.Unit onRightPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
         // The background step may finish after the screen has closed. Every UI-thread continuation
         // checks this first and touches no view when it is true.
-        if (this$0.isHostGone()) return adffjo.ofasol_2.deassof;
+        if (this$0.isHostGone()) return kotlin.Unit.INSTANCE;
         boolean it = task.getResult();
         FusionView fusionView = null;
 
@@ -104,23 +103,23 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             }
             this$0.topPath = path;
 
-            HostView view = this$0.getHostView();
+            Host view = this$0.getView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
             if (fusionView != null) fusionView.showPreviewImage(this$0.topPath);
         } else {
-            HostView view = this$0.getHostView();
+            Host view = this$0.getView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
             if (fusionView != null) {
                 String string = ctx.getString(R.string.zv);
                 fusionView.showError(string);
             }
         }
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public void onCancel() {
-        HostView view = getHostView();
+        Host view = getView();
         Context ctx = null;
         if (view != null) ctx = view.getHostContext();
         if (ctx == null) {
@@ -131,7 +130,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Both photos are required. This check, then the privacy prompt, come before showLoading,
         // so loading is never shown for a run that does not start.
         if (topEmpty || bottomEmpty) {
-            HostView view2 = getHostView();
+            Host view2 = getView();
             FusionView fusionView = null;
             if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
             if (fusionView != null) {
@@ -141,13 +140,13 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             return;
         }
         if (needsPrivacyAgreement(ctx)) {
-            HostView view2 = getHostView();
+            Host view2 = getView();
             FusionView fusionView = null;
             if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
             if (fusionView != null) fusionView.showPrivacyDialog();
             return;
         }
-        HostView view3 = getHostView();
+        Host view3 = getView();
         FusionView fusionView = null;
         if (view3 instanceof FusionView) fusionView = ((FusionView) view3); else fusionView = null;
         if (fusionView != null) fusionView.showLoading();
@@ -171,7 +170,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Only reached when faceItems is null or empty, so a result of 4 from this branch keeps
         // status at 3 and the next run retries the face request.
         if (this$0.status >= 3 && this$0.pickedPair != null) {
-            List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+            List<CoeffItem> changes = this$0.requestFaces(this$0.pickedPair);
             if (changes == null) return 4;
             this$0.faceItems = changes;
             return this$0.cacheFaceImages(ctx, changes);
@@ -179,12 +178,12 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Here pickedPair is null: face analysis failed earlier, but the combined image was saved,
         // so it is reloaded at full screen width instead of rebuilt.
         if (this$0.status >= 3 && this$0.combinedPath != null && !wslo_2.ioi(this$0.combinedPath)) {
-            Bitmap bitmap = AlbumHelper.instance.loadThumbnailFromUri(ctx, this$0.combinedPath, (int) DisplayUtils.getScreenWidth(ctx), 0);
+            Bitmap bitmap = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this$0.combinedPath, (int) DisplayUtils.getScreenWidth(ctx), 0);
             if (bitmap == null) return 1;
             dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, this$0.combinedPath, bitmap);
             if (pair == null) return 2;
             this$0.pickedPair = pair;
-            List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+            List<CoeffItem> changes = this$0.requestFaces(this$0.pickedPair);
             if (changes == null) return 4;
             this$0.faceItems = changes;
             return this$0.cacheFaceImages(ctx, changes);
@@ -199,16 +198,16 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, cachePath, combined);
         if (pair == null) return 2;
         this$0.pickedPair = pair;
-        List<FaceCandidate> changes = this$0.requestFaces(this$0.pickedPair);
+        List<CoeffItem> changes = this$0.requestFaces(this$0.pickedPair);
         if (changes == null) return 4;
         this$0.faceItems = changes;
         return this$0.cacheFaceImages(ctx, changes);
     }
 
-    public static final ofasol_2 onPredictResult(BabyPredictPresenter this$0, Context ctx, Task<Integer> task) {
-        if (this$0.isHostGone()) return adffjo.ofasol_2.deassof;
+    public static final kotlin.Unit onPredictResult(BabyPredictPresenter this$0, Context ctx, Task<Integer> task) {
+        if (this$0.isHostGone()) return kotlin.Unit.INSTANCE;
         FusionView fusionView = null;
-        HostView view = this$0.getHostView();
+        Host view = this$0.getView();
         if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
         if (fusionView != null) fusionView.hideLoading();
 
@@ -223,17 +222,17 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             this$0.reportFailure();
 
             FusionView fusionView2 = null;
-            HostView view2 = this$0.getHostView();
+            Host view2 = this$0.getView();
             if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
             if (fusionView2 != null) {
                 String string = ctx.getString(R.string.a94);
                 fusionView2.showError(string);
             }
             FusionView progressView = null;
-            HostView view3 = this$0.getHostView();
+            Host view3 = this$0.getView();
             if (view3 instanceof FusionView) progressView = ((FusionView) view3); else progressView = null;
             if (progressView != null) progressView.showProgress(this$0.errorCode);
-            return adffjo.ofasol_2.deassof;
+            return kotlin.Unit.INSTANCE;
         }
         if (result != null && result == 2) {
             if (this$0.errorCode == 407 || this$0.errorCode == 409) this$0.status = 1; else this$0.status = 2;
@@ -243,7 +242,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
                 if (this$0.errorCode <= -1) {
                     FusionView fusionView2 = null;
-                    HostView view2 = this$0.getHostView();
+                    Host view2 = this$0.getView();
                     if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
                     if (fusionView2 != null) {
                         String string = ctx.getString(R.string.a94);
@@ -252,11 +251,11 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                 }
             } else {
                 FusionView fusionView2 = null;
-                HostView view2 = this$0.getHostView();
+                Host view2 = this$0.getView();
                 if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
                 if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
             }
-            return adffjo.ofasol_2.deassof;
+            return kotlin.Unit.INSTANCE;
         }
         if (result != null && result == 4) {
             int mapped;
@@ -276,7 +275,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
                 if (this$0.errorCode <= -1) {
                     FusionView fusionView2 = null;
-                    HostView view2 = this$0.getHostView();
+                    Host view2 = this$0.getView();
                     if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
                     if (fusionView2 != null) {
                         String string = ctx.getString(R.string.a94);
@@ -285,22 +284,22 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                 }
             } else {
                 FusionView fusionView2 = null;
-                HostView view2 = this$0.getHostView();
+                Host view2 = this$0.getView();
                 if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
                 if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
             }
-            return adffjo.ofasol_2.deassof;
+            return kotlin.Unit.INSTANCE;
         }
         if (result != null && result == 5) {
             this$0.status = 4;
             FusionView fusionView2 = null;
-            HostView view2 = this$0.getHostView();
+            Host view2 = this$0.getView();
             if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
             if (fusionView2 != null) {
                 String string = ctx.getString(R.string.zw);
                 fusionView2.showError(string);
             }
-            return adffjo.ofasol_2.deassof;
+            return kotlin.Unit.INSTANCE;
         }
         if (result != null && result == 3) {
             this$0.status = 0;
@@ -321,10 +320,10 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             map2.put("bPath", bPath);
 
             FusionView fusionView2 = null;
-            HostView view2 = this$0.getHostView();
+            Host view2 = this$0.getView();
             if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
             if (fusionView2 != null) fusionView2.showEvent(this$0.requestId, this$0.resultPaths);
-            return adffjo.ofasol_2.deassof;
+            return kotlin.Unit.INSTANCE;
         }
 
         // Also reached when the task result is null, which is treated as a full failure.
@@ -332,7 +331,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
             if (this$0.errorCode <= -1) {
                 FusionView fusionView2 = null;
-                HostView view2 = this$0.getHostView();
+                Host view2 = this$0.getView();
                 if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
                 if (fusionView2 != null) {
                     String string = ctx.getString(R.string.a94);
@@ -341,7 +340,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             }
         } else {
             FusionView fusionView2 = null;
-            HostView view2 = this$0.getHostView();
+            Host view2 = this$0.getView();
             if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
             if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
         }
@@ -349,10 +348,10 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         this$0.reportFailure();
 
         FusionView progressView = null;
-        HostView view2 = this$0.getHostView();
+        Host view2 = this$0.getView();
         if (view2 instanceof FusionView) progressView = ((FusionView) view2); else progressView = null;
         if (progressView != null) progressView.showProgress(this$0.errorCode);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -360,7 +359,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         boolean empty = bottomPathInput == null || wslo_2.ioi(bottomPathInput);
         if (!empty) {
             Context ctx2 = null;
-            HostView view = getHostView();
+            Host view = getView();
             if (view != null) ctx2 = view.getHostContext();
             if (ctx2 == null) {
                 return;
@@ -382,45 +381,45 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         }
     }
 
-    public static final ofasol_2 onBottomPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
-        if (this$0.isHostGone()) return ofasol_2.deassof;
+    public static final kotlin.Unit onBottomPicked(BabyPredictPresenter this$0, String path, Context ctx, Task<Boolean> task) {
+        if (this$0.isHostGone()) return kotlin.Unit.INSTANCE;
         boolean it = task.getResult();
         FusionView fusionView = null;
         if (it) {
             if (!sajajailo_2.wsjsd(path, this$0.bottomPath)) this$0.status = 1;
             this$0.bottomPath = path;
 
-            HostView view = this$0.getHostView();
+            Host view = this$0.getView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
             if (fusionView != null) fusionView.showImage(this$0.bottomPath);
         } else {
-            HostView view = this$0.getHostView();
+            Host view = this$0.getView();
             if (view instanceof FusionView) fusionView = ((FusionView) view); else fusionView = null;
             if (fusionView != null) {
                 String string = ctx.getString(R.string.zv);
                 fusionView.showError(string);
             }
         }
-        return ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void reportSuccess() {
-        EventTracker.sendRequestEvent("fun_request", "remote_generate", "ok");
+        EventTracker.trackEvent("fun_request", "remote_generate", "ok");
     }
 
     public final void reportFailure() {
         String code = "" + this.errorCode;
-        EventTracker.sendRequestEvent("fun_request", "remote_generate", code);
+        EventTracker.trackEvent("fun_request", "remote_generate", code);
     }
 
     /**
      * resultPaths gets two entries per face: the index as text maps to the saved file, and the
      * saved file maps to the result id. Items whose image URL fails wslo_2.ioi are skipped.
      */
-    public final int cacheFaceImages(Context ctx, List<FaceCandidate> list) {
+    public final int cacheFaceImages(Context ctx, List<CoeffItem> list) {
         try {
             if (list != null) {
-                for (FaceCandidate item : list) {
+                for (CoeffItem item : list) {
                     if (!wslo_2.ioi(item.getImageUrl())) {
                         Bitmap bitmap = Picasso.with(ctx).load(item.getImageUrl()).get();
                         String cachePath = ImageSaver.saveBitmapTemp(ctx, bitmap, false);
@@ -443,30 +442,30 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
     public final boolean needsPrivacyAgreement(Context ctx) {
         // With play-game off, no agreement is asked for. A missing preference reads as false, so
         // the dialog shows until it is stored as true.
-        if (!AppConfig.isPlayGameEnabled()) return false;
+        if (!FeatureFlags.isPrivacyEnabled()) return false;
         boolean agreed = CommonSharedPrefs.readBoolean("sp_play_game_name", ctx, "key_user_privacy", false);
         return !agreed;
     }
 
-    public final List<FaceCandidate> requestFaces(dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair) {
+    public final List<CoeffItem> requestFaces(dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair) {
         if (pair == null) {
             return null;
         }
         // requestId is taken from the left face and set before the call, so it holds even when the
         // request fails.
-        this.requestId = pair.idesdo().getImageId();
+        this.requestId = pair.idesdo().getChecksum();
         try {
             // Centre X of the left face first, then the right face, in the same order as the pair.
             JSONArray xs = new JSONArray();
-            xs.put(pair.idesdo().getBounds().getCenterX());
-            xs.put(pair.sssiswod().getBounds().getCenterX());
+            xs.put(pair.idesdo().getLocation().getCenterX());
+            xs.put(pair.sssiswod().getLocation().getCenterX());
 
-            List<FaceCandidate> resp = FaceApi.service.changeBaby(
+            List<CoeffItem> resp = ChangeFaceApi.INSTANCE.changeBaby(
                     "-1,1",
                     String.valueOf(PlayTypeConfig.getBabyPredictAge()),
-                    pair.idesdo().getImageId(),
+                    pair.idesdo().getChecksum(),
                     xs,
-                    UnlockGuideActivity.Companion.resolveType("baby_prediction")
+                    UnlockGuideActivity.companion.getRewardIndex("baby_prediction")
             ).getData();
             // An empty or null reply returns null, giving result 4, but errorCode and errorMessage
             // are left as they were.
@@ -497,7 +496,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         for (FaceAnalysisResult face : faces) {
             // A face counts as left when its left edge lies before half of the analysed image's
             // width, in that image's coordinates, not the bitmap's.
-            if (face.getBounds().getLeft() < face.getImageWidth() / 2) {
+            if (face.getLocation().getX1() < face.getImageWidth() / 2) {
                 FaceAnalysisResult leftCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(leftIn, face);
                 leftIn = leftCand;
             } else {
@@ -513,8 +512,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
 
     // Keeps the wider of the two faces
     public final FaceAnalysisResult pickCentralFace(FaceAnalysisResult firstFace, FaceAnalysisResult face) {
-        int w1 = Math.abs(firstFace.getBounds().getRight() - firstFace.getBounds().getLeft());
-        int w2 = Math.abs(face.getBounds().getRight() - face.getBounds().getLeft());
+        int w1 = Math.abs(firstFace.getLocation().getX2() - firstFace.getLocation().getX1());
+        int w2 = Math.abs(face.getLocation().getX2() - face.getLocation().getX1());
         return w1 < w2 ? face : firstFace;
     }
 
@@ -525,9 +524,9 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
     public final Bitmap buildCombinedImage(Context ctx) {
         int bottomWidth = (int) (DisplayUtils.getScreenWidth(ctx) / 2);
         try {
-            Bitmap topBm = AlbumHelper.instance.loadThumbnailFromUri(ctx, this.topPath, bottomWidth, 0);
+            Bitmap topBm = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this.topPath, bottomWidth, 0);
             if (topBm == null) return null;
-            Bitmap bottomBm = AlbumHelper.instance.loadThumbnailFromUri(ctx, this.bottomPath, bottomWidth, 0);
+            Bitmap bottomBm = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this.bottomPath, bottomWidth, 0);
             if (bottomBm == null) return null;
             int height = Math.max(topBm.getHeight(), bottomBm.getHeight());
             Bitmap combined = Bitmap.createBitmap((int) DisplayUtils.getScreenWidth(ctx), height,
@@ -560,8 +559,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             String imagePath,
             Bitmap bitmap) {
         try {
-            List<FaceAnalysisResult> faces = FaceApi.service
-                    .scoreAppearance(imagePath, null, false, UnlockGuideActivity.Companion.resolveType("baby_prediction"))
+            List<FaceAnalysisResult> faces = ChangeFaceApi.INSTANCE
+                    .scoreAppearance(imagePath, null, false, UnlockGuideActivity.companion.getRewardIndex("baby_prediction"))
                     .getData();
             // Guards pickFacePair, which reads faces.get(0) and needs at least one face.
             if (faces.isEmpty()) {
@@ -585,11 +584,11 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
      * before the margin.
      */
     public final RectF computeCropRect(int bitmapWidth, int bitmapHeight, float scaleX, FaceAnalysisResult face) {
-        int faceWidth = Math.abs(face.getBounds().getRight() - face.getBounds().getLeft());
-        int faceHeight = Math.abs(face.getBounds().getBottom() - face.getBounds().getTop());
+        int faceWidth = Math.abs(face.getLocation().getX2() - face.getLocation().getX1());
+        int faceHeight = Math.abs(face.getLocation().getY2() - face.getLocation().getY1());
         // faceWidth / 2 is integer division, so odd widths round down before scaling.
-        float centerX = (Math.min(face.getBounds().getLeft(), face.getBounds().getRight()) + faceWidth / 2) * scaleX;
-        float centerY = (Math.min(face.getBounds().getTop(), face.getBounds().getBottom()) + faceHeight / 2) * scaleX;
+        float centerX = (Math.min(face.getLocation().getX1(), face.getLocation().getX2()) + faceWidth / 2) * scaleX;
+        float centerY = (Math.min(face.getLocation().getY1(), face.getLocation().getY2()) + faceHeight / 2) * scaleX;
         float radius = (Math.max(faceWidth, faceHeight) / 2) * scaleX;
         float margin = findScale(bitmapWidth, bitmapHeight, radius, centerX, centerY);
         radius *= margin;
@@ -628,7 +627,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
      */
     public final boolean isHostGone() {
         Context ctx = null;
-        HostView view = getHostView();
+        Host view = getView();
         if (view != null) ctx = view.getHostContext();
 
         if (ctx == null) {

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+
 public class ImageSaver {
 
     /**
@@ -32,5 +34,14 @@ public class ImageSaver {
             bitmap.recycle();
         }
         return saved;
+    }
+
+    /**
+     * Writes the bitmap to a new file in the image cache (PNG or JPEG at quality 100) and returns
+     * its path, or null when no cache path could be made or the write failed.
+     */
+    public static String saveBitmapTemp(Context context, Bitmap bitmap, boolean png) {
+        String path = StorageUtils.createCacheImagePath(context, png ? ".png" : ".jpg");
+        return save(context, bitmap, path, false, 100) ? path : null;
     }
 }
