@@ -174,12 +174,12 @@ public final class UnlockGuideActivity extends BaseActivity {
      * Picks one color when the title equals string wm, and the other color for any other title,
      * including null or "".
      */
-    public final int getTitleColor() {
+    public final int getGiftTitleColor() {
         return Intrinsics.areEqual(this.title, getString(com.solvidor.xprojects.R.string.wm)) ? com.solvidor.xprojects.R.color.dj : com.solvidor.xprojects.R.color.eb;
     }
 
     /**
-     * Uses the same title test as getTitleColor, so the icon and color always switch together.
+     * Uses the same title test as getGiftTitleColor, so the icon and color always switch together.
      */
     public final int getIconDrawable() {
         return Intrinsics.areEqual(this.title, getString(com.solvidor.xprojects.R.string.wm)) ? com.solvidor.xprojects.R.drawable.an1 : com.solvidor.xprojects.R.drawable.ain;
@@ -304,7 +304,7 @@ public final class UnlockGuideActivity extends BaseActivity {
             // The two fusion branches show either the category text with the title filled in, or
             // the unlock count from PlayTypeConfig. Which one depends on the config flag.
             if (Intrinsics.areEqual("multi_face_fusion", this.function)) {
-                setTextColors(getTitleColor());
+                setTextColors(getGiftTitleColor());
                 ImageView ivPic8 = (ImageView) findViewById(R.id.ivPic);
                 if (ivPic8 != null) {
                     ivPic8.setImageResource(getIconDrawable());

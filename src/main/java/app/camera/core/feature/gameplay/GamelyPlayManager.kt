@@ -7,11 +7,13 @@ import com.filter.camera.common.pref.CommonSharedPrefs
 import com.bramerel.edit.free.CameraApp
 
 import jalrito.dosf.deassof.RemoteConfig
-import base.util.device.DeviceInfo
+import jalrito.wslo.deassof.Api
+import soldenor.oflfjased.deassof.mimerel.gameplay.PageType as DialogType
 
 import app.main.base.common.BannerAdapter2
+import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData
 import app.camera.core.feature.SceneRestoreConfig
-import app.camera.core.feature.counter.ShowCountStore
+import app.main.base.module.ads.record.AdRecord
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -213,7 +215,7 @@ object GamelyPlayManager {
         val count: Int
         when (dialogType) {
             DialogType.TYPE_EXIT_CUTOUT -> {
-                count = ShowCountStore.getCount(
+                count = AdRecord.getCountToday(
                     context,
                     "key_sp_exit_cutout_count_"
                 )
@@ -221,11 +223,11 @@ object GamelyPlayManager {
 
             DialogType.TYPE_EXIT_GROW_OLD -> {
                 count =
-                    ShowCountStore.getCount(context, "key_sp_exit_grow_old_count_")
+                    AdRecord.getCountToday(context, "key_sp_exit_grow_old_count_")
             }
 
             else -> {
-                count = ShowCountStore.getCount(
+                count = AdRecord.getCountToday(
                     context,
                     "key_sp_first_page_count_"
                 )
@@ -248,7 +250,7 @@ object GamelyPlayManager {
                 "key_sp_first_page_count_"
             }
         }
-        ShowCountStore.incrementCount(
+        AdRecord.incrementCount(
             context,
             count
         )
@@ -363,12 +365,12 @@ object GamelyPlayManager {
                     val id = item.optString("id", "") ?: ""
                     recommendItems?.add(
                         MenuItemData(
-                            id = id,
-                            deepLink = item.optString("deepLink", "") ?: "",
-                            title = item.optString("title", "") ?: "",
-                            imgUrl = item.optString("imgUrl", "") ?: "",
-                            percent = item.optString("percent", "") ?: "",
-                            buttonContent = item.optString("buttonContent", "") ?: ""
+                            id,
+                            item.optString("deepLink", "") ?: "",
+                            item.optString("title", "") ?: "",
+                            item.optString("imgUrl", "") ?: "",
+                            item.optString("percent", "") ?: "",
+                            item.optString("buttonContent", "") ?: ""
                         )
                     )
                 }
@@ -445,8 +447,8 @@ object GamelyPlayManager {
     }
 
     @JvmName("getDeviceId")
-    private fun getDeviceId(): String? {
-        return DeviceInfo.getDeviceId()
+    fun getDeviceId(): String? {
+        return Api.getDeviceId()
     }
 
     @JvmName("pickUnseenItems")

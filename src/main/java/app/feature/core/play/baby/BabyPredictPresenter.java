@@ -496,7 +496,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         for (FaceAnalysisResult face : faces) {
             // A face counts as left when its left edge lies before half of the analysed image's
             // width, in that image's coordinates, not the bitmap's.
-            if (face.getLocation().getX1() < face.getImageWidth() / 2) {
+            if (face.getLocation().getX1() < face.getRank() / 2) {
                 FaceAnalysisResult leftCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(leftIn, face);
                 leftIn = leftCand;
             } else {
@@ -606,13 +606,13 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // cachePaths with tPath only or neither key, and onPredictResult falls back to the picked
         // paths.
         try {
-            RectF leftRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / leftFace.getImageWidth(), leftFace);
+            RectF leftRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / leftFace.getRank(), leftFace);
             Bitmap leftBm = Bitmap.createBitmap(bitmap, (int) leftRect.left, (int) leftRect.top, (int) leftRect.width(),
                     (int) leftRect.height());
             String leftPath = ImageSaver.saveBitmapTemp(ctx, leftBm, false);
             this.cachePaths.put("tPath", leftPath);
 
-            RectF rightRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / rightFace.getImageWidth(), rightFace);
+            RectF rightRect = computeCropRect(bitmap.getWidth(), bitmap.getHeight(), bitmap.getWidth() * 1.0f / rightFace.getRank(), rightFace);
             Bitmap rightBm = Bitmap.createBitmap(bitmap, (int) rightRect.left, (int) rightRect.top, (int) rightRect.width(),
                     (int) rightRect.height());
             String rightPath = ImageSaver.saveBitmapTemp(ctx, rightBm, false);
