@@ -12,12 +12,11 @@ import androidx.fragment.app.FragmentManager;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.core.base.util.common.ImageUtils;
-import app.core.base.module.AppContextProvider;
+import app.studio.core.base.util.ImageUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
-import app.core.base.module.gameplay.RecommendManager;
-import app.core.base.module.gameplay.RecommendType;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
+import soldenor.oflfjased.deassof.mimerel.gameplay.PageType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.CancelCallback;
 import soldenor.oflfjased.deassof.mimerel.guide.GuideDialogFragment;
@@ -61,7 +60,7 @@ public final class ExitDialogHelper {
         }
 
         // 推荐不可用时，显示退出弹窗
-        if (RecommendManager.INSTANCE.isTypeEnabled(RecommendType.TYPE_EXIT_GROW_OLD) == false || hasSaved) {
+        if (GamelyPlayManager.INSTANCE.isTypeEnabled(PageType.TYPE_EXIT_GROW_OLD) == false || hasSaved) {
             // Reached when the recommendation type is disabled or the work was saved; video never
             // gets the plain dialog and returns false.
             if (!isVideo) {
@@ -73,10 +72,10 @@ public final class ExitDialogHelper {
             // 推荐可用，尝试显示推荐弹窗
         } else {
             // 获取可推荐的内容
-            Collection recommendItemList = RecommendManager.INSTANCE.pickUnseenItems(activity);
+            Collection recommendItemList = GamelyPlayManager.INSTANCE.pickUnseenItems(activity);
             // Falls back to the plain dialog when showing is not allowed now or no unseen items
             // remain; video again returns false.
-            if (RecommendManager.INSTANCE.canShow(activity, RecommendType.TYPE_EXIT_GROW_OLD) == false
+            if (GamelyPlayManager.INSTANCE.canShow(activity, PageType.TYPE_EXIT_GROW_OLD) == false
                 || recommendItemList == null || recommendItemList.isEmpty()) {
                 if (!isVideo) {
                     showExitDialog(activity, fragmentManager, exitClickListener);
@@ -152,8 +151,8 @@ public final class ExitDialogHelper {
         List<String> imageList = new ArrayList();
 
         // 无水印
-        String image = StorageUtils.createCacheImagePath(AppContextProvider.getAppContext(), ".jpg");
-        ImageUtils.writeBitmap(AppContextProvider.getAppContext(), originBitmap, image, 100);
+        String image = StorageUtils.createCacheImagePath(CameraApp.Companion.getAppContext(), ".jpg");
+        ImageUtils.writeBitmap(CameraApp.Companion.getAppContext(), originBitmap, image, 100);
         imageList.add(image);
 
         // 水印图
@@ -181,7 +180,7 @@ public final class ExitDialogHelper {
             ImageUtils.writeBitmap(context, watermarkBitmap, outputImagePath, 100);
 
             File imageFile = new File(outputImagePath);
-            ImageSaver.scanImageFile(imageFile, context, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0);
+            ImageSaver.saveAsJpeg(imageFile, context, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0, false);
 
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile));
             context.sendBroadcast(intent);
