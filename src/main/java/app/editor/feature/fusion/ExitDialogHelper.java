@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.studio.core.base.util.ImageUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
 import app.camera.core.feature.gameplay.GamelyPlayManager;
@@ -152,7 +151,7 @@ public final class ExitDialogHelper {
 
         // 无水印
         String image = StorageUtils.createCacheImagePath(CameraApp.Companion.getAppContext(), ".jpg");
-        ImageUtils.writeBitmap(CameraApp.Companion.getAppContext(), originBitmap, image, 100);
+        app.studio.core.base.util.ImageSaver.save(CameraApp.Companion.getAppContext(), originBitmap, image, false, 100);
         imageList.add(image);
 
         // 水印图
@@ -177,7 +176,7 @@ public final class ExitDialogHelper {
         // the gallery.
         String outputImagePath = StorageUtils.createImagePath(context, ".jpg");
         if (outputImagePath != null && (outputImagePath.length() == 0) == false) {
-            ImageUtils.writeBitmap(context, watermarkBitmap, outputImagePath, 100);
+            app.studio.core.base.util.ImageSaver.save(context, watermarkBitmap, outputImagePath, false, 100);
 
             File imageFile = new File(outputImagePath);
             ImageSaver.saveAsJpeg(imageFile, context, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), 0, false);
