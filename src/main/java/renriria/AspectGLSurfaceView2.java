@@ -9,11 +9,10 @@ import android.view.SurfaceHolder;
 import com.solvidor.xprojects.R;
 
 import jalrito.wslo.deassof.Api;
-import base.editor.core.toast.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import base.editor.core.widget.gl.GLSurfaceListener;
-import base.editor.core.widget.render.GLRenderer;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
-import base.media.core.model.ratio.AspectRatio;
+import app.base.common.util.support.AspectRatio;
 import app.editor.photo.edit.common.gl.GlUtil;
 
 /**
@@ -44,7 +43,7 @@ public class AspectGLSurfaceView2 extends GLSurfaceView {
 
 
 
-    public void setGLRenderer(GLRenderer renderer) {
+    public void setGLRenderer(Renderer renderer) {
         this.renderer= renderer;
         setRenderer(this.renderer);
         // Frames are drawn only when a render is requested.
@@ -59,10 +58,10 @@ public class AspectGLSurfaceView2 extends GLSurfaceView {
         // 16:9 and 9:16 keep the full measured size. Other ratios are fitted inside it. For
         // example, 4:3 in 1080x1920 gives 1080 < 2560, so the height becomes 1080*3/4 = 810.
         if (aspectRatio != null&& !AspectRatio.of(16, 9).equals(aspectRatio)&&!AspectRatio.of(9, 16).equals(aspectRatio)) {
-            if (width < height * aspectRatio.getX() / aspectRatio.getY()) {
-                height =width * aspectRatio.getY()/ aspectRatio.getX();
+            if (width < height * aspectRatio.getWidth() / aspectRatio.getHeight()) {
+                height =width * aspectRatio.getHeight()/ aspectRatio.getWidth();
             } else {
-                width = height * aspectRatio.getX() / aspectRatio.getY();
+                width = height * aspectRatio.getWidth() / aspectRatio.getHeight();
             }
         }
         setMeasuredDimension(width, height);

@@ -45,7 +45,7 @@ import core.camera.base.impl.listener.CameraEventListener;
 import core.camera.base.impl.listener.ReadyListener;
 import core.camera.base.impl.listener.RendererConfig;
 import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
-import core.camera.base.impl.render.CameraRenderer;
+import com.camera.core.capture.render.CameraRenderer;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraUtils;
@@ -56,7 +56,7 @@ import core.camera.base.impl.util.TabPagerAdapter;
 import soldenor.oflfjased.deassof.mimerel.gameplay.Tracer;
 import app.media.image.effect.render.filter.FilterInfo;
 import core.filter.base.engine.gles.model.FilterManager;
-import core.filter.base.engine.gles.util.GlUtils;
+import com.imaging.engine.gl.kit.draw.GlDrawer;
 import app.base.common.util.support.AspectRatio;
 import app.base.common.util.support.Size;
 import core.ui.base.ImageSaveContext;
@@ -65,7 +65,8 @@ import core.ui.base.OrientationTracker;
 import core.ui.base.action.ActionConfig;
 import base.edit.core.ui.guide.GuideHelper;
 import base.edit.core.ui.guide.TouchGestureHandler;
-import core.ui.base.widget.menu.PanelManager;
+import base.editor.core.widget.gl.GLSurfaceListener;
+import app.ui.main.camera.panel.PanelController;
 import camera.ui.main.toolbar.panel.menu.base.SelectorListener;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ import renriria.ZoomView;
 /**
  * 内置相机提供3种取景画面，分别是1:1，3:4和16:9，该类主要管理所有（包括预览，拍照，闪光灯切换，裁剪框动画等）
  */
-public class CameraView extends FrameLayout implements TouchGestureHandler.TouchListener, SurfaceListener,
+public class CameraView extends FrameLayout implements GLSurfaceListener, OrientationTracker.Listener, SurfaceListener,
         CameraEventListener, ReadyListener, FilterRenderer.RendererListener, FocusManager.FocusListener, SelectorListener {
 
     public static int zoomScale = 100;
@@ -147,8 +148,8 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
     public ImageView guideImage;
     public RippleTarget overlayView;
 
-    public PanelManager menuManager;
-    public TouchGestureHandler.TouchListener listener;
+    public PanelController menuManager;
+    public CameraEventListener listener;
 
     public TabPagerAdapter sensorHelper = null;
     /**
@@ -229,7 +230,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
     public final void initRenderer() {
         if (glRenderer == null) {
             glRenderer = new CameraRenderer(glPreview, this, this, getContext());
-            glRenderer.setScaleType(GlUtils.ScaleType.CENTER_CROP);
+            glRenderer.setScaleType(GlDrawer.ScaleType.CENTER_CROP);
         }
 
         glPreview.setListener(this);
@@ -280,7 +281,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
         final int rotation = orientation == -1 ? 0 : orientation;
         orientation = rotation;
 
-        final int pictureOrientation = CameraUtils.getCaptureRotation(rotation);
+        final int pictureOrientation = CameraUtils.getPictureOrientation(rotation);
 
         // With Camera.Parameters the rotation goes into the JPEG through setRotation. Without them
         // the controller only gets a display orientation.
@@ -363,7 +364,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
      */
     public final void updateDisplayRotation() {
         if (cameraDevice != null) {
-            final int rotation = CameraUtils.normalizeRotation(
+            final int rotation = CameraUtils.getPreviewOrientation(
                     CameraUtils.getRotationDegrees(
                             ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                                     .getDefaultDisplay().getRotation(),
@@ -444,7 +445,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
 
         final boolean front = frontCamera;
         final Matrix matrixWrapper = new Matrix();
-        CameraUtils.setTransform(matrixWrapper, front, displayRotation, w, h);
+        CameraUtils.prepareMatrix(matrixWrapper, front, displayRotation, w, h);
 
         matrixWrapper.invert(transformMatrix);
     }
@@ -935,7 +936,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
         overlayView = (RippleTarget) findViewById(R.id.su);
         cropView = (CropView2) findViewById(R.id.gg);
         cropView.setBlackPaintColor(org.lorvaria.mediation.ssp.R.color.white);
-        cropView.setCameraDrawable(BitmapUtils.tintBitmap(getResources().getDrawable(R.drawable.aqn), getResources().getColor(R.color.h_)));
+        cropView.setCameraDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.aqn), getResources().getColor(R.color.h_)));
 
         guideImage = (ImageView) findViewById(R.id.yd);
     }
@@ -968,11 +969,11 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
             cropView.setAspectRatio(ratio);
 
         } else {
-            glPreview.setAspectRatio(ratio.flip());
-            filterRenderer.setAspectRatio(ratio.flip());
-            zoomView.setAspectRatio(ratio.flip());
-            focusManager.setAspectRatio(ratio.flip());
-            cropView.setAspectRatio(ratio.flip());
+            glPreview.setAspectRatio(ratio.inverse());
+            filterRenderer.setAspectRatio(ratio.inverse());
+            zoomView.setAspectRatio(ratio.inverse());
+            focusManager.setAspectRatio(ratio.inverse());
+            cropView.setAspectRatio(ratio.inverse());
         }
     }
 
@@ -1155,11 +1156,11 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
         }
     }
 
-    public void setListener(TouchGestureHandler.TouchListener listener) {
+    public void setListener(CameraEventListener listener) {
         this.listener = listener;
     }
 
-    public void setMenuFunctioinManager(PanelManager menuManager) {
+    public void setMenuFunctioinManager(PanelController menuManager) {
         this.menuManager = menuManager;
         if (menuManager != null) {
             menuManager.setModel(this);
@@ -1374,6 +1375,36 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
     public void onStart() {
     }
 
+    /** A tap focuses there, under the same conditions as the other gestures. */
+    @Override
+    public void onTap(int x, int y) {
+        if (cameraDevice != null && !paused && cameraState == 3 && focusManager != null) {
+            focusManager.onFingerMove(x, y);
+        }
+    }
+
+    @Override
+    public void onTouchDown() {
+    }
+
+    @Override
+    public void onSurfaceDestroyed() {
+    }
+
+    /** The crop menu has already stored its shape in the settings. */
+    @Override
+    public void onItemSelected(int index) {
+        CropType type = CameraSettings.getInstance().getCropSetting();
+        setActiveCropType(type);
+        changeCropType(type);
+    }
+
+    /** The camera menu's refresh is a switch of facing. */
+    @Override
+    public void onRefresh() {
+        onSwitchRequested();
+    }
+
     @Override
     public void onPictureSaved(final String path) {
     }
@@ -1397,7 +1428,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Touch
 
         @Override
         public void onPictureTaken(byte[] bytes, Camera camera) {
-            Tracer.beginSection("TakePicture");
+            Tracer.trace("TakePicture");
 
             final int defaultFilterId = FilterManager.INSTANCE.getDefaultFilter().id;
             final int selectedId = getSelectedFilter() != null ? getSelectedFilter().id : defaultFilterId;

@@ -12,26 +12,26 @@ import android.opengl.GLSurfaceView;
 import com.analytics.event.CaptureSession;
 import com.analytics.event.EventLogger;
 import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
-import com.camera.core.capture.gameplay.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.Tracer;
 import com.camera.core.capture.geometry.GlGeometry;
-import com.camera.core.capture.listener.CaptureListener;
+import core.camera.base.impl.listener.ReadyListener;
 import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
 import app.camera.sdk.core.capture.crop.CropType;
 import com.camera.core.capture.ui.media.MediaSaver;
 import com.camera.core.capture.ui.watermark.base.ViewGroupBase;
 import com.camera.core.capture.ui.watermark.group.WatermarkGroup;
 import com.camera.core.image.util.ImageUtils;
-import com.common.lib.model.size.Size;
+import app.base.common.util.support.Size;
 import com.imaging.engine.gl.kit.draw.GlDrawer;
 import app.editor.photo.edit.common.gl.GlUtil;
 import app.media.image.effect.render.filter.FilterInfo;
-import com.imaging.engine.gl.kit.filter.FilterManager;
+import core.filter.base.engine.gles.model.FilterManager;
 import com.imaging.engine.gl.kit.filter.chain.FilterChain;
-import com.imaging.engine.gl.kit.rotation.Orientation;
+import app.graphics.image.gpu.core.util.Rotation;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -50,7 +50,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public GLSurfaceView glView;
     public int viewWidth;
     public int viewHeight;
-    public Orientation orientation;
+    public Rotation orientation;
     public final FloatBuffer vertexBuffer;
     public final FloatBuffer texCoordBuffer;
     public int textureId = -1;
@@ -58,7 +58,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public boolean mirrored;
     public SurfaceTexture surfaceTexture;
     public float[] transformMatrix = new float[16];
-    public CaptureListener captureListener = null;
+    public ReadyListener captureListener = null;
     public SurfaceListener surfaceListener;
     public boolean captureRequested = false;
     public int rotation;
@@ -71,12 +71,13 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public boolean watermarkEnabled = true;
     public boolean saveToGallery = true;
     public CaptureSession session;
+    public float brightness;
 
     /**
      * Vertex and texture coordinates go into direct, native-order buffers (4 bytes per float) so
      * GL can read them. position(0) rewinds them after the put.
      */
-    public CameraRenderer(GLSurfaceView view, SurfaceListener surfaceListener, CaptureListener captureListener, Context context) {
+    public CameraRenderer(GLSurfaceView view, SurfaceListener surfaceListener, ReadyListener captureListener, Context context) {
         this.glView = view;
         this.surfaceListener = surfaceListener;
         this.context = context;
@@ -118,7 +119,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             Bitmap mirroredBitmap = null;
             Bitmap latestBitmap;
             try {
-                Tracer.log("使用滤镜拍照回调");
+                Tracer.trace("使用滤镜拍照回调");
                 int size = viewWidthClone * viewHeightClone;
                 // Four bytes per pixel, matching the ARGB_8888 bitmap filled below. The buffer
                 // limit equals w*h*4, which flipBuffer relies on.
@@ -128,14 +129,14 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
                 flipBuffer(buffer, viewWidthClone, viewHeightClone);
                 latestBitmap = Bitmap.createBitmap(viewWidthClone, viewHeightClone, Bitmap.Config.ARGB_8888);
                 latestBitmap.copyPixelsFromBuffer(buffer);
-                Tracer.log("得到最新照片数据");
+                Tracer.trace("得到最新照片数据");
                 buffer.clear();
-                boolean mirrorDisabled = AppSettings.getInstance().isMirrorDisabled();
+                boolean mirrorDisabled = !CameraSettings.getInstance().isAutoMirror();
                 // Mirroring happens only when skipWatermark is set and mirroring is not disabled
                 // in settings. The unmirrored bitmap is recycled once a copy exists.
                 if (CameraRenderer.this.skipWatermark && !mirrorDisabled) {
                     mirroredBitmap = mirrorBitmap(latestBitmap, CameraRenderer.this.rotation);
-                    Tracer.log("得到镜像照片数据");
+                    Tracer.trace("得到镜像照片数据");
                     latestBitmap.recycle();
                     latestBitmap = mirroredBitmap;
                 }
@@ -146,7 +147,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             }
             if (latestBitmap != null) {
                 try {
-                    boolean isPhotoNeedWatermark = true & AppSettings.getInstance().isPhotoWatermarkEnabled();
+                    boolean isPhotoNeedWatermark = true & CameraSettings.getInstance().isWaterMarkEnabled();
                     CameraRenderer.this.rotation = CameraRenderer.this.rotation;
                     String path = MediaSaver.insertImage(CameraRenderer.this.context, latestBitmap, false);
                     // The watermark path bakes the rotation into the pixels and resets rotation to
@@ -168,7 +169,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
                     if (CameraRenderer.this.outputUri == null) {
                         CameraRenderer.this.rotation = CameraRenderer.this.rotation;
                         ExifUtils.writeJpeg(latestBitmap, os, CameraRenderer.this.rotation, viewWidthClone, viewHeightClone);
-                        Tracer.log("旋转并存储到本地成功");
+                        Tracer.trace("旋转并存储到本地成功");
                     } else {
                         BufferedOutputStream outStream = new BufferedOutputStream(os);
                         latestBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -185,16 +186,16 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
                         // The asynchronous watermark service runs only for gallery saves with
                         // watermarking enabled, and only on the file path.
                         if (CameraRenderer.this.saveToGallery && CameraRenderer.this.watermarkEnabled) {
-                            Tracer.log("开始启动水印Service，异步执行");
-                            ImageSaver.startWatermarkService(realFile, CameraRenderer.this.context, viewWidthClone, viewHeightClone, 0, false);
+                            Tracer.trace("开始启动水印Service，异步执行");
+                            ImageSaver.saveAsJpeg(realFile, CameraRenderer.this.context, viewWidthClone, viewHeightClone, 0, false);
                         }
-                        CameraRenderer.this.captureListener.onCaptured(filePath);
+                        CameraRenderer.this.captureListener.onPictureSaved(filePath);
                     } else {
-                        CameraRenderer.this.captureListener.onCapturedToUri();
+                        CameraRenderer.this.captureListener.onCaptureEnd();
                     }
                     // The event reports the full view size, not the cropped size. A null gallery
                     // path becomes an empty string so Uri.parse gets a non-null value.
-                    EventLogger event = new EventLogger(3, CameraRenderer.this.rotation, CameraRenderer.this.viewHeight, CameraRenderer.this.viewWidth, Uri.parse(filePath), Uri.parse(path == null ? "" : path), CameraRenderer.this.session, CameraRenderer.this.skipWatermark, FilterManager.Companion.getInstance().currentFilter, CameraRenderer.this.cropMode);
+                    EventLogger event = new EventLogger(3, CameraRenderer.this.rotation, CameraRenderer.this.viewHeight, CameraRenderer.this.viewWidth, Uri.parse(filePath), Uri.parse(path == null ? "" : path), CameraRenderer.this.session, CameraRenderer.this.skipWatermark, FilterManager.INSTANCE.currentFilter, CameraRenderer.this.cropMode);
                     event.dispatch(null);
                 } catch (Exception e) {
                 }
@@ -372,6 +373,29 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
         this.glView.requestRender();
     }
 
+    /** True once the GL surface is up and the camera texture exists. */
+    public boolean isReady() {
+        return surfaceReady && surfaceTexture != null;
+    }
+
+    /** The next drawn frame is saved as the picture (CaptureTask). */
+    public void prepareCapture() {
+        captureRequested = true;
+        glView.requestRender();
+    }
+
+    public void refresh() {
+        glView.requestRender();
+    }
+
+    public void setBrightness(float brightness) {
+        this.brightness = brightness;
+        if (filterChain != null) {
+            filterChain.brightness = brightness;
+        }
+        glView.requestRender();
+    }
+
     public void setSurfaceSize(Size size) {
         this.surfaceSize = size;
     }
@@ -450,7 +474,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
         GLES20.glViewport(0, 0, width, height);
         this.viewWidth = width;
         this.viewHeight = height;
-        this.orientation = Orientation.NORMAL;
+        this.orientation = Rotation.NORMAL;
         this.surfaceReady = true;
         updateGeometry();
         this.filterChain.onOutputSizeChanged(this.viewWidth, this.viewHeight);
@@ -468,6 +492,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             this.filterChain = new FilterChain(this.context);
         }
         this.filterChain.init();
+        this.filterChain.brightness = this.brightness;
         if (this.textureId == -1) {
             this.textureId = GlUtil.createExternalTexture();
             int i = this.textureId;
@@ -484,7 +509,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public void updateGeometry() {
         float vWidth = (float) this.viewWidth;
         float vHeight = (float) this.viewHeight;
-        if (this.orientation == Orientation.ROTATION_270 || this.orientation == Orientation.ROTATION_90) {
+        if (this.orientation == Rotation.ROTATION_270 || this.orientation == Rotation.ROTATION_90) {
             vWidth = (float) this.viewHeight;
             vHeight = (float) this.viewWidth;
         }

@@ -9,7 +9,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.provider.MediaStore;
 
-import app.core.base.feature.camera.CaptureSettings;
+import app.common.base.ui.download.state.FontLoadState;
 import app.ui.base.ImageSaveListener;
 import app.text.widget.state.FontInfo;
 
@@ -75,14 +75,14 @@ public class ImageSaver {
         }
         // This runs even when the MediaStore insert above failed. It applies when a watermark is
         // requested or when FontInfo.loadState is HDR.
-        if (addWatermark || FontInfo.loadState == CaptureSettings.FontLoadState.HDR) {
+        if (addWatermark || FontInfo.loadState == FontLoadState.HDR) {
             final Intent intent = new Intent(context, (Class<?>) ImageSaveService.class);
             intent.putExtra("filePath", file.getAbsolutePath());
-            intent.putExtra("fileUri", StorageUtils.toUri(file.getAbsolutePath()).toString());
+            intent.putExtra("fileUri", StorageUtils.getUriForPath(file.getAbsolutePath()).toString());
             intent.putExtra("orientation", orientation);
             intent.putExtra("height", height);
             intent.putExtra("width", width);
-            intent.putExtra("hdr_process", FontInfo.loadState == CaptureSettings.FontLoadState.HDR);
+            intent.putExtra("hdr_process", FontInfo.loadState == FontLoadState.HDR);
             intent.putExtra("water_mark", addWatermark);
             // The connection is created once and reused by every later save.
             if (connection == null) {

@@ -186,6 +186,12 @@ public class StorageUtils {
         return out.getAbsolutePath();
     }
 
+    /** One reused file in the image cache for a picture that is not kept in the gallery. */
+    public static String getTempImagePath(Context context) {
+        String dir = getImageCacheDir(context);
+        return dir == null ? null : dir + File.separator + "IMG_temp.jpg";
+    }
+
     public static String createImagePath(Context context, String suffix) {
         File dir = StorageUtils.getAppDataDir(context);
         if (!dir.exists() && !dir.mkdirs()) {

@@ -1,13 +1,13 @@
 package app.ui.widget.effects.touch.ripple;
 
 public interface RippleTarget {
-  void reset();
+  void resetColors();
 
-  void setAspectRatio(app.core.common.graphics.geometry.AspectRatio aspectRatio);
+  void setAspectRatio(app.base.common.util.support.AspectRatio aspectRatio);
 
-  boolean contains(float x, float y);
+  boolean moveTo(float x, float y);
 
-  void start();
+  void press();
 
-  void finish();
+  void release();
 }
