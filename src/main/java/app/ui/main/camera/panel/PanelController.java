@@ -2,16 +2,17 @@ package app.ui.main.camera.panel;
 
 import android.hardware.Camera;
 
-import app.common.core.lib.BrandConfig;
+import camera.core.common.config.BrandGate;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraUtils;
-import app.ui.main.camera.panel.menu.CameraMenu;
-import app.ui.main.camera.panel.menu.ControlMenu;
-import app.ui.main.camera.panel.menu.FilterMenu;
+import soldenor.sssiswod.deassof.sajajailo.dosi.lesfeijdf.CameraSwitchMenu;
+import soldenor.sssiswod.deassof.sajajailo.dosi.lesfeijdf.TimerMenu;
+import soldenor.sssiswod.deassof.sajajailo.dosi.lesfeijdf.CropMenu;
 import soldenor.sssiswod.deassof.sajajailo.dosi.lesfeijdf.FlashMenu;
-import app.ui.main.camera.panel.menu.GeneralMenu;
-import app.ui.main.camera.panel.menu.base.MenuGroup;
-import app.ui.main.camera.panel.menu.base.PanelModel;
-import app.ui.main.camera.panel.target.ModelTarget;
+import soldenor.sssiswod.deassof.sajajailo.dosi.lesfeijdf.SimpleMenu;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
+import camera.ui.main.toolbar.panel.menu.base.SelectorListener;
+import camera.ui.main.ListenerRegistry;
+import camera.ui.main.toolbar.panel.callback.GroupCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,54 +22,54 @@ import java.util.List;
  */
 public class PanelController {
     public PanelHost host;
-    public PanelModel model;
-    public List<MenuGroup> panels;
-    public FilterMenu menu;
-    public ControlMenu controlPanel;
-    public MenuGroup basePanel;
+    public SelectorListener model;
+    public List<OptionGroup> panels;
+    public CropMenu menu;
+    public TimerMenu controlPanel;
+    public OptionGroup basePanel;
     public FlashMenu flashMenu;
-    public CameraMenu cameraPanel;
+    public CameraSwitchMenu cameraPanel;
     /**
      * Given to every panel. It reads model at call time, and model is null until setModel is
      * called.
      */
-    public Refresher refresher = (target) -> target.applyModel(model);
+    public Refresher refresher = (target) -> target.apply(model);
 
     public PanelController(PanelHost host) {
         this.host = host;
         this.panels = new ArrayList<>();
-        basePanel = new GeneralMenu(host);
+        basePanel = new SimpleMenu(host);
 
         // flashMenu exists only when flash is supported, which is why the methods below check it
         // for null.
-        if (CameraUtils.isFlashSupported()) {
+        if (CameraUtils.hasFlashFeature()) {
             flashMenu = new FlashMenu(host);
         }
-        menu = new FilterMenu(host);
-        controlPanel = new ControlMenu(host);
+        menu = new CropMenu(host);
+        controlPanel = new TimerMenu(host);
 
         // cameraPanel exists only when a front camera is found.
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         boolean hasFrontCamera = CameraUtils.hasFrontCamera(cameraInfo);
         if (hasFrontCamera) {
-            cameraPanel = new CameraMenu(host);
+            cameraPanel = new CameraSwitchMenu(host);
         }
         panels.add(basePanel);
         // The panel order depends on brand. For QINGHOU it is general, camera, filter, flash,
         // control. Otherwise it is general, flash, control, filter, camera. Panel indexes
         // therefore differ between brands.
-        if (BrandConfig.containsPackage(new BrandConfig.AppBrand[]{BrandConfig.AppBrand.QINGHOU})) {
+        if (BrandGate.containsPackage(new BrandGate.AppBrand[]{BrandGate.AppBrand.QINGHOU})) {
             if (hasFrontCamera) {
                 panels.add(cameraPanel);
             }
             panels.add(menu);
 
-            if (CameraUtils.isFlashSupported()) {
+            if (CameraUtils.hasFlashFeature()) {
                 panels.add(flashMenu);
             }
             panels.add(controlPanel);
         } else {
-            if (CameraUtils.isFlashSupported()) {
+            if (CameraUtils.hasFlashFeature()) {
                 panels.add(flashMenu);
             }
             panels.add(controlPanel);
@@ -108,25 +109,26 @@ public class PanelController {
 
     public int getFlashIndex() {
         if (null != flashMenu) {
-            return flashMenu.getFlashMode();
+            return flashMenu.currentState();
         }
         // Returns -1 when flash is not supported.
         return -1;
     }
 
-    public MenuGroup getCameraPanel() {
+    public OptionGroup getCameraPanel() {
         return cameraPanel;
     }
 
-    public void setModel(PanelModel model) {
+    public void setModel(SelectorListener model) {
         this.model = model;
+        ListenerRegistry.getInstance().setListener(model);
     }
 
-    public List<MenuGroup> getPanels() {
+    public List<OptionGroup> getPanels() {
         return panels;
     }
 
-    public MenuGroup getFlashMenu() {
+    public OptionGroup getFlashMenu() {
         if (null != flashMenu) {
             return flashMenu;
         }
@@ -146,7 +148,18 @@ public class PanelController {
         host.invalidatePanels();
     }
 
+    /** Collapses the filter menu and expands the flash menu. */
+    public void hideFilterPanel() {
+        if (null != flashMenu) {
+            flashMenu.setExpanded(true);
+        }
+        if (null != menu) {
+            menu.setExpanded(false);
+        }
+        host.invalidatePanels();
+    }
+
     public interface Refresher {
-        void refresh(ModelTarget target);
+        void refresh(GroupCallback target);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.main.camera.panel;
 
-import app.ui.main.camera.panel.menu.base.MenuGroup;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
 
 /**
  * Represents a group of controlling panel.
@@ -9,7 +9,7 @@ public interface PanelHost {
 
     void refreshLayout();
 
-    void onPanelAdded(MenuGroup panel);
+    void onPanelAdded(OptionGroup panel);
 
     /**
      * PanelController calls this after changing expansion, selection or flash state.
@@ -21,7 +21,7 @@ public interface PanelHost {
      *
      * @param panel the panel controlled by this group
      */
-    void removePanel(MenuGroup panel);
+    void removePanel(OptionGroup panel);
 
     /**
      * Set edit enable

@@ -1298,7 +1298,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
         if (frontCamera) {
             setFlashMode(1);
         } else if (menuManager != null) {
-            setFlashMode(menuManager.getSelectedPanel());
+            setFlashMode(menuManager.getFlashIndex());
         }
 
         if (glRenderer != null) {
@@ -1356,15 +1356,15 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
             } else {
                 // When switching to the back camera with panel 3 selected, the first panel is
                 // selected again before the menu is hidden.
-                if (menuManager != null && menuManager.getSelectedPanel() == 3 && menuManager.getCurrentPanel() != null) {
-                    menuManager.getCurrentPanel().selectPanel(0);
+                if (menuManager != null && menuManager.getFlashIndex() == 3 && menuManager.getFlashMenu() != null) {
+                    menuManager.getFlashMenu().setIndex(0);
                 }
 
                 hideMenuItems();
             }
 
             if (cameraGuideEnabled) {
-                GuideHelper.showHandGuide(getContext());
+                GuideHelper.showCameraSwitchGuide(getContext());
             }
         }
 

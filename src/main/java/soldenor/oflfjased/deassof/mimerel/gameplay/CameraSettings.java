@@ -148,6 +148,13 @@ public class CameraSettings {
         }
     }
 
+    /** Self-timer delay in seconds (0 = none), as the timer menu sets it. */
+    public void setTimerDelay(int seconds) {
+        synchronized (lock){
+            prefs.edit().putInt("TimerDelay", seconds).apply();
+        }
+    }
+
     public boolean isAutoMirror() {
         synchronized (lock){
             return prefs.getBoolean("AutoMirror", true);

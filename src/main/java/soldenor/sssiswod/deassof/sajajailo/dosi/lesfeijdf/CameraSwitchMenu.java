@@ -22,7 +22,7 @@ public class CameraSwitchMenu extends OptionGroup {
         Item t1 = new Item();
         t1.setIcon(R.drawable.a6h);
         t1.setSelectedIcon(R.drawable.a6i);
-        t1.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.dh));
+        t1.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.dh));
 
         items.add(t1);
 

@@ -4,7 +4,7 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import camera.core.common.config.BrandGate;
-import camera.core.common.config.gameplay.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.camera.sdk.core.capture.crop.CropType;
 import app.ui.main.camera.panel.PanelHost;
 import base.edit.core.ui.panel.option.selector.Item;
@@ -21,19 +21,19 @@ public class CropMenu extends OptionGroup {
 
         Item t1 = new Item();
         t1.setHint("");
-        t1.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.pa));
+        t1.setText(CameraApp.getGlobalContext().getResources().getString(R.string.pa));
         t1.setBadge(0);
         t1.setIcon(R.drawable.a6u);
         t1.setSelectedIcon(R.drawable.a6v);
-        t1.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.dd));
+        t1.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.dd));
 
         Item t2 = new Item();
         t2.setHint("");
-        t2.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.pb));
+        t2.setText(CameraApp.getGlobalContext().getResources().getString(R.string.pb));
         t2.setBadge(1);
         t2.setIcon(R.drawable.a6r);
         t2.setSelectedIcon(R.drawable.a6s);
-        t2.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.de));
+        t2.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.de));
 
         // Insertion order sets the index. t2 sits at 0 and t1 at 1, so list position, not the
         // badge value, is what getSelectedIndex maps to a ratio.
@@ -45,16 +45,16 @@ public class CropMenu extends OptionGroup {
         if (BrandGate.containsPackage(BrandGate.AppBrand.QINGHOU)) {
             Item t3 = new Item();
             t3.setHint("");
-            t3.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.x0));
+            t3.setText(CameraApp.getGlobalContext().getResources().getString(R.string.x0));
             t3.setBadge(2);
             t3.setSelectedIcon(R.drawable.a5s);
-            t3.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.df));
+            t3.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.df));
             items.add(t3);
         }
 
         // Only a stored 3:4 setting sets index 0 here. Any other value leaves the inherited index
         // as it is.
-        CropType cropType = AppSettings.getInstance().getCropSetting();
+        CropType cropType = CameraSettings.getInstance().getCropSetting();
         if (CropType.CROP_TYPE_3_4.equals(cropType)) {
             index = 0;
         }
@@ -70,13 +70,13 @@ public class CropMenu extends OptionGroup {
 
         switch (sel) {
             case 0:
-                AppSettings.getInstance().setCropSetting(CropType.CROP_TYPE_3_4);
+                CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_3_4);
                 break;
             case 1:
-                AppSettings.getInstance().setCropSetting(CropType.CROP_TYPE_1_1);
+                CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_1_1);
                 break;
             case 2:
-                AppSettings.getInstance().setCropSetting(CropType.CROP_TYPE_16_9);
+                CameraSettings.getInstance().setCropSetting(CropType.CROP_TYPE_16_9);
                 break;
 
             default:

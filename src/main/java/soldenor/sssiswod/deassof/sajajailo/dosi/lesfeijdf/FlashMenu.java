@@ -77,20 +77,20 @@ public class FlashMenu extends OptionGroup {
 
         Item t1 = new Item();
         t1.setHint("flash");
-        t1.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.f1));
+        t1.setText(CameraApp.getGlobalContext().getResources().getString(R.string.f1));
         t1.setBadge(0);
         t1.setIcon(R.drawable.a66);
         t1.setSelectedIcon(R.drawable.a67);
-        t1.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.dg));
+        t1.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.dg));
         items.add(t1);
 
         Item t2 = new Item();
         t2.setHint("flash");
-        t2.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.bk));
+        t2.setText(CameraApp.getGlobalContext().getResources().getString(R.string.bk));
         t2.setBadge(1);
         t2.setIcon(R.drawable.a6_);
         t2.setSelectedIcon(R.drawable.a6a);
-        t2.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.dg));
+        t2.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.dg));
         items.add(t2);
 
         twoState = true;

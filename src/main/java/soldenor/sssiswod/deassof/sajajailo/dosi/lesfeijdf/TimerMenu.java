@@ -4,7 +4,7 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import camera.core.common.config.BrandGate;
-import camera.core.common.config.gameplay.AppSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.ui.main.camera.panel.PanelHost;
 import base.edit.core.ui.panel.option.selector.Item;
 import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
@@ -22,35 +22,35 @@ public class TimerMenu extends OptionGroup {
         // shifts which delay each one gets in getSelectedIndex.
         Item t1 = new Item();
         t1.setHint("timer");
-        t1.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.f1));
+        t1.setText(CameraApp.getGlobalContext().getResources().getString(R.string.f1));
         t1.setBadge(0);
         t1.setIcon(R.drawable.a6j);
         t1.setSelectedIcon(R.drawable.a6k);
-        t1.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.di));
+        t1.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.di));
 
         Item t2 = new Item();
         t2.setHint("timer");
-        t2.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.dj));
+        t2.setText(CameraApp.getGlobalContext().getResources().getString(R.string.dj));
         t2.setBadge(1);
         t2.setIcon(R.drawable.a6l);
         t2.setSelectedIcon(R.drawable.a6m);
-        t2.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.di));
+        t2.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.di));
 
         Item t3 = new Item();
         t3.setHint("timer");
-        t3.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.dk));
+        t3.setText(CameraApp.getGlobalContext().getResources().getString(R.string.dk));
         t3.setBadge(2);
         t3.setIcon(R.drawable.a6n);
         t3.setSelectedIcon(R.drawable.a6o);
-        t3.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.di));
+        t3.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.di));
 
         Item t4 = new Item();
         t4.setHint("timer");
-        t4.setTitle(CameraApp.getGlobalContext().getResources().getString(R.string.dl));
+        t4.setText(CameraApp.getGlobalContext().getResources().getString(R.string.dl));
         t4.setBadge(3);
         t4.setIcon(R.drawable.a6p);
         t4.setSelectedIcon(R.drawable.a6q);
-        t4.setDescription(CameraApp.getGlobalContext().getResources().getString(R.string.di));
+        t4.setSubtitle(CameraApp.getGlobalContext().getResources().getString(R.string.di));
 
         items.add(t1);
         items.add(t2);
@@ -93,9 +93,9 @@ public class TimerMenu extends OptionGroup {
 
         // Both delays are computed on each read, but only the one matching the brand is written.
         if (BrandGate.containsPackage(BrandGate.AppBrand.QINGHOU)) {
-            AppSettings.getInstance().setTimerDelay(qinghouCount);
+            CameraSettings.getInstance().setTimerDelay(qinghouCount);
         }else {
-            AppSettings.getInstance().setTimerDelay(count);
+            CameraSettings.getInstance().setTimerDelay(count);
         }
 
         return sel;
