@@ -1542,7 +1542,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
                         }
                     }, 300);
 
-                    cropView.startCropAnimation(new Animation.AnimationListener() {
+                    cropView.animateFade(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
@@ -1560,7 +1560,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
                     break;
 
                 case MSG_CROP_TYPE_RESIZED:
-                    cropView.startCropAnimation(new Animation.AnimationListener() {
+                    cropView.animateFade(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
