@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import app.common.camera.size.ratio.AspectRatio;
+import app.base.common.util.support.AspectRatio;
 import app.ui.widget.effects.touch.ripple.AbstractRipple;
 import app.ui.widget.effects.touch.ripple.BoundedRipple;
 import app.ui.widget.effects.touch.ripple.Invalidator;
-import app.ui.camera.widget.effect.ripple.RangeMapper;
-import app.ui.camera.widget.effect.ripple.RippleRenderer;
 import app.ui.widget.effects.touch.ripple.RippleTarget;
 import app.ui.widget.effects.touch.ripple.UnboundedRipple;
-import app.ui.camera.widget.effect.ripple.clock.FrameClock;
+import app.ui.widget.effects.touch.ripple.Clock;
+import app.ui.widget.effects.touch.ripple.LinearScale;
+import app.ui.widget.effects.touch.ripple.RippleController;
 
 /**
  * Draws press ripples clipped to a rectangle of the set aspect ratio.
@@ -37,10 +37,10 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
     public boolean needsCentering;
     public final UnboundedRipple outerAnimation;
     public float radius;
-    public final RangeMapper radiusMapper;
+    public final LinearScale radiusMapper;
     public int measuredHeight = 0;
     public int measuredWidth = 0;
-    public final RippleRenderer frameHost;
+    public final RippleController frameHost;
     public final float startRadius;
 
     public CircularPulseView(Context context, AttributeSet attrs) {
@@ -51,8 +51,8 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
         float maxRippleRadius = res.getDimensionPixelSize(R.dimen.ripple_max_radius);
         this.startRadius = res.getDimensionPixelSize(R.dimen.ripple_start_radius);
         // Maps a ratio in 0..1 onto the ripple_min_radius..ripple_max_radius pixel range.
-        this.radiusMapper = new RangeMapper(0.0f, 1.0f, minRippleRadius, maxRippleRadius);
-        this.frameHost = new RippleRenderer(this, new FrameClock());
+        this.radiusMapper = new LinearScale(0.0f, 1.0f, minRippleRadius, maxRippleRadius);
+        this.frameHost = new RippleController(this, new Clock.UptimeClock());
         // Both ripples share one paint, so a colour change on it affects both.
         this.outerAnimation = new UnboundedRipple(this.frameHost, ripplePaint, 1000.0f, 250.0f);
         this.innerAnimation = new BoundedRipple(this.frameHost, ripplePaint, 250.0f);
@@ -70,12 +70,12 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (this.aspectRatio == null) {
             setMeasuredDimension(widthSize, heightSize);
-        } else if (widthSize < (this.aspectRatio.getX() * heightSize) / this.aspectRatio.getY()) {
-            int height2 = (this.aspectRatio.getY() * widthSize) / this.aspectRatio.getX();
+        } else if (widthSize < (this.aspectRatio.getWidth() * heightSize) / this.aspectRatio.getHeight()) {
+            int height2 = (this.aspectRatio.getHeight() * widthSize) / this.aspectRatio.getWidth();
             setMeasuredDimension(widthSize, height2);
             heightSize = height2;
         } else {
-            int width3 = (this.aspectRatio.getX() * heightSize) / this.aspectRatio.getY();
+            int width3 = (this.aspectRatio.getWidth() * heightSize) / this.aspectRatio.getHeight();
             setMeasuredDimension(width3, heightSize);
             widthSize = width3;
         }
@@ -114,10 +114,10 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
         long wallClockTime = this.frameHost.getFrameTime();
         // The inner ripple is not exited while it is held. Each ripple is exited only when it is
         // active and not yet finished.
-        if (this.innerAnimation.isActive() && !this.innerAnimation.isFinished() && !this.innerAnimation.isHeld()) {
+        if (this.innerAnimation.isActive() && !this.innerAnimation.isExiting() && !this.innerAnimation.exitRequested) {
             this.innerAnimation.exit(wallClockTime);
         }
-        if (this.outerAnimation.isActive() && !this.outerAnimation.isFinished()) {
+        if (this.outerAnimation.isActive() && !this.outerAnimation.isExiting()) {
             this.outerAnimation.exit(wallClockTime);
         }
     }
@@ -146,7 +146,7 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
     public void press() {
         this.frameHost.invalidate();
         long wallClockTime = this.frameHost.getFrameTime();
-        if (this.outerAnimation.isActive() && !this.outerAnimation.isFinished()) {
+        if (this.outerAnimation.isActive() && !this.outerAnimation.isExiting()) {
             // Any running outer ripple is stopped at once, so it does not overlap the new press.
             this.outerAnimation.hardStop(wallClockTime);
         }
@@ -171,7 +171,7 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
         // This is ignored until press() has set activeRipple, and radii of 0.1 or less are
         // ignored. In both cases this.radius keeps its last value.
         if (this.activeRipple != null && radius > 0.1f) {
-            this.activeRipple.animateRadius(wallClockTime, radius);
+            this.activeRipple.moveTo(wallClockTime, radius);
             this.radius = radius;
         }
     }
