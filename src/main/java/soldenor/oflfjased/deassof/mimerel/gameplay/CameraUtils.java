@@ -236,7 +236,7 @@ public class CameraUtils {
     }
 
     /**
-     * Sorts by area, largest first. Level 0 takes the largest, level 1 index length/4 and level 2
+     * Sorts by area, largest first. Level 0 (or no quality set yet) takes the largest, level 1 index length/4 and level 2
      * the middle, so with 8 sizes that is index 2 or 4. Other levels keep the previous selection.
      */
     public static void selectBestSize() {
@@ -246,7 +246,7 @@ public class CameraUtils {
                 return first.getHeight() * first.getWidth() > second.getHeight() * second.getWidth() ? -1 : 1;
             }
         });
-        int level = CameraSettings.getInstance().getPictureQuality();
+        int level = Math.max(0, CameraSettings.getInstance().getPictureQuality());
         if (level != 0) {
             if (level != 1) {
                 if (level == 2) {
