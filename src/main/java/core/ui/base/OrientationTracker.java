@@ -2,6 +2,7 @@ package core.ui.base;
 
 import android.view.OrientationEventListener;
 
+import core.camera.base.impl.listener.CameraEventListener;
 import jalrito.wslo.deassof.Api;
 
 /**
@@ -9,13 +10,9 @@ import jalrito.wslo.deassof.Api;
  * 1 upright, 2 turned right, 4 upside down, 8 turned left.
  */
 public class OrientationTracker {
-    public interface Listener {
-        void onOrientationChange(int orientation);
-    }
-
     private static OrientationTracker instance;
 
-    public Listener listener;
+    public CameraEventListener listener;
     public OrientationEventListener sensor;
     public int orientation = -1;
 
@@ -26,7 +23,7 @@ public class OrientationTracker {
         return instance;
     }
 
-    public void register(Listener listener) {
+    public void register(CameraEventListener listener) {
         this.listener = listener;
         if (sensor == null) {
             sensor = new OrientationEventListener(Api.getContext()) {

@@ -80,7 +80,7 @@ import renriria.ZoomView;
 /**
  * 内置相机提供3种取景画面，分别是1:1，3:4和16:9，该类主要管理所有（包括预览，拍照，闪光灯切换，裁剪框动画等）
  */
-public class CameraView extends FrameLayout implements GLSurfaceListener, OrientationTracker.Listener, SurfaceListener,
+public class CameraView extends FrameLayout implements TouchGestureHandler.Listener, GLSurfaceListener, SurfaceListener,
         CameraEventListener, ReadyListener, FilterRenderer.RendererListener, FocusManager.FocusListener, SelectorListener {
 
     public static int zoomScale = 100;
@@ -149,7 +149,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
     public RippleTarget overlayView;
 
     public PanelController menuManager;
-    public CameraEventListener listener;
+    public TouchGestureHandler.Listener listener;
 
     public TabPagerAdapter sensorHelper = null;
     /**
@@ -265,7 +265,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
     public final void showMenuItems() {
         if (menuManager != null) {
             menuManager.showFilterPanel();
-            onPanelHidden();
+            onTouchDown();
         }
     }
 
@@ -491,9 +491,9 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
     }
 
     @Override
-    public void onPanelHidden() {
+    public void onTouchDown() {
         if (listener != null) {
-            listener.onPanelHidden();
+            listener.onTouchDown();
         }
     }
 
@@ -669,7 +669,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
     public final void hideMenuItems() {
         if (menuManager != null) {
             menuManager.hideFilterPanel();
-            onPanelHidden();
+            onTouchDown();
         }
     }
 
@@ -1156,7 +1156,7 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
         }
     }
 
-    public void setListener(CameraEventListener listener) {
+    public void setListener(TouchGestureHandler.Listener listener) {
         this.listener = listener;
     }
 
@@ -1307,13 +1307,13 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
     }
 
     @Override
-    public void onScroll(int x, int y) {
+    public void onTap(int x, int y) {
         if (cameraDevice == null || paused || cameraState != 3) {
             return;
         }
 
         if (listener != null) {
-            listener.onScroll(x, y);
+            listener.onTap(x, y);
         }
 
         if (focusManager != null) {
@@ -1373,18 +1373,6 @@ public class CameraView extends FrameLayout implements GLSurfaceListener, Orient
 
     @Override
     public void onStart() {
-    }
-
-    /** A tap focuses there, under the same conditions as the other gestures. */
-    @Override
-    public void onTap(int x, int y) {
-        if (cameraDevice != null && !paused && cameraState == 3 && focusManager != null) {
-            focusManager.onFingerMove(x, y);
-        }
-    }
-
-    @Override
-    public void onTouchDown() {
     }
 
     @Override

@@ -1,13 +1,8 @@
 package core.camera.base.impl.listener;
 
-import base.edit.core.ui.guide.TouchGestureHandler;
-
 /**
- * What the camera view passes on to its screen: the gestures it accepts, plus panel and scroll
- * events.
+ * Hears how the device is held (OrientationTracker's quarter turns: 1, 2, 4, 8).
  */
-public interface CameraEventListener extends TouchGestureHandler.Listener {
-    void onPanelHidden();
-
-    void onScroll(int x, int y);
+public interface CameraEventListener {
+    void onOrientationChange(int orientation);
 }
