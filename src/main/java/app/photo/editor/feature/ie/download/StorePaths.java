@@ -75,7 +75,7 @@ public class StorePaths {
 
         // Recreates the directory on every call when it has been deleted since it was saved.
         if (!StorageUtils.pathExists(rootPath)) {
-            StorageUtils.makeDirectory(rootPath);
+            StorageUtils.ensureDirectory(rootPath);
         }
         return rootPath;
     }

@@ -11,7 +11,7 @@ public interface DownloadCallback {
      *
      * @param task 下载任务
      */
-    void onStarted(deassof task);
+    void onStart(deassof task);
 
     /**
      * 下载进度回调

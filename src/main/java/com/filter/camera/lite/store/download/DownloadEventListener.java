@@ -22,7 +22,7 @@ public final class DownloadEventListener extends sid_2 {
     @Override
     public void started(final deassof task) {
         System.currentTimeMillis();
-        callback.onStarted(task);
+        callback.onStart(task);
     }
 
     /**

@@ -32,8 +32,8 @@ public final class MaterialDownloader {
      */
     public int startDownload(final String url, final String materialId, final int type,
                              final DownloadCallback callback) {
-        final String downloadFilePath = StorePaths.getDownloadFilePath(context, type);
-        final String downloadFileName = StorePaths.getDownloadFileName(materialId, type);
+        final String downloadFilePath = StorePaths.getTypeDir(context, type);
+        final String downloadFileName = StorePaths.appendExtension(materialId, type);
         // Each download gets its own listener wrapping the caller's callback.
         final DownloadEventListener listener = new DownloadEventListener(callback);
         final deassof task = ofasol_2.sssiswod().idesdo(url);

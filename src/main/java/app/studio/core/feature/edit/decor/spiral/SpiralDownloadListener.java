@@ -1,9 +1,10 @@
 package app.studio.core.feature.edit.decor.spiral;
 
-import app.downloader.task.DownloadTask;
+import app.download.service.deassof;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.base.common.BannerAdapter2;
+import app.ui.main.edit.menu.panel.spiral.AgeItem;
 
 import java.io.File;
 
@@ -30,13 +31,13 @@ public abstract class SpiralDownloadListener implements DownloadCallback {
     public abstract void onComplete();
 
     @Override
-    public abstract void onTaskCompleted(DownloadTask task);
+    public abstract void onSuccess(deassof task);
 
     /**
      * Loading failed
      */
     @Override
-    public void onTaskError(DownloadTask task) {
+    public void onFailure(deassof task) {
         Sticker info = this.info;
         // No event is reported until the spiral data is set, so setInfo has to run before the
         // download can fail.

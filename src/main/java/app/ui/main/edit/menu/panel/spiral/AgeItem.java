@@ -1,7 +1,7 @@
 package app.ui.main.edit.menu.panel.spiral;
 
 import com.media.editor.app.module.spiral.resource.TextureSet;
-import core.editor.common.feature.material.data.spiral.ResourceType;
+import com.media.editor.app.module.spiral.resource.ResourceType;
 
 import app.editor.feature.fusion.MultiFaceInfo;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
@@ -36,6 +36,7 @@ public class AgeItem extends Sticker {
     private boolean reserved;
     private boolean imagesPresent;
     private int progress = -1;
+    private String remark = "";
 
     /** An item of a resource group, from the server or cache JSON. */
     public AgeItem(JSONObject json, int classifyId, String classifyName, ResourceType resourceType) {
@@ -81,6 +82,8 @@ public class AgeItem extends Sticker {
     public boolean isEnabled() { return enabled; }
     public List<MultiFaceInfo> getTemplateFaces() { return new ArrayList<>(); }
 
+    /** The describe text of the item's group. */
+    public void setRemark(String remark) { this.remark = remark; }
     /** Download progress in percent, -1 when no download runs. */
     public void setProgress(int progress) { this.progress = progress; }
     /** Set from config.json "changeColor". */

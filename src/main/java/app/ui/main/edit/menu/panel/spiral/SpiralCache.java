@@ -3,8 +3,8 @@ package app.ui.main.edit.menu.panel.spiral;
 import android.content.Context;
 
 import com.media.editor.app.module.spiral.resource.TextureSet;
-import core.editor.common.feature.material.data.spiral.ResourceType;
-import core.editor.common.feature.material.data.spiral.SpiralDownloadListener;
+import com.media.editor.app.module.spiral.resource.ResourceType;
+import app.studio.core.feature.edit.decor.spiral.SpiralDownloadListener;
 
 import java.util.LinkedHashMap;
 import java.util.List;

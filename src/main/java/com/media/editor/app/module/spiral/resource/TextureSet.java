@@ -4,18 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
-import com.downloader.task.DownloadTaskInfo;
+import app.download.service.deassof;
 import com.hzy.lib7z.IExtractCallback;
 import com.hzy.lib7z.Z7Extractor;
-import com.media.editor.app.config.Config;
+import app.client.base.core.config.FeatureFlags;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import com.media.editor.app.helper.DownloadHelper;
+import app.main.core.feature.as.PermissionUtils;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import com.media.editor.app.net.HttpClient;
+import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.LoadException;
-import com.media.editor.app.server.ServerHosts;
+import camera.app.base.common.host.HostConfig;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import com.media.editor.app.store.download.Downloader;
+import com.filter.camera.lite.store.download.MaterialDownloader;
+import app.studio.core.feature.edit.decor.spiral.SpiralDownloadListener;
+import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import app.photo.editor.feature.ie.download.StorePaths;
@@ -50,34 +52,34 @@ public final class TextureSet {
      * The config value is read as hours, in int arithmetic: 2 gives 2 * 60 * 60 * 1000 = 7,200,000
      * ms, and anything above 596 hours no longer fits in an int.
      */
-    public static final int CACHE_EXPIRY_MS = Config.getPositiveIntOrDefault(1) * 60 * 60 * 1000;
+    public static final int CACHE_EXPIRY_MS = FeatureFlags.getPositiveIntOrDefault(1) * 60 * 60 * 1000;
 
-    public static final Lazy<DownloadConfig> originalItem = LazyKt.lazy(() -> new DownloadConfig(1600000, "Original", 1600000, "Original"));
-    public static final Lazy<DownloadConfig> galleryItem = LazyKt.lazy(() -> new DownloadConfig(1600000, "Gallery", 1600000, "Gallery"));
+    public static final Lazy<AgeItem> originalItem = LazyKt.lazy(() -> new AgeItem(1600000, "Original", 1600000, "Original"));
+    public static final Lazy<AgeItem> galleryItem = LazyKt.lazy(() -> new AgeItem(1600000, "Gallery", 1600000, "Gallery"));
     // key-name value-spiral list
-    public static final LinkedHashMap<String, List<DownloadConfig>> spiralMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> effectMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> maskMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> materialMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> multiMaterialMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> fusionYoungerMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> fusionOldMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> ageSetMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> musicPictureMap = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, List<DownloadConfig>> materialMagicMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> spiralMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> effectMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> maskMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> materialMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> multiMaterialMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> fusionYoungerMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> fusionOldMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> ageSetMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> musicPictureMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<AgeItem>> materialMagicMap = new LinkedHashMap<>();
     /**
      * This map marks downloads in flight, keyed by hashCode. download skips any key already
      * present. Failure, the end of extraction, or an effect or mask success removes the entry
      * again.
      */
-    public static final SparseArray<DownloadConfig> spiralsById = new SparseArray<>();
-    public static DownloadHelper downloadHelper;
+    public static final SparseArray<AgeItem> spiralsById = new SparseArray<>();
+    public static PermissionUtils downloadHelper;
     /**
      * This is the config id used for MATERIAL_MAGIC and unknown types.
      */
     public static String sourceId = "";
 
-    public static final SparseArray<DownloadConfig> getSpiralsById() {
+    public static final SparseArray<AgeItem> getSpiralsById() {
         return spiralsById;
     }
 
@@ -90,7 +92,7 @@ public final class TextureSet {
         return INSTANCE.getExtractPath(url) + ".png";
     }
 
-    public final DownloadConfig getOriginalItem() {
+    public final AgeItem getOriginalItem() {
         return originalItem.getValue();
     }
 
@@ -124,7 +126,7 @@ public final class TextureSet {
         return getDownloadDir() + File.separator + getBaseName(zipUrl);
     }
 
-    public final DownloadConfig getGallery() {
+    public final AgeItem getGallery() {
         return galleryItem.getValue();
     }
 
@@ -200,9 +202,9 @@ public final class TextureSet {
                     if (spiralArr != null) {
                         int spiralLength = spiralArr.length();
                         String remark = listItem.optString("describe");
-                        List<DownloadConfig> spiralTemp = new ArrayList<DownloadConfig>();
+                        List<AgeItem> spiralTemp = new ArrayList<AgeItem>();
                         for (int i : RangesKt.until(0, spiralLength)) {
-                            DownloadConfig spiral = new DownloadConfig(spiralArr.getJSONObject(i), classifyId, classifyName, resourceType);
+                            AgeItem spiral = new AgeItem(spiralArr.getJSONObject(i), classifyId, classifyName, resourceType);
                             // The category "describe" text becomes the remark of every item in it.
                             String desc = remark;
                             Intrinsics.checkNotNullExpressionValue(desc, "desc");
@@ -412,13 +414,13 @@ public final class TextureSet {
     }
 
 
-    public Map<String, List<DownloadConfig>> loadResourceMap(ResourceType resourceType) {
+    public Map<String, List<AgeItem>> loadResourceMap(ResourceType resourceType) {
         try {
             //查询集合私有变量实例是否为空，不为空直接返回
             Intrinsics.checkNotNullParameter(resourceType, "resourceType");
             boolean isEmpty = false;
             // 查询resourceType的资源列表是否存在
-            LinkedHashMap<String, List<DownloadConfig>> spiralType = spiralMap;
+            LinkedHashMap<String, List<AgeItem>> spiralType = spiralMap;
             String timKey = "get_spiral_data_time";
             String cacheKey = "spiral_cache";
             switch(resourceType) {
@@ -496,7 +498,7 @@ public final class TextureSet {
             // missing or blank, the map stays empty until the timestamp expires.
             if (isEmpty && System.currentTimeMillis() - last < CACHE_EXPIRY_MS) {
                 // 这里是从缓存拿
-                String cachedSpiral = StorageUtils.readInternalFile(Api.getAppContext(), cacheKey, 10485760L);
+                String cachedSpiral = StorageUtils.readInternalFile(Api.getContext(), cacheKey, 10485760L);
                 if (cachedSpiral == null) {
                     isEmpty = false;
                 } else if (StringsKt.isBlank(cachedSpiral)) {
@@ -509,11 +511,11 @@ public final class TextureSet {
             } else {
                 // 如果spiralMap已存在或者数据未过期直接返回
                 if (System.currentTimeMillis() - last >= CACHE_EXPIRY_MS) {
-                    String host = ServerHosts.getStickerHost();
+                    String host = HostConfig.getStickerHost();
                     String url = (host + "cut/v3/sticker/list");
                     try {
                         // 返回JSONObject数据，调用storeResponse缓存数据
-                        HttpClient.postJsonChecked(url, (it) -> {
+                        HttpClient.postJsonChecked(url, (adffjo.lsaof.idesdo.sajajailo_2<JSONObject, Unit>) (it) -> {
                             try {
                                 // 检索数据：根据每个配置的classifyId列表，搜索相应的贴纸列表
                                 Intrinsics.checkNotNullParameter(it, "it");
@@ -533,7 +535,7 @@ public final class TextureSet {
                     } catch (LoadException e) {
                         // 如果网络加载失败，这里是网络失败是会走读取本地缓存数据
                         if (isEmpty) {
-                            String cachedSpiral = StorageUtils.readInternalFile(Api.getAppContext(), cacheKey, 10485760L);
+                            String cachedSpiral = StorageUtils.readInternalFile(Api.getContext(), cacheKey, 10485760L);
                             boolean throwNetError = false;
                             if (cachedSpiral == null) {
                                 throwNetError = true;
@@ -554,8 +556,8 @@ public final class TextureSet {
             if ((resourceType == ResourceType.MASK)) {
                 // 遍历选中的spiralMap是否存在Gallery的Key
                 if (!spiralType.containsKey("Gallery") && ToolMenuProvider.isGalleryVisible()) {
-                    LinkedHashMap<String, List<DownloadConfig>> jsonObject = new LinkedHashMap<>();
-                    List<DownloadConfig> doneList = adffjo.sa.sajajailo_2.wsjsd(getGallery());
+                    LinkedHashMap<String, List<AgeItem>> jsonObject = new LinkedHashMap<>();
+                    List<AgeItem> doneList = adffjo.sa.sajajailo_2.wsjsd(getGallery());
                     jsonObject.put(("Gallery"), doneList);
                     jsonObject.putAll(spiralType);
                     return jsonObject;
@@ -570,7 +572,7 @@ public final class TextureSet {
         }
     }
 
-    public List<String> getKeyList(ResourceType resourceType, LinkedHashMap<String, List<DownloadConfig>> spiralTypeRef) {
+    public List<String> getKeyList(ResourceType resourceType, LinkedHashMap<String, List<AgeItem>> spiralTypeRef) {
         Intrinsics.checkNotNullParameter(resourceType, "resourceType");
         boolean isEmpty;
         switch (resourceType) {
@@ -714,7 +716,7 @@ public final class TextureSet {
      * The archive is unpacked next to itself, into a directory named from the file name.
      */
     public final void extractArchive(String archivePath,
-        DownloadTask downloadTask, boolean overwrite) {
+        SpiralDownloadListener downloadTask, boolean overwrite) {
         File file = new File(archivePath);
         var parentDir = file.getParent();
         if (parentDir != null) parentDir += File.separator;
@@ -727,9 +729,9 @@ public final class TextureSet {
             public void onError(int code, String message) {
                 // Both outcomes free the download slot, so the same sticker can be fetched again.
                 // Errors end with onComplete rather than onExtracted.
-                var sticker = downloadTask.getSticker();
+                var sticker = downloadTask.getInfo();
                 if (sticker != null) {
-                    var stickerId = sticker.getStickerId();
+                    var stickerId = sticker.getId();
                     if (stickerId != null) {
                         getSpiralsById().remove(stickerId.hashCode());
                     }
@@ -741,9 +743,9 @@ public final class TextureSet {
 
             @Override
             public void onSucceed() {
-                var sticker = downloadTask.getSticker();
+                var sticker = downloadTask.getInfo();
                 if (sticker != null) {
-                    var stickerId = sticker.getStickerId();
+                    var stickerId = sticker.getId();
                     if (stickerId != null) {
                         getSpiralsById().remove(stickerId.hashCode());
                     }
@@ -752,7 +754,7 @@ public final class TextureSet {
                 var configFile = new File(unzipPath, "config.json");
                 var backgroundDir = new File(unzipPath, "back");
                 var testFile = new File(unzipPath, "front");
-                downloadTask.onExtracted(
+                downloadTask.onFilesReady(
                     configFile,
                     backgroundDir,
                     testFile
@@ -766,7 +768,7 @@ public final class TextureSet {
      * argument. The Object argument is not read.
      */
     public static void extractArchiveDefault(TextureSet spiralManager,
-        String archivePath, DownloadTask downloadTask, boolean overwrite,
+        String archivePath, SpiralDownloadListener downloadTask, boolean overwrite,
         int mask, Object o) {
         if ((mask & 4) != 0) {
             overwrite = true;
@@ -775,35 +777,35 @@ public final class TextureSet {
     }
 
     // 这里只触发一次网络请求
-    public void download(Context context, DownloadConfig item, DownloadTask downloadTask) {
+    public void download(Context context, AgeItem item, SpiralDownloadListener downloadTask) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(item, "spiral");
         // 存储被点击的在线MASK
         if (spiralsById.get(item.getKey().hashCode()) == null) {
             spiralsById.put(item.getKey().hashCode(), item);
-            DownloadHelper effDownloadHelper = downloadHelper;
+            PermissionUtils effDownloadHelper = downloadHelper;
             if (effDownloadHelper == null) {
-                effDownloadHelper = new DownloadHelper();
+                effDownloadHelper = new PermissionUtils();
                 downloadHelper = effDownloadHelper;
             }
-            if (effDownloadHelper.isReady(context)) return;
-            String url = (item.getUrl());
+            if (effDownloadHelper.isStorageDenied(context)) return;
+            String url = (item.getDownloadUrl());
             if (StringsKt.isBlank(url)) return;
             // Effects and masks are fetched as .png and all other types as .7z. An old file at
             // that path is deleted first.
-            File targetFile = new File(getDownloadPath(url, item.getType() == StickerType.EFFECTS || item.getType() == StickerType.MASK));
+            File targetFile = new File(getDownloadPath(url, item.getStickerType() == StickerType.EFFECTS || item.getStickerType() == StickerType.MASK));
             if (targetFile.exists()) {
                 targetFile.delete();
             }
             if (downloadTask != null) {
                 downloadTask.setInfo(item);
             }
-            Downloader d = new Downloader(context);
-            d.download(url, getBaseName(url), item.getType() == StickerType.EFFECTS
+            MaterialDownloader d = new MaterialDownloader(context);
+            d.startDownload(url, getBaseName(url), item.getStickerType() == StickerType.EFFECTS
                     ? 1610000
-                    : (item.getType() == StickerType.MASK ? 1620000 : 1600000), new DownloadCallback() {
+                    : (item.getStickerType() == StickerType.MASK ? 1620000 : 1600000), new DownloadCallback() {
                 @Override
-                public void onStart(DownloadTaskInfo task) {
+                public void onStart(deassof task) {
                     Intrinsics.checkNotNullParameter(task, "task");
                     DownloadCallback jobHelper1 = downloadTask;
                     if (jobHelper1 != null) {
@@ -831,7 +833,7 @@ public final class TextureSet {
                     }
                 }
                 @Override
-                public void onSuccess(DownloadTaskInfo task) {
+                public void onSuccess(deassof task) {
                     Intrinsics.checkNotNullParameter(task, "task");
                     String filePath = task.getTargetFilePath();
                     DownloadCallback jobHelper1 = downloadTask;
@@ -840,24 +842,24 @@ public final class TextureSet {
                         // was.
                         jobHelper1.onProgress(100);
                     }
-                    DownloadTask downloadTaskX = downloadTask;
+                    SpiralDownloadListener downloadTaskX = downloadTask;
                     if (downloadTaskX != null) {
                         downloadTaskX.onSuccess(task);
                     }
-                    Sticker current = downloadTask == null ? null : downloadTask.getSticker();
+                    Sticker current = downloadTask == null ? null : downloadTask.getInfo();
                     StickerType currentType = current == null ? null : current.getStickerType();
                     // Effects and masks are used as downloaded, so their slot is freed here. Other
                     // types are extracted, and the extract callbacks free the slot.
                     if (currentType == StickerType.EFFECTS || currentType == StickerType.MASK) {
-                        Sticker sticker = downloadTask.getSticker();
+                        Sticker sticker = downloadTask.getInfo();
                         if (sticker != null) {
-                            String stickerId = sticker.getStickerId();
+                            String stickerId = sticker.getId();
                             if (stickerId != null) {
                                 getSpiralsById().remove(stickerId.hashCode());
                             }
                         }
                     } else {
-                        DownloadTask extractTask = downloadTask;
+                        SpiralDownloadListener extractTask = downloadTask;
                         if (extractTask != null) {
                             Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                             // Passing mask 4 turns the false into overwrite = true.
@@ -866,19 +868,19 @@ public final class TextureSet {
                     }
                 }
                 @Override
-                public void onFailure(DownloadTaskInfo task) {
+                public void onFailure(deassof task) {
                     Intrinsics.checkNotNullParameter(task, "task");
 
                     // The slot is freed before the task hears of the failure, so the callback can
                     // start the download again.
-                    Sticker sticker = downloadTask == null ? null : downloadTask.getSticker();
+                    Sticker sticker = downloadTask == null ? null : downloadTask.getInfo();
                     if (sticker != null) {
-                        String stickerId = sticker.getStickerId();
+                        String stickerId = sticker.getId();
                         if (stickerId != null) {
                             getSpiralsById().remove(stickerId.hashCode());
                         }
                     }
-                    DownloadTask failedTask = downloadTask;
+                    SpiralDownloadListener failedTask = downloadTask;
                     if (failedTask != null) {
                         failedTask.onFailure(task);
                     }
