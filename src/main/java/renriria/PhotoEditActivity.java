@@ -359,7 +359,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             Log.d(TAG, "onCreate:filterGroup = " + this.operation + " , mCategoryId = " + this.categoryId);
         }
         this.presenter.setUrl(this.operation);
-        this.presenter.setCategoryId(this.categoryId);
+        this.presenter.setStyleId(this.categoryId);
         // Paired with the unregister call in onDestroy.
         ActionRegistry.register(this.presenter);
         this.editPage = new PhotoEditPage(this, this.presenter);
@@ -401,7 +401,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         ActionRegistry.unregister(this.presenter);
         if (this.presenter != null) {
             this.presenter.clearHandlers();
-            this.presenter.getBuilder().clear();
+            this.presenter.getHistory().clear();
         }
         ImageSegmenter.Loader.release();
         OperationLog.Holder.clearAll();

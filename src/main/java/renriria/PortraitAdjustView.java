@@ -341,7 +341,7 @@ public final class PortraitAdjustView extends FrameLayout {
             for (ProviderResult providerResult : list) {
                 MenuPresenter menuPresenter = this.editMenuManager;
                 if (!this.holders.containsKey(providerResult) && menuPresenter != null && (editItemCreateHolder = menuPresenter.createHolder(providerResult)) != null) {
-                    editItemCreateHolder.setOperation(menuPresenter.buildOperation(providerResult));
+                    editItemCreateHolder.setOperation(menuPresenter.getHandler(providerResult));
                     editItemCreateHolder.setProviderResult(providerResult);
                     ItemSelectAdapter itemSelectAdapter2 = this.adapter;
                     if (itemSelectAdapter2 != null) {

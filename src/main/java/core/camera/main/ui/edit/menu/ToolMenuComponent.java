@@ -116,7 +116,7 @@ public class ToolMenuComponent extends BaseComponent<MenuCallback> {
 
         // The presenter's operation is set before createView. If none is found, the item keeps
         // whatever operation it already had.
-        Operation operation = this.menuPresenter.findOperation(item.getController());
+        Operation operation = this.menuPresenter.getHandler(item.getController());
         if (operation != null)
             item.setOperation(operation);
 
@@ -225,7 +225,7 @@ public class ToolMenuComponent extends BaseComponent<MenuCallback> {
 
         LayoutInflater layoutInflater = LayoutInflater.from(this.rootView.getContext());
         Operation operation =
-                this.menuPresenter.findOperation(item.getController());
+                this.menuPresenter.getHandler(item.getController());
         if (operation != null) {
             item.setOperation(operation);
         }

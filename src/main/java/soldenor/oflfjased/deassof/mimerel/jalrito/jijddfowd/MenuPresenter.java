@@ -2,25 +2,28 @@ package soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd;
 
 import com.solvidor.xprojects.R;
 
-import app.core.base.common.panel.holder.PanelContainer;
-import app.editor.core.common.store.resource.frame.FramePickerFragment;
-import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
+import app.editor.core.ui.main.log.EventLogger;
+import app.editor.core.ui.main.tools.MenuHost;
+import app.feature.editor.ui.adjust.panel.params.ParamEditorPanel;
 import app.editor.core.ui.main.tools.attach.AttachBackgroundPanel;
 import app.editor.core.ui.main.tools.background.BackgroundPanel;
 import app.editor.core.ui.main.tools.blur.BlurFramePanel;
+import app.editor.main.edit.menu.panel.display.EditFragment;
+import app.editor.core.common.store.resource.frame.FramePickerFragment;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
+import app.editor.main.edit.menu.panel.portrait.PortraitPanel;
 import app.editor.core.ui.main.tools.scrap.ScrapMaterialPanel;
 import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
 import app.editor.core.ui.main.tools.text.TextPanel;
-import app.editor.core.ui.shared.widget.style.StyleItem;
-import app.editor.main.edit.menu.panel.display.EditFragment;
-import app.editor.main.edit.menu.panel.portrait.PortraitPanel;
-import app.feature.editor.ui.adjust.panel.params.ParamEditorPanel;
-import app.slide.holder.PanelHolder;
-import app.slide.panel.Panel;
-import app.slide.panel.item.MenuItemPanel;
 import app.studio.core.editor.feature.sticker.StickerHistory;
+import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
+import app.editor.core.ui.shared.widget.style.StyleItem;
+import app.menu.handler.ItemHandler;
+import app.menu.holder.ItemHolder;
+import app.menu.holder.PanelBase;
+import app.menu.holder.item.ProviderItem;
 import soldenor.solsaro.wsjsd.ProviderResult;
+import app.menu.model.ProviderSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,83 +31,350 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The photo editor's menu: its entries and sub-entries, the item holders it creates, and the
- * operation registered for each item id. The same menu stands in
- * app.editor.core.ui.main.launch.AppLaunchState (another version, other type names).
+ * Supplies the editor's menu entries and sub-entries, and keeps per-id item handlers. buildMenu
+ * fills a MenuHost with either the full menu or the lite menu.
  */
-public class MenuPresenter {
+public class MenuPresenter implements ProviderSource {
 
-    // showExtra adds the edit entry in front; lite (puzzle mode) builds the reduced menu instead.
-    public final boolean showExtra;
-    public final boolean lite;
-    public final StickerHistory dataSource = new StickerHistory();
-    public final Map<Integer, PanelHolder> panelHolders = new HashMap<>();
+    public boolean showExtra;
+    public boolean lite;
+    public StickerHistory history;
+    public Map<Integer, ItemHandler> handlers = new HashMap<>();
     public String url;
-    public int categoryId;
+    public int styleId;
 
     public MenuPresenter(boolean showExtra, boolean lite) {
         this.showExtra = showExtra;
         this.lite = lite;
+
+        // Each state owns its own history, and getHistory returns this same instance.
+        history = new StickerHistory();
+
+    }
+
+    // Sub-entries for a top-level menu id; null when the id has none.
+    @Override
+    public List<ProviderResult> getSubItems(int id) {
+        List<ProviderResult> items;
+        switch (id) {
+            case 10002: {
+                items = new ArrayList<>();
+                ProviderResult first = new ProviderResult(10201);
+                first.titleRes = R.string.d6;
+                first.iconRes = R.drawable.a9c;
+                items.add(first);
+                ProviderResult second = new ProviderResult(10202);
+                second.titleRes = R.string.oo;
+                second.iconRes = R.drawable.a9e;
+                items.add(second);
+                ProviderResult third = new ProviderResult(10203);
+                third.titleRes = R.string.akd;
+                third.iconRes = R.drawable.a_7;
+                items.add(third);
+                ProviderResult fourth = new ProviderResult(10204);
+                fourth.titleRes = R.string.ai1;
+                fourth.iconRes = R.drawable.a_3;
+                items.add(fourth);
+                ProviderResult fifth = new ProviderResult(10205);
+                fifth.titleRes = R.string.as9;
+                fifth.iconRes = R.drawable.a_e;
+                items.add(fifth);
+                ProviderResult sixth = new ProviderResult(10206);
+                sixth.titleRes = R.string.any;
+                sixth.iconRes = R.drawable.a_c;
+                items.add(sixth);
+                break;
+            }
+            // These two entries carry titles only; iconRes is never set on them.
+            case 10013: {
+                items = new ArrayList<>();
+                ProviderResult first = new ProviderResult(10210);
+                first.titleRes = R.string.ac2;
+                items.add(first);
+                ProviderResult second = new ProviderResult(10211);
+                second.titleRes = R.string.d1;
+                items.add(second);
+                break;
+            }
+            // 10210 is itself an entry under 10013, so this case serves a second menu level. Its
+            // 10201 entry repeats the one under 10002 with the same title and icon.
+            case 10210: {
+                items = new ArrayList<>();
+                ProviderResult first = new ProviderResult(10207);
+                first.titleRes = R.string.cf;
+                first.iconRes = R.drawable.a_1;
+                items.add(first);
+                ProviderResult second = new ProviderResult(10201);
+                second.titleRes = R.string.d6;
+                second.iconRes = R.drawable.a9c;
+                items.add(second);
+                break;
+            }
+            // Ids without sub-entries return null, not an empty list, so callers must null-check.
+            // Every other call builds a new list.
+            default:
+                items = null;
+                break;
+        }
+        return items;
+    }
+
+    public void addHandler(int res, ItemHandler handler) {
+        // A second handler added for the same id replaces the first.
+        handlers.put(res, handler);
     }
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
     }
 
-    public StickerHistory getDataSource() {
-        return dataSource;
+    public StickerHistory getHistory() {
+        return history;
     }
 
     /**
-     * The edit history the menu's panels build on; released with clear when the screen closes.
+     * The order of the addItem calls is the order in which the host receives the entries.
      */
-    public StickerHistory getBuilder() {
-        return getDataSource();
+    public void buildMenu(MenuHost dataProvider) {
+        // lite takes precedence, so showExtra has no effect in the lite menu.
+        if (lite) {
+            buildLiteMenu(dataProvider);
+            return;
+        }
+        if (showExtra) {
+            ProviderResult result = new ProviderResult(10001);
+            result.titleRes = R.string.x1;
+            result.iconRes = R.drawable.a9t;
+            result.selectedIconRes = R.drawable.a9t;
+            EditFragment editFragment = new EditFragment();
+            // The same instance is registered both as a primary item and as a secondary one.
+            editFragment.setResult(result);
+            dataProvider.addItem(editFragment);
+            dataProvider.addSecondary(editFragment);
+        }
+
+        // result is reassigned for each entry, but each entry gets its own new ProviderResult, so
+        // no two panels share one.
+        ProviderResult result = new ProviderResult(10014);
+        result.titleRes = R.string.rv;
+        result.iconRes = R.drawable.a9s;
+        result.selectedIconRes = R.drawable.a9s;
+        FramePickerFragment framePicker = new FramePickerFragment();
+        // styleId is read only at this point, so setStyleId must run before buildMenu for the
+        // frame, style and blur panels to see it. If it was never set, 0 is passed.
+        framePicker.setSpanCount(styleId);
+        framePicker.setResult(result);
+        dataProvider.addItem(framePicker);
+
+        result = new ProviderResult(10004);
+        result.titleRes = R.string.v6;
+        result.iconRes = R.drawable.a9q;
+        result.selectedIconRes = R.drawable.a9q;
+        StickerLibraryPanel libStickers = new StickerLibraryPanel();
+        // url is passed only here. A setUrl after buildMenu does not reach this panel, and the
+        // lite menu never passes it.
+        libStickers.setUrl(url);
+        libStickers.setResult(result);
+        dataProvider.addItem(libStickers);
+
+        result = new ProviderResult(10006);
+        result.titleRes = R.string.amb;
+        result.iconRes = R.drawable.a_a;
+        result.selectedIconRes = R.drawable.a_a;
+        StyleItem ambFrame = new StyleItem(4);
+        ambFrame.setInitialStyleId(styleId);
+        ambFrame.setResult(result);
+        dataProvider.addItem(ambFrame);
+
+        result = new ProviderResult(10016);
+        result.titleRes = R.string.yy;
+        result.iconRes = R.drawable.a9v;
+        result.selectedIconRes = R.drawable.a9v;
+        // This is a fresh StyleItem reusing the variable. It differs from the 10006 entry only by
+        // keepNamed.
+        ambFrame = new StyleItem(4);
+        ambFrame.setInitialStyleId(styleId);
+        ambFrame.keepNamed = true;
+        ambFrame.setResult(result);
+        dataProvider.addItem(ambFrame);
+
+        result = new ProviderResult(10015);
+        result.titleRes = R.string.rx;
+        result.iconRes = R.drawable.a_9;
+        result.selectedIconRes = R.drawable.a_9;
+        BlurFramePanel blurFrame = new BlurFramePanel();
+        blurFrame.setSelectedId(styleId);
+        blurFrame.setResult(result);
+        dataProvider.addItem(blurFrame);
+
+        result = new ProviderResult(10013);
+        result.titleRes = R.string.ch;
+        result.iconRes = R.drawable.a_0;
+        result.selectedIconRes = R.drawable.a_0;
+        // The panel receives this state. Its id 10013 is also a getSubItems key, so its
+        // sub-entries come from this class.
+        PanelBase<EventLogger> collageSelect = new PortraitPanel(this);
+        collageSelect.setResult(result);
+        dataProvider.addItem(collageSelect);
+
+
+        result = new ProviderResult(10008);
+        result.titleRes = R.string.rw;
+        result.iconRes = R.drawable.a9y;
+        result.selectedIconRes = R.drawable.a9y;
+        BackgroundPanel background = new BackgroundPanel();
+        background.setResult(result);
+        dataProvider.addItem(background);
+
+        result = new ProviderResult(10009);
+        result.titleRes = R.string.rr;
+        result.iconRes = R.drawable.a9d;
+        result.selectedIconRes = R.drawable.a9d;
+        TextPanel text = new TextPanel();
+        text.setResult(result);
+        dataProvider.addItem(text);
+
+        result = new ProviderResult(10002);
+        result.titleRes = R.string.an;
+        result.iconRes = R.drawable.a95;
+        result.selectedIconRes = R.drawable.a95;
+        // As with 10013 above, id 10002 matches a getSubItems case with six entries, and the panel
+        // gets this state.
+        ParamEditorPanel adjust = new ParamEditorPanel(this);
+        adjust.setResult(result);
+        dataProvider.addItem(adjust);
+
+        result = new ProviderResult(10010);
+        result.titleRes = R.string.p9;
+        result.iconRes = R.drawable.a9f;
+        result.selectedIconRes = R.drawable.a9f;
+        CropRatioFragment ratioFragment = new CropRatioFragment();
+        ratioFragment.setResult(result);
+        dataProvider.addItem(ratioFragment);
+
+        result = new ProviderResult(10003);
+        result.titleRes = R.string.ry;
+        result.iconRes = R.drawable.a_d;
+        result.selectedIconRes = R.drawable.a_d;
+        LogoPanel logo = new LogoPanel();
+        logo.setResult(result);
+        dataProvider.addItem(logo);
+
+        result = new ProviderResult(10012);
+        result.titleRes = R.string.pn;
+        result.iconRes = R.drawable.a9m;
+        result.selectedIconRes = R.drawable.a9m;
+        AttachBackgroundPanel attachBg = new AttachBackgroundPanel();
+        attachBg.setResult(result);
+        dataProvider.addItem(attachBg);
+
+
+        result = new ProviderResult(10011);
+        result.titleRes = R.string.au2;
+        result.iconRes = R.drawable.asm;
+        result.selectedIconRes = R.drawable.asm;
+        ScrapMaterialPanel scrap = new ScrapMaterialPanel();
+        scrap.setResult(result);
+        dataProvider.addItem(scrap);
+
     }
 
-    public boolean isVip() {
-        return false;
-    }
+    // Reduced menu: no style id or url is passed to the panels here.
+    public final void buildLiteMenu(MenuHost dataProvider) {
+        // This menu uses a different order and omits the edit, frame, blur, portrait, crop and
+        // scrap entries.
+        ProviderResult result = new ProviderResult(10008);
+        result.titleRes = R.string.rw;
+        result.iconRes = R.drawable.a9y;
+        result.selectedIconRes = R.drawable.a9y;
+        BackgroundPanel background = new BackgroundPanel();
+        background.setResult(result);
+        dataProvider.addItem(background);
 
-    public void onItemSelected(int id) {
-    }
+        result = new ProviderResult(10002);
+        result.titleRes = R.string.an;
+        result.iconRes = R.drawable.a95;
+        result.selectedIconRes = R.drawable.a95;
+        ParamEditorPanel adjust = new ParamEditorPanel(this);
+        adjust.setResult(result);
+        dataProvider.addItem(adjust);
 
-    // A second holder put under the same id replaces the first.
-    public void putPanelHolder(int id, PanelHolder holder) {
-        panelHolders.put(id, holder);
-    }
+        result = new ProviderResult(10009);
+        result.titleRes = R.string.rr;
+        result.iconRes = R.drawable.a9d;
+        result.selectedIconRes = R.drawable.a9d;
+        TextPanel text = new TextPanel();
+        text.setResult(result);
+        dataProvider.addItem(text);
 
-    // Null when no holder was put under the item's id.
-    public PanelHolder getPanelHolder(ProviderResult item) {
-        return panelHolders.get(item.id);
-    }
+        result = new ProviderResult(10003);
+        result.titleRes = R.string.ry;
+        result.iconRes = R.drawable.a_d;
+        result.selectedIconRes = R.drawable.a_d;
+        LogoPanel logo = new LogoPanel();
+        logo.setResult(result);
+        dataProvider.addItem(logo);
 
-    public PanelHolder getOperation(ProviderResult item) {
-        return getPanelHolder(item);
-    }
+        result = new ProviderResult(10012);
+        result.titleRes = R.string.pn;
+        result.iconRes = R.drawable.a9m;
+        result.selectedIconRes = R.drawable.a9m;
+        AttachBackgroundPanel attachBg = new AttachBackgroundPanel();
+        attachBg.setResult(result);
+        dataProvider.addItem(attachBg);
 
-    public PanelHolder buildOperation(ProviderResult item) {
-        return getPanelHolder(item);
-    }
+        result = new ProviderResult(10004);
+        result.titleRes = R.string.v6;
+        result.iconRes = R.drawable.a9q;
+        result.selectedIconRes = R.drawable.a9q;
+        StickerLibraryPanel libStickers = new StickerLibraryPanel();
+        libStickers.setResult(result);
+        dataProvider.addItem(libStickers);
 
-    public PanelHolder findOperation(ProviderResult item) {
-        return getPanelHolder(item);
+        result = new ProviderResult(10006);
+        result.titleRes = R.string.amb;
+        result.iconRes = R.drawable.a_a;
+        result.selectedIconRes = R.drawable.a_a;
+        StyleItem ambFrame = new StyleItem(4);
+        ambFrame.setResult(result);
+        dataProvider.addItem(ambFrame);
+
+        result = new ProviderResult(10016);
+        result.titleRes = R.string.yy;
+        result.iconRes = R.drawable.a9v;
+        result.selectedIconRes = R.drawable.a9v;
+        ambFrame = new StyleItem(4);
+        ambFrame.keepNamed = true;
+        ambFrame.setResult(result);
+        dataProvider.addItem(ambFrame);
     }
 
     public void clearHandlers() {
-        panelHolders.clear();
+        handlers.clear();
     }
 
-    // Only the leaf ids 10201 to 10208 get a holder.
-    public Panel createHolder(ProviderResult item) {
-        if (item == null) {
+    public ItemHandler getHandler(ProviderResult result) {
+        // result must be non-null because its id is read directly. An id with no registered
+        // handler yields null.
+        return handlers.get(result.id);
+    }
+
+    public boolean isShowExtra() {
+        return showExtra;
+    }
+
+    public ItemHolder createHolder(ProviderResult result) {
+        // A null result gives no holder instead of failing.
+        if (result == null) {
             return null;
         }
-        switch (item.id) {
+        // Only the leaf ids 10201 to 10208 get a holder. The group ids 10210 and 10211, every
+        // top-level id, and any unknown id all fall through to null.
+        switch (result.id) {
             case 10201:
             case 10202:
             case 10203:
@@ -113,164 +383,11 @@ public class MenuPresenter {
             case 10206:
             case 10207:
             case 10208:
-                return new MenuItemPanel(item);
+                return new ProviderItem(result);
             default:
-                return null;
+                break;
         }
+        return null;
     }
 
-    /**
-     * Adds the panels in menu order. url reaches the sticker panel and categoryId the frame, style
-     * and blur panels only here, so both must be set before.
-     */
-    public void buildMenu(PanelContainer container) {
-        if (lite) {
-            buildLiteMenu(container);
-            return;
-        }
-        if (showExtra) {
-            EditFragment edit = new EditFragment();
-            edit.setMenuItem(menuItem(10001, R.string.x1, R.drawable.a9t));
-            container.addItem(edit);
-            container.addSecondary(edit);
-        }
-        FramePickerFragment frame = new FramePickerFragment();
-        frame.setSpanCount(categoryId);
-        frame.setMenuItem(menuItem(10014, R.string.rv, R.drawable.a9s));
-        container.addItem(frame);
-
-        StickerLibraryPanel stickers = new StickerLibraryPanel();
-        stickers.setUrl(url);
-        stickers.setMenuItem(menuItem(10004, R.string.v6, R.drawable.a9q));
-        container.addItem(stickers);
-
-        StyleItem style = new StyleItem(4);
-        style.setInitialStyleId(categoryId);
-        style.setMenuItem(menuItem(10006, R.string.amb, R.drawable.a_a));
-        container.addItem(style);
-
-        StyleItem namedStyle = new StyleItem(4);
-        namedStyle.setInitialStyleId(categoryId);
-        namedStyle.keepNamed = true;
-        namedStyle.setMenuItem(menuItem(10016, R.string.yy, R.drawable.a9v));
-        container.addItem(namedStyle);
-
-        BlurFramePanel blur = new BlurFramePanel();
-        blur.setSelectedId(categoryId);
-        blur.setMenuItem(menuItem(10015, R.string.rx, R.drawable.a_9));
-        container.addItem(blur);
-
-        PortraitPanel portrait = new PortraitPanel(this);
-        portrait.setMenuItem(menuItem(10013, R.string.ch, R.drawable.a_0));
-        container.addItem(portrait);
-
-        BackgroundPanel background = new BackgroundPanel();
-        background.setMenuItem(menuItem(10008, R.string.rw, R.drawable.a9y));
-        container.addItem(background);
-
-        TextPanel text = new TextPanel();
-        text.setMenuItem(menuItem(10009, R.string.rr, R.drawable.a9d));
-        container.addItem(text);
-
-        ParamEditorPanel adjust = new ParamEditorPanel(this);
-        adjust.setMenuItem(menuItem(10002, R.string.an, R.drawable.a95));
-        container.addItem(adjust);
-
-        CropRatioFragment ratio = new CropRatioFragment();
-        ratio.setMenuItem(menuItem(10010, R.string.p9, R.drawable.a9f));
-        container.addItem(ratio);
-
-        LogoPanel logo = new LogoPanel();
-        logo.setMenuItem(menuItem(10003, R.string.ry, R.drawable.a_d));
-        container.addItem(logo);
-
-        AttachBackgroundPanel attach = new AttachBackgroundPanel();
-        attach.setMenuItem(menuItem(10012, R.string.pn, R.drawable.a9m));
-        container.addItem(attach);
-
-        ScrapMaterialPanel scrap = new ScrapMaterialPanel();
-        scrap.setMenuItem(menuItem(10011, R.string.au2, R.drawable.asm));
-        container.addItem(scrap);
-    }
-
-    // Puzzle mode: fewer entries in another order; no url or category id is handed on.
-    public final void buildLiteMenu(PanelContainer container) {
-        BackgroundPanel background = new BackgroundPanel();
-        background.setMenuItem(menuItem(10008, R.string.rw, R.drawable.a9y));
-        container.addItem(background);
-
-        ParamEditorPanel adjust = new ParamEditorPanel(this);
-        adjust.setMenuItem(menuItem(10002, R.string.an, R.drawable.a95));
-        container.addItem(adjust);
-
-        TextPanel text = new TextPanel();
-        text.setMenuItem(menuItem(10009, R.string.rr, R.drawable.a9d));
-        container.addItem(text);
-
-        LogoPanel logo = new LogoPanel();
-        logo.setMenuItem(menuItem(10003, R.string.ry, R.drawable.a_d));
-        container.addItem(logo);
-
-        AttachBackgroundPanel attach = new AttachBackgroundPanel();
-        attach.setMenuItem(menuItem(10012, R.string.pn, R.drawable.a9m));
-        container.addItem(attach);
-
-        StickerLibraryPanel stickers = new StickerLibraryPanel();
-        stickers.setMenuItem(menuItem(10004, R.string.v6, R.drawable.a9q));
-        container.addItem(stickers);
-
-        StyleItem style = new StyleItem(4);
-        style.setMenuItem(menuItem(10006, R.string.amb, R.drawable.a_a));
-        container.addItem(style);
-
-        StyleItem namedStyle = new StyleItem(4);
-        namedStyle.keepNamed = true;
-        namedStyle.setMenuItem(menuItem(10016, R.string.yy, R.drawable.a9v));
-        container.addItem(namedStyle);
-    }
-
-    private static ProviderResult menuItem(int id, int titleRes, int iconRes) {
-        ProviderResult item = new ProviderResult(id);
-        item.titleRes = titleRes;
-        item.iconRes = iconRes;
-        item.fallbackIconRes = iconRes;
-        return item;
-    }
-
-    /**
-     * Sub-entries of a menu id; null when the id has none. 10210 is itself an entry under 10013.
-     */
-    public List<ProviderResult> getSubItems(int panel) {
-        List<ProviderResult> items = new ArrayList<>();
-        switch (panel) {
-            case 10002:
-                items.add(subItem(10201, R.string.d6, R.drawable.a9c));
-                items.add(subItem(10202, R.string.oo, R.drawable.a9e));
-                items.add(subItem(10203, R.string.akd, R.drawable.a_7));
-                items.add(subItem(10204, R.string.ai1, R.drawable.a_3));
-                items.add(subItem(10205, R.string.as9, R.drawable.a_e));
-                items.add(subItem(10206, R.string.any, R.drawable.a_c));
-                return items;
-            case 10013:
-                items.add(subItem(10210, R.string.ac2, 0));
-                items.add(subItem(10211, R.string.d1, 0));
-                return items;
-            case 10210:
-                items.add(subItem(10207, R.string.cf, R.drawable.a_1));
-                items.add(subItem(10201, R.string.d6, R.drawable.a9c));
-                return items;
-            default:
-                return null;
-        }
-    }
-
-    // An icon of 0 leaves iconRes unset, as for the title-only entries under 10013.
-    private static ProviderResult subItem(int id, int titleRes, int iconRes) {
-        ProviderResult item = new ProviderResult(id);
-        item.titleRes = titleRes;
-        if (iconRes != 0) {
-            item.iconRes = iconRes;
-        }
-        return item;
-    }
 }

@@ -78,7 +78,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
             PanelItem h = presenter.createHolder(item);
             // Items for which the presenter returns no holder are left out of the list.
             if (h == null) continue;
-            h.setOperation(presenter.getOperation(item));
+            h.setOperation(presenter.getHandler(item));
             h.setController(item);
             itemAdapter.addItem(h);
         }
