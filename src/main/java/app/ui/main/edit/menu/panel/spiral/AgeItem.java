@@ -38,9 +38,22 @@ public class AgeItem extends Sticker {
     private int progress = -1;
     private String remark = "";
 
-    /** An item of a resource group, from the server or cache JSON. */
+    /**
+     * An item of a resource group, from the server or cache JSON, read as Sticker reads it; effects
+     * and masks get their own sticker type (they download as images, the others as archives).
+     */
     public AgeItem(JSONObject json, int classifyId, String classifyName, ResourceType resourceType) {
-        super(json, classifyId, classifyName);
+        super(json.optString("id"), classifyId, classifyName, 0, "", json.optString("name"), "", json.optString("templateUrl"),
+                json.optString("staticUrl"), false, "", stickerTypeOf(resourceType),
+                json.optInt("isPayed") == 1 && json.optInt("price") <= 0 ? 1 : json.optInt("price"),
+                json.optInt("templateType"), json.optString("originUrl"), json.optInt("collectStatus"));
+        dimension = json.optInt("dimension");
+        width = json.optInt("width") > 0 ? json.optInt("width") : 120;
+        height = json.optInt("height") > 0 ? json.optInt("height") : 160;
+        fileMd5 = json.optString("fileMd5");
+        iconStatus = json.optInt("iconStatus");
+        strategy = json.optString("strategy", null);
+        recId = json.optString("recId", null);
         this.resourceType = resourceType;
         sessionId = json.optString("sessionId");
         extra = json.optString("extra");
@@ -57,6 +70,10 @@ public class AgeItem extends Sticker {
     public AgeItem(int id, String name, int topicId, String topicName) {
         super(String.valueOf(id), topicId, topicName, 0, "", name, "", "", "", false, "", StickerType.NORMAL, 0, 1, null, null);
         this.resourceType = null;
+    }
+
+    private static StickerType stickerTypeOf(ResourceType type) {
+        return type == ResourceType.EFFECTS ? StickerType.EFFECTS : type == ResourceType.MASK ? StickerType.MASK : StickerType.NORMAL;
     }
 
     public String getKey() { return id; }
