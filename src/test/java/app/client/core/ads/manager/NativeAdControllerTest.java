@@ -21,6 +21,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.base.util.gameplay.VipStatus;
 import app.main.module.ads.nativead.config.PlacementIds;
 import mediation.sdk.core.model.common.ErrorCode;
 import sdk.stats.report.ReportUtils;
@@ -30,6 +31,8 @@ public class NativeAdControllerTest {
 
     @Test
     public void nativeAdLoadEndsInNoFill() throws Exception {
+        // The VIP flag is process-wide: a VIP order confirmed by another test would leave ads off.
+        VipStatus.Companion.setVip(false);
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getFilesDir(), "remote_config");
         dir.mkdirs();
