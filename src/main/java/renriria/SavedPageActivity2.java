@@ -15,9 +15,9 @@ import com.filter.camera.lite.R;
 import app.core.common.ui.BaseMvpActivity;
 import app.camera.core.base.LoadMoreAdapter;
 import app.camera.core.base.LoadState;
-import app.camera.core.feature.analytics.Analytics;
+import app.main.base.common.BannerAdapter2.EventTracker;
 import app.client.base.core.config.FeatureFlags;
-import app.camera.core.feature.gameplay.ClickUtils;
+import app.common.base.ui.gameplay.ClickGuard;
 import app.common.core.feature.gameplay.EventBus;
 import app.common.core.feature.gameplay.EventBus.PermissionCallback;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
@@ -28,9 +28,9 @@ import app.camera.core.feature.launch.dialog.RemoveWatermarkDialog;
 import app.photo.editor.feature.launch.share.ShareTracker;
 import com.bramerel.editor.app.launch.presenter.impl.CompletePresenter;
 import com.bramerel.app.ui.launch.contract.FeedLoadListener;
-import app.camera.core.feature.model.template.TemplateItem;
+import app.ui.home.main.feed.bean.FeedBean;
 import app.photo.core.feature.home.support.PageRouter;
-import app.camera.core.feature.share.ShareHelper;
+import app.sdk.core.policy.config.ShareHelper;
 import app.camera.core.util.ToastUtils;
 import app.base.common.util.support.DeviceInfo;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
@@ -82,7 +82,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         this.presenter = presenter;
         initViews();
         loadData();
-        Analytics.trackPageShow("saved_page",
+        EventTracker.trackPage("saved_page",
                 statistic == null ? null : statistic.taskId,
                 statistic == null ? null : statistic.taskName,
                 null,
@@ -248,7 +248,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onDataLoaded(List<TemplateItem> list, boolean z) {
+    public void onDataLoaded(List<FeedBean> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (!isActivityAlive()) {
             return;
@@ -405,10 +405,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         Intrinsics.checkNotNullParameter(str, "id");
         // Repeated taps inside the fast-click window are dropped before any analytics event or
         // presenter call.
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "template", statistic == null ? null : statistic.taskName, null, null, null, str, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "template", statistic == null ? null : statistic.taskName, null, null, null, str, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker share = this.presenter;
         if (share != null) {
             share.onShareError(str);
@@ -418,10 +418,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     @Override
     public void onPhotoOpen(String str) {
         Intrinsics.checkNotNullParameter(str, "path");
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
         TemplateAdapter adapter = this.adapter;
         // The share target is picked by the adapter's title flag, not by the path argument: only
         // when getHasTitle() is TRUE is the no-watermark file shared; a missing adapter or a false
@@ -432,10 +432,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     @Override
     public void onPhotoShare(String str) {
         Intrinsics.checkNotNullParameter(str, "path");
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "share", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, "more", null, null, null, null, null, 128304, null);
         // Outside the beta channel the dialog is shown and the method returns, so the title is not
         // set here. On the beta channel the no-watermark path is applied at once.
         if (!FeatureFlags.isBetaChannel()) {
@@ -467,10 +467,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     @Override
     public void onPhotoDelete(String str) {
         Intrinsics.checkNotNullParameter(str, "path");
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "zoom", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "zoom", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         PreviewDialogFragment previewDialogFragment = new PreviewDialogFragment();
         // The preview receives the tapped path under the same "image_path" key this activity reads
         // from its own intent.
@@ -482,10 +482,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
 
     @Override
     public void onCancel() {
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "again", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "again", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker presenter = this.presenter;
         if (presenter != null) {
             presenter.onShareStop();
@@ -496,15 +496,15 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
      * Unlike the other handlers, back has no fast-click guard, so every tap is tracked.
      */
     private void onBackClick(View view) {
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "back", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "back", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         onBackPressed();
     }
 
     private void onMenuClick(View view) {
-        if (!ClickUtils.isNotFastClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
-        Analytics.trackClick("saved_page", statistic == null ? null : statistic.taskId, "done", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "done", statistic == null ? null : statistic.taskName, null, null, null, statistic == null ? null : statistic.manufacturer, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker presenter = this.presenter;
         if (presenter != null) {
             presenter.onShareSave();
