@@ -3,8 +3,8 @@ package app.camera.capture.process.chain.processors;
 import android.graphics.Bitmap;
 
 import app.camera.capture.ProcessRequest;
-import app.editor.photo.edit.common.gl.deassof;
-import app.editor.photo.edit.common.gl.idesdo;
+import app.filter.core.gpu.base.render.FilterRenderer;
+import app.filter.core.gpu.base.render.OffscreenBuffer;
 import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
 
 public abstract class Processor {
@@ -66,14 +66,14 @@ public abstract class Processor {
     // Renders the bitmap off-screen through the given filter; keeps the input on out-of-memory.
     public Bitmap processBitmap(sssiswod_2 parameter, Bitmap bitmap) {
         try {
-            deassof filter = new deassof(parameter);
-            idesdo renderer = new idesdo(bitmap.getWidth(), bitmap.getHeight());
-            renderer.jijddfowd(filter);
-            filter.sajajailo(bitmap, false);
-            Bitmap out = renderer.sssiswod();
-            parameter.wsjsd();
-            filter.sid();
-            renderer.idesdo();
+            FilterRenderer filter = new FilterRenderer(parameter);
+            OffscreenBuffer renderer = new OffscreenBuffer(bitmap.getWidth(), bitmap.getHeight());
+            renderer.start(filter);
+            filter.setImage(bitmap, false);
+            Bitmap out = renderer.getBitmap();
+            parameter.destroy();
+            filter.releaseImage();
+            renderer.release();
             return out;
         } catch (OutOfMemoryError e) {
 
