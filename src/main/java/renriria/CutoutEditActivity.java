@@ -654,7 +654,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         }
 
         // isOnline is true for sticker-directory paths, and for types 2 and 8 regardless of path.
-        boolean isOffline = selectedPath.startsWith(StorageUtils.withStickerPrefix("/Sticker/"));
+        boolean isOffline = selectedPath.startsWith(StorageUtils.getDcimSubdirPath("/Sticker/"));
         boolean isOnline = isOffline;
 
         if (type == 2 || type == 8) {
@@ -875,7 +875,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 selectedPath = uri != null ? UriPathResolver.resolvePath(this, uri) : null;
 
                 if (!TextUtils.isEmpty(selectedPath)) {
-                    boolean isOffline = selectedPath.startsWith(StorageUtils.withStickerPrefix("/Sticker/"));
+                    boolean isOffline = selectedPath.startsWith(StorageUtils.getDcimSubdirPath("/Sticker/"));
 
                     init();
                     page.prepareEdit();
