@@ -1,20 +1,20 @@
 package app.photo.editor.feature.ie.download;
 
-import adffjo.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 
 import bolts.Continuation;
 import bolts.Task;
 
-import app.network.download.DownloadTask;
+import app.download.service.deassof;
 import app.sticker.sdk.store.ie.DownloadMessage;
-import app.photo.editor.feature.ie.loader.DownloadCallback;
-import app.photo.editor.feature.ie.loader.Downloader;
+import com.filter.camera.lite.store.download.DownloadCallback;
+import com.filter.camera.lite.store.download.MaterialDownloader;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 import app.editor.base.common.feature.store.helper.ArchiveExtractor;
 import app.photo.editor.feature.ie.sa.sid.SettingsHolder;
-import app.photo.editor.feature.ie.sa.sid.StatsReporter;
+import app.editor.base.common.feature.store.helper.StoreReporter;
 import app.photo.editor.feature.ie.sa.sid.StoreRecordDao;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
@@ -44,8 +44,8 @@ public final class ResourceDownloader {
      */
     public final void downloadStoreItem(Context context, PostInfo storeBean, String source, DownloadCallback callback) {
         this.callback = callback;
-        Downloader downloader = new Downloader(context);
-        downloader.download(storeBean.getDownloadUrl(), storeBean.getId(), storeBean.getType(), new StoreDownloadListener(this, storeBean, context, source));
+        MaterialDownloader downloader = new MaterialDownloader(context);
+        downloader.startDownload(storeBean.getDownloadUrl(), storeBean.getId(), storeBean.getType(), new StoreDownloadListener(this, storeBean, context, source));
     }
 
     public final void downloadSticker(Context context, Sticker stickerInfo, String source, DownloadCallback callback) {
@@ -61,13 +61,13 @@ public final class ResourceDownloader {
      */
     public final void downloadStickerInternal(final Context context, final Sticker stickerInfo, final String source, DownloadCallback callback) {
         this.callback = callback;
-        Downloader downloader = new Downloader(context);
-        downloader.download(stickerInfo.getDownloadUrl(), stickerInfo.getLocalPath(), stickerInfo.getType(), new DownloadCallback() {
+        MaterialDownloader downloader = new MaterialDownloader(context);
+        downloader.startDownload(stickerInfo.getDownloadUrl(), stickerInfo.getLocalPath(), stickerInfo.getType(), new DownloadCallback() {
 
             private long startTime;
 
             @Override
-            public void onStart(DownloadTask task) {
+            public void onStart(deassof task) {
                 DownloadCallback listener = ResourceDownloader.this.getCallback();
                 if (listener != null) {
                     listener.onStart(task);
@@ -78,8 +78,8 @@ public final class ResourceDownloader {
             }
 
             @Override
-            public void onFailure(DownloadTask task) {
-                StatsReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(stickerInfo.getStatsValue()));
+            public void onFailure(deassof task) {
+                StoreReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(stickerInfo.getStatsValue()));
                 DownloadCallback listener = ResourceDownloader.this.getCallback();
                 if (listener != null) {
                     listener.onFailure(task);
@@ -87,7 +87,7 @@ public final class ResourceDownloader {
             }
 
             @Override
-            public void onSuccess(DownloadTask task) {
+            public void onSuccess(deassof task) {
                 final String filePath = task.getTargetFilePath();
                 // The record save is not awaited, so stats, the message and onSuccess can run
                 // before it finishes.
@@ -100,7 +100,7 @@ public final class ResourceDownloader {
                     }
                 });
 
-                StatsReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(stickerInfo.getStatsValue()));
+                StoreReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(stickerInfo.getStatsValue()));
                 // Carries the sticker's local path as the item id plus the final downloaded file
                 // path.
                 jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(stickerInfo.getType(), stickerInfo.getTopicId(), stickerInfo.getLocalPath(), filePath));
@@ -172,7 +172,7 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onStart(DownloadTask task) {
+        public void onStart(deassof task) {
             DownloadCallback listener = this.owner.getCallback();
             if (listener != null) {
                 listener.onStart(task);
@@ -181,8 +181,8 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onFailure(DownloadTask task) {
-            StatsReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(postInfo.getStatsValue()));
+        public void onFailure(deassof task) {
+            StoreReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(postInfo.getStatsValue()));
             DownloadCallback listener = this.owner.getCallback();
             if (listener != null) {
                 listener.onFailure(task);
@@ -190,7 +190,7 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onSuccess(final DownloadTask task) {
+        public void onSuccess(final deassof task) {
             final String filePath = task.getTargetFilePath();
             // face swap: process the file in the background, then verify it before reporting success
             if (postInfo.getType() == 1100000) {
@@ -198,22 +198,22 @@ public final class ResourceDownloader {
 
                     @Override
                     public Unit call() {
-                        ArchiveExtractor.INSTANCE.removeFile(filePath);
+                        ArchiveExtractor.INSTANCE.extract(filePath);
                         return Unit.INSTANCE;
                     }
                 });
 
-                // continueWith runs even if removeFile threw, so the temp-file check below always
+                // continueWith runs even if extract threw, so the resource check below always
                 // decides the outcome; on the UI thread, listener calls for this type arrive
                 // there.
                 bolts.continueWith(new Continuation<Unit, Unit>() {
 
                     @Override
                     public Unit then(Task<Unit> Task1) {
-                        // Validity is judged from the temp file derived from filePath, not
+                        // Validity is judged from the extraction folder derived from filePath, not
                         // filePath itself.
-                        String fileTemp = ArchiveExtractor.INSTANCE.getTempFile(filePath).getAbsolutePath();
-                        if (ArchiveExtractor.INSTANCE.isValidFile(fileTemp)) {
+                        String fileTemp = ArchiveExtractor.INSTANCE.getExtractDir(filePath).getAbsolutePath();
+                        if (ArchiveExtractor.INSTANCE.isFaceResourceReady(fileTemp)) {
                             Task.callInBackground(new Callable<Unit>() {
 
                                 @Override
@@ -223,7 +223,7 @@ public final class ResourceDownloader {
                                 }
                             });
 
-                            StatsReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
+                            StoreReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
                             jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
                             DownloadCallback listener0 = owner.getCallback();
                             if (listener0 != null) {
@@ -254,7 +254,7 @@ public final class ResourceDownloader {
                     }
                 });
 
-                StatsReporter.reportAssetItem(this.context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
+                StoreReporter.reportAssetItem(this.context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
                 jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
                 DownloadCallback listener = this.owner.getCallback();
                 if (listener != null) {
