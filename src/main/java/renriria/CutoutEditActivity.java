@@ -898,7 +898,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             case 9000:
                 // A true result means the check is still pending, so init() waits for the next
                 // 9000 result.
-                if (sessionTracker.checkAndRequest(this)) {
+                if (sessionTracker.requestStorageFile(this, statistic != null ? statistic.page : null, true)) {
                     return;
                 }
                 init();
