@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.common.base.util.gameplay.VipStatus;
 import app.main.module.ads.nativead.config.PlacementIds;
+import jalrito.dosf.deassof.RemoteConfig;
 import mediation.sdk.core.model.common.ErrorCode;
 import sdk.stats.report.ReportUtils;
 
@@ -39,6 +40,7 @@ public class NativeAdControllerTest {
         try (FileWriter writer = new FileWriter(new File(dir, "default.prop"))) {
             writer.write("0_unit_id=unit-0\n");
         }
+        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, null);
         List<String> fillCodes = new ArrayList<>();
         ReportUtils.setReporter(new ReportUtils.EventReporter() {
             @Override
