@@ -84,7 +84,7 @@ public final class ExitDialogHelper {
                 return false;
             }
 
-            GuideDialogFragment guideDialogFragment = GuideDialogFragment.companion.create(1);
+            GuideDialogFragment guideDialogFragment = GuideDialogFragment.companion.newInstance(1);
             // Cancelling the recommendation finishes the activity directly.
             guideDialogFragment.setCancelListener(new CancelCallback() {
                 public void onCancel() {
