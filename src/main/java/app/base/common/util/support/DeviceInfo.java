@@ -23,6 +23,11 @@ public class DeviceInfo implements Serializable
     public String source;
     public String page;
     public int type;
+    // PreviewFragment (baby prediction result): its stats topic, category, chosen option text and flag.
+    public String topic;
+    public String category;
+    public String selectedText;
+    public int flag;
     public DeviceInfo()
     {
     }
