@@ -22,9 +22,9 @@ import app.statusbar.core.SystemBarStyler
 import app.gallery.core.media.model.AdConfig
 import app.media.picker.album.common.GuideState
 import app.home.feature.impl.misc.AdOverlayController
-import core.ad.sdk.feature.overlay.AdPlacement
+import app.business.main.ui.picker.OverlayAdParams
 import app.home.feature.impl.misc.OverlayAdLoader
-import core.ad.sdk.feature.overlay.OverlayListener
+import app.home.feature.impl.misc.FeedNativeAdController
 import core.ad.sdk.feature.remote.RemoteConfig
 import soldenor.idaeo.deassof.wsjsd.ddifiid.AssetConfigLoader
 import app.main.base.common.BannerAdapter2.BannerEventLogger
@@ -144,11 +144,11 @@ class GuideActivity : BaseActivity() {
                 AdConfig.Builder()
                     .setSkippable(true)
                     .setAutoRefresh(true)
-                    .setAdType(AdPlacement("cutout"))
+                    .setAdType(OverlayAdParams("cutout"))
                     .setTitle("new_guide")
                     .setClickable(true)
                     .setState(AdOverlayController())
-                    .setListener(OverlayListener())
+                    .setListener(FeedNativeAdController())
                     .setFiller(OverlayAdLoader())
                     .setMaxHeight(4)
                     .build()

@@ -24,8 +24,8 @@ import app.media.core.ui.ActivityRouter
 import app.home.feature.impl.misc.AdOverlayController
 import app.home.feature.impl.misc.OverlayAdLoader
 import app.media.core.ui.da.PromotionPage
-import app.media.core.ui.da.SelectListener
-import app.media.core.ui.da.SourceTag
+import app.home.feature.impl.misc.FeedNativeAdController
+import app.business.main.ui.picker.OverlayAdParams
 import app.feature.main.home.ui.widget.banner.BannerUtils2
 import app.media.core.ui.promo.wall.page.adapter.PromotionPagerAdapter
 import app.media.core.ui.promo.wall.page.indicator.IndicatorOptionsFactory
@@ -140,11 +140,11 @@ class UnloadActivity : BaseActivity() {
         MediaSelectActivity.launcher.start(this, AdConfig.Builder().apply {
             setSkippable(true)
             setAutoRefresh(true)
-            setSourceTag(SourceTag("cutout"))
+            setAdType(OverlayAdParams("cutout"))
             setTitle("cutout")
             setClickable(true)
-            setOverlayController(AdOverlayController())
-            setListener(SelectListener())
+            setState(AdOverlayController())
+            setListener(FeedNativeAdController())
             setFiller(OverlayAdLoader())
             setMaxHeight(4)
         }.build())

@@ -6,33 +6,33 @@ import android.widget.FrameLayout;
 
 import com.solvidor.xprojects.R;
 
-import app.common.base.core.prefs.Prefs;
-import app.common.base.core.stats.EventTracker;
+import base.app.core.common.prefs.PrefsHelper;
+import app.main.base.common.BannerAdapter2.BannerEventLogger;
 import base.edit.core.ui.guide.GuideHelper;
 import app.gallery.core.media.model.SelectionController;
 
 public final class AdOverlayController implements SelectionController {
-    public app.widget.guide.GuideView overlay;
+    public app.guide.core.GuideDialog overlay;
     public boolean debugEnabled;
-    public final String logTag = app.common.base.core.StringCipher.decode("");
+    public final String logTag = app.common.base.core.StringDecoder.decode("");
 
     @Override
-    public boolean shouldShow() {
-        return !Prefs.getBoolean(app.common.base.core.StringCipher.decode(""), false) && app.common.base.core.flags.FeatureFlags.isGuideEnabled();
+    public boolean isEnabled() {
+        return !PrefsHelper.getBoolean(app.common.base.core.StringDecoder.decode(""), false) && app.client.base.core.config.FeatureFlags.isTutorialEnabled();
     }
 
     @Override
-    public boolean dismiss() {
-        app.widget.guide.GuideView guide = this.overlay;
+    public boolean isSelecting() {
+        app.guide.core.GuideDialog guide = this.overlay;
         if (guide != null && guide.isShown()) {
-            guide.hide();
-            if (app.common.base.core.flags.FeatureFlags.isHintEnabled()) {
-                app.common.base.ui.Toasts.show(guide.getContext(), R.string.ee);
+            guide.dismiss();
+            if (app.client.base.core.config.FeatureFlags.isHintEnabled()) {
+                app.common.base.util.AppToastHelper.showToast(guide.getContext(), R.string.ee);
             }
-            EventTracker.sendSignupEvent(app.common.base.core.StringCipher.decode(""), null, null, app.common.base.core.StringCipher.decode(""), app.common.base.core.StringCipher.decode(""), null, null, null);
+            BannerEventLogger.sendSignupEvent(app.common.base.core.StringDecoder.decode(""), null, null, app.common.base.core.StringDecoder.decode(""), app.common.base.core.StringDecoder.decode(""), null, null, null);
             this.overlay = null;
             if (debugEnabled) {
-                Log.d(logTag, app.common.base.core.StringCipher.decode(""));
+                Log.d(logTag, app.common.base.core.StringDecoder.decode(""));
             }
             return true;
         }
@@ -40,8 +40,8 @@ public final class AdOverlayController implements SelectionController {
     }
 
     @Override
-    public void attach(View view) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, app.common.base.core.StringCipher.decode(""));
+    public void onSelectClicked(View view) {
+        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, app.common.base.core.StringDecoder.decode(""));
         overlay = GuideHelper.showGuide(view.getContext(), view);
     }
 
