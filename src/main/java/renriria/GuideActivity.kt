@@ -211,8 +211,8 @@ class GuideActivity : BaseActivity() {
                 it.setImageAssetsFolder("vip_i")
                 it.setAnimation(R.raw.u)
                 it.interruptWaitTime = 1500
-                if (!it.isPlaying) {
-                    it.play()
+                if (!it.isAnimating) {
+                    it.playAnimation()
                 }
             }
         } else {
