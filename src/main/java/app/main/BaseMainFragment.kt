@@ -38,15 +38,15 @@ import core.base.clean.CleanupHelper
 import core.base.ui.dialog.DialogQueue
 import core.base.ui.web.WebPageLauncher
 import app.editor.feature.fusion.FaceFusionFragment
-import core.feature.home.cutout.CutoutAdHandler
 import core.feature.home.cutout.CutoutAdPreloader
-import core.feature.home.cutout.CutoutPermissionHandler
-import core.feature.home.cutout.CutoutResultHandler
-import core.feature.home.cutout.FunctionEntry
+import app.business.main.ui.picker.OverlayAdParams
+import app.home.feature.impl.misc.AdOverlayController
+import app.home.feature.impl.misc.FeedNativeAdController
+import app.home.feature.impl.misc.OverlayAdLoader
 import core.feature.home.dialog.VipTryDialog
 import core.feature.home.presenter.PromoFlowController
 import core.feature.home.view.HomeView
-import core.feature.select.config.SelectConfig
+import app.gallery.core.media.model.AdConfig
 import core.stats.sdk.api.ActiveReporter
 import core.stats.sdk.api.polling.PollingSwitch
 import core.stats.sdk.api.sync.RemoteSync
@@ -86,7 +86,7 @@ open class BaseMainFragment : Fragment(), HomeView {
                     // A failure to clear the template table is swallowed, so the "clear" source is
                     // still logged.
                     try {
-                        TemplateDatabase.Companion.getDatabase(CameraApp.getInstance()).templateUseDao().deleteAll()
+                        TemplateDatabase.Companion().getDatabase(CameraApp.getInstance()).templateUseDao().deleteAll()
                     } catch (e: Exception) {
                     }
                     source = "clear"
@@ -219,17 +219,17 @@ open class BaseMainFragment : Fragment(), HomeView {
     fun toCutout(fromSource: String = "cutout") {
         // Silently does nothing if the fragment is not attached.
         val activity = activity ?: return
-        val builder = SelectConfig.Builder()
-        builder.setCameraEnabled(true)
-        builder.setCropEnabled(true)
-        builder.setFunction(FunctionEntry("cutout"))
-        builder.setFromSource(fromSource)
-        builder.setSingleSelect(true)
-        builder.setResultHandler(CutoutResultHandler())
-        builder.setPermissionHandler(CutoutPermissionHandler())
-        builder.setAdHandler(CutoutAdHandler())
-        builder.setSpanCount(4)
-        MediaSelectActivity.start(activity, builder.build())
+        val builder = AdConfig.Builder()
+        builder.setSkippable(true)
+        builder.setAutoRefresh(true)
+        builder.setAdType(OverlayAdParams("cutout"))
+        builder.setTitle(fromSource)
+        builder.setClickable(true)
+        builder.setState(AdOverlayController())
+        builder.setListener(FeedNativeAdController())
+        builder.setFiller(OverlayAdLoader())
+        builder.setMaxHeight(4)
+        MediaSelectActivity.launcher.start(activity, builder.build())
     }
 
     override fun onDestroy() {
@@ -252,8 +252,8 @@ open class BaseMainFragment : Fragment(), HomeView {
                 activity?.let { act ->
                     // 新手引导弹窗确认后展示引导广告，结束后进入解锁引导页
                     DialogQueue.enqueue(NewcomerGuideDialog(act) {
-                        NewcomerGuideAdsManager.show(act) {
-                            UnlockGuideActivity.start(act)
+                        NewcomerGuideAdsManager.INSTANCE.showExperienceNewcomerBenefitsRewardedAd(act) {
+                            act.startActivity(Intent(act, UnlockGuideActivity::class.java))
                             // The guide is marked handled only once the guide ad flow calls back,
                             // after the unlock guide page has started.
                             NewUserManager.setGuideHandled(true)
