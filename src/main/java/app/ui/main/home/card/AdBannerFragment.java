@@ -38,8 +38,8 @@ import app.gallery.core.media.model.AdConfig;
 import app.feature.core.ui.listener.CloseListener;
 import app.feature.core.ui.ad.AdItemGroup;
 import app.home.feature.impl.misc.AdOverlayController;
-import app.feature.core.ui.ad.AdPagerAdapter;
-import app.feature.core.ui.ad.AdWindowHandler;
+import app.home.feature.impl.misc.FeedNativeAdController;
+import app.business.main.ui.picker.OverlayAdParams;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.feature.core.ui.timer.UsageTimer;
 import app.feature.core.ui.banner.core.core.BannerListener;
@@ -528,16 +528,16 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
                 new AdConfig.Builder()
                         .setSkippable(true)
                         .setAutoRefresh(true)
-                        .setWindowHandler(
-                                new AdWindowHandler(
+                        .setAdType(
+                                new OverlayAdParams(
                                         StringCipher.decrypt(""),
                                         false
                                 )
                         )
                         .setTitle(StringCipher.decrypt(""))
                         .setClickable(true)
-                        .setOverlayController(new AdOverlayController())
-                        .setListener(new AdPagerAdapter())
+                        .setState(new AdOverlayController())
+                        .setListener(new FeedNativeAdController())
                         .setFiller(new OverlayAdLoader())
                         .setMaxHeight(4)
                         .build()
