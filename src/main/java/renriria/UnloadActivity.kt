@@ -12,13 +12,13 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.base.core.activity.BaseActivity
+import app.camera.core.base.BaseActivity
 import app.base.core.common.dialog.UninstallDialog
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
 import app.base.core.common.stats.StatsLogger
-import app.base.core.toast.ToastUtils
-import app.dl.statusbar.StatusBarHelper
+import app.camera.core.util.ToastUtils
+import app.statusbar.core.SystemBarStyler
 import app.gallery.core.media.model.AdConfig
 import app.media.core.ui.ActivityRouter
 import app.home.feature.impl.misc.AdOverlayController
@@ -49,8 +49,8 @@ class UnloadActivity : BaseActivity() {
         StatsLogger.logShow("unload_page")
     }
 
-    override fun initStatusBar() {
-        val builder = StatusBarHelper.with(this)
+    override fun configureStatusBar() {
+        val builder = SystemBarStyler.with(this)
         builder.statusBarColor(com.solvidor.xprojects.R.color.sm)
         builder.statusBarDarkFont(false)
         builder.navigationBarColor(org.lorvaria.mediation.ssp.R.color.colorAccent)
@@ -187,8 +187,8 @@ class UnloadActivity : BaseActivity() {
         val vpPlay: WrapHeightViewPager? = findViewById(R.id.vpPlay)
         setupPageListener(vpPlay)
         //设置轮点
-        val indicatorPlay: PageIndicatorView? = findViewById(R.id.indicatorPlay)
-        indicatorPlay?.indicatorOptions = IndicatorOptionsFactory.create(this)
+        val indicatorPlay: IndicatorView? = findViewById(R.id.indicatorPlay)
+        indicatorPlay?.setIndicatorOptions(IndicatorOptionsFactory.create(this))
 
     }
 
@@ -206,7 +206,7 @@ class UnloadActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // The indicator is moved by hand here, so its dots follow the pager only through
                 // this listener. Every page change is logged as a slide.
-                findViewById<PageIndicatorView>(R.id.indicatorPlay)?.onPageSelected(position);
+                findViewById<IndicatorView>(R.id.indicatorPlay)?.onPageSelected(position);
                 StatsLogger.logClick("unload_page", null, null, "slide")
             }
 
@@ -302,8 +302,8 @@ class UnloadActivity : BaseActivity() {
         findViewById<WrapHeightViewPager>(R.id.vpPlay)?.adapter = pagerAdapter
         // The page size must be set before notifyDataChanged so the indicator draws one dot per
         // page. Selecting 0 then puts the dot back on the first page after a rebind.
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.indicatorOptions?.setPageSize(oldItemList.size)
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.notifyDataChanged()
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.onPageSelected(0)
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.mIndicatorOptions?.setPageSize(oldItemList.size)
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.notifyDataChanged()
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.onPageSelected(0)
     }
 }
