@@ -203,9 +203,9 @@ class GuideActivity : BaseActivity() {
         // auto-guide.
         autoGuideDisabled = GuideState.INSTANCE.isAutoGuideDisabled()
         if (!autoGuideDisabled) {
-            findViewById<CardView>(id.cardView).visibility = View.VISIBLE
-            findViewById<View>(id.baseView).visibility = View.VISIBLE
-            findViewById<ImageView>(id.cardView1).visibility = View.INVISIBLE
+            findViewById<CardView>(id.cardView)!!.visibility = View.VISIBLE
+            findViewById<View>(id.baseView)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(id.cardView1)!!.visibility = View.INVISIBLE
             val lottie = findViewById<DelayedLottieView>(id.lottie_view)
             lottie?.let {
                 it.setImageAssetsFolder("vip_i")
@@ -216,15 +216,15 @@ class GuideActivity : BaseActivity() {
                 }
             }
         } else {
-            findViewById<CardView>(id.cardView).visibility = View.INVISIBLE
-            findViewById<View>(id.baseView).visibility = View.INVISIBLE
+            findViewById<CardView>(id.cardView)!!.visibility = View.INVISIBLE
+            findViewById<View>(id.baseView)!!.visibility = View.INVISIBLE
             findViewById<ImageView>(id.cardView1)?.setOnClickListener(::onImageClick)
-            val tvTry = findViewById<TextView>(id.tvTry)
+            val tvTry = findViewById<TextView>(id.tvTry)!!
             val text = Api.getConfig("hPMboL0","模版已解锁！看看效果")
             tvTry.text =  text
         }
         GuideTracker.trackPageView("new_guide")
-        findViewById<TextView>(id.tvTry).setOnClickListener(::onTryClick)
+        findViewById<TextView>(id.tvTry)!!.setOnClickListener(::onTryClick)
         findViewById<FrameLayout>(id.cardView)?.setOnClickListener(::onCardClick)
         startPulse(findViewById(id.tvTry))
         RemoteConfig.getInstance().loadConfig()
@@ -239,14 +239,14 @@ class GuideActivity : BaseActivity() {
                 settingsConfig.getButtonText()
             }
             // The button label is cut to at most 8 characters.
-            findViewById<TextView>(id.tvTry).text =
+            findViewById<TextView>(id.tvTry)!!.text =
                 if (tryText!!.length > 8) tryText?.let { it.subSequence(0, 8).toString() } else tryText
             val tipsText = if (TextUtils.isEmpty(settingsConfig.getText())) {
                 Api.getContext().getText(R.string.yu)
             } else {
                 settingsConfig.getText()
             }
-            findViewById<TextView>(id.tvTips).text = tipsText
+            findViewById<TextView>(id.tvTips)!!.text = tipsText
         }
         // Asset config preload runs off the main thread.
         Task.callInBackground {
