@@ -19,6 +19,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
 import app.base.core.common.stats.StatsLogger
 import app.camera.core.util.ToastUtils
 import app.statusbar.core.SystemBarStyler
+import app.screen.util.StatusBarHelper
 import app.gallery.core.media.model.AdConfig
 import app.media.core.ui.ActivityRouter
 import app.home.feature.impl.misc.AdOverlayController
@@ -59,29 +60,29 @@ class UnloadActivity : BaseActivity() {
     }
 
     fun bindClickListeners() {
-        findViewById<TextView>(R.id.tvCleanCache).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCleanCache)!!.setOnClickListener { view ->
             onCleanCacheClick(view)
         }
-        findViewById<TextView>(R.id.tvTry).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvTry)!!.setOnClickListener { view ->
             onTryClick(view)
         }
-        findViewById<TextView>(R.id.tvContinueUnInstall).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvContinueUnInstall)!!.setOnClickListener { view ->
             onContinueUninstallClick(
                 view
             )
         }
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { view ->
             onBackClick(
                 view
             )
         }
-        findViewById<TextView>(R.id.tvCloseAd).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCloseAd)!!.setOnClickListener { view ->
             onCloseAdClick(
                 view
             )
         }
-        findViewById<TextView>(R.id.tvCut).setOnClickListener { view -> onCutClick(view) }
-        findViewById<TextView>(R.id.tvRetry).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCut)!!.setOnClickListener { view -> onCutClick(view) }
+        findViewById<TextView>(R.id.tvRetry)!!.setOnClickListener { view ->
             onRetryClick(
                 view
             )
@@ -151,7 +152,7 @@ class UnloadActivity : BaseActivity() {
     }
 
     fun initViews() {
-        val tvCut = findViewById<TextView>(R.id.tvCut)
+        val tvCut = findViewById<TextView>(R.id.tvCut)!!
         // The show event for the cut entry is logged only when that entry is visible in the
         // layout.
         if (tvCut.visibility == View.VISIBLE) {
@@ -167,7 +168,7 @@ class UnloadActivity : BaseActivity() {
             findViewById<androidx.legacy.widget.Space>(R.id.space).layoutParams.height =
                 DisplayUtils2.dpToPx(this, 85f).toInt()
 
-            val llp1 = findViewById<View>(R.id.view1).layoutParams as ConstraintLayout.LayoutParams
+            val llp1 = findViewById<View>(R.id.view1)!!.layoutParams as ConstraintLayout.LayoutParams
             llp1.topMargin = DisplayUtils2.dpToPx(this, 50f).toInt()
         }
 
@@ -175,13 +176,13 @@ class UnloadActivity : BaseActivity() {
         val redSpan = ForegroundColorSpan(Color.parseColor("#FF0000"))
         // Indices 4 to 7 cover "60%", so only the figure is drawn in red.
         stringBuilder.setSpan(redSpan, 4, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tvCleanCacheTips).text = stringBuilder
+        findViewById<TextView>(R.id.tvCleanCacheTips)!!.text = stringBuilder
 
         val stringBuilder2 = SpannableStringBuilder("屏蔽100%非核心广告")
         val redSpan2 = ForegroundColorSpan(Color.parseColor("#FF0000"))
         // Indices 2 to 6 cover "100%".
         stringBuilder2.setSpan(redSpan2, 2, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tvAdTips).text = stringBuilder2
+        findViewById<TextView>(R.id.tvAdTips)!!.text = stringBuilder2
 
 
         val vpPlay: WrapHeightViewPager? = findViewById(R.id.vpPlay)
@@ -237,13 +238,13 @@ class UnloadActivity : BaseActivity() {
         // With no banners, the retry button is re-enabled and the no-network message is shown, so
         // the user can ask for the data again.
         if (promotionBanner.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tvRetry).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvRetry).isEnabled = true
-            findViewById<TextView>(R.id.tvNoNetwork).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRetry)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRetry)!!.isEnabled = true
+            findViewById<TextView>(R.id.tvNoNetwork)!!.visibility = View.VISIBLE
             return
         } else {
-            findViewById<TextView>(R.id.tvRetry).visibility = View.GONE
-            findViewById<TextView>(R.id.tvNoNetwork).visibility = View.GONE
+            findViewById<TextView>(R.id.tvRetry)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvNoNetwork)!!.visibility = View.GONE
         }
 
         // This value is the number of banners per page and must be positive, since the remainder

@@ -26,6 +26,15 @@ public final class StatusBarHelper {
         return fragment.getContext() == null ? 0 : getStatusBarHeight(fragment.getContext());
     }
 
+    /** Sizes a placeholder view to the status bar's height, so the page content starts below it. */
+    public static void setStatusBarView(Activity activity, View view) {
+        if (view != null) {
+            android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.height = getStatusBarHeight(activity);
+            view.setLayoutParams(lp);
+        }
+    }
+
     /** Pads the header down by the status bar's height, so a page drawn under the status bar keeps it clear. */
     public static void apply(Fragment fragment, View header) {
         if (header != null) {
