@@ -12,20 +12,21 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.base.core.activity.BaseActivity
+import app.camera.core.base.BaseActivity
 import app.base.core.common.dialog.UninstallDialog
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
 import app.base.core.common.stats.StatsLogger
-import app.base.core.toast.ToastUtils
-import app.dl.statusbar.StatusBarHelper
+import app.camera.core.util.ToastUtils
+import app.statusbar.core.SystemBarStyler
+import app.screen.util.StatusBarHelper
 import app.gallery.core.media.model.AdConfig
 import app.media.core.ui.ActivityRouter
 import app.home.feature.impl.misc.AdOverlayController
 import app.home.feature.impl.misc.OverlayAdLoader
 import app.media.core.ui.da.PromotionPage
-import app.media.core.ui.da.SelectListener
-import app.media.core.ui.da.SourceTag
+import app.home.feature.impl.misc.FeedNativeAdController
+import app.business.main.ui.picker.OverlayAdParams
 import app.feature.main.home.ui.widget.banner.BannerUtils2
 import app.media.core.ui.promo.wall.page.adapter.PromotionPagerAdapter
 import app.media.core.ui.promo.wall.page.indicator.IndicatorOptionsFactory
@@ -49,8 +50,8 @@ class UnloadActivity : BaseActivity() {
         StatsLogger.logShow("unload_page")
     }
 
-    override fun initStatusBar() {
-        val builder = StatusBarHelper.with(this)
+    override fun configureStatusBar() {
+        val builder = SystemBarStyler.with(this)
         builder.statusBarColor(com.solvidor.xprojects.R.color.sm)
         builder.statusBarDarkFont(false)
         builder.navigationBarColor(org.lorvaria.mediation.ssp.R.color.colorAccent)
@@ -59,29 +60,29 @@ class UnloadActivity : BaseActivity() {
     }
 
     fun bindClickListeners() {
-        findViewById<TextView>(R.id.tvCleanCache).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCleanCache)!!.setOnClickListener { view ->
             onCleanCacheClick(view)
         }
-        findViewById<TextView>(R.id.tvTry).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvTry)!!.setOnClickListener { view ->
             onTryClick(view)
         }
-        findViewById<TextView>(R.id.tvContinueUnInstall).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvContinueUnInstall)!!.setOnClickListener { view ->
             onContinueUninstallClick(
                 view
             )
         }
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { view ->
             onBackClick(
                 view
             )
         }
-        findViewById<TextView>(R.id.tvCloseAd).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCloseAd)!!.setOnClickListener { view ->
             onCloseAdClick(
                 view
             )
         }
-        findViewById<TextView>(R.id.tvCut).setOnClickListener { view -> onCutClick(view) }
-        findViewById<TextView>(R.id.tvRetry).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tvCut)!!.setOnClickListener { view -> onCutClick(view) }
+        findViewById<TextView>(R.id.tvRetry)!!.setOnClickListener { view ->
             onRetryClick(
                 view
             )
@@ -140,18 +141,18 @@ class UnloadActivity : BaseActivity() {
         MediaSelectActivity.launcher.start(this, AdConfig.Builder().apply {
             setSkippable(true)
             setAutoRefresh(true)
-            setSourceTag(SourceTag("cutout"))
+            setAdType(OverlayAdParams("cutout"))
             setTitle("cutout")
             setClickable(true)
-            setOverlayController(AdOverlayController())
-            setListener(SelectListener())
+            setState(AdOverlayController())
+            setListener(FeedNativeAdController())
             setFiller(OverlayAdLoader())
             setMaxHeight(4)
         }.build())
     }
 
     fun initViews() {
-        val tvCut = findViewById<TextView>(R.id.tvCut)
+        val tvCut = findViewById<TextView>(R.id.tvCut)!!
         // The show event for the cut entry is logged only when that entry is visible in the
         // layout.
         if (tvCut.visibility == View.VISIBLE) {
@@ -167,7 +168,7 @@ class UnloadActivity : BaseActivity() {
             findViewById<androidx.legacy.widget.Space>(R.id.space).layoutParams.height =
                 DisplayUtils2.dpToPx(this, 85f).toInt()
 
-            val llp1 = findViewById<View>(R.id.view1).layoutParams as ConstraintLayout.LayoutParams
+            val llp1 = findViewById<View>(R.id.view1)!!.layoutParams as ConstraintLayout.LayoutParams
             llp1.topMargin = DisplayUtils2.dpToPx(this, 50f).toInt()
         }
 
@@ -175,20 +176,20 @@ class UnloadActivity : BaseActivity() {
         val redSpan = ForegroundColorSpan(Color.parseColor("#FF0000"))
         // Indices 4 to 7 cover "60%", so only the figure is drawn in red.
         stringBuilder.setSpan(redSpan, 4, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tvCleanCacheTips).text = stringBuilder
+        findViewById<TextView>(R.id.tvCleanCacheTips)!!.text = stringBuilder
 
         val stringBuilder2 = SpannableStringBuilder("屏蔽100%非核心广告")
         val redSpan2 = ForegroundColorSpan(Color.parseColor("#FF0000"))
         // Indices 2 to 6 cover "100%".
         stringBuilder2.setSpan(redSpan2, 2, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        findViewById<TextView>(R.id.tvAdTips).text = stringBuilder2
+        findViewById<TextView>(R.id.tvAdTips)!!.text = stringBuilder2
 
 
         val vpPlay: WrapHeightViewPager? = findViewById(R.id.vpPlay)
         setupPageListener(vpPlay)
         //设置轮点
-        val indicatorPlay: PageIndicatorView? = findViewById(R.id.indicatorPlay)
-        indicatorPlay?.indicatorOptions = IndicatorOptionsFactory.create(this)
+        val indicatorPlay: IndicatorView? = findViewById(R.id.indicatorPlay)
+        indicatorPlay?.setIndicatorOptions(IndicatorOptionsFactory.create(this))
 
     }
 
@@ -206,7 +207,7 @@ class UnloadActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // The indicator is moved by hand here, so its dots follow the pager only through
                 // this listener. Every page change is logged as a slide.
-                findViewById<PageIndicatorView>(R.id.indicatorPlay)?.onPageSelected(position);
+                findViewById<IndicatorView>(R.id.indicatorPlay)?.onPageSelected(position);
                 StatsLogger.logClick("unload_page", null, null, "slide")
             }
 
@@ -237,13 +238,13 @@ class UnloadActivity : BaseActivity() {
         // With no banners, the retry button is re-enabled and the no-network message is shown, so
         // the user can ask for the data again.
         if (promotionBanner.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tvRetry).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvRetry).isEnabled = true
-            findViewById<TextView>(R.id.tvNoNetwork).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRetry)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRetry)!!.isEnabled = true
+            findViewById<TextView>(R.id.tvNoNetwork)!!.visibility = View.VISIBLE
             return
         } else {
-            findViewById<TextView>(R.id.tvRetry).visibility = View.GONE
-            findViewById<TextView>(R.id.tvNoNetwork).visibility = View.GONE
+            findViewById<TextView>(R.id.tvRetry)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvNoNetwork)!!.visibility = View.GONE
         }
 
         // This value is the number of banners per page and must be positive, since the remainder
@@ -302,8 +303,8 @@ class UnloadActivity : BaseActivity() {
         findViewById<WrapHeightViewPager>(R.id.vpPlay)?.adapter = pagerAdapter
         // The page size must be set before notifyDataChanged so the indicator draws one dot per
         // page. Selecting 0 then puts the dot back on the first page after a rebind.
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.indicatorOptions?.setPageSize(oldItemList.size)
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.notifyDataChanged()
-        findViewById<PageIndicatorView>(R.id.indicatorPlay)?.onPageSelected(0)
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.mIndicatorOptions?.setPageSize(oldItemList.size)
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.notifyDataChanged()
+        findViewById<IndicatorView>(R.id.indicatorPlay)?.onPageSelected(0)
     }
 }
