@@ -42,6 +42,10 @@ public class AdHolder {
   }
 
   public void display() {
+    if (adLoader != null) {
+      adLoader.show();
+    }
+
     for (BannerListener listener : AdListenerRegistry.getInstance().getBannerListeners()) {
       listener.onShown(this, this.unitId);
     }

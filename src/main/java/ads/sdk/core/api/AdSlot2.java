@@ -57,6 +57,9 @@ public class AdSlot2 extends BaseAd {
     }
 
     public void notifyOpened() {
+        if (adLoader != null) {
+            adLoader.notifyOpened();
+        }
         Iterator iterator = AdListenerRegistry.getInstance().getAdListeners().iterator();
 
         while(iterator.hasNext()) {
@@ -67,6 +70,9 @@ public class AdSlot2 extends BaseAd {
     }
 
     public void notifyClosed() {
+        if (adLoader != null) {
+            adLoader.notifyClosed();
+        }
         Iterator iterator = AdListenerRegistry.getInstance().getAdListeners().iterator();
 
         while(iterator.hasNext()) {

@@ -68,6 +68,7 @@ public class InterstitialAd2 extends BaseAd {
     }
 
     public void dismiss() {
+        if (adLoader != null) adLoader.onDismissed();
         for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onError(this, getUnitId());
         }

@@ -26,6 +26,8 @@ public class AdLoadController {
     public Context context;
     public boolean loading;
     public LoadListener listener;
+    // the response of the last load that succeeded (null while loading or after a failure)
+    public FileResponse loadedResponse;
 
 
     static {
@@ -33,6 +35,10 @@ public class AdLoadController {
     }
     public boolean isLoading() {
         return loading;
+    }
+
+    public boolean isAdReady() {
+        return !loading && loadedResponse != null;
     }
 
     public void setListener(LoadListener listener) {
@@ -51,6 +57,7 @@ public class AdLoadController {
 
     public void load(final PreloadRequest request, AdType adType) {
         loading = true;
+        loadedResponse = null;
 
         if (!FeatureFlags.getInstance(context).cacheEnabled) {
             if (ReportingConfig.getInstance(context).isDeepLinkEnabled() && !request.sent) {
@@ -79,6 +86,7 @@ public class AdLoadController {
     public final void notifySuccess(FileResponse response) {
         if (this.listener != null) {
             this.loading = false;
+            this.loadedResponse = response;
             this.listener.onLoadSucceeded(response);
         }
 

@@ -255,7 +255,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfig, WrapperAd extends
 
     // 判断广告是否准备好，可供调用方检测缓存或加载状态
     public boolean isReady() {
-        return adWrapper.isAdReady();
+        return adWrapper.isAdReady() || networkLoader.isAdReady();
     }
 
     // 将响应数据通过主线程交给广告适配器处理，并注册广告事件回调

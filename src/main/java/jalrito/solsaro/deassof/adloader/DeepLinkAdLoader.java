@@ -123,6 +123,14 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, NativeAdBinder> {
         return super.isReady();
     }
 
+    // Hands the pooled ad, when one is ready, to the listener as a cached load.
+    public void show() {
+        AdObject ad = isReady() ? (AdObject) adWrapper.getCache().getValidAd(adInfo.adPositionId, 0) : null;
+        if (ad != null) {
+            deliverWrapper(createAd(ad), true);
+        }
+    }
+
     public AdStateTracker stateTracker;
     public void onAdStateChanged(NativeAdBinder bannerAd2, boolean state) {
         AdStateTracker tracker = this.stateTracker;

@@ -122,4 +122,11 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
     public void setDelegate(InterstitialAd2 delegate) {
         this.delegate = delegate;
     }
+
+    // A dismissed ad is spent: the delegate holds no ad until the next load.
+    public void onDismissed() {
+        if (delegate != null) {
+            delegate.setAdHandle(null);
+        }
+    }
 }

@@ -113,6 +113,21 @@ public class StrategyAdLoader extends BaseAdLoader2<DeepLinkAdapter, AdSlot2> {
     }
 
     public AdSlot2 session;
+    // true while the session's ad is open on screen
+    public boolean opened;
+
+    public void notifyOpened() {
+        opened = true;
+    }
+
+    public void notifyClosed() {
+        opened = false;
+    }
+
+    @Override
+    public boolean isReady() {
+        return !opened && super.isReady();
+    }
 
     @Override
     public AdWrapper newAdWrapper(Context context, DeepLinkAdapter adOption, @NonNull AdInfo adInfo) {
