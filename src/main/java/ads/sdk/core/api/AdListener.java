@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import adsdk.core.ads.callback.DismissDisplayCallback;
 import adsdk.core.ads.callback.SkipAdListener;
 import mediation.sdk.core.model.common.AdError;
+import adsdk.ads.api.listener.ShowListener;
 
 /**
  * Hears what happens to every AdSlot2 and InterstitialAd2 (registered in AdListenerRegistry).
@@ -46,6 +47,6 @@ public abstract class AdListener {
     public void onShowCompleted(@NonNull InterstitialAd2 ad) {
     }
 
-    public void onShowFailed(@NonNull InterstitialAd2 ad, @Nullable AdError error, @Nullable String unitId) {
+    public void onShowFailed(@NonNull InterstitialAd2 ad, @Nullable ShowListener error, @Nullable String unitId) {
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import adsdk.core.ads.api.InterstitialAdOption;
 
 import jalrito.solsaro.deassof.adloader.InterstitialAdLoader;
-import mediation.sdk.core.model.common.AdError;
+import adsdk.ads.api.listener.ShowListener;
 import adsdk.core.ads.callback.SkipAdListener;
 import renbezo.mediation.sdk.internal.base.BaseAd;
 import renbezo.sdk.core.base.unit.AdUnitCache;
@@ -89,6 +89,19 @@ public class InterstitialAd2 extends BaseAd {
 
     public void show() {
         showWithParameter("");
+    }
+
+    public void load() {
+        adLoader.tryLoad();
+    }
+
+    public boolean isExpired() {
+        return adHandle != null && adHandle.isExpired();
+    }
+
+    /** The ad's source network, for event reports ("" before an ad is loaded). */
+    public String getExtraInfo() {
+        return adHandle != null ? adHandle.getAdSource() : "";
     }
 
     /**
@@ -215,7 +228,7 @@ public class InterstitialAd2 extends BaseAd {
 
 
 
-    public void onShowFailed(AdError error) {
+    public void onShowFailed(ShowListener error) {
         for (AdListener listener : AdListenerRegistry.getInstance().getAdListeners()) {
             listener.onShowFailed(this, error, getUnitId());
         }

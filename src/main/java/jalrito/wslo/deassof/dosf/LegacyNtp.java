@@ -7,7 +7,7 @@ public class LegacyNtp {
 
     public static boolean isAvailable(Context c) {
 
-        return NtpAvailability.isAvailable(c);
+        return account.base.util.NetworkUtils.isNetworkAvailable(c);
 
     }
 

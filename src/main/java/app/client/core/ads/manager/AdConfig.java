@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.client.core.ads.tracking.Tracker;
 import app.client.core.lifecycle.ForegroundInfo;
+import misadex.mobile.sdk.events.FeatureToggle;
 
 public class AdConfig {
     public static Config config;
@@ -65,6 +66,11 @@ public class AdConfig {
          */
         public void validate() throws Exception {
             AdConfig.validate();
+        }
+
+        /** Ads are off while the user is VIP. */
+        public boolean isAdDisabled() {
+            return AdManager.getInstance().isAdFree();
         }
 
         public Config setTracker(Tracker tracker) {

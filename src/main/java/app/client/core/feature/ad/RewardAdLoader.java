@@ -9,20 +9,21 @@ import androidx.annotation.Nullable;
 
 import app.client.core.ads.manager.AdConfig;
 import ads.sdk.core.api.InterstitialAd2;
-import adsdk.ads.api.ad.RewardItem;
-import adsdk.ads.api.error.model.AdError;
-import adsdk.ads.api.format.AdFormat;
+import lib.ads.core.reward.model.RewardItem;
+import mediation.sdk.core.model.common.AdError;
+import mediation.sdk.core.type.AdType;
+import adsdk.core.ads.api.InterstitialAdOption;
 import adsdk.core.ads.callback.AdLoadListener;
 import adsdk.ads.api.listener.ShowListener;
 import adsdk.core.ads.callback.SkipAdListener;
 import adsdk.ads.api.track.SourceTracker;
-import adsdk.ads.api.unit.info.AdUnitInfo;
+import mediation.sdk.core.adloader.data.CacheItem;
 import jalrito.wslo.deassof.dosf.LegacyNtp;
 
-import app.client.core.base.AppContext;
+import jalrito.wslo.deassof.Api;
 import app.client.core.feature.ad.adkey.AdKeyConfig;
 import app.client.core.feature.ad.reward.RewardRecorder;
-import app.client.core.feature.settings.RewardConfig;
+import app.client.base.core.config.FeatureFlags;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -114,7 +115,7 @@ public class RewardAdLoader {
         resetFlags();
         // Recorded only when ads are enabled and videoFrom is non-empty; loading continues either
         // way.
-        if (!AdManager.getConfig().isAdDisabled() && !TextUtils.isEmpty(videoFrom)) {
+        if (!AdConfig.getInstance().isAdDisabled() && !TextUtils.isEmpty(videoFrom)) {
             SourceTracker.record(videoFrom, sketchId, "R");
         }
         final InterstitialAd2 cachedAd = adCache.get(sketchId);
@@ -125,9 +126,9 @@ public class RewardAdLoader {
         }
         // When offline, the listener gets an error and the fill code is tracked, but no load
         // starts.
-        if (!LegacyNtp.isNetworkAvailable(AppContext.get())) {
+        if (!LegacyNtp.isAvailable(Api.getContext())) {
             if (listener != null) {
-                AdError sdkError = new AdError("1002", "Network is unavailable");
+                AdError sdkError = new AdError(1002, "Network is unavailable");
                 listener.onAdLoadFailed(sdkError);
             }
             app.main.base.common.BannerAdapter2.EventReporter.trackFillCode(
@@ -147,14 +148,14 @@ public class RewardAdLoader {
         if (TextUtils.isEmpty(sketchId)) {
             return;
         }
-        AdConfig.Builder configBuilder = new AdConfig.Builder(AdFormat.REWARDED);
+        InterstitialAdOption.Builder configBuilder = new InterstitialAdOption.Builder(AdType.REWARDED);
         configBuilder.setDeepLinkSupported(true);
-        AdConfig videoConfigId = configBuilder.build();
-        final InterstitialAd2 ad = new InterstitialAd2(AppContext.get(), sketchId, placementId, videoConfigId);
+        InterstitialAdOption videoConfigId = configBuilder.build();
+        final InterstitialAd2 ad = new InterstitialAd2(Api.getContext(), sketchId, placementId, videoConfigId);
         ad.onLoadFailed(new AdLoadListener() {
 
             @Override
-            public void onAdFilled(@NonNull InterstitialAd2 text1, boolean aBoolean) {
+            public void onAdLoaded(@NonNull InterstitialAd2 text1, boolean aBoolean) {
                 // If the listener was cleared during the load, the filled ad is cached for a later
                 // show instead of being shown.
                 if (listener == null) {
@@ -196,12 +197,12 @@ public class RewardAdLoader {
             }
 
             @Override
-            public void onUnitFailed(@NonNull AdError adError, @Nullable AdUnitInfo adUnit) {
+            public void onSourceFailed(@NonNull AdError adError, @Nullable CacheItem adUnit) {
 
             }
 
             @Override
-            public void onUnitReady(@Nullable AdUnitInfo adUnit) {
+            public void onSourceChanged(@Nullable CacheItem adUnit) {
 
             }
         });
@@ -219,8 +220,8 @@ public class RewardAdLoader {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 // The reward is recorded before the flag is set and the notify is checked.
-                int rewardCnt = RewardConfig.getClampedCount();
-                RewardRecorder.addReward(AppContext.get(), rewardCnt);
+                int rewardCnt = FeatureFlags.getClampedCount();
+                RewardRecorder.addReward(Api.getContext(), rewardCnt);
                 setRewardEarned(true);
                 checkRewardNotify();
 
@@ -302,13 +303,13 @@ public class RewardAdLoader {
     public static Boolean showRewardAd(@NonNull String adReqId, @NonNull String objectId, ShowListener showWrap) {
         objectId = AdKeyConfig.getInstance()
                 .getAdUnitId(objectId);
-        if (AdManager.getConfig().isAdDisabled()) {
-            AdManager.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "skip");
+        if (AdConfig.getInstance().isAdDisabled()) {
+            AdConfig.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "skip");
             return false;
         }
         final InterstitialAd2 ad = adCache.get(objectId);
         if (isAdReady(ad)) {
-            AdManager.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "success");
+            AdConfig.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "success");
             ad.onShowFailed(showWrap);
             // This clears every pending post on the shared handler, so only the latest request's
             // show runs.
@@ -322,9 +323,9 @@ public class RewardAdLoader {
             return true;
         }
         if (loadingKeys.contains(objectId)) {
-            AdManager.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "timeout");
+            AdConfig.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "timeout");
         } else {
-            AdManager.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "failed");
+            AdConfig.getTracker().logAdEvent("ad_pv", adReqId, null, null, objectId, "failed");
         }
         return false;
     }
@@ -341,7 +342,7 @@ public class RewardAdLoader {
      * already in flight. A stale cached ad is removed first.
      */
     public static void preloadAd(@NonNull String cacheKey) {
-        if (AdManager.getConfig().isAdDisabled()) {
+        if (AdConfig.getInstance().isAdDisabled()) {
             return;
         }
         String objectId = AdKeyConfig.getInstance().getAdUnitId(cacheKey);
@@ -362,24 +363,24 @@ public class RewardAdLoader {
         // Marked before load so repeated calls do not start a duplicate request. The mark is
         // cleared on fill or on unit failure.
         loadingKeys.add(objectId);
-        AdConfig.Builder configBuilder = new AdConfig.Builder(AdFormat.REWARDED);
+        InterstitialAdOption.Builder configBuilder = new InterstitialAdOption.Builder(AdType.REWARDED);
         configBuilder.setDeepLinkSupported(true);
-        AdConfig adConfig = configBuilder.build();
-        final InterstitialAd2 ad = new InterstitialAd2(AppContext.get(), objectId, placementId, adConfig);
+        InterstitialAdOption adConfig = configBuilder.build();
+        final InterstitialAd2 ad = new InterstitialAd2(Api.getContext(), objectId, placementId, adConfig);
         ad.onLoadFailed(new SkipAdListener() {
             @Override
-            public void onAdFilled(@NonNull InterstitialAd2 interstitialAd, boolean p1) {
+            public void onAdLoaded(@NonNull InterstitialAd2 interstitialAd, boolean p1) {
                 loadingKeys.remove(objectId);
                 adCache.put(objectId, interstitialAd);
             }
 
             @Override
-            public void onUnitFailed(@NonNull AdError skipError, @Nullable AdUnitInfo adUnit) {
+            public void onSourceFailed(@NonNull AdError skipError, @Nullable CacheItem adUnit) {
                 loadingKeys.remove(objectId);
             }
 
             @Override
-            public void onUnitReady(@Nullable AdUnitInfo adUnit) {
+            public void onSourceChanged(@Nullable CacheItem adUnit) {
 
             }
         });
