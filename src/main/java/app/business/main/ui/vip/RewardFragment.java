@@ -36,9 +36,8 @@ import com.filter.camera.lite.utils.VipGoods;
 import com.l.camera.lite.business.newcomer.NewcomerGuideAdsManager;
 import com.solvidor.xprojects.R;
 
-import lib.ads.core.callback.AdCallback;
+import adsdk.ads.api.listener.ShowListener;
 import lib.ads.core.load.error.AdError;
-import lib.ads.core.model.AdInfo;
 import jalrito.wslo.deassof.Api;
 import lib.browser.core.client.BaseWebViewClient;
 import jalrito.sajajailo.deassof.PermissionManager;
@@ -53,7 +52,7 @@ import app.media.picker.album.common.GuideState;
 import gallery.picker.lib.album.select.LeaverType;
 import app.business.main.ui.overlay.OverlayController;
 import app.home.feature.impl.misc.AdOverlayController;
-import app.business.main.ui.picker.OverlayAdAdapter;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.business.main.ui.picker.OverlayAdParams;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.adffjo.GoodsListener;
@@ -68,7 +67,7 @@ import app.common.base.ui.ViewFragment;
 import app.base.core.common.ServiceManager;
 import app.common.base.util.StringDecryptor;
 import app.client.core.ads.manager.InterstitialAdManager;
-import app.common.base.util.ads.RewardedAdManager;
+import app.client.core.feature.ad.RewardAdLoader;
 import app.client.base.core.config.FeatureFlags;
 import app.common.base.util.image.cache.ImageCache;
 import app.main.base.feature.ui.ActivityLauncher;
@@ -672,11 +671,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     if (!type.equals(StringDecryptor.decrypt(""))) {
                         break;
                     }
-                    Boolean rewardResult = RewardedAdManager.showRewardedAd(unitId, StringDecryptor.decrypt(""), new AdCallback() {
+                    Boolean rewardResult = RewardAdLoader.showRewardAd(unitId, StringDecryptor.decrypt(""), new ShowListener() {
 
                         @Override
-                        public void onAdShown(AdInfo adInfo) {
-                            RewardedAdManager.preloadAd(StringDecryptor.decrypt(""));
+                        public void onAdShown() {
+                            RewardAdLoader.preloadAd(StringDecryptor.decrypt(""));
                             GuideState.INSTANCE.setPendingFirstGuide(true);
                         }
 
@@ -720,11 +719,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     if (!type.equals(StringDecryptor.decrypt(""))) {
                         break;
                     }
-                    Boolean rewardResult = RewardedAdManager.showRewardedAd(unitId, StringDecryptor.decrypt(""), new AdCallback() {
+                    Boolean rewardResult = RewardAdLoader.showRewardAd(unitId, StringDecryptor.decrypt(""), new ShowListener() {
 
                         @Override
-                        public void onAdShown(AdInfo adInfo) {
-                            RewardedAdManager.preloadAd(StringDecryptor.decrypt(""));
+                        public void onAdShown() {
+                            RewardAdLoader.preloadAd(StringDecryptor.decrypt(""));
                             GuideState.INSTANCE.setPendingSecondGuide(true);
                         }
 
@@ -754,11 +753,11 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
                                     builder.setSkippable(true);
                                     builder.setAutoRefresh(true);
-                                    builder.setParams(new OverlayAdParams(StringDecryptor.decrypt(""), false, 2, null));
+                                    builder.setAdType(new OverlayAdParams(StringDecryptor.decrypt(""), false, 2, null));
                                     builder.setTitle(StringDecryptor.decrypt(""));
                                     builder.setClickable(true);
-                                    builder.setAdController(new AdOverlayController());
-                                    builder.setListener(new OverlayAdAdapter());
+                                    builder.setState(new AdOverlayController());
+                                    builder.setListener(new FeedNativeAdController());
                                     builder.setFiller(new OverlayAdLoader());
                                     builder.setMaxHeight(4);
 
@@ -791,10 +790,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                     if (!type.equals(StringDecryptor.decrypt(""))) {
                         break;
                     }
-                    Boolean rewardResult = RewardedAdManager.showRewardedAd(unitId, StringDecryptor.decrypt(""), new AdCallback() {
+                    Boolean rewardResult = RewardAdLoader.showRewardAd(unitId, StringDecryptor.decrypt(""), new ShowListener() {
 
                         @Override
-                        public void onAdShown(AdInfo adInfo) {
+                        public void onAdShown() {
                             GuideState.INSTANCE.setPendingThirdGuide(true);
                         }
 
@@ -899,7 +898,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
     private void onVipUnlockClick(RewardFragment rewardFragment, View view) {
         EventReporter.reportClick(StringDecryptor.decrypt(""), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
 
-        RewardedAdManager.preloadAd(rewardFragment.pageTag);
+        RewardAdLoader.preloadAd(rewardFragment.pageTag);
 
         View rootView = rewardFragment.getView();
         ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(com.filter.camera.lite.R.id.clRewardContainer))).setVisibility(View.GONE);
@@ -1138,7 +1137,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
             this.pageTag = str;
             // 提前预载
-            RewardedAdManager.preloadAd(str);
+            RewardAdLoader.preloadAd(str);
         }
 
         this.url = UrlConfig.getWebHost() + StringDecryptor.decrypt("") + this.pageSource + StringDecryptor.decrypt("");
