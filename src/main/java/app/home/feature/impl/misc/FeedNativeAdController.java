@@ -2,7 +2,6 @@ package app.home.feature.impl.misc;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import adffjo.ofasol_2;
 import adffjo.sa.ojoldffol_2;
 
 import android.content.Context;
@@ -17,12 +16,15 @@ import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.common.main.util.StringCodec;
-import app.client.core.ads.manager.AdConfig;
+import photoapp.common.core.util.AdSwitch;
 import app.client.core.ads.manager.NativeAdLoader;
-import app.common.main.util.ads.model.LoadedAd;
-import app.common.main.util.ads.unit.AdUnitIds;
-import app.feature.main.media.list.ItemListener;
-import app.feature.main.media.list.MediaItem;
+import app.main.base.module.ads.bean.NativeAdBean;
+import app.main.module.ads.nativead.config.PlacementIds;
+import photoapp.gallery.ui.picker.model.NativeAdCallback;
+import app.gallery.core.media.model.Picture;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import lib.ad.base.api.NativeAd;
 import app.gallery.core.media.model.NativeAdController;
 
 import java.util.ArrayList;
@@ -36,47 +38,47 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
     public int startPosition;
     public static final String TAG = StringCodec.decode("");
     public static boolean debugEnabled = false;
-    public HashMap<Integer, LoadedAd> positionAds = new HashMap<Integer, LoadedAd>();
+    public HashMap<Integer, NativeAdBean> positionAds = new HashMap<Integer, NativeAdBean>();
     public final ArrayList<Integer> adPositions = new ArrayList<>();
 
     @Override
-    public void loadAds(RecyclerView recyclerView, String adsType, final ItemListener listener) {
+    public void bindRecycler(RecyclerView recyclerView, String adsType, final NativeAdCallback listener) {
         sajajailo_2.jijddfowd(recyclerView, StringCodec.decode(""));
         sajajailo_2.jijddfowd(listener, StringCodec.decode(""));
         if (debugEnabled) Log.e(TAG, StringCodec.decode(""));
         adPositions.clear();
         loader = new NativeAdLoader(recyclerView.getContext(),
-                39, AdUnitIds.get(39),
-                40, AdUnitIds.get(40),
+                39, PlacementIds.forIndex(39),
+                40, PlacementIds.forIndex(40),
                 adsType, new NativeAdLoader.Callback() {
             @Override
-            public void onAdReady(int position, LoadedAd ad, boolean isStatic) {
+            public void onAdReady(int position, NativeAdBean ad, boolean isStatic) {
                 if (ad != null) {
                     positionAds.put(position, ad);
                     if (FeedNativeAdController.Companion.isDebugEnabled())
                         Log.e(TAG, StringCodec.decode("") + position + StringCodec.decode("") + positionAds.keySet());
-                    MediaItem mediaItem = new MediaItem(recyclerView.getContext());
+                    Picture mediaItem = new Picture(recyclerView.getContext());
                     mediaItem.setType(1);
                     listener.onItemUpdated(position, mediaItem, isStatic);
                 }
             }
 
             @Override
-            public void onAdReadyNoFlag(int position, LoadedAd ad) {
+            public void onAdReadyNoFlag(int position, NativeAdBean ad) {
                 if (ad != null) {
                     positionAds.put(position, ad);
                     if (FeedNativeAdController.Companion.isDebugEnabled())
                         Log.e(TAG, StringCodec.decode("") + position + StringCodec.decode("") + positionAds.keySet());
-                    MediaItem mediaItem = new MediaItem(recyclerView.getContext());
+                    Picture mediaItem = new Picture(recyclerView.getContext());
                     mediaItem.setType(1);
-                    listener.onItemClick(position, mediaItem);
+                    listener.onItemReplaced(position, mediaItem);
                 }
             }
         }, recyclerView);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, adffjo.lsaof.idesdo.sajajailo_2<? super Integer, ofasol_2> listener) {
+    public BaseRecyclerAdapter.ViewHolder createViewHolder(ViewGroup parent, Function1<? super Integer, Unit> listener) {
         sajajailo_2.jijddfowd(parent, StringCodec.decode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.a26, parent, false);
         sajajailo_2.mimerel(view, StringCodec.decode(""));
@@ -84,10 +86,15 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
     }
 
     @Override
+    public void init(RecyclerView rv, String testDeviceId, app.gallery.core.media.model.AdConfig.Builder b) {
+        // Nothing to prepare: bindRecycler creates the loader for the grid it is given.
+    }
+
+    @Override
     public void onPageSelected(int oldIndex){
         adPositions.add(oldIndex);
-        LoadedAd removeAd = positionAds.get(oldIndex);
-        int nid = removeAd == null ? 0 : removeAd.getId();
+        NativeAdBean removeAd = positionAds.get(oldIndex);
+        int nid = removeAd == null ? 0 : removeAd.getIndex();
         if (loader != null) loader.removeAd(nid);
         if (debugEnabled)Log.e(TAG,StringCodec.decode("")+oldIndex+StringCodec.decode("")+positionAds.keySet());
         if (positionAds.containsKey(oldIndex)){
@@ -96,7 +103,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
             List<Integer> ls = ojoldffol_2.ffwwjiioo(set);
             int size = ojoldffol_2.fffedffja(ls);
             // Ads after the removed index move up by one; the ad at the removed index is dropped.
-            HashMap<Integer, LoadedAd> newAd = new HashMap<>();
+            HashMap<Integer, NativeAdBean> newAd = new HashMap<>();
             for (int index : ls) {
                 if (debugEnabled)Log.e(TAG,StringCodec.decode("")+index);
                 if (index>-1) {
@@ -131,8 +138,8 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         if (loader!=null)loader.resume();
     }
     public final Object createPlaceholder(Object item, Context context) {
-        if (item instanceof MediaItem) {
-            MediaItem placeholder = new MediaItem(context);
+        if (item instanceof Picture) {
+            Picture placeholder = new Picture(context);
             placeholder.setType(1);
             return placeholder;
         }
@@ -140,12 +147,12 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
     }
 
     @Override
-    public Map<Integer, LoadedAd> getAds() {
+    public Map<Integer, NativeAdBean> getAds() {
         return positionAds;
     }
 
     @Override
-    public void fillPlaceholders(List<Object> item, Context context) {
+    public void preloadAds(List<Object> item, Context context) {
         sajajailo_2.jijddfowd(item, StringCodec.decode(""));
         sajajailo_2.jijddfowd(context, StringCodec.decode(""));
         if (debugEnabled) Log.e(TAG, StringCodec.decode("") + startPosition + StringCodec.decode("") + positionAds.keySet());
@@ -153,10 +160,10 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         sajajailo_2.mimerel(positions, StringCodec.decode(""));
         for (int position : ojoldffol_2.ffwwjiioo(positions)) {
             if (item.size() > position && position>0) {
-                MediaItem current = item.get(position) instanceof MediaItem ? (MediaItem) item.get(position) : null;
-                if (current == null || current.getType() == null || current.getType() != 1) {
-                    if (debugEnabled)Log.e(TAG,StringCodec.decode("")+position+StringCodec.decode("")+((item.get(position) instanceof MediaItem ? (MediaItem) item.get(position) : null) == null ? (Integer) null : ((MediaItem) item.get(position)).getType()));
-                    MediaItem placeholder = new MediaItem(context);
+                Picture current = item.get(position) instanceof Picture ? (Picture) item.get(position) : null;
+                if (current == null || current.getType() != 1) {
+                    if (debugEnabled)Log.e(TAG,StringCodec.decode("")+position+StringCodec.decode("")+((item.get(position) instanceof Picture ? (Picture) item.get(position) : null) == null ? (Integer) null : ((Picture) item.get(position)).getType()));
+                    Picture placeholder = new Picture(context);
                     placeholder.setType(1);
                     item.add(position, placeholder);
                 }
@@ -169,17 +176,17 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
     public void showAds(List<Object> data, Context context) {
         sajajailo_2.jijddfowd(data, StringCodec.decode(""));
         sajajailo_2.jijddfowd(context, StringCodec.decode(""));
-        if (AdConfig.getInstance().isRequestBlocked()) return;
+        if (!AdSwitch.INSTANCE.isNativeAdEnabled()) return;
         if (!data.isEmpty() && data.size() >= startPosition && loader != null) {
             Object placeholder = createPlaceholder(ojoldffol_2.lfolfow(data), context);
             if (placeholder == null) return;
             loader.prepare();
             loader.setStartPosition(startPosition);
             int lastNativeIndex = loader.getNextAdPosition();
-            if (loader.hasLoadedAd() && !data.isEmpty()){
+            if (loader.isReady() && !data.isEmpty()){
                 if (lastNativeIndex>=0&&data.size()>lastNativeIndex) {
-                    jalrito.solsaro.deassof.dl.sajajailo_2 pa = loader == null ? null : loader.getNativeAd();
-                    LoadedAd ad = new LoadedAd(41, pa == null ? new jalrito.solsaro.deassof.dl.sajajailo_2(jalrito.wslo.deassof.wsjsd.mimerel(), null) : pa);
+                    NativeAd pa = loader == null ? null : loader.cachedAd();
+                    NativeAdBean ad = new NativeAdBean(41, pa == null ? new NativeAd() : pa);
                     if (debugEnabled)Log.e(TAG,StringCodec.decode("")+lastNativeIndex+StringCodec.decode("")+ad);
                     positionAds.put(lastNativeIndex,ad);
                     data.add(lastNativeIndex, placeholder);
