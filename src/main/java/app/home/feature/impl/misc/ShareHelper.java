@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solvidor.xprojects.R;
 
-import app.common.core.toast.ToastHelper;
+import common.sdk.core.helper.ToastHelper;
 import app.main.base.common.DialogHelper;
 import app.common.core.util.StringDecoder;
 import app.common.core.util.config.UrlConfig;
@@ -27,7 +27,7 @@ import app.common.core.util.image.store.ImageManager;
 import app.common.core.util.image.store.MediaRepository;
 import app.common.core.util.permission.PermissionRequester;
 import app.common.core.util.widget.progress.ProgressDialogFragment;
-import app.main.core.data.media.MediaItem;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void share(Context context, String id) {
+    public void shareItem(Context context, String id) {
         Activity activity = null;
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -97,7 +97,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         if (activity == null || id.length() == 0) {
             return;
         }
-        MediaItem mediaById = MediaRepository.getInstance().getMediaById(id);
+        Picture mediaById = MediaRepository.getInstance().getMediaById(id);
         if (mediaById == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void showImageList(Context context, String s) {
+    public void showDetail(Context context, String s) {
         if (s.length() == 0) {
             return;
         }
@@ -140,7 +140,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void setTitle(Context context, String title) {
+    public void showMessage(Context context, String title) {
         FragmentActivity activity = null;
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
@@ -181,7 +181,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         String secondButtonText = activity.getString(R.string.av8);
         String firstButtonText = activity.getString(R.string.a8y);
         MessageDialogFragment dialog = MessageDialogFragment.newInstance(activity, title, message, 8, firstButtonText, secondButtonText, true, true);
-        MessageDialogFragment.ButtonListener buttonListener = new MessageDialogFragment.ButtonListener() {
+        MessageDialogFragment.Listener buttonListener = new MessageDialogFragment.Listener() {
             @Override // soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment.ButtonListener
             public void onNegativeClick(int i) {
             }
@@ -223,7 +223,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void requestAccess(Context context, String value) {
+    public void setAs(Context context, String value) {
         if (!FeatureFlags.isEnabled()) {
             return;
         }
