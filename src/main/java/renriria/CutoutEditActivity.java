@@ -19,15 +19,15 @@ import gallery.picker.lib.album.select.SelectionState;
 import com.base.core.ui.ad.AdDisplayHelper;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import com.base.core.ui.preview.model.PreviewItem;
-import com.base.core.ui.stats.DeviceInfo;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
+import app.base.common.util.support.DeviceInfo;
 import app.base.common.util.support.ui.widget.DialogUtils;
 import com.common.core.state.shared.PendingPostHolder;
 import com.common.core.state.shared.unlock.feature.FeatureUnlock;
-import com.download.core.DownloadTask;
-import com.beldarex.core.base.BaseActivity;
+import app.download.service.deassof;
+import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
-import com.beldarex.core.feature.ads.config.AdSwitch;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 import com.beldarex.core.feature.ads.preload.PreloadHelper;
 import com.beldarex.core.feature.album.repo.PhotoRepository;
 import com.beldarex.core.feature.assets.EditAssets;
@@ -36,53 +36,53 @@ import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
-import com.beldarex.core.feature.cutout.page.template.TemplateListPage;
+import app.main.core.editor.ui.panel.template.TemplateListPage;
 import app.photo.editor.feature.cutout.core.ImageSegmenter;
 import com.beldarex.core.feature.cutout.tool.SourcePicker;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
 import app.camera.core.main.router.DeepLinkNavigator;
-import com.beldarex.core.feature.event.BannerEvents;
+import base.app.core.common.stats.BannerEvents;
 import base.app.core.common.stats.ParamEventSender;
 import com.beldarex.core.feature.flags.FeatureConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
 import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData;
-import com.beldarex.core.feature.gameplay.RecommendHelper;
-import com.beldarex.core.feature.gameplay.RecommendType;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
+import soldenor.oflfjased.deassof.mimerel.gameplay.PageType;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.BottomDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.guide.GuideDialogFragment;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
-import com.beldarex.core.feature.guide.callback.NotSupportCallback;
+import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import com.beldarex.core.feature.layer.FaceItem;
-import com.beldarex.core.feature.license.check.LicenseCheck;
+import app.main.base.common.FaceConfig;
+import app.feature.common.access.AccessChecker;
 import app.main.core.feature.as.PermissionUtils;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import com.beldarex.core.feature.resource.callback.DownloadNotifier;
+import com.filter.camera.lite.store.download.DownloadCallbacks;
 import app.photo.editor.feature.ie.download.ResourceDownloader;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 import com.beldarex.core.feature.resource.model.post.PostListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
-import com.beldarex.core.feature.upload.view.UploadView;
-import app.studio.core.base.util.ImageSaver;
+import camera.app.base.common.material.dialog.UploadDialog;
+import soldenor.oflfjased.deassof.mimerel.gameplay.UriPathResolver;
 import com.beldarex.core.util.LifecycleHelper;
-import com.beldarex.core.util.ToastHelper;
-import com.preview.core.holder.PreviewHolder;
+import app.common.base.util.AppToastHelper;
+import app.text.widget.adapter.PreviewHolder;
 import com.registry.core.Registry;
-import com.statusbar.core.StatusBarFlags;
-import com.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
 public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public PostInfo material;
     public int pageMode = 2;
-    public UploadView.UploadListener exportListener = new UploadView.UploadListener() {
+    public UploadDialog.UploadListener exportListener = new UploadDialog.UploadListener() {
         @Override
-        public void onClose() {
+        public void onCancelled() {
             onCloseRequested();
         }
 
@@ -90,7 +90,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         public void onClickRetry() {
             // Retry dismisses the current dialog before downloading the material again.
             if (loader != null) {
-                DialogUtils.cancelUpload(loader);
+                DialogUtils.dismissSafely(loader);
             }
             downloadSticker(material);
         }
@@ -98,14 +98,14 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         @Override
         public void onCloseRequested() {
             if (loader != null) {
-                DialogUtils.cancelUpload(loader);
+                DialogUtils.dismissSafely(loader);
             }
 
             // Without a material source URL there is nothing to return to, so the page resets to a
             // blank item and stays. Otherwise, closing finishes the activity.
-            if (material == null || TextUtils.isEmpty(material.getSourceUrl())) {
+            if (material == null || TextUtils.isEmpty(material.getOrigin())) {
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("1", ""));
+                page.applyInfo(new FaceConfig("1", ""));
                 page.reset();
                 page.onResume();
             } else {
@@ -122,7 +122,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public String imagePath;
     public boolean fromTemplate;
     public TemplateDownloader templateDownloader;
-    public UploadView loader;
+    public UploadDialog loader;
     public boolean exporting = false;
     public boolean fromUserCenter;
     public Sticker templateSticker;
@@ -257,7 +257,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         // Unlock type 3 is refused with a toast and nothing is launched.
         if (bean.getUnlockType() == 3) {
-            ToastHelper.showToastResource(context, R.string.s7);
+            AppToastHelper.showToast(context, R.string.s7);
             return;
         }
 
@@ -265,8 +265,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         DeviceInfo.scene = "cutout_template";
         // Only this entry also stores statistic and template in SharedState.
         // startTemplateFromCenter passes them through extras alone.
-        SharedState.Holder.setStatistic(DeviceInfo);
-        SharedState.Holder.setTemplate(bean);
+        SharedState.INSTANCE.setPreview(DeviceInfo);
+        SharedState.INSTANCE.setEntryType(bean);
         Intent intent = new Intent(context, CutoutEditActivity.class);
         intent.putExtra("extra_statistic", DeviceInfo);
         intent.putExtra("extra_from_template", true);
@@ -317,7 +317,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         // the state is neither DONE nor FAILED.
         if (currentState == TemplateDownloader.DownloadState.FAILED) {
             Activity activity = this;
-            ToastHelper.showToast(activity, getString(R.string.ame));
+            AppToastHelper.showToast(activity, getString(R.string.ame));
             finish();
             return;
         }
@@ -332,8 +332,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         TransitionOverlayView transitionView = page.getTransitionView();
         if (transitionView != null) {
             boolean vipTemplate = fromUserCenter;
-            // User-center templates keep the overlay non-interactive during the download.
-            transitionView.setInteractive(!vipTemplate);
+            // User-center templates show the overlay without the progress during the download.
+            transitionView.show(!vipTemplate);
         }
 
         page.hideOverlay();
@@ -366,7 +366,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                     if (transitionView != null) {
                         transitionView.hide();
                     }
-                    TemplateListPage.showNotSupportDialog(CutoutEditActivity.this, new NotSupportCallback() {
+                    TemplateListPage.showNotSupportDialog(CutoutEditActivity.this, new NotSupportDialog.Listener() {
                         @Override
                         public void onConfirm() {
                             AppLauncher.openStore(activity1, "com.example.editor");
@@ -396,7 +396,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 }
                 exporting = false;
                 Activity activity = CutoutEditActivity.this;
-                ToastHelper.showToast(activity, getString(R.string.ame));
+                AppToastHelper.showToast(activity, getString(R.string.ame));
                 finish();
             }
         });
@@ -419,20 +419,20 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     }
 
     public final void initTaskView() {
-        loader = UploadView.create(this);
-        DialogUtils.show(loader);
+        loader = UploadDialog.companion.create(this);
+        DialogUtils.showSafely(loader);
         loader.setListener(exportListener);
-        loader.startWorker();
+        loader.showUploadFailed();
     }
 
     @Override
     public void configureStatusBar() {
-        StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.setColor(R.color.sm);
-        helper.setLightStatusBar(false);
-        helper.setFlags(StatusBarFlags.FLAG_HIDE_STATUS_BAR);
-        helper.setTransparent(true);
-        helper.apply();
+        ImmersionBar helper = ImmersionBar.with(this);
+        helper.statusBarColor(R.color.sm);
+        helper.statusBarDarkFont(false);
+        helper.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+        helper.transparentStatusBar();
+        helper.init();
     }
 
     /**
@@ -536,13 +536,13 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 // comes back, the 1004 result resets the page.
                 launchWithMaxWidth(this, 1004);
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("1", sticker));
+                page.applyInfo(new FaceConfig("1", sticker));
                 page.refresh();
                 break;
             case 9007:
             case 900000:
                 page.setSelected(false);
-                page.applyInfo(new FaceItem("3", imagePath));
+                page.applyInfo(new FaceConfig("3", imagePath));
                 page.setTemplateSource(item, null);
                 page.reset();
                 page.refresh();
@@ -562,10 +562,10 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     }
 
     public final boolean tryShowExitDialog() {
-        if (RecommendHelper.Checker.isRecommendEnabled(RecommendType.TYPE_EXIT_CUTOUT)) {
-            List<MenuItemData> data = RecommendHelper.Checker.pickUnseenItems(this);
+        if (GamelyPlayManager.INSTANCE.isTypeEnabled(PageType.TYPE_EXIT_CUTOUT)) {
+            List<MenuItemData> data = GamelyPlayManager.INSTANCE.pickUnseenItems(this);
             int debugMode = 0;
-            if (RecommendHelper.Checker.canShow(this, RecommendType.TYPE_EXIT_CUTOUT) && data != null && data.size() > 0) {
+            if (GamelyPlayManager.INSTANCE.canShow(this, PageType.TYPE_EXIT_CUTOUT) && data != null && data.size() > 0) {
                 GuideDialogFragment guideDialogFragment;
                 guideDialogFragment = GuideDialogFragment.companion.newInstance(debugMode);
                 // Cancel calls the base onBackPressed directly, so this class's exit checks do not
@@ -614,7 +614,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public void openPage(int mode) {
         this.pageMode = mode;
         if (page != null && page.isBlurryVisible()) {
-            BannerEvents.sendEvent(
+            BannerEvents.sendWideEventAlt(
                     "template_unlock_guide",
                     null,
                     "close",
@@ -648,7 +648,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         Uri uri = data.getData();
         if (uri == null) return false;
-        String selectedPath = ImageSaver.resolvePath(this, uri);
+        String selectedPath = UriPathResolver.resolvePath(this, uri);
         if (page == null || TextUtils.isEmpty(selectedPath)) {
             return false;
         }
@@ -668,7 +668,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public final void downloadSticker(PostInfo b) {
         TransitionOverlayView transitionView = page.getTransitionView();
         if (transitionView != null) {
-            transitionView.setInteractive(true);
+            transitionView.show(true);
         }
         page.hideOverlay();
         // The page stays paused during the download. onSuccess resumes it, and onResume holds off
@@ -681,9 +681,9 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         }
         ResourceDownloader resourceDownloader = saveTask;
         DeviceInfo DeviceInfo = this.statistic;
-        resourceDownloader.downloadSticker(this, b, DeviceInfo != null ? DeviceInfo.page : null, new DownloadCallback() {
+        resourceDownloader.downloadPost(this, b, DeviceInfo != null ? DeviceInfo.page : null, new DownloadCallback() {
             @Override
-            public void onFailed(DownloadTask syncTask) {
+            public void onFailure(deassof syncTask) {
                 // A failed download opens the UploadView, whose retry and close go to
                 // exportListener.
                 initTaskView();
@@ -695,12 +695,12 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             @Override
             public void onProgress(int progress) {
                 if (transitionView != null) {
-                    transitionView.setProgress(progress);
+                    transitionView.setProgressText(progress);
                 }
             }
 
             @Override
-            public void onSuccess(DownloadTask syncTask) {
+            public void onSuccess(deassof syncTask) {
                 String path = syncTask.getTargetFilePath();
                 // Results that arrive once the activity is finishing are dropped, so applyMaterial
                 // never touches a released page.
@@ -709,7 +709,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 }
                 // The post is marked downloaded with its local path before applyMaterial reads it.
                 b.setDownloaded(true);
-                b.setLocalPath(path);
+                b.setStatusText(path);
                 applyMaterial(b);
                 if (transitionView != null) {
                     transitionView.hide();
@@ -718,8 +718,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             }
 
             @Override
-            public void onStart(DownloadTask task) {
-                DownloadNotifier.notifyStarted(this, task);
+            public void onStart(deassof task) {
+                DownloadCallbacks.notifyStarted(this, task);
             }
         });
     }
@@ -773,11 +773,11 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         // User-center templates ask for a source first and select layer mode 3 in the callback.
         // Others select mode 2 at once.
         if (fromUserCenter) {
-            FaceItem item = TemplateConfig.config;
+            FaceConfig item = TemplateConfig.face;
             String sourceId = item != null ? item.getSourceId() : null;
             SourcePicker.show(this, sourceId, selected -> {
-                if (TemplateConfig.config != null) {
-                    TemplateConfig.config.selected = selected;
+                if (TemplateConfig.face != null) {
+                    TemplateConfig.face.selected = selected;
                 }
                 page.selectLayer(TemplateConfig, 3);
             });
@@ -796,8 +796,8 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 if (result == RESULT_OK) {
                     // data is read without a null check whenever the result is RESULT_OK.
                     boolean isNew = data.getBooleanExtra("is_new", true);
-                    PreviewItem holder = PreviewHolder.Holder.getPreviewItem();
-                    Bitmap bitmap = PreviewHolder.Holder.getPreviewBitmap();
+                    PreviewItem holder = PreviewHolder.INSTANCE.getPreviewItem();
+                    Bitmap bitmap = PreviewHolder.INSTANCE.getPreviewBitmap();
                     page.onCutoutResult(bitmap, holder, isNew);
                 }
                 break;
@@ -847,7 +847,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             case 1012:
                 // The font reverts unless the result is OK, the page exists and the license check
                 // passes.
-                if (result != RESULT_OK || page == null || !LicenseCheck.isLicensed()) {
+                if (result != RESULT_OK || page == null || !AccessChecker.isAvailable()) {
                     FontNameHelper.Holder.resetFont();
                 } else {
                     FontNameHelper.Holder.applyFont();
@@ -858,7 +858,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 break;
             case 1014:
                 if (result == RESULT_OK) {
-                    PreviewItem holder = PreviewHolder.Holder.getPreviewItem();
+                    PreviewItem holder = PreviewHolder.INSTANCE.getPreviewItem();
                     FontNameHelper.Holder.setPreview(holder);
                     FontNameHelper.Holder.applyFont();
                     FontNameHelper.Holder.commit();
@@ -872,7 +872,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                 // a template source, and other paths open the editor in mode 10.
                 Uri uri = data != null ? data.getData() : null;
                 String selectedPath;
-                selectedPath = uri != null ? ImageSaver.resolvePath(this, uri) : null;
+                selectedPath = uri != null ? UriPathResolver.resolvePath(this, uri) : null;
 
                 if (!TextUtils.isEmpty(selectedPath)) {
                     boolean isOffline = selectedPath.startsWith(StorageUtils.withStickerPrefix("/Sticker/"));
@@ -930,7 +930,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         if (page != null) {
             if (page.isBlurryVisible()) {
-                BannerEvents.sendEvent(
+                BannerEvents.sendWideEventAlt(
                         "template_unlock_guide",
                         null,
                         "back",
@@ -982,7 +982,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             extraTag = getIntent().getBooleanExtra("extra_tag", false);
             statistic = (DeviceInfo) getIntent().getSerializableExtra("extra_statistic");
             if (statistic != null) {
-                SharedState.Holder.setStatistic(statistic);
+                SharedState.INSTANCE.setPreview(statistic);
             }
             material = (PostInfo) getIntent().getSerializableExtra("extra_arg2");
             fromTemplate = getIntent().getBooleanExtra("extra_from_template", false);
@@ -997,7 +997,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
             editMode = getIntent().getIntExtra("edit_mode", 0);
             Uri uri = getIntent().getData();
-            if (uri != null && DeepLinkNavigator.isDeepLink(uri.toString())) {
+            if (uri != null && DeepLinkNavigator.canHandle(uri.toString())) {
                 String param = uri.getQueryParameter("cut_mode");
                 // A deep link replaces any statistic from the extras with a fresh one whose page
                 // is "deeplink". SharedState keeps the one stored above.
@@ -1060,12 +1060,12 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         if (!isHandlingRequestResult && !deeplinkPending) {
             init();
         }
-        ImageSegmenter.Helper.attach(this);
+        ImageSegmenter.INSTANCE.initialize(this);
         if (FeatureUnlock.isEnabled()) {
             PreloadHelper.preload();
         }
         InterstitialManager.recordShown(this, 48);
-        if (AdSwitch.getInstance().isPreloadEnabled("PICKU2_CutPayTemplate_Reward_VC46")) {
+        if (AdFeatureConfig.getInstance().isPreloadEnabled("PICKU2_CutPayTemplate_Reward_VC46")) {
             PreloadHelper.preload();
         }
         FeatureGate.instance.notifyEvent(this, 5);
