@@ -812,8 +812,8 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
             CameraSettings.getInstance().setFlashMode(0);
         }
 
-        if (menuManager != null && menuManager.getSelectedPanel() == 3 && menuManager.getCurrentPanel() != null) {
-            menuManager.getCurrentPanel().selectPanel(0);
+        if (menuManager != null && menuManager.getFlashIndex() == 3 && menuManager.getFlashMenu() != null) {
+            menuManager.getFlashMenu().setIndex(0);
         }
 
         if (menuManager != null) {
