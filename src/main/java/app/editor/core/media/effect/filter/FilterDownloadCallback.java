@@ -2,7 +2,7 @@ package app.editor.core.media.effect.filter;
 
 import java.io.File;
 
-import app.downloader.task.DownloadTask;
+import app.download.service.deassof;
 import app.media.image.effect.render.filter.FilterInfo;
 
 /**
@@ -36,16 +36,16 @@ public abstract class FilterDownloadCallback {
         this.source = source;
     }
 
-    public void onStart(DownloadTask task) {
+    public void onStart(deassof task) {
     }
 
     public void onProgress(int progress) {
     }
 
-    public void onComplete(DownloadTask task) {
+    public void onComplete(deassof task) {
     }
 
-    public void onFailed(DownloadTask task) {
+    public void onFailed(deassof task) {
     }
 
     public void onExtracted(File infoFile, File filterDir) {

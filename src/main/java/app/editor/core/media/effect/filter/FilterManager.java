@@ -13,7 +13,7 @@ import app.base.core.common.net.NetworkClient;
 import app.base.core.common.res.Drawables;
 import app.base.core.common.server.HostConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.downloader.task.DownloadTask;
+import app.download.service.deassof;
 import app.editor.core.media.effect.filter.render.FilterTaskBase;
 
 import bolts.Task;
@@ -718,7 +718,7 @@ public final class FilterManager {
 
       new Downloader(context).download(url, this.extractFileName(url), 200000, new DownloadCallback() {
          @Override
-         public void onComplete(DownloadTask task) {
+         public void onSuccess(deassof task) {
             String targetFilePath = task.getTargetFilePath();
             if (callback != null) {
                callback.onProgress(100);
@@ -736,7 +736,7 @@ public final class FilterManager {
          }
 
          @Override
-         public void onFailed(DownloadTask task) {
+         public void onFailure(deassof task) {
             if (callback != null) {
                callback.onFailed(task);
             }
@@ -759,7 +759,7 @@ public final class FilterManager {
          }
 
          @Override
-         public void onStart(DownloadTask task) {
+         public void onStart(deassof task) {
             if (callback != null) {
                callback.onStart(task);
             }
