@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
-import app.base.core.common.config.AppConfig;
+import app.client.base.core.config.FeatureFlags;
+import app.media.image.effect.render.filter.FilterInfo;
+import app.media.image.effect.render.filter.LutFilter;
+import jalrito.wslo.deassof.Api;
 import app.photo.editor.feature.ie.download.StorePaths;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.base.core.common.download.task.Downloader;
+import com.filter.camera.lite.store.download.MaterialDownloader;
 import sdk.core.common.network.api.LoadException;
-import app.base.core.common.net.NetworkClient;
+import membership.client.core.service.network.HttpClient;
 import app.base.core.common.res.Drawables;
-import app.base.core.common.server.HostConfig;
+import camera.app.base.common.host.HostConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.download.service.deassof;
 import app.editor.core.media.effect.filter.render.FilterTaskBase;
@@ -54,7 +57,7 @@ public final class FilterManager {
     * The AppConfig value is in hours and is multiplied by 3,600,000 ms per hour, so a value of 2
     * gives 7,200,000 ms. The int product stays in range only up to 596 hours.
     */
-   public static final int CACHE_TTL_MS = AppConfig.getPositiveIntValue(1) * 3600000;
+   public static final int CACHE_TTL_MS = FeatureFlags.getPositiveIntValue(1) * 3600000;
    public static final Lazy<FilterInfo> originalFilter$delegate = LazyKt.lazy(FilterManager::originalFilter_delegate$lambda$0);
    public static final LinkedHashMap<String, List<FilterInfo>> filterMap = new LinkedHashMap<>();
    /**
@@ -348,7 +351,7 @@ public final class FilterManager {
       String url = HostConfig.getFilterHost() + "cut/v3/filter/list";
 
       try {
-         NetworkClient.postJsonChecked(url, request -> {
+         HttpClient.postJsonChecked(url, request -> {
             try {
                ((JSONObject)request).put("type", filterType);
             } catch (JSONException e) {
@@ -460,7 +463,7 @@ public final class FilterManager {
       String url = HostConfig.getFilterHost() + "cut/v3/filter/list";
 
       try {
-         NetworkClient.postJsonChecked(url, request -> {
+         HttpClient.postJsonChecked(url, request -> {
             try {
                ((JSONObject)request).put("type", type);
             } catch (JSONException e) {
@@ -716,7 +719,7 @@ public final class FilterManager {
          archive.delete();
       }
 
-      new Downloader(context).download(url, this.extractFileName(url), 200000, new DownloadCallback() {
+      new MaterialDownloader(context).startDownload(url, this.extractFileName(url), 200000, new DownloadCallback() {
          @Override
          public void onSuccess(deassof task) {
             String targetFilePath = task.getTargetFilePath();
