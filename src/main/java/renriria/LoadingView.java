@@ -48,14 +48,14 @@ public class LoadingView extends LinearLayout {
         adLoadingTips = findViewById(AdIdRes.ad_loading_tips);
         lottieView = (LottieAnimationView) findViewById(AdIdRes.lottie_view);
         lottieView.setImageAssetsFolder("anim");
-        lottieView.setAnimation(AdConfig.getConfig().getAnimationName());
+        lottieView.setAnimation(AdConfig.getInstance().getAnimationName());
         // Read once here; later config changes do not affect this view.
-        useNewStyle = AdConfig.getConfig().isNewStyle();
+        useNewStyle = AdConfig.getInstance().isNewStyle();
     }
 
     /**
-     * Ad tips are hidden either way and the progress label always shows. The animation call runs
-     * only when osjdif() returns false.
+     * Ad tips are hidden either way and the progress label always shows. The animation starts
+     * only when it is not already running.
      */
     public void showLoading(boolean show) {
         if (show) {
@@ -67,8 +67,8 @@ public class LoadingView extends LinearLayout {
         }
         processText.setVisibility(VISIBLE);
         setBackgroundColor(getResources().getColor(AdColorRes.credit_black_40));
-        if (!lottieView.osjdif()) {
-            lottieView.iw();
+        if (!lottieView.isAnimating()) {
+            lottieView.playAnimation();
         }
     }
 

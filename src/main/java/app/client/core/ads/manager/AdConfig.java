@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.client.core.ads.tracking.Tracker;
 import app.client.core.lifecycle.ForegroundInfo;
+import misadex.mobile.sdk.events.FeatureToggle;
 
 public class AdConfig {
     public static Config config;
@@ -67,6 +68,11 @@ public class AdConfig {
             AdConfig.validate();
         }
 
+        /** Ads are off while the user is VIP. */
+        public boolean isAdDisabled() {
+            return AdManager.getInstance().isAdFree();
+        }
+
         public Config setTracker(Tracker tracker) {
             this.tracker = tracker;
             return this;
@@ -80,6 +86,16 @@ public class AdConfig {
         public Config setLoader(EventLogger loader) {
             this.loader = loader;
             return this;
+        }
+
+        /** Lottie asset of the ad loading overlay (LoadingView); its images lie in the assets folder "anim". */
+        public String getAnimationName() {
+            return "ad_loading.json";
+        }
+
+        /** The newer overlay style shows the loading text instead of the "may see an ad" hint. */
+        public boolean isNewStyle() {
+            return false;
         }
     }
 }

@@ -8,6 +8,6 @@ import com.solvidor.xprojects.R;
  */
 public final class AdConstants {
     public static final int ad_more = R.string.ad_more;
-    public static final int preparing = 0x7f110a01;
+    public static final int preparing = R.string.preparing;
     public static final int saving_background = 0x7f110a02;
 }

@@ -10,8 +10,8 @@ public final class AdIdRes {
     public static final int action_cancel = 0x7f0a0e00;
     public static final int ad_choice = 0x7f0a0e01;
     public static final int ad_choice_container = R.id.ad_choice_container;
-    public static final int ad_loading_tips = 0x7f0a0e03;
-    public static final int ad_loading_view = 0x7f0a0e04;
+    public static final int ad_loading_tips = R.id.ad_loading_tips;
+    public static final int ad_loading_view = R.id.ad_loading_view;
     public static final int banner_ad_container = R.id.banner_ad_container;
     public static final int card_content = R.id.card_content;
     public static final int card_content_bg = R.id.card_content_bg;
@@ -26,9 +26,9 @@ public final class AdIdRes {
     public static final int iv_delete = R.id.iv_delete;
     public static final int ll_container = R.id.ll_container;
     public static final int ll_placeholder_default = R.id.ll_placeholder_default;
-    public static final int loading_text = 0x7f0a0e13;
-    public static final int lottie_layout = 0x7f0a0e14;
-    public static final int lottie_view = 0x7f0a0e15;
+    public static final int loading_text = R.id.loading_text;
+    public static final int lottie_layout = R.id.lottie_layout;
+    public static final int lottie_view = R.id.lottie_view;
     public static final int mask_left = 0x7f0a0e16;
     public static final int mask_right = 0x7f0a0e17;
     public static final int pop_ad_root = R.id.pop_ad_root;
@@ -39,7 +39,7 @@ public final class AdIdRes {
     public static final int success_frame = 0x7f0a0e1d;
     public static final int success_tick = 0x7f0a0e1e;
     public static final int top_layout = 0x7f0a0e1f;
-    public static final int tv_maybe_see_ad = 0x7f0a0e20;
-    public static final int tv_process = 0x7f0a0e21;
+    public static final int tv_maybe_see_ad = R.id.tv_maybe_see_ad;
+    public static final int tv_process = R.id.tv_process;
     public static final int tv_title = 0x7f0a0c08;
 }

@@ -86,7 +86,7 @@ public final class LoadingDialog extends DialogFragment {
         this.loadingView = (LoadingView) view.findViewById(AdIdRes.ad_loading_view);
         LoadingView loadingView = this.loadingView;
         if (loadingView != null) {
-            loadingView.setAnimating(true);
+            loadingView.showLoading(true);
         }
 
         // Text set before the view existed is applied here. An empty string leaves the view's own
