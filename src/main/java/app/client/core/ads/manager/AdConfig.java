@@ -87,5 +87,15 @@ public class AdConfig {
             this.loader = loader;
             return this;
         }
+
+        /** Lottie asset of the ad loading overlay (LoadingView); its images lie in the assets folder "anim". */
+        public String getAnimationName() {
+            return "ad_loading.json";
+        }
+
+        /** The newer overlay style shows the loading text instead of the "may see an ad" hint. */
+        public boolean isNewStyle() {
+            return false;
+        }
     }
 }
