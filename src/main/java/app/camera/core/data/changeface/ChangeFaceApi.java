@@ -10,13 +10,13 @@ import androidx.annotation.VisibleForTesting;
 
 import jalrito.wslo.deassof.Api;
 
-import app.camera.core.util.image.ExifUtils;
+import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
 import app.camera.core.data.network.AdViewWrapper;
 import sdk.core.common.network.api.LoadException;
-import app.camera.core.data.network.NetworkClient;
+import app.client.common.network.http.NetworkApi;
 import sdk.core.common.network.api.PagedResult;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.camera.core.data.config.HostConfig;
+import camera.app.base.common.host.HostConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton holding the change-face endpoints, the image preparation for them and the parsing of
- * their responses. Every URL is HostConfig.getBaseUrl() followed by a path with no leading slash,
+ * their responses. Every URL is HostConfig.getTricksHost() followed by a path with no leading slash,
  * so the base URL has to end with one.
  */
 public final class ChangeFaceApi {
@@ -127,8 +127,8 @@ public final class ChangeFaceApi {
             AdViewWrapper adViewWrapper,
             int selectMode,
             boolean uploadFile) throws LoadException {
-        return NetworkClient.upload(
-                Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/age"),
+        return NetworkApi.upload(
+                Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/age"),
                 prepareImage(path),
                 new CoeffsBodyA(selectMode, coeffs, uploadFile, path),
                 adViewWrapper,
@@ -143,8 +143,8 @@ public final class ChangeFaceApi {
             AdViewWrapper adViewWrapper,
             int selectMode,
             boolean uploadFile) throws LoadException {
-        return NetworkClient.upload(
-                Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/gender"),
+        return NetworkApi.upload(
+                Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/gender"),
                 uploadFile ? prepareImage(path) : "",
                 new CoeffsBody(selectMode, coeffs, uploadFile, path),
                 adViewWrapper,
@@ -158,7 +158,7 @@ public final class ChangeFaceApi {
      */
     public final String changeFaceImage(String path, AdViewWrapper adViewWrapper, int selectMode, boolean style,
             boolean uploadFile) throws LoadException {
-        return NetworkClient.upload(HostConfig.getBaseUrl() + "v2/camera/changeface/" + (style ? "3D_magicface" : "magicface"),
+        return NetworkApi.upload(HostConfig.getTricksHost() + "v2/camera/changeface/" + (style ? "3D_magicface" : "magicface"),
                 uploadFile ? prepareImage(path) : "",
                 new ChangeFaceBody(selectMode, uploadFile, path), adViewWrapper, ChangeFaceResultParser.INSTANCE, uploadFile);
     }
@@ -173,19 +173,19 @@ public final class ChangeFaceApi {
         String url;
         switch (id) {
             case "1":
-                url = Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/magicface");
+                url = Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/magicface");
                 break;
             case "2":
-                url = Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/3D_magicface");
+                url = Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/3D_magicface");
                 break;
             case "3":
-                url = Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/portrait_magicface");
+                url = Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/portrait_magicface");
                 break;
             default:
-                url = Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/magicface");
+                url = Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/magicface");
                 break;
         }
-        return NetworkClient.upload(url, uploadFile ? prepareImage(path) : "",
+        return NetworkApi.upload(url, uploadFile ? prepareImage(path) : "",
                 new SelectChecksumBody(selectMode, uploadFile, path), adViewWrapper, IdExtractor.INSTANCE, uploadFile);
     }
 
@@ -196,7 +196,7 @@ public final class ChangeFaceApi {
     public final String fuseAge(String checksum, String materialId, String activityId, int selectMode,
             String targetAge, String currentAge, String materialGender, String photoGender)
             throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/age_fusion"), "",
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/age_fusion"), "",
                 new AgeFusionBody(checksum, materialId, activityId, selectMode, targetAge, currentAge, materialGender, photoGender), null,
                 IdInstanceParser.INSTANCE, false);
     }
@@ -208,7 +208,7 @@ public final class ChangeFaceApi {
     public final PagedResult<CoeffItem> fuseAgeV1(String id, String gender, String coeff, FaceRect faceLocation,
             int selectMode, String materialId, String activityId)
             throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v1/camera/changeface/age_fusion"), "",
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v1/camera/changeface/age_fusion"), "",
                 new AgeFusionV1Body(selectMode, coeff, gender, id, materialId, activityId, faceLocation), null,
                 ChangeImagesParser.INSTANCE, false);
     }
@@ -219,7 +219,7 @@ public final class ChangeFaceApi {
      */
     public final String fuseFaces(String checksum, String thirdMid, String thirdAid, int selectMode)
             throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/fusion"), "",
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/fusion"), "",
                 new ThirdIdsBody(checksum, thirdMid, thirdAid, selectMode), null,
                 FusionIdParser.INSTANCE, false);
     }
@@ -229,7 +229,7 @@ public final class ChangeFaceApi {
      */
     public final String repairImage(int selectMode, String path, AdViewWrapper adViewWrapper, boolean uploadFile)
             throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/img_repair"),
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/img_repair"),
                 prepareImage(path),
                 new RepairBody(uploadFile, path, selectMode), adViewWrapper, ChangeFaceIdParser.INSTANCE, uploadFile);
     }
@@ -240,7 +240,7 @@ public final class ChangeFaceApi {
      */
     public final PagedResult<CoeffItem> changeBaby(String coeff, String age, String checksum, JSONArray jsonFaces,
             int selectMode) throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v1/camera/changeface/baby"), "",
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v1/camera/changeface/baby"), "",
                 new BabyBody(selectMode, checksum, jsonFaces, coeff, age), null, BabyResultParser.INSTANCE, false);
     }
 
@@ -249,7 +249,7 @@ public final class ChangeFaceApi {
      * whole body.
      */
     public final PagedResult<CoeffItem> getRecordResult(String id, int selectMode) throws LoadException {
-        return NetworkClient.postJson(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v2/camera/changeface/record/result"),
+        return NetworkApi.postJson(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v2/camera/changeface/record/result"),
                 new RecordResultBody(selectMode, id),
                 ChangeImagesParserAlt.INSTANCE);
     }
@@ -260,7 +260,7 @@ public final class ChangeFaceApi {
      */
     public final PagedResult<FaceFusionBean> mergeFaces(String id, String thirdAid, String thirdMid, String mid,
             JSONArray jsonFaces, int selectMode) throws LoadException {
-        return NetworkClient.upload(Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v1/camera/changeface/fusion"), "",
+        return NetworkApi.upload(Intrinsics.stringPlus(HostConfig.getTricksHost(), "v1/camera/changeface/fusion"), "",
                 new MergeFusionBody(selectMode, mid, thirdAid, thirdMid, id, jsonFaces), null, MergeFacesParser.INSTANCE, false);
     }
 
@@ -277,8 +277,8 @@ public final class ChangeFaceApi {
         BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
         boundsOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file, boundsOptions);
-        return (PagedResult<FaceAnalysisResult>) NetworkClient.uploadWithDefaults(
-                Intrinsics.stringPlus(HostConfig.getBaseUrl(), "v1/camera/changeface/appearance/score"), file,
+        return (PagedResult<FaceAnalysisResult>) NetworkApi.upload$default(
+                Intrinsics.stringPlus(HostConfig.getTricksHost(), "v1/camera/changeface/appearance/score"), file,
                 new FortuneBody(selectMode, compress), adViewWrapper, new ScoreFromBounds(boundsOptions), false, 32, null);
     }
 

@@ -4,15 +4,22 @@ import adffjo.dol.idesdo;
 import adffjo.dol.wslo_2;
 import adffjo.js.solsaro_2;
 import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import adffjo.lsaof.idesdo.sajajailo_2;
-import adffjo.ofasol_2;
 import adffjo.sa.ojoldffol_2;
 
 import android.util.ArrayMap;
 
 import jalrito.wslo.deassof.Api;
-import sdk.base.core.util.NetworkUtils;
+import account.base.util.NetworkUtils;
+import app.camera.core.data.network.AdViewWrapper;
+import sdk.core.common.network.api.AdCache;
+import sdk.core.common.network.api.DownloadConfig;
+import sdk.core.common.network.api.HttpClient;
+import sdk.core.common.network.api.JobHelper;
+import sdk.core.common.network.api.LoadException;
 
 import app.client.common.base.R;
 import app.studio.core.base.util.Md5Utils;
@@ -64,7 +71,7 @@ public final class NetworkApi {
         baseInfoProvider = function0;
     }
 
-    public static final <T> T upload(String str, String str2, sajajailo_2<? super JSONObject, ofasol_2> function1, AdViewWrapper adViewWrapper, sajajailo_2<Object, ? extends T> function12, boolean z) throws LoadException {
+    public static final <T> T upload(String str, String str2, Function1<? super JSONObject, Unit> function1, AdViewWrapper adViewWrapper, Function1<Object, ? extends T> function12, boolean z) throws LoadException {
         try {
             if (z && wslo_2.ioi(str2)) {
                 throw new LoadException("filePath illegal");
@@ -110,11 +117,11 @@ public final class NetworkApi {
                         }
                         type.addFormDataPart("signature", sign(hashMap));
                         // reports upload progress of the file part to the callback
-                        ioi_2<Long, Long, ofasol_2> progressListener = (sent, total) -> {
+                        Function2<Long, Long, Unit> progressListener = (sent, total) -> {
                             if (adViewWrapper != null) {
                                 adViewWrapper.onProgress(str2, sent, total);
                             }
-                            return ofasol_2.deassof;
+                            return Unit.INSTANCE;
                         };
                         RequestBody build = !z ? type.build() : new ProgressRequestBody(type.addFormDataPart("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.get(str4))).build(), progressListener);
                         Request.Builder url = new Request.Builder().url(str);
@@ -132,7 +139,7 @@ public final class NetworkApi {
                             ResponseBody body = execute.body();
                             if (body != null) {
                                 InputStream byteStream = body.byteStream();
-                                byte[] readAll = DownloadConfig.readAll(AdCache.isGzip(execute) ? new GZIPInputStream(new JobHelper(byteStream)) : new JobHelper(byteStream));
+                                byte[] readAll = DownloadConfig.readAll(AdCache.isGzipped(execute) ? new GZIPInputStream(new JobHelper(byteStream)) : new JobHelper(byteStream));
                                 String str5 = readAll != null ? new String(readAll, Charset.forName("UTF-8")) : null;
                                 if (str5 != null) {
                                     JSONObject jSONObject2 = new JSONObject(str5);
@@ -173,7 +180,7 @@ public final class NetworkApi {
         }
     }
 
-    public static Object upload$default(String str, String str2, sajajailo_2 function1, AdViewWrapper adViewWrapper, sajajailo_2 function12, boolean z, int i, Object obj) throws LoadException {
+    public static Object upload$default(String str, String str2, Function1 function1, AdViewWrapper adViewWrapper, Function1 function12, boolean z, int i, Object obj) throws LoadException {
         if ((i & 8) != 0) {
             adViewWrapper = null;
         }
@@ -187,7 +194,7 @@ public final class NetworkApi {
         cookieProvider = function1;
     }
 
-    public static final <T> T postJson(String str, sajajailo_2<? super JSONObject, ofasol_2> function1, sajajailo_2<Object, ? extends T> function12) throws LoadException {
+    public static final <T> T postJson(String str, Function1<? super JSONObject, Unit> function1, Function1<Object, ? extends T> function12) throws LoadException {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
                 JSONObject jSONObject = new JSONObject();
@@ -212,13 +219,13 @@ public final class NetworkApi {
                     }
                 }
                 String str2 = str + "?tuctucaremac=" + myMD5String;
-                HttpClient.HttpResult requestSync;
+                HttpClient.Result requestSync;
                 try {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
                     String jSONObject4 = jSONObject.toString();
                     byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
-                    requestSync = instance.requestSync(str2, getBytes2, 1, arrayMap);
+                    requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
                     }
@@ -232,7 +239,7 @@ public final class NetworkApi {
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        byte[] bArr = requestSync.body;
+                        byte[] bArr = requestSync.data;
                         str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
                         if (str3 == null) {
                             throw new LoadException(-997, "dataRawBytes is null");
@@ -279,7 +286,7 @@ public final class NetworkApi {
         }
     }
 
-    public static final <T> T postJsonChecked(String str, sajajailo_2<? super JSONObject, ofasol_2> function1, sajajailo_2<Object, ? extends T> function12) throws LoadException {
+    public static final <T> T postJsonChecked(String str, Function1<? super JSONObject, Unit> function1, Function1<Object, ? extends T> function12) throws LoadException {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
                 JSONObject jSONObject = new JSONObject();
@@ -304,13 +311,13 @@ public final class NetworkApi {
                     }
                 }
                 String str2 = str + "?tuctucaremac=" + myMD5String;
-                HttpClient.HttpResult requestSync;
+                HttpClient.Result requestSync;
                 try {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
                     String jSONObject4 = jSONObject.toString();
                     byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
-                    requestSync = instance.requestSync(str2, getBytes2, 1, arrayMap);
+                    requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
                     }
@@ -324,7 +331,7 @@ public final class NetworkApi {
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        byte[] bArr = requestSync.body;
+                        byte[] bArr = requestSync.data;
                         str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
                         if (str3 == null) {
                             throw new LoadException(-997, "dataRawBytes is null");

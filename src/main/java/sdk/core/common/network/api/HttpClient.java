@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import lib.http.CommonHeaders;
-import lib.io.stream.utils.IoUtils;
+import lib.io.base.streams.IoUtils;
 
 import java.io.FilterInputStream;
 import java.io.InputStream;
@@ -180,7 +180,7 @@ public class HttpClient {
                     } catch (Exception e) {
                         result.status = -3;
                     } finally {
-                        IoUtils.closeInputQuietly(resultStream);
+                        IoUtils.closeQuietly(resultStream);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package sdk.core.common.network.api;
 
-import lib.io.stream.utils.IoUtils;
+import lib.io.base.streams.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

@@ -26,6 +26,17 @@ public class ExifUtils {
         }
     }
 
+    /** Rotation in degrees (0, 90, 180, 270) that the EXIF orientation of the file at path asks for; 0 when unreadable. */
+    public static int readRotationDegree(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            return orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
     /** Rotation in degrees (0, 90, 180, 270) that the JPEG's EXIF orientation asks for. */
     public static int readRotation(byte[] jpeg) throws IOException {
         int orientation = new ExifInterface(new ByteArrayInputStream(jpeg)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

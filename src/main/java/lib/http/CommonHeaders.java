@@ -1,0 +1,19 @@
+package lib.http;
+
+import android.content.Context;
+
+import okhttp3.Request;
+
+/** Headers every HttpClient request carries (caller headers are added after them). */
+public final class CommonHeaders {
+    private CommonHeaders() {
+    }
+
+    /** Asks for a gzip reply (HttpClient unzips it) and names the app that sends. */
+    public static void apply(Context context, Request.Builder builder) {
+        builder.header("Accept-Encoding", "gzip");
+        if (context != null) {
+            builder.header("X-Package", context.getPackageName());
+        }
+    }
+}
