@@ -466,7 +466,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                     pair.idesdo().getChecksum(),
                     xs,
                     UnlockGuideActivity.companion.getRewardIndex("baby_prediction")
-            ).getData();
+            ).getItems();
             // An empty or null reply returns null, giving result 4, but errorCode and errorMessage
             // are left as they were.
             if (resp != null && !resp.isEmpty()) {
@@ -561,7 +561,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         try {
             List<FaceAnalysisResult> faces = ChangeFaceApi.INSTANCE
                     .scoreAppearance(imagePath, null, false, UnlockGuideActivity.companion.getRewardIndex("baby_prediction"))
-                    .getData();
+                    .getItems();
             // Guards pickFacePair, which reads faces.get(0) and needs at least one face.
             if (faces.isEmpty()) {
                 this.errorCode = -1;
