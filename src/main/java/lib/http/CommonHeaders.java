@@ -9,11 +9,8 @@ public final class CommonHeaders {
     private CommonHeaders() {
     }
 
-    /** Asks for a gzip reply (HttpClient unzips it) and names the app that sends. */
+    /** Asks for a gzip reply (HttpClient unzips it). */
     public static void apply(Context context, Request.Builder builder) {
         builder.header("Accept-Encoding", "gzip");
-        if (context != null) {
-            builder.header("X-Package", context.getPackageName());
-        }
     }
 }
