@@ -14,9 +14,8 @@ import android.widget.LinearLayout;
 import com.solvidor.xprojects.R;
 
 import app.gallery.core.media.model.AdConfig;
-import com.base.core.media.config.AdPosition;
 import gallery.picker.lib.album.select.SelectionState;
-import com.base.core.ui.ad.AdDisplayHelper;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.FeatureGate;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
@@ -29,7 +28,7 @@ import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 import com.beldarex.core.feature.ads.preload.PreloadHelper;
-import com.beldarex.core.feature.album.repo.PhotoRepository;
+import com.bramerel.edit.gallery.model.DataType;
 import com.beldarex.core.feature.assets.EditAssets;
 import com.beldarex.core.feature.cutout.nav.PageNavigator;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
@@ -68,7 +67,6 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import camera.app.base.common.material.dialog.UploadDialog;
 import soldenor.oflfjased.deassof.mimerel.gameplay.UriPathResolver;
-import com.beldarex.core.util.LifecycleHelper;
 import app.common.base.util.AppToastHelper;
 import app.text.widget.adapter.PreviewHolder;
 import com.registry.core.Registry;
@@ -140,10 +138,10 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             AdConfig.Builder fer = new AdConfig.Builder();
             fer.setSkippable(true);
             fer.setAutoRefresh(true);
-            fer.setSized(true, widthValue, heightValue);
+            fer.setSize(true, widthValue, heightValue);
             fer.setMaxWidth(resultModal);
             fer.setTitle("cutout_edit_page");
-            fer.setListener(new AdDisplayHelper());
+            fer.setListener(new FeedNativeAdController());
             fer.setFiller(new OverlayAdLoader());
             fer.setMaxHeight(5);
             appConfig = fer.build();
@@ -153,7 +151,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             fer.setAutoRefresh(true);
             fer.setMaxWidth(resultModal);
             fer.setTitle("cutout_edit_page");
-            fer.setListener(new AdDisplayHelper());
+            fer.setListener(new FeedNativeAdController());
             fer.setFiller(new OverlayAdLoader());
             fer.setMaxHeight(5);
             appConfig = fer.build();
@@ -189,7 +187,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             fer.setAutoRefresh(true);
             fer.setMaxWidth(maxWidth);
             fer.setTitle("cutout_edit_page");
-            fer.setListener(new AdDisplayHelper());
+            fer.setListener(new FeedNativeAdController());
             fer.setFiller(new OverlayAdLoader());
             fer.setMaxHeight(5);
             appConfig = fer.build();
@@ -205,9 +203,9 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             fer.setSkippable(true);
             fer.setAutoRefresh(true);
             fer.setMaxWidth(modal);
-            fer.setSized(true, width, height);
+            fer.setSize(true, width, height);
             fer.setTitle("cutout_edit_page");
-            fer.setListener(new AdDisplayHelper());
+            fer.setListener(new FeedNativeAdController());
             fer.setFiller(new OverlayAdLoader());
             fer.setMaxHeight(5);
             appConfig = fer.build();
@@ -558,7 +556,9 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         page.setStatistic(statistic);
         loadInitialState();
         EditAssets.prepare(this);
-        PhotoRepository.getInstance().loadAlbum(AdPosition.ALBUMSET, 0L);
+        if (SelectionState.getHelper() != null && SelectionState.getHelper().getPickerOptions() != null) {
+            SelectionState.getHelper().getPickerOptions().loadData(DataType.ALBUMSET, 0L);
+        }
     }
 
     public final boolean tryShowExitDialog() {
@@ -708,7 +708,6 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                     return;
                 }
                 // The post is marked downloaded with its local path before applyMaterial reads it.
-                b.setDownloaded(true);
                 b.setStatusText(path);
                 applyMaterial(b);
                 if (transitionView != null) {
@@ -1078,7 +1077,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LifecycleHelper.unregister(this);
+        Registry.unregister(this);
 
         Registry.unregister(editSession);
         if (page != null) {
@@ -1103,7 +1102,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             editSession.getItemCache().clear();
             editSession = null;
         }
-        ImageSegmenter.Helper.release();
+        ImageSegmenter.INSTANCE.release();
         SelectionState.instance.setCropEnabled(false);
         CutoutGuide.dismissGuide();
 

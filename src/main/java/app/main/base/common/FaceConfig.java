@@ -10,6 +10,8 @@ import editor.image.edit.feature.watermark.ui.panel.WatermarkParams;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
+import app.editor.photo.studio.layer.StickerFilter;
+import app.editor.photo.studio.layer.StickerLayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +74,7 @@ public class FaceConfig {
     /**
      * 蒙版列表
      */
-    public List<Mask> masks;
+    public List<StickerLayer> masks;
     /**
      * 色彩调整参数
      */
@@ -149,7 +151,7 @@ public class FaceConfig {
                 JSONArray jsonFilters = new JSONArray();
                 JSONObject jsonFilter = new JSONObject();
                 jsonFilter.put("", this.filter.id);
-                jsonFilter.put("process", this.filter.process);
+                jsonFilter.put("process", this.filter.progress);
                 jsonFilter.put("type", this.filter.type);
                 jsonFilters.put(jsonFilter);
                 result.put("filters", jsonFilters);
@@ -162,7 +164,7 @@ public class FaceConfig {
 
                 JSONArray jsonMasks = new JSONArray();
                 int i = 0;
-                for (Mask mask : this.masks) {
+                for (StickerLayer mask : this.masks) {
                     JSONObject jsonMask = mask.toJson(i, inverseMatrix);
                     jsonMasks.put(jsonMask);
                     i++;
@@ -229,7 +231,7 @@ public class FaceConfig {
 
         JSONArray jsonFilters = config.optJSONArray("filters");
         if (jsonFilters != null) {
-            result.filters = Mask.parseFilters(jsonFilters);
+            result.filters = StickerLayer.parseFilters(jsonFilters);
             if (result.filters != null && result.filters.size() > 0) {
                 result.filter = result.filters.get(0);
             }
@@ -244,11 +246,11 @@ public class FaceConfig {
 
         JSONArray jsonMasks = config.optJSONArray("masks");
         if (jsonMasks != null) {
-            List<Mask> masks = new ArrayList<>();
+            List<StickerLayer> masks = new ArrayList<>();
             for (int i = 0; i < jsonMasks.length(); i++) {
                 try {
                     JSONObject jsonObject = jsonMasks.optJSONObject(i);
-                    Mask mask = Mask.fromJson(jsonObject, folderPath);
+                    StickerLayer mask = StickerLayer.parseSticker(jsonObject, folderPath);
                     if (mask != null) {
                         masks.add(mask);
                     }
@@ -285,7 +287,7 @@ public class FaceConfig {
 
     public String getSourceId() {
         if (sticker != null) {
-            return sticker.getSourceId();
+            return sticker.getId();
         } else {
             switch (type) {
                 case "1":

@@ -14,7 +14,7 @@ import app.photo.editor.feature.cutout.core.CutoutItem;
 import app.editor.photo.studio.edit.tools.blend.BlendParams;
 import app.editor.photo.studio.edit.tools.blend.OverlayItem;
 import editor.image.edit.feature.watermark.ui.panel.WatermarkParams;
-import app.imaging.render.gpu.image.adjust.AdjustParams;
+import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.text.core.style.sticker.data.model.TextInfo;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class StickerLayer {
       result.layerConfig.locked = jsonObject.optInt("lock") == 1;
       JSONObject adjustJson = jsonObject.optJSONObject("adjust");
       if (adjustJson != null) {
-        AdjustParams adjustParams = new AdjustParams();
+        ColorAdjustParams adjustParams = new ColorAdjustParams();
         adjustParams.readFromJson(adjustJson);
         result.layerConfig.adjust = adjustParams;
       }
@@ -217,7 +217,7 @@ public class StickerLayer {
         result.layerConfig.cutout = new CutoutItem();
         // Missing corners read as 0.
         Rect viewRect = new Rect(cutoutRectJson.optInt(0), cutoutRectJson.optInt(1), cutoutRectJson.optInt(2), cutoutRectJson.optInt(3));
-        result.layerConfig.cutout.outRect = viewRect;
+        result.layerConfig.cutout.bounds = viewRect;
       }
 
       JSONObject blendJson = jsonObject.optJSONObject("blend");
@@ -332,12 +332,12 @@ public class StickerLayer {
       jsonObject.put("width", width);
       jsonObject.put("height", height);
 
-      if (layerConfig.cutout != null && layerConfig.cutout.outRect != null) {
+      if (layerConfig.cutout != null && layerConfig.cutout.bounds != null) {
         JSONArray array = new JSONArray();
-        array.put(layerConfig.cutout.outRect.left);
-        array.put(layerConfig.cutout.outRect.top);
-        array.put(layerConfig.cutout.outRect.right);
-        array.put(layerConfig.cutout.outRect.bottom);
+        array.put(layerConfig.cutout.bounds.left);
+        array.put(layerConfig.cutout.bounds.top);
+        array.put(layerConfig.cutout.bounds.right);
+        array.put(layerConfig.cutout.bounds.bottom);
         jsonObject.put("outRect", array);
       }
       // Switches on the stored raw code, not on sticker_type, so a layer read with code 5 still

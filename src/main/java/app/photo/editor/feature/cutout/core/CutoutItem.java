@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import app.photo.editor.feature.cutout.cache.ImageCache;
+import app.studio.core.editor.feature.sticker.BitmapCache;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 
 /**
@@ -40,7 +40,7 @@ public class CutoutItem {
         if (TextUtils.isEmpty(originalKey)) {
             return null;
         }
-        return ImageCache.getInstance().get(originalKey);
+        return BitmapCache.getInstance().get(originalKey);
     }
 
     /**
@@ -54,7 +54,7 @@ public class CutoutItem {
         if (TextUtils.isEmpty(cacheKey)) {
             return null;
         }
-        bitmap = ImageCache.getInstance().get(cacheKey);
+        bitmap = BitmapCache.getInstance().get(cacheKey);
         return bitmap;
     }
 
@@ -68,7 +68,7 @@ public class CutoutItem {
             return null;
         }
         // resultPath is used as the cache key.
-        return ImageCache.getInstance().get(resultPath);
+        return BitmapCache.getInstance().get(resultPath);
     }
 
     /**
@@ -77,6 +77,6 @@ public class CutoutItem {
     public CutoutItem(TransformLayer cb) {
         originalKey = cb.getLayerData().cacheKey;
         cacheKey = cb.getLayerData().cacheKey;
-        bitmap = cb.getBitmap();
+        bitmap = cb.getSourceBitmap();
     }
 }

@@ -23,6 +23,10 @@ public final class ImageSegmenter {
     public void initialize(Context context) {
     }
 
+    // Each segmentation makes its own analyzer, so the screen holds nothing to release.
+    public void release() {
+    }
+
     /**
      * Reports failure at once for a recycled input. Otherwise segmentation runs on a background
      * task, and the result is later passed as (success, byte[], foreground).

@@ -3,7 +3,6 @@ package app.main.core.editor.ui.panel.template;
 import android.graphics.Bitmap;
 
 import app.main.base.common.FaceConfig;
-import app.main.base.common.FaceConfig.Layer;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
 import java.util.List;
@@ -16,11 +15,12 @@ public class TemplateDetail {
     public FaceConfig face;
     public Sticker sticker;
     public String title;
-    public List<Layer> faceList;
+    public List<FaceConfig> faceList;
     public Bitmap thumbnail;
     public String templateId;
     public boolean needsInstall = false;
     public int progress = 0;
+    public int type;
     @Override
     public String toString() {
         return super.toString();
