@@ -37,6 +37,8 @@ public class Sticker implements Serializable {
     public String fileMd5;
     public int templateType;
     public boolean unlocked;
+    // The server's payType of a paid sticker (0 none, 1 and 2 subscribe, 3 share, 4 interest ad).
+    public int unlockType;
     public int width;
     public int iconStatus;
     public String author;
@@ -151,6 +153,7 @@ public class Sticker implements Serializable {
         this.iconStatus = json.optInt("iconStatus");
         if (json.optInt("isPayed") == 1) {
             int payTypeValue = json.optInt("payType");
+            this.unlockType = payTypeValue;
             if (payTypeValue != 0) {
                 if (payTypeValue != 1) {
                     if (payTypeValue == 2) {
@@ -313,6 +316,10 @@ public class Sticker implements Serializable {
 
     public final boolean isUnlocked() {
         return this.unlocked;
+    }
+
+    public final int getUnlockType() {
+        return this.unlockType;
     }
 
     public final void setHeight(int height) {
