@@ -708,6 +708,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
                     return;
                 }
                 // The post is marked downloaded with its local path before applyMaterial reads it.
+                b.setDownloaded(true);
                 b.setStatusText(path);
                 applyMaterial(b);
                 if (transitionView != null) {

@@ -26,6 +26,12 @@ public final class PostInfo implements Serializable {
     public int commentCount;
     public String statusText;
     public String extraInfo;
+    public boolean downloaded;
+
+    /** Set once the post's material is stored on the device (its path in statusText). */
+    public final void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
 
     public final void setSelected(boolean selected) {
     }
