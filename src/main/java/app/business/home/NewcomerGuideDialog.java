@@ -210,7 +210,7 @@ public final class NewcomerGuideDialog extends BaseDialog {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       EventReporter.reportPageView$default("新人福利弹窗", null, null, null, null, null, null, null, null, null, null, 2046, null);
       NewcomerGuideAdsManager.INSTANCE.loadGettingYoungerRewardedAd();
-      NewcomerGuideAdsManager.INSTANCE.preloadAds();
+      NewcomerGuideAdsManager.INSTANCE.loadNewcomerAds();
       // The countdown starts only once the dialog is shown, not when it is constructed.
       this$0.countDownTimer.start();
    }

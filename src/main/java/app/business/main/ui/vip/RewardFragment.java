@@ -73,6 +73,7 @@ import app.common.base.util.image.cache.ImageCache;
 import app.main.base.feature.ui.ActivityLauncher;
 import app.main.base.feature.ui.ShareDialog2;
 import app.common.base.util.config.UrlConfig;
+import app.common.base.support.vip.DownloadConfig;
 import app.common.core.util.report.EventReporter;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CalendarHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;

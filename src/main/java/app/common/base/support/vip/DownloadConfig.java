@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bramerel.edit.free.vip.VipBuyActivity;
+import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import app.text.codec.strings.StringDecoder;
 
@@ -21,6 +22,11 @@ public final class DownloadConfig {
             intent.addFlags(268435456);
         }
         context.startActivity(intent);
+    }
+
+    /** Records that the VIP page's step named key is done (kept in prefs "vip_buy_steps"). */
+    public static void markDone(Context context, String key) {
+        CommonSharedPrefs.writeBoolean("vip_buy_steps", context, key, true);
     }
 
     public static void launch$default(Context context, String str, int i, Object obj) {

@@ -18,11 +18,14 @@ import appbase.ui.dialog.PopupDialog;
 
 /**
  * Singleton holding every newcomer-flow ad entry point. Each method reads its placement ids and
- * timeout from AdSources at call time and keeps nothing between calls.
+ * timeout from AdSources at call time; only the benefits native ad request is kept, so it can be
+ * dismissed.
  */
 public final class NewcomerGuideAdsManager {
 
     public static final NewcomerGuideAdsManager INSTANCE = new NewcomerGuideAdsManager();
+
+    private Cancelable nativeAdRequest;
 
     /**
      * Warms the native ad for the newcomer benefits dialog. It does nothing when ads are disabled
@@ -75,7 +78,7 @@ public final class NewcomerGuideAdsManager {
         // nothing, so on failure the container stays as it was.
         Cancelable request = RequestFacade.INSTANCE.submitStreaming(fallbackPosId, AdSources.INSTANCE.getDefaultSource(), adPosId, fallbackPosId, value, false,
                 new NativeShowLambda(container), NativeFailureCallback.INSTANCE);
-
+        nativeAdRequest = request;
         return request;
     }
 
@@ -298,6 +301,29 @@ public final class NewcomerGuideAdsManager {
                 new DismissAdLambda(dialog, onComplete),
                 new ExperienceDismissCallback(dialog, onComplete));
         activity.getLifecycle().addObserver(new ExperienceLifecycleObserver(dialog, cancelable));
+    }
+
+    /** Drops the benefits dialog's native ad when the user declines: its request is cancelled. */
+    public void dismissNativeAd() {
+        Cancelable request = nativeAdRequest;
+        nativeAdRequest = null;
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    /**
+     * Warms the ads the newcomer flow shows next: the experience rewarded ad (confirm path of the
+     * benefits dialog, the VIP page's experience action) and the home interstitial.
+     */
+    public void loadNewcomerAds() {
+        preloadExperienceNewcomerBenefitsRewardedAd();
+        preloadHomeInterstitialAd();
+    }
+
+    /** Starts the newcomer flow's interstitial on the page that opened (shown once delivered). */
+    public void startNewcomerAds() {
+        showHomeInterstitialAd();
     }
 
 
