@@ -109,6 +109,8 @@ public class CameraBottomLayout extends FrameLayout {
         void onShutterClick();
 
         void onFilterToggle();
+
+        FilterInfo getCurrentFilter();
     }
 
     public interface RecordListener {
@@ -524,7 +526,7 @@ public class CameraBottomLayout extends FrameLayout {
                         }
                     }
                     filterAdapter.setItems(filterItems);
-                    FilterInfo currentFilter = FilterManager.INSTANCE.getCurrentFilter();
+                    FilterInfo currentFilter = filterListener != null ? filterListener.getCurrentFilter() : null;
                     selectedIndex = indexOfFilter(currentFilter);
                     filterAdapter.updateSelection(selectedIndex, selectedIndex);
                     return null;
@@ -644,7 +646,7 @@ public class CameraBottomLayout extends FrameLayout {
             // The flag is set here when the download starts; it is cleared again when files
             // arrive, or through removeFilter on failure or cancel.
             target.downloaded = true;
-            filterManager.addDownloading(target);
+            filterManager.markDownloaded(target);
             FilterDownloadCallback callback = new FilterDownloadCallback() {
                 @Override
                 public void onFailed(deassof result) {

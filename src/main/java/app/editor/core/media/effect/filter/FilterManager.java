@@ -17,7 +17,8 @@ import app.base.core.common.res.Drawables;
 import camera.app.base.common.host.HostConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.download.service.deassof;
-import app.editor.core.media.effect.filter.render.FilterTaskBase;
+import app.media.image.effect.render.filter.base.BaseFilter;
+import app.media.image.effect.render.filter.FilterGroup;
 
 import bolts.Task;
 
@@ -66,8 +67,8 @@ public final class FilterManager {
    public static final ConcurrentHashMap<String, List<FilterInfo>> cameraFilterMap = new ConcurrentHashMap<>();
    public static final LinkedHashMap<String, List<FilterInfo>> filterLocalMap = new LinkedHashMap<>();
    public static final SparseArray<FilterInfo> filterById = new SparseArray<>();
-   public static final LinkedHashMap<Integer, AdViewWrapper> cameraClassifyMap = new LinkedHashMap<>();
-   public static final LinkedHashMap<Integer, AdViewWrapper> classifyMap = new LinkedHashMap<>();
+   public static final LinkedHashMap<Integer, FilterGroup> cameraClassifyMap = new LinkedHashMap<>();
+   public static final LinkedHashMap<Integer, FilterGroup> classifyMap = new LinkedHashMap<>();
    public static final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(FilterManager::prefs_delegate$lambda$1);
 
    private FilterManager() {
@@ -101,7 +102,7 @@ public final class FilterManager {
 
    public final String getDownloadDir() {
       // 200000 is the store item type of filters
-      return StorePaths.getDownloadFilePath(Api.getContext(), 200000);
+      return StorePaths.getTypeDir(Api.getContext(), 200000);
    }
 
    public final void removeFilterById(int fid) {
@@ -112,7 +113,7 @@ public final class FilterManager {
    }
 
    public final String readCachedJson(int filterType) {
-      return filterType != 1 ? (filterType != 16 ? null : StorageUtils.readInternalFile(Api.getAppContext(), "filter_camera_cache", 10485760L)) : StorageUtils.readInternalFile(Api.getAppContext(), "filter_cache", 10485760L);
+      return filterType != 1 ? (filterType != 16 ? null : StorageUtils.readInternalFile(Api.getContext(), "filter_camera_cache", 10485760L)) : StorageUtils.readInternalFile(Api.getContext(), "filter_cache", 10485760L);
    }
 
    public final long getLastFetchTime(int filterType) {
@@ -288,10 +289,10 @@ public final class FilterManager {
 
                switch(filterType) {
                case 1:
-                  classifyMap.put(classifyId, new AdViewWrapper(classifyId, classifyName, classifyDesc, classifyIcon, classifyBanner, filters.size()));
+                  classifyMap.put(classifyId, new FilterGroup(classifyId, classifyName, classifyDesc, classifyIcon, classifyBanner, filters.size()));
                   break;
                case 16:
-                  cameraClassifyMap.put(classifyId, new AdViewWrapper(classifyId, classifyName, classifyDesc, classifyIcon, classifyBanner, filters.size()));
+                  cameraClassifyMap.put(classifyId, new FilterGroup(classifyId, classifyName, classifyDesc, classifyIcon, classifyBanner, filters.size()));
                   break;
                default:
                }
@@ -410,7 +411,7 @@ public final class FilterManager {
       return this.getFilterMapFor(filterType);
    }
 
-   public final LinkedHashMap<Integer, AdViewWrapper> getClassifies(boolean forceRefresh) {
+   public final LinkedHashMap<Integer, FilterGroup> getClassifies(boolean forceRefresh) {
       long lastFetch = this.getLastFetchTime(1);
       // Refreshes from the network when forced, when no classifies are loaded, or when the TTL has
       // passed.
@@ -418,16 +419,16 @@ public final class FilterManager {
          this.refreshFilters(1);
       }
 
-      return AdCache.copyOf(classifyMap);
+      return new LinkedHashMap<>(classifyMap);
    }
 
-   public final LinkedHashMap<Integer, AdViewWrapper> getCameraClassifies() {
+   public final LinkedHashMap<Integer, FilterGroup> getCameraClassifies() {
       if (cameraClassifyMap.isEmpty()) {
          // May be served from the disk cache rather than the network.
          this.getOrLoadFilters(16);
       }
 
-      return AdCache.copyOf(cameraClassifyMap);
+      return new LinkedHashMap<>(cameraClassifyMap);
    }
 
    public final Map<String, List<FilterInfo>> getLocalFilterMap() {
@@ -480,41 +481,41 @@ public final class FilterManager {
       return Unit.INSTANCE;
    }
 
-   public final FilterTask createTaskById(Context context, int id) {
+   public final LutFilter createTaskById(Context context, int id) {
       FilterInfo filter = this.findFilterById(id);
       // 200070 is the id of the built-in original filter
       if (filter != null && filter.id != 200070 && filter.loadState == 1) {
          String localPath = filter.localPath;
          if (localPath != null && !StringsKt.isBlank(localPath)) {
-            return new FilterTask(context, filter);
+            return new LutFilter(context, filter);
          }
       }
 
       return null;
    }
 
-   public final FilterTask createTaskForFilter(Context context, FilterInfo filter) {
+   public final LutFilter createTaskForFilter(Context context, FilterInfo filter) {
       // Requires loadState 1. createTaskFor below does not check loadState.
       if (filter != null && filter.id != 200070 && filter.loadState == 1) {
          String localPath = filter.localPath;
          if (localPath != null && !StringsKt.isBlank(localPath)) {
-            return new FilterTask(context, filter);
+            return new LutFilter(context, filter);
          }
       }
 
       return null;
    }
 
-   public final FilterTaskBase createTaskFor(Context context, FilterInfo filter) {
+   public final BaseFilter createTaskFor(Context context, FilterInfo filter) {
       if (filter != null && filter.id != 200070) {
          String localPath = filter.localPath;
          if (localPath != null && !StringsKt.isBlank(localPath)) {
-            // Type 1 filters get a LutFilter and every other type gets a FilterTask.
+            // Type 1 filters get a LutFilter and every other type gets a FilterTask (here the same LutFilter).
             if (filter.type == 1) {
                return new LutFilter(context, filter);
             }
 
-            return new FilterTask(context, filter);
+            return new LutFilter(context, filter);
          }
       }
 
@@ -597,7 +598,7 @@ public final class FilterManager {
                return null;
             }
 
-            String cached = StorageUtils.readInternalFile(Api.getAppContext(), "filter_cache", 10485760L);
+            String cached = StorageUtils.readInternalFile(Api.getContext(), "filter_cache", 10485760L);
             if (cached != null && !StringsKt.isBlank(cached)) {
                this.parseAndStore(new JSONObject(cached), 1, false);
             }

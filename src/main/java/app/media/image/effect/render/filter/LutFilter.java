@@ -43,7 +43,7 @@ public class LutFilter extends BaseFilter {
             Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() {
-                    byte[] data=FileLoader.load(new File(LutFilter.this.filterInfo.filePath)).bytes;
+                    byte[] data=LutParser.load(new File(LutFilter.this.filterInfo.filePath)).data;
                     LutFilter.this.filterInfo.data = data;
                     return null;
                 }
