@@ -109,8 +109,6 @@ public class CameraBottomLayout extends FrameLayout {
         void onShutterClick();
 
         void onFilterToggle();
-
-        FilterInfo getCurrentFilter();
     }
 
     public interface RecordListener {
@@ -526,7 +524,7 @@ public class CameraBottomLayout extends FrameLayout {
                         }
                     }
                     filterAdapter.setItems(filterItems);
-                    FilterInfo currentFilter = filterListener != null ? filterListener.getCurrentFilter() : null;
+                    FilterInfo currentFilter = FilterManager.INSTANCE.getCurrentFilter();
                     selectedIndex = indexOfFilter(currentFilter);
                     filterAdapter.updateSelection(selectedIndex, selectedIndex);
                     return null;

@@ -55,7 +55,7 @@ import core.camera.base.impl.util.PermissionChecker;
 import core.camera.base.impl.util.TabPagerAdapter;
 import soldenor.oflfjased.deassof.mimerel.gameplay.Tracer;
 import app.media.image.effect.render.filter.FilterInfo;
-import core.filter.base.engine.gles.model.FilterManager;
+import app.editor.core.media.effect.filter.FilterManager;
 import com.imaging.engine.gl.kit.draw.GlDrawer;
 import app.base.common.util.support.AspectRatio;
 import app.base.common.util.support.Size;
@@ -1418,7 +1418,7 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Liste
         public void onPictureTaken(byte[] bytes, Camera camera) {
             Tracer.trace("TakePicture");
 
-            final int defaultFilterId = FilterManager.INSTANCE.getDefaultFilter().id;
+            final int defaultFilterId = FilterManager.INSTANCE.originalFilter().id;
             final int selectedId = getSelectedFilter() != null ? getSelectedFilter().id : defaultFilterId;
 
             // Without a CameraHost activity the picture is neither saved nor is preview restarted.

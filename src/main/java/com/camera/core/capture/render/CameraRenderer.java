@@ -29,7 +29,7 @@ import app.base.common.util.support.Size;
 import com.imaging.engine.gl.kit.draw.GlDrawer;
 import app.editor.photo.edit.common.gl.GlUtil;
 import app.media.image.effect.render.filter.FilterInfo;
-import core.filter.base.engine.gles.model.FilterManager;
+import app.editor.core.media.effect.filter.FilterManager;
 import com.imaging.engine.gl.kit.filter.chain.FilterChain;
 import app.graphics.image.gpu.core.util.Rotation;
 

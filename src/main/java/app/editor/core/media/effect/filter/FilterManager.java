@@ -70,8 +70,14 @@ public final class FilterManager {
    public static final LinkedHashMap<Integer, FilterGroup> cameraClassifyMap = new LinkedHashMap<>();
    public static final LinkedHashMap<Integer, FilterGroup> classifyMap = new LinkedHashMap<>();
    public static final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(FilterManager::prefs_delegate$lambda$1);
+   /** The filter the camera preview draws; null while the original is in use. */
+   public FilterInfo currentFilter;
 
    private FilterManager() {
+   }
+
+   public final FilterInfo getCurrentFilter() {
+      return currentFilter;
    }
 
    public final FilterInfo originalFilter() {

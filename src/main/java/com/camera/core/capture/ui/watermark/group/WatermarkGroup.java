@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import app.editor.photo.edit.common.gl.GlUtil;
 import app.media.image.effect.render.filter.FilterInfo;
 import com.camera.core.capture.ui.watermark.base.ViewGroupBase;
-import core.filter.base.engine.gles.model.FilterManager;
+import app.editor.core.media.effect.filter.FilterManager;
 
 /**
  * The layers over the camera frame (chosen filter, watermark style). Drawing puts the filtered
@@ -78,7 +78,7 @@ public class WatermarkGroup extends ViewGroupBase {
         if (item != null) {
             items.remove(item);
         }
-        if (filter != null && filter.id != FilterManager.INSTANCE.getDefaultFilter().id) {
+        if (filter != null && filter.id != FilterManager.INSTANCE.originalFilter().id) {
             items.add(new Item(KIND_FILTER, filter));
             FilterManager.INSTANCE.currentFilter = filter;
         } else {
