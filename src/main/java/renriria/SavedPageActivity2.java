@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.filter.camera.lite.R;
 
 import app.core.common.ui.BaseMvpActivity;
-import app.camera.core.base.LoadMoreAdapter;
-import app.camera.core.base.LoadState;
+import app.common.base.ui.LoadMoreAdapter;
+import app.common.base.ui.LoadState;
 import app.main.base.common.BannerAdapter2.EventTracker;
 import app.client.base.core.config.FeatureFlags;
 import app.common.base.ui.gameplay.ClickGuard;
@@ -24,7 +24,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import com.bramerel.app.ui.launch.holder.PhotoActionListener;
 import com.bramerel.app.ui.launch.holder.TemplateAdapter;
 import app.client.common.module.launch.dialog.PreviewDialogFragment;
-import app.camera.core.feature.launch.dialog.RemoveWatermarkDialog;
+import app.photo.editor.feature.launch.dialog.WatchVideoDialog;
 import app.photo.editor.feature.launch.share.ShareTracker;
 import com.bramerel.editor.app.launch.presenter.impl.CompletePresenter;
 import com.bramerel.app.ui.launch.contract.FeedLoadListener;
@@ -212,7 +212,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onLoadResult(Boolean bool, String str) {
+    public void onLoadMoreComplete(Boolean bool, String str) {
         // Presenter callbacks can arrive after finish(), so view updates are skipped once the
         // activity is finishing or destroyed.
         if (!isActivityAlive()) {
@@ -248,7 +248,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onDataLoaded(List<FeedBean> list, boolean z) {
+    public void onItemsLoaded(List<FeedBean> list, boolean z) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (!isActivityAlive()) {
             return;
@@ -310,7 +310,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onErrorMessage(String str) {
+    public void showMessage(String str) {
         // The message must be non-null but is not shown; the method only reveals the error
         // overlay.
         Intrinsics.checkNotNullParameter(str, "message");
@@ -332,7 +332,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onFinishRequest() {
+    public void onEmpty() {
         if (!isTaskRoot()) {
             // The custom exit animation is applied only when other activities sit below this one
             // in the task.
@@ -350,20 +350,20 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onSelectHeaderPhoto(boolean z) {
+    public void onLoadingChanged(boolean z) {
         // The flag is sent as "1" or "0" in the isMakeHeader query parameter.
         PageRouter.openPageWithArgs(this, Intrinsics.stringPlus("xapplink://app.example/select_photo?EnableCameraIcon=true&EDIT_MODE=21&isMakeHeader=", z ? "1" : "0"), "saved_page", "saved_page");
         finish();
     }
 
     @Override
-    public void onTakePhoto() {
-        PageRouter.openPageWithArgs(this, AppConfig.isDeviceSupported() ? "xapplink://app.example/takephoto" : "xapplink://app.example/takephoto_v2", "saved_page", "saved_page");
+    public void onDataCleared() {
+        PageRouter.openPageWithArgs(this, FeatureFlags.isCameraPreviewEnabled() ? "xapplink://app.example/takephoto" : "xapplink://app.example/takephoto_v2", "saved_page", "saved_page");
         finish();
     }
 
     @Override
-    public void onOpenCollage() {
+    public void onLoadMoreEnd() {
         PageRouter.openPageWithArgs(this, "xapplink://app.example/collage", "saved_page", "saved_page");
         finish();
     }
@@ -439,7 +439,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         // Outside the beta channel the dialog is shown and the method returns, so the title is not
         // set here. On the beta channel the no-watermark path is applied at once.
         if (!FeatureFlags.isBetaChannel()) {
-            RemoveWatermarkDialog removeWatermarkDialog = new RemoveWatermarkDialog();
+            WatchVideoDialog removeWatermarkDialog = new WatchVideoDialog();
             removeWatermarkDialog.setOnWatchVideoListener(() -> {
                 ShareTracker share = presenter;
                 if (share != null) {

@@ -49,4 +49,9 @@ public class DeviceInfo implements Serializable
     public boolean restored;
     public boolean cutout;
     public int entry;
+    // The task a saved page belongs to (SavedPageActivity2), and how the result page was reached (CompletePresenter).
+    public String taskId;
+    public String taskName;
+    public int sourceType;
+    public boolean vip;
 }

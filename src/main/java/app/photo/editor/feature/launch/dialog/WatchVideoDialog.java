@@ -1,9 +1,9 @@
 package app.photo.editor.feature.launch.dialog;
 
 import app.main.base.common.BannerAdapter2.Analytics;
-import app.photo.editor.feature.ads.config.AdPolicy;
+import app.main.module.ads.nativead.config.PlacementIds;
 import app.client.core.ads.manager.NativeAdController;
-import app.photo.editor.common.UiUtils;
+import app.common.base.display.DisplayUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import com.filter.camera.lite.R$id;
 import com.solvidor.xprojects.R;
 
 /**
@@ -74,7 +73,7 @@ public final class WatchVideoDialog extends DialogFragment {
                 // Side insets of 30 dp on a full-width (-1), wrap-height (-2) window centred by
                 // gravity 17. The transparent background lets the inflated layout draw its own
                 // shape.
-                int padding = (int) UiUtils.dpToPx(context, 30.0f);
+                int padding = (int) DisplayUtils.dpToPx(context, 30.0f);
                 window.getDecorView().setPadding(padding, 0, padding, 0);
                 WindowManager.LayoutParams windowAttributes = window.getAttributes();
                 windowAttributes.width = -1;
@@ -108,14 +107,14 @@ public final class WatchVideoDialog extends DialogFragment {
         // Shows the ad slot and removes the subscribe row, so only watch-video and close remain
         // clickable.
         View view2 = getView();
-        ((FrameLayout) view2.findViewById(R$id.shot_ad_view)).setVisibility(View.VISIBLE);
+        ((FrameLayout) view2.findViewById(com.filter.camera.lite.R.id.shot_ad_view)).setVisibility(View.VISIBLE);
         view2 = getView();
-        ((LinearLayout) view2.findViewById(R$id.ll_subscribe)).setVisibility(View.GONE);
+        ((LinearLayout) view2.findViewById(com.filter.camera.lite.R.id.ll_subscribe)).setVisibility(View.GONE);
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        int margin = (int) UiUtils.dpToPx(context, 20.0f);
+        int margin = (int) DisplayUtils.dpToPx(context, 20.0f);
         View view3 = getView();
-        ViewGroup.LayoutParams layoutParams = ((RelativeLayout) view3.findViewById(R$id.ll_watch_video)).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((RelativeLayout) view3.findViewById(com.filter.camera.lite.R.id.ll_watch_video)).getLayoutParams();
         ConstraintLayout.LayoutParams params;
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             params = (ConstraintLayout.LayoutParams) layoutParams;
@@ -131,18 +130,18 @@ public final class WatchVideoDialog extends DialogFragment {
         // bound to shot_ad_view.
         NativeAdController helper = this.adHelper;
         if (helper == null) {
-            helper = new NativeAdController(view.getContext(), 63, AdPolicy.getPlacementId(63), NativeAdController.ShotSize.SHOT_SMALL, (FrameLayout) getView().findViewById(R$id.shot_ad_view));
+            helper = new NativeAdController(view.getContext(), 63, PlacementIds.forIndex(63), NativeAdController.AdViewType.SHOT_SMALL, (FrameLayout) getView().findViewById(com.filter.camera.lite.R.id.shot_ad_view));
         }
-        helper.loadDefaultAd();
+        helper.load();
         // The mask 32766 is 2^15 - 2. It sets bits 1 to 14, so every argument after the event name
         // takes its default.
         Analytics.logOperation$default("operation_native_ad", null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766, null);
         View view4 = getView();
-        ((LinearLayout) view4.findViewById(R$id.ll_subscribe)).setOnClickListener(v -> onSubscribeClick(this, v));
+        ((LinearLayout) view4.findViewById(com.filter.camera.lite.R.id.ll_subscribe)).setOnClickListener(v -> onSubscribeClick(this, v));
         view4 = getView();
-        ((RelativeLayout) view4.findViewById(R$id.ll_watch_video)).setOnClickListener(v -> onWatchVideoClick(this, v));
+        ((RelativeLayout) view4.findViewById(com.filter.camera.lite.R.id.ll_watch_video)).setOnClickListener(v -> onWatchVideoClick(this, v));
         view4 = getView();
-        ((ImageView) view4.findViewById(R$id.iv_close)).setOnClickListener(v -> onCloseClick(this, v));
+        ((ImageView) view4.findViewById(com.filter.camera.lite.R.id.iv_close)).setOnClickListener(v -> onCloseClick(this, v));
     }
 
     /**
