@@ -291,7 +291,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             ToastUtils.show(this, getString(com.solvidor.xprojects.R.string.nx));
         } else {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_template_feed);
+            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_complete_content);
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             }
