@@ -22,28 +22,28 @@ import com.filter.camera.lite.R
 import app.common.core.io.file.MediaFileUtils
 import app.common.core.model.material.ExposureItem
 import app.common.core.util.ActivityHelper
-import app.common.core.util.stat.DeviceInfo
-import app.feature.core.toast.ToastUtils
+import app.base.common.util.support.DeviceInfo
+import app.camera.core.util.ToastUtils
 import app.feature.core.editor.AppBrandManager
 import app.feature.core.editor.AppConfig
 import app.feature.core.editor.config.RemoteConfig
-import app.feature.core.editor.feed.bean.FeedBean
+import app.ui.home.main.feed.bean.FeedBean
 import app.feature.core.editor.feed.report.key.KeyBuilder
 import app.feature.core.editor.home.HomeHotDialogFragment
 import app.feature.core.editor.hot.HotDialogHelper
 import app.feature.core.editor.result.UnlockHelper
-import app.feature.core.editor.result.adapter.FeedAdapter
-import app.feature.core.editor.result.dialog.RemoveWaterMarkDialog
+import com.bramerel.app.ui.launch.holder.FeedAdapter
+import app.photo.editor.feature.launch.dialog.WatchVideoDialog as RemoveWaterMarkDialog
 import app.feature.core.editor.result.presenter.impl.AdPresenter
 import app.feature.core.editor.result.view.ResultView
 import app.photo.core.feature.home.support.PageRouter
 import app.feature.core.editor.share.adapter.ShareAdapter
 import app.feature.core.editor.stat.ExposureReporter
 import app.feature.core.editor.stat.StatReporter
-import app.feature.core.editor.utils.EventBus
+import app.common.core.feature.gameplay.EventBus
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
-import app.feature.core.base.BaseActivity
-import app.feature.core.base.LoadState
+import app.common.ui.base.BaseActivity
+import app.common.base.ui.LoadState
 import java.io.File
 
 /**

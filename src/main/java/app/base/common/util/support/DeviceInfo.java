@@ -54,4 +54,6 @@ public class DeviceInfo implements Serializable
     public String taskName;
     public int sourceType;
     public boolean vip;
+    // The page that opened the result screen (CutoutResultActivity).
+    public String pageName;
 }

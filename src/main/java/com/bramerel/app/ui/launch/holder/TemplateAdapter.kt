@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.solvidor.xprojects.R
 import com.bramerel.edit.materialugc.bean.MaterialBean
-import com.filter.camera.common.util.screenWidth
+import shared.common.core.util.DisplayUtils.getScreenWidth as screenWidth
 import com.filter.camera.lite.template.list.holder.TemplateViewHolder
 import app.studio.main.feature.template.list.holder.TextViewHolder
-import com.filter.camera.lite.store.kotlin.extend.sticker.ResourceInfo
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker as ResourceInfo
 import com.filter.camera.lite.feed.view.TemplateView
-import com.filter.camera.lite.feed.bean.FeedItem
+import app.ui.home.main.feed.bean.FeedBean as FeedItem
 import app.common.base.ui.BaseRecyclerAdapter
-import com.filter.camera.base.MultiTypeAdapter
+import app.common.base.ui.LoadMoreAdapter as MultiTypeAdapter
 
 /**
  * Staggered-grid adapter. All click callbacks go through listener, which is read at click time, so
@@ -21,6 +21,9 @@ import com.filter.camera.base.MultiTypeAdapter
 class TemplateAdapter() : MultiTypeAdapter<FeedItem>() {
 
     var hasTitle = false
+
+    // Whether the saved image and the no-watermark copy are the same file (set by SavedPageActivity2).
+    var sameImage = false
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerAdapter.ViewHolder {
         // 1 is a template, 1792 a photo item, 1793 a guide, 1794 a divider, 1795 a title

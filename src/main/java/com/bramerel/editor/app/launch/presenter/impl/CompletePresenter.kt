@@ -15,7 +15,7 @@ import com.bramerel.editor.app.launch.DialogHelper
 import app.photo.editor.feature.launch.share.ShareTracker
 import com.bramerel.app.ui.launch.contract.FeedLoadListener
 import com.bramerel.editor.app.launch.view.FeedLoadView
-import com.bramerel.editor.app.model.feed.ListItem
+import app.ui.home.main.feed.bean.FeedBean as ListItem
 import sdk.core.common.network.api.LoadException
 import com.bramerel.editor.app.router.DeepLinkManager
 import com.filter.camera.base.mvp.impl.BasePresenter
@@ -58,7 +58,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         // load follows.
         items.add(ListItem(1792, path))
         (currentView() as? FeedLoadListener)?.let {
-            it.setItems(items, append = false)
+            it.onItemsLoaded(items, false)
             loadTemplateFeed(refresh = null)
         }
     }
@@ -142,17 +142,17 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     items.addAll(result.items.filter { it.type != 1 })
                     // A reload reports through the load-more state; a first load and an append
                     // both report through the refresh state.
-                    if (refresh == false) listener.setLoadMoreState(!result.hasMore)
-                    else listener.setRefreshState(!result.hasMore)
-                    listener.setItems(items, refresh == true)
+                    if (refresh == false) listener.onLoadMoreComplete(!result.hasMore, null)
+                    else listener.onRefreshComplete(!result.hasMore, null)
+                    listener.onItemsLoaded(items, refresh == true)
                 } else {
                     // A first load or reload with nothing to ask for falls back to the placeholder
                     // list; an append does not.
                     if (refresh != true) buildAskList()
                     when (refresh) {
-                        null  -> listener.onEmptyFirstLoad()
-                        false -> listener.setLoadMoreState(false)
-                        true  -> listener.setRefreshState(false)
+                        null  -> listener.onHostResumed()
+                        false -> listener.onLoadMoreComplete(false, null)
+                        true  -> listener.onRefreshComplete(false, null)
                     }
                 }
             } catch (e: LoadException) {
@@ -162,9 +162,9 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                 // A missing error message is passed on as an empty string.
                 val msg = e.errorMessage ?: ""
                 when (refresh) {
-                    null  -> listener.onRefreshError(msg)
-                    false -> listener.setLoadMoreState(message = msg)
-                    true  -> listener.setRefreshState(message = msg)
+                    null  -> listener.showMessage(msg)
+                    false -> listener.onLoadMoreComplete(null, msg)
+                    true  -> listener.onRefreshComplete(null, msg)
                 }
             }
         }
@@ -181,7 +181,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         )
         repeat(1) { items.add(ListItem(1795, null)) }
         repeat(4) { items.add(ListItem(1794, null)) }
-        (currentView() as? FeedLoadListener)?.setItems(items, append = false)
+        (currentView() as? FeedLoadListener)?.onItemsLoaded(items, false)
     }
 
     override fun onShareSave() {
@@ -189,7 +189,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         val activity = ctx as? FragmentActivity
         if (dialog?.isReady() == true && activity != null) {
             dialog?.showDialog(activity, "complete_page")
-        } else (currentView() as? FeedLoadListener)?.onShowEmpty()
+        } else (currentView() as? FeedLoadListener)?.onEmpty()
     }
 
     override fun onShareStop() {
@@ -199,10 +199,10 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             // A missing serial falls back to "grow_old"; a null request or an unlisted sourceType
             // does nothing.
             1 -> (ctx as? FeedLoadListener)?.onItemSelected(m?.serial ?: "grow_old")
-            2 -> (ctx as? FeedLoadListener)?.onClickMore()
-            3 -> (ctx as? FeedLoadListener)?.onShowAll()
+            2 -> (ctx as? FeedLoadListener)?.onDataCleared()
+            3 -> (ctx as? FeedLoadListener)?.onLoadMoreEnd()
             4 -> (ctx as? FeedLoadListener)?.onError()
-            5 -> (ctx as? FeedLoadListener)?.onVipStateChanged(m?.vip == true)
+            5 -> (ctx as? FeedLoadListener)?.onLoadingChanged(m?.vip == true)
         }
     }
 
@@ -229,10 +229,10 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     override fun onShareError(id: String) {
         // Only Sticker items can match, and the first match wins; with no match, nothing opens.
         val reference = items.indexOfFirst {
-            (it.content as? Sticker)?.id == id
+            (it.data as? Sticker)?.id == id
         }
         if (reference == -1) return
-        val template = items[reference].content as? Sticker ?: return
+        val template = items[reference].data as? Sticker ?: return
         val url = DeepLinkManager.getFullDeepLinkUri("template_detail")
             .buildUpon()
             .appendQueryParameter("extra_id", template.topicId.toString())
