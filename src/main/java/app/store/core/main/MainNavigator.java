@@ -70,7 +70,7 @@ public final class MainNavigator {
             activity.startActivities(new Intent[]{mainIntent, editorIntent});
         } else {
             activity.startActivity(mainIntent);
-            DeepLinkNavigator.INSTANCE.navigate(path, activity, recId);
+            DeepLinkNavigator.companion.navigate(path, activity, recId);
         }
     }
 

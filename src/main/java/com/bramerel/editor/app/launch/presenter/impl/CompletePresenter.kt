@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.base.common.util.support.DeviceInfo
 import app.client.core.ads.manager.InterstitialAdManager
-import com.bramerel.editor.app.analytics.Tracker
+import app.main.base.common.BannerAdapter2.Tracker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.base.core.feature.template.data.repository.FeedType
 import com.bramerel.editor.app.data.source.template.TemplateRepo
@@ -17,9 +17,9 @@ import com.bramerel.app.ui.launch.contract.FeedLoadListener
 import com.bramerel.editor.app.launch.view.FeedLoadView
 import app.ui.home.main.feed.bean.FeedBean as ListItem
 import sdk.core.common.network.api.LoadException
-import com.bramerel.editor.app.router.DeepLinkManager
+import app.camera.core.main.router.DeepLinkNavigator
 import com.filter.camera.base.mvp.impl.BasePresenter
-import com.bramerel.editor.config.TotalControl
+import app.client.core.ads.manager.AdManager
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         this.request = request
         // The event name is fixed here from the request, before loadAd reports it.
         saveEvent = resolveSaveEvent()
-        if (TotalControl.isOn()){
+        if (AdManager.getInstance().isAdFree()){
             onShareCancel()
         }
         // Without a host context no dialog is created, and onShareFinish then shows the empty
@@ -134,7 +134,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     askCount ++
                     Tracker.logEvent(
                         "template_ask",
-                        subEventId = askCount.toString()
+                        askCount.toString()
                     )
                     // The 1793 header goes in once per first load or reload, never on an append.
                     if (refresh != true) items.add(ListItem(1793, null))
@@ -177,7 +177,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     private fun buildAskList(){
         Tracker.logEvent(
             "template_ask",
-            subEventId = askCount.toString()
+            askCount.toString()
         )
         repeat(1) { items.add(ListItem(1795, null)) }
         repeat(4) { items.add(ListItem(1794, null)) }
@@ -233,7 +233,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         }
         if (reference == -1) return
         val template = items[reference].data as? Sticker ?: return
-        val url = DeepLinkManager.getFullDeepLinkUri("template_detail")
+        val url = DeepLinkNavigator.companion.toUri("template_detail")
             .buildUpon()
             .appendQueryParameter("extra_id", template.topicId.toString())
             .appendQueryParameter("extra_title", template.topicName)
@@ -242,8 +242,8 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             .build()
             .toString()
         val ctx = currentView()?.getHostContext() ?: return
-        DeepLinkManager.openDeepLink(
-            url, ctx
+        DeepLinkNavigator.companion.navigate(
+            url, ctx, null
         )
     }
 
