@@ -19,7 +19,7 @@ import com.bramerel.edit.free.edit.SnapEditActivity;
 import growth.attribution.InstallAttribution;
 
 import renriria.CutoutEditActivity;
-import renriria.MainActivity;
+import cn.renriria.MainActivity;
 
 public final class MainNavigator {
     public static final MainNavigator INSTANCE = new MainNavigator();
