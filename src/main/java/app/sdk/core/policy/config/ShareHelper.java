@@ -14,14 +14,15 @@ import androidx.core.content.FileProvider;
 
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.social.client.common.share.policy.SharePolicy;
+import app.editor.base.common.share.model.AppInfo;
+import com.solvidor.xprojects.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one Intent for a SharePolicy target or the system chooser. The extras depend on the
+ * Builds one Intent for an AppInfo target or the system chooser. The extras depend on the
  * target component, the timeLine flag and how many image paths exist on disk.
  */
 public class ShareHelper {
@@ -34,7 +35,7 @@ public class ShareHelper {
      * Returns true once startActivity returns. Any exception on the way, such as no matching
      * activity or a null list on an image branch, is swallowed and gives false.
      */
-    public static boolean share(Context context, @Nullable SharePolicy policy, @Nullable String shareText,
+    public static boolean share(Context context, @Nullable AppInfo policy, @Nullable String shareText,
             @Nullable Uri shareImagePath, @Nullable List<String> shareImagePaths, boolean timeLine) {
         try {
             Intent shareIntent = new Intent();
@@ -42,7 +43,7 @@ public class ShareHelper {
             if (policy != null) {
                 // Setting both component and package sends the intent straight to that activity,
                 // with no chooser.
-                shareIntent.setComponent(new ComponentName(policy.getPackageName(), policy.getClassName()));
+                shareIntent.setComponent(new ComponentName(policy.getPackageName(), policy.getActivityName()));
                 packageName = policy.getPackageName();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setPackage(packageName);
@@ -50,7 +51,7 @@ public class ShareHelper {
 
             // Matched on package and class together and tested before timeLine, so this component
             // gets an image even when a text-only share was asked for.
-            boolean shareToWX = policy != null && "com.tencent.mm".equals(policy.getPackageName()) && "com.tencent.mm.ui.tools.ShareToTimeLineUI".equals(policy.getClassName());
+            boolean shareToWX = policy != null && "com.tencent.mm".equals(policy.getPackageName()) && "com.tencent.mm.ui.tools.ShareToTimeLineUI".equals(policy.getActivityName());
 
             if (shareToWX) {
                 //我是分享到朋友圈
@@ -58,7 +59,7 @@ public class ShareHelper {
             } else if (timeLine) {
                 //只分享文字
                 putTextExtras(shareText, shareIntent);
-            } else if (policy != null && "com.tencent.mm".equals(policy.getPackageName()) && "com.tencent.mm.ui.tools.ShareImgUI".equals(policy.getClassName())) {
+            } else if (policy != null && "com.tencent.mm".equals(policy.getPackageName()) && "com.tencent.mm.ui.tools.ShareImgUI".equals(policy.getActivityName())) {
                 //分享图片类容到朋友
                 putImagesExtras(context, shareText, shareImagePaths, shareIntent);
             } else {
@@ -309,7 +310,7 @@ public class ShareHelper {
         public boolean timeline;
         public Uri uri;
         public List<String> imagePaths;
-        public SharePolicy target;
+        public AppInfo target;
 
         public Context context;
 
@@ -317,7 +318,7 @@ public class ShareHelper {
             this.context = context;
         }
 
-        public ShareBuilder setTarget(SharePolicy target) {
+        public ShareBuilder setTarget(AppInfo target) {
             this.target = target;
             return this;
         }
