@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvidor.xprojects.R
 import app.studio.main.user.UserSession
-import app.studio.main.util.display.ScreenUtils
+import app.framework.core.util.display.ScreenUtils
 import app.studio.main.feature.premium.state.PremiumState
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
-import app.studio.main.feature.settings.AppPreferences
+import app.client.base.core.config.FeatureFlags as AppPreferences
 import app.studio.main.feature.ImageLoader
-import app.common.base.ui.BaseRecyclerAdapter.BaseViewHolder
-import app.studio.main.base.DimenUtils
+import app.common.base.ui.BaseRecyclerAdapter.ViewHolder as BaseViewHolder
+import app.common.base.display.DisplayUtils as DimenUtils
 import app.resource.main.cache.lock.ResourceLock
 import app.unlock.core.api.impl.config.UnlockConfig
 
