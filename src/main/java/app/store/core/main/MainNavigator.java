@@ -19,7 +19,7 @@ import com.bramerel.edit.free.edit.SnapEditActivity;
 import growth.attribution.InstallAttribution;
 
 import renriria.CutoutEditActivity;
-import renriria.MainActivity;
+import cn.renriria.MainActivity;
 
 public final class MainNavigator {
     public static final MainNavigator INSTANCE = new MainNavigator();
@@ -70,7 +70,7 @@ public final class MainNavigator {
             activity.startActivities(new Intent[]{mainIntent, editorIntent});
         } else {
             activity.startActivity(mainIntent);
-            DeepLinkNavigator.INSTANCE.navigate(path, activity, recId);
+            DeepLinkNavigator.companion.navigate(path, activity, recId);
         }
     }
 

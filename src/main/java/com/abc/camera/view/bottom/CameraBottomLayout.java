@@ -644,7 +644,7 @@ public class CameraBottomLayout extends FrameLayout {
             // The flag is set here when the download starts; it is cleared again when files
             // arrive, or through removeFilter on failure or cancel.
             target.downloaded = true;
-            filterManager.addDownloading(target);
+            filterManager.markDownloaded(target);
             FilterDownloadCallback callback = new FilterDownloadCallback() {
                 @Override
                 public void onFailed(deassof result) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.base.common.util.support.DeviceInfo
 import app.client.core.ads.manager.InterstitialAdManager
-import com.bramerel.editor.app.analytics.Tracker
+import app.main.base.common.BannerAdapter2.Tracker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.base.core.feature.template.data.repository.FeedType
 import com.bramerel.editor.app.data.source.template.TemplateRepo
@@ -15,11 +15,11 @@ import com.bramerel.editor.app.launch.DialogHelper
 import app.photo.editor.feature.launch.share.ShareTracker
 import com.bramerel.app.ui.launch.contract.FeedLoadListener
 import com.bramerel.editor.app.launch.view.FeedLoadView
-import com.bramerel.editor.app.model.feed.ListItem
+import app.ui.home.main.feed.bean.FeedBean as ListItem
 import sdk.core.common.network.api.LoadException
-import com.bramerel.editor.app.router.DeepLinkManager
+import app.camera.core.main.router.DeepLinkNavigator
 import com.filter.camera.base.mvp.impl.BasePresenter
-import com.bramerel.editor.config.TotalControl
+import app.client.core.ads.manager.AdManager
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         this.request = request
         // The event name is fixed here from the request, before loadAd reports it.
         saveEvent = resolveSaveEvent()
-        if (TotalControl.isOn()){
+        if (AdManager.getInstance().isAdFree()){
             onShareCancel()
         }
         // Without a host context no dialog is created, and onShareFinish then shows the empty
@@ -58,7 +58,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         // load follows.
         items.add(ListItem(1792, path))
         (currentView() as? FeedLoadListener)?.let {
-            it.setItems(items, append = false)
+            it.onItemsLoaded(items, false)
             loadTemplateFeed(refresh = null)
         }
     }
@@ -134,7 +134,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     askCount ++
                     Tracker.logEvent(
                         "template_ask",
-                        subEventId = askCount.toString()
+                        askCount.toString()
                     )
                     // The 1793 header goes in once per first load or reload, never on an append.
                     if (refresh != true) items.add(ListItem(1793, null))
@@ -142,17 +142,17 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     items.addAll(result.items.filter { it.type != 1 })
                     // A reload reports through the load-more state; a first load and an append
                     // both report through the refresh state.
-                    if (refresh == false) listener.setLoadMoreState(!result.hasMore)
-                    else listener.setRefreshState(!result.hasMore)
-                    listener.setItems(items, refresh == true)
+                    if (refresh == false) listener.onLoadMoreComplete(!result.hasMore, null)
+                    else listener.onRefreshComplete(!result.hasMore, null)
+                    listener.onItemsLoaded(items, refresh == true)
                 } else {
                     // A first load or reload with nothing to ask for falls back to the placeholder
                     // list; an append does not.
                     if (refresh != true) buildAskList()
                     when (refresh) {
-                        null  -> listener.onEmptyFirstLoad()
-                        false -> listener.setLoadMoreState(false)
-                        true  -> listener.setRefreshState(false)
+                        null  -> listener.onHostResumed()
+                        false -> listener.onLoadMoreComplete(false, null)
+                        true  -> listener.onRefreshComplete(false, null)
                     }
                 }
             } catch (e: LoadException) {
@@ -162,9 +162,9 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                 // A missing error message is passed on as an empty string.
                 val msg = e.errorMessage ?: ""
                 when (refresh) {
-                    null  -> listener.onRefreshError(msg)
-                    false -> listener.setLoadMoreState(message = msg)
-                    true  -> listener.setRefreshState(message = msg)
+                    null  -> listener.showMessage(msg)
+                    false -> listener.onLoadMoreComplete(null, msg)
+                    true  -> listener.onRefreshComplete(null, msg)
                 }
             }
         }
@@ -177,11 +177,11 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     private fun buildAskList(){
         Tracker.logEvent(
             "template_ask",
-            subEventId = askCount.toString()
+            askCount.toString()
         )
         repeat(1) { items.add(ListItem(1795, null)) }
         repeat(4) { items.add(ListItem(1794, null)) }
-        (currentView() as? FeedLoadListener)?.setItems(items, append = false)
+        (currentView() as? FeedLoadListener)?.onItemsLoaded(items, false)
     }
 
     override fun onShareSave() {
@@ -189,7 +189,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
         val activity = ctx as? FragmentActivity
         if (dialog?.isReady() == true && activity != null) {
             dialog?.showDialog(activity, "complete_page")
-        } else (currentView() as? FeedLoadListener)?.onShowEmpty()
+        } else (currentView() as? FeedLoadListener)?.onEmpty()
     }
 
     override fun onShareStop() {
@@ -199,10 +199,10 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             // A missing serial falls back to "grow_old"; a null request or an unlisted sourceType
             // does nothing.
             1 -> (ctx as? FeedLoadListener)?.onItemSelected(m?.serial ?: "grow_old")
-            2 -> (ctx as? FeedLoadListener)?.onClickMore()
-            3 -> (ctx as? FeedLoadListener)?.onShowAll()
+            2 -> (ctx as? FeedLoadListener)?.onDataCleared()
+            3 -> (ctx as? FeedLoadListener)?.onLoadMoreEnd()
             4 -> (ctx as? FeedLoadListener)?.onError()
-            5 -> (ctx as? FeedLoadListener)?.onVipStateChanged(m?.vip == true)
+            5 -> (ctx as? FeedLoadListener)?.onLoadingChanged(m?.vip == true)
         }
     }
 
@@ -229,11 +229,11 @@ class CompletePresenter : BasePresenter(), ShareTracker {
     override fun onShareError(id: String) {
         // Only Sticker items can match, and the first match wins; with no match, nothing opens.
         val reference = items.indexOfFirst {
-            (it.content as? Sticker)?.id == id
+            (it.data as? Sticker)?.id == id
         }
         if (reference == -1) return
-        val template = items[reference].content as? Sticker ?: return
-        val url = DeepLinkManager.getFullDeepLinkUri("template_detail")
+        val template = items[reference].data as? Sticker ?: return
+        val url = DeepLinkNavigator.companion.toUri("template_detail")
             .buildUpon()
             .appendQueryParameter("extra_id", template.topicId.toString())
             .appendQueryParameter("extra_title", template.topicName)
@@ -242,8 +242,8 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             .build()
             .toString()
         val ctx = currentView()?.getHostContext() ?: return
-        DeepLinkManager.openDeepLink(
-            url, ctx
+        DeepLinkNavigator.companion.navigate(
+            url, ctx, null
         )
     }
 
