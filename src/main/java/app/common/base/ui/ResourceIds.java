@@ -336,8 +336,8 @@ public final class ResourceIds {
     public static final int wrap_content = 2131365039;
 
     static {
-        pb_loading = com.solvidor.xprojects.R.id.pb_loading;
+        pb_loading = 2131363866;
         toast = 2131364473;
-        tv_message = com.solvidor.xprojects.R.id.tv_message;
+        tv_message = 2131364747;
     }
 }
