@@ -91,6 +91,11 @@ public class Api {
     return ProviderRegistry.getProvider().getChannelName();
   }
 
+  /** Key the total control switch filters installs by: the install's channel. */
+  public static String getFilterKey() {
+    return getChannelName();
+  }
+
   public static boolean isRooted() {
     return EnvCheck.isRooted();
   }

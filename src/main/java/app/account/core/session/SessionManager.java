@@ -32,6 +32,11 @@ public final class SessionManager {
         return token;
     }
 
+    /** A session the total control's prop file marks restricted ("session_restricted" = 1) gets the gated features off. */
+    public boolean isRestricted() {
+        return jalrito.dosf.deassof.RemoteConfig.getIntWithDefault(TotalControlSwitch.CONFIG_FILE_NAME, "session_restricted", 0) == 1;
+    }
+
     public boolean hasLoginInfo() {
         try {
             if (Api.getContext() == null) return false;

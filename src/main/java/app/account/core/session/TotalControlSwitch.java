@@ -2,8 +2,8 @@ package app.account.core.session;
 
 import app.client.base.control.dl.check.BlockCheck;
 import app.client.base.control.dl.filter.KeyFilter;
-import app.client.base.control.lw.ControlFlags;
-import lib.config.prop.PropReader;
+import app.client.base.core.config.FeatureFlags;
+import jalrito.dosf.deassof.RemoteConfig;
 import jalrito.wslo.deassof.Api;
 
 public final class TotalControlSwitch {
@@ -27,16 +27,16 @@ public final class TotalControlSwitch {
 
     public static final boolean isTotalControlOn() {
         // A matching filter key forces the switch off, whatever the prop says.
-        if (ControlFlags.isFilterEnabled() && KeyFilter.INSTANCE.matches(Api.getFilterKey())) {
+        if (FeatureFlags.isFilterEnabled() && KeyFilter.INSTANCE.matches(Api.getFilterKey())) {
             return false;
         }
         // Only a stored value of exactly 1 turns the switch on. A missing key reads as 0, which
         // means off. Api must also be ready.
-        return PropReader.INSTANCE.getInt(CONFIG_FILE_NAME, "juhe_total_controll_switch", 0) == 1 && Api.isReady();
+        return RemoteConfig.getIntWithDefault(CONFIG_FILE_NAME, "juhe_total_controll_switch", 0) == 1 && Api.isReady();
     }
 
     public static final boolean isEnabledForUser() {
         // Enabled only when not blocked and the user is not excluded.
-        return (isBlocked() || ControlFlags.isUserExcluded()) ? false : true;
+        return (isBlocked() || FeatureFlags.isUserExcluded()) ? false : true;
     }
 }

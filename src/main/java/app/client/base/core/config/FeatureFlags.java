@@ -72,6 +72,7 @@ public class FeatureFlags {
     private static final String KEY_SETTING_INT = "sG0CU8x";
     private static final String KEY_STICKER = "lPpx4Tg";
     private static final String KEY_THREAD_COUNT = "g9mdv";
+    private static final String KEY_USER_EXCLUDED = "user_excluded";
 
     public static int getMaxRetryCount() {
         return RemoteConfig.getIntValue(KEY_MAX_RETRY_COUNT, 0);
@@ -280,6 +281,11 @@ public class FeatureFlags {
         int value = RemoteConfig.getIntValue(KEY_MAX_IMAGES, 4);
         // Accepts 1..999, otherwise returns 4.
         return (value < 1 || value > 999) ? 4 : value;
+    }
+
+    /** A user the remote config excludes from the total control's features. */
+    public static boolean isUserExcluded() {
+        return RemoteConfig.getIntValue(KEY_USER_EXCLUDED, 0) == 1;
     }
 
     public static boolean isFilterEnabled() {

@@ -3,16 +3,16 @@ package app.home.feature.impl.misc;
 import android.app.Application;
 import android.content.Context;
 
-import app.common.core.base.TotalControl;
+import app.account.core.session.TotalControlSwitch;
 import app.common.core.util.StringDecoder;
-import app.common.core.util.widget.InterstitialManager;
+import app.camera.base.feature.record.GuideRecorder;
 import jalrito.dosf.deassof.RemoteConfig;
 
 public final class FeatureGate {
     public static final FeatureGate INSTANCE = new FeatureGate();
 
     public final boolean isAllowed(int i) {
-        if (TotalControl.isBlocked()) {
+        if (TotalControlSwitch.isBlocked()) {
             return false;
         }
         if (i != 1) {
@@ -60,7 +60,7 @@ public final class FeatureGate {
             if (!(context instanceof Application)) {
                 context = ctx.getApplicationContext();
             }
-            InterstitialManager.recordShown(context, 93);
+            GuideRecorder.recordShown(context, 93);
         }
     }
 
