@@ -1068,7 +1068,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         if (AdFeatureConfig.getInstance().isPreloadEnabled("PICKU2_CutPayTemplate_Reward_VC46")) {
             PreloadHelper.preload();
         }
-        FeatureGate.instance.notifyEvent(this, 5);
+        FeatureGate.INSTANCE.notifyEvent(this, 5);
 
         if (statistic != null && TextUtils.equals(statistic.page, "inbackground")) {
             ParamEventSender.sendSimpleEvent("notification_notice", "click", statistic.notifyType, "inbackground");

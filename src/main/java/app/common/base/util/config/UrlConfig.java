@@ -16,4 +16,9 @@ public final class UrlConfig {
     public static String getWebHost() {
         return RemoteConfig.getStringWithDefault("web_host", "about:blank");
     }
+
+    /** The remote config's value for the given key ("" when it has none). */
+    public static String getUrl(String key) {
+        return RemoteConfig.getStringWithDefault(key, "");
+    }
 }

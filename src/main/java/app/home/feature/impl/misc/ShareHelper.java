@@ -18,15 +18,15 @@ import com.solvidor.xprojects.R;
 import common.sdk.core.helper.ToastHelper;
 import app.main.base.common.DialogHelper;
 import app.common.core.util.StringDecoder;
-import app.common.core.util.config.UrlConfig;
-import app.common.core.util.flags.FeatureFlags;
+import app.common.base.util.config.UrlConfig;
+import app.photo.editor.collage.config.FeatureFlags;
 import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
 import app.editor.core.ui.gallery.dialog.InputDialog;
-import app.common.core.util.image.dialog.ListDialog;
-import app.common.core.util.image.store.ImageManager;
-import app.common.core.util.image.store.MediaRepository;
-import app.common.core.util.permission.PermissionRequester;
-import app.common.core.util.widget.progress.ProgressDialogFragment;
+import app.editor.core.ui.gallery.dialog.MessageDialog;
+import camera.app.base.module.push.notice.ImageFileHelper;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.lib.base.widget.share.pick.PickShareAppStarter;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fsoeoj.SuccessDialogFragment;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.MediaOperations;
 
@@ -97,11 +97,11 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         if (activity == null || id.length() == 0) {
             return;
         }
-        Picture mediaById = MediaRepository.getInstance().getMediaById(id);
+        Picture mediaById = MediaStoreHelper.getImageByPath(context, id);
         if (mediaById == null) {
             return;
         }
-        ImageManager.shareImage(mediaById, activity, R.string.xx);
+        ImageFileHelper.shareImage(mediaById, activity, R.string.xx);
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
@@ -109,12 +109,12 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         if (s.length() == 0) {
             return;
         }
-        ArrayList<String> imageInfo = ImageManager.getImageInfo(context, s);
+        ArrayList<String> imageInfo = ImageFileHelper.getImageInfo(context, s);
         if (imageInfo == null || imageInfo.size() <= 0) {
             return;
         }
-        ListDialog listDialog = new ListDialog(context, imageInfo, R.style.c);
-        listDialog.setClickListener(ShareHelper::onViewClick);
+        MessageDialog listDialog = new MessageDialog(context, imageInfo, R.style.c);
+        listDialog.clickListener = ShareHelper::onViewClick;
         listDialog.show();
     }
 
@@ -129,10 +129,10 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         }
         String tag = StringDecoder.decode("");
         Fragment fragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        if (!(fragmentByTag instanceof ProgressDialogFragment)) {
+        if (!(fragmentByTag instanceof SuccessDialogFragment)) {
             fragmentByTag = null;
         }
-        ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) fragmentByTag;
+        SuccessDialogFragment progressDialogFragment = (SuccessDialogFragment) fragmentByTag;
         if (progressDialogFragment == null) {
             return;
         }
@@ -150,10 +150,10 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         }
         String tag = StringDecoder.decode("");
         Fragment fragmentByTag = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        if (!(fragmentByTag instanceof ProgressDialogFragment)) {
+        if (!(fragmentByTag instanceof SuccessDialogFragment)) {
             fragmentByTag = null;
         }
-        ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) fragmentByTag;
+        SuccessDialogFragment progressDialogFragment = (SuccessDialogFragment) fragmentByTag;
         if (progressDialogFragment == null) {
             return;
         }
@@ -191,7 +191,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
                 FragmentManager progressFragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction progressTransaction = progressFragmentManager.beginTransaction();
                 String progressText = activity.getResources().getString(R.string.qw);
-                ProgressDialogFragment progressDialog = ProgressDialogFragment.newInstance(progressText, false);
+                SuccessDialogFragment progressDialog = SuccessDialogFragment.newInstance(progressText, false);
                 progressDialog.show(progressTransaction, StringDecoder.decode(""));
                 progressDialog.showProgress();
                 handler.sendEmptyMessageDelayed(0, 1500L);
@@ -236,8 +236,8 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         }
         ArrayList<String> list = new ArrayList<>();
         list.add(value);
-        PermissionRequester.request(activity, list, true,
-                UrlConfig.getInstance().getUrl(StringDecoder.decode("")), 20000);
+        PickShareAppStarter.start(activity, list, true,
+                UrlConfig.getUrl(StringDecoder.decode("")), 20000);
     }
 
     public final void applyInput(Context context, String name, String path, Handler handler) {
@@ -248,8 +248,8 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         if (separatorIndex > -1) {
             String prefix = path.substring(0, separatorIndex + 1);
             String newPath = prefix + name + StringDecoder.decode("");
-            ImageManager imageManager = new ImageManager(context);
-            if (imageManager.copyImage(path, name)) {
+            ImageFileHelper imageManager = new ImageFileHelper(context);
+            if (imageManager.rename(path, name)) {
                 ToastHelper.showToastSafely(context, context.getString(R.string.xw), 1);
                 Message message = Message.obtain();
                 message.what = 3;

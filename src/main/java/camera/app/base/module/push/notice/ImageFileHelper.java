@@ -9,10 +9,10 @@ import android.provider.MediaStore;
 
 import com.bramerel.edit.free.CameraApp;
 
-import camera.app.base.module.util.LocaleUtils;
+import app.common.core.util.locale.LocaleHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import camera.gallery.base.data.media.MediaStoreHelper;
-import camera.gallery.base.data.model.ImageInfo;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.gallery.core.media.model.Picture;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ImageFileHelper {
     /**
      * 启动系统分享界面可以分享图片
      */
-    public static void shareImage(ImageInfo info, Activity activity, int chooserTitleRes) {
+    public static void shareImage(Picture info, Activity activity, int chooserTitleRes) {
         Uri shareUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(info.getId())).build();
         String mimeType = info.getMimeType();
 
@@ -69,10 +69,10 @@ public class ImageFileHelper {
         // The order is name, date, width*height, size and path. The list is empty when the id is
         // unknown.
         ArrayList<String> strings = new ArrayList<>();
-        ImageInfo imageInfo = PhotoDataManager.getInstance().getMediaById(filePath);
+        Picture imageInfo = MediaStoreHelper.getImageByPath(context, filePath);
         if (null != imageInfo) {
-            strings.add(imageInfo.getName());
-            strings.add(new SimpleDateFormat("MMM dd, yyyy", LocaleUtils.getLocale()).format(imageInfo.getDate()));
+            strings.add(imageInfo.getTitle());
+            strings.add(new SimpleDateFormat("MMM dd, yyyy", LocaleHelper.getLocale()).format(imageInfo.getDate()));
             strings.add(imageInfo.getWidth() + "*" + imageInfo.getHeight());
             // Integer division, so 1500 bytes shows as "1KB".
             strings.add(imageInfo.getSize() / 1024 + "KB");
@@ -98,7 +98,7 @@ public class ImageFileHelper {
                 // false and leaves the copy in place.
                 success = StorageUtils.copyFileSaf(context, filePath, newFilePath);
                 if (success) {
-                    success = StorageUtils.deleteFileSaf(context, filePath);
+                    success = StorageUtils.deleteFile(context, filePath);
                 }
             } catch (Exception e) {
                 success = false;
@@ -107,7 +107,7 @@ public class ImageFileHelper {
             if (success) {
                 // The old MediaStore entry is removed and the new path is scanned, so the gallery
                 // shows only the renamed file.
-                MediaStoreHelper.removeFromMediaStore(context, filePath);
+                MediaStoreHelper.removeFromMediaStore(context, new java.io.File(filePath));
                 scanFiles(filePathArray);
             } else {
                 success = false;
