@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.account.core.session.TotalControlSwitch;
 import app.common.core.util.StringDecoder;
-import com.beldarex.core.feature.ads.InterstitialManager;
+import app.camera.base.feature.record.GuideRecorder;
 import jalrito.dosf.deassof.RemoteConfig;
 
 public final class FeatureGate {
@@ -60,7 +60,7 @@ public final class FeatureGate {
             if (!(context instanceof Application)) {
                 context = ctx.getApplicationContext();
             }
-            InterstitialManager.recordShown(context, 93);
+            GuideRecorder.recordShown(context, 93);
         }
     }
 
