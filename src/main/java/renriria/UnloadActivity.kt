@@ -16,7 +16,7 @@ import app.camera.core.base.BaseActivity
 import app.base.core.common.dialog.UninstallDialog
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
-import app.base.core.common.stats.StatsLogger
+import core.base.app.stat.StatReporter as StatsLogger
 import app.camera.core.util.ToastUtils
 import app.statusbar.core.SystemBarStyler
 import app.screen.util.StatusBarHelper
@@ -24,14 +24,14 @@ import app.gallery.core.media.model.AdConfig
 import app.media.core.ui.ActivityRouter
 import app.home.feature.impl.misc.AdOverlayController
 import app.home.feature.impl.misc.OverlayAdLoader
-import app.media.core.ui.da.PromotionPage
+import app.feature.home.ui.model.PosterSection as PromotionPage
 import app.home.feature.impl.misc.FeedNativeAdController
 import app.business.main.ui.picker.OverlayAdParams
 import app.feature.main.home.ui.widget.banner.BannerUtils2
-import app.media.core.ui.promo.wall.page.adapter.PromotionPagerAdapter
+import app.feature.home.ui.promo.poster.banner.adapter.PosterPagerAdapter as PromotionPagerAdapter
 import app.media.core.ui.promo.wall.page.indicator.IndicatorOptionsFactory
 import app.home.feed.activity.promotion.data.PromotionBanner
-import app.promotion.core.data.source.banner.PromotionRepository
+import com.app.camera.lite.business.promotion.PromotionManager
 import com.filter.camera.lite.R
 import com.bramerel.edit.free.CameraApp
 
@@ -221,7 +221,7 @@ class UnloadActivity : BaseActivity() {
             // The callback rebuilds the pages only when the request reports success. Any exception
             // thrown while starting the request is swallowed, so the page keeps its current retry
             // state.
-            PromotionRepository.request(CameraApp.instance()) {
+            PromotionManager.forceLoadPromotions(CameraApp.instance()) {
                 if (it) {
                     loadPages()
                 }
@@ -234,7 +234,7 @@ class UnloadActivity : BaseActivity() {
 
     fun loadPages() {
         val promotionBanner: List<PromotionBanner>? =
-            PromotionRepository.getBanners(11)
+            PromotionManager.getCachedPromotions(11)
         // With no banners, the retry button is re-enabled and the no-network message is shown, so
         // the user can ask for the data again.
         if (promotionBanner.isNullOrEmpty()) {

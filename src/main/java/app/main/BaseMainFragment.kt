@@ -263,11 +263,9 @@ open class BaseMainFragment : Fragment(), HomeView {
                 // While the guide is pending, the promo flow is not resumed on this pass.
                 return
             }
-            // When the guide can be skipped, the handled flag and the ad manager are reset before
-            // the skip is reported.
+            // When the guide can be skipped, the handled flag is reset before the skip is reported.
             if (NewUserManager.canSkipGuide() && NewUserManager.isNewUser() == true) {
                 NewUserManager.setGuideHandled(false)
-                NewcomerGuideAdsManager.reset()
                 context?.let { NewUserManager.onGuideSkipped(it) }
             }
         }
@@ -279,7 +277,7 @@ open class BaseMainFragment : Fragment(), HomeView {
         IdManager.refresh()
         IdManager.clearCache()
         VideoWallpaperService.start()
-        NotificationHelper.getInstance().refresh()
+        NotificationHelper.getInstance().checkAndRun(android.os.Looper.getMainLooper())
         // This is paired with onStop to give the visible time of one start/stop cycle. For
         // example, a start at 10,000 ms and a stop at 13,500 ms logs 3,500.
         pageStartTime = System.currentTimeMillis()

@@ -12,6 +12,11 @@ object StatReporter {
         Api.sendEvent(name, 0, bundle)
     }
 
+    /** A show of one element of a page (no duration). */
+    fun logShow(name: String, from: String?, element: String?) = logAction(name, from, "show", element)
+
+    fun logClick(name: String, from: String?, type: String?, source: String?) = logAction(name, from, type, source)
+
     fun logAction(name: String, from: String?, type: String?, source: String?) {
         val bundle = Bundle()
         bundle.putString("from", from)
