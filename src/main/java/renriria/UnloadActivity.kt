@@ -163,9 +163,9 @@ class UnloadActivity : BaseActivity() {
         StatusBarHelper.setStatusBarView(this, statusBar)
         //屏幕高宽比达到2及以上时调整留白
         if (DisplayUtils.getScreenHeight(this) / DisplayUtils.getScreenWidth(this) > 1) {
-            val space = findViewById<androidx.legacy.widget.Space>(R.id.space)
+            val space = findViewById<androidx.legacy.widget.Space>(R.id.space)!!
             space.visibility = View.VISIBLE
-            findViewById<androidx.legacy.widget.Space>(R.id.space).layoutParams.height =
+            findViewById<androidx.legacy.widget.Space>(R.id.space)!!.layoutParams.height =
                 DisplayUtils2.dpToPx(this, 85f).toInt()
 
             val llp1 = findViewById<View>(R.id.view1)!!.layoutParams as ConstraintLayout.LayoutParams

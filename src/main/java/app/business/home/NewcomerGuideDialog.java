@@ -181,8 +181,8 @@ public final class NewcomerGuideDialog extends BaseDialog {
       // Set before the timer is cancelled, so a finish racing with the click does not log a
       // timeout.
       this$0.actionTaken = true;
+      // Closing the dialog cancels the native ad load through the dismiss listener.
       DialogHelper.closeDialog(this$0);
-      NewcomerGuideAdsManager.INSTANCE.dismissNativeAd();
       AnalyticsAgent analyticsAgent = AnalyticsAgent.INSTANCE;
       Context context = this$0.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext()");
@@ -210,7 +210,7 @@ public final class NewcomerGuideDialog extends BaseDialog {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       EventReporter.reportPageView$default("新人福利弹窗", null, null, null, null, null, null, null, null, null, null, 2046, null);
       NewcomerGuideAdsManager.INSTANCE.loadGettingYoungerRewardedAd();
-      NewcomerGuideAdsManager.INSTANCE.preloadAds();
+      NewcomerGuideAdsManager.INSTANCE.preloadExperienceNewcomerBenefitsRewardedAd();
       // The countdown starts only once the dialog is shown, not when it is constructed.
       this$0.countDownTimer.start();
    }
