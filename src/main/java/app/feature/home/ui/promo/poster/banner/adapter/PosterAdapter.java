@@ -36,9 +36,9 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
 
     public final int spanCount;
 
-    public final adffjo.lsaof.idesdo.deassof<ofasol_2> onClick;
+    public final adffjo.lsaof.idesdo.deassof<kotlin.Unit> onClick;
 
-    public PosterAdapter(boolean isVip, int spanCount, adffjo.lsaof.idesdo.deassof<ofasol_2> onClick) {
+    public PosterAdapter(boolean isVip, int spanCount, adffjo.lsaof.idesdo.deassof<kotlin.Unit> onClick) {
         this.isVip = isVip;
         this.spanCount = spanCount;
         this.onClick = onClick;
@@ -150,7 +150,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                     PosterHolder posterHolder5 = posterHolder4;
                     final PosterAdapter posterAdapter = PosterAdapter.this;
                     final int i2 = i;
-                    adffjo.lsaof.idesdo.deassof<ofasol_2> clickCallback = posterAdapter.onClick;
+                    adffjo.lsaof.idesdo.deassof<kotlin.Unit> clickCallback = posterAdapter.onClick;
                     if (clickCallback != null) {
                         clickCallback.invoke();
                     }

@@ -34,7 +34,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
 
     public final List<PosterSection> sections;
 
-    public deassof<ofasol_2> onMore;
+    public deassof<kotlin.Unit> onMore;
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -115,11 +115,11 @@ public final class PosterPagerAdapter extends PagerAdapter {
         return sajajailo_2.wsjsd(view, obj);
     }
 
-    public final deassof<ofasol_2> getOnMore() {
+    public final deassof<kotlin.Unit> getOnMore() {
         return this.onMore;
     }
 
-    public PosterPagerAdapter(boolean isVip, List<PosterSection> sections, deassof<ofasol_2> onMore) {
+    public PosterPagerAdapter(boolean isVip, List<PosterSection> sections, deassof<kotlin.Unit> onMore) {
         this.isVip = isVip;
         this.sections = sections;
         this.onMore = onMore;
