@@ -25,7 +25,7 @@ import com.solvidor.xprojects.R;
 
 import base.app.core.common.stats.ParamEventSender;
 import app.camera.editor.common.notify.NotificationChannels;
-import app.capture.engine.gallery.model.PhotoItem;
+import app.gallery.core.media.model.Picture;
 import app.res.icons.util.NotificationIcons;
 import config.store.user.prefs.UserPreferences;
 
@@ -60,7 +60,7 @@ public class NotificationHelper {
         return notification;
     }
 
-    public static void showImageNotification(String title, String text, List<PhotoItem> list, PendingIntent pendingIntent) {
+    public static void showImageNotification(String title, String text, List<Picture> list, PendingIntent pendingIntent) {
         // Built on a background thread because Glide's get() blocks, then posted on the UI thread.
         Task.call(() -> {
             Context globalContext = CameraApp.getGlobalContext();

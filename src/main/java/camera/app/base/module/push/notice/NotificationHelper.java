@@ -23,19 +23,19 @@ import camera.app.base.module.stats.ScreenEventLogger;
 import camera.app.base.module.task.BackgroundTaskManager;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import camera.app.base.module.util.FeatureConfig;
-import camera.app.base.module.util.NotificationUtils;
-import camera.gallery.base.data.media.MediaStoreHelper;
+import app.gallery.core.media.store.MediaStoreHelper;
 import app.gallery.core.media.model.AdConfig;
-import camera.gallery.base.data.model.ImageInfo;
+import app.gallery.core.media.model.Picture;
 import camera.gallery.base.ui.WebViewActivity;
 import camera.gallery.base.ui.edit.EditSource;
 import camera.gallery.base.ui.source.PageSource;
-import camera.gallery.base.ui.source.SelectFiller;
-import camera.gallery.base.ui.source.SelectListener;
+import app.home.feature.impl.misc.OverlayAdLoader;
+import app.home.feature.impl.misc.FeedNativeAdController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.editor.core.ui.gallery.loader.MediaLoader;
 import renriria.CutoutEditActivity;
 import renriria.MediaSelectActivity;
 import renriria.ScreenshotShareActivity;
@@ -96,7 +96,7 @@ public class NotificationHelper implements Handler.Callback {
         if (msg != null) {
             int what = msg.what;
             if (what == MESSAGE_CHECK_TIME) {
-                runTask(PhotoDataManager.getInstance().getWorkLooper());
+                runTask(MediaLoader.getInstance().getWorkLooper());
             }
         }
         return false;
@@ -133,14 +133,14 @@ public class NotificationHelper implements Handler.Callback {
         // NEW_TASK allows the launch from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        List<ImageInfo> imageInfos = new ArrayList<>();
+        List<Picture> imageInfos = new ArrayList<>();
         // Without imgUrl the notification gets an empty image list.
         if (imgUrl != null) {
-            ImageInfo imageInfo = new ImageInfo(ctx);
+            Picture imageInfo = new Picture(ctx);
             imageInfo.setPath(imgUrl);
             imageInfos.add(imageInfo);
         }
-        NotificationUtils.showImageNotification(text, des, imageInfos, sender);
+        soldenor.oflfjased.deassof.mimerel.gameplay.NotificationHelper.showImageNotification(text, des, imageInfos, sender);
         ParamEventSender.sendSimpleEvent("notification_notice", "show",
                 text, "operate");
     }
@@ -152,7 +152,7 @@ public class NotificationHelper implements Handler.Callback {
      */
     public final boolean checkScreenshotNotify(boolean isAppInBackground, boolean isPushDisabled) {
 
-        ImageInfo screenshotsImg = null;
+        Picture screenshotsImg = null;
 
         // Times are compared in seconds. At time 1000, images added after 990 are fetched, and any
         // dated later than 1000 are ignored.
@@ -160,7 +160,7 @@ public class NotificationHelper implements Handler.Callback {
 
         long lastTime = getLastScreenshotsTime();
 
-        List<ImageInfo> imageInfos = MediaStoreHelper.getImagesAddedAfter(context, time - 10);
+        List<Picture> imageInfos = MediaStoreHelper.getImagesAddedAfter(context, time - 10);
         for (int i = 0; i < imageInfos.size(); i++) {
             if (imageInfos.get(i).getDate().getTime() / 1000 <= time && isScreenshotKey(imageInfos.get(i).getBucketName())) {
                 screenshotsImg = imageInfos.get(i);
@@ -224,7 +224,7 @@ public class NotificationHelper implements Handler.Callback {
      * Shows a notification suggesting the user to edit new photos.
      *
      */
-    public void showNewPhotoNotification(Context context, List<ImageInfo> list, String text, String des) {
+    public void showNewPhotoNotification(Context context, List<Picture> list, String text, String des) {
         // A null or empty list shows nothing and sends no event.
         if (list == null || list.size() <= 0) {
             return;
@@ -234,8 +234,8 @@ public class NotificationHelper implements Handler.Callback {
         adPair.setAutoRefresh(true);
         adPair.setSkippable(true);
         adPair.setSourceTracker(new PageSource("gallery_page", "edit_page"));
-        adPair.setListener(new SelectListener());
-        adPair.setFiller(new SelectFiller());
+        adPair.setListener(new FeedNativeAdController());
+        adPair.setFiller(new OverlayAdLoader());
         adPair.setTitle("newphoto");
         adPair.setTestMode(false, text);
 
@@ -243,7 +243,7 @@ public class NotificationHelper implements Handler.Callback {
         // PendingIntents with request code 0 and the same target share one slot.
         // FLAG_UPDATE_CURRENT lets the newest notification's extras replace the older ones.
         PendingIntent sender = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationUtils.showImageNotification(text, des, list, sender);
+        soldenor.oflfjased.deassof.mimerel.gameplay.NotificationHelper.showImageNotification(text, des, list, sender);
         ParamEventSender.sendSimpleEvent("notification_notice", "show",
                 text, "newphoto");
     }
@@ -301,7 +301,7 @@ public class NotificationHelper implements Handler.Callback {
         BackgroundTaskManager.Companion.getInstance().stop();
     }
 
-    public void showInBackgroundNotification(Context ctx, List<ImageInfo> list, String text, String des) {
+    public void showInBackgroundNotification(Context ctx, List<Picture> list, String text, String des) {
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -315,7 +315,7 @@ public class NotificationHelper implements Handler.Callback {
         // notification.
         Intent intent = CutoutEditActivity.createEditIntent(ctx, source, list.get(0).getPath());
         PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationUtils.showImageNotification(text, des, list, sender);
+        soldenor.oflfjased.deassof.mimerel.gameplay.NotificationHelper.showImageNotification(text, des, list, sender);
         ParamEventSender.sendSimpleEvent("notification_notice", "show",
                 text, "inbackground");
     }
