@@ -263,9 +263,11 @@ open class BaseMainFragment : Fragment(), HomeView {
                 // While the guide is pending, the promo flow is not resumed on this pass.
                 return
             }
-            // When the guide can be skipped, the handled flag is reset before the skip is reported.
+            // When the guide can be skipped, the handled flag and the ad manager are reset before
+            // the skip is reported.
             if (NewUserManager.canSkipGuide() && NewUserManager.isNewUser() == true) {
                 NewUserManager.setGuideHandled(false)
+                NewcomerGuideAdsManager.INSTANCE.reset()
                 context?.let { NewUserManager.onGuideSkipped(it) }
             }
         }

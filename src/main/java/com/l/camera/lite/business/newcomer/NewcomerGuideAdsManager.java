@@ -304,6 +304,11 @@ public final class NewcomerGuideAdsManager {
     }
 
     /** Drops the benefits dialog's native ad when the user declines: its request is cancelled. */
+    /** Drops what the manager keeps for the newcomer guide: the pending native-ad request. */
+    public void reset() {
+        dismissNativeAd();
+    }
+
     public void dismissNativeAd() {
         Cancelable request = nativeAdRequest;
         nativeAdRequest = null;
