@@ -178,6 +178,6 @@ public final class DrawableIds {
     static {
         // A static final field without an initializer must be assigned exactly once here, or the
         // class fails to compile.
-        nc_base_ic_close_black = com.solvidor.xprojects.R.drawable.nc_base_ic_close_black;
+        nc_base_ic_close_black = 2131232506;
     }
 }
