@@ -86,6 +86,9 @@ public class FaceConfig {
     // 不参与序列化, 仅供 UI 标记使用
     public boolean locked = false;
 
+    /** The source id picked for a user-center template (SourcePicker). */
+    public String selected;
+
     public FaceConfig() {
         type = "0";
         flag = 0;

@@ -192,19 +192,19 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
     }
     public static void showInstallPrompt(Context context) {
         // Confirm launches the package named below, and close does nothing.
-        showNotSupportDialog(context, new NotSupportDialog.OnActionListener() {
+        showNotSupportDialog(context, new NotSupportDialog.Listener() {
             @Override public void onConfirm() {
                AppLauncher.launchApp(context, "com.solvidor.xprojects");
             }
             @Override public void onClose() { }
         });
     }
-    public static void showNotSupportDialog(Context context, NotSupportDialog.OnActionListener listener) {
+    public static void showNotSupportDialog(Context context, NotSupportDialog.Listener listener) {
         NotSupportDialog notSupportDialog = new NotSupportDialog(context);
-        notSupportDialog.setCallback(listener);
+        notSupportDialog.setListener(listener);
         // Description and title image are set after the dialog is shown.
         DialogHelper.show(notSupportDialog);
-        notSupportDialog.setDescription(R.string.ao7);
+        notSupportDialog.setDescText(R.string.ao7);
         notSupportDialog.setTitleImage(R.drawable.a7v);
     }
 }
