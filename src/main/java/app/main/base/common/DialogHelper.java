@@ -1,5 +1,6 @@
 package app.main.base.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -42,6 +43,14 @@ public final class DialogHelper {
         intent.putExtra("extra_statistic", statistic);
         intent.putExtra("image_path", imagePath);
         context.startActivity(intent);
+    }
+
+    /** The photo editor, opened for a result under the caller's request code. */
+    public static void showStyledDialog(Activity activity, int requestCode, String imagePath, String style, String formSource) {
+        Intent intent = photoEditor(activity, imagePath, formSource, style);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     private static Intent photoEditor(Context context, String imagePath, String formSource, String style) {

@@ -6,6 +6,7 @@ import com.solvidor.xprojects.R;
 public final class AdLayoutRes {
     public static final int ad_banner2_view_cn = R.layout.ad_banner2_view_cn;
     public static final int ad_banner_view_cn = R.layout.ad_banner_view_cn;
+    public static final int ad_dialog = R.layout.ad_dialog;
     public static final int ad_loading_view = R.layout.ad_loading_view;
     public static final int ad_short_view_card_large = R.layout.ad_short_view_card_large;
     public static final int ad_short_view_card_normal = R.layout.ad_short_view_card_normal;

@@ -13,12 +13,12 @@ import android.view.animation.AnimationSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.main.lib.common.anim.AnimationLoader;
+import android.view.animation.AnimationUtils;
 import app.main.lib.common.ads.AdAnimRes;
-import app.main.lib.common.ads.AdColorRes;
+import core.common.base.module.ad.AdColorRes;
 import app.client.core.ads.manager.AdIdRes;
-import app.main.lib.common.ads.AdLayoutRes;
-import app.main.lib.common.util.ClickGuard;
+import core.common.base.module.ad.AdLayoutRes;
+import app.common.base.ui.gameplay.ClickGuard;
 
 import renriria.ProgressWheel;
 import renriria.SuccessCheckView;
@@ -61,7 +61,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
 
     public void playSuccessAnimation(Animation.AnimationListener al) {
 
-        Animation circleAnimation = AnimationLoader.loadAnimation(getContext(), AdAnimRes.success_bow_roate);
+        Animation circleAnimation = AnimationUtils.loadAnimation(getContext(), AdAnimRes.success_bow_roate);
 
         progressWheel.setVisibility(View.GONE);
         successFrame.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
         // the right. The listener goes only to the tick animation.
         mask_left.startAnimation(maskAnimationSet.getAnimations().get(0));
         mask_right.startAnimation(maskAnimationSet.getAnimations().get(1));
-        successTick.startTickAnimation(al);
+        successTick.animate(al);
 
 
         // startAnimation replaces the mask animation started on mask_right above, so this view
@@ -94,7 +94,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only handles the click when ClickGuard allows it.
-        if (!ClickGuard.isClickAllowed()) return;
+        if (!ClickGuard.canClick()) return;
         int id = v.getId();
         if (id == AdIdRes.action_cancel) {
             if (cancelListener != null) {
@@ -111,7 +111,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
         setContentView(AdLayoutRes.ad_dialog);
         setCancelable(cancelable);
         // The cast requires success_mask_layout to load as an AnimationSet.
-        maskAnimationSet = (AnimationSet) AnimationLoader.loadAnimation(getContext(), AdAnimRes.success_mask_layout);
+        maskAnimationSet = (AnimationSet) AnimationUtils.loadAnimation(getContext(), AdAnimRes.success_mask_layout);
 
         successFrame = findViewById(AdIdRes.success_frame);
         successTick = findViewById(AdIdRes.success_tick);
