@@ -10,7 +10,7 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import sdk.core.common.network.api.LoadException
 import app.photo.cutout.editor.repository.template.remote.TemplateRepository
 import app.photo.cutout.editor.ui.template.head.adapter.TemplateAdapter
-import app.photo.cutout.editor.ui.template.head.listener.TemplateHandleListener
+import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener
 import app.photo.cutout.editor.util.DensityUtils
 import app.photo.cutout.editor.util.NetworkUtils
 import app.resource.sticker.storage.file.path.StickerFiles
@@ -56,7 +56,7 @@ class TemplateHeadListView constructor(
 
     private var stateView: ExceptionLayout? = null
 
-    private var onTemplateHandleListener: TemplateHandleListener? = null
+    private var onTemplateHandleListener: TemplateSelectListener? = null
 
     private var categoryId = 0L
 
@@ -139,7 +139,7 @@ class TemplateHeadListView constructor(
         }
     }
 
-    fun setOnTemplateHandleListener(listener: TemplateHandleListener?) {
+    fun setOnTemplateHandleListener(listener: TemplateSelectListener?) {
         onTemplateHandleListener = listener
     }
 

@@ -29,7 +29,7 @@ import app.editor.core.feature.network.api.template.request.TemplateApi;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
 import app.editor.core.feature.template.picker.guide.GuideHelper;
-import app.editor.core.feature.template.picker.list.adapter.OnTemplateHandleListener;
+import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import soldenor.oflfjased.deassof.mimerel.ddifiid.sajajailo.oad.ojoldffol.TemplateAdapter;
 import app.editor.core.feature.util.DisplayUtils;
 import app.editor.core.ui.ToastHelper;
@@ -53,7 +53,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
     public LinearLayout groupTabs;
     public HorizontalScrollView groupScroll;
 
-    public OnTemplateHandleListener templateHandleListener;
+    public TemplateSelectListener templateHandleListener;
     public List<Sticker> templates;//所有的模版
     public List<TemplateGroup> groups;// 对应的分组
     public Sticker currentTemplate;//当前模版
@@ -700,7 +700,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         this.exceptionLayout = exceptionLayout;
     }
 
-    public void setOnTemplateHandleListener(OnTemplateHandleListener listener) {
+    public void setOnTemplateHandleListener(TemplateSelectListener listener) {
         this.templateHandleListener = listener;
     }
 

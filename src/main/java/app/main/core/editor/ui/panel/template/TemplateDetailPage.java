@@ -6,7 +6,7 @@ import com.solvidor.xprojects.R;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.page.BasePage;
-import app.main.base.common.SceneConfig.scene.model.sticker.Sticker;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import app.editor.core.feature.ui.contract.CameraView2;
 

@@ -22,7 +22,7 @@ import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
 import app.main.core.editor.gameplay.TemplateStorage;
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
-import app.main.base.common.SceneConfig.scene.model.sticker.Sticker;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.tab.entity.TabItem;
 import app.main.tab.listener.LabelProvider;
 import widgets.menu.core.api.ValueListener;

@@ -10,13 +10,13 @@ import soldenor.solsaro.wsjsd.ProviderResult;
 import studio.base.panel.BasePanel;
 import app.main.base.common.BannerAdapter2.EventTracker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import studio.beldarex.module.photo.ui.panels.template.listener.OnTemplateHandleListener;
+import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import studio.beldarex.module.photo.ui.presenter.HeadFeedPresenter;
 
 import renriria.TemplateHeadListView;
 
 public class TemplateFeedPanel extends BasePanel<HeadFeedPresenter>
-        implements View.OnClickListener, OnTemplateHandleListener {
+        implements View.OnClickListener, TemplateSelectListener {
 
     public TemplateHeadListView templateView;
     public View tipView;
