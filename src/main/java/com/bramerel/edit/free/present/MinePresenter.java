@@ -21,7 +21,7 @@ import com.base.lib.core.StringDecoder;
 import com.base.lib.core.data.template.repo.TemplateRepository;
 import com.base.lib.core.data.template.track.TemplateTracker;
 import com.base.lib.core.gameplay.GameplayConfig;
-import com.base.lib.core.gameplay.TemplateStorage;
+import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
 import com.base.lib.core.launch.feed.FeedView;
 import com.base.lib.core.listener.ContentListeners;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
@@ -192,7 +192,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         } catch (Exception unused) {
         }
         Sticker sticker = item.toTemplate();
-        sticker.setFilePath(TemplateStorage.Companion.buildTemplateDir(templateId == null ? "" : templateId) + File.separator + StringDecoder.decode(""));
+        sticker.setFilePath(FileUtils.instance.buildTemplateDir(templateId == null ? "" : templateId) + File.separator + StringDecoder.decode(""));
         Unit unit = Unit.INSTANCE;
         CutoutEditActivity.startTemplateFromCenter(ctx, deviceInfo, sticker);
     }

@@ -14,13 +14,13 @@ import com.solvidor.xprojects.R;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.page.BasePage;
-import app.main.core.util.dialog.DialogHelper;
+import app.core.common.util.view.DialogUtils;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.main.core.editor.ui.presenter.TemplatePresenter;
-import app.main.core.editor.ui.panel.template.adapter.TemplateAdapter;
+import app.photo.editor.common.ui.template.picker.adapter.LocalTemplateAdapter;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
-import app.main.core.editor.gameplay.TemplateStorage;
+import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.tab.entity.TabItem;
@@ -43,13 +43,13 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
     public ExceptionLayout stateView;
     public TemplatePickerView templateView;
     public RecyclerView listView;
-    public TemplateAdapter adapter;
+    public LocalTemplateAdapter adapter;
     public SlidingTabLayout tabLayout;
     /**
      * Static accessors that the anonymous tab listener uses to reach the views.
      */
     public static RecyclerView getListView(TemplateListPage page) { return page.listView; }
-    public static TemplateAdapter getAdapter(TemplateListPage page) { return page.adapter; }
+    public static LocalTemplateAdapter getAdapter(TemplateListPage page) { return page.adapter; }
     public static ExceptionLayout getStateView(TemplateListPage page) { return page.stateView; }
     public static TemplatePickerView getTemplateView(TemplateListPage page) { return page.templateView; }
     @Override public void onTemplateSelected(Sticker sticker) {
@@ -152,7 +152,7 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
         templateView.setCurrentTemplate(template);
     }
     public final void setPageMode(boolean enabled) {
-        TemplateStorage.INSTANCE.getLocalTemplates();
+        FileUtils.instance.listTemplates();
         if (enabled) {
             titleView.setVisibility(View.GONE);
             tabLayout.setVisibility(View.VISIBLE);
@@ -169,8 +169,8 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
         // The local templates scroll horizontally.
         LinearLayoutManager manager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         listView.setLayoutManager(manager);
-        List<LocalTemplate> localTemplateBeans = TemplateStorage.INSTANCE.getLocalTemplates();
-        adapter = new TemplateAdapter(rootView.getContext(), localTemplateBeans,
+        List<LocalTemplate> localTemplateBeans = FileUtils.instance.listTemplates();
+        adapter = new LocalTemplateAdapter(rootView.getContext(), localTemplateBeans,
                 template -> {
                     // Taps are ignored without a presenter. The callback returns null as its
                     // result.
@@ -203,7 +203,7 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
         NotSupportDialog notSupportDialog = new NotSupportDialog(context);
         notSupportDialog.setListener(listener);
         // Description and title image are set after the dialog is shown.
-        DialogHelper.show(notSupportDialog);
+        DialogUtils.show(notSupportDialog);
         notSupportDialog.setDescText(R.string.ao7);
         notSupportDialog.setTitleImage(R.drawable.a7v);
     }
