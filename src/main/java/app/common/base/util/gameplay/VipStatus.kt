@@ -11,5 +11,8 @@ class VipStatus {
         }
 
         fun isVip(): Boolean = vip
+
+        /** No VIP try is ever started in this build, so none is pending (it grants nothing either way). */
+        fun isTryPending(): Boolean = false
     }
 }
