@@ -74,7 +74,7 @@ public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.Vi
             if (z) {
                 Glide.with(this.itemView.getContext()).load(marqueeItem.getTitle()).into(this.image);
             }
-            this.title.setText(marqueeItem.getText());
+            this.title.setText(marqueeItem.getSubtitle());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.feature.editor.ui.home.marquee.MarqueeAdapter;
+import app.editor.main.feature.ui.marquee.MarqueeAdapter;
 import app.editor.main.feature.ui.marquee.MarqueeAdapterFactory;
 import app.core.base.util.StringDecoder;
 
@@ -27,7 +27,7 @@ public final class MarqueeView extends FrameLayout {
 
     public MarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        adapter$delegate = LazyKt.lazy(MarqueeAdapterFactory.factory);
+        adapter$delegate = LazyKt.lazy(MarqueeAdapterFactory.INSTANCE);
         init();
     }
 
