@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-// Horizontal list that scrolls smoothly at a set speed (milliseconds per inch), for the endless marquee.
+// Horizontal list that scrolls smoothly at a set speed (milliseconds per dp), for the endless marquee.
 public class MarqueeLayoutManager extends LinearLayoutManager {
     private float speed = 25f;
 
@@ -24,7 +24,7 @@ public class MarqueeLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return speed * 1000f / displayMetrics.densityDpi;
+                return speed / displayMetrics.density;
             }
         };
         scroller.setTargetPosition(position);
