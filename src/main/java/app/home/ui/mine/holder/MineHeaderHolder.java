@@ -32,6 +32,7 @@ import app.common.core.util.AppBrandUtil;
 import app.common.core.util.ImageUtils;
 import app.common.core.util.StringTable;
 import app.common.core.util.config.AppConfig;
+import soldenor.idaeo.deassof.wsjsd.ddifiid.AssetConfigLoader;
 import com.beldarex.app.main.mine.works.adapter.TemplateAdapter;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.main.base.feature.ui.ActivityLauncher;
