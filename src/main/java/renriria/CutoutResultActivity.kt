@@ -24,7 +24,7 @@ import app.common.core.model.material.ExposureItem
 import app.common.core.util.ActivityHelper
 import app.base.common.util.support.DeviceInfo
 import app.camera.core.util.ToastUtils
-import app.feature.core.editor.AppBrandManager
+import app.common.core.util.ForegroundInfo as AppBrandManager
 import app.feature.core.editor.AppConfig
 import app.feature.core.editor.config.RemoteConfig
 import app.ui.home.main.feed.bean.FeedBean
@@ -37,7 +37,7 @@ import app.photo.editor.feature.launch.dialog.WatchVideoDialog as RemoveWaterMar
 import app.feature.core.editor.result.presenter.impl.AdPresenter
 import app.feature.core.editor.result.view.ResultView
 import app.photo.core.feature.home.support.PageRouter
-import app.feature.core.editor.share.adapter.ShareAdapter
+import app.client.core.feature.share.adapter.ShareAppAdapter as ShareAdapter
 import app.feature.core.editor.stat.ExposureReporter
 import app.feature.core.editor.stat.StatReporter
 import app.common.core.feature.gameplay.EventBus
@@ -149,11 +149,11 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         unlockHelper = UnlockHelper(this)
         // The tip text is replaced only for the cutout edit page when the remote flag is on.
         if ("cutout_edit_page" == statisticInfo?.pageName && RemoteConfig.isCutoutTipEnabled()) {
-            findViewById<TextView>(R.id.co_save_tip).setText(com.solvidor.xprojects.R.string.cutout_save_tip)
+            findViewById<TextView>(R.id.co_save_tip)!!.setText(com.solvidor.xprojects.R.string.cutout_save_tip)
         }
 
         // 返回
-        findViewById<ImageView>(R.id.co_back_btn).setOnClickListener {
+        findViewById<ImageView>(R.id.co_back_btn)!!.setOnClickListener {
             if (AppConfig.serviceState == true) {
                 StatReporter.reportPage("新人变年轻结果页", null, null, "返回")
             }
@@ -161,7 +161,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
             onBackPressed()
         }
         // 完成
-        findViewById<TextView>(R.id.co_done_btn).setOnClickListener {
+        findViewById<TextView>(R.id.co_done_btn)!!.setOnClickListener {
             if (AppConfig.serviceState == true) {
                 StatReporter.reportPage("新人变年轻结果页", null, null, "完成")
             }
@@ -207,7 +207,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
             .load(imageUrl)
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .into(findViewById<ResultImageView>(R.id.co_iv_image))
+            .into(findViewById<ResultImageView>(R.id.co_iv_image)!!)
 
         val newShareAdapter = ShareAdapter(
             this,
@@ -220,9 +220,9 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         newShareAdapter.setMaxItems(spanCount)
         shareAdapter = newShareAdapter
 
-        findViewById<RecyclerView>(R.id.rv_co_share).layoutManager =
+        findViewById<RecyclerView>(R.id.rv_co_share)!!.layoutManager =
             StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
-        findViewById<RecyclerView>(R.id.rv_co_share).adapter = shareAdapter
+        findViewById<RecyclerView>(R.id.rv_co_share)!!.adapter = shareAdapter
     }
 
     fun startWaterMarkAnimation() {
@@ -232,8 +232,8 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             System.out.println(value)
-            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark).translationY = value.toFloat()
-            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark).requestLayout()
+            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark)!!.translationY = value.toFloat()
+            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark)!!.requestLayout()
         }
         animator.repeatMode = ValueAnimator.RESTART
         animator.repeatCount = ValueAnimator.INFINITE
@@ -264,11 +264,11 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
 
     /** 进度条控制 */
     override fun showLoading() {
-        findViewById<ProgressBarView>(R.id.circle_co_progress_bar).start()
+        findViewById<ProgressBarView>(R.id.circle_co_progress_bar)!!.start()
     }
 
     override fun hideLoading() {
-        findViewById<ProgressBarView>(R.id.circle_co_progress_bar).stop()
+        findViewById<ProgressBarView>(R.id.circle_co_progress_bar)!!.stop()
     }
 
     /** Resume/Pause/Destroy */
@@ -333,9 +333,9 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
             Glide.with(this)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(findViewById<ResultImageView>(R.id.co_iv_image))
+                .into(findViewById<ResultImageView>(R.id.co_iv_image)!!)
             showImageState(getString(com.solvidor.xprojects.R.string.remove_watermark_suc), false)
-            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_co_remove_water_mark)!!.visibility = View.GONE
         } else {
             showImageState(getString(com.solvidor.xprojects.R.string.remove_watermark_failed), true)
         }
@@ -348,19 +348,19 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
     override fun showImageState(message: String, isError: Boolean) {
         val imageResId: Int
         if (isError) {
-            findViewById<TextView>(R.id.tv_co_toast).setTextColor(
+            findViewById<TextView>(R.id.tv_co_toast)!!.setTextColor(
                 ContextCompat.getColor(this, com.solvidor.xprojects.R.color.toast_error_text)
             )
             imageResId = com.solvidor.xprojects.R.drawable.ic_toast_error
         } else {
-            findViewById<TextView>(R.id.tv_co_toast).setTextColor(
+            findViewById<TextView>(R.id.tv_co_toast)!!.setTextColor(
                 ContextCompat.getColor(this, com.solvidor.xprojects.R.color.toast_success_text)
             )
             imageResId = com.solvidor.xprojects.R.drawable.ic_toast_success
         }
 
         findViewById<ImageView>(R.id.iv_co_toast)?.setImageResource(imageResId)
-        findViewById<TextView>(R.id.tv_co_toast).text = message
+        findViewById<TextView>(R.id.tv_co_toast)!!.text = message
 
         val container = findViewById<LinearLayout>(R.id.ll_co_toast_container)
         container?.let {
@@ -424,7 +424,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
 
     /** 卡片曝光上报 */
     fun reportVisibleItems() {
-        val lm = findViewById<RecyclerView>(R.id.rv_content).layoutManager
+        val lm = findViewById<RecyclerView>(R.id.rv_content)!!.layoutManager
         if (lm !is StaggeredGridLayoutManager) {
             return
         }
@@ -437,7 +437,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         for (i in first..last) {
             val item = adapter.getData(i)
 
-            val payload = item?.payload
+            val payload = item?.data
             if (payload !is ExposureItem) continue
 
             if (reportedIds.contains(payload.id)) continue
@@ -479,8 +479,8 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
      */
     override fun onBackPressed() {
         // 进度条显示时先关闭进度条
-        if (findViewById<ProgressBarView>(R.id.circle_co_progress_bar).isShowing()) {
-            findViewById<ProgressBarView>(R.id.circle_co_progress_bar).stop()
+        if (findViewById<ProgressBarView>(R.id.circle_co_progress_bar)!!.isShowing()) {
+            findViewById<ProgressBarView>(R.id.circle_co_progress_bar)!!.stop()
             presenter?.preloadAd(placement)
         } else {
 

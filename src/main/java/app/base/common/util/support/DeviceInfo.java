@@ -59,6 +59,7 @@ public class DeviceInfo implements Serializable
     public String taskName;
     public int sourceType;
     public boolean vip;
-    // The page that opened the result screen (CutoutResultActivity).
+    // The page that opened the result screen and its kind (CutoutResultActivity).
     public String pageName;
+    public String pageType;
 }

@@ -112,6 +112,19 @@ public class StorageUtils {
     }
 
     /**
+     * The app's cache root: the external cache when storage is mounted and it exists, else the
+     * internal cache.
+     */
+    public static String getCacheRootDir(Context context) {
+        File cacheDir = null;
+        if (isExternalStorageMounted()) {
+            cacheDir = context.getExternalCacheDir();
+        }
+        File dir = cacheDir != null ? cacheDir : context.getCacheDir();
+        return dir.getAbsolutePath();
+    }
+
+    /**
      * Prefers the external cache, falling back to internal cache when storage is unmounted or
      * getExternalCacheDir gives null. mkdir, not mkdirs, is used, so the cache directory itself
      * must already exist.

@@ -107,6 +107,12 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
         this.maxItems = maxItems;
     }
 
+    /** Stops the pulse and drops the listener when the screen goes away. */
+    public void release() {
+        stopAnimation();
+        listener = null;
+    }
+
     public final void initPulseAnimation() {
         // Scales from 100% to 115% about the view's centre.
         pulseAnimation = new ScaleAnimation(1.0f, 1.15f, 1.0f, 1.15f,

@@ -15,4 +15,9 @@ public class PageRouter {
     public static void openPageWithArgs(Activity activity, String flag, String source, String entrance) {
         MainNavigator.INSTANCE.launchActivity(activity,true,flag,source,entrance);
     }
+
+    /** Ends the page's task by going back to the main screen (clearTask: as a new task). */
+    public static void finishTask(Activity activity, boolean clearTask) {
+        MainNavigator.INSTANCE.openMainScreen(activity, clearTask, null);
+    }
 }
