@@ -34,6 +34,11 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
         this.loadMoreListener = listener;
     }
 
+    /** The data rows (the footer is not one of them). */
+    public final java.util.ArrayList<T> getAllData() {
+        return items;
+    }
+
     public final LoadState getLoadState() {
         return loadState;
     }

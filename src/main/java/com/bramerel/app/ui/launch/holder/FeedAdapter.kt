@@ -3,15 +3,15 @@ package com.bramerel.app.ui.launch.holder
 import android.view.ViewGroup
 import com.solvidor.xprojects.R
 import com.bramerel.edit.materialugc.bean.MaterialBean
-import com.filter.camera.lite.ui.ad.presenter.AdPresenter
+import app.feature.core.editor.result.presenter.impl.AdPresenter
 import com.filter.camera.lite.ui.holder.ShareItemViewHolder
 import com.filter.camera.lite.feed.holder.AdHolder
 import com.filter.camera.lite.feed.holder.CardHolder
-import com.filter.camera.lite.feed.bean.FeedItem
-import com.filter.camera.lite.ad.base.NativeAdBean
+import app.ui.home.main.feed.bean.FeedBean as FeedItem
+import app.main.base.module.ads.bean.NativeAdBean
 import com.filter.camera.lite.ad.listener.ItemRemover
 import app.common.base.ui.BaseRecyclerAdapter
-import com.filter.camera.base.MultiTypeAdapter
+import app.common.base.ui.LoadMoreAdapter as MultiTypeAdapter
 
 /**
  * Feed list with a head item at position 0. Ad holders get this adapter as their ItemRemover, and
@@ -108,7 +108,7 @@ class FeedAdapter(private val presenter: AdPresenter, private val onDeleteClick:
         else if (viewHolder is AdHolder) {
             // An ad item whose data is not a NativeAdBean is left unbound.
             val nativeAdBean = feedItem.data as? NativeAdBean ?: return
-            viewHolder.bindData(nativeAdBean.ad)
+            viewHolder.bindData(nativeAdBean.index)
             viewHolder.bindAd(nativeAdBean.nativeAd)
             viewHolder.bindPosition(position)
         }
@@ -124,7 +124,7 @@ class FeedAdapter(private val presenter: AdPresenter, private val onDeleteClick:
         if (item.type != 768 || item.data !is NativeAdBean)
             return
 
-        val ad = (item.data as NativeAdBean).ad
+        val ad = (item.data as NativeAdBean).index
 
         onDeleteClick(ad)
         notifyItemRemoved(index)
