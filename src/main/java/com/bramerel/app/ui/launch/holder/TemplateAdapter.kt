@@ -64,7 +64,7 @@ class TemplateAdapter() : MultiTypeAdapter<FeedItem>() {
                 }
 
                 // The inner view is also forced to the screen width so it matches its parent.
-                view.findViewById<View>(R.id.b5_).layoutParams.width = screenWidth(parent.context).toInt()
+                view.findViewById<View>(R.id.b5_)!!.layoutParams.width = screenWidth(parent.context).toInt()
                 FullSpanViewHolder(view)
             }
 

@@ -27,13 +27,13 @@ class TextViewHolder(
     val positionClickListener: ((Int) -> Unit)?
 ) : BaseViewHolder(v) {
 
-    val container: View = itemView.findViewById(R.id.alq)
-    val backgroundIcon: ImageView = itemView.findViewById(R.id.a2v)
-    val typeIcon: ImageView = itemView.findViewById(R.id.a2w)
-    val premiumIcon: ImageView = itemView.findViewById(R.id.a0y)
-    val badgeIcon: ImageView = itemView.findViewById(R.id.a08)
-    val titleText: TextView = itemView.findViewById(R.id.b3f)
-    val card: ConstraintLayout = itemView.findViewById(R.id.ec)
+    val container: View = itemView.findViewById(R.id.alq)!!
+    val backgroundIcon: ImageView = itemView.findViewById(R.id.a2v)!!
+    val typeIcon: ImageView = itemView.findViewById(R.id.a2w)!!
+    val premiumIcon: ImageView = itemView.findViewById(R.id.a0y)!!
+    val badgeIcon: ImageView = itemView.findViewById(R.id.a08)!!
+    val titleText: TextView = itemView.findViewById(R.id.b3f)!!
+    val card: ConstraintLayout = itemView.findViewById(R.id.ec)!!
     var itemWidth: Float
 
     init {
@@ -85,7 +85,7 @@ class TextViewHolder(
         premiumIcon.visibility = View.GONE
         // Reset before branching so a recycled cell shows no stale icon.
         badgeIcon.visibility = View.GONE
-        val premiumLevel: Int = template.premiumLevel
+        val premiumLevel: Int = template.price
         if (premiumLevel > 0) {
             // premiumIcon stays GONE in every branch here, so only badgeIcon can appear. The
             // drawable is still updated.
@@ -103,7 +103,7 @@ class TextViewHolder(
                     // active or enabled, and lockResourceInBackground is false.
                     if (UnlockConfig.Companion.isActive() || UnlockConfig.Companion.isEnabled()) {
                         val isBackgroundLocked: Boolean =
-                            ResourceLock.lockResourceInBackground(template.stickerId)
+                            ResourceLock.lockResourceInBackground(template.id)
                         if (isBackgroundLocked) {
                             badgeIcon.visibility = View.GONE
                         } else {
@@ -138,7 +138,7 @@ class TextViewHolder(
             null
         )
         // onItemClick reads this tag with toString() as the sticker id.
-        backgroundIcon.tag = template.stickerId
+        backgroundIcon.tag = template.id
 
         titleText.text = template.title
     }
