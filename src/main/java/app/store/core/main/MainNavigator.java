@@ -64,9 +64,9 @@ public final class MainNavigator {
         // When the path passes both checks, the cutout editor is stacked on top of the main screen.
         if (wslo_2.jalrito(path, app.common.base.util.StringDecoder.decode(""), false, 2, null) && ioi_2.fofaad(path, app.common.base.util.StringDecoder.decode(""), false, 2, null)) {
             Intent editorIntent = new Intent(activity, CutoutEditActivity.class);
-            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getCutoutSource());
+            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getPreview());
             editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), true);
-            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getCutoutOptions());
+            editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getEntryType());
             activity.startActivities(new Intent[]{mainIntent, editorIntent});
         } else {
             activity.startActivity(mainIntent);
