@@ -13,7 +13,8 @@ import org.json.JSONObject
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
 
 /**
- * Pages of the template feed (feed/v1/getPage) of one feed type. Items of type 1 are materials
+ * Pages of the template feed (feed/v1/getPage) of one feed type, asking for stickers (dataType [3]) as
+ * app.base...FeedRepository does. Items of type 1 are materials
  * (MaterialBean) and of type 3 stickers (Sticker); other types are skipped. The first page is kept
  * in an internal file, "feed_<type>_cache_file.json", which readCache reads back.
  */
@@ -53,7 +54,7 @@ class TemplateRepo(private val feedType: FeedType) {
                 json.put("currentPage", 0)
                 json.put("pageSize", PAGE_SIZE)
                 json.put("batchId", cursor)
-                json.put("dataType", JSONArray("[1,3]"))
+                json.put("dataType", JSONArray("[3]"))
                 return Unit
             }
         }
