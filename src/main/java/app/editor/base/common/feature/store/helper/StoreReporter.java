@@ -5,7 +5,7 @@ import adffjo.lsaof.sssiswod.sajajailo_2;
 import android.content.Context;
 
 import app.editor.base.common.feature.EventReporter;
-import app.editor.base.config.label.LabelConfig;
+import app.studio.core.base.label.LabelProvider;
 
 public final class StoreReporter {
     public static final StoreReporter INSTANCE = new StoreReporter();
@@ -37,6 +37,6 @@ public final class StoreReporter {
             return;
         }
         String typeName = getTypeName(type);
-        EventReporter.getInstance().trackDetail("store_asset_item", materialId, typeName, duration, result_code, message, null, LabelConfig.get(context).getLabel(), extra);
+        EventReporter.getInstance().trackDetail("store_asset_item", materialId, typeName, duration, result_code, message, null, LabelProvider.getInstance(context).getLabel(), extra);
     }
 }

@@ -36,6 +36,16 @@ public final class PostInfo implements Serializable {
     public final void setSelected(boolean selected) {
     }
 
+    /** The post's file is downloaded from its origin url. */
+    public final String getDownloadUrl() {
+        return this.origin;
+    }
+
+    /** The value sent as the stats reports' extra field; posts carry no stats dimension of their own, so 1, a sticker's default. */
+    public final int getStatsValue() {
+        return 1;
+    }
+
     public final String getExtraInfo() {
         return this.extraInfo;
     }

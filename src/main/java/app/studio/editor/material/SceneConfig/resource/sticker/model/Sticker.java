@@ -273,6 +273,11 @@ public class Sticker implements Serializable {
         this.fileMd5 = fileMd5;
     }
 
+    /** The value sent as the stats reports' extra field: the sticker's dimension. */
+    public final int getStatsValue() {
+        return this.dimension;
+    }
+
     public final String getDownloadUrl() {
         return this.downloadUrl;
     }
