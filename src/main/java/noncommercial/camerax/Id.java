@@ -38,6 +38,14 @@ public final class Id {
     public static final int seekbar_saturation = R.id.seekbar_saturation;
     public static final int text = R.id.text;
     public static final int texture = R.id.texture;
+    public static final int brush_layout = R.id.brush_layout;
+    public static final int brush_view_color = R.id.brush_view_color;
+    public static final int button_brush = R.id.button_brush;
+    public static final int button_eraser = R.id.button_eraser;
+    public static final int drawLayout = R.id.drawLayout;
+    public static final int drawView = R.id.drawView;
+    public static final int seekbar_brush = R.id.seekbar_brush;
+    public static final int seekbar_eraser = R.id.seekbar_eraser;
 
     private Id() {
     }

@@ -7,6 +7,7 @@ import com.solvidor.xprojects.R;
  */
 public final class Layouts {
     public static final int wallpaper_dialog_privacy = R.layout.wallpaper_dialog_privacy;
+    public static final int item_wallpaper_classify_item = R.layout.item_wallpaper_classify_item;
 
     private Layouts() {
     }

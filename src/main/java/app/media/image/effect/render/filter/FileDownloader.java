@@ -16,11 +16,11 @@ public final class FileDownloader {
         }
         
         public final int download(final String url, final String filePath, final DownloadCallback callback) {
-            deassof downloadTask = soldenor.iiiisfod.deassof.ofasol_2.sssiswod().idesdo(url);
+            deassof downloadTask = app.download.service.ofasol_2.sssiswod().idesdo(url);
             downloadTask.setPath(filePath);
             // Pause and warn are reported through onFailed just like errors, so the callback
             // cannot tell them apart; pending is ignored.
-            downloadTask.ofasol(new soldenor.iiiisfod.deassof.sid_2(){
+            downloadTask.ofasol(new app.download.service.sid_2(){
 
                 @Override
                 public void paused(deassof task, int soFarBytes, int totalBytes) {

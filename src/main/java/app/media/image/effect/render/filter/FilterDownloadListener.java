@@ -20,7 +20,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
     public abstract void onReset();
 
     @Override
-    public void onComplete(deassof task) {
+    public void onSuccess(deassof task) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         // Nothing is reported until a filter has been set.
@@ -34,7 +34,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onError(deassof task) {
+    public void onFailure(deassof task) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         if (filterInfo == null) {

@@ -35,7 +35,7 @@ public class HalfGaussianBlurFilter extends GlFilter {
     public float blurSize = 1.0f;
 
     public HalfGaussianBlurFilter(Context context) {
-        super("HalfGaussianBlur", vertexShaderSource(), ShaderSources.Companion.getBlurFragmentShader());
+        super("HalfGaussianBlur", vertexShaderSource(), ShaderSources.instance.getBlurFragmentShader());
     }
 
     /**

@@ -33,4 +33,19 @@ public interface DownloadCallback {
      * @param task 下载任务
      */
     void onSuccess(deassof task);
+
+    /** Start, as the file downloader reports it. */
+    default void onStarted(deassof task) {
+        onStart(task);
+    }
+
+    /** Failure, as the file downloader reports it (errors, pauses and warnings alike). */
+    default void onFailed(deassof task) {
+        onFailure(task);
+    }
+
+    /** Success, as the file downloader reports it. */
+    default void onCompleted(deassof task) {
+        onSuccess(task);
+    }
 }

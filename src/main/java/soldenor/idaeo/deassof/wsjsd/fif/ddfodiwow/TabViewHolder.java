@@ -13,7 +13,7 @@ import jalrito.wslo.deassof.Api;
 import com.app.module.wallpaper.main.Colors;
 import app.feature.home.tabs.wallpaper.DrawableIds;
 import com.app.module.wallpaper.main.Ids;
-import com.common.lib.ui.display.DisplayUtils;
+import shared.common.core.util.DisplayUtils;
 
 public class TabViewHolder extends RecyclerView.ViewHolder {
 

@@ -103,7 +103,7 @@ public final class WallpaperCache {
         Matrix matrix2 = new Matrix();
         float scale = ((float) dw) / ((float) resultWidth);
         matrix2.preScale(scale, scale);
-        ofasol_2 unit = ofasol_2.deassof;
+        kotlin.Unit unit = ofasol_2.deassof;
         Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, resultX, resultY, resultWidth, resultHeight, matrix2, false);
 
         return resizeBitmap;

@@ -1,0 +1,13 @@
+package dl.camerax;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * Layouts of the camerax screens.
+ */
+public final class Layout {
+    public static final int nc_camerax_fragment_graffiti = R.layout.nc_camerax_fragment_graffiti;
+
+    private Layout() {
+    }
+}
