@@ -169,6 +169,22 @@ public class Api {
     return ProviderRegistry.getProvider().getVersionCode();
   }
 
+  private static Integer savedVersionCode;
+
+  /**
+   * The version code the app ran with at its previous start (0 on a first install). The first call
+   * in a process reads it and stores the running version code for the next start.
+   */
+  public static synchronized int getSavedVersionCode() {
+    if (savedVersionCode == null) {
+      android.content.SharedPreferences prefs =
+          getContext().getSharedPreferences("api_version_pref", Context.MODE_PRIVATE);
+      savedVersionCode = prefs.getInt("saved_version_code", 0);
+      prefs.edit().putInt("saved_version_code", getVersionCode()).apply();
+    }
+    return savedVersionCode;
+  }
+
   /**
    * Get channel ID
    *

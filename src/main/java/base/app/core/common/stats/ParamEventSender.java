@@ -69,6 +69,10 @@ public class ParamEventSender {
         ReportManager.reportRawEvent(eventName, extra);
     }
 
+    public static void sendEvent(String eventName, String extra) {
+        ReportManager.reportRawEvent(eventName, extra);
+    }
+
     public static void sendExtendedEvent(String event, String value, String speed, long count, String tol, String vt, String swim, String uid, String numaa) {
         // speed goes to the eighth slot and tol after vt; count stays a long and is passed fourth.
         ReportManager.reportExtendedEvent(event, value, null, count, vt, tol, null, speed, null, swim, null, numaa, uid);

@@ -2,12 +2,12 @@ package soldenor.oflfjased.deassof.mimerel.fsoeoj;
 
 import android.content.Context;
 
-import framework.store.prop.base.PropStore;
+import jalrito.wslo.deassof.sssiswod.SimpleCloudConfig;
 
 /**
  * gallery_jm.prop 中的配置开关
  */
-public class GalleryConfig extends PropStore {
+public class GalleryConfig extends SimpleCloudConfig {
 
     public static volatile GalleryConfig instance;
 

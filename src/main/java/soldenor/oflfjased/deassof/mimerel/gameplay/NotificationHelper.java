@@ -24,10 +24,10 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import base.app.core.common.stats.ParamEventSender;
-import app.camera.editor.common.notify.NotificationChannels;
+import app.editor.core.ui.notification.NotificationChannelHelper;
 import app.gallery.core.media.model.Picture;
 import app.res.icons.util.NotificationIcons;
-import config.store.user.prefs.UserPreferences;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class NotificationHelper {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.a5b);
         // Distinct request codes 0, 1 and 2 keep the three PendingIntents apart. Without them,
         // intents that differ only in extras would match one another.
-        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.capture.engine.core.ActivityRouter.INSTANCE.getLauncherActivityClass()).putExtra("notification_extra_tag", "bar"), 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.capture.engine.core.ActivityRouter.INSTANCE.getLauncherActivityClass()).putExtra("notification_extra_tag", "setup"), 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.capture.engine.core.ActivityRouter.INSTANCE.getLauncherActivityClass()).putExtra("notification_extra_tag", "cutout"), 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), 134217728));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "c_id_resident_bar").setSmallIcon(R.drawable.a8t).setOngoing(true).setPriority(2).setCustomBigContentView(remoteViews).setAutoCancel(false);
         // On API 26 and later, the channel must exist for the notification to be shown.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -95,9 +95,9 @@ public class NotificationHelper {
                 createNotificationChannel(CameraApp.getGlobalContext(), "c_id_new_photo");
             }
             return notification;
-        }, Task.BACKGROUND_EXECUTOR).continueWith(new dosf.dosf_2<Notification, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new bolts.Continuation<Notification, Void>() {
             @Override
-            public Void deassof(Task<Notification> task) throws Exception {
+            public Void then(Task<Notification> task) throws Exception {
                 // Id 273 replaces any notification already shown under that id, including one
                 // posted by showNotificationOnChannel.
                 if (task.getResult() != null) {
@@ -189,7 +189,7 @@ public class NotificationHelper {
 
     public static void cancelEditNotification() {
         // The notification stays while the resident bar is enabled in preferences.
-        if (!UserPreferences.getInstance().isResidentBarEnabled()) {
+        if (!CameraSettings.getInstance().isResidentNotificationActive()) {
             ((NotificationManager) CameraApp.getGlobalContext().getSystemService("notification")).cancel(101011);
         }
     }
@@ -203,6 +203,6 @@ public class NotificationHelper {
      */
     @RequiresApi(api = 26)
     public static void createNotificationChannel(Context context, String channelId) {
-        ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(NotificationChannels.INSTANCE.createChannel(context, channelId));
+        ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(NotificationChannelHelper.INSTANCE.createChannel(context, channelId));
     }
 }

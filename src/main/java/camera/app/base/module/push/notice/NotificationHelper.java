@@ -22,12 +22,12 @@ import base.app.core.common.stats.ParamEventSender;
 import camera.app.base.module.stats.ScreenEventLogger;
 import camera.app.base.module.task.BackgroundTaskManager;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
-import camera.app.base.module.util.FeatureConfig;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.gallery.core.media.store.MediaStoreHelper;
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Picture;
-import camera.gallery.base.ui.WebViewActivity;
-import camera.gallery.base.ui.edit.EditSource;
+import renriria.WebActivity;
+import app.base.common.util.support.DeviceInfo;
 import camera.gallery.base.ui.source.PageSource;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.FeedNativeAdController;
@@ -112,7 +112,7 @@ public class NotificationHelper implements Handler.Callback {
         checkUploadGallery();
         boolean isAppInBackground = DisplayUtils2.isAppInBackground(context);
 
-        if (FeatureConfig.getInstance().isScreenshotsEnabled()) {
+        if (CameraSettings.getInstance().isScreenshotsEnabled()) {
             if (checkScreenshotNotify(isAppInBackground, isPushDisabled())) {
                 return;
             }
@@ -126,7 +126,7 @@ public class NotificationHelper implements Handler.Callback {
      */
 
     public void showOperateNotification(Context ctx, String url, String imgUrl, String text, String des) {
-        Intent intent = new Intent(ctx, WebViewActivity.Companion.getTargetClass());
+        Intent intent = new Intent(ctx, WebActivity.class);
         intent.putExtra("notification_extra_tag", "operate");
         intent.putExtra("extra_title", text);
         intent.putExtra("extra_url", url);
@@ -266,7 +266,7 @@ public class NotificationHelper implements Handler.Callback {
                 Bundle bundle = new Bundle();
                 bundle.putLong("pic_count_l", info[0]);
                 bundle.putLong("last_time_l", info[1]);
-                CameraJmTracker.track(67273845, bundle);
+                CameraJmTracker.logWithExtras(67273845, bundle);
             }
         }
     }
@@ -305,8 +305,8 @@ public class NotificationHelper implements Handler.Callback {
         if (list == null || list.size() <= 0) {
             return;
         }
-        EditSource source = new EditSource();
-        source.sourceName = "inbackground";
+        DeviceInfo source = new DeviceInfo();
+        source.source = "inbackground";
         source.rooted = false;
         source.osVersion = "gallery_page";
         source.fingerprint = text;

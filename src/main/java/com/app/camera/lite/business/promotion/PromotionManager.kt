@@ -3,14 +3,17 @@ package com.app.camera.lite.business.promotion
 import android.content.Context
 import android.util.SparseArray
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
-import com.base.core.common.network.HttpClient
-import kotlinx.coroutines.Dispatchers
+import app.client.common.network.http.NetworkApi as HttpClient
+import ojoldffol.deassof.fdefwi as Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import jalrito.wslo.deassof.Api
+import app.home.feed.activity.promotion.data.PromotionBanner
+import app.home.feed.activity.promotion.data.PromotionConfig
+import app.home.feed.activity.promotion.data.PromotionStorage.INSTANCE as CacheStore
 
 object PromotionManager {
     interface Callback {
@@ -81,8 +84,8 @@ object PromotionManager {
         // Same key as the one written after a successful fetch, e.g. types [0, 3] give
         // "0_3cache_key_all".
         val cacheKey = typeList.joinToString("_") + "cache_key_all"
-        val lastRequestTime = CacheStore.getLong(cacheKey)
-        val intervalMinutes = PromotionConfig.requestIntervalTime
+        val lastRequestTime = CacheStore.getRequestTime(cacheKey)
+        val intervalMinutes = PromotionConfig.getRequestIntervalTime()
         val currentTime = System.currentTimeMillis()
         // Whole minutes, rounded toward zero: 150,000 ms gives 2. abs keeps the gap positive if
         // the stored time is later than the clock.
@@ -133,7 +136,7 @@ object PromotionManager {
         }
         try {
             HttpClient.postJsonChecked(
-                PromotionConfig.buildBannerTypesUrl(),
+                PromotionConfig.getBannerTypesUrl(),
                 { requestParams -> requestParams.put("bannerTypeList", JSONArray("[" + typeList.joinToString() + "]")) },
                 { responseData ->
                     parsePromotionJson(responseData)
@@ -142,7 +145,7 @@ object PromotionManager {
                     if (promotionMap.size() == 0) return@postJsonChecked
                     StorageUtils.writeInternalFile(context, responseData.toString(), "promotion_cache_file.json")
                     val cacheKey = typeList.joinToString("_") + "cache_key_all"
-                    CacheStore.setLong(cacheKey)
+                    CacheStore.saveRequestTime(cacheKey, System.currentTimeMillis())
                     onDone?.onComplete()
                     loading = false
                 }
@@ -197,7 +200,7 @@ object PromotionManager {
         val types = arrayListOf(bannerType)
         return try {
             HttpClient.postJsonChecked(
-                PromotionConfig.buildBannerTypesUrl(),
+                PromotionConfig.getBannerTypesUrl(),
                 { params -> params.put("bannerTypeList", JSONArray("[" + types.joinToString() + "]")) },
                 { data ->
                     parsePromotionJson(data)
