@@ -11,6 +11,16 @@ public final class AppConfig extends FeatureFlags {
     private AppConfig() {
     }
 
+    /** How many recent photos the gallery cache keeps; no remote setting arrives, so the default 50. */
+    public static int getRecentImageLimit() {
+        return 50;
+    }
+
+    /** Whether the app runs in night mode (the poster cards pick their dark background). */
+    public static boolean isDarkMode() {
+        return app.common.core.util.prefs.AppSettings.isNightModeEnabled();
+    }
+
     /** Text the copy-text dialog shows and copies; no setting carries one, so it is empty. */
     public static String getBodyText() {
         return "";

@@ -17,12 +17,13 @@ import androidx.annotation.Nullable;
 import com.bramerel.edit.free.CameraApp;
 
 import app.media.core.gallery.listener.ChangeListener;
-import app.media.core.gallery.model.MediaType;
-import app.media.core.gallery.model.Photo;
+import app.gallery.core.media.model.MediaType;
+import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.model.Video;
-import app.media.core.gallery.model.Album;
-import app.media.core.gallery.query.MediaQuery;
-import app.editor.core.ui.config.AppConfig;
+import app.gallery.core.media.model.Album;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.core.common.util.config.AppConfig;
+import camera.app.base.module.push.notice.NotificationHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -50,13 +51,13 @@ public class MediaLoader implements Handler.Callback {
     public MediaObserver observer;
     public ArrayMap<String, ChangeListener> listeners;
     public long albumId;
-    public List<Photo> photos;
+    public List<Picture> photos;
     public List<Video> videos;
     public List<Album> albums;
     public List<Album> albumList;
     public List<String> albumImagePaths;
-    public List<Photo> recentPhotos;
-    public List<Photo> albumPictures;
+    public List<Picture> recentPhotos;
+    public List<Picture> albumPictures;
     public boolean refreshPending;
     public long lastRefreshTime;
     // Reloads only once no further change has arrived for 600 ms
@@ -265,14 +266,14 @@ public class MediaLoader implements Handler.Callback {
         return copy;
     }
 
-    public List<Photo> getRecentPhotosCopy() {
-        List<Photo> copy;
+    public List<Picture> getRecentPhotosCopy() {
+        List<Picture> copy;
         if (isNullOrEmpty(recentPhotos)) {
             copy = new ArrayList<>();
         } else {
             copy = new ArrayList<>(recentPhotos.size());
-            for (Photo entry : recentPhotos) {
-                entry.setDisplayPath(entry.getDisplayPath());
+            for (Picture entry : recentPhotos) {
+                entry.setThumbnailPath(entry.getThumbnailPath());
                 copy.add(entry.clone());
             }
         }
@@ -295,7 +296,7 @@ public class MediaLoader implements Handler.Callback {
     /**
      * Returns the cached list itself, not a copy. It is null before the first bucket query.
      */
-    public List<Photo> getAlbumPictures() {
+    public List<Picture> getAlbumPictures() {
         return albumPictures;
     }
 
@@ -304,23 +305,23 @@ public class MediaLoader implements Handler.Callback {
         if (msg != null) {
             switch (msg.what) {
                 case 1:
-                    photos = MediaQuery.getExternalImages(context);
+                    photos = MediaStoreHelper.getExternalImages(context);
                     postToListeners(MediaType.PHOTO);
                     break;
                 case 2:
-                    albums = MediaQuery.getAlbums(context);
+                    albums = MediaStoreHelper.getAlbums(context);
                     // albums and albumList refer to the same list, so both copy methods return the
                     // same content.
                     albumList = albums;
                     postToListeners(MediaType.ALBUMSET);
                     break;
                 case 3:
-                    albumImagePaths = MediaQuery.getAlbumImagePaths(context, albumId);
+                    albumImagePaths = MediaStoreHelper.getImagePathsInBucket(context, albumId);
                     postToListeners(MediaType.ALBUMITEM);
                     break;
                 case 5:
                     long date = getOneMonthAgo() / 1000;
-                    recentPhotos = MediaQuery.getRecentImagesLimited(context, recentImageLimit);
+                    recentPhotos = MediaStoreHelper.getLimitedImages(context, recentImageLimit);
                     postToListeners(MediaType.RECENTPHOTOS);
                     break;
                 case 4:
@@ -330,7 +331,7 @@ public class MediaLoader implements Handler.Callback {
                     reloadAll();
                     break;
                 case 9:
-                    videos = MediaQuery.getVideos(context);
+                    videos = MediaStoreHelper.getVideos(context);
                     postToListeners(MediaType.VIDEO);
                     break;
                 case 8:
@@ -346,8 +347,8 @@ public class MediaLoader implements Handler.Callback {
         return false;
     }
 
-    public Photo getMediaById(String diskPath) {
-        return MediaQuery.getPhotoById(context, diskPath);
+    public Picture getMediaById(String diskPath) {
+        return MediaStoreHelper.getImageByPath(context, diskPath);
     }
 
     public Looper getWorkLooper() {
@@ -359,15 +360,15 @@ public class MediaLoader implements Handler.Callback {
      * are refreshed only after an album has been selected.
      */
     public final void reloadAll() {
-        photos = MediaQuery.getExternalImages(context);
-        albums = MediaQuery.getAlbums(context);
+        photos = MediaStoreHelper.getExternalImages(context);
+        albums = MediaStoreHelper.getAlbums(context);
         albumList = albums;
-        videos = MediaQuery.getVideos(context);
+        videos = MediaStoreHelper.getVideos(context);
         if (0 != albumId) {
-            albumImagePaths = MediaQuery.getAlbumImagePaths(context, albumId);
+            albumImagePaths = MediaStoreHelper.getImagePathsInBucket(context, albumId);
         }
         long date = getOneMonthAgo() / 1000;
-        recentPhotos = MediaQuery.getRecentImagesLimited(context, recentImageLimit);
+        recentPhotos = MediaStoreHelper.getLimitedImages(context, recentImageLimit);
         postToListeners(MediaType.ALL);
     }
 
@@ -377,12 +378,12 @@ public class MediaLoader implements Handler.Callback {
                 if (null != msg.getData()) {
                     // A missing "albumID" key reads as 0.
                     long albumId = msg.getData().getLong("albumID");
-                    albumPictures = MediaQuery.getImagesInBucket(context, albumId);
+                    albumPictures = MediaStoreHelper.getImagesInBucket(context, albumId);
                     postToListeners(MediaType.ALBUMEPICTURE);
                 }
                 break;
             case 7:
-                MediaQuery.scanAllPhotos(context);
+                MediaStoreHelper.getAllImages(context);
                 postToListeners(MediaType.ALLPHOTOS);
                 break;
             default:

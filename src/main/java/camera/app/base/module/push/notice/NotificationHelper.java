@@ -297,6 +297,11 @@ public class NotificationHelper implements Handler.Callback {
         return v;
     }
 
+    /** Run when the media store changed: the same checks as checkAndRun, on the gallery's worker looper. */
+    public void runCheckTask(Looper workLooper) {
+        checkAndRun(workLooper);
+    }
+
     public void runTask(Looper workLooper) {
         BackgroundTaskManager.Companion.getInstance().stop();
     }

@@ -17,16 +17,16 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
-import app.base.common.display.screen.ScreenUtils;
+import app.framework.core.util.display.ScreenUtils;
 import app.base.common.state.AppState;
-import app.base.common.util.ImageLoader;
+import app.common.core.view.ImageLoader;
 import app.base.common.util.StringDecoder;
 import app.base.common.util.analytics.EventTracker;
-import app.base.common.util.config.AppConfig;
+import app.core.common.util.config.AppConfig;
 import app.base.common.util.dialog.PromptDialog;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.base.common.widget.DimenUtils;
+import app.common.base.display.DisplayUtils;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 import app.feature.main.home.ui.widget.banner.BannerUtils2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
@@ -45,7 +45,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, final int i) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder baseViewHolder, final int i) {
         sajajailo_2.jijddfowd(baseViewHolder, StringDecoder.decode(""));
         PosterHolder posterHolder;
         final PromotionBanner data = getData(i);
@@ -201,7 +201,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
             return;
         }
         String typeName = banner.getTypeName();
-        String url = banner.isDeeplink() ? DeepLinkNavigator.toUrl(link) : link;
+        String url = banner.isDeeplink() ? DeepLinkNavigator.companion.toPathWithQuery(link) : link;
         if (this.isVip) {
             EventTracker.track(StringDecoder.decode(""), null, null, StringDecoder.decode(""), null, null, url, null, null, null, null, null, null, null, null, null, null, 130998, null);
         } else {
@@ -210,26 +210,26 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
             String title = banner.getTitle();
             EventTracker.track(StringDecoder.decode(""), null, null, StringDecoder.decode(""), url, null, typeName, title, null, valueOf2, valueOf, null, null, null, null, null, null, 129318, null);
         }
-        banner.open(context, link);
+        banner.jump(context, link);
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
         Context context = viewGroup.getContext();
         sajajailo_2.mimerel(context, StringDecoder.decode(""));
-        View inflate = getLayoutInflater2(context).inflate(this.isVip ? R.layout.item_poster_vip : R.layout.item_poster, viewGroup, false);
+        View inflate = getLayoutInflater(context).inflate(this.isVip ? R.layout.item_poster_vip : R.layout.item_poster, viewGroup, false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         float screenWidth = ScreenUtils.getScreenWidth(viewGroup.getContext());
         Context context2 = viewGroup.getContext();
         sajajailo_2.mimerel(context2, StringDecoder.decode(""));
-        layoutParams.width = (int) (screenWidth - DimenUtils.dpToPx(context2, this.isVip ? 56.0f : 24.0f)) / this.spanCount;
+        layoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(context2, this.isVip ? 56.0f : 24.0f)) / this.spanCount;
         View coverView = inflate.findViewById(R.id.iv_poster_cover);
         ViewGroup.LayoutParams layoutParams2 = coverView == null ? null : coverView.getLayoutParams();
         if (layoutParams2 != null) {
             Context context3 = viewGroup.getContext();
             sajajailo_2.mimerel(context3, StringDecoder.decode(""));
-            layoutParams2.width = (int) DimenUtils.dpToPx(context3, BannerUtils2.getCoverWidth());
+            layoutParams2.width = (int) DisplayUtils.dpToPx(context3, BannerUtils2.getCoverWidth());
         }
         sajajailo_2.mimerel(inflate, StringDecoder.decode(""));
         return new PosterHolder(inflate);

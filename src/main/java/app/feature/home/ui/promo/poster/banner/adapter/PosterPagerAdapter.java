@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.solvidor.xprojects.R;
 
 import app.base.common.util.StringDecoder;
-import app.base.common.widget.DimenUtils;
+import app.common.base.display.DisplayUtils;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 import app.feature.home.ui.model.PosterSection;
 import app.feature.main.home.ui.widget.banner.BannerUtils2;
@@ -65,7 +65,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         if (i < this.spanCount) {
             return;
         }
-        rect.top = (int) DimenUtils.dpToPx(context, 14.0f);
+        rect.top = (int) DisplayUtils.dpToPx(context, 14.0f);
     }
 
     @Override
