@@ -52,6 +52,10 @@ public class AdHolder extends BaseRecyclerAdapter.ViewHolder {
         if (nativeAd == null) {
             return;
         }
+        // A closed card has taken itself out of the frame; a recycled holder puts it back.
+        if (adView.getParent() == null) {
+            ((FrameLayout) itemView).addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         adView.banner = new NativeAdBinder(itemView.getContext(), nativeAd);
     }
 
