@@ -58,6 +58,11 @@ public class ClickConfig {
         this.clickType = clickType;
     }
 
+    /** The card's position, kept as the click type the config is asked for (as setClickType). */
+    public void setPosition(int position) {
+        setClickType(position);
+    }
+
     /**
      * A non-null imageView is always clickable. The other views depend on type: 1 gives view4, 2
      * gives views 2 and 3, 3 gives view1, 4 gives views 1 and 4, and 0 gives all four. Null views

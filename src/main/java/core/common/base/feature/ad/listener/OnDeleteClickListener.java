@@ -5,4 +5,9 @@ package core.common.base.feature.ad.listener;
  */
 public interface OnDeleteClickListener {
     void onDeleteClick(int position);
+
+    /** The same close, under the name the small flow card calls. */
+    default void onDelete(int position) {
+        onDeleteClick(position);
+    }
 }
