@@ -116,6 +116,11 @@ public class Api {
     return ProviderRegistry.getProvider().getBootTime();
   }
 
+  /** The device clock now, in ms. */
+  public static long getCurrentTime() {
+    return System.currentTimeMillis();
+  }
+
   public static long getServerTime() {
     return ProviderRegistry.getProvider().getServerTime();
   }
@@ -160,6 +165,17 @@ public class Api {
     android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
     manager.getMemoryInfo(info);
     return manager.isLowRamDevice() || info.totalMem < 3L * 1024 * 1024 * 1024 ? 10L : 20L;
+  }
+
+  /**
+   * The version code first seen on this device: stored the first time it is asked for, and read back after.
+   */
+  public static int getSavedVersionCode() {
+    android.content.SharedPreferences prefs = getContext().getSharedPreferences("api_version", Context.MODE_PRIVATE);
+    if (!prefs.contains("saved_version_code")) {
+      prefs.edit().putInt("saved_version_code", getVersionCode()).apply();
+    }
+    return prefs.getInt("saved_version_code", getVersionCode());
   }
 
   /**

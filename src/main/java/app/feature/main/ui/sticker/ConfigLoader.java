@@ -7,6 +7,7 @@ import com.bramerel.edit.free.CameraApp;
 import jalrito.dosf.deassof.RemoteConfig;
 
 import app.common.core.util.StringDecoder;
+import app.ui.main.home.card.CardData;
 
 import java.io.BufferedReader;
 import java.io.IOException;

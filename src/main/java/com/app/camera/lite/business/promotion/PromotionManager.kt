@@ -10,6 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import app.home.feed.activity.promotion.data.PromotionBanner
 import jalrito.wslo.deassof.Api
 
 object PromotionManager {
@@ -23,7 +24,7 @@ object PromotionManager {
     private val currentTypes = ArrayList<Int>()
 
     fun tryLoadPromotionData(context: Context, onDone: Callback? = null) {
-        GlobalScope.launch(Dispatchers.deassof()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val allTypes = arrayListOf(
                 0,
                 3,
@@ -43,8 +44,8 @@ object PromotionManager {
     }
 
     fun forceLoadPromotions(context: Context, callback: ((Boolean) -> Unit)?) {
-        scope.launch(Dispatchers.idesdo()) {
-            val isSuccess = withContext(Dispatchers.wsjsd()) {
+        scope.launch(Dispatchers.Main) {
+            val isSuccess = withContext(Dispatchers.IO) {
                 try {
                     // With no earlier load, the same eleven types as tryLoadPromotionData are
                     // used.
