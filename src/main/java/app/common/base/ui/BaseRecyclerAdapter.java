@@ -143,6 +143,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return inflater;
     }
 
+    /** The same cached inflater, under the name the poster adapter calls. */
+    public final LayoutInflater getLayoutInflater2(Context context) {
+        return getLayoutInflater(context);
+    }
+
     public final RecyclerView getRecyclerView() {
         return recyclerView;
     }

@@ -144,4 +144,9 @@ public final class DeepLinkNavigator {
     public static final void navigate(String deepLink, Context context, String source) {
         DeepLinkNavigator.companion.navigate(deepLink, context, source);
     }
+
+    /** The deep link in the url form the event log records: the link text itself. */
+    public static final String toUrl(String deepLink) {
+        return deepLink;
+    }
 }

@@ -107,6 +107,11 @@ public final class PromotionBanner implements Serializable {
         }
     }
 
+    /** Opens the banner as jump does; the second value is passed on as the source. */
+    public final void open(Context context, String fromSource) {
+        jump(context, fromSource);
+    }
+
     public final Integer getBannerActivityId() {
         return this.bannerActivityId;
     }

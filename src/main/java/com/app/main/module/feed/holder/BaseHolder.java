@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.common.core.base.lifecycle.release.api.Releasable;
+import app.base.common.util.support.ui.widget.Releasable;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 /**

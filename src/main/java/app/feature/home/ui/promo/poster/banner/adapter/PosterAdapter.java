@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
-import app.base.common.display.screen.ScreenUtils;
+import app.framework.core.util.display.ScreenUtils;
 import app.base.common.state.AppState;
-import app.base.common.util.ImageLoader;
+import app.common.core.view.ImageLoader;
 import app.base.common.util.StringDecoder;
 import app.base.common.util.analytics.EventTracker;
 import app.base.common.util.config.AppConfig;
@@ -45,7 +45,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, final int i) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder baseViewHolder, final int i) {
         sajajailo_2.jijddfowd(baseViewHolder, StringDecoder.decode(""));
         PosterHolder posterHolder;
         final PromotionBanner data = getData(i);
@@ -214,7 +214,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
         Context context = viewGroup.getContext();
         sajajailo_2.mimerel(context, StringDecoder.decode(""));

@@ -13,7 +13,7 @@ import app.base.common.util.StringDecoder;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
-public final class PosterCoverHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class PosterCoverHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView coverImage = (ImageView) this.itemView.findViewById(R.id.iv_cover);
 
     public PosterCoverHolder(View view) {

@@ -11,7 +11,7 @@ import com.solvidor.xprojects.R;
 import app.base.common.util.StringDecoder;
 import app.common.base.ui.BaseRecyclerAdapter;
 
-public final class PosterHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class PosterHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView coverImage;
 
     public final TextView titleText;
