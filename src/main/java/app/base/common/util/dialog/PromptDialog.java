@@ -1,9 +1,9 @@
 package app.base.common.util.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /** A yes/no prompt: confirming runs the given action, cancelling just closes it. */
