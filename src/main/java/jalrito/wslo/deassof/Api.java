@@ -116,6 +116,11 @@ public class Api {
     return ProviderRegistry.getProvider().getBootTime();
   }
 
+  /** The device clock now, in ms. */
+  public static long getCurrentTime() {
+    return System.currentTimeMillis();
+  }
+
   public static long getServerTime() {
     return ProviderRegistry.getProvider().getServerTime();
   }
@@ -161,6 +166,7 @@ public class Api {
     manager.getMemoryInfo(info);
     return manager.isLowRamDevice() || info.totalMem < 3L * 1024 * 1024 * 1024 ? 10L : 20L;
   }
+
 
   /**
    * Gets the version code
