@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import base.config.remote.RemoteConfig;
+import jalrito.dosf.deassof.RemoteConfig;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -119,7 +119,7 @@ public final class AttributionManager {
         // Example: a start of 10000 and a now of 12500 give 2500 ms. The int cast truncates
         // durations above about 24.8 days.
         long reportUserElapsedTime = now - startTime.longValue();
-        base.stats.event.builder.TrackEvent tu = new base.stats.event.builder.TrackEvent();
+        sdk.tracking.internal.report.ActionBuilder tu = new sdk.tracking.internal.report.ActionBuilder();
         tu.setSound("UserAttribution");
         tu.setDuration((int) reportUserElapsedTime);
         tu.setTag(String.valueOf(attr.getValue()));
@@ -203,13 +203,13 @@ public final class AttributionManager {
         // either in this call or in a later retry.
         synchronized (getListeners()) {
             if (listener != null) {
-                INSTANCE.getListeners().add(listener);
+                INSTANCE.getListeners().add((Function1<Attribution, Unit>) listener);
             }
         }
 
         // This branch resets the start time, giving a duration near zero. It reports every time it
         // runs, without checking AttrState, and never writes CurUserAttr.
-        if (module.ad.core.manager.config.AdSwitch.isAdEnabled() && Intrinsics.areEqual(jalrito.wslo.deassof.Api.getChannelId2(), "100000")) {
+        if (app.client.base.core.config.FeatureFlags.isAdEnabled() && Intrinsics.areEqual(jalrito.wslo.deassof.Api.getChannelId2(), "100000")) {
             attrStartTimeMillis = elapsedTime();
             setAttrState(context, true);
             reportAttribution(Attribution.UNNATURAL);

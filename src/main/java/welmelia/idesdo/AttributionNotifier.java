@@ -6,7 +6,7 @@ import java.util.Observer;
 public final class AttributionNotifier extends Observable {
     public static final AttributionNotifier INSTANCE = new AttributionNotifier();
 
-    public final void publish(AttributionSource.Attribution attribution) {
+    public final void publish(AttributionManager.Attribution attribution) {
         // Observable only notifies after setChanged. Without this call, notifyObservers does
         // nothing.
         setChanged();
@@ -20,9 +20,9 @@ public final class AttributionNotifier extends Observable {
     public abstract static class AttributionObserver implements Observer {
         @Override
         public final void update(Observable observable, Object arg) {
-            update((AttributionNotifier) observable, (AttributionSource.Attribution) arg);
+            update((AttributionNotifier) observable, (AttributionManager.Attribution) arg);
         }
 
-        public abstract void update(AttributionNotifier attributionNotifier, AttributionSource.Attribution attribution);
+        public abstract void update(AttributionNotifier attributionNotifier, AttributionManager.Attribution attribution);
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
-import base.ads.core.model.AdInfo;
-import base.ads.core.slot.holder.AdSlot;
+import ads.sdk.core.model.info.AdInfo;
+import core.ads.sdk.slot.model.AdSlot;
 
 /**
  * 开屏广告加载器接口。

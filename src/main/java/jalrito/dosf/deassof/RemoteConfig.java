@@ -224,4 +224,9 @@ public class RemoteConfig {
     public static long getLongValue(String key, long defaultValue) {
         return getLongWithDefault(DEFAULT_FILE, key, defaultValue);
     }
+
+    /** Attribution assumed while no install source is known: 1 = natural, 0 = unnatural. */
+    public static int getDefaultAttribution() {
+        return getIntWithDefault(DEFAULT_FILE, "default_attribution", 1);
+    }
 }

@@ -77,4 +77,9 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
         sajajailo_2.jijddfowd(key, StringCodec.decode(""));
         return fragmentCache.get(key);
     }
+
+    /** Drops the cached pages, so the adapter no longer holds them. */
+    public final void release() {
+        fragmentCache.clear();
+    }
 }
