@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.common.collect.ImmutableList
-import theme.mode.ThemeAware
+import theme.core.BindingProvider as ThemeAware
 import dl.base.ThemeMode
 import base.util.common.bar.EventLogger
 import base.util.common.click.ClickUtils
@@ -28,7 +28,8 @@ import app.account.core.session.SessionManager
 import base.feature.common.main.databinding.ItemTabIconStyleV1Binding
 import base.feature.common.main.databinding.ItemTabStandardStyleV1Binding
 import base.feature.common.main.databinding.TabPagerBinding
-import base.feature.common.main.config.RemoteConfig
+import app.client.base.core.config.FeatureFlags as RemoteConfig
+import tracking.attribution.AttributionTracker
 
 abstract class TabPagerFragment : TabBaseFragment(), TouchInterceptor {
     private var binding: TabPagerBinding? = null
@@ -151,7 +152,7 @@ abstract class TabPagerFragment : TabBaseFragment(), TouchInterceptor {
         tabLayout.tabMode = TabLayout.MODE_FIXED
         val drawable = GradientDrawable()
         drawable.setBounds(drawable.bounds.left, 0, drawable.bounds.right, 0)
-        tabLayout.selectedTabIndicator = drawable
+        tabLayout.setSelectedTabIndicator(drawable)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 requireBinding().viewPager.setCurrentItem(tab.position, true)
@@ -264,7 +265,7 @@ abstract class TabPagerFragment : TabBaseFragment(), TouchInterceptor {
 
     // A touch outside the tab bar on a non-commercial page opens the subscription page
     // for non-VIP users when enabled remotely and the install is flagged as unnatural.
-    override fun dispatchTouchEvent(ev: MotionEvent): TouchInterceptor.TouchResult {
+    override fun dispatchTouchEvent(ev: MotionEvent): TouchInterceptor.Result {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val x = ev.rawX.toInt()
             val y = ev.rawY.toInt()
@@ -276,11 +277,11 @@ abstract class TabPagerFragment : TabBaseFragment(), TouchInterceptor {
                     pageIndexes.contains(requireBinding().viewPager.currentItem)
                 if (!isVip && isWm && isHijack && isCurrentPageIndex) {
                     VipBuyLauncher.launch(requireContext(), "from_crazy_subscription")
-                    return TouchInterceptor.TouchResult.TRUE
+                    return TouchInterceptor.Result.TRUE
                 }
             }
         }
-        return TouchInterceptor.TouchResult.SUPER
+        return TouchInterceptor.Result.SUPER
     }
 
     fun isTouchInside(view: View, x: Int, y: Int): Boolean {

@@ -89,6 +89,11 @@ public final class SessionManager {
         return status == 1;
     }
 
+    /** Whether the user counts as VIP now (paid VIP, the override, or the privilege window). */
+    public static boolean isVipUser() {
+        return INSTANCE.isPrivileged();
+    }
+
     public UserInfo getUserInfo() {
         try {
             Account account = AccountService.getAccount(ContextProvider.getContext());
