@@ -334,14 +334,14 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         // al6 and a89 trade actions with cutoutMode. When it is off, al6 opens the cutout guide
         // and a89 the camera; when it is on, the reverse.
         switch (v.getId()) {
-            case com.solvidor.xprojects.R.id.al6:
+            case com.filter.camera.lite.R.id.rl_shutter_tab:
                 if (!cutoutMode) {
                     openCutout("new_guide");
                 } else {
                     CameraActivity.launch(v.getContext(), "home", true, false);
                 }
                 break;
-            case com.solvidor.xprojects.R.id.a89:
+            case com.filter.camera.lite.R.id.ll_tab_2:
                 if (!cutoutMode) {
                     CameraActivity.launch(v.getContext(), "home", true, false);
                 } else {
@@ -350,7 +350,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
                 break;
             // Page 0 is always home. resetFeed depends on homeSelected, while resetBarStatus
             // always runs.
-            case com.solvidor.xprojects.R.id.a88:
+            case com.filter.camera.lite.R.id.ll_tab_1:
                 ((NoScrollViewPager) getView().findViewById(com.filter.camera.lite.R.id.main_view_pager)).setCurrentItem(0, false);
 
                 styleTabsForTabOne();
@@ -378,7 +378,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
                 break;
             // Index 1 is discovery with discovery on and mine otherwise. Here the feed is reset
             // whether or not home was visible.
-            case com.solvidor.xprojects.R.id.a8_:
+            case com.filter.camera.lite.R.id.ll_tab_3:
                 ((NoScrollViewPager) getView().findViewById(com.filter.camera.lite.R.id.main_view_pager)).setCurrentItem(1, false);
 
                 Fragment cachedFragment2 = pagerAdapter == null ? null : pagerAdapter.getCachedFragment("home");
@@ -394,7 +394,7 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
                 statusBar2.apply();
                 break;
             // Always the last page: index 2 with discovery, 1 without.
-            case com.solvidor.xprojects.R.id.a8a:
+            case com.filter.camera.lite.R.id.ll_tab_4:
                 ((NoScrollViewPager) getView().findViewById(com.filter.camera.lite.R.id.main_view_pager)).setCurrentItem(discoveryEnabled ? 2 : 1, false);
 
                 Fragment cachedFragment3 = pagerAdapter == null ? null : pagerAdapter.getCachedFragment("home");
@@ -421,24 +421,24 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         String tabIndex = "1";
         String navStyle = discoveryEnabled ? "5" : "3";
         switch (viewId) {
-            case com.solvidor.xprojects.R.id.al6:
+            case com.filter.camera.lite.R.id.rl_shutter_tab:
                 // Element names follow the action actually launched, swapped by cutoutMode as in
                 // onClick.
                 tabElement = cutoutMode ? "camera_tab" : "cutout_tab";
                 tabIndex = discoveryEnabled ? "3" : "2";
                 break;
-            case com.solvidor.xprojects.R.id.a89:
+            case com.filter.camera.lite.R.id.ll_tab_2:
                 tabElement = cutoutMode ? "cutout_tab" : "camera_tab";
                 tabIndex = "2";
                 break;
-            case com.solvidor.xprojects.R.id.a88:
+            case com.filter.camera.lite.R.id.ll_tab_1:
                 tabElement = "home_tab";
                 break;
-            case com.solvidor.xprojects.R.id.a8a:
+            case com.filter.camera.lite.R.id.ll_tab_4:
                 tabElement = "wode_tab";
                 tabIndex = discoveryEnabled ? "5" : "3";
                 break;
-            case com.solvidor.xprojects.R.id.a8_:
+            case com.filter.camera.lite.R.id.ll_tab_3:
                 tabElement = "faxian_tab";
                 tabIndex = "4";
                 break;
