@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import lib.mediation.ads.res.SplashAdManager;
-import lib.mediation.ads.res.request.BaiduNetworkRequest;
+import app.mediation.ads.res.config.BaiduNetworkRequest;
 import app.mediation.ads.res.config.BaseNetworkRequest;
-import lib.mediation.ads.res.request.GdtNetworkRequest;
+import app.mediation.ads.res.config.GdtNetworkRequest;
 import app.mediation.ads.res.config.KsNetworkRequest;
 import lib.mediation.ads.res.request.MediationAdConfiguration;
 import app.mediation.ads.res.config.PangleNetworkRequest;

@@ -57,6 +57,11 @@ public class Api {
     return ProviderRegistry.getProvider().getContext();
   }
 
+  /** The application's context (the app context of {@link #getContext()}). */
+  public static Context getApplicationContext() {
+    return getContext().getApplicationContext();
+  }
+
   public static Application getApplication() {
     return ProviderRegistry.getProvider().getApplication();
   }

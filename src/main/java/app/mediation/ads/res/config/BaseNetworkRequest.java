@@ -21,6 +21,11 @@ public abstract class BaseNetworkRequest {
         return placementId;
     }
 
+    /** The ad placement (position) id: the placement id. */
+    public final String getAdPosId() {
+        return placementId;
+    }
+
     public BaseNetworkRequest(String placementId, String appId, lfwoliwl_2 marker) {
         this(placementId, appId);
     }
