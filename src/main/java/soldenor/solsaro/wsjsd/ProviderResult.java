@@ -12,6 +12,8 @@ public class ProviderResult {
     public boolean failed = false;
     public int id;
     public List<ProviderResult> children;
+    /** Title shown by the panel this result opens (a plain text; null shows none). */
+    public String title;
     
     /**
      * Only providers registered at this moment are consulted.

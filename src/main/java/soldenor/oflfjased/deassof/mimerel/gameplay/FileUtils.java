@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.camera.editor.graphics.util.ImageUtils;
+import app.studio.core.base.util.ImageUtils;
 import app.main.core.editor.ui.panel.template.LocalTemplate;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.camera.editor.feature.face.Detail;
-import app.camera.editor.feature.face.Layer;
+import app.main.base.common.FaceConfig;
+import app.editor.photo.studio.layer.StickerLayer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -166,7 +166,7 @@ public final class FileUtils {
                     // milliseconds.
                     templateDir = buildTemplateDir(String.valueOf(System.currentTimeMillis()));
                 } else {
-                    templateDir = buildTemplateDir(sticker.getStickerId());
+                    templateDir = buildTemplateDir(sticker.getId());
                 }
             } else {
                 // The name carries a timestamp with one-second resolution, so two saves within the
@@ -200,36 +200,36 @@ public final class FileUtils {
             writeTextFile(workDir, "config.json", template.configJson);
             // Face and mask bitmaps are stored as WEBP through mask bit 8, under the names taken
             // from the model.
-            saveBitmap$default(this, workDir, template.face == null ? null : template.face.preview, template.face == null ? null : template.face.name, null, 8, null);
-            Detail face = template.face;
+            saveBitmap$default(this, workDir, template.face == null ? null : template.face.background, template.face == null ? null : template.face.name, null, 8, null);
+            FaceConfig face = template.face;
             if (face != null) {
-                Iterable<Layer> masks = face.masks;
+                Iterable<StickerLayer> masks = face.masks;
                 if (masks != null) {
-                    Iterator<Layer> it = masks.iterator();
+                    Iterator<StickerLayer> it = masks.iterator();
                     while (it.hasNext()) {
-                        Layer mask = it.next();
-                        saveBitmap$default(FileUtils.instance, workDir, mask == null ? null : mask.thumbnail, mask == null ? null : mask.fileName, null, 8, null);
+                        StickerLayer mask = it.next();
+                        saveBitmap$default(FileUtils.instance, workDir, mask == null ? null : mask.thumbnail, mask == null ? null : mask.name, null, 8, null);
                     }
                 }
             }
-            Iterable<Layer> layers = template.layers;
+            Iterable<StickerLayer> layers = template.layers;
             if (layers != null) {
-                Iterator<Layer> layerIterator = layers.iterator();
+                Iterator<StickerLayer> layerIterator = layers.iterator();
                 while (layerIterator.hasNext()) {
-                    Layer layer = layerIterator.next();
-                    Iterable<Layer> layerMasks = layer.masks;
+                    StickerLayer layer = layerIterator.next();
+                    Iterable<StickerLayer> layerMasks = layer.masks;
                     if (layerMasks != null) {
-                        Iterator<Layer> maskIterator = layerMasks.iterator();
+                        Iterator<StickerLayer> maskIterator = layerMasks.iterator();
                         while (maskIterator.hasNext()) {
-                            Layer layerMask = maskIterator.next();
-                            saveBitmap$default(FileUtils.instance, workDir, layerMask == null ? null : layerMask.thumbnail, layerMask == null ? null : layerMask.fileName, null, 8, null);
+                            StickerLayer layerMask = maskIterator.next();
+                            saveBitmap$default(FileUtils.instance, workDir, layerMask == null ? null : layerMask.thumbnail, layerMask == null ? null : layerMask.name, null, 8, null);
                         }
                     }
                     // Layers with effect type 1 are tinted with the app color when requested.
-                    if (!toMirror || layer.effect.type != 1) {
-                        saveBitmap$default(FileUtils.instance, workDir, layer == null ? null : layer.thumbnail, layer == null ? null : layer.fileName, null, 8, null);
+                    if (!toMirror || layer.layerConfig.typeCode != 1) {
+                        saveBitmap$default(FileUtils.instance, workDir, layer == null ? null : layer.thumbnail, layer == null ? null : layer.name, null, 8, null);
                     } else {
-                        saveBitmap(workDir, ImageUtils.tintBitmap(layer == null ? null : layer.thumbnail, ContextCompat.getColor(CameraApp.Companion.getGlobalContext(), R.color.jh)), layer == null ? null : layer.fileName, Bitmap.CompressFormat.WEBP);
+                        saveBitmap(workDir, ImageUtils.tintBitmap(layer == null ? null : layer.thumbnail, ContextCompat.getColor(CameraApp.Companion.getGlobalContext(), R.color.jh)), layer == null ? null : layer.name, Bitmap.CompressFormat.WEBP);
                     }
                 }
             }

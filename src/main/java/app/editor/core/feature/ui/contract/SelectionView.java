@@ -16,4 +16,7 @@ public interface SelectionView extends DismissListener {
         void attachSection(TemplateDetail item);
 
         void onShow();
+
+        /** The page's "more" button was tapped. */
+        void onMoreClicked();
 }

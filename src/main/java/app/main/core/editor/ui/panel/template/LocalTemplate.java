@@ -8,6 +8,8 @@ public class LocalTemplate implements Comparable<LocalTemplate> {
     public String date;
     public String name;
     public String fileName;
+    /** Path of the template's template.zip. */
+    public String zipPath;
 
     /**
      * Later dates sort first. A null date on this side sorts first, and an unparseable date counts
@@ -41,6 +43,16 @@ public class LocalTemplate implements Comparable<LocalTemplate> {
     }
     public String getFileName() {
         return this.fileName;
+    }
+    public void setZipPath(String zipPath) {
+        this.zipPath = zipPath;
+    }
+    public String getZipPath() {
+        return this.zipPath;
+    }
+    /** The list shows the template's preview image, whose path FileUtils.listTemplates keeps in name. */
+    public String getIconPath() {
+        return this.name;
     }
     /**
      * The pattern has no year, so "03-15 10:00:00" parses into 1970. Failure or a null result

@@ -2,6 +2,7 @@ package app.main.core.editor.ui.panel.template;
 
 import android.graphics.Bitmap;
 
+import app.editor.photo.studio.layer.StickerLayer;
 import app.main.base.common.FaceConfig;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
@@ -21,6 +22,10 @@ public class TemplateDetail {
     public boolean needsInstall = false;
     public int progress = 0;
     public int type;
+    /** Text of the template's config.json (saved and read back with a local template). */
+    public String configJson;
+    /** Layers whose images are saved with a local template. */
+    public List<StickerLayer> layers;
     @Override
     public String toString() {
         return super.toString();

@@ -16,7 +16,7 @@ import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.page.BasePage;
 import app.core.common.util.view.DialogUtils;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import app.main.core.editor.ui.presenter.TemplatePresenter;
+import app.editor.core.feature.ui.contract.SelectionView;
 import app.photo.editor.common.ui.template.picker.adapter.LocalTemplateAdapter;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
@@ -24,7 +24,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.tab.entity.TabItem;
-import app.main.tab.listener.LabelProvider;
+import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import renriria.TemplatePickerView;
  * Lists templates. With ToolMenuProvider enabled it shows two tabs, picker and local list, instead
  * of a title.
  */
-public class TemplateListPage extends BasePage<TemplatePresenter>
+public class TemplateListPage extends BasePage<SelectionView>
         implements View.OnClickListener, TemplateSelectListener {
     public TextView    titleView;
     public ExceptionLayout stateView;
@@ -54,22 +54,22 @@ public class TemplateListPage extends BasePage<TemplatePresenter>
     public static TemplatePickerView getTemplateView(TemplateListPage page) { return page.templateView; }
     @Override public void onTemplateSelected(Sticker sticker) {
         if (presenter != null)
-            presenter.selectTemplate(sticker);
+            presenter.setSticker(sticker);
     }
     public final void initTabs() {
-        ArrayList<LabelProvider> mTabs = new ArrayList<>();
+        ArrayList<TabEntity> mTabs = new ArrayList<>();
         Resources resources = rootView.getContext().getResources();
         mTabs.add(new TabItem(1, resources.getString(R.string.anz), 0, 0));
         mTabs.add(new TabItem(2, resources.getString(R.string.a19), 0, 0));
         tabLayout.setTabData(mTabs);
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onTabSelect(int index) {
+            public void onValueSelected(int index) {
                 // Tab 0 shows the picker and reloads it. Any other tab shows the local list.
                 if (index == 0) {
                     getListView(TemplateListPage.this).setVisibility(View.GONE);
                     getTemplateView(TemplateListPage.this).setVisibility(View.VISIBLE);
-                    getTemplateView(TemplateListPage.this).refreshTemplates();
+                    getTemplateView(TemplateListPage.this).loadTemplates();
                 } else {
                     getTemplateView(TemplateListPage.this).setVisibility(View.GONE);
                     // An empty list stays hidden and the state view is left unchanged. Otherwise

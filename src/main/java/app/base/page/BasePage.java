@@ -1,0 +1,17 @@
+package app.base.page;
+
+import android.view.View;
+
+import app.base.panel.BasePanel;
+
+/**
+ * A bottom page: a BasePanel (layout, rootView, presenter, controller, bind/unbind) that also
+ * tells its host how far it peeks out when collapsed.
+ */
+public abstract class BasePage<T> extends BasePanel<T> {
+
+    /** Height the page shows when collapsed; by default the panel height. */
+    public int getPeekHeight(View view) {
+        return getPanelHeight(view);
+    }
+}
