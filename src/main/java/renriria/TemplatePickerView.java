@@ -23,16 +23,16 @@ import com.solvidor.xprojects.R;
 import widgets.guide.core.StringCallback;
 import app.data.core.template.group.TemplateGroup;
 import app.data.core.template.vip.info.VipInfoLoader;
-import app.editor.core.account.VipManager;
+import app.common.base.util.gameplay.VipStatus;
 import app.editor.core.feature.config.EmotionConfig;
 import app.editor.core.feature.network.api.template.request.TemplateApi;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
 import app.editor.core.feature.template.picker.guide.GuideHelper;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
-import soldenor.oflfjased.deassof.mimerel.ddifiid.sajajailo.oad.ojoldffol.TemplateAdapter;
-import app.editor.core.feature.util.DisplayUtils;
-import app.editor.core.ui.ToastHelper;
+import app.photo.editor.common.ui.template.picker.adapter.OperationTemplateAdapter;
+import app.core.common.util.view.DisplayUtils;
+import app.core.common.toast.ToastHelper;
 import app.unlock.core.store.data.lock.manager.UnlockChecker;
 import app.util.display.DensityUtils;
 
@@ -58,7 +58,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
     public List<TemplateGroup> groups;// 对应的分组
     public Sticker currentTemplate;//当前模版
 
-    public TemplateAdapter templateAdapter = null;
+    public OperationTemplateAdapter templateAdapter = null;
     public int randomTries = 0;
 
     public int selectedGroup = 0;
@@ -169,7 +169,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
      */
     private void setTemplatePosition(int position){
         if (position < 0 || position >= templates.size()) {
-            ToastHelper.show(getContext(), R.string.akg);
+            ToastHelper.showToast(getContext(), R.string.akg);
             return;
         }
         Sticker template = templates.get(position);
@@ -313,7 +313,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         int index = -1;
         for (int i = 0; i < templates.size(); i++) {
             Sticker temp = templates.get(i);
-            if (temp.isFree() || VipManager.isVip()) {
+            if (temp.isFree() || VipStatus.Companion.isVip()) {
                 firstUnlockedTemplate = temp;
                 index = i;
                 break;
@@ -373,7 +373,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         templateList.setLayoutManager(customLayoutManager);
         // Same VIP info loading as setTemplatePosition, but no scrolling, because the tapped item
         // is already visible.
-        templateAdapter = new TemplateAdapter(getContext(), idx -> {
+        templateAdapter = new OperationTemplateAdapter(getContext(), idx -> {
             if (templates == null || templateHandleListener == null) {
                 return null;
             }
@@ -484,7 +484,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                         exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.DATA);
                     }
                     populateTabs();
-                    templateAdapter.setData(templates);
+                    templateAdapter.setTemplates(templates);
                     // nothing selected initially
                     if (null == currentTemplate) {
                         selectDefaultTemplate();
@@ -558,7 +558,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         
         // If no tab is named "Original", all tabs are drawn unselected.
         highlightGroupTab("Original");
-        templateAdapter.setData(templates);
+        templateAdapter.setTemplates(templates);
         templateList.scrollToPosition(0);
     }
 
@@ -611,7 +611,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                 setGroupScrollToPosition(ret[1]);
 
                 // Set template item status
-                boolean free = VipManager.isVip() || currentTemplate.isFree();
+                boolean free = VipStatus.Companion.isVip() || currentTemplate.isFree();
                 // A locked current template for a non-VIP user leaves the default selection
                 // pending.
                 if (requestInitialSelect && free) {

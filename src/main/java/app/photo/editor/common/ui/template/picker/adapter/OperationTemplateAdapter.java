@@ -17,7 +17,7 @@ import com.solvidor.xprojects.R;
 
 import app.photo.editor.common.ImageLoadUtils;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.photo.editor.common.purchase.user.state.PayState;
+import app.common.base.util.gameplay.VipStatus;
 
 import java.util.List;
 
@@ -30,6 +30,8 @@ public final class OperationTemplateAdapter extends RecyclerView.Adapter<Recycle
     public final Function1<Integer, Unit> onTemplateClick;
     public int selectedPosition;
     public List<? extends Sticker> templates;
+    /** Set by the picker when its preview ("simple play") is on; kept for the rows. */
+    public boolean simplePlay;
 
     public OperationTemplateAdapter(Context mContext, Function1<? super Integer, Unit> onItemTemplateClick) {
         this.context = mContext;
@@ -108,8 +110,8 @@ public final class OperationTemplateAdapter extends RecyclerView.Adapter<Recycle
             }
             this.needBuyBadge.setVisibility(View.GONE);
             this.insBadge.setVisibility(View.GONE);
-            if (dataBean.getPayType() > 0) {
-                if (PayState.isPayUser()) {
+            if (dataBean.getUnlockType() > 0) {
+                if (VipStatus.Companion.isVip()) {
                     this.needBuyBadge.setVisibility(View.GONE);
                     this.needBuyBadge.setImageResource(R.drawable.ic_need_buy_paid);
                 } else {
@@ -168,6 +170,10 @@ public final class OperationTemplateAdapter extends RecyclerView.Adapter<Recycle
      * Keeps the list reference as given, and null empties the adapter. selectedPosition is not
      * reset, so an old index selects the same position in the new list.
      */
+    public final void setSimplePlay(boolean simplePlay) {
+        this.simplePlay = simplePlay;
+    }
+
     public final void setTemplates(List<? extends Sticker> list) {
         this.templates = list;
         notifyDataSetChanged();

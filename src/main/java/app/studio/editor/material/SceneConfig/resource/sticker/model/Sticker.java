@@ -318,6 +318,11 @@ public class Sticker implements Serializable {
         return this.unlocked;
     }
 
+    /** Free: a price of zero or less (paid stickers need an unlock). */
+    public final boolean isFree() {
+        return this.price <= 0;
+    }
+
     public final int getUnlockType() {
         return this.unlockType;
     }
