@@ -21,11 +21,11 @@ import com.bramerel.edit.free.widget.CustomLayoutManager;
 import com.solvidor.xprojects.R;
 
 import widgets.guide.core.StringCallback;
-import app.data.core.template.group.TemplateGroup;
+import app.data.template.store.classify.ClassifyGroup;
 import app.data.core.template.vip.info.VipInfoLoader;
 import app.common.base.util.gameplay.VipStatus;
 import app.editor.core.feature.config.EmotionConfig;
-import app.editor.core.feature.network.api.template.request.TemplateApi;
+import app.base.core.feature.template.data.repository.TemplateRepository;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
 import app.editor.core.feature.template.picker.guide.GuideHelper;
@@ -55,7 +55,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
 
     public TemplateSelectListener templateHandleListener;
     public List<Sticker> templates;//所有的模版
-    public List<TemplateGroup> groups;// 对应的分组
+    public List<ClassifyGroup> groups;// 对应的分组
     public Sticker currentTemplate;//当前模版
 
     public OperationTemplateAdapter templateAdapter = null;
@@ -453,7 +453,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
             try {
                 // Errors are turned into a null result, which leads to the empty state below
                 // rather than the fault branch.
-                return TemplateApi.fetchClassifyTags(templateId);
+                return TemplateRepository.INSTANCE.fetchClassifyTags(templateId);
             } catch (Exception e) {
                 return null;
             }
@@ -502,7 +502,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
     public final void populateTabs() {
         templates = new ArrayList<>();
         groupTabs.removeAllViews();
-        Iterator<TemplateGroup> iterator = groups.iterator();
+        Iterator<ClassifyGroup> iterator = groups.iterator();
 
         // 根据情绪过滤来重新设置对应的分组
         List<Long> emotionFilterIds = getEmotionFilterIds();
@@ -513,7 +513,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
             groups.stream().anyMatch(it -> emotionFilterIds.contains(it.getId()));
 
         while (iterator.hasNext()) {
-            TemplateGroup data = iterator.next();
+            ClassifyGroup data = iterator.next();
             if (data == null || data.getStickers() == null) {
                 continue;
             }
