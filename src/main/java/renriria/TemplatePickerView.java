@@ -22,13 +22,13 @@ import com.solvidor.xprojects.R;
 
 import widgets.guide.core.StringCallback;
 import app.data.template.store.classify.ClassifyGroup;
-import app.data.core.template.vip.info.VipInfoLoader;
+import app.home.main.ui.unlock.store.UnlockedStickers;
 import app.common.base.util.gameplay.VipStatus;
 import app.editor.core.feature.config.EmotionConfig;
 import app.base.core.feature.template.data.repository.TemplateRepository;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
-import app.editor.core.feature.template.picker.guide.GuideHelper;
+import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
 import app.photo.editor.common.ui.template.picker.adapter.OperationTemplateAdapter;
 import app.core.common.util.view.DisplayUtils;
@@ -174,7 +174,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         }
         Sticker template = templates.get(position);
         if (!template.isFree()) {
-            template.setVipInfo(VipInfoLoader.load(template.getId()));
+            template.setUnlocked(UnlockedStickers.isUnlocked(template.getId()));
         }
         templateHandleListener.onTemplateSelected(template);
 
@@ -379,7 +379,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
             }
             Sticker template = templates.get(idx);
             if (!template.isFree()) {
-                template.setVipInfo(VipInfoLoader.load(template.getId()));
+                template.setUnlocked(UnlockedStickers.isUnlocked(template.getId()));
             }
             templateHandleListener.onTemplateSelected(template);
             return null;
@@ -620,7 +620,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                 if (cancelListener != null) {
                     RecyclerView listView = getGuideTargetView();
                     if (listView != null) {
-                        GuideHelper.show(
+                        CutoutGuide.showGuide(
                                 getContext(),
                                 listView,
                                 null,
