@@ -57,6 +57,12 @@ public class Api {
     return ProviderRegistry.getProvider().getContext();
   }
 
+  /** The application context of the host (null before the provider has one). */
+  public static Context getAppContext() {
+    Context context = getContext();
+    return context == null ? null : context.getApplicationContext();
+  }
+
   public static Application getApplication() {
     return ProviderRegistry.getProvider().getApplication();
   }

@@ -1,5 +1,7 @@
 package sdk.core.common.network.api;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,19 @@ public class PagedResult<T> {
 
     public void setItems(List<T> items) {
         this.items = items;
+    }
+
+    /**
+     * Sets the items and reads the paging fields of the server answer: total, nextFrom and isEnd
+     * (1 = last page). Missing fields read as 0.
+     */
+    public void setData(List<T> items, JSONObject response) {
+        this.items = items;
+        if (response != null) {
+            this.total = response.optInt("total");
+            this.nextFrom = response.optLong("nextFrom");
+            this.end = response.optInt("isEnd") == 1;
+        }
     }
 
     public List<T> getList() {

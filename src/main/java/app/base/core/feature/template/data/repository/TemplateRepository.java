@@ -12,20 +12,20 @@ import com.bramerel.edit.free.db.TemplateDatabase;
 import jalrito.wslo.deassof.Api;
 
 import app.studio.core.base.util.Md5Utils;
-import app.base.core.feature.config.RemoteConfig;
-import app.base.core.feature.gameplay.EventBusUtils;
+import app.client.base.core.config.FeatureFlags;
+import app.common.core.feature.gameplay.EventBus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.base.core.feature.gameplay.TemplatePaths;
-import app.base.core.feature.host.HostConfig;
+import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
+import camera.app.base.common.host.HostConfig;
 import app.base.core.feature.material.cache.ContentCache;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.base.core.feature.network.ApiClient;
+import app.client.common.network.http.NetworkApi;
 import sdk.core.common.network.api.LoadException;
 import sdk.core.common.network.api.PagedResult;
 import app.ui.home.main.banner.TagInfo;
 import app.data.template.store.classify.ClassifyGroup;
-import app.data.template.store.db.dao.SearchTemplateDao;
-import app.data.template.store.db.entity.SearchTemplateRecord;
+import app.core.data.template.db.dao.TemplateUseDao;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class TemplateRepository {
     PagedResult<TagInfo> fetchTagList() throws LoadException {
         // The tag list request has no parameters. TagListParser caches a non-empty array before
         // parsing it.
-        return ApiClient.postJsonChecked(buildApiUrl(TAG_LIST_API), NoOpParamsWriter.INSTANCE, TagListParser.INSTANCE);
+        return NetworkApi.postJsonChecked(buildApiUrl(TAG_LIST_API), NoOpParamsWriter.INSTANCE, TagListParser.INSTANCE);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class TemplateRepository {
     void fetchCutoutUnreadNum() throws LoadException {
         // The response goes to TagChangeSaver. It is stored only when it is an Integer, as the
         // count for T_ALL.
-        ApiClient.postJsonChecked(buildApiUrl(CUTOUT_UNREAD_NUM_API), UnreadNumParamsWriter.INSTANCE, TagChangeSaver.INSTANCE);
+        NetworkApi.postJsonChecked(buildApiUrl(CUTOUT_UNREAD_NUM_API), UnreadNumParamsWriter.INSTANCE, TagChangeSaver.INSTANCE);
     }
 
     /**
@@ -147,17 +147,17 @@ public final class TemplateRepository {
     }
 
     public
-    SearchTemplateDao getTemplateDao() {
-        return TemplateDatabase.Companion.getDatabase(CameraApp.Companion.getInstance()).searchTemplateDao();
+    TemplateUseDao getTemplateDao() {
+        return TemplateDatabase.Companion.getDatabase(CameraApp.Companion.getInstance()).templateUseDao();
     }
 
     /** 保存已下载模板记录并发送事件 */
     public
-    void saveTemplateRecord(SearchTemplateRecord record) {
+    void saveTemplateRecord(TemplateUseRecord record) {
         getTemplateDao().insert(record);
         // The event is posted only after the insert returns, so listeners that query again see the
         // new record.
-        EventBusUtils.post(new EventBusUtils.Event<>(3));
+        EventBus.post(new EventBus.Event<>(3));
     }
 
     /** 清除已下载模板记录 */
@@ -172,7 +172,7 @@ public final class TemplateRepository {
      */
     public
     void removeTemplate(String templateId) {
-        getTemplateDao().deleteBySid(templateId);
+        getTemplateDao().deleteByTemplateId(templateId);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class TemplateRepository {
     public
     boolean isTemplateDownloaded(String sid) {
         // A null sid is passed as an empty string. A null directory always means not downloaded.
-        String dir = TemplatePaths.INSTANCE.buildTemplateDir(sid != null ? sid : "");
+        String dir = FileUtils.instance.buildTemplateDir(sid != null ? sid : "");
         if (dir == null) {
             return false;
         }
@@ -205,12 +205,12 @@ public final class TemplateRepository {
 
     /** 获取已下载的模板记录列表 */
     public
-    List<SearchTemplateRecord> getDownloadedRecords() {
-        Iterable<SearchTemplateRecord> templates = SearchTemplateDao.DefaultImpls.queryAll$default(getTemplateDao(), 0, 1, null);
-        List<SearchTemplateRecord> downloadedList = new ArrayList<>();
+    List<TemplateUseRecord> getDownloadedRecords() {
+        Iterable<TemplateUseRecord> templates = TemplateUseDao.DefaultImpls.findRecentWithDefaults(getTemplateDao(), 0, 1, null);
+        List<TemplateUseRecord> downloadedList = new ArrayList<>();
         // Records whose files are missing are filtered out here but stay in the database.
-        for (SearchTemplateRecord item : templates) {
-            if (isTemplateDownloaded(item.sid())) {
+        for (TemplateUseRecord item : templates) {
+            if (isTemplateDownloaded(item.getTemplateId())) {
                 downloadedList.add(item);
             }
         }
@@ -227,7 +227,7 @@ public final class TemplateRepository {
     PagedResult<Sticker> fetchTemplateList(long classifyId, long startFrom, int num, boolean cacheAll) throws LoadException {
         // cacheAll decides whether TemplateListParser writes the raw response to a per-classify
         // file before parsing.
-        return ApiClient.postJsonChecked(buildApiUrl(TEMPLATE_LIST_API), new TemplateListParamsWriter(classifyId, num, startFrom), new TemplateListParser(cacheAll, classifyId));
+        return NetworkApi.postJsonChecked(buildApiUrl(TEMPLATE_LIST_API), new TemplateListParamsWriter(classifyId, num, startFrom), new TemplateListParser(cacheAll, classifyId));
     }
 
     /**
@@ -237,7 +237,7 @@ public final class TemplateRepository {
     PagedResult<Sticker> fetchTemplatePage(long startFrom, int num) throws LoadException {
         // This is parsed by parseCategoryTemplatePage, which drops items that have no classify
         // object.
-        return ApiClient.postJsonChecked(buildApiUrl(TEMPLATE_PAGE_API), new PageParamsWriter(num, startFrom), TemplatePageParser.INSTANCE);
+        return NetworkApi.postJsonChecked(buildApiUrl(TEMPLATE_PAGE_API), new PageParamsWriter(num, startFrom), TemplatePageParser.INSTANCE);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class TemplateRepository {
     PagedResult<Sticker> fetchTypedTemplatePage(long startFrom, int num, int type) throws LoadException {
         // For T_ALL the latest endpoint is used, and TypedPageParamsWriter leaves out the type
         // field.
-        return ApiClient.postJsonChecked(type == T_ALL ? buildApiUrl(LATEST_API) : buildApiUrl(TAG_TYPE_LIST_API), new TypedPageParamsWriter(num, startFrom, type), new CachingPageParser(startFrom, type));
+        return NetworkApi.postJsonChecked(type == T_ALL ? buildApiUrl(LATEST_API) : buildApiUrl(TAG_TYPE_LIST_API), new TypedPageParamsWriter(num, startFrom, type), new CachingPageParser(startFrom, type));
     }
 
     /**
@@ -318,7 +318,7 @@ public final class TemplateRepository {
     boolean isTagFetchedRecently(int tag) {
         String gtTemplatesKey = java.lang.String.format(GT_TEMPLATES_KEY, new Object[] { String.valueOf(tag) });
         long lastTime = getPreferences().getLong(gtTemplatesKey, 0L);
-        long interval = RemoteConfig.getPositiveIntSetting(1) * 60 * 60 * 1000;
+        long interval = FeatureFlags.getPositiveIntSetting(1) * 60 * 60 * 1000;
         return System.currentTimeMillis() - lastTime < interval;
     }
 
@@ -344,7 +344,7 @@ public final class TemplateRepository {
                 }
             }
             // ClassifyParser gets the templateId and caches the response under it before parsing.
-            return ApiClient.postJsonChecked(buildApiUrl(CLASSIFY_API), new ClassifyParamsWriter(templateId), new ClassifyParser(templateId));
+            return NetworkApi.postJsonChecked(buildApiUrl(CLASSIFY_API), new ClassifyParamsWriter(templateId), new ClassifyParser(templateId));
         }
         catch (Throwable e) {
             throw rethrow(e);
@@ -574,7 +574,7 @@ public final class TemplateRepository {
         String key = GT_TEMPLATE_CLASSIFY_KEY + templateId;
         long lastTime = getPreferences().getLong(key, 0L);
         // This uses the same hour-based window as isTagFetchedRecently.
-        long interval = RemoteConfig.getPositiveIntSetting(1) * 60 * 60 * 1000;
+        long interval = FeatureFlags.getPositiveIntSetting(1) * 60 * 60 * 1000;
         return System.currentTimeMillis() - lastTime < interval;
     }
 
@@ -626,7 +626,7 @@ public final class TemplateRepository {
     Object setCollected(int bizType, int bizId, boolean add) {
         try {
             // add selects the add or clear endpoint. The raw response is returned unparsed.
-            return ApiClient.postJsonChecked(add ? buildCollectUrl("v1/collect/add") : buildCollectUrl("v1/collect/clear"), new BizParamsWriter(bizType, bizId), IdentityMapper.INSTANCE);
+            return NetworkApi.postJsonChecked(add ? buildCollectUrl("v1/collect/add") : buildCollectUrl("v1/collect/clear"), new BizParamsWriter(bizType, bizId), IdentityMapper.INSTANCE);
         }
         catch (Throwable e) {
             throw rethrow(e);
