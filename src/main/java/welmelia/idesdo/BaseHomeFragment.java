@@ -21,4 +21,34 @@ public class BaseHomeFragment extends BaseMainFragment {
     public void openCutoutCamera(String fromSource) {
         toCutout(fromSource == null ? "cutout_camera" : fromSource);
     }
+
+    /** The extra_tag the app was opened with (MainActivity hands it on). */
+    public String extraTag;
+    /** The page the app was opened to go to (extra_to_where). */
+    public String extraToWhere;
+
+    public void setExtraTag(String tag) {
+        extraTag = tag;
+    }
+
+    public void setExtraToWhere(String where) {
+        extraToWhere = where;
+    }
+
+    /** A new intent's extra_tag, while the home is up. */
+    public void handleExtraTag(android.app.Activity activity, String tag) {
+        extraTag = tag;
+    }
+
+    /** A new intent's notification tag: handled as at start. */
+    public void handleNotificationTag(android.app.Activity activity, String tag) {
+        setNotificationTag(tag);
+        handleNotification(activity, tag);
+    }
+
+    /** A new intent's shortcut tag: handled as at start. */
+    public void handleShortcutTag(android.app.Activity activity, String tag) {
+        setShortcutTag(tag);
+        handleShortcut(activity, tag);
+    }
 }
