@@ -205,6 +205,23 @@ class MainActivity : BaseActivity() {
 
 
     /**
+     * Refreshes the host: the main fragment rebuilds its views (detach + attach), so the page
+     * shows the current state again. Nothing happens before the fragment is attached.
+     */
+    fun refresh() {
+        val fragment = mainFragment ?: return
+        if (!fragment.isAdded || isFinishing) {
+            return
+        }
+        supportFragmentManager
+            .beginTransaction()
+            .detach(fragment)
+            .attach(fragment)
+            .commitAllowingStateLoss()
+    }
+
+
+    /**
      * 设置状态栏样式
      *
      * 自定义状态栏颜色和导航栏样式
