@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.filter.camera.lite.R;
 
 import dl.base.ThemeMode;
-import uikit.theme.ThemeModeProvider;
+import theme.core.BindingProvider;
 
 import app.support.statusbar.StatusBarHelper;
-import app.feature.home.mine.HostNavigator;
+import app.store.core.main.MainNavigator;
 import com.bramerel.edit.free.present.MinePresenter;
 import app.home.ui.mine.adapter.FeedAdapter;
 import app.ui.main.widget.camera.CopyTextDialog;
@@ -35,7 +35,7 @@ import app.feature.home.mine.help.HelpCenterLauncher;
 import app.feature.home.mine.content.model.ContentItem;
 import app.feature.home.net.error.LoadError;
 import app.common.base.core.page.host.RefreshablePage;
-import app.common.base.core.event.EventHub;
+import app.common.core.feature.gameplay.EventBus;
 import app.common.base.core.event.ClickGuard;
 import app.common.base.core.StringDecoder;
 import app.common.base.core.feed.model.FeedItem;
@@ -43,9 +43,9 @@ import app.common.base.core.net.callback.LoadCallback;
 import app.common.base.core.stats.StatsLogger;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.common.base.core.theme.ThemeManager;
-import app.common.base.util.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.common.base.util.TopBarInsets;
-import app.common.base.widget.LoadMoreState;
+import app.core.common.ui.LoadMoreState;
 import app.framework.mvp.ui.fragment.BasePresenterFragment;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import renriria.SettingsActivity;
  * - 加载更多状态管理（无/完成/无数据）
  */
 public final class PurchaseRecordsFragment extends BasePresenterFragment implements RefreshablePage,
-        EventHub.PermissionCallback, ThemeModeProvider {
+        EventBus.PermissionCallback, BindingProvider {
 
 
     public ImageView recordsButton;
@@ -125,7 +125,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public void onRefreshHost() {
         RefreshablePage.DefaultImpls.onRefreshHost(this);
-        HostNavigator.Companion.refreshHost(getActivity());
+        MainNavigator.INSTANCE.refreshHost(getActivity());
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.register(this);
+        EventBus.register(this);
         MinePresenter minePresenter = new MinePresenter();
         addPresenter(minePresenter);
         ofasol_2 unit = ofasol_2.deassof;
@@ -244,11 +244,11 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             feedAdapter.setRetryAction(null);
             feedAdapter.setLoadMoreAction(null);
         }
-        EventHub.unregister(this);
+        EventBus.unregister(this);
     }
 
-    @jalrito.welmelia.deassof.welmelia_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventHub.Event<?> event) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBus.Event<?> event) {
         Integer code;
         if (event == null) {
             code = null;
