@@ -223,7 +223,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         EventBus.register(this);
         MinePresenter minePresenter = new MinePresenter();
         addPresenter(minePresenter);
-        ofasol_2 unit = ofasol_2.deassof;
+        kotlin.Unit unit = ofasol_2.deassof;
         this.presenter = minePresenter;
         StatsLogger.logShow(StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 2046, null);
     }
@@ -441,7 +441,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         ArrayList list = new ArrayList<>();
         list.add(new FeedItem(4096, null));
         feedAdapter.setData(list);
-        ofasol_2 unit = ofasol_2.deassof;
+        kotlin.Unit unit = ofasol_2.deassof;
         this.adapter = feedAdapter;
         if (ThemeManager.isLightMode()) {
             rootView = getView();
