@@ -38,7 +38,7 @@ import app.common.base.core.page.host.RefreshablePage;
 import app.common.core.feature.gameplay.EventBus;
 import app.common.base.core.event.ClickGuard;
 import app.common.base.core.StringDecoder;
-import app.common.base.core.feed.model.FeedItem;
+import app.ui.home.main.feed.bean.FeedBean;
 import app.common.base.core.net.callback.LoadCallback;
 import app.common.base.core.stats.StatsLogger;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
@@ -157,7 +157,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     }
 
     @Override
-    public void updateItem(FeedItem sticker, int position, int whatUpdate) {
+    public void updateItem(FeedBean sticker, int position, int whatUpdate) {
         if (this.debugLogging) {
             Log.d(this.logTag, StringDecoder.decode("") + sticker + StringDecoder.decode("") + position + StringDecoder.decode("") + whatUpdate + "]");
         }
@@ -439,7 +439,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             listView.setAdapter((RecyclerView.Adapter) feedAdapter);
         }
         ArrayList list = new ArrayList<>();
-        list.add(new FeedItem(4096, null));
+        list.add(new FeedBean(4096, null));
         feedAdapter.setData(list);
         kotlin.Unit unit = ofasol_2.deassof;
         this.adapter = feedAdapter;
@@ -475,7 +475,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     }
 
     @Override
-    public void onRecordsLoaded(List<FeedItem> events, boolean isAppend) {
+    public void onRecordsLoaded(List<FeedBean> events, boolean isAppend) {
         if (this.debugLogging) {
             Log.d(this.logTag, StringDecoder.decode("") + isAppend + StringDecoder.decode("") + events);
         }
@@ -486,7 +486,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             }
         } else {
             ArrayList list = new ArrayList<>();
-            list.add(new FeedItem(4096, null));
+            list.add(new FeedBean(4096, null));
             if (!events.isEmpty()) {
                 list.addAll(events);
             }
