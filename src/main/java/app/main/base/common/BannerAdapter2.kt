@@ -150,5 +150,6 @@ object BannerAdapter2 {
         @JvmStatic fun logAction(vararg args: Any?) = event(args)
         @JvmStatic fun logEvent(vararg args: Any?) = event(args)
         @JvmStatic fun logShow(vararg args: Any?) = event(args)
+        @JvmStatic fun logClick(vararg args: Any?) = event(args)
     }
 }

@@ -40,7 +40,7 @@ import app.common.base.core.event.ClickGuard;
 import app.common.base.core.StringDecoder;
 import app.ui.home.main.feed.bean.FeedBean;
 import app.common.base.core.net.callback.LoadCallback;
-import app.common.base.core.stats.StatsLogger;
+import app.main.base.common.BannerAdapter2.StatsLogger;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.common.base.core.theme.ThemeManager;
 import app.camera.core.util.ToastUtils;
