@@ -188,8 +188,8 @@ class MainActivity : BaseActivity() {
         // 处理从其他页面传入的参数
         mainFragment?.apply {
             // Missing extras are passed on as null.
-            setShortcutTag(intent?.getStringExtra("shortcutTag"))
-            setNotificationTag(intent?.getStringExtra("notification_extra_tag"))
+            shortcutTag = intent?.getStringExtra("shortcutTag")
+            notificationTag = intent?.getStringExtra("notification_extra_tag")
             setExtraTag(intent?.getStringExtra("extra_tag"))
             setExtraToWhere(intent?.getStringExtra("extra_to_where"))
 

@@ -309,7 +309,8 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
     public final void initViews(View view) {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.re);
         String bgColor = StringCipher.decrypt(AppSettings.isAgreementAccepted() ? "" : "");
-        frameLayout.setBackgroundColor(Color.parseColor(bgColor));
+        // The colour is a hidden string, blank here: the layout's own background stays then.
+        if (!bgColor.isEmpty()) frameLayout.setBackgroundColor(Color.parseColor(bgColor));
 
         bannerView = BannerUtils2.create(view.getContext());
         bannerView.setFragmentManager(getChildFragmentManager());

@@ -21,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import renriria.DeepLinkRouterActivity;
+import common.deeplink.core.routing.handler.LinkHandler;
+import renriria.MediaSelectActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPairViewTest {
@@ -45,8 +46,9 @@ public class CardPairViewTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("xapplink://app.example/select_photo", started.getDataString());
-        assertEquals(DeepLinkRouterActivity.class.getName(),
-                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        // The app's router hands the link on to the photo picker that declares it.
+        assertEquals(MediaSelectActivity.class.getName(),
+                LinkHandler.instance.resolve(app, started).getComponent().getClassName());
     }
 
     @Test
