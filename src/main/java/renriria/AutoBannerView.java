@@ -14,7 +14,7 @@ import app.module.core.home.banner.track.BannerTracker;
 import app.module.core.home.banner.view.adapter.BannerItemAdapter;
 import app.module.core.home.config.AppConfig;
 import app.module.core.home.model.BannerItem;
-import app.module.core.utils.DensityUtils;
+import app.core.common.util.display.DensityUtils;
 import app.feature.main.home.ui.widget.banner.BannerLayout;
 
 import java.util.List;

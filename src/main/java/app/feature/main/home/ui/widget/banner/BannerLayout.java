@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.base.util.ad.AdItem;
+import app.module.core.home.model.BannerItem;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BannerLayout extends ConstraintLayout {
 
-    public Function2<? super AdItem, ? super Integer, Unit> adCloseClickListener;
+    public Function2<? super BannerItem, ? super Integer, Unit> adCloseClickListener;
 
     public Function1<? super PromotionBanner, Unit> clickBannerView;
 
@@ -29,14 +29,14 @@ public abstract class BannerLayout extends ConstraintLayout {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public abstract void setBanners(List<AdItem> banners);
+    public abstract void setBanners(List<BannerItem> banners);
 
     public abstract void startAutoScroll();
 
     public abstract void stopAutoScroll();
 
-    public final Function2<AdItem, Integer, Unit> getAdCloseClickListener() {
-        return (Function2<AdItem, Integer, Unit>) this.adCloseClickListener;
+    public final Function2<BannerItem, Integer, Unit> getAdCloseClickListener() {
+        return (Function2<BannerItem, Integer, Unit>) this.adCloseClickListener;
     }
 
     public final Function3<Integer, PromotionBanner, Integer, Unit> getOnPageSelectedWithIndex() {
@@ -47,7 +47,7 @@ public abstract class BannerLayout extends ConstraintLayout {
         return (Function1<PromotionBanner, Unit>) this.clickBannerView;
     }
 
-    public final void setAdCloseClickListener(Function2<? super AdItem, ? super Integer, Unit> adCloseClickListener) {
+    public final void setAdCloseClickListener(Function2<? super BannerItem, ? super Integer, Unit> adCloseClickListener) {
         this.adCloseClickListener = adCloseClickListener;
     }
 

@@ -1,13 +1,13 @@
 package app.feature.main.home.ui.widget.banner;
 
-import app.core.base.util.ad.AdItem;
+import app.module.core.home.model.BannerItem;
 
 public interface BannerListener {
     void onClose();
 
     void onError();
 
-    void onItemClick(AdItem ad, int position);
+    void onItemClick(BannerItem ad, int position);
 
     void onLoad();
 

@@ -19,16 +19,16 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import app.core.base.common.StringDecoder;
-import app.core.base.common.config.AppConfig;
-import app.core.base.common.model.BannerItem;
-import app.core.base.common.promo.track.BannerTracker;
-import app.core.base.common.promo.ui.adapter.BannerItemAdapter;
-import app.feature.main.home.view.widget.custom.BaseBannerView;
+import app.module.core.home.config.AppConfig;
+import app.module.core.home.model.BannerItem;
+import app.module.core.home.banner.track.BannerTracker;
+import app.module.core.home.banner.view.adapter.BannerItemAdapter;
+import app.feature.main.home.ui.widget.banner.BannerLayout;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.List;
 
-public final class BannerView extends BaseBannerView {
+public final class BannerView extends BannerLayout {
     public BannerItemAdapter adapter;
     public Banner<BannerItem, BannerItemAdapter> banner;
     public List<BannerItem> items;
@@ -66,7 +66,7 @@ public final class BannerView extends BaseBannerView {
                         if (bannerTag instanceof PromotionBanner) {
                             PromotionBanner banner = (PromotionBanner) bannerTag;
                             BannerView bannerView = BannerView.this;
-                            sajajailo_2<PromotionBanner, adffjo.ofasol_2> clickBannerView = bannerView.getClickBannerView();
+                            kotlin.jvm.functions.Function1<PromotionBanner, kotlin.Unit> clickBannerView = bannerView.getClickBannerView();
                             if (clickBannerView != null) {
                                 clickBannerView.invoke(banner);
                             }
@@ -89,7 +89,7 @@ public final class BannerView extends BaseBannerView {
                 final class AdCloseHandler extends lesfeijdf_2 implements ioi_2 {
                     public final void handle(BannerItem item, int position) {
                         BannerView.setCurrentPosition(BannerView.this, position);
-                        ioi_2<BannerItem, Integer, adffjo.ofasol_2> adCloseClickListener = BannerView.this.getAdCloseClickListener();
+                        kotlin.jvm.functions.Function2<BannerItem, Integer, kotlin.Unit> adCloseClickListener = BannerView.this.getAdCloseClickListener();
                         if (adCloseClickListener != null) {
                             adCloseClickListener.invoke(item, position);
                         }
@@ -217,9 +217,9 @@ public final class BannerView extends BaseBannerView {
                 } else {
                     payload = (BannerItem) bannerAdapter.getData(position);
                 }
-                ofasol_2<Integer, PromotionBanner, Integer, adffjo.ofasol_2> onPageSelectedWithIndex = BannerView.this.getOnPageSelectedWithIndex();
+                kotlin.jvm.functions.Function3<Integer, PromotionBanner, Integer, kotlin.Unit> onPageSelectedWithIndex = BannerView.this.getOnPageSelectedWithIndex();
                 if (onPageSelectedWithIndex != null) {
-                    onPageSelectedWithIndex.sid(position, null, 0);
+                    onPageSelectedWithIndex.invoke(position, null, 0);
                 }
                 if (payload != null) {
                     Object payload2 = payload.getPayload();
