@@ -3,7 +3,7 @@ package app.ui.home.main.feed.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.home.feed.activity.promotion.data.PromotionBanner;
-import app.data.remote.api.model.promotion.PromotionCache;
+import com.app.camera.lite.business.promotion.PromotionManager;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class FeedItems {
      */
     public final synchronized ArrayList<PromotionBanner> reload() {
         this.items.clear();
-        this.items.addAll(PromotionCache.Companion.getCachedPromotions(this.type));
+        this.items.addAll(PromotionManager.INSTANCE.getCachedPromotions(this.type));
         return this.items;
     }
 
