@@ -17,6 +17,7 @@ import jalrito.wslo.deassof.Api;
 import java.io.Serializable;
 
 import org.json.JSONObject;
+import app.main.base.common.BannerAdapter2;
 
 /**
  * operationType decides what jump() does: 0 opens link through DeepLinks, 1 through
@@ -225,6 +226,11 @@ public final class PromotionBanner implements Serializable {
 
     public final String getTitle() {
         return this.title;
+    }
+
+    /** Reports a click on this banner (its id and title) from the given screen to the app's event log. */
+    public final void trackClick(Context context, String fromSource) {
+        BannerAdapter2.trackEvent("promotion_click", this.bannerActivityId, this.title, fromSource);
     }
 
     public final void setExtraInfo(String extraInfo) {

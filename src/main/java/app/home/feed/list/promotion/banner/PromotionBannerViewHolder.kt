@@ -8,9 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.base.ui.BaseRecyclerAdapter
-import app.common.base.core.R
+import app.common.base.R
 import app.common.base.core.image.RoundCornerTransformation
-import app.common.base.core.landing.LandingLW
+import app.common.core.util.prefs.AppSettings
+import app.home.feed.activity.promotion.data.PromotionBanner
 import app.main.base.common.BannerAdapter2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
@@ -43,7 +44,7 @@ class PromotionBannerViewHolder(v: View, private val clickListener: ((Int)-> Uni
     fun bind(promotionInfo: PromotionBanner) {
         // The banner background depends on whether the agreement is accepted. It shows around the
         // image while loading and in the CENTER_INSIDE state.
-        if (LandingLW.isAgreementAccepted()) {
+        if (AppSettings.isAgreementAccepted()) {
             banner?.setBackgroundColor(Color.parseColor("#D1BEFF"))
         } else {
             banner?.setBackgroundColor(Color.parseColor("#292537"))
@@ -144,7 +145,7 @@ class PromotionBannerViewHolder(v: View, private val clickListener: ((Int)-> Uni
     private val bannerListener = object : com.bumptech.glide.request.RequestListener<Drawable> {
         override fun onLoadFailed(
             e: com.bumptech.glide.load.engine.GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -155,7 +156,7 @@ class PromotionBannerViewHolder(v: View, private val clickListener: ((Int)-> Uni
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,
