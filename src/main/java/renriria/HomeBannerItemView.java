@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.Target;
 import com.solvidor.xprojects.R;
 
 import core.common.base.feature.stats.StatsLogger;
-import core.common.base.feature.settings.AppSettings;
-import core.common.base.feature.ImageLoader;
+import app.common.core.util.prefs.AppSettings;
+import app.common.core.view.ImageLoader;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import kotlin.text.StringsKt;
@@ -57,11 +57,11 @@ public final class HomeBannerItemView extends FrameLayout {
             titleView.setText(item.getDescription());
         }
         if (iconImage != null) {
-            String iconUrl = item.getIconUrl();
+            String iconUrl = item.getIcon();
             // A null or blank icon URL hides the icon and starts no load.
             boolean iconIsEmpty = iconUrl == null || StringsKt.isBlank(iconUrl);
             if (!iconIsEmpty) {
-                Glide.with(getContext()).load(ImageLoader.resolveUrl(item.getIconUrl())).into(iconImage);
+                Glide.with(getContext()).load(ImageLoader.resolveUrl(item.getIcon())).into(iconImage);
                 iconImage.setVisibility(VISIBLE);
             } else {
                 iconImage.setVisibility(GONE);
@@ -76,7 +76,7 @@ public final class HomeBannerItemView extends FrameLayout {
             // that; before it, an unsized load with DiskCacheStrategy.ALL is used instead.
             if (bannerImage.getWidth() != 0 && bannerImage.getHeight() != 0) {
                 final String bannerUrl = item.getBannerUrl();
-                ImageLoader.loadSized(bannerImage,
+                app.studio.main.feature.ImageLoader.loadIntoView(bannerImage,
                         bannerImage.getWidth(),
                         bannerImage.getHeight(),
                         bannerUrl, 0f,
@@ -105,7 +105,7 @@ public final class HomeBannerItemView extends FrameLayout {
             } else {
                 String bannerUrl = item.getBannerUrl();
                 DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
-                ImageLoader.load(bannerImage, bannerUrl, com.solvidor.xprojects.R.drawable.banner_placeholder, com.solvidor.xprojects.R.drawable.banner_placeholder, diskCacheStrategy, false, false, 96, null);
+                ImageLoader.loadIntoView(bannerImage, bannerUrl, com.solvidor.xprojects.R.drawable.banner_placeholder, com.solvidor.xprojects.R.drawable.banner_placeholder, diskCacheStrategy, false, false, 96, null);
             }
         }
     }

@@ -35,4 +35,12 @@ public class ImageLoader {
         }
         Glide.with(view).load(path).apply(options).into(view);
     }
+
+    /**
+     * The address an image url is loaded from. The urls the callers pass are complete addresses, so
+     * the url is handed back as it is (null stays null).
+     */
+    public static String resolveUrl(String url) {
+        return url;
+    }
 }

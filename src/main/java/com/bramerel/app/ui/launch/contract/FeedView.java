@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bramerel.app.base.mvp.BaseView;
-import com.bramerel.app.ui.model.feed.FeedBean;
+import app.client.core.base.view.BaseView;
+import app.ui.home.main.feed.bean.FeedBean;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public interface FeedView extends BaseView {
          * The default always returns null, meaning there is no current path.
          */
         public static String getCurrentPath(FeedView feedView) {
-            Intrinsics.jijddfowd(feedView, "this");
+            Intrinsics.checkNotNullParameter(feedView, "this");
             return null;
         }
 
@@ -63,7 +63,7 @@ public interface FeedView extends BaseView {
          * The default hideLoading does nothing.
          */
         public static void hideLoading(FeedView feedView) {
-            Intrinsics.jijddfowd(feedView, "this");
+            Intrinsics.checkNotNullParameter(feedView, "this");
         }
     }
 }
