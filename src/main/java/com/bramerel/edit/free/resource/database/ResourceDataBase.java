@@ -1,7 +1,7 @@
 package com.bramerel.edit.free.resource.database;
 
-import runtime.support.internal.DatabaseUtils;
-import runtime.support.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -9,11 +9,11 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.feature.core.resource.lock.core.ResourceLock;
-import app.feature.core.resource.lock.core.ResourceLockDao;
+import app.feature.core.module.js.db.ResourceLockDao;
+import app.feature.core.module.js.db.ResourceLockInfo;
 import app.common.core.util.StringDecryptor;
 
-@Database(entities = ResourceLock.class, exportSchema = false, version = 1)
+@Database(entities = ResourceLockInfo.class, exportSchema = false, version = 1)
 public abstract class ResourceDataBase extends RoomDatabase {
     public static volatile ResourceDataBase instance;
     public static final Companion Companion;
@@ -39,12 +39,12 @@ public abstract class ResourceDataBase extends RoomDatabase {
         public final ResourceDataBase buildDatabase(Context context) {
             RoomDatabase database = Room.databaseBuilder(context.getApplicationContext(), ResourceDataBase.class,
                     StringDecryptor.decrypt("")).allowMainThreadQueries().build();
-            DatabaseUtils.configure(database, StringDecryptor.decrypt(""));
+            Intrinsics.checkNotNullExpressionValue(database, StringDecryptor.decrypt(""));
             return (ResourceDataBase) database;
         }
 
         public final ResourceDataBase getDatabase(Context context) {
-            DatabaseUtils.ensureSchema(context, StringDecryptor.decrypt(""));
+            Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt(""));
             // Double-checked locking so only one instance is ever built.
             ResourceDataBase base = ResourceDataBase.getInstance();
             if (base == null) {

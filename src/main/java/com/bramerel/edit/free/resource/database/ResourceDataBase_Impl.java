@@ -9,7 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.feature.core.resource.lock.core.ResourceLockDao;
+import app.feature.core.module.js.db.ResourceLockDao;
 import app.feature.core.module.js.db.ResourceLockDaoImpl;
 import app.common.core.util.StringDecryptor;
 
