@@ -1,5 +1,7 @@
 package app.account.core.session;
 
+import org.json.JSONObject;
+
 import android.content.Context;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
@@ -214,6 +216,13 @@ public final class SessionManager {
                 if (callback != null) callback.onError(errorCode, msg);
             }
         });
+    }
+
+    /**
+     * Sees every API response (ConfigInit routes them here). The server's session codes are not
+     * known to this build, so no response changes the session.
+     */
+    public void onResponse(Context context, JSONObject response) {
     }
 
     public String queryParams(Context context, String params) {

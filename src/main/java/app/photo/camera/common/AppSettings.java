@@ -42,4 +42,8 @@ public class AppSettings {
     public void setStoragePath(String path) {
         prefs().edit().putString("storage_path", path).apply();
     }
+
+    public void setAppMain(boolean appMain) {
+        prefs().edit().putBoolean("app_main", appMain).apply();
+    }
 }

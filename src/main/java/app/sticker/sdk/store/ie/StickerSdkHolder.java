@@ -41,6 +41,30 @@ public class StickerSdkHolder {
         return config;
     }
 
+    /** Starts a setup of the shared config (init runs first, with this context). */
+    public static Builder with(Context context) {
+        init(context);
+        return new Builder();
+    }
+
+    /** Sets the shared config's resource handler and sticker source; build checks both are set. */
+    public static class Builder {
+
+        public Builder setResource(SdkHandler resource) {
+            getInstance().setResource(resource);
+            return this;
+        }
+
+        public Builder setCallback(StickerSource source) {
+            getInstance().setSource(source);
+            return this;
+        }
+
+        public void build() throws Exception {
+            checkConfig();
+        }
+    }
+
     public static synchronized Config getInstance() {
         if (config == null) {
             config = new Config();

@@ -35,6 +35,7 @@ public class ApiClient {
     public static final ConcurrentMap<Long, Callback> callbacks;
     public static volatile BaseInfoProvider baseInfoProvider;
     public static volatile Signer signer;
+    public static volatile ResponseHandler responseHandler;
 
     /**
      * Runs on a background thread. The callback is looked up again at several points so the
@@ -44,7 +45,7 @@ public class ApiClient {
         Callback cb = callbacks.get(rid);
         if (cb == null) return;
 		
-		if(!lib.app.core.network.NetworkUtils.isConnected(context)){
+		if(!lib.base.common.network.NetworkUtils.isConnected(context)){
 			notifyFail(-992,"network not connect",rid);
 			return;
 		}
@@ -113,6 +114,11 @@ public class ApiClient {
             }
             try {
                 JSONObject resultJson = new JSONObject(jsonStr);
+                // Every parsed response is shown to the response handler first, when one is set.
+                ResponseHandler handler = responseHandler;
+                if (handler != null) {
+                    handler.onResponse(resultJson);
+                }
                 // A missing "code", "logId" or "data" field throws JSONException and fails with
                 // -995. A business code other than 1 fails with the server's message.
                 int retCode = resultJson.getInt("code");
@@ -160,6 +166,10 @@ public class ApiClient {
         void fill(JSONObject baseInfo) throws JSONException;
     }
 
+    public interface ResponseHandler {
+        void onResponse(JSONObject response);
+    }
+
     public interface Signer {
         String sign(@NonNull String cookie);
     }
@@ -180,6 +190,10 @@ public class ApiClient {
 
     public static void setBaseInfoProvider(BaseInfoProvider baseInfoProvider) {
         ApiClient.baseInfoProvider = baseInfoProvider;
+    }
+
+    public static void setResponseHandler(ResponseHandler responseHandler) {
+        ApiClient.responseHandler = responseHandler;
     }
 
     public static void setSigner(Signer signer) {

@@ -18,7 +18,7 @@ public class AppInitializer
         SceneInit.init(context);
         MiscInit.init(context);
         BootInit.INSTANCE.init(context);
-        DeepLinkRegistrar.INSTANCE.init();
+        DeepLinkRegistrar.INSTANCE.register();
         CollageInit.INSTANCE.init(context);
         ConditionInit.INSTANCE.init();
         ModuleInit.INSTANCE.init();

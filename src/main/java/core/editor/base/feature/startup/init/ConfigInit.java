@@ -20,25 +20,25 @@ public class ConfigInit
                 @Override
                 public boolean isSaveInSdcard()
                 {
-                    return core.editor.base.feature.gameplay.AppSettings.getInstance().isSaveInSdcard();
+                    return app.photo.camera.common.AppSettings.getInstance().isSaveToSdCard();
                 }
 
                 @Override
                 public String getBaseUri()
                 {
-                    return core.editor.base.feature.gameplay.AppSettings.getInstance().getBaseUri();
+                    return app.photo.camera.common.AppSettings.getInstance().getSdCardTreeUri();
                 }
 
                 @Override
                 public void setBaseUri(String baseUri)
                 {
-                    core.editor.base.feature.gameplay.AppSettings.getInstance().setBaseUri(baseUri);
+                    app.photo.camera.common.AppSettings.getInstance().setSdCardTreeUri(baseUri);
                 }
 
                 @Override
                 public void setAppMain(boolean isAppMain)
                 {
-                    core.editor.base.feature.gameplay.AppSettings.getInstance().setAppMain(false);
+                    app.photo.camera.common.AppSettings.getInstance().setAppMain(false);
                 }
             });
             callback.setAdapter(new core.editor.base.feature.adapter.HostAdapter());

@@ -21,7 +21,7 @@ public final class DialogInitCallback implements app.feature.home.tabs.wallpaper
     @Override
     public Activity getActivity()
     {
-        return core.editor.base.feature.gameplay.ActivityTracker.getTopActivity();
+        return soldenor.oflfjased.deassof.mimerel.gameplay.ActivityTracker.getCurrentActivity();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class DialogInitCallback implements app.feature.home.tabs.wallpaper
         }
         // On API 24 and up, on devices that are not restricted, applyWallpaper gets the config id
         // and ad options. Otherwise setWallpaper gets only the path, bitmap and ad source.
-        if (android.os.Build.VERSION.SDK_INT >= 24 && !app.studio.core.base.util.DeviceUtils.isRestricted())
+        if (android.os.Build.VERSION.SDK_INT >= 24 && !app.studio.core.base.util.DeviceUtils.isRestrictedDevice())
         {
             core.editor.base.feature.launch.wallpaper.WallpaperSetter setter = wallpaperSetter;
             // The field is read into a local so the null check and the call use the same instance.
