@@ -3,7 +3,8 @@ package app.camera.core.main.tracking;
 import app.common.base.ui.watcher.EventLogger;
 
 /**
- * The host's watcher for the text widgets (registered by DeepLinkRegistrar).
+ * The host's watcher for the text widgets (registered by DeepLinkRegistrar) and the share-policy
+ * config's logger (WxShareHelper).
  */
-public class BannerCallback implements EventLogger {
+public class BannerCallback implements EventLogger, app.sdk.core.policy.log.EventLogger {
 }

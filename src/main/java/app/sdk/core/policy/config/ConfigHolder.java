@@ -37,6 +37,30 @@ public class ConfigHolder {
         return config;
     }
 
+    /** Starts a setup of the shared config (getInstance runs first, with this context). */
+    public static Builder create(Context context) {
+        getInstance(context);
+        return new Builder();
+    }
+
+    /** Sets the shared config's checker and logger; build checks both are set. */
+    public static class Builder {
+
+        public Builder setChecker(Checker checker) {
+            config.setChecker(checker);
+            return this;
+        }
+
+        public Builder setCallback(EventLogger logger) {
+            config.setLogger(logger);
+            return this;
+        }
+
+        public void build() throws Exception {
+            ConfigHolder.validate();
+        }
+    }
+
     public static class Config {
 
         public EventLogger logger;

@@ -13,6 +13,16 @@ public final class CallbackHolder {
     public static ReportCallback callback;
     public static BannerAdapter2 watcher;
     public static final Companion Companion = new Companion(null);
+    public static final CallbackHolder INSTANCE = new CallbackHolder();
+    /** The collage feature's host and the tracker it reports to (set by CollageInit). */
+    public static core.editor.base.feature.collage.CollageHost collageHost;
+    public static app.module.core.ui.analytics.EventTracker adapter;
+    public final void setAdapter(app.module.core.ui.analytics.EventTracker adapter) {
+        CallbackHolder.adapter = adapter;
+    }
+    public final void setCallback(core.editor.base.feature.collage.CollageHost collageHost) {
+        CallbackHolder.collageHost = collageHost;
+    }
     public static final BannerAdapter2 getWatcher() {
         return watcher;
     }

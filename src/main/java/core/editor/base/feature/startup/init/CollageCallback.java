@@ -41,7 +41,7 @@ public final class CollageCallback implements CollageHost {
 
     @Override
     public void openEditPage(android.content.Context context, String type, int adId, String filePath, String fromSource) {
-        PhotoEditActivity.start(context, type, adId, filePath, fromSource);
+        PhotoEditActivity.startPuzzleEdit(context, type, adId, filePath, fromSource);
     }
 
     @Override

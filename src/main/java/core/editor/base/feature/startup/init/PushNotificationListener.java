@@ -22,9 +22,9 @@ public final class PushNotificationListener implements core.push.sdk.client.noti
         // With a banner, the URL goes through the deep link router tagged "push". Without one, it
         // opens in IapWebActivity with the title.
         if (hadBanner) {
-            DeepLinkRouterActivity.Launcher launcher = DeepLinkRouterActivity.launcher;
+            DeepLinkRouterActivity.Companion launcher = DeepLinkRouterActivity.Companion;
             Context context = Api.getContext();
-            launcher.open(context, url, -1, "push", true);
+            launcher.route(context, url, -1, "push", true);
         } else {
             Intent intent = new Intent(Api.getContext(), IapWebActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which is required when an activity

@@ -14,8 +14,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import jalrito.dosf.deassof.RemoteConfig;
 
-import app.camera.core.common.util.ScreenUtils;
-import app.camera.core.main.AppContext;
+import app.framework.core.util.display.ScreenUtils;
+import lib.base.common.AppContext;
 import app.main.core.feature.as.PermissionUtils;
 import app.sdk.core.policy.config.ConfigHolder;
 import app.camera.core.main.share.ShareCallback;
