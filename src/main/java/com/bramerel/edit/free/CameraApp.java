@@ -31,9 +31,8 @@ public class CameraApp extends Application {
         appInit.initRemoteConfig(cloudUpdateHandler);
         appInit.initIdManager(cloudUpdateHandler);
         appInit.initAll(this);
-        // AppInitializer's steps that are built, in its order (CollageInit and ModuleInit, and so
-        // AppInitializer itself, stay out: see README). Replace with AppInitializer.init(this) once
-        // it compiles.
+        // AppInitializer's steps that are built, in its order (CollageInit, and so AppInitializer
+        // itself, stay out: see README). Replace with AppInitializer.init(this) once it compiles.
         core.editor.base.feature.startup.init.StorageInit.INSTANCE.init(this);
         core.editor.base.feature.startup.init.OverlayInit.init(this);
         core.editor.base.feature.startup.init.ConfigInit.init(this);
@@ -43,6 +42,7 @@ public class CameraApp extends Application {
         core.editor.base.feature.startup.init.BootInit.INSTANCE.init(this);
         core.editor.base.feature.startup.init.DeepLinkRegistrar.INSTANCE.register();
         core.editor.base.feature.startup.init.ConditionInit.INSTANCE.init();
+        core.editor.base.feature.startup.init.ModuleInit.INSTANCE.init();
         core.editor.base.feature.startup.init.DialogInit.INSTANCE.init();
         core.editor.base.feature.startup.init.ContextInit.INSTANCE.init(this);
         core.editor.base.feature.startup.init.FilterInit.INSTANCE.init();

@@ -1,7 +1,8 @@
 package core.editor.base.feature.startup.init;
 
 /**
- * AppInitializer's module step: installs the magic-face UI and registers the push client.
+ * AppInitializer's module step: registers the push client. MagicFaceInitializer (the magic-face UI)
+ * belongs here too; it is not built yet (see the notes), so its init is not called.
  */
 public final class ModuleInit {
     public static final ModuleInit INSTANCE = new ModuleInit();
@@ -10,7 +11,6 @@ public final class ModuleInit {
     }
 
     public void init() {
-        MagicFaceInitializer.INSTANCE.init();
         PushInit.INSTANCE.register();
     }
 }
