@@ -21,18 +21,18 @@ import com.bramerel.edit.free.widget.CustomLayoutManager;
 import com.solvidor.xprojects.R;
 
 import widgets.guide.core.StringCallback;
-import app.data.core.template.group.TemplateGroup;
-import app.data.core.template.vip.info.VipInfoLoader;
-import app.editor.core.account.VipManager;
+import app.data.template.store.classify.ClassifyGroup;
+import app.home.main.ui.unlock.store.UnlockedStickers;
+import app.common.base.util.gameplay.VipStatus;
 import app.editor.core.feature.config.EmotionConfig;
-import app.editor.core.feature.network.api.template.request.TemplateApi;
+import app.base.core.feature.template.data.repository.TemplateRepository;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
-import app.editor.core.feature.template.picker.guide.GuideHelper;
+import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.main.core.editor.ui.panel.template.listener.TemplateSelectListener;
-import soldenor.oflfjased.deassof.mimerel.ddifiid.sajajailo.oad.ojoldffol.TemplateAdapter;
-import app.editor.core.feature.util.DisplayUtils;
-import app.editor.core.ui.ToastHelper;
+import app.photo.editor.common.ui.template.picker.adapter.OperationTemplateAdapter;
+import app.core.common.util.view.DisplayUtils;
+import app.core.common.toast.ToastHelper;
 import app.unlock.core.store.data.lock.manager.UnlockChecker;
 import app.util.display.DensityUtils;
 
@@ -55,10 +55,10 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
 
     public TemplateSelectListener templateHandleListener;
     public List<Sticker> templates;//所有的模版
-    public List<TemplateGroup> groups;// 对应的分组
+    public List<ClassifyGroup> groups;// 对应的分组
     public Sticker currentTemplate;//当前模版
 
-    public TemplateAdapter templateAdapter = null;
+    public OperationTemplateAdapter templateAdapter = null;
     public int randomTries = 0;
 
     public int selectedGroup = 0;
@@ -169,12 +169,12 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
      */
     private void setTemplatePosition(int position){
         if (position < 0 || position >= templates.size()) {
-            ToastHelper.show(getContext(), R.string.akg);
+            ToastHelper.showToast(getContext(), R.string.akg);
             return;
         }
         Sticker template = templates.get(position);
         if (!template.isFree()) {
-            template.setVipInfo(VipInfoLoader.load(template.getId()));
+            template.setUnlocked(UnlockedStickers.isUnlocked(template.getId()));
         }
         templateHandleListener.onTemplateSelected(template);
 
@@ -313,7 +313,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         int index = -1;
         for (int i = 0; i < templates.size(); i++) {
             Sticker temp = templates.get(i);
-            if (temp.isFree() || VipManager.isVip()) {
+            if (temp.isFree() || VipStatus.Companion.isVip()) {
                 firstUnlockedTemplate = temp;
                 index = i;
                 break;
@@ -373,13 +373,13 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         templateList.setLayoutManager(customLayoutManager);
         // Same VIP info loading as setTemplatePosition, but no scrolling, because the tapped item
         // is already visible.
-        templateAdapter = new TemplateAdapter(getContext(), idx -> {
+        templateAdapter = new OperationTemplateAdapter(getContext(), idx -> {
             if (templates == null || templateHandleListener == null) {
                 return null;
             }
             Sticker template = templates.get(idx);
             if (!template.isFree()) {
-                template.setVipInfo(VipInfoLoader.load(template.getId()));
+                template.setUnlocked(UnlockedStickers.isUnlocked(template.getId()));
             }
             templateHandleListener.onTemplateSelected(template);
             return null;
@@ -453,7 +453,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
             try {
                 // Errors are turned into a null result, which leads to the empty state below
                 // rather than the fault branch.
-                return TemplateApi.fetchClassifyTags(templateId);
+                return TemplateRepository.INSTANCE.fetchClassifyTags(templateId);
             } catch (Exception e) {
                 return null;
             }
@@ -484,7 +484,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                         exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.DATA);
                     }
                     populateTabs();
-                    templateAdapter.setData(templates);
+                    templateAdapter.setTemplates(templates);
                     // nothing selected initially
                     if (null == currentTemplate) {
                         selectDefaultTemplate();
@@ -502,7 +502,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
     public final void populateTabs() {
         templates = new ArrayList<>();
         groupTabs.removeAllViews();
-        Iterator<TemplateGroup> iterator = groups.iterator();
+        Iterator<ClassifyGroup> iterator = groups.iterator();
 
         // 根据情绪过滤来重新设置对应的分组
         List<Long> emotionFilterIds = getEmotionFilterIds();
@@ -513,7 +513,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
             groups.stream().anyMatch(it -> emotionFilterIds.contains(it.getId()));
 
         while (iterator.hasNext()) {
-            TemplateGroup data = iterator.next();
+            ClassifyGroup data = iterator.next();
             if (data == null || data.getStickers() == null) {
                 continue;
             }
@@ -558,7 +558,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
         
         // If no tab is named "Original", all tabs are drawn unselected.
         highlightGroupTab("Original");
-        templateAdapter.setData(templates);
+        templateAdapter.setTemplates(templates);
         templateList.scrollToPosition(0);
     }
 
@@ -611,7 +611,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                 setGroupScrollToPosition(ret[1]);
 
                 // Set template item status
-                boolean free = VipManager.isVip() || currentTemplate.isFree();
+                boolean free = VipStatus.Companion.isVip() || currentTemplate.isFree();
                 // A locked current template for a non-VIP user leaves the default selection
                 // pending.
                 if (requestInitialSelect && free) {
@@ -620,7 +620,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                 if (cancelListener != null) {
                     RecyclerView listView = getGuideTargetView();
                     if (listView != null) {
-                        GuideHelper.show(
+                        CutoutGuide.showGuide(
                                 getContext(),
                                 listView,
                                 null,
