@@ -28,6 +28,9 @@ public class DeviceInfo implements Serializable
     public String category;
     public String selectedText;
     public int flag;
+    // MinePresenter (a used template reopened from the mine page): its category and open mode.
+    public String categoryId;
+    public String mode;
     public DeviceInfo()
     {
     }

@@ -17,27 +17,28 @@ import android.util.Log;
 
 import bolts.Task;
 
-import com.base.lib.core.StringDecoder;
-import com.base.lib.core.data.template.repo.TemplateRepository;
+import app.common.base.core.StringDecoder;
+import app.base.core.feature.template.data.repository.TemplateRepository;
 import com.base.lib.core.data.template.track.TemplateTracker;
 import com.base.lib.core.gameplay.GameplayConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
-import com.base.lib.core.launch.feed.FeedView;
-import com.base.lib.core.listener.ContentListeners;
+import app.common.base.core.page.host.RefreshablePage;
+import app.common.base.core.net.callback.LoadCallback;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.main.base.common.BannerAdapter2;
 import com.base.lib.ui.mvp.HostProvider;
-import com.base.lib.ui.mvp.presenter.BasePresenter;
+import com.filter.camera.base.mvp.presenter.BasePresenter;
+import com.common.library.ui.loading.Host;
 import com.beldarex.PhotoEditLauncher;
 import com.beldarex.PhotoEditTask;
-import com.bramerel.edit.album.preview.AlbumInfo;
-import com.bramerel.edit.free.bean.DeviceInfo;
-import com.bramerel.edit.free.data.model.Template;
+import app.media.picker.album.common.AlbumFolder;
+import app.base.common.util.support.DeviceInfo;
+import app.feature.home.mine.content.model.ContentItem;
 import app.home.feature.impl.misc.ShareHelper;
 import com.bramerel.edit.free.template.TemplateHistoryActivity;
 import com.bramerel.edit.gallery.ui.AlbumPreviewActivity;
-import com.bramerel.edit.network.error.ErrorInfo;
+import app.feature.home.net.error.LoadError;
 
 import java.io.File;
 import java.util.List;
@@ -46,6 +47,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import renriria.CutoutEditActivity;
@@ -55,17 +57,24 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     public CoroutineScope scope2 = CoroutineScopeKt.MainScope();
 
 
-    public ContentListeners.Callback<Template> view;
+    public LoadCallback<ContentItem> view;
     public boolean debug;
     public final void reloadFeed() {
         HostProvider hostProvider = getHost();
-        if (!(hostProvider instanceof FeedView)) hostProvider = null;
-        FeedView feedView= (FeedView) hostProvider;
+        if (!(hostProvider instanceof RefreshablePage)) hostProvider = null;
+        RefreshablePage feedView= (RefreshablePage) hostProvider;
         if (feedView == null) return;
-        feedView.refreshData();
+        feedView.reloadContent();
     }
 
     public long feedTime;
+
+    /** The page this presenter is attached to (a RefreshablePage is its own HostProvider). */
+    public final HostProvider getHost() {
+        Host host = currentView();
+        if (host == null || host instanceof HostProvider) return (HostProvider) host;
+        return host::getHostContext;
+    }
 
     public static final Companion companion = new Companion(null);
 
@@ -89,7 +98,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         return Unit.INSTANCE;
     }
 
-    public final void reportSticker(Sticker sticker) {
+    public final void selectSticker(Sticker sticker) {
         if (! GameplayConfig.clist()) return;
 
         if (sticker == null) return;
@@ -126,22 +135,22 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         if (context == null) {
             return;
         }
-        DeepLinkNavigator.Companion.navigate$default(DeepLinkNavigator.companion, url2, context, null, 4, null);
+        DeepLinkNavigator.Companion.navigateDefault(DeepLinkNavigator.companion, url2, context, null, 4, null);
     }
 
     public final void asyncLoadFeed(boolean showLoading) {
         runOnIO(new AsyncLoadFeedLambda(showLoading, this, null));
     }
 
-    public final void loadMoreFeed() {
+    public final void loadMore() {
         asyncLoadFeed(true);
     }
 
-    public void loadContentList(ContentListeners.Callback<Template> callback) {
+    public void loadContentList(LoadCallback<ContentItem> callback) {
         this.view = callback;
         CoroutineScope coroutineScope = this.scope2;
         if (coroutineScope != null) {
-            BuildersKt.launch$default(coroutineScope, Dispatchers.getMain(), null, new LoadContentList(null), 2, null);
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadContentList(null));
         }
     }
 
@@ -153,7 +162,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     }
 
     @Override
-    public void openItem(Template item, boolean fromGallery) {
+    public void openItem(ContentItem item, boolean fromGallery) {
         HostProvider hostProvider3 = getHost();
         Context ctx = hostProvider3 == null ? null : hostProvider3.getContext();
         if (ctx == null) return;
@@ -168,13 +177,13 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
             if (finishFilePath == null) {
                 return;
             }
-            AlbumInfo.Builder builder = new AlbumInfo.Builder();
-            builder.setMode(3);
+            AlbumFolder.Builder builder = new AlbumFolder.Builder();
+            builder.setCount(3);
             builder.setActivity(activity);
             builder.setPaths(CollectionsKt.listOf(finishFilePath));
             builder.setAutoClose(false);
             builder.setPolicy(new ShareHelper());
-            AlbumPreviewActivity.start(builder.build());
+            AlbumPreviewActivity.launch(builder.build());
             return;
         }
         DeviceInfo deviceInfo = new DeviceInfo();
@@ -198,7 +207,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     }
 
     @Override
-    public void onTemplateClick(Template template) {
+    public void onTemplateClick(ContentItem template) {
         TemplateTracker.Companion.trackTemplateClick(this, template);
         final String templateId = template.getTemplateId();
         if (templateId == null) return;
@@ -210,7 +219,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         super.release();
     }
 
-    public static void asyncLoadFeed$default(MinePresenter minePresenter, boolean z, int i, Object obj) {
+    public static void refresh(MinePresenter minePresenter, boolean z, int i, Object obj) {
         if ((i & 1) != 0) z = false;
         minePresenter.asyncLoadFeed(z);
     }
@@ -232,11 +241,11 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         minePresenter.feedTime = feedTime;
     }
 
-    public static final ContentListeners.Callback getView(MinePresenter minePresenter) {
+    public static final LoadCallback getView(MinePresenter minePresenter) {
         return minePresenter.view;
     }
 
-    public static final void setView(MinePresenter minePresenter, ContentListeners.Callback view) {
+    public static final void setView(MinePresenter minePresenter, LoadCallback view) {
         minePresenter.view = view;
     }
 
@@ -293,17 +302,17 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
             }
             List templates = (List) data;
             if (templates == null) {
-                ContentListeners.Callback callback2 = MinePresenter.this.view;
+                LoadCallback callback2 = MinePresenter.this.view;
                 if (callback2 != null) {
-                    callback2.onError(new ErrorInfo(-998, ""));
+                    callback2.onError(new LoadError(-998, ""));
                 }
             } else if (templates.isEmpty()) {
-                ContentListeners.Callback callback3 = MinePresenter.this.view;
+                LoadCallback callback3 = MinePresenter.this.view;
                 if (callback3 != null) {
                     callback3.onEmpty();
                 }
             } else {
-                ContentListeners.Callback callback4 =MinePresenter.this.view;
+                LoadCallback callback4 =MinePresenter.this.view;
                 if (callback4 != null) {
                     callback4.onLoaded(templates);
                 }
@@ -323,7 +332,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
 
         @Override
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-            return ((LoadContentList) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((LoadContentList) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

@@ -49,6 +49,8 @@ public final class TemplateRepository {
      * it must exist before any request is made.
      */
     public static final TemplateRepository INSTANCE = new TemplateRepository();
+    /** The same repository under the name Kotlin-companion callers use. */
+    public static final TemplateRepository companion = INSTANCE;
 
     /**
      * The preferences file is opened on first use, not when the class loads.

@@ -364,4 +364,33 @@ public class Sticker implements Serializable {
 
     public final void setFlag(boolean flag) {
     }
+
+    /** Its place in the list it is shown in (set by the list that binds it). */
+    public int position;
+
+    public final String getName() {
+        return title;
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** Where the item came from: the recommendation strategy that served it. */
+    public final String getSource() {
+        return strategy;
+    }
+
+    public final String getCategoryId() {
+        return String.valueOf(topicId);
+    }
+
+    /** The image url a feed item is clicked by. */
+    public final String getKey() {
+        return thumbnailUrl;
+    }
 }
