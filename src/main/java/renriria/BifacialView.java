@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.Target;
 
 import app.core.common.res.EventLogger;
 import app.core.common.res.Dimens;
-import app.core.common.util.display.DensityUtil;
+import app.core.common.util.display.DensityUtils;
 
 /**
  * Two drawables split by a vertical line: the left one is drawn first, then the right one clipped
@@ -137,7 +137,7 @@ public class BifacialView extends View {
         paint = new Paint();
         leftArrowPath = new Path();
         rightArrowPath = new Path();
-        textPadding = DensityUtil.dpToPx(getContext(), 16.0F);
+        textPadding = DensityUtils.dpToPx(getContext(), 16.0F);
     }
 
     public final void readAttributes(@Nullable AttributeSet attrs) {
@@ -156,9 +156,9 @@ public class BifacialView extends View {
                 rightText = typedArray.getString(EventLogger.BifacialView_rightText);
                 textColor = typedArray.getColor(EventLogger.BifacialView_textColor, Color.WHITE);
                 textSize = typedArray.getDimensionPixelSize(EventLogger.BifacialView_textSize, getContext().getResources().getDimensionPixelSize(Dimens.sp_14));
-                arrowWidth = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowWidth, DensityUtil.dpToPx(getContext(), 12.0F));
-                arrowHeight = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowHeight, DensityUtil.dpToPx(getContext(), 10.0F));
-                arrowMargin = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowMargin, DensityUtil.dpToPx(getContext(), 5.0F));
+                arrowWidth = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowWidth, DensityUtils.dpToPx(getContext(), 12.0F));
+                arrowHeight = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowHeight, DensityUtils.dpToPx(getContext(), 10.0F));
+                arrowMargin = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowMargin, DensityUtils.dpToPx(getContext(), 5.0F));
                 arrowStrokeWidth = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowStrokeWidth, 5);
                 arrowFill = typedArray.getBoolean(EventLogger.BifacialView_arrowFill, true);
                 radius = typedArray.getDimensionPixelSize(EventLogger.BifacialView_arrowCornerRadius, 0);
@@ -475,6 +475,14 @@ public class BifacialView extends View {
         } else {
             return false;
         }
+    }
+
+    public boolean isArrowHidden() {
+        return arrowHidden;
+    }
+
+    public void setArrowHidden(boolean hidden) {
+        this.arrowHidden = hidden;
     }
 
     public boolean isAnimating() {

@@ -228,4 +228,18 @@ public final class SessionManager {
         try { return AccountService.getAccount(ContextProvider.getContext()); }
         catch (Exception ignored) { return null; }
     }
+
+    /** Static access under the Kotlin companion name. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static UserInfo getUserInfo() {
+            return INSTANCE.getUserInfo();
+        }
+
+        public static boolean isVip() {
+            return isVipUser();
+        }
+    }
 }

@@ -117,4 +117,13 @@ public final class UserInfo {
         // order.
         return "UserInfo(userSupa=" + userSupa + ", userName=" + userName + ", avatarUrl=" + avatarUrl + ", hasIdentify=" + hasIdentify + ", followState=" + followState + ", followers=" + followers + ", following=" + following + ", sex=" + sex + ", insAccount=" + insAccount + ", isSelf=" + isSelf + ", actifacts=" + actifacts + ", materials=" + materials + ", likes=" + likes + ", inRanking=" + inRanking + ")";
     }
+
+    /** The line under the user's name: the account id. */
+    public final String getDesc() {
+        return userSupa;
+    }
+
+    public final String getAvatar() {
+        return avatarUrl;
+    }
 }

@@ -35,4 +35,9 @@ public class ImageLoader {
         }
         Glide.with(view).load(path).apply(options).into(view);
     }
+
+    /** The url Glide loads for an image address (addresses are loaded as given). */
+    public static String toImageUrl(String url) {
+        return url;
+    }
 }

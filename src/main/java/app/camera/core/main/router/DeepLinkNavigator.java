@@ -83,6 +83,16 @@ public final class DeepLinkNavigator {
          * case-sensitively, so the check order decides the result. If none of the names matches,
          * the final replace leaves the link as it is unless it holds that last name.
          */
+        /** Whether url is an app deep link (one the navigation object can route). */
+        public static boolean isDeepLink(String url) {
+            return url != null && getNavigationObject() != null && companion.canHandle(url);
+        }
+
+        /** The app deep link url stands for (normalized to this app's scheme). */
+        public static String getDeepLink(String url) {
+            return companion.normalizeLink(url);
+        }
+
         public final String normalizeLink(String deepLink) {
             Intrinsics.checkNotNullParameter(deepLink, "deepLink");
             if (!TextFunctions.isBlank(deepLink) && !TextFunctions.contains(deepLink, "com.solvidor.xprojects", false, 2, null)) {

@@ -396,4 +396,9 @@ public class FeatureFlags {
     public static boolean isReportEnabled() {
         return false;
     }
+
+    /** Whether the mine page pages its feed (loads more below the header); on unless the remote config turns it off. */
+    public static boolean isFeedEnabled() {
+        return RemoteConfig.getIntValue("mine_feed_enabled", 1) == 1;
+    }
 }

@@ -24,32 +24,32 @@ import com.bumptech.glide.request.transition.Transition;
 
 import app.account.core.session.SessionManager;
 import app.account.core.session.UserInfo;
-import app.base.core.adapter.AdapterObserver;
+import app.core.common.ui.LoadMoreState;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.base.core.adapter.DataAdapter;
 import app.base.core.common.BrandUtils;
-import app.base.core.common.ImageLoader;
+import app.common.core.view.ImageLoader;
 import app.base.core.common.StringPool;
-import app.base.core.common.ad.js.Removable;
-import app.base.core.common.ad.nativead.NativeAdWrapper;
-import com.beldarex.app.main.mine.works.adapter.TemplateAdapter;
+import com.filter.camera.lite.ad.listener.ItemRemover;
+import app.main.base.module.ads.bean.NativeAdBean;
+import app.home.ui.mine.header.list.adapter.HeaderAdapter;
 import app.studio.main.feature.template.list.holder.BifacialViewHolder;
 import app.studio.main.feature.template.list.holder.TextViewHolder;
-import app.base.core.common.feed.holder.AdHolder;
-import app.base.core.common.feed.holder.CardViewHolder;
-import app.base.core.common.feed.model.FeedItem;
+import com.filter.camera.lite.feed.holder.AdHolder;
+import com.filter.camera.lite.feed.holder.CardHolder;
+import app.ui.home.main.feed.bean.FeedBean;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.camera.core.main.router.DeepLinkNavigator;
-import app.base.core.common.lw.FeatureFlags;
+import app.client.base.core.config.FeatureFlags;
 import app.main.base.common.BannerAdapter2;
 import app.base.core.util.sid.ScreenUtil;
-import app.home.ui.feed.model.FeedData;
+import com.bramerel.edit.materialugc.bean.MaterialBean;
 import app.home.ui.mine.header.list.adapter.HeaderAdapter;
 import app.home.ui.mine.holder.PromoViewHolder;
-import app.home.ui.mine.model.template.TemplateItem;
+import app.feature.home.mine.content.model.ContentItem;
 import com.bramerel.edit.free.present.MinePresenter;
 import app.home.feed.activity.promotion.data.PromotionBanner;
-import app.promo.data.remote.api.banner.PromotionRepo;
+import com.app.camera.lite.business.promotion.PromotionManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import renriria.ExceptionLayout;
 
-public final class FeedAdapter extends DataAdapter<FeedItem> implements Removable {
+public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemover {
     public static final boolean debugEnabled = false;
     public static final DebugConfig debugConfig = new DebugConfig(null);
     public static final String tag = StringPool.get("");
@@ -72,7 +72,8 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
     public final Function1<Integer, Unit> removeCallback;
     public Function1<? super String, Unit> urlClickListener;
     public Function0<Unit> loadMoreAction;
-    public ArrayList<TemplateItem> items;
+    public Function0<Unit> copyClickListener;
+    public ArrayList<ContentItem> items;
     public int totalCount;
     public int lastPosition;
     public int loadThreshold;
@@ -98,7 +99,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         return debugEnabled;
     }
 
-    public final void setUrlClickListener(Function1<? super String, Unit> function1) {
+    public final void setOnItemClickListener(Function1<? super String, Unit> function1) {
         this.urlClickListener = function1;
     }
 
@@ -111,6 +112,11 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         super.onViewRecycled(viewHolder);
     }
 
+    /** Run when the header's copy button is tapped. */
+    public final void setOnCopyClickListener(Function0<Unit> listener) {
+        this.copyClickListener = listener;
+    }
+
     public final void setLoadMoreAction(Function0<Unit> function0) {
         this.loadMoreAction = function0;
     }
@@ -121,15 +127,15 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         if (index >= 0 && index < dataList.size()) {
             Object element = dataList.get(index);
             Intrinsics.checkNotNullExpressionValue(element, StringPool.get(""));
-            FeedItem feedItem = (FeedItem) element;
-            if (feedItem.getType() == 768 && feedItem.getData() instanceof NativeAdWrapper) {
+            FeedBean feedItem = (FeedBean) element;
+            if (feedItem.getType() == 768 && feedItem.getData() instanceof NativeAdBean) {
                 Function1<Integer, Unit> function1 = this.removeCallback;
                 if (function1 != null) {
                     Object data = feedItem.getData();
                     if (data == null) {
                         throw new NullPointerException(StringPool.get(""));
                     }
-                    function1.invoke(((NativeAdWrapper) data).getAdId());
+                    function1.invoke(((NativeAdBean) data).getIndex());
                 }
                 notifyItemRemoved(index);
                 dataList.remove(index);
@@ -137,7 +143,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         }
     }
 
-    public final void setItems(List<TemplateItem> items, int totalCount) {
+    public final void setItems(List<ContentItem> items, int totalCount) {
         Intrinsics.checkNotNullParameter(items, StringPool.get(""));
         this.totalCount = totalCount;
         this.items.clear();
@@ -149,7 +155,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         return this.loadMoreAction;
     }
 
-    public final void appendItems(List<FeedItem> list) {
+    public final void addData(List<FeedBean> list) {
         Intrinsics.checkNotNullParameter(list, StringPool.get(""));
         if (this.pagingEnabled) {
             getItemCount();
@@ -160,15 +166,15 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
     }
 
 
-    public final Sticker findSticker(String key) {
+    public final Sticker findStickerByUrl(String key) {
         Object match = null;
         Intrinsics.checkNotNullParameter(key, StringPool.get(""));
-        Iterator<FeedItem> iterator = getDataList().iterator();
+        Iterator<FeedBean> iterator = getDataList().iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
-            FeedItem next = iterator.next();
+            FeedBean next = iterator.next();
             Object data = next.getData();
             Sticker sticker = data instanceof Sticker ? (Sticker) data : null;
             if (Intrinsics.areEqual(key, sticker == null ? null : sticker.getKey())) {
@@ -176,7 +182,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
                 break;
             }
         }
-        FeedItem feedItem = (FeedItem) match;
+        FeedBean feedItem = (FeedBean) match;
         Object data = feedItem == null ? null : feedItem.getData();
         if (data instanceof Sticker) {
             return (Sticker) data;
@@ -184,7 +190,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         return null;
     }
 
-    public final void insertItem(FeedItem item, int index) {
+    public final void insertItem(FeedBean item, int index) {
         Intrinsics.checkNotNullParameter(item, StringPool.get(""));
         getDataList().add(index, item);
         notifyItemInserted(index);
@@ -194,15 +200,15 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
     public int getItemViewType(int position) {
         int type = super.getItemViewType(position);
         if (type == 1) {
-            FeedItem data = getData(position);
+            FeedBean data = getData(position);
             return data == null ? 1 : data.getType();
         }
         return type;
     }
 
-    public final void updateItem(FeedItem item, int index) {
+    public final void updateItem(FeedBean item, int index) {
         Intrinsics.checkNotNullParameter(item, StringPool.get(""));
-        FeedItem data = getData(index);
+        FeedBean data = getData(index);
         Integer type = data == null ? null : Integer.valueOf(data.getType());
         if (type != null && type.intValue() == 768) {
             getDataList().set(index, item);
@@ -224,7 +230,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         return new PromoViewHolder(inflate, this.presenter, this.fragmentManager);
     }
 
-    public final void registerAdapterObserver(AdapterObserver observer) {
+    public final void registerAdapterObserver(LoadMoreState observer) {
         Intrinsics.checkNotNullParameter(observer, StringPool.get(""));
         if (this.pagingEnabled) {
             super.registerObserver(observer);
@@ -247,7 +253,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         }
         switch (i) {
             case 1:
-                viewHolder = CardViewHolder.create(viewGroup.getContext());
+                viewHolder = CardHolder.create(viewGroup.getContext());
                 Intrinsics.checkNotNullExpressionValue(viewHolder, StringPool.get(""));
                 break;
 
@@ -282,7 +288,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
     @Override
     public void bindItem(BaseRecyclerAdapter.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, StringPool.get(""));
-        FeedItem data = getData(i);
+        FeedBean data = getData(i);
         if (data == null) {
             return;
         }
@@ -291,25 +297,25 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         }
         if (viewHolder instanceof ContentViewHolder) {
             ((ContentViewHolder) viewHolder).bind(this.items, isSingleItem(), this.totalCount);
-        } else if (viewHolder instanceof CardViewHolder) {
-            CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
-            cardViewHolder.index = i - 1;
-            cardViewHolder.bindHeader(StringPool.get(""), StringPool.get(""));
+        } else if (viewHolder instanceof CardHolder) {
+            CardHolder cardViewHolder = (CardHolder) viewHolder;
+            cardViewHolder.pagePosition = i - 1;
+            cardViewHolder.sendLog(StringPool.get(""), StringPool.get(""));
             Object cardData = data.getData();
             if (cardData == null) {
                 throw new NullPointerException(StringPool.get(""));
             }
-            cardViewHolder.bindItem((FeedData) cardData);
+            cardViewHolder.bindItem((MaterialBean) cardData);
         } else if (viewHolder instanceof AdHolder) {
             Object adData = data.getData();
-            NativeAdWrapper nativeAdWrapper = adData instanceof NativeAdWrapper ? (NativeAdWrapper) adData : null;
+            NativeAdBean nativeAdWrapper = adData instanceof NativeAdBean ? (NativeAdBean) adData : null;
             if (nativeAdWrapper == null) {
                 return;
             }
             AdHolder adHolder = (AdHolder) viewHolder;
-            adHolder.setAdId(nativeAdWrapper.getAdId());
+            adHolder.bindData(nativeAdWrapper.getIndex());
             adHolder.bindAd(nativeAdWrapper.getNativeAd());
-            adHolder.setPosition(i);
+            adHolder.bindPosition(i);
         } else if (viewHolder instanceof BifacialViewHolder) {
             Object stickerData = data.getData();
             if (stickerData == null) {
@@ -331,6 +337,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         } else if (viewHolder instanceof PromoViewHolder) {
             PromoViewHolder promoViewHolder = (PromoViewHolder) viewHolder;
             promoViewHolder.bindData(this.items, isSingleItem(), this.totalCount);
+            promoViewHolder.setOnCopyClickListener(this.copyClickListener);
             promoViewHolder.setLoadMoreListener(() -> {
                 Function0<Unit> action = getLoadMoreAction();
                 if (action != null) {
@@ -368,7 +375,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         public TextView extraCountView;
         public ImageView badgeIcon;
         public TextView titleView;
-        public TemplateAdapter adapter;
+        public HeaderAdapter adapter;
         public ImageView thumbnail;
         public ImageView bannerImage;
         public ExceptionLayout exceptionLayout;
@@ -385,7 +392,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
             holder.imageLoaded = imageLoaded;
         }
 
-        public final void bind(List<TemplateItem> data, boolean emptyEnabled, int count) {
+        public final void bind(List<ContentItem> data, boolean emptyEnabled, int count) {
             Intrinsics.checkNotNullParameter(data, StringPool.get(""));
             HeaderAdapter headerAdapter = this.adapter;
             if (headerAdapter != null) {
@@ -475,7 +482,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
                     if (banner != null) {
                         String bannerUrl = banner.getBannerUrl();
                         if (bannerUrl != null) {
-                            Float aspectRatio = banner.getAspectRatio();
+                            Float aspectRatio = banner.getRatio();
                             if (aspectRatio != null) {
                                 float sm = aspectRatio.floatValue();
                                 if (!this.imageLoaded || !Intrinsics.areEqual(bannerUrl, this.lastImageUrl)) {
@@ -540,7 +547,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
         }
 
         public final PromotionBanner findFirstItemOfKind(final int kind) {
-            List<PromotionBanner> list = PromotionRepo.Companion.getCachedPromotions(kind);
+            List<PromotionBanner> list = PromotionManager.INSTANCE.getCachedPromotions(kind);
             return list.isEmpty() ? null : list.get(0);
         }
 
@@ -549,7 +556,7 @@ public final class FeedAdapter extends DataAdapter<FeedItem> implements Removabl
             Intrinsics.checkNotNullParameter(url, StringPool.get(""));
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, StringPool.get(""));
-            promo.onClick(context, "");
+            promo.jump(context, "");
             String deepLink = DeepLinkNavigator.Companion.isDeepLink(url) ? DeepLinkNavigator.Companion.getDeepLink(url) : "";
             BannerAdapter2.reportClick(StringPool.get(""), (String) null, (String) null, StringPool.get(""), deepLink, (String) null, url, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 130982, (Object) null);
         }

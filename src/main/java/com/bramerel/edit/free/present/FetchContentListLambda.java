@@ -1,42 +1,56 @@
 package com.bramerel.edit.free.present;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.base.core.feature.template.data.repository.TemplateRepository;
-import app.editor.main.feature.db.entity.TemplateUseRecord;
-import app.feature.home.mine.content.model.ContentItem;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import app.common.base.core.StringDecoder;
+import app.base.core.feature.template.data.repository.TemplateRepository;
+import app.feature.home.mine.content.model.ContentItem;
+
+import java.util.List;
+
 import kotlinx.coroutines.CoroutineScope;
 
-/** MinePresenter.loadContentList's IO step: the user's works, the used templates whose files are still there. */
-final class FetchContentListLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<ContentItem>>, Object> {
+@DebugMetadata(c = "com.bramerel.edit.free.present.MinePresenter$loadContentList$1$data$1", f = "MinePresenter.kt", l = {}, m = "invokeSuspend")
+public final class FetchContentListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public int label;
 
-    FetchContentListLambda(Continuation continuation) {
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0: {
+                ResultKt.throwOnFailure($result);
+                try {
+                    return TemplateRepository.companion.getDownloadedTemplates();
+                } catch (Exception exception) {
+                    return null;
+                }
+            }
+        }
+        throw new IllegalStateException(StringDecoder.decode(""));
+    }
+
+    public FetchContentListLambda(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        List<ContentItem> items = new ArrayList<>();
-        for (TemplateUseRecord record : TemplateRepository.INSTANCE.getDownloadedRecords()) {
-            items.add(new ContentItem(record));
-        }
-        return items;
-    }
-
-    @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation) new FetchContentListLambda(completion);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super List<ContentItem>> continuation) {
+    public Object invoke(Object scope, Object continuation) {
+        return invoke((CoroutineScope) scope, (Continuation) continuation);
+    }
+
+    public final Object invoke(CoroutineScope scope, Continuation<? super List<ContentItem>> continuation) {
         return ((FetchContentListLambda) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,15 +8,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.base.lib.core.StringDecoder;
+import app.common.base.core.StringDecoder;
 import com.base.lib.core.launch.category.CategoryRepository;
 import sdk.core.common.network.api.PagedResult;
-import com.base.lib.core.page.item.PageItem;
+import app.ui.home.main.feed.bean.FeedBean;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "", f = "MinePresenter.kt", l = {}, m = "invokeSuspend")
-public final class LoadFeedPageLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super PagedResult<PageItem>>, Object> {
+public final class LoadFeedPageLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super PagedResult<FeedBean>>, Object> {
     public final long since;
     public int label;
 
@@ -43,7 +43,7 @@ public final class LoadFeedPageLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super PagedResult<PageItem>> continuation) {
-        return ((LoadFeedPageLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super PagedResult<FeedBean>> continuation) {
+        return ((LoadFeedPageLambda) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

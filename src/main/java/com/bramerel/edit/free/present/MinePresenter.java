@@ -22,7 +22,7 @@ import app.base.core.feature.template.data.repository.TemplateRepository;
 import com.base.lib.core.data.template.track.TemplateTracker;
 import com.base.lib.core.gameplay.GameplayConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FileUtils;
-import app.common.base.core.page.host.RefreshablePage;
+import com.base.lib.core.launch.feed.FeedView;
 import app.common.base.core.net.callback.LoadCallback;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.camera.core.main.router.DeepLinkNavigator;
@@ -61,15 +61,15 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     public boolean debug;
     public final void reloadFeed() {
         HostProvider hostProvider = getHost();
-        if (!(hostProvider instanceof RefreshablePage)) hostProvider = null;
-        RefreshablePage feedView= (RefreshablePage) hostProvider;
+        if (!(hostProvider instanceof FeedView)) hostProvider = null;
+        FeedView feedView= (FeedView) hostProvider;
         if (feedView == null) return;
-        feedView.reloadContent();
+        feedView.refreshData();
     }
 
     public long feedTime;
 
-    /** The page this presenter is attached to (a RefreshablePage is its own HostProvider). */
+    /** The page this presenter is attached to (a FeedView page is its own HostProvider). */
     public final HostProvider getHost() {
         Host host = currentView();
         if (host == null || host instanceof HostProvider) return (HostProvider) host;

@@ -3,16 +3,16 @@ package app.common.base.core.page.host;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.home.main.feed.bean.FeedBean;
-import com.base.lib.ui.mvp.HostProvider;
+import com.base.lib.core.launch.feed.FeedView;
 
 import java.util.List;
 
 /**
  * A feed page inside the main screen: its presenter hands it the records and load states, and it
  * can reload its content or ask the host screen to refresh. Java implementers call DefaultImpls
- * for the defaults. Its presenter reaches it as its HostProvider (the page's context).
+ * for the defaults. Its presenter (MinePresenter) drives it as its FeedView.
  */
-public interface RefreshablePage extends HostProvider {
+public interface RefreshablePage extends FeedView {
     RecyclerView getRecyclerView();
 
     void reloadContent();

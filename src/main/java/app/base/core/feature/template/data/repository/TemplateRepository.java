@@ -205,6 +205,26 @@ public final class TemplateRepository {
         return new File(dir, "template.zip").exists();
     }
 
+    /** The used templates whose files are still there, as the mine page's works. */
+    public
+    List<app.feature.home.mine.content.model.ContentItem> getDownloadedTemplates() {
+        List<app.feature.home.mine.content.model.ContentItem> items = new ArrayList<>();
+        for (TemplateUseRecord record : getDownloadedRecords()) {
+            items.add(new app.feature.home.mine.content.model.ContentItem(record));
+        }
+        return items;
+    }
+
+    /** Fetches the template tag list ahead (its parser caches it); a failure is left for the next load. */
+    public
+    void prefetchTemplates() {
+        try {
+            fetchTagList();
+        } catch (LoadException e) {
+            // the cached tags stay as they were
+        }
+    }
+
     /** 获取已下载的模板记录列表 */
     public
     List<TemplateUseRecord> getDownloadedRecords() {

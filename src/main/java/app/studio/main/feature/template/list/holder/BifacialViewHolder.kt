@@ -6,11 +6,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solvidor.xprojects.R
 import app.studio.main.user.UserSession
-import app.studio.main.util.display.ScreenUtils
+import app.framework.core.util.display.ScreenUtils
 import app.studio.main.feature.premium.state.PremiumState
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
-import app.common.base.ui.BaseRecyclerAdapter.BaseViewHolder
-import app.studio.main.base.DimenUtils
+import app.common.base.ui.BaseRecyclerAdapter.ViewHolder as BaseViewHolder
+import app.common.base.display.DisplayUtils as DimenUtils
 import app.resource.main.cache.lock.ResourceLock
 import app.unlock.core.api.impl.config.UnlockConfig
 import renriria.BifacialView
@@ -25,12 +25,12 @@ class BifacialViewHolder(
     val positionClickListener: ((Int) -> Unit)?
 ) : BaseViewHolder(v) {
 
-    val container: View = itemView.findViewById(R.id.alq)
+    val container: View = itemView.findViewById(R.id.alq)!!
     var loggingEnabled = false
-    val bifacialView: BifacialView = itemView.findViewById(R.id.a2t)
-    val typeIcon: ImageView = itemView.findViewById(R.id.a2w)
-    val premiumIcon: ImageView = itemView.findViewById(R.id.a0y)
-    val badgeIcon: ImageView = itemView.findViewById(R.id.a08)
+    val bifacialView: BifacialView = itemView.findViewById(R.id.a2t)!!
+    val typeIcon: ImageView = itemView.findViewById(R.id.a2w)!!
+    val premiumIcon: ImageView = itemView.findViewById(R.id.a0y)!!
+    val badgeIcon: ImageView = itemView.findViewById(R.id.a08)!!
     val logTag = "BifacialItemViewHolder"
 
     var itemWidth: Float
@@ -55,8 +55,14 @@ class BifacialViewHolder(
     }
 
     fun resetView() {
-        bifacialView.reset()
+        bifacialView.reset(true)
     }
+
+    /** The cell is recycled: its view drops the images and any running animation. */
+    fun release() = resetView()
+
+    /** Plays the view's before/after sweep. */
+    fun startAnimation() = bifacialView.startAnimation()
 
     fun bind(template: Sticker) {
         if (loggingEnabled) Log.d(logTag, "bindView = $isArrowHidden")
@@ -93,7 +99,7 @@ class BifacialViewHolder(
         // premiumLevel <= 0 keeps both hidden.
         badgeIcon.visibility = View.GONE
 
-        val premiumLevel = template.premiumLevel
+        val premiumLevel = template.price
         if (premiumLevel > 0) {
             // Checked in order: premium unlocked, logged in, unlock config, then the fallback
             // icon.
@@ -109,7 +115,7 @@ class BifacialViewHolder(
                 } else {
                     if (UnlockConfig.Companion.isActive() || UnlockConfig.Companion.isEnabled()) {
                         val isBackgroundLocked =
-                            ResourceLock.lockResourceInBackground(template.stickerId)
+                            ResourceLock.lockResourceInBackground(template.id)
                         // The badge shows only when lockResourceInBackground returns false.
                         if (isBackgroundLocked) {
                             badgeIcon.visibility = View.GONE
@@ -132,14 +138,14 @@ class BifacialViewHolder(
         // The height keeps the sticker's aspect ratio at itemWidth. For example, 474 * 400 / 300 =
         // 632px.
         bifacialView.visibility = View.VISIBLE
-        bifacialView.setImages(
-            template.previewUrl,
+        bifacialView.loadImages(
+            template.originUrl,
             template.thumbnailUrl,
             itemWidth.toInt(),
             newItemHeight.toInt()
         )
         // onItemClick reads this tag back with toString() as the sticker id.
-        bifacialView.tag = template.stickerId
+        bifacialView.tag = template.id
     }
 
     companion object {

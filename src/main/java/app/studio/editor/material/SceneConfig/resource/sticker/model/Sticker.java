@@ -368,7 +368,7 @@ public class Sticker implements Serializable {
     /** Its place in the list it is shown in (set by the list that binds it). */
     public int position;
 
-    public final String getName() {
+    public String getName() {
         return title;
     }
 
@@ -389,8 +389,8 @@ public class Sticker implements Serializable {
         return String.valueOf(topicId);
     }
 
-    /** The image url a feed item is clicked by. */
-    public final String getKey() {
-        return thumbnailUrl;
+    /** What a feed cell reports when clicked (its tag): the sticker id. */
+    public String getKey() {
+        return id;
     }
 }
