@@ -43,4 +43,9 @@ public class ImageLoader {
     public static String resolveUrl(String url) {
         return url;
     }
+
+    /** The url Glide loads for an image address (addresses are loaded as given). */
+    public static String toImageUrl(String url) {
+        return url;
+    }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
-import com.base.lib.core.StringDecoder;
+import app.common.base.core.StringDecoder;
 import com.base.lib.core.launch.feed.FeedView;
 import sdk.core.common.network.api.LoadException;
 import sdk.core.common.network.api.PagedResult;
@@ -126,6 +126,6 @@ public final class AsyncLoadFeedLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((AsyncLoadFeedLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AsyncLoadFeedLambda) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

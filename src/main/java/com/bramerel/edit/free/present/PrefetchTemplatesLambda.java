@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.base.lib.core.StringDecoder;
-import com.base.lib.core.data.template.repo.TemplateRepository;
+import app.common.base.core.StringDecoder;
+import app.base.core.feature.template.data.repository.TemplateRepository;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -41,6 +41,6 @@ public final class PrefetchTemplatesLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((PrefetchTemplatesLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PrefetchTemplatesLambda) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
