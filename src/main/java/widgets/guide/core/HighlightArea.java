@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.screen.util.StatusBarHelper;
+
 /**
  * Highlight geometry in window pixels. When not fullscreen it is shifted up by the status bar
  * height. If hasTarget is false, shape stays null and the sizes stay zero until setRectangle or
@@ -28,11 +30,11 @@ public class HighlightArea {
                                double radiusFactor, boolean fullscreen) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        screenHeight = displayMetrics.heightPixels - (fullscreen ? 0 : AdHolder.getStatusBarHeight(activity));
+        screenHeight = displayMetrics.heightPixels - (fullscreen ? 0 : StatusBarHelper.getStatusBarHeight(activity));
         if (view != null) {
             // 5.0 及以上且全屏时不扣除状态栏高度
-            int statusHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (fullscreen ? 0 : AdHolder.getStatusBarHeight(activity)) :
-                    AdHolder.getStatusBarHeight(activity);
+            int statusHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? (fullscreen ? 0 : StatusBarHelper.getStatusBarHeight(activity)) :
+                    StatusBarHelper.getStatusBarHeight(activity);
 
             int viewPosition[] = new int[2];
             view.getLocationInWindow(viewPosition);

@@ -1,5 +1,7 @@
 package game.engine.ui.text;
 
+import photoeditor.effects.support.graphics.BitmapLoader;
+
 /**
  * Static accessors for encoded text; each value is decoded with
  * BitmapLoader.xorTransform using the given key, and some wrap a number

@@ -35,16 +35,16 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     public List<String> imagePaths;
 
-    public ZoomImageView.Listener listener = null;
+    public ZoomImageView.TapListener listener = null;
 
     /**
      * The listener is taken from the context only when the context implements
-     * ZoomImageView.Listener; otherwise pages get a null listener.
+     * ZoomImageView.TapListener; otherwise pages get a null listener.
      */
     public PhotoPagerAdapter(Context context) {
         this.context = context;
-        if (context instanceof ZoomImageView.Listener) {
-            listener = (ZoomImageView.Listener) context;
+        if (context instanceof ZoomImageView.TapListener) {
+            listener = (ZoomImageView.TapListener) context;
         }
     }
 
@@ -123,7 +123,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             @Override
             protected void setResource(Bitmap resource) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.showBitmap(resource);
+                imageView.setPhotoBitmap(resource);
                 // The position is stored both as the plain tag and under the ae6 key, so either
                 // lookup finds it.
                 imageView.setTag(position);
