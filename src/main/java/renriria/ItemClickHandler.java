@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.util.Log;
 
-import app.filter.core.feature.stats.EventReporter;
+import app.common.core.util.report.EventReporter;
 import app.media.image.effect.render.filter.FilterGroup;
 
 /**

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Log;
 
-import app.business.AttributionTracker;
+import tracking.attribution.AttributionTracker;
 
 import jalrito.wslo.deassof.Api;
 
@@ -35,7 +35,7 @@ public interface NewGuideManager {
          Context context = Api.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "getContext()");
          // Attribution is read once here, so later changes are not seen by this instance.
-         this.mNewUserNatural = tracker.getAttributionState(context) == AttributionTracker.AttributionState.UNNATURAL;
+         this.mNewUserNatural = tracker.getState(context) == AttributionTracker.State.UNNATURAL;
       }
 
       @Override
@@ -45,7 +45,7 @@ public interface NewGuideManager {
          boolean finishedAllGuides = CommonSharedPrefs.readBoolean("new_guide_file_name", context, "finish_all_guide_key", false);
          // All conditions must hold. A completed flag, background state, app not ready, or a
          // restricted session each disable the guide.
-         if (this.mNewUserNatural && !finishedAllGuides && Api.isForeground() && Api.isAppReady() && !SessionManager.INSTANCE.isRestricted()) {
+         if (this.mNewUserNatural && !finishedAllGuides && Api.isForeground() && Api.isReady() && !SessionManager.INSTANCE.isRestricted()) {
             enabled = true;
          }
 

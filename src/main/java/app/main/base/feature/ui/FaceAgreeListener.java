@@ -1,7 +1,7 @@
 package app.main.base.feature.ui;
 
 import app.main.base.feature.dialog.agree.AgreeDialog;
-import app.main.base.feature.prefs.PrefUtil;
+import base.app.core.common.prefs.PrefsHelper;
 
 import renriria.SettingsActivity;
 
@@ -24,7 +24,7 @@ public class FaceAgreeListener implements AgreeDialog.Listener2 {
     @Override
     public void onAgree() {
 
-        PrefUtil.putBoolean("agree_face_api_key", true);
+        PrefsHelper.putBoolean("agree_face_api_key", true);
     }
 
     @Override
