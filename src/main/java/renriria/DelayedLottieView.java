@@ -117,4 +117,22 @@ public class DelayedLottieView extends LottieAnimationView {
 
         cancelAnimation();
     }
+
+    /** Starts the animation after interruptWaitTime (at once when no wait time was set). */
+    public void startWithDelay() {
+        if (handler != null && restartTask != null) {
+            handler.removeCallbacks(restartTask);
+            handler.postDelayed(restartTask, interruptWaitTime);
+        } else {
+            playAnimation();
+        }
+    }
+
+    /** Stops the animation and drops any pending restart. */
+    public void diffoo() {
+        if (handler != null && restartTask != null) {
+            handler.removeCallbacks(restartTask);
+        }
+        cancelAnimation();
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.core.common.base.BaseDialog;
+import com.shared.core.view.BaseDialog;
 import app.core.common.ui.stats.EventTracker;
 
 import kotlin.jvm.internal.Intrinsics;
