@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.filter.camera.lite.R;
 
 import dl.base.ThemeMode;
-import uikit.theme.ThemeModeProvider;
+import theme.core.BindingProvider;
 
 import app.support.statusbar.StatusBarHelper;
-import app.feature.home.mine.HostNavigator;
+import app.store.core.main.MainNavigator;
 import com.bramerel.edit.free.present.MinePresenter;
 import app.home.ui.mine.adapter.FeedAdapter;
 import app.ui.main.widget.camera.CopyTextDialog;
@@ -35,17 +35,17 @@ import app.feature.home.mine.help.HelpCenterLauncher;
 import app.feature.home.mine.content.model.ContentItem;
 import app.feature.home.net.error.LoadError;
 import app.common.base.core.page.host.RefreshablePage;
-import app.common.base.core.event.EventHub;
+import app.common.core.feature.gameplay.EventBus;
 import app.common.base.core.event.ClickGuard;
 import app.common.base.core.StringDecoder;
-import app.common.base.core.feed.model.FeedItem;
+import app.ui.home.main.feed.bean.FeedBean;
 import app.common.base.core.net.callback.LoadCallback;
-import app.common.base.core.stats.StatsLogger;
+import app.main.base.common.BannerAdapter2.StatsLogger;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.common.base.core.theme.ThemeManager;
-import app.common.base.util.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.common.base.util.TopBarInsets;
-import app.common.base.widget.LoadMoreState;
+import app.core.common.ui.LoadMoreState;
 import app.framework.mvp.ui.fragment.BasePresenterFragment;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import renriria.SettingsActivity;
  * - 加载更多状态管理（无/完成/无数据）
  */
 public final class PurchaseRecordsFragment extends BasePresenterFragment implements RefreshablePage,
-        EventHub.PermissionCallback, ThemeModeProvider {
+        EventBus.PermissionCallback, BindingProvider {
 
 
     public ImageView recordsButton;
@@ -125,7 +125,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public void onRefreshHost() {
         RefreshablePage.DefaultImpls.onRefreshHost(this);
-        HostNavigator.Companion.refreshHost(getActivity());
+        MainNavigator.INSTANCE.refreshHost(getActivity());
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     }
 
     @Override
-    public void updateItem(FeedItem sticker, int position, int whatUpdate) {
+    public void updateItem(FeedBean sticker, int position, int whatUpdate) {
         if (this.debugLogging) {
             Log.d(this.logTag, StringDecoder.decode("") + sticker + StringDecoder.decode("") + position + StringDecoder.decode("") + whatUpdate + "]");
         }
@@ -220,10 +220,10 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventHub.register(this);
+        EventBus.register(this);
         MinePresenter minePresenter = new MinePresenter();
         addPresenter(minePresenter);
-        ofasol_2 unit = ofasol_2.deassof;
+        kotlin.Unit unit = ofasol_2.deassof;
         this.presenter = minePresenter;
         StatsLogger.logShow(StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 2046, null);
     }
@@ -244,11 +244,11 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             feedAdapter.setRetryAction(null);
             feedAdapter.setLoadMoreAction(null);
         }
-        EventHub.unregister(this);
+        EventBus.unregister(this);
     }
 
-    @jalrito.welmelia.deassof.welmelia_2(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventHub.Event<?> event) {
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBus.Event<?> event) {
         Integer code;
         if (event == null) {
             code = null;
@@ -439,9 +439,9 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             listView.setAdapter((RecyclerView.Adapter) feedAdapter);
         }
         ArrayList list = new ArrayList<>();
-        list.add(new FeedItem(4096, null));
+        list.add(new FeedBean(4096, null));
         feedAdapter.setData(list);
-        ofasol_2 unit = ofasol_2.deassof;
+        kotlin.Unit unit = ofasol_2.deassof;
         this.adapter = feedAdapter;
         if (ThemeManager.isLightMode()) {
             rootView = getView();
@@ -475,7 +475,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     }
 
     @Override
-    public void onRecordsLoaded(List<FeedItem> events, boolean isAppend) {
+    public void onRecordsLoaded(List<FeedBean> events, boolean isAppend) {
         if (this.debugLogging) {
             Log.d(this.logTag, StringDecoder.decode("") + isAppend + StringDecoder.decode("") + events);
         }
@@ -486,7 +486,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             }
         } else {
             ArrayList list = new ArrayList<>();
-            list.add(new FeedItem(4096, null));
+            list.add(new FeedBean(4096, null));
             if (!events.isEmpty()) {
                 list.addAll(events);
             }
