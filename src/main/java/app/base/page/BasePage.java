@@ -14,4 +14,9 @@ public abstract class BasePage<T> extends BasePanel<T> {
     public int getPeekHeight(View view) {
         return getPanelHeight(view);
     }
+
+    /** Back press while the page shows: true when the page used it; by default it does not. */
+    public boolean onBackPressed() {
+        return false;
+    }
 }

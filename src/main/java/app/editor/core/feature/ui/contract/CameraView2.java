@@ -20,4 +20,9 @@ public interface CameraView2 extends DismissListener {
         void onHidden();
 
         void onShow();
+
+        /** Whether the template picker plays previews in the simple mode; off unless a view says so. */
+        default boolean isSimplePlay() {
+                return false;
+        }
 }

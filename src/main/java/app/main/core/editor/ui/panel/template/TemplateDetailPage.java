@@ -40,7 +40,7 @@ public abstract class TemplateDetailPage extends BasePage<CameraView2>
     }
     @Override public void onTemplateSelected(Sticker sticker) {
         if (presenter != null)
-            presenter.selectTemplate(sticker);
+            presenter.setSticker(sticker);
     }
     @Override public int getLayoutId() {
         return R.layout.za;
