@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
 import app.main.core.editor.feature.watermark.model.WatermarkItem;
-import app.main.core.editor.config.theme.Theme;
+import app.common.core.util.prefs.AppSettings;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.main.core.common.DpUtils;
 
@@ -51,7 +51,7 @@ public final class CustomImageHolder extends BaseRecyclerAdapter.ViewHolder {
             iImage.setImageResource(R.drawable.amy);
         } else if (Checks.areEqual(item.getKey(), "0")) {
             // Only the "0" item switches its badge drawable for night mode.
-            iBadge.setImageResource(Theme.instance.isNightMode() ? R.drawable.am3 : R.drawable.alx);
+            iBadge.setImageResource(AppSettings.isNightModeEnabled() ? R.drawable.am3 : R.drawable.alx);
             final int padding = (int) (DpUtils.dpToPx(itemView.getContext(), 6));
             iImage.setPadding(padding, padding, padding, padding);
             iImage.setImageResource(R.drawable.amz);

@@ -1,7 +1,7 @@
 package app.main.core.editor.ui.watermark;
 
 import lib.runtime.checks.Checks;
-import lib.text.TextChecks;
+import app.media.core.adloader.util.TextChecks;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -15,7 +15,7 @@ import com.solvidor.xprojects.R;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import app.main.core.editor.feature.watermark.model.WatermarkItem;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.resource.font.loader.FontManager;
+import app.text.widget.adapter.TypefaceCache;
 
 /**
  * Font row with an icon, the display name in the item's own font, and a badge.
@@ -50,7 +50,7 @@ public final class FontItemHolder extends BaseRecyclerAdapter.ViewHolder {
         int fontIndex = FontNameHelper.Companion.getFontId(item.getKey());
         String[] stringArray = itemView.getContext().getResources().getStringArray(R.array.e);
         Context context = itemView.getContext();
-        Typeface typeface = FontManager.companion.loadTypeface(context, stringArray[fontIndex]);
+        Typeface typeface = TypefaceCache.Companion.loadTypeface(context, stringArray[fontIndex]);
         // Only the name takes the typeface; a null typeface leaves the one it already had.
         if (typeface != null) {
             this.nameView.setTypeface(typeface);

@@ -1,7 +1,7 @@
 package app.main.core.editor.ui.watermark;
 
 import lib.runtime.checks.Checks;
-import lib.text.TextChecks;
+import app.media.core.adloader.util.TextChecks;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,7 +16,7 @@ import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import app.main.core.editor.feature.watermark.model.WatermarkItem;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.main.core.common.DpUtils;
-import app.resource.font.loader.FontManager;
+import app.text.widget.adapter.TypefaceCache;
 
 /**
  * Row for a name watermark, drawn in the item's font; the "yourname1" and "yourname2" keys add a
@@ -50,7 +50,7 @@ public final class NameHolder extends BaseRecyclerAdapter.ViewHolder {
         int fontIndex = FontNameHelper.Companion.getFontId(item.getKey());
         String[] stringArray = itemView.getContext().getResources().getStringArray(R.array.e);
         Context context = itemView.getContext();
-        Typeface typeface = FontManager.companion.loadTypeface(context, stringArray[fontIndex]);
+        Typeface typeface = TypefaceCache.Companion.loadTypeface(context, stringArray[fontIndex]);
         // A null typeface leaves both text views with the typeface they already had.
         if (typeface != null) {
             this.nameView.setTypeface(typeface);

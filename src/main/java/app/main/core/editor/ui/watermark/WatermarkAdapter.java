@@ -43,7 +43,7 @@ public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkItem> {
     }
 
     @Override
-    public ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
+    public ViewHolder onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
         Checks.checkParam(parent, "parent");
         ViewHolder holder;
         switch (WatermarkItemType.values()[viewType]) {
