@@ -11,15 +11,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.main.core.common.DimenUtils;
-import app.main.core.ui.theme.config.ThemeConfig;
+import app.base.common.widget.DimenUtils;
+import app.common.core.util.prefs.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for CUSTOM_IMAGE rows. The id "add" and the id "0" get built-in drawables. Any other id
  * loads the picture from the item's file path.
  */
-public final class CustomImageHolder extends BaseRecyclerAdapter.ItemHolder {
+public final class CustomImageHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView checkImage;
     public final ImageView badgeImage;
     public final ConstraintLayout container;
@@ -46,7 +46,7 @@ public final class CustomImageHolder extends BaseRecyclerAdapter.ItemHolder {
             badgeImage.setImageResource(R.drawable.amy);
         } else if (Intrinsics.areEqual(data.getId(), "0")) {
             // Only the "0" row switches its check drawable with dark mode.
-            checkImage.setImageResource(ThemeConfig.instance.isDarkMode() ? R.drawable.am3 : R.drawable.alx);
+            checkImage.setImageResource(AppSettings.isNightModeEnabled() ? R.drawable.am3 : R.drawable.alx);
             int padding = (int) DimenUtils.dpToPx(itemView.getContext(), 6);
             badgeImage.setPadding(padding, padding, padding, padding);
             badgeImage.setImageResource(R.drawable.amz);

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 
 import com.solvidor.xprojects.R;
 
-import app.font.loader.cache.FontRepository;
+import app.text.widget.adapter.TypefaceCache;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.main.core.common.DimenUtils;
+import app.base.common.widget.DimenUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for NAME rows. "yourname1" and "yourname2" add a subtitle and a divider in different
  * arrangements; other ids show the name alone.
  */
-public final class LineItemHolder extends BaseRecyclerAdapter.ItemHolder {
+public final class LineItemHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView checkImage;
     public final RelativeLayout container;
     public final TextView nameText;
@@ -48,7 +48,7 @@ public final class LineItemHolder extends BaseRecyclerAdapter.ItemHolder {
         // fontId must be a valid index into R.array.e, or binding throws.
         int fontId = FontNameHelper.Companion.getFontId(data.getId());
         String[] stringArray = itemView.getContext().getResources().getStringArray(R.array.e);
-        Typeface typeface = FontRepository.Companion.load(itemView.getContext(), stringArray[fontId]);
+        Typeface typeface = TypefaceCache.Companion.loadTypeface(itemView.getContext(), stringArray[fontId]);
         // Name and subtitle share the typeface. When it is null, both keep the typeface from a
         // previous bind.
         if (typeface != null) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holder for OFFICIAL rows. The selection state is set on the icon itself, since this layout has
  * no container.
  */
-public final class OfficialHolder extends BaseRecyclerAdapter.ItemHolder {
+public final class OfficialHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView iconImage;
 
     public OfficialHolder(@NonNull View itemView) {

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.solvidor.xprojects.R;
 
-import app.font.loader.cache.FontRepository;
+import app.text.widget.adapter.TypefaceCache;
 import app.common.base.ui.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for SOCIAL rows. The name is drawn in the item's own font, next to its icon.
  */
-public final class SocialHolder extends BaseRecyclerAdapter.ItemHolder {
+public final class SocialHolder extends BaseRecyclerAdapter.ViewHolder {
     public final ImageView badgeImage;
     public final LinearLayout container;
     public final TextView nameText;
@@ -49,7 +49,7 @@ public final class SocialHolder extends BaseRecyclerAdapter.ItemHolder {
         // throws.
         int fontId = FontNameHelper.Companion.getFontId(data.getId());
         String[] stringArray = itemView.getContext().getResources().getStringArray(R.array.e);
-        Typeface typeface = FontRepository.Companion.load(itemView.getContext(), stringArray[fontId]);
+        Typeface typeface = TypefaceCache.Companion.loadTypeface(itemView.getContext(), stringArray[fontId]);
         // A null typeface leaves whatever typeface the recycled view already had.
         if (typeface != null) {
             nameText.setTypeface(typeface);

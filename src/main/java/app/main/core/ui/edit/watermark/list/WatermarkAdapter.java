@@ -45,10 +45,10 @@ public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkItem> {
 
     @NonNull
     @Override
-    public ItemHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // An out-of-range view type throws ArrayIndexOutOfBoundsException here.
         ItemType itemType = ItemType.values()[viewType];
-        ItemHolder holder;
+        ViewHolder holder;
         switch (itemType) {
             case CUSTOM_IMAGE: {
                 Context context = parent.getContext();
@@ -85,7 +85,7 @@ public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkItem> {
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull ItemHolder viewHolder, int position) {
+    public void onBindItemViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // Dispatch is by holder class. A holder of any other class is left unbound.
         if (viewHolder instanceof CustomImageHolder) {
             ((CustomImageHolder) viewHolder).bind(getData(position), selectedKey);
