@@ -1,5 +1,7 @@
 package app.account.core.session;
 
+import org.json.JSONObject;
+
 import android.content.Context;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
@@ -216,6 +218,13 @@ public final class SessionManager {
         });
     }
 
+    /**
+     * Sees every API response (ConfigInit routes them here). The server's session codes are not
+     * known to this build, so no response changes the session.
+     */
+    public void onResponse(Context context, JSONObject response) {
+    }
+
     public String queryParams(Context context, String params) {
         return null;
     }
@@ -227,5 +236,19 @@ public final class SessionManager {
         // Any lookup failure is reported as no account.
         try { return AccountService.getAccount(ContextProvider.getContext()); }
         catch (Exception ignored) { return null; }
+    }
+
+    /** Static access under the Kotlin companion name. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static UserInfo getUserInfo() {
+            return INSTANCE.getUserInfo();
+        }
+
+        public static boolean isVip() {
+            return isVipUser();
+        }
     }
 }

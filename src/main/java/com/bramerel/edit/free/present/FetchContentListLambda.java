@@ -8,16 +8,16 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.base.lib.core.StringDecoder;
-import com.base.lib.core.data.template.repo.TemplateRepository;
-import com.bramerel.edit.free.data.model.Template;
+import app.common.base.core.StringDecoder;
+import app.base.core.feature.template.data.repository.TemplateRepository;
+import app.feature.home.mine.content.model.ContentItem;
 
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.bramerel.edit.free.present.MinePresenter$loadContentList$1$data$1", f = "MinePresenter.kt", l = {}, m = "invokeSuspend")
-public final class FetchContentListLambda extends SuspendLambda implements Function2 {
+public final class FetchContentListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     @Override
@@ -50,7 +50,7 @@ public final class FetchContentListLambda extends SuspendLambda implements Funct
         return invoke((CoroutineScope) scope, (Continuation) continuation);
     }
 
-    public final Object invoke(CoroutineScope scope, Continuation<? super List<Template>> continuation) {
-        return ((FetchContentListLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super List<ContentItem>> continuation) {
+        return ((FetchContentListLambda) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -49,6 +49,8 @@ public final class TemplateRepository {
      * it must exist before any request is made.
      */
     public static final TemplateRepository INSTANCE = new TemplateRepository();
+    /** The same repository under the name Kotlin-companion callers use. */
+    public static final TemplateRepository companion = INSTANCE;
 
     /**
      * The preferences file is opened on first use, not when the class loads.
@@ -201,6 +203,26 @@ public final class TemplateRepository {
         }
         // 根据目录下 template.zip 是否存在来判断是否下载
         return new File(dir, "template.zip").exists();
+    }
+
+    /** The used templates whose files are still there, as the mine page's works. */
+    public
+    List<app.feature.home.mine.content.model.ContentItem> getDownloadedTemplates() {
+        List<app.feature.home.mine.content.model.ContentItem> items = new ArrayList<>();
+        for (TemplateUseRecord record : getDownloadedRecords()) {
+            items.add(new app.feature.home.mine.content.model.ContentItem(record));
+        }
+        return items;
+    }
+
+    /** Fetches the template tag list ahead (its parser caches it); a failure is left for the next load. */
+    public
+    void prefetchTemplates() {
+        try {
+            fetchTagList();
+        } catch (LoadException e) {
+            // the cached tags stay as they were
+        }
     }
 
     /** 获取已下载的模板记录列表 */
