@@ -34,7 +34,7 @@ import sdk.mediation.api.interstitial.InterstitialAd
 import sdk.mediation.api.interstitial.InterstitialShowOptions
 import sdk.mediation.api.listener.InterstitialAdEventListener
 
-import welmelia.idesdo.HomeFragment as MainFragment
+import feature.home.MainFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
