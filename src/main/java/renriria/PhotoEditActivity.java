@@ -15,11 +15,11 @@ import core.statusbar.api.StatusBarFlags;
 import core.statusbar.api.StatusBarHelper;
 import core.common.model.launch.LaunchHelper;
 import core.common.model.launch.page.PageInfo;
-import core.common.model.media.album.AlbumType;
+import app.gallery.core.media.model.MediaType;
 import core.common.model.launch.item.data.ItemPosition;
 import core.action.registry.ActionRegistry;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import core.editor.ui.feature.gameplay.EventBus;
+import app.common.core.feature.gameplay.EventBus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.PictureEditTracker;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import app.main.core.feature.as.PermissionUtils;
@@ -27,16 +27,16 @@ import app.photo.editor.feature.cutout.core.ImageSegmenter;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.editor.photo.edit.canvas.BrushStroke;
 import core.editor.ui.feature.edit.OperationLog;
-import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPage;
+import app.studio.core.feature.edit.photo.PhotoEditPage;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 import core.editor.ui.feature.edit.host.EditHost;
 import core.editor.ui.feature.dialog.ConfirmDialog;
-import core.editor.ui.feature.ads.InterstitialRecorder;
+import com.beldarex.core.feature.ads.InterstitialManager;
 import app.client.core.ads.manager.NativeAdController;
 import core.editor.ui.feature.notch.NotchDetector;
 import core.editor.ui.feature.notch.NotchHelper;
 import core.editor.ui.feature.report.PageEvents;
-import core.editor.ui.feature.media.repository.MediaRepository;
+import app.editor.core.ui.gallery.loader.MediaLoader;
 import core.editor.ui.base.BaseEditActivity;
 import core.preview.store.holder.PreviewHolder;
 import jalrito.dosf.deassof.RemoteConfig;
@@ -197,7 +197,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
     @Override
     public void onExit() {
         showExitDialog();
-        PictureEditTracker.Reporter.trackExit(formSource);
+        PictureEditTracker.INSTANCE.trackPageBack(formSource);
     }
 
     /**
@@ -351,7 +351,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             this.categoryId = getIntent().getIntExtra("extra_id", 0);
             this.autoFinish = getIntent().getBooleanExtra("isAutoFinish", false);
             // The sample size follows toWhere, which is 0 when the extra is absent.
-            SharedState.Settings.setSampleSize(this.toWhere);
+            SharedState.INSTANCE.setSampleSize(this.toWhere);
         }
         // TextUtils.isEmpty is true for both a null and an empty imagePath.
         this.presenter = new MenuPresenter(TextUtils.isEmpty(this.imagePath), this.puzzleFrom);
@@ -383,11 +383,11 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         // Runs after the view exists, because loading the image needs the page's view.
         initEditor();
         BrushStroke.init(this);
-        MediaRepository.getInstance().preload(AlbumType.ALBUMSET, 0L);
-        ImageSegmenter.Loader.preload(this);
-        InterstitialRecorder.recordShown(this, 54);
+        MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
+        ImageSegmenter.INSTANCE.initialize(this);
+        InterstitialManager.recordShown(this, 54);
         NativeAdController.preloadAd(99);
-        PictureEditTracker.Reporter.trackOpen(this.formSource);
+        PictureEditTracker.INSTANCE.trackPageOpen(this.formSource);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             this.presenter.clearHandlers();
             this.presenter.getHistory().clear();
         }
-        ImageSegmenter.Loader.release();
+        ImageSegmenter.INSTANCE.release();
         OperationLog.Holder.clearAll();
     }
 
