@@ -14,7 +14,7 @@ import com.solvidor.xprojects.R;
 import core.statusbar.api.StatusBarFlags;
 import core.statusbar.api.StatusBarHelper;
 import core.common.model.launch.LaunchHelper;
-import core.common.model.launch.page.PageInfo;
+import app.base.common.util.support.DeviceInfo;
 import app.gallery.core.media.model.MediaType;
 import core.common.model.launch.item.data.ItemPosition;
 import core.action.registry.ActionRegistry;
@@ -27,7 +27,7 @@ import app.photo.editor.feature.cutout.core.ImageSegmenter;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.editor.photo.edit.canvas.BrushStroke;
 import core.editor.ui.feature.edit.OperationLog;
-import app.studio.core.feature.edit.photo.PhotoEditPage;
+import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPage;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 import core.editor.ui.feature.edit.host.EditHost;
 import core.editor.ui.feature.dialog.ConfirmDialog;
@@ -35,7 +35,7 @@ import com.beldarex.core.feature.ads.InterstitialManager;
 import app.client.core.ads.manager.NativeAdController;
 import core.editor.ui.feature.notch.NotchDetector;
 import core.editor.ui.feature.notch.NotchHelper;
-import core.editor.ui.feature.report.PageEvents;
+import base.app.core.common.stats.BannerEvents;
 import app.editor.core.ui.gallery.loader.MediaLoader;
 import core.editor.ui.base.BaseEditActivity;
 import core.preview.store.holder.PreviewHolder;
@@ -135,8 +135,8 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         // A toWhere of 0 with the tab enabled goes to CutoutEditActivity instead, so the intent
         // below only carries a nonzero toWhere or runs with the tab off.
         if (toWhere == 0 && ToolMenuProvider.isTabEnabled()) {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = formSource;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = formSource;
             pageInfo.styleName = style;
             CutoutEditActivity.startEditMode(context, pageInfo, imagePath, 2);
         } else {
@@ -256,15 +256,15 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             setResult(-1, intent);
             finish();
         } else if (puzzleFrom) {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = "collage_photoedit_page";
-            pageInfo.sourceType = 3;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = "collage_photoedit_page";
+            pageInfo.type = 3;
             EditorLauncher.startEditorWithCount(this, outputPath, noMakerPath, pageInfo, puzzleType, pictureCount);
             finish();
         } else {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = "photo_edit_page";
-            pageInfo.sourceType = 4;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = "photo_edit_page";
+            pageInfo.type = 4;
             EditorLauncher.startEditorDefault(this, outputPath, noMakerPath, pageInfo);
             // The screen stays open unless autoFinish is set or the remote value reads 0. With the
             // default of 1 and autoFinish false, the user can come back here.
@@ -315,7 +315,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         if (showExitDialog()) {
             return;
         }
-        PageEvents.sendDismissEvent("back_btn", "photo_edit_page", formSource);
+        BannerEvents.sendDismissEvent("back_btn", "photo_edit_page", formSource);
         super.onBackPressed();
     }
 
@@ -382,7 +382,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         }
         // Runs after the view exists, because loading the image needs the page's view.
         initEditor();
-        BrushStroke.init(this);
+        BrushStroke.updateSizes(this);
         MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
         ImageSegmenter.INSTANCE.initialize(this);
         InterstitialManager.recordShown(this, 54);

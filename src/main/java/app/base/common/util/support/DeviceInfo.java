@@ -31,6 +31,8 @@ public class DeviceInfo implements Serializable
     // MinePresenter (a used template reopened from the mine page): its category and open mode.
     public String categoryId;
     public String mode;
+    // PhotoEditActivity.startEdit (opening the cutout editor): the style the edit was started with.
+    public String styleName;
     public DeviceInfo()
     {
     }

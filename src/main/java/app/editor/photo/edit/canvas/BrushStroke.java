@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import com.bramerel.edit.free.CameraApp;
 
-import app.editor.photo.edit.util.display.ScreenUtils;
+import app.framework.core.util.display.ScreenUtils;
 
 public class BrushStroke {
 
