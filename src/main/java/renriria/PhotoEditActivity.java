@@ -14,12 +14,12 @@ import com.solvidor.xprojects.R;
 import core.statusbar.api.StatusBarFlags;
 import core.statusbar.api.StatusBarHelper;
 import core.common.model.launch.LaunchHelper;
-import core.common.model.launch.page.PageInfo;
-import core.common.model.media.album.AlbumType;
+import app.base.common.util.support.DeviceInfo;
+import app.gallery.core.media.model.MediaType;
 import core.common.model.launch.item.data.ItemPosition;
 import core.action.registry.ActionRegistry;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import core.editor.ui.feature.gameplay.EventBus;
+import app.common.core.feature.gameplay.EventBus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.PictureEditTracker;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import app.main.core.feature.as.PermissionUtils;
@@ -31,12 +31,12 @@ import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPage;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 import core.editor.ui.feature.edit.host.EditHost;
 import core.editor.ui.feature.dialog.ConfirmDialog;
-import core.editor.ui.feature.ads.InterstitialRecorder;
+import com.beldarex.core.feature.ads.InterstitialManager;
 import app.client.core.ads.manager.NativeAdController;
 import core.editor.ui.feature.notch.NotchDetector;
 import core.editor.ui.feature.notch.NotchHelper;
-import core.editor.ui.feature.report.PageEvents;
-import core.editor.ui.feature.media.repository.MediaRepository;
+import base.app.core.common.stats.BannerEvents;
+import app.editor.core.ui.gallery.loader.MediaLoader;
 import core.editor.ui.base.BaseEditActivity;
 import core.preview.store.holder.PreviewHolder;
 import jalrito.dosf.deassof.RemoteConfig;
@@ -135,8 +135,8 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         // A toWhere of 0 with the tab enabled goes to CutoutEditActivity instead, so the intent
         // below only carries a nonzero toWhere or runs with the tab off.
         if (toWhere == 0 && ToolMenuProvider.isTabEnabled()) {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = formSource;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = formSource;
             pageInfo.styleName = style;
             CutoutEditActivity.startEditMode(context, pageInfo, imagePath, 2);
         } else {
@@ -197,7 +197,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
     @Override
     public void onExit() {
         showExitDialog();
-        PictureEditTracker.Reporter.trackExit(formSource);
+        PictureEditTracker.INSTANCE.trackPageBack(formSource);
     }
 
     /**
@@ -256,15 +256,15 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             setResult(-1, intent);
             finish();
         } else if (puzzleFrom) {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = "collage_photoedit_page";
-            pageInfo.sourceType = 3;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = "collage_photoedit_page";
+            pageInfo.type = 3;
             EditorLauncher.startEditorWithCount(this, outputPath, noMakerPath, pageInfo, puzzleType, pictureCount);
             finish();
         } else {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = "photo_edit_page";
-            pageInfo.sourceType = 4;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = "photo_edit_page";
+            pageInfo.type = 4;
             EditorLauncher.startEditorDefault(this, outputPath, noMakerPath, pageInfo);
             // The screen stays open unless autoFinish is set or the remote value reads 0. With the
             // default of 1 and autoFinish false, the user can come back here.
@@ -315,7 +315,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         if (showExitDialog()) {
             return;
         }
-        PageEvents.sendDismissEvent("back_btn", "photo_edit_page", formSource);
+        BannerEvents.sendDismissEvent("back_btn", "photo_edit_page", formSource);
         super.onBackPressed();
     }
 
@@ -351,7 +351,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             this.categoryId = getIntent().getIntExtra("extra_id", 0);
             this.autoFinish = getIntent().getBooleanExtra("isAutoFinish", false);
             // The sample size follows toWhere, which is 0 when the extra is absent.
-            SharedState.Settings.setSampleSize(this.toWhere);
+            SharedState.INSTANCE.setSampleSize(this.toWhere);
         }
         // TextUtils.isEmpty is true for both a null and an empty imagePath.
         this.presenter = new MenuPresenter(TextUtils.isEmpty(this.imagePath), this.puzzleFrom);
@@ -382,12 +382,12 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         }
         // Runs after the view exists, because loading the image needs the page's view.
         initEditor();
-        BrushStroke.init(this);
-        MediaRepository.getInstance().preload(AlbumType.ALBUMSET, 0L);
-        ImageSegmenter.Loader.preload(this);
-        InterstitialRecorder.recordShown(this, 54);
+        BrushStroke.updateSizes(this);
+        MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
+        ImageSegmenter.INSTANCE.initialize(this);
+        InterstitialManager.recordShown(this, 54);
         NativeAdController.preloadAd(99);
-        PictureEditTracker.Reporter.trackOpen(this.formSource);
+        PictureEditTracker.INSTANCE.trackPageOpen(this.formSource);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             this.presenter.clearHandlers();
             this.presenter.getHistory().clear();
         }
-        ImageSegmenter.Loader.release();
+        ImageSegmenter.INSTANCE.release();
         OperationLog.Holder.clearAll();
     }
 
