@@ -65,4 +65,6 @@ public class DeviceInfo implements Serializable
     // The page that opened the result screen and its kind (CutoutResultActivity).
     public String pageName;
     public String pageType;
+    // The link a picked photo was opened for (home UrlResultListener).
+    public String url;
 }

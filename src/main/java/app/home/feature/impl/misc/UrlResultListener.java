@@ -10,7 +10,7 @@ import app.main.base.common.DialogHelper;
 import app.core.main.util.TextHelper;
 import app.gallery.core.media.model.ResultListener;
 import gallery.picker.lib.album.select.SelectionState;
-import app.ui.main.page.model.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class UrlResultListener implements ResultListener, Parcelable {
 
             SelectionState.instance.setCropEnabled(true);
 
-            DialogHelper.openWindow(context, deviceInfo, str);
+            DialogHelper.openWithParams(context, deviceInfo, str);
             return;
         }
         CutoutEditActivity.startProjectEdit(context, deviceInfo, str, true);
