@@ -43,6 +43,15 @@ public class AppSettings {
         prefs().edit().putString("storage_path", path).apply();
     }
 
+    /** True until the camera's settings button has been tapped once. */
+    public boolean isFirstClick() {
+        return prefs().getBoolean("first_click_setting", true);
+    }
+
+    public void setFirstClickSetting(boolean firstClick) {
+        prefs().edit().putBoolean("first_click_setting", firstClick).apply();
+    }
+
     public void setAppMain(boolean appMain) {
         prefs().edit().putBoolean("app_main", appMain).apply();
     }

@@ -25,6 +25,12 @@ public abstract class BasePanel extends FrameLayout implements PanelHost {
         this.noSetting = noSetting;
     }
 
+    /**
+     * Turns the bar's icons to the given angle; bars with icons override it.
+     */
+    public void setTheme(int theme) {
+    }
+
     @Override
     public void setCurrentIndex(int currentItem) {
         // Forwards to PanelHelper.notifyPanel, whose body is empty.

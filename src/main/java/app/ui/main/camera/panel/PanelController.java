@@ -124,6 +124,13 @@ public class PanelController {
         ListenerRegistry.getInstance().setListener(model);
     }
 
+    /** Whether the host's settings menu is open. */
+    public boolean toggleOpen;
+
+    public void setToggleState(boolean open) {
+        this.toggleOpen = open;
+    }
+
     public List<OptionGroup> getPanels() {
         return panels;
     }

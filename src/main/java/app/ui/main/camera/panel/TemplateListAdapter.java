@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.common.core.lib.util.display.DisplayUtils;
-import app.device.support.core.common.screen.ScreenUtils;
+import app.core.common.util.view.DisplayUtils;
+import app.filter.core.data.source.screen.ScreenLayout;
 import base.edit.core.ui.panel.option.selector.Item;
-import app.ui.main.camera.panel.menu.base.MenuGroup;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
 
 import java.util.List;
 
@@ -25,19 +25,19 @@ import java.util.List;
 public class TemplateListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<Item> items;
-    public MenuGroup group;
+    public OptionGroup group;
     public Boolean tallScreen;
 
     public TemplateListAdapter(@NonNull Context context) {
         this.context = context;
         // Read once at construction and not updated afterwards.
-        tallScreen = ScreenUtils.isTallScreen(context);
+        tallScreen = ScreenLayout.isTallScreen(context);
     }
 
     /**
      * The group must not be null. Every row is rebound after the items change.
      */
-    public void setGroup(MenuGroup group) {
+    public void setGroup(OptionGroup group) {
         this.group = group;
         this.items = group.getItems();
         notifyDataSetChanged();
@@ -68,7 +68,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
         public View rootView;
         public View clickArea;
         public TextView titleView;
-        public MenuGroup group;
+        public OptionGroup group;
         public int position;
 
         public ItemHolder(View itemView) {
@@ -82,7 +82,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
         /**
          * Reads names from group.getItems() at bind time, not from the adapter's items field.
          */
-        public void bind(MenuGroup group, int position) {
+        public void bind(OptionGroup group, int position) {
             this.group = group;
             this.position = position;
             this.titleView.setText(group.getItems().get(this.position).getName());

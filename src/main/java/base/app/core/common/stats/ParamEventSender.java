@@ -65,6 +65,10 @@ public class ParamEventSender {
         ReportManager.reportGroupedEvent(key, pname, offn, offLTV, extra);
     }
 
+    public static void sendPageEvent(String event, String page) {
+        ReportManager.reportRawEvent(event, page);
+    }
+
     public static void sendPairRaw(String eventName, String extra) {
         ReportManager.reportRawEvent(eventName, extra);
     }

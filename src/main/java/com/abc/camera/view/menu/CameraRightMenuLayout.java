@@ -21,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.common.core.lib.gameplay.AppSettings;
-import app.common.core.lib.gameplay.ClickThrottle;
+import app.photo.camera.common.AppSettings;
+import app.common.base.core.event.ClickGuard;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
-import app.common.core.lib.stats.ClickReporter;
+import app.common.core.util.report.EventReporter;
 import base.app.core.common.stats.ParamEventSender;
-import app.camera.core.view.menu.BaseMenuLayout;
-import app.camera.core.view.menu.PanelManager;
+import app.ui.main.camera.panel.BasePanel;
+import app.ui.main.camera.panel.PanelController;
 import app.ui.main.camera.panel.TemplateListAdapter;
-import app.camera.core.view.menu.support.model.ItemGroup;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
 import app.ui.core.core.core.support.ScreenUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import renriria.SettingsActivity;
 /**
  * 拍摄界面菜单布局
  */
-public class CameraRightMenuLayout extends BaseMenuLayout {
+public class CameraRightMenuLayout extends BasePanel {
 
     public ImageView toggleButton;
     public LinearLayout itemContainer;
@@ -53,14 +53,14 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
     public View anchorView;
 
     public AnimatorSet itemsAnimator, toggleAnimator, collapseAnimator, expandAnimator;
-    public ItemGroup pendingItem;
+    public OptionGroup pendingItem;
 
-    public List<ItemGroup> menuItems;
+    public List<OptionGroup> menuItems;
     public List<View> itemViews;
     public TemplateListAdapter adapter;
     public Context context;
     public boolean menuShown;
-    public PanelManager panelManager;
+    public PanelController panelManager;
     public static int currentTheme;
     public boolean noSetting;
 
@@ -97,7 +97,7 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
     }
 
     @Override
-    public void setPanelManager(PanelManager panelManager) {
+    public void setController(PanelController panelManager) {
         this.panelManager = panelManager;
         // setNoSetting only stores the flag, so it must be called before this method for the hint
         // to be hidden.
@@ -110,10 +110,10 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
 
     public final void initMenu() {
         toggleButton.setOnClickListener(v -> {
-            if (!ClickThrottle.isClickAllowed()) {
+            if (!ClickGuard.isClickAllowed()) {
                 return;
             }
-            ClickReporter.reportClick("home_page_function", null, null,
+            EventReporter.reportClick("home_page_function", null, null,
                     null, "settings_btn");
             ParamEventSender.sendPageEvent("settings", "live_view");
             Intent intent = new Intent(getContext(), SettingsActivity.class);
@@ -126,13 +126,13 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
                 AppSettings.getInstance().setFirstClickSetting(false);
             }
         });
-        menuButton.setOnClickListener(v -> closeMenu(null));
+        menuButton.setOnClickListener(v -> removePanel(null));
 
         // Panel order from the manager sets row order and the index pairing used by refreshItems.
         menuItems = panelManager.getPanels();
 
         itemViews = new ArrayList<>();
-        for (ItemGroup item : menuItems) {
+        for (OptionGroup item : menuItems) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.d5, itemContainer, false);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) itemView.getLayoutParams();
             lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -163,7 +163,7 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
 
     @Override
     public void refreshLayout() {
-        closeMenu(null);
+        removePanel(null);
     }
 
     public int dpToPx(float dp) {
@@ -186,16 +186,16 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
     /**
      * getSelectedIndex must be a valid index into getItems(), or the lookup throws.
      */
-    public final void showItem(ItemGroup item) {
+    public final void showItem(OptionGroup item) {
         if (item.isSelected()) {
             menuButton.setImageResource(item.getItems().get(item.getSelectedIndex()).getIcon());
         } else {
             menuButton.setImageResource(item.getItems().get(item.getSelectedIndex()).getNormalIcon());
         }
-        adapter.setCurrentItem(item);
+        adapter.setGroup(item);
     }
 
-    public final void bindItem(View itemView, ItemGroup item) {
+    public final void bindItem(View itemView, OptionGroup item) {
         itemView.findViewById(R.id.a7g).setOnClickListener(view -> {
             item.onClick();
         });
@@ -221,12 +221,12 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
     }
 
     @Override
-    public void refreshPanel() {
+    public void invalidatePanels() {
         refreshItems();
     }
 
     @Override
-    public void closeMenu(ItemGroup item) {
+    public void removePanel(OptionGroup item) {
         // Returns early when the menu is not shown, so repeated calls do nothing.
         if (!menuShown) {
             return;
@@ -320,13 +320,13 @@ public class CameraRightMenuLayout extends BaseMenuLayout {
     }
 
     @Override
-    public void onPanelAdded(ItemGroup panel) {
+    public void onPanelAdded(OptionGroup panel) {
     }
 
     @Override
     public void setEditEnabled(boolean enabled) {
         // Needs the adapter built by initMenu.
-        adapter.setEditMode(enabled);
+        adapter.setEnabled(enabled);
         setToggleState(false);
         if (pendingItem != null) {
             showItem(pendingItem);

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.bramerel.edit.free.template.RecommendPlayListActivity;
 import com.solvidor.xprojects.R;
 
-import app.common.core.lib.gameplay.ClickThrottle;
+import app.common.core.util.gameplay.ClickGuard;
 import base.app.core.common.stats.ParamEventSender;
-import app.ui.main.camera.panel.PanelHost;
-import app.camera.core.view.menu.PanelManager;
+import app.ui.main.camera.panel.BasePanel;
+import app.ui.main.camera.panel.PanelController;
 import app.camera.core.view.menu.ThemeHelper;
-import app.camera.core.view.menu.support.model.ItemGroup;
+import camera.ui.main.toolbar.panel.menu.base.OptionGroup;
 
 import renriria.SettingsActivity;
 
@@ -26,20 +26,20 @@ import renriria.SettingsActivity;
  * Top bar with three buttons sharing one click listener; most PanelHost callbacks are
  * intentionally empty here.
  */
-public class CameraTopMainPageMenuLayout extends FrameLayout implements PanelHost {
+public class CameraTopMainPageMenuLayout extends BasePanel {
 
     public ImageView playlistButton;
     public ImageView settingsButton;
     public ImageView filterButton;
 
     public Context context;
-    public PanelManager controller;
+    public PanelController controller;
 
     public OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View view) {
             // One 500 ms throttle covers all three buttons.
-            if (!ClickThrottle.isClickAllowed(500L)) {
+            if (!ClickGuard.isClickAllowed(500L)) {
                 return;
             }
             int id = view.getId();
@@ -47,7 +47,7 @@ public class CameraTopMainPageMenuLayout extends FrameLayout implements PanelHos
                 // The filter button acts only when both a controller and a camera panel exist, but
                 // the event is sent either way.
                 if (controller != null) {
-                    ItemGroup panel = controller.getCameraPanel();
+                    OptionGroup panel = controller.getCameraPanel();
                     if (panel != null) {
                         panel.onClick();
                     }
@@ -71,9 +71,9 @@ public class CameraTopMainPageMenuLayout extends FrameLayout implements PanelHos
 
     /**
      * Static accessor that returns the current panel manager, which may be null before
-     * setPanelManager.
+     * setPanelController.
      */
-    public static PanelManager getController(CameraTopMainPageMenuLayout layout) {
+    public static PanelController getController(CameraTopMainPageMenuLayout layout) {
         return layout.controller;
     }
 
@@ -84,17 +84,17 @@ public class CameraTopMainPageMenuLayout extends FrameLayout implements PanelHos
     }
 
     @Override
-    public void setPanelManager(PanelManager panelManager) {
+    public void setController(PanelController panelManager) {
         this.controller = panelManager;
     }
 
     @Override
-    public void refreshPanel() {
+    public void invalidatePanels() {
 
     }
 
     @Override
-    public void closeMenu(ItemGroup item) {
+    public void removePanel(OptionGroup item) {
 
     }
 
@@ -109,7 +109,7 @@ public class CameraTopMainPageMenuLayout extends FrameLayout implements PanelHos
     }
 
     @Override
-    public void onPanelAdded(ItemGroup panel) {
+    public void onPanelAdded(OptionGroup panel) {
 
     }
 

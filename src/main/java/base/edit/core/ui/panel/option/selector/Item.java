@@ -12,6 +12,7 @@ public class Item {
     public int icon;
     public String text;
     public String subtitle;
+    public String hint;
     @DrawableRes
     public int selectedIcon;
 
@@ -34,6 +35,21 @@ public class Item {
 
 
     public void setHint(String text) {
+        this.hint = text;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    /** The name a menu list shows for this item. */
+    public String getName() {
+        return text;
+    }
+
+    /** The icon shown while the item's option is not selected. */
+    public int getNormalIcon() {
+        return icon;
     }
 
     public void setBadge(int percent) {

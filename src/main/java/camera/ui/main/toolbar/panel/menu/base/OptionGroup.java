@@ -19,6 +19,7 @@ public abstract class OptionGroup implements GroupCallback {
     public boolean enabled = true;
     public boolean selected;
     public boolean expanded;
+    public boolean visible = true;
     public SelectorListener callback;
     public PanelController.Refresher listener;
 
@@ -87,6 +88,20 @@ public abstract class OptionGroup implements GroupCallback {
 
     public boolean isExpanded() {
         return expanded;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /** A list of this option's items is drawn in white text on the camera preview. */
+    public boolean isDarkText() {
+        return false;
+    }
+
+    /** Chooses the item at the given position (a tap in the option's list). */
+    public void selectItem(int position) {
+        setIndex(position);
     }
 
     public void setListener(PanelController.Refresher listener) {
