@@ -69,6 +69,13 @@ public class HomeHostTest {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("home", camera.getStringExtra("form_source"));
 
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean capture = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            capture |= f instanceof PhotoCameraFragment;
+        }
+        assertTrue("PhotoCameraFragment is shown", capture);
     }
 
     @Test
