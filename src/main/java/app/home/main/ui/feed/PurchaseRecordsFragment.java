@@ -334,13 +334,15 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         if (ThemeManager.isLightMode()) {
             View rootView = getView();
             RelativeLayout relativeLayout = (RelativeLayout) (rootView == null ? null : rootView.findViewById(R.id.baseView));
-            if (relativeLayout != null) {
+            // The colour is a hidden string, blank here: the layout's own background stays then.
+            if (relativeLayout != null && !StringDecoder.decode("").isEmpty()) {
                 relativeLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
             }
         } else {
             View rootView = getView();
             RelativeLayout relativeLayout2 = (RelativeLayout) (rootView == null ? null : rootView.findViewById(R.id.baseView));
-            if (relativeLayout2 != null) {
+            // The colour is a hidden string, blank here: the layout's own background stays then.
+            if (relativeLayout2 != null && !StringDecoder.decode("").isEmpty()) {
                 relativeLayout2.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
             }
         }
@@ -445,10 +447,12 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         this.adapter = feedAdapter;
         if (ThemeManager.isLightMode()) {
             rootView = getView();
-            (rootView == null ? null : rootView.findViewById(R.id.titleBarBg)).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+            // The colour is a hidden string, blank here: the layout's own background stays then.
+            if (!StringDecoder.decode("").isEmpty()) (rootView == null ? null : rootView.findViewById(R.id.titleBarBg)).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
         } else {
             rootView = getView();
-            (rootView == null ? null : rootView.findViewById(R.id.titleBarBg)).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+            // The colour is a hidden string, blank here: the layout's own background stays then.
+            if (!StringDecoder.decode("").isEmpty()) (rootView == null ? null : rootView.findViewById(R.id.titleBarBg)).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
         }
 
         rootView = getView();
