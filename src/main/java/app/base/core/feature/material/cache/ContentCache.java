@@ -3,9 +3,7 @@ package app.base.core.feature.material.cache;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -38,19 +36,7 @@ public final class ContentCache {
         if (!file.isFile()) {
             return null;
         }
-        try {
-            InputStream in = new FileInputStream(file);
-            try {
-                byte[] data = new byte[(int) file.length()];
-                int off = 0;
-                for (int n; off < data.length && (n = in.read(data, off, data.length - off)) != -1; ) off += n;
-                return new String(data, 0, off, "UTF-8");
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        return app.main.core.editor.ui.panel.template.TemplateLoader.readText(file);
     }
 
     /** Stores value under key, replacing what was there. */
