@@ -97,7 +97,17 @@ public class VipOrderWebActivityTest {
         activity.orderList().add(new VipOrder("u", "o-1", 1, 0L, 0L, 0L, "VIP", "43", "9.9"));
         RecordingWebView page = record(activity);
         bridgeOf(activity).exec("Alex", "js_submit", "{\"params\":{\"orderId\":\"o-1\",\"reason\":2}}", "cb");
-        shadowOf(Looper.getMainLooper()).idle();
+        // The request goes through VipRefundPresenter to the membership client on an IO thread;
+        // no VIP service answers here, so the answer comes back as not granted.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!page.sent("\"refund\"") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         // Refused: the page is told refund=false and the order stays cached.
         assertTrue(page.sent("\"refund\":false"));
         assertEquals(1, activity.orderList().size());

@@ -20,16 +20,17 @@ import com.bramerel.edit.free.vip.contract.IVipRefundView;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import ojoldffol.deassof.fdefwi;
 import ojoldffol.deassof.idaeo;
 
 public final class VipRefundPresenter extends BasePresenter implements IVipRefundPresenter {
     @Override
     public void requestRefund(VipOrder order, String refundReason, String refundNo, String payAccount, int refundType, String remark) {
-        Intrinsics.jijddfowd(order, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(refundReason, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(refundNo, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(payAccount, StringDecoder.decode(""));
-        Intrinsics.jijddfowd(remark, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(order, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(refundReason, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(refundNo, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(payAccount, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(remark, StringDecoder.decode(""));
         RefundCoroutine refundCoroutine = new RefundCoroutine(order, refundReason, refundNo, payAccount, refundType, remark, null);
         runOnIO(refundCoroutine);
     }
@@ -58,7 +59,7 @@ public final class VipRefundPresenter extends BasePresenter implements IVipRefun
                             ResultKt.throwOnFailure($result);
                             try {
                                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                                idaeo dispatcher = Dispatchers.wsjsd();
+                                idaeo dispatcher = fdefwi.wsjsd();
                                 RefundDataCoroutine block = new RefundDataCoroutine(order, refundReason, refundNo, payAccount, refundType, remark, null);
                                 this.label = 1;
                                 data = BuildersKt.withContext(dispatcher, block, this);
