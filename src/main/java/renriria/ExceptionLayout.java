@@ -75,6 +75,10 @@ public final class ExceptionLayout extends FrameLayout implements View.OnClickLi
      */
     public LayoutState state;
 
+    /** The retry listener under the name the list screens use. */
+    public interface ReloadListener extends OnReloadClickListener {
+    }
+
     public interface OnReloadClickListener {
         void onReloadClick();
     }

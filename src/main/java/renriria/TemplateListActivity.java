@@ -24,7 +24,7 @@ import app.camera.core.feature.material.template.presenter.TemplateFeed;
 import app.client.core.ui.home.section.banner.BannerItemsCallback;
 import app.camera.core.feature.stats.Tracker;
 import app.camera.core.ui.BaseActivity;
-import app.camera.core.ui.LoadState;
+import app.common.base.ui.LoadState;
 import app.camera.core.util.ToastUtils;
 
 import java.util.List;

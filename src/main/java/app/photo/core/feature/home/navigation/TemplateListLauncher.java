@@ -7,7 +7,7 @@ import android.content.Intent;
 import adffjo.lsaof.sssiswod.sajajailo_2;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
-import renriria.abc;
+import renriria.TemplateListActivity;
 
 public final class TemplateListLauncher {
     public static Sticker selectedSticker;
@@ -21,13 +21,13 @@ public final class TemplateListLauncher {
         sajajailo_2.jijddfowd(cateId, "cateId");
         // Cleared on every launch so no sticker from an earlier launch remains.
         selectedSticker = null;
-        Intent intent = new Intent(context, abc.class);
+        Intent intent = new Intent(context, TemplateListActivity.class);
         intent.putExtra("key_routes", true);
         intent.putExtra("key_template", cateId);
         // templateId is sent under key_select_position and cateId under key_template. The title is
         // not checked and may be null.
         intent.putExtra("key_select_position", templateId);
-        intent.putExtra("key_title",title);
+        intent.putExtra("extra_title",title);
         // Starting from a non-activity context requires a new task
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);

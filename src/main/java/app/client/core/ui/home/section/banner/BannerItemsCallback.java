@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface BannerItemsCallback extends BannerLoadCallback {
 
-    void updateItems(List<? extends Sticker> list, boolean flag);
+    void onItemsLoaded(List<? extends Sticker> list, boolean flag);
 }

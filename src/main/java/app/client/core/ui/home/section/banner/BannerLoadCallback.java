@@ -4,7 +4,7 @@ import app.client.core.base.view.BaseView;
 
 public interface BannerLoadCallback extends BaseView {
 
-     void onLoadMoreComplete(Boolean bool, String str);
+     void onLoadResult(Boolean bool, String str);
 
      void onRefreshComplete(Boolean bool, String str);
 
@@ -17,7 +17,7 @@ public interface BannerLoadCallback extends BaseView {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoadMoreComplete");
             }
-            receiver.onLoadMoreComplete((mask & 1) != 0 ? null : success, (mask & 2) != 0 ? null : message);
+            receiver.onLoadResult((mask & 1) != 0 ? null : success, (mask & 2) != 0 ? null : message);
         }
 
         /**

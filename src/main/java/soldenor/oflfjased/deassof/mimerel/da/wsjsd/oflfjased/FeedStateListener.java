@@ -9,4 +9,10 @@ public interface FeedStateListener {
     void onLoadSuccess();
 
     void onLoadFinish();
+
+    /** Loads the first page again (pull to refresh). */
+    void refresh();
+
+    /** Loads the next page. */
+    void loadMore();
 }
