@@ -24,6 +24,8 @@ import base.common.core.feature.manager.ExitPolicy
 import base.common.core.feature.manager.SceneManager
 import base.common.core.feature.manager.SceneType
 import membership.client.core.service.gameplay.VipApi
+import com.bramerel.edit.free.vip.CyclePayDateNotice
+import com.bramerel.edit.free.vip.presenter.VipCyclePayDatePresenter
 import base.common.core.feature.stats.StatsLogger
 import app.common.ui.base.BaseActivity
 import base.common.core.util.ToastUtils
@@ -59,7 +61,17 @@ class MainActivity : BaseActivity() {
         fun setSplashShown(shown: Boolean) {
             splashDone = shown
         }
+
+        /** Process-wide: whether the home is out of sight (not started yet, or stopped). */
+        private var inBackground = true
+
+        fun isInBackground(): Boolean = inBackground
     }
+
+    /** Asks the VIP service for the next automatic renewal date; the notice shows it once. */
+    private val cyclePayDatePresenter = VipCyclePayDatePresenter()
+    // Held here: the presenter keeps its view only weakly.
+    private val cyclePayDateNotice = CyclePayDateNotice(this)
 
     // 主Fragment实例，用于显示应用主界面内容
     @JvmField
@@ -313,6 +325,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         Log.d("qpweg", "main onCreate")
         setupMainFragment()
+        cyclePayDatePresenter.attach(cyclePayDateNotice)
         // 预加载商品列表
         preLoadGoodList()
     }
@@ -324,6 +337,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // 清除所有回调和消息
         handler.removeCallbacksAndMessages(null)
+        cyclePayDatePresenter.release()
     }
 
     /**
@@ -366,6 +380,7 @@ class MainActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        cyclePayDatePresenter.checkCyclePayDate()
     }
 
     /**
@@ -373,6 +388,12 @@ class MainActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
+        inBackground = false
+    }
+
+    override fun onStop() {
+        super.onStop()
+        inBackground = true
     }
 
     /**

@@ -39,6 +39,11 @@ public final class SessionManager {
         return jalrito.dosf.deassof.RemoteConfig.getIntWithDefault(TotalControlSwitch.CONFIG_FILE_NAME, "session_restricted", 0) == 1;
     }
 
+    /** Whether someone is signed in (the account client has an account). */
+    public boolean isEnabled() {
+        return hasLoginInfo();
+    }
+
     public boolean hasLoginInfo() {
         try {
             if (Api.getContext() == null) return false;

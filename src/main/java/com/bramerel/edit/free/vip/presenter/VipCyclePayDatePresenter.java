@@ -10,13 +10,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
-import com.bramerel.edit.free.vip.contract.CyclePayDateView;
+import soldenor.idaeo.deassof.wsjsd.ddfodiwow.adffjo.PlaybackView;
 import app.account.core.session.SessionManager;
 import com.base.core.util.Strings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DeductionRecord;
-import com.base.core.util.config.FeatureFlags;
+import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
 import com.common.library.ui.loading.ActivityHook;
-import com.base.core.ui.mvp.presenter.BasePresenter;
+import com.filter.camera.base.mvp.presenter.BasePresenter;
 
 import jalrito.wslo.deassof.Api;
 
@@ -24,9 +24,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
+import ojoldffol.deassof.fdefwi;
 import ojoldffol.deassof.idaeo;
 
-import renriria.MainActivity;
+import cn.renriria.MainActivity;
 
 public final class VipCyclePayDatePresenter extends BasePresenter implements ActivityHook {
 
@@ -36,7 +37,7 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
         if (!SessionManager.INSTANCE.isEnabled()) return;
         boolean isShown = CommonSharedPrefs.readBoolean(Strings.get(""), Api.getContext(), Strings.get(""), false);
         if (isShown) {
-            ((CyclePayDateView) this.getView()).onPause();
+            ((PlaybackView) this.getView()).onPause();
         } else {
             @DebugMetadata(
                     c = "com.bramerel.edit.free.vip.presenter.VipCyclePayDatePresenter$checkCyclePayDate$1",
@@ -59,7 +60,7 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
 
                                 try {
                                     Dispatchers dispatchers = Dispatchers.INSTANCE;
-                                    idaeo dispatcher = Dispatchers.wsjsd();
+                                    idaeo dispatcher = fdefwi.wsjsd();
                                     CheckCyclePayDateData fetch = new CheckCyclePayDateData(null);
                                     this.label = 1;
                                     data = BuildersKt.withContext(dispatcher, fetch, this);
@@ -85,9 +86,9 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
                         try {
                             DeductionRecord deductionRecord = (DeductionRecord) data;
                             if (deductionRecord != null && deductionRecord.getDeductTime() != 0L) {
-                                ((CyclePayDateView) VipCyclePayDatePresenter.this.getView()).onSeek(deductionRecord.getDeductTime());
+                                ((PlaybackView) VipCyclePayDatePresenter.this.getView()).onSeek(deductionRecord.getDeductTime());
                             } else {
-                                ((CyclePayDateView) VipCyclePayDatePresenter.this.getView()).onPause();
+                                ((PlaybackView) VipCyclePayDatePresenter.this.getView()).onPause();
                             }
 
                             return Unit.INSTANCE;
@@ -96,7 +97,7 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
                     }
 
                     // any failure while loading or reporting falls back to onPause
-                    ((CyclePayDateView) VipCyclePayDatePresenter.this.getView()).onPause();
+                    ((PlaybackView) VipCyclePayDatePresenter.this.getView()).onPause();
                     return Unit.INSTANCE;
                 }
 
