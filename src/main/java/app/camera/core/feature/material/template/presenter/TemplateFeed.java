@@ -1,5 +1,6 @@
 package app.camera.core.feature.material.template.presenter;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,8 +20,10 @@ import sdk.core.common.network.api.PagedResult;
 import soldenor.oflfjased.deassof.mimerel.da.wsjsd.oflfjased.FeedStateListener;
 
 /**
- * The template list's presenter: pages through all templates (TemplateRepository.fetchTemplatePage)
- * and reports to the attached list screen (a BannerItemsCallback) on the main thread.
+ * The template list's presenter: pages through the templates of the category the screen was opened
+ * for (TemplateListLauncher's "key_template"; TemplateRepository.fetchTemplateList), or through all
+ * templates when it names none (fetchTemplatePage), and reports to the attached list screen (a
+ * BannerItemsCallback) on the main thread.
  * First load: showLoading, then hideLoading with the items, onHostResumed when there are none, or
  * onHostPaused when the load fails. Refresh: onRefreshComplete. Next page: the items, then
  * onLoadResult(more to come, error message).
@@ -36,12 +39,23 @@ public final class TemplateFeed implements FeedStateListener, ActivityHook {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     /** The attached list screen: a Host that is also a BannerItemsCallback. */
     private Host host;
+    /** The category to list; 0: all templates. */
+    private long categoryId;
     private long nextCursor;
     private boolean loading;
 
     @Override
     public void attach(Host host) {
         this.host = host instanceof BannerItemsCallback ? host : null;
+        categoryId = 0L;
+        if (this.host != null && host.getHostContext() instanceof Activity) {
+            String category = ((Activity) host.getHostContext()).getIntent().getStringExtra("key_template");
+            try {
+                categoryId = category == null ? 0L : Long.parseLong(category.trim());
+            } catch (NumberFormatException e) {
+                categoryId = 0L;
+            }
+        }
     }
 
     @Override
@@ -93,7 +107,9 @@ public final class TemplateFeed implements FeedStateListener, ActivityHook {
             PagedResult<Sticker> page = null;
             String error = null;
             try {
-                page = TemplateRepository.INSTANCE.fetchTemplatePage(cursor, PAGE_SIZE);
+                page = categoryId > 0
+                        ? TemplateRepository.INSTANCE.fetchTemplateList(categoryId, cursor, PAGE_SIZE, false)
+                        : TemplateRepository.INSTANCE.fetchTemplatePage(cursor, PAGE_SIZE);
             } catch (LoadException e) {
                 error = e.getErrorMessage() == null || e.getErrorMessage().isEmpty() ? "load failed" : e.getErrorMessage();
             } catch (RuntimeException e) {
