@@ -51,6 +51,9 @@ public class CameraApp extends Application {
         appInit.initThirdParty(this);
         launcher.initMonitors(this);
         launcher.initAdManager(this);
+        // The new-photo notices: their rule thread and network watch (NotificationHelper.runTask runs
+        // the rule checks when the media store changes).
+        app.feature.module.photo.newphoto.NewPhotoManager.Companion.getInstance().start(this);
         launcher.recordWakeTime(this);
         launcher.startSdks(this);
     }

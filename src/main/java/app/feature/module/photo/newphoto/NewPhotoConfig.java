@@ -31,6 +31,16 @@ public final class NewPhotoConfig implements Parcelable {
         return enable;
     }
 
+    /** Whether the new-photo notices are on; the same value as isEnable. */
+    public final boolean isEnabled() {
+        return enable;
+    }
+
+    /** The operate rules (sent at their times), the ones beside the picture rules; the same list as getOperate. */
+    public final List<SecondaryRule> getExtraRules() {
+        return operate;
+    }
+
     public final List<SecondaryRule> getPicture() {
         return picture;
     }

@@ -7,11 +7,12 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import app.common.system.monitor.media.wallpaper.PhotoReceiver;
-import app.feature.module.photo.newphoto.task.ActionRuleTask;
+import com.app.core.module.nudge.task.DayRuleTask;
 import com.app.core.module.nudge.task.BaseRuleTask;
 import com.app.core.module.nudge.task.DelayedRuleTask;
 import com.app.core.module.nudge.task.PassiveRuleTask;
-import app.feature.module.photo.newphoto.task.RuleTask;
+import com.app.core.module.nudge.task.RuleTask;
+import com.app.core.module.nudge.TaskResult;
 
 /**
  * All rule tasks run on one HandlerThread, one at a time, in the order they were sent.
@@ -22,7 +23,7 @@ public final class NewPhotoManagerImpl extends NewPhotoManager implements PhotoR
 
     public PhotoReceiver receiver;
 
-    public NewPhotoState state;
+    public TaskResult state;
 
     public HandlerThread thread;
 
@@ -49,7 +50,7 @@ public final class NewPhotoManagerImpl extends NewPhotoManager implements PhotoR
         if (null != handler) {
             Message message = Message.obtain();
             message.what = 1005;
-            message.obj = new ActionRuleTask();
+            message.obj = new DayRuleTask();
             handler.sendMessage(message);
         }
     }
@@ -128,7 +129,7 @@ public final class NewPhotoManagerImpl extends NewPhotoManager implements PhotoR
             return;
         }
         // The receiver is built from AppContext.getContext(), not from this.context.
-        PhotoReceiver photoReceiver = new PhotoReceiver(base.core.util.AppContext.getContext());
+        PhotoReceiver photoReceiver = new PhotoReceiver(lib.base.common.AppContext.getContext());
         photoReceiver.setCallback(this);
         photoReceiver.register();
         this.receiver = photoReceiver;
@@ -173,7 +174,7 @@ public final class NewPhotoManagerImpl extends NewPhotoManager implements PhotoR
                 Object result = delayedRuleTask == null ? null : delayedRuleTask.execute(this.handler, null, status);
                 // Any result that is not a NewPhotoState leaves state null, which makes onActive
                 // and stop no-ops.
-                this.state = result instanceof NewPhotoState ? (NewPhotoState) result : null;
+                this.state = result instanceof TaskResult ? (TaskResult) result : null;
                 return true;
 
             case 1007:

@@ -72,6 +72,36 @@ public final class SecondaryRule implements Parcelable {
         return network;
     }
 
+    /** The week days (Calendar.DAY_OF_WEEK) the rule runs on; the same list as getDay. */
+    public final List<Integer> getDays() {
+        return day;
+    }
+
+    /** The time windows ([start, end] as "HH:mm") the rule runs in; the same list as getPeriod. */
+    public final List<List<String>> getPeriods() {
+        return period;
+    }
+
+    /** The network types the rule allows; the same list as getNetwork. */
+    public final List<Integer> getNetworks() {
+        return network;
+    }
+
+    /** The trigger types the rule answers; the same list as getTrigger. */
+    public final List<Integer> getTypes() {
+        return trigger;
+    }
+
+    /** The picture url shown with an operate notification; the same value as getPic. */
+    public final String getButtonText() {
+        return pic;
+    }
+
+    /** The picture url shown with an operate notification; the same value as getPic. */
+    public final String getMessage() {
+        return pic;
+    }
+
     public final String getLink() {
         return link;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * interval; then the same presence/size/items scheme for notifies. createFromParcel must read in
  * exactly this order.
  */
-public final class GlobalRule implements Parcelable {
+public final class GlobalRule implements Parcelable, com.app.core.module.nudge.AppConfig {
     public static final Parcelable.Creator<GlobalRule> CREATOR;
     public final List<Integer> active;
     public final int continued;
@@ -73,6 +73,12 @@ public final class GlobalRule implements Parcelable {
         this.topLimit = topLimit;
         this.interval = interval;
         this.notifies = notifies;
+    }
+
+    /** The day counts (since the first start) on which the notices are active; the same list as getActive. */
+    @Override
+    public final List<Integer> getDays() {
+        return active;
     }
 
     public final List<Integer> getActive() {

@@ -105,7 +105,7 @@ public final class PortraitPictureProvider implements PictureProDefineData {
     }
 
     /** The face detector needs an RGB_565 bitmap of even width; the photo is read at about 720 px. */
-    static boolean hasFace(String path) {
+    public static boolean hasFace(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }

@@ -56,4 +56,9 @@ public class DateUtil {
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
+
+    /** The days between two times, as daysBetween counts them (a started day counts as one). */
+    public static int getDaysBetween(long timeMills1, long timeMills2) {
+        return daysBetween(timeMills1, timeMills2);
+    }
 }

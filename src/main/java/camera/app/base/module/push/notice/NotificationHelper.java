@@ -20,7 +20,7 @@ import soldenor.oflfjased.deassof.mimerel.fsoeoj.GalleryConfig;
 import base.app.core.common.stats.CameraJmTracker;
 import base.app.core.common.stats.ParamEventSender;
 import camera.app.base.module.stats.ScreenEventLogger;
-import camera.app.base.module.task.BackgroundTaskManager;
+import app.feature.module.photo.newphoto.NewPhotoManager;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.gallery.core.media.store.MediaStoreHelper;
@@ -297,13 +297,23 @@ public class NotificationHelper implements Handler.Callback {
         return v;
     }
 
+    /** The time saved by saveTime (seconds; -1 when none was saved). */
+    public long getLastNotifyTime() {
+        return getSavedTime();
+    }
+
+    /** A new-photo notification for the given pictures (one or more), as showNewPhotoNotification shows it. */
+    public void showPhotoNotification(Context context, List<Picture> list, String text, String des) {
+        showNewPhotoNotification(context, list, text, des);
+    }
+
     /** Run when the media store changed: the same checks as checkAndRun, on the gallery's worker looper. */
     public void runCheckTask(Looper workLooper) {
         checkAndRun(workLooper);
     }
 
     public void runTask(Looper workLooper) {
-        BackgroundTaskManager.Companion.getInstance().stop();
+        NewPhotoManager.Companion.getInstance().stop();
     }
 
     public void showInBackgroundNotification(Context ctx, List<Picture> list, String text, String des) {

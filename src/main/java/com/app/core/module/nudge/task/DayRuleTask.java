@@ -36,7 +36,7 @@ public final class DayRuleTask extends BaseRuleTask {
     }
 
     @Override
-    public boolean matchRule(int type, Handler h, AppConfig global, SecondaryRule rule, List<String> period) {
+    public boolean tryPeriodRule(int type, Handler h, AppConfig global, SecondaryRule rule, List<String> period) {
         Intrinsics.checkNotNullParameter(h, "h");
         Intrinsics.checkNotNullParameter(global, "global");
         Intrinsics.checkNotNullParameter(rule, "rule");

@@ -16,14 +16,14 @@ import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import jalrito.wslo.deassof.Api;
 
-import soldenor.oflfjased.deassof.mimerel.gameplay.PortraitFaces;
-import app.feature.photo.push.newphoto.GlobalConfig;
+import app.camera.core.feature.picker.provider.PortraitPictureProvider;
+import com.app.core.module.nudge.AppConfig;
 import app.feature.module.photo.newphoto.NotifyItem;
 import app.feature.module.photo.newphoto.SecondaryRule;
 import camera.app.base.module.push.notice.NotificationHelper;
 import app.main.base.module.ads.record.DateUtil;
-import app.media.store.image.model.MediaItem;
-import app.media.store.image.query.MediaStoreQuery;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Locale;
  *
  * @param <T> 任务执行结果类型
  */
-abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge.task.TaskCallback<T> {
+abstract public class RuleTask <T> implements com.app.core.module.nudge.task.TaskCallback<T> {
     // Network type matched against a rule's networks; -1 when unset
     public final int type;
     // Main thread Handler
@@ -62,7 +62,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
      * getType is not final, so subclasses can report another type; with this constructor the field
      * is always -1.
      */
-    public ImmediateSyncTask() {
+    public RuleTask() {
         type = -1;
         // Bound to the main looper, so the notify lambdas posted by the schedule methods run on
         // the main thread.
@@ -85,7 +85,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
      * @return true if a notification was scheduled
      */
     public final boolean dispatchRule(int type, int period, Handler handler,
-                                            GlobalConfig global, SecondaryRule rule, List<String> time) {
+                                            AppConfig global, SecondaryRule rule, List<String> time) {
         // Rule type 1 takes the period path, which also records the window in SP_KEY_OPERATE_SHOW;
         // any other value takes the immediate path.
         return period == 1 ? tryPeriodRule(type, handler, global, rule, time)
@@ -102,14 +102,14 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
      * @return true if a notification was scheduled
      */
     public boolean tryImmediateRule(int type, Handler handler,
-                                       GlobalConfig global, SecondaryRule rule) {
+                                       AppConfig global, SecondaryRule rule) {
         // Returns false before querying media or touching any preference.
         if (ContextCompat.checkSelfPermission(Api.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 
         // Empty when nothing was added since the last notify time, in which case no rule fires.
-        List<MediaItem> photo = loadRecentImages();
+        List<Picture> photo = loadRecentImages();
         if (photo.isEmpty()){
             return false;
         }
@@ -129,9 +129,9 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
 
                     // Only the first image with a face is sent; if none has one, nothing is
                     // scheduled and the notify index is not advanced.
-                    MediaItem pic=null;
-                    for (MediaItem p: photo) {
-                        if(PortraitFaces.hasFace(p)){
+                    Picture pic=null;
+                    for (Picture p: photo) {
+                        if(PortraitPictureProvider.hasFace(p.getPath())){
                             pic = p;
                             break;
                         }
@@ -182,7 +182,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Schedule list notification
      */
-    public final void scheduleList(NotifyItem notify, List<? extends MediaItem> pic) {
+    public final void scheduleList(NotifyItem notify, List<Picture> pic) {
         incrementMessageCount();
         NotificationHelper.getInstance().saveTime(System.currentTimeMillis() / 1000);
         mainHandler.post(() -> notifyPhotoList(pic, notify));
@@ -191,7 +191,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Schedule single photo notification
      */
-    public final void scheduleNotifyOnePhoto(NotifyItem notify, MediaItem pic) {
+    public final void scheduleNotifyOnePhoto(NotifyItem notify, Picture pic) {
         incrementMessageCount();
         NotificationHelper.getInstance().saveTime(System.currentTimeMillis() / 1000);
         mainHandler.post(() -> notifyOnePhoto(pic, notify));
@@ -208,11 +208,11 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Pick a random notify item from the rule, else the next one from the global list in turn
      */
-    public final NotifyItem pickNotify(GlobalConfig global, SecondaryRule rule) {
+    public final NotifyItem pickNotify(AppConfig global, SecondaryRule rule) {
         // Notifies on the rule take precedence over the global list and leave the stored index
         // untouched.
         if (rule.getNotifies()!=null && ! rule.getNotifies().isEmpty() ) {
-            return  ojoldffol_2.as(rule.getNotifies(), idesdo.mimerel);
+            return  kotlin.collections.CollectionsKt.random(rule.getNotifies(), kotlin.random.Random.Default);
         }
 
         int lastIndex = CommonSharedPrefs.readInt(SP_NAME, Api.getContext(),SP_KEY_NOTIFY_INDEX, 0);
@@ -267,7 +267,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Load recently added images
      */
-    public final List<MediaItem> loadRecentImages() {
+    public final List<Picture> loadRecentImages() {
         long lastTime = NotificationHelper.getInstance().getLastNotifyTime();
         // With no saved time, look back 60 seconds and save that point, so the first run only sees
         // images from the last minute.
@@ -275,10 +275,10 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
             NotificationHelper.getInstance().saveTime(System.currentTimeMillis() / 1000 - 60);
             lastTime = System.currentTimeMillis() / 1000 - 60;
         }
-        List<MediaItem> images = MediaStoreQuery.getImagesAddedAfter(Api.getContext(), lastTime);
+        List<Picture> images = MediaStoreHelper.getImagesAddedAfter(Api.getContext(), lastTime);
 
-        List<MediaItem> filter = new ArrayList<>();
-        for (MediaItem i: images) {
+        List<Picture> filter = new ArrayList<>();
+        for (Picture i: images) {
             // Images without a bucket name are dropped.
             if( i.getBucketName()!=null ){
                 filter.add(i);
@@ -290,7 +290,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Check if should notify for given rule
      */
-    public final boolean shouldNotify(GlobalConfig global, SecondaryRule r) {
+    public final boolean shouldNotify(AppConfig global, SecondaryRule r) {
         // An empty days list on the rule applies the global day limit, a non-empty one the weekday
         // match, and null skips both.
         if (r.getDays() != null && r.getDays().isEmpty() && ! isWithinDayLimit(global)) {
@@ -306,7 +306,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Parse time period string
      */
-    public final adffjo.dosf_2<Integer, Integer> parseTimePeriod(String timePeriod) {
+    public final kotlin.Pair<Integer, Integer> parseTimePeriod(String timePeriod) {
         List<String> t=null;
         if(timePeriod!=null){
                 String p = ioi_2.wosiseajs(timePeriod).toString();
@@ -321,12 +321,12 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
         // An hour above 24 becomes (24, 0) with its minute dropped, e.g. hour 25 gives 24:00; hour
         // 24 keeps its minute.
         if (hour > 24) {
-            return new adffjo.dosf_2<>(24, 0);
+            return new kotlin.Pair<>(24, 0);
         }
         if (minute > 59 ) {
             minute = 0;
         }
-        return new adffjo.dosf_2<>(hour, minute);
+        return new kotlin.Pair<>(hour, minute);
     }
 
     /**
@@ -345,7 +345,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Check if within day limit
      */
-    public final boolean isWithinDayLimit(GlobalConfig global) {
+    public final boolean isWithinDayLimit(AppConfig global) {
         int days = getDaysSinceFirstInit();
 
         // A present but empty days list always fails the limit.
@@ -383,7 +383,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Send delayed Handler message
      */
-    public final void sendDelayedMessage(Handler h, GlobalConfig global) {
+    public final void sendDelayedMessage(Handler h, AppConfig global) {
         // The interval is in minutes; zero or negative falls back to 30, and 45 gives 45 * 60 *
         // 1000 = 2,700,000 ms.
         int delayMinutes = 30;
@@ -392,7 +392,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
         }
         Message obtained = h.obtainMessage();
         obtained.what = MESSAGE_WHAT_DELAYED;
-        obtained.obj = new AdViewWrapper();
+        obtained.obj = new ImmediateSyncTask();
         // 60L keeps the arithmetic in long, so a large interval cannot overflow int.
         h.sendMessageDelayed(obtained, delayMinutes * 60L * 1000L);
     }
@@ -401,7 +401,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
      * Try matching rule based on period or immediate
      */
     public final boolean tryRules(int type, int period, Handler h,
-                                     GlobalConfig global, SecondaryRule r) {
+                                     AppConfig global, SecondaryRule r) {
         // A rule with no periods never fires, even an immediate one.
         List<List<String>> timePeriods = r.getPeriods();
         if (timePeriods ==  null || timePeriods.isEmpty()) {
@@ -414,11 +414,11 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
             if (period1.size() < 2) {
                 continue;
             }
-            adffjo.dosf_2<Integer, Integer> sp = parseTimePeriod(period1.get(0));
-            adffjo.dosf_2<Integer, Integer> ep = parseTimePeriod(period1.get(1));
+            kotlin.Pair<Integer, Integer> sp = parseTimePeriod(period1.get(0));
+            kotlin.Pair<Integer, Integer> ep = parseTimePeriod(period1.get(1));
             // Only hours are compared, so a window ending in an earlier hour, such as one past
             // midnight, is skipped; equal hours pass.
-            if (ep.idesdo() < sp.idesdo()) {
+            if (ep.getFirst() < sp.getFirst()) {
                 continue;
             }
             if (period == 1) {
@@ -431,8 +431,8 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
                 }
             }
             long now = System.currentTimeMillis();
-            long s = DateUtil.getTodayTimeMillis(sp.idesdo(), sp.sssiswod(), 0);
-            long e = DateUtil.getTodayTimeMillis(ep.idesdo(), ep.sssiswod(), 0);
+            long s = DateUtil.getTodayTimeMillis(sp.getFirst(), sp.getSecond(), 0);
+            long e = DateUtil.getTodayTimeMillis(ep.getFirst(), ep.getSecond(), 0);
             // Matches only when now is strictly after the start and before the end.
             if (s + 1 <= now && now < e) {
                 matched = dispatchRule(type, period, h,
@@ -524,7 +524,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     }
 
     public boolean tryPeriodRule(int type, Handler h,
-                                  GlobalConfig global, SecondaryRule r,
+                                  AppConfig global, SecondaryRule r,
                                   List<String> periodTime) {
         // Type 1 never takes the period path, and unlike the immediate path type 3 gets no bypass,
         // so it must be listed in the rule's networks.
@@ -555,7 +555,7 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
     /**
      * Dispatch rules that are prepared
      */
-    public final void dispatchRules(int type, Handler h, GlobalConfig global,  List<SecondaryRule> rule) {
+    public final void dispatchRules(int type, Handler h, AppConfig global,  List<SecondaryRule> rule) {
         // Rules are tried in list order, and the first one that schedules a notification stops the
         // loop.
         for (SecondaryRule r : rule) {
@@ -573,11 +573,44 @@ abstract public class ImmediateSyncTask <T> implements com.app.core.module.nudge
         NotificationHelper.getInstance().showOperateNotification(Api.getContext(), link, btDesc, notify.getTitle(), notify.getContent());
     }
 
-    public static final void notifyOnePhoto(MediaItem pic, NotifyItem notifyItem) {
+    public static final void notifyOnePhoto(Picture pic, NotifyItem notifyItem) {
         NotificationHelper.getInstance().showPhotoNotification(Api.getContext(), adffjo.sa.sajajailo_2.wsjsd(pic), notifyItem.getTitle(), notifyItem.getContent());
     }
 
-    public static final void notifyPhotoList(List<? extends MediaItem> pic, NotifyItem notifyItem) {
+    public static final void notifyPhotoList(List<Picture> pic, NotifyItem notifyItem) {
         NotificationHelper.getInstance().showNewPhotoNotification(Api.getContext(), pic, notifyItem.getTitle(), notifyItem.getContent());
+    }
+
+    // =====================================================
+    // Members the rule tasks call
+    // =====================================================
+
+    /**
+     * The notices were switched off: drops every pending rule message and asks the manager to
+     * release its thread and network watch.
+     */
+    public final void cancelRules(Handler h) {
+        h.removeCallbacksAndMessages(null);
+        sendImmediateMessage(h);
+    }
+
+    /** Before a pass: stamps the first start (day 0 of the day rules) if it was never stamped. */
+    public final void prepare() {
+        getDaysSinceFirstInit();
+    }
+
+    /** Whether a notice could be shown now (the app's notifications are on). */
+    public boolean isActive() {
+        return androidx.core.app.NotificationManagerCompat.from(Api.getContext()).areNotificationsEnabled();
+    }
+
+    /** The notice text for the rule (see pickNotify). */
+    public final NotifyItem buildNotifyItem(AppConfig global, SecondaryRule rule) {
+        return pickNotify(global, rule);
+    }
+
+    /** Counts and shows the operate notice opening link, with the rule's picture (see scheduleNotifyWithPeriod). */
+    public final void sendNotify(NotifyItem notify, String link, String message) {
+        scheduleNotifyWithPeriod(notify, link, message);
     }
 }
