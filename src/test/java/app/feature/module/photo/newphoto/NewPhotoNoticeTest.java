@@ -51,9 +51,7 @@ public class NewPhotoNoticeTest {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, "new.jpg");
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        v.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/new.jpg");
-        v.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-        v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
 

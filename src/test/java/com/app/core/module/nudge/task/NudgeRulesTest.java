@@ -67,13 +67,17 @@ public class NudgeRulesTest {
     public void theDayLimitCountsDaysSinceTheFirstStart() {
         RuleTask<?> task = new BaseRuleTask();
         task.prepare();
-        assertEquals(0, task.getDaysSinceFirstInit());
+        assertTrue("the first start is stamped", CommonSharedPrefs.readLong(SP, app(), "sp_key_new_photo_first_init", 0) > 0);
+        // A started day counts as one: started an hour ago is day 1.
+        CommonSharedPrefs.writeLong(SP, app(), "sp_key_new_photo_first_init", System.currentTimeMillis() - 3_600_000L);
+        assertEquals(1, task.getDaysSinceFirstInit());
         // Listed day counts pass with continued = 1; an empty list never passes.
         assertTrue(task.isWithinDayLimit(global(Arrays.asList(0, 1), 1, 3, null)));
         assertFalse(task.isWithinDayLimit(global(Arrays.asList(0, 1), 0, 3, null)));
+        assertFalse("day 1 unlisted, below the largest listed", task.isWithinDayLimit(global(Arrays.asList(0, 2), 1, 3, null)));
         assertFalse(task.isWithinDayLimit(global(Collections.emptyList(), 1, 3, null)));
-        // Started 3 days ago: day 3 is not listed and is below the largest listed (5).
-        CommonSharedPrefs.writeLong(SP, app(), "sp_key_new_photo_first_init", System.currentTimeMillis() - 3 * DAY);
+        // Started (nearly) 3 days ago: day 3 is not listed and is below the largest listed (5).
+        CommonSharedPrefs.writeLong(SP, app(), "sp_key_new_photo_first_init", System.currentTimeMillis() - 3 * DAY + 60_000L);
         assertEquals(3, task.getDaysSinceFirstInit());
         assertFalse(task.isWithinDayLimit(global(Arrays.asList(1, 5), 1, 3, null)));
         assertTrue(task.isWithinDayLimit(global(Arrays.asList(1, 3), 1, 3, null)));
