@@ -157,4 +157,51 @@ public class NudgeRulesTest {
         assertTrue("and the manager is asked to release", h.hasMessages(1007));
         h.removeCallbacksAndMessages(null);
     }
+
+    static void writeConfig(String times) throws Exception {
+        java.io.File file = jalrito.dosf.deassof.RemoteConfig.getFile(TaskResult.CONFIG_FILE);
+        file.getParentFile().mkdirs();
+        try (java.io.FileWriter w = new java.io.FileWriter(file)) {
+            w.write("{\"enable\":true,\"global\":{\"topLimit\":2,\"interval\":45},"
+                    + "\"operate\":[{\"type\":1,\"time\":[" + times + "]}]}");
+        }
+    }
+
+    @Test
+    public void theStartPassSchedulesTodaysLaterTimesOnly() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        org.junit.Assume.assumeTrue("needs an hour left today", hour <= 22);
+        Handler h = new Handler(Looper.getMainLooper());
+        // Midnight has passed: nothing is scheduled for it, only the next check.
+        writeConfig("\"00:00\"");
+        TaskResult result = new DelayedRuleTask().execute(h, null, -1);
+        assertEquals(2, result.getConfig().getGlobal().getTopLimit());
+        assertFalse(h.hasMessages(1001));
+        assertTrue(h.hasMessages(1002));
+        // A later time today gets its single-rule message.
+        writeConfig("\"00:00\",\"" + (hour + 1) + ":00\"");
+        new DelayedRuleTask().execute(h, null, -1);
+        assertTrue(h.hasMessages(1001));
+        assertTrue(h.hasMessages(1002));
+        h.removeCallbacksAndMessages(null);
+    }
+
+    @Test
+    public void aSingleRuleAnswersItsTriggerTypes() {
+        GlobalRule g = global(null, 1, 3, Arrays.asList(new NotifyItem("t", "c")));
+        Handler h = new Handler(Looper.getMainLooper());
+        SecondaryRule anyTrigger = new SecondaryRule(1, null, null, null, null, Collections.emptyList(), "l", "p", null);
+        new SingleRuleTask(g, anyTrigger).execute(h, null, 2);
+        assertEquals("an empty trigger list takes only the scheduled call (-1)", 0, new BaseRuleTask().getMessageCount());
+        new SingleRuleTask(g, anyTrigger).execute(h, null, -1);
+        assertEquals(1, new BaseRuleTask().getMessageCount());
+        SecondaryRule wifiOnly = new SecondaryRule(1, null, null, null, null, Arrays.asList(2), "l", "p", null);
+        new SingleRuleTask(g, wifiOnly).execute(h, null, 1);
+        assertEquals(1, new BaseRuleTask().getMessageCount());
+        new SingleRuleTask(g, wifiOnly).execute(h, null, 2);
+        assertEquals(2, new BaseRuleTask().getMessageCount());
+        SecondaryRule notOperate = new SecondaryRule(0, null, null, null, null, null, "l", "p", null);
+        new SingleRuleTask(g, notOperate).execute(h, null, -1);
+        assertEquals("only operate rules (type 1) are sent at their times", 2, new BaseRuleTask().getMessageCount());
+    }
 }
