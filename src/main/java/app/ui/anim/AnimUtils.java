@@ -38,6 +38,10 @@ public class AnimUtils {
         startAnimation(view, 200, R.anim.fscv_fade_in, null, null);
     }
     
+    public static void fadeOut(View view) {
+        startAnimation(view, 200, android.R.anim.fade_out, null, null);
+    }
+    
     public static void animateInDown(View view) {
         startAnimation(view, 300, R.anim.cutedit_down_in, null, null);
     }

@@ -61,6 +61,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    /** Selects a tab from code: the tab styles follow, the listener is not called. */
+    public void setCurrentTab(int index) {
+        if (index < 0 || index >= tabsContainer.getChildCount()) return;
+        currentTab = index;
+        updateTabStyles();
+    }
+
     public final void onTabClicked(int index) {
         if (index == currentTab) {
             if (listener != null) listener.onPositionChanged(index);

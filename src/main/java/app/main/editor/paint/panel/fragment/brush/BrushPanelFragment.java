@@ -16,15 +16,15 @@ import lib.widget.tab.SlidingTabLayout;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.AnimationUtil;
+import app.ui.anim.AnimUtils;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.ui.BasePanelFragment;
-import app.main.editor.common.util.DensityUtil;
+import app.core.common.util.display.DensityUtils;
 import app.main.editor.paint.drawing.Tools;
 import app.main.editor.paint.drawing.blur.BlurUtil;
 import app.editor.photo.edit.canvas.BrushStroke;
 import app.main.editor.paint.panel.presenter.BrushPresenter;
-import app.main.editor.paint.gameplay.DrawableUtil;
+import app.studio.core.base.util.ImageUtils;
 import app.main.tab.entity.TabItem;
 import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
@@ -47,7 +47,7 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
 
     @Override
     public int getPanelHeight(View view) {
-        return DensityUtil.dpToPx(view.getContext(), 180.0F);
+        return DensityUtils.dpToPx(view.getContext(), 180.0F);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
         recyclerView.setAdapter(brushAdapter);
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onValueSelected(int position) {
                 // Tab 0 is the brush and any other tab is the eraser; the brush row is hidden
                 // while erasing.
                 if (position == 0) {
@@ -143,7 +143,7 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
 
     @Override
     public void onDestroyView() {
-        AnimationUtil.fadeOut(rootView);
+        AnimUtils.fadeOut(rootView);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
             case R.id.ja:
                 // Close lets the slide-out animation finish before presenter.close runs, while
                 // confirm acts at once.
-                AnimationUtil.animateOutDown(rootView, () -> {
+                AnimUtils.animateOutDown(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
                     }
@@ -286,9 +286,9 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
                         // Context.getDrawable(int) exists only from API 21; older devices go
                         // through Resources.
                         if (Build.VERSION.SDK_INT >= 21) {
-                            bitmap = DrawableUtil.toBitmap(itemView.getContext().getDrawable(resId));
+                            bitmap = ImageUtils.drawableToBitmap(itemView.getContext().getDrawable(resId));
                         } else {
-                            bitmap = DrawableUtil.toBitmap(itemView.getContext().getResources().getDrawable(resId));
+                            bitmap = ImageUtils.drawableToBitmap(itemView.getContext().getResources().getDrawable(resId));
                         }
 
                         presenter.setPreview(bitmap);

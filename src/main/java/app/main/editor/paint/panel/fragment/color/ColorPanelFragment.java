@@ -14,10 +14,10 @@ import lib.widget.tab.SlidingTabLayout;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.AnimationUtil;
+import app.ui.anim.AnimUtils;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.ui.BasePanelFragment;
-import app.main.editor.common.util.DensityUtil;
+import app.core.common.util.display.DensityUtils;
 import app.main.editor.paint.drawing.Tools;
 import app.editor.photo.edit.canvas.BrushStroke;
 import app.main.editor.paint.panel.presenter.ColorPresenter;
@@ -43,7 +43,7 @@ public class ColorPanelFragment extends BasePanelFragment<ColorPresenter> implem
 
     @Override
     public int getPanelHeight(View view) {
-        return DensityUtil.dpToPx(view.getContext(), 180.0F);
+        return DensityUtils.dpToPx(view.getContext(), 180.0F);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ColorPanelFragment extends BasePanelFragment<ColorPresenter> implem
         recyclerView.setAdapter(colorAdapter);
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onValueSelected(int position) {
                 // Tab 0 draws with the chosen color and any other tab erases, which hides the
                 // swatches.
                 if (position == 0) {
@@ -128,14 +128,14 @@ public class ColorPanelFragment extends BasePanelFragment<ColorPresenter> implem
 
     @Override
     public void onDestroyView() {
-        AnimationUtil.fadeOut(rootView);
+        AnimUtils.fadeOut(rootView);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ja:
-                AnimationUtil.animateOutDown(rootView, () -> {
+                AnimUtils.animateOutDown(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
                     }
