@@ -24,6 +24,11 @@ public abstract class BasePanel<T> {
         this.controller = controller;
     }
 
+    /** The menu entry this panel opens from (MenuPresenter's name for setController). */
+    public void setResult(ProviderResult result) {
+        setController(result);
+    }
+
     public int getPanelHeight(View parent) {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }

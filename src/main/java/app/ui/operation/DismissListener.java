@@ -6,4 +6,6 @@ package app.ui.operation;
 public interface DismissListener extends Operation {
     void close();
     void onHidden();
+    /** The panel's apply button: keep what it changed. */
+    void apply();
 }

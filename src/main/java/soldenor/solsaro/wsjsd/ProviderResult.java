@@ -14,6 +14,10 @@ public class ProviderResult {
     public List<ProviderResult> children;
     /** Title shown by the panel this result opens (a plain text; null shows none). */
     public String title;
+    /** Menu entry text, icon and selected icon (resource ids; 0 = none). */
+    public int titleRes;
+    public int iconRes;
+    public int selectedIconRes;
     
     /**
      * Only providers registered at this moment are consulted.

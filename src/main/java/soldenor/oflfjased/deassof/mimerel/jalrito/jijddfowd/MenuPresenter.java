@@ -2,7 +2,7 @@ package soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd;
 
 import com.solvidor.xprojects.R;
 
-import app.editor.core.ui.main.log.EventLogger;
+import app.editor.main.ui.filter.view.SettingsView;
 import app.editor.core.ui.main.tools.MenuHost;
 import app.feature.editor.ui.adjust.panel.params.ParamEditorPanel;
 import app.editor.core.ui.main.tools.attach.AttachBackgroundPanel;
@@ -18,12 +18,12 @@ import app.editor.core.ui.main.tools.text.TextPanel;
 import app.studio.core.editor.feature.sticker.StickerHistory;
 import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
 import app.editor.core.ui.shared.widget.style.StyleItem;
-import app.menu.handler.ItemHandler;
-import app.menu.holder.ItemHolder;
-import app.menu.holder.PanelBase;
+import app.ui.operation.Operation;
+import app.core.panel.PanelItem;
+import app.base.page.BasePage;
 import app.menu.holder.item.ProviderItem;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.menu.model.ProviderSource;
+import soldenor.solsaro.wsjsd.ControllerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,12 +34,12 @@ import java.util.Map;
  * Supplies the editor's menu entries and sub-entries, and keeps per-id item handlers. buildMenu
  * fills a MenuHost with either the full menu or the lite menu.
  */
-public class MenuPresenter implements ProviderSource {
+public class MenuPresenter implements ControllerProvider {
 
     public boolean showExtra;
     public boolean lite;
     public StickerHistory history;
-    public Map<Integer, ItemHandler> handlers = new HashMap<>();
+    public Map<Integer, Operation> handlers = new HashMap<>();
     public String url;
     public int styleId;
 
@@ -54,7 +54,7 @@ public class MenuPresenter implements ProviderSource {
 
     // Sub-entries for a top-level menu id; null when the id has none.
     @Override
-    public List<ProviderResult> getSubItems(int id) {
+    public List<ProviderResult> getControllers(int id) {
         List<ProviderResult> items;
         switch (id) {
             case 10002: {
@@ -119,7 +119,7 @@ public class MenuPresenter implements ProviderSource {
         return items;
     }
 
-    public void addHandler(int res, ItemHandler handler) {
+    public void addHandler(int res, Operation handler) {
         // A second handler added for the same id replaces the first.
         handlers.put(res, handler);
     }
@@ -217,7 +217,7 @@ public class MenuPresenter implements ProviderSource {
         result.selectedIconRes = R.drawable.a_0;
         // The panel receives this state. Its id 10013 is also a getSubItems key, so its
         // sub-entries come from this class.
-        PanelBase<EventLogger> collageSelect = new PortraitPanel(this);
+        BasePage<SettingsView> collageSelect = new PortraitPanel(this);
         collageSelect.setResult(result);
         dataProvider.addItem(collageSelect);
 
@@ -357,7 +357,7 @@ public class MenuPresenter implements ProviderSource {
         handlers.clear();
     }
 
-    public ItemHandler getHandler(ProviderResult result) {
+    public Operation getHandler(ProviderResult result) {
         // result must be non-null because its id is read directly. An id with no registered
         // handler yields null.
         return handlers.get(result.id);
@@ -367,7 +367,7 @@ public class MenuPresenter implements ProviderSource {
         return showExtra;
     }
 
-    public ItemHolder createHolder(ProviderResult result) {
+    public PanelItem createHolder(ProviderResult result) {
         // A null result gives no holder instead of failing.
         if (result == null) {
             return null;
