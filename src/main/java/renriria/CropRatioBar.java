@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.solvidor.xprojects.R;
 
 import app.camera.sdk.core.capture.crop.CropType;
-import app.camera.common.feature.click.ClickGuard;
-import app.camera.common.feature.util.display.DensityUtil;
+import app.common.base.core.event.ClickGuard;
+import app.core.common.util.display.DensityUtils;
 
 /**
  * Row of six ratio buttons. Exactly one of them shows the selected color, and cropType records
@@ -114,7 +114,7 @@ public class CropRatioBar extends LinearLayout implements View.OnClickListener{
     public void onClick(View v)
     {
         // When ClickGuard is disabled, a click changes no state and the listener is not told.
-        if(!ClickGuard.isEnabled())
+        if(!ClickGuard.isClickAllowed())
         {
             return;
         }
@@ -147,7 +147,7 @@ public class CropRatioBar extends LinearLayout implements View.OnClickListener{
     {
         LinearLayout.inflate(context, R.layout.yg, this);
         // 30dp is converted to px once and shared by all six icons.
-        int iconSize=DensityUtil.toPx(context,30.0F);
+        int iconSize=DensityUtils.dpToPx(context,30.0F);
         setupButton(R.id.l6,iconSize, R.drawable.a9l);
         setupButton(R.id.l1,iconSize, R.drawable.a9h);
         setupButton(R.id.l2,iconSize, R.drawable.a9i);

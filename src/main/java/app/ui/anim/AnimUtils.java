@@ -42,6 +42,10 @@ public class AnimUtils {
         startAnimation(view, 300, R.anim.cutedit_down_in, null, null);
     }
     
+    public static void fadeOut(View view) {
+        startAnimation(view, 200, R.anim.p, null, null);
+    }
+
     public static void animateOutDown(View view, Runnable endAction) {
         startAnimation(view, 300, R.anim.cutedit_down_out, null, endAction);
     }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.Animations;
+import app.ui.anim.AnimUtils;
 import app.base.ui.BaseFragment;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.editor.core.common.util.ScreenUtils;
+import app.framework.core.util.display.ScreenUtils;
 import app.editor.core.feature.ui.contract.ItemView;
 import app.camera.sdk.core.capture.crop.CropType;
 
@@ -29,7 +29,7 @@ public class CropRatioFragment extends BaseFragment<ItemView> implements View.On
     @Override
     public int getPreferredHeight(View itemView) {
         // Fixed panel height of 136 dp.
-        return ScreenUtils.dp(itemView.getContext(), 136.0F);
+        return ScreenUtils.dp2px(itemView.getContext(), 136.0F);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class CropRatioFragment extends BaseFragment<ItemView> implements View.On
         applyIcon.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
 
-        cropRatioBar.setListener(this);
+        cropRatioBar.setCropListener(this);
         // Bar and presenter both start on the free ratio, so they agree before the user picks one.
         cropRatioBar.setCropType(CropType.CROP_TYPE_FREE);
 
         if (controller != null) {
-            titleView.setText(controller.label);
+            titleView.setText(controller.titleRes);
         }
 
         if (presenter != null) {
@@ -63,13 +63,13 @@ public class CropRatioFragment extends BaseFragment<ItemView> implements View.On
         this.controller = controller;
         // titleView is null until onBind, which sets the title itself.
         if (controller != null && titleView != null) {
-            titleView.setText(controller.label);
+            titleView.setText(controller.titleRes);
         }
     }
 
     @Override
     public void onDestroyView() {
-        Animations.fadeOut(rootView);
+        AnimUtils.fadeOut(rootView);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CropRatioFragment extends BaseFragment<ItemView> implements View.On
         switch (v.getId()) {
             case R.id.ja:
                 // The presenter closes only after the slide-down animation ends.
-                Animations.animateOutDown(rootView, () -> {
+                AnimUtils.animateOutDown(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
                     }
@@ -96,7 +96,7 @@ public class CropRatioFragment extends BaseFragment<ItemView> implements View.On
     }
 
     @Override
-    public void selectCropType(CropType cropType) {
+    public void onCropTypeSelected(CropType cropType) {
         if (presenter != null) {
             presenter.bindRow(cropType);
         }

@@ -13,7 +13,7 @@ import com.solvidor.xprojects.R;
 
 import app.core.panel.PanelItem;
 import app.feature.editor.util.display.DisplayUtils;
-import app.editor.core.feature.ui.contract.ConfigView;
+import app.core.panel.ConfigView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
         }
 
         public void bind(PanelItem item,int position) {
-            icon.setImageResource(item.getController().cachedHeight);
+            icon.setImageResource(item.getController().iconRes);
             // A badge value of -1 or below means no badge. A badge shows only on the selected
             // item.
             if (badgeNumber >= 0 && item.isSelected()) {
@@ -161,7 +161,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
                 icon.setBackgroundResource(R.drawable.po);
             }
 
-            label.setText(item.getController().title);
+            label.setText(item.getController().titleRes);
             label.setSelected(item.isSelected());
             itemView.setTag(item);
             // The plain tag holds the item and this keyed tag holds its position. onClick reads

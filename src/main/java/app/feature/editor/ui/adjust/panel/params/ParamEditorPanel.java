@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvidor.xprojects.R;
 
 import app.common.widget.recycler.adapter.empty.EmptyAdapter;
-import app.core.anim.PanelAnimator;
+import app.ui.anim.AnimUtils;
 import app.core.panel.BasePanel;
 import app.core.panel.PanelItem;
 import soldenor.solsaro.wsjsd.ProviderResult;
@@ -20,9 +20,9 @@ import app.feature.editor.util.display.DisplayUtils;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 import app.feature.editor.ui.adjust.model.AdjustParams;
 import app.feature.editor.ui.adjust.operation.AdjustOperation;
-import app.feature.editor.ui.slider.SliderConfig;
-import app.editor.core.feature.ui.contract.ConfigView;
-import app.feature.editor.ui.widget.seek.curve.CurveController;
+import app.photo.main.ui.model.AdjustItem;
+import app.core.panel.ConfigView;
+import app.photo.main.ui.edit.tools.adjust.AdjustSeekHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
     public MenuPresenter presenter;
 
 
-    public CurveController curveController;
+    public AdjustSeekHelper curveController;
 
     public ParamEditorPanel(MenuPresenter presenter) {
         this.presenter = presenter;
@@ -72,8 +72,8 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
     public final void loadItems() {
         itemAdapter.clearItems();
         if (controller == null) return;
-        if (controller.items == null) return;
-        for (ProviderResult item : controller.items) {
+        if (controller.children == null) return;
+        for (ProviderResult item : controller.children) {
             if (controllerCache.containsKey(item)) continue;
             PanelItem h = presenter.createHolder(item);
             // Items for which the presenter returns no holder are left out of the list.
@@ -144,7 +144,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
     public final void configureCurve(AdjustParams params, PanelItem item) {
         if (item == null) return;
         ProviderResult controller=item.getController();
-        SliderConfig curve = new SliderConfig();
+        AdjustItem curve = new AdjustItem();
         int index;
         switch (controller.id) {
             case 10201:
@@ -194,7 +194,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
         }
         curve.setIndex(index);
         // curveController exists only between onBind and onUnbind.
-        curveController.setCurve(curve);
+        curveController.setAdjustItem(curve);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
         this.controller = config;
         // Before onBind there is no titleView. onBind sets the title again.
         if (config != null && titleView != null) {
-            titleView.setText(controller.title);
+            titleView.setText(controller.titleRes);
         }
     }
 
@@ -212,7 +212,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
         int id = v.getId();
         if (id == R.id.ja) {
             // operation.close runs only after the animation ends. resetSelection runs at once.
-            PanelAnimator.animateOutUp(rootView, () -> {
+            AnimUtils.animateOutUp(rootView, () -> {
                 if (operation != null) {
                     operation.close();
                 }
@@ -242,7 +242,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
                 LinearLayoutManager.HORIZONTAL,
                 false);
         recyclerView.setLayoutManager(layoutManager);
-        curveController = new CurveController(scrollbar);
+        curveController = new AdjustSeekHelper(scrollbar);
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.setClickListener(clicked -> {
             // Scrolls the clicked item to the screen centre. For example, on a 1080 px screen an
@@ -289,7 +289,7 @@ public class ParamEditorPanel extends BasePanel<AdjustOperation> implements View
         }
         loadItems();
         if (controller != null && titleView != null) {
-            titleView.setText(controller.title);
+            titleView.setText(controller.titleRes);
         }
     }
 

@@ -31,7 +31,7 @@ public final class AdjustSeekHelper {
         this.seekBarView.setProgress((minValue + maxValue) / 2);
         this.seekBarView.setOnSeekBarListener(new HorizontalSeekBarView.OnSeekBarListener() {
             @Override
-            public void onStartTrackingTouch() {
+            public void onStopTrackingTouch() {
             }
 
             @Override
