@@ -61,6 +61,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    /** Selects tab index as a click would (a negative or too large index selects nothing). */
+    public void setCurrentTab(int index) {
+        if (index < 0 || index >= tabsContainer.getChildCount()) {
+            return;
+        }
+        onTabClicked(index);
+    }
+
     public final void onTabClicked(int index) {
         if (index == currentTab) {
             if (listener != null) listener.onPositionChanged(index);

@@ -1,7 +1,7 @@
 package app.editor.main.ui.filter.view;
 
 import app.ui.operation.DismissListener;
-import app.editor.main.ui.filter.data.download.DownloadItem;
+import app.editor.core.common.store.resource.frame.PhotoFrame;
 
 /**
  * <h2>Action View Contract</h2>
@@ -11,14 +11,14 @@ import app.editor.main.ui.filter.data.download.DownloadItem;
  */
 public interface ActionView extends DismissListener {
     /**
-     * Bind a {@link DownloadItem} to this view.
+     * Bind the chosen {@link PhotoFrame} to this view.
      *
      * @param item source business object.
      */
-    void setItem(DownloadItem item);
+    void selectFrame(PhotoFrame item);
 
     /**
-     * Hides this view; the item given to setItem is not cleared by this contract.
+     * Hides this view; the frame given to selectFrame is not cleared by this contract.
      */
     void hide();
 }

@@ -50,4 +50,15 @@ public interface SettingsView extends DismissListener {
      */
     void setStrength(int strength);
 
+    /** A portrait drag starts / ends on the photo. */
+    void onPortraitStart();
+
+    void onPortraitEnd();
+
+    /** The portrait settings went back to their defaults. */
+    void onPortraitReset();
+
+    /** Apply adjustment values chosen in the portrait panel. */
+    void applyAdjust(Adjustment params);
+
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.AnimationUtil;
+import app.ui.anim.AnimUtils;
 import app.base.fragment.LayoutFragment;
 import app.ui.operation.DismissListener;
 import soldenor.solsaro.wsjsd.ProviderResult;
@@ -46,14 +46,14 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
      * pressed.
      */
     public final void confirmClose() {
-        AnimationUtil.animateOutDown(rootView, () -> closePresenter(this));
+        AnimUtils.animateOutDown(rootView, () -> closePresenter(this));
     }
 
     @Override
     public int getItemWidth(View rootView) {
         Context context = rootView.getContext();
         // Fixed 160 dp converted for the current density, e.g. 320 px at density 2.0.
-        return (int) app.studio.core.util.DensityUtil.dpToPx(context, 160.0f);
+        return app.core.common.util.display.DensityUtils.dpToPx(context, 160.0f);
     }
 
     public final void setSpanCount(int spanCount) {
@@ -105,7 +105,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
         this.reloadView = (ExceptionLayout) rootView.findViewById(R.id.of);
         ExceptionLayout exceptionLayout = this.reloadView;
         if (exceptionLayout != null) {
-            exceptionLayout.setReloadOnclickListener(new ExceptionLayout.OnReloadListener() {
+            exceptionLayout.setReloadOnclickListener(new ExceptionLayout.OnReloadClickListener() {
                 @Override
                 public void onReloadClick() {
                     FramePickerFragment.onReloadClick(FramePickerFragment.this);

@@ -3,21 +3,21 @@ package app.editor.main.edit.menu.panel.portrait;
 import android.content.Context;
 import android.view.View;
 
-import common.widget.tab.SlidingTabLayout;
+import lib.widget.tab.SlidingTabLayout;
 
 import com.solvidor.xprojects.R;
 
 import app.base.page.BasePage;
 import app.ui.operation.DismissListener;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.editor.main.common.DensityUtils;
-import app.editor.main.edit.menu.bean.AdjustBean;
+import app.core.common.util.display.DensityUtils;
+import app.editor.main.ui.filter.model.Adjustment;
 import app.editor.main.ui.filter.view.SettingsView;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
-import app.editor.main.edit.stats.Tracker;
-import app.editor.main.util.screen.ScreenUtils;
-import app.editor.tablayout.entity.TabItem;
-import app.editor.tablayout.listener.TabEntry;
+import app.main.base.common.BannerAdapter2;
+import app.framework.core.util.display.ScreenUtils;
+import app.main.tab.entity.TabItem;
+import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
      * Cancel resets the portrait view before closing, so its settings do not carry over.
      */
     public final void cancelEdit() {
-        Tracker.track$default("edit_portrait_function", null, null, null, null, null, null, null, null, "cancel", null, null, null, null, null, null, null, 130558, null);
+        BannerAdapter2.track$default("edit_portrait_function", null, null, null, null, null, null, null, null, "cancel", null, null, null, null, null, null, null, 130558, null);
         PortraitAdjustView portraitAdjustView = this.portraitView;
         if (portraitAdjustView != null) {
             portraitAdjustView.reset();
@@ -72,7 +72,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     public final void applyEdit() {
-        Tracker.track$default("edit_portrait_function", null, null, null, null, null, null, null, null, "apply", null, null, null, null, null, null, null, 130558, null);
+        BannerAdapter2.track$default("edit_portrait_function", null, null, null, null, null, null, null, null, "apply", null, null, null, null, null, null, null, 130558, null);
         DismissListener listener = this.presenter;
         if (listener != null) {
             listener.apply();
@@ -97,15 +97,15 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                 return;
             }
 
-            ArrayList<TabEntry> tabEntries = new ArrayList<>();
+            ArrayList<TabEntity> tabEntries = new ArrayList<>();
             for (ProviderResult item : subTabs) {
-                tabEntries.add(new TabItem(item.tabId, this.rootView.getResources().getString(item.labelRes), 0, 0));
+                tabEntries.add(new TabItem(item.id, this.rootView.getResources().getString(item.titleRes), 0, 0));
             }
 
             tabs.setTabData(tabEntries);
             tabs.setOnTabSelectListener(new ValueListener() {
                 @Override
-                public void onTabSelected(int position) {
+                public void onValueSelected(int position) {
                     ProviderResult currentTab = PortraitPanel.this.controller;
                     ProviderResult selectedTab = null;
                     if (currentTab != null) {
@@ -125,7 +125,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                     // The tab tracked as tab_focus hides both views. tab_portrait shows only the
                     // portrait view, and tab_blur shows only the blur view. Any other id returns
                     // without changing views or tracking.
-                    switch (selectedTab.tabId) {
+                    switch (selectedTab.id) {
                         case 10209: {
                             PortraitAdjustView portraitAdjustView = PortraitPanel.this.portraitView;
                             if (portraitAdjustView != null) {
@@ -172,7 +172,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                             return;
                     }
 
-                    Tracker.track$default("edit_portrait_function", null, null, tabName, null, null, null, null, null, null, null, null, null, null, null, null, null, 131062, null);
+                    BannerAdapter2.track$default("edit_portrait_function", null, null, tabName, null, null, null, null, null, null, null, null, null, null, null, null, null, 131062, null);
                 }
 
                 @Override
@@ -188,7 +188,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                     index = -1;
                     break;
                 }
-                if (iterator.next().tabId == 10210) {
+                if (iterator.next().id == 10210) {
                     break;
                 }
                 index++;
@@ -221,7 +221,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
             // The submenu comes from the first child with the portrait tab id. Without one, a null
             // submenu is passed.
             for (ProviderResult tab : tabs) {
-                if (tab.tabId == 10210) {
+                if (tab.id == 10210) {
                     portraitTab = tab;
                     break;
                 }
@@ -311,14 +311,14 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     @Override
-    public AdjustBean getCurrentState() {
+    public Adjustment getCurrentState() {
         SettingsView settingsView = this.presenter;
         // Null when no presenter is attached.
         return settingsView == null ? null : settingsView.getParams();
     }
 
     @Override
-    public void onAdjustChanged(AdjustBean adjustBean) {
+    public void onAdjustChanged(Adjustment adjustBean) {
         SettingsView settingsView = this.presenter;
         if (settingsView != null) {
             settingsView.applyAdjust(adjustBean);
