@@ -61,12 +61,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
-    /** Selects tab index as a click would (a negative or too large index selects nothing). */
+    /** Selects a tab from code: the tab styles follow, the listener is not called. */
     public void setCurrentTab(int index) {
-        if (index < 0 || index >= tabsContainer.getChildCount()) {
-            return;
-        }
-        onTabClicked(index);
+        if (index < 0 || index >= tabsContainer.getChildCount()) return;
+        currentTab = index;
+        updateTabStyles();
     }
 
     public final void onTabClicked(int index) {
