@@ -6,7 +6,7 @@ import app.editor.main.ui.filter.view.SettingsView;
 import app.editor.core.ui.main.tools.MenuHost;
 import app.feature.editor.ui.adjust.panel.params.ParamEditorPanel;
 import app.editor.core.ui.main.tools.attach.AttachBackgroundPanel;
-import app.editor.core.ui.main.tools.background.BackgroundPanel;
+import app.main.editor.paint.panel.fragment.brush.BrushPanelFragment;
 import app.editor.core.ui.main.tools.blur.BlurFramePanel;
 import app.editor.main.edit.menu.panel.display.EditFragment;
 import app.editor.core.common.store.resource.frame.FramePickerFragment;
@@ -14,7 +14,7 @@ import app.editor.core.ui.main.tools.logo.LogoPanel;
 import app.editor.main.edit.menu.panel.portrait.PortraitPanel;
 import app.editor.core.ui.main.tools.scrap.ScrapMaterialPanel;
 import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
-import app.editor.core.ui.main.tools.text.TextPanel;
+import app.main.editor.paint.panel.fragment.color.ColorPanelFragment;
 import app.studio.core.editor.feature.sticker.StickerHistory;
 import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
 import app.editor.core.ui.shared.widget.style.StyleItem;
@@ -226,7 +226,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.rw;
         result.iconRes = R.drawable.a9y;
         result.selectedIconRes = R.drawable.a9y;
-        BackgroundPanel background = new BackgroundPanel();
+        BrushPanelFragment background = new BrushPanelFragment();
         background.setResult(result);
         dataProvider.addItem(background);
 
@@ -234,7 +234,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.rr;
         result.iconRes = R.drawable.a9d;
         result.selectedIconRes = R.drawable.a9d;
-        TextPanel text = new TextPanel();
+        ColorPanelFragment text = new ColorPanelFragment();
         text.setResult(result);
         dataProvider.addItem(text);
 
@@ -291,7 +291,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.rw;
         result.iconRes = R.drawable.a9y;
         result.selectedIconRes = R.drawable.a9y;
-        BackgroundPanel background = new BackgroundPanel();
+        BrushPanelFragment background = new BrushPanelFragment();
         background.setResult(result);
         dataProvider.addItem(background);
 
@@ -307,7 +307,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.rr;
         result.iconRes = R.drawable.a9d;
         result.selectedIconRes = R.drawable.a9d;
-        TextPanel text = new TextPanel();
+        ColorPanelFragment text = new ColorPanelFragment();
         text.setResult(result);
         dataProvider.addItem(text);
 
