@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.photo.editor.collage.element.Element;
-import app.photo.editor.collage.history.support.BitmapCache;
+import app.studio.core.editor.feature.sticker.BitmapCache;
 
 /**
  * Pairs a history element with an optional mask layer. type is 0 for an empty slot and 1 for a

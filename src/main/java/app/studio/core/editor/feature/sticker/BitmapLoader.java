@@ -10,7 +10,7 @@ import bolts.Task;
 
 import com.bramerel.edit.free.CameraApp;
 
-import app.editor.core.util.display.ScreenSizeHelper;
+import app.core.common.ui.screen.ScreenSizeHelper;
 import app.base.lib.image.core.decode.DisplayUtils;
 
 import java.util.concurrent.Callable;
@@ -76,7 +76,7 @@ public class BitmapLoader {
                 try {
                     // Bounded by the screen size of ctx instead of maxDimension. Decoding still
                     // uses the global context.
-                    Point size = ScreenSizeHelper.getScreenSize(ctx);
+                    Point size = ScreenSizeHelper.getDisplaySize(ctx);
                     bmp = DisplayUtils.decodeSampledBitmap(CameraApp.getGlobalContext(), path, size.x, size.y);
                 } catch (Exception e) {
                 }
