@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvidor.xprojects.R;
 
 import app.main.base.common.BannerAdapter2;
-import core.feature.editor.ui.panel.portrait.blur.BlurItem;
+import app.studio.main.feature.edit.effect.thumbnail.ThumbnailItem;
 import app.studio.main.feature.edit.effect.thumbnail.adapter.ThumbnailAdapter;
 
 import java.util.ArrayList;
@@ -52,26 +52,26 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
      * Types 0, 1, 101 and 102, with 101 and 102 locked. Type 1 sits at index 1, which matches
      * setSelectedPosition(1) and selectItem(1). Reordering must keep these in step.
      */
-    private final List<BlurItem> getBlurList() {
-        ArrayList<BlurItem> arrayList = new ArrayList<>();
-        BlurItem blurItem = new BlurItem();
+    private final List<ThumbnailItem> getBlurList() {
+        ArrayList<ThumbnailItem> arrayList = new ArrayList<>();
+        ThumbnailItem blurItem = new ThumbnailItem();
         blurItem.setIconResId(R.drawable.a8z);
         blurItem.setTitle(getResources().getString(R.string.a_z));
         blurItem.setType(0);
         arrayList.add(blurItem);
-        BlurItem blurItem2 = new BlurItem();
+        ThumbnailItem blurItem2 = new ThumbnailItem();
         blurItem2.setIconResId(R.drawable.a8u);
         blurItem2.setTitle(getResources().getString(R.string.y1));
         blurItem2.setSelected(true);
         blurItem2.setType(1);
         arrayList.add(blurItem2);
-        BlurItem blurItem3 = new BlurItem();
+        ThumbnailItem blurItem3 = new ThumbnailItem();
         blurItem3.setIconResId(R.drawable.a8w);
         blurItem3.setTitle(getResources().getString(R.string.eh));
         blurItem3.setType(101);
         blurItem3.setLocked(true);
         arrayList.add(blurItem3);
-        BlurItem blurItem4 = new BlurItem();
+        ThumbnailItem blurItem4 = new ThumbnailItem();
         blurItem4.setIconResId(R.drawable.a8v);
         blurItem4.setTitle(getResources().getString(R.string.a16));
         blurItem4.setType(102);
@@ -84,7 +84,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
      * Type 0 hides the size row (GONE) and every other type shows it. The event is logged before
      * the listener hears of the change.
      */
-    public static final void onBlurItemSelected(BlurAdjustView instance, BlurItem blurItem) {
+    public static final void onBlurItemSelected(BlurAdjustView instance, ThumbnailItem blurItem) {
         instance.trackBlurTab(blurItem);
         ((LinearLayout) instance.findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(blurItem.getType() == 0 ? 8 : 0);
         BlurListener blurListener = instance.listener;
@@ -165,7 +165,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
     /**
      * Types 0, 1, 101 and 102 are logged. Any other type returns without an event.
      */
-    public final void trackBlurTab(BlurItem item) {
+    public final void trackBlurTab(ThumbnailItem item) {
         String tab;
         int type = item.getType();
         if (type != 0) {

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import core.feature.editor.common.util.DimensionUtils;
-import core.feature.editor.ui.adjust.SliderUpdate;
+import app.core.common.util.display.DensityUtils;
+import app.photo.main.ui.model.AdjustItem;
 import app.main.base.common.BannerAdapter2;
 import app.feature.editor.ui.adjust.panel.params.ItemSelectAdapter;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
-import core.feature.editor.ui.menu.state.AdjustValues;
-import core.feature.editor.ui.panel.portrait.slider.SliderController;
-import core.item.holder.EditItemHolder;
-import core.item.model.EditItem;
+import app.editor.main.ui.filter.model.Adjustment;
+import app.photo.main.ui.edit.tools.adjust.AdjustSeekHelper;
+import app.core.panel.PanelItem;
+import app.core.panel.PanelItem; // EditItem: the item MenuPresenter.createHolder makes
 import soldenor.solsaro.wsjsd.ProviderResult;
 
 import java.util.HashMap;
@@ -37,9 +37,9 @@ public final class PortraitAdjustView extends FrameLayout {
      * state untouched.
      */
     public interface PortraitListener {
-        AdjustValues getCurrentState();
+        Adjustment getCurrentState();
 
-        void applyState(AdjustValues state);
+        void applyState(Adjustment state);
 
         void onAutoSelected();
     }
@@ -47,12 +47,12 @@ public final class PortraitAdjustView extends FrameLayout {
     /**
      * rebuildItems skips any ProviderResult already a key here, and reset clears the map.
      */
-    public final HashMap<ProviderResult, EditItemHolder> holders = new HashMap<>();
+    public final HashMap<ProviderResult, PanelItem> holders = new HashMap<>();
     public ItemSelectAdapter adapter;
     public HorizontalSeekBarView overlayView;
     public RecyclerView recyclerView;
     public MenuPresenter editMenuManager;
-    public SliderController sliderController;
+    public AdjustSeekHelper sliderController;
     public PortraitListener listener;
     public List<? extends ProviderResult> subMenu;
     /**
@@ -77,7 +77,7 @@ public final class PortraitAdjustView extends FrameLayout {
      * list scrolls by 230.
      */
     public static final void centerOnView(PortraitAdjustView instance, View view) {
-        int halfScreen = (int) (DimensionUtils.getScreenWidth(view.getContext()) / 2);
+        int halfScreen = (int) (DensityUtils.getScreenWidth(view.getContext()) / 2);
         int scrollBy = view.getLeft() + view.getWidth() / 2 - halfScreen;
         RecyclerView recyclerView = instance.recyclerView;
         if (recyclerView != null) {
@@ -89,7 +89,7 @@ public final class PortraitAdjustView extends FrameLayout {
      * Logging comes first. With no listener the state is null, so applyItemState returns without
      * touching the slider.
      */
-    public static final void onItemLoaded(PortraitAdjustView instance, EditItem item) {
+    public static final void onItemLoaded(PortraitAdjustView instance, PanelItem item) {
         instance.trackPortraitTab(item);
         PortraitListener portraitListener = instance.listener;
         instance.applyItemState(portraitListener == null ? null : portraitListener.getCurrentState(), item);
@@ -131,7 +131,7 @@ public final class PortraitAdjustView extends FrameLayout {
         if (portraitListener == null) {
             return;
         }
-        AdjustValues currentState = portraitListener.getCurrentState();
+        Adjustment currentState = portraitListener.getCurrentState();
         if (currentState == null) {
             return;
         }
@@ -157,7 +157,7 @@ public final class PortraitAdjustView extends FrameLayout {
         }
         ItemSelectAdapter itemSelectAdapter = this.adapter;
         if (itemSelectAdapter != null) {
-            itemSelectAdapter.dismissSelection();
+            itemSelectAdapter.clearSelection();
         }
         this.dismissed = false;
     }
@@ -174,7 +174,7 @@ public final class PortraitAdjustView extends FrameLayout {
         // The slider stays hidden until brightness or vignette is selected.
         horizontalSeekBarView.setVisibility(8);
         if (this.sliderController == null) {
-            this.sliderController = new SliderController(horizontalSeekBarView);
+            this.sliderController = new AdjustSeekHelper(horizontalSeekBarView);
         }
         this.overlayView = horizontalSeekBarView;
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ew);
@@ -190,13 +190,13 @@ public final class PortraitAdjustView extends FrameLayout {
         this.recyclerView = recyclerView;
         ItemSelectAdapter itemSelectAdapter = this.adapter;
         if (itemSelectAdapter != null) {
-            itemSelectAdapter.setOnItemLoaded(item -> onItemLoaded(this, item));
+            itemSelectAdapter.setSelectionListener(item -> onItemLoaded(this, item));
         }
         ItemSelectAdapter itemSelectAdapter2 = this.adapter;
         if (itemSelectAdapter2 != null) {
             itemSelectAdapter2.setClickListener(view -> centerOnView(this, view));
         }
-        SliderController sliderController = this.sliderController;
+        AdjustSeekHelper sliderController = this.sliderController;
         if (sliderController != null) {
             // Kotlin Function3 adapter receiving (mode, value, position) from the slider.
             final class SliderChangeListener extends Lambda implements Function3 {
@@ -245,9 +245,9 @@ public final class PortraitAdjustView extends FrameLayout {
     /**
      * Only actions 10201, 10207 and 10208 are logged. Any other action returns without an event.
      */
-    public final void trackPortraitTab(EditItem<Object> item) {
+    public final void trackPortraitTab(PanelItem item) {
         String tab;
-        int action = item.getController().action;
+        int action = item.getController().id;
         if (action != 10201) {
             if (action != 10207) {
                 if (action != 10208) {
@@ -269,15 +269,15 @@ public final class PortraitAdjustView extends FrameLayout {
      * nothing. A null state stops all branches, auto included. item must be non-null because its
      * controller is read before the check.
      */
-    public final void applyItemState(AdjustValues state, EditItem<?> item) {
+    public final void applyItemState(Adjustment state, PanelItem item) {
         ProviderResult controller = item.getController();
         if (state == null) {
             return;
         }
-        SliderUpdate sliderUpdate = new SliderUpdate();
+        AdjustItem sliderUpdate = new AdjustItem();
         // The default of 7 is what the vignette branch ends up using.
         int mode = 7;
-        int action = controller.action;
+        int action = controller.id;
         if (action != 10201) {
             if (action == 10207) {
                 // Marks the selection so a later dismissIfNeeded clears it.
@@ -302,26 +302,26 @@ public final class PortraitAdjustView extends FrameLayout {
             if (horizontalSeekBarView2 != null) {
                 horizontalSeekBarView2.setVisibility(0);
             }
-            sliderUpdate.setMin(0.0f);
-            sliderUpdate.setMax(100.0f);
-            sliderUpdate.setOffset(0.0f);
-            sliderUpdate.setCurrent(state.vignette);
+            sliderUpdate.setMinValue(0.0f);
+            sliderUpdate.setMaxValue(100.0f);
+            sliderUpdate.setDefaultValue(0.0f);
+            sliderUpdate.setValue(state.vignette);
         } else {
             this.dismissed = false;
             HorizontalSeekBarView horizontalSeekBarView3 = this.overlayView;
             if (horizontalSeekBarView3 != null) {
                 horizontalSeekBarView3.setVisibility(0);
             }
-            sliderUpdate.setMin(0.0f);
-            sliderUpdate.setMax(100.0f);
-            sliderUpdate.setOffset(50.0f);
-            sliderUpdate.setCurrent(state.brightness);
+            sliderUpdate.setMinValue(0.0f);
+            sliderUpdate.setMaxValue(100.0f);
+            sliderUpdate.setDefaultValue(50.0f);
+            sliderUpdate.setValue(state.brightness);
             mode = 0;
         }
-        sliderUpdate.setMode(mode);
-        SliderController sliderController = this.sliderController;
+        sliderUpdate.setIndex(mode);
+        AdjustSeekHelper sliderController = this.sliderController;
         if (sliderController != null) {
-            sliderController.applyAdjust(sliderUpdate);
+            sliderController.setAdjustItem(sliderUpdate);
         }
     }
 
@@ -331,7 +331,7 @@ public final class PortraitAdjustView extends FrameLayout {
      * empty.
      */
     public final void rebuildItems() {
-        EditItem editItemCreateHolder;
+        PanelItem editItemCreateHolder;
         ItemSelectAdapter itemSelectAdapter = this.adapter;
         if (itemSelectAdapter != null) {
             itemSelectAdapter.clearItems();
@@ -342,7 +342,7 @@ public final class PortraitAdjustView extends FrameLayout {
                 MenuPresenter menuPresenter = this.editMenuManager;
                 if (!this.holders.containsKey(providerResult) && menuPresenter != null && (editItemCreateHolder = menuPresenter.createHolder(providerResult)) != null) {
                     editItemCreateHolder.setOperation(menuPresenter.getHandler(providerResult));
-                    editItemCreateHolder.setProviderResult(providerResult);
+                    editItemCreateHolder.setController(providerResult);
                     ItemSelectAdapter itemSelectAdapter2 = this.adapter;
                     if (itemSelectAdapter2 != null) {
                         itemSelectAdapter2.addItem(editItemCreateHolder);
@@ -358,7 +358,7 @@ public final class PortraitAdjustView extends FrameLayout {
         ItemSelectAdapter itemSelectAdapter3 = this.adapter;
         // When the adapter forced a selection, the slider is hidden and the selection is marked
         // for dismissal.
-        EditItem<?> holderEnsureSelection = itemSelectAdapter3 != null ? itemSelectAdapter3.ensureSelection() : null;
+        PanelItem holderEnsureSelection = itemSelectAdapter3 != null ? itemSelectAdapter3.ensureSelection() : null;
         if (holderEnsureSelection == null) {
             return;
         }

@@ -15,6 +15,10 @@ public abstract class BasePage<T> extends BasePanel<T> {
         return getPanelHeight(view);
     }
 
+    /** The host paused the page (it left the screen or was covered); by default nothing to do. */
+    public void onPagePause() {
+    }
+
     /** Back press while the page shows: true when the page used it; by default it does not. */
     public boolean onBackPressed() {
         return false;

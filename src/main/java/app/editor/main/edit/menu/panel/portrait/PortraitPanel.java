@@ -237,7 +237,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
         BlurAdjustView blurAdjustView = (BlurAdjustView) this.rootView.findViewById(R.id.en);
         blurAdjustView.setVisibility(8);
         blurAdjustView.setBlurListener(this);
-        blurAdjustView.resetBlur();
+        blurAdjustView.resetToDefault();
         this.blurView = blurAdjustView;
         // The presenter redraws only after both adjust views are wired to this panel.
         SettingsView settingsView = this.presenter;
@@ -248,11 +248,11 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     @Override
-    public void onPortraitStart() {
+    public void onStartTracking() {
         PortraitAdjustView portraitAdjustView = this.portraitView;
         if (portraitAdjustView != null) {
             // Starting a portrait drag collapses the submenu so it does not cover the image.
-            portraitAdjustView.hideSubMenu();
+            portraitAdjustView.dismissIfNeeded();
         }
 
         SettingsView settingsView = this.presenter;
@@ -263,7 +263,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     @Override
-    public void onPortraitEnd() {
+    public void onStopTracking() {
         SettingsView settingsView = this.presenter;
         if (settingsView != null) {
             settingsView.onPortraitEnd();
@@ -281,7 +281,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     @Override
-    public void onPortraitReset() {
+    public void onAutoSelected() {
         SettingsView settingsView = this.presenter;
         if (settingsView != null) {
             settingsView.onPortraitReset();
@@ -290,7 +290,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
         // A portrait reset also resets the blur view, so the two stay in step.
         BlurAdjustView blurAdjustView = this.blurView;
         if (blurAdjustView != null) {
-            blurAdjustView.resetBlur();
+            blurAdjustView.resetToDefault();
         }
 
     }
@@ -300,7 +300,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
         PortraitAdjustView portraitAdjustView = this.portraitView;
         if (portraitAdjustView != null) {
             // Changing the blur type collapses the portrait submenu as well.
-            portraitAdjustView.hideSubMenu();
+            portraitAdjustView.dismissIfNeeded();
         }
 
         SettingsView settingsView = this.presenter;
@@ -318,7 +318,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
     }
 
     @Override
-    public void onAdjustChanged(Adjustment adjustBean) {
+    public void applyState(Adjustment adjustBean) {
         SettingsView settingsView = this.presenter;
         if (settingsView != null) {
             settingsView.applyAdjust(adjustBean);

@@ -109,6 +109,11 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
         selectedItem = null;
     }
 
+    /** Moves the selected position (-1 = none; PortraitAdjustView). The next bind shows it. */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
     public void setClickListener(OnItemClickListener listener) {
         this.clickListener = listener;
     }

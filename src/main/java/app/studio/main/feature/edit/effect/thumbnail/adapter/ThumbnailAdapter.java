@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.account.sdk.core.api.vip.VipManager;
-import app.studio.main.common.util.ScreenUtils;
+import app.common.base.util.gameplay.VipStatus;
+import common.ui.widget.util.screen.ScreenUtils;
 import app.studio.main.feature.config.badge.BadgeConfig;
 import app.studio.main.feature.edit.effect.thumbnail.ThumbnailItem;
 
@@ -77,7 +77,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
         // The badge shows only for pro items when the user is not VIP, and is rechecked on every
         // bind.
-        holder.proBadge.setVisibility((item.isPro() && !VipManager.Companion.isVip()) ? View.VISIBLE : View.GONE);
+        holder.proBadge.setVisibility((item.isPro() && !VipStatus.Companion.isVip()) ? View.VISIBLE : View.GONE);
         if (position == 0) {
             holder.frame.setBackgroundResource(R.drawable.fy);
         } else {
