@@ -27,4 +27,8 @@ public final class WallpaperPrompt {
     public void setCallback(WallpaperCallback callback) {
         this.callback = callback;
     }
+
+    public WallpaperCallback getCallback() {
+        return callback;
+    }
 }

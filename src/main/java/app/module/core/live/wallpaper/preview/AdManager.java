@@ -15,9 +15,9 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import app.common.util.text.StringDecoder;
-import app.common.util.ui.Units;
+import app.base.common.widget.DimenUtils;
 import app.feature.home.tabs.wallpaper.WallpaperCallback;
-import app.feature.home.tabs.wallpaper.WallpaperHolder;
+import core.ui.kit.widget.wallpaper.WallpaperPrompt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,8 +28,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import jalrito.wslo.deassof.Api;
 
+import soldenor.idaeo.deassof.wsjsd.fif.preview.FloatRect;
+import soldenor.idaeo.deassof.wsjsd.fif.preview.NavigationBarHelper;
+import soldenor.idaeo.deassof.wsjsd.fif.preview.WallpaperCache;
+import soldenor.idaeo.deassof.wsjsd.fif.preview.WallpaperRenderer;
+
 public final class AdManager extends WallpaperRenderer {
-    public final CropRect cropRect;
+    public final FloatRect cropRect;
     public final Lazy<Rect> cropRectLazy;
     public final Paint paint;
 
@@ -37,13 +42,13 @@ public final class AdManager extends WallpaperRenderer {
         super(surfaceHolder);
         this.paint = new Paint();
         // Bounds of the surface area that is redrawn from the cached crop.
-        CropRect bounds = new CropRect(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+        FloatRect bounds = new FloatRect(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
         Context context = Api.getContext();
-        float sizePx = Units.dpToPx(context, 46.0f);
+        float sizePx = DimenUtils.dpToPx(context, 46.0f);
         bounds.setLeft(getScreenWidth() - (sizePx * 0.755f));
-        WallpaperCallback wallpaperCallback = WallpaperHolder.INSTANCE.getCallback();
+        WallpaperCallback wallpaperCallback = WallpaperPrompt.INSTANCE.getCallback();
         Activity activity = wallpaperCallback == null ? null : wallpaperCallback.getActivity();
-        bounds.setTop((getScreenHeight() - (activity == null ? 0 : DisplayUtils.getNavigationBarHeightPx(activity))) * 0.7f);
+        bounds.setTop((getScreenHeight() - (activity == null ? 0 : NavigationBarHelper.getNavigationBarHeightPx(activity))) * 0.7f);
         bounds.setRight(bounds.getTop() + sizePx);
         bounds.setBottom(bounds.getBottom() - sizePx);
         Unit unit = Unit.INSTANCE;
@@ -120,7 +125,7 @@ public final class AdManager extends WallpaperRenderer {
         if (lockCanvas == null) {
             return false;
         }
-        Bitmap loadWallpaperSafely = WallpaperCache.INSTANCE.loadWallpaperSafely(lockCanvas.getWidth(), lockCanvas.getHeight());
+        Bitmap loadWallpaperSafely = WallpaperCache.instance.loadWallpaperSafely(lockCanvas.getWidth(), lockCanvas.getHeight());
         if (loadWallpaperSafely != null && !loadWallpaperSafely.isRecycled()) {
             // Draw the whole wallpaper, then keep the cropped part for partial redraws.
             try {
@@ -153,7 +158,7 @@ public final class AdManager extends WallpaperRenderer {
 
     public final Bitmap obtainBitmap(int width, int height) {
         Bitmap cropBitmap = cropBitmap(null);
-        return cropBitmap == null ? cropBitmap(WallpaperCache.INSTANCE.loadWallpaperSafely(width, height)) : cropBitmap;
+        return cropBitmap == null ? cropBitmap(WallpaperCache.instance.loadWallpaperSafely(width, height)) : cropBitmap;
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.os.Process;
 
 import androidx.annotation.NonNull;
 
+import soldenor.idaeo.deassof.wsjsd.fif.preview.FrameDrawer;
+
 /**
  * 帧渲染线程
  * 激活时每隔 16ms 绘制一帧；停用后延迟释放绘制资源并退出线程

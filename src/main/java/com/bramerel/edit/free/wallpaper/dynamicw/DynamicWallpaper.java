@@ -9,10 +9,10 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import app.wallpaper.core.render.engine.impl.RenderThread;
+import app.wallpaper.base.ui.feature.render.RenderThread;
 import soldenor.idaeo.deassof.wsjsd.fif.preview.WallpaperRenderer;
 import app.wallpaper.core.render.engine.impl.EventLogger;
-import soldenor.idaeo.deassof.wsjsd.fif.preview.BlurWallpaperEngine;
+import app.module.core.live.wallpaper.preview.AdManager;
 import app.common.core.util.StringPool;
 import app.main.base.common.BannerAdapter2;
 
@@ -57,7 +57,7 @@ public final class DynamicWallpaper extends WallpaperService {
                 DynamicWallpaper.companion.setReadyCallback(null);
                 // The int mask marks which arguments take their default values.
                 BannerAdapter2.report$default(StringPool.get(""), null, StringPool.get(""), null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131066, null);
-                this.helper = new BlurWallpaperEngine(surfaceHolder);
+                this.helper = new AdManager(surfaceHolder);
                 setTouchEventsEnabled(true);
             }
             WallpaperRenderer wallpaperRenderer = this.helper;
@@ -182,7 +182,7 @@ public final class DynamicWallpaper extends WallpaperService {
                 } else if (renderThread.isAlive()) {
                     RenderThread renderThread2 = this.renderThread;
                     if (renderThread2 != null) {
-                        renderThread2.setActive(true);
+                        renderThread2.postActive(true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException(StringPool.get(""));
                         throw null;
@@ -206,7 +206,7 @@ public final class DynamicWallpaper extends WallpaperService {
             } else {
                 RenderThread renderThread4 = this.renderThread;
                 if (renderThread4 != null) {
-                    renderThread4.setActive(false);
+                    renderThread4.postActive(false);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(StringPool.get(""));
                     throw null;

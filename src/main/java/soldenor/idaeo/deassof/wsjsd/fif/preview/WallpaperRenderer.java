@@ -27,7 +27,21 @@ public abstract class WallpaperRenderer implements FrameDrawer {
         this.holder = mHolder;
     }
 
+    public final float getScreenWidth() {
+        return this.width;
+    }
+
+    public final float getScreenHeight() {
+        return this.height;
+    }
+
     public void onDestroy() {
+    }
+
+    /** The wallpaper engine is gone: frees what drawing holds. */
+    public void release() {
+        onDestroy();
+        recycle();
     }
 
     public abstract void onSurfaceCreated(SurfaceHolder surfaceHolder);
