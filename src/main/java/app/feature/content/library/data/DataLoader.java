@@ -332,7 +332,7 @@ public final class DataLoader extends BaseRepository {
                     i = i1;
                 } while (i < size);
             }
-            return new ListResult(flag, list);
+            return new ListResult(flag, (List) list);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
