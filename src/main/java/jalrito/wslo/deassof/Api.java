@@ -284,4 +284,24 @@ public class Api {
   public static SimpleCloudConfig getCloudConfig() {
     return null;
   }
+
+    /** Stats events of the wallpaper lists (load, view, click), logged as the other reporters log them. */
+    public static void reportLoad(Object... fields) {
+        common.sdk.core.analytics.report.EventReporter.report(withName("load", fields));
+    }
+
+    public static void reportView(Object... fields) {
+        common.sdk.core.analytics.report.EventReporter.report(withName("view", fields));
+    }
+
+    public static void reportClick(Object... fields) {
+        common.sdk.core.analytics.report.EventReporter.report(withName("click", fields));
+    }
+
+    private static Object[] withName(String name, Object[] fields) {
+        Object[] all = new Object[fields.length + 1];
+        all[0] = name;
+        System.arraycopy(fields, 0, all, 1, fields.length);
+        return all;
+    }
 }

@@ -26,4 +26,16 @@ public final class PrefsHelper {
     public static long getLong(Context context, String spName, String key, long defaultValue) {
         return CommonSharedPrefs.readLong(spName, context, key, defaultValue);
     }
+
+    public static void putBoolean(Context context, String spName, String key, boolean value) {
+        CommonSharedPrefs.writeBoolean(spName, context, key, value);
+    }
+
+    public static boolean getBoolean3(Context context, String spName, String key, boolean defaultValue) {
+        return CommonSharedPrefs.readBoolean(spName, context, key, defaultValue);
+    }
+
+    public static void saveFlag(Context context, String spName, String key, boolean value) {
+        putBoolean(context, spName, key, value);
+    }
 }

@@ -56,4 +56,26 @@ public abstract class DataAdapter<T> extends LoadMoreAdapter<T> {
     public final void setRetryAction(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         setOnRetryListener(action);
     }
+
+    /** The search text the list shows results for (null: none). */
+    public String query;
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
+    /** The paging state the footer shows. */
+    public final void setStatus(LoadState state) {
+        setLoadState(state);
+    }
+
+    /** The action that loads the list again after a failed page. */
+    public final void setOnRefreshListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        setOnRetryListener(listener);
+    }
+
+    /** More pages may come: the last answer was not "no more data" and someone loads them. */
+    public final boolean canLoadMore() {
+        return getLoadState() != LoadState.NO_DATA && loadMoreListener != null;
+    }
 }

@@ -91,7 +91,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
      * Returns the live backing list, so changes made through it are not announced to the
      * RecyclerView.
      */
-    public final ArrayList<T> getItems() {
+    public ArrayList<T> getItems() {
         return items;
     }
 

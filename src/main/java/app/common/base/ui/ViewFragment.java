@@ -46,6 +46,14 @@ public class ViewFragment extends BaseLoadingFragment {
         return rootView;
     }
 
+    /** A load failed with this message: subclasses show their error state. */
+    public void showError(String msg) {
+    }
+
+    /** A load ended with nothing to show: subclasses hide their loading state. */
+    public void hideLoad() {
+    }
+
     /**
      * 初始化内容视图
      */

@@ -11,21 +11,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import soldenor.idaeo.deassof.wsjsd.fif.ddfodiwow.SingleCategoryFragment;
 import app.feature.home.tabs.wallpaper.category.TabAdapter;
-import app.feature.home.tabs.wallpaper.data.model.TabItem;
+import app.feature.content.library.data.remote.model.ListItem;
 import app.common.base.util.StringDecoder;
-import app.common.base.util.report.EventReporter;
+import app.common.core.util.report.EventReporter;
 
 import java.util.Iterator;
 import java.util.List;
 
 public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
-    public final List<TabItem> tabs;
+    public final List<ListItem> tabs;
     public final WallpaperTabFragment fragment;
     public final TabAdapter tabAdapter;
     public final WallpaperPagerAdapter pagerAdapter;
 
-    public TabPageChangeListener(List<TabItem> list, WallpaperTabFragment fragment, TabAdapter tabAdapter, WallpaperPagerAdapter pagerAdapter) {
+    public TabPageChangeListener(List<ListItem> list, WallpaperTabFragment fragment, TabAdapter tabAdapter, WallpaperPagerAdapter pagerAdapter) {
         this.tabs = list;
         this.fragment = fragment;
         this.tabAdapter = tabAdapter;
@@ -39,11 +39,11 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onPageSelected(int position) {
-        TabItem pageTab = CollectionUtils.getOrNull(tabs, position);
+        ListItem pageTab = CollectionUtils.getOrNull(tabs, position);
         if (pageTab != null) {
             pageTab.setSelected(true);
         }
-        Iterator<TabItem> iterator = tabs.iterator();
+        Iterator<ListItem> iterator = tabs.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             int next = index + 1;
@@ -57,7 +57,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
         // update tab items
         tabs.get(position).setSelected(true);
-        Iterator<TabItem> secondIterator = tabs.iterator();
+        Iterator<ListItem> secondIterator = tabs.iterator();
         int nn = 0;
         while (secondIterator.hasNext()) {
             int nextIndex = nn + 1;
@@ -68,7 +68,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         tabAdapter.notifyDataSetChanged();
 
         // get selected tab
-        TabItem selectedTab = CollectionUtils.getOrNull(tabs, position);
+        ListItem selectedTab = CollectionUtils.getOrNull(tabs, position);
         if (selectedTab != null) {
             Fragment currentPageFragment = pagerAdapter.findFragment(selectedTab.getId());
             if (currentPageFragment instanceof SingleCategoryFragment) {
@@ -81,7 +81,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             String newName = StringDecoder.decode("");
             String oldName = StringDecoder.decode("");
             String newTabName = null;
-            TabItem reportedTab = CollectionUtils.getOrNull(tabs, position);
+            ListItem reportedTab = CollectionUtils.getOrNull(tabs, position);
             if (reportedTab != null) {
                 newTabName = reportedTab.getName();
             }

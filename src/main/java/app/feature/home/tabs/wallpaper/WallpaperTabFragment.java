@@ -15,13 +15,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.storage.prefs.PrefsHelper;
+import sdk.storage.prefs.PrefsHelper;
 import jalrito.wslo.deassof.Api;
 
 import app.feature.home.tabs.wallpaper.category.TabAdapter;
-import app.feature.home.tabs.wallpaper.data.model.TabItem;
+import app.feature.content.library.data.DataLoader;
+import app.feature.content.library.data.remote.model.ListItem;
 import app.common.base.util.StringDecoder;
-import app.common.base.util.report.EventReporter;
+import app.common.core.util.report.EventReporter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,9 +32,9 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
     public final String TAG = StringDecoder.decode("");
     public boolean debugEnabled = false;
     public boolean dataLoaded = false;
-    public DataRepository loader;
+    public DataLoader loader;
     public int currentTab = -1;
-    public List<TabItem> tabs;
+    public List<ListItem> tabs;
 
     @Override
     public void onInitView(@Nullable Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
     @Override
     public void refreshData() {
         PrefsHelper.putBoolean(Api.getContext(), StringDecoder.decode(""), StringDecoder.decode(""), true);
-        List<TabItem> list = this.tabs;
+        List<ListItem> list = this.tabs;
         if (list == null || list.isEmpty()) {
             loadTabs();
         }
@@ -86,8 +87,8 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
     public final void loadTabs() {
         if (debugEnabled) Log.d(TAG, StringDecoder.decode(""));
         if (!isActive()) return;
-        loader = new DataRepository();
-        loader.fetchList(1, new DataRepository.Callback<List<TabItem>>() {
+        loader = new DataLoader();
+        loader.fetchList(1, new DataLoader.Callback<List<ListItem>>() {
             @Override
             public void onFail(int code, @Nullable String msg) {
                 if (isFragmentReady(WallpaperTabFragment.this)) {
@@ -96,7 +97,7 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
             }
 
             @Override
-            public void onSuccess(@NonNull List<TabItem> list) {
+            public void onSuccess(@NonNull List<ListItem> list) {
                 if (isFragmentReady(WallpaperTabFragment.this)) {
                     onListLoaded(WallpaperTabFragment.this);
                     updateTabs(WallpaperTabFragment.this, list);
@@ -113,7 +114,7 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
         fragment.showContent();
     }
 
-    public static final void updateTabs(WallpaperTabFragment fragment, List<TabItem> list) {
+    public static final void updateTabs(WallpaperTabFragment fragment, List<ListItem> list) {
         fragment.setupTabs(list);
     }
 
@@ -128,10 +129,10 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
         }
     }
 
-    public final void setupTabs(List<TabItem> list) {
+    public final void setupTabs(List<ListItem> list) {
         this.tabs = list;
         TabAdapter tabAdapter = new TabAdapter(list, true);
-        TabItem firstTab = CollectionUtils.getOrNull(list, 0);
+        ListItem firstTab = CollectionUtils.getOrNull(list, 0);
         if (firstTab != null) {
             firstTab.setSelected(true);
         }
@@ -159,17 +160,17 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
             vp2.addOnPageChangeListener(new TabPageChangeListener(list, this, tabAdapter, pagerAdapter));
     }
 
-    public static final void selectTab(List<TabItem> list, TabAdapter tabAdapter, WallpaperTabFragment fragment, int position, String name) {
+    public static final void selectTab(List<ListItem> list, TabAdapter tabAdapter, WallpaperTabFragment fragment, int position, String name) {
 
-        TabItem clickedTab = CollectionUtils.getOrNull(list, position);
+        ListItem clickedTab = CollectionUtils.getOrNull(list, position);
         if (clickedTab != null) {
             clickedTab.setSelected(true);
         }
 
-        Iterator<TabItem> iterator = list.iterator();
+        Iterator<ListItem> iterator = list.iterator();
         int id = 0;
         while (iterator.hasNext()) {
-            TabItem item = iterator.next();
+            ListItem item = iterator.next();
             int i1 = id + 1;
             item.setSelected(id == position);
             id = i1;

@@ -2,8 +2,9 @@ package sdk.core.common.network.api;
 
 /**
  * Failure of a network or cache load: an error code (0 when none was given) and a message.
+ * Unchecked, as the Kotlin exception it stands for: the Java callers of loaders that declare it do not catch it.
  */
-public class LoadException extends Exception {
+public class LoadException extends RuntimeException {
     public final int code;
     public final String errorMsg;
 

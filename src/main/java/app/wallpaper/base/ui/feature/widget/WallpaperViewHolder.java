@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.common.base.device.screen.ScreenUtils;
+import app.base.ui.view.util.screen.ScreenUtils;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.base.ui.DensityUtils;
+import app.ui.home.base.util.DensityUtils;
 import app.feature.home.tabs.wallpaper.DrawableIds;
 import app.wallpaper.base.ui.feature.ViewIds;
 
@@ -57,8 +57,8 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
         }
     }
 
-    public final void bind( app.wallpaper.base.ui.feature.data.model.WallpaperItem item,
-                            ioi_2<? super Integer, ? super String, adffjo.ofasol_2> callback) {
+    public final void bind( app.feature.content.library.data.remote.model.ResourceItem item,
+                            kotlin.jvm.functions.Function2<? super Integer, ? super String, kotlin.Unit> callback) {
         sajajailo_2.jijddfowd(item, app.common.base.util.StringDecoder.decode(""));
 
         if (threeColumn){
@@ -115,7 +115,7 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
         return coverImg;
     }
 
-    public static final void onItemClick(ioi_2 listener, WallpaperViewHolder holder, final app.wallpaper.base.ui.feature.data.model.WallpaperItem item, View it) {
+    public static final void onItemClick(kotlin.jvm.functions.Function2 listener, WallpaperViewHolder holder, final app.feature.content.library.data.remote.model.ResourceItem item, View it) {
         sajajailo_2.jijddfowd(holder, app.common.base.util.StringDecoder.decode(""));
         sajajailo_2.jijddfowd(item, app.common.base.util.StringDecoder.decode(""));
         if (listener != null) {

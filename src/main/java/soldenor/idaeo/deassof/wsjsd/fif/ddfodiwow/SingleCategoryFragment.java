@@ -15,17 +15,17 @@ import com.bramerel.edit.free.wallpaper.video.WallpaperDeActivity;
 
 import app.common.base.support.Strings;
 import jalrito.wslo.deassof.Api;
-import app.common.base.support.gameplay.ClickGuard;
-import app.common.base.toast.ToastUtils;
+import app.base.core.util.event.ClickGuard;
+import com.common.library.util.ToastUtils;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.base.ui.LoadStatus;
+import app.common.base.ui.LoadState;
 import app.common.base.ui.ViewFragment;
-import app.wallpaper.feature.main.home.DataLoader;
-import app.wallpaper.feature.main.home.R;
-import app.wallpaper.feature.main.home.data.model.Category;
-import app.wallpaper.feature.main.home.data.model.ListItem;
-import app.wallpaper.feature.main.home.data.model.WallpaperInfo;
-import app.wallpaper.feature.main.home.data.paging.PagingParams;
+import app.feature.content.library.data.DataLoader;
+import com.solvidor.xprojects.R;
+import app.feature.content.library.data.remote.model.ListItem;
+import app.feature.content.library.data.remote.model.BaseItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
+import app.feature.content.library.data.remote.filter.PagingFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,8 +35,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.app.ContextHolder;
-import lib.storage.prefs.PrefsUtil;
+import sdk.storage.prefs.PrefsHelper;
 
 import renriria.ExceptionLayout;
 import renriria.ScrollAwareSwipeLayout;
@@ -47,10 +46,10 @@ public final class SingleCategoryFragment extends ViewFragment {
     public boolean isPreview;
     public WallpaperListAdapter adapter;
     public int listMode;
-    public PagingParams paging;
+    public PagingFilter paging;
     public boolean isRefreshing;
     public boolean lastRequestSucceeded;
-    public Category category;
+    public ListItem category;
     public final ArrayList<Integer> loadedIds = new ArrayList<>();
     public boolean resumeHandled;
     public final DataLoader dataLoader;
@@ -59,7 +58,7 @@ public final class SingleCategoryFragment extends ViewFragment {
         DataLoader d = new DataLoader();
         d.setFailListener((code, msg) -> {
             if (adapter != null) {
-                adapter.setStatus(LoadStatus.NET_ERROR);
+                adapter.setStatus(LoadState.NET_ERROR);
             }
             if (!isRefreshing) {
                 View view = getView();
@@ -80,7 +79,7 @@ public final class SingleCategoryFragment extends ViewFragment {
                 }
                 if (isEmpty) {
                     if (adapter != null) {
-                        adapter.setStatus(LoadStatus.NO_DATA);
+                        adapter.setStatus(LoadState.NO_DATA);
                     }
                     ToastUtils.showToast(getContext(), Strings.decode(""));
                     if (!isRefreshing) {
@@ -94,20 +93,20 @@ public final class SingleCategoryFragment extends ViewFragment {
                 loadedIds.clear();
             }
             ArrayList list = new ArrayList();
-            Iterator<WallpaperInfo> iterator = listResult.getItems().iterator();
+            Iterator<ResourceItem> iterator = ((List<ResourceItem>) (List) listResult.getItems()).iterator();
             while (iterator.hasNext()) {
-                ListItem item = iterator.next();
+                BaseItem item = iterator.next();
                 if (!loadedIds.contains(item.getId())) {
                     loadedIds.add(item.getId());
                     list.add(item);
                 }
             }
             if (adapter != null) {
-                adapter.setStatus(LoadStatus.COMPLETE);
+                adapter.setStatus(LoadState.COMPLETE);
             }
             updateList(list, SingleCategoryFragment.this.isRefreshing);
             String source = Strings.decode(isPreview ? "" : "");
-            Category currentCategory = SingleCategoryFragment.this.category;
+            ListItem currentCategory = SingleCategoryFragment.this.category;
             Api.reportLoad(source, null, null, null, null, null, null, null, null, null, null, null, null, currentCategory != null ? currentCategory.getName() : null, null, 24574, null);
             return Unit.INSTANCE;
         });
@@ -178,6 +177,11 @@ public final class SingleCategoryFragment extends ViewFragment {
 
     }
 
+    /** The page became the selected tab: its list loads again. */
+    public final void refresh() {
+        requestLoad(Boolean.FALSE);
+    }
+
     public static final void refreshData(SingleCategoryFragment fragment) {
         fragment.requestLoad(Boolean.FALSE);
     }
@@ -218,7 +222,7 @@ public final class SingleCategoryFragment extends ViewFragment {
 
     }
 
-    public final void updateList(List<WallpaperInfo> list, boolean isLoadMore) {
+    public final void updateList(List<ResourceItem> list, boolean isLoadMore) {
         BaseRecyclerAdapter baseAdapter;
         if (this.isAlive()) {
             View view = getView();
@@ -240,7 +244,7 @@ public final class SingleCategoryFragment extends ViewFragment {
                 this.adapter.setSelectionListener((position, id) -> onWallpaperClick(this, position, id));
             }
 
-            PagingParams currentPaging = this.paging;
+            PagingFilter currentPaging = this.paging;
             Integer third;
             if (currentPaging != null) {
                 third = currentPaging.getThird();
@@ -250,14 +254,14 @@ public final class SingleCategoryFragment extends ViewFragment {
 
             // Opens the viewer at the first item once both stored flags allow it, then clears the second flag.
             if (third != null && third.intValue() == 1
-                    && PrefsUtil.getBoolean3(ContextHolder.getContext(), Strings.decode(""), Strings.decode(""), true)
-                    && PrefsUtil.getBoolean3(ContextHolder.getContext(), Strings.decode(""), Strings.decode(""), false)) {
+                    && PrefsHelper.getBoolean3(Api.getContext(), Strings.decode(""), Strings.decode(""), true)
+                    && PrefsHelper.getBoolean3(Api.getContext(), Strings.decode(""), Strings.decode(""), false)) {
                 WallpaperDeActivity.launch(this.getContext(), this.category, (ArrayList) (this.adapter != null ? this.adapter.getItems() : null), 0, this.paging, this.listMode, this.isPreview);
-                PrefsUtil.saveFlag(ContextHolder.getContext(), Strings.decode(""), Strings.decode(""), false);
+                PrefsHelper.saveFlag(Api.getContext(), Strings.decode(""), Strings.decode(""), false);
             }
 
             if (this.adapter != null) {
-                this.adapter.setStatus(LoadStatus.COMPLETE);
+                this.adapter.setStatus(LoadState.COMPLETE);
             }
 
         }
@@ -265,11 +269,11 @@ public final class SingleCategoryFragment extends ViewFragment {
 
     public final void requestLoad(Boolean isLoadMore) {
         try {
-            PagingParams nextPaging = null;
+            PagingFilter nextPaging = null;
                 if (this.lastRequestSucceeded && Intrinsics.areEqual(isLoadMore, Boolean.TRUE)) {
                     ToastUtils.showToast(this.getContext(), Strings.decode(""));
                     if (this.adapter != null) {
-                        this.adapter.setStatus(LoadStatus.NO_DATA);
+                        this.adapter.setStatus(LoadState.NO_DATA);
                     }
                     View view = getView();
                     ((ScrollAwareSwipeLayout) (view != null ? view.findViewById(R.id.refresh_layout) : null)).setRefreshing(false);
@@ -277,7 +281,7 @@ public final class SingleCategoryFragment extends ViewFragment {
                 }
 
                 if (Intrinsics.areEqual(isLoadMore, Boolean.TRUE)) {
-                    PagingParams current = this.paging;
+                    PagingFilter current = this.paging;
                     if (current != null) {
                         nextPaging = current.copy();
                     }
@@ -287,7 +291,7 @@ public final class SingleCategoryFragment extends ViewFragment {
 
                 this.paging = nextPaging;
                 this.isRefreshing = isLoadMore != null ? isLoadMore.booleanValue() : false;
-                PagingParams current = this.paging;
+                PagingFilter current = this.paging;
                 if (current != null) {
                     dataLoader.loadPage(this.listMode, current, Intrinsics.areEqual(isLoadMore, Boolean.FALSE));
                 }
@@ -296,17 +300,17 @@ public final class SingleCategoryFragment extends ViewFragment {
         }
     }
 
-    public final PagingParams createPager() {
+    public final PagingFilter createPager() {
         int sortType = this.sortType;
         if (sortType != 1) {
             switch (sortType) {
                 case 2:
-                    return new PagingParams(1, 20, -1, -1);
+                    return new PagingFilter(1, 20, -1, -1);
                 default:
-                    return new PagingParams(1, 20, 0, this.sortType);
+                    return new PagingFilter(1, 20, 0, this.sortType);
             }
         } else {
-            return new PagingParams(1, 20, 1, -1);
+            return new PagingFilter(1, 20, 1, -1);
         }
     }
 
@@ -325,7 +329,7 @@ public final class SingleCategoryFragment extends ViewFragment {
             this.requestLoad((Boolean) null);
             String source = Strings.decode("");
             String id = null;
-            Category currentCategory = this.category;
+            ListItem currentCategory = this.category;
             if (currentCategory != null) {
                 id = currentCategory.getName();
             }
@@ -390,7 +394,7 @@ public final class SingleCategoryFragment extends ViewFragment {
         this.adapter = null;
     }
 
-    public SingleCategoryFragment(String key, int sortType, Category filter, int listMode) {
+    public SingleCategoryFragment(String key, int sortType, ListItem filter, int listMode) {
         this();
         this.sortType = sortType;
         this.query = key;

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.module.wallpaper.main.Layouts;
-import com.app.module.wallpaper.main.data.model.WallpaperItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
+import app.wallpaper.base.ui.feature.widget.WallpaperViewHolder;
 import app.common.base.ui.BaseRecyclerAdapter;
-import com.common.lib.adapter.DataAdapter;
+import app.base.core.adapter.DataAdapter;
 import com.common.lib.util.Strings;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WallpaperListAdapter extends DataAdapter<WallpaperItem> {
+public final class WallpaperListAdapter extends DataAdapter<ResourceItem> {
 
     public ClassifyAdapter.OnItemClickListener selectionListener;
 
@@ -30,7 +31,7 @@ public final class WallpaperListAdapter extends DataAdapter<WallpaperItem> {
         selectionListener = listener;
     }
 
-    public final List<WallpaperItem> getItems() {
+    public final java.util.ArrayList<ResourceItem> getItems() {
         return getDataList();
     }
 
@@ -39,7 +40,7 @@ public final class WallpaperListAdapter extends DataAdapter<WallpaperItem> {
     }
 
     @Override
-    public BaseRecyclerAdapter.Holder createHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, Strings.get(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_template_wall_paper_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, Strings.get(""));
@@ -50,17 +51,17 @@ public final class WallpaperListAdapter extends DataAdapter<WallpaperItem> {
         // Intentionally left empty.
     }
 
-    public final void addItems(List<WallpaperItem> items) {
+    public final void addItems(List<ResourceItem> items) {
         Intrinsics.checkNotNullParameter(items, Strings.get(""));
         getDataList().addAll(items);
         notifyDataSetChanged();
     }
 
     @Override
-    public void bindHolder(BaseRecyclerAdapter.Holder holder, int position) {
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, Strings.get(""));
         if (holder instanceof WallpaperViewHolder) {
-            final WallpaperItem item = getData(position);
+            final ResourceItem item = getData(position);
             if (item != null) {
                 ((WallpaperViewHolder) holder).bind(item, new Function2<Integer, String, Unit>() {
                     @Override

@@ -4,7 +4,7 @@ import com.bramerel.edit.free.wallpaper.video.WallpaperDeActivity;
 
 import soldenor.idaeo.deassof.wsjsd.fif.ddfodiwow.PrivacyDialog;
 
-public class WallpaperPrivacyListener implements PrivacyDialog.Listener {
+public class WallpaperPrivacyListener implements PrivacyDialog.Callback {
 
     public final WallpaperDeActivity activity;
 
@@ -13,7 +13,7 @@ public class WallpaperPrivacyListener implements PrivacyDialog.Listener {
     }
 
     @Override
-    public void onAccept() {
+    public void onConfirm() {
         WallpaperDeActivity.onPrivacyAccepted(activity);
     }
 

@@ -22,6 +22,11 @@ public class ResourceItem extends BaseItem implements Serializable {
         super(id, type, contentKey, label);
     }
 
+    /** The picture the lists show for this wallpaper: its content key (entries without one are skipped). */
+    public String getPrevUrl() {
+        return getContentKey();
+    }
+
     public void setExtra(String extra) {
         this.extra = extra;
     }
