@@ -285,6 +285,17 @@ public class Api {
     return null;
   }
 
+    /** The user agent the video player sends: the app's package and version with the system's. */
+    public static String getUserAgent() {
+        Context context = getContext();
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception ignored) {
+        }
+        return context.getPackageName() + "/" + version + " " + System.getProperty("http.agent", "");
+    }
+
     /** Stats events of the wallpaper lists (load, view, click), logged as the other reporters log them. */
     public static void reportLoad(Object... fields) {
         common.sdk.core.analytics.report.EventReporter.report(withName("load", fields));

@@ -12,6 +12,8 @@ public final class DrawableIds {
 
     public static final int ic_default_placeholder_16_9 = R.drawable.ic_default_placeholder_16_9;
 
+    public static final int ic_default_placeholder_330_600 = R.drawable.ic_default_placeholder_16_9;
+
     private DrawableIds() {
     }
 }

@@ -27,12 +27,12 @@ import com.google.android.exoplayer2.video.VideoListener;
 
 import jalrito.wslo.deassof.Api;
 
-import com.common.base.ui.ToastHelper;
+import app.core.common.toast.ToastHelper;
 import com.common.base.util.StringDecoder;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import com.bramerel.edit.free.wallpaper.R;
 import com.bramerel.edit.free.wallpaper.cache.HttpProxy;
-import com.bramerel.edit.free.wallpaper.data.model.WallpaperItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
 import soldenor.idaeo.deassof.wsjsd.fif.wallpaper.ItemActionListener;
 import soldenor.idaeo.deassof.wsjsd.fif.wallpaper.WallpaperAdapter;
 
@@ -49,7 +49,7 @@ public class AliyunListPlayerView extends FrameLayout {
     public int currentPosition;
     public PagerLayoutManager layoutManager;
     public WallpaperAdapter adapter;
-    public List<WallpaperItem> dataList;
+    public List<ResourceItem> dataList;
     public RecyclerViewEmptySupport recyclerView;
     public View coverView;
     public ImageView playIcon;
@@ -112,11 +112,11 @@ public class AliyunListPlayerView extends FrameLayout {
             layoutManager.setItemPrefetchEnabled(true);
             layoutManager.setOrientation(orientation);
         }
-        if (layoutManager.isPagingEnabled()) {
+        if (layoutManager.hasNoPageListener()) {
             layoutManager.setPageListener(new ItemActionListener() {
 
                 @Override
-                public void onPageReleased() {
+                public void onRetry() {
                     int index = layoutManager.findFirstVisibleItemPosition();
                     if (index != -1) {
                         currentPosition = index;
@@ -131,7 +131,7 @@ public class AliyunListPlayerView extends FrameLayout {
                 }
 
                 @Override
-                public void onPageChanged(int position, boolean isNext, View view) {
+                public void onItemClicked(int position, boolean isNext, View view) {
                     if (currentPosition == position && pendingPosition != position) {
                         return;
                     }
@@ -232,12 +232,15 @@ public class AliyunListPlayerView extends FrameLayout {
             ((ViewGroup) parent).removeView(coverView);
         }
         if (holder != null) {
-            holder.getRootView().setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+            // The hidden colour is blank here: the view keeps its own background.
+            if (!StringDecoder.decode("").isEmpty()) {
+                holder.getRootView().setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+            }
             holder.getRootView().addView(coverView, 0);
         }
 
         if (!onBackground) {
-            WallpaperItem item = dataList.get(position);
+            ResourceItem item = dataList.get(position);
             if (urlBuilder == null) {
                 urlBuilder = new HttpProxy();
             }
@@ -319,7 +322,7 @@ public class AliyunListPlayerView extends FrameLayout {
     }
 
 
-    public void setData(List<WallpaperItem> data) {
+    public void setData(List<ResourceItem> data) {
         this.noMoreData = false;
         this.isLoadingMore = false;
         if (adapter != null) {

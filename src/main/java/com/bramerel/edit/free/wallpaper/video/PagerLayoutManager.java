@@ -77,7 +77,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
             // Reports only when idle with exactly one child laid out, so no neighbour page is
             // partly on screen; the second argument is true on the last item.
             if (getChildCount() == 1) {
-              pageListener.onItemSettled(pos, (pos == getItemCount() - 1), snapView);
+              pageListener.onItemClicked(pos, (pos == getItemCount() - 1), snapView);
             }
           }
         }
@@ -109,7 +109,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
           // a settle, with isLast always false here.
           if (pos == 0 && scrollDy < 0 && pageListener != null) {
             if (getChildCount() == 1) {
-              pageListener.onItemSettled(pos, false, snapView);
+              pageListener.onItemClicked(pos, false, snapView);
             }
           }
         }
@@ -137,7 +137,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
         @Override public void onChildViewAttachedToWindow(View view) {
           if (pageListener != null) {
             if (getChildCount() == 1) {
-              pageListener.onSingleItemAttached();
+              pageListener.onRetry();
             }
           }
         }

@@ -17,8 +17,8 @@ import soldenor.idaeo.deassof.wsjsd.fif.wallpaper.WallpaperGuideDialog;
 import soldenor.idaeo.deassof.wsjsd.fif.wallpaper.WallpaperPrivacyListener;
 
 /**
- * The wallpaper viewer opened from a category list: the list's wallpapers page by page, starting
- * at the one tapped. Before the first use it asks for the wallpaper privacy consent; once given,
+ * The wallpaper viewer opened from a category list: the list's wallpapers page by page (the video
+ * player list), starting at the one tapped. Before the first use it asks for the wallpaper privacy consent; once given,
  * the wallpaper guide shows.
  */
 public final class WallpaperDeActivity extends AppCompatActivity {
@@ -31,6 +31,7 @@ public final class WallpaperDeActivity extends AppCompatActivity {
 
     public ArrayList<ResourceItem> items = new ArrayList<>();
     public int position;
+    public AliyunListPlayerView playerView;
     public PrivacyDialog privacyDialog;
     public WallpaperGuideDialog guideDialog;
 
@@ -62,6 +63,10 @@ public final class WallpaperDeActivity extends AppCompatActivity {
             items = (ArrayList<ResourceItem>) list;
         }
         position = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        playerView = new AliyunListPlayerView(this, null);
+        setContentView(playerView);
+        playerView.setData(items);
+        playerView.setPosition(position);
         if (PrivacyDialog.needsPrivacyPrompt()) {
             privacyDialog = new PrivacyDialog(this);
             privacyDialog.setCallback(new WallpaperPrivacyListener(this));
@@ -69,6 +74,24 @@ public final class WallpaperDeActivity extends AppCompatActivity {
         } else {
             showGuide();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        playerView.setOnBackground(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playerView.setOnBackground(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerView.release();
     }
 
     public final void showGuide() {

@@ -23,18 +23,18 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.common.base.text.StringDecoder;
-import app.common.base.util.screen.ScreenUtils;
+import app.base.core.util.sid.ScreenUtil;
 import app.feature.home.tabs.wallpaper.DrawableIds;
 import app.ui.main.module.live.LayoutIds;
 import app.ui.main.module.live.ViewIds;
-import app.ui.main.module.live.data.model.WallpaperItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
 
 import java.util.List;
 
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder> {
 
     public final Context context;
-    public List<WallpaperItem> items;
+    public List<ResourceItem> items;
 
     public WallpaperAdapter(Context context) {
         this.context = context;
@@ -51,7 +51,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public void onBindViewHolder(WallpaperHolder holder, int position) {
-        WallpaperItem item = items.get(position);
+        ResourceItem item = items.get(position);
 
         String thumb = item.getPrevUrl();
         ImageView img = holder.getThumb();
@@ -67,7 +67,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     public WallpaperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutIds.view_wall_paper_holder, parent, false);
-        Point screenSize = ScreenUtils.getScreenSize(parent.getContext());
+        Point screenSize = ScreenUtil.getScreenSize(parent.getContext());
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = screenSize.x;
         params.height = screenSize.y;
@@ -76,7 +76,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     }
 
     public final void loadImage(final WallpaperHolder holder, String url, final ImageView imageView) {
-        WallpaperHolder.rootOf(holder).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+        // The hidden colour is blank here: the view keeps its own background.
+        if (!StringDecoder.decode("").isEmpty()) {
+            WallpaperHolder.rootOf(holder).setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+        }
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap()
                 .error(DrawableIds.ic_default_placeholder_330_600)
                 .placeholder(DrawableIds.ic_default_placeholder_330_600);
@@ -97,7 +100,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         }).load(url).into(imageView);
     }
 
-    public void setItems(List<WallpaperItem> images) {
+    public void setItems(List<ResourceItem> images) {
         this.items = images;
     }
 
@@ -114,6 +117,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         }
 
         public ImageView getThumb() {
+            return thumb;
+        }
+
+        /** The wallpaper's picture, shown until its video plays. */
+        public ImageView getCoverView() {
             return thumb;
         }
 

@@ -3,7 +3,7 @@ package app.feature.content.library.data.remote.model;
 /**
  * The fields every wallpaper list entry has: id, type, content key and label.
  */
-public class BaseItem {
+public class BaseItem implements java.io.Serializable {
     public final int id;
     public final int type;
     public final String contentKey;

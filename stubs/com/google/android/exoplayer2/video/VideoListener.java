@@ -1,0 +1,7 @@
+// Stands in for ExoPlayer 2's VideoListener (the renamed player library no registry serves).
+package com.google.android.exoplayer2.video;
+
+public interface VideoListener {
+    default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    }
+}
