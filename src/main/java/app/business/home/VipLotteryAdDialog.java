@@ -66,8 +66,8 @@ public final class VipLotteryAdDialog extends BaseDialogFragment {
       ImmersionBar immersionBar = ImmersionBar.with(this);
       // Hides the system bars while the dialog is visible.
       immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-      immersionBar.osjdif(false);
-      immersionBar.ddfodiwow();
+      immersionBar.fullScreen(false);
+      immersionBar.init();
       this.loadAd();
    }
 

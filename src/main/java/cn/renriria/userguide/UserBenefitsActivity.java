@@ -10,25 +10,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.app.core.base.BaseActivity;
+import app.camera.core.base.BaseActivity;
 import com.app.core.common.ads.NativeAdLoader;
 import com.app.core.common.ads.RewardedAdManager;
-import com.app.core.common.ads.RewardedAdPreloader;
-import com.app.core.common.ads.config.AdUnitIds;
-import com.app.core.common.click.ClickGuard;
+import app.client.core.feature.ad.RewardAdLoader;
+import app.main.module.ads.nativead.config.PlacementIds;
+import app.common.base.ui.gameplay.ClickGuard;
 import com.app.core.common.stats.EventReporter;
-import com.app.core.toast.ToastUtils;
+import app.module.core.message.MessageHelper;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.solvidor.xprojects.R;
 
-import feature.benefits.dialog.GiveUpUserBenefitsDialog;
+import app.business.home.VipLotteryAdDialog;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import lib.ads.sdk.api.error.AdError;
-import lib.base.app.AppContext;
+import ads.mediation.core.base.error.AdError;
+import lib.base.common.AppContext;
 
 import renriria.CircleProgressBar;
 
@@ -72,7 +72,7 @@ public final class UserBenefitsActivity extends BaseActivity {
         // The reward ad is preloaded under the same key that startLottery shows and that release
         // frees.
         if (!isEnabled()) {
-            RewardedAdPreloader.preload(this.rewardKey);
+            RewardAdLoader.preloadAd(this.rewardKey);
         }
         EventReporter.logShow("VIP_lottery", this.isFromHome ? "main_interface" : "VIP_pay_decline", null, null, null, null, null, null, null, null, null, 2044, null);
         startPulse((TextView) findViewById(com.filter.camera.lite.R.id.tvParticipate));
@@ -93,11 +93,11 @@ public final class UserBenefitsActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void configureStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
-        immersionBar.ijio(false);
-        immersionBar.adiao();
+        immersionBar.fullScreen(false);
+        immersionBar.init();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class UserBenefitsActivity extends BaseActivity {
         // The loader is built once and reused, so repeated loadAd calls only trigger a new load
         // into the same container.
         if (this.adLoader == null) {
-            NativeAdLoader loader = new NativeAdLoader(AppContext.getContext(), this.adSlotId, AdUnitIds.forSlot(this.adSlotId), NativeAdLoader.Size.LARGE, (FrameLayout) findViewById(com.filter.camera.lite.R.id.fl_ad_container));
+            NativeAdLoader loader = new NativeAdLoader(AppContext.getContext(), this.adSlotId, PlacementIds.forIndex(this.adSlotId), NativeAdLoader.Size.LARGE, (FrameLayout) findViewById(com.filter.camera.lite.R.id.fl_ad_container));
             loader.setOnLoadedListener(UserBenefitsActivity::onAdLoaded);
             this.adLoader = loader;
         }
@@ -141,8 +141,8 @@ public final class UserBenefitsActivity extends BaseActivity {
     }
 
     public static final void onCloseClick(UserBenefitsActivity this$0, View it) {
-        GiveUpUserBenefitsDialog dialog = GiveUpUserBenefitsDialog.Companion.newInstance();
-        dialog.setFromBenefitsPage(true);
+        VipLotteryAdDialog dialog = VipLotteryAdDialog.Factory.create();
+        dialog.setLottery(true);
         FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
         dialog.show(supportFragmentManager, "GiveUpUserBenefitsDialog");
         // Set after the dialog is shown, so onDestroy skips its own close event.
@@ -209,7 +209,7 @@ public final class UserBenefitsActivity extends BaseActivity {
             public void onFailure(AdError error) {
                 ((CircleProgressBar) UserBenefitsActivity.this.findViewById(com.filter.camera.lite.R.id.circle_progress_bar)).hide();
                 // On failure the user stays on this page and can tap again.
-                ToastUtils.show(UserBenefitsActivity.this, R.string.ahb);
+                MessageHelper.show(UserBenefitsActivity.this, R.string.ahb);
             }
 
             @Override

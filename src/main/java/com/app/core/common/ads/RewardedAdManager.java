@@ -1,0 +1,74 @@
+package com.app.core.common.ads;
+
+import android.app.Activity;
+
+import ads.mediation.core.base.error.AdError;
+import app.client.core.feature.ad.RewardAdLoader;
+import ads.sdk.core.api.InterstitialAd2;
+
+/**
+ * One rewarded-video run of a page: load keeps the page's callback, show requests the ad of the
+ * given key through the app's reward loader (which plays it once it has filled), and release
+ * drops it. The callback hears success only when the reward has been earned and the ad closed.
+ */
+public class RewardedAdManager {
+
+    public interface Callback {
+        void onSuccess();
+
+        void onFailure(AdError error);
+
+        void onAdImpression();
+
+        void onClosed();
+    }
+
+    private final RewardAdLoader loader = new RewardAdLoader();
+
+    public void load(Activity activity, final Callback callback) {
+        loader.setListener(new RewardAdLoader.RewardAdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdLoadFailed(mediation.sdk.core.model.common.AdError sdkError) {
+                callback.onFailure(sdkError);
+            }
+
+            @Override
+            public void onAdPresented(InterstitialAd2 interstitialAd) {
+            }
+
+            @Override
+            public void onAdRewarded() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onAdClosed() {
+                callback.onClosed();
+            }
+
+            @Override
+            public void onAdError(mediation.sdk.core.model.common.AdError sdkError) {
+                callback.onFailure(sdkError);
+            }
+
+            @Override
+            public void onAdImpression() {
+                callback.onAdImpression();
+            }
+        });
+    }
+
+    /** Requests (and, once filled, plays) the rewarded ad of adKey for the page named pageName. */
+    public void show(String pageName, String adKey) {
+        loader.loadAd(pageName, adKey);
+    }
+
+    /** Drops the listener and the ad being shown, if any. */
+    public void release(String adKey) {
+        loader.dispose();
+    }
+}
