@@ -1,10 +1,13 @@
 package com.app.core.common.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import ads.mediation.core.base.error.AdError;
 import app.client.core.feature.ad.RewardAdLoader;
 import ads.sdk.core.api.InterstitialAd2;
+import app.client.core.feature.ad.adkey.AdKeyConfig;
+import mediation.sdk.core.model.common.ErrorCode;
 
 /**
  * One rewarded-video run of a page: load keeps the page's callback, show requests the ad of the
@@ -62,8 +65,18 @@ public class RewardedAdManager {
         });
     }
 
-    /** Requests (and, once filled, plays) the rewarded ad of adKey for the page named pageName. */
+    /**
+     * Requests (and, once filled, plays) the rewarded ad of adKey for the page named pageName. A key
+     * with no ad unit configured fails at once (empty ad position) (the reward loader itself would just wait).
+     */
     public void show(String pageName, String adKey) {
+        if (TextUtils.isEmpty(AdKeyConfig.getInstance().getAdUnitId(adKey))) {
+            if (loader.listener != null) {
+                loader.listener.onAdLoadFailed(new mediation.sdk.core.model.common.AdError(
+                        ErrorCode.EMPTY_POSITION_ID.code, ErrorCode.EMPTY_POSITION_ID.message));
+            }
+            return;
+        }
         loader.loadAd(pageName, adKey);
     }
 
