@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import com.filter.camera.lite.R.id;
 import com.solvidor.xprojects.R;
 
-import app.main.core.util.ToastUtils;
-import app.main.core.feature.click.GameUtils;
+import app.module.core.message.MessageHelper;
+import app.common.base.ui.gameplay.ClickGuard;
 import soldenor.oflfjased.deassof.mimerel.guide.BaseDialogFragment;
 import app.main.core.feature.ad.AdViewWrapper;
-import app.main.core.feature.ad.RewardAdLoader;
+import app.client.core.feature.ad.RewardAdLoader;
 import app.main.core.feature.stats.EventReporter;
 
-import sdk.ads.core.reward.model.AdError;
+import ads.mediation.core.base.error.AdError;
 
 import renriria.DelayedLottieView;
 import renriria.ProgressBarView;
@@ -86,7 +86,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     public static final void onWatchClicked(PeopleRewardDialog this$0, View v) {
         sajajailo_2.jijddfowd(this$0, "this$0");
         // Clicks refused by GameUtils.canClick neither load nor report.
-        if (!GameUtils.canClick()) return;
+        if (!ClickGuard.canClick()) return;
         this$0.loadReward();
         this$0.trackEvent("reward_try");
     }
@@ -102,7 +102,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         sajajailo_2.jijddfowd(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Preloads under the same key that is later passed to loadAd and cancel.
-        RewardAdLoader.preload(this.rewardKey);
+        RewardAdLoader.preloadAd(this.rewardKey);
         View watchParent = getView();
         View tvReWardWatchAD = watchParent == null ? null : watchParent.findViewById(id.tvReWardWatchAD);
         ((TextView) (tvReWardWatchAD)).setOnClickListener(v -> onWatchClicked(this, v));
@@ -129,8 +129,8 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 lottieView.setImageAssetsFolder("people");
                 lottieView.setAnimation(R.raw.k);
                 lottieView.setInterruptWaitTime(1500);
-                if (!lottieView.osjdif()) {
-                    lottieView.iw();
+                if (!lottieView.isAnimating()) {
+                    lottieView.playAnimation();
                 }
             }
         }
@@ -142,7 +142,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
 
             @Override
             public void onBackPressed() {
-                Listener.Defaults.handleBack(this);
+                Listener.DefaultImpls.onBackPressed(this);
             }
         });
         // The source is "interface" or "saved_page" depending on fromInterface; trackEvent uses
@@ -173,7 +173,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 if (dismissCallback != null) {
                     dismissCallback.invoke();
                 }
-                ToastUtils.show(activity, R.string.abs);
+                MessageHelper.show(activity, R.string.abs);
             }
 
             @Override
@@ -212,7 +212,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         View view = this.getView();
         DelayedLottieView lottie_view = (DelayedLottieView) (view != null ? view.findViewById(id.lottie_view) : null);
         // The animation is stopped through diffoo() only when osjdif() returns true.
-        if (sajajailo_2.wsjsd(lottie_view != null ? Boolean.valueOf(lottie_view.osjdif()) : null, Boolean.TRUE)) {
+        if (sajajailo_2.wsjsd(lottie_view != null ? Boolean.valueOf(lottie_view.isAnimating()) : null, Boolean.TRUE)) {
             View viewv = this.getView();
             DelayedLottieView lottie = (DelayedLottieView) (viewv != null ? viewv.findViewById(id.lottie_view) : null);
             if (lottie != null) {

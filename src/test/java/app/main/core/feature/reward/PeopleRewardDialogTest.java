@@ -1,0 +1,51 @@
+package app.main.core.feature.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solvidor.xprojects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The multi-people reward dialog: "watch" asks for the rewarded video; with no ad unit it fails, so the dialog closes, calls back and says so. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleRewardDialogTest {
+
+    @Test
+    public void watchWithoutAnAdClosesAndCallsBack() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
+        dialog.setFromInterface(true);
+        final int[] calls = {0};
+        dialog.setDismissCallback(new adffjo.lsaof.idesdo.deassof<adffjo.ofasol_2>() {
+            @Override
+            public adffjo.ofasol_2 invoke() {
+                calls[0]++;
+                return null;
+            }
+        });
+        dialog.show(host.getSupportFragmentManager(), "people");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.getDialog().isShowing());
+
+        dialog.getView().findViewById(com.filter.camera.lite.R.id.tvReWardWatchAD).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, calls[0]);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("people"));
+        assertEquals(host.getString(R.string.abs), ShadowToast.getTextOfLatestToast());
+    }
+}
