@@ -13,12 +13,17 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.Queue;
 
 import app.business.home.NewcomerGuideDialog;
+import core.base.app.NewUserManager;
+import core.base.ui.dialog.DialogQueue;
 import jalrito.dosf.deassof.RemoteConfig;
 import renriria.UnlockGuideActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +37,19 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerGuideTest {
+
+    @Before
+    public void freshProcessState() throws ReflectiveOperationException {
+        // The home's dialog queue and the guide flag are process-wide; other tests may leave a
+        // dialog "showing" (never dismissed) or the guide handled.
+        Field showing = DialogQueue.class.getDeclaredField("showing");
+        showing.setAccessible(true);
+        showing.set(null, null);
+        Field queue = DialogQueue.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((Queue<?>) queue.get(null)).clear();
+        NewUserManager.setGuideHandled(false);
+    }
 
     @After
     public void dropTheRemoteSwitch() {

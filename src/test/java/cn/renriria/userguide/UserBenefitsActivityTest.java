@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -59,11 +60,12 @@ public class UserBenefitsActivityTest {
     }
 
     @Test
-    public void offerTapWithoutAnAdKeepsThePage() {
+    public void offerTapWithoutAnAdKeepsThePage() throws ReflectiveOperationException {
+        // The click guard's last accepted click is process-wide; another test may have left a later time.
+        Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         UserBenefitsActivity page = open();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(ClickGuard.canClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         page.findViewById(com.filter.camera.lite.R.id.ivBg).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

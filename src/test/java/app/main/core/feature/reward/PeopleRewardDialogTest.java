@@ -11,12 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvidor.xprojects.R;
 
+import app.common.base.ui.gameplay.ClickGuard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The multi-people reward dialog: "watch" asks for the rewarded video; with no ad unit it fails, so the dialog closes, calls back and says so. */
@@ -24,7 +27,11 @@ import java.time.Duration;
 public class PeopleRewardDialogTest {
 
     @Test
-    public void watchWithoutAnAdClosesAndCallsBack() {
+    public void watchWithoutAnAdClosesAndCallsBack() throws ReflectiveOperationException {
+        // The click guard's last accepted click is process-wide; another test may have left a later time.
+        Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
