@@ -14,10 +14,10 @@ public final class AppState {
     }
 
     /**
-     * Whether opening the guarded promotion asks for a confirmation first. Nothing in the build
-     * sets up such a guard, so no confirmation is asked.
+     * Whether opening the guarded promotion first offers its rewarded video (PeopleRewardDialog, which
+     * opens the promotion once the video closes or fails): for users who are not VIP.
      */
     public static boolean needsConfirmation() {
-        return false;
+        return !isVip();
     }
 }

@@ -23,7 +23,7 @@ import app.common.core.view.ImageLoader;
 import app.base.common.util.StringDecoder;
 import app.base.common.util.analytics.EventTracker;
 import app.core.common.util.config.AppConfig;
-import app.base.common.util.dialog.PromptDialog;
+import app.main.core.feature.reward.PeopleRewardDialog;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.common.base.display.DisplayUtils;
@@ -159,7 +159,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                         if (!(context instanceof FragmentActivity)) {
                             return;
                         }
-                        PromptDialog dialog = PromptDialog.Companion.newInstance();
+                        PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
                         dialog.setFromInterface(true);
                         // Opens the banner once the dialog is confirmed.
                         final class ConfirmAction extends lesfeijdf_2 implements adffjo.lsaof.idesdo.deassof {
@@ -177,7 +177,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                                 posterAdapter.trackAndOpen(context, promotionBanner, i2);
                             }
                         }
-                        dialog.setOnConfirm(new ConfirmAction());
+                        dialog.setDismissCallback(new ConfirmAction());
                         FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                         sajajailo_2.mimerel(supportFragmentManager, StringDecoder.decode(""));
                         dialog.show(supportFragmentManager, StringDecoder.decode(""));
