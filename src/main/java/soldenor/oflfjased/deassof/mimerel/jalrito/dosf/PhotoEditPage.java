@@ -5,12 +5,19 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
+import app.base.panel.BasePanel;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.core.common.toast.ToastHelper;
+import app.editor.core.ui.main.tools.MenuHost;
+import app.editor.core.ui.main.tools.ToolPanel;
+import app.ui.operation.DismissListener;
 import core.common.model.launch.item.data.ItemPosition;
 import core.editor.ui.feature.edit.OperationLog;
 import core.editor.ui.feature.edit.host.EditHost;
@@ -18,19 +25,30 @@ import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BitmapSaver;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The page of PhotoEditActivity: its view shows the picture being edited (R.id.nn) under a bar with
- * back (R.id.adt) and save (R.id.an6). It keeps the screen's MenuPresenter and the launch settings
- * (first tool, collage mode, screenshot menu), takes back the bitmaps of the sub-editors, and on
- * save writes the picture and hands both paths to the host.
+ * back (R.id.adt) and save (R.id.an6), and under it the tool row (R.id.au6) that MenuPresenter.buildMenu
+ * fills: a tapped tool opens its panel in R.id.acu. It keeps the launch settings (first tool, collage
+ * mode, screenshot menu), takes back the bitmaps of the sub-editors, and on save writes the picture and
+ * hands both paths to the host.
  */
-public class PhotoEditPage {
+public class PhotoEditPage implements MenuHost {
     public final Activity activity;
     public final MenuPresenter presenter;
     public EditHost host;
 
     public View rootView;
     public ImageView canvasView;
+    public LinearLayout toolRow;
+    public ViewGroup panelContainer;
+
+    // The tool panels in menu order, the ones also listed as secondary entries, and the open one.
+    public final List<BasePanel<?>> panels = new ArrayList<>();
+    public final List<BasePanel<?>> secondaryPanels = new ArrayList<>();
+    public BasePanel<?> openPanel;
 
     // Launch settings: the tool to open first (extra_to_where), collage mode, and the screenshot menu.
     public int initialPage;
@@ -77,7 +95,79 @@ public class PhotoEditPage {
             }
         });
         rootView.findViewById(R.id.an6).setOnClickListener(view -> save());
+        toolRow = rootView.findViewById(R.id.au6);
+        panelContainer = rootView.findViewById(R.id.acu);
+        presenter.buildMenu(this);
+        // The screenshot launch (extra_menu_id) opens the tool with that menu id.
+        if (screenShotMode) {
+            for (BasePanel<?> panel : panels) {
+                if (panel.controller != null && panel.controller.id == menuId) {
+                    showPanel(panel);
+                    break;
+                }
+            }
+        }
         return rootView;
+    }
+
+    /** A tool of the menu: a button in the tool row, titled by its menu entry, that opens the panel. */
+    @Override
+    public void addItem(BasePanel<?> panel) {
+        panels.add(panel);
+        TextView button = new TextView(toolRow.getContext());
+        if (panel.controller != null && panel.controller.titleRes != 0) {
+            button.setText(panel.controller.titleRes);
+        }
+        if (panel.controller != null && panel.controller.iconRes != 0) {
+            button.setCompoundDrawablesWithIntrinsicBounds(0, panel.controller.iconRes, 0, 0);
+        }
+        button.setTextColor(0xFFFFFFFF);
+        button.setGravity(android.view.Gravity.CENTER);
+        int padding = (int) (12 * toolRow.getResources().getDisplayMetrics().density);
+        button.setPadding(padding, 0, padding, 0);
+        button.setOnClickListener(view -> showPanel(panel));
+        toolRow.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void addSecondary(BasePanel<?> panel) {
+        secondaryPanels.add(panel);
+    }
+
+    /** Opens panel in the panel area in place of the open one; a tool panel's cancel/apply closes it. */
+    public void showPanel(BasePanel<?> panel) {
+        if (openPanel == panel) {
+            return;
+        }
+        hidePanel();
+        if (panel instanceof ToolPanel) {
+            ((ToolPanel) panel).setListener(new DismissListener() {
+                @Override
+                public void close() {
+                    hidePanel();
+                }
+
+                @Override
+                public void onHidden() {
+                }
+
+                @Override
+                public void apply() {
+                    OperationLog.Holder.record("apply");
+                    hidePanel();
+                }
+            });
+        }
+        openPanel = panel;
+        panel.show(panelContainer);
+    }
+
+    public void hidePanel() {
+        BasePanel<?> panel = openPanel;
+        openPanel = null;
+        if (panel != null) {
+            panel.hide();
+        }
     }
 
     /** The page the user came from; a picture that cannot be opened closes the screen back to it. */
@@ -166,17 +256,28 @@ public class PhotoEditPage {
         canvasView.setImageBitmap(bitmap);
     }
 
-    /** False while a save is running: the page keeps the back press so the save is not cut off. */
+    /**
+     * False when the page keeps the back press: an open tool panel is closed, and a running save is
+     * not cut off.
+     */
     public boolean onBackPressed() {
+        if (openPanel != null) {
+            hidePanel();
+            return false;
+        }
         return !saving;
     }
 
     /** Shows the picture again (a sub-screen may have been on top). */
     public void onResume() {
         refresh();
+        if (openPanel != null) {
+            openPanel.onResume();
+        }
     }
 
     public void release() {
+        hidePanel();
         bitmap = null;
         editedItem = null;
         if (canvasView != null) {
