@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import gallery.picker.lib.album.select.SelectionState;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectFragmentTest {
 
+    @Before
     @After
     public void clearSessions() throws Exception {
         SelectionState.INSTANCE.getHelpers().clear();
