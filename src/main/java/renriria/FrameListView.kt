@@ -17,18 +17,18 @@ import com.bramerel.edit.free.widget.CustomLayoutManager
 import com.solvidor.xprojects.R
 
 import app.common.ext.dp
-import app.download.task.DownloadTask
-import app.editor.core.view.dialog.DialogHelper
-import app.editor.core.toast.ToastUtils
+import app.download.service.deassof as DownloadTask
+import app.core.common.util.view.DialogUtils
+import app.core.common.toast.ToastHelper as ToastUtils
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog
-import app.editor.core.ui.edit.tool.frame.Frame
+import app.editor.core.common.store.resource.frame.PhotoFrame as Frame
 import app.editor.core.common.store.resource.frame.FrameAdapter
-import app.editor.core.ui.edit.tool.frame.FrameInstallCallback
+import app.editor.core.common.store.resource.frame.FrameDownloadListener as FrameInstallCallback
 import app.editor.core.common.store.resource.frame.FrameManager
 import sdk.core.common.network.api.LoadException
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher
-import app.editor.core.ui.stats.StatEvents
-import app.editor.core.util.ScreenUtils
+import app.main.base.common.BannerAdapter2.StatEvents
+import app.framework.core.util.display.ScreenUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
         listTop = findViewById(R.id.u4)
         scrollTop = findViewById(R.id.aru)
 
-        listView = findViewById<RecyclerView>(R.id.amb).apply {
+        listView = findViewById<RecyclerView>(R.id.amb)!!.apply {
             val layoutManager =  CustomLayoutManager(context).apply {
                 setAutoMeasureEnabled(true)
             }
@@ -194,7 +194,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
             exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING)
 
             try {
-                val configs = withContext(Dispatchers.IO) { FrameManager.loadFrameGroups() }
+                val configs = withContext(Dispatchers.IO) { FrameManager.INSTANCE.loadFrames() }
                 if (configs.isEmpty()) {
                     exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.EMPTY)
                 } else {
@@ -219,7 +219,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
 
         var selectedGroup = "Original"
         var selectedFrame: Frame? = null
-        for (groupName in FrameManager.frameNames) {
+        for (groupName in FrameManager.INSTANCE.frameNames) {
 
             // A name in frameNames that is missing from configs ends the method here, before the
             // adapter gets any data.
@@ -267,7 +267,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
      * 释放资源
      */
     fun release() {
-        this.listAdapter?.setSelectedFrame(1500000)
+        this.listAdapter?.setSelectedId(1500000)
         this.frames?.clear()
         // Cancelling stops a pending load from touching the views. Nulling the scope lets the next
         // loadFrames create a new MainScope.
@@ -315,7 +315,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
         highlightTab(selectedTab)
 
         if (!frame.isAlreadyDownload) {
-            FrameManager.installFrame(context, frame, object : FrameInstallCallback() {
+            FrameManager.INSTANCE.downloadFrame(context, frame, object : FrameInstallCallback() {
 
                 override fun onStart(task: DownloadTask) {
                     startTime = System.currentTimeMillis()
@@ -357,7 +357,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
                             // Configs with a version above 1 or a type that FrameManager.isTypeOne
                             // rejects show the dialog and delete both files, so the frame stays
                             // undownloaded and can be fetched again.
-                            if (version > 1 || !FrameManager.isTypeOne(frameType)) {
+                            if (version > 1 || !FrameManager.INSTANCE.isTypeOne(frameType)) {
                                 showMoreMenu(context)
                                 configFile.delete()
                                 if (frameFile.exists()) {
@@ -387,7 +387,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
                     // selectedId holds the latest tapped frame, so a download that finishes after
                     // the user picked another frame is marked downloaded but not applied.
                     if (current.frameId == selectedId) {
-                        listAdapter?.setSelectedFrame(current.frameId)
+                        listAdapter?.setSelectedId(current.frameId)
                         onFrameClick?.invoke(current)
                         selectedBottom = current.frameId
                     }
@@ -395,9 +395,9 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
             })
         } else {
             val frameId = frame.frameId
-            listAdapter?.setSelectedFrame(frame.frameId)
+            listAdapter?.setSelectedId(frame.frameId)
 
-            val configFile = File(FrameManager.getFrameArchivePath(frame.groupName ?:""), "config.json")
+            val configFile = File(FrameManager.INSTANCE.getFrameArchivePath(frame.groupName ?:""), "config.json")
             if (configFile.exists()) {
                 try {
                     val text = configFile.readText(Charset.defaultCharset())
@@ -471,7 +471,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
     private fun showMoreMenu(context: Context) {
         val dialog: NotSupportDialog = NotSupportDialog(context)
         dialog.setListener(object : NotSupportDialog.Listener {
-            override fun onGoToStore() {
+            override fun onConfirm() {
                 AppLauncher.openStore(context, "com.example.photoapp")
                 closeMenu?.invoke()
             }
@@ -482,7 +482,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
         })
         // closeMenu can run both from a listener callback and again on dismiss.
         dialog.setOnDismissListener { closeMenu?.invoke() }
-        DialogHelper.adjustWindow(dialog)
-        dialog.setDesc(R.string.we)
+        DialogUtils.show(dialog)
+        dialog.setDescText(R.string.we)
     }
 }

@@ -139,6 +139,13 @@ object BannerAdapter2 {
         @JvmStatic fun trackPageView(page: Any?) = send(page, arrayOf())
     }
 
+    /** Editor function events: which function, its category, the action and its target. */
+    object StatEvents {
+        @JvmStatic
+        fun logEvent(event: Any?, category: Any? = null, action: Any? = null, target: Any? = null) =
+            send(event, arrayOf(category, action, target))
+    }
+
     object ParamEventSender {
         @JvmStatic fun send(vararg args: Any?) = event(args)
         @JvmStatic fun sendFullEvent(vararg args: Any?) = event(args)

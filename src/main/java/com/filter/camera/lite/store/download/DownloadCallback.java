@@ -34,6 +34,10 @@ public interface DownloadCallback {
      */
     void onSuccess(deassof task);
 
+    /** The download was cancelled; the file downloader reports none, so only wrappers pass it on. */
+    default void onCancel(deassof task) {
+    }
+
     /** Start, as the file downloader reports it. */
     default void onStarted(deassof task) {
         onStart(task);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the built-in "Original" entry, which parseFrameList always lists first under the key
  * "Original".
  */
-public final class DefaultFrameProvider extends Lambda<FrameItem> implements Function0<FrameItem> {
+public final class DefaultFrameProvider extends Lambda<PhotoFrame> implements Function0<PhotoFrame> {
     public static final DefaultFrameProvider INSTANCE = new DefaultFrameProvider();
 
     public DefaultFrameProvider() {
@@ -15,7 +15,7 @@ public final class DefaultFrameProvider extends Lambda<FrameItem> implements Fun
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final FrameItem invoke() {
-        return new FrameItem(1500000, "Original", 1500000, "Original");
+    public final PhotoFrame invoke() {
+        return new PhotoFrame(1500000, "Original", 1500000, "Original");
     }
 }

@@ -35,7 +35,7 @@ public final class FrameAdapter extends BaseRecyclerAdapter<PhotoFrame> {
 
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int position) {
         // Other holder types are left unbound.
         if (viewHolder instanceof FrameViewHolder) {
             ((FrameViewHolder) viewHolder).bind(getData(position), this.selectedId);

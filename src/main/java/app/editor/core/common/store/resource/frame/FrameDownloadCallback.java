@@ -4,19 +4,27 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseArray;
 
-import app.downloader.core.DownloadTask;
+import app.download.service.deassof;
 import com.filter.camera.lite.store.download.DownloadCallback;
 
 /**
- * Forwards download events to an optional FrameCallback, which also serves as the
+ * Forwards download events to an optional FrameDownloadListener, which also serves as the
  * DownloadCallback. Every forward is skipped when the callback is null.
  */
 public final class FrameDownloadCallback implements DownloadCallback {
     
-    public final FrameCallback callback;
+    public final FrameDownloadListener callback;
     
-    public FrameDownloadCallback(FrameCallback frameCallback) {
+    public FrameDownloadCallback(FrameDownloadListener frameCallback) {
         callback = frameCallback;
+    }
+
+    /** The download began: the callback hears it first, before any progress. */
+    @Override
+    public void onStart(deassof task) {
+        if (callback != null) {
+            callback.onStart(task);
+        }
     }
 
     @Override
@@ -40,7 +48,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onCancel(DownloadTask task) {
+    public void onCancel(deassof task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
         DownloadCallback downloadCallback = callback;
@@ -54,7 +62,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
      * no callback, no extraction happens.
      */
     @Override
-    public void onSuccess(DownloadTask task) {
+    public void onSuccess(deassof task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
         String filePath = task.getTargetFilePath();
@@ -64,15 +72,15 @@ public final class FrameDownloadCallback implements DownloadCallback {
             downloadCallback.onProgress(100);
         }
         
-        FrameCallback callback1 = callback;
+        FrameDownloadListener callback1 = callback;
         if (callback1 != null) {
             callback1.onSuccess(task);
         }
         
-        FrameCallback frameCallback = callback;
+        FrameDownloadListener frameCallback = callback;
         if (frameCallback != null) {
             Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-            EventLogger.extractArchiveDefault(EventLogger.INSTANCE, filePath, frameCallback, false, 4, null);
+            FrameManager.extractArchiveDefault(FrameManager.INSTANCE, filePath, frameCallback, false, 4, null);
         }
     }
 
@@ -80,17 +88,17 @@ public final class FrameDownloadCallback implements DownloadCallback {
      * Clears the frame's framesById entry so the same frame can be downloaded again.
      */
     @Override
-    public void onError(DownloadTask task) {
+    public void onFailure(deassof task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
-        FrameItem frame = callback != null ? callback.getFrame() : null;
+        PhotoFrame frame = callback != null ? callback.getFrame() : null;
         if (frame != null) {
-            SparseArray framesArray = EventLogger.getFramesById();
+            SparseArray framesArray = FrameManager.getFramesById();
             int frameId = frame.getFrameId();
             framesArray.remove(frameId);
         }
         
-        FrameCallback callback1 = callback;
+        FrameDownloadListener callback1 = callback;
         if (callback1 != null) {
             callback1.onError(task);
         }

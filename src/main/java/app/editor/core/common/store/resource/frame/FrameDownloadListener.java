@@ -1,6 +1,6 @@
 package app.editor.core.common.store.resource.frame;
 
-import app.downloader.task.DownloadTask;
+import app.download.service.deassof;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.main.base.common.BannerAdapter2;
 
@@ -21,8 +21,33 @@ public abstract class FrameDownloadListener implements DownloadCallback {
 
     public abstract void onComplete();
 
+    /** The download began. */
     @Override
-    public void onTaskCompleted(DownloadTask task) {
+    public void onStart(deassof task) {
+    }
+
+    /** Download progress, 0 to 100. */
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    /**
+     * The download failed (FrameDownloadCallback passes failures on here). Reports the failure.
+     */
+    public void onError(deassof task) {
+        onFailure(task);
+    }
+
+    /** Remembers where the download was started from and reports the start. */
+    public void reportEvent(String tag) {
+        this.tag = tag;
+        if (frame != null) {
+            BannerAdapter2.reportEvent("frame_download", String.valueOf(frame.getFrameId()), tag, "start");
+        }
+    }
+
+    @Override
+    public void onSuccess(deassof task) {
         // Both callbacks report nothing while no frame is set, so setFrame must come before the
         // task runs.
         if (frame == null) {
@@ -35,7 +60,7 @@ public abstract class FrameDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onTaskError(DownloadTask task) {
+    public void onFailure(deassof task) {
         if (frame == null) {
             return;
         }

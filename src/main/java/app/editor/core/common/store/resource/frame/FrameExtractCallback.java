@@ -2,7 +2,6 @@ package app.editor.core.common.store.resource.frame;
 
 import com.hzy.lib7z.IExtractCallback;
 
-import app.extract.core.ExtractDefaults;
 
 import java.io.File;
 
@@ -12,34 +11,34 @@ import java.io.File;
  */
 public final class FrameExtractCallback implements IExtractCallback {
 
-    public final FrameCallback callback;
+    public final FrameDownloadListener callback;
     public final String outputDir;
 
-    public FrameExtractCallback(FrameCallback frameCallback, String str) {
+    public FrameExtractCallback(FrameDownloadListener frameCallback, String str) {
         this.callback = frameCallback;
         this.outputDir = str;
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
     public void onGetFileNum(int i) {
-        ExtractDefaults.$default$onGetFileNum(this, i);
+        IExtractCallback.super.onGetFileNum(i);
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
     public void onProgress(String str, long j) {
-        ExtractDefaults.$default$onProgress(this, str, j);
+        IExtractCallback.super.onProgress(str, j);
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
     public void onStart() {
-        ExtractDefaults.$default$onStart(this);
+        IExtractCallback.super.onStart();
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
     public void onError(int i, String str) {
-        FrameItem frame = this.callback.getFrame();
+        PhotoFrame frame = this.callback.getFrame();
         if (frame != null) {
-            EventLogger.getFramesById().remove(frame.getFrameId());
+            FrameManager.getFramesById().remove(frame.getFrameId());
         }
         // A failure ends with onComplete rather than onExtracted.
         this.callback.onComplete();
@@ -47,12 +46,12 @@ public final class FrameExtractCallback implements IExtractCallback {
 
     @Override // com.hzy.lib7z.IExtractCallback
     public void onSucceed() {
-        FrameItem frame = this.callback.getFrame();
+        PhotoFrame frame = this.callback.getFrame();
         if (frame != null) {
-            EventLogger.getFramesById().remove(frame.getFrameId());
+            FrameManager.getFramesById().remove(frame.getFrameId());
         }
         // Reports the config.json file and the "frame" folder inside the extraction output
         // directory.
-        this.callback.onExtracted(new File(this.outputDir, "config.json"), new File(this.outputDir, "frame"));
+        this.callback.onFilesReady(new File(this.outputDir, "config.json"), new File(this.outputDir, "frame"));
     }
 }

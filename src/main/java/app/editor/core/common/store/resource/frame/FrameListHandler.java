@@ -1,7 +1,7 @@
 package app.editor.core.common.store.resource.frame;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import adffjo.lsaof.idesdo.sajajailo_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the fetched response to parseFrameList, which replaces the frame map. Responses that are
  * not a JSONObject are ignored.
  */
-public final class FrameListHandler extends Lambda implements Function1 {
+public final class FrameListHandler extends Lambda implements sajajailo_2 {
     public static final FrameListHandler INSTANCE = new FrameListHandler();
 
     public FrameListHandler() {
@@ -18,7 +18,7 @@ public final class FrameListHandler extends Lambda implements Function1 {
 
     public final void handle(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        EventLogger.onFrameListReceived(EventLogger.INSTANCE, obj);
+        FrameManager.onFrameListReceived(FrameManager.INSTANCE, obj);
     }
 
     @Override // kotlin.jvm.functions.Function1

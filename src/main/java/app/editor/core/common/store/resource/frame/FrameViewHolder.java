@@ -7,14 +7,14 @@ import android.widget.SeekBar;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
-import app.studio.core.feature.ImageLoader;
-import app.studio.core.feature.account.vip.VipManager;
+import app.common.core.view.ImageLoader;
+import app.base.common.state.AppState;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 /**
  * 背景框适配项
  */
-public final class FrameViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class FrameViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public ImageView iconView;
 
@@ -52,7 +52,7 @@ public final class FrameViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                 this.iconView.setImageResource(R.drawable.ov);
             } else {
                 // 96 marks the trailing optional parameters as defaulted
-                ImageLoader.loadImage(this.iconView, photoFrame.getPreviewUrl(), R.drawable.a4l, R.drawable.a4l, DiskCacheStrategy.ALL, false, false, 96, null);
+                ImageLoader.loadIntoView(this.iconView, photoFrame.getPreviewUrl(), R.drawable.a4l, R.drawable.a4l, DiskCacheStrategy.ALL, false, false, 96, null);
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The badge is reset first so a recycled cell
             // does not keep one from an earlier frame.
@@ -60,7 +60,7 @@ public final class FrameViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             if (photoFrame.isNeedPay()) {
                 this.needBuyTip.setVisibility(0);
                 // The badge image differs for VIP users.
-                this.needBuyTip.setImageResource(VipManager.INSTANCE.isVip() ? R.drawable.am3 : R.drawable.alx);
+                this.needBuyTip.setImageResource(AppState.isVip() ? R.drawable.am3 : R.drawable.alx);
             }
             // Selection shows on the icon for the 1500000 entry and on the separate overlay for
             // other frames. Both views are set on every bind so recycled state cannot leak.

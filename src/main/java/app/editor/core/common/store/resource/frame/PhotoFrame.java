@@ -83,7 +83,7 @@ import org.json.JSONObject;
             }
             // The frame image is the file named "frame" inside the archive directory derived from
             // the zip URL.
-            setFilePath(new File(FrameManager.instance.getFrameArchivePath(getZipUrl() == null ? "" : getZipUrl()), "frame").getAbsolutePath());
+            setFilePath(new File(FrameManager.INSTANCE.getFrameArchivePath(getZipUrl() == null ? "" : getZipUrl()), "frame").getAbsolutePath());
             // Checked once at construction and not refreshed later.
             setAlreadyDownload(new File(getFilePath()).exists());
         }
@@ -208,6 +208,26 @@ import org.json.JSONObject;
         this((JSONObject) null, groupId, groupName);
         this.frameId = frameId;
         this.name = name;
+    }
+
+    /**
+     * Whether the frame's geometry can cut its image into nine pieces: border, cut position and
+     * tile size each hold four values (one a side), none of them negative.
+     */
+    public final boolean isValid() {
+        return hasFourSides(this.borderSize) && hasFourSides(this.cutPosition) && hasFourSides(this.tileSize);
+    }
+
+    private static boolean hasFourSides(int[] values) {
+        if (values == null || values.length != 4) {
+            return false;
+        }
+        for (int value : values) {
+            if (value < 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

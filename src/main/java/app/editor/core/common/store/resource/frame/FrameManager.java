@@ -17,14 +17,14 @@ import com.hzy.lib7z.Z7Extractor;
 
 import jalrito.wslo.deassof.Api;
 
-import app.editor.core.common.config.RemoteConfig;
+import app.client.base.core.config.FeatureFlags;
 import app.photo.editor.feature.ie.download.StorePaths;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.editor.core.common.download.task.Downloader;
+import com.filter.camera.lite.store.download.MaterialDownloader;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.editor.core.common.host.HostConfig;
+import camera.app.base.common.host.HostConfig;
 import app.main.core.feature.as.PermissionUtils;
-import app.editor.core.common.net.HttpClient;
+import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.LoadException;
 
 import java.io.File;
@@ -43,12 +43,12 @@ import org.json.JSONObject;
  * "frame_cache" with its save time in prefs. It also starts frame archive downloads and their 7z
  * extraction.
  */
-public final class EventLogger {
+public final class FrameManager {
 
-    public static final EventLogger INSTANCE = new EventLogger();
+    public static final FrameManager INSTANCE = new FrameManager();
     
     // Cache lifetime: a remotely configured number of hours, in milliseconds
-    public static final int cacheExpiryMillis = RemoteConfig.getPositiveIntAlt(1) * 3600000;
+    public static final int cacheExpiryMillis = FeatureFlags.getPositiveIntAlt(1) * 3600000;
     
     /**
      * Both values are created on first access, so the prefs are not opened until they are needed.
@@ -60,9 +60,9 @@ public final class EventLogger {
      * Category name to frames. Insertion order is list order, and parseFrameList always puts
      * "Original" first.
      */
-    public static final LinkedHashMap<String, List<FrameItem>> frameMap = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, List<PhotoFrame>> frameMap = new LinkedHashMap<>();
     // Frames whose download or extraction is in progress, by frame id
-    public static final SparseArray<FrameItem> framesById = new SparseArray<>();
+    public static final SparseArray<PhotoFrame> framesById = new SparseArray<>();
     
     /**
      * Created by the first downloadFrame call and reused after that.
@@ -70,7 +70,7 @@ public final class EventLogger {
     public static PermissionUtils frameInstaller;
 
     // When bit 4 of the mask is set, the flag takes its default value (true)
-    public static void extractArchiveDefault(EventLogger eventLogger, String string, FrameCallback frameCallback, boolean bl, int n, Object object) {
+    public static void extractArchiveDefault(FrameManager eventLogger, String string, FrameDownloadListener frameCallback, boolean bl, int n, Object object) {
         eventLogger.extractArchive(string, frameCallback, (n & 4) != 0 ? true : bl);
     }
 
@@ -78,14 +78,14 @@ public final class EventLogger {
         return framesById;
     }
 
-    public static final void onFrameListReceived(EventLogger eventLogger, Object object) {
+    public static final void onFrameListReceived(FrameManager eventLogger, Object object) {
         eventLogger.parseFrameList(object);
     }
 
     public final String getDownloadFilePath() {
         Context context = Api.getContext();
         int frameType = 1500000; // StoreItemType.FRAME
-        String filePath = StorePaths.getDownloadFilePath(context, frameType);
+        String filePath = StorePaths.getTypeDir(context, frameType);
         
         // Throws if StorePaths returns null.
         Intrinsics.checkNotNullExpressionValue(filePath, "getDownloadFilePath(\n        XalContext.getContext(),\n        StoreItemType.FRAME\n    )");
@@ -109,8 +109,8 @@ public final class EventLogger {
         return (SharedPreferences)prefsLazy.getValue();
     }
 
-    public final FrameItem getDefaultFrame() {
-        return (FrameItem)defaultFrame.getValue();
+    public final PhotoFrame getDefaultFrame() {
+        return (PhotoFrame)defaultFrame.getValue();
     }
     
     public final String fileNameWithoutExtension(String str) {
@@ -129,7 +129,7 @@ public final class EventLogger {
      * Starts at most one download per frame id. The id is registered in framesById before any
      * other check, and only the download and extraction callbacks remove it.
      */
-    public final void downloadFrame(Context context, FrameItem frameItem, FrameCallback frameCallback) {
+    public final void downloadFrame(Context context, PhotoFrame frameItem, FrameDownloadListener frameCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(frameItem, "frame");
         
@@ -140,13 +140,13 @@ public final class EventLogger {
         
         framesById.put(frameItem.getFrameId(), frameItem);
         
-        PermissionUtils frameInstaller = EventLogger.frameInstaller;
+        PermissionUtils frameInstaller = FrameManager.frameInstaller;
         if (frameInstaller == null) {
             frameInstaller = new PermissionUtils();
-            EventLogger.frameInstaller = frameInstaller;
+            FrameManager.frameInstaller = frameInstaller;
         }
         
-        if (frameInstaller.isInstalled(context)) {
+        if (frameInstaller.isStorageDenied(context)) {
             return;
         }
         
@@ -171,17 +171,17 @@ public final class EventLogger {
             frameCallback.setFrame(frameItem);
         }
         
-        Downloader downloader = new Downloader(context);
+        MaterialDownloader downloader = new MaterialDownloader(context);
         String archiveName = fileNameWithoutExtension(zipUrl);
         DownloadCallback downloadCallback = new FrameDownloadCallback(frameCallback);
         int frameType = 1500000;
         
         // Progress and completion go through FrameDownloadCallback, which also starts extraction.
-        downloader.download(zipUrl, archiveName, frameType, downloadCallback);
+        downloader.startDownload(zipUrl, archiveName, frameType, downloadCallback);
     }
 
     // Extracts into a folder next to the archive, named after it without the extension
-    public final void extractArchive(String str, FrameCallback frameCallback, boolean bl) {
+    public final void extractArchive(String str, FrameDownloadListener frameCallback, boolean bl) {
         File file = new File(str);
         
         String parent = file.getParent();
@@ -222,7 +222,7 @@ public final class EventLogger {
             
             frameMap.clear();
             String defaultName = "Original";
-            FrameItem defaultFrame = this.getDefaultFrame();
+            PhotoFrame defaultFrame = this.getDefaultFrame();
             frameMap.put(defaultName, CollectionsKt.listOf(defaultFrame));
             
             JSONArray classifyList = ((JSONObject)object).optJSONArray("classifyList");
@@ -250,12 +250,12 @@ public final class EventLogger {
                     if (frames != null) {
                         
                         int framesCount = frames.length();
-                        ArrayList<FrameItem> list = new ArrayList<>();
+                        ArrayList<PhotoFrame> list = new ArrayList<>();
                         
                         Iterator iterator = RangesKt.until(0, framesCount).iterator();
                         while (iterator.hasNext()) {
                             int i = ((IntIterator)iterator).nextInt();
-                            FrameItem item = new FrameItem(frames.getJSONObject(i), id, name);
+                            PhotoFrame item = new PhotoFrame(frames.getJSONObject(i), id, name);
                             list.add(item);
                         }
                         
@@ -285,7 +285,7 @@ public final class EventLogger {
     }
 
     // Uses the cached list while it is fresh; otherwise refetches and falls back to the cache on failure
-    public final Map<String, List<FrameItem>> loadFrames() {
+    public final Map<String, List<PhotoFrame>> loadFrames() {
         try {
             SharedPreferences prefs = getPrefs();
             long lastLoadTime = prefs.getLong("get_frame_data_time", 0L);
@@ -303,7 +303,7 @@ public final class EventLogger {
                 }
             } else if (System.currentTimeMillis() - lastLoadTime >= cacheExpiryMillis) {
                 
-                String baseUrl = HostConfig.getCutHost();
+                String baseUrl = HostConfig.getFrameHost();
                 String url = Intrinsics.stringPlus(baseUrl, "cut/v3/frame/list");
                 
                 try {
