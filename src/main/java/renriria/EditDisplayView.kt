@@ -19,9 +19,9 @@ import app.ui.home.main.common.IdRes2
 import app.ui.home.main.common.LayoutIds
 import com.filter.camera.lite.puzzle.PhotoAdapter
 import com.app.editor.main.ui.display.DisplayChildListener
-import com.filter.camera.lite.puzzle.display.PagerAdapter
-import com.filter.camera.lite.puzzle.display.PhotoFragment
-import com.filter.camera.lite.ads.nativead.NativeAd
+import com.app.editor.main.ui.display.DisplayPagerAdapter as PagerAdapter
+import com.app.editor.main.ui.display.DisplayPageFragment as PhotoFragment
+import com.app.editor.main.ads.nativead.NativeAdItem as NativeAd
 
 import java.util.ArrayList
 
@@ -90,9 +90,9 @@ class EditDisplayView: NestedScrollView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(LayoutIds.view_edit_display_layout, this)
-        val mLinearLayout = findViewById<LinearLayout>(IdRes2.ll_container)
-        exceptionLayout = findViewById(IdRes2.exception_layout)
-        tabLayout = findViewById(IdRes2.tablayout)
+        val mLinearLayout = findViewById<LinearLayout>(IdRes2.ll_container)!!
+        exceptionLayout = findViewById(IdRes2.exception_layout)!!
+        tabLayout = findViewById(IdRes2.tablayout)!!
         viewPager = ViewPager(context)
         // A ViewPager built in code has no id, and fragment-backed pager adapters need a container
         // id to attach and tag their pages.
@@ -170,7 +170,7 @@ class EditDisplayView: NestedScrollView {
             bundle.putInt("index_id", i)
             fragment.arguments = bundle
             fragment.setChildListener(object : DisplayChildListener {
-                override fun getItemCount(pagePosition: Int): Int {
+                override fun getPageItemCount(pagePosition: Int): Int {
                     return dataAdapter?.getItemCount(pagePosition) ?: 0
                 }
 
@@ -182,23 +182,23 @@ class EditDisplayView: NestedScrollView {
                     dataAdapter?.bindViewHolder(pagePosition, itemPosition, holder)
                 }
 
-                override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                     // dataAdapter is never reset to null once set, and pages are only built after
                     // it is set.
                     return dataAdapter!!.createViewHolder(parent, viewType)
                 }
 
-                override fun onItemClick(pagePosition: Int, itemPosition: Int) {
+                override fun onItemClicked(pagePosition: Int, itemPosition: Int) {
                     dataAdapter?.onItemClick(pagePosition, itemPosition)
                 }
 
-                override fun insertNativeAd(pagePosition: Int,itemPosition: Int,nativeAd: NativeAd, updateUi: Boolean) {
+                override fun onNativeAdInserted(pagePosition: Int,itemPosition: Int,nativeAd: NativeAd, updateUi: Boolean) {
                     if (dataAdapter is PhotoAdapter) {
                         (dataAdapter as PhotoAdapter).insertNativeAd(pagePosition,itemPosition,nativeAd,updateUi)
                     }
                 }
 
-                override fun setNativeAdPosition(
+                override fun getItemViewType(
                     pagePosition: Int,
                     itemPosition: Int
                 ): Int {
@@ -210,7 +210,7 @@ class EditDisplayView: NestedScrollView {
                     return -1
                 }
 
-                override fun setNativeAd(
+                override fun onNativeAdUpdated(
                     pagePosition: Int,
                     itemPosition: Int,
                     nativeAd: NativeAd

@@ -19,4 +19,12 @@ public abstract class BasePage<T> extends BasePanel<T> {
     public boolean onBackPressed() {
         return false;
     }
+
+    /** Called when the page comes into view in its host. */
+    public void onPageEnter() {
+    }
+
+    /** Called when the page goes out of view (or its host pauses). */
+    public void onPagePause() {
+    }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import app.main.base.module.ads.bean.NativeAdBean;
 import com.app.editor.main.ads.nativead.NativeAdItem;
 import lib.ad.base.api.NativeAd;
+import adsdk.core.base.model.AdInfo;
 
 /**
  * Places native ads into a list: it keeps the slot positions (start, offset, one ad every
@@ -53,6 +54,9 @@ public class NativeAdLoader {
     private boolean autoLoad;
     private boolean autoRefresh;
     private boolean paused;
+    private int currentIndex;
+    private int itemCount;
+    private int mode;
 
     public NativeAdLoader(Context context, int primaryIndex, String primaryUnitId, int secondaryIndex,
                           String secondaryUnitId, String page, Callback callback, ViewGroup container) {
@@ -199,5 +203,38 @@ public class NativeAdLoader {
 
     public void destroy() {
         release();
+    }
+
+    /** List index where the next ad goes (the display page rewinds it to 0 on a reload). */
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    /** Number of items the list got in its last insert. */
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /** Requests ads for the items the list holds now; with no fill nothing is inserted. */
+    public void refresh() {
+        load(Math.max(1, itemCount / (AD_INTERVAL + 1)));
+    }
+
+    /** True while an ad is waiting to be placed; never, with no fill. */
+    public boolean hasMore() {
+        return isReady();
+    }
+
+    /** The ad info of the next ad to place; none, with no fill. */
+    public AdInfo getAdInfo() {
+        return null;
     }
 }

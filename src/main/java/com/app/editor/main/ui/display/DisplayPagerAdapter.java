@@ -72,5 +72,13 @@ public final class DisplayPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    /** EditDisplayView's name for refreshPage: retainShowAds reloads the page's ads as refreshPage's reset does. */
+    public void dispatchItemChanged(int pageIndex, boolean retainShowAds) {
+        refreshPage(pageIndex, retainShowAds);
+    }
 
+    /** EditDisplayView's name for notifyDataRangeInserted. */
+    public void dispatchItemRangeChanged(int pageIndex, int start, int count) {
+        notifyDataRangeInserted(pageIndex, start, count);
+    }
 }

@@ -11,10 +11,11 @@ import com.solvidor.xprojects.R;
 
 import app.base.page.BasePage;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.editor.main.edit.data.ItemData;
+import com.filter.camera.lite.model.PhotoItem;
 import app.editor.main.edit.data.PairRepository;
 import app.ui.home.main.common.StringPair;
 import app.editor.main.edit.menu.contract.EditPresenter;
+import com.filter.camera.lite.edit2.photo.adapter.PhotoAdapter;
 
 import java.util.List;
 
@@ -26,11 +27,11 @@ import renriria.EditDisplayView;
  * Page that loads string pairs into a draggable display view, reports drag state and scroll
  * progress to the presenter, and reloads its data each time it is bound or resumed.
  */
-public class EditFragment extends BasePage<EditPresenter> implements EditAdapter.ControllerListener {
+public class EditFragment extends BasePage<EditPresenter> implements PhotoAdapter.EditDisplayListener {
     public DragViewLayout pager;
     public Context context;
     public EditDisplayView editView;
-    public EditAdapter adapter;
+    public PhotoAdapter adapter;
     public boolean resumed;
     public boolean firstLayout = true;
 
@@ -90,7 +91,7 @@ public class EditFragment extends BasePage<EditPresenter> implements EditAdapter
      * can run twice.
      */
     public final void loadData() {
-        editView.setEditDisplayStatus(EditDisplayView.Status.LOADING);
+        editView.setEditDisplayStatus(EditDisplayView.EditDisplayStatus.LOADING);
         Task.callInBackground(() -> PairRepository.loadPairs(context)).continueWith(task -> {
             if (task.isFaulted()) {
                 showData(null);
@@ -103,23 +104,23 @@ public class EditFragment extends BasePage<EditPresenter> implements EditAdapter
 
     public final void showData(List<StringPair> poses) {
         if (poses == null) {
-            editView.setEditDisplayStatus(EditDisplayView.Status.ERROR);
+            editView.setEditDisplayStatus(EditDisplayView.EditDisplayStatus.ERROR);
             return;
         }
         // Requires the context to be a FragmentActivity. The fragment manager is handed over only
         // when the adapter is first created.
         if (adapter == null) {
             editView.setFragmentManager(((FragmentActivity) context).getSupportFragmentManager());
-            adapter = new EditAdapter();
+            adapter = new PhotoAdapter();
         }
-        adapter.setData(poses);
+        adapter.setItems(poses);
         adapter.setEditDisplayListener(this);
         editView.setEditDisplayAdapter(adapter);
         // An empty list still installs the adapter, but the view shows EMPTY instead of DATA.
         if (poses.isEmpty()) {
-            editView.setEditDisplayStatus(EditDisplayView.Status.EMPTY);
+            editView.setEditDisplayStatus(EditDisplayView.EditDisplayStatus.EMPTY);
         } else {
-            editView.setEditDisplayStatus(EditDisplayView.Status.DATA);
+            editView.setEditDisplayStatus(EditDisplayView.EditDisplayStatus.DATA);
         }
     }
 
@@ -133,7 +134,7 @@ public class EditFragment extends BasePage<EditPresenter> implements EditAdapter
     }
 
     @Override
-    public void onItemChanged(ItemData pose, int position) {
+    public void onItemSelected(PhotoItem pose, int position) {
         if (presenter != null) {
             presenter.setCallback(pose);
         }

@@ -14,7 +14,7 @@ import bolts.Task
 import com.bumptech.glide.Glide
 import com.solvidor.xprojects.R
 
-import com.filter.camera.lite.AppHelper
+import lib.base.common.AppContext
 import com.filter.camera.lite.ImageLoader
 import com.filter.camera.lite.model.PhotoItem
 import app.ui.home.main.common.StringPair
@@ -26,7 +26,7 @@ import renriria.EditDisplayView
  * Pages come from setItems; each page's photos are cached in pageItems under the page index as a
  * string.
  */
-class PhotoAdapter : EditDisplayView.PageAdapter() {
+class PhotoAdapter : EditDisplayView.EditDisplayDataAdapter() {
     companion object {
         private const val DEBUG = false
     }
@@ -75,16 +75,16 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
         this.items = items
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.a90, parent, false)
         return PhotoViewHolder(view)
     }
 
     override fun createTabView(parent: ViewGroup, position: Int): View {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.a94, parent, false)
-        val textView: TextView = view.findViewById(R.id.b38)
+        val textView: TextView = view.findViewById(R.id.b38)!!
         // With no pages the tab title is empty; otherwise position must be within items.
-        val text = if (pageCount == 0) "" else items!![position].first
+        val text = if (getPageCount() == 0) "" else items!![position].first
         textView.text = text
         return view
     }
@@ -98,7 +98,7 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
                 .continueWith({ onLoadResult(page, it) }, Task.UI_THREAD_EXECUTOR)
     }
 
-    override fun selectItem(page: Int, position: Int) {
+    override fun onItemClick(page: Int, position: Int) {
         val list = pageItems[page.toString()]
         val item = list?.get(position)
         if (item != null) {
@@ -114,10 +114,10 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
             // One refresh covers both photos when they share a page; otherwise the old page is
             // redrawn too.
             if (page == oldPage) {
-                notifyPageChanged(page)
+                dispatchItemChanged(page)
             } else {
-                notifyPageChanged(oldPage)
-                notifyPageChanged(page)
+                dispatchItemChanged(oldPage)
+                dispatchItemChanged(page)
             }
 
             selectedItem = item
@@ -132,9 +132,9 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
     }
 
     class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView = itemView.findViewById(R.id.w4)
-        val shadowView: View = itemView.findViewById(R.id.b74)
-        val selectFlagView: View = itemView.findViewById(R.id.b73)
+        val imageView: ImageView = itemView.findViewById(R.id.w4)!!
+        val shadowView: View = itemView.findViewById(R.id.b74)!!
+        val selectFlagView: View = itemView.findViewById(R.id.b73)!!
 
         /**
          * The flag and the shadow are always shown or hidden together.
@@ -151,23 +151,23 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
     }
 
     private fun loadThumbnail(page: Int): List<PhotoItem> {
-        return ThumbnailTasks.create(AppHelper.context, items!![page].path)
+        return ThumbnailTasks.create(AppContext.getContext(), items!![page].second)
     }
 
     private fun onLoadResult(page: Int, task: Task<List<PhotoItem>>) {
         // On failure the page is marked ERROR and any list already cached for it is kept.
         if (task.isFaulted) {
-            setPageStatus(page, EditDisplayView.EditDisplayStatus.ERROR)
+            dispatchStatusChanged(page, EditDisplayView.EditDisplayStatus.ERROR)
             return
         }
 
         val items = task.result
         // An empty result is not stored, so the page keeps its earlier list, or zero items.
         if (items.isEmpty()) {
-            setPageStatus(page, EditDisplayView.EditDisplayStatus.EMPTY)
+            dispatchStatusChanged(page, EditDisplayView.EditDisplayStatus.EMPTY)
         } else {
             pageItems[page.toString()] = items
-            notifyPageChanged(page)
+            dispatchItemChanged(page)
         }
     }
 
