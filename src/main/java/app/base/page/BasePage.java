@@ -23,4 +23,8 @@ public abstract class BasePage<T> extends BasePanel<T> {
     public boolean onBackPressed() {
         return false;
     }
+
+    /** Called when the page comes into view in its host. */
+    public void onPageEnter() {
+    }
 }
