@@ -169,8 +169,12 @@ public class NudgeRulesTest {
 
     @Test
     public void theStartPassSchedulesTodaysLaterTimesOnly() throws Exception {
+        // A zone where it is noon now, so today has later hours whenever the test runs.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((12 - utcHour) * 3600000, "noon"));
+        try {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        org.junit.Assume.assumeTrue("needs an hour left today", hour <= 22);
         Handler h = new Handler(Looper.getMainLooper());
         // Midnight has passed: nothing is scheduled for it, only the next check.
         writeConfig("\"00:00\"");
@@ -184,6 +188,9 @@ public class NudgeRulesTest {
         assertTrue(h.hasMessages(1001));
         assertTrue(h.hasMessages(1002));
         h.removeCallbacksAndMessages(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test
