@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import studio.beldarex.core.canvas.data.LayerData;
+import app.photo.editor.core.model.LayerInfo;
 import app.editor.photo.edit.canvas.BrushStroke;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 
@@ -32,7 +32,7 @@ public class LayerGroup extends TransformLayer {
         return 0;
     }
 
-    public LayerGroup(LayerData layerData, Bitmap bitmap) {
+    public LayerGroup(LayerInfo layerData, Bitmap bitmap) {
         this.baseLayer = new StrokeLayer(layerData, bitmap);
         // The base starts with the group's opacity. From then on, setOpacity reaches the base
         // only, unless there is no base.
@@ -74,9 +74,9 @@ public class LayerGroup extends TransformLayer {
     public MaskLayer ensureMaskLayer(Bitmap bitmap) {
         MaskLayer mask = this.maskLayer;
         if (mask == null) {
-            this.maskLayer = new MaskLayer(this.baseLayer, new LayerData(), bitmap);
+            this.maskLayer = new MaskLayer(this.baseLayer, new LayerInfo(), bitmap);
         } else {
-            mask.updateBitmap(bitmap);
+            mask.setBitmap(bitmap);
         }
         this.maskLayer.setLocked(false);
         this.maskLayer.setOpacity(getOpacity());
@@ -91,21 +91,21 @@ public class LayerGroup extends TransformLayer {
     }
 
     @Override
-    public void mapPoint(@NonNull PointF pointF, @NonNull float[] points, @NonNull float[] mappedPoints) {
+    public void mapCenter(@NonNull PointF pointF, @NonNull float[] points, @NonNull float[] mappedPoints) {
         TransformLayer transformLayer = this.baseLayer;
         // With no base, the output arrays are left untouched.
         if (transformLayer != null) {
-            transformLayer.mapPoint(pointF, points, mappedPoints);
+            transformLayer.mapCenter(pointF, points, mappedPoints);
         }
     }
 
     @Override
-    public float getScaleFactor(Matrix matrix) {
+    public float getScale(Matrix matrix) {
         TransformLayer transformLayer = this.baseLayer;
         if (transformLayer != null) {
-            return transformLayer.getScaleFactor(matrix);
+            return transformLayer.getScale(matrix);
         }
-        return super.getScaleFactor(matrix);
+        return super.getScale(matrix);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LayerGroup extends TransformLayer {
     }
 
     @Override
-    public LayerData getLayerData() {
+    public LayerInfo getLayerData() {
         TransformLayer transformLayer = this.baseLayer;
         if (transformLayer != null) {
             return transformLayer.getLayerData();
@@ -169,7 +169,7 @@ public class LayerGroup extends TransformLayer {
     }
 
     @Override
-    public void setLayerData(LayerData layerData) {
+    public void setLayerData(LayerInfo layerData) {
         // A null argument leaves the group's field unchanged but is still passed to the base.
         if (layerData != null) {
             this.layerData = layerData;
@@ -336,10 +336,10 @@ public class LayerGroup extends TransformLayer {
     }
 
     @Override
-    public void mapRect(Matrix matrix, @NonNull RectF rectF) {
+    public void mapBounds(Matrix matrix, @NonNull RectF rectF) {
         TransformLayer transformLayer = this.baseLayer;
         if (transformLayer != null) {
-            transformLayer.mapRect(matrix, rectF);
+            transformLayer.mapBounds(matrix, rectF);
         }
     }
 

@@ -16,10 +16,10 @@ import bolts.Task;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.common.graphics.image.tools.util.ColorFilterFactory;
-import app.photo.editor.core.data.cache.BitmapCache;
+import app.studio.core.editor.feature.sticker.BitmapCache;
 import app.photo.editor.core.model.LayerInfo;
 import app.editor.photo.edit.canvas.EdgeMap;
-import app.photo.editor.core.render.EditorConfig;
+import app.editor.photo.edit.canvas.IdGenerator;
 
 /**
  * Mask over a parent PhotoLayer. The parent's source bitmap is drawn with the parent's matrix, and
@@ -29,6 +29,8 @@ public class MaskLayer extends TransformLayer {
 
     public int mode = 1;
     public PhotoLayer parent;
+    // A hidden mask stays attached to its group but is not drawn (LayerGroup.draw).
+    public boolean hidden;
 
     public Paint paint;
     public Bitmap bitmap;
@@ -221,7 +223,7 @@ public void setListener(RenderListener listener) {
                 processor = new EdgeMap(10);
                 if(bitmap!=null) {
 
-                    processor.setSource(bitmap);
+                    processor.loadAlpha(bitmap);
                     Bitmap renderedBitmap= processor.createEdgeBitmap();
                     if(renderedBitmap!=null)this.renderedBitmap=renderedBitmap;
                     processor.clearAlphaValues();
@@ -437,14 +439,14 @@ public void setListener(RenderListener listener) {
      */
     public void cacheSourceBitmap() {
         if (sourceBitmap != null) {
-            layerData.sourceKey = String.valueOf(EditorConfig.nextId());
+            layerData.sourceKey = String.valueOf(IdGenerator.nextHighId());
             BitmapCache.getInstance().put(layerData.sourceKey, sourceBitmap);
         }
     }
     public void cacheBitmap() {
 
         if (bitmap != null) {
-            layerData.maskKey = String.valueOf(EditorConfig.nextId());
+            layerData.maskKey = String.valueOf(IdGenerator.nextHighId());
             BitmapCache.getInstance().put(layerData.maskKey, bitmap);
         }
     }

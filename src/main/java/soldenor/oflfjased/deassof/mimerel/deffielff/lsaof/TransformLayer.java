@@ -186,6 +186,50 @@ public abstract class TransformLayer {
     }
 
     public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    // Opacity as an alpha value, 0..255. A layer starts fully opaque.
+    public int opacity = 255;
+
+    public int getOpacity() {
+        return opacity;
+    }
+
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
+    }
+
+    /**
+     * The bitmap the layer draws. The base layer has none; layers that draw a bitmap override both.
+     */
+    public Bitmap getBitmap() {
+        return null;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+    }
+
+    /**
+     * The scale the layer's content was fitted with before any user transform. The base layer is
+     * not fitted, so 1; a group reports its base layer's.
+     */
+    public float getBaseScale() {
+        return 1F;
+    }
+
+    /**
+     * Moves the layer so that its center lands on position (canvas coordinates).
+     */
+    public void setPosition(@NonNull PointF position) {
+        PointF center = getMappedCenter();
+        matrix.postTranslate(position.x - center.x, position.y - center.y);
     }
 
     public boolean isEnabled() {
