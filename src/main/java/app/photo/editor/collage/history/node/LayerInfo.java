@@ -3,11 +3,11 @@ package app.photo.editor.collage.history.node;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import app.data.panel.PanelItem;
+import app.core.panel.PanelItem;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.photo.editor.collage.element.Element;
 import app.photo.editor.collage.history.support.LayerRegistry;
-import app.photo.editor.collage.layer.model.EffectLayer;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.MaskLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 
@@ -32,10 +32,10 @@ public class LayerInfo {
             return null;
         }
         LayerInfo layerInfo = new LayerInfo();
-        layerInfo.layerType = layer.getLayerType();
-        if (layer instanceof EffectLayer) {
-            // index and cacheKey are set only for an EffectLayer. Other layers keep 0.
-            layerInfo.index = ((EffectLayer) layer).getMode();
+        layerInfo.layerType = layer.getType();
+        if (layer instanceof MaskLayer) {
+            // index and cacheKey are set only for a MaskLayer. Other layers keep 0.
+            layerInfo.index = ((MaskLayer) layer).getMode();
             layerInfo.cacheKey = layer.getCacheKey();
         }
         layerInfo.result = result;
@@ -53,14 +53,14 @@ public class LayerInfo {
             return null;
         }
         LayerInfo layerInfo = new LayerInfo();
-        layerInfo.layerType = group.getLayerType();
-        EffectLayer maskLayer = group.getMaskLayer();
+        layerInfo.layerType = group.getType();
+        MaskLayer maskLayer = group.getMaskLayer();
         if (maskLayer != null) {
             // The mask is recorded only when the registry has an entry for it. Otherwise parent
             // stays null.
             PanelItem panelItem = registry.getEntry(maskLayer);
             if (panelItem != null) {
-                layerInfo.parent = fromLayer(maskLayer, panelItem.getResult());
+                layerInfo.parent = fromLayer(maskLayer, panelItem.getController());
             }
         }
         layerInfo.result = result;
@@ -84,6 +84,14 @@ public class LayerInfo {
         ret.layerType = this.layerType;
         ret.index = this.index;
         return ret;
+    }
+
+    /**
+     * The value StickerHistory keeps under this snapshot's provider id: the snapshot itself (a
+     * copy would need a non-null element).
+     */
+    public LayerInfo getValue() {
+        return this;
     }
 
     /**

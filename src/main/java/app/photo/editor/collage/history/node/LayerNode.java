@@ -1,6 +1,6 @@
 package app.photo.editor.collage.history.node;
 
-import app.data.panel.PanelItem;
+import app.core.panel.PanelItem;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.photo.editor.collage.element.Element;
 import app.photo.editor.collage.face.Face;
@@ -10,7 +10,7 @@ import app.photo.editor.collage.history.node.change.NodeExtras;
 import app.photo.editor.collage.history.node.change.NodeUpdate;
 import app.photo.editor.collage.history.support.LayerRegistry;
 import app.studio.core.editor.feature.sticker.StickerHistory;
-import app.photo.editor.collage.layer.model.EffectLayer;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.MaskLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
@@ -39,7 +39,7 @@ public class LayerNode {
     public static LayerNode createEmptyBackground(StickerHistory dl) {
         LayerNode node = new LayerNode();
         node.nodeType = 101;
-        node.background = NodeBackground.createEmpty(dl);
+        node.background = NodeBackground.createCleared(dl);
         return node;
     }
 
@@ -53,7 +53,7 @@ public class LayerNode {
     public static LayerNode createBackgroundElement(StickerHistory dl, Element element) {
         LayerNode node = new LayerNode();
         node.nodeType = 101;
-        node.background = NodeBackground.createWithElement(dl, element);
+        node.background = NodeBackground.createReplaced(dl, element);
         return node;
     }
 
@@ -66,12 +66,12 @@ public class LayerNode {
         node.nodeType = 103;
         NodeExtras extra = new NodeExtras();
         // Taken before dl.current is replaced below, so the node keeps the prior state.
-        extra.current = dl.current.copy();
+        extra.data = dl.current.copy();
         Element element;
         if (isExisted) {
             item.prepare();
             element = item.loadElement(str);
-            Element current = extra.current.element;
+            Element current = extra.data.element;
             // The lock state carries over from the element being replaced.
             if (current != null) {
                 element.locked = current.locked;
@@ -95,7 +95,7 @@ public class LayerNode {
                 continue;
             } else {
                 LayerUpdate ret = LayerUpdate.createFromTemplate(dl, layer,
-                        map.get(layer).getResult(), 0);
+                        map.get(layer).getController(), 0);
                 if (ret != null) {
                     groups.add(ret);
                 }
@@ -152,7 +152,7 @@ public class LayerNode {
      */
     public static LayerNode createGroup(
             StickerHistory dl,
-            LayerGroup group, EffectLayer layerMask, LayerRegistry layerRegistry) {
+            LayerGroup group, MaskLayer layerMask, LayerRegistry layerRegistry) {
         LayerNode node = new LayerNode();
         node.nodeType = 103;
         NodeExtras extra = new NodeExtras();
@@ -161,14 +161,14 @@ public class LayerNode {
         if (item == null) {
             return null;
         }
-        LayerUpdate ret = LayerUpdate.createFromTemplate(dl, group, item.getResult(), 0);
+        LayerUpdate ret = LayerUpdate.createFromTemplate(dl, group, item.getController(), 0);
         if (ret != null) {
             groups.add(ret);
         }
         if (layerMask != null) {
             PanelItem maskItem = layerRegistry.getEntry(layerMask);
             LayerUpdate maskLayer = LayerUpdate.createFromTemplate(dl, layerMask,
-                    maskItem.getResult(), 0);
+                    maskItem.getController(), 0);
             if (maskLayer != null) {
                 groups.add(maskLayer);
             }
@@ -200,7 +200,7 @@ public class LayerNode {
             TransformLayer temp = it.next();
             if (layers.get(temp) != null) {
                 LayerInfo layerInfo;
-                ProviderResult result = layers.get(temp).getResult();
+                ProviderResult result = layers.get(temp).getController();
                 if (temp instanceof LayerGroup) {
                     layerInfo = LayerInfo.fromGroup((LayerGroup) temp, result, layerRegistry);
                     dl.addLayer(layerInfo);
@@ -233,11 +233,11 @@ public class LayerNode {
         NodeUpdate t = new NodeUpdate();
         // previous stays null when there is no current slot.
         if (dl.current != null) {
-            t.previous = dl.current.copy();
+            t.oldData = dl.current.copy();
         }
-        t.listener = dl.getListener();
+        t.oldResource = dl.getListener();
         t.newResource = sticker;
-        dl.setSticker(sticker);
+        dl.setListener(sticker);
         if (isExisted) {
             item.prepare();
             Element element = item.loadElement(face.getSourceId());
@@ -248,11 +248,11 @@ public class LayerNode {
             }
             // The lock state here comes from face, not from the previous slot.
             element.locked = face.locked;
-            t.mask = MaskedElement.ofElementAndMask(element, layerInfo);
+            t.newData = MaskedElement.ofElementAndMask(element, layerInfo);
         } else {
-            t.mask = MaskedElement.empty();
+            t.newData = MaskedElement.empty();
         }
-        dl.current = t.mask.copy();
+        dl.current = t.newData.copy();
         if (dl.layers != null) {
             // oldLayers is a new list, so later additions to dl.layers don't show in it. The
             // LayerInfo objects themselves are shared.

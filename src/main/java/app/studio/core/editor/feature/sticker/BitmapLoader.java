@@ -22,6 +22,16 @@ public class BitmapLoader {
      */
     public static int maxDimension = 1080;
 
+    public static BitmapLoader instance;
+
+    /** The one loader; made on first call. */
+    public static synchronized BitmapLoader getInstance() {
+        if (instance == null) {
+            instance = new BitmapLoader();
+        }
+        return instance;
+    }
+
     public interface Callback {
         void onLoaded(Bitmap bitmap);
     }

@@ -1,9 +1,10 @@
 package app.studio.core.editor.feature.sticker;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.studio.core.editor.feature.layer.LayerItem;
+import app.photo.editor.collage.history.node.LayerInfo;
 import app.photo.editor.collage.history.node.LayerNode;
-import app.studio.core.editor.feature.layer.LayerState;
+import app.photo.editor.collage.history.node.MaskedElement;
+import app.photo.editor.collage.history.support.LayerRegistry;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
@@ -22,10 +23,10 @@ public class StickerHistory {
     public static int maxSize = 128;
     public final List<LayerNode> history = new LinkedList<>();
     public int cursor = -1;
-    public Map<Integer, LayerItem> cache = new HashMap<>();
+    public Map<Integer, LayerInfo> cache = new HashMap<>();
     public boolean recording = true;
-    public LayerState state = LayerState.createDefault();
-    public List<LayerItem> layers;
+    public MaskedElement current = MaskedElement.empty();
+    public List<LayerInfo> layers;
     public Sticker listener = null;
 
     public StickerHistory() {
@@ -91,16 +92,16 @@ public class StickerHistory {
         this.recording = recording;
     }
 
-    public LayerItem getLayerItem(ProviderResult result) {
+    public LayerInfo getLayerItem(ProviderResult result) {
         return cache.get(result.id);
     }
 
-    public void put(LayerItem layerItem) {
+    public void addLayer(LayerInfo layerItem) {
         if (layerItem == null) {
             return;
         }
         // Stored under the provider id, replacing any earlier entry for that id.
-        cache.put(layerItem.provider.id, layerItem.getValue());
+        cache.put(layerItem.result.id, layerItem.getValue());
     }
 
     public void clear() {
@@ -109,11 +110,11 @@ public class StickerHistory {
         cursor = -1;
         cache.clear();
         // After clear, state is null rather than the default, so readers must handle null.
-        state = null;
+        current = null;
     }
 
-    public void rebuildLayers(List<TransformLayer> list, ItemFactory itemFactory) {
-        layers = LayerNode.buildLayers(this, itemFactory.getRootLayer(), list, itemFactory);
+    public void rebuildLayers(List<TransformLayer> list, LayerRegistry itemFactory) {
+        layers = LayerNode.buildLayerInfos(this, itemFactory.getEntries(), list, itemFactory);
     }
 
     /**

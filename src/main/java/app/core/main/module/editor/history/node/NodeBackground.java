@@ -1,7 +1,7 @@
 package app.core.main.module.editor.history.node;
 
-import app.core.main.module.content.Element;
-import app.core.main.module.editor.history.NodeData;
+import app.photo.editor.collage.element.Element;
+import app.photo.editor.collage.history.node.MaskedElement;
 import app.studio.core.editor.feature.sticker.StickerHistory;
 
 public class NodeBackground {
@@ -9,37 +9,37 @@ public class NodeBackground {
      * The factories below set mode 0 for a plain set, 3 for a replace and 2 for a clear.
      */
     public int mode = 0;
-    public NodeData newBackground;
-    public NodeData oldBackground;
+    public MaskedElement newBackground;
+    public MaskedElement oldBackground;
 
     public static NodeBackground createSimple(StickerHistory history, Element res) {
         NodeBackground background = new NodeBackground();
         background.mode = 0;
-        // Copied before history.background is replaced, so the node keeps the prior state.
-        background.oldBackground = history.background.copy();
-        NodeData data = NodeData.ofElement(res);
+        // Copied before history.current is replaced, so the node keeps the prior state.
+        background.oldBackground = history.current.copy();
+        MaskedElement data = MaskedElement.ofElement(res);
         background.newBackground = data;
         // History gets its own copy, so later changes there leave newBackground untouched.
-        history.background = data.copy();
+        history.current = data.copy();
         return background;
     }
 
     public static NodeBackground createReplaced(StickerHistory history, Element res) {
         NodeBackground background = new NodeBackground();
         background.mode = 3;
-        background.oldBackground = history.background.copy();
-        NodeData data = NodeData.ofElement(res);
+        background.oldBackground = history.current.copy();
+        MaskedElement data = MaskedElement.ofElement(res);
         background.newBackground = data;
-        history.background = data.copy();
+        history.current = data.copy();
         return background;
     }
 
     public static NodeBackground createCleared(StickerHistory history) {
         NodeBackground background = new NodeBackground();
         background.mode = 2;
-        background.oldBackground = history.background.copy();
+        background.oldBackground = history.current.copy();
         // A cleared node leaves newBackground null. Only the old value is recorded.
-        history.background = NodeData.empty();
+        history.current = MaskedElement.empty();
         return background;
     }
 

@@ -1,25 +1,25 @@
-package app.core.main.module.editor.history.node;
+package app.photo.editor.collage.history.node.change;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.core.main.module.editor.history.LayerData;
-import app.core.main.module.editor.sticker.EditorModel;
+import app.photo.editor.collage.history.node.LayerInfo;
+import app.photo.editor.collage.history.support.LayerRegistry;
 import app.studio.core.editor.feature.sticker.StickerHistory;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 
-public class TemplateLayer {
-    public LayerData layer;
-    public LayerData oldLayer;
+public class LayerUpdate {
+    public LayerInfo layer;
+    public LayerInfo oldLayer;
     public int type;
 
     /**
-     * Returns null when LayerData.fromGroup yields no layer, so callers must null-check the
+     * Returns null when LayerInfo.fromGroup yields no layer, so callers must null-check the
      * result.
      */
-    public static TemplateLayer fromGroup(EditorModel model, LayerGroup group, ProviderResult resource, int type) {
-        TemplateLayer l = new TemplateLayer();
+    public static LayerUpdate createFromGroup(LayerRegistry model, LayerGroup group, ProviderResult resource, int type) {
+        LayerUpdate l = new LayerUpdate();
         l.type = type;
-        l.layer = LayerData.fromGroup(group, resource, model);
+        l.layer = LayerInfo.fromGroup(group, resource, model);
         if (l.layer == null) {
             return null;
         }
@@ -30,26 +30,26 @@ public class TemplateLayer {
      * Types 1 and 2 only build the new layer. Type 0 also snapshots the existing layer. Any other
      * type returns an instance with both layers null.
      */
-    public static TemplateLayer createFromTemplate(StickerHistory history, TransformLayer info, ProviderResult resource, int type) {
-        TemplateLayer r = new TemplateLayer();
+    public static LayerUpdate createFromTemplate(StickerHistory history, TransformLayer info, ProviderResult resource, int type) {
+        LayerUpdate r = new LayerUpdate();
         r.type = type;
         if (type != 0) {
             if (type == 1 || type == 2) {
-                r.layer = LayerData.fromTransform(info, resource);
+                r.layer = LayerInfo.fromLayer(info, resource);
                 if (r.layer == null) {
                     return null;
                 }
             }
         } else {
             // Type 0 also keeps a copy of the layer currently held for this resource
-            LayerData l = history.findLayer(resource);
+            LayerInfo l = history.getLayerItem(resource);
             // Type 0 fails as a whole when the history holds no layer for this resource.
             if (l == null) {
                 return null;
             }
             // Copied so that later edits to the history's layer cannot alter the saved old state.
             r.oldLayer = l.copy();
-            r.layer = LayerData.fromTransform(info, resource);
+            r.layer = LayerInfo.fromLayer(info, resource);
             if (r.layer == null) {
                 return null;
             }

@@ -1,7 +1,7 @@
-package app.core.main.module.editor.history.node;
+package app.photo.editor.collage.history.node.change;
 
-import app.core.main.module.editor.history.LayerData;
-import app.core.main.module.editor.history.NodeData;
+import app.photo.editor.collage.history.node.LayerInfo;
+import app.photo.editor.collage.history.node.MaskedElement;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
 import java.util.List;
@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Holds the before and after layers, data and resource of one template change.
  */
-public class TemplateNode {
-    public List<LayerData> newLayers;
-    public NodeData newData;
+public class NodeUpdate {
+    public List<LayerInfo> newLayers;
+    public MaskedElement newData;
     public Sticker newResource;
-    public List<LayerData> oldLayers;
-    public NodeData oldData;
+    public List<LayerInfo> oldLayers;
+    public MaskedElement oldData;
     public Sticker oldResource;
 
     @Override // java.lang.Object
@@ -24,11 +24,11 @@ public class TemplateNode {
         // Resources are described only when set. Null data or layer lists print as "null".
         if (this.oldResource != null) {
             str.append("\n oldResource:");
-            str.append(this.oldResource.describe());
+            str.append(this.oldResource.toString());
         }
         if (this.newResource != null) {
             str.append("\n newResource:");
-            str.append(this.newResource.describe());
+            str.append(this.newResource.toString());
         }
         str.append("\n oldData=");
         str.append(this.oldData);
