@@ -1,6 +1,7 @@
 package app.photo.editor.core.model;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
+import app.editor.main.ui.panel.layer.blend.BlendParams;
 import app.editor.photo.studio.edit.tools.blend.OverlayItem;
 import app.photo.editor.collage.element.Element;
 
@@ -15,7 +16,7 @@ public class LayerInfo {
     public String maskKey;
     // Effects set on the layer; null means not set.
     public ColorAdjustParams colorAdjust;
-    public LayerBlend blend;
+    public BlendParams blend;
     public LayerShadow shadow;
     public LayerStroke stroke;
     public OverlayItem overlay;

@@ -161,7 +161,7 @@ public class MaskLayer extends TransformLayer {
         // Opacity 50 gives 50 * 255 / 100 = 127 with integer division. Any blend data also sets
         // needsRedraw, which hides the edge overlay.
         if (layerData.blend != null) {
-            porterMode = layerData.blend.getMode();
+            porterMode = layerData.blend.getPorterDuffMode();
             if (porterMode != null)
                 blendMode = new PorterDuffXfermode(porterMode);
             else
@@ -319,7 +319,7 @@ public void setListener(RenderListener listener) {
 
         // Any blend type, shadow, color adjustment, stroke or overlay sets needsRedraw, which
         // disables the edge overlay for later draws too.
-        if (layerData.blend != null && layerData.blend.blendType != 0) {
+        if (layerData.blend != null && layerData.blend.blendMode != 0) {
             needsRedraw =true;
         } else if (layerData.shadow != null)
             needsRedraw =true;
