@@ -18,6 +18,8 @@ public class ProviderResult {
     public int titleRes;
     public int iconRes;
     public int selectedIconRes;
+    /** The store function the entry opens (23105 sticker, 23106 status text; 0 = none), for the store's analytics. */
+    public int functionId;
     
     /**
      * Only providers registered at this moment are consulted.

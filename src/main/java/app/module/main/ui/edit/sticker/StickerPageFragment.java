@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.module.main.toast.ToastUtils;
-import app.module.main.ui.state.unlock.UnlockState;
+import app.core.common.toast.ToastHelper;
+import app.studio.main.feature.premium.state.PremiumState;
 import app.module.main.ui.store.adapter.StickerAdapter;
-import app.module.main.ui.store.base.LazyFragment;
+import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.LazyLoadFragment;
 
 import jalrito.wslo.deassof.Api;
 
@@ -25,7 +25,7 @@ import renriria.ExceptionLayout;
  * One sticker page: a 5-column grid over a StickerAdapter, with an ExceptionLayout overlay showing
  * the load state.
  */
-public class StickerPageFragment extends LazyFragment {
+public class StickerPageFragment extends LazyLoadFragment {
 
     /**
      * Cached so a state set before the view exists can be replayed by initViews.
@@ -56,7 +56,7 @@ public class StickerPageFragment extends LazyFragment {
         super.onCreate(savedInstanceState);
         // If already unlocked at creation, the first draw shows unlocked items, so no later
         // refresh is needed.
-        needRefresh = UnlockState.INSTANCE.isUnlocked();
+        needRefresh = PremiumState.isUnlocked();
     }
 
     @Nullable
@@ -125,7 +125,7 @@ public class StickerPageFragment extends LazyFragment {
                 // The toast is shown only while attached, because getContext() is null after
                 // detach.
                 if (isAdded()) {
-                    ToastUtils.showText(getContext(), Api.getContext().getString(R.string.amj));
+                    ToastHelper.showToast(getContext(), Api.getContext().getString(R.string.amj));
                 }
             }
 
@@ -133,7 +133,7 @@ public class StickerPageFragment extends LazyFragment {
             public void onLoadMoreError() {
                 setLayoutState(ExceptionLayout.LayoutState.DATA);
                 if (isAdded()) {
-                    ToastUtils.showRes(getContext(), R.string.a98);
+                    ToastHelper.showToast(getContext(), R.string.a98);
                 }
             }
 
@@ -155,13 +155,13 @@ public class StickerPageFragment extends LazyFragment {
     }
 
     @Override
-    public void onUserVisible() {
+    public void onFragmentVisible() {
         // Refreshes once, the first time the page is seen after unlocking, so items redraw with
         // their unlocked state.
         if (stickerPage != null && !needRefresh) {
-            if (UnlockState.INSTANCE.isUnlocked()) {
+            if (PremiumState.isUnlocked()) {
                 stickerPage.notifyDataSetChanged();
-                needRefresh = UnlockState.INSTANCE.isUnlocked();
+                needRefresh = PremiumState.isUnlocked();
             }
         }
     }

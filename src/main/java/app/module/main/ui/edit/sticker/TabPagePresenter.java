@@ -12,22 +12,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
 
-import app.downloader.task.DownloadTask;
-import app.framework.anim.AnimUtils;
+import app.download.service.deassof;
+import app.ui.anim.AnimUtils;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.framework.presenter.BasePresenter;
-import app.module.main.common.util.DensityUtils;
-import app.module.main.ui.analytics.EventLogger;
+import app.ui.home.base.util.DensityUtils;
+import base.app.core.common.stats.ParamEventSender;
 import app.module.main.ui.panel.view.EditPanelView;
 import app.module.main.ui.store.PageDispatcher;
 import app.module.main.ui.store.adapter.StickerAdapter;
-import app.module.main.ui.store.data.category.Category;
-import app.module.main.ui.store.data.code.ErrorCode;
-import app.module.main.ui.store.data.remote.callback.ResultCallback;
+import app.media.common.material.remote.api.model.Category;
+import app.client.common.core.ie.sa.error.ErrorCode;
+import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.module.main.ui.store.data.remote.material.MaterialRepository;
-import app.module.main.ui.store.data.remote.material.StickerMaterial;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.module.main.ui.store.download.DownloadCallbackDefaults;
 import app.module.main.ui.store.listener.MaterialActionListener;
@@ -43,7 +43,7 @@ import renriria.ExceptionLayout;
  * applies stickers through PageDispatcher.
  */
 public class TabPagePresenter extends BasePresenter<EditPanelView>
-        implements View.OnClickListener, ExceptionLayout.OnReloadListener {
+        implements View.OnClickListener, ExceptionLayout.ReloadListener {
     /**
      * Page size sent with every loadTopics request.
      */
@@ -311,7 +311,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
         }
     }
 
-    public final void onApply(int index, String category, StickerMaterial sticker) {
+    public final void onApply(int index, String category, Sticker sticker) {
         if (isAttached() && pagePresenter != null) {
             if (host != null) {
                 host.applySticker(sticker);
@@ -325,14 +325,14 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                 subModuleName = "status_text";
             }
             // 应用按钮点击事件
-            EventLogger.sendGroupedEvent("apply_btn", pageSource, subModuleName, category, sticker.getId() + "");
+            ParamEventSender.sendGroupedEvent("apply_btn", pageSource, subModuleName, category, sticker.getId() + "");
         }
     }
 
     public class MaterialActionHandler implements MaterialActionListener {
         @Override
         public void onDownloadAndApply(final int pageType,
-                                       final String pageName, final StickerMaterial sticker) {
+                                       final String pageName, final Sticker sticker) {
             // Records the latest requested sticker; a later tap overwrites it, so only the most
             // recent download gets applied.
             keyword = sticker.getId();
@@ -341,12 +341,12 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                     sticker, pageSource,
                     new DownloadCallback() {
                         @Override
-                        public void onStart(DownloadTask data) {
+                        public void onStart(deassof data) {
                             DownloadCallbackDefaults.onStart(this, data);
                         }
 
                         @Override
-                        public void onFailed(DownloadTask data) {
+                        public void onFailure(deassof data) {
                             if (isAttached()) {
                                 if (pagePresenter != null) {
                                     pagePresenter.onError(pageType, sticker.getId(), data);
@@ -366,7 +366,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                         }
 
                         @Override
-                        public void onComplete(DownloadTask data) {
+                        public void onSuccess(deassof data) {
                             String filePath = data.getTargetFilePath();
                             if (isAttached()) {
                                 if (pagePresenter != null) {
@@ -391,7 +391,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
 
         @Override
         public void onAssetClick(String id, String category) {
-            EventLogger.sendGroupedEvent("store_asset_click", pageSource, "sticker", category, id + "");
+            ParamEventSender.sendGroupedEvent("store_asset_click", pageSource, "sticker", category, id + "");
         }
 
         @Override
@@ -401,7 +401,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
         }
 
         @Override
-        public void onStickerList(int index, String category, StickerMaterial sticker) {
+        public void onStickerList(int index, String category, Sticker sticker) {
             onApply(index, category, sticker);
         }
     }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
-import app.client.common.core.ie.sa.support.AssetReporter;
-import app.client.common.core.ie.sa.support.StickerRecorder;
-import app.downloader.task.DownloadTask;
+import app.editor.base.common.feature.store.helper.StoreReporter;
+import app.photo.editor.feature.ie.sa.sid.StoreRecordDao;
+import app.download.service.deassof;
 import bolts.Task;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -42,14 +42,14 @@ public final class StickerDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart(DownloadTask task) {
+    public void onStart(deassof task) {
         this.callback.onStart(task);
         // Set after forwarding, so time spent in the wrapped onStart is not counted.
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onSuccess(DownloadTask task) {
+    public void onSuccess(deassof task) {
         Ref.ObjectRef filePath = new Ref.ObjectRef<>();
         filePath.element = task.getTargetFilePath();
         // The record is saved on a background thread and not awaited, so callback.onSuccess may
@@ -71,23 +71,23 @@ public final class StickerDownloadCallback implements DownloadCallback {
         }
         // Success is reported as "200", failure as "err".
         String wCode = "200";
-        AssetReporter reporter = AssetReporter.INSTANCE;
+        StoreReporter reporter = StoreReporter.INSTANCE;
         Context context = this.context;
         String id = this.sticker.getId();
         int reportType = reportIndex;
         // Elapsed ms, e.g. startTime 1000 and now 1450 gives 450.
-        reporter.reportAssetItem(context, reportType, id, System.currentTimeMillis() - startTime, wCode, fromSource, String.valueOf(this.sticker.getSortIndex()));
+        reporter.reportAssetItem(context, reportType, id, System.currentTimeMillis() - startTime, wCode, fromSource, String.valueOf(this.sticker.getStatsValue()));
     }
 
     public static final Unit saveRecord(Context context, Ref.ObjectRef filePath, Sticker materialBean) {
-        StickerRecorder recorder = StickerRecorder.INSTANCE;
+        StoreRecordDao.Companion recorder = StoreRecordDao.Companion;
         Object obj = filePath.element;
         recorder.saveStickerRecord(context, (String) obj, materialBean);
         return Unit.INSTANCE;
     }
 
     @Override
-    public void onFailure(DownloadTask task) {
+    public void onFailure(deassof task) {
         // Failures save no record; the wrapped callback hears first, then the report is sent.
         this.callback.onFailure(task);
         int reportIndex = this.sticker.getType();
@@ -96,11 +96,11 @@ public final class StickerDownloadCallback implements DownloadCallback {
         } else if (this.sticker.getStickerType() == StickerType.CUTOUT_FOREGROUND) {
             reportIndex = 8020;
         }
-        AssetReporter reporter = AssetReporter.INSTANCE;
+        StoreReporter reporter = StoreReporter.INSTANCE;
         Context context = this.context;
         String id = this.sticker.getId();
         int reportType = reportIndex;
-        reporter.reportAssetItem(context, reportType, id, System.currentTimeMillis() - this.startTime, "err", this.fromSource, String.valueOf(this.sticker.getSortIndex()));
+        reporter.reportAssetItem(context, reportType, id, System.currentTimeMillis() - this.startTime, "err", this.fromSource, String.valueOf(this.sticker.getStatsValue()));
     }
 
 }

@@ -1,0 +1,71 @@
+package app.module.main.ui.store;
+
+import java.util.Map;
+
+import app.download.service.deassof;
+import app.module.main.ui.store.adapter.StickerAdapter;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+
+import java.util.List;
+
+/**
+ * Routes page results and download events to the sticker grid of their category (keyed by
+ * category id). A category with no grid (a late result for a page that is gone) is ignored.
+ */
+public final class PageDispatcher {
+    public final Map<Integer, StickerAdapter> adapters;
+
+    public PageDispatcher(Map<Integer, StickerAdapter> adapters) {
+        this.adapters = adapters;
+    }
+
+    public void setPageData(int pageType, List<MaterialEntry> data, boolean hasMore, boolean clean) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.setPageData(data, hasMore, clean);
+        }
+    }
+
+    public void showNoNetwork(int pageType) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.showNoNetwork();
+        }
+    }
+
+    /** The page failed: its grid stops loading and shows the error. */
+    public void remove(int pageType) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.showError();
+        }
+    }
+
+    public void showEmpty(int pageType) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.showEmpty();
+        }
+    }
+
+    public void onError(int pageType, String stickerId, deassof task) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.onDownloadFailed(stickerId);
+        }
+    }
+
+    public void notifyProgress(int pageType, String stickerId, int progress) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.updateProgress(stickerId, progress);
+        }
+    }
+
+    public void onDownloadComplete(int pageType, String stickerId, String filePath) {
+        StickerAdapter adapter = adapters.get(pageType);
+        if (adapter != null) {
+            adapter.onDownloaded(stickerId, filePath);
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.module.main.ui.store.data.remote.material;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.client.common.core.ie.sa.error.ErrorCode;
+import app.client.common.core.ie.sa.resource.callback.ResultCallback;
+import app.media.common.material.remote.api.model.Category;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import camera.app.base.common.host.HostConfig;
+import kotlin.Unit;
+import membership.client.core.service.network.HttpClient;
+import sdk.core.common.network.api.LoadException;
+
+/**
+ * The sticker store's remote data: the categories of a scene (one tab each) and the topics of a
+ * category (the stickers of one tab). Both come from the sticker list request of the sticker host
+ * ("cut/v3/sticker/list", as the built TextureSet asks it): its classifyList gives each category's
+ * id, name and stickers. The stickers of the last answer are kept per category, so a page asks the
+ * network only when its category was not loaded yet. Results and errors come on the main thread.
+ */
+public final class MaterialRepository {
+    public static final MaterialRepository INSTANCE = new MaterialRepository();
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Categories and their stickers of the last answer, by scene and then by category id. */
+    private final Map<Integer, List<Category>> categories = new HashMap<>();
+    private final Map<Integer, Map<Integer, List<Sticker>>> stickers = new HashMap<>();
+
+    private MaterialRepository() {
+    }
+
+    /** The categories of scene; an answer without any is CODE_DATA_NULL. */
+    public void loadCategories(Context context, int scene, ResultCallback<List<Category>> callback) {
+        EXECUTOR.execute(() -> {
+            try {
+                List<Category> list = fetch(scene);
+                if (list.isEmpty()) {
+                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
+                } else {
+                    post(() -> callback.onResult(list, false));
+                }
+            } catch (LoadException e) {
+                ErrorCode code = toErrorCode(e);
+                post(() -> callback.onError(code));
+            }
+        });
+    }
+
+    /**
+     * Page pageIndex (from 0) of categoryId's topics, pageSize topics a page; the second argument
+     * of onResult says whether more pages follow. A category without stickers is CODE_DATA_NULL.
+     */
+    public void loadTopics(Context context, int scene, int categoryId, int pageSize, int pageIndex,
+                           ResultCallback<List<MaterialEntry>> callback) {
+        EXECUTOR.execute(() -> {
+            try {
+                List<MaterialEntry> topics = topicsOf(scene, categoryId);
+                if (topics == null) {
+                    fetch(scene);
+                    topics = topicsOf(scene, categoryId);
+                }
+                if (topics == null || topics.isEmpty()) {
+                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
+                    return;
+                }
+                int size = Math.max(1, pageSize);
+                int from = Math.min(topics.size(), Math.max(0, pageIndex) * size);
+                int to = Math.min(topics.size(), from + size);
+                List<MaterialEntry> page = new ArrayList<>(topics.subList(from, to));
+                boolean hasMore = to < topics.size();
+                post(() -> callback.onResult(page, hasMore));
+            } catch (LoadException e) {
+                ErrorCode code = toErrorCode(e);
+                post(() -> callback.onError(code));
+            }
+        });
+    }
+
+    /** The cached topics of a category: its stickers as one topic; null when never loaded. */
+    private synchronized List<MaterialEntry> topicsOf(int scene, int categoryId) {
+        Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
+        List<Category> list = categories.get(scene);
+        if (byCategory == null || list == null || !byCategory.containsKey(categoryId)) {
+            return null;
+        }
+        String name = "";
+        for (Category category : list) {
+            if (category.getId() == categoryId) {
+                name = category.getName();
+            }
+        }
+        List<Sticker> items = byCategory.get(categoryId);
+        if (items.isEmpty()) {
+            return Collections.emptyList();
+        }
+        List<MaterialEntry> topics = new ArrayList<>();
+        topics.add(new MaterialEntry(categoryId, name, items));
+        return topics;
+    }
+
+    /** The categories of the scene, from the sticker list request; also keeps their stickers. */
+    public List<Category> getCachedCategories(int scene) {
+        synchronized (this) {
+            List<Category> list = categories.get(scene);
+            return list == null ? Collections.emptyList() : new ArrayList<>(list);
+        }
+    }
+
+    private List<Category> fetch(int scene) {
+        String url = HostConfig.getStickerHost() + "cut/v3/sticker/list";
+        JSONObject data = HttpClient.postJsonChecked(url, (adffjo.lsaof.idesdo.sajajailo_2<JSONObject, Unit>) body -> {
+            try {
+                body.put("classifyId", scene);
+                body.put("startFrom", 0);
+                body.put("num", -1);
+            } catch (JSONException e) {
+                throw new LoadException(-995, e.toString());
+            }
+            return Unit.INSTANCE;
+        }, (adffjo.lsaof.idesdo.sajajailo_2<Object, JSONObject>) it -> it instanceof JSONObject ? (JSONObject) it : null);
+        List<Category> list = new ArrayList<>();
+        Map<Integer, List<Sticker>> byCategory = new HashMap<>();
+        JSONArray classifyList = data.optJSONArray("classifyList");
+        if (classifyList != null) {
+            for (int i = 0; i < classifyList.length(); i++) {
+                JSONObject item = classifyList.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                int classifyId = item.optInt("classifyId");
+                String classifyName = item.optString("classifyName");
+                List<Sticker> items = new ArrayList<>();
+                JSONArray array = item.optJSONArray("stickers");
+                if (array != null) {
+                    for (int j = 0; j < array.length(); j++) {
+                        JSONObject sticker = array.optJSONObject(j);
+                        if (sticker != null) {
+                            items.add(new Sticker(sticker, classifyId, classifyName));
+                        }
+                    }
+                }
+                list.add(new Category(classifyId, classifyName, item.optString("url", null)));
+                byCategory.put(classifyId, items);
+            }
+        }
+        synchronized (this) {
+            categories.put(scene, list);
+            stickers.put(scene, byCategory);
+        }
+        return list;
+    }
+
+    /** HttpClient's failure codes as the store's error codes. */
+    private static ErrorCode toErrorCode(LoadException e) {
+        switch (e.getCode()) {
+            case -992:
+                return ErrorCode.CODE_NO_NETWORK;
+            case -993:
+                return ErrorCode.CODE_RESPONSE_NOT_OK;
+            case -994:
+                return ErrorCode.CODE_DATA_NULL;
+            case -998:
+                return ErrorCode.CODE_REQUEST_ERROR;
+            case -995:
+            case -997:
+            case 0:
+                return ErrorCode.CODE_UN_KNOW;
+            default:
+                return ErrorCode.CODE_RESPONSE_SERVICE_ERROR;
+        }
+    }
+
+    private static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+}
