@@ -1,5 +1,10 @@
 package app.editor.core.ui.main.tools.sticker;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +29,8 @@ import soldenor.solsaro.wsjsd.ProviderResult;
  * category tabs of sticker grids, which is the first commit's TabPagePresenter (with its pages
  * StickerPageFragment). This panel hosts the presenter in the editor's panel area: it inflates the
  * presenter's layout, hands it the view and the menu entry, and is its EditPanelView (cancel and
- * apply go to the panel's DismissListener; the stickers the user picks are kept for the editor).
+ * apply go to the panel's DismissListener; the stickers the user picks are kept, and stamp() draws
+ * them on the editor's picture).
  * url, when set, is the address of the category the store opens on.
  */
 public class StickerLibraryPanel extends BasePanel<DismissListener> implements EditPanelView {
@@ -69,13 +75,21 @@ public class StickerLibraryPanel extends BasePanel<DismissListener> implements E
         // The presenter sets the pager's adapter once the categories came: then open the wanted tab.
         viewPager.addOnAdapterChangeListener((pager, oldAdapter, newAdapter) -> {
             if (newAdapter != null) {
-                int index = initialTab(MaterialRepository.INSTANCE.getCachedCategories(STORE_SCENE));
+                int index = initialTab(MaterialRepository.filter(
+                        MaterialRepository.INSTANCE.getCachedCategories(STORE_SCENE), categoryFilter()));
                 if (index > 0 && index < newAdapter.getCount()) {
                     pager.setCurrentItem(index, false);
                 }
             }
         });
+        // The presenter's category request (and a reload) gets the categories this panel shows.
+        MaterialRepository.INSTANCE.setCategoryFilter(STORE_SCENE, categoryFilter());
         page.onViewAttached();
+    }
+
+    /** Which store categories this panel shows: all of them. */
+    public MaterialRepository.CategoryFilter categoryFilter() {
+        return null;
     }
 
     /** The tab to open on: the category whose address is url; 0 (the first) when none is. */
@@ -98,6 +112,7 @@ public class StickerLibraryPanel extends BasePanel<DismissListener> implements E
 
     @Override
     public void onUnbind() {
+        MaterialRepository.INSTANCE.setCategoryFilter(STORE_SCENE, null);
         page.onViewDetached();
         viewPager = null;
         titleView = null;
@@ -106,6 +121,36 @@ public class StickerLibraryPanel extends BasePanel<DismissListener> implements E
     @Override
     public void release() {
         page.release();
+    }
+
+    /**
+     * A copy of photo with the applied stickers drawn on it, in the order they were applied: each
+     * centred, its longer side a third of the photo's shorter side. Without applied stickers (or
+     * when none of their files can be read) the photo is returned as it is.
+     */
+    public Bitmap stamp(Bitmap photo) {
+        if (photo == null || appliedStickers.isEmpty()) {
+            return photo;
+        }
+        Bitmap result = null;
+        for (Sticker sticker : appliedStickers) {
+            Bitmap image = sticker.getFilePath() == null ? null : BitmapFactory.decodeFile(sticker.getFilePath());
+            if (image == null) {
+                continue;
+            }
+            if (result == null) {
+                result = photo.copy(Bitmap.Config.ARGB_8888, true);
+            }
+            float side = Math.min(result.getWidth(), result.getHeight()) / 3f;
+            float scale = side / Math.max(image.getWidth(), image.getHeight());
+            float width = image.getWidth() * scale;
+            float height = image.getHeight() * scale;
+            float left = (result.getWidth() - width) / 2f;
+            float top = (result.getHeight() - height) / 2f;
+            new Canvas(result).drawBitmap(image, null, new RectF(left, top, left + width, top + height),
+                    new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
+        return result == null ? photo : result;
     }
 
     /** The sticker the user applied last, or null. */

@@ -1,19 +1,26 @@
 package app.editor.core.ui.shared.widget.style;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
 import app.media.common.material.remote.api.model.Category;
+import app.module.main.ui.store.data.remote.material.MaterialRepository;
 
 /**
  * The editor menu's style panels (MenuPresenter.buildMenu, entries 10006 and 10016): the store of
  * one material category as category tabs of sticker grids, the same store page as the sticker
- * panel (TabPagePresenter). initialStyleId is the category (tab) it opens on, as the first
- * commit's StylePanel does it: only for category 4, and the first tab when no category has that id.
- * keepNamed is StylePanel's choice between its named categories and the others (see
- * /work/notes/styles6-gaps.txt: TabPagePresenter shows all categories).
+ * panel (TabPagePresenter), with the choices of the first commit's StylePanel (which has these
+ * members but needs a material store of its own): keepNamed shows only the categories named in
+ * styleNames, otherwise only the others (an exact match on the category name); initialStyleId is
+ * the category (tab) it opens on, only for category 4, and the first tab when none has that id.
  */
 public class StyleItem extends StickerLibraryPanel {
+    /** StylePanel's built-in names of the named categories (straight, curly, short and long hair). */
+    public static String[] styleNames = new String[]{
+            "直发", "卷发", "短发", "长发"
+    };
+
     public int category;
     public int initialStyleId;
     public boolean keepNamed = false;
@@ -24,6 +31,12 @@ public class StyleItem extends StickerLibraryPanel {
 
     public void setInitialStyleId(int initialStyleId) {
         this.initialStyleId = initialStyleId;
+    }
+
+    @Override
+    public MaterialRepository.CategoryFilter categoryFilter() {
+        List<String> names = Arrays.asList(styleNames);
+        return c -> names.contains(c.getName()) == keepNamed;
     }
 
     @Override

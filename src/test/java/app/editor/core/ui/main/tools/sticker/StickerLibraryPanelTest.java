@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -49,6 +53,7 @@ import soldenor.solsaro.wsjsd.ProviderResult;
  * is downloaded and applied, and cancel/apply reach the panel's listener.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerLibraryPanelTest {
     private HttpServer server;
 
@@ -60,10 +65,16 @@ public class StickerLibraryPanelTest {
                 + "{\"classifyId\":11,\"classifyName\":\"Cute\",\"stickers\":["
                 + "{\"id\":\"s1\",\"name\":\"cat\",\"templateUrl\":\"" + base + "s1.png\"},"
                 + "{\"id\":\"s2\",\"name\":\"dog\",\"templateUrl\":\"" + base + "s2.png\"}]},"
-                + "{\"classifyId\":12,\"classifyName\":\"Hair\",\"stickers\":["
-                + "{\"id\":\"s3\",\"name\":\"bob\",\"templateUrl\":\"" + base + "s3.png\"}]}]}}";
+                + "{\"classifyId\":12,\"classifyName\":\"Fun\",\"stickers\":["
+                + "{\"id\":\"s3\",\"name\":\"hat\",\"templateUrl\":\"" + base + "s3.png\"}]},"
+                + "{\"classifyId\":13,\"classifyName\":\"直发\",\"stickers\":["
+                + "{\"id\":\"s4\",\"name\":\"bob\",\"templateUrl\":\"" + base + "s4.png\"}]}]}}";
         server.createContext("/cut/v3/sticker/list", exchange -> reply(exchange, body.getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/s1.png", exchange -> reply(exchange, new byte[]{1, 2, 3}));
+        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/s1.png", exchange -> reply(exchange, png.toByteArray()));
         server.start();
         File prop = RemoteConfig.getFile("camera_common_host.prop");
         prop.getParentFile().mkdirs();
@@ -118,10 +129,10 @@ public class StickerLibraryPanelTest {
 
         // The categories become tabs, titled by their names.
         TabLayout tabs = root.findViewById(R.id.ato);
-        waitFor(() -> tabs.getTabCount() == 2);
+        waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("Stickers", ((TextView) root.findViewById(R.id.b0p)).getText().toString());
         assertEquals("Cute", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
-        assertEquals("Hair", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+        assertEquals("Fun", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
         assertEquals(4, panel.shownCategory);
 
         // The first page loads its category's stickers into its grid.
@@ -140,6 +151,12 @@ public class StickerLibraryPanelTest {
         waitFor(() -> panel.getAppliedSticker() != null);
         assertEquals("s1", panel.getAppliedSticker().getId());
         assertTrue(new File(panel.getAppliedSticker().getFilePath()).isFile());
+        // Apply draws it on the picture: its middle turns red.
+        Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Bitmap stamped = panel.stamp(photo);
+        assertEquals(Color.RED, stamped.getPixel(15, 15));
+        assertEquals(Color.WHITE, stamped.getPixel(1, 1));
 
         root.findViewById(R.id.ja).performClick();
         root.findViewById(R.id.an6).performClick();
@@ -148,7 +165,7 @@ public class StickerLibraryPanelTest {
     }
 
     @Test
-    public void stylePanelOpensOnItsInitialStyle() throws Exception {
+    public void styleEntriesSplitTheNamedCategoriesAndOpenOnTheInitialStyle() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = host(activity);
         StyleItem style = new StyleItem(4);
@@ -158,10 +175,27 @@ public class StickerLibraryPanelTest {
         style.setResult(result);
         View root = style.show(parent);
 
+        // Entry 10006 (keepNamed false): the categories not named in styleNames, opened on style 12.
         TabLayout tabs = root.findViewById(R.id.ato);
         waitFor(() -> tabs.getTabCount() == 2);
         ViewPager pager = root.findViewById(R.id.b7q);
         assertNotNull(pager.getAdapter());
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("Fun", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+        style.hide();
+
+        // Entry 10016 (keepNamed true): only the named ones.
+        StyleItem named = new StyleItem(4);
+        named.keepNamed = true;
+        ProviderResult namedResult = new ProviderResult(10016);
+        namedResult.titleRes = R.string.yy;
+        named.setResult(namedResult);
+        View namedRoot = named.show(parent);
+        TabLayout namedTabs = namedRoot.findViewById(R.id.ato);
+        waitFor(() -> namedTabs.getTabCount() == 1);
+        ViewPager namedPager = namedRoot.findViewById(R.id.b7q);
+        StickerPageFragment page = (StickerPageFragment) ((StickerPagerAdapter) namedPager.getAdapter()).getItem(0);
+        assertEquals("直发", page.stickerPage.name);
+        named.hide();
     }
 }

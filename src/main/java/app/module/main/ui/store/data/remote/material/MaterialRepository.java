@@ -42,14 +42,52 @@ public final class MaterialRepository {
     private final Map<Integer, List<Category>> categories = new HashMap<>();
     private final Map<Integer, Map<Integer, List<Sticker>>> stickers = new HashMap<>();
 
+    /** Which categories of a scene the open store panel shows, by scene; none = all. */
+    private final Map<Integer, CategoryFilter> filters = new HashMap<>();
+
+    /** Picks the categories a store panel shows. */
+    public interface CategoryFilter {
+        boolean keep(Category category);
+    }
+
     private MaterialRepository() {
     }
 
-    /** The categories of scene; an answer without any is CODE_DATA_NULL. */
+    /** The categories loadCategories hands out for scene from now on: those filter keeps (null = all). */
+    public synchronized void setCategoryFilter(int scene, CategoryFilter filter) {
+        if (filter == null) {
+            filters.remove(scene);
+        } else {
+            filters.put(scene, filter);
+        }
+    }
+
+    /** The categories of list that filter keeps (all of them for no filter). */
+    public static List<Category> filter(List<Category> list, CategoryFilter filter) {
+        if (filter == null) {
+            return list;
+        }
+        List<Category> kept = new ArrayList<>();
+        for (Category category : list) {
+            if (filter.keep(category)) {
+                kept.add(category);
+            }
+        }
+        return kept;
+    }
+
+    /**
+     * The categories of scene (those the scene's category filter keeps, when one is set); an answer
+     * without any is CODE_DATA_NULL.
+     */
     public void loadCategories(Context context, int scene, ResultCallback<List<Category>> callback) {
+        CategoryFilter filter;
+        synchronized (this) {
+            filter = filters.get(scene);
+        }
         EXECUTOR.execute(() -> {
             try {
-                List<Category> list = fetch(scene);
+                List<Category> list = filter(fetch(scene), filter);
                 if (list.isEmpty()) {
                     post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
                 } else {
