@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -197,5 +199,19 @@ public class StickerLibraryPanelTest {
         StickerPageFragment page = (StickerPageFragment) ((StickerPagerAdapter) namedPager.getAdapter()).getItem(0);
         assertEquals("直发", page.stickerPage.name);
         named.hide();
+    }
+
+    @Test
+    public void withoutNetworkTheStickerPanelShowsItsNoNetworkState() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StickerLibraryPanel panel = new StickerLibraryPanel();
+        panel.setResult(new ProviderResult(10004));
+        View root = panel.show(host(activity));
+
+        ExceptionLayout state = root.findViewById(R.id.of);
+        waitFor(() -> state.getCurrentState() == ExceptionLayout.LayoutState.NO_NET);
+        assertEquals(0, ((TabLayout) root.findViewById(R.id.ato)).getTabCount());
     }
 }
