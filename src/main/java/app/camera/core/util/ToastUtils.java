@@ -15,6 +15,10 @@ public final class ToastUtils {
         showToast(context, text);
     }
 
+    public static void show(Context context, int resId) {
+        showToastRes(context, resId);
+    }
+
     public static void showToast(Context context, CharSequence text) {
         SystemToastHelper.showSystemToast(context, text, Toast.LENGTH_SHORT);
     }

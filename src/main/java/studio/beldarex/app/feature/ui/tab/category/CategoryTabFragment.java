@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import studio.beldarex.app.feature.billing.vip.VipStatus;
+import app.common.base.util.gameplay.VipStatus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags2;
 import app.sticker.sdk.store.ie.LayoutIds;
 import studio.beldarex.app.feature.ui.StringIds;
@@ -22,9 +22,9 @@ import studio.beldarex.app.feature.ui.base.DrawerStateManager;
 import studio.beldarex.app.feature.ui.base.ExposureReporter;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import studio.beldarex.app.feature.ui.tab.adapter.TabResourceRecyclerViewAdapter;
-import studio.beldarex.app.util.ToastUtils;
+import app.camera.core.util.ToastUtils;
 import app.ui.editor.panel.sticker.callback.ProcessCallback;
-import studio.process.core.common.api.callback.ShapeCallback;
+import app.ui.editor.panel.sticker.callback.ShapeCallback;
 
 import renriria.ExceptionLayout;
 
@@ -313,7 +313,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
     }
 
     @Override
-    public void updateResource(int resourceId2, int resourceType2, String cacheKey2, Sticker info) {
+    public void onProcessed(int resourceId2, int resourceType2, String cacheKey2, Sticker info) {
         resourceId = resourceId2;
         resourceType = resourceType2;
         Objects.requireNonNull(cacheKey2);

@@ -240,6 +240,11 @@ public class Sticker implements Serializable {
         return this.id;
     }
 
+    /** The sticker's id under the name the sticker lists use. */
+    public final String getStickerId() {
+        return this.id;
+    }
+
     public final void setId(String id) {
         Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
