@@ -19,7 +19,7 @@ public final class MaterialRepository {
     }
 
     public final CategoryDao getCategoryDao(Context context) {
-        return SolidStoreDatabase.Companion.getInstance(context).categoryDao();
+        return SolidStoreDatabase.Companion.getInstance(context).getCategoryDao();
     }
 
     public final void saveMaterial(Context context, Material material) {
@@ -29,7 +29,7 @@ public final class MaterialRepository {
     }
 
     public final MaterialDao getMaterialDao(Context context) {
-        return SolidStoreDatabase.Companion.getInstance(context).materialDao();
+        return SolidStoreDatabase.Companion.getInstance(context).getItemDao();
     }
 
     public final void saveCategory(Context context, Category category, boolean isUpdate) {

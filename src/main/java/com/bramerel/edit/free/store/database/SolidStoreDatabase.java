@@ -10,12 +10,12 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.store.data.local.db.material.CategoryDao;
-import app.store.data.local.room.model.ChildEntity;
-import app.store.data.local.room.model.MaterialDao;
-import app.store.data.local.room.model.MaterialEntity;
+import app.store.data.local.db.material.Category;
+import app.store.data.local.db.material.MaterialDao;
+import app.store.data.local.db.material.Material;
 import app.util.text.codec.StringDecoder;
 
-@Database(entities = {ChildEntity.class, MaterialEntity.class}, version = 1, exportSchema = false)
+@Database(entities = {Category.class, Material.class}, version = 1, exportSchema = false)
 public abstract class SolidStoreDatabase extends RoomDatabase {
     public static final Companion Companion;
 

@@ -9,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.store.data.local.db.material.CategoryDao;
-import app.store.data.local.room.model.CategoryDaoImpl;
-import app.store.data.local.room.model.MaterialDao;
+import app.store.data.local.db.material.CategoryDaoImpl;
+import app.store.data.local.db.material.MaterialDao;
 import app.store.data.local.db.material.MaterialDaoImpl;
 import app.util.text.codec.StringDecoder;
 

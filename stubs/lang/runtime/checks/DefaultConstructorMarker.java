@@ -1,0 +1,7 @@
+// Stands in for the renamed Kotlin runtime member kotlin.jvm.internal.DefaultConstructorMarker.
+package lang.runtime.checks;
+
+public final class DefaultConstructorMarker {
+    private DefaultConstructorMarker() {
+    }
+}
