@@ -35,6 +35,20 @@ public final class StatusBarHelper {
         }
     }
 
+    /** Sizes each placeholder view of a fragment's page to the status bar's height. */
+    public static void setStatusBarViews(Fragment fragment, View[] views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null && view.getLayoutParams() != null) {
+                android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+                lp.height = getFragmentStatusBarHeight(fragment);
+                view.setLayoutParams(lp);
+            }
+        }
+    }
+
     /** Pads the header down by the status bar's height, so a page drawn under the status bar keeps it clear. */
     public static void apply(Fragment fragment, View header) {
         if (header != null) {

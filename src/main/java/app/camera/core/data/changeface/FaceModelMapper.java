@@ -18,6 +18,8 @@ public final class FaceModelMapper {
      * reference changes it everywhere. Each getter returns null until its setter has run.
      */
     public static final FaceModelMapper INSTANCE = new FaceModelMapper();
+    /** The Kotlin companion name some callers use; the same instance. */
+    public static final FaceModelMapper Companion = INSTANCE;
     
     public static ExitDialogProvider faceConfig;
     public static FusionStrategy sceneConfig;
@@ -232,5 +234,13 @@ public final class FaceModelMapper {
         // -1 means there is no header icon. Only the three magic types listed have one, so check
         // for -1 before using the result as a resource id.
         return safePlayType.equals("magic_gender") ? Drawables.ic_header_result_magic_gender : safePlayType.equals("magic_face_value") ? Drawables.ic_header_result_magic_face_value : safePlayType.equals("magic_face") ? Drawables.ic_header_result_magic_face : -1;
+    }
+
+    /**
+     * The picture the single-picture result view shows for a play before its result: the tree
+     * names none per play, so 0 (the view then keeps its layout's picture).
+     */
+    public final int getPictureRes(String playType) {
+        return 0;
     }
 }

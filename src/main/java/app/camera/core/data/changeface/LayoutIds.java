@@ -8,16 +8,16 @@ import com.solvidor.xprojects.R;
  */
 public final class LayoutIds {
     public static final int dialog_photo_transition = 0x7f0d0a00;
-    public static final int fragment_preview_result = 0x7f0d0a01;
-    public static final int fragment_preview_tricks = 0x7f0d0a02;
-    public static final int fragment_tricks_face_value = 0x7f0d0a03;
-    public static final int fragment_tricks_select = 0x7f0d0a04;
+    public static final int fragment_preview_result = R.layout.fragment_preview_result;
+    public static final int fragment_preview_tricks = R.layout.fragment_preview_tricks;
+    public static final int fragment_tricks_face_value = R.layout.fragment_tricks_face_value;
+    public static final int fragment_tricks_select = R.layout.fragment_tricks_select;
     public static final int game_play_change_face_privacy_layout = R.layout.game_play_change_face_privacy_layout;
     public static final int general_full_screen_loading_view = 0x7f0d0a06;
     public static final int item_header_result_tap = 0x7f0d0a07;
     public static final int item_material_tap_view = 0x7f0d0a08;
     public static final int layout_custom_seek_bar = 0x7f0d0a09;
     public static final int layout_result_list = 0x7f0d0a0a;
-    public static final int layout_result_pic = 0x7f0d0a0b;
+    public static final int layout_result_pic = R.layout.layout_result_pic;
     public static final int layout_result_progress = 0x7f0d0a0c;
 }

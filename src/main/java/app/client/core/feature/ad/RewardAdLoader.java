@@ -337,6 +337,13 @@ public class RewardAdLoader {
         return ad != null && !ad.isRequestBlocked() && !ad.isExpired() && !ad.isDisplayed();
     }
 
+    /** A play's reward ad is asked for (its reward key): it is preloaded so it is ready when shown. */
+    public static void reportReward(String rewardKey) {
+        if (rewardKey != null) {
+            preloadAd(rewardKey);
+        }
+    }
+
     /**
      * Skips when ads are disabled, the unit id is empty, a ready ad is cached, or a load is
      * already in flight. A stale cached ad is removed first.

@@ -16,6 +16,10 @@ public final class ViewIds {
     public static final int tvTransformation = R.id.tvTransformation;
     public static final int tv_tips_cover = R.id.tv_tips_cover;
     public static final int viewContent = R.id.viewContent;
+    public static final int fl_preview_tricks = R.id.fl_preview_tricks;
+    public static final int fl_top_container = R.id.fl_top_container;
+    public static final int fl_ad_container = R.id.fl_ad_container;
+    public static final int ivResultBack = R.id.ivResultBack;
 
     private ViewIds() {
     }

@@ -10,4 +10,9 @@ public final class AdPreloader {
     public static void preload() {
         NativeAdController.preload(0);
     }
+
+    /** Preloads the reward ad of a play (its reward key), so it is ready when the play asks for it. */
+    public static void preload(String rewardKey) {
+        app.client.core.feature.ad.RewardAdLoader.preloadAd(rewardKey);
+    }
 }

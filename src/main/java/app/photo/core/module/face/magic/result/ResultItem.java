@@ -28,6 +28,31 @@ public final class ResultItem implements Parcelable {
 
     public String extra;
 
+    /** The play's picker fields: its ext id and gender, and the before/after pictures of its card. */
+    public String extId;
+
+    public String gender;
+
+    public String leftImage;
+
+    public String rightImage;
+
+    public String getExtId() {
+        return extId;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getLeftImage() {
+        return leftImage;
+    }
+
+    public String getRightImage() {
+        return rightImage;
+    }
+
     public ResultItem(String pageId, String name, String imageUrl, String type, String subtitle, String key, List<ResultItem> children, String extra) {
         this.pageId = pageId;
         this.name = name;
@@ -106,6 +131,10 @@ public final class ResultItem implements Parcelable {
             }
         }
         out.writeString(extra);
+        out.writeString(extId);
+        out.writeString(gender);
+        out.writeString(leftImage);
+        out.writeString(rightImage);
     }
 
     public static final Parcelable.Creator<ResultItem> CREATOR = new Parcelable.Creator<ResultItem>() {
@@ -115,7 +144,7 @@ public final class ResultItem implements Parcelable {
 
             // Java evaluates these arguments left to right. That gives six strings, then the
             // children flag, then extra, which must match the write order exactly.
-            return new ResultItem(in.readString(),
+            ResultItem item = new ResultItem(in.readString(),
                     in.readString(),
                     in.readString(),
                     in.readString(),
@@ -123,6 +152,11 @@ public final class ResultItem implements Parcelable {
                     in.readString(),
                     in.readInt() == 0 ? null : readChildren(in),
                     in.readString());
+            item.extId = in.readString();
+            item.gender = in.readString();
+            item.leftImage = in.readString();
+            item.rightImage = in.readString();
+            return item;
         }
 
         // Reads the size followed by each child, as written by writeToParcel

@@ -11,12 +11,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import sdk.core.base.common.util.idesdo;
 
-import app.common.ui.StatusBarHelper;
-import app.core.main.base.BaseFragment;
+import app.screen.util.StatusBarHelper;
+import app.common.base.ui.LazyFragment;
 import app.client.core.ads.manager.InterstitialAdManager;
 import app.client.core.ads.manager.NativeAdController;
 import app.core.main.module.ads.config.AdUnitConfig;
-import app.core.main.module.analytics.EventReporter;
+import app.main.core.feature.stats.EventReporter;
 import app.camera.core.data.changeface.AppSessionHolder;
 import app.camera.core.data.changeface.BackPressHandler;
 import app.camera.core.data.changeface.FaceModelMapper;
@@ -24,14 +24,14 @@ import app.camera.core.data.changeface.FusionUi;
 import app.camera.core.data.changeface.LayoutIds;
 import app.core.main.module.magic.PageEventListener;
 import app.camera.core.data.changeface.PrivacyDialogFragment;
-import app.core.main.module.magic.ViewIds;
-import app.core.main.module.magic.tricks.face.EffectBean;
+import app.main.core.feature.face.ViewIds;
+import app.photo.core.module.face.magic.result.ResultItem;
 import app.core.main.module.magic.tricks.face.contract.ResultPresenter;
-import app.photo.editor.module.studio.effects.tricks.contract.ShareListener;
+import app.core.main.module.magic.tricks.face.contract.ShareListener;
 import app.core.main.module.magic.tricks.face.presenter.ResultPresenterImpl;
 import app.photo.core.module.face.magic.result.view.BaseResultView;
 import app.core.main.module.magic.tricks.face.view.ResultViewFactory;
-import app.core.main.module.magic.tricks.face.view.ResultViewListener;
+import app.photo.core.module.face.magic.result.view.ResultListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import renriria.DelayedLottieView;
  * overlay, and it can show an interstitial ad on request. Presenter callbacks drive the loading
  * and retry flow.
  */
-public final class ResultPageFragment extends BaseFragment
+public final class ResultPageFragment extends LazyFragment
         implements ShareListener, BackPressHandler, PageEventListener {
 
     public ResultPresenter presenter;
@@ -53,7 +53,7 @@ public final class ResultPageFragment extends BaseFragment
     public String menuId = "";
     public String type = "";
     public String gender = "";
-    public List<EffectBean> items;
+    public List<ResultItem> items;
 
     public NativeAdController adView;
     public InterstitialAdManager adLoader;
@@ -72,7 +72,7 @@ public final class ResultPageFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResultPresenterImpl presenterController = new ResultPresenterImpl();
-        addPresenter(presenterController);
+        addHook(presenterController);
         presenter = presenterController;
     }
 
@@ -86,11 +86,11 @@ public final class ResultPageFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.fitStatusBar(ResultPageFragment.this, getView() == null ? null : getView().findViewById(ViewIds.statusBar));
+        StatusBarHelper.apply(ResultPageFragment.this, getView() == null ? null : getView().findViewById(ViewIds.statusBar));
         initResultList();
         setupAdView();
         // 2046 marks every parameter after the event name as defaulted
-        EventReporter.report("fun_result_page", null, null, null, null, null,
+        EventReporter.reportView("fun_result_page", null, null, null, null, null,
                 null, null, null, null, null, 2046, null);
         // Loading shows as soon as the page appears. hideLoading runs on a label, on a load
         // failure, or when an interstitial is shown.
@@ -162,7 +162,7 @@ public final class ResultPageFragment extends BaseFragment
         }
         DelayedLottieView lottieView = getView() == null ? null : getView().findViewById(ViewIds.full_screen_loading);
         if (lottieView != null) {
-            lottieView.stopLoop();
+            lottieView.pauseAnimation();
         }
     }
 
@@ -183,7 +183,7 @@ public final class ResultPageFragment extends BaseFragment
             }
             return Unit.INSTANCE;
         });
-        dialog.setConfirmAction(() -> {
+        dialog.setContinueAction(() -> {
             if (presenter != null) {
                 presenter.onRetryConfirmed();
             }
@@ -248,7 +248,7 @@ public final class ResultPageFragment extends BaseFragment
         gender = genderVal;
 
         Bundle bundle3 = getArguments();
-        List<EffectBean> dataVal;
+        List<ResultItem> dataVal;
         if (bundle3 == null) {
             dataVal = null;
         } else {
@@ -281,9 +281,9 @@ public final class ResultPageFragment extends BaseFragment
             container.setOnClickListener(ResultPageFragment::onLoadingClick);
         }
         BaseResultView view = ResultViewFactory.create(activity, type, menuId, gender);
-        view.setListener(new ResultViewListener() {
+        view.setListener(new ResultListener() {
             @Override
-            public void onActionClick() {
+            public void onFreeClick() {
                 if (presenter != null) {
                     presenter.onActionClick();
                 }
@@ -297,7 +297,7 @@ public final class ResultPageFragment extends BaseFragment
             }
 
             @Override
-            public void onItemClick(EffectBean item) {
+            public void onItemSelected(ResultItem item) {
                 if (presenter != null) {
                     presenter.onItemSelected(item);
                 }
@@ -332,18 +332,18 @@ public final class ResultPageFragment extends BaseFragment
      * it. The key taken from type selects both the controller key and its ad-unit config.
      */
     public final void setupAdView() {
-        int maxFaces = FaceModelMapper.Companion.getNativeAdKey(type);
+        int maxFaces = FaceModelMapper.Companion.getFaceCode(type);
         if (adView == null) {
             adView = new NativeAdController(
-                    jalrito.wslo.deassof.wsjsd.getContext(),
+                    jalrito.wslo.deassof.Api.getContext(),
                     maxFaces,
                     AdUnitConfig.of(maxFaces),
-                    NativeAdController.Size.LARGE,
+                    NativeAdController.AdViewType.LARGE,
                     (FrameLayout) (getView() == null ? null : getView().findViewById(ViewIds.fl_ad_container))
             );
-            adView.setOnDismissListener(() -> onAdDismissed(ResultPageFragment.this));
+            adView.setCloseListener(() -> onAdDismissed(ResultPageFragment.this));
         }
-        adView.loadDefaultAd();
+        adView.load();
     }
 
     /**
@@ -367,7 +367,7 @@ public final class ResultPageFragment extends BaseFragment
         if (loadingShown) {
             DelayedLottieView lottieView = getView() == null ? null : getView().findViewById(ViewIds.full_screen_loading);
             if (lottieView != null) {
-                lottieView.resumeLoop();
+                lottieView.resumeAnimation();
             }
             return;
         }
@@ -429,8 +429,15 @@ public final class ResultPageFragment extends BaseFragment
 
 
         // The reward key comes from type by the same mapping TricksFragment uses to preload it.
-        int rewardKeyV2 = FaceModelMapper.Companion.getRewardKeyV2(type);
+        String rewardKeyV2 = FaceModelMapper.Companion.getRewardKeyV2(type);
         adLoader.show(rewardKeyV2);
+    }
+
+    /** The host page (TricksPreviewFragment) that shows this result page in its container. */
+    public TricksPreviewFragment parent;
+
+    public final void setParent(TricksPreviewFragment parent) {
+        this.parent = parent;
     }
 
     public final void setTricksListener(TricksListener listener) {

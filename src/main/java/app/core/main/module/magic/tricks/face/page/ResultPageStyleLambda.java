@@ -30,7 +30,7 @@ public final class ResultPageStyleLambda extends Lambda implements Function2 {
         FusionUi fusionUi = AppSessionHolder.Companion.getFusionUi();
         // Without a FusionUi the TextView is left unchanged.
         if (fusionUi != null) {
-            fusionUi.bindDescription(context, textView);
+            fusionUi.bindHint(context, textView);
         }
     }
 

@@ -7,22 +7,22 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.ui.StatusBarHelper;
-import app.core.main.base.BaseFragment;
-import app.core.main.module.ads.AdPreloader;
-import app.core.main.module.analytics.EventReporter;
+import app.screen.util.StatusBarHelper;
+import app.common.base.ui.LazyFragment;
+import core.base.app.ad.tool.AdPreloader;
+import app.main.core.feature.stats.EventReporter;
 import app.camera.core.data.changeface.BackPressHandler;
 import app.camera.core.data.changeface.FaceModelMapper;
 import app.camera.core.data.changeface.LayoutIds;
 import app.core.main.module.magic.PageEventListener;
-import app.core.main.module.magic.ViewIds;
+import app.main.core.feature.face.ViewIds;
 import app.core.main.module.magic.tricks.face.list.TricksPresenter;
 
 /**
  * List page for face tricks. Its transform button preloads the reward ad and notifies the
  * listener.
  */
-public final class TricksFragment extends BaseFragment implements BackPressHandler, PageEventListener {
+public final class TricksFragment extends LazyFragment implements BackPressHandler, PageEventListener {
 
     public TricksPresenter presenter;
     public ScaleAnimation pulseAnimation;
@@ -40,7 +40,7 @@ public final class TricksFragment extends BaseFragment implements BackPressHandl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarHelper.fitStatusBar(TricksFragment.this, getView() == null ? null : getView().findViewById(ViewIds.statusBar));
+        StatusBarHelper.apply(TricksFragment.this, getView() == null ? null : getView().findViewById(ViewIds.statusBar));
         Bundle bundle = getArguments();
         String typeVal = "";
         if (bundle == null) {
@@ -58,7 +58,7 @@ public final class TricksFragment extends BaseFragment implements BackPressHandl
         presenter = controller;
         bindClickListeners();
         // 2046 marks every parameter after the event name as defaulted
-        EventReporter.report("fun_list_page", null, null, null, null, null,
+        EventReporter.reportView("fun_list_page", null, null, null, null, null,
                 null, null, null, null, null, 2046, null);
         startPulse(getView() == null ? null : getView().findViewById(ViewIds.tvTransformation));
     }
@@ -144,7 +144,7 @@ public final class TricksFragment extends BaseFragment implements BackPressHandl
         }
 
 
-        int rewardKey = FaceModelMapper.Companion.getRewardKeyV2(fragment.type);
+        String rewardKey = FaceModelMapper.Companion.getRewardKeyV2(fragment.type);
         AdPreloader.preload(rewardKey);
         TricksListener tricksListener = fragment.getListener();
         if (tricksListener != null) {

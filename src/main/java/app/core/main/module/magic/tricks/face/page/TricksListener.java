@@ -1,6 +1,6 @@
 package app.core.main.module.magic.tricks.face.page;
 
-import app.core.main.module.magic.tricks.face.EffectBean;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 /**
  * Callbacks from the trick list page. onConfirm fires after the transform tap has started the ad
@@ -8,7 +8,7 @@ import app.core.main.module.magic.tricks.face.EffectBean;
  */
 public interface TricksListener {
 
-    public void onTrickSelected(EffectBean bean);
+    public void onTrickSelected(ResultItem bean);
 
     public void onConfirm();
 }

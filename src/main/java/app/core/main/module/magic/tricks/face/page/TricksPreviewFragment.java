@@ -7,14 +7,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import app.photo.editor.base.BaseFragment;
+import app.common.base.ui.LazyFragment;
 import app.camera.core.data.changeface.AppSessionHolder;
 import app.camera.core.data.changeface.BackPressHandler;
 import app.camera.core.data.changeface.FusionUi;
 import app.camera.core.data.changeface.LayoutIds;
-import app.photo.editor.module.studio.Refreshable;
-import app.photo.editor.module.studio.ViewIds;
-import app.photo.editor.module.studio.effects.tricks.TrickItem;
+import app.camera.core.data.changeface.Refreshable;
+import app.main.core.feature.face.ViewIds;
+import app.main.core.feature.face.tricks.select.ui.TricksSelectFragment;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,7 @@ import java.util.Objects;
  * Hosts one child at a time in fl_preview_tricks. currentChild must always name the last committed
  * child, because back handling and the dialog-close receiver both dispatch on it.
  */
-public final class TricksPreviewFragment extends BaseFragment implements TricksHost, BackPressHandler {
+public final class TricksPreviewFragment extends LazyFragment implements TricksListener, BackPressHandler {
 
     public String type = "";
 
@@ -41,17 +42,17 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
 
     public String extId = "";
 
-    public ArrayList<TrickItem> tapItems = new ArrayList<>();
+    public ArrayList<ResultItem> tapItems = new ArrayList<>();
 
     public String topicId = "";
 
-    public BaseFragment currentChild;
+    public LazyFragment currentChild;
 
     // Lets the current child refresh when system dialogs are closed
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            BaseFragment child = currentChild;
+            LazyFragment child = currentChild;
             // A child that is not Refreshable, or a null child before showMainChild runs, is
             // ignored.
             Refreshable refreshable = child instanceof Refreshable ? (Refreshable) child : null;
@@ -107,7 +108,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
     }
 
     @Override
-    public void pickImage() {
+    public void onConfirm() {
         FusionUi ui;
         Activity activity;
         Context context = getContext();
@@ -129,7 +130,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
             // Any crop other than "0", including "", sets the flag to true.
             boolean flag = !Objects.equals(crop, "0");
             // The picked image comes back in onActivityResult
-            ui.openGallery(activity, 60001, flag);
+            ui.startPicker(activity, 60001, flag);
 
         }
     }
@@ -138,7 +139,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
         // Only "magic_face_value" gets TricksFragment. Every other type, including "", gets the
         // list.
         boolean equal = Objects.equals(type, "magic_face_value");
-        BaseFragment child;
+        LazyFragment child;
 
         if (equal) {
             TricksFragment tricksFragment = new TricksFragment();
@@ -163,7 +164,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
             currentChild = tricksFragment;
             child = tricksFragment;
         } else {
-            TricksListFragment listFragment = new TricksListFragment();
+            TricksSelectFragment listFragment = new TricksSelectFragment();
             listFragment.setPresenter(this);
             Bundle args = getArguments();
             Bundle bundle = null;
@@ -185,7 +186,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
     }
 
     @Override
-    public void onTap(TrickItem tap) {
+    public void onTrickSelected(ResultItem tap) {
         // The tapped item's type goes into menuId, not into the type field. Null values become "",
         // and tapItems is replaced by the item's children.
         String type = tap.getType();
@@ -197,9 +198,9 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
         String genderValue = tap.getGender();
         gender = (genderValue != null ? genderValue : "");
         tapItems.clear();
-        ArrayList<TrickItem> arrayList = tapItems;
-        List<TrickItem> children = tap.getChildren();
-        arrayList.addAll(children == null ? Collections.<TrickItem>emptyList() : children);
+        ArrayList<ResultItem> arrayList = tapItems;
+        List<ResultItem> children = tap.getChildren();
+        arrayList.addAll(children == null ? Collections.<ResultItem>emptyList() : children);
     }
 
     /**
@@ -229,7 +230,7 @@ public final class TricksPreviewFragment extends BaseFragment implements TricksH
     @Override
     public boolean onBackPressed() {
         // The list child is told about the press, but false is returned whatever it does.
-        if (currentChild instanceof TricksListFragment) {
+        if (currentChild instanceof TricksSelectFragment) {
             if (currentChild instanceof BackPressHandler) {
                 BackPressHandler backPressee = currentChild instanceof BackPressHandler ? (BackPressHandler) currentChild : null;
                 if (backPressee != null) {

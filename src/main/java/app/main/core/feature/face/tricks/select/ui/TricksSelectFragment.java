@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.widget.round.RoundLayout;
 
-import app.common.util.StatusBarHelper;
-import app.main.core.base.DensityUtils;
-import app.main.core.base.LazyLoadFragment;
-import app.main.core.feature.ads.RewardAdLoader;
+import app.screen.util.StatusBarHelper;
+import app.core.common.util.display.DensityUtils;
+import app.common.base.ui.LazyFragment;
+import app.client.core.feature.ad.RewardAdLoader;
 import app.camera.core.data.changeface.AppSessionHolder;
 import app.camera.core.data.changeface.BackPressHandler;
 import app.camera.core.data.changeface.FaceModelMapper;
@@ -31,32 +31,33 @@ import app.camera.core.data.changeface.FusionUi;
 import app.camera.core.data.changeface.LayoutIds;
 import app.main.core.feature.face.TricksListView;
 import app.main.core.feature.face.ViewIds;
-import app.main.core.feature.face.tricks.select.TricksSelectItem;
+import app.photo.core.module.face.magic.result.ResultItem;
+import app.core.main.module.magic.tricks.face.page.TricksListener;
 import app.main.core.feature.face.tricks.select.adapter.TricksSelectAdapter;
 import app.main.core.feature.face.tricks.select.interactor.TricksSelectInteractor;
 import com.filter.camera.lite.tricks.preview.tricks.presenter.TricksSelectPresenter;
 import app.main.core.feature.face.tricks.select.view.TricksSelectView;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
-import app.main.core.feature.tracking.EventTracker;
-import app.main.core.util.screen.ScreenUtils;
+import app.main.core.feature.stats.EventReporter;
+import common.ui.widget.util.screen.ScreenUtils;
 
 import java.util.List;
 
 import renriria.BifacialView;
 import renriria.DelayedLottieView;
 
-public final class TricksSelectFragment extends LazyLoadFragment implements BackPressHandler , TricksListView, TricksSelectView{
+public final class TricksSelectFragment extends LazyFragment implements BackPressHandler , TricksListView, TricksSelectView{
     public TricksSelectInteractor presenter;
-    public TricksSelectListener listener;
+    public TricksListener listener;
     public ScaleAnimation pulseAnimation;
     public TricksSelectPresenter statsHelper;
     public TricksSelectAdapter adapter;
-    public TricksSelectItem currentItem;
+    public ResultItem currentItem;
     public int imageSize;
     public boolean loadingShown;
     public boolean backClicked;
     public String extraType = "";
-    public final TricksSelectListener getListener() {
+    public final TricksListener getListener() {
         return this.listener;
     }
 
@@ -64,8 +65,8 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
      * Stores the listener that receives selection and transform callbacks. The presenter field is
      * not touched.
      */
-    public final void setPresenter(TricksSelectListener listener) {
-        this.listener = (TricksSelectListener)listener;
+    public final void setPresenter(TricksListener listener) {
+        this.listener = (TricksListener)listener;
     }
 
     @Override
@@ -102,7 +103,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         if (statsHelper != null) {
             statsHelper.trackPageView();
         }
-        EventTracker.trackEvent("fun_list_page", null, null, null, null, null, null, null, null, null, null, 2046, null);
+        EventReporter.reportView("fun_list_page", null, null, null, null, null, null, null, null, null, null, 2046, null);
     }
 
     public final void bindClickListeners() {
@@ -116,9 +117,9 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
                 }
                 RewardAdLoader.reportReward(FaceModelMapper.INSTANCE.getRewardKeyV2(extraType));
 
-                TricksSelectListener listener = TricksSelectFragment.this.getListener();
+                TricksListener listener = TricksSelectFragment.this.getListener();
                 if (listener != null) {
-                    listener.onTransformRequested();
+                    listener.onConfirm();
                 }
             }
         });
@@ -170,11 +171,11 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
             // Bridge called by the adapter with boxed arguments. It unboxes the position and
             // forwards to onItemClick with the arguments in (item, position) order.
             public Object invoke(Object p1, Object p2) {
-                this.invoke(((Number)p1).intValue(), (TricksSelectItem)p2);
+                this.invoke(((Number)p1).intValue(), (ResultItem)p2);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int position, TricksSelectItem bean) {
+            public final void invoke(int position, ResultItem bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
                 TricksSelectFragment.this.onItemClick(bean, position);
             }
@@ -250,7 +251,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
                         // Example: a 2340px screen, 1200px content, 70dp = 210px at density 3, and
                         // an 80px status bar give 1490 used and 850 available. A 960px container
                         // is then shrunk to 850 by 850.
-                        int usedHeight = content.getHeight() + DisplayUtils.dpToPx(containerContext, 70.0F) + StatusBarHelper.getStatusBarHeight(TricksSelectFragment.this);
+                        int usedHeight = content.getHeight() + DisplayUtils.dpToPx(containerContext, 70.0F) + StatusBarHelper.getFragmentStatusBarHeight(TricksSelectFragment.this);
                         int availableSize = screenHeight - usedHeight;
                         // The container is only ever shrunk, never grown, and both sides get the
                         // same value, so it stays square.
@@ -289,7 +290,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         View root = this.getView();
         BifacialView bifacialView = (BifacialView) (root == null ? null : root.findViewById(ViewIds.ivBifacialView));
         if (bifacialView != null) {
-            bifacialView.setImages(leftImage, rightImage, this.imageSize, this.imageSize);
+            bifacialView.loadImages(leftImage, rightImage, this.imageSize, this.imageSize);
         }
 
         root = this.getView();
@@ -310,7 +311,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         View root = this.getView();
         BifacialView bifacialView = (BifacialView) (root == null ? null : root.findViewById(ViewIds.ivBifacialView));
         if (bifacialView != null) {
-            bifacialView.setPlaying(true);
+            bifacialView.reset(true);
         }
     }
 
@@ -320,14 +321,14 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
             View root = this.getView();
             BifacialView bifacialView = (BifacialView) (root == null ? null : root.findViewById(ViewIds.ivBifacialView));
             if (bifacialView != null) {
-                bifacialView.setPlaying(false);
+                bifacialView.reset(false);
             }
         }
 
         View playRoot = this.getView();
         BifacialView it = (BifacialView) (playRoot == null ? null : playRoot.findViewById(ViewIds.ivBifacialView));
         if (it != null) {
-            it.play();
+            it.startAnimation();
         }
 
     }
@@ -339,7 +340,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
             return false;
         }
         else {
-            return bifacialView.isPlaying();
+            return bifacialView.isAnimating();
         }
     }
 
@@ -376,7 +377,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
             View root = this.getView();
             BifacialView bifacialView = (BifacialView) (root == null ? null : root.findViewById(ViewIds.ivBifacialView));
             if (bifacialView != null) {
-                bifacialView.setPlaying(false);
+                bifacialView.reset(false);
             }
         }
 
@@ -396,7 +397,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         root = this.getView();
         DelayedLottieView mLoadingLV = (DelayedLottieView) (root == null ? null : root.findViewById(ViewIds.full_screen_loading));
         if (mLoadingLV != null) {
-            mLoadingLV.startLoading();
+            mLoadingLV.startWithDelay();
         }
 
         } else {
@@ -432,7 +433,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         root = this.getView();
         DelayedLottieView mLoadingLV = (DelayedLottieView) (root == null ? null : root.findViewById(ViewIds.full_screen_loading));
         if (mLoadingLV != null) {
-            mLoadingLV.stopAnimation();
+            mLoadingLV.diffoo();
         }
 
     }
@@ -465,7 +466,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
     }
 
     @Override
-    public void onItemClick(TricksSelectItem bean, int position) {
+    public void onItemClick(ResultItem bean, int position) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         // currentItem is set first because the transform, back and card handlers pass it on. Until
         // an item is clicked they pass null.
@@ -479,9 +480,9 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
         }
 
         listAdapter.setSelected(bean);
-        TricksSelectListener selectListener = this.listener;
+        TricksListener selectListener = this.listener;
         if (selectListener != null) {
-            selectListener.onBeanSelected(bean);
+            selectListener.onTrickSelected(bean);
         }
 
         // Swaps the preview images and restarts playback; the list is then scrolled so the chosen
@@ -496,7 +497,7 @@ public final class TricksSelectFragment extends LazyLoadFragment implements Back
     }
 
     @Override
-    public void showTricksList(List<TricksSelectItem> mCommonPlayTypeList) {
+    public void showTricksList(List<ResultItem> mCommonPlayTypeList) {
         Intrinsics.checkNotNullParameter(mCommonPlayTypeList, "mCommonPlayTypeList");
         TricksSelectAdapter listAdapter = adapter;
         if (listAdapter == null) {

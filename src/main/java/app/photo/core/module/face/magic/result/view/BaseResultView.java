@@ -131,4 +131,28 @@ public class BaseResultView extends ConstraintLayout {
         // Posted callbacks and clicks check for null, so after this they report nothing.
         listener = null;
     }
+
+    /** The transform's result picture (a file path or uri); the single-picture view shows it. */
+    public String resultPath;
+
+    public void setResultPath(String path) {
+        resultPath = path;
+    }
+
+    public final String getResultPath() {
+        return resultPath;
+    }
+
+    /** The host page is leaving: the pulse stops and no more events are reported. */
+    public void release() {
+        stopPulse();
+        clearListener();
+    }
+
+    /** Leaves the page's container, so the view can be dropped. */
+    public void recycle() {
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+    }
 }

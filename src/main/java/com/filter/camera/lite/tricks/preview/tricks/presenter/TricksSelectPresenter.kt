@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.filter.camera.base.mvp.presenter.BasePresenter
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModel
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModelFactory
-import com.filter.camera.lite.tricks.preview.tricks.view.TricksView
-import ojoldffol.deassof.Dispatchers
-import ojoldffol.deassof.withContext
+import app.main.core.feature.face.TricksListView as TricksView
+import ojoldffol.deassof.fdefwi as Dispatchers
+import kotlinx.coroutines.withContext
 
 class TricksSelectPresenter : BasePresenter() {
     private var model: TricksModel? = null
@@ -36,7 +36,7 @@ class TricksSelectPresenter : BasePresenter() {
                 // Cached items are shown before loading so the list is not blank meanwhile; the
                 // fresh result replaces them.
                 if (cachedItems?.isNotEmpty() == true) {
-                    presentView.setItems(cachedItems)
+                    presentView.showTricksList(cachedItems)
                 }
                 presentView.showLoading()
                 val items = withContext(Dispatchers.wsjsd()) { model?.loadItems() }
@@ -45,7 +45,7 @@ class TricksSelectPresenter : BasePresenter() {
                     presentView.hideLoading()
                     return@runOnIO
                 }
-                presentView.setItems(items)
+                presentView.showTricksList(items)
                 presentView.hideLoading()
                 // Select the default item
                 val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnIO
@@ -56,5 +56,10 @@ class TricksSelectPresenter : BasePresenter() {
                 (attachedView() as? TricksView)?.hideLoading()
             }
         }
+    }
+
+    /** The page's views are ready (TricksSelectFragment's one call after them): its data is loaded. */
+    fun trackPageView() {
+        getData()
     }
 }

@@ -1,0 +1,12 @@
+package app.photo.core.module.face;
+
+import com.solvidor.xprojects.R;
+
+/** View ids of the face-play result views, under the names they use. */
+public final class ViewIds {
+    public static final int tvFreeView = R.id.tvFreeView;
+    public static final int iv_transfer_pic = R.id.iv_transfer_pic;
+
+    private ViewIds() {
+    }
+}
