@@ -28,11 +28,11 @@ class TricksSelectPresenter : BasePresenter() {
 
     fun getData() {
         (attachedView() as? TricksView)?.onShare(model?.shareTitle() ?: "", model?.shareText() ?: "")
-        runOnIO {
+        runOnUI {
             try {
                 val cachedItems = model?.cachedItems()
                 // Stop if no TricksView is attached.
-                val presentView = attachedView() as? TricksView ?: return@runOnIO
+                val presentView = attachedView() as? TricksView ?: return@runOnUI
                 // Cached items are shown before loading so the list is not blank meanwhile; the
                 // fresh result replaces them.
                 if (cachedItems?.isNotEmpty() == true) {
@@ -43,12 +43,12 @@ class TricksSelectPresenter : BasePresenter() {
                 // A null or empty load keeps whatever cached items were already shown.
                 if (items.isNullOrEmpty()) {
                     presentView.hideLoading()
-                    return@runOnIO
+                    return@runOnUI
                 }
                 presentView.showTricksList(items)
                 presentView.hideLoading()
                 // Select the default item
-                val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnIO
+                val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnUI
                 // indexOf compares by equality and yields -1 if the default item is not in the
                 // loaded list.
                 presentView.onItemClick(defaultItem, items.indexOf(defaultItem))

@@ -1,0 +1,59 @@
+package renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.solvidor.xprojects.R;
+
+import app.core.main.module.magic.tricks.face.page.TricksPreviewFragment;
+import app.main.core.feature.face.tricks.select.ui.TricksSelectFragment;
+
+/** A magic play from its unlock guide: the magic-play screen shows the tricks picker. */
+@RunWith(RobolectricTestRunner.class)
+public class MagicFunctionActivityTest {
+
+    @After
+    public void resetDebounce() {
+        UnlockGuideActivity.setLastClickTime(0L);
+    }
+
+    @Test
+    public void magicPlayOpensTheTricksPicker() {
+        UnlockGuideActivity.setLastClickTime(0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnlockGuideActivity.class);
+        intent.putExtra("function", "magic_fusion");
+        UnlockGuideActivity guide = Robolectric.buildActivity(UnlockGuideActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertNotNull("the magic play skips its guide and opens its screen", next);
+        assertEquals(MagicFunctionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("magic_fusion", next.getStringExtra("extra_type"));
+
+        MagicFunctionActivity magic = Robolectric.buildActivity(MagicFunctionActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = magic.getSupportFragmentManager().findFragmentById(R.id.fl_magic_function);
+        assertTrue(host instanceof TricksPreviewFragment);
+        Fragment picker = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
+        assertTrue(picker instanceof TricksSelectFragment);
+        assertEquals("magic_fusion", ((TricksSelectFragment) picker).extraType);
+        assertTrue(((TricksSelectFragment) picker).getListener() == host);
+        View list = picker.getView().findViewById(R.id.rvComicType);
+        assertNotNull(list);
+        assertTrue(list.isShown());
+    }
+}
