@@ -1,5 +1,6 @@
 package renriria;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,16 @@ public final class MagicFunctionActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_magic_function, page)
                     .commitNow();
+        }
+    }
+
+    /** The photo picked in the gallery (FusionUi.startPicker, request 60001) goes to the page that asked. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fl_magic_function);
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.solvidor.xprojects.R;
 
+import app.core.main.module.magic.tricks.face.page.ResultPageFragment;
+import app.core.main.module.magic.tricks.face.page.TricksFragment;
 import app.core.main.module.magic.tricks.face.page.TricksPreviewFragment;
 import app.main.core.feature.face.tricks.select.ui.TricksSelectFragment;
 
@@ -55,5 +57,34 @@ public class MagicFunctionActivityTest {
         View list = picker.getView().findViewById(R.id.rvComicType);
         assertNotNull(list);
         assertTrue(list.isShown());
+    }
+
+    /** magic_face_value: its page's transform opens the gallery; the picked photo goes to the result page, whose transform fails. */
+    @Test
+    public void pickedPhotoGoesToTheResultPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicFunctionActivity.class);
+        intent.putExtra("extra_type", "magic_face_value");
+        intent.putExtra("crop", "1");
+        MagicFunctionActivity magic = Robolectric.buildActivity(MagicFunctionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TricksPreviewFragment host = (TricksPreviewFragment) magic.getSupportFragmentManager().findFragmentById(R.id.fl_magic_function);
+        Fragment page = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
+        assertTrue(page instanceof TricksFragment);
+
+        page.getView().findViewById(R.id.tvTransformation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(magic).getNextStartedActivityForResult();
+        assertNotNull("the transform opens the gallery", pick);
+        assertEquals(MediaSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(60001, pick.requestCode);
+
+        shadowOf(magic).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("file:///sdcard/face.jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment result = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
+        assertTrue(result instanceof ResultPageFragment);
+        assertEquals("file:///sdcard/face.jpg", host.imagePath);
+        // No face-transform service: the loading overlay is gone again, no result is shown.
+        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
     }
 }

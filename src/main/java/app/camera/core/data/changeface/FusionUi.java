@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import app.common.core.base.mvp.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 
 /**
  * Platform hooks for the fusion flow: picking, hints, saving, analytics, notices, styling, image

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.solvidor.xprojects.R;
 
 import app.gallery.core.media.model.AdConfig;
-import app.gallery.core.ui.ad.NativeAdListener;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import app.gallery.core.ui.device.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 import app.gallery.core.ui.privacy.PrivacyText;
 import app.camera.core.data.changeface.AppSessionHolder;
 import app.camera.core.data.changeface.FusionUi;
 import app.camera.core.data.changeface.MaterialFilter;
 import app.camera.core.data.changeface.StyleResolver;
-import app.camera.core.main.picture.loader.PictureLoader;
+import app.common.core.data.image.core.PictureLoader;
 import app.camera.core.main.storage.image.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.editor.feature.fusion.FaceValueConfig;
@@ -43,25 +43,25 @@ public final class MagicFaceInitializer {
         // Each call installs a new anonymous FusionUi into AppSessionHolder.
         AppSessionHolder.INSTANCE.setFusionUi(new FusionUi() {
             @Override
-            public void setupPrivacyText(@NonNull Context cxt, @NonNull TextView tv) {
+            public void bindHint(@NonNull Context cxt, @NonNull TextView tv) {
                 // Failures here are swallowed, so the TextView keeps whatever text it had.
                 try {
-                    PrivacyText.setupPrivacyText(cxt, tv);
+                    PrivacyText.showPrivacyText(cxt, tv);
                 } catch (Exception ignore) {
                 }
             }
 
             @Override
-            public @NonNull String pickRandomItem(boolean isMale) {
+            public @NonNull String getNoticeText(boolean isMale) {
                 String name;
                 if (isMale) {
-                    List<String> males = FaceValueConfig.Holder.get().getMales();
+                    List<String> males = FaceValueConfig.InstanceHolder.INSTANCE.get().getMales();
                     // Math.random() stays below 1, so the index is in range: a size of 5 and a
                     // value of 0.99 give 4. The list must not be empty, or get(0) throws.
                     int index = (int) (Math.random() * males.size());
                     name = males.get(index);
                 } else {
-                    List<String> females = FaceValueConfig.Holder.get().getFemales();
+                    List<String> females = FaceValueConfig.InstanceHolder.INSTANCE.get().getFemales();
                     // The female list follows the same rule and must not be empty.
                     int index = (int) (Math.random() * females.size());
                     name = females.get(index);
@@ -70,7 +70,7 @@ public final class MagicFaceInitializer {
             }
 
             @Override
-            public void openEditor(
+            public void sendAnalytics(
                     @NonNull Context cxt,
                     @NonNull String path,
                     @NonNull String fxName,
@@ -81,7 +81,7 @@ public final class MagicFaceInitializer {
                 // passes 0.
                 boolean fromPhotoAge = "photo_age".equals(source);
                 if (cxt != null) {
-                    EditorLauncher.startEditor(
+                    EditorLauncher.startEditorWithArgs$default(
                             cxt,
                             path,
                             fxName,
@@ -112,7 +112,7 @@ public final class MagicFaceInitializer {
             }
 
             @Override
-            public void openSelector(@NonNull Activity cxt, int limit, boolean isInternational) {
+            public void startPicker(@NonNull Activity cxt, int limit, boolean isInternational) {
                 Intrinsics.checkNotNullParameter(cxt, "cxt");
                 MediaSelectActivity.Launcher launcher = MediaSelectActivity.launcher;
                 // The config is built fresh on every call, with a new listener and filler each
@@ -122,12 +122,12 @@ public final class MagicFaceInitializer {
                 builder.setSkippable(true);
                 builder.setAutoRefresh(true);
                 builder.setEnabled(true);
-                builder.setLayout(isInternational, 3, 4);
+                builder.setSize(isInternational, 3, 4);
                 builder.setTitle("magic_face");
-                builder.setListener(new NativeAdListener());
+                builder.setListener(new FeedNativeAdController());
                 builder.setFiller(new OverlayAdLoader());
                 builder.setMaxHeight(1);
-                builder.setDismissible(true);
+                builder.setDismissable(true);
                 launcher.start(cxt, builder.build());
             }
 

@@ -1,8 +1,8 @@
 package core.editor.base.feature.startup.init;
 
 /**
- * AppInitializer's module step: registers the push client. MagicFaceInitializer (the magic-face UI)
- * belongs here too; it is not built yet (see the notes), so its init is not called.
+ * AppInitializer's module step: registers the push client and installs the magic-face UI
+ * (MagicFaceInitializer: the FusionUi the face plays use to pick a photo, save, style ...).
  */
 public final class ModuleInit {
     public static final ModuleInit INSTANCE = new ModuleInit();
@@ -12,5 +12,6 @@ public final class ModuleInit {
 
     public void init() {
         PushInit.INSTANCE.register();
+        MagicFaceInitializer.INSTANCE.init();
     }
 }
