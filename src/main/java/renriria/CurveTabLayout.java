@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import c.x.t.stl;
+import lib.widget.tab.SlidingTabLayout;
 
 import com.solvidor.xprojects.R;
 
-import app.feature.ui.widget.adjust.curve.listener.CurvePointListener;
-import app.feature.ui.widget.adjust.curve.listener.TouchPointChangeListener;
+import app.studio.core.editor.adjust.panel.curve.PointsCallback;
+import app.studio.core.editor.adjust.panel.curve.TouchPointChangeListener;
 import widgets.menu.core.api.ValueListener;
 import app.core.graphics.curve.CurveDistances;
 import imaging.core.util.geometry.Point2;
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * Hosts one CurveView per channel (RGB, R, G, B). Only the view at currentIndex is meant to be
  * visible, and the tab strip selects which one that is.
  */
-public class CurveTabLayout extends LinearLayout implements CurvePointListener {
+public class CurveTabLayout extends LinearLayout implements PointsCallback {
 
     public CurveView rgbCurve;
     public CurveView redCurve;
     public CurveView greenCurve;
     public CurveView blueCurve;
-    public stl tabLayout;
+    public SlidingTabLayout tabLayout;
 
     public int currentIndex = 0;
     /**
@@ -56,7 +56,7 @@ public class CurveTabLayout extends LinearLayout implements CurvePointListener {
         ArrayList<Point2> tPoints = CurveDistances.curveDistances(points);
         getCurve(currentIndex).setCurvePointList(tPoints);
         if (touchListener != null) {
-            touchListener.onPointsChanged(currentIndex, points);
+            touchListener.onTouchPointChanged(currentIndex, points);
         }
     }
 
@@ -66,7 +66,7 @@ public class CurveTabLayout extends LinearLayout implements CurvePointListener {
         ArrayList<Point2> tPoints = CurveDistances.curveDistances(points);
         getCurve(currentIndex).setCurvePointList(tPoints);
         if (touchListener != null) {
-            touchListener.onPointsChanged(currentIndex, points);
+            touchListener.onTouchPointChanged(currentIndex, points);
         }
     }
 
@@ -149,7 +149,7 @@ public class CurveTabLayout extends LinearLayout implements CurvePointListener {
             }
 
             @Override
-            public void onPositionSelected(int position) {
+            public void onValueSelected(int position) {
                 selectIndex(CurveTabLayout.this, position);
             }
         });

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import lib.view.common.curve.tone.touch.listener.TouchToneListener;
+import app.studio.core.editor.adjust.panel.curve.PointsCallback;
 import imaging.core.util.geometry.Point2;
 
 import java.util.ArrayList;
@@ -296,9 +296,9 @@ public class CurveView extends View {
         invalidate();
     }
 
-    public TouchToneListener touchToneListener;
+    public PointsCallback touchToneListener;
 
-    public void setTouchToneListener(TouchToneListener touchToneListener) {
+    public void setTouchToneListener(PointsCallback touchToneListener) {
         this.touchToneListener = touchToneListener;
     }
 

@@ -38,14 +38,26 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     /** Rebuilds the tabs, one per entry in order; the first tab starts selected. */
     public void setTabData(List<? extends TabEntity> tabs) {
+        String[] titles = null;
+        if (tabs != null) {
+            titles = new String[tabs.size()];
+            for (int i = 0; i < tabs.size(); i++) {
+                titles[i] = tabs.get(i).getTabTitle();
+            }
+        }
+        setTabData(titles);
+    }
+
+    /** The same with plain titles (the curve tabs RGB, R, G, B). */
+    public void setTabData(String[] titles) {
         tabsContainer.removeAllViews();
         currentTab = 0;
-        if (tabs == null) return;
-        for (int i = 0; i < tabs.size(); i++) {
+        if (titles == null) return;
+        for (int i = 0; i < titles.length; i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
-            tab.setText(tabs.get(i).getTabTitle());
+            tab.setText(titles[i]);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,14 +5,14 @@ import com.solvidor.xprojects.R;
 import app.editor.main.ui.filter.view.SettingsView;
 import app.editor.core.ui.main.tools.MenuHost;
 import app.feature.editor.ui.adjust.panel.params.ParamEditorPanel;
-import app.editor.core.ui.main.tools.attach.AttachBackgroundPanel;
+import app.studio.core.editor.adjust.panel.curve.CropPanelView;
 import app.main.editor.paint.panel.fragment.brush.BrushPanelFragment;
-import app.editor.core.ui.main.tools.blur.BlurFramePanel;
+import app.ui.main.edit.menu.panel.spiral.SpiralMenuPanel;
 import app.editor.main.edit.menu.panel.display.EditFragment;
 import app.editor.core.common.store.resource.frame.FramePickerFragment;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
 import app.editor.main.edit.menu.panel.portrait.PortraitPanel;
-import app.editor.core.ui.main.tools.scrap.ScrapMaterialPanel;
+import app.editor.main.edit.menu.panel.rotate.RotatePanel;
 import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
 import app.main.editor.paint.panel.fragment.color.ColorPanelFragment;
 import app.studio.core.editor.feature.sticker.StickerHistory;
@@ -206,7 +206,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.rx;
         result.iconRes = R.drawable.a_9;
         result.selectedIconRes = R.drawable.a_9;
-        BlurFramePanel blurFrame = new BlurFramePanel();
+        SpiralMenuPanel blurFrame = new SpiralMenuPanel();
         blurFrame.setSelectedId(styleId);
         blurFrame.setResult(result);
         dataProvider.addItem(blurFrame);
@@ -268,7 +268,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.pn;
         result.iconRes = R.drawable.a9m;
         result.selectedIconRes = R.drawable.a9m;
-        AttachBackgroundPanel attachBg = new AttachBackgroundPanel();
+        CropPanelView attachBg = new CropPanelView();
         attachBg.setResult(result);
         dataProvider.addItem(attachBg);
 
@@ -277,7 +277,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.au2;
         result.iconRes = R.drawable.asm;
         result.selectedIconRes = R.drawable.asm;
-        ScrapMaterialPanel scrap = new ScrapMaterialPanel();
+        RotatePanel scrap = new RotatePanel();
         scrap.setResult(result);
         dataProvider.addItem(scrap);
 
@@ -323,7 +323,7 @@ public class MenuPresenter implements ControllerProvider {
         result.titleRes = R.string.pn;
         result.iconRes = R.drawable.a9m;
         result.selectedIconRes = R.drawable.a9m;
-        AttachBackgroundPanel attachBg = new AttachBackgroundPanel();
+        CropPanelView attachBg = new CropPanelView();
         attachBg.setResult(result);
         dataProvider.addItem(attachBg);
 

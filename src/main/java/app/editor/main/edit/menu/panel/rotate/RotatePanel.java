@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.AnimationHelper;
+import app.ui.anim.AnimUtils;
 import app.base.page.BasePage;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.editor.main.edit.menu.contract.RotateController;
@@ -52,7 +52,7 @@ public class RotatePanel extends BasePage<RotateController> implements View.OnCl
      */
     public final void refreshView() {
         if (controller != null && titleView != null) {
-            titleView.setText(controller.labelRes);
+            titleView.setText(controller.titleRes);
         }
 
         if (presenter != null) {
@@ -62,7 +62,7 @@ public class RotatePanel extends BasePage<RotateController> implements View.OnCl
 
     @Override
     public void onPageEnter() {
-        AnimationHelper.fadeIn(rootView);
+        AnimUtils.fadeIn(rootView);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RotatePanel extends BasePage<RotateController> implements View.OnCl
         // title later.
         controller = tabBean;
         if (controller != null && titleView != null) {
-            titleView.setText(controller.labelRes);
+            titleView.setText(controller.titleRes);
         }
     }
 
@@ -154,7 +154,7 @@ public class RotatePanel extends BasePage<RotateController> implements View.OnCl
         switch (v.getId()) {
             case R.id.ja:
                 // The presenter is closed only after the exit animation finishes.
-                AnimationHelper.animateOutUp(rootView, () -> {
+                AnimUtils.animateOutUp(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
                     }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.AnimationUtils;
+import app.ui.anim.AnimUtils;
 import app.base.panel.ControllerPanel;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.studio.core.common.util.DisplayUtils;
+import app.feature.editor.util.display.DisplayUtils;
 import app.editor.main.ui.filter.view.ListView;
 
 import renriria.CurveTabLayout;
@@ -53,7 +53,7 @@ public class CropPanelView extends ControllerPanel<ListView> implements View.OnC
     public void setController(ProviderResult control) {
         controller = control;
         if (controller != null && titleText != null) {
-            titleText.setText(controller.title);
+            titleText.setText(controller.titleRes);
         }
     }
 
@@ -73,7 +73,7 @@ public class CropPanelView extends ControllerPanel<ListView> implements View.OnC
         } else {
             // The operation is closed only after the slide-out animation ends. It is checked for
             // null again because it may be unbound by then.
-            AnimationUtils.animateOutUp(rootView, () -> {
+            AnimUtils.animateOutUp(rootView, () -> {
                 if (operation != null) {
                     operation.close();
                 }
@@ -100,7 +100,7 @@ public class CropPanelView extends ControllerPanel<ListView> implements View.OnC
         // The title is also set here because setController may run before onBind, while titleText
         // is still null.
         if (controller != null && titleText != null) {
-            titleText.setText(controller.title);
+            titleText.setText(controller.titleRes);
         }
     }
 }
