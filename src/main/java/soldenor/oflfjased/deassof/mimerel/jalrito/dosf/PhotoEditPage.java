@@ -2,6 +2,9 @@ package soldenor.oflfjased.deassof.mimerel.jalrito.dosf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +19,14 @@ import app.base.panel.BasePanel;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.core.common.toast.ToastHelper;
 import app.editor.core.ui.main.tools.MenuHost;
-import app.editor.core.ui.main.tools.ToolPanel;
+import app.core.graphics.curve.CurveDistances;
+import app.editor.core.ui.main.tools.logo.LogoPanel;
+import app.editor.main.edit.menu.contract.RotateController;
+import app.editor.main.edit.menu.panel.rotate.RotatePanel;
+import app.editor.main.ui.filter.view.ListView;
+import app.studio.core.editor.adjust.panel.curve.CropPanelView;
+import app.widget.wheel.angle.callback.AngleListener;
+import imaging.core.util.geometry.Point2;
 import app.ui.operation.DismissListener;
 import core.common.model.launch.item.data.ItemPosition;
 import core.editor.ui.feature.edit.OperationLog;
@@ -134,39 +144,258 @@ public class PhotoEditPage implements MenuHost {
         secondaryPanels.add(panel);
     }
 
-    /** Opens panel in the panel area in place of the open one; a tool panel's cancel/apply closes it. */
+    /**
+     * Opens panel in the panel area in place of the open one, handing it the operation that works
+     * on the picture: the logo stamp, the rotation and the tone curves. Cancel shows the picture as
+     * it was and closes the panel; apply makes the edited picture the page's picture.
+     */
     public void showPanel(BasePanel<?> panel) {
         if (openPanel == panel) {
             return;
         }
         hidePanel();
-        if (panel instanceof ToolPanel) {
-            ((ToolPanel) panel).setListener(new DismissListener() {
-                @Override
-                public void close() {
-                    hidePanel();
-                }
-
-                @Override
-                public void onHidden() {
-                }
-
-                @Override
-                public void apply() {
-                    OperationLog.Holder.record("apply");
-                    hidePanel();
-                }
-            });
+        if (panel instanceof LogoPanel) {
+            ((LogoPanel) panel).setListener(new LogoOperation((LogoPanel) panel));
+        } else if (panel instanceof RotatePanel) {
+            ((RotatePanel) panel).setListener(new RotateOperation());
+        } else if (panel instanceof CropPanelView) {
+            ((CropPanelView) panel).setListener(new CurveOperation());
         }
         openPanel = panel;
         panel.show(panelContainer);
     }
 
+    /** The edited picture replaces the page's picture; the panel closes. */
+    public void applyTool(Bitmap edited) {
+        if (edited != null) {
+            bitmap = edited;
+            OperationLog.Holder.record("apply");
+        }
+        hidePanel();
+    }
+
+    /** Cancel: the panel closed, the picture as it was. */
+    public void cancelTool() {
+        hidePanel();
+    }
+
+    /** Entry 10003: the text typed in the panel stamped on the picture. */
+    public class LogoOperation implements DismissListener {
+        public final LogoPanel panel;
+
+        public LogoOperation(LogoPanel panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void onHidden() {
+        }
+
+        @Override
+        public void apply() {
+            applyTool(panel.stamp(bitmap));
+        }
+    }
+
+    /**
+     * Entry 10011: quarter turns and a straightening angle of up to 45 degrees either way. The
+     * picture view turns while it is set; apply turns the picture itself, the straightened one
+     * enlarged so that no empty corners show.
+     */
+    public class RotateOperation implements RotateController {
+        public float angle;
+        public int quarterTurns;
+        public AngleListener angleListener;
+
+        public void preview() {
+            if (canvasView != null) {
+                canvasView.setRotation(quarterTurns * 90f + angle);
+            }
+        }
+
+        @Override
+        public void dismiss() {
+            if (angleListener != null) {
+                angleListener.onAngleStart();
+            }
+        }
+
+        @Override
+        public void setValue(float value) {
+            angle = Math.max(-45f, Math.min(45f, angle + value));
+            preview();
+            if (angleListener != null) {
+                angleListener.onAngleChanged(angle);
+            }
+        }
+
+        @Override
+        public void commit() {
+            if (angleListener != null) {
+                angleListener.onAngleEnd(angle);
+            }
+        }
+
+        @Override
+        public void reset() {
+            angle = 0f;
+            quarterTurns = 0;
+            preview();
+            if (angleListener != null) {
+                angleListener.onAngleChanged(angle);
+            }
+        }
+
+        @Override
+        public void rotateRight() {
+            quarterTurns = (quarterTurns + 1) % 4;
+            preview();
+        }
+
+        @Override
+        public void setParams(AngleListener listener) {
+            angleListener = listener;
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void onHidden() {
+        }
+
+        @Override
+        public void apply() {
+            applyTool(rotate(bitmap, quarterTurns, angle));
+        }
+    }
+
+    /** picture turned by quarterTurns quarter turns clockwise, then straightened by angle degrees. */
+    public static Bitmap rotate(Bitmap picture, int quarterTurns, float angle) {
+        if (picture == null || (quarterTurns == 0 && angle == 0f)) {
+            return picture;
+        }
+        Bitmap turned = picture;
+        if (quarterTurns != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(quarterTurns * 90f);
+            turned = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrix, true);
+        }
+        if (angle == 0f) {
+            return turned;
+        }
+        int width = turned.getWidth();
+        int height = turned.getHeight();
+        double radians = Math.toRadians(Math.abs(angle));
+        double cos = Math.cos(radians);
+        double sin = Math.sin(radians);
+        // The scale at which the turned picture still covers the whole frame.
+        float scale = (float) Math.max((width * cos + height * sin) / width, (width * sin + height * cos) / height);
+        Bitmap straightened = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(straightened);
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(-width / 2f, -height / 2f);
+        matrix.postRotate(angle);
+        matrix.postScale(scale, scale);
+        matrix.postTranslate(width / 2f, height / 2f);
+        canvas.drawBitmap(turned, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
+        return straightened;
+    }
+
+    /**
+     * Entry 10012: tone curves for all channels together (0) and for red, green and blue (1..3);
+     * each change is shown on the picture at once.
+     */
+    public class CurveOperation implements ListView {
+        public final int[][] tables = new int[4][];
+
+        @Override
+        public void setItems(int channel, Point2[] points) {
+            if (channel < 0 || channel > 3 || points == null) {
+                return;
+            }
+            tables[channel] = CurveDistances.toTable(points);
+            if (canvasView != null) {
+                canvasView.setImageBitmap(applyCurves(bitmap, tables));
+            }
+        }
+
+        @Override
+        public void clear() {
+            for (int i = 0; i < tables.length; i++) {
+                tables[i] = null;
+            }
+            refresh();
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void onHidden() {
+        }
+
+        @Override
+        public void apply() {
+            applyTool(applyCurves(bitmap, tables));
+        }
+    }
+
+    /** picture through the channel curves (red, green, blue: tables 1..3), then the common one (0). */
+    public static Bitmap applyCurves(Bitmap picture, int[][] tables) {
+        if (picture == null) {
+            return null;
+        }
+        boolean any = false;
+        for (int[] table : tables) {
+            any |= table != null;
+        }
+        if (!any) {
+            return picture;
+        }
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int[] pixels = new int[width * height];
+        picture.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int color = pixels[i];
+            int r = (color >> 16) & 0xFF;
+            int g = (color >> 8) & 0xFF;
+            int b = color & 0xFF;
+            if (tables[1] != null) r = tables[1][r];
+            if (tables[2] != null) g = tables[2][g];
+            if (tables[3] != null) b = tables[3][b];
+            if (tables[0] != null) {
+                r = tables[0][r];
+                g = tables[0][g];
+                b = tables[0][b];
+            }
+            pixels[i] = (color & 0xFF000000) | (r << 16) | (g << 8) | b;
+        }
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, width, 0, 0, width, height);
+        return result;
+    }
+
+    /** Closes the open panel; what it showed on the picture (a preview, a turn) goes with it. */
     public void hidePanel() {
         BasePanel<?> panel = openPanel;
         openPanel = null;
         if (panel != null) {
             panel.hide();
+            if (canvasView != null) {
+                canvasView.setRotation(0f);
+            }
+            refresh();
         }
     }
 
