@@ -15,23 +15,23 @@ import com.bramerel.edit.free.widget.CustomLayoutManager
 import com.solvidor.xprojects.R
 import core.billing.client.common.material.listener.MaterialPayListener
 import core.billing.client.common.material.lock.EffectLock
-import core.download.task.DownloadTask
-import core.editor.common.feature.analytics.Tracker
+import app.download.service.deassof as DownloadTask
+import app.main.base.common.BannerAdapter2.EventTracker as Tracker
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog
 import sdk.core.common.network.api.LoadException
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher
 import app.ui.main.edit.menu.panel.spiral.AgeItem
 import app.ui.main.edit.menu.panel.spiral.MaterialAdapter
-import core.editor.common.feature.material.data.spiral.ResourceType
+import com.media.editor.app.module.spiral.resource.ResourceType
 import app.ui.main.edit.menu.panel.spiral.SpiralCache
-import core.editor.common.feature.material.data.spiral.SpiralDownloadListener
+import app.studio.core.feature.edit.decor.spiral.SpiralDownloadListener
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType
-import core.editor.common.toast.ToastHelper
-import core.editor.common.ui.dialog.DialogHelper
-import core.editor.common.util.dpToPx
-import core.ext.dimens.toPx
+import app.core.common.toast.ToastHelper
+import com.shared.core.widget.dialog.DialogHelper
+import app.common.base.display.DisplayUtils.dpToPx
+import app.common.ext.dp as toPx
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import ojoldffol.deassof.fdefwi as Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -187,7 +187,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
         groupScrollView = findViewById(R.id.aru)
 
         // 列表
-        recyclerView = findViewById(R.id.amt)
+        recyclerView = findViewById<RecyclerView>(R.id.amt)!!
         val layoutManager = CustomLayoutManager(recyclerView.context)
         layoutManager.setAutoMeasureEnabled(true)
         recyclerView.layoutManager = layoutManager
@@ -328,7 +328,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
                 }
             }.apply {
                 DialogHelper.applyStyle(this)
-                setMessage(R.string.akx)
+                setDescText(R.string.akx)
             }
     }
 

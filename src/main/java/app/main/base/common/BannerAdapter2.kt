@@ -131,6 +131,12 @@ object BannerAdapter2 {
         @JvmStatic fun trackAction(vararg args: Any?) = event(args)
         @JvmStatic fun trackClick(vararg args: Any?) = event(args)
         @JvmStatic fun trackEvent(vararg args: Any?) = event(args)
+
+        /** A panel tab's event (the spiral list's item taps): its tab, the tab it came from, the item. */
+        @JvmStatic
+        fun trackEvent(event: Any?, tabName: Any?, originTab: Any?, tabList: Any?) =
+            send(event, arrayOf(tabName, originTab, tabList))
+
         @JvmStatic fun trackPage(vararg args: Any?) = event(args)
     }
 

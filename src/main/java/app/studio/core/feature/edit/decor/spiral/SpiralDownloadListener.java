@@ -38,6 +38,11 @@ public abstract class SpiralDownloadListener implements DownloadCallback {
      */
     @Override
     public void onFailure(deassof task) {
+        onError(task);
+    }
+
+    /** The failure hook the spiral list overrides (calling this one, which reports it). */
+    public void onError(deassof task) {
         Sticker info = this.info;
         // No event is reported until the spiral data is set, so setInfo has to run before the
         // download can fail.
@@ -53,6 +58,21 @@ public abstract class SpiralDownloadListener implements DownloadCallback {
     }
 
     public abstract void onFilesReady(File packageFile, File packageDir, File frameDir);
+
+    /** The item being downloaded (the spiral list's name for info). */
+    public final AgeItem getDownloadItem() {
+        return info;
+    }
+
+    /** Reports the start of the download, made from page. */
+    public void reportEvent(String page) {
+        Sticker info = this.info;
+        if (info == null) {
+            return;
+        }
+        BannerAdapter2.reportEvent("spiral_download", info.getId(), 0L, 0L, page, "start", null, null, null,
+                null, null, null, null, 8128, null);
+    }
 
     public final AgeItem getInfo() {
         return info;

@@ -85,6 +85,10 @@ public class AgeItem extends Sticker {
     public String getArchiveName() { return downloadUrl; }
     public String getImageUrl() { return downloadUrl; }
     public String getThumbnail() { return thumbnailUrl; }
+    /** The list icon: the thumbnail. */
+    public String getIconUrl() { return thumbnailUrl; }
+    /** Download progress in percent, -1 when no download runs. */
+    public int getDownloadProgress() { return progress; }
     public String getPath() { return filePath; }
     public String getFrontPath() { return new File(extractDir(), "front").getAbsolutePath(); }
     public String getBackPath() { return new File(extractDir(), "back").getAbsolutePath(); }

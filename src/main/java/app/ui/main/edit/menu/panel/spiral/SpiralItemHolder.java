@@ -10,14 +10,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.ui.main.edit.ImageLoader;
-import app.ui.main.edit.store.premium.PurchaseState;
+import app.common.core.view.ImageLoader;
+import app.base.common.state.AppState;
 
 /**
  * Views are looked up once per holder; the casts throw ClassCastException if the layout gives
  * these ids other view types.
  */
-public final class SpiralItemHolder extends BaseRecyclerAdapter.Holder {
+public final class SpiralItemHolder extends BaseRecyclerAdapter.ViewHolder {
 	public ImageView iconView;
 	public ImageView selectView;
 	public ImageView needBuyTip;
@@ -42,7 +42,7 @@ public final class SpiralItemHolder extends BaseRecyclerAdapter.Holder {
 	 * i is compared with the hash code of the item's id, not with a position, so callers must pass
 	 * a hash code; equal hash codes count as selected.
 	 */
-	public final void bind(SpiralItem spiralItem, int i) {
+	public final void bind(AgeItem spiralItem, int i) {
 		if (spiralItem != null) {
 			if ("Gallery".equals(spiralItem.getName())) {
 				this.iconView.setImageResource(R.drawable.ic_gallery);
@@ -58,7 +58,7 @@ public final class SpiralItemHolder extends BaseRecyclerAdapter.Holder {
 				this.needBuyTip.setVisibility(View.GONE);
 				if (!spiralItem.isUnlocked()) {
 					this.needBuyTip.setVisibility(View.VISIBLE);
-					this.needBuyTip.setImageResource(PurchaseState.INSTANCE.isPremium() ? R.drawable.ic_premium_tip : R.drawable.ic_buy_tip);
+					this.needBuyTip.setImageResource(AppState.isVip() ? R.drawable.ic_premium_tip : R.drawable.ic_buy_tip);
 				}
 				int hashCode = spiralItem.getId().hashCode();
 				imageView = this.selectView;

@@ -9,7 +9,7 @@ import com.solvidor.xprojects.R;
 import app.ui.operation.DismissListener;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.panel.BasePanel;
-import app.ui.main.common.ScreenUtils;
+import app.common.base.display.DisplayUtils;
 import app.editor.main.ui.filter.view.CategoryView;
 
 import renriria.ExceptionLayout;
@@ -55,7 +55,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
 
     public final void dismissWithAnimation() {
         // close is sent only from the animation's end callback, after the panel is hidden.
-        app.base.anim.PanelAnimator.hide(this.rootView, () -> closeDialog(this));
+        app.ui.anim.AnimUtils.animateOutDown(this.rootView, () -> closeDialog(this));
     }
 
     public static final void onReloadClick(SpiralMenuPanel spiralMenuPanel) {
@@ -67,7 +67,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
         Context context = rootView.getContext();
         // A fixed 160 dp height regardless of root size; the cast truncates, e.g. 160 dp at
         // density 2.625 gives 420 px.
-        return (int) ScreenUtils.dpToPx(context, 160.0F);
+        return (int) DisplayUtils.dpToPx(context, 160.0F);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
         if (!(exceptionLayout == null || this.spiralView == null)) {
             SpiralListViewLayout spiralListViewLayout = this.spiralView;
             if (!(spiralListViewLayout == null)) {
-                spiralListViewLayout.loadSpirals(exceptionLayout, selectedId);
+                spiralListViewLayout.loadData(exceptionLayout, selectedId);
             }
         }
         SpiralListViewLayout spiralListViewLayout2 = this.spiralView;
@@ -99,14 +99,14 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
 
                 @Override
                 public Object invoke(Object obj) {
-                    onSpiralClick((SpiralItem) obj);
+                    onSpiralClick((AgeItem) obj);
                     return kotlin.Unit.INSTANCE;
                 }
 
-                public final void onSpiralClick(SpiralItem effect) {
+                public final void onSpiralClick(AgeItem effect) {
                     CategoryView dr = (CategoryView) listener;
                     if (dr != null) {
-                        dr.onSpiralSelected(effect);
+                        dr.bind(effect);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
         if (controller1 != null) {
             TextView textView = this.titleView;
             if (!(textView == null)) {
-                textView.setText(controller1.title);
+                textView.setText(controller1.titleRes);
             }
         }
         // Needs the view lookups above; the listener is told show only after the list setup has
@@ -184,7 +184,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
         SpiralListViewLayout spiralListViewLayout = this.spiralView;
         if (spiralListViewLayout != null) {
             // The list holds its own resources, which are released with the panel.
-            spiralListViewLayout.release();
+            spiralListViewLayout.reset();
         }
     }
 
