@@ -2,6 +2,7 @@ package soldenor.oflfjased.deassof.mimerel.jalrito.dosf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -23,8 +24,11 @@ import app.core.graphics.curve.CurveDistances;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
 import app.editor.main.edit.menu.contract.RotateController;
 import app.editor.main.edit.menu.panel.rotate.RotatePanel;
+import app.editor.main.ui.filter.view.CategoryView;
 import app.editor.main.ui.filter.view.ListView;
 import app.studio.core.editor.adjust.panel.curve.CropPanelView;
+import app.ui.main.edit.menu.panel.spiral.AgeItem;
+import app.ui.main.edit.menu.panel.spiral.SpiralMenuPanel;
 import app.widget.wheel.angle.callback.AngleListener;
 import imaging.core.util.geometry.Point2;
 import app.ui.operation.DismissListener;
@@ -146,7 +150,7 @@ public class PhotoEditPage implements MenuHost {
 
     /**
      * Opens panel in the panel area in place of the open one, handing it the operation that works
-     * on the picture: the logo stamp, the rotation and the tone curves. Cancel shows the picture as
+     * on the picture: the logo stamp, the rotation, the tone curves and the spirals. Cancel shows the picture as
      * it was and closes the panel; apply makes the edited picture the page's picture.
      */
     public void showPanel(BasePanel<?> panel) {
@@ -160,6 +164,8 @@ public class PhotoEditPage implements MenuHost {
             ((RotatePanel) panel).setListener(new RotateOperation());
         } else if (panel instanceof CropPanelView) {
             ((CropPanelView) panel).setListener(new CurveOperation());
+        } else if (panel instanceof SpiralMenuPanel) {
+            ((SpiralMenuPanel) panel).setListener(new SpiralOperation());
         }
         openPanel = panel;
         panel.show(panelContainer);
@@ -348,6 +354,70 @@ public class PhotoEditPage implements MenuHost {
         public void apply() {
             applyTool(applyCurves(bitmap, tables));
         }
+    }
+
+    /**
+     * Entry 10015: the spiral picked in the list (a downloaded material's back and front images)
+     * laid over the picture, each stretched to cover it; "Original" takes it off again.
+     */
+    public class SpiralOperation implements CategoryView {
+        public Bitmap result;
+
+        @Override
+        public void bind(AgeItem item) {
+            result = item == null ? null : overlay(bitmap, item.getBackPath(), item.getFrontPath());
+            if (canvasView != null) {
+                canvasView.setImageBitmap(result != null ? result : bitmap);
+            }
+        }
+
+        @Override
+        public void show() {
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void onHidden() {
+            apply();
+        }
+
+        @Override
+        public void apply() {
+            applyTool(result);
+        }
+    }
+
+    /**
+     * picture with the images at paths drawn over it in order, each scaled to cover the picture
+     * and centred; null when none of them can be read (a built-in entry such as "Original").
+     */
+    public static Bitmap overlay(Bitmap picture, String... paths) {
+        if (picture == null) {
+            return null;
+        }
+        Bitmap result = null;
+        Canvas canvas = null;
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        for (String path : paths) {
+            Bitmap layer = path == null ? null : BitmapFactory.decodeFile(path);
+            if (layer == null || layer.getWidth() <= 0 || layer.getHeight() <= 0) {
+                continue;
+            }
+            if (result == null) {
+                result = picture.copy(Bitmap.Config.ARGB_8888, true);
+                canvas = new Canvas(result);
+            }
+            float scale = Math.max((float) result.getWidth() / layer.getWidth(), (float) result.getHeight() / layer.getHeight());
+            Matrix matrix = new Matrix();
+            matrix.postScale(scale, scale);
+            matrix.postTranslate((result.getWidth() - layer.getWidth() * scale) / 2f, (result.getHeight() - layer.getHeight() * scale) / 2f);
+            canvas.drawBitmap(layer, matrix, paint);
+        }
+        return result;
     }
 
     /** picture through the channel curves (red, green, blue: tables 1..3), then the common one (0). */
