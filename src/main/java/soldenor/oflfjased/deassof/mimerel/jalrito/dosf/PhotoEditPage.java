@@ -22,6 +22,7 @@ import app.core.common.toast.ToastHelper;
 import app.editor.core.ui.main.tools.MenuHost;
 import app.core.graphics.curve.CurveDistances;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
+import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
 import app.editor.main.edit.menu.contract.RotateController;
 import app.editor.main.edit.menu.panel.rotate.RotatePanel;
 import app.editor.main.ui.filter.view.CategoryView;
@@ -150,7 +151,8 @@ public class PhotoEditPage implements MenuHost {
 
     /**
      * Opens panel in the panel area in place of the open one, handing it the operation that works
-     * on the picture: the logo stamp, the rotation, the tone curves and the spirals. Cancel shows the picture as
+     * on the picture: the logo stamp, the stickers and styles, the rotation, the tone curves and
+     * the spirals. Cancel shows the picture as
      * it was and closes the panel; apply makes the edited picture the page's picture.
      */
     public void showPanel(BasePanel<?> panel) {
@@ -160,6 +162,8 @@ public class PhotoEditPage implements MenuHost {
         hidePanel();
         if (panel instanceof LogoPanel) {
             ((LogoPanel) panel).setListener(new LogoOperation((LogoPanel) panel));
+        } else if (panel instanceof StickerLibraryPanel) {
+            ((StickerLibraryPanel) panel).setListener(new StickerOperation((StickerLibraryPanel) panel));
         } else if (panel instanceof RotatePanel) {
             ((RotatePanel) panel).setListener(new RotateOperation());
         } else if (panel instanceof CropPanelView) {
@@ -190,6 +194,29 @@ public class PhotoEditPage implements MenuHost {
         public final LogoPanel panel;
 
         public LogoOperation(LogoPanel panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void onHidden() {
+        }
+
+        @Override
+        public void apply() {
+            applyTool(panel.stamp(bitmap));
+        }
+    }
+
+    /** Entries 10004, 10006 and 10016: the stickers (or styles) applied in the panel drawn on the picture. */
+    public class StickerOperation implements DismissListener {
+        public final StickerLibraryPanel panel;
+
+        public StickerOperation(StickerLibraryPanel panel) {
             this.panel = panel;
         }
 
