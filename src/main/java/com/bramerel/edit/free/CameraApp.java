@@ -31,21 +31,8 @@ public class CameraApp extends Application {
         appInit.initRemoteConfig(cloudUpdateHandler);
         appInit.initIdManager(cloudUpdateHandler);
         appInit.initAll(this);
-        // AppInitializer's steps that are built, in its order (CollageInit, and so AppInitializer
-        // itself, stay out: see README). Replace with AppInitializer.init(this) once it compiles.
-        core.editor.base.feature.startup.init.StorageInit.INSTANCE.init(this);
-        core.editor.base.feature.startup.init.OverlayInit.init(this);
-        core.editor.base.feature.startup.init.ConfigInit.init(this);
-        core.editor.base.feature.startup.init.AdHolder.init(this);
-        core.editor.base.feature.startup.init.SceneInit.init(this);
-        core.editor.base.feature.startup.init.MiscInit.init(this);
-        core.editor.base.feature.startup.init.BootInit.INSTANCE.init(this);
-        core.editor.base.feature.startup.init.DeepLinkRegistrar.INSTANCE.register();
-        core.editor.base.feature.startup.init.ConditionInit.INSTANCE.init();
-        core.editor.base.feature.startup.init.ModuleInit.INSTANCE.init();
-        core.editor.base.feature.startup.init.DialogInit.INSTANCE.init();
-        core.editor.base.feature.startup.init.ContextInit.INSTANCE.init(this);
-        core.editor.base.feature.startup.init.FilterInit.INSTANCE.init();
+        // The feature modules' setup (StorageInit first).
+        core.editor.base.feature.startup.init.AppInitializer.init(this);
         appInit.initAds(this);
         appInit.initDeepLinks(this);
         appInit.initThirdParty(this);

@@ -1,0 +1,61 @@
+package renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.solvidor.xprojects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The photo editor shows the picture it is started with, and its save opens the result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditActivityTest {
+
+    @Test
+    public void editorShowsThePictureAndSaveOpensTheResult() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(caller.getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoEditActivity.startEditActivity(caller, picture.getPath(), "test", null, 1, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
+
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        ImageView canvas = editor.findViewById(R.id.nn);
+        for (int i = 0; i < 100 && editor.editPage.bitmap == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BitmapDrawable shown = (BitmapDrawable) canvas.getDrawable();
+        assertNotNull(shown);
+        assertEquals(16, shown.getBitmap().getWidth());
+
+        editor.findViewById(R.id.an6).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(editor).getNextStartedActivity();
+            while (next != null && next.getStringExtra("image_path") == null) {
+                next = shadowOf(editor).getNextStartedActivity();
+            }
+        }
+        assertNotNull(next);
+    }
+}
