@@ -21,6 +21,7 @@ import base.common.lib.util.config.FeatureFlags;
 import base.common.lib.util.stats.CommonReporter;
 import app.home.feature.impl.misc.FragmentTabAdapter;
 import app.ui.main.home.card.AdBannerFragment;
+import app.ui.main.page.wallpaper.WallpaperFragmentFactory;
 import base.feature.main.ui.home.Config;
 import base.ui.statusbar.StatusBarHelper;
 
@@ -143,6 +144,14 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         ((ImageView) getView().findViewById(com.filter.camera.lite.R.id.iv_tab_2)).setImageResource(com.solvidor.xprojects.R.drawable.a7z);
         ((TextView) getView().findViewById(com.filter.camera.lite.R.id.tv_tab_2)).setText(com.solvidor.xprojects.R.string.ah4);
         ((TextView) getView().findViewById(com.filter.camera.lite.R.id.tv_tab_2)).setTextColor(ContextCompat.getColor(((TextView)getView().findViewById(com.filter.camera.lite.R.id.tv_tab_2)).getContext(), com.solvidor.xprojects.R.color.g8));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Settled before the view (see discoveryEnabled): the discovery tab is the wallpaper tabs
+        // page, on when that page has a wallpaper page to show.
+        discoveryEnabled = WallpaperFragmentFactory.instance.hasWallpaperPages();
     }
 
     @Override

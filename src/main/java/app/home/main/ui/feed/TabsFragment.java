@@ -80,7 +80,7 @@ public final class TabsFragment extends ViewFragment {
         TabLayout tabLayout = getView() == null ? null : getView().findViewById(com.filter.camera.lite.R.id.tab_layout);
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(getView() == null ? null : getView().findViewById(com.filter.camera.lite.R.id.vp_container));
-            tabLayout.sssiswod(new TabSelectionListener());
+            tabLayout.addOnTabSelectedListener(new TabSelectionListener());
         }
         // 设置适配器
         var fragmentManager = getChildFragmentManager();
@@ -108,7 +108,7 @@ public final class TabsFragment extends ViewFragment {
             TabLayout tabs = getView() == null ? null : getView().findViewById(com.filter.camera.lite.R.id.tab_layout);
             TabLayout.Tab tab = tabs == null ? null : tabs.getTabAt(index);
             if (tab != null) {
-                tab.ioi(tabView);
+                tab.setCustomView(tabView);
             }
             index++;
         }

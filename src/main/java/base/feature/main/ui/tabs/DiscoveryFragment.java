@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.feature.home.tabs.wallpaper.WallpaperTabFragment;
+import app.home.main.ui.feed.TabsFragment;
 
 /**
  * The home's "discovery" bottom tab (the page the home's wallpaper entry jumps to): it shows the
- * wallpaper tab, its categories and their wallpaper lists. The tab shows only when the home turns
- * discovery on.
+ * wallpaper tabs page (TabsFragment: still and live wallpapers, each its own tab). The home turns
+ * discovery on when that page has a page to show (WallpaperFragmentFactory.hasWallpaperPages).
  */
 public class DiscoveryFragment extends Fragment {
-    private static final String TAG_WALLPAPER = "wallpaper_tab";
+    private static final String TAG_WALLPAPER = "wallpaper_tabs";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class DiscoveryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         if (getChildFragmentManager().findFragmentByTag(TAG_WALLPAPER) == null) {
             getChildFragmentManager().beginTransaction()
-                    .replace(view.getId(), new WallpaperTabFragment(), TAG_WALLPAPER)
+                    .replace(view.getId(), new TabsFragment(), TAG_WALLPAPER)
                     .commitNow();
         }
     }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The home's discovery tab shows the wallpaper tab: its categories (from the cached answer) and a wallpaper list page per category. */
+/** The home's discovery tab shows the wallpaper tabs page, whose live-wallpaper tab is the wallpaper tab: its categories (from the cached answer) and a wallpaper list page per category. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTabFragmentTest {
 
@@ -36,6 +36,8 @@ public class WallpaperTabFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The category list answered before and cached (its JSON keys are hidden strings, blank here).
         Context context = activity.getApplicationContext();
+        // Live wallpapers can be set here: the tabs page then shows the wallpaper tab.
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
         SpUtils.putLongCompat(context, "", "", System.currentTimeMillis());
         CacheStore.getInstance(context).put("", "{\"\":[{\"\":7},{\"\":8}]}");
 
@@ -49,8 +51,15 @@ public class WallpaperTabFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discovery).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WallpaperTabFragment wallpaper = null;
+        Fragment tabsPage = null;
         for (Fragment f : discovery.getChildFragmentManager().getFragments()) {
+            if (f instanceof app.home.main.ui.feed.TabsFragment) {
+                tabsPage = f;
+            }
+        }
+        assertTrue("the wallpaper tabs page is shown", tabsPage != null);
+        WallpaperTabFragment wallpaper = null;
+        for (Fragment f : tabsPage.getChildFragmentManager().getFragments()) {
             if (f instanceof WallpaperTabFragment) {
                 wallpaper = (WallpaperTabFragment) f;
             }
