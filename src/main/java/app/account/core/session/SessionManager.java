@@ -1,5 +1,7 @@
 package app.account.core.session;
 
+import sdk.account.core.data.login.LoginState;
+
 import org.json.JSONObject;
 
 import android.content.Context;
@@ -97,6 +99,16 @@ public final class SessionManager {
     }
 
     /** Whether the user counts as VIP now (paid VIP, the override, or the privilege window). */
+    /** How the user is signed in: null while nobody is; an account of the account client is a real one. */
+    public LoginState getLoginState() {
+        return hasLoginInfo() ? new LoginState(false) : null;
+    }
+
+    /** Whether the user has VIP (same as isVipUser). */
+    public boolean isVip() {
+        return isVipUser();
+    }
+
     public static boolean isVipUser() {
         return INSTANCE.isPrivileged();
     }

@@ -21,6 +21,16 @@ public final class AppConfig extends FeatureFlags {
         return app.common.core.util.prefs.AppSettings.isNightModeEnabled();
     }
 
+    /** Whether this device takes the template works (no device list is configured: every device does). */
+    public static boolean isDeviceSupported() {
+        return true;
+    }
+
+    /** Whether VIP upgrades open the app's own VIP page (not the in-app-purchase web page); no setting says otherwise. */
+    public static boolean useNativePurchase() {
+        return true;
+    }
+
     /** Text the copy-text dialog shows and copies; no setting carries one, so it is empty. */
     public static String getBodyText() {
         return "";

@@ -45,7 +45,7 @@ import app.main.base.common.BannerAdapter2;
 import app.base.core.util.sid.ScreenUtil;
 import com.bramerel.edit.materialugc.bean.MaterialBean;
 import app.home.ui.mine.header.list.adapter.HeaderAdapter;
-import app.home.ui.mine.holder.PromoViewHolder;
+import app.home.ui.mine.holder.MineHeaderHolder;
 import app.feature.home.mine.content.model.ContentItem;
 import com.bramerel.edit.free.present.MinePresenter;
 import app.home.feed.activity.promotion.data.PromotionBanner;
@@ -227,7 +227,7 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
         View inflate = FeatureFlags.isAgreementAccepted() ? layoutInflater.inflate(com.solvidor.xprojects.R.layout.y6, parent, false) : layoutInflater.inflate(com.solvidor.xprojects.R.layout.y5, parent, false);
         inflate.setLayoutParams(layoutParams);
         Intrinsics.checkNotNullExpressionValue(inflate, StringPool.get(""));
-        return new PromoViewHolder(inflate, this.presenter, this.fragmentManager);
+        return new MineHeaderHolder(inflate, this.presenter, this.fragmentManager);
     }
 
     public final void registerAdapterObserver(LoadMoreState observer) {
@@ -334,11 +334,11 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
                 throw new NullPointerException(StringPool.get(""));
             }
             textViewHolder.bind((Sticker) textData);
-        } else if (viewHolder instanceof PromoViewHolder) {
-            PromoViewHolder promoViewHolder = (PromoViewHolder) viewHolder;
-            promoViewHolder.bindData(this.items, isSingleItem(), this.totalCount);
+        } else if (viewHolder instanceof MineHeaderHolder) {
+            MineHeaderHolder promoViewHolder = (MineHeaderHolder) viewHolder;
+            promoViewHolder.setItems(this.items, isSingleItem(), this.totalCount);
             promoViewHolder.setOnCopyClickListener(this.copyClickListener);
-            promoViewHolder.setLoadMoreListener(() -> {
+            promoViewHolder.setRetryAction(() -> {
                 Function0<Unit> action = getLoadMoreAction();
                 if (action != null) {
                     action.invoke();

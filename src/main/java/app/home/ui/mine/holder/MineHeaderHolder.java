@@ -24,29 +24,29 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.account.AccountManager;
+import app.account.core.session.SessionManager;
 import app.account.core.session.UserInfo;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.core.device.screen.ScreenUtil;
+import app.base.core.util.sid.ScreenUtil;
 import app.common.core.util.AppBrandUtil;
 import app.common.core.util.ImageUtils;
 import app.common.core.util.StringTable;
-import app.common.core.util.config.AppConfig;
+import app.core.common.util.config.AppConfig;
 import soldenor.idaeo.deassof.wsjsd.ddifiid.AssetConfigLoader;
 import com.beldarex.app.main.mine.works.adapter.TemplateAdapter;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.main.base.feature.ui.ActivityLauncher;
 import app.camera.base.feature.cutout.data.DateUtils;
 import app.common.core.util.track.EventTracker;
-import app.common.core.util.view.ClickGuard;
-import app.common.core.util.view.DisplayUtil;
+import app.common.base.ui.gameplay.ClickGuard;
+import app.module.core.utils.display.DisplayUtils;
 import app.home.ui.mine.base.util.DebugLog;
 import app.home.ui.mine.base.util.SpaceItemDecoration;
-import app.home.ui.mine.data.model.TemplateItem;
+import app.feature.home.mine.content.model.ContentItem;
 import com.bramerel.edit.free.present.MinePresenter;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import app.home.feed.activity.promotion.data.PromotionBanner;
-import app.promo.core.data.model.banner.PromotionRepository;
+import com.app.camera.lite.business.promotion.PromotionManager;
 
 import auth.quick.QuickLoginHelper;
 
@@ -70,13 +70,13 @@ import jalrito.wslo.deassof.Api;
 import renriria.ExceptionLayout;
 import renriria.IapWebActivity;
 
-public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
+public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     public boolean imageLoaded;
     public TemplateAdapter adapter;
     public boolean available;
     public final RecyclerView recyclerView;
     public final ExceptionLayout stateView;
-    public deassof<ofasol_2> retryAction;
+    public deassof<kotlin.Unit> retryAction;
     
     public final LinearLayout emptyLayout;
     
@@ -174,10 +174,13 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
                     }
                 });
                 
+        // The hidden colours are blank here: the layout's background stays then.
+        if (!StringTable.get("").isEmpty()) {
         if (AppConfig.isAgreementAccepted()) {
             this.container.setBackgroundColor(Color.parseColor(StringTable.get("")));
         } else {
             this.container.setBackgroundColor(Color.parseColor(StringTable.get("")));
+        }
         }
         
         TextView titleView = this.titleText;
@@ -231,7 +234,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         if (recycler != null) {
             Context context = recycler.getContext();
             recycler.addItemDecoration(
-                    new SpaceItemDecoration(DisplayUtil.dpToPx(context, 6.0F)));
+                    new SpaceItemDecoration(DisplayUtils.dpToPx(context, 6.0F)));
             recycler.setAdapter(this.adapter);
         }
         
@@ -240,7 +243,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
             exceptionLayout.setReloadOnclickListener(new ExceptionLayout.OnReloadClickListener() {
                 @Override
                 public void onReloadClick() {
-                    MinePresenter.loadDataDefault(presenter, false, 1, null);
+                    MinePresenter.refresh(presenter, false, 1, null);
                 }
             });
             
@@ -304,7 +307,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         sajajailo_2.jijddfowd(holder,
                 StringTable.get(""));
         if (ClickGuard.canClick()) {
-            deassof<ofasol_2> action = holder.retryAction;
+            deassof<kotlin.Unit> action = holder.retryAction;
             if (action != null) {
                 action.invoke();
             }
@@ -322,8 +325,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         sajajailo_2.mimerel(context, StringTable.get(""));
         promoBanner.open(context, "");
         
-        String stringExtra = DeepLinkNavigator.INSTANCE.canParse(str)
-                ? DeepLinkNavigator.INSTANCE.parse(str) : "";
+        String stringExtra = DeepLinkNavigator.Companion.isDeepLink(str)
+                ? DeepLinkNavigator.Companion.getDeepLink(str) : "";
         EventTracker.trackClick(StringTable.get(""),
                 null, null,
                 StringTable.get(""),
@@ -372,7 +375,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
                 
                 sajajailo_2.mimerel(context,
                         StringTable.get(""));
-                ActivityLauncher.open(context);
+                ActivityLauncher.launch(context);
             } else {
                 Intent intent = new Intent(v.getContext(), IapWebActivity.class);
                 
@@ -426,7 +429,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
     }
 
     public final PromotionBanner getPromotion(int i) {
-        List<PromotionBanner> promotionList = PromotionRepository.INSTANCE.getCachedPromotions(i);
+        List<PromotionBanner> promotionList = PromotionManager.INSTANCE.getCachedPromotions(i);
         
         if (!promotionList.isEmpty()) {
             return promotionList.get(0);
@@ -436,11 +439,28 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         return null;
     }
 
-    public final void setRetryAction(deassof<ofasol_2> action) {
+    /**
+     * The page's copy action (its copy-text dialog): a tap on the user's id line, while someone is
+     * signed in.
+     */
+    public final void setOnCopyClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        this.copyClickListener = listener;
+        if (this.detailText != null) {
+            this.detailText.setOnClickListener(v -> {
+                if (copyClickListener != null && SessionManager.INSTANCE.getUserInfo() != null) {
+                    copyClickListener.invoke();
+                }
+            });
+        }
+    }
+
+    public kotlin.jvm.functions.Function0<kotlin.Unit> copyClickListener;
+
+    public final void setRetryAction(deassof<kotlin.Unit> action) {
         this.retryAction = action;
     }
     public final void refreshState() {
-        UserInfo userInfo = AccountManager.INSTANCE.getUserInfo();
+        UserInfo userInfo = SessionManager.INSTANCE.getUserInfo();
         if (DebugLog.isEnabled()) {
             Log.d(DebugLog.getTag(),
                     sajajailo_2.lesfeijdf(
@@ -454,8 +474,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         if (view3 != null) {
             view3.setVisibility(View.VISIBLE);
         }
-        LoginState loginState = AccountManager.INSTANCE.getLoginState();
-        int i = CommonSharedPrefs.getInt(StringTable.get(""), Api.getContext(), StringTable.get(""), 0);
+        LoginState loginState = SessionManager.INSTANCE.getLoginState();
+        int i = CommonSharedPrefs.readInt(StringTable.get(""), Api.getContext(), StringTable.get(""), 0);
         if (DebugLog.isEnabled()) {
             Log.d(DebugLog.getTag(),
                     StringTable.get("") + i + StringTable.get("") + (loginState == null ? null : Boolean.valueOf(loginState.isGuest())) + StringTable.get("") + (loginState == null ? null : loginState.toString()));
@@ -465,7 +485,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
             if (relativeLayout != null) {
                 relativeLayout.setOnClickListener((View.OnClickListener) (v) -> onHelpClick(v));
             }
-            if (AccountManager.INSTANCE.isVip()) {
+            if (SessionManager.INSTANCE.isVip()) {
                 RelativeLayout relativeLayout2 = this.bannerPlaceholder;
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(View.GONE);
@@ -489,13 +509,13 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
             this.labelFirst.setText(CameraApp.Companion.getInstance().getString(R.string.a67));
             this.labelSecond.setText(CameraApp.Companion.getInstance().getString(R.string.a5z));
             this.labelThird.setText(CameraApp.Companion.getInstance().getString(R.string.a66));
-            long storedTime = CommonSharedPrefs.getLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
+            long storedTime = CommonSharedPrefs.readLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
             if (AppConfig.isAgreementAccepted()) {
                 TextView textView = this.amountText;
                 jalrito_2 formatter = jalrito_2.deassof;
                 String string = Api.getContext().getString(R.string.apq);
                 sajajailo_2.mimerel(string, StringTable.get(""));
-                String dateString = String.format(string, Arrays.copyOf(new Object[]{DateUtils.Companion.formatDate(storedTime)}, 1));
+                String dateString = String.format(string, Arrays.copyOf(new Object[]{DateUtils.companion.formatDate(storedTime)}, 1));
                 sajajailo_2.mimerel(dateString, StringTable.get(""));
                 textView.setText(dateString);
             }
@@ -541,7 +561,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
                     this.loginButton.setClickable(true);
                     this.loginButton.setEnabled(true);
                     this.statusText.setText(CameraApp.Companion.getInstance().getString(R.string.a2y));
-                    this.detailText.setText(sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserId()));
+                    this.detailText.setText(sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa()));
                 }
             } else {
                 if (AppConfig.isAgreementAccepted()) {
@@ -569,7 +589,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
             this.loginButton.setClickable(false);
             this.loginButton.setEnabled(false);
             this.statusText.setText(userInfo == null ? null : userInfo.getUserName());
-            long storedTime2 = CommonSharedPrefs.getLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
+            long storedTime2 = CommonSharedPrefs.readLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
             String str = "";
             String str2 = str;
             if (i != 0) {
@@ -577,18 +597,18 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
                     if (i == 2) {
                         str = CameraApp.Companion.getInstance().getString(R.string.asj);
                         sajajailo_2.mimerel(str, StringTable.get(""));
-                        str2 = DateUtils.Companion.formatDate(storedTime2);
+                        str2 = DateUtils.companion.formatDate(storedTime2);
                     }
                 } else {
-                    if (DateUtils.Companion.isPermanent(storedTime2)) {
+                    if (DateUtils.companion.isYearGapOver50(storedTime2)) {
                         str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), CameraApp.Companion.getInstance().getString(R.string.atc));
                     } else {
-                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), DateUtils.Companion.formatDate(storedTime2));
+                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), DateUtils.companion.formatDate(storedTime2));
                     }
                     str2 = "";
                 }
             } else {
-                str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserId());
+                str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa());
                 str2 = "";
             }
             String str3 = str + " " + ((Object) str2);
@@ -599,7 +619,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         }
     }
 
-    public final void setItems(List<TemplateItem> dataList, boolean visibleEmpty, int maxCount) {
+    public final void setItems(List<ContentItem> dataList, boolean visibleEmpty, int maxCount) {
         sajajailo_2.jijddfowd(dataList,
                 StringTable.get(""));
         // Replace any pending retry action with a no-op.
@@ -651,9 +671,9 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
             } else {
                 PromotionBanner promoBanner = getPromotion(9);
                 if (promoBanner != null) {
-                    String imageUrl = promoBanner.getImageUrl();
+                    String imageUrl = promoBanner.getBannerUrl();
                     if (imageUrl != null) {
-                        Float ratio = promoBanner.getAspectRatio();
+                        Float ratio = promoBanner.getRatio();
                         if (ratio != null) {
                             float aspectRatio = ratio.floatValue();
                             // Skip reloading when the same image is already shown.
@@ -667,7 +687,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
         }
         View closeView = this.closeIcon;
         if (closeView != null) {
-            closeView.setVisibility(!AccountManager.INSTANCE.isVip() ? View.GONE : View.VISIBLE);
+            closeView.setVisibility(!SessionManager.INSTANCE.isVip() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -730,9 +750,9 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.BaseHolder {
                                 
                         MineHeaderHolder.this.bannerImage.setImageDrawable(resource);
                         if (!MineHeaderHolder.this.imageLoaded) {
-                            String stringExtra = DeepLinkNavigator.INSTANCE.canParse(
+                            String stringExtra = DeepLinkNavigator.Companion.isDeepLink(
                                     imageUrl)
-                                    ? DeepLinkNavigator.INSTANCE.parse(imageUrl) : "";
+                                    ? DeepLinkNavigator.Companion.getDeepLink(imageUrl) : "";
                             EventTracker.trackShow(StringTable.get(""),
                             null,
                                     StringTable.get(""),

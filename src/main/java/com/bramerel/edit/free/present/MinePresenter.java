@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import renriria.CutoutEditActivity;
 
-public final class MinePresenter extends BasePresenter implements TemplateTracker {
+public final class MinePresenter extends BasePresenter implements TemplateTracker, com.beldarex.app.main.mine.works.presenter.ItemPresenter {
     public final String logTag = StringDecoder.decode("");
     public CoroutineScope scope2 = CoroutineScopeKt.MainScope();
 
@@ -152,6 +152,39 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         if (coroutineScope != null) {
             BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadContentList(null));
         }
+    }
+
+    /** A work the user deleted from the works row: its use record goes from the template database (off the main thread). */
+    @Override
+    public void onRemove(ContentItem item) {
+        String templateId = item.getTemplateId();
+        if (templateId == null) return;
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                new com.bramerel.edit.free.db.TemplateDatabase.Companion().getDatabase(com.bramerel.edit.free.CameraApp.getInstance())
+                        .templateUseDao().deleteByTemplateId(templateId);
+            } catch (Exception e) {
+                Log.w(logTag, e);
+            }
+        });
+    }
+
+    /** Which works list a row tap came from, as reported: 1 the mine page's row, 2 the works history. */
+    public static final class Source {
+        private Source() {
+        }
+
+        public static String fromType(int type) {
+            return type == 2 ? "history" : "mine";
+        }
+    }
+
+    /** The empty works row's "create": opens the template list (all templates) to make a work from. */
+    public final void createTemplate() {
+        HostProvider hostProvider = getHost();
+        Context ctx = hostProvider == null ? null : hostProvider.getContext();
+        if (ctx == null) return;
+        app.photo.core.feature.home.navigation.TemplateListLauncher.startTemplateList(ctx, "", "", "");
     }
 
     public final void openTemplateHistory() {

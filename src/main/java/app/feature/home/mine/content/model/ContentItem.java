@@ -24,6 +24,14 @@ public final class ContentItem {
         return record.getFinishFilePath();
     }
 
+    public int getTemplateWidth() {
+        return record.getTemplateWidth();
+    }
+
+    public int getTemplateHeight() {
+        return record.getTemplateHeight();
+    }
+
     public String getCoverUrl() {
         return record.getCoverUrl();
     }

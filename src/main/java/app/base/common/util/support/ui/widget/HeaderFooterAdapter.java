@@ -170,6 +170,17 @@ public abstract class HeaderFooterAdapter<TItem, TViewHolder extends RecyclerVie
         notifyDataSetChanged();
     }
 
+    /** The items, under the name the works adapter uses. */
+    public List<TItem> getData()
+    {
+        return items;
+    }
+
+    public void setData(List<TItem> nItems)
+    {
+        setItems(nItems);
+    }
+
     public int getItemType(int position)
     {
         return 0;

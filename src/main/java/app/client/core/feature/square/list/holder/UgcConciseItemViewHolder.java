@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import app.client.core.feature.R;
 import app.client.core.feature.UrlUtils;
 import app.client.core.feature.square.util.LikeCountFormatter;
-import app.common.base.ui.list.holder.api.Releasable;
+import app.base.common.util.support.ui.widget.Releasable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -210,6 +210,11 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
             return;
         }
         view.setVisibility(0);
+    }
+
+    /** companion.create, callable on the class (the works adapter does so). */
+    public static UgcConciseItemViewHolder create(Context context) {
+        return companion.create(context);
     }
 
     public static final class Companion {

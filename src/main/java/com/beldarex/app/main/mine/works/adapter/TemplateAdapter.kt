@@ -3,13 +3,13 @@ package com.beldarex.app.main.mine.works.adapter
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.solvidor.xprojects.R
-import com.bramerel.edit.free.ui.recycler.adapter.HeaderFooterAdapter
-import app.editor.main.feature.db.entity.TemplateUseRecord
+import app.base.common.util.support.ui.widget.HeaderFooterAdapter
+import app.feature.home.mine.content.model.ContentItem
 import com.bramerel.edit.free.present.MinePresenter
 import com.beldarex.app.main.mine.works.presenter.ItemPresenter
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog
 import com.beldarex.app.main.report.report
-import com.beldarex.app.main.banner.view.holder.BannerViewHolder
+import app.client.core.feature.square.list.holder.UgcConciseItemViewHolder as BannerViewHolder
 import com.beldarex.app.main.feature.FeatureSwitch
 
 class TemplateAdapter(
@@ -18,9 +18,9 @@ class TemplateAdapter(
     val maxItemCount: Int = Int.MAX_VALUE,
     val sourceType: Int = 0,
     val onSizeChanged: ((Int) -> Unit)?=null
-) : HeaderFooterAdapter<TemplateUseRecord, BannerViewHolder>() {
+) : HeaderFooterAdapter<ContentItem, BannerViewHolder>() {
 
-    override fun onBindViewHolder2(viewholder: BannerViewHolder, position: Int) {
+    override fun bindItemViewHolder(viewholder: BannerViewHolder, position: Int) {
         val item = getItem(position) ?: return
         // dimension ratio in the "h,w:h" form
         val ratio = "h," + item.templateWidth * 1f / item.templateHeight + ":1";
@@ -29,7 +29,7 @@ class TemplateAdapter(
         // updates what a click opens.
         viewholder.itemView.tag = item
         viewholder.itemView.setOnClickListener {
-            presenter?.openItem(it.tag as TemplateUseRecord, removable)
+            presenter?.openItem(it.tag as ContentItem, removable)
             // Only source types 1 and 2 are reported.
             if(sourceType==1||sourceType== 2){
                 report(type = MinePresenter.Source.fromType(sourceType), content = "zuopin")
@@ -70,7 +70,7 @@ class TemplateAdapter(
         return Math.min(super.getDataCount(), maxItemCount)
     }
 
-    fun removeItem(item: TemplateUseRecord?) {
+    fun removeItem(item: ContentItem?) {
         if (item == null) {
             return
         }
