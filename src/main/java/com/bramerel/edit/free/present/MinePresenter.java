@@ -154,15 +154,14 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         }
     }
 
-    /** A work the user deleted from the works row: its use record goes from the template database (off the main thread). */
+    /** A work the user deleted from the works row: its record goes from the template records (off the main thread). */
     @Override
     public void onRemove(ContentItem item) {
         String templateId = item.getTemplateId();
         if (templateId == null) return;
         android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             try {
-                new com.bramerel.edit.free.db.TemplateDatabase.Companion().getDatabase(com.bramerel.edit.free.CameraApp.getInstance())
-                        .templateUseDao().deleteByTemplateId(templateId);
+                app.base.core.feature.template.data.repository.TemplateRepository.INSTANCE.removeTemplate(templateId);
             } catch (Exception e) {
                 Log.w(logTag, e);
             }
