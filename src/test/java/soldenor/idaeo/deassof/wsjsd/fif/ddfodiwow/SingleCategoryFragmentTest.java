@@ -47,12 +47,15 @@ public class SingleCategoryFragmentTest {
     public void tappedWallpaperOpensTheViewerWithPrivacyThenGuide() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Context context = activity.getApplicationContext();
+        // Live wallpapers can be set here: the discovery tab's tabs page then shows the wallpaper tab.
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
         SpUtils.putLongCompat(context, "", "", System.currentTimeMillis());
         CacheStore.getInstance(context).put("", "{\"\":[{\"\":7}]}");
         DiscoveryFragment discovery = new DiscoveryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discovery).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        WallpaperTabFragment tab = (WallpaperTabFragment) discovery.getChildFragmentManager().getFragments().get(0);
+        Fragment tabsPage = discovery.getChildFragmentManager().getFragments().get(0);
+        WallpaperTabFragment tab = (WallpaperTabFragment) tabsPage.getChildFragmentManager().getFragments().get(0);
         SingleCategoryFragment page = null;
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (f instanceof SingleCategoryFragment && f.isResumed()) {
