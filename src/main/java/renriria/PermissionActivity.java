@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 
 /**
  * The permission screen the app's helpers open: it asks for the runtime permissions of one mode
- * (0 and 3 storage, 1 camera and storage, 4 calendar) and closes once the user has answered.
+ * (0 and 3 storage, 1 camera and storage, 4 calendar, 5 reading pictures) and closes once the user has answered.
  * source names the opener; isAction tells whether a user action opened it.
  */
 public class PermissionActivity extends Activity {
@@ -32,6 +32,8 @@ public class PermissionActivity extends Activity {
                 return new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             case 4:
                 return new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+            case 5:
+                return new String[]{new app.main.core.feature.as.PermissionUtils().mediaPhotoPermission()};
             default:
                 return new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }

@@ -60,6 +60,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         MusicRecordListener {
 
     public static final Companion Companion = new Companion();
+    /** The callers' name of the companion (MusicPhotoCallback, MusicResultListener). */
+    public static final Companion companion = Companion;
 
     public String musicPath;
     public MediaPlayer mediaPlayer;

@@ -32,12 +32,15 @@ public final class MediaPickerLauncher {
     public static final String keyPrefix;
 
     public static final MediaPickerLauncher INSTANCE;
+    /** The callers' name of the one launcher (Kotlin companion style). */
+    public static final MediaPickerLauncher Companion;
 
     static {
         Strings.get("");
         prefsName = Strings.get("");
         keyPrefix = Strings.get("");
         INSTANCE = new MediaPickerLauncher();
+        Companion = INSTANCE;
     }
 
     public void launchPhotoEditor(Activity activity, String baseUrl) {

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Binder;
+import android.os.Build;
 
 import androidx.core.content.PermissionChecker;
 
 import jalrito.sajajailo.deassof.PermissionManager;
 import jalrito.sajajailo.deassof.PermissionState;
 
+import jalrito.wslo.deassof.Api;
 import renriria.PermissionActivity;
 
 public class PermissionUtils {
@@ -85,5 +87,40 @@ public class PermissionUtils {
 
     public String getStoragePermission() {
         return Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    }
+
+    /** The read permission the picture picker needs on this Android version. */
+    public String mediaPhotoPermission() {
+        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    /** Whether the pictures can be read (no screen is started). */
+    public synchronized boolean requestGallery(Activity context) {
+        Context ctx = context != null ? context : Api.getContext();
+        return ctx != null && hasPermission(ctx, mediaPhotoPermission());
+    }
+
+    /**
+     * Asks for the picture read permission on the permission screen when it is missing; returns true
+     * when the screen was started.
+     */
+    public synchronized boolean requestMediaPermission(Activity context) {
+        if (context == null || hasPermission(context, mediaPhotoPermission())) {
+            return false;
+        }
+        PermissionActivity.start(context, 5, null, true);
+        return true;
+    }
+
+    /**
+     * Asks for the file (storage) permission on the permission screen when it is missing; returns true
+     * when the screen was started.
+     */
+    public synchronized boolean requestFileAccess(Activity context, String source) {
+        if (context == null) {
+            return false;
+        }
+        return requestStorageFile(context, source, true);
     }
 }
