@@ -18,7 +18,7 @@ import com.solvidor.xprojects.R;
 
 import app.account.core.session.SessionManager;
 import common.core.base.util.stats.EventTracker;
-import common.core.base.util.storage.KeyValueStore;
+import base.app.core.common.prefs.PrefsHelper;
 
 import config.build.debug.DebugConfig;
 
@@ -120,7 +120,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
     }
 
     public final PhotoToDo loadTodo() {
-        String todoJson = KeyValueStore.getString("key_photo_limpid_todo", "");
+        String todoJson = PrefsHelper.getString("key_photo_limpid_todo", "");
         if(todoJson != null && todoJson.length() != 0) {
             PhotoToDo photoToDo = this.parseJson(todoJson, PhotoToDo.class);
             if(photoToDo != null) {
@@ -225,6 +225,16 @@ public final class PhotoLimpidTodoView extends FrameLayout {
      * Can be called repeatedly; the view is always hidden afterwards, even when no timer was
      * running.
      */
+    /** The home shows again: the to-do is checked again (its countdown restarts when one is due). */
+    public final void onResume() {
+        checkToDo();
+    }
+
+    /** The home is left: the countdown stops and the card hides. */
+    public final void onPause() {
+        cancelCountdown();
+    }
+
     public final void cancelCountdown() {
         if(this.countDownTimer != null) {
             this.countDownTimer.cancel();

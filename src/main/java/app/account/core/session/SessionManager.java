@@ -39,6 +39,11 @@ public final class SessionManager {
         return jalrito.dosf.deassof.RemoteConfig.getIntWithDefault(TotalControlSwitch.CONFIG_FILE_NAME, "session_restricted", 0) == 1;
     }
 
+    /** The gated home extras (the photo to-do card) stay off for a restricted session. */
+    public boolean shouldSkip() {
+        return isRestricted();
+    }
+
     /** Whether someone is signed in (the account client has an account). */
     public boolean isEnabled() {
         return hasLoginInfo();

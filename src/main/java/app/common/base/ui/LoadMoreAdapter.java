@@ -62,6 +62,16 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
         }
     }
 
+    /** Adds a page of rows after the listed ones; isEnd: no more pages follow (the footer says so). */
+    public void appendData(List<? extends T> list, boolean isEnd) {
+        java.util.ArrayList<T> merged = new java.util.ArrayList<>(items);
+        if (list != null) {
+            merged.addAll(list);
+        }
+        setData(merged, true);
+        setLoadState(isEnd ? LoadState.NO_DATA : LoadState.COMPLETE);
+    }
+
     @Override
     public int getItemCount() {
         return items.size() + 1;

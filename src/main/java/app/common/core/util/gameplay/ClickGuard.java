@@ -16,4 +16,9 @@ public final class ClickGuard {
         lastClick = now;
         return true;
     }
+
+    /** The usual guard: one click per half second. */
+    public static boolean isAllowedNow() {
+        return isClickAllowed(500L);
+    }
 }

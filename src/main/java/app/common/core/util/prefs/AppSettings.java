@@ -18,4 +18,12 @@ public final class AppSettings {
     public static boolean isBannerEnabled() {
         return false;
     }
+
+    /**
+     * Whether the home's tag row starts with a "new" tag ahead of the feed (the feed page is then the
+     * second). A remote switch; no remote config arrives, so it stays off.
+     */
+    public static boolean isFeedNewTagEnabled() {
+        return false;
+    }
 }

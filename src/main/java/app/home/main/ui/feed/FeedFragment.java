@@ -14,31 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.core.lib.base.LoadMoreAdapter;
-import app.core.lib.base.LoadState;
+import app.common.base.ui.LoadMoreAdapter;
+import app.common.base.ui.LoadState;
 import app.common.base.ui.ViewFragment;
 import app.core.lib.common.StringDecoder;
 import app.core.lib.common.analytics.EventLogger;
-import app.core.lib.common.data.feed.FeedItem;
+import com.filter.camera.lite.feed.data.FeedItem;
 import app.ui.home.main.feed.promotion.PromotionCounter;
 import app.core.lib.common.event.PermissionHelper;
-import app.core.lib.common.feature.FeatureConfig;
+import app.common.core.util.prefs.AppSettings;
 import app.core.lib.common.listener.item.OnRemoveListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.core.lib.common.rate.config.RateUsConfig;
 import com.beldarex.app.main.mine.works.adapter.TemplateFeedAdapter;
-import app.core.lib.common.template.feed.holder.BannerViewHolder;
+import com.filter.camera.lite.template.ui.holder.TopBannerViewHolder;
 import app.studio.main.feature.template.list.holder.BifacialViewHolder;
 import app.studio.main.feature.template.list.holder.DeletableTagViewHolder;
-import app.core.lib.common.template.feed.holder.RecyclerViewHolder;
-import app.core.lib.common.template.feed.holder.TemplateViewHolder;
+import com.filter.camera.lite.template.ui.holder.TagViewHolder;
+import com.filter.camera.lite.template.ui.holder.FeedCardViewHolder;
 import app.studio.main.feature.template.list.holder.TextViewHolder;
 import app.core.lib.common.template.feed.presenter.FeedPresenter;
 import app.core.lib.common.template.feed.view.FeedView;
-import app.core.lib.toast.ToastHelper;
+import app.core.common.toast.ToastHelper;
 import app.ui.main.widget.camera.AnimatedHintView;
 import app.home.feed.activity.promotion.data.PromotionBanner;
-import app.promo.core.ui.feed.banner.PromotionViewHolder;
+import com.l.camera.lite.business.promotion.PromotionBannerViewHolder;
 
 import com.filter.camera.lite.R;
 
@@ -97,7 +97,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
     View firstChild = recyclerView.getChildAt(0);
     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(firstChild);
 
-    if (!(holder instanceof BannerViewHolder) && !(holder instanceof RecyclerViewHolder) && !(holder instanceof PromotionViewHolder) && !(holder instanceof BifacialViewHolder) && !(holder instanceof TextViewHolder) && !(holder instanceof DeletableTagViewHolder) && !(holder instanceof TemplateViewHolder)) {
+    if (!(holder instanceof TopBannerViewHolder) && !(holder instanceof TagViewHolder) && !(holder instanceof PromotionBannerViewHolder) && !(holder instanceof BifacialViewHolder) && !(holder instanceof TextViewHolder) && !(holder instanceof DeletableTagViewHolder) && !(holder instanceof FeedCardViewHolder)) {
       return;
     }
 
@@ -205,14 +205,14 @@ public final class FeedFragment extends ViewFragment implements FeedView,
       }
     });
     feedAdapter.setEnableCache(true);
-    feedAdapter.setOnLoadMore(() -> {
+    feedAdapter.setOnLoadMoreListener(() -> {
       FeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
         feedPresenter.loadMore();
       }
       return Unit.INSTANCE;
     });
-    feedAdapter.setOnRetry(() -> {
+    feedAdapter.setOnRetryListener(() -> {
       FeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
         feedPresenter.loadMore();
@@ -226,16 +226,16 @@ public final class FeedFragment extends ViewFragment implements FeedView,
       }
       return Unit.INSTANCE;
     });
-    feedAdapter.setOnRemoveLoading(position -> {
+    feedAdapter.setOnPositionClick(position -> {
       FeedFragment.this.removeLoadingViews();
       return Unit.INSTANCE;
     });
     this.adapter = feedAdapter;
     RecyclerView recyclerView = getRecyclerView();
     if (recyclerView != null) {
-      if (FeatureConfig.isLightTheme()) {
+      if (AppSettings.isAgreementAccepted()) {
         recyclerView.setBackgroundColor(Color.WHITE);
-      } else {
+      } else if (!StringDecoder.decode("").isEmpty()) { // the colour is a hidden string, blank here
         recyclerView.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
       }
       recyclerView.setAdapter(adapter);
@@ -392,6 +392,15 @@ public final class FeedFragment extends ViewFragment implements FeedView,
     }
   }
 
+  /** The header's pull-to-refresh: back to the top and the first page again. */
+  public void refresh() {
+    scrollToTop();
+    FeedPresenter feedPresenter = this.presenter;
+    if (feedPresenter != null) {
+      feedPresenter.initialize();
+    }
+  }
+
   public void scrollToTop() {
     RecyclerView recyclerView = this.getRecyclerView();
     if (recyclerView != null) {
@@ -529,12 +538,12 @@ public final class FeedFragment extends ViewFragment implements FeedView,
             this.reportedIds.add(sticker.getId());
           } else if (data instanceof PromotionBanner) {
             PromotionBanner banner = (PromotionBanner) data;
-            if (this.reportedIds.contains(String.valueOf(banner.getId()))) {
+            if (this.reportedIds.contains(String.valueOf(banner.getBannerActivityId()))) {
               continue;
             }
 
             Context context = this.requireContext();
-            Integer promoId = banner.getId();
+            Integer promoId = banner.getBannerActivityId();
             PromotionCounter.incrementShownCount(context, promoId == null ? 0 : promoId.intValue());
             EventLogger.logEvent(
                 StringDecoder.decode(""),
@@ -547,7 +556,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
                 null,
                 null, null,
                 1878, null);
-            this.reportedIds.add(String.valueOf(banner.getId()));
+            this.reportedIds.add(String.valueOf(banner.getBannerActivityId()));
           }
 
           if (this.maxReportedPosition < itemPosition) {

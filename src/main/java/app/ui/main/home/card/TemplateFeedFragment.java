@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.filter.camera.lite.R;
 
 import app.common.core.support.StringCodec;
-import app.common.core.support.config.AppConfig;
+import app.common.core.util.prefs.AppSettings;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.common.core.support.mvp.view.contract.EventLogger;
 import app.common.core.support.mvp.view.contract.TemplateFeedView;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.core.ui.DisplayUtils;
-import app.common.core.ui.LoadState;
-import app.common.core.ui.LoadStateAdapter;
+import app.common.base.display.DisplayUtils;
+import app.common.base.ui.LoadState;
+import app.common.base.ui.LoadMoreAdapter;
 import app.common.base.ui.ViewFragment;
-import app.common.core.util.ToastUtils;
+import app.core.common.toast.ToastHelper;
 import app.feature.core.ui.listener.FeedScrollListener;
 import app.feature.core.ui.presenter.TemplateFeedPresenter;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import renriria.ExceptionLayout;
 
-public final class TemplateFeedFragment extends ViewFragment implements TemplateFeedView, ExceptionLayout.OnReloadListener {
+public final class TemplateFeedFragment extends ViewFragment implements TemplateFeedView, ExceptionLayout.ReloadListener {
     public TemplateListAdapter adapter;
     public TemplateFeedPresenter presenter;
     public boolean isFirstResume = true;
@@ -62,8 +62,8 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         TemplateFeedPresenter templateFeedPresenter = new TemplateFeedPresenter(initialPage);
-        bindPresenter(templateFeedPresenter);
-        adffjo.ofasol_2 unit = adffjo.ofasol_2.deassof;
+        addHook(templateFeedPresenter);
+        kotlin.Unit unit = adffjo.ofasol_2.deassof;
         presenter = templateFeedPresenter;
     }
 
@@ -110,10 +110,10 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     public final void setupRecyclerView() {
         final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        if (AppConfig.isAgreementAccepted()) {
+        if (AppSettings.isAgreementAccepted()) {
             View view = getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed))).setBackgroundColor(Color.WHITE);
-        } else {
+        } else if (!StringCodec.decode("").isEmpty()) { // the colour is a hidden string, blank here
             View view = getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed)))
                     .setBackgroundColor(Color.parseColor(StringCodec.decode("")));
@@ -175,7 +175,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             }
         });
         templateFeedAdapter.setSelectedIndex(initialPage);
-        adffjo.ofasol_2 unit = adffjo.ofasol_2.deassof;
+        kotlin.Unit unit = adffjo.ofasol_2.deassof;
         this.adapter = templateFeedAdapter;
         View listView = getView();
         RecyclerView recyclerView = (RecyclerView) (listView == null ? null : listView.findViewById(R.id.rv_template_feed));
@@ -249,7 +249,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     @Override
     public void onTemplatesLoaded(List<? extends Sticker> list, boolean z) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(list, StringCodec.decode(""));
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         BaseRecyclerAdapter baseRecyclerAdapter = adapter;
@@ -302,24 +302,24 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     @Override
     public void onLoadMoreResult(Boolean bool, String str) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         if (bool == null) {
             if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
-                LoadStateAdapter loadStateAdapter = adapter;
+                LoadMoreAdapter loadStateAdapter = adapter;
                 if (loadStateAdapter != null) {
                     loadStateAdapter.setLoadState(LoadState.NET_ERROR);
                 }
-                ToastUtils.show(requireContext(), str);
+                ToastHelper.show(requireContext(), str);
             }
         } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.TRUE)) {
-            LoadStateAdapter loadStateAdapter2 = adapter;
+            LoadMoreAdapter loadStateAdapter2 = adapter;
             if (loadStateAdapter2 != null) {
                 loadStateAdapter2.setLoadState(LoadState.COMPLETE);
             }
         } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
-            LoadStateAdapter loadStateAdapter3 = adapter;
+            LoadMoreAdapter loadStateAdapter3 = adapter;
             if (loadStateAdapter3 != null) {
                 loadStateAdapter3.setLoadState(LoadState.NO_DATA);
             }
@@ -328,18 +328,18 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     @Override
     public void onRefreshComplete(Boolean bool, String str) {
-        if (!isViewAlive()) {
+        if (!isAlive()) {
             return;
         }
         if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
-            ToastUtils.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
+            ToastHelper.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
         } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
             View view = getView();
             ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
             if (exceptionLayout != null) {
                 exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.EMPTY_NO_TRY);
             }
-            ToastUtils.show(requireContext(), getString(com.solvidor.xprojects.R.string.nx));
+            ToastHelper.show(requireContext(), getString(com.solvidor.xprojects.R.string.nx));
         } else {
             View view = getView();
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed));

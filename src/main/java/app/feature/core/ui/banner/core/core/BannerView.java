@@ -1,69 +1,97 @@
 package app.feature.core.ui.banner.core.core;
 
 import android.content.Context;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.util.AttributeSet;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import app.base.core.util.event.PermissionManager;
 import app.base.core.util.model.FeedItemData;
 import app.feature.core.ui.ad.AdItemGroup;
+import app.feature.core.ui.listener.CloseListener;
 import app.home.feed.activity.promotion.data.PromotionBanner;
+import app.module.core.home.model.BannerItem;
+import app.module.main.home.ui.header.view.HomeHeaderLayout;
+import app.module.main.home.ui.header.view.HomeListener;
 import app.ui.home.main.banner.TagInfo;
-import app.ui.main.home.card.CardPairView;
-import app.ui.main.home.card.TemplateFeedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home feed view: the promotion card pair over the row of template tags; it keeps the other sections' lists. */
-public class BannerView extends FrameLayout {
-    public final CardPairView cardPairView;
-    public final RecyclerView tagList;
-    public FragmentManager fragmentManager;
-    public BannerListener listener;
-    public List<FeedItemData> ads = new ArrayList<>();
+/**
+ * The home feed view as the home tab (AdBannerFragment) drives it: the home header
+ * (HomeHeaderLayout) with the page's lists handed on to it. Home tags -> onTagInfoLoaded (one feed
+ * page a tag), banner items -> onTagListLoaded (the banner), promotion cards -> onTopBannersLoaded,
+ * the play list -> onBannersLoaded, recent and search promotions -> onAdBannersLoaded /
+ * onBannersRefreshed. The header's events go back to the page's listener.
+ */
+public abstract class BannerView extends HomeHeaderLayout {
+    public BannerListener bannerListener;
     public List<AdItemGroup> adItems = new ArrayList<>();
-    public List<PromotionBanner> listItems = new ArrayList<>();
-    public List<PromotionBanner> recentItems = new ArrayList<>();
-    public List<PromotionBanner> searchItems = new ArrayList<>();
-    public boolean resetBarStatus;
     public boolean tabClassifyVisible;
     public boolean resumed;
 
-    public BannerView(Context context) {
-        super(context);
-        LinearLayout column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
-        cardPairView = new CardPairView(context);
-        cardPairView.setCards(new ArrayList<>());
-        tagList = new RecyclerView(context);
-        tagList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        column.addView(cardPairView);
-        column.addView(tagList);
-        addView(column);
+    public BannerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
-    public void setFragmentManager(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
-    }
-
+    /** The page hears the header: scrolling hides its floating card, a pull refreshes, ad closes remove the item. */
     public void setListener(BannerListener listener) {
-        this.listener = listener;
+        bannerListener = listener;
+        if (listener == null) {
+            setListener((HomeListener) null);
+            return;
+        }
+        setListener(new HomeListener() {
+            @Override
+            public void onFeedLoaded() {
+                if (listener instanceof CloseListener) {
+                    ((CloseListener) listener).onHide();
+                }
+            }
+
+            @Override
+            public void onClose() {
+                if (listener instanceof CloseListener) {
+                    ((CloseListener) listener).onClose();
+                }
+            }
+
+            @Override
+            public void onAdClose(BannerItem ad, int position) {
+                listener.onItemClick(ad instanceof FeedItemData ? (FeedItemData) ad : null, position);
+            }
+
+            @Override
+            public void onRefresh() {
+                if (listener instanceof PermissionManager.PermissionCallback) {
+                    ((PermissionManager.PermissionCallback) listener).onRefresh();
+                }
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+                listener.onVisibilityChanged(visible);
+            }
+
+            @Override
+            public void onScrollTop() {
+                if (listener instanceof CloseListener) {
+                    ((CloseListener) listener).onDismissed();
+                }
+            }
+        });
     }
 
     public void setBanners(List<PromotionBanner> banners) {
-        cardPairView.setCards(banners == null ? new ArrayList<>() : banners);
+        onTopBannersLoaded(banners == null ? new ArrayList<>() : banners);
     }
 
+    /** The home tags: one feed page each. */
     public void setFeedItems(ArrayList<TagInfo> items) {
-        tagList.setAdapter(new TemplateFeedAdapter(items == null ? new ArrayList<>() : items));
+        onTagInfoLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setAds(List<FeedItemData> items) {
-        ads = items == null ? new ArrayList<>() : items;
+        onTagListLoaded(items == null ? new ArrayList<>() : new ArrayList<BannerItem>(items));
     }
 
     public void setAdItems(List<AdItemGroup> items) {
@@ -71,46 +99,38 @@ public class BannerView extends FrameLayout {
     }
 
     public void setListItems(List<PromotionBanner> items) {
-        listItems = items == null ? new ArrayList<>() : items;
+        onBannersLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setRecentItems(List<PromotionBanner> items) {
-        recentItems = items == null ? new ArrayList<>() : items;
+        onAdBannersLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setSearchItems(List<PromotionBanner> items) {
-        searchItems = items == null ? new ArrayList<>() : items;
+        onBannersRefreshed(items == null ? new ArrayList<>() : items);
     }
 
-    public void setTabClassifyVisible(boolean visible) {
-        tabClassifyVisible = visible;
-    }
-
-    public void setResetBarStatus(boolean resetBarStatus) {
-        this.resetBarStatus = resetBarStatus;
-    }
-
-    /** Empties the feed. */
+    /** Empties the feed's sections. */
     public void reset() {
-        ads = new ArrayList<>();
         adItems = new ArrayList<>();
-        setBanners(null);
-        setFeedItems(null);
+        onDataCleared();
     }
 
     public void show() {
         setVisibility(VISIBLE);
-        if (listener != null) {
-            listener.onVisibilityChanged(true);
+        if (bannerListener != null) {
+            bannerListener.onVisibilityChanged(true);
         }
     }
 
     public void onResume() {
         resumed = true;
+        onVisible();
     }
 
     public void onPause() {
         resumed = false;
+        onHidden();
     }
 
     public void onStop() {
@@ -118,7 +138,8 @@ public class BannerView extends FrameLayout {
     }
 
     public void release() {
-        listener = null;
-        fragmentManager = null;
+        bannerListener = null;
+        clearState();
+        setFragmentManager(null);
     }
 }

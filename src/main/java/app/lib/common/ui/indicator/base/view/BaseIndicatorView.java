@@ -18,6 +18,11 @@ public class BaseIndicatorView extends View {
         return mIndicatorOptions;
     }
 
+    /** The same options, under the name the home header reads them by. */
+    public IndicatorOptions getIndicatorOptions() {
+        return mIndicatorOptions;
+    }
+
     public void setIndicatorOptions(IndicatorOptions options) {
         this.mIndicatorOptions = options;
     }

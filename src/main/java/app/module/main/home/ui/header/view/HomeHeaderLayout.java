@@ -31,27 +31,28 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solvidor.xprojects.R;
 
-import app.common.base.core.ImageLoader;
+import app.common.core.view.ImageLoader;
 import app.common.base.core.StringCrypt;
-import app.common.base.core.click.ClickGuard;
-import app.common.base.core.model.TagData;
+import app.common.core.util.gameplay.ClickGuard;
+import app.module.core.home.model.BannerItem;
 import app.ui.home.main.banner.TagInfo;
 import app.common.base.core.report.EventReporter;
 import app.common.base.core.widget.pager.adapter.BannerPagerAdapter;
 import app.common.base.core.widget.pager.tag.TagChangeCounter;
-import app.common.base.core.widget.tracker.BannerTracker;
+import app.module.core.home.banner.track.BannerTracker;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.base.ui.util.DpUtils;
-import app.module.main.home.data.FeedItem;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
+import com.filter.camera.lite.feed.data.FeedItem;
 import app.module.main.home.feed.FeedCallback;
 import app.home.main.ui.feed.FeedFragment;
-import app.module.main.home.template.FeatureFlags;
+import app.template.main.feed.page.TemplateSwitches;
+import app.feature.main.home.ui.widget.banner.BannerLayout;
 import app.ui.main.home.card.TemplateFeedAdapter;
 import app.ui.main.home.card.TemplateFeedFragment;
 import app.module.main.home.ui.header.view.play.PlayAdapter;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import app.home.feed.activity.promotion.data.PromotionBanner;
-import core.app.base.AppContext;
+import lib.base.common.AppContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,7 +93,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
     public abstract void onFragmentSelected(int index);
 
-    public abstract void onTagListLoaded(List<TagData> list);
+    public abstract void onTagListLoaded(List<BannerItem> list);
 
     public abstract void onFeedItemsLoaded(List<FeedItem> list);
 
@@ -124,7 +125,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
     public final FeedFragment createFeedFragment() {
         FeedFragment feedFragment = new FeedFragment();
-        feedFragment.setCallback(new FeedCallback() {
+        feedFragment.setScrollCallback(new FeedCallback() {
             @Override
             public void onFeedLoaded() {
                 HomeListener listener = getListener();
@@ -146,7 +147,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
     public final TemplateFeedFragment createTemplateFragment(int tagId) {
         TemplateFeedFragment fragment = new TemplateFeedFragment(tagId);
-        fragment.setCallback(new FeedCallback() {
+        fragment.setScrollListener(new FeedCallback() {
             @Override
             public void onFeedLoaded() {
                 HomeListener listener = getListener();
@@ -190,7 +191,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
             int tagPos = selectIndex;
             TagInfo info = CollectionsKt.getOrNull(list, tagPos);
             if (info != null) {
-                info.setChangeCount(0);
+                info.setNumberOfChanges(0);
 
                 SparseIntArray mChangesCount = getMChangesCount();
                 if (mChangesCount != null) {
@@ -269,12 +270,12 @@ public abstract class HomeHeaderLayout extends FrameLayout {
             }
             return;
         }
-        BannerTracker.tracker.trackExpose(banner, null, sessionLabel);
-        Float ratio = banner.getAspectRatio();
+        BannerTracker.INSTANCE.trackExposure(banner, 0, sessionLabel);
+        Float ratio = banner.getRatio();
         if (ratio == null) {
             ratio = 0f;
         }
-        int w = (int) DpUtils.getScreenWidth(act);
+        int w = (int) DisplayUtils.getScreenWidth(act);
         if (ratio > 0) {
             int h = (int) (w / ratio);
             ViewGroup.LayoutParams lpBanner = topBannerIv == null ? null : topBannerIv.getLayoutParams();
@@ -358,13 +359,13 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
                 int pos = rv.getChildAdapterPosition(cu);
                 if (pos == 0) {
-                    travel.left = DpUtils.toPx(cu.getContext(), 16f);
+                    travel.left = DisplayUtils.dpToPx(cu.getContext(), 16f);
                     travel.right = 0;
                 } else {
 
                     TemplateFeedAdapter aa = getMClassifyAdapter();
                     if (pos == (aa == null ? -1 : aa.getItemCount())) {
-                        travel.right = DpUtils.toPx(cu.getContext(), 16f);
+                        travel.right = DisplayUtils.dpToPx(cu.getContext(), 16f);
                         travel.left = 0;
                     } else {
                         travel.left = 0;
@@ -415,7 +416,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
             for (TagInfo info : homeTagInfoList) {
                 if (info.getTagId() == -1) {
                     SparseIntArray bb1 = getMChangesCount();
-                    info.setChangeCount(bb1 == null ? 0 : bb1.get(
+                    info.setNumberOfChanges(bb1 == null ? 0 : bb1.get(
                             info.getTagId(), 0));
                 }
             }
@@ -424,7 +425,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
         TemplateFeedAdapter adapter = getMClassifyAdapter();
         if (adapter == null) {
             adapter = new TemplateFeedAdapter(homeTagInfoList);
-            adapter.setClickListener((position -> onClassifyClick(this, position)));
+            adapter.setOnItemClickListener((position -> onClassifyClick(this, position)));
             classifyAdapter = adapter;
         } else {
             adapter.notifyDataSetChanged();
@@ -496,11 +497,11 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
                 int pos = rv.getChildAdapterPosition(cu);
                 if (pos == 0) {
-                    travel.left = DpUtils.toPx(cu.getContext(), 16f);
+                    travel.left = DisplayUtils.dpToPx(cu.getContext(), 16f);
                 } else {
                     BaseRecyclerAdapter adapter = getMPlayAdapter();
                     if (pos == (adapter == null ? -1 : adapter.getItemCount())) {
-                        travel.right = DpUtils.toPx(cu.getContext(), 6f);
+                        travel.right = DisplayUtils.dpToPx(cu.getContext(), 6f);
                     }
                 }
             }
@@ -521,7 +522,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
             // 关闭广告时转给 listener，无 listener 时返回 null
             final class AdCloseHandler extends Lambda implements Function2 {
-                public final Unit onAdClose(TagData ad, int position) {
+                public final Unit onAdClose(BannerItem ad, int position) {
                     HomeListener listener = getListener();
                     Unit result;
                     if (listener == null) {
@@ -535,7 +536,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
 
                 @Override
                 public Object invoke(Object ad, Object position) {
-                    return onAdClose((TagData) ad, ((Number) position).intValue());
+                    return onAdClose((BannerItem) ad, ((Number) position).intValue());
                 }
 
                 public AdCloseHandler() {
@@ -561,7 +562,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
                 }
             }
             bannerLayout.setOnPageSelectedWithIndex(new PageSelectHandler());
-            bannerLayout.setVisibility(FeatureFlags.INSTANCE.isBannerEnabled() ? View.VISIBLE : View.GONE);
+            bannerLayout.setVisibility(TemplateSwitches.INSTANCE.isBannerEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -658,10 +659,10 @@ public abstract class HomeHeaderLayout extends FrameLayout {
         if (!ClickGuard.isClickAllowed(1000L)) {
             return;
         }
-        item.openLink(mAct, log);
+        item.jump(mAct, log);
 
         String source = log;
-        BannerTracker.tracker.trackClick(item, null, source);
+        BannerTracker.INSTANCE.trackClick(item, null, source);
     }
 
     public static final void onClassifyClick(HomeHeaderLayout header, int position) {
@@ -752,7 +753,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
                 Context context = AppContext.getContext();
                 Intrinsics.checkNotNullExpressionValue(context,
                         StringCrypt.decrypt(""));
-                banner.openLink(context, StringCrypt.decrypt(""));
+                banner.jump(context, StringCrypt.decrypt(""));
             }
         }
 

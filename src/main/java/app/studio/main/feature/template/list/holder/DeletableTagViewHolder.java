@@ -5,7 +5,7 @@ import android.view.View;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.client.base.feature.ad.listener.OnDeleteListener;
+import core.common.base.feature.ad.listener.OnDeleteClickListener;
 import app.client.base.feature.ad.model.AdInfo;
 
 import renriria.SmallAdView;
@@ -13,10 +13,10 @@ import renriria.SmallAdView;
 /**
  * Ad row whose delete action is sent to the listener given at construction.
  */
-public final class DeletableTagViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class DeletableTagViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final SmallAdView adView;
 
-    public DeletableTagViewHolder(View view, OnDeleteListener onDeleteListener) {
+    public DeletableTagViewHolder(View view, OnDeleteClickListener onDeleteListener) {
         super(view);
         this.adView = (SmallAdView) view.findViewById(R.id.t8);
         this.adView.setOnClickDeleteListener(onDeleteListener);

@@ -13,14 +13,15 @@ import com.filter.camera.lite.template.ui.holder.TopBannerViewHolder
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import com.filter.camera.lite.feed.view.FeedItemView
 import com.filter.camera.lite.feed.data.FeedItem
-import com.filter.camera.lite.ad.base.NativeAd
-import com.filter.camera.lite.ad.listener.AdListener
-import app.common.base.ui.BaseRecyclerAdapter
+import app.client.base.feature.ad.model.AdInfo
+import app.core.lib.common.listener.item.OnRemoveListener as AdListener
+import app.common.base.ui.LoadMoreAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.home.feed.activity.promotion.data.PromotionBanner
 import com.l.camera.lite.business.promotion.PromotionBannerViewHolder
 import com.bramerel.edit.materialugc.bean.MaterialBean
 
-class TemplateFeedAdapter(private val adListener: AdListener) : BaseRecyclerAdapter<FeedItem>() {
+class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<FeedItem>() {
 
     var notifiedCount = 0
     var debugEnabled = false
@@ -170,14 +171,14 @@ class TemplateFeedAdapter(private val adListener: AdListener) : BaseRecyclerAdap
                 // The guide is shown only for positions inside the last stored range. When start
                 // is greater than end the range is empty, so no guide is shown.
                 if (position in rangeStart..rangeEnd) {
-                    viewHolder.showGuide()
+                    viewHolder.showArrow()
                 }
             }
             is TextViewHolder -> {
                 viewHolder.bind(data.data as Sticker)
             }
             is DeletableTagViewHolder -> {
-                viewHolder.bindAd(data.data as NativeAd, position)
+                viewHolder.bindData(data.data as AdInfo, position)
 
             }
             is FeedCardViewHolder -> {
@@ -187,4 +188,18 @@ class TemplateFeedAdapter(private val adListener: AdListener) : BaseRecyclerAdap
     }
 
     fun noop() {}
+
+    /** With the cache on, the list keeps more rows' views off screen (fewer rebinds while scrolling back). */
+    var enableCache = false
+        set(value) {
+            field = value
+            recyclerView?.setItemViewCacheSize(if (value) 20 else 2)
+        }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (enableCache) {
+            recyclerView.setItemViewCacheSize(20)
+        }
+    }
 }

@@ -33,17 +33,17 @@ import app.template.main.feed.ui.home.view.adapter.DoubleLineTagAdapter;
 import app.template.main.feed.ui.home.view.indicator.IndicatorOptionsFactory;
 import app.home.main.ui.feed.FeedFragment;
 import app.common.base.core.EncodedStrings;
-import app.common.base.core.bean.BannerInfo;
+import app.module.core.home.model.BannerItem;
 import app.ui.home.main.banner.TagInfo;
 import app.common.base.core.data.feed.BaseFeedFragment;
-import app.common.base.core.data.feed.tag.store.TagChangeStore;
-import app.common.base.core.data.stats.banner.TopCardReporter;
-import app.common.base.core.report.ImpressionReporter;
+import app.common.base.core.widget.pager.tag.TagChangeCounter;
+import app.module.core.home.banner.track.BannerTracker;
+import app.common.base.core.report.EventReporter;
 import soldenor.oflfjased.deassof.mimerel.adiao.Router;
-import app.common.base.core.settings.AppSettings;
+import app.common.core.util.prefs.AppSettings;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.common.base.util.screen.ScreenUtils;
-import app.common.base.bar.StatusBarUtils;
+import app.framework.core.util.display.ScreenUtils;
+import app.common.base.util.ViewCompatUtils;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     @Override
     public void stopBanner() {
         View bannerView = findViewById(R.id.banner_view);
-        if (bannerView instanceof AutoBannerView) ((AutoBannerView) bannerView).stopLoop();
+        if (bannerView instanceof AutoBannerView) ((AutoBannerView) bannerView).stopAutoScroll();
     }
 
     @Override
@@ -97,12 +97,12 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         for (int i = 0,size =topCardBeans.size() -1; i <= size; i++) {
             PromotionBanner bean = topCardBeans.get(i);
             String key = EncodedStrings.decode("");
-           TopCardReporter.reportShow(bean, i, key);
+           BannerTracker.INSTANCE.trackExposure(bean, i, key);
         }
         if (topCard != null) {
             topCard.setVisibility(View.VISIBLE);
             Context context = getContext();
-            topCard.bindData(context, topCardBeans);
+            topCard.bindCards(context, topCardBeans);
         }
     }
 
@@ -120,7 +120,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
             view.setVisibility(VISIBLE);
         }
         if (ndTagList == null) return;
-        ImpressionReporter.reportImpression$default(
+        EventReporter.reportEvent(
                 EncodedStrings.decode("")
                 , null
                 , EncodedStrings.decode("")
@@ -175,7 +175,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         }
     }
     @Override
-   public void updateBanner(List<BannerInfo> bannerList) {
+   public void updateBanner(List<BannerItem> bannerList) {
        if (bannerList == null || bannerList.isEmpty()) {
            View view = findViewById(R.id.banner_view);
            if (view != null) view.setVisibility(GONE);
@@ -230,7 +230,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
             view = findViewById(R.id.banner_view);
             if (view instanceof AutoBannerView) {
               view.setVisibility(VISIBLE);
-              ((AutoBannerView) view).setData(bannerList);
+              ((AutoBannerView) view).setBanners(bannerList);
             }
         }
 
@@ -241,7 +241,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
        if (topTagList ==null || topTagList.isEmpty()) {
            return;
        }
-       setMChangesCount(TagChangeStore.INSTANCE.loadTagChangeCounts());
+       setMChangesCount(TagChangeCounter.INSTANCE.loadTagChangeCounts());
        if (getMHomeTagList() == null|| getMHomeTagList().isEmpty()){
            setMHomeTagList(topTagList);
        }
@@ -263,9 +263,9 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         }
        BaseRecyclerAdapter adapter = getMPlayAdapter();
        if (adapter != null) {
-           adapter.setItems(topCardBeans);
+           adapter.setData(topCardBeans);
        }
-        ImpressionReporter.reportImpression$default(
+        EventReporter.reportEvent(
                 EncodedStrings.decode("")
                 , null
                 , EncodedStrings.decode("")
@@ -358,8 +358,10 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         if (imgNavi != null) {
             imgNavi.setVisibility(GONE);
         }
-        StatusBarUtils.adjustViewMargin(context, findViewById(R.id.rl_template_title));
-        if (AppSettings.isAgreementAccepted()) {
+        ViewCompatUtils.adjustViewMargin(context, findViewById(R.id.rl_template_title));
+        if (EncodedStrings.decode("").isEmpty()) {
+            // the colours are hidden strings, blank here: the layout's own colours stay
+        } else if (AppSettings.isAgreementAccepted()) {
             ((CollapsingToolbarLayout) findViewById(R.id.baseView)).setBackgroundColor(Color.parseColor(EncodedStrings.decode("")));
             ((RecyclerView) findViewById(R.id.rv_tab_Classify)).setBackgroundResource(com.solvidor.xprojects.R.drawable.b9);
            findViewById(R.id.v_title_bar_bg).setBackgroundColor(Color.parseColor(EncodedStrings.decode("")));
@@ -423,7 +425,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     public void startBanner() {
        View view = findViewById(R.id.banner_view);
         if (view instanceof AutoBannerView) {
-            ((AutoBannerView)view).startLoop();
+            ((AutoBannerView)view).startAutoScroll();
         }
     }
     @Override

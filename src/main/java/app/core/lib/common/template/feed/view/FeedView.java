@@ -1,0 +1,31 @@
+package app.core.lib.common.template.feed.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.library.ui.loading.Host;
+import com.filter.camera.lite.feed.data.FeedItem;
+
+import java.util.List;
+
+/**
+ * The home feed page (FeedFragment) as its FeedPresenter sees it. The first load: showLoading, then
+ * hideLoading with onDataLoaded, showEmpty when there is nothing, or showNoNetError when it fails.
+ * A next page: onDataLoaded then onLoadComplete(more to come, error).
+ */
+public interface FeedView extends Host {
+    RecyclerView getRecyclerView();
+
+    void onLoadComplete(Boolean hasMore, String message);
+
+    void showEmpty();
+
+    boolean isLoadMoreEnabled();
+
+    void showItems(List<FeedItem> items);
+
+    void onRefreshComplete(Boolean hasItems, String message);
+
+    void showNoNetError(String message);
+
+    void onDataLoaded(List<FeedItem> data, boolean isEnd);
+}

@@ -1,0 +1,73 @@
+package app.home.main.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.template.main.feed.ui.home.view.impl.TemplateHomeView;
+import app.ui.main.home.card.AdBannerFragment;
+import app.ui.main.home.card.TemplateFeedFragment;
+import cn.renriria.MainActivity;
+import welmelia.idesdo.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import renriria.ExceptionLayout;
+
+/**
+ * The home tab's header (the template home view) gets the home tags, one feed page each (the
+ * feed first, then the recent templates); the feed page loads its first page: no template service
+ * answers here, so it shows the no-network state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void homeTabShowsTheFeedPageInItsNoNetworkState() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        AdBannerFragment page = (AdBannerFragment) home.pagerAdapter.getCachedFragment("home");
+        assertTrue(page.bannerView instanceof TemplateHomeView);
+        TemplateHomeView header = (TemplateHomeView) page.bannerView;
+
+        waitFor(() -> header.getFragments() != null && !header.getFragments().isEmpty());
+        List<Fragment> pages = header.getFragments();
+        assertEquals("featured", header.getMHomeTagList().get(0).getTagName().toLowerCase());
+        assertTrue(pages.get(0) instanceof FeedFragment);
+        assertTrue(pages.get(1) instanceof TemplateFeedFragment);
+
+        FeedFragment feed = (FeedFragment) pages.get(0);
+        waitFor(() -> feed.getView() != null && stateOf(feed) == ExceptionLayout.LayoutState.NO_NET);
+        assertNotNull(feed.getRecyclerView());
+        assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(feed));
+    }
+
+    private static ExceptionLayout.LayoutState stateOf(Fragment fragment) {
+        ExceptionLayout state = fragment.getView().findViewById(com.filter.camera.lite.R.id.page_load_state_view);
+        return state.getCurrentState();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+    }
+}
