@@ -77,7 +77,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             container.setBackgroundResource(R.color.sm);
-            titleView.setTextColor(Color.parseColor(StringCipher.decode("")));
+            // the colour is a hidden string, blank here: the title keeps its colour
+            if (!StringCipher.decode("").isEmpty()) titleView.setTextColor(Color.parseColor(StringCipher.decode("")));
             icon.setVisibility(isWeekText ? View.VISIBLE : View.GONE);
             titleView.getPaint().setFakeBoldText(false);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
