@@ -27,8 +27,8 @@ import renriria.ExceptionLayout;
 
 /**
  * The home tab's header (the template home view) gets the home tags, one feed page each (the
- * feed first, then the recent templates); the feed page loads its first page: no template service
- * answers here, so it shows the no-network state.
+ * feed first, then the recent templates); each page loads its first page when it shows: no
+ * template service answers here, so it shows the no-network state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -52,6 +52,12 @@ public class HomeFeedTest {
         waitFor(() -> feed.getView() != null && stateOf(feed) == ExceptionLayout.LayoutState.NO_NET);
         assertNotNull(feed.getRecyclerView());
         assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(feed));
+
+        // Tapping the second tag shows the recent templates' page, which loads when it shows.
+        header.onTabSelected(1);
+        TemplateFeedFragment recent = (TemplateFeedFragment) pages.get(1);
+        waitFor(() -> recent.isResumed() && recent.getView() != null && stateOf(recent) == ExceptionLayout.LayoutState.NO_NET);
+        assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(recent));
     }
 
     private static ExceptionLayout.LayoutState stateOf(Fragment fragment) {
