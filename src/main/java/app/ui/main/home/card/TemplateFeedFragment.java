@@ -14,7 +14,7 @@ import com.filter.camera.lite.R;
 import app.common.core.support.StringCodec;
 import app.common.core.util.prefs.AppSettings;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.common.core.support.mvp.view.contract.EventLogger;
+import app.client.core.ui.home.section.banner.BannerLoadMoreView;
 import app.common.core.support.mvp.view.contract.TemplateFeedView;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.common.base.display.DisplayUtils;
@@ -133,7 +133,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             public final void onLoadMore() {
                 // With only a few items there is nothing more to page; finish the refresh instead
                 if (templateFeedAdapter.getItemCount() <= 5) {
-                    EventLogger.DefaultImpls.callOnRefreshComplete(TemplateFeedFragment.this, Boolean.FALSE, null, 2, null);
+                    BannerLoadMoreView.DefaultImpls.callOnRefreshComplete(TemplateFeedFragment.this, Boolean.FALSE, null, 2, null);
                     return;
                 }
                 TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
@@ -288,6 +288,12 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             return;
         }
         exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.NO_NET);
+    }
+
+    /** The presenter's first load failed (ViewFragment's error hook): the no-network state. */
+    @Override
+    public void showError(String msg) {
+        showNetworkError(msg);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 import jalrito.wslo.deassof.Api;
 import com.common.core.feature.StringCodec;
 import com.common.core.feature.analytics.EventTracker;
-import com.common.core.feature.gameplay.ClickGuard;
+import app.common.base.core.event.ClickGuard;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.photo.core.feature.home.navigation.TemplateListLauncher;
 import app.client.core.ui.home.section.banner.BannerLoadMoreView;
@@ -130,14 +130,14 @@ public final class TagTemplateFeedPresenter extends BasePresenter implements Act
       String tagIdText = String.valueOf(this.tagId);
       String stickerId = sticker.getId();
       String position = String.valueOf(index);
-      String groupName = sticker.getGroupName();
-      String groupId = String.valueOf(sticker.getGroupId());
+      String groupName = sticker.getTopicName();
+      String groupId = String.valueOf(sticker.getCategoryId());
       String source = sticker.getSource();
       String name = sticker.getName();
       EventTracker.trackClick$default(StringCodec.decode(""), tagIdText, stickerId, name, position, (String)null, groupName, groupId, source, StringCodec.decode(""), StringCodec.decode(""), null, null, 6176, (Object)null);
       Context context = Api.getContext();
       sajajailo_2.mimerel(context, StringCodec.decode(""));
-      TemplateListLauncher.startTemplateList(context, templateId, String.valueOf(sticker.getGroupId()), sticker.getExtra());
+      TemplateListLauncher.startTemplateList(context, templateId, String.valueOf(sticker.getCategoryId()), sticker.getTitle());
    }
 
    public final void logEvent(String page, String pageStatus, String errInfo) {

@@ -21,6 +21,16 @@ public interface BannerLoadMoreView extends BaseView {
             receiver.onLoadMoreComplete((mask & 1) != 0 ? null : success, (mask & 2) != 0 ? null : message);
         }
 
+        /** The same call under its Kotlin name. */
+        public static void callOnLoadMoreComplete$default(BannerLoadMoreView receiver, Boolean success, String message, int mask, Object marker) {
+            callOnLoadMoreComplete(receiver, success, message, mask, marker);
+        }
+
+        /** The same call under its Kotlin name. */
+        public static void callOnRefreshComplete$default(BannerLoadMoreView receiver, Boolean success, String message, int mask, Object marker) {
+            callOnRefreshComplete(receiver, success, message, mask, marker);
+        }
+
         /**
          * Follows the same mask and marker rules as callOnLoadMoreComplete.
          */
