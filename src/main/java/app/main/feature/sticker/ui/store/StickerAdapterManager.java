@@ -2,10 +2,10 @@ package app.main.feature.sticker.ui.store;
 
 import android.util.SparseArray;
 
-import app.core.error.ErrorInfo;
+import app.download.service.deassof;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.main.feature.sticker.ui.data.model.entity.StickerTopic;
-import app.main.feature.sticker.ui.store.adapter.ResourceRecyclerViewAdapter;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+import app.module.main.ui.store.adapter.StickerAdapter;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * no adapter is registered for that type, so late results for a removed tab are dropped.
  */
 public final class StickerAdapterManager {
-    public final SparseArray<ResourceRecyclerViewAdapter> adapterMap;
+    public final SparseArray<StickerAdapter> adapterMap;
 
-    public StickerAdapterManager(SparseArray<ResourceRecyclerViewAdapter> resourceAdapterMap) {
-        Intrinsics.checkNotNullParameter(resourceAdapterMap, "mResourceRecyclerViewAdapterMap");
+    public StickerAdapterManager(SparseArray<StickerAdapter> resourceAdapterMap) {
+        Intrinsics.checkNotNullParameter(resourceAdapterMap, "mStickerAdapterMap");
         this.adapterMap = resourceAdapterMap;
     }
 
@@ -29,15 +29,15 @@ public final class StickerAdapterManager {
      */
     public void onWordicsList(int type, List<? extends Sticker> wordicsList, boolean append) {
         Intrinsics.checkNotNullParameter(wordicsList, "wordicsList");
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
             it.updateWordics(wordicsList, append);
         }
     }
 
-    public void onStickerList(int type, List<StickerTopic> stickerTopicsList, boolean append, boolean hasMore) {
+    public void onStickerList(int type, List<MaterialEntry> stickerTopicsList, boolean append, boolean hasMore) {
         Intrinsics.checkNotNullParameter(stickerTopicsList, "stickerTopicsList");
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
             it.updateTopics(stickerTopicsList, append);
         }
@@ -51,7 +51,7 @@ public final class StickerAdapterManager {
             return;
         }
         type.intValue();
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        StickerAdapter it = this.adapterMap.get(type.intValue());
         if (it != null) {
             it.onLoadResult();
         }
@@ -59,7 +59,7 @@ public final class StickerAdapterManager {
 
     public void onStickerProgress(int type, String stickerId, int percent) {
         Intrinsics.checkNotNullParameter(stickerId, "stickerId");
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
             it.updateProgress(stickerId, percent);
         }
@@ -73,7 +73,7 @@ public final class StickerAdapterManager {
             return;
         }
         type.intValue();
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        StickerAdapter it = this.adapterMap.get(type.intValue());
         if (it != null) {
             it.finishLoadMore();
         }
@@ -82,16 +82,16 @@ public final class StickerAdapterManager {
     public void onStickerSaved(int type, String stickerId, String localPath) {
         Intrinsics.checkNotNullParameter(stickerId, "stickerId");
         Intrinsics.checkNotNullParameter(localPath, "filePath");
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.markSaved(stickerId, localPath);
+            it.onDownloaded(stickerId, localPath);
         }
     }
 
-    public void onStickerError(int type, String stickerId, ErrorInfo error) {
+    public void onStickerError(int type, String stickerId, deassof error) {
         Intrinsics.checkNotNullParameter(stickerId, "stickerId");
         Intrinsics.checkNotNullParameter(error, "error");
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type);
+        StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
             it.markError(stickerId, error);
         }
@@ -105,16 +105,16 @@ public final class StickerAdapterManager {
             return;
         }
         type.intValue();
-        ResourceRecyclerViewAdapter it = this.adapterMap.get(type.intValue());
+        StickerAdapter it = this.adapterMap.get(type.intValue());
         if (it != null) {
-            it.refresh();
+            it.notifyDataSetChanged();
         }
     }
 
     // Detaches all listeners from every registered adapter.
     public final void clearAll() {
         // Clears listeners only. The adapters stay registered under their keys.
-        SparseArray<ResourceRecyclerViewAdapter> sparseArray = this.adapterMap;
+        SparseArray<StickerAdapter> sparseArray = this.adapterMap;
         int size = sparseArray.size();
         // An empty map returns early, because the loop below reads index 0 before it checks the
         // bound.
@@ -127,14 +127,45 @@ public final class StickerAdapterManager {
             sparseArray.keyAt(i);
             // Walks by position, not key, so sparse keys such as 1 and 5 need no lookups. A null
             // value stored at a position would throw here.
-            ResourceRecyclerViewAdapter valueAt = sparseArray.valueAt(i);
+            StickerAdapter valueAt = sparseArray.valueAt(i);
             valueAt.setActionListener(null);
             valueAt.setItemClickListener(null);
-            valueAt.setStateListener(null);
+            valueAt.setLoadStateListener(null);
             if (i2 >= size) {
                 return;
             }
             i = i2;
+        }
+    }
+
+    /** A page of the sticker drag panel's category (topics); append adds it to the grid. */
+    public void updateStickerList(int type, List<MaterialEntry> topics, boolean hasMore, boolean append) {
+        StickerAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.setPageData(topics, hasMore, !append);
+        }
+    }
+
+    /** A page of stickers of the sticker drag panel's category, added to its grid. */
+    public void setWordicsList(int type, List<? extends Sticker> stickers, boolean hasMore) {
+        StickerAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.hasMore = hasMore;
+            it.updateWordics(stickers, true);
+        }
+    }
+
+    public void showNoNetwork(int type) {
+        StickerAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.showNoNetwork();
+        }
+    }
+
+    public void showError(int type) {
+        StickerAdapter it = this.adapterMap.get(type);
+        if (it != null) {
+            it.showError();
         }
     }
 }

@@ -15,6 +15,8 @@ import com.solvidor.xprojects.R;
 import app.core.common.toast.ToastHelper;
 import app.studio.main.feature.premium.state.PremiumState;
 import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.canvas.layer.shape.listener.ShapeListener;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.LazyLoadFragment;
 
 import jalrito.wslo.deassof.Api;
@@ -41,6 +43,11 @@ public class StickerPageFragment extends LazyLoadFragment {
     public boolean needRefresh = false;
 
     public ExceptionLayout exceptionLayout;
+
+    /** The grid, kept for scrollListToTop. */
+    public RecyclerView listView;
+    /** Told of a tap on a locked sticker (the sticker drag panel's page listener). */
+    public ShapeListener pageListener;
 
     public static StickerPageFragment newInstance() {
         return new StickerPageFragment();
@@ -73,6 +80,7 @@ public class StickerPageFragment extends LazyLoadFragment {
 
     public final void initViews(View view) {
         RecyclerView recyclerView = view.findViewById(R.id.amu);
+        listView = recyclerView;
         exceptionLayout = view.findViewById(R.id.aj9);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // The adapter must be bound before the view is created; a null adapter leaves the grid
@@ -163,6 +171,37 @@ public class StickerPageFragment extends LazyLoadFragment {
                 stickerPage.notifyDataSetChanged();
                 needRefresh = PremiumState.isUnlocked();
             }
+        }
+    }
+
+    /** The page's listener for taps on locked stickers (the grid has no way to apply them). */
+    public void setPageListener(ShapeListener listener) {
+        this.pageListener = listener;
+    }
+
+    /** Binds the page's grid; loadMore says whether the grid asks for further pages at its end. */
+    public void setTabAdapter(boolean loadMore, StickerAdapter adapter) {
+        adapter.setLoadMoreEnabled(loadMore);
+        bindStickerPage(adapter);
+        adapter.setItemClickListener(this::onLockedSticker);
+    }
+
+    public final void onLockedSticker(Sticker sticker) {
+        if (pageListener != null) {
+            pageListener.onShape(sticker);
+        }
+    }
+
+    /** Redraws the page's stickers (their lock and download state may have changed). */
+    public void reloadCurrentPage() {
+        if (stickerPage != null) {
+            stickerPage.notifyDataSetChanged();
+        }
+    }
+
+    public void scrollListToTop() {
+        if (listView != null) {
+            listView.scrollToPosition(0);
         }
     }
 }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.download.service.deassof;
 import app.home.main.ui.unlock.store.UnlockedStickers;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.module.main.ui.store.listener.MaterialActionListener;
@@ -51,6 +52,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
         void onLoadMoreFailed();
     }
 
+    /** Told of a tap on a locked sticker, which the grid cannot apply. */
+    public interface ItemClickListener {
+        void onLockedClick(Sticker sticker);
+    }
+
     public final int id;
     public final String name;
     public final boolean selectable;
@@ -61,6 +67,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     public int itemHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public MaterialActionListener actionListener;
     public LoadStateListener loadStateListener;
+    public ItemClickListener itemClickListener;
     public String pageSource;
     public boolean headerEnabled;
     public boolean loadMoreEnabled;
@@ -83,6 +90,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
 
     public void setActionListener(MaterialActionListener actionListener) {
         this.actionListener = actionListener;
+    }
+
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     public void setPageSource(String pageSource) {
@@ -142,6 +153,32 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
         } else {
             loadStateListener.onLoadMoreTip();
         }
+    }
+
+    /** A page of stickers (not grouped in topics): added to the grid, or replacing it unless append. */
+    public void updateWordics(List<? extends Sticker> stickers, boolean append) {
+        List<MaterialEntry> entries = new ArrayList<>();
+        entries.add(new MaterialEntry(id, name, new ArrayList<>(stickers)));
+        setPageData(entries, hasMore, !append);
+    }
+
+    /** A page of topics: added to the grid, or replacing it unless append. */
+    public void updateTopics(List<MaterialEntry> topics, boolean append) {
+        setPageData(topics, hasMore, !append);
+    }
+
+    /** The category's load ended with no data. */
+    public void onLoadResult() {
+        showEmpty();
+    }
+
+    /** The page on its way is over (a further page may be asked for again). */
+    public void finishLoadMore() {
+        loading = false;
+    }
+
+    public void markError(String stickerId, deassof task) {
+        onDownloadFailed(stickerId);
     }
 
     /** The page could not be asked for: no network. */
@@ -264,7 +301,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
         }
         Sticker sticker = items.get(position);
         actionListener.onAssetClick(sticker.getId(), name);
-        if (isLocked(sticker) || downloading.containsKey(sticker.getId())) {
+        if (isLocked(sticker)) {
+            if (itemClickListener != null) {
+                itemClickListener.onLockedClick(sticker);
+            }
+            return;
+        }
+        if (downloading.containsKey(sticker.getId())) {
             return;
         }
         if (isOnDisk(sticker)) {

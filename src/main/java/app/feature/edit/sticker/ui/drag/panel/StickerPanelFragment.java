@@ -15,28 +15,28 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
 
-import app.common.anim.AnimUtils;
-import app.common.mvp.BaseMvpFragment;
+import app.ui.anim.AnimUtils;
+import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.download.model.DownloadInfo;
+import app.download.service.deassof;
 import app.editor.canvas.layer.shape.listener.ShapeListener;
 import base.app.core.common.stats.ParamEventSender;
 import app.main.feature.sticker.ui.store.StickerAdapterManager;
-import app.feature.edit.sticker.store.adapter.list.StickerListAdapter;
-import app.feature.edit.sticker.store.adapter.list.TabPagerAdapter;
+import app.module.main.ui.store.adapter.StickerAdapter;
+import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
 import app.feature.edit.sticker.store.adapter.tab.StickerTabFactory;
-import app.feature.edit.sticker.store.adapter.tab.StickerTabPage;
-import app.feature.edit.sticker.store.callback.AssetCallback;
+import app.module.main.ui.edit.sticker.StickerPageFragment;
+import app.module.main.ui.store.listener.MaterialActionListener;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.feature.edit.sticker.store.download.DownloadNotifier;
-import app.feature.edit.sticker.store.repository.category.StickerCategory;
-import app.feature.edit.sticker.store.repository.error.ErrorCode;
-import app.feature.edit.sticker.store.repository.remote.callback.ResultCallback;
+import com.filter.camera.lite.store.download.DownloadCallbacks;
+import app.media.common.material.remote.api.model.Category;
+import app.client.common.core.ie.sa.error.ErrorCode;
+import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.feature.edit.sticker.store.repository.remote.sticker.StickerRepository;
-import app.feature.edit.sticker.store.repository.remote.sticker.StickerSection;
-import app.feature.edit.sticker.ui.presenter.DragPresenter;
+import app.module.main.ui.store.data.remote.material.MaterialRepository;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+import app.editor.core.feature.ui.contract.AnimatedView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import renriria.DragViewLayout;
 import renriria.ExceptionLayout;
 import renriria.NoScrollViewPager;
 
-public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> implements View.OnClickListener, ExceptionLayout.ReloadListener, ShapeListener{
+public class StickerPanelFragment extends PageConfig<AnimatedView> implements View.OnClickListener, ExceptionLayout.ReloadListener, ShapeListener{
     public static final Integer PAGE_SIZE = 7;
     public static final Integer LOAD_LIMIT = 80;
     public Context context;
@@ -55,7 +55,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
     public ExceptionLayout stateLayout;
     public NoScrollViewPager viewPager;
     public boolean attached = false;
-    public TabPagerAdapter pagerAdapter;
+    public StickerPagerAdapter pagerAdapter;
     public StickerAdapterManager stickerAdapterManager;
     public String pendingId = "";
     public TextView titleView;
@@ -68,21 +68,21 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         this.mode = mode;
     }
 
-    public final void showAssets(List<StickerCategory> sections, Boolean hasData) {
+    public final void showAssets(List<Category> sections, Boolean hasData) {
         if(!isAttached()) return;
         stateLayout.setLayoutState(ExceptionLayout.LayoutState.DATA);
-        ArrayList<StickerTabPage> tabPages = new ArrayList<>();
+        ArrayList<StickerPageFragment> tabPages = new ArrayList<>();
         // Adapters are keyed by category id, so a repeated id keeps only the last adapter in the
         // map.
-        SparseArray<StickerListAdapter> stickerListAdapters = new SparseArray<>();
-        for(StickerCategory section: sections){
-            final StickerListAdapter stickerListAdapter = new StickerListAdapter(section.getCategoryId(),section.getTabTitle(),false);
-            stickerListAdapter.setAssetCallback(new AssetActionListener());
-            stickerListAdapter.setFromPage(fromPage);
-            StickerTabPage stickerTabPage = StickerTabFactory.createTab(section.getCategoryId(), section.getTabTitle(), this.mode);
+        SparseArray<StickerAdapter> stickerListAdapters = new SparseArray<>();
+        for(Category section: sections){
+            final StickerAdapter stickerListAdapter = new StickerAdapter(section.getId(),section.getName(),false);
+            stickerListAdapter.setActionListener(new AssetActionListener());
+            stickerListAdapter.setPageSource(fromPage);
+            StickerPageFragment stickerTabPage = StickerTabFactory.createTab(section.getId(), section.getName(), this.mode);
             stickerTabPage.setPageListener(this);
             stickerTabPage.setTabAdapter(true, stickerListAdapter);
-            stickerListAdapters.put(section.getCategoryId(), stickerListAdapter);
+            stickerListAdapters.put(section.getId(), stickerListAdapter);
             //添加数据
             tabPages.add(stickerTabPage);
             tabLayout.addTab(tabLayout.newTab());
@@ -90,7 +90,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         tabLayout.setupWithViewPager(viewPager,false);
         // The context must be a FragmentActivity because it is cast to reach the support fragment
         // manager. Any other context type throws ClassCastException.
-        pagerAdapter = new TabPagerAdapter(tabPages, ((FragmentActivity)context).getSupportFragmentManager());
+        pagerAdapter = new StickerPagerAdapter(tabPages, ((FragmentActivity)context).getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         if(viewPager.getParent()!=null&&viewPager.getParent() instanceof ViewGroup) {
             AnimUtils.fadeIn((ViewGroup) viewPager.getParent());
@@ -104,7 +104,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
             for (int i = 0; i<sections.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.a95, tabLayout,false);
                 TextView text = view.findViewById(R.id.b38);
-                text.setText(sections.get(i).getTabTitle());
+                text.setText(sections.get(i).getName());
                 // getTabAt(i) is used without a null check, so by this point the tab layout must
                 // hold one tab for every section, in section order.
                 tabLayout.getTabAt(i).setCustomView(text);
@@ -114,7 +114,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
     }
     public void reloadCurrentItem(){
         if(pagerAdapter != null){
-            pagerAdapter.notifyPageSelected(viewPager.getCurrentItem());
+            pagerAdapter.reloadPage(viewPager.getCurrentItem());
         }
     }
 
@@ -150,10 +150,10 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         stateLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
         loadAssets();
     }
-    public class AssetActionListener implements AssetCallback{
+    public class AssetActionListener implements MaterialActionListener {
 
         @Override
-        public void onLoadMore(int categoryId, int page) {
+        public void onLoadPage(int categoryId, int page) {
             // Mode 4 loads further pages as topic sections of PAGE_SIZE (7). Every other mode
             // loads flat sticker pages of LOAD_LIMIT (80).
             if (mode == 4){
@@ -164,38 +164,38 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         }
 
         @Override
-        public void onStoreClick(String urlAddress, String categoryName) {
+        public void onAssetClick(String urlAddress, String categoryName) {
             String titleName = "";
             // Types 23105 and 23106 map to the event names "sticker" and "status_text". Any other
             // type sends an empty name.
-            if(controller.type == 23105){
+            if(controller.functionId == 23105){
                 titleName = "sticker";
-            }else if(controller.type == 23106){
+            }else if(controller.functionId == 23106){
                 titleName = "status_text";
             }
             // Appending "" turns a null address into the text "null" instead of passing null.
-            ParamEventSender.sendEvent("store_asset_click", fromPage, titleName, categoryName,  urlAddress + "");
+            ParamEventSender.sendGroupedEvent("store_asset_click", fromPage, titleName, categoryName,  urlAddress + "");
 
         }
 
         @Override
-        public void onDownload(int categoryId, String categoryName, final Sticker data) {
+        public void onDownloadAndApply(int categoryId, String categoryName, final Sticker data) {
             // Only the most recently requested sticker is applied when its download finishes.
             // Starting another download replaces this id, so an earlier download still updates its
             // list item but is not applied.
-            pendingId = data.getStickerId();
+            pendingId = data.getId();
             MaterialLoader.INSTANCE.download(context, data, fromPage, new DownloadCallback() {
                 @Override
-                public void onSuccess(DownloadInfo info) {
+                public void onSuccess(deassof info) {
                     String path = info.getTargetFilePath();
                     // Download, load and error callbacks can arrive after onUnbind has cleared the
                     // views and the adapter manager, so each one checks the attached flag first.
                     if(!isAttached())return;
                     if(stickerAdapterManager == null)return;
-                    stickerAdapterManager.onStickerSaved(categoryId, data.getStickerId(), path);
+                    stickerAdapterManager.onStickerSaved(categoryId, data.getId(), path);
                     // This compares against the latest request, not the one this callback started.
                     // A mismatch means the user has since picked another sticker.
-                    if(data.getStickerId().equals(pendingId)){
+                    if(data.getId().equals(pendingId)){
                         pendingId = "";
                         // Marks the sticker unlocked and points it at the saved file before it is
                         // applied.
@@ -207,25 +207,25 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
                 }
 
                 @Override
-                public void onFailed(DownloadInfo info) {
+                public void onFailure(deassof info) {
                     if(!isAttached()){
                         return;
                     }
                     if(stickerAdapterManager == null)return;
-                    stickerAdapterManager.onStickerError(categoryId, data.getStickerId(),info);
+                    stickerAdapterManager.onStickerError(categoryId, data.getId(),info);
                 }
 
                 @Override
                 public void onProgress(int percent) {
                     if(!isAttached())return;
                     if(stickerAdapterManager == null)return;
-                    stickerAdapterManager.onStickerProgress(categoryId, data.getStickerId(), percent);
+                    stickerAdapterManager.onStickerProgress(categoryId, data.getId(), percent);
                 }
 
                 @Override
-                public void onStart(DownloadInfo info) {
+                public void onStart(deassof info) {
                     // The notifier gets the download callback itself, not the fragment.
-                    DownloadNotifier.notifyStarted(this,info);
+                    DownloadCallbacks.notifyStarted(this,info);
                 }
 
             });
@@ -238,20 +238,20 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
     }
     //更新事件，使用新的page来进行加载和更新
     public final void fetchMoreStickers(final int categoryId, int page) {
-        StickerRepository.INSTANCE.loadTopics(context, this.mode, categoryId, PAGE_SIZE, page,  new ResultCallback<List<StickerSection>>() {
+        MaterialRepository.INSTANCE.loadTopics(context, this.mode, categoryId, PAGE_SIZE, page,  new ResultCallback<List<MaterialEntry>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, categoryId);
             }
 
             @Override
-            public void onResult(List<StickerSection> results, boolean hasMore) {
+            public void onResult(List<MaterialEntry> results, boolean hasMore) {
                 updateListData(results, hasMore, categoryId);
             }
         });
     }
 
-    public final void updateListData(List<StickerSection> datas, boolean hasMore, int categoryId) {
+    public final void updateListData(List<MaterialEntry> datas, boolean hasMore, int categoryId) {
         if(!isAttached()) return;
         if(stickerAdapterManager == null) return;
         stickerAdapterManager.updateStickerList(categoryId, datas, hasMore, true);
@@ -267,7 +267,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
      */
     public final void loadAssets() {
         stateLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
-        StickerRepository.INSTANCE.loadCategories(rootView.getContext(), this.mode, new ResultCallback<List<StickerCategory>>() {
+        MaterialRepository.INSTANCE.loadCategories(rootView.getContext(), this.mode, new ResultCallback<List<Category>>() {
             @Override
             public void onError(ErrorCode code) {
                 if (!isAttached()) return;
@@ -292,7 +292,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
             }
 
             @Override
-            public void onResult(List<StickerCategory> results, boolean hasMore) {
+            public void onResult(List<Category> results, boolean hasMore) {
                 if (!isAttached()) return;
                 showAssets(results, hasMore);
             }
@@ -300,7 +300,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
     }
 
     public final void loadStickerPage(final int categoryId, int page) {
-        StickerRepository.INSTANCE.loadStickers(context, categoryId, page, LOAD_LIMIT, 5,  new ResultCallback<List<Sticker>>() {
+        MaterialRepository.INSTANCE.loadStickers(context, categoryId, page, LOAD_LIMIT, 5,  new ResultCallback<List<Sticker>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, categoryId);
@@ -353,7 +353,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         int id = view.getId();
         if (id == R.id.an6) {
             if(presenter!=null) {
-                presenter.onConfirm();
+                presenter.apply();
             }
         } else if (id == R.id.ja) {
             if(presenter!=null) {
@@ -379,9 +379,9 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         dragLayout.setDragContent(dragContentView);
         dragLayout.setDragEnable(true);
         stateLayout.setReloadOnclickListener(this);
-        dragLayout.setOnStateChangeListener(new DragLayout.DragStateListener() {
+        dragLayout.setOnStateChangeListener(new DragLayout.OnStateChangeListener() {
             @Override
-            public void onDragStateChanged(int state) {
+            public void onStateChanged(int state) {
                 if(presenter != null){
                     presenter.setVisibility(state);
                 }
@@ -389,15 +389,15 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
                 // pages.
                 if(state != 0) {
                     PagerAdapter adapter = viewPager.getAdapter();
-                    if(adapter instanceof TabPagerAdapter) {
-                       ((TabPagerAdapter) adapter).refresh();
+                    if(adapter instanceof StickerPagerAdapter) {
+                       ((StickerPagerAdapter) adapter).refresh();
                     }
                 }
 
             }
 
             @Override
-            public void onDragScrolled(int progress, float v, int status) {
+            public void onScrolled(int progress, float v, int status) {
                 if(presenter != null){
                     presenter.animate(progress, v, status);
                 }
@@ -424,7 +424,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
             titleView.setText(controller.title);
             // showCancel is read only here, so it must be set before onBind to affect the cancel
             // button. With no controller, the button keeps its layout visibility.
-            if (controller.type == 23106) {
+            if (controller.functionId == 23106) {
                 if (showCancel) {
                     view.setVisibility(View.VISIBLE);
                 } else {
@@ -437,7 +437,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         // Loading starts before the presenter receives the mode.
         startLoading();
         if(presenter!=null) {
-            presenter.bindMode(mode);
+            presenter.setDuration(mode);
         }
     }
     public final void applyAsset(int categoryId, String categoryName, Sticker data) {
@@ -446,15 +446,15 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         if(!isAttached())return;
         if(stickerAdapterManager == null) return;
         if(presenter!=null) {
-            presenter.applySticker(data);
+            presenter.setSticker(data);
         }
         String type = "";
-        if (controller.type == 23105) {
+        if (controller.functionId == 23105) {
             type = "sticker";
-        } else if (controller.type == 23106) {
+        } else if (controller.functionId == 23106) {
             type = "status_text";
         }
-        ParamEventSender.sendEvent("apply_btn", fromPage, type,categoryName, data.getStickerId() + "");
+        ParamEventSender.sendGroupedEvent("apply_btn", fromPage, type,categoryName, data.getId() + "");
     }
 
     @Override
@@ -478,7 +478,7 @@ public class StickerPanelFragment extends BaseMvpFragment<DragPresenter> impleme
         // The manager is released before being dropped. Loads that finish later find it null and
         // return.
         if (stickerAdapterManager != null) {
-            stickerAdapterManager.release();
+            stickerAdapterManager.clearAll();
         }
         stickerAdapterManager = null;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.main.feature.sticker.ui.store.fragment.StickerListFragment;
+import app.module.main.ui.edit.sticker.StickerPageFragment;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the caller's list by reference, not a copy, so the page count follows the list's size.
  */
 public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
-    public final ArrayList<StickerListFragment> fragments;
+    public final ArrayList<StickerPageFragment> fragments;
 
-    public StickerPagerAdapter(ArrayList<StickerListFragment> fragments, FragmentManager fm) {
+    public StickerPagerAdapter(ArrayList<StickerPageFragment> fragments, FragmentManager fm) {
         super(fm);
         Intrinsics.checkNotNullParameter(fragments, "mFragmentList");
         Intrinsics.checkNotNullParameter(fm, "fm");
@@ -25,10 +25,10 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public StickerListFragment getItem(int i) {
+    public StickerPageFragment getItem(int i) {
         // An index outside 0..size-1 throws IndexOutOfBoundsException, and a null entry fails the
         // not-null check.
-        StickerListFragment classifyTabFragment = this.fragments.get(i);
+        StickerPageFragment classifyTabFragment = this.fragments.get(i);
         Intrinsics.checkNotNullExpressionValue(classifyTabFragment, "mFragmentList[i]");
         return classifyTabFragment;
     }
@@ -37,8 +37,8 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
      * i must be a valid page index, because getItem throws otherwise.
      */
     public final void reloadPage(int i) {
-        StickerListFragment classifyTabFragment = getItem(i);
-        if (classifyTabFragment instanceof StickerListFragment) {
+        StickerPageFragment classifyTabFragment = getItem(i);
+        if (classifyTabFragment instanceof StickerPageFragment) {
             classifyTabFragment.reloadCurrentPage();
         }
     }
@@ -53,7 +53,7 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
         if (this.fragments.isEmpty()) {
             return;
         }
-        for (StickerListFragment it : this.fragments) {
+        for (StickerPageFragment it : this.fragments) {
             it.scrollListToTop();
         }
     }
@@ -63,5 +63,12 @@ public final class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public Parcelable saveState() {
         // With null, the pager has no saved fragment states to restore when it is recreated.
         return null;
+    }
+
+    /** Redraws every page (the panel was dragged: lock states may have changed meanwhile). */
+    public final void refresh() {
+        for (StickerPageFragment it : this.fragments) {
+            it.reloadCurrentPage();
+        }
     }
 }

@@ -130,6 +130,42 @@ public final class MaterialRepository {
         });
     }
 
+    /**
+     * Page pageIndex (from 0) of categoryId's stickers in scene, pageSize stickers a page, as a flat
+     * list (the sticker drag panel's pages outside the topic mode); the second argument of onResult
+     * says whether more pages follow. A category without stickers is CODE_DATA_NULL.
+     */
+    public void loadStickers(Context context, int categoryId, int pageIndex, int pageSize, int scene,
+                             ResultCallback<List<Sticker>> callback) {
+        EXECUTOR.execute(() -> {
+            try {
+                List<Sticker> items = stickersOf(scene, categoryId);
+                if (items == null) {
+                    fetch(scene);
+                    items = stickersOf(scene, categoryId);
+                }
+                if (items == null || items.isEmpty()) {
+                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
+                    return;
+                }
+                int size = Math.max(1, pageSize);
+                int from = Math.min(items.size(), Math.max(0, pageIndex) * size);
+                int to = Math.min(items.size(), from + size);
+                List<Sticker> page = new ArrayList<>(items.subList(from, to));
+                boolean hasMore = to < items.size();
+                post(() -> callback.onResult(page, hasMore));
+            } catch (LoadException e) {
+                ErrorCode code = toErrorCode(e);
+                post(() -> callback.onError(code));
+            }
+        });
+    }
+
+    private synchronized List<Sticker> stickersOf(int scene, int categoryId) {
+        Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
+        return byCategory == null ? null : byCategory.get(categoryId);
+    }
+
     /** The cached topics of a category: its stickers as one topic; null when never loaded. */
     private synchronized List<MaterialEntry> topicsOf(int scene, int categoryId) {
         Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
