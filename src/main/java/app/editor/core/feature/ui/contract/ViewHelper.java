@@ -25,4 +25,9 @@ public final class ViewHelper {
     }
 
 
+    /**
+     * The arguments after the view match AnimatedView.setVisibility(int).
+     */
+    public static void setVisibility(AnimatedView view, int visibility) {
+    }
 }

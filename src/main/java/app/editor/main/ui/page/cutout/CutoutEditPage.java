@@ -1,7 +1,15 @@
 package app.editor.main.ui.page.cutout;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +19,10 @@ import android.widget.ImageView;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
+import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
+import app.reward.core.gate.impl.resource.ResourceGate;
+import app.photo.editor.feature.cutout.core.ImageSegmenter;
+import soldenor.solsaro.wsjsd.ProviderResult;
 import app.feature.common.access.AccessChecker;
 import app.main.base.common.FaceConfig;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
@@ -22,7 +34,9 @@ import renriria.TransitionOverlayView;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -61,6 +75,29 @@ public class CutoutEditPage {
     public boolean touching;
     public boolean loading;
     public boolean hasChanges;
+
+    /** The template drag panel (StickerPanelFragment) and its step, while the page shows them. */
+    public StickerPanelFragment templatePanel;
+    public TemplateCutoutStep templateStep;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Where the template panel was dragged to (its last scroll values). */
+    public float panelProgress;
+    public int panelRange;
+    public Sticker pendingItem;
+    /** The locked template the unlock flow is for, and the reward's text. */
+    public String templateName;
+    public String rewardText;
+    /** A pending request to pick a template's title and id instead of cutting out (none by default). */
+    public EditRequest editRequest;
+    /** The templates cut out onto so far, in order (at most 15, TemplateCutoutStep's cap). */
+    public final List<Sticker> layers = new ArrayList<>();
+    /** The state the last cutout was started with (TemplateCutoutStep: 0 for mode 4, else 2). */
+    public int cutoutState;
+
+    /** Asks for a template's title and id instead of a cutout. */
+    public interface EditRequest {
+        void onPicked(String title, String id);
+    }
 
     public CutoutEditPage(Activity activity, ToolMenuProvider menuProvider, TemplateDownloader templateDownloader, boolean fromUserCenter) {
         this.activity = activity;
@@ -151,12 +188,19 @@ public class CutoutEditPage {
         }).start();
     }
 
-    /** A picked image for action type; sticker-folder and online picks become the template source. */
+    /**
+     * A picked image for action type; sticker-folder and online picks become the template source.
+     * Action 13 (the cutout launcher's photo) cuts the photo out onto a template: the template drag
+     * panel opens in mode 4 (TemplateCutoutStep's offset 4).
+     */
     public void dispatchAction(String path, boolean isOnline, int type) {
         actionType = type;
         actionOnline = isOnline;
         if (path == null) {
             return;
+        }
+        if (type == 13) {
+            showTemplatePanel(4);
         }
         if (isOnline) {
             setTemplateSource(null, path);
@@ -275,7 +319,146 @@ public class CutoutEditPage {
         return true;
     }
 
+    /** Opens the template drag panel at the bottom of the page, driven by a TemplateCutoutStep. */
+    public void showTemplatePanel(int mode) {
+        if (templatePanel != null || rootView == null) {
+            return;
+        }
+        templateStep = new TemplateCutoutStep(this);
+        templatePanel = new StickerPanelFragment(mode);
+        ProviderResult entry = new ProviderResult(0);
+        entry.title = rootView.getContext().getString(com.solvidor.xprojects.R.string.stickpanel_templates);
+        templatePanel.setProviderResult(entry);
+        templatePanel.setListener(templateStep);
+        View view = templatePanel.show(rootView);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        params.gravity = Gravity.BOTTOM;
+        view.setLayoutParams(params);
+    }
+
+    public void hideTemplatePanel() {
+        if (templatePanel != null) {
+            templatePanel.hide();
+        }
+        templatePanel = null;
+        templateStep = null;
+    }
+
+    // The page's side of TemplateCutoutStep / TemplateCutoutAction (static, as they call it).
+
+    public static Handler getHandler(CutoutEditPage page) {
+        return page.handler;
+    }
+
+    public static Context getHostContext(CutoutEditPage page) {
+        return page.activity != null ? page.activity : page.rootView.getContext();
+    }
+
+    /** The drag panel's position; (0, 0) when the step closes. */
+    public static void applyProgress(CutoutEditPage page, float progress, int range) {
+        page.panelProgress = progress;
+        page.panelRange = range;
+    }
+
+    public static void clearCurrent(CutoutEditPage page) {
+        page.clearSelectedSticker();
+    }
+
+    public static void setPendingItem(CutoutEditPage page, Sticker item) {
+        page.pendingItem = item;
+    }
+
+    /** The canvas the cutout goes on: the page itself. */
+    public static CutoutEditPage getCanvasHost(CutoutEditPage page) {
+        return page;
+    }
+
+    /** What counts and makes the cutouts: the page itself. */
+    public static CutoutEditPage getCutoutLogger(CutoutEditPage page) {
+        return page;
+    }
+
+    public static void setTemplateName(CutoutEditPage page, String name) {
+        page.templateName = name;
+    }
+
+    public static void setRewardText(CutoutEditPage page, String text) {
+        page.rewardText = text;
+    }
+
+    /**
+     * The unlock flow of a locked template: with access (VIP) the action runs at once; without it
+     * no rewarded ad can fill here, so the template stays locked and the action does not run.
+     */
+    public static void startCutoutFlow(CutoutEditPage page, ResourceGate.ActionCallback action) {
+        if (AccessChecker.isAvailable()) {
+            action.execute();
+        }
+    }
+
+    public static EditRequest getEditMode2(CutoutEditPage page) {
+        return page.editRequest;
+    }
+
+    public static void applyEditMode(CutoutEditPage page, EditRequest request, String title, String id) {
+        page.editRequest = null;
+        request.onPicked(title, id);
+    }
+
+    /** A cutout finished: the canvas shows it. */
+    public static void resetState(CutoutEditPage page) {
+        page.refresh();
+    }
+
+    public void setEditMode(int mode) {
+        editMode = mode;
+    }
+
+    public int getLayerCount() {
+        return layers.size();
+    }
+
+    /**
+     * Cuts the person out of the page's photo onto template item: the template's picture fills the
+     * canvas and the cut-out (the segmentation's foreground; the whole photo when it finds none)
+     * stands centred on it, its longer side three quarters of the template's shorter one. done runs
+     * on the main thread once the canvas holds the result; nothing happens without a photo or a
+     * readable template picture.
+     */
+    public void startCutout(Sticker item, CutoutEditPage host, int state, Runnable done) {
+        Bitmap photo = sourceBitmap;
+        Bitmap template = item == null || item.getFilePath() == null ? null : BitmapFactory.decodeFile(item.getFilePath());
+        if (photo == null || template == null) {
+            return;
+        }
+        cutoutState = state;
+        ImageSegmenter.INSTANCE.segmentInBackground(photo, (ok, bytes, foreground) -> {
+            Bitmap person = Boolean.TRUE.equals(ok) && foreground != null ? foreground : photo;
+            Bitmap result = template.copy(Bitmap.Config.ARGB_8888, true);
+            float side = Math.min(result.getWidth(), result.getHeight()) * 0.75f;
+            float scale = side / Math.max(person.getWidth(), person.getHeight());
+            float width = person.getWidth() * scale;
+            float height = person.getHeight() * scale;
+            float left = (result.getWidth() - width) / 2f;
+            float top = (result.getHeight() - height) / 2f;
+            new Canvas(result).drawBitmap(person, null, new RectF(left, top, left + width, top + height),
+                    new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+            handler.post(() -> {
+                if (activity == null) {
+                    return;
+                }
+                layers.add(item);
+                cutoutBitmap = result;
+                selectedSticker = item;
+                hasChanges = true;
+                done.run();
+            });
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     public void release() {
+        hideTemplatePanel();
         CutoutGuide.dismissGuide();
         if (transitionView != null) {
             transitionView.hide();

@@ -1,8 +1,8 @@
 package app.editor.main.ui.page.cutout;
 
-import app.data.core.local.js.unlock.UnlockRecords;
-import app.editor.main.config.TotalControl;
-import app.editor.main.ui.edit.cutout.template.StickerFragment;
+import app.home.main.ui.unlock.store.UnlockedStickers;
+import app.common.core.config.TotalControl;
+import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
 
 /**
@@ -20,17 +20,17 @@ public class TemplateCutoutAction implements ResourceGate.ActionCallback {
 
         // Skipped when there is no template or TotalControl is on. The reload below runs either
         // way.
-        if (step.template != null && !TotalControl.isTotalControlOn()) {
+        if (step.template != null && !TotalControl.INSTANCE.isEnabled()) {
             //解锁相应功能
-            UnlockRecords.lockResourceInBackground(step.template.getId());
+            UnlockedStickers.markUnlocked(step.template.getId());
 
-            step.template.setRewardUnlocked(true);
+            step.template.setUnlocked(true);
         }
 
         // Reloads after 200 ms, and only for a StickerFragment page.
         CutoutEditPage.getHandler(step.editPage).postDelayed(() -> {
-            if (step.templatePage instanceof StickerFragment) {
-                ((StickerFragment) step.templatePage).reloadCurrentItem();
+            if (step.templatePage instanceof StickerPanelFragment) {
+                ((StickerPanelFragment) step.templatePage).reloadCurrentItem();
             }
         }, 200L);
     }

@@ -2,18 +2,18 @@ package app.editor.main.ui.page.cutout;
 
 import com.solvidor.xprojects.R;
 
-import app.common.slider.PanelSlider;
+import app.base.page.PageConfig;
 import app.editor.main.ui.edit.panel.AnimatedStep;
 import app.editor.core.feature.ui.contract.ViewHelper;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.editor.main.widget.ToastHelper;
+import app.core.common.toast.ToastHelper;
 import app.reward.core.gate.impl.resource.ResourceGate;
 
 /**
  * 模版抠图画面
  */
 public class TemplateCutoutStep implements AnimatedStep {
-    public PanelSlider templatePage;
+    public PageConfig templatePage;
     public Sticker template = null;
     /**
      * Set by setOffset. 4 and 5 register the selected item. 4 also gives cutout state 0, any other
@@ -43,7 +43,7 @@ public class TemplateCutoutStep implements AnimatedStep {
     }
 
     @Override
-    public void animateTo(Sticker item, PanelSlider fragment) {
+    public void animateTo(Sticker item, PageConfig fragment) {
         // Stored even when null. Reward name and text are then left as before.
         this.template = item;
         if (template != null) {

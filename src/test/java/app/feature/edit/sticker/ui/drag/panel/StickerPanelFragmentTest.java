@@ -1,0 +1,156 @@
+package app.feature.edit.sticker.ui.drag.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.solvidor.xprojects.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.base.common.util.support.DeviceInfo;
+import app.editor.main.ui.page.cutout.CutoutEditPage;
+import app.editor.main.ui.page.cutout.TemplateCutoutStep;
+import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
+import app.module.main.ui.edit.sticker.StickerPageFragment;
+import jalrito.dosf.deassof.RemoteConfig;
+import renriria.CutoutEditActivity;
+import renriria.NoScrollViewPager;
+
+/**
+ * The cutout launcher's photo (edit mode 4, action 13) opens the cutout editor with the template
+ * drag panel: the store's categories as tabs of template grids (a local server plays the sticker
+ * host); a tapped template is downloaded and the photo is cut out onto it on the canvas.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerPanelFragmentTest {
+    private HttpServer server;
+
+    @Before
+    public void startStore() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String body = "{\"code\":1,\"data\":{\"classifyList\":["
+                + "{\"classifyId\":21,\"classifyName\":\"Beach\",\"stickers\":["
+                + "{\"id\":\"t1\",\"name\":\"sea\",\"templateUrl\":\"" + base + "t1.png\"},"
+                + "{\"id\":\"t2\",\"name\":\"sand\",\"templateUrl\":\"" + base + "t2.png\"}]},"
+                + "{\"classifyId\":22,\"classifyName\":\"City\",\"stickers\":["
+                + "{\"id\":\"t3\",\"name\":\"street\",\"templateUrl\":\"" + base + "t3.png\"}]}]}}";
+        server.createContext("/cut/v3/sticker/list", exchange -> reply(exchange, body.getBytes(StandardCharsets.UTF_8)));
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/t1.png", exchange -> reply(exchange, png.toByteArray()));
+        server.start();
+        File prop = RemoteConfig.getFile("camera_common_host.prop");
+        prop.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(prop)) {
+            out.write(("sticker.host=" + base.replace(":", "\\:") + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        RemoteConfig.onFileUpdated("camera_common_host.prop", "");
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange exchange, byte[] bytes) throws java.io.IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    @After
+    public void stopStore() {
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void theCutoutLaunchersPhotoOpensTheTemplatePanelAndATappedTemplateTakesTheCutout() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        // As CutoutLauncher.onResult starts it: CutoutEditActivity.startEditMode(context, param, img, 4).
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
+                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(), photo.getAbsolutePath())
+                        .putExtra("edit_mode", 4))
+                .setup().get();
+        CutoutEditPage page = editor.page;
+        waitFor(() -> page.sourceBitmap != null);
+
+        // The template panel is open on the page, driven by the template cutout step in mode 4.
+        StickerPanelFragment panel = page.templatePanel;
+        assertNotNull(panel);
+        assertEquals(4, panel.mode);
+        assertTrue(panel.presenter instanceof TemplateCutoutStep);
+        assertSame(page.rootView, panel.rootView.getParent());
+        assertEquals("Templates", ((TextView) panel.rootView.findViewById(R.id.b0p)).getText().toString());
+
+        // The store's categories become its tabs; the first page fills its grid.
+        waitFor(() -> panel.tabLayout != null && panel.tabLayout.getTabCount() == 2);
+        TabLayout tabs = panel.tabLayout;
+        assertEquals("Beach", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals("City", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+        NoScrollViewPager pager = panel.viewPager;
+        StickerPageFragment first = ((StickerPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor(() -> first.getView() != null && first.stickerPage.getItemCount() == 2);
+        RecyclerView grid = first.getView().findViewById(R.id.amu);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+
+        // A tapped template downloads; the photo is then cut out onto it (the whole photo here:
+        // no segmentation model), and the canvas shows the result.
+        grid.getChildAt(0).performClick();
+        waitFor(() -> page.getLayerCount() == 1);
+        assertEquals("t1", page.layers.get(0).getId());
+        assertTrue(page.itemsByKey.containsKey("t1"));
+        Bitmap shown = ((BitmapDrawable) page.canvasView.getDrawable()).getBitmap();
+        assertSame(page.cutoutBitmap, shown);
+        assertEquals(Color.RED, shown.getPixel(1, 1));
+        assertEquals(Color.BLUE, shown.getPixel(20, 20));
+        assertEquals(0, page.cutoutState);
+        editor.finish();
+    }
+}
