@@ -45,6 +45,8 @@ import java.util.Map;
  * result) and shows it on the canvas.
  */
 public class CutoutEditPage {
+    /** Height of the template drag panel, in dp. */
+    public static final int TEMPLATE_PANEL_HEIGHT_DP = 360;
     public Activity activity;
     public final ToolMenuProvider menuProvider;
     public final TemplateDownloader templateDownloader;
@@ -331,7 +333,9 @@ public class CutoutEditPage {
         templatePanel.setProviderResult(entry);
         templatePanel.setListener(templateStep);
         View view = templatePanel.show(rootView);
+        // A sheet of 360dp at the bottom of the page, over the canvas.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        params.height = Math.round(TEMPLATE_PANEL_HEIGHT_DP * view.getResources().getDisplayMetrics().density);
         params.gravity = Gravity.BOTTOM;
         view.setLayoutParams(params);
     }
