@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.solvidor.xprojects.R;
 
-import core.common.model.launch.page.PageInfo;
-import core.common.model.media.album.AlbumType;
+import app.base.common.util.support.DeviceInfo;
+import app.gallery.core.media.model.MediaType;
 import core.action.registry.ActionRegistry;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
-import core.editor.ui.feature.gameplay.EventBus;
+import app.common.core.feature.gameplay.EventBus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.SharedState;
 import app.main.core.feature.as.PermissionUtils;
 import app.editor.photo.edit.canvas.BrushStroke;
@@ -22,7 +22,7 @@ import core.editor.ui.feature.camera.session.SessionTracker;
 import core.editor.ui.feature.report.PageEvents;
 import core.editor.ui.feature.notch.NotchDetector;
 import core.editor.ui.feature.notch.NotchHelper;
-import core.editor.ui.feature.media.repository.MediaRepository;
+import app.editor.core.ui.gallery.loader.MediaLoader;
 import core.editor.ui.base.BaseEditActivity;
 
 /**
@@ -85,7 +85,7 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
             return 0;
         }
         try {
-            return SharedState.Settings.parseSafe(toWhere.trim());
+            return SharedState.INSTANCE.parseSafe(toWhere.trim());
         } catch (Exception e) {
             return 0;
         }
@@ -118,9 +118,9 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
             setResult(-1, intent);
             finish();
         } else {
-            PageInfo pageInfo = new PageInfo();
-            pageInfo.pageName = "camera_edit_page";
-            pageInfo.sourceType = 4;
+            DeviceInfo pageInfo = new DeviceInfo();
+            pageInfo.page = "camera_edit_page";
+            pageInfo.type = 4;
             // This screen is not finished here, so back from the editor returns to it.
             EditorLauncher.startEditorWithTypeNoCount(this, outputPath, noMakerPath, pageInfo, null);
         }
@@ -168,7 +168,7 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
             // extra_style is read but its value is not kept.
             getIntent().getStringExtra("extra_style");
             resultOnly = getIntent().getIntExtra("extra_type", 0) == 1;
-            SharedState.Settings.setSampleSize(parseToWhere());
+            SharedState.INSTANCE.setSampleSize(parseToWhere());
         }
         sessionTracker = new SessionTracker();
         // Paired with the unregister call in onDestroy.
@@ -183,8 +183,8 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
         }
         // Runs after setContentView so the fragment's view exists when the image loads.
         initEditor();
-        BrushStroke.init(this);
-        MediaRepository.getInstance().preload(AlbumType.ALBUMSET, 0L);
+        BrushStroke.updateSizes(this);
+        MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
         PageEvents.sendEnterEvent("camera_edit_page", formSource, null);
     }
 

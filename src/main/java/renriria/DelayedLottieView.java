@@ -135,4 +135,14 @@ public class DelayedLottieView extends LottieAnimationView {
         }
         cancelAnimation();
     }
+
+    /** Plays (after interruptWaitTime when one is set): startWithDelay under the camera preview's name. */
+    public void play() {
+        startWithDelay();
+    }
+
+    /** Stops the animation and drops any pending restart (diffoo). */
+    public void stop() {
+        diffoo();
+    }
 }

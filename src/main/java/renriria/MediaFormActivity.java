@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.main.core.feature.as.PermissionUtils;
 import app.camera.core.feature.stats.Tracker;
-import app.camera.core.feature.media.picker.MediaFragment;
+import app.editor.feature.fusion.PhotoCameraFragment;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 import app.camera.core.feature.media.sheet.SheetHelper;
 import app.camera.core.ui.BaseActivity;
-import app.gallery.core.model.photo.PhotoItem;
-import app.render.gl.engine.core.filter.FilterRepository;
+import com.common.base.data.model.PhotoItem;
+import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.photo.edit.common.gl.GlUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class MediaFormActivity extends BaseActivity{
     public int extraType = 1;
     public PhotoCompleteFragment cameraPreviewFragment;
 
-    public MediaFragment mediaFragment;
+    public PhotoCameraFragment mediaFragment;
     public PermissionUtils permissionHelper;
     /**
      * 显示媒体页 Fragment
@@ -59,7 +59,7 @@ public final class MediaFormActivity extends BaseActivity{
         // Created once and reused, so returning from the preview shows the same picker instance
         // with fresh arguments.
         if(mediaFragment==null){
-            mediaFragment=new MediaFragment();
+            mediaFragment=new PhotoCameraFragment();
         }
         Fragment currentFragment=mediaFragment;
         if(currentFragment!=null){
@@ -79,7 +79,7 @@ public final class MediaFormActivity extends BaseActivity{
     public final void reportGlVersion(){
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The value is zero-padded to eight hex digits, e.g. 196610 becomes "00030002".
-        String formatted = String.format("%08x", Arrays.copyOf(new Object[]{Integer.valueOf(GlUtil.getGlVersion(this))}, 1));
+        String formatted = String.format("%08x", Arrays.copyOf(new Object[]{Integer.valueOf(GlUtil.getGlEsVersion(this))}, 1));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         Tracker.reportEvent("opengl_version", null, null, null, null, null, null, null, null, formatted, null, null, null, null, null, 32254, null);
     }
@@ -157,7 +157,7 @@ public final class MediaFormActivity extends BaseActivity{
         // -1, so the incoming id and type apply to the first display only.
         extraId = -1;
         extraType = -1;
-        FilterRepository.instance.prefetchFilters(16);
+        FilterManager.INSTANCE.prefetchFilters(16);
         reportGlVersion();
     }
 
@@ -176,7 +176,7 @@ public final class MediaFormActivity extends BaseActivity{
         }
         PermissionUtils permissionUtils = this.permissionHelper;
         if (permissionUtils != null) {
-            permissionUtils.prepareCamera(this, "camera");
+            permissionUtils.requestCameraStorage(this, "camera");
         }
     }
 

@@ -438,6 +438,19 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     /**
+     * For a host that asks its page first (MediaFormActivity): a running countdown is cancelled
+     * and the press consumed (false); otherwise true lets the press go on.
+     */
+    public boolean onBackPressed() {
+        if (modeView != null && modeView.isRunning()) {
+            modeView.cancel();
+            updateViewVisibility();
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * In grow-old mode, the top controls are shown and the setting bar is hidden. Otherwise it is
      * the reverse. Bottom controls come back only when settings are not hidden.
      */

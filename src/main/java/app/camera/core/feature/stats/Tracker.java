@@ -25,6 +25,14 @@ public final class Tracker {
         ReportManager.reportCustomEvent(name, (Object[]) masked(slots, mask));
     }
 
+    /** A plain event: name, then fourteen slots. */
+    public static void reportEvent(String name, String s2, String s3, String s4, String s5, String s6, String s7,
+                                   String s8, String s9, String s10, String s11, String s12, String s13, String s14,
+                                   String s15, int mask, Object marker) {
+        String[] slots = {s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15};
+        ReportManager.reportCustomEvent(name, (Object[]) masked(slots, mask));
+    }
+
     private static String[] masked(String[] slots, int mask) {
         // Bit 0 stands for the name, so slot i has bit i + 1.
         for (int i = 0; i < slots.length; i++) {

@@ -28,4 +28,20 @@ public final class NotchHelper {
                 : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
         window.setAttributes(params);
     }
+
+    /**
+     * Lets the content run under the cutout: the window is laid out into it (as setNotchEnabled)
+     * and stretched over the status bar area.
+     */
+    public static void setLayoutInNotch(Activity activity, boolean inNotch) {
+        setNotchEnabled(activity, inNotch);
+        if (activity == null) {
+            return;
+        }
+        if (inNotch) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+    }
 }

@@ -53,6 +53,11 @@ public final class EditorLauncher {
         context.startActivity(intent);
     }
 
+    /** startEditor with the defaults of its last two arguments: one picture, personalize false. */
+    public static final void startEditor(Context context, String imagePath, String originalBitmapPath, DeviceInfo extraStatistic, String puzzleType) {
+        startEditor$default(context, imagePath, originalBitmapPath, extraStatistic, puzzleType, 0, false, 96, null);
+    }
+
     /**
      * Each set mask bit replaces its argument with a default: 8 clears extraStatistic, 16 clears
      * puzzleType, 32 sets pictureCount to 1, and 64 sets personalize to false.

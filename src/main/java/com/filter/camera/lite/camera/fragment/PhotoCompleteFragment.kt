@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.common.base.data.model.PhotoItem
-import com.common.base.data.page.DeviceInfo
+import app.base.common.util.support.DeviceInfo
 import com.common.base.media.store.MediaHelper
 import app.common.base.ui.ViewFragment
 import com.filter.camera.dialog.ConfirmDialog
@@ -19,9 +19,9 @@ import com.filter.camera.lite.R
 import com.filter.camera.lite.analytics.Tracker
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher
 import com.filter.camera.lite.image.io.ImageCopier
-import com.filter.camera.lite.util.ClickGuard
+import app.camera.base.feature.gameplay.ClickThrottle as ClickGuard
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
-import com.filter.camera.util.ToastUtils
+import app.camera.core.util.ToastUtils
 import com.bramerel.edit.free.CameraApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -313,18 +313,18 @@ class PhotoCompleteFragment : ViewFragment() {
         // Multi-photo mode needs the edited result back to update one page; a single photo opens
         // the editor without waiting for a result.
         if (multiplePhotos) {
-            CameraEditActivity.startCameraEditForResult(
-                activity = requireActivity(),
-                requestCode = REQUEST_CODE_EDIT,
-                mediaType = 1,
-                originPath = imagePath,
-                source = "camera_preview_page",
+            CameraEditActivity.startEditForResult(
+                requireActivity(),
+                REQUEST_CODE_EDIT,
+                1,
+                imagePath,
+                "camera_preview_page",
             )
         } else {
             CameraEditActivity.startCameraEdit(
-                context = context,
-                originPath = imagePath,
-                source = "camera_preview_page",
+                context,
+                imagePath,
+                "camera_preview_page",
             )
         }
         Tracker.logEvent(
@@ -370,7 +370,7 @@ class PhotoCompleteFragment : ViewFragment() {
         photoList?.also {
             for (photoItem in it) {
                 val imagePath =
-                    StorageUtils.createTempImagePath(context, ".jpg")
+                    StorageUtils.createCacheImagePath(context, ".jpg")
                 ImageCopier.copyImage(
                     context = context,
                     srcPath = photoItem.imagePath(),
