@@ -53,6 +53,11 @@ public class ImageSaver {
         }
     }
 
+    /** Records a saved JPEG (its size and orientation) in the MediaStore, without a watermark pass. */
+    public static void updateImageInfo(File file, Context context, int width, int height, int orientation) {
+        saveAsJpeg(file, context, width, height, orientation, false);
+    }
+
     public static ImageSaveService.LocalBinder setBoundService(ImageSaveService.LocalBinder localBinder) {
         boundService = localBinder;
         return localBinder;

@@ -853,6 +853,16 @@ public class StorageUtils {
         return StorageUtils.fileExists(new File(path));
     }
 
+    /** A new path for an edited copy handed back to its caller (not shown in the gallery). */
+    public static String createEditPath(Context context, String suffix) {
+        return createCacheImagePath(context, suffix);
+    }
+
+    /** A new path for a picture kept in the app's gallery folder. */
+    public static String createGalleryPath(Context context, String suffix) {
+        return createImagePath(context, suffix);
+    }
+
     public static String createCacheImagePath(Context context, String suffix) {
         File cacheDir = null;
         if (isExternalStorageMounted()) {

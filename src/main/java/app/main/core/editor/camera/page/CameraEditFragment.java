@@ -21,16 +21,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
-import app.main.core.common.util.ScreenUtils;
-import app.main.core.toast.ToastUtils;
+import app.base.core.util.sid.ScreenUtil;
+import app.camera.core.util.ToastUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
-import app.main.core.editor.gameplay.ClickGuard;
+import app.common.base.ui.gameplay.ClickGuard;
 import app.editor.main.edit.menu.panel.display.EditFragment;
-import app.main.core.editor.camera.base.PageCallback;
+import core.editor.ui.feature.camera.host.CameraEditHost;
 import app.edit.core.ui.adjust.contract.PanelBase;
 import app.main.core.editor.camera.session.EditSession;
-import app.main.core.editor.stats.EventReporter;
+import app.common.core.util.report.EventReporter;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
 import renriria.TipView;
 import renriria.StickerEditView2;
 
-public class CameraEditFragment extends PanelBase<PageCallback> {
+public class CameraEditFragment extends PanelBase<CameraEditHost> {
 
     public Activity activity;
     public View touchView;
@@ -122,7 +122,7 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
                     // closes.
                     if (onBackPressed()) {
                         if (listener != null) {
-                            listener.onClose();
+                            listener.onExit();
                         }
                     }
                     break;
@@ -173,7 +173,7 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
             public Bitmap call() throws Exception {
                 Bitmap bitmap = null;
                 try {
-                    Point screenPoint = ScreenUtils.getScreenSize(stickerView.getContext());
+                    Point screenPoint = ScreenUtil.getScreenSize(stickerView.getContext());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Only the bounds are read here, so no pixel memory is allocated just to learn
                     // the image size.
@@ -234,7 +234,7 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
         }
         // At storage tier 2 a toast is shown and nothing is saved.
         if (StorageUtils.getStorageTier() == 2) {
-            ToastUtils.show(rootView.getContext(), R.string.a9s);
+            ToastUtils.showToastRes(rootView.getContext(), R.string.a9s);
             return;
         }
 
@@ -405,8 +405,8 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
             editorSession.getHistory().currentState = stepEditBean;
             stickerView.setEditRendererBean(stepEditBean.element.rendererBean);
             // An open adjust panel is updated so its controls match the restored values.
-            if (overlayPanel.getCurrentFragment() instanceof app.main.core.editor.camera.adjust.AdjustFragment) {
-                ((app.main.core.editor.camera.adjust.AdjustFragment) overlayPanel.getCurrentFragment()).updateRendererBean(stepEditBean.element.rendererBean);
+            if (overlayPanel.getCurrentFragment() instanceof app.edit.core.ui.adjust.panel.ColorAdjustPanel) {
+                ((app.edit.core.ui.adjust.panel.ColorAdjustPanel) overlayPanel.getCurrentFragment()).applyEffectParams(stepEditBean.element.rendererBean);
             }
 
             updateUndoRedoButtons();
@@ -469,12 +469,12 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
             }
 
             @Override
-            public void applyEffect(app.render.gl.core.filter.bean.RendererBean b) {
+            public void applyEffect(app.edit.feature.filter.panel.model.ColorAdjustParams b) {
                 stickerView.setEditRendererBean(b);
             }
 
             @Override
-            public app.render.gl.core.filter.bean.RendererBean getEditRendererBean() {
+            public app.edit.feature.filter.panel.model.ColorAdjustParams getEditRendererBean() {
                 return stickerView.getEditRendererBean();
             }
 
@@ -550,7 +550,7 @@ public class CameraEditFragment extends PanelBase<PageCallback> {
     }
 
     public void trackEvent(String typeId) {
-        EventReporter.report("camera_edit_page", typeId, null, null, null);
+        EventReporter.reportClick("camera_edit_page", typeId, null, null, null);
     }
 
     public interface BitmapLoadCallback {
