@@ -59,6 +59,12 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
     public ToolPanel overlayPanel;
     public ExecutorService executor;
     public boolean isSaving = false;
+    /** Where the page was opened from (the host's form_source), set before the image loads. */
+    public String formSource;
+
+    public void setFormSource(String formSource) {
+        this.formSource = formSource;
+    }
 
     public CameraEditFragment(Activity activity, EditSession editorSession, boolean editMode) {
         this.activity = activity;
