@@ -14,12 +14,13 @@ import java.util.Map;
 import app.camera.core.data.changeface.FaceModelMapper;
 import app.camera.core.ui.capture.result.PhotoEditFragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
+import core.CameraHost;
 
 /**
  * The camera screen: hosts PhotoCameraFragment (the capture body, given this screen's extras as
  * its arguments) and, once a photo is taken or picked, PhotoEditFragment over it.
  */
-public class CameraActivity extends FragmentActivity {
+public class CameraActivity extends FragmentActivity implements CameraHost {
     public static final Companion Companion = new Companion();
 
     /** Multi-camera (face fusion) mode of the current start; the capture fragment clears it. */
@@ -69,7 +70,11 @@ public class CameraActivity extends FragmentActivity {
         }
     }
 
-    /** Shows the photo at imagePath in PhotoEditFragment, over the camera. */
+    /**
+     * Shows the photo at imagePath in PhotoEditFragment, over the camera. CameraView hands a
+     * saved shot here (as the screen's CameraHost).
+     */
+    @Override
     public void showEditFragment(String imagePath, String keyString, String noWaterMarkPath, int filterId) {
         Bundle extras = getIntent().getExtras();
         Bundle args = extras == null ? new Bundle() : new Bundle(extras);
