@@ -64,6 +64,8 @@ public class CameraShotEditTest {
         assertEquals(PhotoEditFragment.class, edit.getClass());
         assertEquals(out.getPath(), edit.getArguments().getString("image_path"));
         assertEquals(7, edit.getArguments().getInt("filter_id"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
         assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
     }
 }
