@@ -2,13 +2,13 @@ package com.filter.camera.lite.analytics
 
 import base.app.core.common.stats.ReportManager
 
-/** The camera preview page's statistics: page views and element clicks. */
+/** The camera preview page's statistics: a page shown, an element of a page tapped. */
 object Tracker {
     fun logPageView(page: String) {
-        ReportManager.reportOpenEvent("page_view", page)
+        ReportManager.reportOpenEvent(page)
     }
 
     fun logEvent(source: String? = null, element: String? = null) {
-        ReportManager.reportCustomEvent("click", source, element)
+        ReportManager.reportCustomEvent(source, element)
     }
 }
