@@ -22,22 +22,24 @@ public class BaseHomeFragment extends BaseMainFragment {
         toCutout(fromSource == null ? "cutout_camera" : fromSource);
     }
 
-    /** The extra_tag the app was opened with (MainActivity hands it on). */
+    /** The extra_tag the app was opened with (MainActivity hands it on): a lock-screen entry's tag. */
     public String extraTag;
     /** The page the app was opened to go to (extra_to_where). */
     public String extraToWhere;
 
     public void setExtraTag(String tag) {
         extraTag = tag;
+        setLockerType(tag);
     }
 
     public void setExtraToWhere(String where) {
         extraToWhere = where;
     }
 
-    /** A new intent's extra_tag, while the home is up. */
+    /** A new intent's extra_tag, while the home is up: handled as a lock-screen entry. */
     public void handleExtraTag(android.app.Activity activity, String tag) {
         extraTag = tag;
+        handleLocker(activity, tag);
     }
 
     /** A new intent's notification tag: handled as at start. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.bramerel.edit.free.template.RecommendPlayListActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,7 @@ import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
 
 /**
  * The home host's entry tags: a launcher shortcut's "shortcutTag" goes from the splash to the home, which
- * opens the shortcut's page; a notification's "notification_extra_tag" reaching the running home opens its page.
+ * opens the shortcut's page; a lock-screen entry's "extra_tag" opens its page; a notification's "notification_extra_tag" reaching the running home opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntryTagsTest {
@@ -88,6 +89,15 @@ public class HomeEntryTagsTest {
         Intent page = nextStarted();
         assertNotNull(page);
         assertEquals(SettingsActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void lockScreenTagOpensItsPage() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("extra_tag", "more_lock")).setup();
+        Intent page = nextStarted(MainActivity.class.getName());
+        assertNotNull(page);
+        assertEquals(RecommendPlayListActivity.class.getName(), page.getComponent().getClassName());
     }
 
     /** Before consent the shortcut waits at the splash's consent; an unknown tag opens nothing; "operate" opens its url. */
