@@ -17,15 +17,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.filter.camera.lite.R;
 
 import app.gallery.core.media.model.AdConfig;
-import app.media.core.page.params.PageFiller;
-import app.media.core.page.params.PageListener;
-import app.media.core.page.params.PageRequest;
+import app.home.feature.impl.misc.OverlayAdLoader;
+import app.home.feature.impl.misc.FeedNativeAdController;
+import camera.gallery.base.ui.source.PageSource;
 import app.filter.core.feature.util.NetworkUtils;
 import app.filter.core.feature.contract.category.list.FilterCategoryView;
 import app.editor.main.ui.filter.adapter.FilterCategoryAdapter;
 import app.editor.main.ui.filter.adapter.FilterCategoryListPresenter;
-import app.filter.core.feature.stats.EventReporter;
-import app.filter.core.base.BaseActivity;
+import app.common.core.util.report.EventReporter;
+import app.camera.core.ui.BaseActivity;
 import app.media.image.effect.render.filter.FilterGroup;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public final class FilterCateActivity extends BaseActivity implements FilterCate
         // Must be assigned before showLoading, which skips both the indicator and the load while
         // presenter is null.
         presenter = new FilterCategoryListPresenter();
-        addPresenter(presenter);
+        bindPresenter(presenter);
         initView();
         // The first load passes false; refresh and retry pass true.
         showLoading(false);
@@ -102,7 +102,7 @@ public final class FilterCateActivity extends BaseActivity implements FilterCate
             if (goView != null) {
                 goView.setVisibility(View.VISIBLE);
             }
-            getAdapter().setData(data);
+            getAdapter().setItems(data);
         } else {
             // An empty result keeps any items already listed. The empty-state panel appears only
             // when the adapter has nothing to show.
@@ -127,16 +127,16 @@ public final class FilterCateActivity extends BaseActivity implements FilterCate
         if(debug) {
             Log.d(tag, "startToEdit:filterGroupName = " + filterGroupName);
         }
-        MediaSelectActivity.Starter starter = MediaSelectActivity.launcher;
+        MediaSelectActivity.Launcher starter = MediaSelectActivity.launcher;
         AdConfig.Builder cBuilder = new AdConfig.Builder();
         // The group name may be null when no item was available.
-        cBuilder.setRequest(new PageRequest("gallery_page", "edit_page", 0, filterGroupName));
+        cBuilder.setSourceTracker(new PageSource("gallery_page", "edit_page", 0, filterGroupName));
         cBuilder.setSkippable(true);
         cBuilder.setAutoRefresh(true);
         cBuilder.setRetryCount(10004);
         cBuilder.setTitle("edit_page");
-        cBuilder.setListener(new PageListener());
-        cBuilder.setFiller(new PageFiller());
+        cBuilder.setListener(new FeedNativeAdController());
+        cBuilder.setFiller(new OverlayAdLoader());
         AdConfig cfg = cBuilder.build();
         starter.start(this, cfg);
     }

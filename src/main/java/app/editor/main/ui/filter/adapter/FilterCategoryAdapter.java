@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvidor.xprojects.R;
 
 import app.media.image.effect.render.filter.FilterGroup;
-import app.editor.main.ui.ImageLoader;
-import app.editor.main.ui.gameplay.GameGate;
+import app.common.core.view.ImageLoader;
+import app.common.base.core.event.ClickGuard;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
          * listener gets the bound group, which may be null.
          */
         public static final void onImageClick(final Function1 listener, CategoryHolder categoryHolder, View view) {
-            if (GameGate.isAllowed()) {
+            if (ClickGuard.isClickAllowed()) {
                 if (listener != null) {
                     listener.invoke(categoryHolder.item);
                 }
@@ -150,7 +150,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public static final void onTitleClick(final Function1 listener, CategoryHolder categoryHolder, View view) {
-            if (GameGate.isAllowed()) {
+            if (ClickGuard.isClickAllowed()) {
                 if (listener != null) {
                     listener.invoke(categoryHolder.item);
                 }
@@ -172,7 +172,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 ImageView imageView = this.imageView;
                 // Unlike the text views, imageView is passed here without a null check.
-                ImageLoader.loadIntoView$default(imageView, filterGroup.getCoverUrl(), R.drawable.a4m, R.drawable.a4m, null, false, false, 112, null);
+                ImageLoader.loadIntoView(imageView, filterGroup.getCoverUrl(), R.drawable.a4m, R.drawable.a4m, null, false, false, 112, null);
             }
         }
     }

@@ -2,16 +2,16 @@ package app.editor.main.ui.filter.adapter
 
 import com.filter.camera.base.mvp.presenter.BasePresenter
 import sdk.core.common.network.api.LoadException
-import com.filter.camera.lite.ui.filter.callback.FilterCategoryCallback
+import app.filter.core.feature.contract.category.list.FilterCategoryView as FilterCategoryCallback
 import app.media.image.effect.render.filter.FilterGroup
-import com.filterlib.core.filter.model.group.FilterManager
+import app.editor.core.media.effect.filter.FilterManager.INSTANCE as FilterManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FilterCategoryListPresenter : BasePresenter() {
     fun loadCategoryData(flag: Boolean) {
-        runOnIO {
+        runOnUI {
             try {
                 // Only the map's values are passed on, in its iteration order; the keys are
                 // dropped.

@@ -30,6 +30,11 @@ public final class FilterGroup {
         return this.banner;
     }
 
+    /** The category's cover picture (its banner image). */
+    public final String getCoverUrl() {
+        return this.banner;
+    }
+
     public final int getFilterCount() {
         return this.filterCount;
     }
