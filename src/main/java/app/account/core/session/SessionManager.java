@@ -1,5 +1,7 @@
 package app.account.core.session;
 
+import sdk.account.core.data.login.LoginState;
+
 import org.json.JSONObject;
 
 import android.content.Context;
@@ -37,6 +39,11 @@ public final class SessionManager {
     /** A session the total control's prop file marks restricted ("session_restricted" = 1) gets the gated features off. */
     public boolean isRestricted() {
         return jalrito.dosf.deassof.RemoteConfig.getIntWithDefault(TotalControlSwitch.CONFIG_FILE_NAME, "session_restricted", 0) == 1;
+    }
+
+    /** The gated home extras (the photo to-do card) stay off for a restricted session. */
+    public boolean shouldSkip() {
+        return isRestricted();
     }
 
     /** Whether someone is signed in (the account client has an account). */
@@ -97,6 +104,16 @@ public final class SessionManager {
     }
 
     /** Whether the user counts as VIP now (paid VIP, the override, or the privilege window). */
+    /** How the user is signed in: null while nobody is; an account of the account client is a real one. */
+    public LoginState getLoginState() {
+        return hasLoginInfo() ? new LoginState(false) : null;
+    }
+
+    /** Whether the user has VIP (same as isVipUser). */
+    public boolean isVip() {
+        return isVipUser();
+    }
+
     public static boolean isVipUser() {
         return INSTANCE.isPrivileged();
     }
