@@ -17,17 +17,17 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 
-import app.download.core.DownloadError
-import app.editor.base.common.util.DensityUtils
-import app.editor.base.module.store.R
-import app.editor.base.module.store.listener.ResourceRequestListener
-import app.editor.base.module.store.model.category.StickerCategory
-import app.editor.base.module.store.model.error.ErrorCode
+import app.download.service.deassof as DownloadError
+import app.ui.home.base.util.DensityUtils
+import com.solvidor.xprojects.R
+import app.photo.editor.main.common.listener.StoreItemListener as ResourceRequestListener
+import app.media.common.material.remote.api.model.Category as StickerCategory
+import app.client.common.core.ie.sa.error.ErrorCode
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
-import app.editor.base.module.store.model.sticker.data.StickerTopic
-import app.editor.base.module.store.tab.fragment.StickerTabFragment
-import app.editor.base.module.store.tab.fragment.StickerTabFragmentFactory
-import app.editor.base.module.store.tab.page.StickerTabPage
+import app.module.main.ui.store.data.remote.material.MaterialEntry as StickerTopic
+import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment as StickerTabFragment
+import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragmentFactory as StickerTabFragmentFactory
+import studio.beldarex.app.feature.ui.tab.adapter.TabResourceRecyclerViewAdapter as StickerTabPage
 import app.editor.base.module.store.tab.page.TabPagerAdapter
 import app.locale.core.common.text.util.DisplayNameUtils
 import app.ui.editor.panel.sticker.callback.ProcessCallback
@@ -57,10 +57,10 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         exceptionHeight = ta.getDimensionPixelSize(R.styleable.EditStoreViewV2_exception_height, 0)
         ta.recycle()
         LayoutInflater.from(context).inflate(R.layout.layout_edit_store_v2, this)
-        container = findViewById(R.id.ll_container)
-        exceptionLayout = findViewById(R.id.exception_layout)
+        container = findViewById<LinearLayout>(R.id.ll_container)!!
+        exceptionLayout = findViewById<ExceptionLayout>(R.id.exception_layout)!!
 
-        tabLayout = findViewById(R.id.tablayout)
+        tabLayout = findViewById<TabLayout>(R.id.tablayout)!!
         shuffleText = findViewById(R.id.tv_shuffle)
         viewPager = NoScrollViewPager(context)
         // A ViewPager built in code has no id, and pages hosted through a FragmentManager need
@@ -115,7 +115,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The pager position indexes categoriesList, so pages must stay in the same order as the
         // list passed to setCategoriesData.
         val currentCategory = categoriesList!![viewPager.currentItem]
-        return if (currentCategory != null) currentCategory!!.categoryId else -1
+        return if (currentCategory != null) currentCategory!!.id else -1
     }
 
     fun refreshTabPages() {
@@ -203,7 +203,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         this.categoriesList = stickerCategoriesList
         for (category in stickerCategoriesList) {
             val categoryId = category.id
-            val categoryName = category.displayName
+            val categoryName = category.name
             val page = StickerTabPage(categoryId, categoryName, isMainScene)
             page.setLoadStateListener(tabResourceRequestListener)
             page.setItemClickListener(itemClickListener)
@@ -211,7 +211,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Pages are keyed by category id, not tab position. A repeated id keeps only the last
             // page in the map.
             tabPages!![categoryId] = page
-            val pager = StickerTabFragmentFactory.create(categoryId, categoryName, type)
+            val pager = StickerTabFragmentFactory.newInstance(categoryId, categoryName, type)
             pager.setTabAdapter(false, page)
             list.add(pager)
             tabLayout.addTab(tabLayout.newTab())
@@ -226,9 +226,9 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
                 R.layout.view_tab_item_layout_v2,
                 tabLayout, false
             )
-            val tvTabTitle: TextView = editItemView.findViewById(R.id.tv_tab_item_title)
+            val tvTabTitle: TextView = editItemView.findViewById<TextView>(R.id.tv_tab_item_title)!!
             tvTabTitle.visibility = VISIBLE
-            val tvMissionTabTitle: TextView = editItemView.findViewById(R.id.tv_tab_mission_item_title)
+            val tvMissionTabTitle: TextView = editItemView.findViewById<TextView>(R.id.tv_tab_mission_item_title)!!
             tvMissionTabTitle.visibility = GONE
             tvTabTitle.text = DisplayNameUtils.getDisplayName(stickerCategoriesList[i].name)
             val tab = tabLayout.getTabAt(i)

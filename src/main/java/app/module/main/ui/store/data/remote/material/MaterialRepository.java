@@ -224,6 +224,38 @@ public final class MaterialRepository {
         }
     }
 
+    /**
+     * The cutout store page's sticker pages (AdViewWrapper, edit type 2): page pageIndex of category
+     * categoryId's stickers in scene, pageSize a page, from the cache (cacheFirst) or the sticker
+     * list request; quality and needDefaultData ask nothing more of this request.
+     */
+    public void loadStickers(Context context, int pageSize, int scene, int categoryId, int pageIndex, int quality,
+                             boolean needDefaultData, boolean cacheFirst, ResultCallback<List<Sticker>> callback) {
+        EXECUTOR.execute(() -> {
+            try {
+                List<MaterialEntry> topics = cacheFirst ? topicsOf(scene, categoryId) : null;
+                if (topics == null) {
+                    fetch(scene);
+                    topics = topicsOf(scene, categoryId);
+                }
+                List<Sticker> items = topics == null || topics.isEmpty() ? null : topics.get(0).getStickers();
+                if (items == null || items.isEmpty()) {
+                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
+                    return;
+                }
+                int size = Math.max(1, pageSize);
+                int from = (int) Math.min(items.size(), (long) Math.max(0, pageIndex) * size);
+                int to = (int) Math.min(items.size(), (long) from + size);
+                List<Sticker> page = new ArrayList<>(items.subList(from, to));
+                boolean hasMore = to < items.size();
+                post(() -> callback.onResult(page, hasMore));
+            } catch (LoadException e) {
+                ErrorCode code = toErrorCode(e);
+                post(() -> callback.onError(code));
+            }
+        });
+    }
+
     private static void post(Runnable runnable) {
         MAIN.post(runnable);
     }

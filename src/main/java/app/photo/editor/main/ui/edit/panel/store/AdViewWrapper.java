@@ -9,20 +9,20 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import app.downloader.task.DownloadResult;
+import app.download.service.deassof;
 import app.ui.editor.panel.sticker.callback.ProcessCallback;
 import app.photo.editor.main.common.base.BaseLazyFragment;
-import app.photo.editor.main.common.data.category.MaterialCategory;
-import app.photo.editor.main.common.data.error.RequestError;
-import app.photo.editor.main.common.data.material.callback.DataCallback;
+import app.media.common.material.remote.api.model.Category;
+import app.client.common.core.ie.sa.error.ErrorCode;
+import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
-import app.photo.editor.main.common.data.material.model.MaterialItem;
-import app.photo.editor.main.common.data.material.model.MaterialRepository;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+import app.module.main.ui.store.data.remote.material.MaterialRepository;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.photo.editor.main.common.download.DownloadCallbackDefaults;
+import app.module.main.ui.store.download.DownloadCallbackDefaults;
 import app.photo.editor.main.common.listener.StoreItemListener;
-import app.photo.editor.main.stats.EventTracker;
+import base.app.core.common.stats.ParamEventSender;
 import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
 
 import java.util.List;
@@ -135,7 +135,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     }
 
     @Override
-    public void setPendingDownload(int type, int position, String path, Sticker info) {
+    public void onProcessed(int type, int position, String path, Sticker info) {
         downloadType = type;
         downloadIndex = position;
         downloadPath = path;
@@ -149,14 +149,14 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     @Override
     public void register() {
         if (pageView != null) {
-            pageView.applyPendingDownload(downloadType, downloadIndex, downloadPath, downloadInfo);
+            pageView.dispatchItemAction(downloadType, downloadIndex, downloadPath, downloadInfo);
         }
     }
 
     @Override
     public void refreshPage() {
         if (pageView != null) {
-            pageView.refresh();
+            pageView.refreshTabPages();
         }
     }
 
@@ -165,7 +165,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
         selectedIndex = pos;
         categoryName = name;
         if (pageView != null) {
-            pageView.selectItem(pos, categoryName);
+            pageView.updateSelectedResource(pos, categoryName);
         }
     }
 
@@ -209,7 +209,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
         // when the view is rebuilt.
         super.onDestroy();
         if (pageView != null) {
-            pageView.clearPages();
+            pageView.releaseListeners();
         }
     }
 
@@ -258,7 +258,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     }
 
     @Override
-    public void onLoadStateChanged(int downloadState) {
+    public void onTabSelected(int downloadState) {
 
     }
 
@@ -271,14 +271,14 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
 
     public final void loadPageItems(int type, int catId, int position, int pageIndex,
                                     boolean needDefaultData, boolean cacheFirst) {
-        MaterialRepository.Companion.loadStickers(requireContext(), type,
-                catId, position, pageIndex, DEFAULT_QUALITY, needDefaultData, cacheFirst, new DataCallback<List<Sticker>>() {
+        MaterialRepository.INSTANCE.loadStickers(requireContext(), type,
+                catId, position, pageIndex, DEFAULT_QUALITY, needDefaultData, cacheFirst, new ResultCallback<List<Sticker>>() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onError(ErrorCode error) {
                         if (isFragmentGone(AdViewWrapper.this)) {
                             return;
                         }
-                        getPageView(AdViewWrapper.this).showPageError(error, position);
+                        getPageView(AdViewWrapper.this).showErrorState(error, position);
                     }
 
                     @Override
@@ -289,27 +289,27 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     }
 
     public final void loadTopicItems(int topicId, int photo) {
-        MaterialRepository.Companion.loadTopics(requireContext(), editType, topicId, PAGE_SIZE, photo, new DataCallback<List<MaterialItem>>() {
+        MaterialRepository.INSTANCE.loadTopics(requireContext(), editType, topicId, PAGE_SIZE, photo, new ResultCallback<List<MaterialEntry>>() {
             @Override
-            public void onError(RequestError error) {
+            public void onError(ErrorCode error) {
                 if (isFragmentGone(AdViewWrapper.this)) {
                     return;
                 }
-                getPageView(AdViewWrapper.this).showPageError(error, topicId);
+                getPageView(AdViewWrapper.this).showErrorState(error, topicId);
             }
 
             @Override
-            public void onResult(List<MaterialItem> data, boolean hasMore) {
+            public void onResult(List<MaterialEntry> data, boolean hasMore) {
                 if (isFragmentGone(AdViewWrapper.this)) {
                     return;
                 }
                 getPageView(AdViewWrapper.this).updateEmptyText();
-                getPageView(AdViewWrapper.this).setPageItems(topicId, data, hasMore);
+                getPageView(AdViewWrapper.this).setTopicsList(topicId, data, hasMore);
                 // Only the page whose id matches the waiting position is selected. Resetting it to
                 // -1 makes the selection happen once.
                 if (getSelectedIndex(AdViewWrapper.this) == topicId) {
                     // The pending selection is cleared below, so select by the loaded index
-                    getPageView(AdViewWrapper.this).postDelayed(() -> getPageView(AdViewWrapper.this).selectItem(topicId, getCategoryName(AdViewWrapper.this)), 100L);
+                    getPageView(AdViewWrapper.this).postDelayed(() -> getPageView(AdViewWrapper.this).updateSelectedResource(topicId, getCategoryName(AdViewWrapper.this)), 100L);
                     setSelectedIndex(AdViewWrapper.this, -1);
                 }
             }
@@ -319,17 +319,17 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     public final void loadAssetData() {
         // Loads the category list for the current edit type. It is the entry point for the first
         // load and for the reload button.
-        MaterialRepository.Companion.loadCategories(requireContext(), editType, new DataCallback<List<MaterialCategory>>() {
+        MaterialRepository.INSTANCE.loadCategories(requireContext(), editType, new ResultCallback<List<Category>>() {
             @Override
-            public void onError(RequestError error) {
+            public void onError(ErrorCode error) {
                 if (isFragmentGone(AdViewWrapper.this)) {
                     return;
                 }
-                getPageView(AdViewWrapper.this).showLoadError(error);
+                getPageView(AdViewWrapper.this).applyErrorCode(error);
             }
 
             @Override
-            public void onResult(List<MaterialCategory> data, boolean hasMore) {
+            public void onResult(List<Category> data, boolean hasMore) {
                 if (isFragmentGone(AdViewWrapper.this)) {
                     return;
                 }
@@ -338,7 +338,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
         });
     }
 
-    public final void showItemList(List<MaterialCategory> data, Boolean hasMore) {
+    public final void showItemList(List<Category> data, Boolean hasMore) {
         // Results can arrive after the fragment is removed. requireContext() and the page view
         // would then no longer be usable.
         if (isGone()) {
@@ -378,12 +378,12 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
             // Edit type 2 logs as foreground, and 0, 7 and 8 as background. Other types record the
             // id but log nothing.
             if (2 == getEditType(AdViewWrapper.this)) {
-                EventTracker.sendGroupedEvent("store_asset_click",
+                ParamEventSender.sendGroupedEvent("store_asset_click",
                         getPageName(AdViewWrapper.this), "foreground", catId, "" + id);
             } else if (getEditType(AdViewWrapper.this) == 0 ||
                     7 == getEditType(AdViewWrapper.this) ||
                     8 == getEditType(AdViewWrapper.this)) {
-                EventTracker.sendGroupedEvent("store_asset_click",
+                ParamEventSender.sendGroupedEvent("store_asset_click",
                         getPageName(AdViewWrapper.this), "background", catId, "" + id);
             }
         }
@@ -391,18 +391,18 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
 
         @Override
         public void onDownload(int position, String id, Sticker sticker) {
-            MaterialLoader.startDownload(requireContext(), sticker, getPageName(AdViewWrapper.this), new DownloadCallback() {
+            MaterialLoader.INSTANCE.download(requireContext(), sticker, getPageName(AdViewWrapper.this), new DownloadCallback() {
                 @Override
-                public void onStarted(DownloadResult result) {
-                    DownloadCallbackDefaults.notifyStarted(this, result);
+                public void onStart(deassof result) {
+                    DownloadCallbackDefaults.onStart(this, result);
                 }
 
                 @Override
-                public void onFailure(DownloadResult result) {
+                public void onFailure(deassof result) {
                     if (isFragmentGone(AdViewWrapper.this)) {
                         return;
                     }
-                    getPageView(AdViewWrapper.this).showDownloadFailure(position, sticker.getId(), result);
+                    getPageView(AdViewWrapper.this).updateStickerError(position, sticker.getId(), result);
                 }
 
                 @Override
@@ -414,7 +414,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
                 }
 
                 @Override
-                public void onComplete(DownloadResult result) {
+                public void onSuccess(deassof result) {
                     // The path is taken before the check that the fragment is gone.
                     String path = result.getTargetFilePath();
                     if (isFragmentGone(AdViewWrapper.this)) {
@@ -440,17 +440,17 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
             // The listener hears about every applied sticker, whatever the edit type. Only
             // background types also move the selection in the page view.
             if (getCallback(AdViewWrapper.this) != null) {
-                getCallback(AdViewWrapper.this).onStickerApplied(sticker, getMode(AdViewWrapper.this));
+                getCallback(AdViewWrapper.this).onItemSelected(sticker, getMode(AdViewWrapper.this));
             }
             if (getEditType(AdViewWrapper.this) == 0
                     || 7 == getEditType(AdViewWrapper.this)
                     || 8 == getEditType(AdViewWrapper.this)) {
-                getPageView(AdViewWrapper.this).selectItem(position, sticker.getId());
-                EventTracker.sendGroupedEvent("apply_btn",
+                getPageView(AdViewWrapper.this).updateSelectedResource(position, sticker.getId());
+                ParamEventSender.sendGroupedEvent("apply_btn",
                         getPageName(AdViewWrapper.this), "background", id, sticker.getId());
             } else {
                 if (2 == getEditType(AdViewWrapper.this)) {
-                    EventTracker.sendGroupedEvent("apply_btn",
+                    ParamEventSender.sendGroupedEvent("apply_btn",
                             getPageName(AdViewWrapper.this), "foreground", id, sticker.getId());
                 }
             }
