@@ -2,6 +2,12 @@ package app.editor.main.ui.page.cutout;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +17,8 @@ import android.widget.ImageView;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
+import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
+import app.photo.editor.main.ui.edit.panel.store.AdViewWrapper;
 import app.feature.common.access.AccessChecker;
 import app.main.base.common.FaceConfig;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
@@ -21,6 +29,8 @@ import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
 import renriria.TransitionOverlayView;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +71,14 @@ public class CutoutEditPage {
     public boolean touching;
     public boolean loading;
     public boolean hasChanges;
+
+    /** The cutout store page (background mode) and the container it shows in, while the page shows it. */
+    public AdViewWrapper storePage;
+    public FrameLayout storeContainer;
+    /** The background last applied from the store page (null = none). */
+    public Sticker background;
+    /** What stands on the background: the cutout (or the photo) as it was before the first background. */
+    public Bitmap foreground;
 
     public CutoutEditPage(Activity activity, ToolMenuProvider menuProvider, TemplateDownloader templateDownloader, boolean fromUserCenter) {
         this.activity = activity;
@@ -164,6 +182,83 @@ public class CutoutEditPage {
         } else {
             openEditor(path, type);
         }
+        // Action 10 (the photo editor's cutout entry, edit mode 2) edits the photo's background:
+        // the cutout store page opens in its background mode (10), as LayerTabPanel's first page.
+        if (type == 10) {
+            showStorePage(10);
+        }
+    }
+
+    /**
+     * Opens the cutout store page (AdViewWrapper) at the bottom of the page, in mode (10 =
+     * background): its categories show as tabs; an applied item comes back through the page's
+     * TabItemListener.
+     */
+    public void showStorePage(int mode) {
+        if (storePage != null || rootView == null || !(activity instanceof FragmentActivity)) {
+            return;
+        }
+        storeContainer = new FrameLayout(rootView.getContext());
+        storeContainer.setId(View.generateViewId());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ToolMenuProvider.getColumnWidth(rootView.getContext()));
+        params.gravity = Gravity.BOTTOM;
+        rootView.addView(storeContainer, params);
+        storePage = new AdViewWrapper();
+        Bundle args = new Bundle();
+        args.putBoolean("key_is_background", mode == 10);
+        storePage.setArguments(args);
+        storePage.setMode(mode);
+        storePage.setCallback(new TabItemListener() {
+            @Override
+            public void onItemSelected(Sticker item, int position) {
+                applyBackground(item);
+            }
+
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+
+            @Override
+            public void onItemChanged(Sticker item) {
+                registerItem(item);
+            }
+        });
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(storeContainer.getId(), storePage, "cutout_store_page").commitAllowingStateLoss();
+    }
+
+    /**
+     * A background from the store page (downloaded to its local path): the canvas shows it with
+     * the cutout (or, before any cutout, the photo) centred on it, its longer side three quarters
+     * of the background's shorter one. Nothing changes when the file can't be read.
+     */
+    public void applyBackground(Sticker item) {
+        Bitmap picture = item == null || TextUtils.isEmpty(item.getLocalPath()) ? null : BitmapFactory.decodeFile(item.getLocalPath());
+        if (picture == null) {
+            return;
+        }
+        registerItem(item);
+        if (background == null) {
+            foreground = cutoutBitmap != null ? cutoutBitmap : sourceBitmap;
+        }
+        background = item;
+        Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap person = foreground;
+        if (person != null) {
+            float side = Math.min(result.getWidth(), result.getHeight()) * 0.75f;
+            float scale = side / Math.max(person.getWidth(), person.getHeight());
+            float width = person.getWidth() * scale;
+            float height = person.getHeight() * scale;
+            float left = (result.getWidth() - width) / 2f;
+            float top = (result.getHeight() - height) / 2f;
+            new Canvas(result).drawBitmap(person, null, new RectF(left, top, left + width, top + height),
+                    new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        }
+        cutoutBitmap = result;
+        hasChanges = true;
+        refresh();
     }
 
     public void onCutoutResult(Bitmap bitmap, PreviewItem item, boolean isNew) {
