@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.filter.camera.base.mvp.presenter.BasePresenter
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModel
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModelFactory
-import com.filter.camera.lite.tricks.preview.tricks.view.TricksView
-import ojoldffol.deassof.Dispatchers
-import ojoldffol.deassof.withContext
+import app.main.core.feature.face.TricksListView as TricksView
+import ojoldffol.deassof.fdefwi as Dispatchers
+import kotlinx.coroutines.withContext
 
 class TricksSelectPresenter : BasePresenter() {
     private var model: TricksModel? = null
@@ -28,27 +28,27 @@ class TricksSelectPresenter : BasePresenter() {
 
     fun getData() {
         (attachedView() as? TricksView)?.onShare(model?.shareTitle() ?: "", model?.shareText() ?: "")
-        runOnIO {
+        runOnUI {
             try {
                 val cachedItems = model?.cachedItems()
                 // Stop if no TricksView is attached.
-                val presentView = attachedView() as? TricksView ?: return@runOnIO
+                val presentView = attachedView() as? TricksView ?: return@runOnUI
                 // Cached items are shown before loading so the list is not blank meanwhile; the
                 // fresh result replaces them.
                 if (cachedItems?.isNotEmpty() == true) {
-                    presentView.setItems(cachedItems)
+                    presentView.showTricksList(cachedItems)
                 }
                 presentView.showLoading()
                 val items = withContext(Dispatchers.wsjsd()) { model?.loadItems() }
                 // A null or empty load keeps whatever cached items were already shown.
                 if (items.isNullOrEmpty()) {
                     presentView.hideLoading()
-                    return@runOnIO
+                    return@runOnUI
                 }
-                presentView.setItems(items)
+                presentView.showTricksList(items)
                 presentView.hideLoading()
                 // Select the default item
-                val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnIO
+                val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnUI
                 // indexOf compares by equality and yields -1 if the default item is not in the
                 // loaded list.
                 presentView.onItemClick(defaultItem, items.indexOf(defaultItem))
@@ -56,5 +56,10 @@ class TricksSelectPresenter : BasePresenter() {
                 (attachedView() as? TricksView)?.hideLoading()
             }
         }
+    }
+
+    /** The page's views are ready (TricksSelectFragment's one call after them): its data is loaded. */
+    fun trackPageView() {
+        getData()
     }
 }
