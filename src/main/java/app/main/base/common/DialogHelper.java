@@ -2,14 +2,14 @@ package app.main.base.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import app.base.common.util.support.DeviceInfo;
+import renriria.CutoutEditActivity;
+import renriria.PhotoEditActivity;
 
 /**
- * Opens the editor screens from the camera result page, with the extras those screens read
- * (renriria.PhotoEditActivity: image_path, form_source, extra_style, extra_to_where, isAutoFinish;
- * renriria.CutoutEditActivity: extra_statistic, image_path). The screens are named by class name.
+ * Opens the editor screens from the camera result page, the home's to-do and shared links, through the
+ * screens' own starters.
  */
 public final class DialogHelper {
     private DialogHelper() {
@@ -17,51 +17,24 @@ public final class DialogHelper {
 
     /** The photo editor; autoFinish makes it close itself after opening the next editor. */
     public static void openEditor(Context context, String imagePath, String formSource, String style, boolean autoFinish) {
-        Intent intent = photoEditor(context, imagePath, formSource, style);
-        if (intent != null) {
-            intent.putExtra("isAutoFinish", autoFinish);
-            context.startActivity(intent);
-        }
+        PhotoEditActivity.startEditActivity(context, imagePath, formSource, style, 0, autoFinish);
     }
 
     /** The photo editor for a picture picked from the gallery. */
     public static void openFromGallery(Context context, String imagePath, String formSource, String style) {
-        Intent intent = photoEditor(context, imagePath, formSource, style);
-        if (intent != null) {
-            context.startActivity(intent);
-        }
+        PhotoEditActivity.startEdit(context, imagePath, formSource, style, 0);
     }
 
-    /** The cutout editor with the caller's statistic (as CutoutEditActivity.createEditIntent). */
+    /** The cutout editor with the caller's statistic. */
     public static void openWithParams(Context context, DeviceInfo statistic, String imagePath) {
         if (context == null) {
             return;
         }
-        statistic.from = "edit";
-        statistic.scene = "project_edit";
-        Intent intent = new Intent().setClassName(context, "renriria.CutoutEditActivity");
-        intent.putExtra("extra_statistic", statistic);
-        intent.putExtra("image_path", imagePath);
-        context.startActivity(intent);
+        context.startActivity(CutoutEditActivity.createEditIntent(context, statistic, imagePath));
     }
 
     /** The photo editor, opened for a result under the caller's request code. */
     public static void showStyledDialog(Activity activity, int requestCode, String imagePath, String style, String formSource) {
-        Intent intent = photoEditor(activity, imagePath, formSource, style);
-        if (intent != null) {
-            activity.startActivityForResult(intent, requestCode);
-        }
-    }
-
-    private static Intent photoEditor(Context context, String imagePath, String formSource, String style) {
-        if (context == null) {
-            return null;
-        }
-        Intent intent = new Intent().setClassName(context, "renriria.PhotoEditActivity");
-        intent.putExtra("image_path", imagePath);
-        intent.putExtra("form_source", formSource);
-        intent.putExtra("extra_style", style);
-        intent.putExtra("extra_to_where", 0);
-        return intent;
+        PhotoEditActivity.startEditForResult(activity, requestCode, imagePath, formSource, style);
     }
 }
