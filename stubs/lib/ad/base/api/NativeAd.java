@@ -29,6 +29,13 @@ public class NativeAd {
     public DismissDisplayCallback eventListener;
     public boolean destroyed;
 
+    public NativeAd() {
+    }
+
+    /** An empty ad of the given SDK (the feed's placeholder ad row); it carries no ad content. */
+    public NativeAd(org.adcore.sdk.AdSdk sdk, Object source) {
+    }
+
     public String getTitle() {
         return "";
     }

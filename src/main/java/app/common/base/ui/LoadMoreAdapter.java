@@ -62,14 +62,22 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
         }
     }
 
-    /** Adds a page of rows after the listed ones; isEnd: no more pages follow (the footer says so). */
-    public void appendData(List<? extends T> list, boolean isEnd) {
-        java.util.ArrayList<T> merged = new java.util.ArrayList<>(items);
+    /**
+     * The feed's whole list again (its presenter keeps the list and hands all of it): with
+     * isLoadMore the rows past the shown ones are new and inserted, otherwise the list is replaced.
+     * The footer's state is the presenter's to set (onLoadComplete).
+     */
+    public void appendData(List<? extends T> list, boolean isLoadMore) {
+        java.util.ArrayList<T> rows = new java.util.ArrayList<>();
         if (list != null) {
-            merged.addAll(list);
+            rows.addAll(list);
         }
-        setData(merged, true);
-        setLoadState(isEnd ? LoadState.NO_DATA : LoadState.COMPLETE);
+        setData(rows, isLoadMore);
+    }
+
+    /** The rows set without a notification (the caller notifies the changed range). */
+    public void setItems(List<? extends T> list) {
+        setDataSilently(new java.util.ArrayList<T>(list));
     }
 
     @Override

@@ -12,7 +12,8 @@ public final class AppBrand {
         PICKU,
         NIPAI,
         HUAHAI,
-        QINGHOU
+        QINGHOU,
+        BBPT
     }
 
     private AppBrand() {
@@ -20,5 +21,10 @@ public final class AppBrand {
 
     public static boolean isBrand(Brand brand) {
         return Api.getContext().getPackageName().contains(brand.name().toLowerCase(Locale.ROOT));
+    }
+
+    /** The name the home feed presenter asks by (= isBrand). */
+    public static boolean containsPackage(Brand brand) {
+        return isBrand(brand);
     }
 }

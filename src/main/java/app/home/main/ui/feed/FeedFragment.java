@@ -33,7 +33,7 @@ import app.studio.main.feature.template.list.holder.DeletableTagViewHolder;
 import com.filter.camera.lite.template.ui.holder.TagViewHolder;
 import com.filter.camera.lite.template.ui.holder.FeedCardViewHolder;
 import app.studio.main.feature.template.list.holder.TextViewHolder;
-import app.core.lib.common.template.feed.presenter.FeedPresenter;
+import com.filter.camera.lite.home.template.presenter.TemplateFeedPresenter;
 import app.core.lib.common.template.feed.view.FeedView;
 import app.core.common.toast.ToastHelper;
 import app.ui.main.widget.camera.AnimatedHintView;
@@ -58,7 +58,7 @@ import renriria.ExceptionLayout;
 
 public final class FeedFragment extends ViewFragment implements FeedView,
     ExceptionLayout.ReloadListener {
-  public FeedPresenter presenter;
+  public TemplateFeedPresenter presenter;
   public TemplateFeedAdapter adapter;
   public final int[] visiblePositions = new int[2];
   public boolean firstResumeDone;
@@ -144,7 +144,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   }
 
   public final void releasePresenter() {
-    FeedPresenter feedPresenter = this.presenter;
+    TemplateFeedPresenter feedPresenter = this.presenter;
     if (feedPresenter != null) {
       feedPresenter.release();
     }
@@ -198,7 +198,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
       @Override
       public void onRemove(int position) {
         FeedFragment.this.removeLoadingViews();
-        FeedPresenter feedPresenter = FeedFragment.this.presenter;
+        TemplateFeedPresenter feedPresenter = FeedFragment.this.presenter;
         if (feedPresenter != null) {
           feedPresenter.removeFeedAd(position);
         }
@@ -206,21 +206,21 @@ public final class FeedFragment extends ViewFragment implements FeedView,
     });
     feedAdapter.setEnableCache(true);
     feedAdapter.setOnLoadMoreListener(() -> {
-      FeedPresenter feedPresenter = FeedFragment.this.presenter;
+      TemplateFeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
         feedPresenter.loadMore();
       }
       return Unit.INSTANCE;
     });
     feedAdapter.setOnRetryListener(() -> {
-      FeedPresenter feedPresenter = FeedFragment.this.presenter;
+      TemplateFeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
         feedPresenter.loadMore();
       }
       return Unit.INSTANCE;
     });
     feedAdapter.setOnTitleClick(templateId -> {
-      FeedPresenter feedPresenter = FeedFragment.this.presenter;
+      TemplateFeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
         feedPresenter.openTemplateDetail((String) templateId);
       }
@@ -395,9 +395,9 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   /** The header's pull-to-refresh: back to the top and the first page again. */
   public void refresh() {
     scrollToTop();
-    FeedPresenter feedPresenter = this.presenter;
+    TemplateFeedPresenter feedPresenter = this.presenter;
     if (feedPresenter != null) {
-      feedPresenter.initialize();
+      feedPresenter.pullDownRefresh();
     }
   }
 
@@ -420,7 +420,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
 
   @Override
   public void onReloadClick() {
-    FeedPresenter feedPresenter = this.presenter;
+    TemplateFeedPresenter feedPresenter = this.presenter;
     if (feedPresenter != null) {
       feedPresenter.initialize();
     }
@@ -429,7 +429,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FeedPresenter feedPresenter = new FeedPresenter();
+    TemplateFeedPresenter feedPresenter = new TemplateFeedPresenter();
     this.addHook(feedPresenter);
     this.presenter = feedPresenter;
   }
@@ -450,7 +450,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   @Override
   public void onPause() {
     super.onPause();
-    FeedPresenter feedPresenter = this.presenter;
+    TemplateFeedPresenter feedPresenter = this.presenter;
     if (feedPresenter != null) {
       feedPresenter.onPause();
     }
@@ -460,7 +460,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   public void onResume() {
     super.onResume();
     if (!this.firstResumeDone) {
-      FeedPresenter feedPresenter = this.presenter;
+      TemplateFeedPresenter feedPresenter = this.presenter;
       if (feedPresenter != null) {
         feedPresenter.initialize();
       }
@@ -468,7 +468,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
       this.firstResumeDone = true;
     }
 
-    FeedPresenter feedPresenter = this.presenter;
+    TemplateFeedPresenter feedPresenter = this.presenter;
     if (feedPresenter != null) {
       feedPresenter.onResume();
     }

@@ -30,6 +30,10 @@ public class LoadException extends RuntimeException {
         return errorMsg;
     }
 
+    public int errorCode() {
+        return getErrorCode();
+    }
+
     public String errorMessage() {
         return errorMsg;
     }

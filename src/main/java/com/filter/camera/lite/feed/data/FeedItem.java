@@ -7,7 +7,7 @@ package com.filter.camera.lite.feed.data;
  */
 public final class FeedItem {
     private final int type;
-    private final Object data;
+    private Object data;
 
     public FeedItem(int type, Object data) {
         this.type = type;
@@ -20,5 +20,10 @@ public final class FeedItem {
 
     public Object getData() {
         return data;
+    }
+
+    /** The row's data replaced (the banner row gets its banner list again). */
+    public void setData(Object data) {
+        this.data = data;
     }
 }

@@ -8,9 +8,10 @@ import com.filter.camera.lite.feed.data.FeedItem;
 import java.util.List;
 
 /**
- * The home feed page (FeedFragment) as its FeedPresenter sees it. The first load: showLoading, then
- * hideLoading with onDataLoaded, showEmpty when there is nothing, or showNoNetError when it fails.
- * A next page: onDataLoaded then onLoadComplete(more to come, error).
+ * The home feed page (FeedFragment) as its presenter (com.filter.camera.lite...TemplateFeedPresenter,
+ * whose TemplateFeedView this is) sees it. The first load: showLoading, then hideLoading with
+ * onDataLoaded (the whole list), or showNoNetError when it fails. A next page: onLoadComplete(more
+ * to come, error) then onDataLoaded; a pull-down: onRefreshComplete.
  */
 public interface FeedView extends Host {
     RecyclerView getRecyclerView();

@@ -2,37 +2,37 @@ package com.filter.camera.lite.home.template.presenter
 
 import com.common.library.ui.loading.ActivityHook
 import com.filter.camera.base.mvp.impl.BasePresenter
-import com.filter.camera.common.util.NetworkUtils
-import com.filter.camera.lite.BrandChecker
-import com.filter.camera.lite.BrandChecker.AppBrand
+import com.common.core.util.network.NetworkUtils
+import app.main.base.common.AppBrand as BrandChecker
+import app.main.base.common.AppBrand.Brand as AppBrand
 import app.client.core.ads.manager.AdConfig
 import app.client.core.ads.manager.NativeAdLoader
 import com.filter.camera.lite.ad.NativeBannerAd
-import com.filter.camera.lite.ad.base.NativeAdBean
+import app.main.base.module.ads.bean.NativeAdBean
 import com.filter.camera.lite.ad.config.getAdUnitId
 import com.filter.camera.lite.ad.unit.FeedAdUnits
 import com.filter.camera.lite.analytics.EventTracker
-import com.filter.camera.lite.banner.BannerItem
-import com.filter.camera.lite.common.ClickGuard
-import com.filter.camera.lite.common.EventBusHelper
-import com.filter.camera.lite.feed.model.FeedItem
+import app.module.core.home.model.BannerItem
+import app.common.base.core.event.ClickGuard
+import app.common.core.feature.gameplay.EventBus as EventBusHelper
+import com.filter.camera.lite.feed.data.FeedItem
 import com.filter.camera.lite.feed.paging.FeedPage
 import com.filter.camera.lite.feed.preload.FeedPreloader
 import com.beldarex.app.main.mine.works.adapter.TemplateFeedAdapter
 import app.base.core.feature.template.data.repository.FeedType
 import com.filter.camera.lite.home.template.data.TemplateFeedLoader
-import com.filter.camera.lite.home.template.view.TemplateFeedView
+import app.core.lib.common.template.feed.view.FeedView as TemplateFeedView
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
-import com.filter.camera.lite.navigation.deeplink.DeepLinkManager
+import app.camera.core.main.router.DeepLinkNavigator as DeepLinkManager
 import com.filter.camera.lite.net.FeedResult
 import sdk.core.common.network.api.LoadException
 import com.bramerel.edit.free.CameraApp
-import com.promo.sdk.core.data.promotion.PromotionManager
+import com.app.camera.lite.business.promotion.PromotionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.adcore.sdk.AdSdk
-import org.adsdk.nativead.model.NativeAd
+import lib.ad.base.api.NativeAd
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -59,13 +59,13 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         EventBusHelper.register(this)
     }
 
-    override fun onResume() {
+    fun onResume() {
         nativeAdLoader?.onResume()
         maybeLoadBanner()
         checkBannerData()
     }
 
-    override fun onPause() {
+    fun onPause() {
         nativeAdLoader?.onPause()
     }
 
@@ -81,7 +81,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onEventMainThread(event: EventBusHelper.Event<*>) {
+    fun onEventMainThread(event: EventBusHelper.Event<*>) {
 
     }
 
@@ -89,7 +89,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
      * The native ad loader must exist before the first feed load, or insertFeedAd returns without
      * placing an ad.
      */
-    override fun initialize() {
+    fun initialize() {
         initBannerAd()
         initNativeAdLoader()
         loadTemplateFeed()
@@ -99,7 +99,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         // Repeat calls are no-ops; if the view, context or RecyclerView is missing, no loader is
         // made and a later call can retry.
         if (nativeAdLoader != null) return
-        val host = getView() as? TemplateFeedView ?: return
+        val host = currentView() as? TemplateFeedView ?: return
         val ctx = host.hostContext ?: return
         val rv = host.recyclerView ?: return
 
@@ -149,7 +149,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
     private fun initBannerAd() {
         // bannerAd is assigned before load() so a second call cannot create another banner.
         if (bannerAd != null) return
-        val parent = getView() as? TemplateFeedView ?: return
+        val parent = currentView() as? TemplateFeedView ?: return
         val ctx = parent.hostContext ?: return
         val adUnitId = getAdUnitId(71)
         val banner = NativeBannerAd(
@@ -171,7 +171,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                     @Suppress("UNCHECKED_CAST") val banners = data as List<BannerItem>
                     applyBannerAd(banners)
                     lastItem.data = banners
-                    (getView() as? TemplateFeedView)?.showItems(feedItems)
+                    (currentView() as? TemplateFeedView)?.showItems(feedItems)
                 }
             }
         })
@@ -193,7 +193,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         runOnIO {
             try {
                 if (loadMore == null) {
-                    getView()?.showLoading()
+                    currentView()?.showLoading()
                 }
                 val result: FeedResult<FeedItem> = withContext(Dispatchers.IO) {
                     when (loadMore) {
@@ -204,15 +204,15 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                 }
                 // If the view is gone after the IO call, the result is dropped and lastRefreshTime
                 // stays unchanged.
-                val host = getView() as? TemplateFeedView ?: return@runOnIO
+                val host = currentView() as? TemplateFeedView ?: return@runOnIO
 
                 host.hideLoading()
                 if (!result.hasData()) {
                     when (loadMore) {
                         null -> host.onHostResumed()
                         // With no new data, this passes whether any earlier load succeeded.
-                        false -> host.finishRefresh(feedLoaded)
-                        true -> host.finishLoadMore(false)
+                        false -> host.onRefreshComplete(feedLoaded, null)
+                        true -> host.onLoadComplete(false, null)
                     }
                     trackFlowRefresh(trackType, "no more")
                     return@runOnIO
@@ -242,11 +242,11 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                     insertFeedAd()
                 }
                 if (loadMore == false) {
-                    host.finishRefresh(!result.isLastPage())
+                    host.onRefreshComplete(!result.isLastPage(), null)
                 } else {
-                    host.finishLoadMore(!result.isLastPage())
+                    host.onLoadComplete(!result.isLastPage(), null)
                 }
-                host.updateFeedItems(feedItems, loadMore == true)
+                host.onDataLoaded(feedItems, loadMore == true)
 
                 if (loadMore != true) {
                     // Ad positions are recomputed against the replaced list before one ad is
@@ -264,12 +264,12 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                     maybeLoadBanner()
                 }
             } catch (e: LoadException) {
-                val host = getView() as? TemplateFeedView ?: return@runOnIO
+                val host = currentView() as? TemplateFeedView ?: return@runOnIO
                 when (loadMore) {
                     // A null error message is shown as an empty string.
-                    null -> host.showLoadError(e.errorMessage() ?: "")
-                    false -> host.onRefreshFailed(feedLoaded, e.errorMessage() ?: "")
-                    true -> host.finishLoadMore(errorMessage = e.errorMessage() ?: "")
+                    null -> host.showNoNetError(e.errorMessage() ?: "")
+                    false -> host.onRefreshComplete(feedLoaded, e.errorMessage() ?: "")
+                    true -> host.onLoadComplete(null, e.errorMessage() ?: "")
                 }
                 // The numeric error code is sent in the errorMessage field.
                 trackFlowRefresh(trackType, "error", e.errorCode().toString())
@@ -277,16 +277,16 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         }
     }
 
-    override fun loadMore() {
+    fun loadMore() {
         loadTemplateFeed(loadMore = true)
     }
 
-    override fun pullDownRefresh() {
+    fun pullDownRefresh() {
         loadTemplateFeed(loadMore = false)
     }
 
-    override fun openTemplateDetail(id: String) {
-        if (!ClickGuard.isValidClick()) return
+    fun openTemplateDetail(id: String) {
+        if (!ClickGuard.isClickAllowed()) return
 
         val index = feedItems.indexOfFirst {
             val sticker = it.data as? Sticker ?: return@indexOfFirst false
@@ -312,7 +312,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         )
 
 
-        val intentStr = DeepLinkManager.getFullDeepLinkUri("template_detail")
+        val intentStr = DeepLinkManager.companion.toUri("template_detail")
             .buildUpon()
             .appendQueryParameter("extra_id", sticker.topicId.toString())
             .appendQueryParameter("extra_title", sticker.topicName)
@@ -320,14 +320,14 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
             .appendQueryParameter("strategy", sticker.strategy)
             .build().toString()
 
-        val ctx = getView()?.hostContext ?: return
-        DeepLinkManager.openDeepLink(
-            intentStr, ctx
+        val ctx = currentView()?.hostContext ?: return
+        DeepLinkManager.companion.navigate(
+            intentStr, ctx, null
         )
     }
 
     private fun currentAdapter(): TemplateFeedAdapter? {
-        val host = getView() as? TemplateFeedView
+        val host = currentView() as? TemplateFeedView
         return host?.recyclerView?.adapter as? TemplateFeedAdapter
     }
 
@@ -336,7 +336,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         // is non-empty and load-more is enabled. After an automatic load it replaces a stale
         // cached page with fresh data.
         if (feedLoader?.isCacheFresh() == true || feedItems.isEmpty()) return
-        val host = getView() as? TemplateFeedView ?: return
+        val host = currentView() as? TemplateFeedView ?: return
         if (!host.isLoadMoreEnabled()) return
         pullDownRefresh()
     }
@@ -365,7 +365,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
             if (isBanner) {
                 applyBannerAd(banners)
                 lastItem.data = banners
-                (getView() as? TemplateFeedView)?.showItems(feedItems)
+                (currentView() as? TemplateFeedView)?.showItems(feedItems)
             }
         }
     }
@@ -385,8 +385,8 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
 
     private fun insertFeedAd() {
         val loader = nativeAdLoader ?: return
-        if (AdConfig.getInstance().isAdFree()) return
-        if (feedItems.isEmpty() || !NetworkUtils.isNetworkAvailable(CameraApp.getAppContext())) return
+        if (AdConfig.getInstance().isAdDisabled()) return
+        if (feedItems.isEmpty() || !NetworkUtils.isAvailable(CameraApp.getAppContext())) return
         loader.resetPositions()
         val pkg = if (!BrandChecker.containsPackage(AppBrand.PICKU)) 0 else 1
         loader.setAdStyle(pkg)
@@ -401,8 +401,8 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         feedItems.add(position, FeedItem(768, newData))
     }
 
-    override fun removeFeedAd(position: Int) {
-        val host = getView() as? TemplateFeedView ?: return
+    fun removeFeedAd(position: Int) {
+        val host = currentView() as? TemplateFeedView ?: return
         if (position < 0 || position >= feedItems.size) return
         val item = feedItems[position]
         // Only native ad rows are removed; any other row at this position is left alone.
@@ -412,7 +412,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         nativeAdLoader?.removeAd(nativeData.nativeAd)
         feedItems.remove(item)
         // The update is sent as a full list replacement, not an append.
-        host.updateFeedItems(feedItems, isLoadMore = false)
+        host.onDataLoaded(feedItems, false)
     }
 
     private fun trackFlowRefresh(from: String? = null, status: String? = null, errorMessage: String? = null) {
