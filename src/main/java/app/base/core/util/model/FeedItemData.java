@@ -10,4 +10,9 @@ public class FeedItemData extends BannerItem {
     public FeedItemData(int type, Object data) {
         super(type, data);
     }
+
+    /** A promotion page (type 0). */
+    public FeedItemData(Object data) {
+        super(data);
+    }
 }

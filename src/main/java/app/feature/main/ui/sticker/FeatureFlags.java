@@ -56,6 +56,12 @@ public final class FeatureFlags {
         return remoteValue == 1;
     }
 
+    public final boolean isSeptenaryFlagSet() {
+        int remoteValue = RemoteConfig.instance.getIntWithDefault(
+                StringDecoder.decode(""), StringDecoder.decode(""), 1);
+        return remoteValue == 1;
+    }
+
     public final boolean isSenaryFlagSet() {
         int remoteValue = RemoteConfig.instance.getIntWithDefault(
                 StringDecoder.decode(""), StringDecoder.decode(""), 1);

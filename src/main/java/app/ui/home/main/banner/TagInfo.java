@@ -48,6 +48,11 @@ public final class TagInfo {
         this.changed = changed;
     }
 
+    /** A tag with no changes (numberOfChanges 0, changed false), as Kotlin callers write it. */
+    public TagInfo(int tagId, String tagName) {
+        this(tagId, tagName, 0, false);
+    }
+
     /**
      * Mask bits 4 and 8 replace numberOfChanges with 0 and changed with false. tagId and tagName
      * are always taken as given.

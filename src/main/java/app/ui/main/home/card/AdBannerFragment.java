@@ -49,7 +49,7 @@ import app.account.core.session.SessionManager;
 import app.studio.core.base.deeplink.DeepLinks;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import app.base.core.util.StringCipher;
-import app.base.core.util.ad.ui.base.TemplateListController;
+import com.filter.camera.lite.home.template.presenter.HomeTemplatePresenter;
 import app.client.core.ui.home.section.banner.BannerSectionView;
 import app.base.core.util.event.ClickGuard;
 import app.base.core.util.event.PermissionManager;
@@ -85,7 +85,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
     public ImageView adImage;
     public ImageView closeIcon;
     public long expireTime;
-    public TemplateListController templateController;
+    public HomeTemplatePresenter templateController;
     public final android.os.Handler delayHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     public VisibilityCallback visibilityListener;
 
@@ -97,7 +97,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        templateController = new TemplateListController();
+        templateController = new HomeTemplatePresenter();
         nightMode = AppSettings.isNightModeEnabled();
         templateController.setRecentEnabled(nightMode);
 
@@ -380,7 +380,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
 
     public final void initAdState() {
         setAdEnabled(false);
-        templateController.loadTemplates();
+        templateController.loadTagList();
     }
 
     public final void layoutAdView(@NonNull AdViewWrapper data) {
@@ -516,7 +516,7 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
     }
 
     public final void setAdEnabled(boolean enabled) {
-        templateController.setEnabled(enabled);
+        templateController.reload(enabled);
     }
 
     public final void openMediaSelect() {

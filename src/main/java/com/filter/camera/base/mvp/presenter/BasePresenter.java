@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.common.library.ui.loading.Host;
 
+import app.base.core.util.model.FeedItemData;
+
 /** The presenter base under the name its subclasses import; the view is the attached host. */
 public abstract class BasePresenter extends com.filter.camera.base.mvp.impl.BasePresenter {
 
@@ -23,5 +25,9 @@ public abstract class BasePresenter extends com.filter.camera.base.mvp.impl.Base
     }
 
     public void onResume() {
+    }
+
+    /** Takes an item out of the presenter's list; presenters that keep one override it. */
+    public void removeTemplate(FeedItemData item, int position) {
     }
 }

@@ -1,6 +1,8 @@
 package app.feature.core.ui.banner.core.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import app.base.core.util.event.PermissionManager;
@@ -28,6 +30,7 @@ public abstract class BannerView extends HomeHeaderLayout {
     public List<AdItemGroup> adItems = new ArrayList<>();
     public boolean tabClassifyVisible;
     public boolean resumed;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public BannerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -82,15 +85,24 @@ public abstract class BannerView extends HomeHeaderLayout {
     }
 
     public void setBanners(List<PromotionBanner> banners) {
+        if (postToMain(() -> setBanners(banners))) {
+            return;
+        }
         onTopBannersLoaded(banners == null ? new ArrayList<>() : banners);
     }
 
     /** The home tags: one feed page each. */
     public void setFeedItems(ArrayList<TagInfo> items) {
+        if (postToMain(() -> setFeedItems(items))) {
+            return;
+        }
         onTagInfoLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setAds(List<FeedItemData> items) {
+        if (postToMain(() -> setAds(items))) {
+            return;
+        }
         onTagListLoaded(items == null ? new ArrayList<>() : new ArrayList<BannerItem>(items));
     }
 
@@ -99,15 +111,36 @@ public abstract class BannerView extends HomeHeaderLayout {
     }
 
     public void setListItems(List<PromotionBanner> items) {
+        if (postToMain(() -> setListItems(items))) {
+            return;
+        }
         onBannersLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setRecentItems(List<PromotionBanner> items) {
+        if (postToMain(() -> setRecentItems(items))) {
+            return;
+        }
         onAdBannersLoaded(items == null ? new ArrayList<>() : items);
     }
 
     public void setSearchItems(List<PromotionBanner> items) {
+        if (postToMain(() -> setSearchItems(items))) {
+            return;
+        }
         onBannersRefreshed(items == null ? new ArrayList<>() : items);
+    }
+
+    /**
+     * The home presenter loads on worker threads: a list handed over there is set on the main
+     * thread (true: posted).
+     */
+    private boolean postToMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        mainHandler.post(action);
+        return true;
     }
 
     /** Empties the feed's sections. */

@@ -3,23 +3,23 @@ package com.filter.camera.lite.home.template.presenter
 import com.common.library.ui.loading.ActivityHook
 import com.filter.camera.base.mvp.presenter.BasePresenter
 import com.filter.camera.lite.ad.NativeAdLoader
-import com.filter.camera.lite.ad.config.AdUnitIds
+import app.main.module.ads.nativead.config.PlacementIds as AdUnitIds
 import sdk.core.common.network.api.LoadException
-import com.filter.camera.lite.home.template.repository.TemplateRepository
+import app.base.core.feature.template.data.repository.TemplateRepository.INSTANCE as TemplateRepository
 import app.client.core.ui.home.section.banner.BannerSectionView
 import app.ui.home.main.banner.TagInfo
-import com.filter.camera.lite.model.TemplateItem
+import app.base.core.util.model.FeedItemData as TemplateItem
 import com.bramerel.edit.free.CameraApp
 import app.home.feed.activity.promotion.data.PromotionBanner
-import com.promo.sdk.core.data.promotion.PromotionRepository
-import com.shared.core.common.config.FeatureFlags
-import com.shared.core.common.model.TemplateRow
+import com.app.camera.lite.business.promotion.PromotionManager as PromotionRepository
+import app.feature.main.ui.sticker.FeatureFlags.instance as FeatureFlags
+import app.feature.core.ui.ad.AdItemGroup as TemplateRow
 import app.feature.main.home.ui.widget.banner.BannerUtils2
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import lib.ads.core.nativead.NativeAd
+import app.main.base.module.ads.bean.NativeAdBean as NativeAd
 import jalrito.wslo.deassof.Api
 
 class HomeTemplatePresenter : BasePresenter(), ActivityHook {
@@ -81,7 +81,7 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
         if (bannerItems.isEmpty()) {
             // 缓存为空：展示占位图
             placeholderShown = true
-            all.add(TemplateItem(PromotionBanner.placeholder()))
+            all.add(TemplateItem(PromotionBanner.FACTORY.createDefault()))
         } else {
             // 过滤掉支持 UGC 的条目（结果未使用）
             val visible = bannerItems.filter {
@@ -140,8 +140,8 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
     // ── 后台加载 ─────────────────────────────────────────────────────────────
     fun checkConsentThenLoad() {
         try {
-            PromotionRepository.loadPromotions(CameraApp.getGlobalContext(), callback = {
-                if (!it) return@loadPromotions
+            PromotionRepository.forceLoadPromotions(CameraApp.getGlobalContext(), callback = {
+                if (!it) return@forceLoadPromotions
                 assignTagColors()
                 buildTemplatePages()
                 loadEffectList()
@@ -154,15 +154,15 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
 
     private fun loadEffectList() {
         if (!FeatureFlags.isQuaternaryFlagSet()) {
-            (view as? BannerSectionView)?.showEffectItems(emptyList())
+            (view as? BannerSectionView)?.showBanners(emptyList())
             return
         }
 
         val removeBgTemplates = PromotionRepository.getCachedPromotions(3)
         if (removeBgTemplates.isEmpty()) {
-            (view as? BannerSectionView)?.showEffectItems(emptyList())
+            (view as? BannerSectionView)?.showBanners(emptyList())
         }
-        (view as? BannerSectionView)?.showEffectItems(removeBgTemplates)
+        (view as? BannerSectionView)?.showBanners(removeBgTemplates)
     }
 
     /**
@@ -198,11 +198,11 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
     // ─────────────────────────────────────────────────────────────────────────
     private fun loadSpotlightList() {
         if (!FeatureFlags.isSenaryFlagSet()) {
-            (view as? BannerSectionView)?.showSpotlightItems(emptyList())
+            (view as? BannerSectionView)?.showRecentItems(emptyList())
             return
         }
         val spotlights = PromotionRepository.getCachedPromotions(7)
-        (view as? BannerSectionView)?.showSpotlightItems(spotlights)
+        (view as? BannerSectionView)?.showRecentItems(spotlights)
     }
 
     private fun loadWidgetList() {
@@ -228,7 +228,7 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
         // Without a host context no loader is made, so a later call can try again.
         val ctx = view?.getHostContext() ?: return
         // 71：首页 Banner 原生广告位
-        val adUnitId = AdUnitIds.getAdUnitId(71)
+        val adUnitId = AdUnitIds.forIndex(71)
         nativeAdLoader = NativeAdLoader(
             context = ctx,
             adType = 71,
@@ -308,7 +308,7 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
                 val list = withContext(Dispatchers.IO) {
                     // On a LoadException the cached tags are used instead; a null cache leaves
                     // only the two fixed entries.
-                    TemplateRepository.fetchTagCache()
+                    TemplateRepository.loadCachedTagList()
                 }
                 val tagList = arrayListOf<TagInfo>()
                 addSpecialEntries(tagList)
@@ -338,7 +338,7 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
 
     private fun assignTagColors() {
         if (!FeatureFlags.isQuinaryFlagSet()) {
-            (view as? BannerSectionView)?.showTagItems(emptyList())
+            (view as? BannerSectionView)?.showListItems(emptyList())
             return
         }
         val tags = PromotionRepository.getCachedPromotions(12)
@@ -350,6 +350,6 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
                     tagColors[i % tagColors.size]
             }
         }
-        (view as? BannerSectionView)?.showTagItems(tags)
+        (view as? BannerSectionView)?.showListItems(tags)
     }
 }
