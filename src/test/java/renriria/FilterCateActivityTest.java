@@ -28,7 +28,7 @@ public class FilterCateActivityTest {
             + "{\"classifyId\":8,\"classifyName\":\"Mono\",\"classifyDesc\":\"Black and white\",\"classifyBanner\":\"\",\"filters\":[{}]}]}";
 
     @Test
-    public void categoryTapOpensTheGalleryForTheEditor() throws InterruptedException {
+    public void categoryTapOpensTheGalleryForTheEditor() throws ReflectiveOperationException, InterruptedException {
         StorageUtils.writeInternalFile(RuntimeEnvironment.getApplication(), CACHED, "filter_cache");
         FilterCateActivity activity = Robolectric.buildActivity(FilterCateActivity.class).setup().get();
         RecyclerView list = activity.findViewById(com.filter.camera.lite.R.id.recyclerView);
@@ -45,6 +45,10 @@ public class FilterCateActivityTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         assertEquals("Film(2)", ((TextView) row.findViewById(com.solvidor.xprojects.R.id.b3q)).getText().toString());
+        // The click guard's last click is process-wide: an earlier test's click must not drop this one.
+        java.lang.reflect.Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         row.findViewById(com.solvidor.xprojects.R.id.a1b).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
