@@ -80,6 +80,8 @@ class EditDisplayView: NestedScrollView {
          */
         fun dispatchStatusChanged(pagePosition: Int, status: EditDisplayStatus) { errorListener?.onStatusChanged(pagePosition, status) }
         fun dispatchItemRangeChanged(pagePosition: Int, start: Int, count: Int) { if (pagePosition < 0) return; changedListener?.onItemRangeChanged(pagePosition, start, count) }
+        /** An item (of the given view type) was taken out of the page's list: the page is redrawn. */
+        fun onItemRemoved(pagePosition: Int, itemPosition: Int, viewType: Int) { dispatchItemChanged(pagePosition, false) }
 
         interface EditDisplayDataErrorListener { fun onStatusChanged(pagePosition: Int, status:EditDisplayStatus) }
         interface EditDisplayDataChangedListener { fun onItemChanged(pagePosition: Int, retainShowAds:Boolean);fun onItemRangeChanged(pagePosition: Int, start: Int, count: Int);   }

@@ -16,4 +16,9 @@ public class ExecutorHolder {
         }
         return executor;
     }
+
+    /** The executor background loads (the collage picker's album pages) run on. */
+    public static ExecutorService backgroundExecutor() {
+        return getExecutor();
+    }
 }

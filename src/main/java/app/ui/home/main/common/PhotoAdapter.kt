@@ -13,16 +13,18 @@ import bolts.Continuation
 import bolts.Task
 import com.bumptech.glide.Glide
 import app.sdk.core.config2.ExecutorHolder
-import app.main.base.common.AppRuntime
+import lib.base.common.AppContext
 import app.sticker.sdk.store.ie.StoreIds
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.fadodid.AdPlacement
-import app.photo.editor.core.ads.listener.OnDeleteClickListener
-import ads.sdk.core.api.NativeAd
+import core.common.base.feature.ad.listener.OnDeleteClickListener
+import ads.sdk.core.api.NativeAdBinder as NativeAd
 import renriria.EditDisplayView
-import renriria.EditDisplayView.EDS
+import renriria.EditDisplayView.EditDisplayStatus as EDS
+import com.filter.camera.lite.model.PhotoItem as Photo
+import com.filter.camera.lite.model.ThumbnailTasks
 import renriria.FlowAdItemView
 
-class PhotoAdapter : EditDisplayView.PageAdapter() {
+class PhotoAdapter : EditDisplayView.EditDisplayDataAdapter() {
     /**
      * Keyed by the page index as a string. Each list holds Photo items, or AdPlacement items for
      * ads.
@@ -54,7 +56,7 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
         return pageItem?.size ?: 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 is an ad row. Any other type is inflated as a photo row.
         return if (viewType == 1) {
             NativeAdViewHolder(
@@ -114,15 +116,15 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
         // pageItems is only written from the UI thread. A failure marks the page ERROR and an
         // empty result marks it EMPTY_NO_TRY.
         Task.call<List<Photo>>(
-            { PhotoLoader.loadPhotos(AppRuntime.appContext(), items!![page].path) },
+            { ThumbnailTasks.create(AppContext.getContext(), items!![page].second) },
             ExecutorHolder.backgroundExecutor()
         ).continueWith<Unit>(Continuation {
             if (it.isFaulted) {
-                setPageStatus(page, EDS.ERROR)
+                dispatchStatusChanged(page, EDS.ERROR)
             } else {
                 val result = it.result
                 if (result.isEmpty()) {
-                    setPageStatus(page, EDS.EMPTY_NO_TRY)
+                    dispatchStatusChanged(page, EDS.EMPTY_NO_TRY)
                 } else {
                     // This replaces the whole page list, so any ads inserted earlier into this
                     // page are dropped.
@@ -184,9 +186,9 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
     override fun createTabView(parent: ViewGroup, position: Int): View {
         val inflate = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.view_tab_item_layout, parent, false)
-        val tvTitle = inflate.findViewById<TextView>(IdRes2.tv_tab_item_title)
+        val tvTitle = inflate.findViewById<TextView>(IdRes2.tv_tab_item_title)!!
         tvTitle.visibility = VISIBLE
-        val findViewById2 = inflate.findViewById<TextView>(IdRes2.tv_tab_mission_item_title)
+        val findViewById2 = inflate.findViewById<TextView>(IdRes2.tv_tab_mission_item_title)!!
         findViewById2.visibility = GONE
         val name = if (getPageCount() == 0) "" else items!![position].first
         tvTitle.text = name
@@ -282,9 +284,9 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
      */
     class PhotoViewHolder internal constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(IdRes2.img_item_icon)
-        val shadowView: View = itemView.findViewById(IdRes2.view_shadow)
-        val selectFlag: View = itemView.findViewById(IdRes2.view_select_flag)
+        val image: ImageView = itemView.findViewById(IdRes2.img_item_icon)!!
+        val shadowView: View = itemView.findViewById(IdRes2.view_shadow)!!
+        val selectFlag: View = itemView.findViewById(IdRes2.view_select_flag)!!
 
         /**
          * 设置选中状态
@@ -305,7 +307,7 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
      */
     class NativeAdViewHolder internal constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val adView: FlowAdItemView = itemView.findViewById(StoreIds.fad_view)
+        val adView: FlowAdItemView = itemView.findViewById(StoreIds.fad_view)!!
         var boundPosition = 0
         var positionCallback: ((Int) -> Unit)? = null
 
@@ -325,7 +327,7 @@ class PhotoAdapter : EditDisplayView.PageAdapter() {
          * @param nativeAd 广告
          */
         fun bindNativeAd(nativeAd: NativeAd) {
-            adView.bindAd(nativeAd, boundPosition)
+            adView.bind(nativeAd, boundPosition)
         }
     }
 

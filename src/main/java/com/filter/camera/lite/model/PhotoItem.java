@@ -4,6 +4,8 @@ package com.filter.camera.lite.model;
 public class PhotoItem {
     public String path;
     private boolean selected;
+    /** The display page the photo was last tapped on (the collage picker refreshes it on deselect). */
+    public int page;
 
     public PhotoItem(String path) {
         this.path = path;
