@@ -19,28 +19,29 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.filter.camera.base.BaseActivity
+import app.common.base.ui.BaseActivity
 import app.main.core.feature.`as`.PermissionUtils
 import app.ui.home.main.common.CallbackHolder
 import app.ui.home.main.common.IdRes2
-import com.filter.camera.lite.puzzle.IntegerIds
+import app.ui.home.main.common.Dimens as IntegerIds
 import app.ui.home.main.common.LayoutIds
 import com.filter.camera.lite.puzzle.PatternHelper
-import com.filter.camera.lite.puzzle.Photo
+import com.filter.camera.lite.model.PhotoItem as Photo
 import app.ui.home.main.common.PhotoAdapter
-import com.filter.camera.lite.puzzle.PhotoFinder
+import app.editor.main.edit.data.PairRepository
+import app.ui.home.main.common.StringPair
 import com.filter.camera.lite.puzzle.StringIds
-import com.filter.camera.lite.puzzle.adapter.SelectedPhotoAdapter
+import app.studio.core.feature.puzzle.adapter.PictureAdapter as SelectedPhotoAdapter
 import com.filter.camera.lite.puzzle.layout.LayoutPattern
 import com.filter.camera.lite.puzzle.pattern.Pattern2
 import com.filter.camera.lite.puzzle.pattern.grid.GridPattern
 import com.filter.camera.lite.puzzle.theme.ThemePattern
-import com.filter.camera.ui.ToastUtils
-import com.filter.camera.util.ExecutorHolder
+import app.camera.core.util.ToastUtils
+import app.sdk.core.config2.ExecutorHolder
 import com.filter.camera.util.device.AppInfo
 import java.lang.ref.WeakReference
 
-class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
+class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     private val TAG = "PuzzleActivityV2"
     private var uiHandler : MessageHandler? = null
     private var paused = false
@@ -83,7 +84,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
         updateEmptyViews(false)
 
         // Warms Glide's cache at screen-width size, separately from the 300x300 thumbnail load.
-        val imageRequest = Glide.with(this).load(photo.path())
+        val imageRequest = Glide.with(this).load(photo.path)
         imageRequest.preload(screenWidth, screenWidth)
     }
 
@@ -94,10 +95,10 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
 
     override fun onPhotoDeselected(photo: Photo, index: Int) {
         // If the bitmap has not loaded yet, remove returns null and the lists are left unchanged.
-        val bitmap = bitmapsByPath.remove(photo.path())
+        val bitmap = bitmapsByPath.remove(photo.path)
         bitmap?.let { bitmaps.remove(it)}
         photos.remove(photo)
-        selectedPaths.remove(photo.path())
+        selectedPaths.remove(photo.path)
 
         updateEmptyViews(bitmaps.size == 0)
         updateCountAndAdapter()
@@ -107,7 +108,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 9000
-            && !permissionUtils.checkStorageResult(this)) {
+            && !permissionUtils.isStorageDenied(this)) {
             loadPhotos()
         }
     }
@@ -174,21 +175,21 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
     }
 
     override fun onSelectLimitReached() {
-        ToastUtils.showToast(this, StringIds.already_reached_limit)
+        ToastUtils.showToastRes(this, StringIds.already_reached_limit)
     }
 
     private fun loadPhotoBitmap(photo: Photo) {
-        Glide.with(this).asBitmap().load(photo.path())
+        Glide.with(this).asBitmap().load(photo.path)
             .override(300, 300).format(DecodeFormat.PREFER_RGB_565).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Drops the result when the path is already selected, so a photo whose load
                     // finishes twice is not added twice. This check is what keeps the four lists
                     // free of duplicates.
-                    if (!selectedPaths.contains(photo.path())) {
-                        bitmapsByPath.put(photo.path(), resource)
+                    if (!selectedPaths.contains(photo.path)) {
+                        bitmapsByPath.put(photo.path, resource)
                         bitmaps.add(resource)
                         photos.add(photo)
-                        selectedPaths.add(photo.path())
+                        selectedPaths.add(photo.path)
 
                         updateCountAndAdapter()
                         onPhotosChanged()
@@ -252,7 +253,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
             // because they are appended together.
             val photo = photos.removeAt(deletePosition)
             selectedPaths.remove(path)
-            pickerAdapter?.removePhoto(photo)
+            pickerAdapter?.deselectPhoto(photo)
 
             updateEmptyViews(bitmaps.size == 0)
             updateCountAndAdapter()
@@ -313,11 +314,11 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
         }
 
         photoDisplay?.setEditDisplayStatus(EditDisplayView.EditDisplayStatus.LOADING)
-        val task = Task.call<List<Photo>>({ PhotoFinder.findPhotos(this) },
+        val task = Task.call<List<StringPair>>({ PairRepository.loadPairs(this) },
             ExecutorHolder.backgroundExecutor())
         // Runs on the UI thread after the background scan. It stops if the activity is finishing,
         // so views are not touched after that.
-        task.continueWith(Continuation<List<Photo>, Unit>{ task ->
+        task.continueWith(Continuation<List<StringPair>, Unit>{ task ->
             if (isFinishing) {
                 return@Continuation
             }
@@ -327,13 +328,13 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.OnPhotoActionListener {
                 val images = task.result
                 photoDisplay?.setFragmentManager(supportFragmentManager)
                 val adapter = PhotoAdapter()
-                adapter.setAdLoader { isFirst, errCode, errMsg ->
+                adapter.adLoader = { isFirst, errCode, errMsg ->
                     adapter.removeItem(isFirst, errCode, errMsg)
                 }
-                adapter.setListener(this)
+                adapter.setSelectionListener(this)
                 pickerAdapter = adapter
-                adapter.setItems(images)
-                adapter.setMaxSelected(resources.getInteger(IntegerIds.max_pictures_count))
+                adapter.items = images
+                adapter.maxSelected = resources.getInteger(IntegerIds.max_pictures_count)
                 photoDisplay?.setEditDisplayAdapter(adapter)
                 // An empty scan shows EMPTY_NO_TRY rather than ERROR.
                 if (images.isEmpty()) {
