@@ -135,4 +135,11 @@ public class DelayedLottieView extends LottieAnimationView {
         }
         cancelAnimation();
     }
+
+    /** Drops the shown composition, so the next one loads its images through the current asset delegate. */
+    public void resetComposition() {
+        if (getDrawable() instanceof com.airbnb.lottie.LottieDrawable) {
+            ((com.airbnb.lottie.LottieDrawable) getDrawable()).clearComposition();
+        }
+    }
 }

@@ -22,21 +22,21 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.solvidor.xprojects.R;
 
 import app.common.core.activity.BaseActivity;
-import app.common.core.dialog.util.DialogUtils;
+import app.core.common.util.view.DialogUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AppLauncher;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AssetImageLoader;
 import app.common.core.feature.gameplay.NetworkUtils;
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog;
 import app.common.core.feature.image.loader.BitmapLoader;
 import app.common.core.feature.tracking.Tracker;
-import app.common.core.feature.ui.dimen.Dimens;
+import shared.common.core.util.DisplayUtils;
 import app.camera.core.util.ToastUtils;
 import app.main.core.router.ActivityRouter;
 import app.music.DownloadConfig;
-import app.music.MusicEditor;
+import app.music.photoedit.MusicPreviewLauncher;
 import app.music.photoedit.MusicImporter;
 import app.music.MusicPresenter;
-import app.music.MusicRecord;
+import app.music.photoedit.MusicRecord;
 import app.music.photoedit.MusicRecordListener;
 import app.music.photoedit.MusicTemplateAdapter;
 
@@ -135,7 +135,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         final MusicTemplateAdapter musicTemplateAdapter = new MusicTemplateAdapter();
         // The list position is kept in selectedIndex and logged 1-based. For example, the third
         // item is index 2 and is logged as "3".
-        musicTemplateAdapter.setOnItemClickListener((Function2<View, Integer, Unit>) (view2, num) -> {
+        musicTemplateAdapter.setItemClickListener((Function2<View, Integer, Unit>) (view2, num) -> {
             int intValue = num.intValue();
             MusicPhotoEditActivity.this.selectedIndex = intValue;
             MusicRecord musicRecord = (MusicRecord) musicTemplateAdapter.getData(intValue);
@@ -153,7 +153,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             // 10 dp converted to pixels for the current density.
-            recyclerView2.addItemDecoration(new ItemSpacingDecoration(Dimens.dpToPx(this, 10.0f)));
+            recyclerView2.addItemDecoration(new ItemSpacingDecoration(DisplayUtils.dpToPx(this, 10.0f)));
         }
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 != null) {
@@ -346,7 +346,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             if (key != null && !StringsKt.isBlank(key)) {
                 String dataPath = musicRecord.getDataPath();
                 if (dataPath != null && !StringsKt.isBlank(dataPath)) {
-                    AssetImageLoader.bindCover(this.coverView, musicRecord, this.coverBitmap);
+                    AssetImageLoader.loadAssetImage(this.coverView, musicRecord, this.coverBitmap);
                     this.coverSource = musicRecord;
                     preparePlayer();
                 }
@@ -383,7 +383,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         if (dataPath == null || dataPath.length() == 0) {
             return;
         }
-        MusicEditor.open(this, musicRecord, "music_edit_page", true);
+        MusicPreviewLauncher.start(this, musicRecord, "music_edit_page", true);
     }
 
     /**
@@ -396,7 +396,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             tipView.showText(R.string.a5h);
         }
         // musicPath may be null here, meaning no file was picked.
-        MusicImporter.INSTANCE.importMusic(this, this.music, this.musicPath, this.launchPath, (Function0<Unit>) new Function0<Unit>() {
+        MusicImporter.INSTANCE.importRecord(this, this.music, this.musicPath, this.launchPath, (Function0<Unit>) new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 TipView loadingView = (TipView) MusicPhotoEditActivity.this.findViewById(com.filter.camera.lite.R.id.loading_layout);
@@ -450,7 +450,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         }
         // The playing index lives on the adapter's Companion and outlives this activity, so it is
         // set back to 0 before the next instance starts.
-        MusicTemplateAdapter.Companion.setPlayingIndex(0);
+        MusicTemplateAdapter.companion.setHighlightIndex(0);
         super.onDestroy();
     }
 
@@ -576,7 +576,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public void onRecordSelected(MusicRecord musicRecord) {
         MusicTemplateAdapter musicTemplateAdapter = this.adapter;
         if (musicTemplateAdapter != null) {
-            musicTemplateAdapter.setPlayingItem(musicRecord);
+            musicTemplateAdapter.setPlayingItemStart(musicRecord);
         }
     }
 
@@ -610,7 +610,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public void onRecordMoved(MusicRecord musicRecord, int i) {
         MusicTemplateAdapter musicTemplateAdapter = this.adapter;
         if (musicTemplateAdapter != null) {
-            musicTemplateAdapter.moveItem(musicRecord, i);
+            musicTemplateAdapter.setPlayingItem(musicRecord, i);
         }
     }
 
@@ -646,7 +646,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     @Override
     public void onCancel() {
         NotSupportDialog notSupportDialog = new NotSupportDialog(this);
-        notSupportDialog.setCallback(new NotSupportDialog.Callback() {
+        notSupportDialog.setListener(new NotSupportDialog.Listener() {
             @Override
             public void onClose() {
             }
@@ -656,8 +656,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                 AppLauncher.openAppStore(MusicPhotoEditActivity.this, "com.solvidor.xprojects");
             }
         });
-        notSupportDialog.setMessage(R.string.ao7);
-        notSupportDialog.setIcon(R.drawable.a7v);
+        notSupportDialog.setDescText(R.string.ao7);
+        notSupportDialog.setTitleImage(R.drawable.a7v);
         DialogUtils.show(notSupportDialog);
     }
 

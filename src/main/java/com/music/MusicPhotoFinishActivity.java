@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.core.base.common.analytics.EventTracker;
 import app.core.base.common.config.AppConfig;
-import app.core.base.common.gameplay.ClickGuard;
-import app.core.base.ui.BaseActivity;
+import app.common.base.ui.gameplay.ClickGuard;
+import app.common.core.activity.BaseActivity;
 import app.home.main.tools.picker.MediaPickerLauncher;
-import app.photoedit.MusicRecord;
-import app.photoedit.PhotoEditor;
+import app.music.photoedit.MusicRecord;
+import app.music.photoedit.MusicPreviewLauncher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -76,7 +76,7 @@ public final class MusicPhotoFinishActivity extends BaseActivity implements View
     @Override 
     public void onClick(View v) {
         // Taps the guard rejects are dropped before any view id is checked.
-        if (!ClickGuard.isClickAllowed()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
         int n = v.getId();
@@ -118,11 +118,11 @@ public final class MusicPhotoFinishActivity extends BaseActivity implements View
             trackClick("preview");
             // The preview and photo taps open the same editor with the same arguments. Only the
             // tracked button name differs.
-            PhotoEditor.start(this, this.musicRecord, "music_end_page", false, 8, null);
+            MusicPreviewLauncher.start(this, this.musicRecord, "music_end_page", false);
             return;
         }
         trackClick("photo");
-        PhotoEditor.start(this, this.musicRecord, "music_end_page", false, 8, null);
+        MusicPreviewLauncher.start(this, this.musicRecord, "music_end_page", false);
     }
 
     @Override 

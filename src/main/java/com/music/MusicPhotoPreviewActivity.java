@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import app.core.base.common.analytics.EventTracker;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AssetImageLoader;
-import app.core.base.common.image.loader.BitmapLoader;
-import app.core.base.common.template.data.cache.TemplateCache;
-import app.core.base.toast.ToastHelper;
-import app.core.base.ui.BaseActivity;
+import app.studio.core.editor.feature.sticker.BitmapLoader;
+import app.base.core.feature.template.data.repository.TemplateRepository;
+import app.common.base.toast.ToastHelper;
+import app.common.core.activity.BaseActivity;
 import app.feature.main.launch.ActivityLauncher;
-import app.photoedit.BitmapProcessor;
+import app.music.photoedit.BitmapFitter;
 import app.music.photoedit.MusicImporter;
-import app.photoedit.MusicRecord;
+import app.music.photoedit.MusicRecord;
 
 import bolts.Task;
 
-import com.filter.camera.lite.R$id;
+import com.filter.camera.lite.R.id;
 import com.solvidor.xprojects.R;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
     public static final void onSaveClicked(MusicPhotoPreviewActivity activity, View view) {
         String musicPath;
         EventTracker.trackEvent("music_edit_page", null, "save", null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131066, null);
-        TipView tipView = (TipView) activity.findViewById(R$id.loading_layout);
+        TipView tipView = (TipView) activity.findViewById(id.loading_layout);
         if (tipView != null) {
             tipView.showText(R.string.a5h);
         }
@@ -73,8 +73,8 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
             str = musicRecord2.getImagePath();
         }
         // Hides the loading view once the import has finished
-        importer.importMusic(activity, musicRecord, musicPath, str, () -> {
-            TipView loadingView = (TipView) activity.findViewById(R$id.loading_layout);
+        importer.importRecord(activity, musicRecord, musicPath, str, () -> {
+            TipView loadingView = (TipView) activity.findViewById(id.loading_layout);
             if (loadingView != null) {
                 loadingView.hide();
             }
@@ -88,7 +88,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
     }
 
     public static final void onBitmapLoaded(MusicPhotoPreviewActivity activity, Bitmap bitmap) {
-        activity.saveBitmapToRecord(activity.musicRecord, BitmapProcessor.Companion.process(bitmap, activity.musicRecord));
+        activity.saveBitmapToRecord(activity.musicRecord, BitmapFitter.INSTANCE.fit(bitmap, activity.musicRecord));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
     }
 
     public static final Unit clearTemplate(String filePath) {
-        TemplateCache.Companion.removeTemplate(filePath);
+        TemplateRepository.companion.removeTemplate(filePath);
         return Unit.INSTANCE;
     }
 
@@ -130,7 +130,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
             if (!(coverPath == null || StringsKt.isBlank(coverPath))) {
                 String musicPath = it.getMusicPath();
                 if (!(musicPath == null || StringsKt.isBlank(musicPath))) {
-                    AssetImageLoader.display(this.lottieView, it, bitmap);
+                    AssetImageLoader.loadAssetImage(this.lottieView, it, bitmap);
                 }
             }
         }
@@ -291,7 +291,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
         } else {
             discardAndFinish();
         }
-        TextView saveText = (TextView) findViewById(R$id.tv_save);
+        TextView saveText = (TextView) findViewById(id.tv_save);
         if (saveText != null) {
             // 0 is VISIBLE and 4 is INVISIBLE. The save text shows only when HAS_SAVE was true,
             // and when hidden it still keeps its layout space.

@@ -1,6 +1,7 @@
 package app.music.photoedit;
 
-import app.main.base.common.SceneConfig.callback.DownloadCallback;
+import app.download.service.deassof;
+import com.filter.camera.lite.store.download.DownloadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,5 +16,22 @@ public class BeanHolder implements DownloadCallback {
 
     public final MusicRecord getBean() {
         return this.bean;
+    }
+
+    // The download steps; the presenter's holder overrides the ones it follows.
+    @Override
+    public void onStart(deassof task) {
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onFailure(deassof task) {
+    }
+
+    @Override
+    public void onSuccess(deassof task) {
     }
 }

@@ -3,9 +3,9 @@ package app.music.photoedit;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.core.base.data.database.template.repository.TemplateRepository;
-import app.core.base.util.MessageUtils;
-import app.editor.data.model.template.entity.TemplateInfo;
+import app.base.core.feature.template.data.repository.TemplateRepository;
+import app.camera.core.util.ToastUtils;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 
 import bolts.Task;
 
@@ -23,12 +23,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.base.utils.file.FileUtils;
+import lib.common.base.utils.FileUtils;
 
 import org.json.JSONObject;
 
 public final class MusicImporter {
     public static final MusicImporter INSTANCE = new MusicImporter();
+    /** The name MusicPhotoTask uses for the instance. */
+    public static final MusicImporter importer = INSTANCE;
 
     /**
      * Runs on a background thread and blocks for 1.5 s before any work. It copies the zip, then
@@ -86,7 +88,7 @@ public final class MusicImporter {
             }
             if (z) {
                 // With no template record, the task is created from a null template.
-                TemplateInfo createTask = musicRecord.createTask(bsoTemplate == null ? null : bsoTemplate.getTemplate());
+                TemplateUseRecord createTask = musicRecord.createTask(bsoTemplate == null ? null : bsoTemplate.getTemplate());
                 TemplateRepository templateRepository = TemplateRepository.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(createTask, "info");
                 templateRepository.saveTemplateRecord(createTask);
@@ -182,13 +184,22 @@ public final class MusicImporter {
             if (Intrinsics.areEqual(task.getResult(), Boolean.TRUE)) {
                 MusicPhotoFinishActivity.Companion.start(activity, 2, musicRecord2);
             } else {
-                MessageUtils.show(activity, activity.getString(R.string.a5i));
+                ToastUtils.showToast(activity, activity.getString(R.string.a5i));
             }
             if (runnable != null) {
                 runnable.invoke();
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /**
+     * Fills a list row from a music template: its title is the row's name and the template's
+     * remark is the thumbnail image url (MusicTemplateAdapter shows displayName and description).
+     */
+    public final void importTask(MusicPhotoTask task, String remark, String title) {
+        task.displayName = title;
+        task.description = remark;
     }
 
     // Rethrows a checked exception without declaring it.

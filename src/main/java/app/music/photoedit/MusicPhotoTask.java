@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.storage.prefs.SpHelper;
+import app.storage.prefs.PrefsUtil;
 
 import jalrito.wslo.deassof.Api;
 
-import soldenor.idaeo.deassof.wsjsd.ioi.deassof.MusicTemplateInfo;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 
@@ -79,7 +79,7 @@ public class MusicPhotoTask implements Parcelable {
      * Returns null for a null template and for any exception thrown while converting or importing,
      * so callers must handle null.
      */
-    public static MusicPhotoTask fromTemplate(MusicTemplateInfo template) {
+    public static MusicPhotoTask fromTemplate(TemplateUseRecord template) {
         try {
             if (template == null) return null;
             Sticker sticker = template.toTemplate();
@@ -87,7 +87,7 @@ public class MusicPhotoTask implements Parcelable {
             task.setTitle(sticker.getTitle());
             task.setThumbnailUrl(sticker.getThumbnailUrl());
             task.setSourceId(sticker.getId());
-            task.setLabel(sticker.getLabel());
+            task.setLabel(sticker.getAuthor());
             task.setKey(sticker.getKey());
             task.setDataPath(sticker.getDownloadUrl());
             String remark = template.getRemark();
@@ -110,8 +110,8 @@ public class MusicPhotoTask implements Parcelable {
         return key;
     }
 
-    public MusicTemplateInfo createTask(String name){
-        MusicTemplateInfo info = new MusicTemplateInfo(toSticker());
+    public TemplateUseRecord createTask(String name){
+        TemplateUseRecord info = new TemplateUseRecord(toSticker());
         info.setSourceId(sourceId);
         info.setName(name);
         return info;
@@ -193,8 +193,8 @@ public class MusicPhotoTask implements Parcelable {
     // Returns the stored counter and saves it incremented by one.
     public final float allocateProgressId() {
         // The counter starts at 100000 when nothing is stored.
-        float id = SpHelper.getFloat3(Api.getContext(), "mu_al", "id", 100000);
-        SpHelper.putFloat(Api.getContext(), "mu_al", "id", id + 1);
+        float id = PrefsUtil.getFloat2(Api.getContext(), "mu_al", "id", 100000);
+        PrefsUtil.putFloat(Api.getContext(), "mu_al", "id", id + 1);
         return id;
     }
 

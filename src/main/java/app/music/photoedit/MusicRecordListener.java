@@ -17,11 +17,16 @@ public interface MusicRecordListener extends BaseView {
 
     void onRecordsLoaded(List<? extends MusicRecord> list);
 
-    void onRefresh();
+    default void onRefresh() {
+    }
 
-    void onRecordEdited(MusicRecord musicRecord);
+    default void onRecordEdited(MusicRecord musicRecord) {
+    }
 
     void onRecordMoved(MusicRecord musicRecord, int i);
 
     void onRecordSelected(MusicRecord musicRecord);
+
+    /** A template finished loading (MusicPresenter after unpacking it). */
+    void onRecordPlayingComplete(MusicRecord musicRecord);
 }

@@ -1,7 +1,7 @@
 package app.music.photoedit;
 
-import adffjo.Unit;
-import adffjo.lsaof.idesdo.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import adffjo.lsaof.sssiswod.DefaultConstructorMarker;
 import adffjo.lsaof.sssiswod.Intrinsics;
 
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.main.base.common.ImageLoader;
+import app.common.core.view.ImageLoader;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 import java.util.List;

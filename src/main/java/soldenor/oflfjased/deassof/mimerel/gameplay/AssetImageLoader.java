@@ -15,9 +15,9 @@ public final class AssetImageLoader {
      * folder. Nothing happens when the file is missing, its parent is null, or wslo_2.ioi(parent)
      * holds.
      */
-    public static final void loadAssetImage(DelayedLottieView view, app.photoedit.TemplateBean bean, Bitmap bitmap) {
+    public static final void loadAssetImage(DelayedLottieView view, app.music.photoedit.MusicRecord bean, Bitmap bitmap) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "bean");
-        File imageFile = new File(bean.filePath);
+        File imageFile = new File(bean.lottiePath);
         String parent = imageFile.getParent();
         FileInputStream fis = null;
         if (imageFile.exists()) {
@@ -39,22 +39,22 @@ public final class AssetImageLoader {
                 // loads. That way, images requested by the new composition go through
                 // decodeAssetBitmap.
                 if (view != null) {
-                    view.stopAnimation();
+                    view.diffoo();
                     view.setImageAssetDelegate(asset -> decodeAssetBitmap(bean, bitmap, absolutePath, asset));
                     view.resetComposition();
                 }
                 if (view != null) {
                     final DelayedLottieView lottieView = view;
-                    soldenor.mimerel.deassof.js.lfwoliwl(fis, null)
-                            .idesdo(new soldenor.mimerel.deassof.fsoeoj_2<soldenor.mimerel.deassof.iiiisfod_2>() {
+                    com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(fis, null)
+                            .addListener(new com.airbnb.lottie.LottieListener<com.airbnb.lottie.LottieComposition>() {
                                 @Override
-                                public void onResult(soldenor.mimerel.deassof.iiiisfod_2 composition) {
+                                public void onResult(com.airbnb.lottie.LottieComposition composition) {
                                     // A null composition leaves the view stopped after the reset.
                                     if (composition == null) {
                                         return;
                                     }
                                     lottieView.setComposition(composition);
-                                    lottieView.startAnimation();
+                                    lottieView.startWithDelay();
                                 }
                             });
                 }
@@ -65,16 +65,16 @@ public final class AssetImageLoader {
     /**
      * Returns null when decoding throws or when the file can't be decoded.
      */
-    public static final Bitmap decodeAssetBitmap(app.photoedit.TemplateBean bean, Bitmap bitmap, String imagesDir, soldenor.mimerel.deassof.fofaad_2 asset) {
+    public static final Bitmap decodeAssetBitmap(app.music.photoedit.MusicRecord bean, Bitmap bitmap, String imagesDir, com.airbnb.lottie.LottieImageAsset asset) {
         Bitmap result;
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "$bean");
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagesDir, "$imagesDir");
         try {
             // The asset matching the bean is replaced by the given bitmap; others load from the images folder.
-            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(asset == null ? null : asset.sssiswod(), bean.subtitle)) {
-                result = app.photoedit.TemplateBitmaps.INSTANCE.createAssetBitmap(bitmap, bean);
+            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(asset == null ? null : asset.getId(), bean.replaceId)) {
+                result = app.music.photoedit.BitmapFitter.INSTANCE.fit(bitmap, bean);
             } else {
-                result = BitmapFactory.decodeFile(imagesDir + File.separator + (asset != null ? asset.wsjsd() : null));
+                result = BitmapFactory.decodeFile(imagesDir + File.separator + (asset != null ? asset.getFileName() : null));
             }
             return result;
         } catch (Exception e) {

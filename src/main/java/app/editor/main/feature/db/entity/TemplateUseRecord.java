@@ -127,6 +127,16 @@ public final class TemplateUseRecord {
         this.zipUrl = zipUrl;
     }
 
+    /** The music album's name for the made file's path (MusicPhotoTask.createTask). */
+    public final void setSourceId(String sourceId) {
+        this.finishFilePath = sourceId;
+    }
+
+    /** The music album's name for the template name (MusicPhotoTask.createTask). */
+    public final void setName(String name) {
+        this.templateName = name;
+    }
+
     public final Sticker toTemplate() {
         Sticker template = new Sticker(this.templateId == null ? "" : this.templateId,
                 this.categoryId == null ? 0 : Integer.parseInt(this.categoryId),
