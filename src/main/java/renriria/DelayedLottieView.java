@@ -145,4 +145,11 @@ public class DelayedLottieView extends LottieAnimationView {
     public void stop() {
         diffoo();
     }
+
+    /** Drops the shown composition, so the next one loads its images through the current asset delegate. */
+    public void resetComposition() {
+        if (getDrawable() instanceof com.airbnb.lottie.LottieDrawable) {
+            ((com.airbnb.lottie.LottieDrawable) getDrawable()).clearComposition();
+        }
+    }
 }
