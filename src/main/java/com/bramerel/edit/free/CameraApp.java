@@ -41,6 +41,8 @@ public class CameraApp extends Application {
         // The new-photo notices: their rule thread and network watch (NotificationHelper.runTask runs
         // the rule checks when the media store changes).
         app.feature.module.photo.newphoto.NewPhotoManager.Companion.getInstance().start(this);
+        // The share targets (apps that take text or images): the share sheets read them.
+        soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets.init(this);
         launcher.recordWakeTime(this);
         launcher.startSdks(this);
     }

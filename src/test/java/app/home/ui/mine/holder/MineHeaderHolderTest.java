@@ -23,6 +23,8 @@ import app.home.ui.mine.adapter.FeedAdapter;
 import app.client.core.feature.square.list.holder.UgcConciseItemViewHolder;
 import app.editor.main.feature.db.entity.TemplateUseRecord;
 import renriria.TemplateListActivity;
+import app.common.base.ui.gameplay.ClickGuard;
+import cn.sybetro.account.login.PhoneLoginActivity;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
 
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class MineHeaderHolderTest {
     }
 
     @Test
-    public void headerShowsTheSignedOutUserAndItsEmptyWorksRowMakesAWork() {
+    public void headerShowsTheSignedOutUserAndItsEmptyWorksRowMakesAWork() throws ReflectiveOperationException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment mine = MainNavigator.INSTANCE.createFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -76,6 +78,14 @@ public class MineHeaderHolderTest {
         // Not a VIP: the card offers VIP.
         assertEquals(host.getString(R.string.asa), ((TextView) row.findViewById(R.id.awh)).getText().toString());
         assertEquals(host.getString(R.string.agk), ((TextView) row.findViewById(R.id.b3g)).getText().toString());
+        // Signed out: the login row opens the phone login page.
+        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        row.findViewById(R.id.a7l).performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(PhoneLoginActivity.class, login).setup().get().phoneInput.isShown());
         // No works yet: the row gives way to "make a work", which opens the template list.
         assertEquals(View.GONE, row.findViewById(R.id.an4).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.a7r).getVisibility());

@@ -2,6 +2,7 @@ package com.bramerel.edit.free.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
 import app.account.core.session.SessionManager;
+import app.bridge.web.plugin.ServiceRegistry;
 import app.business.main.ui.vip.RewardFragment;
+import app.main.base.feature.ui.ShareDialog2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 
 import org.junit.Test;
@@ -36,5 +43,42 @@ public class VipBuyActivityTest {
         assertFalse(vip.isFinishing());
         // The billing stand-in answers unpaid: opening the screen makes no one VIP.
         assertFalse(SessionManager.isVipUser());
+    }
+
+    private static VipBuyActivity open(String from) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VipBuyLauncher.launch(caller, from);
+        VipBuyActivity vip = Robolectric.buildActivity(VipBuyActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return vip;
+    }
+
+    /** The mine page's VIP rows pass a blank source, the guide's: the guide pages come first, their last "next" shows the buy page. */
+    @Test
+    public void guideSourceShowsTheGuideWhoseLastPageOpensTheBuyPage() {
+        VipBuyActivity vip = open("");
+        assertTrue(vip.guideFragment.isVisible());
+        vip.guideFragment.getView().findViewById(com.filter.camera.lite.R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(vip.guideFragment.isVisible());
+        vip.guideFragment.getView().findViewById(com.filter.camera.lite.R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(vip.getSupportFragmentManager().getFragments().contains(vip.guideFragment));
+        assertTrue(vip.buyFragment.isVisible());
+    }
+
+    /** The buy page's web share (the bridge's share action) opens the share sheet; a tap on its backdrop closes it. */
+    @Test
+    public void pageShareOpensTheShareSheet() {
+        VipBuyActivity vip = open("home");
+        ServiceRegistry.INSTANCE.getShareHandler().share("text", "https://example.org/", "title", "", "des");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog2 sheet = (ShareDialog2) vip.getSupportFragmentManager().findFragmentByTag("transmit");
+        assertTrue(sheet.getDialog().isShowing());
+        RecyclerView targets = sheet.getView().findViewById(com.filter.camera.lite.R.id.dialog_h5_share_list);
+        assertTrue(targets.getAdapter().getItemCount() > 0);
+        sheet.getView().findViewById(com.filter.camera.lite.R.id.fl_share_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(vip.getSupportFragmentManager().findFragmentByTag("transmit"));
     }
 }
