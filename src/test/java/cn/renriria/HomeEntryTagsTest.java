@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import org.xmlpull.v1.XmlPullParser;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -55,14 +59,33 @@ public class HomeEntryTagsTest {
         return null;
     }
 
-    private static Intent shortcut(String tag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        intent.putExtra("shortcutTag", tag);
-        return intent;
+    /** The launcher shortcut's intent as the manifest declares it (the splash's "android.app.shortcuts"). */
+    private static Intent shortcut(String tag) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int xml = app.getPackageManager().getActivityInfo(new ComponentName(app, SplashActivity.class),
+                PackageManager.GET_META_DATA).metaData.getInt("android.app.shortcuts");
+        XmlResourceParser parser = app.getResources().getXml(xml);
+        String ns = "http://schemas.android.com/apk/res/android";
+        String id = null;
+        Intent intent = null;
+        for (int e = parser.next(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+            if (e != XmlPullParser.START_TAG) {
+                continue;
+            }
+            if (parser.getName().equals("shortcut")) {
+                id = parser.getAttributeValue(ns, "shortcutId");
+            } else if (parser.getName().equals("intent") && tag.equals(id)) {
+                intent = new Intent(parser.getAttributeValue(ns, "action")).setClassName(
+                        parser.getAttributeValue(ns, "targetPackage"), parser.getAttributeValue(ns, "targetClass"));
+            } else if (parser.getName().equals("extra") && intent != null) {
+                return intent.putExtra(parser.getAttributeValue(ns, "name"), parser.getAttributeValue(ns, "value"));
+            }
+        }
+        throw new AssertionError("no shortcut " + tag);
     }
 
     @Test
-    public void uninstallShortcutGoesThroughTheHomeToTheUninstallPage() throws InterruptedException {
+    public void uninstallShortcutGoesThroughTheHomeToTheUninstallPage() throws Exception {
         PrivacyConsent.saveAgreed(app);
         Robolectric.buildActivity(SplashActivity.class, shortcut("shortUninstall")).setup();
         // The splash goes on to a plain home too (its shortcut check never stops it): take the routed one.
@@ -102,7 +125,7 @@ public class HomeEntryTagsTest {
 
     /** Before consent the shortcut waits at the splash's consent; an unknown tag opens nothing; "operate" opens its url. */
     @Test
-    public void entryTagRules() throws InterruptedException {
+    public void entryTagRules() throws Exception {
         Robolectric.buildActivity(SplashActivity.class, shortcut("shortUninstall")).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
