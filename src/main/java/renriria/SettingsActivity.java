@@ -1,22 +1,14 @@
 package renriria;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 
-/** The settings screen; faceDetectSwitch is the face-detection switch that FaceAgreeListener turns back off. */
-public class SettingsActivity extends Activity {
-    public Switch faceDetectSwitch;
+import cn.renriria.RenririaSettingActivity;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        faceDetectSwitch = new Switch(this);
-        faceDetectSwitch.setText("Face detection");
-        root.addView(faceDetectSwitch);
-        setContentView(root);
-    }
+/**
+ * The settings screen that the home, the mine page and the camera menus open: the settings page of
+ * RenririaSettingActivity under the name they use. faceDetectSwitch is the face-detection switch that
+ * FaceAgreeListener turns back off; nothing opens that listener, and the page shows no such switch.
+ */
+public class SettingsActivity extends RenririaSettingActivity {
+    public Switch faceDetectSwitch;
 }

@@ -15,7 +15,7 @@ import screens.main.setting.SettingFragment;
 /**
  * Settings screen that hosts SettingFragment.
  */
-public final class RenririaSettingActivity extends BaseActivity {
+public class RenririaSettingActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.bn;

@@ -112,6 +112,10 @@ public class HomeEntryTagsTest {
         Intent page = nextStarted();
         assertNotNull(page);
         assertEquals(SettingsActivity.class.getName(), page.getComponent().getClassName());
+        // It is the settings page: its list offers clearing the cache.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.findViewById(com.solvidor.xprojects.R.id.p01_setting_clear_cache).isShown());
     }
 
     @Test
