@@ -3,11 +3,15 @@ package soldenor.oflfjased.deassof.mimerel.jalrito.dosf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Shader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +21,11 @@ import android.widget.TextView;
 import com.solvidor.xprojects.R;
 
 import app.base.panel.BasePanel;
+import app.main.editor.paint.drawing.Tools;
+import app.main.editor.paint.panel.fragment.brush.BrushPanelFragment;
+import app.main.editor.paint.panel.fragment.color.ColorPanelFragment;
+import app.main.editor.paint.panel.presenter.BrushPresenter;
+import app.main.editor.paint.panel.presenter.ColorPresenter;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.core.common.toast.ToastHelper;
 import app.editor.core.ui.main.tools.MenuHost;
@@ -158,6 +167,11 @@ public class PhotoEditPage implements MenuHost {
     public void showPanel(BasePanel<?> panel) {
         if (openPanel == panel) {
             return;
+        }
+        if (panel instanceof BrushPanelFragment) {
+            ((BrushPanelFragment) panel).setListener(new PaintOperation());
+        } else if (panel instanceof ColorPanelFragment) {
+            ((ColorPanelFragment) panel).setListener(new PaintOperation());
         }
         hidePanel();
         if (panel instanceof LogoPanel) {
@@ -491,6 +505,7 @@ public class PhotoEditPage implements MenuHost {
             panel.hide();
             if (canvasView != null) {
                 canvasView.setRotation(0f);
+                canvasView.setOnTouchListener(null);
             }
             refresh();
         }
@@ -608,6 +623,118 @@ public class PhotoEditPage implements MenuHost {
         editedItem = null;
         if (canvasView != null) {
             canvasView.setImageBitmap(null);
+        }
+    }
+
+    /**
+     * Entries 10008 (brush) and 10009 (colour): strokes drawn with a finger on the picture, filled
+     * with the brush pattern picked (at first the blurred picture) or with the colour picked; the
+     * eraser brings the picture back under the stroke. Confirm keeps the painted picture.
+     */
+    public class PaintOperation implements BrushPresenter, ColorPresenter {
+        public Bitmap painted;
+        public Canvas canvas;
+        public final Path path = new Path();
+        public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        public Shader pattern;
+        public Tools.Mode mode = Tools.Mode.HAND;
+        public int size;
+
+        public PaintOperation() {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setColor(0xFF000000);
+        }
+
+        /** The picture becomes paintable: a copy of it is shown and takes the strokes. */
+        @Override
+        public void show() {
+            if (painted != null || bitmap == null || canvasView == null) {
+                return;
+            }
+            painted = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            canvas = new Canvas(painted);
+            canvasView.setImageBitmap(painted);
+            canvasView.setOnTouchListener((view, event) -> paint(event));
+        }
+
+        /** A finger down starts a stroke, each move draws it on: view points mapped onto the picture. */
+        public boolean paint(MotionEvent event) {
+            Matrix toPicture = new Matrix();
+            canvasView.getImageMatrix().invert(toPicture);
+            float[] point = {event.getX(), event.getY()};
+            toPicture.mapPoints(point);
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                path.reset();
+                path.moveTo(point[0], point[1]);
+            } else if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                return true;
+            }
+            path.lineTo(point[0], point[1]);
+            Paint stroke = new Paint(paint);
+            stroke.setStrokeWidth(toPicture.mapRadius(size));
+            if (mode == Tools.Mode.ERASER) {
+                stroke.setColor(0xFF000000);
+                stroke.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            } else {
+                stroke.setShader(pattern);
+            }
+            canvas.drawPath(path, stroke);
+            canvasView.invalidate();
+            return true;
+        }
+
+        @Override
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
+
+        /** The brush panel's first brush, the blurred picture. */
+        @Override
+        public void setBitmap(Bitmap brush) {
+            show();
+            setPreview(brush);
+        }
+
+        @Override
+        public void setPreview(Bitmap brush) {
+            pattern = brush == null ? null : new BitmapShader(brush, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        }
+
+        @Override
+        public void setAlpha(int color) {
+            pattern = null;
+            paint.setColor(color);
+        }
+
+        @Override
+        public void setSize(int size) {
+            this.size = size;
+        }
+
+        @Override
+        public void setMode(Tools.Mode mode) {
+            this.mode = mode;
+        }
+
+        /** The size bar is dragged: the page has no size preview to show. */
+        @Override
+        public void startDragging() {
+        }
+
+        @Override
+        public void stopDragging() {
+        }
+
+        @Override
+        public void close() {
+            cancelTool();
+        }
+
+        @Override
+        public void confirm() {
+            applyTool(painted);
         }
     }
 }

@@ -2,12 +2,15 @@ package app.main.editor.paint.panel.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,11 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPage;
+import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPageToolsTest;
+import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The paint panels: the brush panel's size bar and eraser tab, the colour panel's swatches, reaching their presenters. */
+/** The paint panels: the brush panel's size bar and eraser tab, reaching its presenter; the colour panel painting the editor's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintPanelsTest {
 
@@ -101,28 +109,37 @@ public class PaintPanelsTest {
         assertEquals("confirm", presenter.calls.get(presenter.calls.size() - 1));
     }
 
+    /**
+     * The photo editor's colour tool (MenuPresenter entry 10009): the second swatch picked, a stroke
+     * drawn across the picture paints it in that colour, and confirm keeps the painted picture.
+     */
     @Test
-    public void colourPanelSwatchAndSizeReachThePresenter() {
-        FrameLayout parent = host();
-        Recorder presenter = new Recorder();
-        ColorPanelFragment panel = new ColorPanelFragment();
-        panel.setListener(presenter);
-        View root = panel.show(parent);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colourStrokeInTheEditorPaintsThePicture() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoEditPage page = new PhotoEditPage(activity, new MenuPresenter(false, false));
+        activity.setContentView(page.createView(LayoutInflater.from(activity)));
+        page.bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        page.bitmap.eraseColor(Color.rgb(10, 100, 200));
+        page.refresh();
+        ColorPanelFragment panel = (ColorPanelFragment) PhotoEditPageToolsTest.panel(page, 10009);
+        page.showPanel(panel);
         shadowOf(Looper.getMainLooper()).idle();
 
-        int[] colors = root.getResources().getIntArray(R.array.f);
-        // Shown, the first swatch's colour is the paint colour.
-        assertEquals(colors[0], presenter.color);
-        assertEquals("show", presenter.calls.get(0));
-
-        RecyclerView row = root.findViewById(R.id.aak);
+        RecyclerView row = panel.rootView.findViewById(R.id.aak);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         row.layout(0, 0, 1080, 200);
         row.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(colors[1], presenter.color);
+        ((SeekBar) panel.rootView.findViewById(R.id.ape)).setProgress(100);
+        // A finger drawn from (5, 10) to (35, 10) of the picture, in the view's points.
+        float[] line = {5, 10, 35, 10};
+        page.canvasView.getImageMatrix().mapPoints(line);
+        page.canvasView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, line[0], line[1], 0));
+        page.canvasView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, line[2], line[3], 0));
+        panel.rootView.findViewById(R.id.an6).performClick();
 
-        ((SeekBar) root.findViewById(R.id.ape)).setProgress(100);
-        assertEquals(BrushStroke.sizeRange + 4, presenter.size);
+        assertEquals(activity.getResources().getIntArray(R.array.f)[1], page.bitmap.getPixel(20, 10));
+        assertNull(page.openPanel);
     }
 }
