@@ -22,7 +22,7 @@ import app.statusbar.core.SystemBarStyler
 import app.gallery.core.media.model.AdConfig
 import app.media.picker.album.common.GuideState
 import app.home.feature.impl.misc.AdOverlayController
-import app.business.main.ui.picker.OverlayAdParams
+import app.home.feature.impl.misc.UrlResultListener
 import app.home.feature.impl.misc.OverlayAdLoader
 import app.home.feature.impl.misc.FeedNativeAdController
 import core.ad.sdk.feature.remote.RemoteConfig
@@ -144,7 +144,7 @@ class GuideActivity : BaseActivity() {
                 AdConfig.Builder()
                     .setSkippable(true)
                     .setAutoRefresh(true)
-                    .setAdType(OverlayAdParams("cutout"))
+                    .setFormat(UrlResultListener("cutout", false))
                     .setTitle("new_guide")
                     .setClickable(true)
                     .setState(AdOverlayController())

@@ -26,7 +26,7 @@ import app.home.feature.impl.misc.AdOverlayController
 import app.home.feature.impl.misc.OverlayAdLoader
 import app.feature.home.ui.model.PosterSection as PromotionPage
 import app.home.feature.impl.misc.FeedNativeAdController
-import app.business.main.ui.picker.OverlayAdParams
+import app.home.feature.impl.misc.UrlResultListener
 import app.feature.main.home.ui.widget.banner.BannerUtils2
 import app.feature.home.ui.promo.poster.banner.adapter.PosterPagerAdapter as PromotionPagerAdapter
 import app.media.core.ui.promo.wall.page.indicator.IndicatorOptionsFactory
@@ -141,7 +141,7 @@ class UnloadActivity : BaseActivity() {
         MediaSelectActivity.launcher.start(this, AdConfig.Builder().apply {
             setSkippable(true)
             setAutoRefresh(true)
-            setAdType(OverlayAdParams("cutout"))
+            setFormat(UrlResultListener("cutout", false))
             setTitle("cutout")
             setClickable(true)
             setState(AdOverlayController())

@@ -39,7 +39,7 @@ import core.base.ui.dialog.DialogQueue
 import core.base.ui.web.WebPageLauncher
 import app.editor.feature.fusion.FaceFusionFragment
 import core.feature.home.cutout.CutoutAdPreloader
-import app.business.main.ui.picker.OverlayAdParams
+import app.home.feature.impl.misc.UrlResultListener
 import app.home.feature.impl.misc.AdOverlayController
 import app.home.feature.impl.misc.FeedNativeAdController
 import app.home.feature.impl.misc.OverlayAdLoader
@@ -222,7 +222,7 @@ open class BaseMainFragment : Fragment(), HomeView {
         val builder = AdConfig.Builder()
         builder.setSkippable(true)
         builder.setAutoRefresh(true)
-        builder.setAdType(OverlayAdParams("cutout"))
+        builder.setFormat(UrlResultListener("cutout", false))
         builder.setTitle(fromSource)
         builder.setClickable(true)
         builder.setState(AdOverlayController())

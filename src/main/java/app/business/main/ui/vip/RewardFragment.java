@@ -54,7 +54,7 @@ import app.business.main.ui.overlay.OverlayController;
 import app.home.feature.impl.misc.AdOverlayController;
 import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import app.business.main.ui.picker.OverlayAdParams;
+import app.home.feature.impl.misc.UrlResultListener;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.adffjo.GoodsListener;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.ojoldffol.VipEquityPresenter;
 import app.business.share.ShareContent;
@@ -754,7 +754,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
 
                                     builder.setSkippable(true);
                                     builder.setAutoRefresh(true);
-                                    builder.setAdType(new OverlayAdParams(StringDecryptor.decrypt(""), false, 2, null));
+                                    builder.setFormat(new UrlResultListener(StringDecryptor.decrypt(""), false));
                                     builder.setTitle(StringDecryptor.decrypt(""));
                                     builder.setClickable(true);
                                     builder.setState(new AdOverlayController());

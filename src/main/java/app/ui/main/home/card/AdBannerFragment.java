@@ -39,7 +39,7 @@ import app.feature.core.ui.listener.CloseListener;
 import app.feature.core.ui.ad.AdItemGroup;
 import app.home.feature.impl.misc.AdOverlayController;
 import app.home.feature.impl.misc.FeedNativeAdController;
-import app.business.main.ui.picker.OverlayAdParams;
+import app.home.feature.impl.misc.UrlResultListener;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.feature.core.ui.timer.UsageTimer;
 import app.feature.core.ui.banner.core.core.BannerListener;
@@ -529,8 +529,8 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
                 new AdConfig.Builder()
                         .setSkippable(true)
                         .setAutoRefresh(true)
-                        .setAdType(
-                                new OverlayAdParams(
+                        .setFormat(
+                                new UrlResultListener(
                                         StringCipher.decrypt(""),
                                         false
                                 )

@@ -7,20 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.util.storage.cache.CacheStore;
 import app.feature.content.library.data.remote.model.ResourceItem;
 import app.feature.home.tabs.wallpaper.WallpaperTabFragment;
 import app.media.common.material.remote.api.model.ListResult;
-import base.feature.main.ui.tabs.DiscoveryFragment;
+import base.common.lib.util.click.ActivityLifecycleManager;
+import cn.renriria.MainActivity;
+import welmelia.idesdo.HomeFragment;
 import com.app.module.wallpaper.main.Ids;
 import com.bramerel.edit.free.wallpaper.video.WallpaperDeActivity;
 import platform.prefs.util.SpUtils;
@@ -33,27 +33,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A category page of the wallpaper tab lists the wallpapers its loader answers; tapping one opens the
+ * From the home's discovery tab, a category page of the wallpaper tab lists the wallpapers its loader answers; tapping one opens the
  * wallpaper viewer, which asks for the privacy consent first and then shows the wallpaper guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleCategoryFragmentTest {
 
     @Test
-    public void tappedWallpaperOpensTheViewerWithPrivacyThenGuide() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Context context = activity.getApplicationContext();
-        // Live wallpapers can be set here: the discovery tab's tabs page then shows the wallpaper tab.
-        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
-        SpUtils.putLongCompat(context, "", "", System.currentTimeMillis());
-        CacheStore.getInstance(context).put("", "{\"\":[{\"\":7}]}");
-        DiscoveryFragment discovery = new DiscoveryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discovery).commitNow();
+    public void tappedWallpaperOpensTheViewerWithPrivacyThenGuide() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        // Live wallpapers can be set here: the home shows the discovery tab, whose tabs page shows the wallpaper tab.
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_LIVE_WALLPAPER, true);
+        SpUtils.putLongCompat(app, "", "", System.currentTimeMillis());
+        CacheStore.getInstance(app).put("", "{\"\":[{\"\":7}]}");
+        // The home bar drops a click within 500 ms of the last accepted one; that time is process-wide.
+        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Fragment discovery = home.pagerAdapter.getCachedFragment("discovery");
         Fragment tabsPage = discovery.getChildFragmentManager().getFragments().get(0);
         WallpaperTabFragment tab = (WallpaperTabFragment) tabsPage.getChildFragmentManager().getFragments().get(0);
         SingleCategoryFragment page = null;
@@ -78,8 +86,10 @@ public class SingleCategoryFragmentTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, page.adapter.getDataList().size());
 
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home started before
+        }
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Application app = RuntimeEnvironment.getApplication();
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(WallpaperDeActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra(WallpaperDeActivity.EXTRA_POSITION, -1));

@@ -1,0 +1,112 @@
+package renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import app.gallery.core.media.model.Picture;
+import base.common.lib.util.click.ActivityLifecycleManager;
+import gallery.picker.lib.album.select.SelectionState;
+import welmelia.idesdo.HomeFragment;
+
+/** The picker as the home opens it: a photo of the media store, tapped, goes to the editor the entry is for. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaSelectActivityTest {
+
+    @After
+    public void clearSessions() {
+        SelectionState.INSTANCE.getHelpers().clear();
+    }
+
+    /** A photo in the media store, with its file where the store says it is; returns that path. */
+    private static String insert(String name) throws Exception {
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            return file.getPath();
+        }
+    }
+
+    @Test
+    public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = insert("beach.jpg");
+        // The home bar and the grid drop taps too close to the last one; those times are process-wide.
+        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+
+        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(com.filter.camera.lite.R.id.rl_shutter_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        Intent picker = null;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            picker = next;
+        }
+        assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
+
+        MediaSelectActivity screen = Robolectric.buildActivity(MediaSelectActivity.class, picker).setup().get();
+        // The albums load off the main thread.
+        for (int i = 0; i < 100 && screen.mediaFragment.albumFragment == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RecyclerView grid = screen.mediaFragment.albumFragment.getView().findViewById(com.solvidor.xprojects.R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        List<Object> cells = screen.mediaFragment.albumFragment.adapter.getItems();
+        int cell = -1;
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i) instanceof Picture && photo.equals(((Picture) cells.get(i)).path)) {
+                cell = i;
+            }
+        }
+        assertTrue("the grid shows the media store's photo", cell >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CutoutEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(photo, editor.getStringExtra("image_path"));
+    }
+}
