@@ -19,7 +19,7 @@ import com.filter.camera.lite.R;
 import app.gallery.core.media.model.AdConfig;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.FeedNativeAdController;
-import camera.gallery.base.ui.source.PageSource;
+import app.home.feature.impl.misc.LoggingResultListener;
 import app.filter.core.feature.util.NetworkUtils;
 import app.filter.core.feature.contract.category.list.FilterCategoryView;
 import app.editor.main.ui.filter.adapter.FilterCategoryAdapter;
@@ -130,7 +130,7 @@ public final class FilterCateActivity extends BaseActivity implements FilterCate
         MediaSelectActivity.Launcher starter = MediaSelectActivity.launcher;
         AdConfig.Builder cBuilder = new AdConfig.Builder();
         // The group name may be null when no item was available.
-        cBuilder.setSourceTracker(new PageSource("gallery_page", "edit_page", 0, filterGroupName));
+        cBuilder.setFormat(new LoggingResultListener("gallery_page", "edit_page", 0, filterGroupName));
         cBuilder.setSkippable(true);
         cBuilder.setAutoRefresh(true);
         cBuilder.setRetryCount(10004);

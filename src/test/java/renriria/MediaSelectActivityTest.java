@@ -59,31 +59,12 @@ public class MediaSelectActivityTest {
         }
     }
 
-    @Test
-    public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String photo = insert("beach.jpg");
-        // The home bar and the grid drop taps too close to the last one; those times are process-wide.
-        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+    /** Opens the picker the intent names, waits for its album grid and taps the photo; returns the screen it opens. */
+    private static Intent pick(Intent picker, String photo) throws ReflectiveOperationException, InterruptedException {
+        // The grid drops a tap too close to the last one; that time is process-wide.
         Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-
-        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
-        home.getView().findViewById(com.filter.camera.lite.R.id.rl_shutter_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        Intent picker = null;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            picker = next;
-        }
-        assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
-
         MediaSelectActivity screen = Robolectric.buildActivity(MediaSelectActivity.class, picker).setup().get();
         // The albums load off the main thread.
         for (int i = 0; i < 100 && screen.mediaFragment.albumFragment == null; i++) {
@@ -104,9 +85,55 @@ public class MediaSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
 
-        Intent editor = shadowOf(screen).getNextStartedActivity();
+    @Test
+    public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = insert("beach.jpg");
+        // The home bar drops a tap too close to the last one; that time is process-wide.
+        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+
+        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(com.filter.camera.lite.R.id.rl_shutter_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        Intent picker = null;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            picker = next;
+        }
+        assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
+
+        Intent editor = pick(picker, photo);
         assertEquals(CutoutEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(photo, editor.getStringExtra("image_path"));
+    }
+
+    /** The new-photo notice opens the picker for the editor; the photo picked there goes to the editor. */
+    @Test
+    public void photoPickedFromTheNewPhotoNoticeReachesTheEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String photo = insert("street.jpg");
+        Picture fresh = new Picture(app);
+        fresh.path = photo;
+        camera.app.base.module.push.notice.NotificationHelper.getInstance()
+                .showNewPhotoNotification(app, java.util.Collections.singletonList(fresh), "New photos", "Edit them now");
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 500 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent picker = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        Intent editor = pick(picker, photo);
+        assertEquals(photo, editor.getStringExtra("image_path"));
+        assertEquals(CutoutEditActivity.class.getName(), editor.getComponent().getClassName());
     }
 }

@@ -25,6 +25,11 @@ public final class DialogHelper {
         PhotoEditActivity.startEdit(context, imagePath, formSource, style, 0);
     }
 
+    /** The photo editor on a filter group (the filter list's pick: toWhere, category and group name). */
+    public static void showDialog(Context context, String imagePath, String formSource, String style, int toWhere, int categoryId, String filterGroup) {
+        PhotoEditActivity.startFilterEdit(context, imagePath, formSource, style, toWhere, categoryId, filterGroup);
+    }
+
     /** The cutout editor with the caller's statistic. */
     public static void openWithParams(Context context, DeviceInfo statistic, String imagePath) {
         if (context == null) {

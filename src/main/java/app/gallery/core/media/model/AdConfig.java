@@ -1,6 +1,5 @@
 package app.gallery.core.media.model;
 
-import camera.gallery.base.ui.source.PageSource;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -276,8 +275,6 @@ public final class AdConfig {
         public DefaultEngine engine;
         public DefaultLoader loader;
         public boolean growOld;
-        /** The page the picker is opened from and the page it leads to (new-photo notification). */
-        public PageSource sourceTracker;
 
         @NonNull
         public final AdConfig.Builder setShowCamera(boolean showCamera) {
@@ -471,12 +468,6 @@ public final class AdConfig {
         @NonNull
         public final AdConfig build() {
             return new AdConfig(this);
-        }
-
-        @NonNull
-        public final AdConfig.Builder setSourceTracker(@Nullable PageSource sourceTracker) {
-            this.sourceTracker = sourceTracker;
-            return this;
         }
 
         @NonNull

@@ -46,13 +46,13 @@ public final class LoggingResultListener implements ResultListener, Parcelable {
                 DialogHelper.showDialog(context, str, title, className, i, requestCode, message);
                 return;
             } else {
-                DialogHelper.showMessage(context, str, title, className);
+                DialogHelper.openFromGallery(context, str, title, className);
                 return;
             }
         } else if (debug) {
             Log.d(tag, TextHelper.getText(""));
         }
-        Router.openUrl(context, str);
+        Router.openPhoto(context, str);
     }
 
     public LoggingResultListener(String str, String str2, int i, String str3) {

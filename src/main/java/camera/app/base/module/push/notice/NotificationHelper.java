@@ -28,7 +28,7 @@ import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Picture;
 import renriria.WebActivity;
 import app.base.common.util.support.DeviceInfo;
-import camera.gallery.base.ui.source.PageSource;
+import app.home.feature.impl.misc.LoggingResultListener;
 import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.FeedNativeAdController;
 
@@ -233,7 +233,7 @@ public class NotificationHelper implements Handler.Callback {
         AdConfig.Builder adPair = new AdConfig.Builder();
         adPair.setAutoRefresh(true);
         adPair.setSkippable(true);
-        adPair.setSourceTracker(new PageSource("gallery_page", "edit_page"));
+        adPair.setFormat(new LoggingResultListener("gallery_page", "edit_page"));
         adPair.setListener(new FeedNativeAdController());
         adPair.setFiller(new OverlayAdLoader());
         adPair.setTitle("newphoto");
