@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramerel.edit.gallery.ui.AlbumPreviewActivity;
+import renriria.MediaSelectActivity;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -28,12 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.camera.core.feature.picker.album.MyAlbumView;
-import app.camera.core.feature.picker.provider.PortraitPictureProvider;
 import app.gallery.core.media.model.AdConfig;
-import app.picker.core.select.ui.PickerHost;
-import app.picker.core.select.ui.PictureProDefineData;
-import com.media.gallery.core.picker.AlbumView;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
 
@@ -74,21 +69,20 @@ public class MediaSelectFragmentTest {
     }
 
     private PictureSelectHelper helper;
-    private FragmentActivity activity;
+    private MediaSelectActivity activity;
     private MediaSelectFragment fragment;
 
-    /** Opens the picker page for a session of two photos at most, over two photos on the device. */
+    /** Opens the picker screen for a session of two photos at most, over two photos on the device. */
     private RecyclerView openPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         insert("a.jpg");
         insert("b.jpg");
-        helper = new PictureSelectHelper(new AdConfig.Builder().setMaxWidth(7).setRows(2).build());
-        helper.setAlbumListener(new Host());
-        SelectionState.INSTANCE.getHelpers().add(helper);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = MediaSelectFragment.companion.createFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Intent intent = MediaSelectActivity.launcher.createIntent(RuntimeEnvironment.getApplication(),
+                new AdConfig.Builder().setMaxWidth(7).setRows(2).build());
+        helper = SelectionState.getHelper();
+        activity = Robolectric.buildActivity(MediaSelectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        fragment = activity.mediaFragment;
         assertNotNull(fragment.albumFragment);
         RecyclerView grid = fragment.albumFragment.getView().findViewById(com.solvidor.xprojects.R.id.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -192,26 +186,5 @@ public class MediaSelectFragmentTest {
         assertNotNull(toast);
         TextView text = toast.getView().findViewById(com.solvidor.xprojects.R.id.toast_text);
         assertEquals("You can select up to 2 items", text.getText().toString());
-    }
-
-    /** The picker screen's part of the session, as MediaSelectActivity gives it: albums from the media store. */
-    static final class Host implements PickerHost {
-        @Override
-        public AlbumView createAlbumView() {
-            return new MyAlbumView();
-        }
-
-        @Override
-        public PictureProDefineData createPictureProvider() {
-            return new PortraitPictureProvider();
-        }
-
-        @Override
-        public void openCamera() {
-        }
-
-        @Override
-        public void onFinished() {
-        }
     }
 }
