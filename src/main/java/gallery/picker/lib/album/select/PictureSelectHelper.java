@@ -416,7 +416,7 @@ public final class PictureSelectHelper {
 
     public final boolean isPreviewEnabled() {
         AdConfig adConfig = this.config;
-        return adConfig == null ? false : adConfig.builder.previewEnabled;
+        return adConfig == null ? false : adConfig.isSkippable();
     }
 
     public final boolean isSingleChoice() {

@@ -95,10 +95,8 @@ class MediaSelectPresenter : BasePresenter(), PreviewPresenter, AlbumDataListene
         if (pickerOptions?.isEnabled() == false) {
             loadSelectedPaths()
         }
-        // A missing helper counts as no preview, so the grid is shown.
-        if (SelectionState.getHelper()?.isPreviewEnabled() != true) {
-            gridView.showAlbumView()
-        }
+        // Every session opens on the album grid: its preview flag (set by every picker entry) opens no other page.
+        gridView.showAlbumView()
     }
 
     override fun onDataChange(dataType: DataType?) {
