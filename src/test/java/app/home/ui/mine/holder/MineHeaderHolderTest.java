@@ -1,6 +1,8 @@
 package app.home.ui.mine.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,9 @@ import app.home.ui.mine.adapter.FeedAdapter;
 import app.client.core.feature.square.list.holder.UgcConciseItemViewHolder;
 import app.editor.main.feature.db.entity.TemplateUseRecord;
 import renriria.TemplateListActivity;
+import renriria.VipOrderWebActivity;
+import cn.sybetro.account.login.PhoneLoginActivity;
+import jalrito.oflfjased.deassof.deassof.AccountPartImpl;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
 
 import org.junit.Test;
@@ -124,5 +129,50 @@ public class MineHeaderHolderTest {
         dialog.getView().findViewById(R.id.rec_guide_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, header.adapter.getItemCount());
+    }
+
+    private static MineHeaderHolder openHeader(FragmentActivity host) {
+        Fragment mine = MainNavigator.INSTANCE.createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return findHeader(mine.getView());
+    }
+
+    /** The process-wide click guard (one click per half second) may hold a click of another test. */
+    @org.junit.Before
+    public void resetClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The VIP card's upgrade label opens the order web page (the app's own purchase flow). */
+    @Test
+    public void upgradeOpensTheVipOrderPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineHeaderHolder header = openHeader(host);
+        header.itemView.findViewById(R.id.ayu).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipOrderWebActivity.class.getName(), next.getComponent().getClassName());
+        VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, next).setup().get();
+        assertEquals("about:blank", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** The login row opens the phone login; with the account SDK not set up no login type is offered, so nobody signs in. */
+    @Test
+    public void loginOpensPhoneLoginWhereNobodySignsIn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineHeaderHolder header = openHeader(host);
+        header.itemView.findViewById(R.id.a7l).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
+        login.agreeLayout.performClick();
+        login.phoneInput.setText("13800138000");
+        login.getCodeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isRequestingCode);
+        assertNull(PhoneLoginActivity.loginManager);
+        assertFalse(new AccountPartImpl(host).isLogined());
     }
 }

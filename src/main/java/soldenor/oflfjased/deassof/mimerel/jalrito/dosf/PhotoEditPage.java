@@ -23,7 +23,9 @@ import app.editor.core.ui.main.tools.MenuHost;
 import app.core.graphics.curve.CurveDistances;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
 import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
+import app.editor.main.edit.menu.contract.EditPresenter;
 import app.editor.main.edit.menu.contract.RotateController;
+import app.editor.main.edit.menu.panel.display.EditFragment;
 import app.editor.main.edit.menu.panel.rotate.RotatePanel;
 import app.editor.main.ui.filter.view.CategoryView;
 import app.editor.main.ui.filter.view.ListView;
@@ -31,6 +33,7 @@ import app.studio.core.editor.adjust.panel.curve.CropPanelView;
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.ui.main.edit.menu.panel.spiral.SpiralMenuPanel;
 import app.widget.wheel.angle.callback.AngleListener;
+import com.filter.camera.lite.model.PhotoItem;
 import imaging.core.util.geometry.Point2;
 import app.ui.operation.DismissListener;
 import core.common.model.launch.item.data.ItemPosition;
@@ -170,6 +173,8 @@ public class PhotoEditPage implements MenuHost {
             ((CropPanelView) panel).setListener(new CurveOperation());
         } else if (panel instanceof SpiralMenuPanel) {
             ((SpiralMenuPanel) panel).setListener(new SpiralOperation());
+        } else if (panel instanceof EditFragment) {
+            ((EditFragment) panel).setListener(new DisplayOperation());
         }
         openPanel = panel;
         panel.show(panelContainer);
@@ -187,6 +192,22 @@ public class PhotoEditPage implements MenuHost {
     /** Cancel: the panel closed, the picture as it was. */
     public void cancelTool() {
         hidePanel();
+    }
+
+    /** Entry 10001 (the editor opened without a picture): the photo picked on the display pages becomes the picture. */
+    public class DisplayOperation implements EditPresenter {
+        @Override
+        public void setMode(int state) {
+        }
+
+        @Override
+        public void applyRange(int percent, float angle, int distanceDrag) {
+        }
+
+        @Override
+        public void setCallback(PhotoItem item) {
+            loadImagePath(item.path);
+        }
     }
 
     /** Entry 10003: the text typed in the panel stamped on the picture. */
@@ -505,6 +526,10 @@ public class PhotoEditPage implements MenuHost {
     public void loadImagePath(String path) {
         imagePath = path;
         if (canvasView == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(path) && !panels.isEmpty() && panels.get(0) instanceof EditFragment) {
+            showPanel(panels.get(0)); // no picture given: its display pages (MenuPresenter.showExtra) pick one
             return;
         }
         if (TextUtils.isEmpty(path)) {
