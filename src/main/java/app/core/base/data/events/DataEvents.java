@@ -1,9 +1,10 @@
 package app.core.base.data.events;
 
 import android.content.Context;
-import android.content.Intent;
 
-/** Tells the app that stored data changed: a broadcast to the app's own package. */
+import jalrito.oflfjased.deassof.deassof.mimerel.BroadcastSender;
+
+/** Tells the app that stored data changed: a broadcast to the app's own package (BroadcastSender). */
 public final class DataEvents {
     public static final String ACTION_DATA_CHANGED = "app.core.base.data.events.DATA_CHANGED";
 
@@ -11,14 +12,6 @@ public final class DataEvents {
     }
 
     public static void dispatch(Context context, Object data) {
-        if (context == null) {
-            return;
-        }
-        Intent intent = new Intent(ACTION_DATA_CHANGED);
-        intent.setPackage(context.getPackageName());
-        if (data != null) {
-            intent.putExtra("data", String.valueOf(data));
-        }
-        context.sendBroadcast(intent);
+        BroadcastSender.sendAction(context, ACTION_DATA_CHANGED);
     }
 }

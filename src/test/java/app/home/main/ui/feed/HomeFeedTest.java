@@ -2,12 +2,15 @@ package app.home.main.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.template.main.feed.ui.home.view.impl.TemplateHomeView;
 import app.ui.main.home.card.AdBannerFragment;
@@ -20,10 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import renriria.ExceptionLayout;
+import renriria.SmallAdView;
+import app.main.base.module.ads.bean.NativeAdBean;
+import app.studio.main.feature.template.list.holder.DeletableTagViewHolder;
+import com.filter.camera.lite.feed.data.FeedItem;
+import lib.ad.base.api.NativeAd;
+import org.adcore.sdk.AdSdk;
 
 /**
  * The home tab's header (the template home view) gets the home tags, one feed page each (the
@@ -58,6 +68,35 @@ public class HomeFeedTest {
         TemplateFeedFragment recent = (TemplateFeedFragment) pages.get(1);
         waitFor(() -> recent.isResumed() && recent.getView() != null && stateOf(recent) == ExceptionLayout.LayoutState.NO_NET);
         assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(recent));
+    }
+
+    /**
+     * An ad row of the feed (type 768, the NativeAdBean that the feed presenter's ad loader hands
+     * in; the ad stand-in never fills, so the test hands in the presenter's own placeholder ad) is
+     * drawn by the small ad card.
+     */
+    @Test
+    public void feedAdRowIsDrawnByTheSmallAdCard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        TemplateHomeView header = (TemplateHomeView) ((AdBannerFragment) home.pagerAdapter.getCachedFragment("home")).bannerView;
+        waitFor(() -> header.getFragments() != null && !header.getFragments().isEmpty());
+        FeedFragment feed = (FeedFragment) header.getFragments().get(0);
+        waitFor(() -> feed.getView() != null && feed.adapter != null);
+
+        NativeAdBean ad = new NativeAdBean(32, new NativeAd(AdSdk.getDefault(), null));
+        feed.adapter.setItems(Collections.singletonList(new FeedItem(768, ad)));
+        feed.adapter.notifyItemInserted(0); // as the presenter does after setItems
+        RecyclerView list = feed.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1500);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertTrue(row instanceof DeletableTagViewHolder);
+        SmallAdView card = ((DeletableTagViewHolder) row).adView;
+        assertSame(ad.nativeAd, card.banner.getNativeAd());
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     private static ExceptionLayout.LayoutState stateOf(Fragment fragment) {

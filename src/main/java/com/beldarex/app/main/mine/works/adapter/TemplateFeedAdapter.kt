@@ -14,6 +14,8 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import com.filter.camera.lite.feed.view.FeedItemView
 import com.filter.camera.lite.feed.data.FeedItem
 import app.client.base.feature.ad.model.AdInfo
+import app.main.base.module.ads.bean.NativeAdBean
+import ads.sdk.core.api.NativeAdBinder
 import app.core.lib.common.listener.item.OnRemoveListener as AdListener
 import app.common.base.ui.LoadMoreAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -178,7 +180,9 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
                 viewHolder.bind(data.data as Sticker)
             }
             is DeletableTagViewHolder -> {
-                viewHolder.bindData(data.data as AdInfo, position)
+                // The feed presenter puts the loader's NativeAdBean in the ad row; the small card takes it as an AdInfo.
+                val bean = data.data as NativeAdBean
+                viewHolder.bindData(AdInfo(NativeAdBinder(viewHolder.itemView.context, bean.nativeAd), bean.index), position)
 
             }
             is FeedCardViewHolder -> {
