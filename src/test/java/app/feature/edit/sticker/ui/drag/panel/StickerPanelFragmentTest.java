@@ -36,7 +36,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import app.base.common.util.support.DeviceInfo;
+import app.home.feature.impl.misc.CutoutLauncher;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.editor.main.ui.page.cutout.TemplateCutoutStep;
 import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
@@ -111,11 +111,13 @@ public class StickerPanelFragmentTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
-        // As CutoutLauncher.onResult starts it: CutoutEditActivity.startEditMode(context, param, img, 4).
-        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
-                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(), photo.getAbsolutePath())
-                        .putExtra("edit_mode", 4))
-                .setup().get();
+        // The picker hands the picked photo to the cutout launcher, which starts the cutout editor in edit mode 4.
+        CutoutEditActivity.lastClickTime = 0L;
+        android.app.Activity picker = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new CutoutLauncher("Beach", "").onResult(picker, java.util.Collections.singletonList(photo.getAbsolutePath()), 1, false);
+        android.content.Intent start = shadowOf(picker).getNextStartedActivity();
+        assertEquals(4, start.getIntExtra("edit_mode", 0));
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class, start).setup().get();
         CutoutEditPage page = editor.page;
         waitFor(() -> page.sourceBitmap != null);
 
