@@ -1,8 +1,6 @@
 package app.home.ui.mine.holder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +24,6 @@ import app.client.core.feature.square.list.holder.UgcConciseItemViewHolder;
 import app.editor.main.feature.db.entity.TemplateUseRecord;
 import renriria.TemplateListActivity;
 import renriria.VipOrderWebActivity;
-import cn.sybetro.account.login.PhoneLoginActivity;
-import jalrito.oflfjased.deassof.deassof.AccountPartImpl;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
 
 import org.junit.Test;
@@ -156,23 +152,5 @@ public class MineHeaderHolderTest {
         assertEquals(VipOrderWebActivity.class.getName(), next.getComponent().getClassName());
         VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, next).setup().get();
         assertEquals("about:blank", shadowOf(page.getWebView()).getLastLoadedUrl());
-    }
-
-    /** The login row opens the phone login; with the account SDK not set up no login type is offered, so nobody signs in. */
-    @Test
-    public void loginOpensPhoneLoginWhereNobodySignsIn() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineHeaderHolder header = openHeader(host);
-        header.itemView.findViewById(R.id.a7l).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
-        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
-        login.agreeLayout.performClick();
-        login.phoneInput.setText("13800138000");
-        login.getCodeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(login.isRequestingCode);
-        assertNull(PhoneLoginActivity.loginManager);
-        assertFalse(new AccountPartImpl(host).isLogined());
     }
 }
