@@ -25,6 +25,7 @@ import app.editor.main.feature.db.entity.TemplateUseRecord;
 import renriria.TemplateListActivity;
 import app.common.base.ui.gameplay.ClickGuard;
 import cn.sybetro.account.login.PhoneLoginActivity;
+import renriria.VipOrderWebActivity;
 import soldenor.oflfjased.deassof.mimerel.guide.RecGuideDialog;
 
 import org.junit.Test;
@@ -134,5 +135,32 @@ public class MineHeaderHolderTest {
         dialog.getView().findViewById(R.id.rec_guide_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, header.adapter.getItemCount());
+    }
+
+    private static MineHeaderHolder openHeader(FragmentActivity host) {
+        Fragment mine = MainNavigator.INSTANCE.createFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return findHeader(mine.getView());
+    }
+
+    /** The process-wide click guard (one click per half second) may hold a click of another test. */
+    @org.junit.Before
+    public void resetClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The VIP card's upgrade label opens the order web page (the app's own purchase flow). */
+    @Test
+    public void upgradeOpensTheVipOrderPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineHeaderHolder header = openHeader(host);
+        header.itemView.findViewById(R.id.ayu).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipOrderWebActivity.class.getName(), next.getComponent().getClassName());
+        VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, next).setup().get();
+        assertEquals("about:blank", shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 }

@@ -16,6 +16,9 @@ import java.time.Duration;
 
 import app.account.core.session.SessionManager;
 import app.bridge.web.plugin.ServiceRegistry;
+import cn.sybetro.account.login.PhoneLoginActivity;
+import com.chaos.plugin.iap.IAPPlugin;
+import jalrito.oflfjased.deassof.deassof.AccountPartImpl;
 import app.business.main.ui.vip.RewardFragment;
 import app.main.base.feature.ui.ShareDialog2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
@@ -80,5 +83,26 @@ public class VipBuyActivityTest {
         sheet.getView().findViewById(com.filter.camera.lite.R.id.fl_share_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(vip.getSupportFragmentManager().findFragmentByTag("transmit"));
+    }
+
+    /**
+     * The VIP page's buy (its purchase plugin's buyGoods) asks a signed-out user to log in: the phone
+     * login opens, and with the account SDK not set up it offers no login type, so nobody signs in.
+     */
+    @Test
+    public void buyingSignedOutOpensPhoneLoginWhereNobodySignsIn() {
+        VipBuyActivity vip = open("home");
+        IAPPlugin.getApi().buyGoods(1, "g1", result -> { });
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
+        login.agreeLayout.performClick();
+        login.phoneInput.setText("13800138000");
+        login.getCodeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isRequestingCode);
+        assertNull(PhoneLoginActivity.loginManager);
+        assertFalse(new AccountPartImpl(vip).isLogined());
     }
 }
