@@ -83,6 +83,7 @@ public class MediaSelectActivityTest {
         }
         assertTrue("the grid shows the media store's photo", cell >= 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
