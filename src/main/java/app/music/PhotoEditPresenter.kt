@@ -7,14 +7,18 @@ import com.hzy.lib7z.IExtractCallback
 import com.hzy.lib7z.Z7Extractor
 import com.solvidor.xprojects.R
 
-import app.download.model.DownloadResult
+import app.download.service.deassof as DownloadResult
 import app.ui.main.edit.menu.panel.spiral.AgeItem
 import app.ui.main.edit.menu.panel.spiral.SpiralCache
-import app.core.lib.module.store.cache.spiral.SpiralTypes
-import app.core.lib.module.io.download.DownloadHelper
+import com.media.editor.app.module.spiral.resource.ResourceType as SpiralTypes
+import com.filter.camera.lite.store.download.MaterialDownloader as DownloadHelper
 import app.photo.editor.feature.ie.download.StorePaths
 import com.common.library.ui.loading.ActivityHook
-import app.core.lib.mvp.base.presenter.BasePresenter
+import com.filter.camera.base.mvp.presenter.BasePresenter
+import app.music.photoedit.BeanHolder
+import app.music.photoedit.MusicImporter
+import app.music.photoedit.MusicRecordListener
+import app.music.photoedit.MusicRecord as TemplateData
 
 import jalrito.wslo.deassof.Api
 
@@ -31,8 +35,8 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
     /**
      * 从 SpiralCache 加载模板数据
      */
-    override fun loadTemplateData() {
-        runOnIO {
+    fun loadTemplateData() {
+        runOnUI {
             (getView() as? MusicRecordListener)?.showLoading()
             try {
                 val cached = withContext(Dispatchers.IO) {
@@ -41,8 +45,8 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
 
                 if (cached.isNullOrEmpty()) {
                     (getView() as? MusicRecordListener)?.hideLoading()
-                    (getView() as? MusicRecordListener)?.showEmpty()
-                    return@runOnIO
+                    (getView() as? MusicRecordListener)?.showError()
+                    return@runOnUI
                 }
 
                 val list = mutableListOf<TemplateData>()
@@ -64,14 +68,14 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                 // Reached when every item in the chosen category failed to build.
                 if (list.isEmpty()) {
                     (getView() as? MusicRecordListener)?.hideLoading()
-                    (getView() as? MusicRecordListener)?.showEmpty()
-                    return@runOnIO
+                    (getView() as? MusicRecordListener)?.showError()
+                    return@runOnUI
                 }
                 (getView() as? MusicRecordListener)?.hideLoading()
                 (getView() as? MusicRecordListener)?.onRecordsLoaded(list)
             } catch (e: Exception) {
                 (getView() as? MusicRecordListener)?.hideLoading()
-                (getView() as? MusicRecordListener)?.showEmpty()
+                (getView() as? MusicRecordListener)?.showError()
             }
         }
     }
@@ -99,7 +103,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
 
             val downloadHelper = DownloadHelper(context)
             // Same type value as archivePath uses for the store directory.
-            downloadHelper.download(sid, data.getId(), 1640000, object : BeanHolder(data) {
+            downloadHelper.startDownload(sid, data.getId(), 1640000, object : BeanHolder(data) {
 
                 override fun onSuccess(downloadResult: DownloadResult?) {
                     super.onSuccess(downloadResult)
@@ -108,15 +112,15 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                     if (path.isNullOrEmpty()) {
                         // An empty target path is handled as a failure so the pending entry is
                         // still cleared.
-                        onError(downloadResult)
+                        onFailure(downloadResult)
                         return
                     }
                     bean.setDataPath(path)
                     unzipTemplate(bean)
                 }
 
-                override fun onError(downloadResult: DownloadResult?) {
-                    super.onError(downloadResult)
+                override fun onFailure(downloadResult: DownloadResult?) {
+                    super.onFailure(downloadResult)
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordSelected(downloadTasks[bean.getId().hashCode()])
                     downloadTasks.remove(data.getId().hashCode())
                 }
@@ -124,7 +128,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                 override fun onProgress(progress: Int) {
                     super.onProgress(progress)
 
-                    // 100 is never reported here; completion is signalled by onConfigParsed
+                    // 100 is never reported here; completion is signalled by onRecordPlayingComplete
                     // instead. For example, 150 becomes 99 and -5 becomes 0.
                     var pro = progress
                     // 将进度限制在 0 ~ 99 之间
@@ -152,7 +156,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
      */
     private fun importConfig(data: TemplateData): TemplateData {
         val id = data.getId()
-        MusicImporter.parse(data, id)
+        MusicImporter.INSTANCE.parseConfig(data, id, null)
         return data
     }
 
@@ -174,7 +178,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
         val archive = File(s)
 
         val t = TemplateData()
-        t.thumbnail = item.getThumbnail()
+        t.thumbnailUrl = item.getThumbnail()
         t.description = item.getDescription()
         t.setKey(item.getKey())
         t.sessionId = item.getSessionId()
@@ -182,7 +186,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
         return importConfig(t)
     }
 
-    override fun bindTemplate(data: TemplateData) {
+    fun bindTemplate(data: TemplateData) {
         currentData = data
         val activity = getView()?.getHostContext() ?: return
 
@@ -230,10 +234,10 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
         try {
             // Runs again after extraction to fill the data from the extracted files.
             importConfig(data)
-            runOnIO {
+            runOnUI {
                 downloadTasks.remove(data.getId().hashCode())
                 // 加载完成
-                (getView() as? MusicRecordListener)?.onConfigParsed(data)
+                (getView() as? MusicRecordListener)?.onRecordPlayingComplete(data)
                 // Only the template bound last is shown, so a background download finishing later
                 // does not replace the current selection.
                 if (currentData?.getId() == data.getId()) {
@@ -242,7 +246,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
             }
         } catch (e: Exception) {
             // 加载失败
-            runOnIO {
+            runOnUI {
                 downloadTasks.remove(data.getId().hashCode())
                 (getView() as? MusicRecordListener)?.onRecordSelected(data)
             }
@@ -262,7 +266,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
 
                 Z7Extractor.extract7z(data.getDataPath(), fullPath, object : IExtractCallback {
                     override fun onError(errorCode: Int, message: String?) {
-                        runOnIO {
+                        runOnUI {
                             (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordSelected(data)
                             downloadTasks.remove(data.getId().hashCode())
                         }
@@ -273,7 +277,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                     }
                 }, false, true)
             } catch (e: Exception) {
-                runOnIO {
+                runOnUI {
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordSelected(data)
                     downloadTasks.remove(data.getId().hashCode())
                 }

@@ -35,7 +35,7 @@ import app.main.core.router.ActivityRouter;
 import app.music.DownloadConfig;
 import app.music.photoedit.MusicPreviewLauncher;
 import app.music.photoedit.MusicImporter;
-import app.music.MusicPresenter;
+import app.music.PhotoEditPresenter;
 import app.music.photoedit.MusicRecord;
 import app.music.photoedit.MusicRecordListener;
 import app.music.photoedit.MusicTemplateAdapter;
@@ -71,7 +71,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public View previewButton;
     public DelayedLottieView coverView;
     public MusicRecord music;
-    public MusicPresenter presenter;
+    public PhotoEditPresenter presenter;
     public RecyclerView recyclerView;
     public MusicTemplateAdapter adapter;
     public Bitmap coverBitmap;
@@ -84,7 +84,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MusicPresenter presenter = new MusicPresenter();
+        PhotoEditPresenter presenter = new PhotoEditPresenter();
         attachPresenter(presenter);
         this.presenter = presenter;
         // The views and adapter must exist before the player's error listener or any presenter
@@ -140,7 +140,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             MusicPhotoEditActivity.this.selectedIndex = intValue;
             MusicRecord musicRecord = (MusicRecord) musicTemplateAdapter.getData(intValue);
             if (musicRecord != null) {
-                MusicPresenter presenter = MusicPhotoEditActivity.this.presenter;
+                PhotoEditPresenter presenter = MusicPhotoEditActivity.this.presenter;
                 if (presenter != null) {
                     presenter.bindTemplate(musicRecord);
                 }
@@ -180,7 +180,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             exceptionLayout.setReloadOnclickListener(new ExceptionLayout.ReloadListener() {
                 @Override
                 public void onReloadClick() {
-                    MusicPresenter presenter = MusicPhotoEditActivity.this.presenter;
+                    PhotoEditPresenter presenter = MusicPhotoEditActivity.this.presenter;
                     if (presenter != null) {
                         presenter.loadTemplateData();
                     }
@@ -409,7 +409,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     }
 
     public final void loadTemplates() {
-        MusicPresenter musicPresenter = this.presenter;
+        PhotoEditPresenter musicPresenter = this.presenter;
         if (musicPresenter != null) {
             musicPresenter.loadTemplateData();
         }

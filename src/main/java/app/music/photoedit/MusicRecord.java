@@ -26,6 +26,8 @@ public class MusicRecord extends MusicPhotoTask {
     public String sourcePath;
     /** The template archive's download url (the spiral item's). */
     public String sessionId;
+    /** How many files the unpacked template holds; PhotoEditPresenter reports none as not supported. */
+    public int fileCount;
 
     public MusicRecord() {
     }
@@ -58,6 +60,11 @@ public class MusicRecord extends MusicPhotoTask {
             return dir == null ? null : dir.getAbsolutePath() + File.separator + "music_album";
         }
         return folder;
+    }
+
+    /** The template's id: its key, which names the archive and the folder it unpacks to. */
+    public String getId() {
+        return getKey();
     }
 
     /** The template name a made record is saved under. */

@@ -27,6 +27,6 @@ public interface MusicRecordListener extends BaseView {
 
     void onRecordSelected(MusicRecord musicRecord);
 
-    /** A template finished loading (MusicPresenter after unpacking it). */
+    /** A template finished loading (PhotoEditPresenter after unpacking it). */
     void onRecordPlayingComplete(MusicRecord musicRecord);
 }

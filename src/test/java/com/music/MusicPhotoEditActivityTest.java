@@ -1,0 +1,70 @@
+package com.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.solvidor.xprojects.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.gallery.selector.core.entity.MediaItem;
+import app.home.main.tools.picker.MusicPhotoCallback;
+import app.music.photoedit.MusicRecord;
+import renriria.ExceptionLayout;
+
+/** The music album screen, opened with a picked photo; its templates come from PhotoEditPresenter. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicPhotoEditActivityTest {
+
+    private MusicPhotoEditActivity openWithPickedPhoto() {
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new MediaItem("/sdcard/DCIM/a.jpg", "file:///sdcard/DCIM/a.jpg"));
+        new MusicPhotoCallback(picker).onLoaded(picked);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picked photo opens the music album screen", next);
+        assertEquals("/sdcard/DCIM/a.jpg", next.getStringExtra("path"));
+        return Robolectric.buildActivity(MusicPhotoEditActivity.class, next).setup().get();
+    }
+
+    /** No music template is cached here: the load ends on the error page. */
+    @Test
+    public void templateLoadWithNoTemplatesShowsTheErrorPage() throws Exception {
+        MusicPhotoEditActivity screen = openWithPickedPhoto();
+        ExceptionLayout page = screen.findViewById(com.filter.camera.lite.R.id.exception_layout);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (page.state != ExceptionLayout.LayoutState.ERROR && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(ExceptionLayout.LayoutState.ERROR, page.state);
+    }
+
+    /** A template whose archive is on disk but never unpacked a config.json is refused, not unpacked again. */
+    @Test
+    public void archiveWithoutConfigIsReportedUnsupported() throws Exception {
+        MusicPhotoEditActivity screen = openWithPickedPhoto();
+        File archive = new File(screen.getCacheDir(), "k1.7z");
+        assertTrue(archive.createNewFile());
+        MusicRecord record = new MusicRecord();
+        record.setKey("k1");
+        record.setDataPath(archive.getPath());
+        screen.presenter.bindTemplate(record);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.music_picture_unsupport_template), ShadowToast.getTextOfLatestToast());
+    }
+}
