@@ -17,6 +17,8 @@ import app.common.core.util.feature.FeatureConfig;
  */
 public final class FeatureFlags {
     public static final FeatureFlags instance = new FeatureFlags();
+    /** The name the home header's callers use. */
+    public static final FeatureFlags INSTANCE = instance;
 
     public final boolean isPrimaryFlagSet() {
         int remoteValue = RemoteConfig.instance.getIntWithDefault(
@@ -57,6 +59,13 @@ public final class FeatureFlags {
     }
 
     public final boolean isSeptenaryFlagSet() {
+        int remoteValue = RemoteConfig.instance.getIntWithDefault(
+                StringDecoder.decode(""), StringDecoder.decode(""), 1);
+        return remoteValue == 1;
+    }
+
+    /** The home header's banner area; a remote flag like the others, on by default. */
+    public final boolean isBannerEnabled() {
         int remoteValue = RemoteConfig.instance.getIntWithDefault(
                 StringDecoder.decode(""), StringDecoder.decode(""), 1);
         return remoteValue == 1;

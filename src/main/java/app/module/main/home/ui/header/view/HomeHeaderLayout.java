@@ -45,7 +45,7 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 import com.filter.camera.lite.feed.data.FeedItem;
 import app.module.main.home.feed.FeedCallback;
 import app.home.main.ui.feed.FeedFragment;
-import app.template.main.feed.page.TemplateSwitches;
+import app.feature.main.ui.sticker.FeatureFlags;
 import app.feature.main.home.ui.widget.banner.BannerLayout;
 import app.ui.main.home.card.TemplateFeedAdapter;
 import app.ui.main.home.card.TemplateFeedFragment;
@@ -562,7 +562,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
                 }
             }
             bannerLayout.setOnPageSelectedWithIndex(new PageSelectHandler());
-            bannerLayout.setVisibility(TemplateSwitches.INSTANCE.isBannerEnabled() ? View.VISIBLE : View.GONE);
+            bannerLayout.setVisibility(FeatureFlags.INSTANCE.isBannerEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 

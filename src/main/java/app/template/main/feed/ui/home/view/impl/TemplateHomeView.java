@@ -27,7 +27,7 @@ import com.bramerel.edit.free.template.TemplateTopCardLayout;
 import app.ui.statusbar.StatusBarHelper;
 import app.template.main.feed.model.DoubleLineTag;
 import app.ui.main.home.card.TemplateFeedFragment;
-import app.template.main.feed.page.TemplateSwitches;
+import app.feature.main.ui.sticker.FeatureFlags;
 import app.template.main.feed.ui.home.view.BaseTemplateHomeView;
 import app.template.main.feed.ui.home.view.adapter.DoubleLineTagAdapter;
 import app.template.main.feed.ui.home.view.indicator.IndicatorOptionsFactory;
@@ -74,7 +74,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     @Override
     public void showTrickTopImage(List<PromotionBanner> topCardBeans) {
         ImageView top = findViewById(R.id.iv_trick_top_image_view);
-        if (!TemplateSwitches.INSTANCE.isSenaryFlagSet()) {
+        if (!FeatureFlags.INSTANCE.isSenaryFlagSet()) {
             if (top != null) {
                 top.setVisibility(View.GONE);
             }
@@ -336,7 +336,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         setupBannerView(findViewById(R.id.banner_view));
         View view = findViewById(R.id.iv_banner_indicator);
         if (view instanceof IndicatorView) {
-            ((IndicatorView) view).setVisibility( TemplateSwitches.INSTANCE.isBannerEnabled() ? VISIBLE:GONE);
+            ((IndicatorView) view).setVisibility( FeatureFlags.INSTANCE.isBannerEnabled() ? VISIBLE:GONE);
         }
         initTabClassify(findViewById(R.id.rv_tab_Classify));
         setupSettingButton(findViewById(R.id.template_home_setting));
@@ -391,7 +391,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     @Override
    public void showTrickBottomImage(List<PromotionBanner> bottomCardBeans) {
         ImageView bottom = findViewById(R.id.iv_trick_bottom_image_view);
-        if (!TemplateSwitches.INSTANCE.isSenaryFlagSet()) {
+        if (!FeatureFlags.INSTANCE.isSenaryFlagSet()) {
             if (bottom != null)
                 bottom.setVisibility(View.GONE);
             return;
@@ -430,7 +430,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     }
     @Override
     public void showTitleBackground(boolean wholeImmersion) {
-       if (!TemplateSwitches.INSTANCE.isBannerEnabled()) {
+       if (!FeatureFlags.INSTANCE.isBannerEnabled()) {
             return;
        }
        ImageView navi = findViewById(R.id.iv_navi_icon);
@@ -477,7 +477,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         }
     }
     public void updateTitleBar() {
-        boolean isEyeComfortEnable = TemplateSwitches.INSTANCE.isBannerEnabled();
+        boolean isEyeComfortEnable = FeatureFlags.INSTANCE.isBannerEnabled();
         View view = findViewById(R.id.v_banner_space);
        if (view != null) {
            view.setVisibility(isEyeComfortEnable ? GONE:VISIBLE);
@@ -502,7 +502,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
 
     @Override
    public void hideTitleBackground(boolean wholeImmersion) {
-       if (TemplateSwitches.INSTANCE.isBannerEnabled()) {
+       if (FeatureFlags.INSTANCE.isBannerEnabled()) {
            ImageView navi = findViewById(R.id.iv_navi_icon);
            if (navi != null) navi.setImageResource(com.solvidor.xprojects.R.drawable.aug);
            if (AppSettings.isAgreementAccepted()){
