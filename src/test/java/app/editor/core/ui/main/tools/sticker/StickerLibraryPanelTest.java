@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StickerHost.waitFor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,23 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.editor.core.ui.shared.widget.style.StyleItem;
 import app.module.main.ui.edit.sticker.StickerPageFragment;
 import app.module.main.ui.edit.sticker.StickerPagerAdapter;
 import app.ui.operation.DismissListener;
-import jalrito.dosf.deassof.RemoteConfig;
 import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
+import testing.StickerHost;
 
 /**
  * The editor's sticker panel (menu entry 10004) and style panel (10006) show the sticker store:
@@ -57,54 +50,19 @@ import soldenor.solsaro.wsjsd.ProviderResult;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerLibraryPanelTest {
-    private HttpServer server;
+    private StickerHost store;
 
     @Before
     public void startStore() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String body = "{\"code\":1,\"data\":{\"classifyList\":["
-                + "{\"classifyId\":11,\"classifyName\":\"Cute\",\"stickers\":["
-                + "{\"id\":\"s1\",\"name\":\"cat\",\"templateUrl\":\"" + base + "s1.png\"},"
-                + "{\"id\":\"s2\",\"name\":\"dog\",\"templateUrl\":\"" + base + "s2.png\"}]},"
-                + "{\"classifyId\":12,\"classifyName\":\"Fun\",\"stickers\":["
-                + "{\"id\":\"s3\",\"name\":\"hat\",\"templateUrl\":\"" + base + "s3.png\"}]},"
-                + "{\"classifyId\":13,\"classifyName\":\"直发\",\"stickers\":["
-                + "{\"id\":\"s4\",\"name\":\"bob\",\"templateUrl\":\"" + base + "s4.png\"}]}]}}";
-        server.createContext("/cut/v3/sticker/list", exchange -> reply(exchange, body.getBytes(StandardCharsets.UTF_8)));
-        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.createContext("/s1.png", exchange -> reply(exchange, png.toByteArray()));
-        server.start();
-        File prop = RemoteConfig.getFile("camera_common_host.prop");
-        prop.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(prop)) {
-            out.write(("sticker.host=" + base.replace(":", "\\:") + "\n").getBytes(StandardCharsets.UTF_8));
-        }
-        RemoteConfig.onFileUpdated("camera_common_host.prop", "");
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, byte[] bytes) throws java.io.IOException {
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        store = new StickerHost("s1", Color.RED, 4,
+                StickerHost.category(11, "Cute", "s1", "cat", "s2", "dog"),
+                StickerHost.category(12, "Fun", "s3", "hat"),
+                StickerHost.category(13, "直发", "s4", "bob"));
     }
 
     @After
     public void stopStore() {
-        server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        store.stop();
     }
 
     private static FrameLayout host(FragmentActivity activity) {

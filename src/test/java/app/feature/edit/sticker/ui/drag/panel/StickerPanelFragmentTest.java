@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StickerHost.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,25 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.base.common.util.support.DeviceInfo;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.editor.main.ui.page.cutout.TemplateCutoutStep;
 import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
 import app.module.main.ui.edit.sticker.StickerPageFragment;
-import jalrito.dosf.deassof.RemoteConfig;
 import renriria.CutoutEditActivity;
 import renriria.NoScrollViewPager;
+import testing.StickerHost;
 
 /**
  * The cutout launcher's photo (edit mode 4, action 13) opens the cutout editor with the template
@@ -53,52 +47,18 @@ import renriria.NoScrollViewPager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerPanelFragmentTest {
-    private HttpServer server;
+    private StickerHost store;
 
     @Before
     public void startStore() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String body = "{\"code\":1,\"data\":{\"classifyList\":["
-                + "{\"classifyId\":21,\"classifyName\":\"Beach\",\"stickers\":["
-                + "{\"id\":\"t1\",\"name\":\"sea\",\"templateUrl\":\"" + base + "t1.png\"},"
-                + "{\"id\":\"t2\",\"name\":\"sand\",\"templateUrl\":\"" + base + "t2.png\"}]},"
-                + "{\"classifyId\":22,\"classifyName\":\"City\",\"stickers\":["
-                + "{\"id\":\"t3\",\"name\":\"street\",\"templateUrl\":\"" + base + "t3.png\"}]}]}}";
-        server.createContext("/cut/v3/sticker/list", exchange -> reply(exchange, body.getBytes(StandardCharsets.UTF_8)));
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.createContext("/t1.png", exchange -> reply(exchange, png.toByteArray()));
-        server.start();
-        File prop = RemoteConfig.getFile("camera_common_host.prop");
-        prop.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(prop)) {
-            out.write(("sticker.host=" + base.replace(":", "\\:") + "\n").getBytes(StandardCharsets.UTF_8));
-        }
-        RemoteConfig.onFileUpdated("camera_common_host.prop", "");
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, byte[] bytes) throws java.io.IOException {
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        store = new StickerHost("t1", Color.RED, 40,
+                StickerHost.category(21, "Beach", "t1", "sea", "t2", "sand"),
+                StickerHost.category(22, "City", "t3", "street"));
     }
 
     @After
     public void stopStore() {
-        server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        store.stop();
     }
 
     @Test

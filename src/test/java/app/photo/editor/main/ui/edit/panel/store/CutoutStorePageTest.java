@@ -3,15 +3,13 @@ package app.photo.editor.main.ui.edit.panel.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StickerHost.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,23 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.base.common.util.support.DeviceInfo;
 import app.editor.base.module.store.tab.page.TabPagerAdapter;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
-import jalrito.dosf.deassof.RemoteConfig;
 import renriria.CutoutEditActivity;
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
+import testing.StickerHost;
 
 /**
  * The photo editor's cutout entry (edit mode 2, action 10) opens the cutout editor with its store
@@ -56,52 +48,18 @@ import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CutoutStorePageTest {
-    private HttpServer server;
+    private StickerHost store;
 
     @Before
     public void startStore() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        String body = "{\"code\":1,\"data\":{\"classifyList\":["
-                + "{\"classifyId\":31,\"classifyName\":\"Sky\",\"stickers\":["
-                + "{\"id\":\"b1\",\"name\":\"blue sky\",\"templateUrl\":\"" + base + "b1.png\"},"
-                + "{\"id\":\"b2\",\"name\":\"sunset\",\"templateUrl\":\"" + base + "b2.png\"}]},"
-                + "{\"classifyId\":32,\"classifyName\":\"Room\",\"stickers\":["
-                + "{\"id\":\"b3\",\"name\":\"sofa\",\"templateUrl\":\"" + base + "b3.png\"}]}]}}";
-        server.createContext("/cut/v3/sticker/list", exchange -> reply(exchange, body.getBytes(StandardCharsets.UTF_8)));
-        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        green.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.createContext("/b1.png", exchange -> reply(exchange, png.toByteArray()));
-        server.start();
-        File prop = RemoteConfig.getFile("camera_common_host.prop");
-        prop.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(prop)) {
-            out.write(("sticker.host=" + base.replace(":", "\\:") + "\n").getBytes(StandardCharsets.UTF_8));
-        }
-        RemoteConfig.onFileUpdated("camera_common_host.prop", "");
-    }
-
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, byte[] bytes) throws java.io.IOException {
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        store = new StickerHost("b1", Color.GREEN, 40,
+                StickerHost.category(31, "Sky", "b1", "blue sky", "b2", "sunset"),
+                StickerHost.category(32, "Room", "b3", "sofa"));
     }
 
     @After
     public void stopStore() {
-        server.stop(0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
+        store.stop();
     }
 
     @Test
