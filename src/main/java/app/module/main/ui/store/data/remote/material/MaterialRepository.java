@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
 import app.client.common.core.ie.sa.error.ErrorCode;
 import app.client.common.core.ie.sa.resource.callback.ResultCallback;
@@ -106,28 +107,14 @@ public final class MaterialRepository {
      */
     public void loadTopics(Context context, int scene, int categoryId, int pageSize, int pageIndex,
                            ResultCallback<List<MaterialEntry>> callback) {
-        EXECUTOR.execute(() -> {
-            try {
-                List<MaterialEntry> topics = topicsOf(scene, categoryId);
-                if (topics == null) {
-                    fetch(scene);
-                    topics = topicsOf(scene, categoryId);
-                }
-                if (topics == null || topics.isEmpty()) {
-                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
-                    return;
-                }
-                int size = Math.max(1, pageSize);
-                int from = Math.min(topics.size(), Math.max(0, pageIndex) * size);
-                int to = Math.min(topics.size(), from + size);
-                List<MaterialEntry> page = new ArrayList<>(topics.subList(from, to));
-                boolean hasMore = to < topics.size();
-                post(() -> callback.onResult(page, hasMore));
-            } catch (LoadException e) {
-                ErrorCode code = toErrorCode(e);
-                post(() -> callback.onError(code));
+        loadPage(() -> {
+            List<MaterialEntry> topics = topicsOf(scene, categoryId);
+            if (topics == null) {
+                fetch(scene);
+                topics = topicsOf(scene, categoryId);
             }
-        });
+            return topics;
+        }, pageSize, pageIndex, callback);
     }
 
     /**
@@ -137,21 +124,36 @@ public final class MaterialRepository {
      */
     public void loadStickers(Context context, int categoryId, int pageIndex, int pageSize, int scene,
                              ResultCallback<List<Sticker>> callback) {
+        loadPage(() -> stickersOf(scene, categoryId, true), pageSize, pageIndex, callback);
+    }
+
+    /** categoryId's stickers in scene: the cached ones (when useCache and it was loaded), else from a new request. */
+    private List<Sticker> stickersOf(int scene, int categoryId, boolean useCache) {
+        List<Sticker> items = useCache ? stickersOf(scene, categoryId) : null;
+        if (items == null) {
+            fetch(scene);
+            items = stickersOf(scene, categoryId);
+        }
+        return items;
+    }
+
+    /**
+     * Runs source off the main thread and hands page pageIndex (from 0) of its list, pageSize items
+     * a page, to callback with whether more pages follow; no items is CODE_DATA_NULL, a failed
+     * request its error code.
+     */
+    private static <T> void loadPage(Supplier<List<T>> source, int pageSize, int pageIndex, ResultCallback<List<T>> callback) {
         EXECUTOR.execute(() -> {
             try {
-                List<Sticker> items = stickersOf(scene, categoryId);
-                if (items == null) {
-                    fetch(scene);
-                    items = stickersOf(scene, categoryId);
-                }
+                List<T> items = source.get();
                 if (items == null || items.isEmpty()) {
                     post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
                     return;
                 }
                 int size = Math.max(1, pageSize);
-                int from = Math.min(items.size(), Math.max(0, pageIndex) * size);
-                int to = Math.min(items.size(), from + size);
-                List<Sticker> page = new ArrayList<>(items.subList(from, to));
+                int from = (int) Math.min(items.size(), (long) Math.max(0, pageIndex) * size);
+                int to = (int) Math.min(items.size(), (long) from + size);
+                List<T> page = new ArrayList<>(items.subList(from, to));
                 boolean hasMore = to < items.size();
                 post(() -> callback.onResult(page, hasMore));
             } catch (LoadException e) {
@@ -267,29 +269,7 @@ public final class MaterialRepository {
      */
     public void loadStickers(Context context, int pageSize, int scene, int categoryId, int pageIndex, int quality,
                              boolean needDefaultData, boolean cacheFirst, ResultCallback<List<Sticker>> callback) {
-        EXECUTOR.execute(() -> {
-            try {
-                List<MaterialEntry> topics = cacheFirst ? topicsOf(scene, categoryId) : null;
-                if (topics == null) {
-                    fetch(scene);
-                    topics = topicsOf(scene, categoryId);
-                }
-                List<Sticker> items = topics == null || topics.isEmpty() ? null : topics.get(0).getStickers();
-                if (items == null || items.isEmpty()) {
-                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
-                    return;
-                }
-                int size = Math.max(1, pageSize);
-                int from = (int) Math.min(items.size(), (long) Math.max(0, pageIndex) * size);
-                int to = (int) Math.min(items.size(), (long) from + size);
-                List<Sticker> page = new ArrayList<>(items.subList(from, to));
-                boolean hasMore = to < items.size();
-                post(() -> callback.onResult(page, hasMore));
-            } catch (LoadException e) {
-                ErrorCode code = toErrorCode(e);
-                post(() -> callback.onError(code));
-            }
-        });
+        loadPage(() -> stickersOf(scene, categoryId, cacheFirst), pageSize, pageIndex, callback);
     }
 
     private static void post(Runnable runnable) {
