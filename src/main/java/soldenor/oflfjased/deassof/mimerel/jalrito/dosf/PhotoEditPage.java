@@ -42,6 +42,7 @@ import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 /**
  * The page of PhotoEditActivity: its view shows the picture being edited (R.id.nn) under a bar with
@@ -161,9 +162,9 @@ public class PhotoEditPage implements MenuHost {
         }
         hidePanel();
         if (panel instanceof LogoPanel) {
-            ((LogoPanel) panel).setListener(new LogoOperation((LogoPanel) panel));
+            ((LogoPanel) panel).setListener(new StampOperation(((LogoPanel) panel)::stamp));
         } else if (panel instanceof StickerLibraryPanel) {
-            ((StickerLibraryPanel) panel).setListener(new StickerOperation((StickerLibraryPanel) panel));
+            ((StickerLibraryPanel) panel).setListener(new StampOperation(((StickerLibraryPanel) panel)::stamp));
         } else if (panel instanceof RotatePanel) {
             ((RotatePanel) panel).setListener(new RotateOperation());
         } else if (panel instanceof CropPanelView) {
@@ -189,14 +190,8 @@ public class PhotoEditPage implements MenuHost {
         hidePanel();
     }
 
-    /** Entry 10003: the text typed in the panel stamped on the picture. */
-    public class LogoOperation implements DismissListener {
-        public final LogoPanel panel;
-
-        public LogoOperation(LogoPanel panel) {
-            this.panel = panel;
-        }
-
+    /** A tool's operation on the picture: close cancels the tool, the picture stays as it was. */
+    public abstract class ToolOperation implements DismissListener {
         @Override
         public void close() {
             cancelTool();
@@ -204,34 +199,23 @@ public class PhotoEditPage implements MenuHost {
 
         @Override
         public void onHidden() {
-        }
-
-        @Override
-        public void apply() {
-            applyTool(panel.stamp(bitmap));
         }
     }
 
-    /** Entries 10004, 10006 and 10016: the stickers (or styles) applied in the panel drawn on the picture. */
-    public class StickerOperation implements DismissListener {
-        public final StickerLibraryPanel panel;
+    /**
+     * Entries 10003 (the text typed in the logo panel) and 10004, 10006, 10016 (the stickers or
+     * styles applied in the sticker panel): the panel's stamp drawn on the picture.
+     */
+    public class StampOperation extends ToolOperation {
+        public final UnaryOperator<Bitmap> stamp;
 
-        public StickerOperation(StickerLibraryPanel panel) {
-            this.panel = panel;
-        }
-
-        @Override
-        public void close() {
-            cancelTool();
-        }
-
-        @Override
-        public void onHidden() {
+        public StampOperation(UnaryOperator<Bitmap> stamp) {
+            this.stamp = stamp;
         }
 
         @Override
         public void apply() {
-            applyTool(panel.stamp(bitmap));
+            applyTool(stamp.apply(bitmap));
         }
     }
 
@@ -240,7 +224,7 @@ public class PhotoEditPage implements MenuHost {
      * picture view turns while it is set; apply turns the picture itself, the straightened one
      * enlarged so that no empty corners show.
      */
-    public class RotateOperation implements RotateController {
+    public class RotateOperation extends ToolOperation implements RotateController {
         public float angle;
         public int quarterTurns;
         public AngleListener angleListener;
@@ -296,15 +280,6 @@ public class PhotoEditPage implements MenuHost {
         }
 
         @Override
-        public void close() {
-            cancelTool();
-        }
-
-        @Override
-        public void onHidden() {
-        }
-
-        @Override
         public void apply() {
             applyTool(rotate(bitmap, quarterTurns, angle));
         }
@@ -346,7 +321,7 @@ public class PhotoEditPage implements MenuHost {
      * Entry 10012: tone curves for all channels together (0) and for red, green and blue (1..3);
      * each change is shown on the picture at once.
      */
-    public class CurveOperation implements ListView {
+    public class CurveOperation extends ToolOperation implements ListView {
         public final int[][] tables = new int[4][];
 
         @Override
@@ -369,15 +344,6 @@ public class PhotoEditPage implements MenuHost {
         }
 
         @Override
-        public void close() {
-            cancelTool();
-        }
-
-        @Override
-        public void onHidden() {
-        }
-
-        @Override
         public void apply() {
             applyTool(applyCurves(bitmap, tables));
         }
@@ -387,7 +353,7 @@ public class PhotoEditPage implements MenuHost {
      * Entry 10015: the spiral picked in the list (a downloaded material's back and front images)
      * laid over the picture, each stretched to cover it; "Original" takes it off again.
      */
-    public class SpiralOperation implements CategoryView {
+    public class SpiralOperation extends ToolOperation implements CategoryView {
         public Bitmap result;
 
         @Override
@@ -400,11 +366,6 @@ public class PhotoEditPage implements MenuHost {
 
         @Override
         public void show() {
-        }
-
-        @Override
-        public void close() {
-            cancelTool();
         }
 
         @Override
