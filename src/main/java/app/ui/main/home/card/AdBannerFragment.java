@@ -33,7 +33,7 @@ import dl.base.ThemeMode;
 import org.greenrobot.eventbus.Subscribe;
 import jalrito.wslo.deassof.Api;
 
-import app.theme.core.StatusBarHelper;
+import base.ui.statusbar.StatusBarHelper;
 import app.gallery.core.media.model.AdConfig;
 import app.feature.core.ui.listener.CloseListener;
 import app.feature.core.ui.ad.AdItemGroup;
@@ -118,9 +118,9 @@ public class AdBannerFragment extends ViewFragment implements BannerSectionView,
         super.onViewCreated(view, savedInstanceState);
 
         StatusBarHelper.with(this)
-                .setStatusBarColor(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
-                .setNavigationBarColor(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
-                .setIconColor(org.lorvaria.mediation.ssp.R.color.white)
+                .setDarkStatusBar(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
+                .setDarkNavigationBar(ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.NIPAI, ForegroundInfo.AppBrand.HUAHAI))
+                .setNavigationBarColor(org.lorvaria.mediation.ssp.R.color.white)
                 .apply();
 
         initViews(view);
