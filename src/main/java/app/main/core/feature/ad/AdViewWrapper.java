@@ -1,18 +1,14 @@
 package app.main.core.feature.ad;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import ads.mediation.core.base.error.AdError;
-import ads.sdk.core.api.InterstitialAd2;
-import app.client.core.feature.ad.RewardAdLoader;
-import app.client.core.feature.ad.adkey.AdKeyConfig;
-import mediation.sdk.core.model.common.ErrorCode;
+import com.app.core.common.ads.RewardedAdManager;
 
 /**
- * A rewarded video shown over a dialog: initialize keeps the dialog's listener, loadAd requests the
- * ad of a key through the app's reward loader (which plays it once filled), cancel drops it. A key
- * with no ad unit configured fails at once (empty ad position).
+ * A rewarded video shown over a dialog, under the names the dialog calls: the rewarded-ad run of
+ * RewardedAdManager (initialize = load, loadAd = show, cancel = release), told to the dialog's
+ * listener as failed, shown and closed.
  */
 public class AdViewWrapper {
 
@@ -24,57 +20,37 @@ public class AdViewWrapper {
         void onAdShown();
     }
 
-    private final RewardAdLoader loader = new RewardAdLoader();
+    private final RewardedAdManager manager = new RewardedAdManager();
 
     public void initialize(Activity activity, final AdListener listener) {
-        loader.setListener(new RewardAdLoader.RewardAdListener() {
+        manager.load(activity, new RewardedAdManager.Callback() {
             @Override
-            public void onAdLoaded() {
+            public void onSuccess() {
             }
 
             @Override
-            public void onAdLoadFailed(mediation.sdk.core.model.common.AdError sdkError) {
-                listener.onAdFailed(sdkError);
-            }
-
-            @Override
-            public void onAdPresented(InterstitialAd2 interstitialAd) {
-            }
-
-            @Override
-            public void onAdRewarded() {
-            }
-
-            @Override
-            public void onAdClosed() {
-                listener.onAdClosed();
-            }
-
-            @Override
-            public void onAdError(mediation.sdk.core.model.common.AdError sdkError) {
-                listener.onAdFailed(sdkError);
+            public void onFailure(AdError error) {
+                listener.onAdFailed(error);
             }
 
             @Override
             public void onAdImpression() {
                 listener.onAdShown();
             }
+
+            @Override
+            public void onClosed() {
+                listener.onAdClosed();
+            }
         });
     }
 
     public void loadAd(String pageName, String adKey) {
-        if (TextUtils.isEmpty(AdKeyConfig.getInstance().getAdUnitId(adKey))) {
-            if (loader.listener != null) {
-                loader.listener.onAdLoadFailed(new mediation.sdk.core.model.common.AdError(
-                        ErrorCode.EMPTY_POSITION_ID.code, ErrorCode.EMPTY_POSITION_ID.message));
-            }
-            return;
-        }
-        loader.loadAd(pageName, adKey);
+        manager.show(pageName, adKey);
     }
 
     /** Drops the listener and the ad being shown, if any. */
     public void cancel(String adKey) {
-        loader.dispose();
+        manager.release(adKey);
     }
 }
