@@ -1,6 +1,7 @@
 package com.bramerel.edit.free.vip;
 
 import static org.junit.Assert.assertEquals;
+import static testing.LocalHost.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.filter.camera.lite.R;
 import com.filter.camera.lite.utils.VipOrder;
-import com.sun.net.httpserver.HttpServer;
 
-import jalrito.dosf.deassof.RemoteConfig;
-import jalrito.wslo.deassof.Api;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,47 +24,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.base.support.vip.VipNotesLauncher;
+import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipNotesActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
+    private LocalHost server;
+    private List<String> requests;
 
     /** A local membership service that answers every order-list request with a service error. */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"code\":500,\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        File dir = new File(Api.getContext().getFilesDir(), RemoteConfig.DIR_NAME);
-        dir.mkdirs();
-        try (FileWriter w = new FileWriter(new File(dir, "camera_common_host.prop"))) {
-            w.write("vip.host=http://127.0.0.1:" + server.getAddress().getPort() + "/\n");
-        }
-        RemoteConfig.onFileUpdated("camera_common_host.prop", "test");
+        server = new LocalHost("vip.host").answer("/", "{\"code\":500,\"message\":\"busy\"}");
+        requests = server.requests;
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
@@ -125,13 +103,5 @@ public class VipNotesActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

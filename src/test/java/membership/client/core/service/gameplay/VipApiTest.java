@@ -12,9 +12,7 @@ import cn.renriria.MainActivity;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.filter.camera.lite.utils.VipGoodsGroup;
-import com.sun.net.httpserver.HttpServer;
 
-import jalrito.dosf.deassof.RemoteConfig;
 import jalrito.wslo.deassof.Api;
 import sdk.core.common.network.api.LoadException;
 
@@ -26,46 +24,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipApiTest {
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
+    private LocalHost server;
+    private List<String> requests;
     private String reply;
 
     /** A local membership service; the app finds it through its host setting (camera_common_host.prop). */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        File dir = new File(Api.getContext().getFilesDir(), RemoteConfig.DIR_NAME);
-        dir.mkdirs();
-        try (FileWriter w = new FileWriter(new File(dir, "camera_common_host.prop"))) {
-            w.write("vip.host=http://127.0.0.1:" + server.getAddress().getPort() + "/\n");
-        }
-        RemoteConfig.onFileUpdated("camera_common_host.prop", "test");
+        server = new LocalHost("vip.host").answer("/", () -> reply.getBytes(StandardCharsets.UTF_8));
+        requests = server.requests;
         VipApi.INSTANCE.setGoodsGroups(new ArrayList<>());
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test
@@ -152,7 +132,7 @@ public class VipApiTest {
 
     @Test
     public void noServerMeansLoadException() {
-        server.stop(0);
+        server.stop();
         try {
             VipApi.INSTANCE.fetchGoodsList();
             fail();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.StickerHost.waitFor;
+import static testing.LocalHost.waitFor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,7 +40,7 @@ import app.module.main.ui.edit.sticker.StickerPagerAdapter;
 import app.ui.operation.DismissListener;
 import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import testing.StickerHost;
+import testing.LocalHost;
 
 /**
  * The editor's sticker panel (menu entry 10004) and style panel (10006) show the sticker store:
@@ -50,14 +50,14 @@ import testing.StickerHost;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerLibraryPanelTest {
-    private StickerHost store;
+    private LocalHost store;
 
     @Before
     public void startStore() throws Exception {
-        store = new StickerHost("s1", Color.RED, 4,
-                StickerHost.category(11, "Cute", "s1", "cat", "s2", "dog"),
-                StickerHost.category(12, "Fun", "s3", "hat"),
-                StickerHost.category(13, "直发", "s4", "bob"));
+        store = LocalHost.stickerStore("s1", Color.RED, 4,
+                LocalHost.category(11, "Cute", "s1", "cat", "s2", "dog"),
+                LocalHost.category(12, "Fun", "s3", "hat"),
+                LocalHost.category(13, "直发", "s4", "bob"));
     }
 
     @After

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.StickerHost.waitFor;
+import static testing.LocalHost.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,7 +37,7 @@ import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
 import app.module.main.ui.edit.sticker.StickerPageFragment;
 import renriria.CutoutEditActivity;
 import renriria.NoScrollViewPager;
-import testing.StickerHost;
+import testing.LocalHost;
 
 /**
  * The cutout launcher's photo (edit mode 4, action 13) opens the cutout editor with the template
@@ -47,13 +47,13 @@ import testing.StickerHost;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerPanelFragmentTest {
-    private StickerHost store;
+    private LocalHost store;
 
     @Before
     public void startStore() throws Exception {
-        store = new StickerHost("t1", Color.RED, 40,
-                StickerHost.category(21, "Beach", "t1", "sea", "t2", "sand"),
-                StickerHost.category(22, "City", "t3", "street"));
+        store = LocalHost.stickerStore("t1", Color.RED, 40,
+                LocalHost.category(21, "Beach", "t1", "sea", "t2", "sand"),
+                LocalHost.category(22, "City", "t3", "street"));
     }
 
     @After

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.StickerHost.waitFor;
+import static testing.LocalHost.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -36,7 +36,7 @@ import app.editor.base.module.store.tab.page.TabPagerAdapter;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import renriria.CutoutEditActivity;
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
-import testing.StickerHost;
+import testing.LocalHost;
 
 /**
  * The photo editor's cutout entry (edit mode 2, action 10) opens the cutout editor with its store
@@ -48,13 +48,13 @@ import testing.StickerHost;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CutoutStorePageTest {
-    private StickerHost store;
+    private LocalHost store;
 
     @Before
     public void startStore() throws Exception {
-        store = new StickerHost("b1", Color.GREEN, 40,
-                StickerHost.category(31, "Sky", "b1", "blue sky", "b2", "sunset"),
-                StickerHost.category(32, "Room", "b3", "sofa"));
+        store = LocalHost.stickerStore("b1", Color.GREEN, 40,
+                LocalHost.category(31, "Sky", "b1", "blue sky", "b2", "sunset"),
+                LocalHost.category(32, "Room", "b3", "sofa"));
     }
 
     @After

@@ -1,0 +1,109 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import jalrito.dosf.deassof.RemoteConfig;
+
+/**
+ * One of the app's servers, played on this machine: the host setting it is made for (a key of
+ * camera_common_host.prop, such as vip.host) points at it. Each answer is given by path; every
+ * request is recorded as its path, a space and its body.
+ */
+public final class LocalHost {
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final String base;
+    private final HttpServer server;
+
+    public LocalHost(String setting) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.start();
+        File prop = RemoteConfig.getFile("camera_common_host.prop");
+        prop.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(prop)) {
+            out.write((setting + "=" + base.replace(":", "\\:") + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        RemoteConfig.onFileUpdated("camera_common_host.prop", "");
+    }
+
+    /** Requests to path (and below it) get body's bytes as they are when asked. */
+    public LocalHost answer(String path, Supplier<byte[]> body) {
+        server.createContext(path, exchange -> {
+            requests.add(exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(exchange, body.get());
+        });
+        return this;
+    }
+
+    public LocalHost answer(String path, String json) {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        return answer(path, () -> bytes);
+    }
+
+    private static void reply(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The sticker store's host: the sticker list request answers with the given categories (each
+     * sticker's picture at its id + ".png"), and the picture of pictureId is a square of one colour.
+     */
+    public static LocalHost stickerStore(String pictureId, int color, int side, String... categories) throws IOException {
+        LocalHost host = new LocalHost("sticker.host");
+        host.answer("/cut/v3/sticker/list", ("{\"code\":1,\"data\":{\"classifyList\":["
+                + String.join(",", categories) + "]}}").replace("BASE", host.base));
+        Bitmap picture = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        host.answer("/" + pictureId + ".png", png::toByteArray);
+        return host;
+    }
+
+    /** A category of the sticker list: its id, name, then pairs of sticker id and name. */
+    public static String category(int id, String name, String... stickers) {
+        StringBuilder json = new StringBuilder("{\"classifyId\":" + id + ",\"classifyName\":\"" + name + "\",\"stickers\":[");
+        for (int i = 0; i < stickers.length; i += 2) {
+            json.append(i == 0 ? "" : ",").append("{\"id\":\"").append(stickers[i]).append("\",\"name\":\"")
+                    .append(stickers[i + 1]).append("\",\"templateUrl\":\"BASE").append(stickers[i]).append(".png\"}");
+        }
+        return json.append("]}").toString();
+    }
+
+    /** Runs the main looper until the condition holds (5 s at most), then asserts it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
