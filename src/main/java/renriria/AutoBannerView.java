@@ -11,7 +11,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import app.home.feed.activity.promotion.data.PromotionBanner;
 import app.module.core.home.banner.track.BannerTracker;
-import app.module.core.home.banner.view.adapter.BannerItemAdapter;
+import app.client.core.ui.home.section.banner.SectionBannerAdapter;
 import app.module.core.home.config.AppConfig;
 import app.module.core.home.model.BannerItem;
 import app.core.common.util.display.DensityUtils;
@@ -30,8 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
  * BannerLayout, and sends exposure and click tracking for PromotionBanner data.
  */
 public final class AutoBannerView extends BannerLayout {
-    public Banner<BannerItem, BannerItemAdapter> banner;
-    public BannerItemAdapter bannerAdapter;
+    public Banner<BannerItem, SectionBannerAdapter> banner;
+    public SectionBannerAdapter bannerAdapter;
     public int bannerStyle;
     public List<BannerItem> dataList;
 
@@ -51,7 +51,7 @@ public final class AutoBannerView extends BannerLayout {
 
     @Override
     public void stopAutoScroll() {
-        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> banner = this.banner;
         if(banner != null) {
             banner.stop();
         }
@@ -59,18 +59,18 @@ public final class AutoBannerView extends BannerLayout {
 
     @Override
     public void startAutoScroll() {
-        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> banner = this.banner;
         if(banner != null) {
             banner.start();
         }
 
     }
 
-    public final Banner<BannerItem, BannerItemAdapter> getBanner() {
+    public final Banner<BannerItem, SectionBannerAdapter> getBanner() {
         return this.banner;
     }
 
-    public final BannerItemAdapter getBannerAdapter() {
+    public final SectionBannerAdapter getBannerAdapter() {
         return this.bannerAdapter;
     }
 
@@ -88,13 +88,13 @@ public final class AutoBannerView extends BannerLayout {
 
             @Override
             public void onPageSelected(int realPosition) {
-                BannerItemAdapter adapter = AutoBannerView.this.getBannerAdapter();
+                SectionBannerAdapter adapter = AutoBannerView.this.getBannerAdapter();
                 // A position at or past the item count is ignored, and so is every position while
                 // no adapter exists.
                 if ((adapter == null ? 0 : adapter.getItemCount()) <= realPosition) {
                     return;
                 }
-                BannerItemAdapter currentAdapter = AutoBannerView.this.getBannerAdapter();
+                SectionBannerAdapter currentAdapter = AutoBannerView.this.getBannerAdapter();
                 BannerItem bannerItem =  null;
                 if (currentAdapter == null) {
                     bannerItem = (BannerItem)null;
@@ -125,7 +125,7 @@ public final class AutoBannerView extends BannerLayout {
             public void onPageScrollStateChanged(int state) {
             }
         };
-        Banner<BannerItem, BannerItemAdapter> currentBanner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> currentBanner = this.banner;
         if (currentBanner != null) {
             currentBanner.addOnPageChangeListener(pageChangeListener);
         }
@@ -152,12 +152,12 @@ public final class AutoBannerView extends BannerLayout {
 
     }
 
-    public final void setBanner(Banner<BannerItem, BannerItemAdapter> banner){
+    public final void setBanner(Banner<BannerItem, SectionBannerAdapter> banner){
 
         this.banner = banner;
     }
 
-    public final void setBannerAdapter(BannerItemAdapter bannerAdapter) {
+    public final void setBannerAdapter(SectionBannerAdapter bannerAdapter) {
         this.bannerAdapter = bannerAdapter;
     }
 
@@ -174,11 +174,11 @@ public final class AutoBannerView extends BannerLayout {
         }
 
 
-        BannerItemAdapter adapter = this.bannerAdapter;
+        SectionBannerAdapter adapter = this.bannerAdapter;
         // The adapter and its listeners are created once and reused for every later list.
         if (adapter == null) {
 
-            adapter = new BannerItemAdapter(0, 1, null);
+            adapter = new SectionBannerAdapter(0, 1, null);
 
             adapter.setOnItemClickListener((item, position) -> {
                 Object data = item == null ? null : item.getData();
@@ -188,7 +188,7 @@ public final class AutoBannerView extends BannerLayout {
                     if (clickBannerView != null) {
                         clickBannerView.invoke(promotionBanner);
                     }
-                    BannerItemAdapter currentAdapter = AutoBannerView.this.getBannerAdapter();
+                    SectionBannerAdapter currentAdapter = AutoBannerView.this.getBannerAdapter();
                     // The tracked position comes from the item's index in the adapter, not from
                     // the position argument.
                     BannerTracker.INSTANCE.trackClick(promotionBanner,
@@ -212,7 +212,7 @@ public final class AutoBannerView extends BannerLayout {
 
         adapter.notifyDataSetChanged();
 
-        Banner<BannerItem, BannerItemAdapter> currentBanner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> currentBanner = this.banner;
         Object currentBannerAdapter = currentBanner == null ? null : currentBanner.getAdapter();
         // The adapter is attached only the first time; later lists reach the banner through
         // setDatas and the notify above.

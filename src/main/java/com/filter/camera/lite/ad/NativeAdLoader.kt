@@ -1,7 +1,7 @@
 package com.filter.camera.lite.ad
 
 import android.content.Context
-import app.main.base.module.ads.bean.NativeAdBean
+import ads.sdk.core.api.NativeAdBinder
 
 /**
  * Loads one native ad for a page (its ad type, unit id and scene name) and keeps it until it is
@@ -16,11 +16,11 @@ class NativeAdLoader(
 ) {
     /** Told when an ad has been loaded. */
     interface AdLoadedListener {
-        fun onAdLoaded(ad: NativeAdBean)
+        fun onAdLoaded(ad: NativeAdBinder)
     }
 
     private var listener: AdLoadedListener? = null
-    private var nativeAd: NativeAdBean? = null
+    private var nativeAd: NativeAdBinder? = null
     private var loaded = false
     private var released = false
 
@@ -35,7 +35,7 @@ class NativeAdLoader(
     }
 
     /** The loaded ad, or null (no fill). */
-    fun getNativeAd(): NativeAdBean? = nativeAd
+    fun getNativeAd(): NativeAdBinder? = nativeAd
 
     /** Marks the kept ad as placed in a list. */
     fun setLoaded(loaded: Boolean) {

@@ -2,11 +2,23 @@ package app.home.main.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.sdk.core.api.NativeAdBinder;
+import app.base.core.util.model.FeedItemData;
+import app.client.core.ui.home.section.banner.PopAdViewHolder;
+import lib.ad.base.api.NativeAd;
+import org.adcore.sdk.AdSdk;
 
 import app.home.feed.activity.promotion.data.PromotionBanner;
 import app.template.main.feed.ui.home.view.impl.TemplateHomeView;
@@ -45,5 +57,33 @@ public class HomeBannerTest {
         Object promotion = banner.getBannerAdapter().getData(0).getData();
         assertTrue(promotion instanceof PromotionBanner);
         assertEquals("Tutorial", ((PromotionBanner) promotion).getTitle());
+    }
+
+    /** An ad slide (type 16) the presenter puts among the promotions is drawn by the pop ad card. */
+    @Test
+    public void bannerAdSlideIsDrawnByThePopAdCard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        AdBannerFragment page = (AdBannerFragment) home.pagerAdapter.getCachedFragment("home");
+        AutoBannerView banner = ((TemplateHomeView) page.bannerView).findViewById(com.solvidor.xprojects.R.id.banner_view);
+
+        NativeAdBinder ad = new NativeAdBinder(main, new NativeAd(AdSdk.getDefault(), null));
+        List<FeedItemData> items = new ArrayList<>();
+        items.add(new FeedItemData(PromotionBanner.FACTORY.createDefault()));
+        items.add(new FeedItemData(16, ad));
+        page.showBannerItems(items);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, banner.getBannerAdapter().getRealCount());
+
+        RecyclerView pages = (RecyclerView) banner.getBanner().getViewPager2().getChildAt(0);
+        banner.getBanner().setCurrentItem(2, false); // the looping banner's page of the second item
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder slide = pages.findViewHolderForAdapterPosition(2);
+        assertTrue(slide instanceof PopAdViewHolder);
+        assertSame(ad, ((PopAdViewHolder) slide).getPopAdView().banner);
     }
 }

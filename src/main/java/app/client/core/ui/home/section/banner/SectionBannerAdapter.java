@@ -7,10 +7,10 @@ import com.solvidor.xprojects.R;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import app.client.core.ui.model.ListItem;
+import app.module.core.home.model.BannerItem;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
-import ads.sdk.core.api.sajajailo_2;
+import ads.sdk.core.api.NativeAdBinder;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ import renriria.PopAdView;
  * Adapter for mixed promotion banners and ads. A type of 2 selects the alternative layouts; any
  * other value selects the default ones.
  */
-public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseViewHolder> {
-    public Function2<? super ListItem, ? super Integer, Unit> onCloseAdListener;
-    public Function2<? super ListItem, ? super Integer, Unit> onItemClickListener;
+public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseViewHolder> {
+    public Function2<? super BannerItem, ? super Integer, Unit> onCloseAdListener;
+    public Function2<? super BannerItem, ? super Integer, Unit> onItemClickListener;
     public final int type;
 
     @Override
-    public void onBindView(BaseViewHolder holder, final ListItem model, final int position, int size) {
+    public void onBindView(BaseViewHolder holder, final BannerItem model, final int position, int size) {
         // Binding follows the data's class, not the view type. If the holder does not match that
         // class, the item is left unbound.
         if ((model == null ? null : model.getData()) instanceof PromotionBanner) {
@@ -44,11 +44,11 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
                 HomeBannerItemView homeBannerView = homeBannerViewHolder.getHomeBannerView();
                 HomeBannerItemView it = homeBannerView;
                 if (it != null) {
-                    it.bindBanner((PromotionBanner) model.getData());
+                    it.bindData((PromotionBanner) model.getData());
                     it.setOnClickListener(view -> onBannerClick(this, model, position, view));
                 }
             }
-        } else if ((model == null ? null : model.getData()) instanceof sajajailo_2) {
+        } else if ((model == null ? null : model.getData()) instanceof NativeAdBinder) {
             PopAdViewHolder popAdViewHolder = holder instanceof PopAdViewHolder ? (PopAdViewHolder) holder : null;
             if (popAdViewHolder != null) {
                 PopAdView popAdView = popAdViewHolder.getPopAdView();
@@ -70,8 +70,8 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
     /**
      * Does nothing when no click listener is set.
      */
-    public static final void onBannerClick(SectionBannerAdapter adapter, ListItem listItem, int i, View it) {
-        Function2<ListItem, Integer, Unit> function2 = adapter.getOnItemClickListener();
+    public static final void onBannerClick(SectionBannerAdapter adapter, BannerItem listItem, int i, View it) {
+        Function2<BannerItem, Integer, Unit> function2 = adapter.getOnItemClickListener();
         if (function2 == null) {
             return;
         }
@@ -99,10 +99,10 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
 
     @Override
     public int getItemViewType(int position) {
-        List<ListItem> mDatas = this.mDatas;
+        List<BannerItem> mDatas = this.mDatas;
         // getRealPosition maps the looping banner position to a data index. A null list or an
         // out-of-range index gives view type 2.
-        ListItem orNull = mDatas == null ? null : CollectionsKt.getOrNull(mDatas, getRealPosition(position));
+        BannerItem orNull = mDatas == null ? null : CollectionsKt.getOrNull(mDatas, getRealPosition(position));
         // Items of type 16 use the ad layout.
         return Intrinsics.areEqual(orNull != null ? orNull.getType() : null, 16) ? 1 : 2;
     }
@@ -111,11 +111,11 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
         return this.type;
     }
 
-    public final Function2<ListItem, Integer, Unit> getOnItemClickListener() {
-        return (Function2<ListItem, Integer, Unit>) this.onItemClickListener;
+    public final Function2<BannerItem, Integer, Unit> getOnItemClickListener() {
+        return (Function2<BannerItem, Integer, Unit>) this.onItemClickListener;
     }
 
-    public final void setOnItemClickListener(Function2<? super ListItem, ? super Integer, Unit> onItemClickListener) {
+    public final void setOnItemClickListener(Function2<? super BannerItem, ? super Integer, Unit> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -140,23 +140,23 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
      * Returns an index into the data list, not an adapter position. Returns -1 when the list is
      * null or lacks the item.
      */
-    public final int indexOfItem(ListItem listItem) {
-        List<ListItem> mDatas = this.mDatas;
+    public final int indexOfItem(BannerItem listItem) {
+        List<BannerItem> mDatas = this.mDatas;
         if (mDatas != null && mDatas.contains(listItem)) {
             return this.mDatas.indexOf(listItem);
         }
         return -1;
     }
 
-    public final void setOnCloseAdListener(Function2<? super ListItem, ? super Integer, Unit> onCloseAdListener) {
+    public final void setOnCloseAdListener(Function2<? super BannerItem, ? super Integer, Unit> onCloseAdListener) {
         this.onCloseAdListener = onCloseAdListener;
     }
 
-    public final Function2<ListItem, Integer, Unit> getOnCloseAdListener() {
-        return (Function2<ListItem, Integer, Unit>) this.onCloseAdListener;
+    public final Function2<BannerItem, Integer, Unit> getOnCloseAdListener() {
+        return (Function2<BannerItem, Integer, Unit>) this.onCloseAdListener;
     }
 
-    public static final void bindPopAd(PopAdViewHolder holder, final ListItem listItem, final SectionBannerAdapter adapter, final int i) {
+    public static final void bindPopAd(PopAdViewHolder holder, final BannerItem listItem, final SectionBannerAdapter adapter, final int i) {
         // Removes the item from the banner when its ad is closed.
         final class CloseAdAction extends Lambda<Unit> implements Function0<Unit> {
             CloseAdAction() {
@@ -172,7 +172,7 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
                 // Uses the position captured at bind time, and the close listener receives that
                 // same position.
                 adapter.notifyItemRemoved(i);
-                Function2<ListItem, Integer, Unit> onCloseAdListener = adapter.getOnCloseAdListener();
+                Function2<BannerItem, Integer, Unit> onCloseAdListener = adapter.getOnCloseAdListener();
                 if (onCloseAdListener == null) {
                     return null;
                 }
@@ -182,6 +182,6 @@ public final class SectionBannerAdapter extends BannerAdapter<ListItem, BaseView
         }
         holder.getPopAdView().setOnCloseAd(new CloseAdAction());
         // The cast relies on onBindView having checked the data's class before posting this bind.
-        holder.getPopAdView().bindAd((sajajailo_2) listItem.getData(), 0);
+        holder.getPopAdView().bind((NativeAdBinder) listItem.getData(), 0);
     }
 }

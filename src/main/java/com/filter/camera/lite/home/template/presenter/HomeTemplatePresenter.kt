@@ -19,7 +19,7 @@ import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.main.base.module.ads.bean.NativeAdBean as NativeAd
+import ads.sdk.core.api.NativeAdBinder as NativeAd
 import jalrito.wslo.deassof.Api
 
 class HomeTemplatePresenter : BasePresenter(), ActivityHook {

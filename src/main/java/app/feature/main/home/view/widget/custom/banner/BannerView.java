@@ -22,15 +22,15 @@ import app.core.base.common.StringDecoder;
 import app.module.core.home.config.AppConfig;
 import app.module.core.home.model.BannerItem;
 import app.module.core.home.banner.track.BannerTracker;
-import app.module.core.home.banner.view.adapter.BannerItemAdapter;
+import app.client.core.ui.home.section.banner.SectionBannerAdapter;
 import app.feature.main.home.ui.widget.banner.BannerLayout;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.List;
 
 public final class BannerView extends BannerLayout {
-    public BannerItemAdapter adapter;
-    public Banner<BannerItem, BannerItemAdapter> banner;
+    public SectionBannerAdapter adapter;
+    public Banner<BannerItem, SectionBannerAdapter> banner;
     public List<BannerItem> items;
     public final int type;
     public int currentPosition;
@@ -57,9 +57,9 @@ public final class BannerView extends BannerLayout {
                 }
             }
             this.currentPosition = -1;
-            BannerItemAdapter bannerAdapter = this.adapter;
+            SectionBannerAdapter bannerAdapter = this.adapter;
             if (bannerAdapter == null) {
-                BannerItemAdapter adapter2 = new BannerItemAdapter(this.type);
+                SectionBannerAdapter adapter2 = new SectionBannerAdapter(this.type);
                 final class ItemClickHandler extends lesfeijdf_2 implements ioi_2 {
                     public final void handle(BannerItem item, int position) {
                         Object bannerTag = item == null ? null : item.getPayload();
@@ -70,7 +70,7 @@ public final class BannerView extends BannerLayout {
                             if (clickBannerView != null) {
                                 clickBannerView.invoke(banner);
                             }
-                            BannerItemAdapter bannerAdapter = bannerView.getBannerAdapter();
+                            SectionBannerAdapter bannerAdapter = bannerView.getBannerAdapter();
                             BannerTracker.INSTANCE.trackClick(banner, bannerAdapter == null ? null : Integer.valueOf(bannerAdapter.indexOfItem(item)), StringDecoder.decode(""));
                         }
                     }
@@ -111,9 +111,9 @@ public final class BannerView extends BannerLayout {
             }
             bannerAdapter.setDatas(bannerList);
             bannerAdapter.notifyDataSetChanged();
-            Banner<BannerItem, BannerItemAdapter> banner2 = this.banner;
+            Banner<BannerItem, SectionBannerAdapter> banner2 = this.banner;
             if ((banner2 == null ? null : banner2.getAdapter()) == null) {
-                Banner<BannerItem, BannerItemAdapter> banner3 = this.banner;
+                Banner<BannerItem, SectionBannerAdapter> banner3 = this.banner;
                 if (banner3 != null) {
                     banner3.setAdapter(bannerAdapter);
                 }
@@ -146,7 +146,7 @@ public final class BannerView extends BannerLayout {
 
     @Override
     public void stopAutoScroll() {
-        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> banner = this.banner;
         if (banner != null) {
             banner.stop();
         }
@@ -154,25 +154,25 @@ public final class BannerView extends BannerLayout {
 
     @Override
     public void startAutoScroll() {
-        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> banner = this.banner;
         if (banner != null) {
             banner.start();
         }
     }
 
-    public final Banner<BannerItem, BannerItemAdapter> getBanner() {
+    public final Banner<BannerItem, SectionBannerAdapter> getBanner() {
         return this.banner;
     }
 
-    public final void setBanner(Banner<BannerItem, BannerItemAdapter> banner2) {
+    public final void setBanner(Banner<BannerItem, SectionBannerAdapter> banner2) {
         this.banner = banner2;
     }
 
-    public final BannerItemAdapter getBannerAdapter() {
+    public final SectionBannerAdapter getBannerAdapter() {
         return this.adapter;
     }
 
-    public final void setBannerAdapter(BannerItemAdapter bannerItemAdapter) {
+    public final void setBannerAdapter(SectionBannerAdapter bannerItemAdapter) {
         this.adapter = bannerItemAdapter;
     }
 
@@ -237,7 +237,7 @@ public final class BannerView extends BannerLayout {
             public void onPageScrollStateChanged(int state) {
             }
         };
-        Banner<BannerItem, BannerItemAdapter> banner = this.banner;
+        Banner<BannerItem, SectionBannerAdapter> banner = this.banner;
         if (banner != null) {
             banner.addOnPageChangeListener(autoPageChangeListener);
             banner.setLoopTime(getAutoPlayTimeInterval());
