@@ -25,6 +25,8 @@ public class ProgressBarView extends FrameLayout {
         progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // Its id (refresh_layout) is also a SwipeRefreshLayout's on the home; it keeps no state to hand that one.
+        setSaveEnabled(false);
     }
 
     public void show() {

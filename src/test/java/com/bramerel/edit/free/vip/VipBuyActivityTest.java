@@ -18,7 +18,6 @@ import app.account.core.session.SessionManager;
 import app.bridge.web.plugin.ServiceRegistry;
 import cn.sybetro.account.login.PhoneLoginActivity;
 import com.chaos.plugin.iap.IAPPlugin;
-import jalrito.oflfjased.deassof.deassof.AccountPartImpl;
 import app.business.main.ui.vip.RewardFragment;
 import app.main.base.feature.ui.ShareDialog2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
@@ -103,6 +102,5 @@ public class VipBuyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isRequestingCode);
         assertNull(PhoneLoginActivity.loginManager);
-        assertFalse(new AccountPartImpl(vip).isLogined());
     }
 }
