@@ -14,7 +14,7 @@ import jalrito.wslo.deassof.Api;
 import app.home.feature.impl.misc.FragmentTabAdapter;
 import app.ui.main.home.card.AdBannerFragment;
 import base.feature.main.ui.tabs.DiscoveryFragment;
-import app.home.MineFragment;
+import app.store.core.main.MainNavigator;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class HomeTabAdapter extends FragmentTabAdapter {
         // Only that fragment gets the visibility listener.
         switch (key) {
             case "mine":
-                original = new MineFragment();
+                original = MainNavigator.INSTANCE.createFragment();
 
                 break;
             case "discovery":

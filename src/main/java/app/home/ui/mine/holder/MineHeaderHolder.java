@@ -475,7 +475,10 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             view3.setVisibility(View.VISIBLE);
         }
         LoginState loginState = SessionManager.INSTANCE.getLoginState();
-        int i = CommonSharedPrefs.readInt(StringTable.get(""), Api.getContext(), StringTable.get(""), 0);
+        // The file and key are hidden strings, blank here, where other blank-named values (a cached
+        // time, a long) also sit: the status reads as unset then, as blank hidden colours are skipped.
+        String statusFile = StringTable.get("");
+        int i = statusFile.isEmpty() ? 0 : CommonSharedPrefs.readInt(statusFile, Api.getContext(), StringTable.get(""), 0);
         if (DebugLog.isEnabled()) {
             Log.d(DebugLog.getTag(),
                     StringTable.get("") + i + StringTable.get("") + (loginState == null ? null : Boolean.valueOf(loginState.isGuest())) + StringTable.get("") + (loginState == null ? null : loginState.toString()));

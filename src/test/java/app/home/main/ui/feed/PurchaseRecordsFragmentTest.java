@@ -1,32 +1,56 @@
 package app.home.main.ui.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import app.store.core.main.MainNavigator;
+import base.common.lib.util.click.ActivityLifecycleManager;
+import cn.renriria.MainActivity;
+import renriria.NoScrollViewPager;
+import renriria.SettingsActivity;
+import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The mine page the main navigator makes, hosted in an activity. */
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The home's mine bottom tab shows the mine page (the one the main navigator makes); its settings button opens settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordsFragmentTest {
 
+    private static void resetClickGuard(Class<?> type, String field, long value) throws ReflectiveOperationException {
+        // The guards drop a click within 500 ms of the last accepted one; that time is process-wide.
+        Field last = type.getDeclaredField(field);
+        last.setAccessible(true);
+        last.setLong(null, value);
+    }
+
     @Test
-    public void minePageShows() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment mine = MainNavigator.INSTANCE.createFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+    public void mineTabShowsTheMinePageWhoseSettingsButtonOpensSettings() throws ReflectiveOperationException {
+        resetClickGuard(ActivityLifecycleManager.class, "lastAccepted", Long.MIN_VALUE / 2);
+        resetClickGuard(app.common.base.ui.gameplay.ClickGuard.class, "lastClick", 0L);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+
+        home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        NoScrollViewPager pager = home.getView().findViewById(com.filter.camera.lite.R.id.main_view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        Fragment mine = home.pagerAdapter.getCachedFragment("mine");
         assertTrue(mine instanceof PurchaseRecordsFragment);
         assertTrue(mine.isResumed());
-        assertTrue(mine.getView().isShown());
+
+        mine.getView().findViewById(com.solvidor.xprojects.R.id.a28).performClick();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
