@@ -31,7 +31,7 @@ import app.store.core.main.MainNavigator;
 import com.bramerel.edit.free.present.MinePresenter;
 import app.home.ui.mine.adapter.FeedAdapter;
 import app.ui.main.widget.camera.CopyTextDialog;
-import app.feature.home.mine.help.HelpCenterLauncher;
+import app.common.base.support.vip.VipNotesLauncher;
 import app.feature.home.mine.content.model.ContentItem;
 import app.feature.home.net.error.LoadError;
 import app.common.base.core.page.host.RefreshablePage;
@@ -104,7 +104,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             return;
         }
         Context context = fragment.requireContext();
-        HelpCenterLauncher.open(context);
+        VipNotesLauncher.launch(context);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import base.common.lib.util.click.ActivityLifecycleManager;
 import cn.renriria.MainActivity;
+import com.bramerel.edit.free.vip.VipNotesActivity;
 import renriria.NoScrollViewPager;
 import renriria.SettingsActivity;
 import welmelia.idesdo.HomeFragment;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** The home's mine bottom tab shows the mine page (the one the main navigator makes); its settings button opens settings. */
+/** The home's mine bottom tab shows the mine page (the one the main navigator makes); its settings button opens settings, its purchase-records button the VIP order list. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRecordsFragmentTest {
 
@@ -34,7 +35,7 @@ public class PurchaseRecordsFragmentTest {
     }
 
     @Test
-    public void mineTabShowsTheMinePageWhoseSettingsButtonOpensSettings() throws ReflectiveOperationException {
+    public void mineTabShowsTheMinePageWhoseButtonsOpenSettingsAndOrders() throws ReflectiveOperationException {
         resetClickGuard(ActivityLifecycleManager.class, "lastAccepted", Long.MIN_VALUE / 2);
         resetClickGuard(app.common.base.ui.gameplay.ClickGuard.class, "lastClick", 0L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,6 +52,11 @@ public class PurchaseRecordsFragmentTest {
 
         mine.getView().findViewById(com.solvidor.xprojects.R.id.a28).performClick();
         assertEquals(SettingsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The purchase-records button opens the VIP order list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mine.getView().findViewById(com.filter.camera.lite.R.id.iv_purchase_records).performClick();
+        assertEquals(VipNotesActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
