@@ -152,13 +152,20 @@ public class MineHeaderHolderTest {
         last.setLong(null, 0L);
     }
 
-    /** The VIP card's upgrade label opens the order web page (the app's own purchase flow). */
+    /** From the home's mine tab, the VIP card's upgrade label opens the order web page (the app's own purchase flow). */
     @Test
-    public void upgradeOpensTheVipOrderPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineHeaderHolder header = openHeader(host);
+    public void upgradeOpensTheVipOrderPage() throws ReflectiveOperationException {
+        java.lang.reflect.Field tabGuard = base.common.lib.util.click.ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        tabGuard.setAccessible(true);
+        tabGuard.setLong(null, Long.MIN_VALUE / 2);
+        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        welmelia.idesdo.HomeFragment home = (welmelia.idesdo.HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MineHeaderHolder header = findHeader(home.pagerAdapter.getCachedFragment("mine").getView());
         header.itemView.findViewById(R.id.ayu).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VipOrderWebActivity.class.getName(), next.getComponent().getClassName());
         VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, next).setup().get();
         assertEquals("about:blank", shadowOf(page.getWebView()).getLastLoadedUrl());
