@@ -139,7 +139,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     }
 
     public final void asyncLoadFeed(boolean showLoading) {
-        runOnIO(new AsyncLoadFeedLambda(showLoading, this, null));
+        runOnUI(new AsyncLoadFeedLambda(showLoading, this, null));
     }
 
     public final void loadMore() {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -162,5 +166,15 @@ public class MineHeaderHolderTest {
         assertEquals(VipOrderWebActivity.class.getName(), next.getComponent().getClassName());
         VipOrderWebActivity page = Robolectric.buildActivity(VipOrderWebActivity.class, next).setup().get();
         assertEquals("about:blank", shadowOf(page.getWebView()).getLastLoadedUrl());
+    }
+
+    /** Offline, the header's retry asks for the next feed page; its failure reaches the page (on the main thread) as a toast. */
+    @Test
+    public void retryOfflineToastsWhyTheFeedDidNotLoad() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MineHeaderHolder header = openHeader(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        header.itemView.findViewById(R.id.ax8).performClick();
+        testing.LocalHost.waitFor(() -> "net not connect .".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
