@@ -115,7 +115,7 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
                     return ((CheckCyclePayDateCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
                 }
             }
-            this.runOnIO(new CheckCyclePayDateCoroutine(null));
+            this.runOnUI(new CheckCyclePayDateCoroutine(null));
         }
 
     }

@@ -26,6 +26,6 @@ public class VipNotesPresenter extends BasePresenter implements PageLifecycle {
     }
 
     public final void loadOrderList(boolean reset) {
-        this.runOnIO(new LoadOrderListCoroutine(reset, this, null));
+        this.runOnUI(new LoadOrderListCoroutine(reset, this, null));
     }
 }

@@ -32,7 +32,7 @@ public final class VipRefundPresenter extends BasePresenter implements IVipRefun
         Intrinsics.checkNotNullParameter(payAccount, StringDecoder.decode(""));
         Intrinsics.checkNotNullParameter(remark, StringDecoder.decode(""));
         RefundCoroutine refundCoroutine = new RefundCoroutine(order, refundReason, refundNo, payAccount, refundType, remark, null);
-        runOnIO(refundCoroutine);
+        runOnUI(refundCoroutine);
     }
 
 
