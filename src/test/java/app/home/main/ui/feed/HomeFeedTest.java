@@ -62,6 +62,11 @@ public class HomeFeedTest {
         waitFor(() -> feed.getView() != null && stateOf(feed) == ExceptionLayout.LayoutState.NO_NET);
         assertNotNull(feed.getRecyclerView());
         assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(feed));
+        // The header's pull-down asks the feed page again; that fails too, and the page says so.
+        header.onRefreshRequested();
+        String failed = main.getString(com.solvidor.xprojects.R.string.a1g);
+        waitFor(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // Tapping the second tag shows the recent templates' page, which loads when it shows.
         header.onTabSelected(1);

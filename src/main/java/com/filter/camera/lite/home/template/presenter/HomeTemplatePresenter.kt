@@ -258,9 +258,9 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
         if (placeholderShown) {
             if (remainingRetries <= 0) return
             remainingRetries--
-            runOnIO {
+            runOnUI {
                 delay(bannerDelayMillis)
-                val ctx = view?.getHostContext() ?: return@runOnIO
+                val ctx = view?.getHostContext() ?: return@runOnUI
                 val cachedBanners = PromotionRepository.getCachedPromotions(0)
                 val items = cachedBanners.map { TemplateItem(it) }
                 if (items.isEmpty()) {
@@ -284,7 +284,7 @@ class HomeTemplatePresenter : BasePresenter(), ActivityHook {
     }
 
     fun loadTagList() {
-        runOnIO {
+        runOnUI {
             try {
                 // The unread count is fetched only when the recent entry is off. Its LoadException
                 // is swallowed so the tag list still loads.

@@ -190,7 +190,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
             false -> "pull_down"
             true -> "load_more"
         }
-        runOnIO {
+        runOnUI {
             try {
                 if (loadMore == null) {
                     currentView()?.showLoading()
@@ -204,7 +204,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                 }
                 // If the view is gone after the IO call, the result is dropped and lastRefreshTime
                 // stays unchanged.
-                val host = currentView() as? TemplateFeedView ?: return@runOnIO
+                val host = currentView() as? TemplateFeedView ?: return@runOnUI
 
                 host.hideLoading()
                 if (!result.hasData()) {
@@ -215,7 +215,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                         true -> host.onLoadComplete(false, null)
                     }
                     trackFlowRefresh(trackType, "no more")
-                    return@runOnIO
+                    return@runOnUI
                 }
 
                 feedLoaded = true
@@ -264,7 +264,7 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                     maybeLoadBanner()
                 }
             } catch (e: LoadException) {
-                val host = currentView() as? TemplateFeedView ?: return@runOnIO
+                val host = currentView() as? TemplateFeedView ?: return@runOnUI
                 when (loadMore) {
                     // A null error message is shown as an empty string.
                     null -> host.showNoNetError(e.errorMessage() ?: "")
@@ -350,16 +350,16 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
         // apart, over this presenter's life.
         if (!needsBannerRefresh || remainingBannerChecks <= 0) return
         remainingBannerChecks--
-        runOnIO {
+        runOnUI {
             delay(bannerCheckDelayMs)
             val promotions = PromotionManager.getCachedPromotions(0)
             val banners = promotions.map { BannerItem(it) }
             if (banners.isEmpty()) {
                 checkBannerData()
-                return@runOnIO
+                return@runOnUI
             }
             needsBannerRefresh = false
-            val lastItem = feedItems.lastOrNull() ?: return@runOnIO
+            val lastItem = feedItems.lastOrNull() ?: return@runOnUI
             val isBanner =
                 lastItem.type == 2304
             if (isBanner) {
