@@ -101,7 +101,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
      */
     private fun loadTemplateFeed(refresh: Boolean?) {
         val repo = templateRepo ?: return
-        runOnIO {
+        runOnUI {
             try {
                 if (refresh == null) {
                     currentView()?.showLoading()
@@ -125,7 +125,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                 }
                 // If the host is gone or is not a FeedLoadListener, the result is dropped and the
                 // UI is not touched.
-                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnUI
                 listener.hideLoading()
                 if (result.isAskRequired) {
                     // The cursor only advances on a result that needs an ask, so a failed or empty
@@ -156,7 +156,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
                     }
                 }
             } catch (e: LoadException) {
-                val listener = currentView() as? FeedLoadListener ?: return@runOnIO
+                val listener = currentView() as? FeedLoadListener ?: return@runOnUI
                 listener.hideLoading()
                 if (refresh != true) buildAskList()
                 // A missing error message is passed on as an empty string.
