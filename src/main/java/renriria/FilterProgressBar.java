@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.filter.camera.lite.R;
 
-import core.editor.base.util.DimensionUtils;
+import core.feature.editor.common.util.DimensionUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.CallbackHandler;
 import core.editor.base.widget.progress.listener.ProgressListener;
@@ -190,7 +190,7 @@ public final class FilterProgressBar extends LinearLayout {
 
     public final float dpToPx(float dp) {
         Context context = this.getContext();
-        return DimensionUtils.toPx(context, dp);
+        return DimensionUtils.dpToPx(context, dp);
     }
 
     public final void setFilterBackground(int res) {

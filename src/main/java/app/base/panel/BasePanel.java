@@ -69,6 +69,9 @@ public abstract class BasePanel<T> {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
     public void onUnbind() {
     }
 

@@ -6,9 +6,9 @@ import com.solvidor.xprojects.R;
 
 import app.base.panel.MvpPanel;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.edit.core.common.util.DisplayUtils;
+import shared.common.core.util.DisplayUtils;
 import app.edit.core.ui.adjust.contract.ColorAdjustPresenter;
-import app.edit.core.ui.widget.listener.ProgressListener;
+import core.editor.base.widget.progress.listener.ProgressListener;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 
 import renriria.FilterProgressBar;
@@ -34,11 +34,11 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
 
         progressBar.setProgressListener(new ProgressListener() {
             @Override
-            public void onTrackingStart() {
+            public void onStartTracking() {
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onProgressChanged(int progress) {
                 // Dragging only notifies the presenter; effect fields change only on commit.
                 if (null != presenter) {
                     presenter.notifyEffectChanged();
@@ -46,7 +46,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
             }
 
             @Override
-            public void onProgressCommit(int progress) {
+            public void onProgress(int progress) {
                 // A commit equal to the last committed value is ignored. refresh() never updates
                 // this field.
                 if (ColorAdjustPanel.this.progress == progress) {
@@ -76,7 +76,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
         }
 
         // The first six items are multipliers around 1.0, the last two are progress / 50.
-        switch (controller.itemType) {
+        switch (controller.id) {
             case 41001:
                 effect.brightness = 1.0f + progress / 100f;
                 break;
@@ -87,7 +87,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
                 effect.saturation = 1.0f + progress / 100f;
                 break;
             case 41004:
-                effect.vibrance = 1.0f + progress / 100f;
+                effect.sharpen = 1.0f + progress / 100f;
                 break;
             case 41005:
                 effect.temperature = 1.0f + progress / 100f;
@@ -136,7 +136,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
         }
         int percent = 0;
 
-        switch (controller.itemType) {
+        switch (controller.id) {
             case 41001:
                 // Bar type 1 is used for the six multiplier items and type 0 for highlights and
                 // shadows.
@@ -154,7 +154,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
                 break;
             case 41004:
                 progressBar.setProgressBarType(1);
-                percent = (int) (100 * (params.vibrance - 1));
+                percent = (int) (100 * (params.sharpen - 1));
                 break;
             case 41005:
                 progressBar.setProgressBarType(1);

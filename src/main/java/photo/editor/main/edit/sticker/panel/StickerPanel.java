@@ -16,9 +16,9 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import photo.editor.main.edit.common.listener.ToolSelectListener;
-import photo.editor.main.edit.common.panel.base.BasePanel;
+import app.base.panel.MvpPanel;
 import photo.editor.main.edit.sticker.provider.StickerProvider;
-import photo.editor.main.util.display.CtUtils;
+import app.framework.core.util.display.ScreenUtils;
 import photo.tools.item.ToolItem;
 import photo.tools.operation.ToolOperation;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Panel with a horizontal strip of tool items above a content area that shows the view of the
  * selected item, plus a detail area that is cleared on every selection.
  */
-public class StickerPanel extends BasePanel<ToolSelectListener> {
+public class StickerPanel extends MvpPanel<ToolSelectListener> {
 
     public FrameLayout contentContainer;
     public ToolItem currentItem;
@@ -179,7 +179,7 @@ public class StickerPanel extends BasePanel<ToolSelectListener> {
 
         public ToolAdapter() {
             // each item takes a fixed share of the screen width
-            itemWidth = (int) (CtUtils.getScreenWidth(CameraApp.getGlobalContext()) / 4.8);
+            itemWidth = (int) (ScreenUtils.getScreenWidth(CameraApp.getGlobalContext()) / 4.8);
         }
 
         @Override
