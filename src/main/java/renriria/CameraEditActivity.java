@@ -18,7 +18,7 @@ import app.main.core.feature.as.PermissionUtils;
 import app.editor.photo.edit.canvas.BrushStroke;
 import core.editor.ui.feature.camera.host.CameraEditHost;
 import app.main.core.editor.camera.page.CameraEditFragment;
-import core.editor.ui.feature.camera.session.SessionTracker;
+import photo.editor.main.edit.sticker.provider.StickerProvider;
 import core.editor.ui.feature.report.PageEvents;
 import core.editor.ui.feature.notch.NotchDetector;
 import core.editor.ui.feature.notch.NotchHelper;
@@ -30,7 +30,7 @@ import core.editor.ui.base.BaseEditActivity;
  * saved paths back to the caller.
  */
 public class CameraEditActivity extends BaseEditActivity implements CameraEditHost {
-    public SessionTracker sessionTracker;
+    public StickerProvider sessionTracker;
     public CameraEditFragment fragment;
     public String imagePath;
     public String formSource;
@@ -170,7 +170,7 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
             resultOnly = getIntent().getIntExtra("extra_type", 0) == 1;
             SharedState.INSTANCE.setSampleSize(parseToWhere());
         }
-        sessionTracker = new SessionTracker();
+        sessionTracker = new StickerProvider();
         // Paired with the unregister call in onDestroy.
         ActionRegistry.register(sessionTracker);
         fragment = new CameraEditFragment(this, sessionTracker, resultOnly);
@@ -197,7 +197,7 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
         ActionRegistry.unregister(sessionTracker);
         if (sessionTracker != null) {
             sessionTracker.clear();
-            sessionTracker.getRepository().release();
+            sessionTracker.getRepository().clear();
         }
     }
 

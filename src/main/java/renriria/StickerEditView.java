@@ -832,6 +832,11 @@ public class StickerEditView extends FrameLayout {
         }
     }
 
+    /** Hands the picture with its layers to the callback: with the watermark (export) or without. */
+    public void requestBitmap(boolean forExport, BitmapCallback callback) {
+        callback.callback(renderBitmap(forExport));
+    }
+
     public TransformLayer getHandingLayer() {
         if (layerEditor == null) return null;
         return layerEditor.getHandingLayer();

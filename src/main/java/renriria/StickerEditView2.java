@@ -18,6 +18,7 @@ import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import editor.sticker.core.view.element.BackgroundLayer;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
+import app.photo.editor.collage.element.Element;
 
 import java.util.List;
 
@@ -112,6 +113,16 @@ public class StickerEditView2 extends FrameLayout {
             return;
         }
         this.stickerEditView.setBackgroundEditRendererBean(bean);
+    }
+    /** A history step of the picture: the given file and a copy of its colour values. */
+    public Element createSnapshot(String path){
+        Element element = new Element(path);
+        element.rendererBean = getEditRendererBean().copy();
+        return element;
+    }
+    /** Draws the picture again with its current layers and values. */
+    public void refresh(){
+        stickerEditView.updateRenderer();
     }
     public void setPreviewMode(boolean isPreViewMode){
         stickerEditView.setPreviewMode(isPreViewMode);

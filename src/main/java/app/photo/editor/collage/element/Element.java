@@ -3,6 +3,7 @@ package app.photo.editor.collage.element;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.studio.core.editor.feature.sticker.BitmapCache;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 
@@ -15,6 +16,8 @@ public class Element {
     public boolean locked;
     public Bitmap bitmap;
     public Bitmap preview;
+    /** The picture's colour values at this step (the camera edit page's adjust history). */
+    public ColorAdjustParams rendererBean;
 
     public Element() {
     }
@@ -29,6 +32,7 @@ public class Element {
         ret.locked = locked;
         ret.bitmap = bitmap;
         ret.preview = preview;
+        ret.rendererBean = rendererBean;
         return ret;
     }
 

@@ -29,7 +29,9 @@ import app.common.base.ui.gameplay.ClickGuard;
 import app.editor.main.edit.menu.panel.display.EditFragment;
 import core.editor.ui.feature.camera.host.CameraEditHost;
 import app.edit.core.ui.adjust.contract.PanelBase;
-import app.main.core.editor.camera.session.EditSession;
+import photo.editor.main.edit.sticker.provider.StickerProvider;
+import photo.editor.main.edit.sticker.panel.StickerPanel;
+import photo.editor.main.edit.common.listener.ToolSelectListener;
 import app.common.core.util.report.EventReporter;
 
 import java.io.File;
@@ -52,11 +54,11 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
     public ImageView previewImage;
     public TextView saveText;
     public TipView tipView;
-    public EditSession editorSession;
+    public StickerProvider editorSession;
     public String editResultPath;
     public boolean editMode;
     public FrameLayout toolContainer;
-    public ToolPanel overlayPanel;
+    public StickerPanel overlayPanel;
     public ExecutorService executor;
     public boolean isSaving = false;
     /** Where the page was opened from (the host's form_source), set before the image loads. */
@@ -66,7 +68,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
         this.formSource = formSource;
     }
 
-    public CameraEditFragment(Activity activity, EditSession editorSession, boolean editMode) {
+    public CameraEditFragment(Activity activity, StickerProvider editorSession, boolean editMode) {
         this.activity = activity;
         this.editorSession = editorSession;
         this.editMode = editMode;
@@ -100,7 +102,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
             switch (view.getId()) {
                 case R.id.b4s: {
                     //撤销
-                    app.main.core.editor.model.history.HistoryStep undo = editorSession.getHistory().undo();
+                    app.photo.editor.collage.history.node.LayerNode undo = editorSession.getRepository().undo();
                     // undo() and redo() may return null when there is no step, and
                     // applyHistoryStep ignores null.
                     applyHistoryStep(undo, true);
@@ -109,7 +111,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
                 }
                 case R.id.aiz: {
                     //重做
-                    app.main.core.editor.model.history.HistoryStep redo = editorSession.getHistory().redo();
+                    app.photo.editor.collage.history.node.LayerNode redo = editorSession.getRepository().redo();
                     applyHistoryStep(redo, false);
                     trackEvent("redo");
                     break;
@@ -246,12 +248,12 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
 
         // The two requests run one after the other: the first passes true for needRequestSticker,
         // the second passes false. Each is posted to the view's thread with no delay.
-        postStickerRequest(true, new app.sticker.core.view.callback.BitmapCallback() {
+        postStickerRequest(true, new app.editor.main.ui.filter.view.BitmapCallback() {
             @Override
-            public void onBitmap(final Bitmap srcBitmap) {
-                postStickerRequest(false, new app.sticker.core.view.callback.BitmapCallback() {
+            public void callback(final Bitmap srcBitmap) {
+                postStickerRequest(false, new app.editor.main.ui.filter.view.BitmapCallback() {
                     @Override
-                    public void onBitmap(final Bitmap stickerBitmap) {
+                    public void callback(final Bitmap stickerBitmap) {
                         // The file writes run off the UI thread. onSaved gets the saved image path
                         // and the exported sticker path back on the UI thread.
                         Task.callInBackground(new Callable<String>() {
@@ -278,7 +280,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
         },0);
     }
 
-    public void postStickerRequest(final boolean needRequestSticker, final app.sticker.core.view.callback.BitmapCallback callback, int delay) {
+    public void postStickerRequest(final boolean needRequestSticker, final app.editor.main.ui.filter.view.BitmapCallback callback, int delay) {
         stickerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -304,17 +306,17 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
                     stickerView.refresh();
 
                     //初始化基础历史
-                    app.main.core.editor.render.EditSnapshot editBean = stickerView.createSnapshot("");
+                    app.photo.editor.collage.element.Element editBean = stickerView.createSnapshot("");
                     // This sets the base history state so the first undo returns to the freshly
                     // loaded image.
-                    editorSession.getHistory().currentState = app.main.core.editor.model.history.HistoryState.from(editBean);
+                    editorSession.getRepository().current = app.photo.editor.collage.history.node.MaskedElement.ofElement(editBean);
                 }
             });
         }
     }
 
     public final void updateUndoRedoButtons() {
-        if (editorSession.getHistory().canRedo()) {
+        if (editorSession.getRepository().canRedo()) {
             redoButton.setEnabled(true);
             redoButton.setAlpha(1.0f);
         } else {
@@ -322,7 +324,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
             // Disabled buttons are dimmed to half alpha.
             redoButton.setAlpha(0.5f);
         }
-        if (editorSession.getHistory().canUndo()) {
+        if (editorSession.getRepository().canUndo()) {
             undoButton.setEnabled(true);
             undoButton.setAlpha(1.0f);
         } else {
@@ -332,10 +334,10 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
     }
 
     public final void setupToolPanel() {
-        overlayPanel = new ToolPanel(editorSession);
-        overlayPanel.setOnToolSelectedListener(new ToolPanel.OnToolSelectedListener() {
+        overlayPanel = new StickerPanel(editorSession);
+        overlayPanel.setListener(new ToolSelectListener() {
             @Override
-            public void onToolSelected(app.main.core.editor.model.tool.ToolItem openEvent) {
+            public void onToolSelected(photo.tools.item.ToolItem openEvent) {
                 if (openEvent == null) {
                     return;
                 }
@@ -343,11 +345,11 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
                 // it.
                 if (overlayPanel.isShowing(openEvent)) {
                     if (openEvent instanceof EditFragment) {
-                        ((EditFragment) openEvent).onReselected();
+                        ((EditFragment) openEvent).resetPager();
                     }
                     return;
                 }
-                final app.tools.bean.ToolBean recommendBean = openEvent.getBean();
+                final soldenor.solsaro.wsjsd.ProviderResult recommendBean = openEvent.getController();
                 if (recommendBean == null) {
                     return;
                 }
@@ -357,11 +359,11 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
                 }
 
                 // The current tool is closed first so only one panel is open at a time.
-                overlayPanel.closeCurrent();
+                overlayPanel.onPause();
 
                 int virtualId = recommendBean.id;
                 setControlsVisibility(true, true, true);
-                overlayPanel.show(openEvent);
+                overlayPanel.selectItem(openEvent);
 
 
                 String name = null;
@@ -391,28 +393,28 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
             }
         });
         toolContainer.addView(overlayPanel.createView(LayoutInflater.from(rootView.getContext())));
-        editorSession.setToolPanel(overlayPanel);
+        editorSession.populate(overlayPanel);
     }
 
-    public final void applyHistoryStep(app.main.core.editor.model.history.HistoryStep historyStep, boolean isUndo) {
+    public final void applyHistoryStep(app.photo.editor.collage.history.node.LayerNode historyStep, boolean isUndo) {
         if (historyStep == null) {
             return;
         }
         // Only type 101 (adjust) steps are applied. Undo restores the before state and redo the
         // after state.
-        if (historyStep.type == 101) {
-            app.main.core.editor.model.history.change.AdjustChange d = historyStep.change;
-            app.main.core.editor.model.history.HistoryState stepEditBean;
+        if (historyStep.nodeType == 101) {
+            app.core.main.module.editor.history.node.NodeBackground d = historyStep.background;
+            app.photo.editor.collage.history.node.MaskedElement stepEditBean;
             if (isUndo) {
-                stepEditBean = d.before;
+                stepEditBean = d.oldBackground;
             } else {
-                stepEditBean = d.after;
+                stepEditBean = d.newBackground;
             }
-            editorSession.getHistory().currentState = stepEditBean;
+            editorSession.getRepository().current = stepEditBean;
             stickerView.setEditRendererBean(stepEditBean.element.rendererBean);
             // An open adjust panel is updated so its controls match the restored values.
-            if (overlayPanel.getCurrentFragment() instanceof app.edit.core.ui.adjust.panel.ColorAdjustPanel) {
-                ((app.edit.core.ui.adjust.panel.ColorAdjustPanel) overlayPanel.getCurrentFragment()).applyEffectParams(stepEditBean.element.rendererBean);
+            if (overlayPanel.getCurrentItem() instanceof app.edit.core.ui.adjust.panel.ColorAdjustPanel) {
+                ((app.edit.core.ui.adjust.panel.ColorAdjustPanel) overlayPanel.getCurrentItem()).applyEffectParams(stepEditBean.element.rendererBean);
             }
 
             updateUndoRedoButtons();
@@ -440,9 +442,9 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
         }
 
         if (overlayPanel != null) {
-            app.tools.fragment.ToolFragment fragment = overlayPanel.getOpenFragment();
+            photo.tools.item.ToolItem fragment = overlayPanel.getOverlayItem();
             if (fragment != null) {
-                app.tools.control.ToolController startFragmentBean = (app.tools.control.ToolController) fragment.getController();
+                photo.tools.operation.ToolOperation startFragmentBean = fragment.getOperation();
                 // An open tool is closed instead of leaving the page.
                 startFragmentBean.close();
                 return false;
@@ -461,15 +463,15 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
 
     public final void registerEditCallbacks() {
         // One callback is shared by all eight adjust tool ids.
-        app.main.core.editor.camera.base.AdjustCallback callback = new app.main.core.editor.camera.base.AdjustCallback() {
+        photo.tools.operation.ToolOperation callback = new photo.tools.operation.ToolOperation() {
             @Override
             public void onReset() {
                 if (overlayPanel != null) {
-                    overlayPanel.exitEditMode();
+                    overlayPanel.hideContent();
                     //更新历史
-                    app.main.core.editor.render.EditSnapshot editBean = stickerView.createSnapshot("");
-                    app.main.core.editor.model.history.HistoryStep op = app.main.core.editor.model.history.HistoryStep.ofAdjust(editorSession.getHistory(), editBean);
-                    editorSession.getHistory().push(op);
+                    app.photo.editor.collage.element.Element editBean = stickerView.createSnapshot("");
+                    app.photo.editor.collage.history.node.LayerNode op = app.photo.editor.collage.history.node.LayerNode.createBackgroundNode(editorSession.getRepository(), editBean);
+                    editorSession.getRepository().push(op);
                     updateUndoRedoButtons();
                 }
             }
@@ -498,14 +500,14 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
             public void initRenderer() {
             }
         };
-        editorSession.registerCallback(41001, callback);
-        editorSession.registerCallback(41002, callback);
-        editorSession.registerCallback(41003, callback);
-        editorSession.registerCallback(41004, callback);
-        editorSession.registerCallback(41005, callback);
-        editorSession.registerCallback(41006, callback);
-        editorSession.registerCallback(41007, callback);
-        editorSession.registerCallback(41008, callback);
+        editorSession.registerOperation(41001, callback);
+        editorSession.registerOperation(41002, callback);
+        editorSession.registerOperation(41003, callback);
+        editorSession.registerOperation(41004, callback);
+        editorSession.registerOperation(41005, callback);
+        editorSession.registerOperation(41006, callback);
+        editorSession.registerOperation(41007, callback);
+        editorSession.registerOperation(41008, callback);
     }
 
     @Override
