@@ -164,26 +164,26 @@ public final class PhotoGLView extends JobHelper {
                             .getSaturation().setValue(rendererBean.saturation);
                 }
 
-                if (rendererBean.whiteBalance == 1) {
+                if (rendererBean.temperature == 1) {
                     l.getEffects().getMaskEffects().getAdjust()
                             .getWhiteBalance().setEnabled(false);
                 } else {
                     l.getEffects().getMaskEffects().getAdjust()
                             .getWhiteBalance().setEnabled(true);
                     l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setTemperature(rendererBean.whiteBalance - 1);
+                            .getWhiteBalance().setTemperature(rendererBean.temperature - 1);
                     l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setTint(rendererBean.whiteBalance - 1);
+                            .getWhiteBalance().setTint(rendererBean.temperature - 1);
                 }
 
-                if (rendererBean.exposure == 1) {
+                if (rendererBean.sharpen == 1) {
                     l.getEffects().getMaskEffects().getAdjust()
                             .getExposure().setEnabled(false);
                 } else {
                     l.getEffects().getMaskEffects().getAdjust()
                             .getExposure().setEnabled(true);
                     l.getEffects().getMaskEffects().getAdjust()
-                            .getExposure().setValue(rendererBean.exposure);
+                            .getExposure().setValue(rendererBean.sharpen);
                 }
 
                 if (rendererBean.hue == 1) {
@@ -276,26 +276,26 @@ public final class PhotoGLView extends JobHelper {
                             .getSaturation().setValue(rendererBean.saturation);
                 }
 
-                if (rendererBean.whiteBalance == 1) {
+                if (rendererBean.temperature == 1) {
                     l.getEffects().getContentEffects().getAdjust()
                             .getWhiteBalance().setEnabled(false);
                 } else {
                     l.getEffects().getContentEffects().getAdjust()
                             .getWhiteBalance().setEnabled(true);
                     l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setTemperature(rendererBean.whiteBalance - 1);
+                            .getWhiteBalance().setTemperature(rendererBean.temperature - 1);
                     l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setTint(rendererBean.whiteBalance - 1);
+                            .getWhiteBalance().setTint(rendererBean.temperature - 1);
                 }
 
-                if (rendererBean.exposure == 1) {
+                if (rendererBean.sharpen == 1) {
                     l.getEffects().getContentEffects().getAdjust()
                             .getExposure().setEnabled(false);
                 } else {
                     l.getEffects().getContentEffects().getAdjust()
                             .getExposure().setEnabled(true);
                     l.getEffects().getContentEffects().getAdjust()
-                            .getExposure().setValue(rendererBean.exposure - 1);
+                            .getExposure().setValue(rendererBean.sharpen - 1);
                 }
 
                 if (rendererBean.hue == 1) {
