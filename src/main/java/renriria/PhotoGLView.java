@@ -487,6 +487,11 @@ public final class PhotoGLView extends JobHelper {
     /**
      * Marks the renderer as running; releaseRenderer clears the same flag before releasing.
      */
+    /** Drops the layers the GL view shows (the background stays), so they are sent again. */
+    public final void resetGlView() {
+        removeCommonLayers();
+    }
+
     public final void enableExportMode() {
         renderer.setRunning(true);
     }

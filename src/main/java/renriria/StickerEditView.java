@@ -25,21 +25,21 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
-import base.filter.gpu.image.engine.bean.FilterItem;
+import app.editor.feature.filter.panel.entity.FilterEntry;
 import app.media.image.effect.render.filter.FilterInfo;
-import base.filter.gpu.image.engine.data.FilterRepository;
+import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.feature.filter.panel.adapter.FilterItemFactory;
 import imaging.core.util.geometry.Point2;
 import base.graphics.gl.render.action.RenderAction;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import base.sticker.core.util.screen.ViewSizes;
+import app.framework.core.util.display.ScreenUtils;
 import base.sticker.core.view.anim.AnimationListenerAdapter;
-import base.sticker.core.view.data.LayerData;
+import app.photo.editor.core.model.LayerInfo;
 import app.editor.photo.edit.canvas.BrushStroke;
 import app.editor.photo.edit.canvas.LayerActionListener;
 import app.editor.photo.edit.canvas.LayerEditor;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
-import base.sticker.core.view.editor.layer.MaskLayer;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.MaskLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import base.sticker.core.view.editor.layer.WatermarkLayer;
 import app.editor.photo.studio.layer.StickerFilter;
@@ -47,10 +47,10 @@ import app.editor.main.ui.filter.view.BitmapCallback;
 import base.sticker.core.view.gl.helper.GlViewHelper;
 import base.sticker.core.view.gl.operation.GlOperation;
 import app.lib.base.widget.photo.OnPanZoomListener;
-import base.sticker.core.view.listener.ScaleTarget;
+import app.editor.photo.edit.gesture.ScaleCenter;
 import base.sticker.core.view.render.layer.LayerRenderer;
 import base.sticker.core.view.render.operation.EditOperation;
-import base.sticker.core.view.render.params.blend.BlendParams;
+import app.editor.main.ui.panel.layer.blend.BlendParams;
 import editor.image.edit.feature.watermark.ui.panel.WatermarkParams;
 
 import java.util.List;
@@ -238,7 +238,7 @@ public class StickerEditView extends FrameLayout {
         return Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
     }
 
-    public void applyLayerSticker(int index, ScaleTarget target) {
+    public void applyLayerSticker(int index, ScaleCenter target) {
         if (layerEditor == null) return;
         layerEditor.scaleTo(index, target);
     }
@@ -304,11 +304,11 @@ public class StickerEditView extends FrameLayout {
     }
 
     public MaskLayer createBitmapLayer(Bitmap bmp) {
-        return layerEditor.createBitmapLayer(bmp);
+        return layerEditor.createMaskLayer(bmp);
     }
 
     public MaskLayer createGroupMask(LayerGroup group, Bitmap bitmap) {
-        return layerEditor.createGroupMask(group, bitmap);
+        return layerEditor.createBitmapLayer(group, bitmap);
     }
 
     /**
@@ -337,7 +337,7 @@ public class StickerEditView extends FrameLayout {
         if (backgroundLayerMask == null) {
             return;
         }
-        LayerData layerData = cmd.getDataOf(backgroundLayerMask);
+        LayerInfo layerData = cmd.getDataOf(backgroundLayerMask);
         switch (actionType) {
             case 2: {
                 if (layerData != null && layerData.blend != null) {
@@ -402,7 +402,7 @@ public class StickerEditView extends FrameLayout {
         if (layerEditor.getTransparentBackground()) {
             return;
         }
-        LayerData layerData = cmd.getBackgroundData();
+        LayerInfo layerData = cmd.getBackgroundData();
         switch (actionType) {
             case 1: {
                 if (layerData != null && layerData.colorAdjust != null) {
@@ -416,10 +416,10 @@ public class StickerEditView extends FrameLayout {
                 if (layerData != null && layerData.filter != null) {
                     StickerFilter filter = layerData.filter;
                     if (filter.type == 0) {
-                        FilterInfo info = FilterRepository.instance.findById(filter.id);
+                        FilterInfo info = FilterManager.filterById.get(filter.id);
                         stickerRenderer.setBackground(info, layerData.filter.alpha);
                     } else {
-                        FilterItem item = FilterItemFactory.create(CameraApp.getGlobalContext(), layerData.filter.id);
+                        FilterEntry item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), layerData.filter.id);
                         stickerRenderer.setLayerFilter(-1, false, item);
                     }
                 } else {
@@ -449,7 +449,7 @@ public class StickerEditView extends FrameLayout {
      */
     public final void applyLayerEdit(EditOperation cmd, TransformLayer layer, int actionType) {
         if (!enabled) return;
-        LayerData layerData = cmd.getDataOf(layer);
+        LayerInfo layerData = cmd.getDataOf(layer);
         int index = layerEditor.getLayerIndex(layer);
         MaskLayer mask = null;
         boolean useForBackground = layer instanceof MaskLayer;
@@ -569,7 +569,7 @@ public class StickerEditView extends FrameLayout {
     // 按屏幕宽度的一半缩放，不超过原始大小
     public void fitLayerHalfScreen(TransformLayer stamp) {
         Rect rect = layerEditor.getStickerClipRect();
-        float screenWidth = ViewSizes.getScreenWidth(getContext());
+        float screenWidth = ScreenUtils.getScreenWidth(getContext());
         float currentScale = 1.0f;
         if (rect.width() != 0) {
             float half = screenWidth / 2.0f;
@@ -610,10 +610,10 @@ public class StickerEditView extends FrameLayout {
      * other code reaches the single stamp. Loop index i is passed as the renderer index, so
      * renderer indices follow getLayersList order.
      */
-    public void applyLayerOperation(TransformLayer stamp, FilterItem filter, ProviderResult apply) {
+    public void applyLayerOperation(TransformLayer stamp, FilterEntry filter, ProviderResult apply) {
         if (apply == null) return;
         if (!enabled) return;
-        switch (apply.code) {
+        switch (apply.id) {
             case 21100: {
                 if (!layerEditor.getTransparentBackground()) {
                     stickerRenderer.setLayerFilter(-1, false, filter);
@@ -657,7 +657,7 @@ public class StickerEditView extends FrameLayout {
      */
     public void applyFilterInfo(TransformLayer target, FilterInfo info, float alpha, ProviderResult apply) {
         if (apply == null) return;
-        switch (apply.code) {
+        switch (apply.id) {
             case 21101: {
                 stickerRenderer.setBackground(info, alpha);
             }
@@ -718,7 +718,7 @@ public class StickerEditView extends FrameLayout {
      */
     public void applyBlendAction(BlendParams action, ProviderResult apply) {
         if (!enabled) return;
-        switch (apply.code) {
+        switch (apply.id) {
             case 21100:
             case 21101:
                 break;
@@ -1046,7 +1046,7 @@ public class StickerEditView extends FrameLayout {
         }
         BlendParams blend = layer.getLayerData().blend;
         if (blend != null) {
-            PorterDuff.Mode blendMode = blend.getBlendMode();
+            PorterDuff.Mode blendMode = blend.getPorterDuffMode();
             if (blendMode != null) {
                 paint.setXfermode(new PorterDuffXfermode(blendMode));
             } else {
@@ -1083,10 +1083,10 @@ public class StickerEditView extends FrameLayout {
         if (maskLayer == null) {
             return;
         }
-        LayerData layerData = maskLayer.getLayerData();
+        LayerInfo layerData = maskLayer.getLayerData();
         BlendParams blend = layerData.blend;
         if (blend != null) {
-            PorterDuff.Mode blendMode = blend.getBlendMode();
+            PorterDuff.Mode blendMode = blend.getPorterDuffMode();
             if (blendMode != null) {
                 paint.setXfermode(new PorterDuffXfermode(blendMode));
             } else {
@@ -1180,7 +1180,7 @@ public class StickerEditView extends FrameLayout {
      * side, draws nothing.
      */
     public final void drawLayerImage(Canvas canvas, MaskLayer maskLayer, Paint paint, Matrix matrix, float restoreScale, int pivotX, int pivotY, float tx, float ty) {
-        Bitmap bitmap = maskLayer.getBitmap();
+        Bitmap bitmap = maskLayer.getSourceBitmap();
         TransformLayer parent = maskLayer.getParent();
         if (parent != null) {
             if (bitmap == null) {
@@ -1367,7 +1367,7 @@ public class StickerEditView extends FrameLayout {
         if (cmd == null) {
             return;
         }
-        switch (apply.code) {
+        switch (apply.id) {
             case 21101: {
                 applyBackgroundEdit(cmd, actionType);
             }
@@ -1418,7 +1418,7 @@ public class StickerEditView extends FrameLayout {
         if (filter == null) {
             renderer.updateLayerData(layer, null, 1.0f);
         } else if (filter.type == 0) {
-            FilterInfo info = FilterRepository.instance.findById(filter.id);
+            FilterInfo info = FilterManager.filterById.get(filter.id);
             if (info == null) {
                 stickerRenderer.updateLayerData(layer, null, 1.0f);
             } else {
@@ -1427,7 +1427,7 @@ public class StickerEditView extends FrameLayout {
         } else {
             int index = layerIndexOf(layer);
             boolean useMask = layer instanceof MaskLayer;
-            FilterItem item = FilterItemFactory.create(CameraApp.getGlobalContext(), filter.id);
+            FilterEntry item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), filter.id);
             stickerRenderer.setLayerFilter(index, useMask, item);
         }
     }

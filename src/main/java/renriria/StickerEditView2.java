@@ -16,7 +16,7 @@ import editor.sticker.core.view.data.resource.model.StickerSource;
 import editor.sticker.core.view.data.resource.model.StickerItem;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
-import editor.sticker.core.view.element.BackgroundLayer;
+import app.editor.photo.edit.element.LayerElement;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.photo.editor.collage.element.Element;
 
@@ -35,9 +35,9 @@ public class StickerEditView2 extends FrameLayout {
      * Needs initView to have run, because it reads the sticker view's current background layer
      * element.
      */
-    public BackgroundLayer createBackgroundLayer(String path){
+    public LayerElement createBackgroundLayer(String path){
         //从背景图层元素复制一份图层信息
-        BackgroundLayer bgImageLayer = stickerEditView.getStickerView().getBackgroundLayerElement().copy();
+        LayerElement bgImageLayer = stickerEditView.getStickerView().getBackgroundLayerElement().copy();
         bgImageLayer.path = path;
         return bgImageLayer;
     }

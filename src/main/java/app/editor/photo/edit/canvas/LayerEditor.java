@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.editor.photo.edit.canvas.layer.BitmapLayer;
-import app.editor.photo.edit.canvas.layer.BaseLayer;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.MaskLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import app.editor.photo.studio.layer.StickerFilter;
@@ -21,6 +20,7 @@ import app.lib.base.widget.photo.OnPanZoomListener;
 import app.editor.photo.edit.gesture.OnScaleChangeListener;
 import app.editor.photo.edit.gesture.ScaleCenter;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
+import editor.sticker.core.view.data.resource.model.StickerItem;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public interface LayerEditor {
 
     void setOnViewDragListener(OnPanZoomListener oxdl);
 
-    void onTouchEvent(@NonNull MotionEvent event);
+    boolean onTouchEvent(@NonNull MotionEvent event);
 
     //图层管理
     LayerEditor addLayerOnTop(@NonNull TransformLayer layer);
@@ -77,7 +77,7 @@ public interface LayerEditor {
 
     void moveLayerUp(TransformLayer layerId);
 
-    BaseLayer processBitmap(Bitmap srcBitmap, boolean needResult, boolean isEdit, TemplateData template, boolean isPost);
+    TransformLayer processBitmap(Bitmap srcBitmap, boolean needResult, boolean isEdit, TemplateData template, boolean isPost);
 
     boolean isOnTop(@Nullable TransformLayer transLayer);
 
@@ -138,7 +138,7 @@ public interface LayerEditor {
 
     void detachLayer(TransformLayer layerId);
 
-    BitmapLayer createMaskLayer(Bitmap usedMaskBitmap);
+    MaskLayer createMaskLayer(Bitmap usedMaskBitmap);
 
     boolean hasSelection();
 
@@ -158,7 +158,7 @@ public interface LayerEditor {
 
     void swapHandlingLayer();
 
-    BitmapLayer createBitmapLayer(LayerGroup componentGroup, Bitmap bitmap);
+    MaskLayer createBitmapLayer(LayerGroup componentGroup, Bitmap bitmap);
 
     void setBringToFrontCurrentSticker(TransformLayer sessionLayer);
 
@@ -191,7 +191,7 @@ public interface LayerEditor {
     /**
      * Takes a BitmapLayer, while getBackgroundLayerMask returns the wider TransformLayer type.
      */
-    void setBackgroundLayerMask(BitmapLayer usedMaskBitmap);
+    void setBackgroundLayerMask(MaskLayer usedMaskBitmap);
 
     LayerElement getBackgroundLayerElement();
 
@@ -252,4 +252,48 @@ public interface LayerEditor {
     boolean getTransparentBackground();
 
     TransformLayer getWatermarkLayer();
+
+    // The sticker edit view's calls on its editor (StickerEditView).
+    void addSticker(Bitmap bitmap, boolean asWatermark, boolean select, StickerItem item, boolean locked);
+
+    void setBackgroundEditable(boolean editable);
+
+    void setHandlingLayer(TransformLayer layer);
+
+    void duplicateLayer(TransformLayer layer);
+
+    void turnLayer(TransformLayer layer);
+
+    void flipLayer(TransformLayer layer);
+
+    void lockLayer(TransformLayer layer);
+
+    void mergeLayerDown(TransformLayer layer);
+
+    void moveLayerToTop(TransformLayer layer);
+
+    void moveLayerToBottom(TransformLayer layer);
+
+    void undo(TransformLayer layer);
+
+    /** Scales the layer about its centre to the given scale (mode 1), or keeps its size (other modes). */
+    void fitLayer(TransformLayer layer, int mode, float scale);
+
+    void panLayer(TransformLayer layer, float dx, float dy);
+
+    void scaleLayerAround(TransformLayer layer, float sx, float sy, float px, float py);
+
+    void setLayerStyle(TransformLayer layer, int style);
+
+    void setTranslation(int x, int y, int lastX, int lastY);
+
+    void layoutBounds(int left, int top, int right, int bottom);
+
+    void updateLayout();
+
+    void refreshLayout();
+
+    void invalidateLayers();
+
+    void redraw();
 }

@@ -5,6 +5,8 @@ public class StickerFilter {
   public float progress;
 
   public int id;
+  /** The filter's strength, 0 to 1. */
+  public float alpha = 1f;
 
   /**
    * Returns a field-by-field copy, so changing it leaves this filter unchanged.
@@ -14,6 +16,7 @@ public class StickerFilter {
     copy.id = id;
     copy.type = type;
     copy.progress = progress;
+    copy.alpha = alpha;
     return copy;
   }
 

@@ -4,6 +4,8 @@ import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.editor.main.ui.panel.layer.blend.BlendParams;
 import app.editor.photo.studio.edit.tools.blend.OverlayItem;
 import app.photo.editor.collage.element.Element;
+import app.editor.photo.studio.layer.StickerFilter;
+import editor.image.edit.feature.watermark.ui.panel.WatermarkParams;
 
 /** Data a layer carries along for its editor (kept by TransformLayer, read back by its owner). */
 public class LayerInfo {
@@ -20,6 +22,9 @@ public class LayerInfo {
     public LayerShadow shadow;
     public LayerStroke stroke;
     public OverlayItem overlay;
+    // The layer's filter and watermark settings (the sticker edit view's edits); null means not set.
+    public StickerFilter filter;
+    public WatermarkParams watermark;
     // The picture the layer shows (the collage history records it).
     public Element element;
 
@@ -42,6 +47,8 @@ public class LayerInfo {
         ret.shadow = shadow;
         ret.stroke = stroke;
         ret.overlay = overlay;
+        ret.filter = filter;
+        ret.watermark = watermark;
         ret.element = element == null ? null : element.copy();
         return ret;
     }

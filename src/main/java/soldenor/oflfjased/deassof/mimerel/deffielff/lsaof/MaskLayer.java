@@ -91,6 +91,11 @@ public class MaskLayer extends TransformLayer {
         return bitmap;
     }
 
+    /** The mask itself (this layer's bitmap). */
+    public Bitmap getMaskBitmap() {
+        return bitmap;
+    }
+
     /**
      * Setting needsRedraw stops renderAsync and both draw paths from using the edge overlay.
      */

@@ -62,6 +62,11 @@ public abstract class TransformLayer {
         return cacheKey;
     }
 
+    /** The layer's id (its cache key); a group's mask carries its group's id as its cache key. */
+    public int getLayerId() {
+        return cacheKey;
+    }
+
     public void setCacheKey(int cacheKey) {
         this.cacheKey = cacheKey;
     }
