@@ -1,0 +1,100 @@
+package renriria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.solvidor.xprojects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.common.base.ui.gameplay.ClickGuard;
+import app.main.core.editor.camera.page.CameraEditFragment;
+import photo.editor.main.edit.sticker.item.StickerItem;
+import photo.tools.item.ToolItem;
+
+/**
+ * The camera edit page as its host opens it for a result (PhotoCompleteFragment's edit button):
+ * the photo loads into the sticker view, an adjust tool changes it, undo takes the change back,
+ * and save hands the saved picture's paths back to the caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraEditActivityTest {
+
+    @Test
+    public void adjustUndoAndSaveReturnThePictures() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
+        Bitmap source = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.rgb(120, 60, 30));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraEditActivity.class);
+        intent.putExtra("image_path", photo.getPath());
+        intent.putExtra("form_source", "camera_preview_page");
+        intent.putExtra("extra_type", 1);
+        ActivityController<CameraEditActivity> controller = Robolectric.buildActivity(CameraEditActivity.class, intent).setup();
+        CameraEditActivity activity = controller.get();
+        CameraEditFragment page = activity.fragment;
+
+        waitFor(() -> page.stickerView.getBackgroundBitmap() != null);
+        assertEquals(60, page.stickerView.getBackgroundBitmap().getWidth());
+        assertEquals(8, page.overlayPanel.adapter.getItemCount());
+        assertEquals(0.5f, page.undoButton.getAlpha(), 0f);
+
+        // Brightness, the strip's first entry: the slider is let go at 40.
+        ToolItem brightness = page.overlayPanel.adapter.items.get(0);
+        page.overlayPanel.adapter.listener.onToolSelected(brightness);
+        assertTrue(page.overlayPanel.isShowing(brightness));
+        ((StickerItem) brightness).progressBar.getProgressListener().onProgress(40);
+        assertEquals(1.4f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+        assertEquals(1f, page.undoButton.getAlpha(), 0f);
+
+        page.rootView.findViewById(R.id.b4s).performClick();
+        assertEquals(1f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+
+        resetClickGuard();
+        page.rootView.findViewById(R.id.an6).performClick();
+        waitFor(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(photo.getPath(), result.getStringExtra("origin_image_path"));
+        Bitmap saved = BitmapFactory.decodeFile(result.getStringExtra("image_path"));
+        assertNotNull("the edited picture is saved", saved);
+        assertEquals(60, saved.getWidth());
+        assertNotNull("and the copy without the maker mark", result.getStringExtra("no_maker_image_path"));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void resetClickGuard() throws Exception {
+        Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 1000L);
+    }
+}
