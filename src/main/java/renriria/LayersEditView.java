@@ -740,10 +740,10 @@ public class LayersEditView extends ImageView implements LayerEditor {
 
     // ---- layout and drawing ----
 
-    /** The background picture's rectangle in this view. */
+    /** The background picture's rectangle in this view; empty until the view is laid out. */
     public RectF imageRect() {
         RectF rect = new RectF();
-        if (backgroundBitmap != null) {
+        if (backgroundBitmap != null && getWidth() > 0 && getHeight() > 0) {
             rect.set(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
             getImageMatrix().mapRect(rect);
         }

@@ -1,7 +1,6 @@
 package renriria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +34,11 @@ import photo.tools.item.ToolItem;
 
 /**
  * The camera edit page as its host opens it for a result (PhotoCompleteFragment's edit button):
- * the photo loads into the sticker view, an adjust tool changes it, undo takes the change back,
- * and save hands the saved picture's paths back to the caller.
+ * the photo loads into the sticker view, an adjust tool changes it, undo and redo take the change
+ * back and forth, and save hands back the edited picture with the maker mark and a copy without.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraEditActivityTest {
 
     @Test
@@ -71,6 +72,8 @@ public class CameraEditActivityTest {
 
         page.rootView.findViewById(R.id.b4s).performClick();
         assertEquals(1f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+        page.rootView.findViewById(R.id.aiz).performClick();
+        assertEquals(1.4f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
 
         resetClickGuard();
         page.rootView.findViewById(R.id.an6).performClick();
@@ -79,9 +82,14 @@ public class CameraEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(photo.getPath(), result.getStringExtra("origin_image_path"));
         Bitmap saved = BitmapFactory.decodeFile(result.getStringExtra("image_path"));
-        assertNotNull("the edited picture is saved", saved);
+        Bitmap noMark = BitmapFactory.decodeFile(result.getStringExtra("no_maker_image_path"));
         assertEquals(60, saved.getWidth());
-        assertNotNull("and the copy without the maker mark", result.getStringExtra("no_maker_image_path"));
+        // Brightness 1.4 is in both pictures (red 120 becomes about 168) ...
+        assertTrue(Color.red(saved.getPixel(10, 10)) > 150);
+        assertTrue(Color.red(noMark.getPixel(10, 10)) > 150);
+        // ... and the maker mark (a teal block at the bottom right) only in the saved one.
+        assertTrue(Color.green(saved.getPixel(58, 38)) > Color.red(saved.getPixel(58, 38)));
+        assertTrue(Color.red(noMark.getPixel(58, 38)) > Color.green(noMark.getPixel(58, 38)));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
