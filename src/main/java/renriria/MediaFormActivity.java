@@ -24,6 +24,7 @@ import app.camera.core.ui.BaseActivity;
 import com.common.base.data.model.PhotoItem;
 import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.photo.edit.common.gl.GlUtil;
+import core.CameraHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import org.lorvaria.mediation.ssp.R;
  * Hosts either the media picker page or the photo preview page in R.id.container. showingMedia
  * tells which one is current.
  */
-public final class MediaFormActivity extends BaseActivity{
+public final class MediaFormActivity extends BaseActivity implements CameraHost {
     public static final Launcher launcher = new Launcher(null);
     public String formSource;
     public boolean showingMedia = true;
@@ -178,6 +179,14 @@ public final class MediaFormActivity extends BaseActivity{
         if (permissionUtils != null) {
             permissionUtils.requestCameraStorage(this, "camera");
         }
+    }
+
+    /** The camera page's saved shot: shown on the photo preview. */
+    @Override
+    public void showEditFragment(String imagePath, String keyString, String noWaterMarkPath, int filterId) {
+        ArrayList<PhotoItem> picList = new ArrayList<>();
+        picList.add(new PhotoItem(imagePath, imagePath));
+        showCameraPreview(picList, 0);
     }
 
     public final void showCameraPreview(ArrayList<PhotoItem> picList, int position) {

@@ -1,18 +1,29 @@
 package renriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,18 +33,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.camera.sdk.core.capture.crop.CropType;
 import app.editor.feature.fusion.PhotoCameraFragment;
+import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
+import core.ui.base.ImageSaveContext;
+import core.ui.base.ImageSaveRequest;
 
 /**
  * Another app asks for a photo (MediaStore.ACTION_IMAGE_CAPTURE): Android starts the capture
- * screen, which shows the camera page as an outside request.
+ * screen, which shows the camera page as an outside request; the shot shows on the photo preview,
+ * and saving it returns it to the app that asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFormActivityTest {
 
     @Test
-    public void anImageCaptureRequestOpensTheCameraPage() {
+    public void anImageCaptureRequestShowsTheCameraAndReturnsTheShot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStub.class, MediaStore.AUTHORITY);
         // The camera page needs a GLES 2.0 device.
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -55,5 +77,76 @@ public class MediaFormActivityTest {
         assertEquals("outside", shown.getArguments().getString("form_source"));
         assertEquals(1, activity.fromType);
         assertTrue(shown.getArguments().getBoolean("extra_arg1"));
+
+        // The camera gives no frames here: a small JPEG stands in for the sensor's picture, saved
+        // by the camera's own save request for this screen.
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        File shot = new File(app.getCacheDir(), "capture.jpg");
+        new ImageSaveRequest(0, 90, 30, 40, null, shot.getPath(), new ImageSaveContext(activity), false, 0,
+                CropType.CROP_TYPE_FREE).save(jpeg.toByteArray());
+        Fragment[] preview = new Fragment[1];
+        waitFor(() -> (preview[0] = activity.getSupportFragmentManager()
+                .findFragmentById(org.lorvaria.mediation.ssp.R.id.container)) instanceof PhotoCompleteFragment);
+        assertFalse(activity.showingMedia);
+        // An outside request only saves: no edit or share.
+        View page = preview[0].getView();
+        assertEquals(View.GONE, page.findViewById(com.filter.camera.lite.R.id.tvEdit).getVisibility());
+
+        // The preview's click throttle lets a click through once the clock has moved on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(com.filter.camera.lite.R.id.ivDownload).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Uri returned = shadowOf(activity).getResultIntent().getData();
+        assertEquals("content://media/external/images/media/1", String.valueOf(returned));
+        // The returned entry is the saved copy of the shot, turned upright (rotation 90).
+        assertEquals(30, BitmapFactory.decodeFile(MediaStub.lastData).getWidth());
+    }
+
+    /** The device's media store: takes the saved picture's entry and gives it an id. */
+    public static class MediaStub extends ContentProvider {
+        static String lastData;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            lastData = values.getAsString(MediaStore.Images.Media.DATA);
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
