@@ -16,8 +16,9 @@ import editor.sticker.core.view.data.resource.model.StickerSource;
 import editor.sticker.core.view.data.resource.model.StickerItem;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
-import editor.sticker.core.view.element.BackgroundLayer;
+import app.editor.photo.edit.element.LayerElement;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
+import app.photo.editor.collage.element.Element;
 
 import java.util.List;
 
@@ -34,9 +35,9 @@ public class StickerEditView2 extends FrameLayout {
      * Needs initView to have run, because it reads the sticker view's current background layer
      * element.
      */
-    public BackgroundLayer createBackgroundLayer(String path){
+    public LayerElement createBackgroundLayer(String path){
         //从背景图层元素复制一份图层信息
-        BackgroundLayer bgImageLayer = stickerEditView.getStickerView().getBackgroundLayerElement().copy();
+        LayerElement bgImageLayer = stickerEditView.getStickerView().getBackgroundLayerElement().copy();
         bgImageLayer.path = path;
         return bgImageLayer;
     }
@@ -112,6 +113,16 @@ public class StickerEditView2 extends FrameLayout {
             return;
         }
         this.stickerEditView.setBackgroundEditRendererBean(bean);
+    }
+    /** A history step of the picture: the given file and a copy of its colour values. */
+    public Element createSnapshot(String path){
+        Element element = new Element(path);
+        element.rendererBean = getEditRendererBean().copy();
+        return element;
+    }
+    /** Draws the picture again with its current layers and values. */
+    public void refresh(){
+        stickerEditView.updateRenderer();
     }
     public void setPreviewMode(boolean isPreViewMode){
         stickerEditView.setPreviewMode(isPreViewMode);
