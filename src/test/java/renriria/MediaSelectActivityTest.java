@@ -137,4 +137,47 @@ public class MediaSelectActivityTest {
         assertEquals(photo, editor.getStringExtra("image_path"));
         assertEquals(CutoutEditActivity.class.getName(), editor.getComponent().getClassName());
     }
+    /** The camera's album (its shutter, once the media store holds a camera photo) browses: a tapped photo opens the preview with its share and delete bar. */
+    @Test
+    public void photoTappedInTheCameraAlbumOpensThePreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        String photo = insert("shot.jpg");
+        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+
+        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        Intent camera = null;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            camera = next;
+        }
+        CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.editor.feature.fusion.PhotoCameraFragment capture = null;
+        for (androidx.fragment.app.Fragment f : cameraScreen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.editor.feature.fusion.PhotoCameraFragment) {
+                capture = (app.editor.feature.fusion.PhotoCameraFragment) f;
+            }
+        }
+        capture.bottomLayout.shutterButton.performClick();
+        Intent picker = shadowOf(cameraScreen).getNextStartedActivity();
+        assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
+
+        Intent preview = pick(picker, photo);
+        assertEquals(com.bramerel.edit.gallery.ui.AlbumPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        com.bramerel.edit.gallery.ui.AlbumPreviewActivity shown = Robolectric.buildActivity(
+                com.bramerel.edit.gallery.ui.AlbumPreviewActivity.class, preview).setup().get();
+        assertEquals(photo, shown.items.get(shown.currentIndex).path);
+        assertEquals(View.VISIBLE, shown.bottomBar.getVisibility());
+        assertTrue(shown.menuOperation instanceof app.home.feature.impl.misc.ShareHelper);
+    }
 }

@@ -58,7 +58,7 @@ class AlbumPortraitPresenter : BasePresenter(), AlbumContract,
             }
             v.openAlbumCrop(item.path)
         } else if (SelectionState.getHelper()?.isSingleChoice == true && SelectionState.getHelper()
-                ?.isSelectionComplete != true
+                ?.isFourColumns != true
         ) {
             val item: Picture? = items.getOrNull(position)
             if (item == null) return

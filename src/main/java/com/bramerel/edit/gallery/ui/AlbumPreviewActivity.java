@@ -59,7 +59,7 @@ public class AlbumPreviewActivity extends MediaPreviewActivity {
         if (selectHelper != null) {
             AdConfig arg = selectHelper.getConfig();
             if (arg != null) {
-                MediaOperations operations = arg.getShareHelper();
+                MediaOperations operations = arg.getAdType();
                 if (operations != null) {
                     // Overrides the fragment's menu operation when the config supplies one.
                     intent.putExtra("extra_menu_operation", operations);

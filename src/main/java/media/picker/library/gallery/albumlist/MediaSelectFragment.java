@@ -369,7 +369,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         if (helper2 != null) {
             AdConfig adConfig = helper2.getAdConfig();
             if (adConfig != null) {
-                mediaOperations = adConfig.getShareHelper();
+                mediaOperations = adConfig.getAdType();
             }
         }
         MediaOperations mediaOperations2 = mediaOperations;

@@ -122,10 +122,10 @@ internal class AlbumMediaPresenter : BasePresenter(), AlbumDataListener {
             return
         }
 
-        // Single choice applies only while the selection limit has not been reached. Otherwise the
-        // click falls through to highlighting.
+        // Single choice returns the tapped photo at once, except in the four-column gallery sessions
+        // (the camera's album): there, as in multi-choice, the click falls through to the preview.
         val isSingleChoice = SelectionState.pictureHelper()?.isSingleChoice == true &&
-                SelectionState.pictureHelper()?.isSelectionComplete != true
+                SelectionState.pictureHelper()?.isFourColumns != true
         if (isSingleChoice) {
             val detailedItem = dataList.getOrNull(position) ?: return
             if (detailedItem is Picture) {
