@@ -61,6 +61,11 @@ public class MediaSelectActivityTest {
 
     /** Opens the picker the intent names, waits for its album grid and taps the photo; returns the screen it opens. */
     private static Intent pick(Intent picker, String photo) throws ReflectiveOperationException, InterruptedException {
+        return shadowOf(tap(picker, photo)).getNextStartedActivity();
+    }
+
+    /** Opens the picker the intent names, waits for its album grid and taps the photo; returns the picker. */
+    private static MediaSelectActivity tap(Intent picker, String photo) throws ReflectiveOperationException, InterruptedException {
         // The grid drops a tap too close to the last one; that time is process-wide.
         Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
@@ -86,7 +91,7 @@ public class MediaSelectActivityTest {
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivity();
+        return screen;
     }
 
     @Test
@@ -179,5 +184,46 @@ public class MediaSelectActivityTest {
         assertEquals(photo, shown.items.get(shown.currentIndex).path);
         assertEquals(View.VISIBLE, shown.bottomBar.getVisibility());
         assertTrue(shown.menuOperation instanceof app.home.feature.impl.misc.ShareHelper);
+    }
+    /** A face play that asks for a crop ("crop" 1): the photo picked in its gallery is cropped to the play's 3:4 and goes to its result page. */
+    @Test
+    public void photoPickedForACroppingFacePlayIsCroppedThenGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        String photo = insert("face.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent play = new Intent(app, MagicFunctionActivity.class);
+        play.putExtra("extra_type", "magic_face_value");
+        play.putExtra("crop", "1");
+        MagicFunctionActivity magic = Robolectric.buildActivity(MagicFunctionActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.core.main.module.magic.tricks.face.page.TricksPreviewFragment host = (app.core.main.module.magic.tricks.face.page.TricksPreviewFragment)
+                magic.getSupportFragmentManager().findFragmentById(com.solvidor.xprojects.R.id.fl_magic_function);
+        host.getChildFragmentManager().findFragmentById(com.solvidor.xprojects.R.id.fl_preview_tricks)
+                .getView().findViewById(com.solvidor.xprojects.R.id.tvTransformation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(magic).getNextStartedActivityForResult();
+
+        MediaSelectActivity screen = tap(gallery.intent, photo);
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(com.bramerel.edit.gallery.ui.AlbumCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        com.bramerel.edit.gallery.ui.AlbumCropActivity cropper = Robolectric.buildActivity(
+                com.bramerel.edit.gallery.ui.AlbumCropActivity.class, crop.intent).create().get();
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        android.graphics.Bitmap shape = android.graphics.BitmapFactory.decodeFile(cropped.getData().getPath());
+        assertEquals(300, shape.getWidth());
+        assertEquals(400, shape.getHeight());
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), cropped);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+
+        shadowOf(magic).receiveResult(gallery.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getChildFragmentManager().findFragmentById(com.solvidor.xprojects.R.id.fl_preview_tricks)
+                instanceof app.core.main.module.magic.tricks.face.page.ResultPageFragment);
+        assertTrue(host.imagePath, host.imagePath.startsWith("content://"));
     }
 }

@@ -165,8 +165,9 @@ public final class AdConfig {
         return this.builder.preselectedCount;
     }
 
+    /** The crop the entries ask for with setSize(crop, width, height): the picked photo is cropped to width:height. */
     public final boolean isCropEnabled() {
-        return this.builder.cropEnabled;
+        return this.builder.isSized();
     }
 
     public final boolean isReturnList() {
@@ -261,7 +262,6 @@ public final class AdConfig {
         public boolean dismissable;
         public ShareHandler shareHandler;
         public int preselectedCount;
-        public boolean cropEnabled;
         public boolean returnList;
         public boolean multiSelect = true;
         public boolean selectable;
@@ -314,12 +314,6 @@ public final class AdConfig {
         @NonNull
         public final AdConfig.Builder setShareHandler(@Nullable ShareHandler shareHandler) {
             this.shareHandler = shareHandler;
-            return this;
-        }
-
-        @NonNull
-        public final AdConfig.Builder setCropEnabled(boolean cropEnabled) {
-            this.cropEnabled = cropEnabled;
             return this;
         }
 
