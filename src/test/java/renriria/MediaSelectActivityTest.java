@@ -94,26 +94,31 @@ public class MediaSelectActivityTest {
         return screen;
     }
 
+    /** Starts the home, taps one of its bar's tabs and returns the last screen that tap started. */
+    private static Intent tapHomeTab(int tab) throws ReflectiveOperationException {
+        // The home bar drops a tap too close to the last one; that time is process-wide.
+        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        home.getView().findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        Intent started = null;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started = next;
+        }
+        return started;
+    }
+
     @Test
     public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String photo = insert("beach.jpg");
-        // The home bar drops a tap too close to the last one; that time is process-wide.
-        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-
-        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
-        home.getView().findViewById(com.filter.camera.lite.R.id.rl_shutter_tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        Intent picker = null;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            picker = next;
-        }
+        Intent picker = tapHomeTab(com.filter.camera.lite.R.id.rl_shutter_tab);
         assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
 
         Intent editor = pick(picker, photo);
@@ -151,20 +156,7 @@ public class MediaSelectActivityTest {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         String photo = insert("shot.jpg");
-        Field last = ActivityLifecycleManager.class.getDeclaredField("lastAccepted");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-
-        cn.renriria.MainActivity main = Robolectric.buildActivity(cn.renriria.MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
-        home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        Intent camera = null;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            camera = next;
-        }
+        Intent camera = tapHomeTab(com.filter.camera.lite.R.id.ll_tab_2);
         CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.editor.feature.fusion.PhotoCameraFragment capture = null;
