@@ -42,7 +42,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherAsksConsentThenOpensHome() throws IOException {
+    public void launcherAsksConsentThenOpensHome() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CameraApp);
 
@@ -63,7 +63,11 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The home's loads finish off the main thread and hand their results back to it.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         assertNotNull(home);
         assertTrue(home.isResumed());
