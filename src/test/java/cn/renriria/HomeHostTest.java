@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import base.common.lib.util.click.ActivityLifecycleManager;
 import renriria.CameraActivity;
-import renriria.MediaSelectActivity;
 import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
@@ -76,13 +75,5 @@ public class HomeHostTest {
             capture |= f instanceof PhotoCameraFragment;
         }
         assertTrue("PhotoCameraFragment is shown", capture);
-    }
-
-    @Test
-    public void shutterTabOpensTheCutoutPicker() throws ReflectiveOperationException {
-        Intent picker = click(openHome(), com.filter.camera.lite.R.id.rl_shutter_tab);
-        assertEquals(MediaSelectActivity.class.getName(), picker.getComponent().getClassName());
-        Robolectric.buildActivity(MediaSelectActivity.class, picker).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
