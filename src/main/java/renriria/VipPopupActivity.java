@@ -3,15 +3,17 @@ package renriria;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.business.home.VipPityDialog;
 
 /**
- * The VIP popup screen that VipPopupHelper opens for promoted installs when a page resumes. Its own
- * content is nowhere in the tree: a plain screen naming the offer; a tap closes it. It opens at most
- * once a run, since the helper asks on every resume (the page under it resumes again when it closes).
+ * The VIP popup screen that VipPopupHelper opens for promoted installs when a page resumes: it shows the
+ * VIP popup dialog (VipPityDialog), whose close also closes this screen. It opens at most once a run, since
+ * the helper asks on every resume (the page under it resumes again when it closes).
  */
-public class VipPopupActivity extends Activity {
+public class VipPopupActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion();
 
@@ -33,10 +35,8 @@ public class VipPopupActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setText("VIP");
-        text.setGravity(Gravity.CENTER);
-        text.setOnClickListener(v -> finish());
-        setContentView(text);
+        if (savedInstanceState == null) {
+            VipPityDialog.Factory.create().show(getSupportFragmentManager(), "VipPityDialog");
+        }
     }
 }

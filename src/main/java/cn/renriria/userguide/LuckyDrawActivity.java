@@ -1,15 +1,18 @@
 package cn.renriria.userguide;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.business.home.VipTurntableDialog;
+
 /**
- * The lucky-draw screen that the benefits page opens once its rewarded video has been watched.
- * Its own content is nowhere in the tree: a plain screen naming the draw; a tap closes it.
+ * The lucky-draw (turntable) screen that the benefits page opens once its rewarded video has been watched:
+ * the turntable's text dialog (VipTurntableDialog) over a screen naming the draw; a tap closes it.
  */
-public class LuckyDrawActivity extends Activity {
+public class LuckyDrawActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,5 +22,8 @@ public class LuckyDrawActivity extends Activity {
         text.setGravity(Gravity.CENTER);
         text.setOnClickListener(v -> finish());
         setContentView(text);
+        if (savedInstanceState == null) {
+            VipTurntableDialog.Factory.create().show(getSupportFragmentManager(), "VipTurntableDialog");
+        }
     }
 }

@@ -43,6 +43,8 @@ public class CameraApp extends Application {
         app.feature.module.photo.newphoto.NewPhotoManager.Companion.getInstance().start(this);
         // The share targets (apps that take text or images): the share sheets read them.
         soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets.init(this);
+        // Each page's resume may show the VIP popup (promoted installs).
+        module.page.common.util.PageTracker.register(this, welmelia.idesdo.PageLifecycleHandler.INSTANCE);
         launcher.recordWakeTime(this);
         launcher.startSdks(this);
     }
