@@ -25,17 +25,17 @@ import app.ui.home.main.common.CallbackHolder
 import app.ui.home.main.common.IdRes2
 import app.ui.home.main.common.Dimens as IntegerIds
 import app.ui.home.main.common.LayoutIds
-import com.filter.camera.lite.puzzle.PatternHelper
+import app.photo.collage.editor.layout.patterns.PatternFactory as PatternHelper
 import com.filter.camera.lite.model.PhotoItem as Photo
 import app.ui.home.main.common.PhotoAdapter
 import app.editor.main.edit.data.PairRepository
 import app.ui.home.main.common.StringPair
-import com.filter.camera.lite.puzzle.StringIds
+import app.studio.core.feature.puzzle.TitleIds as StringIds
 import app.studio.core.feature.puzzle.adapter.PictureAdapter as SelectedPhotoAdapter
-import com.filter.camera.lite.puzzle.layout.LayoutPattern
-import com.filter.camera.lite.puzzle.pattern.Pattern2
-import com.filter.camera.lite.puzzle.pattern.grid.GridPattern
-import com.filter.camera.lite.puzzle.theme.ThemePattern
+import app.photo.collage.editor.layout.patterns.SplitLayout as LayoutPattern
+import app.photo.collage.editor.layout.model.Pattern as Pattern2
+import app.photo.collage.editor.layout.patterns.SixStateGridLayout as GridPattern
+import app.photo.collage.editor.layout.patterns.BasePattern as ThemePattern
 import app.camera.core.util.ToastUtils
 import app.sdk.core.config2.ExecutorHolder
 import com.filter.camera.util.device.AppInfo
@@ -211,7 +211,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
 
             // Only the first pattern for the current count is used. With no matching pattern, the
             // click does nothing.
-            val patterns = PatternHelper.patternsFor(bitmaps.size)
+            val patterns = PatternHelper.createPatterns(bitmaps.size)
             if (patterns.size == 0) {
                 return@OnClickListener
             }
@@ -285,7 +285,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     }
 
     private fun trackPageView() {
-        val event = CallbackHolder.callback ?: return
+        val event = CallbackHolder.tracker() ?: return
         event.logPageEvent(
             "collage_page",
             fromSource ?: "",

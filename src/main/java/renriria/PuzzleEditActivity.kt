@@ -21,31 +21,31 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import lib.common.base.device.info.DeviceInfo
+import com.filter.camera.util.device.AppInfo as DeviceInfo
 import lib.common.base.feature.GlideUtils
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.InterstitialAdLoader
 import app.ui.home.main.common.CallbackHolder
 import lib.common.base.feature.collage.ColorRes
 import app.ui.home.main.common.IdRes2
-import lib.common.base.feature.collage.ImageUtils
+import app.ui.home.main.common.FileUtils as ImageUtils
 import lib.common.base.feature.collage.IntegerRes
-import lib.common.base.feature.collage.LayoutHelper
+import app.photo.collage.editor.layout.patterns.PatternFactory as LayoutHelper
 import app.ui.home.main.common.LayoutIds
-import lib.common.base.feature.collage.StringRes
+import app.studio.core.feature.puzzle.TitleIds as StringRes
 import app.studio.core.feature.puzzle.adapter.BackgroundColorAdapter
 import app.studio.core.feature.puzzle.adapter.BackgroundPicAdapter
-import lib.common.base.feature.collage.adapter.BottomMenuAdapter
+import app.studio.core.feature.puzzle.adapter.BottomEditAdapter as BottomMenuAdapter
 import lib.common.base.feature.collage.adapter.LayoutAdapter
-import lib.common.base.feature.collage.config.PuzzleConfigManager
-import lib.common.base.feature.collage.layout.Pattern2
+import app.main.core.feature.puzzle.data.PuzzleRepository as PuzzleConfigManager
+import app.photo.collage.editor.layout.model.Pattern as Pattern2
 import lib.common.base.feature.collage.layout.PieceInfo
 import lib.common.base.feature.gameplay.GameplayChecks
 import com.filter.camera.lite.store.download.DownloadCallback
 import app.photo.editor.feature.ie.download.ResourceDownloader
-import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo
-import lib.common.base.ui.BaseActivity
-import lib.common.base.util.ToastUtils
-import lib.download.task.DownloadTask
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker as PostInfo
+import app.common.base.ui.BaseActivity
+import app.common.base.util.AppToastHelper as ToastUtils
+import app.download.service.deassof as DownloadTask
 import lib.model.data.save.SaveResult
 import java.io.File
 import java.lang.ref.WeakReference
@@ -199,21 +199,21 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 LinearLayoutManager(this@PuzzleEditActivity, LinearLayoutManager.HORIZONTAL, false)
             bgPicList?.setHasFixedSize(true)
             setOnBackgroundPicSelectedListener{ id, originalUrl, position, holder, picInfo ->
-                if (picInfo == null || !ImageUtils.isValidUrl(picInfo.getUrl())) {
+                if (picInfo == null || !ImageUtils.fileExists(picInfo.getFilePath())) {
                     val postInfo = PostInfo(
                         id,
                         100000, "",
-                        "",
+                        0,
                         "",
                         "",
                         "",
                         originalUrl,
-                        0,
                         "",
-                        0, 0, 0, "")
+                        false, "", null,
+                        0, 0, originalUrl, null)
                     downloadPicAndApply(postInfo, position, holder)
                 } else {
-                    loadBackgroundPic(picInfo.getUrl(), position)
+                    loadBackgroundPic(picInfo.getFilePath(), position)
                 }
             }
         }
@@ -432,7 +432,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         if (tracker != null) {
             val str1 = this.formSource ?: ""
             val size_str = this.photoPaths?.size?.toString() ?: "0"
-            val str3 = DeviceInfo.getInstance(applicationContext).getLabel()
+            val str3 = DeviceInfo.instance(applicationContext).deviceId()
             val str4 = this.puzzleLayout?.getId() ?: ""
             tracker.logPageStart("collage_edit_page", str1, size_str, "", 0, str3, str4)
         }
@@ -982,14 +982,14 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun downloadPicAndApply(postInfo: PostInfo, position: Int, holder: BackgroundPicAdapter.Holder) {
+    private fun downloadPicAndApply(postInfo: PostInfo, position: Int, holder: BackgroundPicAdapter.BackgroundPicViewHolder) {
         ResourceDownloader().downloadSticker(this, postInfo, "collage_edit_page", object : DownloadCallback {
             override fun onStart(task: DownloadTask) {
-                picAdapter?.setDownloadProgress(holder, 0)
+                picAdapter?.showDownloadProgress(holder, 0)
             }
 
             override fun onProgress(progress: Int) {
-                picAdapter?.setDownloadProgress(holder, progress)
+                picAdapter?.showDownloadProgress(holder, progress)
             }
 
             override fun onSuccess(task: DownloadTask) {
@@ -1001,7 +1001,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 loadBackgroundPic(targetPath, position)
             }
 
-            override fun onFailed(task: DownloadTask) {
+            override fun onFailure(task: DownloadTask) {
                 ToastUtils.showToast(this@PuzzleEditActivity, StringRes.store_download_fail)
                 // Rebinds all items after a failed download, which redraws the row whose progress
                 // was being shown.

@@ -15,13 +15,17 @@ public final class CallbackHolder {
     public static final Companion Companion = new Companion(null);
     public static final CallbackHolder INSTANCE = new CallbackHolder();
     /** The collage feature's host and the tracker it reports to (set by CollageInit). */
-    public static core.editor.base.feature.collage.CollageHost collageHost;
     public static app.module.core.ui.analytics.EventTracker adapter;
     public final void setAdapter(app.module.core.ui.analytics.EventTracker adapter) {
         CallbackHolder.adapter = adapter;
     }
-    public final void setCallback(core.editor.base.feature.collage.CollageHost collageHost) {
-        CallbackHolder.collageHost = collageHost;
+    /** The collage screens' callback (set by CollageInit). */
+    public static ReportCallback callback() {
+        return callback;
+    }
+    /** The collage screens' event tracker (set by CollageInit). */
+    public static app.module.core.ui.analytics.EventTracker tracker() {
+        return adapter;
     }
     public static final BannerAdapter2 getWatcher() {
         return watcher;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import widget.editor.collage.layout.puzzle.view.PuzzleView;
+import collage.puzzle.core.lib.widget.view.CollageView;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class FileUtils {
             return filePath;
     }
 
-   public static Bitmap snapshotView(PuzzleView targetView) {
+   public static Bitmap snapshotView(CollageView targetView) {
             targetView.prepareForSnapshot();
     
             // 刷新View

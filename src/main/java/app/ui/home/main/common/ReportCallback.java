@@ -18,4 +18,7 @@ public interface ReportCallback {
     String saveBitmapAsJpeg(Bitmap bitmap);
     String saveBitmapAsWebp( Bitmap bitmap);
 
+    /** Opens the photo picker for one photo; the pick comes back to activity under requestCode. */
+    void pickImage(Activity activity, int requestCode);
+
 }

@@ -18,11 +18,11 @@ public class PatternFactory {
 		case 2: for(int i =0;i<6;i++) layoutFactories.add(new SixStateHalfLayout(i)); break;
 		case 3:
 			for(int i =0;i<6;i++)
-				layoutFactories.add(new Pattern3(i)); 
+				layoutFactories.add(new ThreePaneLayout(i)); 
 			break;
 		case 4:
 			for(int i = 0;i<8;i++)
-				layoutFactories.add(new Pattern4 (i));
+				layoutFactories.add(new FourPaneLayout(i));
 			break;
         case 5:
             for(int i = 0;i<17;i++)
@@ -30,7 +30,7 @@ public class PatternFactory {
             break;
         case 6:
             for(int i = 0;i<12;i++)
-                layoutFactories.add(new Pattern6(i));
+                layoutFactories.add(new SixPaneLayout(i));
             break;
         case 7:
             for(int i = 0;i<9;i++)
@@ -38,7 +38,7 @@ public class PatternFactory {
             break;
 		case 8:
 			for(int i = 0;i<11;i++) 
-				layoutFactories.add(new Pattern8(i));
+				layoutFactories.add(new EightPaneLayout(i));
 			break;
 		case 9: 
 			for(int i = 0;i<8;i++)
@@ -52,4 +52,16 @@ public class PatternFactory {
 		
 	}
 
+	// The layout the editor opens: variant themeId of the group for pieceSize photos (the first one
+	// when out of range). type is the picker's kind flag; each group here holds one kind.
+	public static Pattern createLayout(int type, int pieceSize, int themeId) {
+		List<Pattern> patterns = createPatterns(pieceSize);
+		if (patterns.isEmpty()) return null;
+		return patterns.get(themeId >= 0 && themeId < patterns.size() ? themeId : 0);
+	}
+
+	// The layouts offered for pieceSize photos, in the order of their theme ids.
+	public static List<Pattern> createIndexes(int pieceSize) {
+		return createPatterns(pieceSize);
+	}
 }

@@ -66,6 +66,11 @@ public final class Material {
         this.stickerType = stickerType;
     }
 
+    /** The downloaded file (local), empty until downloaded. */
+    public final String getFilePath() {
+        return local;
+    }
+
     public final String getIcon() {
         return icon;
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.widget.layout.RoundLayout;
+import common.widget.round.RoundLayout;
 
-import app.studio.core.common.util.DisplayUtils;
+import shared.common.core.util.DisplayUtils;
 import app.ui.home.main.common.ArrayIds;
 import app.ui.home.main.common.DrawableRes2;
 import app.ui.home.main.common.IdRes2;

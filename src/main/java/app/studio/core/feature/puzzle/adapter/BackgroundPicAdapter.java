@@ -10,19 +10,19 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.widget.layout.RoundLayout;
+import common.widget.round.RoundLayout;
 
 import com.bumptech.glide.Glide;
 
-import app.library.core.material.source.local.Material;
+import app.store.data.local.db.material.Material;
 import app.store.data.local.db.material.MaterialRepository;
-import app.studio.core.common.util.DisplayUtils;
-import app.studio.core.feature.ImageLoader;
+import shared.common.core.util.DisplayUtils;
+import app.common.core.util.ImageUtils;
 import app.ui.home.main.common.DrawableRes2;
 import app.ui.home.main.common.IdRes2;
 import app.ui.home.main.common.LayoutIds;
-import app.studio.core.feature.puzzle.SnapshotUtils;
-import app.studio.core.feature.puzzle.data.PuzzleDataSource;
+import app.ui.home.main.common.FileUtils;
+import app.main.core.feature.puzzle.data.PuzzleRepository;
 
 // 背景图片适配器
 public class BackgroundPicAdapter extends RecyclerView.Adapter<BackgroundPicAdapter.BackgroundPicViewHolder> {
@@ -31,7 +31,7 @@ public class BackgroundPicAdapter extends RecyclerView.Adapter<BackgroundPicAdap
      * stay stable between notify calls.
      */
     public Context context;
-    public final PuzzleDataSource puzzleDataSource;
+    public final PuzzleRepository puzzleDataSource;
     public OnBackgroundPicSelectedListener listener;
     public int selectedPosition = RecyclerView.NO_POSITION;
 
@@ -78,7 +78,7 @@ public class BackgroundPicAdapter extends RecyclerView.Adapter<BackgroundPicAdap
      */
     public BackgroundPicAdapter(Context context) {
         this.context = context;
-        puzzleDataSource = PuzzleDataSource.getInstance();
+        puzzleDataSource = PuzzleRepository.getInstance();
     }
 
     @NonNull
@@ -91,11 +91,11 @@ public class BackgroundPicAdapter extends RecyclerView.Adapter<BackgroundPicAdap
 
     @Override
     public void onBindViewHolder(@NonNull BackgroundPicAdapter.BackgroundPicViewHolder holder, int position) {
-        String resId = puzzleDataSource.getResId(position);
-        String previewUrl = puzzleDataSource.getPreviewUrl(position);
-        String path = puzzleDataSource.getPath(position);
+        String resId = puzzleDataSource.getId(position);
+        String previewUrl = puzzleDataSource.getPUrl(position);
+        String path = puzzleDataSource.getOUrl(position);
         Glide.with(context)
-                .load(ImageLoader.resolveUrl(previewUrl))
+                .load(ImageUtils.resolveUrl(previewUrl))
                 .placeholder(DrawableRes2.a_logo_app_placeholder_icon)
                 .into(holder.backgroundView);
 
@@ -104,7 +104,7 @@ public class BackgroundPicAdapter extends RecyclerView.Adapter<BackgroundPicAdap
         Material material = MaterialRepository.INSTANCE.getMaterialByResId(context, resId);
 
         // 已下载的素材不显示下载标记
-        if (material != null && SnapshotUtils.isDownloaded(material.getFilePath())) {
+        if (material != null && FileUtils.fileExists(material.getFilePath())) {
             // Selected and downloaded rows hide the same overlays. The selection itself is drawn
             // by selectedView further down.
             if (selectedPosition == position) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.studio.core.common.util.DisplayUtils;
+import app.feature.editor.util.display.DisplayUtils;
 import app.ui.home.main.common.DrawableRes2;
 import app.ui.home.main.common.IdRes2;
 import app.ui.home.main.common.LayoutIds;

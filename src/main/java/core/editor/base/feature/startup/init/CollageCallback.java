@@ -11,7 +11,7 @@ import core.ui.kit.widget.track.TrackInfo;
 import renriria.MediaSelectActivity;
 import renriria.PhotoEditActivity;
 
-public final class CollageCallback implements CollageHost {
+public final class CollageCallback implements CollageHost, app.ui.home.main.common.ReportCallback {
     /**
      * Used only by the save methods. The open and report methods use the context passed to each
      * call.
@@ -63,5 +63,31 @@ public final class CollageCallback implements CollageHost {
         builder.setPageAdLoader(new PageAdLoader());
         builder.setOverlayAdLoader(new OverlayAdLoader());
         launcher.start(activity, builder.build());
+    }
+
+    // The collage screens name these through ReportCallback.
+    @Override
+    public void reportEvent(android.content.Context context, String type, int adId, String filePath, String fromSource) {
+        openEditPage(context, type, adId, filePath, fromSource);
+    }
+
+    @Override
+    public String saveBitmapAsPng(android.graphics.Bitmap bitmap) {
+        return saveToGallery(bitmap);
+    }
+
+    @Override
+    public String saveBitmapAsWebp(android.graphics.Bitmap bitmap) {
+        return saveBitmap(bitmap);
+    }
+
+    @Override
+    public void pickImage(android.app.Activity activity, int requestCode) {
+        openMediaSelect(activity, requestCode);
+    }
+
+    @Override
+    public void showReportDialog(android.app.Activity activity, int classify) {
+        // No collage screen asks for a report dialog.
     }
 }
