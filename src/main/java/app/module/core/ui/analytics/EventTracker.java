@@ -8,13 +8,24 @@ public interface EventTracker {
 
     void logEvent(String event, String source);
 
-    void logPageStart(String page, String source, String count, String extra, int flag, String label, String id);
+    /** The collage screens' page and action reports, sent as the tracker's own shows and events. */
+    default void logPageStart(String page, String source, String count, String extra, int flag, String label, String id) {
+        logShow(page, source);
+    }
 
-    void logPageEvent(String event, String page);
+    default void logPageEvent(String event, String page) {
+        logEvent(event, page);
+    }
 
-    void logPageEvent(String page, String source, String count, String extra, int flag, String label, String id);
+    default void logPageEvent(String page, String source, String count, String extra, int flag, String label, String id) {
+        logShow(page, source);
+    }
 
-    void logParamEvent(String event, String page, String source, String extra, String count, String id);
+    default void logParamEvent(String event, String page, String source, String extra, String count, String id) {
+        logEvent(event, page);
+    }
 
-    void logSessionEvent(String event, String page, String source, String extra, String count, String type);
+    default void logSessionEvent(String event, String page, String source, String extra, String count, String type) {
+        logEvent(event, page);
+    }
 }

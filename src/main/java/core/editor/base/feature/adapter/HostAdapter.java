@@ -25,37 +25,4 @@ public class HostAdapter implements EventTracker, BannerAdapter2.SdkHandler {
         bundle.putString("source", source);
         Api.sendEvent(event, 0, bundle);
     }
-
-    @Override
-    public void logPageStart(String page, String source, String count, String extra, int flag, String label, String id) {
-        send(page + "_show", source, count, extra, label, id);
-    }
-
-    @Override
-    public void logPageEvent(String event, String page) {
-        send(event, page);
-    }
-
-    @Override
-    public void logPageEvent(String page, String source, String count, String extra, int flag, String label, String id) {
-        send(page + "_show", source, count, extra, label, id);
-    }
-
-    @Override
-    public void logParamEvent(String event, String page, String source, String extra, String count, String id) {
-        send(event, page, source, extra, count, id);
-    }
-
-    @Override
-    public void logSessionEvent(String event, String page, String source, String extra, String count, String type) {
-        send(event, page, source, extra, count, type);
-    }
-
-    private static void send(String event, String... values) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) bundle.putString("p" + i, values[i]);
-        }
-        Api.sendEvent(event, 0, bundle);
-    }
 }

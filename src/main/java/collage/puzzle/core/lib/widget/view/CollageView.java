@@ -67,10 +67,6 @@ public class CollageView extends View {
         invalidate();
     }
 
-    public Pattern getPuzzleLayout() {
-        return layout;
-    }
-
     public void addPiece(Bitmap bitmap) {
         if (bitmap == null || layout == null || pieces.size() >= layout.getPieceCount()) return;
         pieces.add(new PieceInfo(bitmap, ""));
@@ -136,10 +132,6 @@ public class CollageView extends View {
     public void setPieceRadian(float radian) {
         pieceRadian = radian;
         invalidate();
-    }
-
-    public float getPieceRadian() {
-        return pieceRadian;
     }
 
     public void setCanvasScale(float scale) {
