@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 
 import app.ui.home.main.common.IdRes2
 import app.ui.home.main.common.LayoutIds
-import com.filter.camera.lite.puzzle.PhotoAdapter
+import app.ui.home.main.common.PhotoAdapter
 import com.app.editor.main.ui.display.DisplayChildListener
 import com.app.editor.main.ui.display.DisplayPagerAdapter as PagerAdapter
 import com.app.editor.main.ui.display.DisplayPageFragment as PhotoFragment

@@ -125,6 +125,11 @@ public class PuzzleActivityTest {
         PuzzleActivity picker = Robolectric.buildActivity(PuzzleActivity.class, target).setup().get();
         waitFor(() -> page(picker) != null && page(picker).adapter.getItemCount() == 2);
         RecyclerView grid = page(picker).getView().findViewById(IdRes2.recyclerView);
+        // The album page asks for its native ads (the collage page's slots); none fills, so no ad row
+        // (the FlowAdItemView card) stands among the photos.
+        assertNotNull(page(picker).pageLoader);
+        assertEquals(0, grid.getAdapter().getItemViewType(0));
+        assertEquals(0, grid.getAdapter().getItemViewType(1));
         grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 900, 900);

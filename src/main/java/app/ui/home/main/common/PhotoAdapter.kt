@@ -23,6 +23,7 @@ import renriria.EditDisplayView.EditDisplayStatus as EDS
 import com.filter.camera.lite.model.PhotoItem as Photo
 import com.filter.camera.lite.model.ThumbnailTasks
 import renriria.FlowAdItemView
+import com.app.editor.main.ads.nativead.NativeAdItem
 
 class PhotoAdapter : EditDisplayView.EditDisplayDataAdapter() {
     /**
@@ -236,6 +237,20 @@ class PhotoAdapter : EditDisplayView.EditDisplayDataAdapter() {
         if (notifyChange) {
             dispatchItemChanged(page,false)
         }
+    }
+
+    /** The display page's ad slot at position: 1 where an ad sits, 0 for a photo, -1 off the page. */
+    fun setNativeAdPosition(page: Int, position: Int): Int = itemKind(page, position)
+
+    /** An ad the display page's loader placed; the ad row draws it when it carries a native ad. */
+    fun insertNativeAd(page: Int, position: Int, nativeAd: NativeAdItem, notifyChange: Boolean) {
+        val ad = nativeAd.ad as? NativeAd ?: return
+        insertNativeAd(page, position, AdPlacement(position, ad), notifyChange)
+    }
+
+    fun setNativeAd(page: Int, position: Int, nativeAd: NativeAdItem) {
+        val ad = nativeAd.ad as? NativeAd ?: return
+        replaceNativeAd(page, position, AdPlacement(position, ad))
     }
 
     /**
