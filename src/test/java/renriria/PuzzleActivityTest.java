@@ -33,9 +33,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.widget.TextView;
+
+import app.gallery.core.media.model.Picture;
 import app.ui.home.main.common.IdRes2;
 import cn.renriria.MainActivity;
 import collage.puzzle.core.lib.widget.view.CollageView;
@@ -163,5 +170,71 @@ public class PuzzleActivityTest {
         for (int pixel : new int[]{top, bottom}) {
             assertTrue(Color.red(pixel) > 200 && Color.blue(pixel) < 60 || Color.blue(pixel) > 200 && Color.red(pixel) < 60);
         }
+    }
+
+    /** Lays the list out and taps its row that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1200, 200);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(IdRes2.tv_name);
+            if (name != null && text.contentEquals(name.getText())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void replaceOpensThePickerAndThePickedPhotoTakesTheChosenPiece() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        String red = photo("red.jpg", Color.RED);
+        String blue = photo("blue.jpg", Color.BLUE);
+        String green = photo("green.jpg", Color.GREEN);
+        // The editor as the collage picker opens it for two photos (the first two-photo layout).
+        Intent edit = new Intent(app, PuzzleEditActivity.class).putExtra("form_source", "collage_page")
+                .putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(red, blue)))
+                .putExtra("type", 1).putExtra("piece_size", 2).putExtra("theme_id", 0).putExtra("version", "v2");
+        PuzzleEditActivity editor = Robolectric.buildActivity(PuzzleEditActivity.class, edit).setup().get();
+        CollageView collage = editor.findViewById(IdRes2.puzzle_view);
+        waitFor(() -> collage.getPieces().size() == 2);
+        assertEquals(0, collage.getHandlingPiecePosition());
+
+        tapRow(editor.findViewById(IdRes2.rcv_bottom_edit), editor.getString(com.solvidor.xprojects.R.string.replace));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaSelectActivity.class.getName(), pick.getComponent().getClassName());
+
+        Field lastClick = app.common.base.ui.gameplay.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        MediaSelectActivity picker = Robolectric.buildActivity(MediaSelectActivity.class, pick).setup().get();
+        waitFor(() -> picker.mediaFragment.albumFragment != null && picker.mediaFragment.albumFragment.adapter.getItems().size() >= 3);
+        RecyclerView grid = picker.mediaFragment.albumFragment.getView().findViewById(com.solvidor.xprojects.R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        List<Object> cells = picker.mediaFragment.albumFragment.adapter.getItems();
+        int cell = -1;
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i) instanceof Picture && green.equals(((Picture) cells.get(i)).path)) {
+                cell = i;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        waitFor(picker::isFinishing);
+        // The picker answers under the session's request code, with the photo's uri.
+        assertEquals(PuzzleEditActivity.RESULT_REQUEST_CODE_PHOTO_EDIT, shadowOf(picker).getResultCode());
+        assertNotNull(shadowOf(picker).getResultIntent().getData());
+
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> {
+            Bitmap first = collage.getPieces().get(0).bitmap;
+            int pixel = first.getPixel(first.getWidth() / 2, first.getHeight() / 2);
+            return Color.green(pixel) > 200 && Color.red(pixel) < 60;
+        });
     }
 }
