@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -23,20 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterActivityTest {
 
-    /** A screen of the app that declares xapplink://app.example/collage. */
-    private static ComponentName declareCollageScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName target = new ComponentName(app.getPackageName(), "test.CollageScreen");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("xapplink");
-        filter.addDataAuthority("app.example", null);
-        filter.addDataPath("/collage", 0);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
-        return target;
-    }
-
     private static Intent link(String uri) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 .setClassName(RuntimeEnvironment.getApplication(), DeepLinkRouterActivity.class.getName());
@@ -44,7 +29,7 @@ public class DeepLinkRouterActivityTest {
 
     @Test
     public void linkOpensItsScreenAboveHome() throws Exception {
-        ComponentName target = declareCollageScreen();
+        ComponentName target = new ComponentName(RuntimeEnvironment.getApplication(), PuzzleActivity.class);
         ActivityController<DeepLinkRouterActivity> c = Robolectric.buildActivity(DeepLinkRouterActivity.class,
                 link("xapplink://app.example/collage")).create();
 
@@ -57,7 +42,6 @@ public class DeepLinkRouterActivityTest {
 
     @Test
     public void unknownLinkCancelsWithoutStartingAnything() throws Exception {
-        declareCollageScreen();
         DeepLinkRouterActivity activity = Robolectric.buildActivity(DeepLinkRouterActivity.class,
                 link("xapplink://app.example/nothing_here")).create().get();
 
@@ -69,7 +53,6 @@ public class DeepLinkRouterActivityTest {
 
     @Test
     public void routeAddsTheSourceExtra() throws Exception {
-        declareCollageScreen();
         Application app = RuntimeEnvironment.getApplication();
         DeepLinkRouterActivity.Companion.route(app, "xapplink://app.example/collage", -1, "push", false);
 
