@@ -78,6 +78,7 @@ import java.io.File;
 import java.util.Objects;
 
 import renriria.CameraActivity;
+import core.CameraHost;
 import renriria.CountDownView;
 import renriria.CropView2;
 import renriria.MediaSelectActivity;
@@ -1155,7 +1156,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     public final void openAlbumPhoto(String photoPath) {
-        ((CameraActivity) hostActivity).showEditFragment(photoPath, "come_from_album", "", 0);
+        ((CameraHost) hostActivity).showEditFragment(photoPath, "come_from_album", "", 0);
     }
 
     public final void readArguments() {
