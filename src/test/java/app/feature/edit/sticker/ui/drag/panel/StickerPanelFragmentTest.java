@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.home.feature.impl.misc.CutoutLauncher;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
@@ -63,14 +62,7 @@ public class StickerPanelFragmentTest {
 
     @Test
     public void theCutoutLaunchersPhotoOpensTheTemplatePanelAndATappedTemplateTakesTheCutout() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = LocalHost.bluePhoto();
         // The picker hands the picked photo to the cutout launcher, which starts the cutout editor in edit mode 4.
         CutoutEditActivity.lastClickTime = 0L;
         android.app.Activity picker = Robolectric.buildActivity(android.app.Activity.class).setup().get();

@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.base.common.util.support.DeviceInfo;
 import app.editor.base.module.store.tab.page.TabPagerAdapter;
@@ -64,14 +63,7 @@ public class CutoutStorePageTest {
 
     @Test
     public void thePhotoEditorsCutoutEntryShowsTheStoreCategoriesAsTabsAndAppliesATappedBackground() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = LocalHost.bluePhoto();
         // As PhotoEditActivity.startEdit starts it (toWhere 0): CutoutEditActivity.startEditMode(context, info, path, 2).
         CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
                 CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(), photo.getAbsolutePath())
