@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import camera.app.base.module.push.notice.NotificationHelper;
+import camera.app.base.module.push.notice.PushConfigLoader;
 import jalrito.dosf.deassof.RemoteConfig;
 
 /**
@@ -78,6 +79,9 @@ public class NewPhotoNoticeTest {
 
         // The media store changed: the notice check runs the rules on the manager's thread.
         NotificationHelper.getInstance().runTask(Looper.getMainLooper());
+        // The notice texts: the bundled push_message_config.json gives one new-photo and one in-background notice.
+        assertEquals(1, PushConfigLoader.getInstance().getNewPhotoNotices().size());
+        assertEquals(1, PushConfigLoader.getInstance().getInBackgroundNotices().size());
         shadowOf(impl.handler.getLooper()).idle();
         assertEquals(1, CommonSharedPrefs.readInt("sp_name_new_photo", app, "sp_key_new_photo_message_count", 0));
 

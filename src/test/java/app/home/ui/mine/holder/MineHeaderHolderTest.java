@@ -167,6 +167,7 @@ public class MineHeaderHolderTest {
         welmelia.idesdo.HomeFragment home = (welmelia.idesdo.HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
         home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Home", ((android.widget.TextView) home.getView().findViewById(com.filter.camera.lite.R.id.tv_tab_1)).getText().toString());
         MineHeaderHolder header = findHeader(home.pagerAdapter.getCachedFragment("mine").getView());
         header.itemView.findViewById(R.id.ayu).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
