@@ -75,12 +75,21 @@ public class VipOrderWebActivityTest {
         assertTrue(page.sent("action_to_js_app_name"));
         assertTrue(page.sent("JS_BRIDGE.callbackFromNative(\"cb1\",true"));
 
-        // Load more: the billing stand-in has no paid orders, so an empty list goes to the page.
+        // Load more: the orders are asked of the membership client (VipApi.fetchOrderList); no VIP
+        // service answers here, so the page is told the request failed and gets no list.
         bridge.exec("Alex", "on_loadmore", "{}", "cb2");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.sent("action_to_js_order_list"));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!"当前网络不稳定".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertEquals("当前网络不稳定", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.sent("action_to_js_order_list"));
         assertTrue(activity.orderList().isEmpty());
-        assertEquals("没有更多记录了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,16 +1,15 @@
 package app.common.base.util.gameplay
 
-/** The VIP state the app was last told of in this process. */
+import app.account.core.session.SessionManager
+
+/** The VIP state: the membership store that VipApi writes, read through SessionManager; setVip is its in-process override. */
 class VipStatus {
     companion object {
-        @Volatile
-        private var vip = false
-
         fun setVip(isVip: Boolean) {
-            vip = isVip
+            SessionManager.INSTANCE.setVipOverride(isVip)
         }
 
-        fun isVip(): Boolean = vip
+        fun isVip(): Boolean = SessionManager.isVipUser()
 
         /** No VIP try is ever started in this build, so none is pending (it grants nothing either way). */
         fun isTryPending(): Boolean = false

@@ -1,6 +1,7 @@
 package membership.client.core.service.gameplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.common.base.util.gameplay.VipStatus;
 import cn.renriria.MainActivity;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
@@ -128,6 +130,17 @@ public class VipApiTest {
         JSONObject forged = new JSONObject("{\"timestamp\":1,\"has\":1,\"endTime\":99999999999999,\"signature\":\"AAAA\"}");
         assertNull(VipApi.INSTANCE.parseVipStatusResult(forged));
         assertEquals(-1, CommonSharedPrefs.readInt("vip_status_sp", Api.getContext(), "key_vip_status", -1));
+    }
+
+    /** The VIP state the app reads (VipStatus) is the membership store's: status 1 counts until its end time. */
+    @Test
+    public void vipStatusReadsTheMembershipStore() {
+        assertFalse(VipStatus.Companion.isVip());
+        CommonSharedPrefs.writeInt("vip_status_sp", Api.getContext(), "key_vip_status", 1);
+        CommonSharedPrefs.writeLong("vip_status_sp", Api.getContext(), "key_vip_end_time", System.currentTimeMillis() + 60000);
+        assertTrue(VipStatus.Companion.isVip());
+        CommonSharedPrefs.writeLong("vip_status_sp", Api.getContext(), "key_vip_end_time", System.currentTimeMillis() - 1);
+        assertFalse(VipStatus.Companion.isVip());
     }
 
     @Test

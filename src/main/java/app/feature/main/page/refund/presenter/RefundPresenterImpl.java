@@ -4,23 +4,25 @@ import android.app.Activity;
 
 import com.filter.camera.lite.utils.VipOrder;
 
-import java.util.Collections;
+import java.util.List;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.bramerel.edit.free.vip.contract.IVipRefundView;
+import com.bramerel.edit.free.vip.contract.VipOrderView;
+import com.bramerel.edit.free.vip.presenter.VipNotesPresenter;
 import com.bramerel.edit.free.vip.presenter.VipRefundPresenter;
 
 import app.feature.main.page.refund.contract.RefundPresenter;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.adffjo.VipStateListener;
 
 /**
- * The order page's presenter. The order list is a stand-in for the VIP billing backend (no billing
- * service is reachable from this build): it answers unpaid, there are no paid orders. A refund
- * request goes to the membership client through VipRefundPresenter; its answer (no answer: not
- * granted) comes back to the page as onVipChanged.
+ * The order page's presenter. The orders come page by page from the membership client
+ * (VipApi.fetchOrderList through VipNotesPresenter); a failed load reaches the page as
+ * onPayStateChanged(false). A refund request goes to the membership client through
+ * VipRefundPresenter; its answer (no answer: not granted) comes back to the page as onVipChanged.
  */
 public class RefundPresenterImpl implements RefundPresenter {
     private VipStateListener listener;
@@ -28,32 +30,36 @@ public class RefundPresenterImpl implements RefundPresenter {
     /** Held here: the refund presenter keeps its view only weakly while the request runs. */
     private RefundAnswer pendingAnswer;
     private int nextPage = 1;
+    private final VipNotesPresenter orders = new VipNotesPresenter();
+    /** Held here: the order presenter keeps its view only weakly while a page loads. */
+    private RefundAnswer orderAnswer;
 
     @Override
     public void attach(Activity host) {
         listener = host instanceof VipStateListener ? (VipStateListener) host : null;
         this.host = host;
+        orderAnswer = listener == null ? null : new RefundAnswer(host, listener, null);
+        if (orderAnswer != null) {
+            orders.attach(orderAnswer);
+        }
     }
 
     @Override
     public void detach() {
         listener = null;
         host = null;
+        if (orderAnswer != null) {
+            orders.detach(orderAnswer);
+        }
     }
 
     @Override
     public void onStart() {
-        VipStateListener current = listener;
-        if (current == null) {
+        if (listener == null) {
             return;
         }
-        boolean firstPage = nextPage == 1;
-        nextPage++;
-        try {
-            current.onOrders(firstPage, false, Collections.<VipOrder>emptyList());
-        } catch (org.json.JSONException e) {
-            current.onPayStateChanged(false);
-        }
+        // The first call loads page 1, each later one the next page.
+        orders.loadOrderList(nextPage++ > 1);
     }
 
     @Override
@@ -73,8 +79,11 @@ public class RefundPresenterImpl implements RefundPresenter {
         refundPresenter.requestRefund(order, userName, phone, appName, reason, suggest);
     }
 
-    /** Hands the refund answer to the page on the main thread, then lets the refund presenter go. */
-    private static final class RefundAnswer implements IVipRefundView {
+    /**
+     * Hands the refund answer to the page on the main thread, then lets the refund presenter go;
+     * as the order presenter's view, hands each page of orders (or the failed load) to the page.
+     */
+    private static final class RefundAnswer implements IVipRefundView, VipOrderView {
         private final Activity page;
         private final VipStateListener listener;
         private final VipRefundPresenter presenter;
@@ -92,6 +101,22 @@ public class RefundPresenterImpl implements RefundPresenter {
                 listener.onVipChanged(success);
                 presenter.release();
             });
+        }
+
+        @Override
+        public void onOrders(boolean isLoadMore, boolean isEnd, List<VipOrder> orders) {
+            mainHandler.post(() -> {
+                try {
+                    listener.onOrders(!isLoadMore, !isEnd, orders);
+                } catch (org.json.JSONException e) {
+                    listener.onPayStateChanged(false);
+                }
+            });
+        }
+
+        @Override
+        public void loadOrderList(boolean isLoadMore) {
+            mainHandler.post(() -> listener.onPayStateChanged(false));
         }
 
         @Override
