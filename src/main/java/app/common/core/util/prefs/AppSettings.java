@@ -14,16 +14,16 @@ public final class AppSettings {
         return androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
     }
 
-    /** The home's offer entry is a remote switch; no remote config arrives, so it stays off. */
+    /** The home's offer entry: a remote switch, off until the remote config turns it on. */
     public static boolean isBannerEnabled() {
-        return false;
+        return jalrito.dosf.deassof.RemoteConfig.getIntValue("home_offer_enabled", 0) == 1;
     }
 
     /**
      * Whether the home's tag row starts with a "new" tag ahead of the feed (the feed page is then the
-     * second). A remote switch; no remote config arrives, so it stays off.
+     * second). A remote switch, off until the remote config turns it on.
      */
     public static boolean isFeedNewTagEnabled() {
-        return false;
+        return jalrito.dosf.deassof.RemoteConfig.getIntValue("feed_new_tag_enabled", 0) == 1;
     }
 }

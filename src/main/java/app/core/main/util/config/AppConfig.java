@@ -5,8 +5,8 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    /** The still-wallpapers tab: the tree has no such page, so it is off. */
+    /** The still-wallpapers tab: a remote switch, off until the remote config turns it on. */
     public static boolean isFeatureEnabled() {
-        return false;
+        return jalrito.dosf.deassof.RemoteConfig.getIntValue("still_wallpaper_enabled", 0) == 1;
     }
 }

@@ -7,13 +7,9 @@ public final class CacheConfig {
     private CacheConfig() {
     }
 
-    /**
-     * The request base of a server key. The keys are hidden strings, blank here, and no server
-     * address is configured, so the base is empty (requests then fail and the callers show their
-     * failure state).
-     */
+    /** The request base of a server key: the remote config's address for it ("" while none has arrived). */
     public static String resolveUrl(String key) {
-        return "";
+        return app.common.base.util.config.UrlConfig.getUrl(key);
     }
 
     /** Hours a cached category list stays fresh. */

@@ -18,9 +18,9 @@ public final class UsageTimer {
         return Api.getContext().getSharedPreferences("usage_timer", Context.MODE_PRIVATE);
     }
 
-    /** The offer's duration; no offer is configured, so none. */
+    /** The offer's duration (ms), as the remote config gives it; none until it arrives. */
     public static long getElapsedTime() {
-        return 0L;
+        return jalrito.dosf.deassof.RemoteConfig.getLongValue("offer_duration_millis", 0L);
     }
 
     public static long getDailyMillis() {

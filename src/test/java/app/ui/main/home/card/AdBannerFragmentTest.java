@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import cn.renriria.MainActivity;
+import jalrito.dosf.deassof.RemoteConfig;
 import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileWriter;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +44,28 @@ public class AdBannerFragmentTest {
         assertTrue(home.homeSelected);
         TextView tab = home.getView().findViewById(com.filter.camera.lite.R.id.tv_tab_1);
         assertEquals(main.getString(com.solvidor.xprojects.R.string.cp), tab.getText().toString());
+        // The offer entry is a remote switch: off while no remote config has arrived.
+        assertEquals(View.GONE, banner.container2.getVisibility());
+    }
+
+    /** Once the remote config turns the offer entry on, the home page shows it. */
+    @Test
+    public void offerEntryShowsWhenTheRemoteConfigTurnsItOn() throws Exception {
+        File file = RemoteConfig.getFile(RemoteConfig.DEFAULT_FILE);
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("home_offer_enabled=1\n");
+        }
+        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+            AdBannerFragment banner = (AdBannerFragment) home.pagerAdapter.getCachedFragment("home");
+            assertEquals(View.VISIBLE, banner.container2.getVisibility());
+        } finally {
+            file.delete();
+            RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        }
     }
 }
