@@ -59,9 +59,19 @@ public class MagicFunctionActivityTest {
         assertTrue(list.isShown());
     }
 
-    /** magic_face_value: its page's transform opens the gallery; the picked photo goes to the result page, whose transform fails. */
+    /**
+     * magic_face_value: its page's transform opens the gallery; the picked photo goes to the result page, which sends it to
+     * the face-transform service (ChangeFaceApi: the transform, then its record result) and shows the picture it answers.
+     */
     @Test
-    public void pickedPhotoGoesToTheResultPage() {
+    public void pickedPhotoGoesToTheResultPage() throws Exception {
+        testing.LocalHost service = new testing.LocalHost("tricks.host")
+                .answer("/v2/camera/changeface/magicface", "{\"code\":1,\"data\":{\"id\":\"r1\"}}")
+                // The record result is a JSON post: its answer comes deflated, as the app's client reads it.
+                .answer("/v2/camera/changeface/record/result", () -> new sdk.core.common.network.api.PayloadWriter(
+                        "{\"code\":1,\"data\":{\"id\":\"r1\",\"changeImages\":[{\"url\":\"http://127.0.0.1/r1.jpg\",\"coeff\":0}]}}"
+                                .getBytes(java.nio.charset.StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes());
+        String photo = testing.LocalHost.bluePhoto().getPath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicFunctionActivity.class);
         intent.putExtra("extra_type", "magic_face_value");
         intent.putExtra("crop", "1");
@@ -79,12 +89,16 @@ public class MagicFunctionActivityTest {
         assertEquals(60001, pick.requestCode);
 
         shadowOf(magic).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("file:///sdcard/face.jpg")));
+                new Intent().setData(android.net.Uri.parse(photo)));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment result = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
         assertTrue(result instanceof ResultPageFragment);
-        assertEquals("file:///sdcard/face.jpg", host.imagePath);
-        // No face-transform service: the loading overlay is gone again, no result is shown.
+        assertEquals(photo, host.imagePath);
+        ResultPageFragment page2 = (ResultPageFragment) result;
+        testing.LocalHost.waitFor(() -> "http://127.0.0.1/r1.jpg".equals(page2.resultList.getResultPath()));
         assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+        assertTrue(service.requests.get(0).startsWith("/v2/camera/changeface/magicface "));
+        assertTrue(service.requests.get(1).startsWith("/v2/camera/changeface/record/result "));
+        service.stop();
     }
 }
