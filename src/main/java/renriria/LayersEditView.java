@@ -68,6 +68,18 @@ public class LayersEditView extends ImageView implements LayerEditor {
     public boolean icons = true;
     public boolean deleteIconEnable = true;
     public boolean addOneEnable = true;
+    /**
+     * Whether a tap may select the watermark or the background, whether the background may be
+     * removed, and whether a template is being applied (touches wait then). The tip and
+     * operation-icon switches are kept for the callers; this view draws no tips or icons.
+     */
+    public boolean watermarkClickEnable;
+    public boolean backgroundSelectEnable = true;
+    public boolean backgroundDeleteEnable = true;
+    public boolean applyTemplate;
+    public boolean singleClickTip;
+    public boolean doubleClickTip;
+    public boolean operationIconTurnDown;
     public boolean changed;
     public int drawMode;
     public int penType;
@@ -339,7 +351,12 @@ public class LayersEditView extends ImageView implements LayerEditor {
 
     @Override
     public void removeLayer(TransformLayer layerId) {
-        if (layers.remove(layerId)) {
+        // The background goes only while its deletion is enabled.
+        boolean background = layerId != null && layerId == backgroundMask && backgroundDeleteEnable;
+        if (background) {
+            backgroundMask = null;
+        }
+        if (layers.remove(layerId) || background) {
             if (handlingLayer == layerId) {
                 handlingLayer = null;
             }
@@ -856,7 +873,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
     /** A finger selects the top layer under it and drags it. */
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
-        if (!gestureEnabled) {
+        if (!gestureEnabled || applyTemplate) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -870,6 +887,11 @@ public class LayersEditView extends ImageView implements LayerEditor {
                             hit = layer;
                             break;
                         }
+                    }
+                    if (hit == null && watermarkClickEnable && watermarkLayer != null && watermarkLayer.contains(lastX, lastY)) {
+                        hit = watermarkLayer;
+                    } else if (hit == null && backgroundSelectEnable && backgroundMask != null && backgroundMask.contains(lastX, lastY)) {
+                        hit = backgroundMask;
                     }
                     setHandlingLayer(hit);
                 }
@@ -958,7 +980,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
 
     @Override
     public boolean isProcessing() {
-        return false;
+        return applyTemplate;
     }
 
     @Override
@@ -993,6 +1015,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
 
     @Override
     public void setApplyTemplateFlag(boolean flag) {
+        applyTemplate = flag;
     }
 
     @Override
@@ -1017,26 +1040,32 @@ public class LayersEditView extends ImageView implements LayerEditor {
 
     @Override
     public void setOperationIconTurnDownEnable(boolean enable) {
+        operationIconTurnDown = enable;
     }
 
     @Override
     public void setWatermarkClickEnable(boolean enable) {
+        watermarkClickEnable = enable;
     }
 
     @Override
     public void setEnableSingleClickTip(boolean enable) {
+        singleClickTip = enable;
     }
 
     @Override
     public void setEnableDoubleClickTip(boolean enable) {
+        doubleClickTip = enable;
     }
 
     @Override
     public void setBackgroundDeleteEnable(boolean enable) {
+        backgroundDeleteEnable = enable;
     }
 
     @Override
     public void setBackgroundLayerSelectEnable(boolean enable) {
+        backgroundSelectEnable = enable;
     }
 
 }

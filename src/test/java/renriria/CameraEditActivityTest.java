@@ -1,6 +1,9 @@
 package renriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.solvidor.xprojects.R;
 
@@ -28,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.common.base.ui.gameplay.ClickGuard;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import app.main.core.editor.camera.page.CameraEditFragment;
 import photo.editor.main.edit.sticker.item.StickerItem;
 import photo.tools.item.ToolItem;
@@ -74,6 +79,24 @@ public class CameraEditActivityTest {
         assertEquals(1f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
         page.rootView.findViewById(R.id.aiz).performClick();
         assertEquals(1.4f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+
+        // A tap on the maker mark selects it only while watermark clicks are on; while a template is applied, touches wait.
+        StickerEditView editor = page.stickerView.getStickerLayout();
+        LayersEditView layers = (LayersEditView) editor.getStickerView();
+        TransformLayer mark = layers.getWatermarkLayer();
+        float[] at = new float[2];
+        mark.getMatrix().mapPoints(at, new float[]{mark.getWidth() / 2f, mark.getHeight() / 2f});
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
+        layers.dispatchTouchEvent(tap);
+        assertNull(layers.getSelectedLayer());
+        editor.setWatermarkClickEnable(true);
+        layers.dispatchTouchEvent(tap);
+        assertSame(mark, layers.getSelectedLayer());
+        editor.setApplyTemplateFlag(true);
+        assertTrue(layers.isProcessing());
+        assertFalse(layers.onTouchEvent(tap));
+        editor.setApplyTemplateFlag(false);
+        layers.setHandlingLayer(null);
 
         resetClickGuard();
         page.rootView.findViewById(R.id.an6).performClick();
