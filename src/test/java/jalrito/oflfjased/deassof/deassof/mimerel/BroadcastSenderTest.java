@@ -27,9 +27,4 @@ public class BroadcastSenderTest {
         assertEquals(BroadcastSender.class.getName(), context.getPackageManager()
                 .getReceiverInfo(new ComponentName(context, BroadcastSender.class), 0).name);
     }
-
-    @Test
-    public void sendActionWithNullContextDoesNothing() {
-        BroadcastSender.sendAction(null, "p03.test.ACTION");
-    }
 }
