@@ -2,9 +2,14 @@ package app.business.wechat;
 
 import android.app.Activity;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
- * Stand-in for WeChat Pay billing (the buy page's pay action; no billing service is reachable from this
- * build): every payment answers unpaid, through the callback's failure.
+ * Sends the buy page's WeChat Pay order through the WeChat open SDK. WeChat answers a sent order
+ * through its own pay entry screen, which this app has none of; so the callback hears of orders
+ * that the SDK could not send (no WeChat app, or the order refused).
  */
 public final class WechatShareSdk {
     public static final WechatShareSdk INSTANCE = new WechatShareSdk();
@@ -22,6 +27,19 @@ public final class WechatShareSdk {
     }
 
     public void shareWebPage(Activity activity, WechatPayRequest request, ShareMessageCallback callback) {
-        callback.onShareFailed(new IllegalStateException("unpaid"));
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, request.appId, false);
+        PayReq pay = new PayReq();
+        pay.appId = request.appId;
+        pay.partnerId = request.partnerId;
+        pay.prepayId = request.prepayId;
+        pay.packageValue = request.packageValue;
+        pay.nonceStr = request.nonceStr;
+        pay.timeStamp = request.timeStamp;
+        pay.sign = request.sign;
+        pay.signType = request.signType;
+        pay.extData = request.orderId;
+        if (!api.sendReq(pay)) {
+            callback.onShareFailed(new IllegalStateException("WeChat Pay order not sent"));
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -102,6 +103,15 @@ public class VipBuyActivityTest {
         sheet.getView().findViewById(com.filter.camera.lite.R.id.fl_share_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(vip.getSupportFragmentManager().findFragmentByTag("transmit"));
+    }
+
+    /** The buy page's WeChat Pay (the bridge's pay action) goes to the WeChat SDK, which sends nothing without the WeChat app. */
+    @Test
+    public void pagePayWithoutWeChatSaysItFailed() {
+        VipBuyActivity vip = open("home");
+        ServiceRegistry.INSTANCE.getNativeServices().pay("p", "prepay-1", "Sign=WXPay", "n", "1", "s", "RSA", "o-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(vip.getString(com.solvidor.xprojects.R.string.a58), ShadowToast.getTextOfLatestToast());
     }
 
     /**
