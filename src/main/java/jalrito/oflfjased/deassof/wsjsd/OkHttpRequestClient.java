@@ -37,7 +37,8 @@ import okhttp3.Response;
 
 public class OkHttpRequestClient extends AbstractHttpClient<RequestBody> {
     public OkHttpClient client;
-    public final Charset charset = Charset.forName(StringCodec.decode(""));
+    // A blank hidden charset name is no charset: the default one reads the answer.
+    public final Charset charset = StringCodec.decode("").isEmpty() ? Charset.defaultCharset() : Charset.forName(StringCodec.decode(""));
     public Handler handler;
     public AtomicInteger retryCount = new AtomicInteger(0);
     public Context context;

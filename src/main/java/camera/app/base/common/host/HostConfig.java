@@ -110,6 +110,17 @@ public final class HostConfig {
         return refundHost;
     }
 
+    public static final String getAccountHost() {
+        String accountHost = resolveHost("account.host");
+        if (accountHost == null) {
+            accountHost = RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "account.host", "https://account.vendor.example/");
+            if (accountHost == null) {
+                return "https://account.vendor.example/";
+            }
+        }
+        return accountHost;
+    }
+
     public static final String getVipH5Url() {
         // Skips resolveHost entirely, so ConfigCenter values and p_host never affect this URL.
         String h5 = RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "viph5.host", "https://pay.vendor.example/vip-auto/index.html");

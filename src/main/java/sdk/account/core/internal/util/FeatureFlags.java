@@ -1,14 +1,12 @@
 package sdk.account.core.internal.util;
 
-/**
- * Which login types the account SDK offers. Sign-in is a stand-in in this build (no account
- * service is configured), so no login type is offered.
- */
+/** Which login types the account SDK offers: those that LoginHandler.Factory has a login step for. */
 public final class FeatureFlags {
     private FeatureFlags() {
     }
 
     public static boolean hasFeature(int loginType) {
-        return false;
+        return loginType == 3 || loginType == 7 || loginType == 8 || loginType == 9 || loginType == 11
+                || loginType == 12 || loginType == 14 || loginType == 15;
     }
 }

@@ -116,10 +116,10 @@ public class VipBuyActivityTest {
 
     /**
      * The VIP page's buy (its purchase plugin's buyGoods) asks a signed-out user to log in: the phone
-     * login opens, and with the account SDK not set up it offers no login type, so nobody signs in.
+     * login opens, and the code request goes to the saved-account login step.
      */
     @Test
-    public void buyingSignedOutOpensPhoneLoginWhereNobodySignsIn() {
+    public void buyingSignedOutOpensPhoneLoginWhoseCodeRequestGoesToTheLoginStep() {
         VipBuyActivity vip = open("home");
         IAPPlugin.getApi().buyGoods(1, "g1", result -> { });
         Intent next = shadowOf(vip).getNextStartedActivity();
@@ -131,6 +131,6 @@ public class VipBuyActivityTest {
         login.getCodeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isRequestingCode);
-        assertNull(PhoneLoginActivity.loginManager);
+        assertTrue(PhoneLoginActivity.loginManager instanceof com.app.sdk.account.login.steps.SavedLoginStep);
     }
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.app.sdk.account.model.Account;
 import com.app.sdk.http.callback.RequestCallback;
 
+import account.core.login.request.LoginRequest;
+import jalrito.oflfjased.deassof.wsjsd.JsonResponseParser;
+
 /**
- * Stand-in for the account server's sign-in requests (no account service is reachable from this
- * build): every request starts, fails with {@link #NOT_AVAILABLE} and finishes. It never signs in.
+ * The account server's sign-in requests: each is posted through the account SDK's HTTP client
+ * (LoginRequest.send), and the account the server answers goes to the callback.
  */
 public class LoginLogic {
-    public static final int NOT_AVAILABLE = -4114;
-
     public final Context context;
 
     public LoginLogic(Context context) {
@@ -19,35 +20,59 @@ public class LoginLogic {
     }
 
     public void requestByKey(String accountKey, String extra, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "accountKey", accountKey, "extra", extra);
     }
 
     public void requestByType(String token, int type, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "token", token, "type", String.valueOf(type));
     }
 
     public void requestByToken(String token, String extra, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "token", token, "extra", extra);
     }
 
     public void requestWithParams(String username, int requestCode, String extra, String password, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "account", username, "type", String.valueOf(requestCode), "extra", extra, "password", password);
     }
 
     public void requestWithFlags(String accountKey, boolean isFromSns, int requestCode, String extra, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "accountKey", accountKey, "fromSns", String.valueOf(isFromSns), "type", String.valueOf(requestCode), "extra", extra);
     }
 
     public void requestWithAccount(Account account, String accountKey, boolean isFromSns, int requestCode, RequestCallback<Account> callback) {
-        fail(callback);
+        send(callback, "supaNo", account == null ? null : account.supaNo, "accountKey", accountKey,
+                "fromSns", String.valueOf(isFromSns), "type", String.valueOf(requestCode));
     }
 
-    private static void fail(RequestCallback<Account> callback) {
-        if (callback == null) {
-            return;
-        }
-        callback.onStart();
-        callback.onFailure(NOT_AVAILABLE, "sign-in not available");
-        callback.onFinish();
+    private void send(RequestCallback<Account> callback, String... fields) {
+        LoginRequest.send(context, new account.core.http.base.RequestCallback<Account>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(Account result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                callback.onFailure(code, message);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        }, new JsonResponseParser<Account>(context) {
+            @Override
+            public Account parseBody(String body) {
+                Account account = new Account();
+                account.supaNo = json.optString("supaNo");
+                account.nickname = json.optString("nickname");
+                return account;
+            }
+        }, fields);
     }
 }

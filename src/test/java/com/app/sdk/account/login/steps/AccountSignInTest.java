@@ -29,6 +29,7 @@ import jalrito.oflfjased.deassof.wsjsd.ApiException;
 import jalrito.oflfjased.deassof.wsjsd.JsonResponseParser;
 import org.n.account.parts.api.AuthFailure;
 import sdk.account.core.internal.model.AccountInfo;
+import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSignInTest {
@@ -49,25 +50,39 @@ public class AccountSignInTest {
         AccountStore.save(context, null, true);
     }
 
+    /** A saved account's login goes to the account server (its host setting points here); the account it answers is signed in. */
     @Test
-    public void savedAccountLoginNeverSignsInByItself() {
-        Recorder recorder = new Recorder();
-        Bundle saved = new Bundle();
-        saved.putString("", "user");
-        new SavedLoginStep(() -> context, 8).restore(saved, recorder);
-        assertEquals("prePrepare", recorder.events.get(0));
-        assertTrue(recorder.events.contains("failed:" + LoginLogic.NOT_AVAILABLE));
-        assertFalse(recorder.events.contains("success"));
-        assertNull(AccountStore.getCurrent(context));
-        assertFalse(new AccountPartImpl(context).isLogined());
+    public void savedAccountLoginSignsInTheAccountTheServerAnswers() throws Exception {
+        LocalHost server = new LocalHost("account.host").answer("/", "{\"supaNo\":\"7\",\"nickname\":\"n\"}");
+        try {
+            Recorder recorder = new Recorder();
+            new SavedLoginStep(() -> context, 8).login("key-1", recorder);
+            LocalHost.waitFor(() -> recorder.events.contains("success"));
+            assertTrue(server.requests.get(0), server.requests.get(0).startsWith("/account/login ")
+                    && server.requests.get(0).contains("accountKey=key-1"));
+            assertEquals("7", AccountStore.getCurrent(context).supaNo);
+            assertTrue(new AccountPartImpl(context).isLogined());
+        } finally {
+            server.stop();
+        }
     }
 
+    /** WeChat's login (type 9) sends its auth code; a server error code fails the login, and nobody signs in. */
     @Test
-    public void loginTypesAreOffSoTheHandlerFactoryRefuses() {
+    public void weChatCodeLoginFailsWithTheServersErrorCode() throws Exception {
+        LocalHost server = new LocalHost("account.host").answer("/", "{\"\":40022}");
         try {
-            LoginHandler.Factory.create(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get(), 9);
-            fail("login type 9 must not be offered");
-        } catch (ErrorCodeException expected) {
+            Recorder recorder = new Recorder();
+            LoginHandler handler = LoginHandler.Factory.create(
+                    org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get(), 9);
+            Bundle code = new Bundle();
+            code.putString("", "wx-code");
+            handler.restore(code, recorder);
+            LocalHost.waitFor(() -> recorder.events.contains("failed:40022"));
+            assertTrue(server.requests.get(0).contains("token=wx-code") && server.requests.get(0).contains("type=9"));
+            assertNull(AccountStore.getCurrent(context));
+        } finally {
+            server.stop();
         }
     }
 
