@@ -119,6 +119,45 @@ public class GalleryActivityTest {
         assertEquals("01:05", duration.getText().toString());
     }
 
+    /** A long-pressed photo offers view and edit in a menu dialog; view hands the photo to the device's viewer. */
+    @Test
+    public void longPressedPhotoOffersAMenuWhoseViewShowsThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Download/", 33, null);
+
+        GalleryActivity activity = open();
+        page(activity, "Download").findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        android.view.View view = findText(menu.getWindow().getDecorView(),
+                activity.getString(noncommercial.camerax.Strings.nc_camerax_view_image));
+        while (!view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        android.content.Intent viewer = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/*", viewer.getType());
+    }
+
+    private static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void closesWhenStoragePermissionIsDenied() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

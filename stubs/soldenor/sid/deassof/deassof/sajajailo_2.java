@@ -1,7 +1,8 @@
-// Stands in for the renamed utility library's size helper (SizeUtils.dp2px).
+// Stands in for the renamed utility library's size helper (SizeUtils.dp2px), handing on to the real
+// utilcodex SizeUtils.
 package soldenor.sid.deassof.deassof;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.SizeUtils;
 
 public final class sajajailo_2 {
     private sajajailo_2() {
@@ -9,6 +10,6 @@ public final class sajajailo_2 {
 
     // Density-independent pixels to pixels, rounded.
     public static int deassof(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 }

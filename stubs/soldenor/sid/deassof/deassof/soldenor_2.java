@@ -1,7 +1,8 @@
-// Stands in for the renamed utility library's screen helper (ScreenUtils.getScreenWidth).
+// Stands in for the renamed utility library's screen helper (ScreenUtils.getScreenWidth), handing on to
+// the real utilcodex ScreenUtils.
 package soldenor.sid.deassof.deassof;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class soldenor_2 {
     private soldenor_2() {
@@ -9,6 +10,6 @@ public final class soldenor_2 {
 
     // Screen width in pixels.
     public static int deassof() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return ScreenUtils.getScreenWidth();
     }
 }
