@@ -1,28 +1,28 @@
-// Stands in for the GPU image library's offscreen pixel buffer (renders a renderer into a bitmap).
+// Stands in for the GPU image library's offscreen pixel buffer (renders a renderer into a bitmap),
+// handing on to GPUImage's own PixelBuffer (an EGL pbuffer surface).
 package app.filter.core.gpu.base.render;
 
 import android.graphics.Bitmap;
 
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+
 public class OffscreenBuffer {
-    private final int width;
-    private final int height;
-    private FilterRenderer renderer;
+    private final PixelBuffer buffer;
 
     public OffscreenBuffer(int width, int height) {
-        this.width = width;
-        this.height = height;
+        buffer = new PixelBuffer(width, height);
     }
 
     public void start(FilterRenderer renderer) {
-        this.renderer = renderer;
+        buffer.setRenderer(renderer);
     }
 
     /** A new bitmap of the buffer's size with what the renderer draws. */
     public Bitmap getBitmap() {
-        return renderer == null ? null : renderer.draw(width, height);
+        return buffer.getBitmap();
     }
 
     public void release() {
-        renderer = null;
+        buffer.destroy();
     }
 }

@@ -1,10 +1,8 @@
-// Stands in for the renamed GPU image-filter library's base filter (one GL shader pass over an image).
-// No GL here: the base filter leaves the image as it is.
+// Stands in for the renamed GPU image-filter library's base filter (one GL shader pass over an image),
+// handing on to GPUImage's own GPUImageFilter (its destroy frees the GL program).
 package soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased;
 
-public class sssiswod_2 {
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-    /** Frees the filter's GL program; nothing is held here. */
-    public void destroy() {
-    }
+public class sssiswod_2 extends GPUImageFilter {
 }
