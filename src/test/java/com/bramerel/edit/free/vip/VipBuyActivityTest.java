@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -104,12 +105,21 @@ public class VipBuyActivityTest {
         assertNull(vip.getSupportFragmentManager().findFragmentByTag("transmit"));
     }
 
+    /** The buy page's WeChat Pay (the bridge's pay action) goes to the WeChat SDK, which sends nothing without the WeChat app. */
+    @Test
+    public void pagePayWithoutWeChatSaysItFailed() {
+        VipBuyActivity vip = open("home");
+        ServiceRegistry.INSTANCE.getNativeServices().pay("p", "prepay-1", "Sign=WXPay", "n", "1", "s", "RSA", "o-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(vip.getString(com.solvidor.xprojects.R.string.a58), ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The VIP page's buy (its purchase plugin's buyGoods) asks a signed-out user to log in: the phone
-     * login opens, and with the account SDK not set up it offers no login type, so nobody signs in.
+     * login opens, and the code request goes to the saved-account login step.
      */
     @Test
-    public void buyingSignedOutOpensPhoneLoginWhereNobodySignsIn() {
+    public void buyingSignedOutOpensPhoneLoginWhoseCodeRequestGoesToTheLoginStep() {
         VipBuyActivity vip = open("home");
         IAPPlugin.getApi().buyGoods(1, "g1", result -> { });
         Intent next = shadowOf(vip).getNextStartedActivity();
@@ -121,6 +131,6 @@ public class VipBuyActivityTest {
         login.getCodeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isRequestingCode);
-        assertNull(PhoneLoginActivity.loginManager);
+        assertTrue(PhoneLoginActivity.loginManager instanceof com.app.sdk.account.login.steps.SavedLoginStep);
     }
 }
