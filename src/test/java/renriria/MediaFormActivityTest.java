@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import app.camera.sdk.core.capture.crop.CropType;
 import app.editor.feature.fusion.PhotoCameraFragment;
+import com.abc.camera.view.bottom.CameraBottomLayout;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 import core.ui.base.ImageSaveContext;
 import core.ui.base.ImageSaveRequest;
@@ -77,6 +79,15 @@ public class MediaFormActivityTest {
         assertEquals("outside", shown.getArguments().getString("form_source"));
         assertEquals(1, activity.fromType);
         assertTrue(shown.getArguments().getBoolean("extra_arg1"));
+        // The capture control is the big button in the middle of the bar; the album opener is
+        // the smaller button at its start, named so.
+        CameraBottomLayout bar = ((PhotoCameraFragment) shown).bottomLayout;
+        View shutter = bar.toggleButton;
+        View album = bar.shutterButton;
+        assertTrue(shutter.isShown() && album.isShown());
+        assertEquals(bar.getWidth() / 2, shutter.getLeft() + shutter.getWidth() / 2, 1);
+        assertTrue(shutter.getWidth() > album.getWidth() && album.getRight() < shutter.getLeft());
+        assertEquals("Album", ((TextView) album).getText().toString());
 
         // The camera gives no frames here: a small JPEG stands in for the sensor's picture, saved
         // by the camera's own save request for this screen.

@@ -1,5 +1,6 @@
 package cn.renriria;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,6 +48,10 @@ public class RenririaSettingActivityTest {
     @Test
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
         RenririaSettingActivity activity = open();
+        // The page names the build's version.
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName());
+        assertEquals("Version 1.0.9.101.1001",
+                ((TextView) page.requireView().findViewById(R.id.p01_setting_version)).getText().toString());
         File cached = new File(activity.getCacheDir(), "old.bin");
         new FileOutputStream(cached).close();
 

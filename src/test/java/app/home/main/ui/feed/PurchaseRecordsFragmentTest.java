@@ -1,10 +1,14 @@
 package app.home.main.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,6 +46,9 @@ public class PurchaseRecordsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
 
+        // The mine tab shows its icon and label.
+        assertNotNull(((ImageView) home.getView().findViewById(com.filter.camera.lite.R.id.iv_tab_4)).getDrawable());
+        assertEquals("Mine", ((TextView) home.getView().findViewById(com.filter.camera.lite.R.id.tv_tab_4)).getText().toString());
         home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         NoScrollViewPager pager = home.getView().findViewById(com.filter.camera.lite.R.id.main_view_pager);
@@ -49,6 +56,15 @@ public class PurchaseRecordsFragmentTest {
         Fragment mine = home.pagerAdapter.getCachedFragment("mine");
         assertTrue(mine instanceof PurchaseRecordsFragment);
         assertTrue(mine.isResumed());
+        // The header's icons stay clear of the login line below them.
+        View icons = mine.getView().findViewById(com.solvidor.xprojects.R.id.a28);
+        View login = mine.getView().findViewById(com.solvidor.xprojects.R.id.awk);
+        int[] iconsAt = new int[2];
+        int[] loginAt = new int[2];
+        icons.getLocationOnScreen(iconsAt);
+        login.getLocationOnScreen(loginAt);
+        assertEquals("Log in to keep your works", ((TextView) login).getText().toString());
+        assertTrue(loginAt[1] >= iconsAt[1] + icons.getHeight());
 
         mine.getView().findViewById(com.solvidor.xprojects.R.id.a28).performClick();
         assertEquals(SettingsActivity.class.getName(),
