@@ -15,6 +15,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.camera.core.ui.capture.result.PhotoEditFragment;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
 import app.camera.sdk.core.capture.crop.CropType;
 import core.ui.base.ImageSaveContext;
 import core.ui.base.ImageSaveRequest;
@@ -27,10 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * The camera's edit step after a shot: the picture CameraView takes is saved by the same save
- * request it builds (onPictureTaken) and shown in the camera screen's edit page.
+ * request it builds (onPictureTaken) and shown in the camera screen's edit page, whose save puts
+ * it into the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraShotEditTest {
@@ -67,5 +74,30 @@ public class CameraShotEditTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
         assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
+
+        // Its save puts the shot into the media store, where the app's picker lists it (the
+        // device's storage is mounted, with room where the camera saves).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(new File(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 100_000, 100_000);
+        PhotoEditFragment page = (PhotoEditFragment) edit;
+        testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
+        testing.LocalHost.waitFor(() -> page.outputPath != null && listsCopyOf(app, page.outputPath));
+    }
+
+    private static boolean listsCopyOf(Context context, String path) {
+        try {
+            byte[] saved = Files.readAllBytes(Paths.get(path));
+            for (Picture listed : MediaStoreHelper.getAllImages(context)) {
+                if (Arrays.equals(saved, Files.readAllBytes(Paths.get(listed.getPath())))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

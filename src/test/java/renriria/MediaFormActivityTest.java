@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -57,7 +53,6 @@ public class MediaFormActivityTest {
     @Test
     public void anImageCaptureRequestShowsTheCameraAndReturnsTheShot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaStub.class, MediaStore.AUTHORITY);
         // The camera page needs a GLES 2.0 device.
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -112,44 +107,10 @@ public class MediaFormActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Uri returned = shadowOf(activity).getResultIntent().getData();
-        assertEquals("content://media/external/images/media/1", String.valueOf(returned));
+        assertNotNull("the answer carries the shot's uri", returned);
         // The returned entry is the saved copy of the shot, turned upright (rotation 90).
-        assertEquals(30, BitmapFactory.decodeFile(MediaStub.lastData).getWidth());
-    }
-
-    /** The device's media store: takes the saved picture's entry and gives it an id. */
-    public static class MediaStub extends ContentProvider {
-        static String lastData;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            lastData = values.getAsString(MediaStore.Images.Media.DATA);
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(returned)) {
+            assertEquals(30, BitmapFactory.decodeStream(in).getWidth());
         }
     }
 

@@ -1,13 +1,11 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.provider.MediaStore;
 
 import app.common.base.ui.download.state.FontLoadState;
 import app.ui.base.ImageSaveListener;
@@ -32,20 +30,18 @@ public class ImageSaver {
     }
 
     /**
-     * Inserts a MediaStore row pointing at the canonical path and notifies the context if it is an
-     * ImageSaveListener. Any exception, including from getCanonicalPath, is swallowed, and the
-     * listener is then not called.
+     * Inserts a MediaStore row for the file (at its canonical path before Android 10) and
+     * notifies the context if it is an ImageSaveListener. Any exception, including from
+     * getCanonicalPath, is swallowed, and the listener is then not called.
      */
     public static void saveAsPng(File file, Context context, int width, int height, int orientation) {
         try {
             String canonicalPath = file.getCanonicalPath();
-            ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues(9);
             contentValues.put("mime_type", "image/png");
             contentValues.put("orientation", Integer.valueOf(orientation));
-            contentValues.put("_data", canonicalPath);
             StorageUtils.putImageSize(contentValues, width, height);
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            StorageUtils.insertImage(context, contentValues, file, canonicalPath);
             if (context instanceof ImageSaveListener) {
                 ((ImageSaveListener) context).onImageSaved(canonicalPath, width, height);
             }
@@ -66,13 +62,11 @@ public class ImageSaver {
     public static void saveAsJpeg(final File file, final Context context, final int width, final int height, final int orientation, final boolean addWatermark) {
         try {
             String canonicalPath = file.getCanonicalPath();
-            ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues(9);
             contentValues.put("mime_type", "image/jpeg");
             contentValues.put("orientation", Integer.valueOf(orientation));
-            contentValues.put("_data", canonicalPath);
             StorageUtils.putImageSize(contentValues, width, height);
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            StorageUtils.insertImage(context, contentValues, file, canonicalPath);
             if (context instanceof ImageSaveListener) {
                 ((ImageSaveListener) context).onImageSaved(canonicalPath, width, height);
             }

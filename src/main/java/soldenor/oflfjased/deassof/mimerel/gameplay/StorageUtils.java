@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.DocumentsContract;
@@ -30,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -464,15 +466,34 @@ public class StorageUtils {
                                               File theImage, String imagePath) {
         if (theImage.exists()) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, imagePath);
             try {
-                return context.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                return insertImage(context, values, theImage, imagePath);
             } catch (Exception ex) {
                 return null;
             }
         } else
             return null;
+    }
+
+    /**
+     * Adds an image file's row to the media store. Before Android 10 the row points at the file
+     * (_data, the given path); from then on the store names its files itself, so the row is made
+     * by the file's name and the file's bytes are copied into it.
+     */
+    public static Uri insertImage(Context context, ContentValues values, File file, String path) throws IOException {
+        ContentResolver resolver = context.getContentResolver();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.DATA, path);
+            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri != null) {
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                java.nio.file.Files.copy(file.toPath(), out);
+            }
+        }
+        return uri;
     }
 
     public static final boolean isDirectory(String actualPath) {
