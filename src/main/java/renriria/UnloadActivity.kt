@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.camera.core.base.BaseActivity
-import app.base.core.common.dialog.UninstallDialog
+import app.camera.core.main.dialog.FreeAdvertisingDialog
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
 import core.base.app.stat.StatReporter as StatsLogger
@@ -101,7 +101,7 @@ class UnloadActivity : BaseActivity() {
 
     private fun onContinueUninstallClick(view: View) {
         StatsLogger.logClick("unload_page", null, null, "unload")
-        UninstallDialog().showDialog(supportFragmentManager)
+        FreeAdvertisingDialog().showIfAbsent(supportFragmentManager)
     }
 
     private fun onTryClick(view: View) {

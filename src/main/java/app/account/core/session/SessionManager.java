@@ -69,15 +69,19 @@ public final class SessionManager {
         }
     }
 
-    public boolean isPrivileged() {
+    /** Whether the 72-hour ad-free window from the recorded start time is running. */
+    public boolean isTrialActive() {
         long startTime = CommonSharedPrefs.readLong(
                 "privilege_sp",
                 Api.getContext(),
                 "key_privilege_start_time",
                 0L
         );
-        // 72-hour privilege window from the recorded start time
-        if (System.currentTimeMillis() - startTime < 72 * 60 * 60 * 1000L) {
+        return System.currentTimeMillis() - startTime < 72 * 60 * 60 * 1000L;
+    }
+
+    public boolean isPrivileged() {
+        if (isTrialActive()) {
             return true;
         }
 

@@ -29,8 +29,8 @@ import com.solvidor.xprojects.R;
 import jalrito.wslo.deassof.Api;
 
 import app.account.core.session.SessionManager;
-import app.camera.core.ui.ToastHelper;
-import app.camera.core.main.tracking.EventLogger;
+import app.core.common.toast.ToastHelper;
+import app.main.base.common.BannerAdapter2.EventLogger;
 import app.main.base.module.ads.click.ClickConfig;
 
 /**
