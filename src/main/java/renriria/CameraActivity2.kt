@@ -20,14 +20,15 @@ import com.qmuiteam.qmui.widget.QMUISlider
 import com.skydoves.colorpickerview.ColorPickerView
 import dl.base.ViewBindingActivity
 import dl.base.ext.onClick
-import dl.camerax.R
-import dl.camerax.camera.CameraController
-import dl.camerax.camera.options.CameraMode
+import com.solvidor.xprojects.R
+import app.camera.controller.CameraController
+import dl.camerax.core.mode.CaptureMode as CameraMode
 import dl.camerax.core.mode.FlashMode
-import dl.camerax.camera.options.GridMode
-import dl.camerax.camera.options.LensFacing
-import dl.camerax.databinding.CameraBinding
-import soldenor.idedoiid.deassof.lfwoliwl_2
+import dl.camerax.core.mode.GridMode
+import dl.camerax.core.mode.LensFacing
+import dl.idesdo.ioi.CameraActivityBinding as CameraBinding
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 
 class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
     /**
@@ -35,7 +36,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
      * initializers run before the layout is inflated, so reading the binding eagerly here would
      * fail.
      */
-    private val cameraController = CameraController(this,this) { requireBinding().preview }
+    private val cameraController = CameraController(this,this) { getBinding().preview }
 
     /**
      * A reference to the current camera controller
@@ -46,7 +47,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
     /*
     将当前布局视为 非空，避免了安全调用的繁琐。
      */
-    private val binding2 get() = requireBinding()
+    private val binding2 get() = getBinding()
 
     /**
      * These lateinit fields are read by configureCamera(). All three camera settings must be
@@ -119,15 +120,15 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
     private fun onRecordClick(view: View) {
         // The record button is disabled in onStart and stays disabled until onStop or onRecord
         // re-enables it.
-        controller.recordVideo(
-            onStart = {
+        controller.startRecording(
+            {
                 binding2.captureButton.isEnabled = false
             },
-            onStop = {
+            {
                 binding2.captureButton.text = getString(R.string.nc_camerax_stop_capture)
                 binding2.captureButton.isEnabled = true
             },
-            onRecord = {
+            {
                 binding2.captureButton.text = getString(R.string.nc_camerax_start_capture)
                 binding2.captureButton.isEnabled = true
             }
@@ -144,17 +145,17 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
         在权限获得后以及用户更改微调器选项时调用。
      */
 
-    private fun configureCamera() = controller.configure(
+    private fun configureCamera() = controller.startCamera(
         mode,
         facing,
         flash,
-        onZoomChanged = { zoom ->
+        { zoom ->
             val slider = binding2.slider
             if (zoom.isExposureSupported) {
                 slider.visibility = View.VISIBLE
                 // This converts linear zoom (0..1) back to slider ticks, truncating. For example,
                 // 0.47 with 10 ticks gives 4.
-                slider.setCurrentProgress((zoom.linearZoom * slider.tickCount).toInt())
+                slider.setCurrentProgress((zoom.exposureFraction * slider.tickCount).toInt())
             } else {
                 // The slider is hidden whenever isExposureSupported is false, regardless of the
                 // zoom value.
@@ -178,23 +179,11 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
         // Set the drawing aids for the viewfinder 设置取景器的绘图辅助工具
         binding.preview.setGrid(GridMode.DRAW_PHI)
 
-        binding.slider.setCallback(object : QMUISlider.deassof {
-            override fun wsjsd(slider: QMUISlider, progress: Int, max: Int, fromUser: Boolean) {
+        binding.slider.setCallback(object : QMUISlider.DefaultCallback() {
+            override fun onProgressChange(slider: QMUISlider, progress: Int, max: Int, fromUser: Boolean) {
                 // This maps slider progress to a 0..1 linear zoom. For example, progress 5 of max
                 // 10 gives 0.5.
-                controller.setLinearZoom(progress.toFloat() / max)
-            }
-
-            override fun deassof(slider: QMUISlider?, progress: Int, max: Int) {
-            }
-
-            override fun idesdo(slider: QMUISlider?, progress: Int, max: Int, fromUser: Boolean) {
-            }
-
-            override fun sssiswod(slider: QMUISlider?, progress: Int, max: Int) {
-            }
-
-            override fun mimerel(slider: QMUISlider?, progress: Int, max: Int) {
+                controller.setExposureFraction(progress.toFloat() / max)
             }
         })
 
@@ -214,7 +203,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
                     val v = super.getDropDownView(position, convertView, parent)
                     // Only drop-down rows get black text. The collapsed spinner view keeps the
                     // default style.
-                    v.findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                    v.findViewById<TextView>(android.R.id.text1)!!.setTextColor(Color.BLACK)
                     return v
                 }
             }
@@ -249,7 +238,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
                     parent: ViewGroup
                 ): View {
                     val v = super.getDropDownView(position, convertView, parent)
-                    v.findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                    v.findViewById<TextView>(android.R.id.text1)!!.setTextColor(Color.BLACK)
                     return v
                 }
             }
@@ -280,7 +269,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
                 parent: ViewGroup
             ): View {
                 val v = super.getDropDownView(position, convertView, parent)
-                v.findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                v.findViewById<TextView>(android.R.id.text1)!!.setTextColor(Color.BLACK)
                 return v
             }
         }
@@ -314,7 +303,7 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
                     parent: ViewGroup
                 ): View {
                     val v = super.getDropDownView(position, convertView, parent)
-                    v.findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                    v.findViewById<TextView>(android.R.id.text1)!!.setTextColor(Color.BLACK)
                     return v
                 }
             }
@@ -337,24 +326,24 @@ class CameraActivity2 : ViewBindingActivity<CameraBinding>() {
         binding.preview.setGrid(grid)
         // Let the user pick the grid color 让用户选择网格颜色
         binding.gridColorPicker.onClick {
-            lfwoliwl_2(this).apply {
-                adiao(getString(R.string.nc_camerax_color_picker_dialog_title))
-                fsoeoj("noncommercial.camerax.camera.ui.CameraActivity.ColorPickerDialog")
-                fofaad(
+            ColorPickerDialog.Builder(this).apply {
+                setTitle(getString(R.string.nc_camerax_color_picker_dialog_title))
+                setPreferenceName("noncommercial.camerax.camera.ui.CameraActivity.ColorPickerDialog")
+                setPositiveButton(
                     getString(R.string.nc_camerax_select),
-                    soldenor.idedoiid.deassof.sa.deassof { colorEnvelope, _ ->
-                        binding.preview.setGridColor(colorEnvelope.deassof())
+                    ColorEnvelopeListener { colorEnvelope, _ ->
+                        binding.preview.setGridColor(colorEnvelope.color)
                     })
-                ddifiid(
+                setNegativeButton(
                     getString(R.string.nc_camerax_cancel)
                 ) { dialogInterface: DialogInterface, _: Int ->
                     dialogInterface.dismiss()
                 }
-                sid(ColorPickerView(this@CameraActivity2))
-                deassof(true)
-                wsjsd(true)
-                lfwoliwl(12)
-                idesdo().setInitialColor(binding.preview.getGridColor())
+                setColorPickerView(ColorPickerView(this@CameraActivity2))
+                attachAlphaSlideBar(true)
+                attachBrightnessSlideBar(true)
+                setBottomSpace(12)
+                colorPickerView.setInitialColor(binding.preview.getGridColor())
             }.show()
         }
 

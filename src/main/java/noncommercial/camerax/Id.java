@@ -7,6 +7,17 @@ import com.solvidor.xprojects.R;
  */
 public final class Id {
     public static final int recycler = R.id.recycler;
+    public static final int facing_spinner = R.id.facing_spinner;
+    public static final int flash_spinner = R.id.flash_spinner;
+    public static final int gallery_button = R.id.gallery_button;
+    public static final int grid_color_picker = R.id.grid_color_picker;
+    public static final int grid_spinner = R.id.grid_spinner;
+    public static final int image_capture_button = R.id.image_capture_button;
+    public static final int line1 = R.id.line1;
+    public static final int mode_spinner = R.id.mode_spinner;
+    public static final int preview = R.id.preview;
+    public static final int slider = R.id.slider;
+    public static final int video_capture_button = R.id.video_capture_button;
     public static final int nc_camerax_list_thumbnail = R.id.nc_camerax_list_thumbnail;
     public static final int tab_layout = R.id.tab_layout;
     public static final int view_pager = R.id.view_pager;

@@ -44,20 +44,20 @@ public final class CameraActivityBinding implements ViewBinding {
   public final Spinner modeSpinner;
 
   @NonNull
-  public final CameraPreviewLayout cameraPreview;
+  public final CameraPreviewLayout preview;
 
   @NonNull
   public final QMUISlider slider;
 
   @NonNull
-  public final Button videoCaptureButton;
+  public final Button captureButton;
 
   public CameraActivityBinding(@NonNull LinearLayout rootView, @NonNull Spinner facingSpinner,
       @NonNull Spinner flashSpinner, @NonNull Button galleryButton,
       @NonNull Button gridColorPicker, @NonNull Spinner gridSpinner,
       @NonNull Button imageCaptureButton, @NonNull LinearLayout line1, @NonNull Spinner modeSpinner,
-      @NonNull CameraPreviewLayout cameraPreview, @NonNull QMUISlider slider,
-      @NonNull Button videoCaptureButton) {
+      @NonNull CameraPreviewLayout preview, @NonNull QMUISlider slider,
+      @NonNull Button captureButton) {
     this.rootView = rootView;
     this.facingSpinner = facingSpinner;
     this.flashSpinner = flashSpinner;
@@ -67,9 +67,9 @@ public final class CameraActivityBinding implements ViewBinding {
     this.imageCaptureButton = imageCaptureButton;
     this.line1 = line1;
     this.modeSpinner = modeSpinner;
-    this.cameraPreview = cameraPreview;
+    this.preview = preview;
     this.slider = slider;
-    this.videoCaptureButton = videoCaptureButton;
+    this.captureButton = captureButton;
   }
 
   @Override
@@ -153,8 +153,8 @@ public final class CameraActivityBinding implements ViewBinding {
       }
 
       id = noncommercial.camerax.Id.preview;
-      CameraPreviewLayout cameraPreview = rootView.findViewById(id);
-      if (cameraPreview == null) {
+      CameraPreviewLayout preview = rootView.findViewById(id);
+      if (preview == null) {
         break missingId;
       }
 
@@ -165,15 +165,15 @@ public final class CameraActivityBinding implements ViewBinding {
       }
 
       id = noncommercial.camerax.Id.video_capture_button;
-      Button videoCaptureButton = rootView.findViewById(id);
-      if (videoCaptureButton == null) {
+      Button captureButton = rootView.findViewById(id);
+      if (captureButton == null) {
         break missingId;
       }
 
       // The root must itself be a LinearLayout, otherwise this cast throws.
       return new CameraActivityBinding((LinearLayout) rootView, facingSpinner, flashSpinner,
           galleryButton, gridColorPicker, gridSpinner, imageCaptureButton, line1, modeSpinner,
-          cameraPreview, slider, videoCaptureButton);
+          preview, slider, captureButton);
     }
     // Converts the numeric id to its resource name so the exception names the view the layout
     // lacks.
