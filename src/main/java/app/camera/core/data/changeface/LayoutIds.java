@@ -7,7 +7,7 @@ import com.solvidor.xprojects.R;
  * Layouts written in res/ are taken from R.
  */
 public final class LayoutIds {
-    public static final int dialog_photo_transition = 0x7f0d0a00;
+    public static final int dialog_photo_transition = R.layout.dialog_photo_transition;
     public static final int fragment_preview_result = R.layout.fragment_preview_result;
     public static final int fragment_preview_tricks = R.layout.fragment_preview_tricks;
     public static final int fragment_tricks_face_value = R.layout.fragment_tricks_face_value;

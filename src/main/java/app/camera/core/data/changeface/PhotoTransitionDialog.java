@@ -6,10 +6,8 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieAnimationView;
-
-import app.photo.core.util.common.DialogUtils;
-import app.photo.core.widget.BaseDialog;
+import app.core.common.util.view.DialogUtils;
+import com.shared.core.view.BaseDialog;
 
 import renriria.DelayedLottieView;
 
@@ -60,8 +58,8 @@ public final class PhotoTransitionDialog extends BaseDialog {
             delayedLottieView.setImageAssetsFolder("anim");
             delayedLottieView.setAnimation(AnimationRes.face_recognition);
             // Keeps a repeated onStart from restarting an animation that is already playing.
-            if (!delayedLottieView.isAnimationRunning()) {
-                delayedLottieView.startAnimation();
+            if (!delayedLottieView.isAnimating()) {
+                delayedLottieView.startWithDelay();
             }
         }
     }
@@ -73,7 +71,7 @@ public final class PhotoTransitionDialog extends BaseDialog {
         if (visibilityListener != null) {
             visibilityListener.onHidden(getContext());
         }
-        LottieAnimationView lottieAnimationView = this.loadingView;
+        DelayedLottieView lottieAnimationView = this.loadingView;
         if (lottieAnimationView != null) {
             lottieAnimationView.diffoo();
         }
@@ -86,6 +84,6 @@ public final class PhotoTransitionDialog extends BaseDialog {
         if (onDismissed != null) {
             onDismissed.invoke();
         }
-        DialogUtils.dismissDialog(this);
+        DialogUtils.dismiss(this);
     }
 }
