@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.filter.camera.lite.R
 import app.common.base.util.SystemToastHelper
 import app.main.base.common.BannerAdapter2.EventLogger
-import app.camera.base.feature.config.UrlConfig
-import app.camera.base.feature.data.prefs.PrefsHelper
-import app.camera.base.feature.launch.market.MarketHelper
-import app.camera.base.utils.DensityUtils
+import core.base.app.config.RemoteConfig as UrlConfig
+import base.app.core.common.prefs.PrefsHelper
+import app.client.common.module.launch.market.JumpAppMarket.INSTANCE as MarketHelper
+import app.common.base.display.DisplayUtils as DensityUtils
 import renriria.DelayedLottieView
 import renriria.IapWebActivity
 
@@ -108,7 +108,7 @@ class TextureSet : DialogFragment() {
         override fun getItemCount(): Int = 5
 
         class RatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val image: ImageView = view.findViewById(com.solvidor.xprojects.R.id.a1t)
+            val image: ImageView = view.findViewById(com.solvidor.xprojects.R.id.a1t)!!
         }
     }
 
@@ -173,9 +173,9 @@ class TextureSet : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         if (view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.visibility == View.VISIBLE) {
-            if (view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.osjdif() ?: false) {
+            if (view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.isAnimating ?: false) {
                 view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.diffoo()
-                view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.dfi()
+                view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.clearAnimation()
             }
         }
         // These resets happen before super.onDismiss, so the next dialog opens unlocked with a
@@ -195,8 +195,8 @@ class TextureSet : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<DelayedLottieView>(R.id.lottie_view).setImageAssetsFolder("anim");
-        view.findViewById<DelayedLottieView>(R.id.lottie_view)
+        view.findViewById<DelayedLottieView>(R.id.lottie_view)!!.setImageAssetsFolder("anim");
+        view.findViewById<DelayedLottieView>(R.id.lottie_view)!!
             .setAnimation(com.solvidor.xprojects.R.raw.o);
         view.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             logAction("close")
@@ -224,12 +224,12 @@ class TextureSet : DialogFragment() {
                 if (ratingAdapter.getCurrentRating() >= starThreshold) {
                     view.findViewById<TextView>(R.id.tvGoFeedBack)
                         ?.setText(resources.getString(com.solvidor.xprojects.R.string.ait))
-                    view.findViewById<TextView>(R.id.tv_desc)
+                    view.findViewById<TextView>(R.id.tv_desc)!!
                         .setText(resources.getString(com.solvidor.xprojects.R.string.air))
                 } else if (ratingAdapter.getCurrentRating() > 0) {
                     view.findViewById<TextView>(R.id.tvGoFeedBack)
                         ?.setText(resources.getString(com.solvidor.xprojects.R.string.ais))
-                    view.findViewById<TextView>(R.id.tv_desc)
+                    view.findViewById<TextView>(R.id.tv_desc)!!
                         .setText(resources.getString(com.solvidor.xprojects.R.string.aio))
                 }
                 // Set even when the rating is 0, so the texts stay the same but the next press
@@ -240,24 +240,24 @@ class TextureSet : DialogFragment() {
                     var isInstalled: Boolean? = null
                     // isInstalled stays null when packageName is null, so that case falls through
                     // to searching for any installed market.
-                    packageName?.let { isInstalled = MarketHelper.isAppInstalled(requireContext(), it) }
+                    packageName?.let { isInstalled = MarketHelper.isPackageInstalled(requireContext(), it) }
                     if (isInstalled == true) {
                         logRatingEvent("market", packageName)
                         MarketHelper.openMarket(requireContext(), packageName!!)
                         // KEY_IS_SCORE is stored only on paths that open a market, never after the
                         // toast or the feedback page.
-                        PrefsHelper.putBoolean(requireContext(), "KEY_IS_SCORE", true)
+                        PrefsHelper.putBoolean("KEY_IS_SCORE", true)
                     } else {
                         var marketPackage = MarketHelper.findInstalledMarket(requireContext())
                         if (TextUtils.isEmpty(marketPackage)) {
                             logRatingEvent("market", "toast")
-                            SystemToastHelper.show(
+                            SystemToastHelper.showSystemToast(
                                 requireContext(),
                                 "您未安装应用市场",
                                 Toast.LENGTH_LONG
                             )
                         } else {
-                            PrefsHelper.putBoolean(requireContext(), "KEY_IS_SCORE", true)
+                            PrefsHelper.putBoolean("KEY_IS_SCORE", true)
                             MarketHelper.openMarket(requireContext(), marketPackage!!)
                             logRatingEvent("market", packageName)
                         }
