@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,34 @@ public class MagicFunctionActivityTest {
     /** magic_face_value: its page's transform opens the gallery; the picked photo goes to the result page, whose transform fails. */
     @Test
     public void pickedPhotoGoesToTheResultPage() {
+        Fragment result = resultPage();
+        // No face-transform service: the loading overlay is gone again, no result is shown.
+        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+    }
+
+    /** An empty result asks through the change-face privacy dialog: continue tries again, cancel leaves the play. */
+    @Test
+    public void emptyResultAsksThroughThePrivacyDialog() {
+        ResultPageFragment result = (ResultPageFragment) resultPage();
+        result.onEmpty();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentManager fm = result.requireActivity().getSupportFragmentManager();
+        androidx.fragment.app.DialogFragment privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
+        assertTrue(privacy instanceof app.camera.core.data.changeface.PrivacyDialogFragment);
+        privacy.requireView().findViewById(R.id.tv_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+
+        result.onEmpty();
+        shadowOf(Looper.getMainLooper()).idle();
+        privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
+        privacy.requireView().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+    }
+
+    private Fragment resultPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicFunctionActivity.class);
         intent.putExtra("extra_type", "magic_face_value");
         intent.putExtra("crop", "1");
@@ -84,7 +113,6 @@ public class MagicFunctionActivityTest {
         Fragment result = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
         assertTrue(result instanceof ResultPageFragment);
         assertEquals("file:///sdcard/face.jpg", host.imagePath);
-        // No face-transform service: the loading overlay is gone again, no result is shown.
-        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+        return result;
     }
 }
