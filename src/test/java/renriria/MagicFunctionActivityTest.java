@@ -1,5 +1,6 @@
 package renriria;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,37 @@ public class MagicFunctionActivityTest {
                         "{\"code\":1,\"data\":{\"id\":\"r1\",\"changeImages\":[{\"url\":\"http://127.0.0.1/r1.jpg\",\"coeff\":0}]}}"
                                 .getBytes(java.nio.charset.StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes());
         String photo = testing.LocalHost.bluePhoto().getPath();
+        ResultPageFragment result = resultPage(photo);
+        testing.LocalHost.waitFor(() -> "http://127.0.0.1/r1.jpg".equals(result.resultList.getResultPath()));
+        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+        assertTrue(service.requests.get(0).startsWith("/v2/camera/changeface/magicface "));
+        assertTrue(service.requests.get(1).startsWith("/v2/camera/changeface/record/result "));
+        service.stop();
+    }
+
+    /** An empty result asks through the change-face privacy dialog: continue tries again, cancel leaves the play. */
+    @Test
+    public void emptyResultAsksThroughThePrivacyDialog() {
+        ResultPageFragment result = resultPage("file:///sdcard/face.jpg");
+        result.onEmpty();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentManager fm = result.requireActivity().getSupportFragmentManager();
+        androidx.fragment.app.DialogFragment privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
+        assertTrue(privacy instanceof app.camera.core.data.changeface.PrivacyDialogFragment);
+        privacy.requireView().findViewById(R.id.tv_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+
+        result.onEmpty();
+        shadowOf(Looper.getMainLooper()).idle();
+        privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
+        privacy.requireView().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+    }
+
+    private ResultPageFragment resultPage(String photo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicFunctionActivity.class);
         intent.putExtra("extra_type", "magic_face_value");
         intent.putExtra("crop", "1");
@@ -94,11 +126,6 @@ public class MagicFunctionActivityTest {
         Fragment result = host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
         assertTrue(result instanceof ResultPageFragment);
         assertEquals(photo, host.imagePath);
-        ResultPageFragment page2 = (ResultPageFragment) result;
-        testing.LocalHost.waitFor(() -> "http://127.0.0.1/r1.jpg".equals(page2.resultList.getResultPath()));
-        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
-        assertTrue(service.requests.get(0).startsWith("/v2/camera/changeface/magicface "));
-        assertTrue(service.requests.get(1).startsWith("/v2/camera/changeface/record/result "));
-        service.stop();
+        return (ResultPageFragment) result;
     }
 }
