@@ -18,6 +18,12 @@ public abstract class ViewBindingFragment<T extends ViewBinding> extends Fragmen
 
     public T binding;
 
+    /** Throws NullPointerException before onCreateView has inflated the binding. */
+    @NonNull
+    public T getBinding() {
+        return java.util.Objects.requireNonNull(binding);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

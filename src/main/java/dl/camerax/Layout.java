@@ -7,6 +7,7 @@ import com.solvidor.xprojects.R;
  */
 public final class Layout {
     public static final int nc_camerax_fragment_graffiti = R.layout.nc_camerax_fragment_graffiti;
+    public static final int nc_camerax_fragment_clipping = R.layout.nc_camerax_fragment_clipping;
 
     private Layout() {
     }

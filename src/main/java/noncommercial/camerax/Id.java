@@ -46,6 +46,20 @@ public final class Id {
     public static final int drawView = R.id.drawView;
     public static final int seekbar_brush = R.id.seekbar_brush;
     public static final int seekbar_eraser = R.id.seekbar_eraser;
+    public static final int button1_1 = R.id.button1_1;
+    public static final int button16_9 = R.id.button16_9;
+    public static final int button3_4 = R.id.button3_4;
+    public static final int button4_3 = R.id.button4_3;
+    public static final int button9_16 = R.id.button9_16;
+    public static final int button_crop = R.id.button_crop;
+    public static final int button_rotation = R.id.button_rotation;
+    public static final int clippingImageView = R.id.clippingImageView;
+    public static final int layout_crop = R.id.layout_crop;
+    public static final int layout_rotation = R.id.layout_rotation;
+    public static final int ratation_left = R.id.ratation_left;
+    public static final int ratation_right = R.id.ratation_right;
+    public static final int ratation_updown = R.id.ratation_updown;
+    public static final int ratation_vertical = R.id.ratation_vertical;
 
     private Id() {
     }

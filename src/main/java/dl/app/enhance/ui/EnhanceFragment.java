@@ -14,18 +14,18 @@ import android.widget.SeekBar;
 import androidx.core.os.BundleKt;
 
 import noncommercial.camerax.BitmapProvider;
-import dl.app.databinding.FragmentEnhanceBinding;
-import dl.app.dl.PhotoUtils;
+import dl.idesdo.ioi.PhotoEnhanceFragmentBinding;
+import dl.editor.util.PhotoUtils;
 import dl.app.enhance.PhotoEnhancer;
-import dl.app.model.Photo;
-import dl.base.BaseFragment;
+import dl.idesdo.sa.Photo;
+import dl.base.ViewBindingFragment;
 import soldenor.sid.deassof.deassof.jijddfowd_2;
 
 import java.io.FileNotFoundException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class EnhanceFragment extends BaseFragment<FragmentEnhanceBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragmentBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
     public static final Companion Companion = new Companion(null);
     public PhotoEnhancer enhancer;
     /**
@@ -57,15 +57,15 @@ public final class EnhanceFragment extends BaseFragment<FragmentEnhanceBinding> 
     }
 
     @Override
-    public FragmentEnhanceBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public PhotoEnhanceFragmentBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentEnhanceBinding binding = FragmentEnhanceBinding.inflate(inflater);
+        PhotoEnhanceFragmentBinding binding = PhotoEnhanceFragmentBinding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         return binding;
     }
 
     @Override
-    public void setupViews(FragmentEnhanceBinding binding, Bundle savedInstanceState) {
+    public void initViews(PhotoEnhanceFragmentBinding binding, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(binding, "binding");
             // Only newInstance sets these arguments, and requireArguments throws when there are
@@ -93,29 +93,29 @@ public final class EnhanceFragment extends BaseFragment<FragmentEnhanceBinding> 
             binding.cropImageView.setImageBitmap(sourceBitmap);
 
             // assign the listeners to the seekbars so we know when adjustments are done
-            binding.seekbarBrightness.setOnSeekBarChangeListener(this);
-            binding.seekbarContrast.setOnSeekBarChangeListener(this);
-            binding.seekbarSaturation.setOnSeekBarChangeListener(this);
+            binding.brightnessSeekBar.setOnSeekBarChangeListener(this);
+            binding.contrastSeekBar.setOnSeekBarChangeListener(this);
+            binding.saturationSeekBar.setOnSeekBarChangeListener(this);
 
             // Create the object that will be responsible for transforming the image
             enhancer = new PhotoEnhancer(sourceBitmap);
 
             // Setup the modeGroup onCheckedChangeListener
-            binding.modeGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            binding.tabLayout.setOnCheckedChangeListener((radioGroup, checkedId) -> {
                 // Exactly one seekbar is visible per mode, and any other id leaves visibility
                 // unchanged.
-                if (checkedId == binding.radioBrightness.getId()) {
-                    binding.seekbarBrightness.setVisibility(View.VISIBLE);
-                    binding.seekbarContrast.setVisibility(View.GONE);
-                    binding.seekbarSaturation.setVisibility(View.GONE);
-                } else if (checkedId == binding.radioContrast.getId()) {
-                    binding.seekbarBrightness.setVisibility(View.GONE);
-                    binding.seekbarContrast.setVisibility(View.VISIBLE);
-                    binding.seekbarSaturation.setVisibility(View.GONE);
-                } else if (checkedId == binding.radioSaturation.getId()) {
-                    binding.seekbarBrightness.setVisibility(View.GONE);
-                    binding.seekbarContrast.setVisibility(View.GONE);
-                    binding.seekbarSaturation.setVisibility(View.VISIBLE);
+                if (checkedId == binding.brightnessButton.getId()) {
+                    binding.brightnessSeekBar.setVisibility(View.VISIBLE);
+                    binding.contrastSeekBar.setVisibility(View.GONE);
+                    binding.saturationSeekBar.setVisibility(View.GONE);
+                } else if (checkedId == binding.contrastButton.getId()) {
+                    binding.brightnessSeekBar.setVisibility(View.GONE);
+                    binding.contrastSeekBar.setVisibility(View.VISIBLE);
+                    binding.saturationSeekBar.setVisibility(View.GONE);
+                } else if (checkedId == binding.saturationButton.getId()) {
+                    binding.brightnessSeekBar.setVisibility(View.GONE);
+                    binding.contrastSeekBar.setVisibility(View.GONE);
+                    binding.saturationSeekBar.setVisibility(View.VISIBLE);
                 }
             });
         } catch (FileNotFoundException e) {
@@ -152,13 +152,13 @@ public final class EnhanceFragment extends BaseFragment<FragmentEnhanceBinding> 
         // Check seekBar id
         int progress = seekBar.getProgress();
         int filter;
-        if (seekBar.getId() == getBinding().seekbarBrightness.getId()) {
+        if (seekBar.getId() == getBinding().brightnessSeekBar.getId()) {
             enhancer.setBrightness(progress);
             filter = enhancer.MODE_BRIGHTNESS;
-        }else if (seekBar.getId() == getBinding().seekbarContrast.getId()) {
+        }else if (seekBar.getId() == getBinding().contrastSeekBar.getId()) {
             enhancer.setContrast(progress);
             filter = enhancer.MODE_CONTRAST;
-        }else if (seekBar.getId() == getBinding().seekbarSaturation.getId()) {
+        }else if (seekBar.getId() == getBinding().saturationSeekBar.getId()) {
             enhancer.setSaturation(progress);
             filter = enhancer.MODE_SATURATION;
         }else {

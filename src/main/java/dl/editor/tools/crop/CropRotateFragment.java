@@ -18,20 +18,20 @@ import android.widget.RadioGroup;
 
 import androidx.core.os.BundleKt;
 
-import dl.base.BaseFragment;
-import dl.base.extensions.ViewExtensions;
+import dl.base.ViewBindingFragment;
+import noncommercial.base.extension.ViewExtensions;
 
 import noncommercial.camerax.BitmapProvider;
-import dl.editor.databinding.CropRotateBinding;
-import dl.editor.model.Photo;
+import dl.idesdo.ioi.FragmentClippingBinding;
+import dl.idesdo.sa.Photo;
 import dl.editor.util.PhotoUtils;
 
 import soldenor.sid.deassof.deassof.jijddfowd_2;
 
-import renriria.ClippingView;
+import renriria.ClippingImageView;
 
 /** A simple [Fragment] subclass. */
-public final class CropRotateFragment extends BaseFragment<CropRotateBinding> implements BitmapProvider {
+public final class CropRotateFragment extends ViewBindingFragment<FragmentClippingBinding> implements BitmapProvider {
     /**
      * Passing null selects the marker constructor, which only delegates to the no-argument one.
      */
@@ -43,17 +43,17 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
      */
     public Bitmap sourceBitmap;
 
-    @Override // dl.base.BaseFragment
-    public CropRotateBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override // dl.base.ViewBindingFragment
+    public FragmentClippingBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        CropRotateBinding binding = CropRotateBinding.inflate(layoutInflater);
+        FragmentClippingBinding binding = FragmentClippingBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         return binding;
     }
 
     @Override // noncommercial.camerax.BitmapProvider
     public Bitmap getBitmap() {
-        return ((CropRotateBinding) getBinding()).clippingView.getCroppedBitmap();
+        return ((FragmentClippingBinding) getBinding()).clippingView.getCroppedBitmap();
     }
 
     /**
@@ -61,27 +61,27 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
      * which RadioGroup reports when it is cleared. The value 0 is View.VISIBLE and 8 is View.GONE,
      * so the hidden layout takes no space.
      */
-    public static final void updateLayoutVisibility(CropRotateBinding cropRotateBinding, RadioGroup radioGroup, int checkedId) {
+    public static final void updateLayoutVisibility(FragmentClippingBinding cropRotateBinding, RadioGroup radioGroup, int checkedId) {
         Intrinsics.checkNotNullParameter(cropRotateBinding, "$binding");
         if (checkedId == cropRotateBinding.buttonCrop.getId()) {
-            View layoutCrop = cropRotateBinding.layoutCrop;
-            Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.layoutCrop");
+            View layoutCrop = cropRotateBinding.cropGroup;
+            Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.cropGroup");
             layoutCrop.setVisibility(0);
-            View layoutRotation = cropRotateBinding.layoutRotation;
-            Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.layoutRotation");
+            View layoutRotation = cropRotateBinding.rotationLayout;
+            Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.rotationLayout");
             layoutRotation.setVisibility(8);
             return;
         }
-        View layoutCrop = cropRotateBinding.layoutCrop;
-        Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.layoutCrop");
+        View layoutCrop = cropRotateBinding.cropGroup;
+        Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.cropGroup");
         layoutCrop.setVisibility(8);
-        View layoutRotation = cropRotateBinding.layoutRotation;
-        Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.layoutRotation");
+        View layoutRotation = cropRotateBinding.rotationLayout;
+        Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.rotationLayout");
         layoutRotation.setVisibility(0);
     }
 
-    @Override // dl.base.BaseFragment
-    public void setupEditor(final CropRotateBinding cropRotateBinding, Bundle bundle) {
+    @Override // dl.base.ViewBindingFragment
+    public void initViews(final FragmentClippingBinding cropRotateBinding, Bundle bundle) {
         try {
             Intrinsics.checkNotNullParameter(cropRotateBinding, "binding");
             Photo parcelable = (Photo) requireArguments().getParcelable("Photo");
@@ -92,7 +92,7 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
             Intrinsics.checkNotNullExpressionValue(rotatedBitmap,
                     "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
             this.sourceBitmap = rotatedBitmap;
-            ClippingView clippingView = cropRotateBinding.clippingView;
+            ClippingImageView clippingView = cropRotateBinding.clippingView;
             Bitmap bitmap = this.sourceBitmap;
             // sourceBitmap is a public field, so it is read back and checked again instead of
             // reusing rotatedBitmap.
@@ -101,22 +101,22 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
                 throw null;
             }
             clippingView.setImageBitmap(bitmap);
-            RadioButton button916 = cropRotateBinding.button916;
-            Intrinsics.checkNotNullExpressionValue(button916, "binding.button916");
+            RadioButton button916 = cropRotateBinding.button9x16;
+            Intrinsics.checkNotNullExpressionValue(button916, "binding.button9x16");
             // The ratio buttons only change the crop mode. They never touch sourceBitmap.
-            ViewExtensions.setOnClick(button916, new Ratio916Action(cropRotateBinding));
-            RadioButton button43 = cropRotateBinding.button43;
-            Intrinsics.checkNotNullExpressionValue(button43, "binding.button43");
-            ViewExtensions.setOnClick(button43, new Ratio43Action(cropRotateBinding));
-            RadioButton button11 = cropRotateBinding.button11;
-            Intrinsics.checkNotNullExpressionValue(button11, "binding.button11");
-            ViewExtensions.setOnClick(button11, new Ratio11Action(cropRotateBinding));
-            RadioButton button34 = cropRotateBinding.button34;
-            Intrinsics.checkNotNullExpressionValue(button34, "binding.button34");
-            ViewExtensions.setOnClick(button34, new Ratio34Action(cropRotateBinding));
-            RadioButton button169 = cropRotateBinding.button169;
-            Intrinsics.checkNotNullExpressionValue(button169, "binding.button169");
-            ViewExtensions.setOnClick(button169, new Ratio169Action(cropRotateBinding));
+            ViewExtensions.setOnClickAction(button916, new Ratio916Action(cropRotateBinding));
+            RadioButton button43 = cropRotateBinding.button4x3;
+            Intrinsics.checkNotNullExpressionValue(button43, "binding.button4x3");
+            ViewExtensions.setOnClickAction(button43, new Ratio43Action(cropRotateBinding));
+            RadioButton button11 = cropRotateBinding.button1x1;
+            Intrinsics.checkNotNullExpressionValue(button11, "binding.button1x1");
+            ViewExtensions.setOnClickAction(button11, new Ratio11Action(cropRotateBinding));
+            RadioButton button34 = cropRotateBinding.button3x4;
+            Intrinsics.checkNotNullExpressionValue(button34, "binding.button3x4");
+            ViewExtensions.setOnClickAction(button34, new Ratio34Action(cropRotateBinding));
+            RadioButton button169 = cropRotateBinding.button16x9;
+            Intrinsics.checkNotNullExpressionValue(button169, "binding.button16x9");
+            ViewExtensions.setOnClickAction(button169, new Ratio169Action(cropRotateBinding));
             // Switching tabs only toggles the two layouts. Rotations and flips made on one tab
             // stay in place on the other.
             cropRotateBinding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -125,20 +125,20 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
                     CropRotateFragment.updateLayoutVisibility(cropRotateBinding, radioGroup, checkedId);
                 }
             });
-            ImageButton rotateLeftButton = cropRotateBinding.ratationLeft;
-            Intrinsics.checkNotNullExpressionValue(rotateLeftButton, "binding.ratationLeft");
-            ViewExtensions.setOnClick(rotateLeftButton, new RotateLeftAction(cropRotateBinding));
-            ImageButton rotateRightButton = cropRotateBinding.ratationRight;
-            Intrinsics.checkNotNullExpressionValue(rotateRightButton, "binding.ratationRight");
-            ViewExtensions.setOnClick(rotateRightButton, new RotateRightAction(cropRotateBinding));
+            ImageButton rotateLeftButton = cropRotateBinding.rotationLeft;
+            Intrinsics.checkNotNullExpressionValue(rotateLeftButton, "binding.rotationLeft");
+            ViewExtensions.setOnClickAction(rotateLeftButton, new RotateLeftAction(cropRotateBinding));
+            ImageButton rotateRightButton = cropRotateBinding.rotationRight;
+            Intrinsics.checkNotNullExpressionValue(rotateRightButton, "binding.rotationRight");
+            ViewExtensions.setOnClickAction(rotateRightButton, new RotateRightAction(cropRotateBinding));
             // The link between ratationVertical and FlipVerticalAction, and between ratationUpdown
             // and FlipHorizontalAction, is set only here.
-            ImageButton flipVerticalButton = cropRotateBinding.ratationVertical;
-            Intrinsics.checkNotNullExpressionValue(flipVerticalButton, "binding.ratationVertical");
-            ViewExtensions.setOnClick(flipVerticalButton, new FlipVerticalAction(cropRotateBinding));
-            ImageButton flipHorizontalButton = cropRotateBinding.ratationUpdown;
-            Intrinsics.checkNotNullExpressionValue(flipHorizontalButton, "binding.ratationUpdown");
-            ViewExtensions.setOnClick(flipHorizontalButton, new FlipHorizontalAction(cropRotateBinding));
+            ImageButton flipVerticalButton = cropRotateBinding.rotationVertical;
+            Intrinsics.checkNotNullExpressionValue(flipVerticalButton, "binding.rotationVertical");
+            ViewExtensions.setOnClickAction(flipVerticalButton, new FlipVerticalAction(cropRotateBinding));
+            ImageButton flipHorizontalButton = cropRotateBinding.rotationUpdown;
+            Intrinsics.checkNotNullExpressionValue(flipHorizontalButton, "binding.rotationUpdown");
+            ViewExtensions.setOnClickAction(flipHorizontalButton, new FlipHorizontalAction(cropRotateBinding));
         } catch (Throwable thrown) {
             // sneakyThrow always throws, so this throw is never reached. It only lets the method
             // end without a return.
@@ -159,9 +159,9 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
         /**
          * The binding is held for as long as the click listener lives.
          */
-        final CropRotateBinding $binding;
+        final FragmentClippingBinding $binding;
 
-        RotateLeftAction(CropRotateBinding cropRotateBinding) {
+        RotateLeftAction(FragmentClippingBinding cropRotateBinding) {
             super(0);
             this.$binding = cropRotateBinding;
         }
@@ -180,7 +180,7 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
             Intrinsics.checkNotNullExpressionValue(rotated, "rotateImage(sourceBitmap, -90)");
             // The next action starts from this result, not from the loaded photo.
             sourceBitmap = rotated;
-            ClippingView clippingView = $binding.clippingView;
+            ClippingImageView clippingView = $binding.clippingView;
             Bitmap current = sourceBitmap;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
@@ -198,9 +198,9 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
 
     // Rotates the source bitmap 90 degrees to the right and shows it.
     final class RotateRightAction extends Lambda implements Function0 {
-        final CropRotateBinding $binding;
+        final FragmentClippingBinding $binding;
 
-        RotateRightAction(CropRotateBinding cropRotateBinding) {
+        RotateRightAction(FragmentClippingBinding cropRotateBinding) {
             super(0);
             this.$binding = cropRotateBinding;
         }
@@ -218,7 +218,7 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
             Bitmap rotated = PhotoUtils.rotateImage(bitmap, 90);
             Intrinsics.checkNotNullExpressionValue(rotated, "rotateImage(sourceBitmap, 90)");
             sourceBitmap = rotated;
-            ClippingView clippingView = $binding.clippingView;
+            ClippingImageView clippingView = $binding.clippingView;
             Bitmap current = sourceBitmap;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
@@ -236,9 +236,9 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
 
     // Mirrors the source bitmap with scale (-1, 1) and shows it.
     final class FlipVerticalAction extends Lambda implements Function0 {
-        final CropRotateBinding $binding;
+        final FragmentClippingBinding $binding;
 
-        FlipVerticalAction(CropRotateBinding cropRotateBinding) {
+        FlipVerticalAction(FragmentClippingBinding cropRotateBinding) {
             super(0);
             this.$binding = cropRotateBinding;
         }
@@ -256,7 +256,7 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
             Bitmap reversed = PhotoUtils.reverseImage(bitmap, -1, 1);
             Intrinsics.checkNotNullExpressionValue(reversed, "reverseImage(sourceBitmap, -1, 1)");
             sourceBitmap = reversed;
-            ClippingView clippingView = $binding.clippingView;
+            ClippingImageView clippingView = $binding.clippingView;
             Bitmap current = sourceBitmap;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
@@ -274,9 +274,9 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
 
     // Mirrors the source bitmap with scale (1, -1) and shows it.
     final class FlipHorizontalAction extends Lambda implements Function0 {
-        final CropRotateBinding $binding;
+        final FragmentClippingBinding $binding;
 
-        FlipHorizontalAction(CropRotateBinding cropRotateBinding) {
+        FlipHorizontalAction(FragmentClippingBinding cropRotateBinding) {
             super(0);
             this.$binding = cropRotateBinding;
         }
@@ -293,7 +293,7 @@ public final class CropRotateFragment extends BaseFragment<CropRotateBinding> im
             Bitmap reversed = PhotoUtils.reverseImage(bitmap, 1, -1);
             Intrinsics.checkNotNullExpressionValue(reversed, "reverseImage(sourceBitmap, 1, -1)");
             sourceBitmap = reversed;
-            ClippingView clippingView = $binding.clippingView;
+            ClippingImageView clippingView = $binding.clippingView;
             Bitmap current = sourceBitmap;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");

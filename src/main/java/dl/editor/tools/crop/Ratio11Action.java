@@ -4,23 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import dl.editor.databinding.CropRotateBinding;
+import dl.idesdo.ioi.FragmentClippingBinding;
 
-import renriria.ClippingView;
+import renriria.ClippingImageView;
 
 /**
  * Bound to button11, it selects the square RATIO_1_1 mode. Only the crop mode changes.
  */
 public final class Ratio11Action extends Lambda implements Function0 {
-    public final CropRotateBinding $binding;
+    public final FragmentClippingBinding $binding;
 
-    public Ratio11Action(CropRotateBinding cropRotateBinding) {
+    public Ratio11Action(FragmentClippingBinding cropRotateBinding) {
         super(0);
         this.$binding = cropRotateBinding;
     }
 
     public final void invokeImpl() {
-        $binding.clippingView.setCropMode(ClippingView.CropMode.RATIO_1_1);
+        $binding.clippingView.setCropMode(ClippingImageView.CropMode.RATIO_1_1);
     }
 
     @Override

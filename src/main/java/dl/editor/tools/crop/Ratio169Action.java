@@ -4,23 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import dl.editor.databinding.CropRotateBinding;
+import dl.idesdo.ioi.FragmentClippingBinding;
 
-import renriria.ClippingView;
+import renriria.ClippingImageView;
 
 /**
  * Bound to button169, it switches the clipping view to RATIO_16_9. The bitmap stays unchanged.
  */
 public final class Ratio169Action extends Lambda implements Function0 {
-    public final CropRotateBinding $binding;
+    public final FragmentClippingBinding $binding;
 
-    public Ratio169Action(CropRotateBinding cropRotateBinding) {
+    public Ratio169Action(FragmentClippingBinding cropRotateBinding) {
         super(0);
         this.$binding = cropRotateBinding;
     }
 
     public final void invokeImpl() {
-        $binding.clippingView.setCropMode(ClippingView.CropMode.RATIO_16_9);
+        $binding.clippingView.setCropMode(ClippingImageView.CropMode.RATIO_16_9);
     }
 
     @Override

@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import dl.editor.databinding.CropRotateBinding;
+import dl.idesdo.ioi.FragmentClippingBinding;
 
-import renriria.ClippingView;
+import renriria.ClippingImageView;
 
 /**
  * Bound to button34, it switches the clipping view to RATIO_3_4. The bitmap stays unchanged.
  */
 public final class Ratio34Action extends Lambda implements Function0 {
-    public final CropRotateBinding $binding;
+    public final FragmentClippingBinding $binding;
 
-    public Ratio34Action(CropRotateBinding cropRotateBinding) {
+    public Ratio34Action(FragmentClippingBinding cropRotateBinding) {
         super(0);
         this.$binding = cropRotateBinding;
     }
@@ -23,7 +23,7 @@ public final class Ratio34Action extends Lambda implements Function0 {
      * super(0) above gives arity 0, matching Function0.
      */
     public final void invokeImpl() {
-        $binding.clippingView.setCropMode(ClippingView.CropMode.RATIO_3_4);
+        $binding.clippingView.setCropMode(ClippingImageView.CropMode.RATIO_3_4);
     }
 
     @Override

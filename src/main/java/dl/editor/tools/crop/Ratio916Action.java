@@ -4,24 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import dl.editor.databinding.CropRotateBinding;
+import dl.idesdo.ioi.FragmentClippingBinding;
 
-import renriria.ClippingView;
+import renriria.ClippingImageView;
 
 /**
  * Bound to button916, it selects RATIO_9_16. Only the crop mode changes; sourceBitmap is never
  * touched.
  */
 public final class Ratio916Action extends Lambda implements Function0 {
-    public final CropRotateBinding $binding;
+    public final FragmentClippingBinding $binding;
 
-    public Ratio916Action(CropRotateBinding cropRotateBinding) {
+    public Ratio916Action(FragmentClippingBinding cropRotateBinding) {
         super(0);
         this.$binding = cropRotateBinding;
     }
 
     public final void invokeImpl() {
-        $binding.clippingView.setCropMode(ClippingView.CropMode.RATIO_9_16);
+        $binding.clippingView.setCropMode(ClippingImageView.CropMode.RATIO_9_16);
     }
 
     @Override

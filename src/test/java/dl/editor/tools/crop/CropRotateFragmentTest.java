@@ -1,0 +1,86 @@
+package dl.editor.tools.crop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import dl.app.enhance.ui.EnhanceFragment;
+import dl.idesdo.ioi.FragmentClippingBinding;
+import dl.idesdo.sa.Photo;
+import testing.LocalHost;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropRotateFragmentTest {
+
+    private static <T extends Fragment> T show(T fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "EditFragment").commitNow();
+        return fragment;
+    }
+
+    private static Photo bluePhoto() throws Exception {
+        return new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(LocalHost.bluePhoto()), 0L);
+    }
+
+    @Test
+    public void ratioCutsTheCentreAndTurnsAndFlipsBuildOnEachOther() throws Exception {
+        CropRotateFragment fragment = show(CropRotateFragment.Companion.newInstance(bluePhoto()));
+        FragmentClippingBinding binding = fragment.getBinding();
+        assertEquals(40, fragment.getBitmap().getWidth());
+
+        binding.button1x1.performClick();
+        Bitmap square = fragment.getBitmap();
+        assertEquals(30, square.getWidth());
+        assertEquals(30, square.getHeight());
+
+        binding.buttonRotation.performClick();
+        assertEquals(View.VISIBLE, binding.rotationLayout.getVisibility());
+        assertEquals(View.GONE, binding.cropGroup.getVisibility());
+        binding.button16x9.performClick();
+        binding.rotationRight.performClick();
+        // The 40x30 photo now stands 30x40: the 16:9 frame is as wide as the photo.
+        assertEquals(30, fragment.getBitmap().getWidth());
+        assertEquals(16, fragment.getBitmap().getHeight());
+    }
+
+    @Test
+    public void flipsMirrorThePhotoAndTwoFlipsUndoIt() throws Exception {
+        CropRotateFragment fragment = show(CropRotateFragment.Companion.newInstance(bluePhoto()));
+        Bitmap marked = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        marked.setPixel(0, 0, Color.RED);
+        fragment.sourceBitmap = marked;
+        FragmentClippingBinding binding = fragment.getBinding();
+        binding.rotationVertical.performClick();
+        assertEquals(Color.RED, fragment.sourceBitmap.getPixel(3, 0));
+        fragment.sourceBitmap = marked;
+        binding.rotationUpdown.performClick();
+        assertEquals(Color.RED, fragment.sourceBitmap.getPixel(0, 1));
+    }
+
+    @Test
+    public void enhanceBrightensThePhotoOnItsOwnThread() throws Exception {
+        EnhanceFragment fragment = show(EnhanceFragment.Companion.newInstance(bluePhoto()));
+        SeekBar brightness = fragment.getBinding().brightnessSeekBar;
+        int before = fragment.getBitmap().getPixel(5, 5);
+        brightness.setProgress(brightness.getMax());
+        fragment.onStopTrackingTouch(brightness);
+        LocalHost.waitFor(() -> fragment.getBitmap().getPixel(5, 5) != before);
+        // Progress 255 lifts every channel by 127: blue stays full, red rises from 0.
+        assertEquals(255, Color.blue(fragment.getBitmap().getPixel(5, 5)));
+        assertEquals(127, Color.red(fragment.getBitmap().getPixel(5, 5)));
+    }
+}
