@@ -3,6 +3,7 @@ package noncommercial.camerax.graffiti;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import dl.draw.mode.draw.DrawMode;
 import noncommercial.camerax.graffiti.pen.PenType;
 
 import renriria.ScratchView;
@@ -20,7 +21,8 @@ public class PaintController {
     }
 
     public void setBrush(PenType penType, Bitmap bitmap, int color) {
-        this.scratchView.drawStroke(penType, bitmap, color);
+        // The pens and the view's draw modes stand in the same order.
+        this.scratchView.setScratchMode(DrawMode.values()[penType.ordinal()], bitmap, color);
     }
 
     public Bitmap getDrawnBitmap() {

@@ -32,7 +32,7 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import noncommercial.base.BaseBindingFragment;
+import dl.base.ViewBindingFragment;
 import noncommercial.base.extension.ViewExtensions;
 import noncommercial.camerax.BitmapProvider;
 import noncommercial.camerax.ColorResources;
@@ -41,14 +41,14 @@ import noncommercial.camerax.StringResources;
 import dl.idesdo.ioi.GraffitiBinding;
 import noncommercial.camerax.graffiti.PaintController;
 import noncommercial.camerax.graffiti.pen.PenType;
-import noncommercial.camerax.model.Photo;
-import noncommercial.camerax.util.PhotoUtils;
+import dl.idesdo.sa.Photo;
+import dl.editor.util.PhotoUtils;
 
 /**
  * Graffiti screen that draws over the photo passed in its arguments with a sized brush or eraser.
  * The drawn result is exposed through getBitmap.
  */
-public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
     public PaintController paintController;
@@ -130,7 +130,7 @@ public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding>
     }
 
     @Override
-    public void onBindingReady(final GraffitiBinding binding, Bundle savedInstanceState) {
+    public void initViews(final GraffitiBinding binding, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(binding, "binding");
             Photo photo = (Photo) requireArguments().getParcelable("Photo");
@@ -139,16 +139,16 @@ public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding>
             // with the rotation matrix for the same URI.
             Bitmap bitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext()
                     .getContentResolver().openInputStream(photo.getUri())),
-                    PhotoUtils.getRotationMatrix(requireContext(), photo.getUri()), 0.0f, 0.0f, true);
-            this.paintController = new PaintController(requireContext(), binding.scratchView, bitmap);
+                    PhotoUtils.getRotationAmount(requireContext(), photo.getUri()), 0.0f, 0.0f, true);
+            this.paintController = new PaintController(requireContext(), binding.drawView, bitmap);
             // Both sliders run from 0 to 10 and start at 5, so each initial sample size is 10 - 5
             // = 5.
-            binding.brushSeekBar.setMax(10);
-            binding.brushSeekBar.setProgress(5);
+            binding.seekbarBrush.setMax(10);
+            binding.seekbarBrush.setProgress(5);
             binding.seekbarEraser.setMax(10);
             binding.seekbarEraser.setProgress(5);
             // A higher progress means a smaller sample size, i.e. a larger stroke bitmap
-            this.brushSampleSize = 10 - binding.brushSeekBar.getProgress();
+            this.brushSampleSize = 10 - binding.seekbarBrush.getProgress();
             this.eraserSampleSize = 10 - binding.seekbarEraser.getProgress();
             // The color must be set before drawBrush, which reads it.
             setBrushColor(ContextCompat.getColor(requireContext(), ColorResources.nc_base_color_5d5d5d));
@@ -158,7 +158,7 @@ public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding>
             drawBrush();
             // Listeners are attached after the setProgress calls above, so those calls trigger no
             // extra redraws.
-            binding.brushSeekBar.setOnSeekBarChangeListener(this);
+            binding.seekbarBrush.setOnSeekBarChangeListener(this);
             binding.seekbarEraser.setOnSeekBarChangeListener(this);
             RadioButton radioButton = binding.buttonBrush;
             Intrinsics.checkNotNullExpressionValue(radioButton, "binding.buttonBrush");
@@ -275,7 +275,7 @@ public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding>
     }
 
     @Override
-    public GraffitiBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public GraffitiBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         GraffitiBinding binding = GraffitiBinding.inflate(inflater);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
@@ -288,7 +288,7 @@ public final class GraffitiFragment extends BaseBindingFragment<GraffitiBinding>
         int id = seekBar.getId();
         // One listener serves both sliders, and the view ID selects which size changes. For
         // example, progress 7 gives a sample size of 3.
-        if (id == ((GraffitiBinding) getBinding()).brushSeekBar.getId()) {
+        if (id == ((GraffitiBinding) getBinding()).seekbarBrush.getId()) {
             this.brushSampleSize = 10 - progress;
             drawBrush();
         } else if (id == ((GraffitiBinding) getBinding()).seekbarEraser.getId()) {

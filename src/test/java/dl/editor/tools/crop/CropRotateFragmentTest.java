@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import dl.app.enhance.ui.EnhanceFragment;
 import dl.idesdo.ioi.FragmentClippingBinding;
+import dl.idesdo.ioi.GraffitiBinding;
+import noncommercial.camerax.graffiti.ui.GraffitiFragment;
 import dl.idesdo.sa.Photo;
 import testing.LocalHost;
 
@@ -82,5 +86,30 @@ public class CropRotateFragmentTest {
         // Progress 255 lifts every channel by 127: blue stays full, red rises from 0.
         assertEquals(255, Color.blue(fragment.getBitmap().getPixel(5, 5)));
         assertEquals(127, Color.red(fragment.getBitmap().getPixel(5, 5)));
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void graffitiPaintsInTheBrushColourAndTheEraserTakesItOff() throws Exception {
+        GraffitiFragment fragment = show(GraffitiFragment.Companion.newInstance(bluePhoto()));
+        GraffitiBinding binding = fragment.getBinding();
+        LocalHost.waitFor(() -> binding.drawView.getWidth() > 0);
+        int x = binding.drawView.getWidth() / 2;
+        int y = binding.drawView.getHeight() / 2;
+        assertEquals(Color.BLUE, fragment.getBitmap().getPixel(x, y));
+
+        touch(binding.drawView, x, y);
+        assertEquals(0xFF5D5D5D, fragment.getBitmap().getPixel(x, y));
+
+        binding.buttonEraser.performClick();
+        assertEquals(View.GONE, binding.brushLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.seekbarEraser.getVisibility());
+        touch(binding.drawView, x, y);
+        assertEquals(Color.BLUE, fragment.getBitmap().getPixel(x, y));
     }
 }
