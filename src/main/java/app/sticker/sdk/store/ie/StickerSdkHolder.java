@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.sticker.sdk.common.AppContext;
 import app.main.base.common.BannerAdapter2.SdkHandler;
+import base.app.core.common.stats.ReportManager;
 
 /**
  * Shared holder for the sticker source and resource handler, created lazily by init or
@@ -90,6 +91,11 @@ public class StickerSdkHolder {
         public Config setResource(SdkHandler resource) {
             this.resource = resource;
             return this;
+        }
+
+        /** A store event: its name, the page it came from, the materials' ids, the entrance and the trigger. */
+        public void trackEvent(String event, String fromSource, String ids, int entrance, String trigger) {
+            ReportManager.reportCustomEvent(event, fromSource, ids, entrance, trigger);
         }
     }
 

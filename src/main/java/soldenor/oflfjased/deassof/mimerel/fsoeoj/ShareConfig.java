@@ -6,7 +6,7 @@ import com.bramerel.edit.free.CameraApp;
 
 import jalrito.dosf.deassof.RemoteConfig;
 
-import camera.app.base.common.util.LocaleHelper;
+import app.common.core.util.locale.LocaleHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;

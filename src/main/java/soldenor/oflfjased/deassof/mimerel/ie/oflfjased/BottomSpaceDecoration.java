@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.editor.common.util.DensityUtils;
+import app.core.common.util.display.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

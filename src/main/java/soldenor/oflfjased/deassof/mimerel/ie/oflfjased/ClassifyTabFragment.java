@@ -19,7 +19,7 @@ import app.photo.editor.main.store.Strings;
 import app.photo.editor.main.store.adapter.TabResourceRecyclerViewAdapter;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.photo.editor.main.theme.mode.DarkModeManager;
-import app.photo.editor.toast.ToastUtils;
+import app.camera.core.util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
