@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.solvidor.xprojects.R;
 
-import app.client.common.module.stats.EventReporter;
+import app.main.base.common.BannerAdapter2;
 
 /**
  * 选择设为锁屏、壁纸或两者的底部对话框。
@@ -149,6 +149,6 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         fragmentTransactionBeginTransaction.commitAllowingStateLoss();
         // Reports "pg_setbg" with every other argument defaulted. 2046 is binary 11111111110,
         // setting bits 1 to 10 for the ten parameters after the event name.
-        EventReporter.report$default("pg_setbg", null, null, null, null, null, null, null, null, null, null, 2046, null);
+        BannerAdapter2.report$default("pg_setbg", null, null, null, null, null, null, null, null, null, null, 2046, null);
     }
 }
