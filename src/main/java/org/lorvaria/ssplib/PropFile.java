@@ -5,7 +5,7 @@ import adffjo.lsaof.sssiswod.sajajailo_2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.config.props.PropertyReader;
+import jalrito.dosf.deassof.RemoteConfig;
 
 import common.runtime.text.codec.StringDecoder;
 
@@ -31,7 +31,7 @@ public final class PropFile {
         sajajailo_2.lfwoliwl(k, StringDecoder.decode(""));
         String property = null;
         try {
-            property = PropertyReader.getProperty(assertName, k, null);
+            property = RemoteConfig.getStringWithDefault(assertName, k, null);
             if (SspSdkKt.DEBUG) {
                 Log.v(StringDecoder.decode(""), StringDecoder.decode("") + assertName + StringDecoder.decode("") + k + StringDecoder.decode("") + property);
             }
@@ -57,7 +57,7 @@ public final class PropFile {
         sajajailo_2.lfwoliwl(name, StringDecoder.decode(""));
         sajajailo_2.lfwoliwl(defValue, StringDecoder.decode(""));
         try {
-            Integer parsed = Integer.valueOf(PropertyReader.getProperty(assertName, name, defValue));
+            Integer parsed = Integer.valueOf(RemoteConfig.getStringWithDefault(assertName, name, defValue));
             sajajailo_2.idesdo(parsed, StringDecoder.decode(""));
             value = parsed;
             if (SspSdkKt.DEBUG) {
@@ -79,7 +79,7 @@ public final class PropFile {
         sajajailo_2.lfwoliwl(name, StringDecoder.decode(""));
         sajajailo_2.lfwoliwl(defValue, StringDecoder.decode(""));
         try {
-            String property = PropertyReader.getProperty(assertName, name, defValue);
+            String property = RemoteConfig.getStringWithDefault(assertName, name, defValue);
             sajajailo_2.idesdo(property, StringDecoder.decode(""));
             value = Long.parseLong(property);
             if (SspSdkKt.DEBUG) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import common.text.codec.decode.StringDecoder;
 
-import helpers.StringBuilders;
+import text.StringBuilderUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +97,7 @@ public final class ViewImpressChecker {
      */
     private final boolean matchShownStatus(View view) {
         if (SspSdkKt.DEBUG){
-            Log.d(TAG, StringBuilders.newBuilder(StringDecoder.decrypt("")).append(view.isShown()).toString());
+            Log.d(TAG, StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(view.isShown()).toString());
         }
         return view.isShown();
     }
@@ -169,7 +169,7 @@ public final class ViewImpressChecker {
             return true;
         }
         if (SspSdkKt.DEBUG){
-            String sb2 = StringBuilders.newBuilder(StringDecoder.decrypt("")).append(offer.getVideoMinDuration$ssplib_1_6_6_glide4xRelease()).toString();
+            String sb2 = StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(offer.getVideoMinDuration$ssplib_1_6_6_glide4xRelease()).toString();
             Log.d(TAG, sb2);
             String sb3 = StringDecoder.decrypt("") + viewDisplayedTime;
             Log.d(TAG, sb3);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import common.text.codec.decode.StringDecoder;
 
-import helpers.StringBuilders;
+import text.StringBuilderUtil;
 
 import java.net.URISyntaxException;
 import java.util.regex.Pattern;
@@ -66,9 +66,6 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
         ivBack.setOnClickListener(this);
         if (btnTxt != null) {
             btnTxt.setOnClickListener(this);
-            if (fromAppList) {
-                btnTxt.setVisibility(View.VISIBLE);
-            }
         }
 
         iDownLoadPopListener = DownloadHelper.getListener(LISTENER);
@@ -78,6 +75,9 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
         if (intent != null) {
             String url = intent.getStringExtra(URL);
             fromAppList = intent.getBooleanExtra(FROM_APP_LIST, false);
+            if (fromAppList && btnTxt != null) {
+                btnTxt.setVisibility(View.VISIBLE);
+            }
             if (url == null) {
                 final Uri uri = intent.getData();
                 if (uri != null) {
@@ -143,7 +143,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException ex) {
-                    Log.e(StringDecoder.decrypt(""), StringBuilders.newBuilder(StringDecoder.decrypt("")).append(ex.getLocalizedMessage()).toString());
+                    Log.e(StringDecoder.decrypt(""), StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(ex.getLocalizedMessage()).toString());
                     return true;
                 }
 
@@ -161,7 +161,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Log.e(StringDecoder.decrypt(""), StringBuilders.newBuilder(StringDecoder.decrypt("")).append(e.getLocalizedMessage()).toString());
+                    Log.e(StringDecoder.decrypt(""), StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(e.getLocalizedMessage()).toString());
                     return false;
                 }
                 return true;
@@ -183,7 +183,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                     try {
                         startActivity(intentViewed);
                     } catch (ActivityNotFoundException marketExc) {
-                        String marketErr = StringBuilders.newBuilder(StringDecoder.decrypt("")).append(marketExc.getLocalizedMessage()).toString();
+                        String marketErr = StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(marketExc.getLocalizedMessage()).toString();
                         Log.e(StringDecoder.decrypt(""), marketErr);
                         return false;
                     }

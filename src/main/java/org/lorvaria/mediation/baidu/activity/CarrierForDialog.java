@@ -41,7 +41,7 @@ public class CarrierForDialog extends Activity {
 
     @SuppressLint("LongLogTag")
     public static boolean isLogCloudEnabled() {
-        return Boolean.parseBoolean(Api.getConfigValue(StringDecoder.decode(""), StringDecoder.decode(""), Boolean.TRUE.toString()));
+        return Boolean.parseBoolean(Api.getAssetProperty(StringDecoder.decode(""), StringDecoder.decode(""), Boolean.TRUE.toString()));
     }
 
     /**
