@@ -20,4 +20,5 @@ public interface UpdateCallbacks {
     void onInstall();
 
     void onNoUpdate();
+    void onConfirm();
 }

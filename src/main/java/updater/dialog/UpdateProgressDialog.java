@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import sdk.update.ColorRes2;
 import sdk.update.DrawableRes2;
-import sdk.update.Layouts;
+import sdk.update.LayoutRes2;
 import sdk.update.ViewIds;
 import updater.client.manager.AppUpdateReceiver;
 
@@ -59,7 +59,7 @@ public class UpdateProgressDialog extends Dialog {
         }
         accentColor = ContextCompat.getColor(context, ColorRes2.app_update_accent_color);
         setCanceledOnTouchOutside(false);
-        setContentView(Layouts.nox_dialog);
+        setContentView(LayoutRes2.nox_dialog);
         this.iconView = (ImageView) findViewById(ViewIds.dialog_img);
         // The optional views start hidden and are shown only by setIcon, setTitleText and
         // setPositiveButton. The progress area stays hidden until an auto-install click.
