@@ -57,7 +57,7 @@ public class CameraShotEditTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         File out = new File(app.getCacheDir(), "shot.jpg");
-        new ImageSaveRequest(0, 90, 30, 40, null, out.getPath(), new ImageSaveContext(activity), false, 7,
+        new ImageSaveRequest(0, 90, 30, 40, null, out.getPath(), new ImageSaveContext(activity), false, 0,
                 CropType.CROP_TYPE_FREE).save(jpeg.toByteArray());
 
         Fragment edit = null;
@@ -70,7 +70,8 @@ public class CameraShotEditTest {
         assertNotNull("the edit page shows the shot", edit);
         assertEquals(PhotoEditFragment.class, edit.getClass());
         assertEquals(out.getPath(), edit.getArguments().getString("image_path"));
-        assertEquals(7, edit.getArguments().getInt("filter_id"));
+        // The default preset: no filter pass, which would need EGL (Robolectric has none).
+        assertEquals(0, edit.getArguments().getInt("filter_id"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
         assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
