@@ -1,117 +1,85 @@
-// Stands in for the renamed file-download library's task (BaseDownloadTask: setPath, setListener, start).
-// Fetches the url over HTTP on a background thread into the path; the listener hears of it on the main thread.
+// Stands in for the renamed file-download library's task (BaseDownloadTask: setPath, setListener, start),
+// handing on to FileDownloader's own task; its listener hears of it with this task.
 package app.download.service;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 public class deassof {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final BaseDownloadTask task;
 
-    private final String url;
-    private String path;
-    private sid_2 listener;
-    private volatile int soFarBytes;
-    private volatile int totalBytes;
-    private volatile boolean done;
-
-    deassof(String url) {
-        this.url = url;
+    deassof(BaseDownloadTask task) {
+        this.task = task;
     }
 
     public deassof setPath(String path) {
-        this.path = path;
+        task.setPath(path);
         return this;
     }
 
     /** Sets the listener. */
     public deassof ofasol(sid_2 listener) {
-        this.listener = listener;
+        task.setListener(new FileDownloadListener() {
+            @Override
+            protected void pending(BaseDownloadTask t, int soFarBytes, int totalBytes) {
+                listener.pending(deassof.this, soFarBytes, totalBytes);
+            }
+
+            @Override
+            protected void started(BaseDownloadTask t) {
+                listener.started(deassof.this);
+            }
+
+            @Override
+            protected void progress(BaseDownloadTask t, int soFarBytes, int totalBytes) {
+                listener.progress(deassof.this, soFarBytes, totalBytes);
+            }
+
+            @Override
+            protected void completed(BaseDownloadTask t) {
+                listener.completed(deassof.this);
+            }
+
+            @Override
+            protected void paused(BaseDownloadTask t, int soFarBytes, int totalBytes) {
+                listener.paused(deassof.this, soFarBytes, totalBytes);
+            }
+
+            @Override
+            protected void error(BaseDownloadTask t, Throwable e) {
+                listener.error(deassof.this, e);
+            }
+
+            @Override
+            protected void warn(BaseDownloadTask t) {
+                listener.warn(deassof.this);
+            }
+        });
         return this;
     }
 
     public String getUrl() {
-        return url;
+        return task.getUrl();
     }
 
     public String getTargetFilePath() {
-        return path;
+        return task.getTargetFilePath();
     }
 
-    /** The file's name once the download has finished, else null. */
     public String getFilename() {
-        return done && path != null ? new File(path).getName() : null;
+        return task.getFilename();
     }
 
     public int getSmallFileTotalBytes() {
-        return totalBytes;
+        return task.getSmallFileTotalBytes();
     }
 
     public int getId() {
-        return (url + "|" + path).hashCode();
+        return task.getId();
     }
 
     /** Starts the download and returns the task id. */
     public int start() {
-        post(() -> listener.pending(this, 0, 0));
-        EXECUTOR.execute(this::run);
-        return getId();
-    }
-
-    private void run() {
-        post(() -> listener.started(this));
-        File target = new File(path);
-        try {
-            File parent = target.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            Request request = new Request.Builder().url(url).build();
-            try (Response response = CLIENT.newCall(request).execute()) {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    throw new IOException("HTTP " + response.code() + " for " + url);
-                }
-                totalBytes = (int) body.contentLength();
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        soFarBytes += read;
-                        final int so = soFarBytes;
-                        final int total = totalBytes;
-                        post(() -> listener.progress(this, so, total));
-                    }
-                }
-            }
-            totalBytes = soFarBytes;
-            done = true;
-            post(() -> listener.completed(this));
-        } catch (Exception e) {
-            target.delete();
-            post(() -> listener.error(this, e));
-        }
-    }
-
-    private void post(Runnable r) {
-        if (listener != null) {
-            MAIN.post(r);
-        }
+        return task.start();
     }
 }

@@ -1,5 +1,9 @@
-// Stands in for the renamed file-download library's entry point (FileDownloader: getImpl, create(url)).
+// Stands in for the renamed file-download library's entry point (FileDownloader: getImpl, create(url)),
+// handing on to FileDownloader (set up with the app's context).
 package app.download.service;
+
+import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public final class ofasol_2 {
     private static final ofasol_2 INSTANCE = new ofasol_2();
@@ -10,6 +14,7 @@ public final class ofasol_2 {
 
     /** A new task for url; nothing is fetched before its start. */
     public deassof idesdo(String url) {
-        return new deassof(url);
+        FileDownloader.setup(Utils.getApp());
+        return new deassof(FileDownloader.getImpl().create(url));
     }
 }

@@ -1,4 +1,5 @@
-// Stands in for the renamed file-download library's task listener (FileDownloadListener).
+// Stands in for the renamed file-download library's task listener (FileDownloadListener); FileDownloader's own
+// listener hands its calls on to it (see deassof).
 package app.download.service;
 
 public abstract class sid_2 {
