@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.filter.camera.lite.R$id;
 import com.solvidor.xprojects.R;
 
 import base.app.core.common.prefs.PrefsHelper;
@@ -29,7 +28,7 @@ public final class CameraGuideView extends ConstraintLayout {
     public CameraGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.a1h, this);
-        TextView gotItView = (TextView) findViewById(R$id.tv_got_it);
+        TextView gotItView = (TextView) findViewById(com.filter.camera.lite.R.id.tv_got_it);
         if (gotItView != null) {
             gotItView.setOnClickListener((View.OnClickListener) (view) -> {
                 onGotItClicked(this, view);
@@ -45,8 +44,8 @@ public final class CameraGuideView extends ConstraintLayout {
      */
     public static final void showGuide(CameraGuideView guideView) {
         guideView.setVisibility(View.VISIBLE);
-        ((DelayedLottieView) guideView.findViewById(R$id.lottie_view)).setImageAssetsFolder("anim");
-        ((DelayedLottieView) guideView.findViewById(R$id.lottie_view)).setAnimation(R.raw.b);
+        ((DelayedLottieView) guideView.findViewById(com.filter.camera.lite.R.id.lottie_view)).setImageAssetsFolder("anim");
+        ((DelayedLottieView) guideView.findViewById(com.filter.camera.lite.R.id.lottie_view)).setAnimation(R.raw.b);
         Function1<Boolean, Unit> onVisibilityChange = guideView.getOnVisibilityChange();
         if (onVisibilityChange != null) {
             onVisibilityChange.invoke(true);
@@ -85,16 +84,16 @@ public final class CameraGuideView extends ConstraintLayout {
     }
 
     /**
-     * Pauses only when the guide and layout_guide_2 are both visible and osjdif() returns true. A
+     * Pauses only when the guide and layout_guide_2 are both visible and isAnimating() returns true. A
      * missing view skips the pause.
      */
     public final void pauseGuideAnimation() {
         if (getVisibility() == View.VISIBLE) {
-            View guide2 = (ConstraintLayout) findViewById(R$id.layout_guide_2);
+            View guide2 = (ConstraintLayout) findViewById(com.filter.camera.lite.R.id.layout_guide_2);
             if (Intrinsics.areEqual(guide2 == null ? null : Boolean.valueOf(guide2.getVisibility() == View.VISIBLE), Boolean.TRUE)) {
-                LottieAnimationView lottieView = (DelayedLottieView) findViewById(R$id.lottie_view);
-                if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.osjdif()), Boolean.TRUE)) {
-                    LottieAnimationView animationView = (DelayedLottieView) findViewById(R$id.lottie_view);
+                LottieAnimationView lottieView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_view);
+                if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isAnimating()), Boolean.TRUE)) {
+                    DelayedLottieView animationView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_view);
                     if (animationView != null) {
                         animationView.diffoo();
                     }
@@ -104,17 +103,17 @@ public final class CameraGuideView extends ConstraintLayout {
     }
 
     /**
-     * Resumes only when osjdif() returns false. A missing view or a true result skips it.
+     * Resumes only when isAnimating() returns false. A missing view or a true result skips it.
      */
     public final void resumeGuideAnimation() {
         if (getVisibility() == View.VISIBLE) {
-            View guide2 = (ConstraintLayout) findViewById(R$id.layout_guide_2);
+            View guide2 = (ConstraintLayout) findViewById(com.filter.camera.lite.R.id.layout_guide_2);
             if (Intrinsics.areEqual(guide2 == null ? null : Boolean.valueOf(guide2.getVisibility() == View.VISIBLE), Boolean.TRUE)) {
-                LottieAnimationView lottieView = (DelayedLottieView) findViewById(R$id.lottie_view);
-                if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.osjdif()), Boolean.FALSE)) {
-                    DelayedLottieView animationView = (DelayedLottieView) findViewById(R$id.lottie_view);
+                LottieAnimationView lottieView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_view);
+                if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isAnimating()), Boolean.FALSE)) {
+                    DelayedLottieView animationView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_view);
                     if (animationView != null) {
-                        animationView.resumePlayback();
+                        animationView.resumeAnimation();
                     }
                 }
             }
