@@ -1,0 +1,50 @@
+package testing;
+
+import android.graphics.Bitmap;
+
+import com.bramerel.edit.free.CameraApp;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app as each test gets it (robolectric.properties): CameraApp, started as a fresh process
+ * would start it. The tests share one JVM, so the click guards' statics go back to their first
+ * values (a guard keeps the last click's time, which a later test's clock is below), and one
+ * graphics call is made on the main thread before the app starts (native graphics loaded first
+ * from another thread aborts the JVM: "JniConstants: Class not found").
+ */
+public class TestCameraApp extends CameraApp {
+    private static final String[] GUARDS = {
+            "app.common.base.ui.gameplay.ClickGuard#lastClick", "app.common.core.util.gameplay.ClickGuard#lastClick",
+            "app.common.core.view.gameplay.ClickHelper#lastClick", "app.module.core.ui.util.ClickThrottle#lastClick",
+            "app.base.core.util.event.ClickGuard#lastClick", "app.lib.common.ui.gameplay.ClickGate#last",
+            "app.camera.base.feature.gameplay.ClickThrottle#last", "base.common.lib.util.click.ActivityLifecycleManager#lastAccepted",
+            "app.business.main.ui.vip.RewardFragment#lastClickTime", "renriria.CutoutEditActivity#lastClickTime",
+            "renriria.UnlockGuideActivity#lastClickTime", "app.camera.core.state.ShutterState#lastShutterTime"};
+    /** Each guard's time as the first test found it. */
+    private static Map<Field, Object> firstValues;
+
+    @Override
+    public void onCreate() {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).recycle();
+        super.onCreate();
+        try {
+            if (firstValues == null) {
+                firstValues = new HashMap<>();
+                for (String guard : GUARDS) {
+                    String[] at = guard.split("#");
+                    Field field = Class.forName(at[0]).getDeclaredField(at[1]);
+                    field.setAccessible(true);
+                    firstValues.put(field, field.get(null));
+                }
+            }
+            for (Map.Entry<Field, Object> first : firstValues.entrySet()) {
+                first.getKey().set(null, first.getValue());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
