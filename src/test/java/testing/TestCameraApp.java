@@ -4,14 +4,18 @@ import android.graphics.Bitmap;
 
 import com.bramerel.edit.free.CameraApp;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The app as each test gets it (robolectric.properties): CameraApp, started as a fresh process
  * would start it. The tests share one JVM, so the click guards' statics go back to their first
- * values (a guard keeps the last click's time, which a later test's clock is below), and one
+ * values (a guard keeps the last click's time, which a later test's clock is below), no earlier
+ * test's activity stays registered with AppCompat (a night-mode change recreates those), and one
  * graphics call is made on the main thread before the app starts (native graphics loaded first
  * from another thread aborts the JVM: "JniConstants: Class not found").
  */
@@ -43,6 +47,9 @@ public class TestCameraApp extends CameraApp {
             for (Map.Entry<Field, Object> first : firstValues.entrySet()) {
                 first.getKey().set(null, first.getValue());
             }
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
@@ -32,21 +33,28 @@ import app.main.core.editor.ui.panel.template.TemplateDetail;
 import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import com.beldarex.core.feature.cutout.nav.PageNavigator;
 import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
+import com.solvidor.xprojects.R;
 import renriria.TransitionOverlayView;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
+import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The cutout editor page of CutoutEditActivity: it makes the page's view (the canvas and the
- * transition overlay), keeps what is being edited (source image, material, template, cutout
+ * The cutout editor page of CutoutEditActivity: it makes the page's view (the canvas, its tools
+ * and the transition overlay), keeps what is being edited (source image, material, template, cutout
  * result) and shows it on the canvas.
  */
 public class CutoutEditPage {
@@ -120,15 +128,79 @@ public class CutoutEditPage {
         this.fromUserCenter = fromUserCenter;
     }
 
+    /**
+     * The page's view (layout cutout_edit_page): the canvas, back and save above it, and the tools
+     * below it: cut the subject out, a background from the store page, a template from the drag
+     * panel.
+     */
     public View createView(LayoutInflater inflater) {
-        rootView = new FrameLayout(inflater.getContext());
-        canvasView = new ImageView(inflater.getContext());
-        canvasView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        rootView.addView(canvasView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        transitionView = new TransitionOverlayView(inflater.getContext(), null);
-        transitionView.setVisibility(View.GONE);
-        rootView.addView(transitionView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView = (FrameLayout) inflater.inflate(R.layout.cutout_edit_page, null);
+        canvasView = rootView.findViewById(R.id.cutout_canvas);
+        transitionView = rootView.findViewById(R.id.cutout_overlay);
+        rootView.findViewById(R.id.cutout_back).setOnClickListener(v -> activity.onBackPressed());
+        rootView.findViewById(R.id.cutout_save).setOnClickListener(v -> save());
+        rootView.findViewById(R.id.cutout_auto).setOnClickListener(v -> cutOutSubject());
+        rootView.findViewById(R.id.cutout_background).setOnClickListener(v -> showStorePage(10));
+        rootView.findViewById(R.id.cutout_template).setOnClickListener(v -> showTemplatePanel(4));
         return rootView;
+    }
+
+    /**
+     * Finds the subject of the photo through the segmentation; the canvas then shows it alone.
+     * When none is found the page goes on with the whole photo (as startCutout does) and says so.
+     */
+    public void cutOutSubject() {
+        Bitmap photo = sourceBitmap;
+        if (photo == null || loading) {
+            return;
+        }
+        loading = true;
+        ImageSegmenter.INSTANCE.segmentInBackground(photo, (ok, bytes, subject) -> {
+            handler.post(() -> {
+                loading = false;
+                if (activity == null) {
+                    return;
+                }
+                if (Boolean.TRUE.equals(ok) && subject != null) {
+                    cutoutBitmap = subject;
+                    foreground = subject;
+                    hasChanges = true;
+                    refresh();
+                } else {
+                    Toast.makeText(activity, R.string.i16_cutout_failed, Toast.LENGTH_SHORT).show();
+                }
+            });
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Writes what the canvas shows to a new picture (PNG, so a cut-out keeps its clear
+     * background), adds it to the gallery and hands it to the activity, which opens the result
+     * page on it.
+     */
+    public void save() {
+        Bitmap picture = cutoutBitmap != null ? cutoutBitmap : sourceBitmap;
+        if (picture == null || !(activity instanceof PageNavigator)) {
+            return;
+        }
+        PageNavigator navigator = (PageNavigator) activity;
+        Context context = activity.getApplicationContext();
+        new Thread(() -> {
+            File file = new File(StorageUtils.createImagePath(context, ".png"));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                handler.post(() -> Toast.makeText(context, R.string.save_error_try_again, Toast.LENGTH_SHORT).show());
+                return;
+            }
+            ImageSaver.saveAsPng(file, context, picture.getWidth(), picture.getHeight(), 0);
+            handler.post(() -> {
+                if (activity != null) {
+                    navigator.createIntent(file.getPath(), imagePath, String.valueOf(editMode), false, template);
+                }
+            });
+        }).start();
     }
 
     public void attach(Activity activity) {

@@ -1,0 +1,69 @@
+package app.editor.main.ui.page.cutout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.solvidor.xprojects.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.base.common.util.support.DeviceInfo;
+import renriria.CutoutEditActivity;
+import renriria.CutoutResultActivity;
+import testing.LocalHost;
+
+/**
+ * The cutout editor's page on a photo: its cut-out finds no subject here (the segmentation has no
+ * model), so the page says so and keeps the whole photo; its background tool opens the store page;
+ * save writes the picture and opens the result page on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CutoutEditPageTest {
+
+    @Test
+    public void noSubjectKeepsThePhotoWhichSaveHandsToTheResultPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = LocalHost.bluePhoto();
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
+                CutoutEditActivity.createEditIntent(app, new DeviceInfo(), photo.getAbsolutePath()).putExtra("edit_mode", 1))
+                .setup().get();
+        CutoutEditPage page = editor.page;
+        LocalHost.waitFor(() -> page.sourceBitmap != null);
+        View view = page.rootView;
+
+        view.findViewById(R.id.cutout_auto).performClick();
+        LocalHost.waitFor(() -> !page.loading);
+        assertEquals(app.getString(R.string.i16_cutout_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(page.cutoutBitmap);
+
+        view.findViewById(R.id.cutout_background).performClick();
+        assertNotNull(page.storePage);
+
+        view.findViewById(R.id.cutout_save).performClick();
+        Intent[] result = new Intent[1];
+        LocalHost.waitFor(() -> {
+            Intent next = shadowOf(editor).getNextStartedActivity();
+            if (next != null && CutoutResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                result[0] = next;
+            }
+            return result[0] != null;
+        });
+        File saved = new File(result[0].getStringExtra("image_path"));
+        assertTrue(saved.getName().endsWith(".png") && saved.length() > 0);
+        assertEquals(photo.getAbsolutePath(), result[0].getStringExtra("no_market_original_bitmap_cache_file_path"));
+    }
+}
