@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.solvidor.xprojects.R;
 
-import base.common.core.app.AppHolder;
-import base.common.core.app.util.display.DensityHelper;
+import jalrito.wslo.deassof.Api;
+import common.ui.widget.util.screen.ScreenUtils;
 
 /**
  * Draws a track and a gradient segment between a reference position and the current progress,
@@ -30,10 +30,10 @@ public class GradientSeekBar extends AppCompatSeekBar {
     public GradientSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint();
-        mPaint.setStrokeWidth(DensityHelper.dpToPx(AppHolder.getContext(),1.5f));
+        mPaint.setStrokeWidth(ScreenUtils.dpToPx(Api.getContext(),1.5f));
         mStartColor = getResources().getColor(R.color.c1);
         mEndColor = getResources().getColor(R.color.c1);
-        padding = DensityHelper.dpToPx(AppHolder.getContext(),4);
+        padding = ScreenUtils.dpToPx(Api.getContext(),4);
 
 
     }
