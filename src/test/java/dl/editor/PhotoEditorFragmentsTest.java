@@ -1,4 +1,4 @@
-package dl.editor.tools.crop;
+package dl.editor;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import dl.app.enhance.ui.EnhanceFragment;
+import dl.editor.tools.crop.CropRotateFragment;
 import dl.idesdo.ioi.FragmentClippingBinding;
 import dl.idesdo.ioi.GraffitiBinding;
 import noncommercial.camerax.graffiti.ui.GraffitiFragment;
@@ -28,7 +29,7 @@ import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CropRotateFragmentTest {
+public class PhotoEditorFragmentsTest {
 
     private static <T extends Fragment> T show(T fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
