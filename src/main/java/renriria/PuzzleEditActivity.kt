@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.filter.camera.util.device.AppInfo as DeviceInfo
 import lib.common.base.feature.GlideUtils
-import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.InterstitialAdLoader
+import app.core.base.feature.ads.config.AdManager
 import app.ui.home.main.common.CallbackHolder
 import lib.common.base.feature.collage.ColorRes
 import app.ui.home.main.common.IdRes2
@@ -142,11 +142,11 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     private var bottomMenuAdapter: BottomMenuAdapter? = null
     private var formSource: String? = null
     private var photoPaths: ArrayList<String>? = null
-    private var adLoader: InterstitialAdLoader? = null
+    private var adLoader: AdManager? = null
     private var bottomMenuList: RecyclerView?= null
     private var savedResult: SaveResult? = null
     private var savedType = 0
-    private var homeKeyReceiver: InterstitialAdLoader.HomeKeyReceiver? = null
+    private var homeKeyReceiver: AdManager.HomeKeyReceiver? = null
     private var sideModeIndex = 1
     private var savedSeekProgress = 0
 
@@ -282,7 +282,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         versionTag = intent.getStringExtra("version") ?: ""
         photoPaths = intent.getStringArrayListExtra("photo_path")
 
-        adLoader = InterstitialAdLoader()
+        adLoader = AdManager()
         // Missing files are dropped first, and pieceSize is replaced by the surviving path count,
         // so the intent's piece_size only matters when no path list was passed.
         filterMissingPhotos()
@@ -326,7 +326,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         // Read after initViews has set a padding of 5f. Cancelling the first border edit therefore
         // restores that initial padding.
         savedPiecePadding = puzzleView?.getPiecePadding()
-        InterstitialAdLoader.preloadAd(this, 52)
+        AdManager.preloadAd(this, 52)
     }
 
     private fun buildPieceBitmaps() {
@@ -387,7 +387,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        adLoader?.setActive(true)
+        adLoader?.active = true
     }
 
     override fun onDestroy() {
@@ -1010,7 +1010,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    private val saveCallback = InterstitialAdLoader.LoadCallback {
+    private val saveCallback = AdManager.CloseCallback {
         reportSaveResult()
     }
 

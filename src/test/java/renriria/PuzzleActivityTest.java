@@ -100,8 +100,9 @@ public class PuzzleActivityTest {
     }
 
     private Intent started(java.util.function.Predicate<Intent> wanted) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250; i++) {
+            // The clocks go on too: a save's loading shows for its full duration (no interstitial fills).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (wanted.test(next)) {

@@ -100,6 +100,50 @@ public class AdSlot2 extends BaseAd {
         adLoader.setSession(this);
     }
 
+    @Nullable
+    public adsdk.core.api.listener.AdLoadListener loadListener;
+
+    public void setLoadListener(adsdk.core.api.listener.AdLoadListener listener) {
+        this.loadListener = listener;
+    }
+
+    /** Loads the slot's ad through its strategy loader; the outcome goes to the load listener. */
+    public void load() {
+        adLoader.setListener(new mediation.sdk.core.listener.BatchLoadListener<AdSlot2>() {
+            @Override
+            public void onAdLoaded(AdSlot2 ad, boolean cache) {
+                if (loadListener != null) {
+                    loadListener.onLoaded(ad, cache);
+                }
+            }
+
+            @Override
+            public void onSourceFailed(AdError error, mediation.sdk.core.adloader.data.CacheItem item) {
+            }
+
+            @Override
+            public void onSourceChanged(mediation.sdk.core.adloader.data.CacheItem item) {
+            }
+
+            @Override
+            public void onAdFailed(AdError error) {
+                if (loadListener != null) {
+                    loadListener.onLoadFailed(new adsdk.core.api.error.load.AdError(error.code, error.message), null);
+                }
+            }
+        });
+        adLoader.tryLoad();
+    }
+
+    public boolean isExpired() {
+        return adUnit != null && adUnit.isExpired();
+    }
+
+    /** What the event reports tell of the ad: its source. */
+    public String getExtraInfo() {
+        return getSourceTag();
+    }
+
     public void setAdUnit(AdObject adUnit) {
         this.adUnit = adUnit;
     }

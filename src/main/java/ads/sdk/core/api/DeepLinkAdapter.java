@@ -101,6 +101,11 @@ public class DeepLinkAdapter implements AdRules {
       return builder.updateTime;
     }
 
+    public Builder setEnabled(boolean enabled) {
+      this.enabled = enabled;
+      return this;
+    }
+
     public Builder supportDeepLink(boolean supportDeepLink) {
       this.supportDeepLink = supportDeepLink;
       return this;

@@ -47,7 +47,7 @@ public class AdManager {
   public boolean canShow;
   public boolean homePressed;
   public long startTime;
-  public app.core.base.feature.ads.dialog.LoadingDialog loadingDialog;
+  public app.main.base.module.ads.dialog.LoadingDialog loadingDialog;
   public Context context;
   public boolean durationTimerActive = false;
   public boolean durationElapsed = false;
@@ -163,7 +163,7 @@ public class AdManager {
     this.callback = callback;
     this.context = context;
     this.placement = placement;
-    loadingDialog = new app.core.base.feature.ads.dialog.LoadingDialog();
+    loadingDialog = new app.main.base.module.ads.dialog.LoadingDialog();
     loadingDialog.setLoadingText(loadingText);
     loadingDialog.setProgress(0);
     // The caller's callback is nulled after the first call, so onClose fires at most once across
@@ -329,11 +329,11 @@ public class AdManager {
         // The impression arrived, so the 1 s fallback posted after show must not finish the run.
         durationTimerActive = false;
         app.core.base.feature.ads.prefs.AdPrefs.recordShow(
-            context != null ? context : app.core.base.common.AppContextHolder.getContext(),
+            context != null ? context : app.sdk.core.config2.AppContextHolder.getContext(),
             placement + app.core.base.feature.ads.prefs.AdPrefs.KEY_SHOW_SUFFIX,
             placement + app.core.base.feature.ads.prefs.AdPrefs.KEY_TIME_SUFFIX);
         app.core.base.feature.ads.prefs.AdPrefs.recordLastShowTime(
-            context != null ? context : app.core.base.common.AppContextHolder.getContext());
+            context != null ? context : app.sdk.core.config2.AppContextHolder.getContext());
 
         String sceneId = PlacementHelper.getSceneName(placement);
         EventReporter.report(
@@ -348,8 +348,8 @@ public class AdManager {
             null,
             ad.getExtraInfo());
 
-        app.core.base.util.ToastUtils.show(
-            context != null ? context : app.core.base.common.AppContextHolder.getContext(),
+        app.camera.core.util.ToastUtils.show(
+            context != null ? context : app.sdk.core.config2.AppContextHolder.getContext(),
             AdConstants.saving_background);
         if (loadingDialog != null) {
           loadingDialog.setCancelable(true);
