@@ -1,12 +1,8 @@
-// Stands in for the ad SDK api's load error: a code and a message.
+// Stands in for the ad SDK api's load error: a code and a message, as the mediation's errors carry them.
 package adsdk.core.api.error.load;
 
-public class AdError {
-    public final int code;
-    public final String message;
-
+public class AdError extends ads.mediation.core.base.error.AdError {
     public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 }

@@ -1,25 +1,24 @@
 package app.camera.core.feature.ad;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import app.camera.core.feature.ad.placement.AdPlacement;
+import app.client.core.ads.manager.AdCache;
+import app.main.module.ads.nativead.config.PlacementIds;
+import app.main.module.ads.nativead.placement.PlacementConfig;
 
 /**
- * A native ad card shown in a screen's ad frame for one placement. Ads come from the ad SDK, whose
- * stand-in never fills a request: nothing is ever cached, so the card stays hidden.
+ * A native ad card shown in a screen's ad frame for one placement. Its ads are the app's native ad
+ * client's (app/client/core/ads/manager): preloaded into its cache and looked up there by the
+ * placement's unit id.
  */
 public final class NativeAdController {
     public enum Style {
         CARD_A
     }
-
-    /** Placements that hold a loaded ad. */
-    private static final Set<Integer> cached = new HashSet<>();
 
     public final Context context;
     public final int placement;
@@ -37,23 +36,32 @@ public final class NativeAdController {
         this.autoHide = autoHide;
     }
 
+    /** Whether the client's cache holds a usable ad for the placement's unit. */
     public static boolean hasCachedAd(int placement) {
-        return cached.contains(placement);
+        String unitId = PlacementConfig.getInstance().getAdUnitId(PlacementIds.forIndex(placement));
+        return !TextUtils.isEmpty(unitId) && AdCache.get(unitId) != null;
     }
 
     public boolean hasCachedAd() {
         return hasCachedAd(placement);
     }
 
-    /** Shows the cached ad in the frame; with none cached the frame is hidden. */
+    /** Shows the cached ad in the frame through the client's controller; with none cached the frame is hidden. */
     public void loadDefaultAd() {
-        if (container != null && !hasCachedAd() && autoHide) {
+        if (container == null) {
+            return;
+        }
+        if (hasCachedAd()) {
+            new app.client.core.ads.manager.NativeAdController(context, placement, PlacementIds.forIndex(placement),
+                    app.client.core.ads.manager.NativeAdController.AdViewType.CARD_A, container).load();
+        } else if (autoHide) {
             container.setVisibility(View.GONE);
         }
     }
 
-    /** Asks the ad SDK for an ad of the placement; the request ends in no fill, nothing is cached. */
+    /** Asks the native ad client to load an ad of the placement into its cache. */
     public static void preload(int placement) {
+        app.client.core.ads.manager.NativeAdController.preloadAd(placement);
     }
 
     public void destroy() {
