@@ -1,18 +1,18 @@
 package com.core.graphics.filter;
 
 import imaging.core.util.geometry.CurveSegmentKt;
-import imaging.core.util.geometry.SliderRange;
+import imaging.core.util.geometry.Matrix1D;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ContrastDefaultRange extends Lambda<SliderRange> implements Function0<SliderRange> {
+public final class ContrastDefaultRange extends Lambda<Matrix1D> implements Function0<Matrix1D> {
 
     public static final ContrastDefaultRange INSTANCE;
 
     @Override
-    public final SliderRange invoke() {
-        return CurveSegmentKt.createRange(0f, 100f, 0.8f, 1.2f);
+    public final Matrix1D invoke() {
+        return CurveSegmentKt.segmentFor(0f, 100f, 0.8f, 1.2f);
     }
 
     public ContrastDefaultRange() {

@@ -20,25 +20,25 @@ public final class FlipKt {
         }
     }
 
-    public static final Matrix flipMatrix(Mirror mirror, Size size) {
-        Matrix matrix;
+    public static final Matrix2D flipMatrix(Mirror mirror, Size size) {
+        Matrix2D matrix;
         Point2 scale = flipScale(mirror);
-        Matrix scaleMatrix = Matrix.FACTORY.scale(scale.getX(), scale.getY());
+        Matrix2D scaleMatrix = Matrix2D.FACTORY.scale(scale.getX(), scale.getY());
         // Each mirror pairs its sign flip with a shift by the full extent along the flipped axis,
         // width for horizontal and height for vertical. None needs no shift.
         switch (mirror) {
             case none:
-                matrix = Matrix.IDENTITY;
+                matrix = Matrix2D.IDENTITY;
                 break;
             case horizontal:
-                matrix = Matrix.FACTORY.translate(size.getWidth(), 0.0f);
+                matrix = Matrix2D.FACTORY.translate(size.getWidth(), 0.0f);
                 break;
             case vertical:
-                matrix = Matrix.FACTORY.translate(0.0f, size.getHeight());
+                matrix = Matrix2D.FACTORY.translate(0.0f, size.getHeight());
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return scaleMatrix.times(matrix);
+        return scaleMatrix.multiply(matrix);
     }
 }

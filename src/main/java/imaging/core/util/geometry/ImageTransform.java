@@ -21,8 +21,8 @@ public final class ImageTransform {
      */
     public final Matrix2D toMatrix(Size size) {
         jijddfowd(size, "size");
-        Matrix2D rotMat = RotationKt.rotationMatrix(this.rotation, size);
-        Matrix2D mirrorMat = FlipKt.flipScale(this.mirror, size);
+        Matrix2D rotMat = RotationKt.rotationWithSize(this.rotation, size);
+        Matrix2D mirrorMat = FlipKt.flipMatrix(this.mirror, size);
         return (mirrorMat.multiply(rotMat));
     }
 

@@ -1,4 +1,4 @@
-package app.graphics.engine.geometry;
+package imaging.core.util.geometry;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ public final class Rect {
      * Only the origin and bottom-right corners are mapped. fromPoints reorders them, so a flipping
      * matrix still gives a non-negative size.
      */
-    public final Rect transform(Matrix matrix) {
+    public final Rect transform(Matrix2D matrix) {
         Intrinsics.checkNotNullParameter(matrix, "matrix");
         final Point2 topLeft = getOrigin().transform(matrix);
         final Point2 bottomRight = getBottomRight().transform(matrix);
@@ -64,7 +64,7 @@ public final class Rect {
     }
 
     // Compute a matrix to fit or fill in another block.
-    public final Matrix fitMatrix(Rect rect, FitConfig config) {
+    public final Matrix2D fitMatrix(Rect rect, FitConfig config) {
         Intrinsics.checkNotNullParameter(rect, "rect");
         Intrinsics.checkNotNullParameter(config, "config");
 
@@ -207,7 +207,7 @@ public final class Rect {
         float dy = toPoint.getY() - fromPoint.getY() - bottom;
 
         // Only scale and translation; no rotation or shear terms.
-        return new Matrix(scaleX, 0.0F, 0.0F, scaleY, dx, dy);
+        return new Matrix2D(scaleX, 0.0F, 0.0F, scaleY, dx, dy);
     }
 
     public String toString() {
