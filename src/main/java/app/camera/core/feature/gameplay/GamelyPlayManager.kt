@@ -42,6 +42,9 @@ object GamelyPlayManager {
 
     var recommendItems: ArrayList<MenuItemData>? = null
 
+    /** Set while the recommend guide (RecommendGuideDialog) is on screen. */
+    var isIgnored = false
+
     @JvmName("getRecommendIds")
     private fun getRecommendIds(context: Context): ArrayList<String> {
         val idsStr = CommonSharedPrefs.readString(

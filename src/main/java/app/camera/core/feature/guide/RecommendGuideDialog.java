@@ -22,18 +22,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.filter.camera.lite.R;
 import com.bramerel.edit.free.CameraApp;
 
-import app.camera.core.common.AppSwitches;
-import app.camera.core.util.display.ScreenUtils;
-import app.camera.core.feature.AppBrandHelper;
-import app.camera.core.feature.gameplay.DensityUtils;
+import app.account.core.session.TotalControlSwitch;
+import app.core.common.ui.screen.ScreenSizeHelper;
+import camera.core.common.config.BrandGate;
+import app.ui.home.base.util.DensityUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.MenuItemData;
-import app.camera.core.feature.gameplay.RecommendManager;
-import app.camera.core.feature.analytics.EventTracker;
+import app.camera.core.feature.gameplay.GamelyPlayManager;
+import app.main.base.common.BannerAdapter2;
 import app.client.core.ads.manager.NativeAdController;
-import app.camera.core.feature.ad.config.AdConfigManager;
-import app.camera.core.feature.ad.config.AdPlacements;
+import soldenor.oflfjased.deassof.mimerel.guide.BaseDialogFragment;
+import soldenor.oflfjased.deassof.mimerel.guide.RecommendAdapter;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
+import app.main.module.ads.nativead.config.PlacementIds;
 import app.camera.core.main.router.DeepLinkNavigator;
-import app.camera.core.feature.indicator.widget.option.IndicatorOptions;
+import app.lib.common.ui.indicator.base.option.IndicatorOptions;
 
 import java.util.List;
 
@@ -97,7 +99,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         };
         // Computed once at construction. A later change to the switch or ad config does not affect
         // a dialog that already exists.
-        adHidden = AppSwitches.isTotalControlOn() || !AdConfigManager.getInstance().isAdEnabled(97);
+        adHidden = TotalControlSwitch.isTotalControlOn() || !AdFeatureConfig.getInstance().isAdEnabled(97);
     }
 
     /**
@@ -115,13 +117,13 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
     @Override
     public boolean canDismiss() {
         // The dialog may be closed only while the manager does not intercept closing.
-        return !RecommendManager.companion.isInterceptCloseDialog();
+        return !GamelyPlayManager.INSTANCE.isInterceptCloseDialog();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RecommendManager.companion.setIgnored(false);
+        GamelyPlayManager.INSTANCE.setIgnored(false);
         // Pending advances are removed and the handler cleared so no 10001 message reaches a
         // destroyed view. onPageSelected reads the field and stops queueing once it is null.
         if (autoPlayHandler != null) {
@@ -164,11 +166,11 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         DelayedLottieView view_2 = (DelayedLottieView) (view == null ? null : view.findViewById(R.id.lottieView));
         // Plays only when the animation is not already active; a missing view compares as null and
         // skips the call.
-        if (!Intrinsics.areEqual(view_2 == null ? null : Boolean.valueOf(view_2.isAnimationActive()), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(view_2 == null ? null : Boolean.valueOf(view_2.isAnimating()), Boolean.TRUE)) {
             View view_3 = getView();
             DelayedLottieView lottieView = (DelayedLottieView) (view_3 == null ? null : view_3.findViewById(R.id.lottieView));
             if (lottieView != null) {
-                lottieView.playIfNeeded();
+                lottieView.resumeAnimation();
             }
         }
     }
@@ -178,11 +180,11 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         super.onStop();
         View view = getView();
         DelayedLottieView view_2 = (DelayedLottieView) (view == null ? null : view.findViewById(R.id.lottieView));
-        if (Intrinsics.areEqual(view_2 == null ? null : Boolean.valueOf(view_2.isAnimationActive()), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(view_2 == null ? null : Boolean.valueOf(view_2.isAnimating()), Boolean.FALSE)) {
             View view_3 = getView();
             DelayedLottieView lottieView = (DelayedLottieView) (view_3 == null ? null : view_3.findViewById(R.id.lottieView));
             if (lottieView != null) {
-                lottieView.pauseIfNeeded();
+                lottieView.pauseAnimation();
             }
         }
     }
@@ -192,7 +194,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with setIgnored(false) in onDestroy; the flag stays set for the whole life of
         // this view.
-        RecommendManager.companion.setIgnored(true);
+        GamelyPlayManager.INSTANCE.setIgnored(true);
         View root = getView();
         FrameLayout closeLayout = (FrameLayout) (root == null ? null : root.findViewById(R.id.ivClose));
         if (closeLayout != null) {
@@ -207,7 +209,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             lottieView_2.setOnClickListener(v -> onLottieClick(v));
         }
         // Every brand except PICKU gets this replacement text; PICKU keeps the layout text.
-        if (!AppBrandHelper.containsPackage(AppBrandHelper.AppBrand.PICKU)) {
+        if (!BrandGate.containsPackage(BrandGate.AppBrand.PICKU)) {
             View view_3 = getView();
             TextView tvContent_2 = (TextView) (view_3 == null ? null : view_3.findViewById(R.id.tvContent));
             if (tvContent_2 != null) {
@@ -225,10 +227,10 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         if (confirmView != null) {
             confirmView.setOnClickListener(v -> onConfirmClick(v));
         }
-        setListener(new BaseDialogFragment.DialogListener() {
+        setListener(new BaseDialogFragment.Listener() {
             @Override
             public void onDismiss() {
-                EventTracker.trackClick(
+                BannerAdapter2.reportClick(
                         "func_rec_guide",
                         "back",
                         "back",
@@ -253,7 +255,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
 
             @Override
             public void onBackPressed() {
-                BaseDialogFragment.DialogListener.DefaultImpls.onBackPressed(this);
+                BaseDialogFragment.Listener.DefaultImpls.onBackPressed(this);
             }
         });
         View root_5 = getView();
@@ -276,17 +278,17 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         if (indicatorView != null) {
             IndicatorOptions options = new IndicatorOptions();
             // Dots use a 4dp radius, with item sizes of 4dp and 12dp.
-            options.setIndicatorRadius(DensityUtils.dpToPx(indicatorView.getContext(), 4.0F));
-            options.setColors(
+            options.setSliderHeight(DensityUtils.dp2px(indicatorView.getContext(), 4.0F));
+            options.setSliderColor(
                     ContextCompat.getColor(indicatorView.getContext(), com.solvidor.xprojects.R.color.d7),
                     ContextCompat.getColor(indicatorView.getContext(), com.solvidor.xprojects.R.color.e1)
             );
-            options.setItemSize(
-                    DensityUtils.dpToPx(indicatorView.getContext(), 4.0F),
-                    DensityUtils.dpToPx(indicatorView.getContext(), 12.0F)
+            options.setSliderWidth(
+                    DensityUtils.dp2px(indicatorView.getContext(), 4.0F),
+                    DensityUtils.dp2px(indicatorView.getContext(), 12.0F)
             );
-            options.setSliderType(0);
-            options.setGravity(4);
+            options.setIndicatorStyle(0);
+            options.setSlideMode(4);
             indicatorView.setIndicatorOptions(options);
         }
         setupPager();
@@ -303,7 +305,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         }
         currentItemId = currentItem == null ? null : currentItem.getId();
         String sceneTag2 = resolveSceneTag();
-        EventTracker.trackPageView(
+        BannerAdapter2.reportPageShow(
                 "func_rec_guide",
                 "back",
                 null,
@@ -325,9 +327,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         if (context == null) {
             return;
         }
-        List<MenuItemData> recommendIds2 = RecommendManager
-                .companion
-                .getRecommendIds(context);
+        List<MenuItemData> recommendIds2 = GamelyPlayManager.INSTANCE.recommendItemsFor(context);
         // With no list no adapter is set. The pager stays empty and currentItemId stays null for
         // tracking.
         if (recommendIds2 == null) {
@@ -370,7 +370,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                             tvTitle_3.setText(item == null ? null : item.getTitle());
                         }
                     }
-                    String buttonText = item == null ? null : item.getButtonText();
+                    String buttonText = item == null ? null : item.getButtonContent();
                     if (buttonText == null) {
                         buttonText = "";
                     }
@@ -378,7 +378,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                         View view2 = getView();
                         TextView tvConfirm_3 = (TextView) (view2 == null ? null : view2.findViewById(R.id.tvConfirm));
                         if (tvConfirm_3 != null) {
-                            tvConfirm_3.setText(item == null ? null : item.getButtonText());
+                            tvConfirm_3.setText(item == null ? null : item.getButtonContent());
                         }
                     }
                     View view3 = getView();
@@ -414,7 +414,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                 countOptions = indicatorView3.getMIndicatorOptions();
             }
             if (countOptions != null) {
-                countOptions.setCount(recommendIds2.size());
+                countOptions.setPageSize(recommendIds2.size());
             }
             View indicatorView4 = getView();
             IndicatorView indicatorView5 = (IndicatorView) (indicatorView4 == null ? null : indicatorView4.findViewById(R.id.indicator_view));
@@ -430,7 +430,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             View indicatorView6 = getView();
             IndicatorView indicatorView7 = (IndicatorView) (indicatorView6 == null ? null : indicatorView6.findViewById(R.id.indicator_view));
             if (indicatorView7 != null) {
-                indicatorView7.invalidateIndicator();
+                indicatorView7.notifyDataChanged();
             }
             Handler handler = autoPlayHandler;
             if (handler != null) {
@@ -444,14 +444,14 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             }
         }
         MenuItemData item = (MenuItemData) adffjo.sa.ojoldffol_2.da(recommendIds2);
-        RecommendManager recommendManager = RecommendManager.companion;
+        GamelyPlayManager recommendManager = GamelyPlayManager.INSTANCE;
         Context ctx = getContext();
         if (ctx == null) {
             ctx = CameraApp.Companion.getGlobalContext();
         }
         // The last scene id is recorded as soon as the pager is built, with null when there is no
         // item. The app context is used if the fragment is detached.
-        recommendManager.setLastSceneId(ctx, item == null ? null : item.getId());
+        recommendManager.addRecommendId(ctx, item == null ? null : item.getId());
         String title_3 = item == null ? null : item.getTitle();
         if (title_3 == null) {
             title_3 = "";
@@ -464,7 +464,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                 textView.setText(item == null ? null : item.getTitle());
             }
         }
-        String buttonText = item == null ? null : item.getButtonText();
+        String buttonText = item == null ? null : item.getButtonContent();
         if (buttonText == null) {
             buttonText = "";
         }
@@ -472,7 +472,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             View tvConfirm = getView();
             TextView textView2 = (TextView) (tvConfirm == null ? null : tvConfirm.findViewById(R.id.tvConfirm));
             if (textView2 != null) {
-                textView2.setText(item == null ? null : item.getButtonText());
+                textView2.setText(item == null ? null : item.getButtonContent());
             }
         }
     }
@@ -482,25 +482,25 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
      */
     private void adjustAdLayout(FrameLayout adContainer) {
         adContainer.setVisibility(0);
-        int width = ScreenUtils.getScreenSize(adContainer.getContext()).x
-                - ScreenUtils.dpToPx(adContainer.getContext(), 48.0F)
-                - ScreenUtils.dpToPx(adContainer.getContext(), 48.0F);
+        int width = ScreenSizeHelper.getDisplaySize(adContainer.getContext()).x
+                - DensityUtils.dp2px(adContainer.getContext(), 48.0F)
+                - DensityUtils.dp2px(adContainer.getContext(), 48.0F);
         View clImg_2 = getView();
         ConstraintLayout cl_img = (ConstraintLayout) (clImg_2 == null ? null : clImg_2.findViewById(R.id.cl_img));
         // Width is the image block plus 24dp, or the screen minus 96dp when cl_img is missing.
         // Height follows a 349:672 ratio plus 58dp, in integer pixels, e.g. 1000px wide gives
         // 349000 / 672 = 519px plus 58dp.
-        int adWidth = (cl_img != null ? cl_img.getWidth() : width) + ScreenUtils.dpToPx(adContainer.getContext(), 24.0F);
-        int adHeight = adWidth * 349 / 672 + ScreenUtils.dpToPx(adContainer.getContext(), 58.0F);
+        int adWidth = (cl_img != null ? cl_img.getWidth() : width) + DensityUtils.dp2px(adContainer.getContext(), 24.0F);
+        int adHeight = adWidth * 349 / 672 + DensityUtils.dp2px(adContainer.getContext(), 58.0F);
         adContainer.getLayoutParams().width = adWidth;
         adContainer.getLayoutParams().height = adHeight;
         // A new controller is built only when adLoader is null; otherwise the existing one loads
         // again.
-        NativeAdController nativeAd = adLoader;
-        (nativeAd == null
-                ? new NativeAdController(adContainer.getContext(), 97, AdPlacements.getPlacement(97),
-                        NativeAdController.AdStyle.LARGE2, adContainer)
-                : nativeAd).loadDefaultAd();
+        if (adLoader == null) {
+            adLoader = new NativeAdController(adContainer.getContext(), 97, PlacementIds.forIndex(97),
+                    NativeAdController.AdViewType.LARGE2, adContainer);
+        }
+        adLoader.load();
     }
 
     /**
@@ -526,14 +526,14 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         if (DeepLinkNavigator.companion.canHandle(deepLink) && getContext() != null) {
             DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
             Context context_2 = view.getContext();
-            DeepLinkNavigator.Companion.toUri$default(navigator, deepLink, context_2, null, 4, null);
+            DeepLinkNavigator.Companion.navigateDefault(navigator, deepLink, context_2, null, 4, null);
         }
-        RecommendManager recommendManager_2 = RecommendManager.companion;
+        GamelyPlayManager recommendManager_2 = GamelyPlayManager.INSTANCE;
         Context ctx_3 = getContext();
         // Falls back to the app context so the scene id is still stored after detach.
         Context ctx = ctx_3 == null ? CameraApp.Companion.getGlobalContext() : ctx_3;
-        recommendManager_2.setLastSceneId(ctx, item != null ? item.getId() : null);
-        EventTracker.trackClick(
+        recommendManager_2.addRecommendId(ctx, item != null ? item.getId() : null);
+        BannerAdapter2.reportClick(
                 "func_rec_guide",
                 "back",
                 "lottie",
@@ -565,7 +565,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             listener.onClick(view);
         }
         exitListener = null;
-        EventTracker.trackClick(
+        BannerAdapter2.reportClick(
                 "func_rec_guide",
                 "back",
                 "exit",
@@ -609,13 +609,13 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         if (DeepLinkNavigator.companion.canHandle(deepLink) && getContext() != null) {
             DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
             Context context_2 = view.getContext();
-            DeepLinkNavigator.Companion.toUri$default(navigator, deepLink, context_2, null, 4, null);
+            DeepLinkNavigator.Companion.navigateDefault(navigator, deepLink, context_2, null, 4, null);
         }
-        RecommendManager recommendManager_2 = RecommendManager.companion;
+        GamelyPlayManager recommendManager_2 = GamelyPlayManager.INSTANCE;
         Context ctx_3 = getContext();
         Context ctx = ctx_3 == null ? CameraApp.Companion.getGlobalContext() : ctx_3;
-        recommendManager_2.setLastSceneId(ctx, item != null ? item.getId() : null);
-        EventTracker.trackClick(
+        recommendManager_2.addRecommendId(ctx, item != null ? item.getId() : null);
+        BannerAdapter2.reportClick(
                 "func_rec_guide",
                 "back",
                 "button",
@@ -640,7 +640,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
 
     private void onCloseClick(View view) {
         dismissAllowingStateLoss();
-        EventTracker.trackClick(
+        BannerAdapter2.reportClick(
                 "func_rec_guide",
                 "back",
                 "close",
@@ -674,7 +674,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
      * equal, so with no item and a null device id this is also true.
      */
     public final boolean isSceneStore() {
-        return Intrinsics.areEqual(currentItemId, RecommendManager.companion.getDeviceId());
+        return Intrinsics.areEqual(currentItemId, GamelyPlayManager.INSTANCE.getDeviceId());
     }
 
     @Override
