@@ -2,7 +2,7 @@ package app.client.base.core.camera;
 
 import android.util.Size;
 
-import app.client.base.core.gameplay.ScreenUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class ScreenSizeSupplier extends Lambda<Size> implements Function0<
     @Override
     public final Size invoke() {
         // The screen size is read twice, once per axis.
-        return new Size(ScreenUtils.getScreenSize().x, ScreenUtils.getScreenSize().y);
+        return new Size(DisplayUtils2.getScreenSize().x, DisplayUtils2.getScreenSize().y);
     }
 }
