@@ -15,7 +15,7 @@ import app.res.strings.StringRes;
 import util.text.codec.impl.StringDecoder;
 
 import solsaro.wsjsd.CacheBundle;
-import crash.store.CrashPrefs;
+import solsaro.wsjsd.CrashPrefs;
 import crash.store.ReportFiles;
 
 import org.crashrecovery.service.CrashDetailsActivity;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import util.text.codec.impl.StringDecoder;
 
-import crash.store.CrashPrefs;
+import solsaro.wsjsd.CrashPrefs;
 
 /**
  * Sends a crash report
