@@ -1,16 +1,11 @@
 package core.base.app.ad;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
-/** Native ads asked for ahead of their slots; the ad SDK stand-ins answer every request with no fill. */
+/** Native ads asked for ahead of their slots, through the app's native ad client (its cache keeps what fills). */
 public final class NativeAdController {
-    private static final Set<Integer> requested = new LinkedHashSet<>();
-
     private NativeAdController() {
     }
 
     public static void preload(int positionId) {
-        requested.add(positionId);
+        app.client.core.ads.manager.NativeAdController.preloadAd(positionId);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import core.base.app.ad.NativeAdController;
 
-/** Loads the native ad of a position (answered with no fill by the ad SDK stand-ins). */
+/** Loads the native ad of a position ahead of its slot. */
 public final class NativeAdLoader {
     private NativeAdLoader() {
     }

@@ -2,7 +2,7 @@ package core.base.app.ad.tool;
 
 import core.base.app.ad.NativeAdController;
 
-/** Preloads the ads the remote config asks for at start (no fill from the ad SDK stand-ins). */
+/** Preloads the ads the remote config asks for at start. */
 public final class AdPreloader {
     private AdPreloader() {
     }
