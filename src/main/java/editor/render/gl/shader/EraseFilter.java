@@ -3,7 +3,7 @@ package editor.render.gl.shader;
 /**
  * Erase
  */
-final public class EraseFilter extends TwoInputFilter {
+final public class EraseFilter extends TextureVertexBase {
 
     final public String className = EraseFilter.class.getSimpleName();
     final public String label = "Erase";
