@@ -98,7 +98,7 @@ public class CameraShotEditTest {
             }
             return false;
         } catch (IOException e) {
-            throw new AssertionError(e);
+            return false; // not written yet: the wait asks again
         }
     }
 }
