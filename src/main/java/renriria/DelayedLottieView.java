@@ -72,6 +72,16 @@ public class DelayedLottieView extends LottieAnimationView {
         }
     }
 
+    /** Plays the animation again from its start. */
+    public void replayAnimation() {
+        setProgress(0f);
+        playAnimation();
+    }
+
+    public void stopAnimation() {
+        cancelAnimation();
+    }
+
     /**
      * The first call creates the Handler. Handler() binds to the calling thread's Looper, so call
      * this from a thread that has one.

@@ -10,7 +10,10 @@ import app.feature.content.library.data.remote.filter.PagingFilter;
 import app.feature.content.library.data.remote.model.ListItem;
 import app.feature.content.library.data.remote.model.ResourceItem;
 
+import java.io.File;
 import java.util.ArrayList;
+
+import jalrito.wslo.deassof.Api;
 
 import soldenor.idaeo.deassof.wsjsd.fif.ddfodiwow.PrivacyDialog;
 import soldenor.idaeo.deassof.wsjsd.fif.wallpaper.WallpaperGuideDialog;
@@ -47,6 +50,11 @@ public final class WallpaperDeActivity extends AppCompatActivity {
         intent.putExtra(EXTRA_LIST_MODE, listMode);
         intent.putExtra(EXTRA_PREVIEW, isPreview);
         context.startActivity(intent);
+    }
+
+    /** Where a downloaded wallpaper of this id is kept (the download dialog writes it). */
+    public static File getWallpaperFile(String id) {
+        return new File(Api.getContext().getFilesDir(), "wallpapers/" + id);
     }
 
     /** The privacy consent was given: the guide shows. */

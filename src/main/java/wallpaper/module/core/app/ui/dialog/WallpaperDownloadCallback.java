@@ -4,7 +4,7 @@ import com.bramerel.edit.free.wallpaper.video.WallpaperDeActivity;
 
 import wallpaper.common.base.util.StringDecoder;
 import wallpaper.common.base.util.report.Reporter;
-import wallpaper.module.core.app.ui.data.model.WallpaperItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,9 +17,9 @@ import okhttp3.Response;
 
 public class WallpaperDownloadCallback implements Callback {
     public final WallpaperDownloadDialog dialog;
-    public final WallpaperItem item;
+    public final ResourceItem item;
 
-    public WallpaperDownloadCallback(WallpaperDownloadDialog dialog, WallpaperItem wallpaper) {
+    public WallpaperDownloadCallback(WallpaperDownloadDialog dialog, ResourceItem wallpaper) {
         this.dialog = dialog;
         this.item = wallpaper;
     }

@@ -14,7 +14,7 @@ import wallpaper.module.core.app.ui.Layouts;
 import wallpaper.module.core.app.ui.Styles;
 import wallpaper.module.core.app.ui.ViewIds;
 import app.feature.home.tabs.wallpaper.WallpaperHolder;
-import wallpaper.module.core.app.ui.data.model.WallpaperItem;
+import app.feature.content.library.data.remote.model.ResourceItem;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,7 +26,7 @@ public class WallpaperDownloadDialog extends Dialog implements Handler.Callback 
     public DelayedLottieView progressView;
     public DownloadListener listener;
     public boolean animationStarted = false;
-    public WallpaperItem wallpaper;
+    public ResourceItem wallpaper;
 
     public interface DownloadListener {
         void onDownloadSucceeded();
@@ -80,7 +80,7 @@ public class WallpaperDownloadDialog extends Dialog implements Handler.Callback 
         progressView = findViewById(ViewIds.downloading);
     }
 
-    public boolean showDownload(WallpaperItem wallpaper, DownloadListener listener) {
+    public boolean showDownload(ResourceItem wallpaper, DownloadListener listener) {
         if (wallpaper == null || TextUtils.isEmpty(wallpaper.getResUrl())
                 || listener == null) {
             return false;
@@ -108,7 +108,7 @@ public class WallpaperDownloadDialog extends Dialog implements Handler.Callback 
         }
     }
 
-    public void requestWallpaper(WallpaperItem wallpaper) {
+    public void requestWallpaper(ResourceItem wallpaper) {
         new Thread(() -> new OkHttpClient().newCall(new Request.Builder().url(wallpaper.getResUrl()).build())
                 .enqueue(new WallpaperDownloadCallback(this, wallpaper))).start();
     }
