@@ -3,7 +3,7 @@ package app.wallpaper.base.ui.feature;
 import com.solvidor.xprojects.R;
 
 /**
- * View ids of the wallpaper list item.
+ * View ids of the wallpaper list item and the wallpaper web dialog.
  */
 public final class ViewIds {
     public static final int parent = R.id.parent;
@@ -11,6 +11,8 @@ public final class ViewIds {
     public static final int iv_wallpaper_cover_thumb = R.id.iv_wallpaper_cover_thumb;
     public static final int ivPlay = R.id.ivPlay;
     public static final int iv_shadow = R.id.iv_shadow;
+    public static final int container = R.id.container;
+    public static final int webView = R.id.webView;
 
     private ViewIds() {
     }

@@ -17,11 +17,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.common.base.device.screen.ScreenUtils;
+import shared.common.core.util.DisplayUtils;
 import app.wallpaper.base.ui.feature.LayoutIds;
 import app.wallpaper.base.ui.feature.StyleIds;
 import app.wallpaper.base.ui.feature.ViewIds;
-import framework.core.base.AppContext;
+import jalrito.wslo.deassof.Api;
 
 /**
  * 加载网页内容的壁纸弹窗，网页可通过 JS 接口关闭弹窗
@@ -86,7 +86,7 @@ public class WallpaperWebDialog extends Dialog {
         super.onAttachedToWindow();
         Window window = getWindow();
         final WindowManager.LayoutParams parameters = window.getAttributes();
-        parameters.width = AppContext.getContext().getResources().getDisplayMetrics().widthPixels - (int) ScreenUtils.dpToPx(AppContext.getContext(), 20f);
+        parameters.width = Api.getContext().getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(Api.getContext(), 20f);
         window.setAttributes(parameters);
     }
 
