@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import crash.store.ReportFiles;
 import solsaro.wsjsd.CacheBundle;
+import testing.LocalHost;
 
 /**
  * The crash report dialog. Its argument keys are hidden (blank here, so the report and the type share one key):
@@ -86,6 +87,24 @@ public class CrashReportDialogTest {
         for (int i = 0; i < 100 && ReportFiles.file(activity, "r1").exists(); i++) Thread.sleep(20);
         assertFalse(ReportFiles.file(activity, "r1").exists());
         assertEquals(0, report.cacheBundle.data[0]);
+    }
+
+    @Test
+    public void uploadPostsTheReportToTheCrashHost() throws Exception {
+        LocalHost host = new LocalHost("crash.host").answer("/report", "");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            CrashReport report = report(activity);
+            report.exceptionMessage = "boom";
+            AlertDialog dialog = open(activity, report, 1);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Sending the crash report…", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+            LocalHost.waitFor(() -> !host.requests.isEmpty());
+            assertEquals("/report id=r1&message=boom", host.requests.get(0));
+        } finally {
+            host.stop();
+        }
     }
 
     @Test
