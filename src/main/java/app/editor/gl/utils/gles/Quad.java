@@ -92,9 +92,9 @@ public final class Quad {
     * corners cancel out to (0, 0).
     */
    public final Vec2 computeCenter() {
-      Vec2 sum = this.leftTop.add(this.rightTop).add(this.leftBottom).add(this.rightBottom);
+      Vec2 sum = this.leftTop.plus(this.rightTop).plus(this.leftBottom).plus(this.rightBottom);
       float quarter = 0.25F;
-      this.center = sum.multiply(quarter);
+      this.center = sum.scale(quarter);
       return this.center;
    }
 

@@ -36,6 +36,10 @@ public final class Vec2 {
         return new Vec2(this.x * factor, this.y * factor);
     }
 
+    public final Vec2 scale(float sx, float sy) {
+        return new Vec2(this.x * sx, this.y * sy);
+    }
+
     @Override
     public String toString() {
         return "(" + this.x + "," + this.y + ")";

@@ -2,7 +2,7 @@ package com.syneno.editor.state.layers;
 
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import photo.editor.graphics.geometry.shape.LayerRect;
+import app.editor.gl.utils.gles.Quad;
 
 /**
  * Holds a bitmap, the rect it occupies and an enabled switch. The bitmap may be null, as it is on
@@ -11,9 +11,9 @@ import photo.editor.graphics.geometry.shape.LayerRect;
 public class BitmapLayer extends LayerElement {
     public Bitmap bitmap;
     public boolean enabled;
-    public LayerRect rect;
+    public Quad rect;
 
-    public BitmapLayer(boolean flag, Bitmap bitmap, LayerRect rect, boolean enabled) {
+    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean enabled) {
         super(flag);
         this.bitmap = bitmap;
         this.rect = rect;
@@ -21,10 +21,10 @@ public class BitmapLayer extends LayerElement {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public BitmapLayer(boolean flag, Bitmap bitmap, LayerRect rect, boolean enabled, int mask, DefaultConstructorMarker marker) {
-        // Defaults are flag true, bitmap null, a new LayerRect on each call and enabled false.
+    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean enabled, int mask, DefaultConstructorMarker marker) {
+        // Defaults are flag true, bitmap null, a new Quad on each call and enabled false.
         // Mask 8 replaces only enabled.
-        this((mask & 1) != 0 ? true : flag, (mask & 2) != 0 ? null : bitmap, (mask & 4) != 0 ? new LayerRect(null, null, null, null, 15, null) : rect, (mask & 8) != 0 ? false : enabled);
+        this((mask & 1) != 0 ? true : flag, (mask & 2) != 0 ? null : bitmap, (mask & 4) != 0 ? new Quad(null, null, null, null, 15, null) : rect, (mask & 8) != 0 ? false : enabled);
     }
 
     public final Bitmap getBitmap() {
@@ -43,11 +43,11 @@ public class BitmapLayer extends LayerElement {
         return this.enabled;
     }
 
-    public final LayerRect getRect() {
+    public final Quad getRect() {
         return this.rect;
     }
 
-    public final void setRect(LayerRect rect) {
+    public final void setRect(Quad rect) {
         this.rect = rect;
     }
 }

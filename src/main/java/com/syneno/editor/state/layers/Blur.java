@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 模糊效果
  */
 
-public final class Blur extends FlagBase {
+public final class Blur extends Layer {
     public BlurType blurType;
 
     public float blurSize;
@@ -47,8 +47,8 @@ public final class Blur extends FlagBase {
      */
     public Blur(boolean enabled, BlurType blurType, float blurSize, float blurDegree, CropGuide shapeType, int centerX, int centerY, float degree, float radius, boolean test) {
         super(enabled);
-        Intrinsics.jijddfowd(blurType, "blurType");
-        Intrinsics.jijddfowd(shapeType, "shapeType");
+        Intrinsics.checkNotNullParameter(blurType, "blurType");
+        Intrinsics.checkNotNullParameter(shapeType, "shapeType");
         this.blurType = blurType;
         this.blurSize = blurSize;
         this.blurDegree = blurDegree;
@@ -69,7 +69,7 @@ public final class Blur extends FlagBase {
      * These setters pass the new value to Intrinsics.jijddfowd first, as the constructor does.
      */
     public final void setBlurType(BlurType blurType) {
-        Intrinsics.jijddfowd(blurType, "<set-?>");
+        Intrinsics.checkNotNullParameter(blurType, "<set-?>");
         this.blurType = blurType;
     }
 
@@ -94,7 +94,7 @@ public final class Blur extends FlagBase {
     }
 
     public final void setShapeType(CropGuide shapeType) {
-        Intrinsics.jijddfowd(shapeType, "<set-?>");
+        Intrinsics.checkNotNullParameter(shapeType, "<set-?>");
         this.shapeType = shapeType;
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 橡皮擦
  */
 
-public final class Erase extends FlagBase {
+public final class Erase extends Layer {
     public Bitmap bitmap;
     public RectArea showRect;
     public RectArea touchRect;
@@ -19,8 +19,8 @@ public final class Erase extends FlagBase {
      */
     public Erase(boolean enabled, Bitmap bitmap, RectArea touchRect, RectArea showRect) {
         super(enabled);
-        Intrinsics.jijddfowd(touchRect, "touchRect");
-        Intrinsics.jijddfowd(showRect, "showRect");
+        Intrinsics.checkNotNullParameter(touchRect, "touchRect");
+        Intrinsics.checkNotNullParameter(showRect, "showRect");
         this.bitmap = bitmap;
         this.touchRect = touchRect;
         this.showRect = showRect;

@@ -1,7 +1,7 @@
 package com.syneno.editor.state.layers;
 
 import android.graphics.Bitmap;
-import com.syneno.graphics.geometry.shapes.Quad;
+import app.editor.gl.utils.gles.Quad;
 
 /**
  * A layer in which the user can soften a specific area of the image.

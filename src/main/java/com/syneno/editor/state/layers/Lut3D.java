@@ -4,7 +4,7 @@ package com.syneno.editor.state.layers;
  * 3D lut 调色
  */
 
-public final class Lut3D extends FlagBase {
+public final class Lut3D extends Layer {
     public byte[] cubeData;
     public float intensity;
 
