@@ -88,6 +88,8 @@ public class MediaSelectFragmentTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // Laid out again once the album's photos are in (the test lays the grid out by hand).
+        grid.layout(0, 0, 1080, 1920);
         return grid;
     }
 
@@ -180,6 +182,7 @@ public class MediaSelectFragmentTest {
         for (int i = 0; i < 3; i++) {
             grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.check_view).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            grid.layout(0, 0, 1080, 1920);
         }
         assertEquals(2, helper.getSelectedPictures().size());
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
