@@ -2,10 +2,10 @@ package app.graphics.engine.gl;
 
 import android.opengl.GLES20;
 
-import app.graphics.engine.geometry.Matrix;
+import imaging.core.util.geometry.Matrix2D;
 import imaging.core.util.geometry.Orientation;
-import app.graphics.engine.geometry.OrientationMatrix;
-import app.graphics.engine.geometry.Size;
+import imaging.core.util.geometry.OrientationKt;
+import imaging.core.util.geometry.Size;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,19 +23,19 @@ public final class GlUtils {
     /**
      * Combined with a unit size, so the matrix works in normalised texture coordinates.
      */
-    public final Matrix createOrientationMatrix(Orientation textureOrientation, boolean z) {
+    public final Matrix2D createOrientationMatrix(Orientation textureOrientation, boolean z) {
         Intrinsics.checkNotNullParameter(textureOrientation, "textureOrientation");
         Size unitSize = new Size(1.0f, 1.0f);
-        return OrientationMatrix.createMatrix(textureOrientation, z).times(unitSize);
+        return OrientationKt.orientationFor(textureOrientation, z).toMatrix(unitSize);
     }
 
     /**
      * Maps pixels to clip space with y flipped: x 0..w goes to -1..1 and y 0..h goes to 1..-1.
      * Example: w=200, x=100 gives 0. A zero size gives infinite terms.
      */
-    public final Matrix createProjectionMatrix(Size size) {
+    public final Matrix2D createProjectionMatrix(Size size) {
         Intrinsics.checkNotNullParameter(size, "renderSize");
-        return new Matrix(2.0f / size.getWidth(), 0.0f, 0.0f, -2.0f / size.getHeight(), -1.0f, 1.0f);
+        return new Matrix2D(2.0f / size.getWidth(), 0.0f, 0.0f, -2.0f / size.getHeight(), -1.0f, 1.0f);
     }
 
     public final FloatBuffer createFloatBuffer(float[] fArr) {
@@ -67,9 +67,9 @@ public final class GlUtils {
      * Maps clip space back to texture pixels with y flipped. Example: 200x100 maps x -1..1 to
      * 0..200 and y 1..-1 to 0..100.
      */
-    public final Matrix createTextureMatrix(Size size) {
+    public final Matrix2D createTextureMatrix(Size size) {
         Intrinsics.checkNotNullParameter(size, "textureSize");
-        return new Matrix(size.getWidth() * 0.5f, 0.0f, 0.0f, size.getHeight() * -0.5f, size.getWidth() * 0.5f, size.getHeight() * 0.5f);
+        return new Matrix2D(size.getWidth() * 0.5f, 0.0f, 0.0f, size.getHeight() * -0.5f, size.getWidth() * 0.5f, size.getHeight() * 0.5f);
     }
 
     /**

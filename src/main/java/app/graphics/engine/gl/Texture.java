@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
 import imaging.core.util.geometry.Orientation;
-import app.graphics.engine.geometry.Size;
+import imaging.core.util.geometry.Size;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,6 +81,6 @@ public final class Texture {
     }
 
     public final Size getSize() {
-        return info.getSize();
+        return info.toRect();
     }
 }

@@ -19,8 +19,8 @@ public final class TextureInfo {
     /**
      * Returns the display size after orientation, not the raw width and height.
      */
-    public final app.graphics.gl.model.Size toRect() {
-        return new app.graphics.gl.model.Size(this.getDisplayWidth(),
+    public final imaging.core.util.geometry.Size toRect() {
+        return new imaging.core.util.geometry.Size(this.getDisplayWidth(),
                 this.getDisplayHeight());
     }
     

@@ -2,6 +2,9 @@ package imaging.core.util.geometry;
 
 import static org.junit.Assert.assertEquals;
 
+import app.graphics.engine.gl.GlUtils;
+import app.graphics.engine.gl.Texture;
+import app.graphics.engine.gl.TextureInfo;
 import com.core.graphics.filter.ContrastDefaultRange;
 import com.core.graphics.filter.SharpnessRange;
 
@@ -45,5 +48,22 @@ public class GeometryTest {
         assertEquals(target, image.transform(image.fitMatrix(target, new FitConfig(HAlign.left, VAlign.top, ScaleMode.stretchFill))));
         assertEquals(new Rect(-50f, 0f, 200f, 100f),
                 image.transform(image.fitMatrix(target, new FitConfig(HAlign.center, VAlign.center, ScaleMode.none))));
+    }
+
+    @Test
+    public void glMatricesMapPixelsClipSpaceAndTextureCoordinates() {
+        Matrix2D projection = GlUtils.INSTANCE.createProjectionMatrix(new Size(200f, 100f));
+        assertEquals(new Point2(-1f, 1f), new Point2(0f, 0f).transform(projection));
+        assertEquals(new Point2(0f, -1f), new Point2(100f, 100f).transform(projection));
+        // Back from clip space onto the texture's pixels: the two undo each other.
+        Matrix2D roundTrip = projection.multiply(GlUtils.INSTANCE.createTextureMatrix(new Size(200f, 100f)));
+        assertEquals(new Point2(50f, 20f), new Point2(50f, 20f).transform(roundTrip));
+        // The orientation works on the unit square: a turn keeps it in place, the mirrored flag turns it upside down.
+        assertEquals(new Point2(1f, 0f), new Point2(0f, 0f).transform(GlUtils.INSTANCE.createOrientationMatrix(Orientation.LEFT, false)));
+        assertEquals(new Point2(0f, 0f), new Point2(0f, 0f).transform(GlUtils.INSTANCE.createOrientationMatrix(Orientation.UP, false)));
+        assertEquals(new Point2(0f, 1f), new Point2(0f, 0f).transform(GlUtils.INSTANCE.createOrientationMatrix(Orientation.UP, true)));
+        // A texture turned a quarter shows with its sides swapped.
+        assertEquals(new Size(3000f, 4000f), new Texture(7, new TextureInfo(4000, 3000, Orientation.RIGHT)).getSize());
+        assertEquals(new Size(4000f, 3000f), new Texture(7, new TextureInfo(4000, 3000, Orientation.DOWN_MIRRORED)).getSize());
     }
 }
