@@ -178,7 +178,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                             }
                             dialog.wdfwio(recyclerView.context.getString(Strings.nc_camerax_edit_image)) { di, _ ->
                                 di.dismiss()
-                                PhotoEditActivity2.start(recyclerView.context, media)
+                                PhotoEditActivity3.start(recyclerView.context, media)
                             }
                             dialog.adffjo(Strings.nc_camerax_please_choose)
                             dialog.sssiswod().show()

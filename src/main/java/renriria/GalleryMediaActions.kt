@@ -19,10 +19,6 @@ object PhotoActivity {
     fun start(context: Context, photo: Photo) = send(context, Intent.ACTION_VIEW, photo.uri, "image/*")
 }
 
-object PhotoEditActivity2 {
-    fun start(context: Context, photo: Photo) = send(context, Intent.ACTION_EDIT, photo.uri, "image/*")
-}
-
 object VideoActivity {
     fun start(context: Context, video: Video) = send(context, Intent.ACTION_VIEW, video.uri, "video/*")
 }

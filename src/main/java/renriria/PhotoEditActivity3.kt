@@ -8,20 +8,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import dl.base.ViewBindingActivity
-import dl.base.click.ClickUtils
-import dl.camerax.PhotoGenerator
-import dl.camerax.StringIds
-import dl.camerax.graffiti.ui.GraffitiFragment
-import dl.camerax.databinding.PhotoEditBinding
+import app.base.ext.ViewClickExt as ClickUtils
+import noncommercial.camerax.BitmapProvider
+import noncommercial.camerax.Strings as StringIds
+import noncommercial.camerax.graffiti.ui.GraffitiFragment
+import dl.idesdo.ioi.PhotoEditorActivityBinding as PhotoEditBinding
 import dl.camerax.effect.filter.ui.EffectFragment
-import dl.camerax.enhance.ui.EnhanceFragment
+import dl.app.enhance.ui.EnhanceFragment
 import dl.editor.sticker.ui.StickerEditorFragment
-import dl.camerax.photo.Photo
-import dl.camerax.photo.PhotoSaver
+import dl.idesdo.sa.Photo
+import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BitmapSaver
 import dl.editor.tools.crop.CropRotateFragment
 import thirdparty.permission.core.HexUtils
 import thirdparty.permission.core.PermissionCallback
-import thirdparty.ui.core.widget.dialog.BaseDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import thirdparty.util.core.common.firstLoad
 
 /**
@@ -51,7 +51,7 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
         val photo:Photo = intent.getParcelableExtra<Photo>("Photo")!!
         // The dialog cannot be dismissed without choosing an item, so an editor fragment tagged
         // "EditFragment" is added before the user can reach the generate button.
-        BaseDialog.Builder(this)
+        QMUIDialog.MenuDialogBuilder(this)
             .addItem(getString(StringIds.nc_camerax_option_effect)){
                     dialog,_->
                         showFragment(EffectFragment.newInstance(photo))
@@ -82,7 +82,7 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
             .setCanceledOnTouchOutside(false)
             .create().show()
 
-        // Saving looks up the fragment tagged "EditFragment" and casts it to PhotoGenerator, so
+        // Saving looks up the fragment tagged "EditFragment" and casts it to BitmapProvider, so
         // every editor offered in the dialog must implement that interface.
         ClickUtils.setOnClick(binding.generateButton) {
             // Storage permission is only needed up to Android 9
@@ -99,8 +99,8 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
                             // A null bitmap from renderBitmap() is reported as a failure, the same
                             // as a refused permission.
                             if (allGranted){
-                                (supportFragmentManager.findFragmentByTag("EditFragment") as PhotoGenerator).renderBitmap()?.let { it1 ->
-                                    PhotoSaver.save(this@PhotoEditActivity3, it1)
+                                (supportFragmentManager.findFragmentByTag("EditFragment") as BitmapProvider).bitmap?.let { it1 ->
+                                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)
                                     firstLoad("Photo save succeeded")
                                 } ?: firstLoad("Photo save failure")
                             }else{
@@ -110,8 +110,8 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
 
                     })
             }else{
-                (supportFragmentManager.findFragmentByTag("EditFragment") as PhotoGenerator).renderBitmap()?.let { it1 ->
-                    PhotoSaver.save(this@PhotoEditActivity3, it1)
+                (supportFragmentManager.findFragmentByTag("EditFragment") as BitmapProvider).bitmap?.let { it1 ->
+                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)
                     firstLoad("Photo save succeeded")
                 } ?: firstLoad("Photo save failure")
             }
@@ -124,7 +124,7 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
      */
     fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
-            add(requireBinding().container.id, fragment, "EditFragment")
+            add(binding.container.id, fragment, "EditFragment")
             commit()
         }
     }

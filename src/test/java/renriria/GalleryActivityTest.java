@@ -119,43 +119,33 @@ public class GalleryActivityTest {
         assertEquals("01:05", duration.getText().toString());
     }
 
-    /** A long-pressed photo offers view and edit in a menu dialog; view hands the photo to the device's viewer. */
+    /** Long-presses the album's first photo and picks the menu's entry. */
+    private static void pick(GalleryActivity activity, String album, int entry) {
+        page(activity, album).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        PhotoEditActivity3Test.click(PhotoEditActivity3Test.find(menu.getWindow().getDecorView(), activity.getString(entry)));
+    }
+
+    /** A long-pressed photo offers view and edit in a menu dialog: view hands the photo to the device's viewer, edit opens the app's photo editor on it. */
     @Test
-    public void longPressedPhotoOffersAMenuWhoseViewShowsThePhoto() throws Exception {
+    public void longPressedPhotoOffersAMenuToViewOrEditIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Download/", 33, null);
 
         GalleryActivity activity = open();
-        page(activity, "Download").findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        android.view.View view = findText(menu.getWindow().getDecorView(),
-                activity.getString(noncommercial.camerax.Strings.nc_camerax_view_image));
-        while (!view.isClickable()) {
-            view = (android.view.View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, "Download", noncommercial.camerax.Strings.nc_camerax_view_image);
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
         android.content.Intent viewer = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("image/*", viewer.getType());
-    }
 
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        pick(activity, "Download", noncommercial.camerax.Strings.nc_camerax_edit_image);
+        android.content.Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoEditActivity3.class.getName(), editor.getComponent().getClassName());
+        dl.idesdo.sa.Photo photo = editor.getParcelableExtra("Photo");
+        assertEquals(33, photo.getAlbumId());
     }
 
     @Test

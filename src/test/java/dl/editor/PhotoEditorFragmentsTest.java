@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import dl.app.enhance.ui.EnhanceFragment;
+import dl.editor.sticker.ui.StickerEditorFragment;
+import dl.editor.sticker.view.StickerView;
 import dl.editor.tools.crop.CropRotateFragment;
 import dl.idesdo.ioi.FragmentClippingBinding;
 import dl.idesdo.ioi.GraffitiBinding;
@@ -112,5 +114,23 @@ public class PhotoEditorFragmentsTest {
         assertEquals(View.VISIBLE, binding.seekbarEraser.getVisibility());
         touch(binding.drawView, x, y);
         assertEquals(Color.BLUE, fragment.getBitmap().getPixel(x, y));
+    }
+
+    @Test
+    public void aPickedStickerShowsOnThePhotoUntilItsHandleDeletesIt() throws Exception {
+        StickerEditorFragment fragment = show(StickerEditorFragment.Companion.newInstance(bluePhoto()));
+        LocalHost.waitFor(() -> fragment.getBinding().image.getWidth() > 0);
+        androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.getChildAt(0).performClick();
+        StickerView sticker = fragment.getStickers().get(0);
+        LocalHost.waitFor(() -> sticker.getWidth() > 0);
+        // The first sticker's art, drawn half a handle (12 px) in from the photo's corner.
+        assertEquals(0xFFF23030, fragment.getBitmap().getPixel(40, 40));
+
+        touch(sticker, 5, 5);
+        assertEquals(0, fragment.getStickers().size());
+        assertEquals(1, fragment.getBinding().image.getChildCount());
     }
 }

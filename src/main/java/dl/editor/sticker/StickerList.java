@@ -4,7 +4,7 @@ import adffjo.sa.lesfeijdf_2;
 
 import android.content.Context;
 
-import dl.editor.DrawableResources;
+import noncommercial.camerax.DrawableResources;
 
 import java.util.List;
 

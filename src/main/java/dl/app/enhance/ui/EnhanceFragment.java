@@ -27,6 +27,11 @@ import java.util.concurrent.Executors;
 
 public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragmentBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin callers reach the companion's factory as EnhanceFragment.newInstance. */
+    public static EnhanceFragment newInstance(Photo photo) {
+        return Companion.newInstance(photo);
+    }
     public PhotoEnhancer enhancer;
     /**
      * This field is read from other threads through getBitmap. It starts as the decoded photo and

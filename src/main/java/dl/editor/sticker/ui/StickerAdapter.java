@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dl.base.ext.ViewExtensions;
+import app.base.ext.ViewClickExt;
 import noncommercial.camerax.ColorResources;
-import dl.editor.databinding.StickerItemBinding;
+import dl.idesdo.ioi.StickerListItemBinding;
 import dl.editor.sticker.Sticker;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerEditorFrag
     @Override
     public StickerEditorFragment.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StickerEditorFragment.StickerViewHolder(
-                StickerItemBinding.inflate(
+                StickerListItemBinding.inflate(
                         LayoutInflater.from(
                                 recyclerView.getContext()
                         ), parent, false
@@ -61,7 +61,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerEditorFrag
         View itemView = holder.itemView;
         // Captures the position at bind time. The items list never changes size here, so the
         // position stays valid.
-        ViewExtensions.setSafeClickListener(itemView, () -> {
+        ViewClickExt.setOnClick(itemView, () -> {
             fragment.addSticker(sticker);
             // Finds the one checked entry, unchecks it, then checks the tapped one, so at most one
             // entry is checked. Tapping the checked entry again unchecks and rechecks the same
@@ -88,7 +88,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<StickerEditorFrag
 
         // The checked state picks one of two background colours. It is reapplied when
         // notifyItemChanged rebinds the entry.
-        holder.getBinding().background.setBackgroundColor(
+        holder.getBinding().indicator.setBackgroundColor(
                 item.isChecked()
                         ? ContextCompat.getColor(recyclerView.getContext(), ColorResources.nc_base_color_15114A)
                         : ContextCompat.getColor(recyclerView.getContext(), ColorResources.nc_base_color_6C6D72)

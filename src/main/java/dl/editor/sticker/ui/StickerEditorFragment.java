@@ -14,13 +14,14 @@ import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dl.base.BaseBindingFragment;
+import dl.base.ViewBindingFragment;
 import noncommercial.camerax.BitmapProvider;
-import dl.editor.databinding.StickerEditorFragmentBinding;
-import dl.editor.databinding.StickerItemBinding;
-import dl.editor.model.Photo;
+import dl.idesdo.ioi.StickerEditorFragmentBinding;
+import dl.idesdo.ioi.StickerListItemBinding;
+import dl.idesdo.sa.Photo;
 import dl.editor.sticker.Sticker;
 import dl.editor.sticker.StickerList;
+import dl.editor.sticker.view.PhotoEditView;
 import dl.editor.sticker.view.StickerView;
 
 import java.util.ArrayList;
@@ -32,16 +33,19 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import renriria.PhotoEditView;
-
 /**
  * Shows the photo passed under the "Photo" argument, lets the user place stickers over it, and
  * hands out the merged result through getBitmap.
  */
-public final class StickerEditorFragment extends BaseBindingFragment<StickerEditorFragmentBinding>
+public final class StickerEditorFragment extends ViewBindingFragment<StickerEditorFragmentBinding>
         implements BitmapProvider {
 
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin callers reach the companion's factory as StickerEditorFragment.newInstance. */
+    public static StickerEditorFragment newInstance(Photo photo) {
+        return Companion.newInstance(photo);
+    }
 
     /**
      * Only ever increases, so each new StickerView gets a fresh id even after others are deleted.
@@ -62,7 +66,7 @@ public final class StickerEditorFragment extends BaseBindingFragment<StickerEdit
     // Merges the captured photo with the sticker overlay; returns null if that fails.
     @Override
     public Bitmap getBitmap() {
-        PhotoEditView image = requireBinding().image;
+        PhotoEditView image = getBinding().image;
         image.setDrawingCacheEnabled(true);
         Bitmap originalOverlay = Bitmap.createBitmap(image.getDrawingCache());
         Bitmap result = null;
@@ -90,7 +94,7 @@ public final class StickerEditorFragment extends BaseBindingFragment<StickerEdit
     }
 
     @Override
-    public void onBindingCreated(StickerEditorFragmentBinding binding, Bundle savedInstanceState) {
+    public void initViews(StickerEditorFragmentBinding binding, Bundle savedInstanceState) {
         // The key must match the one written in newInstance. If the argument is missing,
         // checkNotNull fails here.
         Photo photo = requireArguments().getParcelable("Photo");
@@ -114,7 +118,7 @@ public final class StickerEditorFragment extends BaseBindingFragment<StickerEdit
         StickerView stickerView = new StickerView(getActivity(), stickerCount);
         initSticker(BitmapFactory.decodeResource(getResources(), sticker.getSampleResourceId()), stickerView);
         getStickers().add(stickerView);
-        requireBinding().image.addView(stickerView,
+        getBinding().image.addView(stickerView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -145,7 +149,7 @@ public final class StickerEditorFragment extends BaseBindingFragment<StickerEdit
             if (action == 1) {
                 // Removing the view from both the image and the list keeps them in step.
                 // stickerCount is not decreased.
-                requireBinding().image.removeView(view);
+                getBinding().image.removeView(view);
                 getStickers().remove(view);
             } else if (action == 2) {
                 clearStickerEditModes();
@@ -156,14 +160,14 @@ public final class StickerEditorFragment extends BaseBindingFragment<StickerEdit
 
     public static final class StickerViewHolder extends RecyclerView.ViewHolder {
 
-        public final StickerItemBinding binding;
+        public final StickerListItemBinding binding;
 
-        public StickerViewHolder(StickerItemBinding binding) {
+        public StickerViewHolder(StickerListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final StickerItemBinding getBinding() {
+        public final StickerListItemBinding getBinding() {
             return binding;
         }
     }

@@ -36,6 +36,11 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
      * Passing null selects the marker constructor, which only delegates to the no-argument one.
      */
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin callers reach the companion's factory as CropRotateFragment.newInstance. */
+    public static CropRotateFragment newInstance(Photo photo) {
+        return Companion.newInstance(photo);
+    }
     /**
      * This field is null until setupEditor assigns it, and every read checks for that. Each rotate
      * or flip reassigns it with its result, so edits build on each other: two left turns give 180

@@ -51,6 +51,11 @@ import dl.editor.util.PhotoUtils;
 public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
+
+    /** Kotlin callers reach the companion's factory as GraffitiFragment.newInstance. */
+    public static GraffitiFragment newInstance(Photo photo) {
+        return Companion.newInstance(photo);
+    }
     public PaintController paintController;
     public int brushSampleSize;
     public int eraserSampleSize;
