@@ -1,5 +1,7 @@
 package app.ui.panel;
 
+import app.base.ui.ItemController;
+
 /**
  * Listener for panel attached events.
  */
@@ -7,5 +9,9 @@ public interface PanelAttachListener {
     /**
      * Receives the attached content with any operation type.
      */
-    void onPanelAttached(PanelContent<?> panel);
+    default void onPanelAttached(PanelContent<?> panel) {
+    }
+
+    /** An entry of the panel's thumbnail list was tapped. */
+    void onItemSelected(ItemController item);
 }

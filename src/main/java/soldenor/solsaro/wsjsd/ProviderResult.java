@@ -20,6 +20,9 @@ public class ProviderResult {
     public int selectedIconRes;
     /** The store function the entry opens (23105 sticker, 23106 status text; 0 = none), for the store's analytics. */
     public int functionId;
+    /** The thumbnail list's badge switch, written on each bind; a locked entry ignores taps and shows faded. */
+    public boolean showBadge;
+    public boolean locked;
     
     /**
      * Only providers registered at this moment are consulted.

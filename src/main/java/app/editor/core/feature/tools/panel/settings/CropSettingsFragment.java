@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.base.anim.Animations;
+import app.ui.anim.AnimUtils;
 import app.base.ui.BaseFragment;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.editor.core.common.util.ScreenUtils;
-import app.editor.core.feature.tools.presenter.CropSettingsPresenter;
+import app.feature.editor.util.display.DisplayUtils;
+import app.editor.core.feature.ui.contract.GridView;
 
 /**
  * Panel with a strength seek bar and two mutually exclusive layout images. Presenter and
  * controller may each be null, so every call into them is guarded.
  */
-public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
+public class CropSettingsFragment extends BaseFragment<GridView>
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public View closeIcon;
     public TextView titleView;
@@ -55,7 +55,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
         // The controller may arrive before the views exist; setController skips the title then, so
         // it is set here.
         if (controller != null) {
-            titleView.setText(controller.label);
+            titleView.setText(controller.titleRes);
         }
 
         // The listener is already attached, so this start value reaches the presenter through
@@ -107,13 +107,13 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
         this.controller = controller;
 
         if (controller != null && titleView != null) {
-            titleView.setText(controller.label);
+            titleView.setText(controller.titleRes);
         }
     }
 
     @Override
     public void onDestroyView() {
-        Animations.fadeOut(rootView);
+        AnimUtils.fadeOut(rootView);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
         switch (v.getId()) {
             case R.id.ja:
                 // The presenter closes only after the slide-down animation ends.
-                Animations.animateOutDown(rootView, () -> {
+                AnimUtils.animateOutDown(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
                     }
@@ -132,7 +132,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
 
             case R.id.an6:
                 if (presenter != null) {
-                    presenter.reset();
+                    presenter.apply();
                 }
                 break;
 
@@ -159,7 +159,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         if (presenter != null) {
-            presenter.onProgress(progress);
+            presenter.setSpan(progress);
         }
 
     }
@@ -167,7 +167,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (presenter != null) {
-            presenter.onTrackingStart();
+            presenter.refresh();
         }
 
     }
@@ -175,7 +175,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (presenter != null) {
-            presenter.onTrackingStop();
+            presenter.clear();
         }
     }
 
@@ -183,7 +183,7 @@ public class CropSettingsFragment extends BaseFragment<CropSettingsPresenter>
     public final void setSelect(ImageView view, boolean select) {
         view.setSelected(select);
         // The selected view is raised 3 dp; the other lies flat.
-        view.setElevation(select ? ScreenUtils.dp(rootView.getContext(), 3.0F) : 0.0F);
+        view.setElevation(select ? DisplayUtils.dp(rootView.getContext(), 3.0F) : 0.0F);
 
     }
 

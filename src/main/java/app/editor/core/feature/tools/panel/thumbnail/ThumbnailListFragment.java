@@ -11,7 +11,7 @@ import app.base.ui.BaseFragment;
 import app.base.ui.ItemController;
 import app.ui.panel.PanelAttachListener;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.editor.core.common.util.ScreenUtils;
+import app.feature.editor.util.display.DisplayUtils;
 import app.editor.core.feature.tools.presenter.FilterPresenter;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 
@@ -35,7 +35,7 @@ public class ThumbnailListFragment extends BaseFragment<FilterPresenter> impleme
 
     @Override
     public int getPreferredHeight(View itemView) {
-        return ScreenUtils.dp(itemView.getContext(), 64.0F);
+        return DisplayUtils.dp(itemView.getContext(), 64.0F);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ThumbnailListFragment extends BaseFragment<FilterPresenter> impleme
         if (adapter == null) {
             // 4.5 cells per screen width, so the last one is cut off. On a 1080 px screen each
             // cell is 240 px.
-            int itemWidth = (int) (ScreenUtils.screenWidth(rootView.getContext()) / 4.5);
+            int itemWidth = (int) (DisplayUtils.screenWidth(rootView.getContext()) / 4.5);
             adapter = new ThumbnailAdapter(itemWidth);
         }
 
@@ -113,7 +113,7 @@ public class ThumbnailListFragment extends BaseFragment<FilterPresenter> impleme
         FilterPresenter filterPresenter = (FilterPresenter) registry.getPresenter(selected);
 
         if (filterPresenter != null) {
-            setPresenter(filterPresenter);
+            setListener(filterPresenter);
         }
 
         if (adapter == null) {

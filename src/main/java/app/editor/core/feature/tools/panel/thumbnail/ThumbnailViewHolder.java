@@ -11,10 +11,10 @@ import com.solvidor.xprojects.R;
 
 import app.base.ui.ItemController;
 import app.ui.panel.PanelAttachListener;
-import app.editor.core.feature.badge.state.BadgeState;
+import app.studio.main.feature.config.badge.BadgeConfig;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import app.editor.core.feature.gameplay.InteractionGate;
-import app.store.data.local.prefs.badge.flag.BadgeFlags;
+import app.common.core.util.gameplay.ClickGuard;
+import app.unlock.core.store.data.lock.manager.UnlockChecker;
 
 public class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ImageView thumbnail;
@@ -37,7 +37,7 @@ public class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View
     public void onClick(View v) {
 
         // Clicks are ignored while the gate disallows interaction.
-        if (!InteractionGate.isAllowed()) {
+        if (!ClickGuard.isAllowedNow()) {
             return;
         }
 
@@ -61,20 +61,20 @@ public class ThumbnailViewHolder extends RecyclerView.ViewHolder implements View
         labelView.setTextColor(checkedColor);
 
         if (item.isChecked()) {
-            thumbnail.setImageResource(item.getController().selectedIcon);
-            labelView.setText(item.getController().selectedLabel);
+            thumbnail.setImageResource(item.getController().selectedIconRes);
+            labelView.setText(item.getController().titleRes);
         } else {
-            thumbnail.setImageResource(item.getController().icon);
-            labelView.setText(item.getController().label);
+            thumbnail.setImageResource(item.getController().iconRes);
+            labelView.setText(item.getController().titleRes);
         }
 
 
         // Badge priority: a flagged id first, then the active badge state, then the default image.
         if (ToolMenuProvider.hasBadge(item.getController().id)) {
             badgeImage.setVisibility(View.VISIBLE);
-            if (BadgeFlags.isFlagged(String.valueOf(item.getController().id))) {
+            if (UnlockChecker.isLocked(String.valueOf(item.getController().id))) {
                 badgeImage.setImageResource(R.drawable.ai_);
-            } else if (BadgeState.isActive()) {
+            } else if (BadgeConfig.Companion.useAlternateBadge()) {
                 badgeImage.setImageResource(R.drawable.am3);
             } else {
                 badgeImage.setImageResource(R.drawable.alx);
