@@ -1,21 +1,57 @@
 package launcher.splash
 
+import ads.sdk.core.api.AdShowCallback
+import ads.sdk.core.api.AdSlot2
+import ads.sdk.core.api.DeepLinkAdapter
+import adsdk.core.api.data.info.AdInfo
+import adsdk.core.api.error.load.AdError
+import adsdk.core.api.listener.AdLoadListener
 import android.view.ViewGroup
+import app.core.base.feature.ads.unit.AdUnitConfig
 import core.ads.sdk.request.model.AdRequest
 import core.ads.sdk.slot.model.AdSlot
+import jalrito.wslo.deassof.Api
+import mediation.sdk.core.type.AdType
 
-// Stands in for the splash ad SDK: every load answers with no fill (the failure callback), so the
-// splash goes on without an ad.
+/** The splash ad through the app's ad client: the splash unit of the cloud config, loaded by its slot. */
 class AdHolder : SplashAdController {
+    private var slot: AdSlot2? = null
+
     override fun getDurationMs(): Long = 3000L
 
     override fun load(launchType: LaunchType, onLoaded: (AdSlot<AdRequest>) -> Unit, onFailed: () -> Unit) {
-        onFailed()
+        val ad = newSlot() ?: return onFailed()
+        slot = ad
+        ad.setLoadListener(object : AdLoadListener {
+            override fun onLoadFailed(error: AdError, info: AdInfo?) = onFailed()
+
+            override fun onLoaded(ad: AdSlot2, fromCache: Boolean) = onLoaded(AdSlot())
+
+            override fun onAdInfo(info: AdInfo?) {}
+        })
+        ad.load()
     }
 
-    override fun showInto(container: ViewGroup, ad: AdSlot<AdRequest>, onShown: () -> Unit) {}
+    override fun showInto(container: ViewGroup, ad: AdSlot<AdRequest>, onShown: () -> Unit) {
+        slot?.show(object : AdShowCallback {})
+        onShown()
+    }
 
-    override fun preload(launchType: LaunchType) {}
+    override fun preload(launchType: LaunchType) {
+        newSlot()?.load()
+    }
 
-    override fun cancel() {}
+    override fun cancel() {
+        slot?.setLoadListener(null)
+        slot?.destroy()
+        slot = null
+    }
+
+    /** A slot for the splash unit, or null when the config names none. */
+    private fun newSlot(): AdSlot2? {
+        val unitId = AdUnitConfig.getInstance().getUnitId("splash")
+        if (unitId.isEmpty()) return null
+        val config = DeepLinkAdapter.Builder(AdType.SPLASH).setEnabled(true).build()
+        return AdSlot2(Api.getContext(), unitId, config)
+    }
 }

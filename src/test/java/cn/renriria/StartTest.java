@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
+import jalrito.dosf.deassof.RemoteConfig;
 import launcher.splash.AttributionManager;
 import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
 
@@ -29,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -115,14 +118,21 @@ public class StartTest {
     }
 
     @Test
-    public void splashAdWithoutFillStillOpensHome() {
+    public void splashAdWithoutFillStillOpensHome() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyConsent.saveAgreed(app);
-        // A promoted install asks for a splash ad; the ad stand-in answers with no fill.
+        File dir = new File(app.getFilesDir(), RemoteConfig.DIR_NAME);
+        dir.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(dir, RemoteConfig.DEFAULT_FILE))) {
+            writer.write("splash_unit_id=unit-splash\n");
+        }
+        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, null);
+        // A promoted install asks for the splash unit through the ad client; the network answers
+        // with no fill within the 3 s window, and the splash goes on at once.
         AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
