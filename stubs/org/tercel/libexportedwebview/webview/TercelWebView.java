@@ -1,6 +1,7 @@
 // Stand-in for org.tercel.libexportedwebview.webview.TercelWebView (Tercel exported-webview
 // library, served by no registry): a WebView with its own page and chrome clients that report to
 // a BrowserCallback, a file chooser whose result comes back through fsoeoj, and da() to destroy it.
+// It is built on the app's copy of that library's web view, SettingsWebView (over SafeWebView).
 package org.tercel.libexportedwebview.webview;
 
 import android.app.Activity;
@@ -15,9 +16,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.browser.web.view.SettingsWebView;
+
 import browser.web.core.client.BrowserCallback;
 
-public class TercelWebView extends WebView {
+public class TercelWebView extends SettingsWebView {
     private static final int FILE_CHOOSER_REQUEST = 0x7E1;
 
     private BrowserCallback browserCallback;
@@ -70,8 +73,6 @@ public class TercelWebView extends WebView {
 
     public TercelWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getSettings().setJavaScriptEnabled(true);
-        getSettings().setDomStorageEnabled(true);
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
     }

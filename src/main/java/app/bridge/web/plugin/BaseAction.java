@@ -13,7 +13,7 @@ public class BaseAction {
      */
     public final void setResult(PluginCallContext callback, boolean sucess, String msg) {
         PluginResult result = new PluginResult(PluginResult.Status.OK, msg);
-        result.keepCallback(sucess);
+        result.setKeepCallback(sucess);
         callback.sendResult(result);
     }
 

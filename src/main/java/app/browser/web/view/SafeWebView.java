@@ -25,7 +25,7 @@ public class SafeWebView extends WebView
 		applyLegacyWorkaround();
 		try
 		{
-			CacheUtils.applyWebSettingsFix(getSettings());
+			CacheUtils.fixUserAgent(getSettings());
 		}
 		catch (Throwable error)
 		{

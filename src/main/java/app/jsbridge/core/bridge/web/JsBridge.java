@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import soldenor.lesfeijdf.wsjsd.PluginCallContext;
 import soldenor.lesfeijdf.wsjsd.PluginCallback;
 import soldenor.lesfeijdf.wsjsd.PluginResult;
 
@@ -33,13 +34,12 @@ public class JsBridge {
     }
 
     /** Delivers results of one page call back to the page. */
-    public final class CallbackContext {
-        public final String callbackId;
-
+    public final class CallbackContext extends PluginCallContext {
         CallbackContext(String callbackId) {
-            this.callbackId = callbackId;
+            setCallbackId(callbackId);
         }
 
+        @Override
         public void sendResult(PluginResult result) {
             StringBuilder js = new StringBuilder();
             new PluginCallback(result, callbackId).appendJs(js);
