@@ -207,6 +207,10 @@ public class Api {
    *
    * @return channel ID
    */
+  public static String getSubChannel() {
+    return getChannelName();
+  }
+
   public static String getChannelId2() {
     return ProviderRegistry.getProvider().getChannelId();
   }

@@ -1,6 +1,6 @@
 package org.lorvaria.ssplib;
 
-import support.text.TextChecks;
+import app.media.core.adloader.util.TextChecks;
 import support.lang.checks.Checks;
 
 import android.app.Activity;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.annotation.AnyThread
 
 import jalrito.wslo.deassof.Api
-import base.app.core.device.TelephonyHelper
 
 import app.main.base.common.welmelia_2
 
@@ -17,6 +16,8 @@ import java.util.UUID
 import org.bun.mittmdid.help.MiitHelper
 import org.lorvaria.ssplib.net.ParamHelper
 import org.lorvaria.ssplib.util.Util
+import sdk.base.core.utils.OperatorProvider
+import org.lorvaria.ssplib.SspSdkKt.DEBUG
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -432,7 +433,7 @@ class SspAdOffer private constructor() {
 
 
         fun getCarrierForInMobi() : Int{
-            var ca = TelephonyHelper.getCarrier(Api.getContext())
+            var ca = OperatorProvider.getCarrierName(Api.getContext())
             var caForInmobi = 0
             when(ca){
                 welmelia_2.deassof("") -> {
@@ -591,7 +592,7 @@ class SspAdOffer private constructor() {
             reporter.newDownloadStart().report()
             mDownloadStarted = true
             val trackUrls: List<String> = replaceUrlMacro(adTrackUrlsDownloadStart)
-            SspAdTrack.doTrack(trackUrls)
+            SspAdTrack.INSTANCE.doTrack(trackUrls)
         }
         isDownloading = true
     }
@@ -613,7 +614,7 @@ class SspAdOffer private constructor() {
             if (!mDownloadFinished) {
                 mDownloadFinished = true
                 val trackUrls: List<String> = replaceUrlMacro(adTrackUrlsDownloadFinished)
-                SspAdTrack.doTrack(trackUrls)
+                SspAdTrack.INSTANCE.doTrack(trackUrls)
             }
         }
         isDownloading = false
@@ -622,7 +623,7 @@ class SspAdOffer private constructor() {
     fun onInstallStart() {
         if (!mInstallStarted) {
             mInstallStarted = true
-            SspAdTrack.doTrack(adTrackUrlsInstallStart)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsInstallStart)
         }
     }
 
@@ -630,9 +631,9 @@ class SspAdOffer private constructor() {
         if (!mInstallFinished) {
             mInstallFinished = true
             if (fromMark){
-                SspAdTrack.doTrack(adTrackUrlsInstallFinishedFromMarket)
+                SspAdTrack.INSTANCE.doTrack(adTrackUrlsInstallFinishedFromMarket)
             }else{
-                SspAdTrack.doTrack(adTrackUrlsInstallFinished)
+                SspAdTrack.INSTANCE.doTrack(adTrackUrlsInstallFinished)
             }
             reporter.newInstalled(downloadId).report()
         }
@@ -642,7 +643,7 @@ class SspAdOffer private constructor() {
         if (!mDeepLinkOpened) {
             mDeepLinkOpened = true
             mIsOpeningDeepLink = true
-            SspAdTrack.doTrack(adTrackUrlsGotoDeepLink)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoDeepLink)
         }
     }
 
@@ -652,7 +653,7 @@ class SspAdOffer private constructor() {
             if(trackNeeded){
                 reporter.newWebDeepLinkResult(false).report()
             }
-            SspAdTrack.doTrack(adTrackUrlsGotoDeepLinkFailed)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoDeepLinkFailed)
         }
     }
 
@@ -662,7 +663,7 @@ class SspAdOffer private constructor() {
             if(trackNeeded){
                 reporter.newWebDeepLinkResult(true).report()
             }
-            SspAdTrack.doTrack(adTrackUrlsGotoDeepLinkSucceeded)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoDeepLinkSucceeded)
         }
     }
 
@@ -674,21 +675,21 @@ class SspAdOffer private constructor() {
         if (!mMarketDeepLinkOpened) {
             mMarketDeepLinkOpened = true
             mIsOpeningMarketDeepLink = true
-            SspAdTrack.doTrack(adTrackUrlsGotoMarketDeepLink)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoMarketDeepLink)
         }
     }
 
     fun onGotoMarketDeepLinkFailed() {
         if(mIsOpeningMarketDeepLink){
             mIsOpeningMarketDeepLink = false
-            SspAdTrack.doTrack(adTrackUrlsGotoMarketDeepLinkFailed)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoMarketDeepLinkFailed)
         }
     }
 
     fun onGotoMarketDeepLinkSucceeded() {
         if(mIsOpeningMarketDeepLink){
             mIsOpeningMarketDeepLink = false
-            SspAdTrack.doTrack(adTrackUrlsGotoMarketDeepLinkSucceeded)
+            SspAdTrack.INSTANCE.doTrack(adTrackUrlsGotoMarketDeepLinkSucceeded)
         }
     }
 
@@ -745,7 +746,7 @@ class SspAdOffer private constructor() {
     fun setClicked(): Boolean {
         if (!mClicked) {
             mClicked = true
-            SspAdTrack.doTrackClick(this, adTrackUrlsClick)
+            SspAdTrack.INSTANCE.doTrackClick(this, adTrackUrlsClick)
             return true
         }
         return false
@@ -829,7 +830,7 @@ class SspAdOffer private constructor() {
             setUrlMacroMap(MACRO_START_TS_MS, System.currentTimeMillis().toString())
             setUrlMacroMap(MACRO_START_TS, (System.currentTimeMillis()/1000).toString())
 
-            SspAdTrack.doTrackImpression(this, adTrackUrlsImpression)
+            SspAdTrack.INSTANCE.doTrackImpression(this, adTrackUrlsImpression)
             return true
         }
         return false

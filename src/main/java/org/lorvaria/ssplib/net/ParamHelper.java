@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import com.getkeepsafe.relinker.ApkLibraryInstaller;
 import com.getkeepsafe.relinker.ReLinker;
 
-import sdk.stats.core.StatsManager;
-import sdk.base.core.net.NetworkUtils;
+import core.stats.report.StatsManager;
+import common.base.util.net.NetworkUtils;
 import sdk.base.core.utils.BufferUtils;
 import jalrito.wslo.deassof.sajajailo.DeviceIdProvider;
 import sdk.base.core.utils.ReferrerInfo;

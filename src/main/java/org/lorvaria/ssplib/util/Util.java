@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 
-import sdk.core.base.net.NetworkUtils;
+import common.base.util.net.NetworkUtils;
 import jalrito.wslo.deassof.Api;
 
 import lib.text.codec.runtime.StringDecoder;
