@@ -180,11 +180,14 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         });
         // The load-more callback calls onShareDismiss, the same presenter call loadData makes for
         // the first page.
+        // Posted: the footer's bind calls it while the list lays out, when new rows can't be announced.
         adapter.setOnLoadMoreListener(() -> {
-            ShareTracker share = presenter;
-            if (share != null) {
-                share.onShareDismiss();
-            }
+            getWindow().getDecorView().post(() -> {
+                ShareTracker share = presenter;
+                if (share != null) {
+                    share.onShareDismiss();
+                }
+            });
             return Unit.INSTANCE;
         });
         this.adapter = adapter;

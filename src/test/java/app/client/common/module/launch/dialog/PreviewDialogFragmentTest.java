@@ -1,21 +1,32 @@
 package app.client.common.module.launch.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common.base.ui.gameplay.ClickGuard;
+import renriria.SavedPageActivity2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDialogFragmentTest {
@@ -28,6 +39,29 @@ public class PreviewDialogFragmentTest {
         dialog.show(activity.getSupportFragmentManager(), "preview");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    @Test
+    public void theSavedPageOpensThePreviewOfItsPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavedPageActivity2.class)
+                .putExtra("image_path", photo.getPath());
+        SavedPageActivity2 page = Robolectric.buildActivity(SavedPageActivity2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.rv_complete_content);
+        java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L); // the guard's last click may be another test's, on another clock
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreviewDialogFragment dialog = (PreviewDialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(PreviewDialogFragment.class.getName());
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(photo.getPath(), dialog.requireArguments().getString("image_path"));
     }
 
     @Test
