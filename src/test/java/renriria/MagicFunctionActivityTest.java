@@ -83,7 +83,7 @@ public class MagicFunctionActivityTest {
 
     /** An empty result asks through the change-face privacy dialog: continue tries again, cancel leaves the play. */
     @Test
-    public void emptyResultAsksThroughThePrivacyDialog() {
+    public void emptyResultAsksThroughThePrivacyDialog() throws Exception {
         ResultPageFragment result = resultPage("file:///sdcard/face.jpg");
         result.onEmpty();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,8 @@ public class MagicFunctionActivityTest {
         privacy.requireView().findViewById(R.id.tv_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
-        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
+        // The retry's request fails (no face service): the loading overlay goes again.
+        testing.LocalHost.waitFor(() -> result.getView().findViewById(R.id.fl_loading_container).getVisibility() == View.GONE);
 
         result.onEmpty();
         shadowOf(Looper.getMainLooper()).idle();
