@@ -33,13 +33,20 @@ public class MagicFunctionActivityTest {
     @After
     public void resetDebounce() {
         UnlockGuideActivity.setLastClickTime(0L);
+        jalrito.dosf.deassof.RemoteConfig.getFile("magic_fusion.json").delete();
     }
 
+    /** The picker lists the plays of the remote config file magic_fusion.json and selects the one of the page's topic. */
     @Test
-    public void magicPlayOpensTheTricksPicker() {
+    public void magicPlayOpensTheTricksPicker() throws Exception {
+        java.io.File plays = jalrito.dosf.deassof.RemoteConfig.getFile("magic_fusion.json");
+        plays.getParentFile().mkdirs();
+        java.nio.file.Files.write(plays.toPath(), ("{\"id\":\"fusion\",\"data\":[{\"id\":\"p1\",\"title\":\"Pirate\",\"icon\":\"i1\"},"
+                + "{\"id\":\"p2\",\"title\":\"Astronaut\",\"icon\":\"i2\"}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         UnlockGuideActivity.setLastClickTime(0L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnlockGuideActivity.class);
         intent.putExtra("function", "magic_fusion");
+        intent.putExtra("topicId", "p2");
         UnlockGuideActivity guide = Robolectric.buildActivity(UnlockGuideActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(guide).getNextStartedActivity();
@@ -58,6 +65,11 @@ public class MagicFunctionActivityTest {
         View list = picker.getView().findViewById(R.id.rvComicType);
         assertNotNull(list);
         assertTrue(list.isShown());
+        app.main.core.feature.face.tricks.select.adapter.TricksSelectAdapter adapter = ((TricksSelectFragment) picker).adapter;
+        testing.LocalHost.waitFor(() -> adapter.getSelected() != null);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("Astronaut", adapter.getSelected().getName());
+        assertEquals("p2", ((TricksPreviewFragment) host).id);
     }
 
     /**

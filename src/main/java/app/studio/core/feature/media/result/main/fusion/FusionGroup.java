@@ -2,7 +2,7 @@ package app.studio.core.feature.media.result.main.fusion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.studio.core.feature.media.result.main.Page;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public final class FusionGroup {
     public final String id;
-    public final List<Page> items;
+    public final List<ResultItem> items;
 
-    public FusionGroup(String id, List<Page> data) {
+    public FusionGroup(String id, List<ResultItem> data) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.items = data;
     }
 
-    public final List<Page> getItems() {
+    public final List<ResultItem> getItems() {
         return this.items;
     }
 

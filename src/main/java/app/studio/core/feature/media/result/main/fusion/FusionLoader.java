@@ -3,9 +3,9 @@ package app.studio.core.feature.media.result.main.fusion;
 import kotlin.jvm.internal.Intrinsics;
 
 import jalrito.dosf.deassof.RemoteConfig;
-import lib.runtime.context.AppContext;
+import lib.base.common.AppContext;
 
-import app.studio.core.feature.media.result.main.Page;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -50,9 +50,8 @@ public final class FusionLoader {
           String optString3 = optJSONObject.optString("title");
           String optString4 = optJSONObject.optString("icon");
           String optString5 = optJSONObject.optString("origin_icon");
-          // Only id, title, icon and origin_icon come from JSON. The other arguments are fixed at
-          // null, apart from 120.
-          arrayList.add(new Page(optString2, optString3, optString4, null, null, null, null, optString5, 120, null));
+          // Only id, title, icon and origin_icon come from JSON. The other arguments are null.
+          arrayList.add(new ResultItem(optString2, optString3, optString4, null, null, null, null, optString5));
         }
         if (i2 >= length) {
           break;

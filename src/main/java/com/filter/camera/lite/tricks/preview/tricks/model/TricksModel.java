@@ -4,14 +4,17 @@ import java.util.Collections;
 import java.util.List;
 
 import app.photo.core.module.face.magic.result.ResultItem;
+import app.studio.core.feature.media.result.main.fusion.FusionGroup;
+import app.studio.core.feature.media.result.main.fusion.FusionLoader;
 
 /**
  * The tricks picker's data for one play type (TricksSelectPresenter): its page texts and its list
- * of plays. Stand-in for the plays list's source: the list comes from the app's remote play
- * catalogue, and no code in the tree names it (no repository, config key, asset or URL), so there
- * is nothing cached and every load finds no plays; the picker then shows its empty state.
+ * of plays. The magic_fusion plays are the group FusionLoader reads from the remote config file
+ * magic_fusion.json; the tree names no source for the other play types, which list no plays.
  */
 public class TricksModel {
+    /** Keeps the plays loaded last in this process: the next opening shows them while they reload. */
+    private static final FusionLoader fusionLoader = new FusionLoader();
     private String type = "";
     private String menuId = "";
     private String gender = "";
@@ -49,29 +52,48 @@ public class TricksModel {
         return topicId;
     }
 
-    /** The number of plays the picker expects (its list adapter's first size). */
+    /** The number of plays the picker expects (its list adapter's first size): those it holds. */
     public int itemCount() {
-        return 1;
+        return cachedItems().size();
     }
 
+    /** The default play's name, once plays are held. */
     public String shareTitle() {
-        return "Magic face";
+        ResultItem play = defaultItem(cachedItems());
+        return play == null || play.getName() == null ? "" : play.getName();
     }
 
     public String shareText() {
-        return "Choose a style, then pick a photo";
+        ResultItem play = defaultItem(cachedItems());
+        return play == null || play.getSubtitle() == null ? "" : play.getSubtitle();
     }
 
     public List<ResultItem> cachedItems() {
-        return Collections.emptyList();
+        FusionGroup group = "magic_fusion".equals(type) ? fusionLoader.getGroup() : null;
+        return group == null ? Collections.<ResultItem>emptyList() : group.getItems();
     }
 
-    /** Runs off the main thread. No source: no plays. */
+    /** Runs off the main thread. */
     public List<ResultItem> loadItems() {
-        return Collections.emptyList();
+        if ("magic_fusion".equals(type)) {
+            synchronized (fusionLoader) {
+                fusionLoader.load();
+            }
+        }
+        return cachedItems();
     }
 
     public ResultItem loadDefaultItem() {
-        return null;
+        return defaultItem(cachedItems());
+    }
+
+    /** The play of the topic the page was opened with (mTopicId), else the first. */
+    private ResultItem defaultItem(List<ResultItem> items) {
+        for (ResultItem item : items) {
+            if (topicId.equals(item.getPageId())) {
+                return item;
+            }
+        }
+        return items.isEmpty() ? null : items.get(0);
     }
 }
