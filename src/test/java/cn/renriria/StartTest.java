@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.base.feature.ads.config.AdManager;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
@@ -108,8 +109,13 @@ public class StartTest {
     }
 
     @Test
-    public void homeExitsOnSecondBackWithinTwoSeconds() {
+    public void homeExitsOnSecondBackWithinTwoSeconds() throws IOException {
+        configure("cutout_unit_id=unit-cutout\n");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home's interstitial goes through the ad client and gets no fill: the exit shows no ad.
+        main.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AdManager.getCachedAd("unit-cutout"));
         main.onBackPressed();
         assertEquals(main.getString(R.string.ci), ShadowToast.getTextOfLatestToast());
         assertTrue(!main.isFinishing());
@@ -121,12 +127,7 @@ public class StartTest {
     public void splashAdWithoutFillStillOpensHome() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyConsent.saveAgreed(app);
-        File dir = new File(app.getFilesDir(), RemoteConfig.DIR_NAME);
-        dir.mkdirs();
-        try (FileWriter writer = new FileWriter(new File(dir, RemoteConfig.DEFAULT_FILE))) {
-            writer.write("splash_unit_id=unit-splash\n");
-        }
-        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, null);
+        configure("splash_unit_id=unit-splash\n");
         // A promoted install asks for the splash unit through the ad client; the network answers
         // with no fill within the 3 s window, and the splash goes on at once.
         AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
@@ -136,5 +137,14 @@ public class StartTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void configure(String config) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), RemoteConfig.DIR_NAME);
+        dir.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(dir, RemoteConfig.DEFAULT_FILE))) {
+            writer.write(config);
+        }
+        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, null);
     }
 }
