@@ -1,6 +1,8 @@
 package renriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
+
+import app.camera.core.feature.LaunchFlags;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,6 +116,18 @@ public class MediaSelectActivityTest {
             started = next;
         }
         return started;
+    }
+
+    /** The close hint's ad card is asked of the native ad client, which has no fill: no hint shows and the picker stays. */
+    @Test
+    public void closeHintShowsNothingWithoutAFill() {
+        LaunchFlags.Companion.setPendingPrompt(true);
+        MediaSelectActivity screen = Robolectric.buildActivity(MediaSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LaunchFlags.Companion.isPendingPrompt());
+        screen.showCloseHint();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

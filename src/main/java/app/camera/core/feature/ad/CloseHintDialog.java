@@ -1,11 +1,14 @@
 package app.camera.core.feature.ad;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.FrameLayout;
+
+import app.camera.core.feature.ad.placement.AdPlacement;
 
 /**
- * The hint shown when a picker closes: an ad card of the given placement. It shows only when the
- * placement has an ad cached, which the ad SDK stand-in never gives, so nothing shows and the
- * callback is not called.
+ * The hint shown when a picker closes: an ad card of the given placement in a dialog, shown only when
+ * the native ad client has an ad of the placement cached; closing it calls the callback.
  */
 public final class CloseHintDialog {
     public interface Callback {
@@ -18,6 +21,19 @@ public final class CloseHintDialog {
         if (!NativeAdController.hasCachedAd(placement) || activity.isFinishing()) {
             return;
         }
+        FrameLayout container = new FrameLayout(activity);
+        NativeAdController controller = new NativeAdController(activity, placement, AdPlacement.configFor(placement),
+                NativeAdController.Style.CARD_A, container, true);
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(container);
+        dialog.setOnDismissListener(d -> {
+            controller.destroy();
+            if (callback != null) {
+                callback.onClosed();
+            }
+        });
+        controller.loadDefaultAd();
+        dialog.show();
     }
 
     public void setCallback(Callback callback) {
