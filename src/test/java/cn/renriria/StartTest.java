@@ -127,9 +127,9 @@ public class StartTest {
     public void splashAdWithoutFillStillOpensHome() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyConsent.saveAgreed(app);
-        configure("splash_unit_id=unit-splash\n");
-        // A promoted install asks for the splash unit through the ad client; the network answers
-        // with no fill within the 3 s window, and the splash goes on at once.
+        configure("splash_unit_id=unit-splash\npromotion_unit_id=unit-promotion\n");
+        // A promoted install asks for the splash unit (and the promotion) through the ad client; the
+        // network answers with no fill within the 3 s window, and the splash goes on at once.
         AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -137,6 +137,7 @@ public class StartTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(AdManager.getCachedAd("unit-promotion"));
     }
 
     private static void configure(String config) throws IOException {

@@ -1,8 +1,10 @@
 package feature.promotion.engine.runtime.host
 
-// Stands in for the promotion host's resume hook: with no promotion ever loaded (see
-// PromotionLoader) there is nothing to show again when the splash resumes.
+import feature.promotion.engine.runtime.host.loader.PromotionLoader
+
+/** The promotion host's resume hook: a promotion that filled while the splash was away shows when it resumes. */
 object ResumeHandler {
     fun handle() {
+        PromotionLoader.showCached()
     }
 }
