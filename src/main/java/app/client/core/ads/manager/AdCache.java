@@ -79,7 +79,7 @@ public class AdCache {
             public void onSourceFailed(@NonNull AdError code, @Nullable CacheItem ext) { }
         });
 
-        holder.destroy();
+        holder.load();
     }
 
     /**
