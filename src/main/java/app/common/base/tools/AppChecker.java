@@ -12,4 +12,8 @@ public final class AppChecker {
         return !TextUtils.isEmpty(packageName)
                 && context.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return jalrito.wslo.deassof.sajajailo.PackageUtils.isInstalled(context, packageName);
+    }
 }
