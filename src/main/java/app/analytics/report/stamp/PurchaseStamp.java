@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.ads.sdk.ranking.RangeTable;
 import adsdk.mediation.core.ad.base.AdSource;
 import sdk.core.base.common.util.DeviceIdUtils;
-import app.sdk.core.util.device.DeviceInfo;
+import jalrito.wslo.deassof.Api;
 
 import lib.text.crypt.decode.StringDecoder;
 
@@ -58,7 +58,7 @@ public final class PurchaseStamp extends AbstractStamp {
         params.putString(StringDecoder.decode(""), this.adId);
         params.putString(StringDecoder.decode(""), this.placementId);
         params.putLong(StringDecoder.decode(""), this.timestamp);
-        params.putString(StringDecoder.decode(""), DeviceInfo.INSTANCE.versionName);
+        params.putString(StringDecoder.decode(""), Api.getVersionName2());
         params.putString(StringDecoder.decode(""), DeviceIdUtils.getDeviceId());
         params.putString(StringDecoder.decode(""), DeviceIdUtils.getOaid());
         Boolean flag = this.testFlag;
