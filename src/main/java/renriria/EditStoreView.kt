@@ -31,6 +31,9 @@ import studio.beldarex.app.feature.ui.tab.adapter.TabResourceRecyclerViewAdapter
 import app.editor.base.module.store.tab.page.TabPagerAdapter
 import app.locale.core.common.text.util.DisplayNameUtils
 import app.ui.editor.panel.sticker.callback.ProcessCallback
+import app.editor.core.store.ui.listener.StoreActionListener
+import app.editor.core.store.ui.model.album.AlbumItem
+import app.editor.core.store.ui.model.sticker.item.StickerCategory as AlbumCategory
 
 /**
  * Store panel with one tab per sticker category. The exception layout shows loading or error
@@ -237,6 +240,26 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
     }
+
+    /**
+     * Album tabs (the cutout gallery): a tab per album, which asks for its images through
+     * listener.onAlbumSelected when shown; taps go to onAssetClick and onStickerClick.
+     */
+    fun setAlbums(
+        albums: List<AlbumItem>, isNetWork: Boolean?, listener: StoreActionListener,
+        itemClickListener: ProcessCallback?, fromSource: String, type: Int, fragmentManager: FragmentManager
+    ) {
+        setCategoriesData(albums.map { StickerCategory(it.id, it.name ?: "", null) }, isNetWork, object : ResourceRequestListener {
+            override fun onLoadPage(categoryId: Int, pageIndex: Int) = listener.onAlbumSelected(categoryId, pageIndex)
+            override fun onItemClick(id: String?, catId: String?) = listener.onAssetClick(catId, id)
+            override fun onDownload(categoryId: Int, catId: String?, sticker: Sticker?) = listener.onStickerClick(categoryId, catId, sticker)
+            override fun onStickerList(categoryId: Int, catId: String?, sticker: Sticker?) = listener.onStickerClick(categoryId, catId, sticker)
+        }, itemClickListener, fromSource, type, fragmentManager)
+    }
+
+    /** An album's images, the categories' stickers in order. */
+    fun setCategories(albumId: Int, categories: List<AlbumCategory>, needClearList: Boolean) =
+        setWordsList(albumId, categories.flatMap { it.stickers }, needClearList)
 
     fun setWordsList(categoryId: Int, wordicsList: List<Sticker>, needClearList: Boolean) {
         tabPages?.get(categoryId)?.setStickerList(wordicsList, needClearList)

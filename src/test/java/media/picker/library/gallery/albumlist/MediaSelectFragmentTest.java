@@ -50,7 +50,7 @@ public class MediaSelectFragmentTest {
         insert(name, "DCIM/Camera/", 11);
     }
 
-    private static void insert(String name, String folder, int bucketId) {
+    public static void insert(String name, String folder, int bucketId) {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.BUCKET_ID, bucketId);
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, name);

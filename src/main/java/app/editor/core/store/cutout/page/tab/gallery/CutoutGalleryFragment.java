@@ -13,18 +13,18 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
-import app.editor.core.store.data.album.AlbumRepository;
+import app.editor.core.ui.gallery.loader.MediaLoader;
 import base.app.core.common.stats.ParamEventSender;
 import app.editor.core.store.ui.base.LazyLoadFragment;
 import app.editor.core.store.ui.listener.StoreActionListener;
 import app.editor.core.store.ui.model.album.AlbumItem;
-import app.editor.core.store.ui.model.state.ErrorCode;
+import app.client.common.core.ie.sa.error.ErrorCode;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.editor.core.store.ui.model.sticker.item.StickerCategory;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
-import app.gallery.core.media.loader.MediaLoader;
-import app.gallery.core.media.model.MediaAlbum;
-import app.gallery.core.media.model.MediaImage;
+import app.gallery.core.media.model.Album;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ import renriria.EditStoreView;
  */
 public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPageListener {
     public EditStoreView contentView;
-    public ArrayList<MediaImage> assets;
+    public ArrayList<Picture> assets;
     public int pageType;
     public TabItemListener listener;
     public String pageName;
@@ -59,17 +59,17 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
      */
     public final void showFirstAlbum() {
         if (this.assets == null || this.assets.isEmpty()) {
-            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            this.contentView.applyErrorCode(ErrorCode.CODE_DATA_NULL);
             return;
         }
         ArrayList<AlbumItem> albumsList = new ArrayList<>();
-        MediaImage asset = this.assets.get(0);
+        Picture asset = this.assets.get(0);
         // The bucket id is narrowed to int, the same cast onAlbumSelected uses when it compares
         // ids.
-        AlbumItem albumItem = new AlbumItem((int) asset.getBucketId(), asset.getBucketName(), new ArrayList<>());
+        AlbumItem albumItem = new AlbumItem((int) asset.bucketId, asset.getBucketName(), new ArrayList<>());
         albumsList.add(albumItem);
         if (albumsList.isEmpty()) {
-            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            this.contentView.applyErrorCode(ErrorCode.CODE_DATA_NULL);
         } else {
             this.contentView.setAlbums(albumsList, Boolean.FALSE, new AlbumCallback(), null, this.pageName, this.sourceType, getChildFragmentManager());
         }
@@ -80,30 +80,30 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
      * appearance. For example, keys A, B, A give category 0 "A" with two images and category 1 "B"
      * with one. Without it, all images go into one untitled category with id 0.
      */
-    public final void showAssets(List<MediaImage> list, int id, boolean isRefresh) {
+    public final void showAssets(List<Picture> list, int id, boolean isRefresh) {
         List<StickerCategory> categoryList = new ArrayList<>();
         if (isRefresh) {
             // Group the images by their group key, keeping the order of first appearance
-            Map<CharSequence, List<MediaImage>> groupedStickerMap = Collections.synchronizedMap(new LinkedHashMap<>());
-            List<MediaImage> currentGroupList = null;
+            Map<CharSequence, List<Picture>> groupedStickerMap = Collections.synchronizedMap(new LinkedHashMap<>());
+            List<Picture> currentGroupList = null;
             for (int i = 0; i < list.size(); i++) {
-                MediaImage item = list.get(i);
-                if (!groupedStickerMap.containsKey(item.getGroupKey())) {
+                Picture item = list.get(i);
+                if (!groupedStickerMap.containsKey(item.getDateStr())) {
                     currentGroupList = new ArrayList<>();
                     currentGroupList.add(item);
-                    groupedStickerMap.put(item.getGroupKey(), currentGroupList);
+                    groupedStickerMap.put(item.getDateStr(), currentGroupList);
                 } else {
-                    MediaImage stickers = list.get(i);
-                    currentGroupList = groupedStickerMap.get(item.getGroupKey());
+                    Picture stickers = list.get(i);
+                    currentGroupList = groupedStickerMap.get(item.getDateStr());
                     currentGroupList.add(stickers);
                 }
             }
             int i2 = 0;
-            for (Map.Entry<CharSequence, List<MediaImage>> entry : groupedStickerMap.entrySet()) {
+            for (Map.Entry<CharSequence, List<Picture>> entry : groupedStickerMap.entrySet()) {
                 CharSequence groupTitle = entry.getKey();
-                List<MediaImage> groupStickers = entry.getValue();
+                List<Picture> groupStickers = entry.getValue();
                 List<Sticker> stickerItems = new ArrayList<>();
-                for (MediaImage sticker : groupStickers) {
+                for (Picture sticker : groupStickers) {
                     // The image id, written as a decimal string, becomes the sticker id, and the
                     // image path fills both path arguments.
                     Sticker sticker2 = new Sticker(String.valueOf(sticker.getId()), 0, "", 0, "", "", "", "", sticker.path, true, sticker.path, StickerType.NORMAL, 0, 0, null, 0);
@@ -117,7 +117,7 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
             return;
         }
         List<Sticker> stickerItems2 = new ArrayList<>();
-        for (MediaImage sticker3 : list) {
+        for (Picture sticker3 : list) {
             Sticker sticker4 = new Sticker(String.valueOf(sticker3.getId()), 0, "", 0, "", "", "", "", sticker3.path, true, sticker3.path, StickerType.NORMAL, 0, 0, null, 0);
             stickerItems2.add(sticker4);
         }
@@ -132,22 +132,22 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
      */
     public final void loadLocalAlbums() {
         Task.callInBackground(() -> {
-            this.assets = MediaLoader.getExternalImages(CameraApp.getGlobalContext());
-            List<MediaAlbum> originAlbums = AlbumRepository.getInstance().getAlbumsCopy();
-            List<MediaAlbum> list = new ArrayList<>();
-            MediaAlbum firstAssetAlbum = null;
+            this.assets = MediaStoreHelper.getExternalImages(CameraApp.getGlobalContext());
+            List<Album> originAlbums = MediaLoader.getInstance().getAlbumsCopy();
+            List<Album> list = new ArrayList<>();
+            Album firstAssetAlbum = null;
             // With no albums in the repository an empty list is returned, which also ends in
             // CODE_DATA_NULL.
             if (originAlbums.size() > 0) {
-                ArrayList<MediaImage> arrayList = this.assets;
-                MediaImage firstAsset = (arrayList == null || arrayList.size() <= 0) ? null : this.assets.get(0);
-                for (MediaAlbum album : originAlbums) {
+                ArrayList<Picture> arrayList = this.assets;
+                Picture firstAsset = (arrayList == null || arrayList.size() <= 0) ? null : this.assets.get(0);
+                for (Album album : originAlbums) {
                     String name = album.getName();
                     // Albums with no name, or whose name contains either marker, are left out
                     // entirely.
                     if (name != null && !name.contains("img_cache") && !name.contains("picku_")) {
                         // When there are no images, no album is moved to the front.
-                        if (firstAsset == null || album.getId() != firstAsset.getBucketId()) {
+                        if (firstAsset == null || album.getAlbumId() != firstAsset.bucketId) {
                             list.add(album);
                         } else {
                             firstAssetAlbum = album;
@@ -165,7 +165,7 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
                 applyAlbums(null);
                 return null;
             }
-            List<MediaAlbum> result = task.getResult();
+            List<Album> result = task.getResult();
             applyAlbums(result);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
@@ -175,24 +175,24 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
      * Must run on the UI thread. Duplicate ids keep their first occurrence, so the album moved to
      * the front stays first.
      */
-    public final void applyAlbums(List<MediaAlbum> albumsList) {
+    public final void applyAlbums(List<Album> albumsList) {
         if (albumsList == null || albumsList.isEmpty()) {
-            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            this.contentView.applyErrorCode(ErrorCode.CODE_DATA_NULL);
             return;
         }
         ArrayList<AlbumItem> arrayList = new ArrayList<>();
         Set<Long> idSet = new HashSet<>();
-        for (MediaAlbum albumItem : albumsList) {
-            if (idSet.contains(albumItem.getId())) {
+        for (Album albumItem : albumsList) {
+            if (idSet.contains(albumItem.getAlbumId())) {
                 continue;
             } else {
-                AlbumItem store = new AlbumItem((int) albumItem.getId(), albumItem.getName(), new ArrayList<>());
+                AlbumItem store = new AlbumItem((int) albumItem.getAlbumId(), albumItem.getName(), new ArrayList<>());
                 arrayList.add(store);
-                idSet.add(albumItem.getId());
+                idSet.add(albumItem.getAlbumId());
             }
         }
         if (arrayList.isEmpty()) {
-            this.contentView.showError(ErrorCode.CODE_DATA_NULL);
+            this.contentView.applyErrorCode(ErrorCode.CODE_DATA_NULL);
         } else {
             this.contentView.setAlbums(arrayList, Boolean.FALSE, new AlbumCallback(), null, this.pageName, this.sourceType, getChildFragmentManager());
         }
@@ -201,7 +201,7 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
     public final void loadStoreAlbums() {
         // assets is written on a background thread and read only in the continuation on the UI
         // thread. A failure leaves the view unchanged and shows no error.
-        Task.callInBackground(() -> this.assets = MediaLoader.getStickerImages(CameraApp.getGlobalContext())).continueWith(task -> {
+        Task.callInBackground(() -> this.assets = MediaStoreHelper.getStickerImages(CameraApp.getGlobalContext())).continueWith(task -> {
             if (task.isFaulted()) {
                 return null;
             }
@@ -270,15 +270,15 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
         @Override
         public void onAlbumSelected(int bucketId, int position) {
             // Images of the first album are already loaded and only need grouping
-            if (CutoutGalleryFragment.this.assets == null || CutoutGalleryFragment.this.assets.size() <= 0 || (int) CutoutGalleryFragment.this.assets.get(0).getBucketId() != bucketId) {
+            if (CutoutGalleryFragment.this.assets == null || CutoutGalleryFragment.this.assets.size() <= 0 || (int) CutoutGalleryFragment.this.assets.get(0).bucketId != bucketId) {
                 Task.callInBackground(() -> {
-                    return MediaLoader.getImagesInBucket(CameraApp.getGlobalContext(), bucketId);
+                    return MediaStoreHelper.getImagesInBucket(CameraApp.getGlobalContext(), bucketId);
                 }).continueWith(task -> {
                     // On failure the current content stays as it is.
                     if (task.isFaulted()) {
                         return null;
                     }
-                    List<MediaImage> assets = task.getResult();
+                    List<Picture> assets = task.getResult();
                     CutoutGalleryFragment.this.showAssets(assets, bucketId, false);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
@@ -291,11 +291,11 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
         public void onAssetClick(String group, String storeId) {
             // Only sourceType 2, 0 and 10 send an event.
             if (2 == CutoutGalleryFragment.this.sourceType) {
-                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "foreground", "", "local_gallery", "local");
+                ParamEventSender.sendSixParams("store_asset_click", CutoutGalleryFragment.this.pageName, "foreground", "", "local_gallery", "local");
             } else if (CutoutGalleryFragment.this.sourceType == 0) {
-                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "background", "", "local_gallery", "local");
+                ParamEventSender.sendSixParams("store_asset_click", CutoutGalleryFragment.this.pageName, "background", "", "local_gallery", "local");
             } else if (10 == CutoutGalleryFragment.this.sourceType) {
-                ParamEventSender.send("store_asset_click", CutoutGalleryFragment.this.pageName, "sticker", "", "local_gallery", "local");
+                ParamEventSender.sendSixParams("store_asset_click", CutoutGalleryFragment.this.pageName, "sticker", "", "local_gallery", "local");
             }
         }
 
@@ -306,11 +306,11 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
         @Override
         public void onStickerClick(int page, String name, Sticker sticker) {
             if (CutoutGalleryFragment.this.listener != null) {
-                CutoutGalleryFragment.this.listener.onStickerSelected(sticker, CutoutGalleryFragment.this.pageType);
+                CutoutGalleryFragment.this.listener.onItemSelected(sticker, CutoutGalleryFragment.this.pageType);
             }
             // The item is refreshed in place only for sourceType 1.
             if (1 == CutoutGalleryFragment.this.sourceType) {
-                CutoutGalleryFragment.this.contentView.updateItem(page, sticker.getStickerId());
+                CutoutGalleryFragment.this.contentView.updateSelectedResource(page, sticker.getStickerId());
             }
         }
     }
@@ -321,14 +321,14 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
         if (this.contentView == null) {
             return;
         }
-        this.contentView.showEmpty();
+        this.contentView.applyErrorCode(ErrorCode.CODE_DATA_NULL);
     }
 
     @Override
     public void onDownloadProgress(int stickerId, String groupName) {
         EditStoreView editStoreView = this.contentView;
         if (editStoreView != null) {
-            editStoreView.updateItem(stickerId, groupName);
+            editStoreView.updateSelectedResource(stickerId, groupName);
         }
     }
 
