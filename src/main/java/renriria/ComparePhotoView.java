@@ -18,8 +18,8 @@ import android.view.View;
 
 import com.solvidor.xprojects.R;
 
-import app.common.base.lib.kit.screen.ScreenUtils;
-import app.module.core.image.utils.ImageUtils;
+import common.ui.widget.util.screen.ScreenUtils;
+import app.studio.core.base.util.ImageUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

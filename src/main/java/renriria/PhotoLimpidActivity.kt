@@ -20,24 +20,24 @@ import com.filter.camera.lite.limpid.PhotoToDo
 import com.google.gson.Gson
 import com.bramerel.edit.free.vip.VipBuyActivity
 import jalrito.wslo.deassof.Api
-import lib.base.core.network.NetworkUtils
-import app.widget.core.click.ClickUtils
+import lib.base.common.network.NetworkUtils
+import com.common.widget.click.ClickUtils
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher
-import app.vip.core.entry.info.DeviceInfo
+import app.base.common.util.support.DeviceInfo
 import app.account.core.session.SessionManager
 import app.common.base.util.SystemToastHelper
-import app.main.core.feature.limpid.AskStayDialog
-import soldenor.oflfjased.deassof.mimerel.adiao.BlurTransformation
+import com.bramerel.app.ui.dialog.ImageProcessDialog
+import com.bramerel.app.ui.dialog.BlurTransformation
 import app.main.core.feature.limpid.EventLogger
 import soldenor.oflfjased.deassof.mimerel.adiao.PhotoLimpidViewModel
-import app.main.core.feature.limpid.UnlockVipDialog
-import soldenor.oflfjased.deassof.mimerel.guide.AdConfirmDialog
+import com.bramerel.app.ui.dialog.UnlockDialog
+import core.editor.ui.feature.dialog.ConfirmDialog
 import soldenor.oflfjased.deassof.mimerel.guide.BaseDialogFragment
-import app.main.core.feature.prefs.PrefsHelper
+import base.app.core.common.prefs.PrefsHelper
 import app.main.base.common.BannerAdapter2
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher
-import app.main.core.feature.config.FeatureFlags
-import app.main.core.base.BaseActivity
+import app.client.base.core.config.FeatureFlags
+import core.app.common.base.BaseActivity
 import kotlinx.coroutines.launch
 
 class PhotoLimpidActivity : BaseActivity() {
@@ -48,9 +48,9 @@ class PhotoLimpidActivity : BaseActivity() {
     }
 
     private var loadingDialog: EventLogger? = null // 后台处理中
-    private var exitDialog: AdConfirmDialog? = null
-    private var askStayDialog: AskStayDialog? = null
-    private var unlockVipDialog: UnlockVipDialog? = null
+    private var exitDialog: ConfirmDialog? = null
+    private var askStayDialog: ImageProcessDialog? = null
+    private var unlockVipDialog: UnlockDialog? = null
 
     lateinit var viewModel: PhotoLimpidViewModel
 
@@ -79,10 +79,10 @@ class PhotoLimpidActivity : BaseActivity() {
         viewModel.processedPath.observe(this){ result ->
             handleProcessedPath(result)
         }
-        ClickUtils.throttleClick(findViewById<ImageView>(R.id.iv_finish)) {
+        ClickUtils.setOnSingleClickListener(findViewById<ImageView>(R.id.iv_finish)!!, 500L) {
             onBackPressed()
         }
-        ClickUtils.throttleClick(findViewById<TextView>(R.id.btn_save)) {
+        ClickUtils.setOnSingleClickListener(findViewById<TextView>(R.id.btn_save)!!, 500L) {
             // Saving is possible only after a processed image has been downloaded. Until then,
             // taps do nothing.
             if(viewModel.limpidImagePath.isNotEmpty()){
@@ -95,14 +95,14 @@ class PhotoLimpidActivity : BaseActivity() {
             }
         }
 
-        findViewById<ComparePhotoView>(R.id.comparePhotoView).setOnBitmapCallBack{bitmap->
-            findViewById<ImageView>(R.id.ivLimpid).setImageBitmap(bitmap)
+        findViewById<ComparePhotoView>(R.id.comparePhotoView)!!.setOnBitmapCallBack{bitmap->
+            findViewById<ImageView>(R.id.ivLimpid)!!.setImageBitmap(bitmap)
         }
         // The original is shown blurred behind the comparison until the processed image loads.
         Glide.with(this)
             .load(imagePath)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(this, 5, 1)))
-            .into(findViewById<ImageView>(R.id.ivOriginal))
+            .into(findViewById<ImageView>(R.id.ivOriginal)!!)
 
         processImage(imagePath)
     }
@@ -114,7 +114,7 @@ class PhotoLimpidActivity : BaseActivity() {
     }
 
     private fun processImage(imagePath: String) {
-        if (SessionManager.vip.isVip()) {
+        if (SessionManager.INSTANCE.isPrivileged()) {
             uploadEditedPhoto(imagePath)
         } else if (FeatureFlags.isShareEnabled()) {
             showLoadingDialog()
@@ -133,17 +133,19 @@ class PhotoLimpidActivity : BaseActivity() {
         // The dismiss call above has just cleared the field, so a fresh dialog is always created.
         // The same pattern applies in every show method.
         unlockVipDialog ?: run {
-            unlockVipDialog = UnlockVipDialog.FACTORY.newInstance(viewModel.imagePath).also {
+            unlockVipDialog = UnlockDialog.FACTORY.newInstance(viewModel.imagePath).also {
                 it.show(supportFragmentManager, "PhotoLimpidUnlockVipDialog")
                 it.setOnUnlockCallback {
                     openVipBuy()
                 }
                 // Closing the unlock offer in any way moves on to the ask-stay dialog instead of
                 // leaving the page.
-                it.setListener(object : BaseDialogFragment.DismissListener {
+                it.setListener(object : BaseDialogFragment.Listener {
                     override fun onDismiss() {
                         showAskStayDialog()
                     }
+
+                    override fun onBackPressed() {}
                 })
             }
         }
@@ -156,7 +158,7 @@ class PhotoLimpidActivity : BaseActivity() {
     private fun showExitEditDialog() {
         dismissExitDialog()
         exitDialog ?: run {
-            exitDialog = AdConfirmDialog.newInstance(
+            exitDialog = ConfirmDialog.newInstance(
                 getString(com.solvidor.xprojects.R.string.exit_edit_dialog_title),
                 getString(com.solvidor.xprojects.R.string.exit_edit_dialog_content),
                 getString(com.solvidor.xprojects.R.string.exit_edit_dialog_confirm),
@@ -184,7 +186,7 @@ class PhotoLimpidActivity : BaseActivity() {
                     supportFragmentManager,
                     "PhotoLimpidLoadingDialog"
                 )
-                it.setListener(object : BaseDialogFragment.DismissListener {
+                it.setListener(object : BaseDialogFragment.Listener {
                     override fun onDismiss() {
 
                     }
@@ -205,7 +207,7 @@ class PhotoLimpidActivity : BaseActivity() {
     private fun showAskStayDialog() {
         dismissAskStayDialog()
         askStayDialog ?: run {
-            askStayDialog = AskStayDialog.newInstance(
+            askStayDialog = ImageProcessDialog.FACTORY.newInstance(
                 viewModel.imagePath
             ).also {
                 it.show(
@@ -219,7 +221,7 @@ class PhotoLimpidActivity : BaseActivity() {
                     // The unlock dialog is cleared first so that a return from the purchase screen
                     // can show a new one through vipBuyCloseCallback.
                     dismissUnlockVipDialog()
-                    if(!SessionManager.vip.isVip()){
+                    if(!SessionManager.INSTANCE.isPrivileged()){
                         openVipBuy()
                     }
                 }
@@ -239,7 +241,7 @@ class PhotoLimpidActivity : BaseActivity() {
      */
     private val vipBuyCloseCallback : () -> Unit ={
         if(!isFinishing && !isDestroyed){
-            if(SessionManager.vip.isVip()){
+            if(SessionManager.INSTANCE.isPrivileged()){
                 uploadEditedPhoto(viewModel.imagePath)
             }else{
                 if (FeatureFlags.isShareEnabled()) {
@@ -257,9 +259,7 @@ class PhotoLimpidActivity : BaseActivity() {
             activity = this,
             previousPage = "图片变清晰"
         )
-        VipBuyActivity.launch(
-            vipBuyCloseCallback
-        )
+        VipBuyActivity.closeCallback = vipBuyCloseCallback
     }
 
     private fun uploadEditedPhoto(path:String){
@@ -276,21 +276,20 @@ class PhotoLimpidActivity : BaseActivity() {
     private fun saveEditedPhoto() {
         val info = DeviceInfo()
         info.source = "photo_edit_page"
-        info.entryType = 4
+        info.entry = 4
         EditorLauncher.startEditor(
             this,
             viewModel.imagePath,
             viewModel.limpidImagePath,
             info,
-            requestCode = 1,
-            isSave = true
+            null
         )
         exitPage()
     }
 
 
     private fun hasNetwork(): Boolean {
-        if (NetworkUtils.isConnected(Api.context)) {
+        if (NetworkUtils.isConnected(Api.getContext())) {
             return true
         }
         showToast("请检查您的网络")
@@ -364,7 +363,7 @@ class PhotoLimpidActivity : BaseActivity() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning true marks the failure as handled, so Glide does not hand
@@ -373,21 +372,21 @@ class PhotoLimpidActivity : BaseActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             resource?.let {
-                                findViewById<ComparePhotoView>(R.id.comparePhotoView).setSourceBitmap(it)
+                                findViewById<ComparePhotoView>(R.id.comparePhotoView)!!.setSourceBitmap(it)
                             }
                             // Returning false lets Glide still set the bitmap into ivLimpid after
                             // it is copied to the compare view.
                             return false
                         }
 
-                    }).into(findViewById<ImageView>(R.id.ivLimpid))
+                    }).into(findViewById<ImageView>(R.id.ivLimpid)!!)
                 // This runs as soon as the request is queued, not when the bitmap arrives, so the
                 // loading dialog can close before the image shows.
                 dismissLoadingDialog()
@@ -400,7 +399,7 @@ class PhotoLimpidActivity : BaseActivity() {
     }
 
     private fun showToast(message: CharSequence?) {
-        SystemToastHelper.showToast(Api.context, message, 0)
+        SystemToastHelper.showSystemToast(Api.getContext(), message, 0)
     }
 
     private fun exitPage(backTodo: Boolean = true) {
@@ -410,7 +409,7 @@ class PhotoLimpidActivity : BaseActivity() {
         dismissExitDialog()
         // Only non-VIP users who leave before a processed image exists get a record. Once
         // limpidImagePath is set, the work counts as done and nothing is stored.
-        if (backTodo && !SessionManager.vip.isVip()) {
+        if (backTodo && !SessionManager.INSTANCE.isPrivileged()) {
             // 还没有走完一次输出的，缓存下用于继续处理
             if (viewModel.imagePath.isNotEmpty() && viewModel.limpidImagePath.isEmpty()) {
                 val currentDoTodo =
@@ -428,7 +427,7 @@ class PhotoLimpidActivity : BaseActivity() {
      * the empty record from onCreate is left in place.
      */
     override fun onBackPressed() {
-        if(SessionManager.vip.isVip()){
+        if(SessionManager.INSTANCE.isPrivileged()){
             showExitEditDialog()
         }else{
             super.onBackPressed()

@@ -37,6 +37,10 @@ public class ConfirmDialog extends DialogFragment {
                 .create();
     }
 
+    public static ConfirmDialog newInstance(String title, String message, String confirm, String cancel) {
+        return Companion.create(title, message, confirm, cancel);
+    }
+
     public static final class Companion {
         private Companion() {
         }
