@@ -25,6 +25,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import base.app.core.common.prefs.PrefsHelper;
+import app.client.base.core.config.FeatureFlags;
+import com.bramerel.app.ui.dialog.ImageProcessDialog;
+import com.bramerel.app.ui.dialog.UnlockDialog;
+import testing.RemoteConfigFile;
 import jalrito.wslo.deassof.Api;
 
 /** The clarity-enhance page, opened as Android would with a photo made here. */
@@ -73,5 +77,27 @@ public class PhotoLimpidActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(activity.viewModel.getLimpidImagePath().isEmpty());
         assertEquals("上传失败，请重新选择图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the share switch on, an unpaid user sees the processing dialog, then the unlock offer; closing it asks to stay. */
+    @Test
+    public void shareSwitchShowsTheUnlockOfferThenAsksToStay() throws Exception {
+        RemoteConfigFile.write("aPe3j0m=1\n");
+        try {
+            assertTrue(FeatureFlags.isShareEnabled());
+            PhotoLimpidActivity activity = Robolectric.buildActivity(PhotoLimpidActivity.class, photoIntent()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PhotoLimpidLoadingDialog") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PhotoLimpidLoadingDialog") == null);
+            UnlockDialog unlock = (UnlockDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoLimpidUnlockVipDialog");
+            unlock.listener.onDismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageProcessDialog askStay = (ImageProcessDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoLimpidAskStayDialog");
+            askStay.getView().findViewById(com.filter.camera.lite.R.id.btn_cancel).performClick();
+            assertTrue(activity.isFinishing());
+        } finally {
+            RemoteConfigFile.clear();
+        }
     }
 }

@@ -13,13 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.renriria.MainActivity;
-import jalrito.dosf.deassof.RemoteConfig;
+import testing.RemoteConfigFile;
 import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileWriter;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +49,7 @@ public class AdBannerFragmentTest {
     /** Once the remote config turns the offer entry on, the home page shows it. */
     @Test
     public void offerEntryShowsWhenTheRemoteConfigTurnsItOn() throws Exception {
-        File file = RemoteConfig.getFile(RemoteConfig.DEFAULT_FILE);
-        file.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(file)) {
-            out.write("home_offer_enabled=1\n");
-        }
-        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        RemoteConfigFile.write("home_offer_enabled=1\n");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,8 +57,7 @@ public class AdBannerFragmentTest {
             AdBannerFragment banner = (AdBannerFragment) home.pagerAdapter.getCachedFragment("home");
             assertEquals(View.VISIBLE, banner.container2.getVisibility());
         } finally {
-            file.delete();
-            RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+            RemoteConfigFile.clear();
         }
     }
 }
