@@ -5,4 +5,10 @@ package soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class sssiswod_2 extends GPUImageFilter {
+    public sssiswod_2() {
+    }
+
+    public sssiswod_2(String vertexShader, String fragmentShader) {
+        super(vertexShader, fragmentShader);
+    }
 }

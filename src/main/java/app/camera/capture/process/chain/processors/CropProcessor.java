@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.edit.free.CameraApp;
 
 import app.camera.capture.ProcessRequest;
-import app.photo.core.bitmap.decode.BitmapLoader;
+import app.studio.core.base.util.ImageUtils;
 import app.camera.sdk.core.capture.crop.CropType;
 import app.photo.core.module.editor.filter.adjust.AdjustFilter;
 import app.photo.core.module.editor.filter.preset.PresetFilter;
@@ -99,7 +99,7 @@ public class CropProcessor extends Processor {
                                 targetHeight = temp;
                             }
                             // Bounded by the screen size, not by the target size.
-                            bmp = BitmapLoader.decodeScaled(data, screenWidth, screenHeight, false);
+                            bmp = ImageUtils.decodeBytesScaled(data, screenWidth, screenHeight, false);
                         }
 
 

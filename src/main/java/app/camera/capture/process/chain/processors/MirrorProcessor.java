@@ -9,11 +9,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bramerel.edit.free.CameraApp;
 
 import app.camera.capture.ProcessRequest;
-import app.photo.core.bitmap.decode.BitmapLoader;
+import app.studio.core.base.util.ImageUtils;
 import app.camera.sdk.core.capture.crop.CropType;
 import app.photo.core.module.editor.filter.adjust.AdjustFilter;
 import app.photo.core.module.editor.filter.preset.PresetFilter;
-import app.photo.core.module.gameplay.CameraSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
 
@@ -86,7 +86,7 @@ public class MirrorProcessor extends Processor {
                                 .get();
                     } else {
                         // Bounded by the screen size, not by the target size.
-                        bmp = BitmapLoader.decodeScaled(data, screenWidth, screenHeight, false);
+                        bmp = ImageUtils.decodeBytesScaled(data, screenWidth, screenHeight, false);
                     }
 
                     Matrix matrix = new Matrix();
@@ -94,7 +94,7 @@ public class MirrorProcessor extends Processor {
                     matrix.preScale(-1, 1);
                     // Follows the camera setting, not params.mirror, which only picks chain type
                     // 2.
-                    if (CameraSettings.getInstance().isMirrorEnabled()) {
+                    if (CameraSettings.getInstance().isAutoMirror()) {
                         try{
                             // The source is recycled only after the copy exists; on out-of-memory
                             // the unflipped bitmap is kept.

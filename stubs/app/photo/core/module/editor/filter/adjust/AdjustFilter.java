@@ -1,0 +1,26 @@
+// Stands in for the renamed GPU image-filter library's adjust filter: the intensity (-0.5..0.5) brightens
+// or darkens, with GPUImage's own brightness shader.
+package app.photo.core.module.editor.filter.adjust;
+
+import android.opengl.GLES20;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+
+public class AdjustFilter extends sssiswod_2 {
+    private float intensity;
+
+    public AdjustFilter() {
+        super(NO_FILTER_VERTEX_SHADER, GPUImageBrightnessFilter.BRIGHTNESS_FRAGMENT_SHADER);
+    }
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
+
+    @Override
+    public void onInitialized() {
+        super.onInitialized();
+        setFloat(GLES20.glGetUniformLocation(getProgram(), "brightness"), intensity);
+    }
+}
