@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import app.camera.capture.ProcessRequest;
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,15 +40,19 @@ import java.util.List;
 public class ChainFactoryTest {
     private final List<Object[]> reports = new ArrayList<>();
 
-    private static byte[] shot() {
+    private static Bitmap picture() {
         // Left half red, right half blue, so a mirror shows.
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         Paint blue = new Paint();
         blue.setColor(Color.BLUE);
         new Canvas(bitmap).drawRect(20, 0, 40, 20, blue);
+        return bitmap;
+    }
+
+    private static byte[] shot() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        picture().compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -80,6 +88,26 @@ public class ChainFactoryTest {
         } finally {
             CameraSettings.getInstance().setAutoMirror(true);
         }
+    }
+
+    @Test
+    public void aShotTurnedByItsExifIsDecodedUpright() throws Exception {
+        File file = File.createTempFile("shot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        ProcessRequest request = request(-1, true, null, null);
+        request.setData(Files.readAllBytes(file.toPath()));
+        ImageHolder holder = run(request);
+
+        // Turned a quarter clockwise: the red left half is on top, the blue right half below.
+        Bitmap picture = holder.getSource().decode(holder.getData());
+        assertEquals(0.5f, picture.getWidth() / (float) picture.getHeight(), 0.05f);
+        assertTrue(Color.red(picture.getPixel(picture.getWidth() / 2, 2)) > 200);
+        assertTrue(Color.blue(picture.getPixel(picture.getWidth() / 2, picture.getHeight() - 3)) > 200);
     }
 
     @Test
