@@ -1,6 +1,6 @@
 package app.ads.core.format.request.proxy;
 
-import app.ads.core.format.callback.AdDismissListener;
+import adsdk.core.sdk.ads.callback.AdDismissListener;
 import adsdk.core.ads.callback.DismissAdCallback;
 
 import lib.text.codec.util.StringDecoder;

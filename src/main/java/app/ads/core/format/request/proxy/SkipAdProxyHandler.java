@@ -2,7 +2,7 @@ package app.ads.core.format.request.proxy;
 
 import android.text.TextUtils;
 
-import app.ads.core.format.callback.AdDismissListener;
+import adsdk.core.sdk.ads.callback.AdDismissListener;
 import adsdk.core.ads.callback.SkipAdCallback;
 
 import lib.text.codec.util.StringDecoder;
