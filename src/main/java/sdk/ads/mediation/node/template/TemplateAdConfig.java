@@ -4,7 +4,7 @@ import base.text.codec.strings.StringDecoder;
 
 import runtime.lang.internal.RuntimeHelpers;
 
-import sdk.ads.mediation.node.AdConfig;
+import app.ads.core.session.AdConfig;
 
 /**
  * Config for nodes that load into a container view.
