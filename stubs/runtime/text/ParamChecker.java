@@ -1,4 +1,4 @@
-// Stands in for the renamed Kotlin string function split (kotlin.text.StringsKt), handing on to kotlin-stdlib.
+// Stands in for the renamed Kotlin string functions split and startsWith (kotlin.text.StringsKt), handing on to kotlin-stdlib.
 package runtime.text;
 
 import java.util.List;
@@ -13,5 +13,10 @@ public final class ParamChecker {
     public static List<String> split(CharSequence text, String[] delimiters, boolean ignoreCase, int limit, int mask,
                                      Object marker) {
         return StringsKt.split(text, delimiters, ignoreCase, limit);
+    }
+
+    /** StringsKt.startsWith$default. */
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask, Object marker) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 }

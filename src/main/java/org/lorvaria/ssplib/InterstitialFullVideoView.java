@@ -483,7 +483,10 @@ public final class InterstitialFullVideoView extends FrameLayout {
             ((ImageView) findViewById(R.id.image_view)).setImageBitmap(bmp);
         } catch (Exception e) {
         } finally {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -22,4 +22,9 @@ public final class SspProp {
     public int getDownloadAppCacheCount() {
         return PropFile.INSTANCE.getInt(FILE, "download_app_cache_count", "5");
     }
+
+    /** The video views' impression delays, "placement:millis" entries, by placement; none by default. */
+    public String getGetMediaViewStartPlayImpressTimeWithId() {
+        return PropFile.INSTANCE.get(FILE, "media_view_start_play_impress_time_with_id", "");
+    }
 }
