@@ -100,7 +100,7 @@ public class BaseAdLoader {
                     final SspResponseData data = sspResponseData;
                     final lsaof_2<Integer> zeusErrorCode = new lsaof_2<>();
                     NetworkResult<SspResponseData> networkResult2 = loader.mZeusNetworkLayer;
-                    zeusErrorCode.mimerel = networkResult2 != null ? networkResult2.code : null;
+                    zeusErrorCode.mimerel = networkResult2 != null ? networkResult2.status : null;
                     if (zeusErrorCode.mimerel == null) {
                         zeusErrorCode.mimerel = Integer.valueOf(BaseAdLoader.ZEUS_UNSPECIFIED_CODE);
                     }

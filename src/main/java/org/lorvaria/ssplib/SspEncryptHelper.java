@@ -2,6 +2,8 @@ package org.lorvaria.ssplib;
 
 import strings.obfuscation.runtime.cipher.StringCipher;
 
+import android.util.Base64;
+
 import org.json.JSONObject;
 
 public class SspEncryptHelper {

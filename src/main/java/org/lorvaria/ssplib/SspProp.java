@@ -27,4 +27,9 @@ public final class SspProp {
     public String getGetMediaViewStartPlayImpressTimeWithId() {
         return PropFile.INSTANCE.get(FILE, "media_view_start_play_impress_time_with_id", "");
     }
+
+    /** Where offers are asked for; none is set by default. */
+    public String getServerUrl() {
+        return PropFile.INSTANCE.get(FILE, "server_url", "");
+    }
 }
