@@ -1,11 +1,15 @@
 package org.lorvaria.ssplib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +38,28 @@ public class SspInterstitialActivityTest {
         assertTrue(open("placement").isFinishing());
         assertNull(SspInterstitialAdCacheHelper.INSTANCE.getAd("placement"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void imageInterstitialTellsItsClickAndClose() {
+        // The image dialog the screen shows for an image offer: a tap on the image is the ad's click, the close button its close.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        InterstitialDialog dialog = new InterstitialDialog(host, R.style.interstitial_dialog, "");
+        dialog.setOnICloseListener$ssplib_1_6_6_glide4xRelease(new InterstitialDialog.IDialogEventListener() {
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onAdClick() {
+                events.add("click");
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.interstitial_main_image).performClick();
+        dialog.findViewById(R.id.interstitial_close).performClick();
+        assertEquals(List.of("click", "close"), events);
     }
 }
