@@ -2,7 +2,7 @@ package app.base.contacts.picker.index;
 
 import android.content.Context;
 
-import app.base.common.util.locale.LocaleUtils;
+import sdk.account.core.internal.util.LocaleUtils;
 
 import lib.base.strings.decoder.StringDecoder;
 

@@ -41,9 +41,8 @@ public class PreviewDialogFragmentTest {
         return dialog;
     }
 
-    @Test
-    public void theSavedPageOpensThePreviewOfItsPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+    /** Opens the saved page on a photo written to the cache and clicks the given view of its photo row. */
+    public static SavedPageActivity2 clickOnTheSavedPhoto(File photo, int viewId) throws Exception {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -55,8 +54,15 @@ public class PreviewDialogFragmentTest {
         java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, 0L); // the guard's last click may be another test's, on another clock
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theSavedPageOpensThePreviewOfItsPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+        SavedPageActivity2 page = clickOnTheSavedPhoto(photo, R.id.iv_photo);
 
         PreviewDialogFragment dialog = (PreviewDialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag(PreviewDialogFragment.class.getName());
