@@ -36,6 +36,11 @@ public class ImageLoader {
         Glide.with(view).load(path).apply(options).into(view);
     }
 
+    /** Loads an app asset, given as its path under the asset root ("/android_asset/..."). */
+    public static void loadAssetImage(ImageView view, String assetPath) {
+        Glide.with(view).load(android.net.Uri.parse("file://" + assetPath)).into(view);
+    }
+
     /**
      * The address an image url is loaded from. The urls the callers pass are complete addresses, so
      * the url is handed back as it is (null stays null).

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.editor.main.common.util.ScreenUtils;
+import shared.common.core.util.DisplayUtils;
 import app.sdk.media.filter.core.api.FilterEngine;
 import app.sdk.media.filter.core.api.ResultListener;
 import app.sdk.media.filter.core.entity.FilterWrapper;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.sdk.media.filter.core.model.FilterRepository;
+import app.editor.core.media.effect.filter.FilterManager;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     public ResultListener listener;
     public FilterView.Mode filterMode = FilterView.Mode.EDIT;
     public FilterEngine engine;
-    public FilterInfo selectedFilter = FilterRepository.INSTANCE.getOriginalFilter();
+    public FilterInfo selectedFilter = FilterManager.INSTANCE.originalFilter();
 
 
     public FilterAdapter(ResultListener listener, FilterEngine engine) {
@@ -63,7 +63,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     public void setItems(List<FilterWrapper> wrappers) {
         // A new list always resets the selection to the original filter.
-        selectedFilter = FilterRepository.INSTANCE.getOriginalFilter();
+        selectedFilter = FilterManager.INSTANCE.originalFilter();
         this.wrappers = wrappers;
         notifyDataSetChanged();
     }
@@ -96,11 +96,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // The "Original" tile is 1 dp wide and the others 64 dp; all are 88 dp high.
         if ("Original".equals(wrapper.filterInfo.name)) {
-            layoutParams.width = ScreenUtils.dpToPx(holder.itemView.getContext(), 1f);
-            layoutParams.height = ScreenUtils.dpToPx(holder.itemView.getContext(), 88f);
+            layoutParams.width = DisplayUtils.dpToPx(holder.itemView.getContext(), 1f);
+            layoutParams.height = DisplayUtils.dpToPx(holder.itemView.getContext(), 88f);
         } else {
-            layoutParams.width = ScreenUtils.dpToPx(holder.itemView.getContext(), 64f);
-            layoutParams.height = ScreenUtils.dpToPx(holder.itemView.getContext(), 88f);
+            layoutParams.width = DisplayUtils.dpToPx(holder.itemView.getContext(), 64f);
+            layoutParams.height = DisplayUtils.dpToPx(holder.itemView.getContext(), 88f);
         }
         holder.itemView.setLayoutParams(layoutParams);
         holder.bind(wrapper,selectedFilter,null );
@@ -131,7 +131,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     public void clearSelection() {
         // Full rebind, then the original filter is reported to the listener as a click would be.
-        selectedFilter = FilterRepository.INSTANCE.getOriginalFilter();
+        selectedFilter = FilterManager.INSTANCE.originalFilter();
         notifyDataSetChanged();
         if (listener != null) {
             listener.onResult(0, selectedFilter);

@@ -11,31 +11,31 @@ import androidx.annotation.NonNull;
 
 import com.solvidor.xprojects.R;
 
-import app.base.fragment.BaseOperationFragment;
+import app.base.panel.BasePanel;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.util.ViewUtils;
-import app.editor.main.common.util.ScreenUtils;
+import app.base.core.util.sid.ScreenUtil;
 import app.editor.main.operation.edit.presenter.FilterPresenter;
-import app.editor.main.operation.widget.listener.ProgressListener;
+import core.editor.base.widget.progress.listener.ProgressListener;
 import app.sdk.media.filter.core.api.ResultListener;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.sdk.media.filter.core.model.FilterRepository;
+import app.editor.core.media.effect.filter.FilterManager;
 
 import java.util.HashMap;
 
-import renriria.FilterSeekBar;
+import renriria.ExceptionLayout;
+import renriria.FilterProgressBar;
 import renriria.FilterView;
-import renriria.ReloadView;
 
 /**
  * Filter operation fragment: filter list, intensity seek bar and a short name hint
  * for the picked filter.
  */
-public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
+public class FilterFragment extends BasePanel<FilterPresenter> {
 
     public FilterView filterView;
-    public FilterSeekBar seekBar;
-    public ReloadView reloadView;
+    public FilterProgressBar seekBar;
+    public ExceptionLayout reloadView;
     public View listContainer;
     public TextView subtitleView;
     /**
@@ -120,7 +120,7 @@ public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
         }
 
         @Override
-        public void onProgressStart() {
+        public void onStartTracking() {
 			if (presenter !=null){
 				presenter.onProgressStart();
 			}
@@ -164,7 +164,7 @@ public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
             int progress = 100;
             // Identity check against the repository's original filter instance. Picking it hides
             // the intensity panel and clears the selection.
-            if (filterInfo ==FilterRepository.INSTANCE.getOriginalFilter()){
+            if (filterInfo ==FilterManager.INSTANCE.originalFilter()){
                 intensityPanel.setVisibility(View.GONE);
                 selectedItem =null;
             } else {
@@ -208,7 +208,7 @@ public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
 		this.selectedItem = item;
 		if (item !=null){
 			filterView.setFilterSelected(item.id);
-			if (item ==FilterRepository.INSTANCE.getOriginalFilter()){
+			if (item ==FilterManager.INSTANCE.originalFilter()){
 				intensityPanel.setVisibility(View.GONE);
 			}else {
 				intensityPanel.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
 
 		}else {
 			intensityPanel.setVisibility(View.GONE);
-			this.filterView.setFilterSelected(FilterRepository.INSTANCE.getOriginalFilter().id);
+			this.filterView.setFilterSelected(FilterManager.INSTANCE.originalFilter().id);
 		}
 
 	}
@@ -272,14 +272,14 @@ public class FilterFragment extends BaseOperationFragment<FilterPresenter> {
 		intensityPanel=rootView.findViewById(R.id.ao4);
 		intensityPanel.setVisibility(View.GONE);
 		filterView.setMode(FilterView.Mode.EDIT);
-		seekBar =(FilterSeekBar) rootView.findViewById(R.id.ape);
+		seekBar =(FilterProgressBar) rootView.findViewById(R.id.ape);
 		seekBar.setProgressBarType(0);
 		seekBar.setFilterBackground(R.color.h9);
         // Detached so the initial value of 70 is not reported. reloadFilters attaches the
         // listeners again.
         detachListeners();
         seekBar.setProgress(70.0F);
-		int sHeight = ScreenUtils.getScreenSize(rootView.getContext()).y;
+		int sHeight = ScreenUtil.getScreenSize(rootView.getContext()).y;
 		// Bottom margin is 2/5 of the screen height, e.g. 2000 px gives 800 px.
 		setViewMargins(listContainer,0,0,0, (int) (2*sHeight/5));
 		reloadFilters();

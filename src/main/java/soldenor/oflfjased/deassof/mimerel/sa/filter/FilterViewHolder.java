@@ -13,14 +13,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.solvidor.xprojects.R;
 
-import app.editor.main.operation.ImageLoader;
-import app.editor.main.operation.gameplay.ClickGuard;
+import app.common.core.view.ImageLoader;
+import app.common.base.ui.gameplay.ClickGuard;
 import app.sdk.media.filter.core.api.FilterEngine;
 import app.sdk.media.filter.core.api.ResultListener;
 import app.sdk.media.filter.core.entity.FilterWrapper;
 import app.media.image.effect.render.filter.FilterInfo;
 
-import renriria.DownloadProgressView;
+import renriria.CircleProgressView;
 import renriria.FilterView;
 
 /**
@@ -34,7 +34,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder implements View.On
     public ImageView checkIcon;
     public View frameView;
     public ResultListener listener;
-    public DownloadProgressView downloadProgress;
+    public CircleProgressView downloadProgress;
     public FilterViewHolder(View itemView, ResultListener onFilterItemClickListener, FilterEngine engine, FilterView.Mode filterMode) {
         super(itemView);
 
@@ -91,7 +91,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder implements View.On
     @Override
     public void onClick(View v)  {
         // Passes only when ClickGuard allows it and an item is bound.
-        if (ClickGuard.isClickable()&& currentItem!=null) {
+        if (ClickGuard.canClick()&& currentItem!=null) {
             if (!currentItem.downloaded){
                 listener.onResult(0,currentItem);
             }
