@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import com.solvidor.xprojects.R;
 
@@ -24,7 +26,11 @@ import java.util.ArrayList;
 import app.gallery.selector.core.entity.MediaItem;
 import app.home.main.tools.picker.MusicPhotoCallback;
 import app.music.photoedit.MusicRecord;
+import app.photo.editor.feature.ie.download.StorePaths;
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
 import renriria.ExceptionLayout;
+import testing.LocalHost;
 
 /** The music album screen, opened with a picked photo; its templates come from PhotoEditPresenter. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,37 @@ public class MusicPhotoEditActivityTest {
         screen.presenter.bindTemplate(record);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.music_picture_unsupport_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A template with no archive here is downloaded from its address, unpacked, read and shown. */
+    @Test
+    public void aTemplateIsDownloadedUnpackedReadAndShown() throws Exception {
+        MusicPhotoEditActivity screen = openWithPickedPhoto();
+        File packed = new File(screen.getCacheDir(), "packed.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(packed)) {
+            SevenZArchiveEntry entry = new SevenZArchiveEntry();
+            entry.setName("config.json");
+            out.putArchiveEntry(entry);
+            out.write("{\"version\":2,\"width\":720,\"height\":1280,\"music\":\"song.mp3\"}".getBytes("UTF-8"));
+            out.closeArchiveEntry();
+        }
+        byte[] archive = java.nio.file.Files.readAllBytes(packed.toPath());
+        LocalHost host = new LocalHost("music.host").answer("/k2.7z", () -> archive);
+        try {
+            MusicRecord record = new MusicRecord();
+            record.setKey("k2");
+            record.sessionId = host.base + "k2.7z";
+            // the device plays the template's sound: the player is given the downloaded archive
+            String downloaded = StorePaths.getTypeDir(screen, 1640000) + File.separator + "k2.7z";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            screen.presenter.bindTemplate(record);
+            LocalHost.waitFor(() -> record.width == 720);
+            assertEquals(1280, record.height);
+            assertEquals(downloaded, record.getDataPath());
+            assertTrue(record.getMusicPath().endsWith("k2" + File.separator + "song.mp3"));
+            assertEquals(0, screen.findViewById(com.filter.camera.lite.R.id.ly_preview).getVisibility());
+        } finally {
+            host.stop();
+        }
     }
 }
