@@ -10,7 +10,7 @@ import com.solvidor.xprojects.R;
 import app.base.anim.PanelAnimator;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.panel.BasePanel;
-import app.ui.main.edit.common.util.DisplayUtils;
+import shared.common.core.util.DisplayUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.BitmapUtils;
 import app.ui.main.edit.menu.listener.PreviewPanelListener;
 
