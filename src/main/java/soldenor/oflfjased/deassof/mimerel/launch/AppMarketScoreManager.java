@@ -7,8 +7,8 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.client.common.module.launch.dialog.RateUsDialogFragment;
-import app.photo.editor.feature.launch.market.MarketUtils;
+import app.camera.base.feature.launch.dl.TextureSet;
+import app.client.common.module.launch.market.JumpAppMarket;
 import app.photo.editor.feature.storage.prefs.PreferenceUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class AppMarketScoreManager {
      */
     public final boolean checkShouldShow() {
         // The market is looked up again on each check. showDialog uses the latest value.
-        this.marketPackage = MarketUtils.INSTANCE.findInstalledMarket(this.context);
+        this.marketPackage = JumpAppMarket.INSTANCE.findInstalledMarket(this.context);
 
         // The flag is per instance, so each manager passes at most once.
         if (!this.notShownYet) {
@@ -91,7 +91,7 @@ public final class AppMarketScoreManager {
         FragmentManager fm = activity.getSupportFragmentManager();
         // The "score" tag stops a second dialog from being added while one exists.
         if (fm.findFragmentByTag("score") == null) {
-            RateUsDialogFragment dialog = new RateUsDialogFragment();
+            TextureSet dialog = new TextureSet();
             dialog.setPackageName(this.marketPackage);
             dialog.show(fm, "score");
         }
