@@ -4,13 +4,13 @@ import android.content.Context;
 
 import camera.app.base.common.host.HostConfig;
 
-import framework.store.prop.base.PropStore;
+import jalrito.wslo.deassof.sssiswod.SimpleCloudConfig;
 
 /**
  * Paths are read from camera_solid_store.prop and fall back to the built-in defaults. Hosts come
  * from HostConfig.
  */
-public class ClassifyConfig extends PropStore {
+public class ClassifyConfig extends SimpleCloudConfig {
 
     public static volatile ClassifyConfig instance;
 
