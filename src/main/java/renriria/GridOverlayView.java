@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.solvidor.xprojects.R;
 
-import base.camera.view.model.ratio.AspectRatio;
-import base.common.core.utils.density.DensityUtils;
+import app.base.common.util.support.AspectRatio;
+import app.core.common.util.display.DensityUtils;
 import base.common.core.app.preview.HeightSupplier;
 import app.client.base.core.camera.PaintSupplier;
 import app.client.base.core.camera.ScreenSizeSupplier;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.filter.camera.lite.R;
 
-import app.camera.core.util.screen.DensityUtil;
+import app.core.common.util.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class HSelectView extends View {
         normalTextSize = typedArray.getDimension(4, 14);
         normalTextColor = typedArray.getColor(3, context.getResources().getColor(android.R.color.darker_gray));
         typedArray.recycle();
-        itemPadding = DensityUtil.dpToPx(getContext(), 8);
+        itemPadding = DensityUtils.dpToPx(getContext(), 8);
     }
 
     public HSelectView(Context context, @Nullable AttributeSet attrs, int themeAttr) {
