@@ -15,7 +15,7 @@ import app.camera.core.data.changeface.Drawables
 import app.camera.core.data.changeface.LayoutIds
 import app.core.common.ui.res.Strings
 import app.core.common.ui.res.ViewIds
-import app.core.common.util.DimensionUtils
+import core.feature.editor.common.util.DimensionUtils
 
 class AgeSeekBar @JvmOverloads constructor(
     context: Context,
@@ -44,12 +44,12 @@ class AgeSeekBar @JvmOverloads constructor(
 
     private fun initViews() {
         inflate(context, LayoutIds.layout_custom_seek_bar, this)
-        mIvImage = findViewById(ViewIds.iv_image)
-        mTvNum = findViewById(ViewIds.tv_num)
-        mSeekBar = findViewById(ViewIds.seek_bar)
-        mContainer = findViewById(ViewIds.fl_container)
-        mContent = findViewById(ViewIds.fl_content)
-        mRootView = findViewById(ViewIds.root_view)
+        mIvImage = findViewById(ViewIds.iv_image)!!
+        mTvNum = findViewById(ViewIds.tv_num)!!
+        mSeekBar = findViewById(ViewIds.seek_bar)!!
+        mContainer = findViewById(ViewIds.fl_container)!!
+        mContent = findViewById(ViewIds.fl_content)!!
+        mRootView = findViewById(ViewIds.root_view)!!
 
 
         val screenWidth: Int? = resources.displayMetrics?.widthPixels

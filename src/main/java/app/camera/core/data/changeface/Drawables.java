@@ -1,7 +1,10 @@
 package app.camera.core.data.changeface;
 
+import com.solvidor.xprojects.R;
+
 /**
- * Drawable resource IDs (0x7f08), pinned in res/values/public.xml; the values must match the built resource table.
+ * Drawable resource IDs (0x7f08), pinned in res/values/public.xml; the values must match the built resource table
+ * (the age slider's pictures are the built R ids).
  */
 public final class Drawables {
     public static final int age_fusion_origin_bg = 0x7f080b00;
@@ -17,24 +20,24 @@ public final class Drawables {
     public static final int icon_grow_old_2 = 0x7f080b0a;
     public static final int icon_grow_old_3 = 0x7f080b0b;
     public static final int icon_grow_old_now = 0x7f080b0c;
-    public static final int icon_young_female_10 = 0x7f080b0d;
-    public static final int icon_young_female_20 = 0x7f080b0e;
-    public static final int icon_young_female_30 = 0x7f080b0f;
-    public static final int icon_young_female_40 = 0x7f080b10;
-    public static final int icon_young_female_5 = 0x7f080b11;
-    public static final int icon_young_female_50 = 0x7f080b12;
-    public static final int icon_young_female_60 = 0x7f080b13;
-    public static final int icon_young_female_70 = 0x7f080b14;
-    public static final int icon_young_female_80 = 0x7f080b15;
-    public static final int icon_young_male_10 = 0x7f080b16;
-    public static final int icon_young_male_20 = 0x7f080b17;
-    public static final int icon_young_male_30 = 0x7f080b18;
-    public static final int icon_young_male_40 = 0x7f080b19;
-    public static final int icon_young_male_5 = 0x7f080b1a;
-    public static final int icon_young_male_50 = 0x7f080b1b;
-    public static final int icon_young_male_60 = 0x7f080b1c;
-    public static final int icon_young_male_70 = 0x7f080b1d;
-    public static final int icon_young_male_80 = 0x7f080b1e;
+    public static final int icon_young_female_10 = R.drawable.icon_young_female_10;
+    public static final int icon_young_female_20 = R.drawable.icon_young_female_20;
+    public static final int icon_young_female_30 = R.drawable.icon_young_female_30;
+    public static final int icon_young_female_40 = R.drawable.icon_young_female_40;
+    public static final int icon_young_female_5 = R.drawable.icon_young_female_5;
+    public static final int icon_young_female_50 = R.drawable.icon_young_female_50;
+    public static final int icon_young_female_60 = R.drawable.icon_young_female_60;
+    public static final int icon_young_female_70 = R.drawable.icon_young_female_70;
+    public static final int icon_young_female_80 = R.drawable.icon_young_female_80;
+    public static final int icon_young_male_10 = R.drawable.icon_young_male_10;
+    public static final int icon_young_male_20 = R.drawable.icon_young_male_20;
+    public static final int icon_young_male_30 = R.drawable.icon_young_male_30;
+    public static final int icon_young_male_40 = R.drawable.icon_young_male_40;
+    public static final int icon_young_male_5 = R.drawable.icon_young_male_5;
+    public static final int icon_young_male_50 = R.drawable.icon_young_male_50;
+    public static final int icon_young_male_60 = R.drawable.icon_young_male_60;
+    public static final int icon_young_male_70 = R.drawable.icon_young_male_70;
+    public static final int icon_young_male_80 = R.drawable.icon_young_male_80;
     public static final int rectangle_ff4600_10dp = 0x7f080b1f;
     public static final int select_face_shader = 0x7f080b20;
     public static final int unselect_face_sign = 0x7f080b21;

@@ -16,8 +16,8 @@ public final class LayoutIds {
     public static final int general_full_screen_loading_view = 0x7f0d0a06;
     public static final int item_header_result_tap = 0x7f0d0a07;
     public static final int item_material_tap_view = 0x7f0d0a08;
-    public static final int layout_custom_seek_bar = 0x7f0d0a09;
+    public static final int layout_custom_seek_bar = R.layout.layout_custom_seek_bar;
     public static final int layout_result_list = 0x7f0d0a0a;
     public static final int layout_result_pic = R.layout.layout_result_pic;
-    public static final int layout_result_progress = 0x7f0d0a0c;
+    public static final int layout_result_progress = R.layout.layout_result_progress;
 }

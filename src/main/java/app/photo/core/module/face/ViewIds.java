@@ -6,6 +6,9 @@ import com.solvidor.xprojects.R;
 public final class ViewIds {
     public static final int tvFreeView = R.id.tvFreeView;
     public static final int iv_transfer_pic = R.id.iv_transfer_pic;
+    public static final int ly_header = R.id.ly_header;
+    public static final int tv_desc = R.id.tv_desc;
+    public static final int view_seek_bar = R.id.view_seek_bar;
 
     private ViewIds() {
     }

@@ -53,9 +53,9 @@ public final class ProgressResultView extends BaseResultView {
         // on it.
         View seekBarView = findViewById(ViewIds.view_seek_bar);
         AgeSeekBar seekBar = (AgeSeekBar) seekBarView;
-        seekBar.setMOptProgressListener(new AgeSeekBar.OnProgressListener() {
+        seekBar.setMOptProgressListener(new AgeSeekBar.OnAgeChangedListener() {
             @Override
-            public void onProgress(String age) {
+            public void onAgeChanged(String age) {
                 // Seekbar changes are passed on only when a listener is set at that moment.
                 ResultListener listener = getListener();
                 if (listener != null) {
