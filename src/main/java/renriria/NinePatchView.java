@@ -19,8 +19,8 @@ import android.view.View;
 
 import bolts.Task;
 
-import app.photo.editor.common.util.ScreenUtils;
-import app.photo.editor.data.model.decoration.frame.PhotoFrame;
+import app.base.core.util.sid.ScreenUtil;
+import app.editor.core.common.store.resource.frame.PhotoFrame;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class NinePatchView extends View {
     }
 
     public final void initSizeLimits() {
-        Point point = ScreenUtils.getScreenSize(getContext());
+        Point point = ScreenUtil.getScreenSize(getContext());
         if (point == null) {
             return;
         }
@@ -152,7 +152,7 @@ public final class NinePatchView extends View {
     }
 
     // Cuts the frame image into four corners and four tileable edges, scaled to the center bitmap.
-    public static final ofasol_2 decodeFrame(PhotoFrame frame, NinePatchView view) {
+    public static final kotlin.Unit decodeFrame(PhotoFrame frame, NinePatchView view) {
         Bitmap bitmap = frame.getBitmap();
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeFile(frame.getFilePath());
@@ -186,40 +186,40 @@ public final class NinePatchView extends View {
         view.ninePatch.clear();
         // top-left corner
         view.ninePatch.add(Bitmap.createBitmap(bitmap, 0, 0,
-                frame.getSliceSize()[1], frame.getSliceSize()[0], matrix, false));
+                frame.getCutPosition()[1], frame.getCutPosition()[0], matrix, false));
         // top-right corner
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getSliceSize()[1] + frame.getTileSize()[1], 0,
-                bitmap.getWidth() - frame.getSliceSize()[1] - frame.getTileSize()[1],
-                frame.getSliceSize()[2], matrix, false));
+        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1] + frame.getTileSize()[1], 0,
+                bitmap.getWidth() - frame.getCutPosition()[1] - frame.getTileSize()[1],
+                frame.getCutPosition()[2], matrix, false));
         // bottom-right corner
         view.ninePatch.add(Bitmap.createBitmap(bitmap,
-                frame.getSliceSize()[3] + frame.getTileSize()[3],
-                frame.getSliceSize()[2] + frame.getTileSize()[2],
-                bitmap.getWidth() - frame.getSliceSize()[3] - frame.getTileSize()[3],
-                bitmap.getHeight() - frame.getSliceSize()[2] - frame.getTileSize()[2],
+                frame.getCutPosition()[3] + frame.getTileSize()[3],
+                frame.getCutPosition()[2] + frame.getTileSize()[2],
+                bitmap.getWidth() - frame.getCutPosition()[3] - frame.getTileSize()[3],
+                bitmap.getHeight() - frame.getCutPosition()[2] - frame.getTileSize()[2],
                 matrix,
                 false
         ));
         // bottom-left corner
         view.ninePatch.add(Bitmap.createBitmap(bitmap, 0,
-                frame.getSliceSize()[0] + frame.getTileSize()[0],
-                frame.getSliceSize()[3],
-                bitmap.getHeight() - frame.getSliceSize()[0] - frame.getTileSize()[0],
+                frame.getCutPosition()[0] + frame.getTileSize()[0],
+                frame.getCutPosition()[3],
+                bitmap.getHeight() - frame.getCutPosition()[0] - frame.getTileSize()[0],
                 matrix,
                 false
         ));
         // left edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, 0, frame.getSliceSize()[0],
+        view.ninePatch.add(Bitmap.createBitmap(bitmap, 0, frame.getCutPosition()[0],
                 frame.getBorderSize()[0], frame.getTileSize()[0], matrix, false));
         // top edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getSliceSize()[1], 0,
+        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1], 0,
                 frame.getTileSize()[1], frame.getBorderSize()[1], matrix, false));
         // right edge
         view.ninePatch.add(Bitmap.createBitmap(bitmap, bitmap.getWidth() - frame.getBorderSize()[2],
-                frame.getSliceSize()[2], frame.getBorderSize()[2],
+                frame.getCutPosition()[2], frame.getBorderSize()[2],
                 frame.getTileSize()[2], matrix, false));
         // bottom edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getSliceSize()[3],
+        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[3],
                 bitmap.getHeight() - frame.getBorderSize()[3],
                 frame.getTileSize()[3], frame.getBorderSize()[3], matrix, false));
         // The source bitmap is released here, so a later decode of this frame has to read from the
