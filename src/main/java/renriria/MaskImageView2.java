@@ -268,7 +268,7 @@ public final class MaskImageView2 extends View {
                 super(3);
             }
         }
-        ImageSegmenter.INSTANCE.segment(bm, new RegMaskCallback());
+        ImageSegmenter.INSTANCE.segmentInBackground(bm, new RegMaskCallback());
 
     }
 
@@ -355,7 +355,7 @@ public final class MaskImageView2 extends View {
 
         }
 
-     public static final ofasol_2 onMaskReady(MaskImageView2 view ,Bitmap bitmap ,Task it){
+     public static final kotlin.Unit onMaskReady(MaskImageView2 view ,Bitmap bitmap ,Task it){
          sajajailo_2.jijddfowd(view,"this$0");
          sajajailo_2.jijddfowd(bitmap,"$bm");
          // The result is null when buildMask found no pixel above alpha 200 or the task failed,
