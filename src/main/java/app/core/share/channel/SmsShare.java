@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.core.share.ShareHelper;
-import app.core.share.sms.util.SmsHelper;
+import app.base.contacts.picker.util.ContactUtils;
 
 public class SmsShare implements Share {
 
@@ -19,7 +19,7 @@ public class SmsShare implements Share {
       if (TextUtils.isEmpty(msg)) {
           return;
       }
-      SmsHelper.openSmsComposer(shareData.context, msg, null);
+      ContactUtils.openSmsComposer(shareData.context, msg, null);
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
