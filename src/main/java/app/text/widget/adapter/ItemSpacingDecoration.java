@@ -35,7 +35,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public ItemSpacingDecoration(Context context) {
         super();
         // 6dp between items and 11dp after the last, converted to pixels once here.
-        this.leftSpacing = app.common.base.util.display.DisplayUtils.dpToPx(context, 6.0F);
-        this.rightSpacing = app.common.base.util.display.DisplayUtils.dpToPx(context, 11.0F);
+        this.leftSpacing = app.module.core.utils.display.DisplayUtils.dpToPx(context, 6.0F);
+        this.rightSpacing = app.module.core.utils.display.DisplayUtils.dpToPx(context, 11.0F);
     }
 }
