@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.core.base.lib.res.JobHelper;
-import app.core.base.toast.ToastUtils;
+import app.core.common.toast.ToastHelper;
 
 public class InstagramLinks {
     public static final String[] PREFIXES = {"https://instagram.com/_u/", "https://www.instagram.com/_u/", "https://instagram.com/", "https://www.instagram.com/"};
@@ -53,7 +53,7 @@ public class InstagramLinks {
                 intent.addFlags(268435456);
                 context.startActivity(intent);
             } catch (Exception e1) {
-                ToastUtils.showToast(context, JobHelper.no_browser);
+                ToastHelper.showToast(context, JobHelper.no_browser);
             }
         }
     }

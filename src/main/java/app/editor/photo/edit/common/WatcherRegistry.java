@@ -1,6 +1,6 @@
 package app.editor.photo.edit.common;
 
-import app.core.base.lib.events.EventLogger;
+import app.common.base.ui.watcher.EventLogger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
