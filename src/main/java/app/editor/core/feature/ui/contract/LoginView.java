@@ -3,7 +3,7 @@ package app.editor.core.feature.ui.contract;
 import app.base.page.PageConfig;
 import app.ui.operation.DismissListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.editor.core.feature.ui.params.blend.BlendParams;
+import app.editor.main.ui.panel.layer.blend.BlendParams;
 
 /**
  * Has the same getPageModel and setPageModel signatures as PageView but does not extend it, so

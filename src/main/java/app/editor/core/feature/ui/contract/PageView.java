@@ -1,7 +1,7 @@
 package app.editor.core.feature.ui.contract;
 
 import app.ui.operation.DismissListener;
-import app.editor.core.feature.ui.params.blend.BlendParams;
+import app.editor.main.ui.panel.layer.blend.BlendParams;
 
 /**
  * Extends DismissListener and pairs getPageModel with setPageModel over the same BlendParams type.
