@@ -1,6 +1,6 @@
 package editor.render.gl.shader;
 
-public class GroundTileProgram extends ShaderProgram {
+public class GroundTileProgram extends BaseFilter {
   public final String simpleName = GroundTileProgram.class.getSimpleName();
   /**
    * Positions pass through untransformed, so aPosition must already be in clip space.

@@ -29,16 +29,20 @@ public class ShaderTextTest {
     public void eachFilterComposesItsOwnShaderWithTheVaryingsItsVertexStageWrites() {
         Set<String> labels = new HashSet<>();
         for (BaseFilter filter : filters()) {
-            String name = filter.getClassName();
-            assertEquals(filter.getClass().getSimpleName(), name);
-            assertTrue(name + " has a label of its own", labels.add(filter.getLabel()));
-            assertTrue(name, filter.getFragmentSource().contains("gl_FragColor"));
-            Matcher m = VARYING.matcher(filter.getFragmentSource());
-            while (m.find()) {
-                assertTrue(name + " reads " + m.group(1) + " that its vertex stage writes",
-                        filter.getVertexSource().contains(m.group(1) + " ="));
-            }
-            assertFalse(name + " is not usable before it is linked", filter.canUse());
+            assertTrue(filter.getClassName() + " has a label of its own", labels.add(filter.getLabel()));
+            assertStagesMatch(filter);
+            assertFalse(filter.getClassName() + " is not usable before it is linked", filter.canUse());
+        }
+    }
+
+    static void assertStagesMatch(BaseFilter filter) {
+        String name = filter.getClassName();
+        assertEquals(filter.getClass().getSimpleName(), name);
+        assertTrue(name, filter.getFragmentSource().contains("gl_FragColor"));
+        Matcher m = VARYING.matcher(filter.getFragmentSource());
+        while (m.find()) {
+            assertTrue(name + " reads " + m.group(1) + " that its vertex stage writes",
+                    filter.getVertexSource().contains(m.group(1) + " ="));
         }
     }
 

@@ -1,6 +1,6 @@
 package photoeditor.render.gl.filter.blend;
 
-import app.editor.gl.filter.ShaderFilter;
+import photoeditor.render.gl.filter.ShaderFilter;
 
 /**
  * Hard light blend on alpha-weighted channels. It uses the same formulas as OverlayBlendShader,

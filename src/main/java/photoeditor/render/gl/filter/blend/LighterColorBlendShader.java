@@ -1,6 +1,6 @@
 package photoeditor.render.gl.filter.blend;
 
-import app.editor.gl.filter.ShaderFilter;
+import photoeditor.render.gl.filter.ShaderFilter;
 
 /**
  * Chooses a whole color rather than working per channel. The luminance of each layer decides

@@ -1,6 +1,6 @@
 package photoeditor.render.gl.filter.blend;
 
-import app.editor.gl.filter.ShaderFilter;
+import photoeditor.render.gl.filter.ShaderFilter;
 
 /**
  * Linear light blend. Per channel, it adds twice the top to the bottom, offset by the top's alpha.

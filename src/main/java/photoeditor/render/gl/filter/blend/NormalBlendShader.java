@@ -1,6 +1,6 @@
 package photoeditor.render.gl.filter.blend;
 
-import app.editor.gl.filter.ShaderFilter;
+import photoeditor.render.gl.filter.ShaderFilter;
 
 /**
  * Composites the second texture over the first with premultiplied source-over, then scales the

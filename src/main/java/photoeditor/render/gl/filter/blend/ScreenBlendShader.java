@@ -1,6 +1,6 @@
 package photoeditor.render.gl.filter.blend;
 
-import app.editor.gl.filter.ShaderFilter;
+import photoeditor.render.gl.filter.ShaderFilter;
 
 /**
  * Screen blend applied to all four components, alpha included, so the blend is never darker than
