@@ -2,7 +2,7 @@ package wallpaper.engine.renderer.framebuffer;
 
 import android.opengl.GLES20;
 
-import wallpaper.engine.renderer.utils.gl.FrameBufferUtils;
+import app.editor.gl.utils.gles.FramebufferUtils;
 import app.editor.gl.utils.gles.TextureUtils;
 
 public final class FrameBuffer {
@@ -11,7 +11,7 @@ public final class FrameBuffer {
 
     public void clearFrameBuffer(){
         // Mask 30 keeps the default values for all four color components.
-        FrameBufferUtils.clearWithDefaults(FrameBufferUtils.frameBuffers, framebuffer, 0.0F, 0.0F, 0.0F, 0.0F, 30, null);
+        FramebufferUtils.clearFramebuffer$default(FramebufferUtils.INSTANCE, framebuffer, 0.0F, 0.0F, 0.0F, 0.0F, 30, null);
     }
 
     public int getFramebuffer() {
@@ -31,17 +31,17 @@ public final class FrameBuffer {
     }
 
     public void create(int width,int height) {
-        framebuffer = FrameBufferUtils.frameBuffers.createFrameBuffer();
-        texture = TextureUtils.textures.createTexture2D();
+        framebuffer = FramebufferUtils.INSTANCE.genFramebuffer();
+        texture = TextureUtils.INSTANCE.createTexture2D();
         // The texture gets width x height RGBA storage before it is attached as the framebuffer's
         // color target.
-        TextureUtils.textures.allocateTexture2D(texture, width, height,GLES20.GL_RGBA);
+        TextureUtils.INSTANCE.updateTextureBySize(texture, width, height,GLES20.GL_RGBA);
 
-        FrameBufferUtils.frameBuffers.attachTexture(framebuffer, texture);
+        FramebufferUtils.INSTANCE.attachTexture(framebuffer, texture);
     }
 
     public void release() {
-        FrameBufferUtils.frameBuffers.releaseFrameBuffer(framebuffer, texture);
+        FramebufferUtils.INSTANCE.deleteFramebuffer(framebuffer, texture);
         // Reset so the getters do not return handles that were just released.
         framebuffer = -1;
         texture = -1;
