@@ -5,26 +5,27 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.editor.gl.utils.gles.Quad;
 
 /**
- * Holds a bitmap, the rect it occupies and an enabled switch. The bitmap may be null, as it is on
- * the background layer.
+ * Holds a bitmap, the rect it occupies and a left-right flip switch; the base flag is the layer's
+ * enabled switch (EditLayer's dump reads them as enable and LRflip). The bitmap may be null, as it is
+ * on the background layer.
  */
 public class BitmapLayer extends LayerElement {
     public Bitmap bitmap;
-    public boolean enabled;
+    public boolean lrFlip;
     public Quad rect;
 
-    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean enabled) {
+    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean lrFlip) {
         super(flag);
         this.bitmap = bitmap;
         this.rect = rect;
-        this.enabled = enabled;
+        this.lrFlip = lrFlip;
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean enabled, int mask, DefaultConstructorMarker marker) {
-        // Defaults are flag true, bitmap null, a new Quad on each call and enabled false.
-        // Mask 8 replaces only enabled.
-        this((mask & 1) != 0 ? true : flag, (mask & 2) != 0 ? null : bitmap, (mask & 4) != 0 ? new Quad(null, null, null, null, 15, null) : rect, (mask & 8) != 0 ? false : enabled);
+    public BitmapLayer(boolean flag, Bitmap bitmap, Quad rect, boolean lrFlip, int mask, DefaultConstructorMarker marker) {
+        // Defaults are flag true, bitmap null, a new Quad on each call and lrFlip false.
+        // Mask 8 replaces only lrFlip.
+        this((mask & 1) != 0 ? true : flag, (mask & 2) != 0 ? null : bitmap, (mask & 4) != 0 ? new Quad(null, null, null, null, 15, null) : rect, (mask & 8) != 0 ? false : lrFlip);
     }
 
     public final Bitmap getBitmap() {
@@ -35,12 +36,12 @@ public class BitmapLayer extends LayerElement {
         this.bitmap = bitmap;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public final void setLrFlip(boolean lrFlip) {
+        this.lrFlip = lrFlip;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
+    public final boolean isLrFlip() {
+        return this.lrFlip;
     }
 
     public final Quad getRect() {

@@ -1,7 +1,7 @@
 package com.syneno.editor.state.layers;
 
 import imaging.core.render.filters.blend.BlendMode;
-import app.editor.graphics.geometry.shape.Quad;
+import app.editor.gl.utils.gles.Quad;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,26 +22,26 @@ public class EditLayer {
     public Adjustments adjust;             // 调色：亮度、对比度、饱和度等
     public Erase erase;                  //  橡皮擦
 
-    public Blend blend;                    // 混合模式
+    public BlendLayer blend;                    // 混合模式
     public boolean output;                 // 是否输出
 
     /**
-     * Every reference argument is passed to Intrinsics.jijddfowd under its own parameter name
+     * Every reference argument is passed to Intrinsics.checkNotNullParameter under its own parameter name
      * before any field is set. The primitive output flag is stored as given.
      */
     public EditLayer(Size2 size, BitmapLayer picture, FitMode maskType, BitmapSource cartoon,
                      FeatheredRegionLayer lut, Lut3D lut3d, Blur blur,
-                     Adjustments adjust, Erase erase, Blend blend, boolean output) {
-        Intrinsics.jijddfowd(size, "size");
-        Intrinsics.jijddfowd(picture, "picture");
-        Intrinsics.jijddfowd(maskType, "maskType");
-        Intrinsics.jijddfowd(cartoon, "cartoon");
-        Intrinsics.jijddfowd(lut, "lut");
-        Intrinsics.jijddfowd(lut3d, "lut3d");
-        Intrinsics.jijddfowd(blur, "blur");
-        Intrinsics.jijddfowd(adjust, "adjust");
-        Intrinsics.jijddfowd(erase, "erase");
-        Intrinsics.jijddfowd(blend, "blend");
+                     Adjustments adjust, Erase erase, BlendLayer blend, boolean output) {
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Intrinsics.checkNotNullParameter(maskType, "maskType");
+        Intrinsics.checkNotNullParameter(cartoon, "cartoon");
+        Intrinsics.checkNotNullParameter(lut, "lut");
+        Intrinsics.checkNotNullParameter(lut3d, "lut3d");
+        Intrinsics.checkNotNullParameter(blur, "blur");
+        Intrinsics.checkNotNullParameter(adjust, "adjust");
+        Intrinsics.checkNotNullParameter(erase, "erase");
+        Intrinsics.checkNotNullParameter(blend, "blend");
         this.size = size;
         this.picture = picture;
         this.maskType = maskType;
@@ -58,7 +58,7 @@ public class EditLayer {
     // 每个置位的 mask 位都用默认值代替对应的参数
     public EditLayer(Size2 size, BitmapLayer picture, FitMode maskType, BitmapSource cartoon,
                      FeatheredRegionLayer lut, Lut3D lut3d, Blur blur,
-                     Adjustments adjust, Erase erase, Blend blend, boolean output,
+                     Adjustments adjust, Erase erase, BlendLayer blend, boolean output,
                      int mask, DefaultConstructorMarker marker) {
         // Bit map for the mask: 0x1 size, 0x2 picture, 0x4 maskType, 0x8 cartoon, 0x10 lut, 0x20
         // lut3d, 0x40 blur, 0x80 adjust, 0x100 erase, 0x200 blend, 0x400 output. For example, mask
@@ -85,7 +85,7 @@ public class EditLayer {
                 (mask & 0x100) != 0 ? new Erase(false, null, new RectArea(false, 0, 0, 0,
                         0, 0, 0, 127, null), new RectArea(false, 0, 0,
                         0, 0, 0, 0, 127, null)) : erase,
-                (mask & 0x200) != 0 ? new Blend(true, BlendMode.Normal, 1.0f) : blend,
+                (mask & 0x200) != 0 ? new BlendLayer(true, BlendMode.Normal, 1.0f) : blend,
                 (mask & 0x400) == 0 ? output : false);
     }
 
@@ -106,12 +106,12 @@ public class EditLayer {
     }
 
     /**
-     * The setters replace the whole reference, and each passes its value to Intrinsics.jijddfowd
+     * The setters replace the whole reference, and each passes its value to Intrinsics.checkNotNullParameter
      * first. Cartoon and erase have no setter, so they change only through the objects the getters
      * return.
      */
     public void setSize(Size2 size) {
-        Intrinsics.jijddfowd(size, "<set-?>");
+        Intrinsics.checkNotNullParameter(size, "<set-?>");
         this.size = size;
     }
 
@@ -131,12 +131,12 @@ public class EditLayer {
     }
 
     public void setPicture(BitmapLayer picture) {
-        Intrinsics.jijddfowd(picture, "<set-?>");
+        Intrinsics.checkNotNullParameter(picture, "<set-?>");
         this.picture = picture;
     }
 
     public void setMaskType(FitMode maskType) {
-        Intrinsics.jijddfowd(maskType, "<set-?>");
+        Intrinsics.checkNotNullParameter(maskType, "<set-?>");
         this.maskType = maskType;
     }
 
@@ -145,7 +145,7 @@ public class EditLayer {
     }
 
     public void setLut(FeatheredRegionLayer lut) {
-        Intrinsics.jijddfowd(lut, "<set-?>");
+        Intrinsics.checkNotNullParameter(lut, "<set-?>");
         this.lut = lut;
     }
 
@@ -155,7 +155,7 @@ public class EditLayer {
     }
 
     public void setLut3d(Lut3D lut3d) {
-        Intrinsics.jijddfowd(lut3d, "<set-?>");
+        Intrinsics.checkNotNullParameter(lut3d, "<set-?>");
         this.lut3d = lut3d;
     }
 
@@ -164,7 +164,7 @@ public class EditLayer {
     }
 
     public void setBlur(Blur blur) {
-        Intrinsics.jijddfowd(blur, "<set-?>");
+        Intrinsics.checkNotNullParameter(blur, "<set-?>");
         this.blur = blur;
     }
 
@@ -173,7 +173,7 @@ public class EditLayer {
     }
 
     public void setAdjust(Adjustments adjust) {
-        Intrinsics.jijddfowd(adjust, "<set-?>");
+        Intrinsics.checkNotNullParameter(adjust, "<set-?>");
         this.adjust = adjust;
     }
 
@@ -181,12 +181,12 @@ public class EditLayer {
         return this.erase;
     }
 
-    public Blend getBlend() {
+    public BlendLayer getBlend() {
         return this.blend;
     }
 
-    public void setBlend(Blend blend) {
-        Intrinsics.jijddfowd(blend, "<set-?>");
+    public void setBlend(BlendLayer blend) {
+        Intrinsics.checkNotNullParameter(blend, "<set-?>");
         this.blend = blend;
     }
 
@@ -211,7 +211,7 @@ public class EditLayer {
         sb.append(getSize().getHeight());
         sb.append(")\n");
         sb.append(",picture=[enable=");
-        sb.append(getPicture().isEnabled());
+        sb.append(getPicture().getFlag());
         sb.append(",bitmap=").append(getPicture().getBitmap());
         sb.append(",rect=");
         sb.append(getPicture().getRect());
@@ -222,7 +222,7 @@ public class EditLayer {
         sb.append(",bitmap=").append(getCartoon().getBitmap()).append("]\n");
         sb.append(",maskType=(").append(getMaskType()).append(")\n");
         sb.append(",lut=[enable=");
-        sb.append(getLut().isEnabled());
+        sb.append(getLut().getFlag());
         sb.append(",bitmap=").append(getLut().getBitmap());
         sb.append(",intensity=").append(getLut().getFeather()).append("]\n");
         sb.append(",lut3d=[enable=");
@@ -260,9 +260,9 @@ public class EditLayer {
         sb.append(",       temperature=[enable=");
         sb.append(getAdjust().getTemperature().isEnabled());
         sb.append(",value0=");
-        sb.append(getAdjust().getTemperature().getValue0());
+        sb.append(getAdjust().getTemperature().getWarmth());
         sb.append(",value1=");
-        sb.append(getAdjust().getTemperature().getValue1()).append("]\n");
+        sb.append(getAdjust().getTemperature().getTint()).append("]\n");
         sb.append(",         sharpness=[enable=");
         sb.append(getAdjust().getSharpness().isEnabled());
         sb.append(",value=");
@@ -295,7 +295,7 @@ public class EditLayer {
         sb.append(",blend=[enable=");
         sb.append(getBlend().isEnabled()).append(",mode=");
         sb.append(getBlend().getMode());
-        sb.append(",intensity=").append(getBlend().getIntensity());
+        sb.append(",intensity=").append(getBlend().getOpacity());
         sb.append("]\n");
         // The output flag is printed in parentheses, like size and maskType.
         sb.append(",isOutput=").append('(').append(isOutput()).append(")\n");

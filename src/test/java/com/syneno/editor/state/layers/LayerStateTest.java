@@ -40,11 +40,29 @@ public class LayerStateTest {
         BitmapLayer first = new BitmapLayer(false, null, null, true, 5, null);
         BitmapLayer second = new BitmapLayer(false, null, null, true, 5, null);
         assertTrue(first.getFlag());
-        assertTrue(first.isEnabled());
+        assertTrue(first.isLrFlip());
         assertNotSame(first.getRect(), second.getRect());
         FeatheredRegionLayer lut = new FeatheredRegionLayer(true, null, new Quad(), 0.5f);
         assertTrue(lut.getFlag());
-        assertFalse(lut.isEnabled());
+        assertFalse(lut.isLrFlip());
         assertNull(new Lut3D(true, null, 1f).getCubeData());
+    }
+
+    @Test
+    public void aMaskPairDescribesItsOriginAndItsMaskAsTheirLayersHoldThem() {
+        MaskPair pair = new MaskPair(null, null, 3, null);
+        pair.getOrigin().getPicture().setLrFlip(true);
+        pair.getOrigin().getBlend().setOpacity(0.5f);
+        String origin = pair.describe(true, false);
+        assertTrue(origin.startsWith("origin data:\nbegin\nsize=(0,0)"));
+        assertTrue(origin.contains(",picture=[enable=true,bitmap=null"));
+        assertTrue(origin.contains(",LRflip=true]"));
+        assertTrue(origin.contains(",blend=[enable=true,mode=Normal,intensity=0.5]"));
+        assertTrue(pair.describe(false, true).contains("mask data:\nbegin\nsize=(0,0)\n,picture=[enable=false"));
+        assertEquals("", pair.describe(false, false));
+
+        MaskPair copy = pair.copy();
+        assertNotSame(pair.getOrigin(), copy.getOrigin());
+        assertSame(pair.getOrigin().getPicture(), copy.getOrigin().getPicture());
     }
 }
