@@ -2,14 +2,14 @@ package photo.editor.layers.factory;
 
 import photo.editor.layers.options.AdjustFlags;
 import photo.editor.layers.options.BlendFlags;
-import photo.editor.layers.options.BlurFlags;
-import photo.editor.layers.options.BrightnessSettings;
+import photo.editor.layers.options.PanelFlags;
+import photo.editor.layers.options.GlowFlags;
 import photo.editor.layers.options.CartoonSettings;
-import photo.editor.layers.options.LayerFlags;
+import photo.editor.layers.options.AdCache;
 import photo.editor.layers.options.LayerOptions;
-import photo.editor.layers.options.Lut3dFlags;
+import photo.editor.layers.options.LockedFlags;
 import photo.editor.layers.options.OutlineFlags;
-import photo.editor.layers.options.RectLabels;
+import photo.editor.layers.options.EventLogger;
 import photo.editor.layers.options.SaturationSettings;
 import photo.editor.layers.options.SharpnessSettings;
 import photo.editor.layers.options.SizeFlags;
@@ -26,11 +26,11 @@ public final class AdjustFactory {
     public final LayerOptions create(boolean enabled) {
         if (enabled) {
             // ViewFlags mask 8 defaults its fourth argument. AdjustFlags mask 224 (32+64+128)
-            // gives new all-false hue, highlights and shadows. RectLabels mask 12 defaults its
+            // gives new all-false hue, highlights and shadows. EventLogger mask 12 defaults its
             // last two arguments.
-            return new LayerOptions(true, new SizeFlags(false, false), new ViewFlags(true, true, true, false, 8, null), new CartoonSettings(true, true), new LayerFlags(true, true, true, true), new Lut3dFlags(true, true, true), new BlurFlags(true, true, true, true, true, true, true, true, true), new AdjustFlags(new BrightnessSettings(true, true), new OutlineFlags(true, true), new SaturationSettings(true, true), new TemperatureSettings(true, true, true), new SharpnessSettings(true, true), null, null, null, 224, null), new RectLabels(true, true, null, null, 12, null), new BlendFlags(true, true, true));
+            return new LayerOptions(true, new SizeFlags(false, false), new ViewFlags(true, true, true, false, 8, null), new CartoonSettings(true, true), new AdCache(true, true, true, true), new LockedFlags(true, true, true), new PanelFlags(true, true, true, true, true, true, true, true, true), new AdjustFlags(new GlowFlags(true, true), new OutlineFlags(true, true), new SaturationSettings(true, true), new TemperatureSettings(true, true, true), new SharpnessSettings(true, true), null, null, null, 224, null), new EventLogger(true, true, null, null, 12, null), new BlendFlags(true, true, true));
         }
         // Same layout as the enabled branch, so both branches default the same arguments.
-        return new LayerOptions(false, new SizeFlags(false, false), new ViewFlags(false, false, false, false, 8, null), new CartoonSettings(false, false), new LayerFlags(false, false, false, false), new Lut3dFlags(false, false, false), new BlurFlags(false, false, false, false, false, false, false, false, false), new AdjustFlags(new BrightnessSettings(false, false), new OutlineFlags(false, false), new SaturationSettings(false, false), new TemperatureSettings(false, false, false), new SharpnessSettings(false, false), null, null, null, 224, null), new RectLabels(false, false, null, null, 12, null), new BlendFlags(false, false, false));
+        return new LayerOptions(false, new SizeFlags(false, false), new ViewFlags(false, false, false, false, 8, null), new CartoonSettings(false, false), new AdCache(false, false, false, false), new LockedFlags(false, false, false), new PanelFlags(false, false, false, false, false, false, false, false, false), new AdjustFlags(new GlowFlags(false, false), new OutlineFlags(false, false), new SaturationSettings(false, false), new TemperatureSettings(false, false, false), new SharpnessSettings(false, false), null, null, null, 224, null), new EventLogger(false, false, null, null, 12, null), new BlendFlags(false, false, false));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * AdjustFlags. The contrast field holds an OutlineFlags.
  */
 public final class AdjustFlags {
-    public final BrightnessSettings brightness;
+    public final GlowFlags brightness;
     public final OutlineFlags contrast;
     public final SaturationSettings saturation;
     public final TemperatureSettings temperature;
@@ -20,7 +20,7 @@ public final class AdjustFlags {
      * Stores arguments as given, nulls included. The mask constructor is the way to get non-null
      * groups.
      */
-    public AdjustFlags(BrightnessSettings brightness, OutlineFlags contrast, SaturationSettings saturation, TemperatureSettings temperature, SharpnessSettings sharpness, HueSettings hue, HighlightsSettings highlights, ShadowFlags shadows) {
+    public AdjustFlags(GlowFlags brightness, OutlineFlags contrast, SaturationSettings saturation, TemperatureSettings temperature, SharpnessSettings sharpness, HueSettings hue, HighlightsSettings highlights, ShadowFlags shadows) {
         this.brightness = brightness;
         this.contrast = contrast;
         this.saturation = saturation;
@@ -31,7 +31,7 @@ public final class AdjustFlags {
         this.shadows = shadows;
     }
 
-    public final BrightnessSettings getBrightness() {
+    public final GlowFlags getBrightness() {
         return this.brightness;
     }
 
@@ -64,9 +64,9 @@ public final class AdjustFlags {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public AdjustFlags(BrightnessSettings brightness, OutlineFlags contrast, SaturationSettings saturation, TemperatureSettings temperature, SharpnessSettings sharpness, HueSettings hue, HighlightsSettings highlights, ShadowFlags shadows, int mask, DefaultConstructorMarker marker) {
+    public AdjustFlags(GlowFlags brightness, OutlineFlags contrast, SaturationSettings saturation, TemperatureSettings temperature, SharpnessSettings sharpness, HueSettings hue, HighlightsSettings highlights, ShadowFlags shadows, int mask, DefaultConstructorMarker marker) {
         // Every default is a new all-false object, so no two instances share a group. Mask 255, as
         // LayerOptions uses, gives eight all-off groups. Mask 224 keeps the first five arguments.
-        this((mask & 1) != 0 ? new BrightnessSettings(false, false) : brightness, (mask & 2) != 0 ? new OutlineFlags(false, false) : contrast, (mask & 4) != 0 ? new SaturationSettings(false, false) : saturation, (mask & 8) != 0 ? new TemperatureSettings(false, false, false) : temperature, (mask & 16) != 0 ? new SharpnessSettings(false, false) : sharpness, (mask & 32) != 0 ? new HueSettings(false, false) : hue, (mask & 64) != 0 ? new HighlightsSettings(false, false) : highlights, (mask & 128) != 0 ? new ShadowFlags(false, false) : shadows);
+        this((mask & 1) != 0 ? new GlowFlags(false, false) : brightness, (mask & 2) != 0 ? new OutlineFlags(false, false) : contrast, (mask & 4) != 0 ? new SaturationSettings(false, false) : saturation, (mask & 8) != 0 ? new TemperatureSettings(false, false, false) : temperature, (mask & 16) != 0 ? new SharpnessSettings(false, false) : sharpness, (mask & 32) != 0 ? new HueSettings(false, false) : hue, (mask & 64) != 0 ? new HighlightsSettings(false, false) : highlights, (mask & 128) != 0 ? new ShadowFlags(false, false) : shadows);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One options group per layer feature plus a master enabled switch. Picture holds ViewFlags and
- * erase holds RectLabels.
+ * erase holds EventLogger.
  */
 public class LayerOptions {
 
     public AdjustFlags adjust;
-    public BlurFlags blur;
-    public RectLabels erase;
+    public PanelFlags blur;
+    public EventLogger erase;
 
-    public LayerFlags lut;
-    public Lut3dFlags lut3d;
+    public AdCache lut;
+    public LockedFlags lut3d;
     public boolean enabled;
     public SizeFlags size;
 
@@ -26,7 +26,7 @@ public class LayerOptions {
      * Stores arguments as given, so null groups stay null. Use the mask constructor to get
      * non-null groups.
      */
-    public LayerOptions(boolean enabled, SizeFlags size, ViewFlags picture, CartoonSettings cartoon, LayerFlags lut, Lut3dFlags lut3d, BlurFlags blur, AdjustFlags adjust, RectLabels erase, BlendFlags blend) {
+    public LayerOptions(boolean enabled, SizeFlags size, ViewFlags picture, CartoonSettings cartoon, AdCache lut, LockedFlags lut3d, PanelFlags blur, AdjustFlags adjust, EventLogger erase, BlendFlags blend) {
         this.enabled = enabled;
         this.size = size;
         this.picture = picture;
@@ -40,11 +40,11 @@ public class LayerOptions {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public LayerOptions(boolean enabled, SizeFlags size, ViewFlags picture, CartoonSettings cartoon, LayerFlags lut, Lut3dFlags lut3d, BlurFlags blur, AdjustFlags adjust, RectLabels erase, BlendFlags blend, int mask, DefaultConstructorMarker marker) {
+    public LayerOptions(boolean enabled, SizeFlags size, ViewFlags picture, CartoonSettings cartoon, AdCache lut, LockedFlags lut3d, PanelFlags blur, AdjustFlags adjust, EventLogger erase, BlendFlags blend, int mask, DefaultConstructorMarker marker) {
         // Bits run in argument order from 1 for enabled to 512 for blend. Mask 1023, as LayerPair
         // uses, sets all ten, giving enabled false and new groups. Each group is built with its
         // own full default mask.
-        this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? new SizeFlags(false, false, 3, null) : size, (mask & 4) != 0 ? new ViewFlags(false, false, false, false, 15, null) : picture, (mask & 8) != 0 ? new CartoonSettings(false, false, 3, null) : cartoon, (mask & 16) != 0 ? new LayerFlags(false, false, false, false, 15, null) : lut, (mask & 32) != 0 ? new Lut3dFlags(false, false, false, 7, null) : lut3d, (mask & 64) != 0 ? new BlurFlags(false, false, false, false, false, false, false, false, false, 511, null) : blur, (mask & 128) != 0 ? new AdjustFlags(null, null, null, null, null, null, null, null, 255, null) : adjust, (mask & 256) != 0 ? new RectLabels(false, false, null, null, 15, null) : erase, (mask & 512) != 0 ? new BlendFlags(false, false, false, 7, null) : blend);
+        this((mask & 1) != 0 ? false : enabled, (mask & 2) != 0 ? new SizeFlags(false, false, 3, null) : size, (mask & 4) != 0 ? new ViewFlags(false, false, false, false, 15, null) : picture, (mask & 8) != 0 ? new CartoonSettings(false, false, 3, null) : cartoon, (mask & 16) != 0 ? new AdCache(false, false, false, false, 15, null) : lut, (mask & 32) != 0 ? new LockedFlags(false, false, false, 7, null) : lut3d, (mask & 64) != 0 ? new PanelFlags(false, false, false, false, false, false, false, false, false, 511, null) : blur, (mask & 128) != 0 ? new AdjustFlags(null, null, null, null, null, null, null, null, 255, null) : adjust, (mask & 256) != 0 ? new EventLogger(false, false, null, null, 15, null) : erase, (mask & 512) != 0 ? new BlendFlags(false, false, false, 7, null) : blend);
     }
 
     public final AdjustFlags getAdjust() {
@@ -63,15 +63,15 @@ public class LayerOptions {
         return this.size;
     }
 
-    public final BlurFlags getBlur() {
+    public final PanelFlags getBlur() {
         return this.blur;
     }
 
-    public final LayerFlags getLut() {
+    public final AdCache getLut() {
         return this.lut;
     }
 
-    public final Lut3dFlags getLut3d() {
+    public final LockedFlags getLut3d() {
         return this.lut3d;
     }
 
@@ -83,7 +83,7 @@ public class LayerOptions {
         return this.cartoon;
     }
 
-    public final RectLabels getErase() {
+    public final EventLogger getErase() {
         return this.erase;
     }
 
