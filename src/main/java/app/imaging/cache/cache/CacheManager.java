@@ -9,12 +9,14 @@ import java.util.concurrent.Callable;
 import bolts.Continuation;
 import bolts.Task;
 
+import com.tellerel.picker.cache.BitmapDiskCache;
+
 /**
  * Static holder for one memory cache and one disk cache. init must run before any other call,
  * because the caches are built from the stored context.
  */
 public class CacheManager {
-    public static DiskCache diskCache;
+    public static BitmapDiskCache diskCache;
     public static MemoryCache memoryCache;
     public static Context context;
     public static int diskCacheSizeMb = 1024;
@@ -31,7 +33,7 @@ public class CacheManager {
         }
         if(contains) return true;
         if(diskCache != null){
-            contains = diskCache.containsBitmap(imageUrlSrc);
+            contains = diskCache.containsKey(imageUrlSrc);
         }
         return contains;
 
@@ -44,7 +46,7 @@ public class CacheManager {
     public static void delete(){
         if(memoryCache != null && diskCache != null){
             memoryCache.clear();
-            diskCache.clear();
+            diskCache.clearCache();
         }
         memoryCache = null;
         diskCache = null;
@@ -113,17 +115,17 @@ public class CacheManager {
 
     /**
      * Sizes are converted to bytes in int arithmetic, so the default 1024 MB gives 1073741824
-     * bytes. A size of zero or less falls back to the DiskCache default size.
+     * bytes. A size of zero or less falls back to the BitmapDiskCache default size.
      */
     public static void initDiskCache(){
         if(diskCacheSizeMb > 0 && !TextUtils.isEmpty(diskCacheDir)){
-            diskCache = new DiskCache(context, diskCacheDir, diskCacheSizeMb * 1024 * 1024);
+            diskCache = new BitmapDiskCache(context, diskCacheDir, diskCacheSizeMb * 1024 * 1024);
         }else if(diskCacheSizeMb > 0) {
-            diskCache = new DiskCache(context, (diskCacheSizeMb * 1024 * 1024));
+            diskCache = new BitmapDiskCache(context, (diskCacheSizeMb * 1024 * 1024));
         }else if(!TextUtils.isEmpty(diskCacheDir)){
-            diskCache = new DiskCache(context, diskCacheDir);
+            diskCache = new BitmapDiskCache(context, diskCacheDir);
         }else{
-            diskCache = new DiskCache(context);
+            diskCache = new BitmapDiskCache(context);
         }
     }
 
