@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-public class DrawableLayer extends TransformLayer {
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
+
+public abstract class DrawableLayer extends TransformLayer {
     /**
      * 要绘制的 Drawable
      */
