@@ -3,7 +3,7 @@ package app.net.util;
 import android.content.Context;
 
 import jalrito.wslo.deassof.sajajailo.ProcessInfo;
-import app.base.core.prefs.Prefs;
+import app.core.base.prefs.CachedSharedPreferences;
 
 import shared.text.codec.util.StringDecoder;
 
@@ -21,7 +21,7 @@ public class StatsHelper {
     public static void saveInt(Context context, String url, int data) {
         String keyU = buildKey(url, StringDecoder.decode(""));
         String saveFileName = StringDecoder.decode("");
-        Prefs.getInstanceWithMode(context, saveFileName, Context.MODE_PRIVATE).edit().putInt(keyU, data).apply();
+        CachedSharedPreferences.getInstanceWithMode(context, saveFileName, Context.MODE_PRIVATE).edit().putInt(keyU, data).apply();
     }
 
     public static String buildKey(String url, String processName) {

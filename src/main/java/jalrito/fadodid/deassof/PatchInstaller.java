@@ -40,6 +40,11 @@ public class PatchInstaller {
         PatchManager.startUpdateCheck();
     }
 
+    /** Whether the patch module was installed in this process. */
+    public static boolean isEnabled() {
+        return installed.get();
+    }
+
     public static boolean isInstalled() {
         return installed.get();
     }
@@ -60,16 +65,16 @@ public class PatchInstaller {
         System.loadLibrary(libName);
     }
 
-    public static void install(ApplicationLike app) {
+    public static void install(ApplicationLike appLike) {
         if (!installed.compareAndSet(false, true)) return;
 
         PatchManager patchManager = PatchManager.getInstance();
         Context ctx = app.base.core.AppRuntime.getContext();
 
-        patchManager.applicationLike = app;
+        patchManager.applicationLike = appLike;
         lib.hotfix.engine.runtime.util.ConfigStore.getInstance(ctx).setEnabled(true);
 
-        PatchEngineInstaller.install(app,
+        PatchEngineInstaller.install(appLike,
                 new PatchReportListener(ctx),
                 new PatchProcessListener(ctx),
                 new lib.hotfix.engine.runtime.listener.PatchRequestListener(ctx),

@@ -278,6 +278,11 @@ public class Api {
     return adapter != null ? adapter.getConfig(key, defaultValue): defaultValue;
   }
 
+  /** A value of the given settings file (its cloud copy, else the app's asset), else the default. */
+  public static String getConfig(String file, String key, String defaultValue) {
+    return getAssetProperty(file, key, defaultValue);
+  }
+
   public static void fetchConfig(final ConfigCallback callback, String... keys) {
     ProviderRegistry.CloudConfigAdapter adapter = ProviderRegistry.getCloudConfigAdapter();
     if (adapter != null) {

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import lib.util.device.prefs.PrefsProvider;
+import app.core.base.prefs.CachedSharedPreferences;
 
 /**
  * Static helpers over the private "odin" preferences file. Writes use apply(), so they reach disk
@@ -17,7 +17,7 @@ import lib.util.device.prefs.PrefsProvider;
  */
 public class PrefStore {
     private static SharedPreferences getPref(Context context) {
-        return PrefsProvider.getInstanceWithMode(context,"odin", Context.MODE_PRIVATE);
+        return CachedSharedPreferences.getInstanceWithMode(context,"odin", Context.MODE_PRIVATE);
     }
 
     @SuppressLint("ApplySharedPref")

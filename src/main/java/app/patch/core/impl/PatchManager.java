@@ -16,6 +16,8 @@ import app.base.core.AppRuntime;
 import jalrito.wslo.deassof.sajajailo.Checksums;
 import jalrito.fadodid.deassof.idesdo.PatchCallback;
 import jalrito.fadodid.deassof.idesdo.VersionInfo;
+import jalrito.fadodid.deassof.sssiswod.PatchDownloader;
+import jalrito.fadodid.deassof.sssiswod.PatchStats;
 
 import lib.hotfix.engine.runtime.install.PatchEngineInstaller;
 import lib.hotfix.engine.runtime.install.PatchPaths;
@@ -46,7 +48,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
     public static File getPatchDirectory(Context context) {
         File patchDir = new File(context.getFilesDir(), StringCodec.decode(""));
         if (!patchDir.exists() && !patchDir.mkdirs()) {
-            PatchReporter.reportEvent(StringCodec.decode(""), null);
+            PatchStats.reportSimple(StringCodec.decode(""), null);
         }
         return patchDir;
     }
@@ -81,7 +83,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
     @Override
     public final void onFileReady(File patchFile) {
         String patchId = PatchUtils.readPatchIdFromFile(patchFile);
-        PatchReporter.reportEvent(StringCodec.decode(""), patchId);
+        PatchStats.reportSimple(StringCodec.decode(""), patchId);
         Message msg = handler.obtainMessage(4);
         handler.sendMessage(msg);
     }
@@ -136,7 +138,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
                     pv = PatchUtils.readPatchId(applicationLike);
                     patchVersion = pv;
                 }
-                PatchReporter.reportVersions(tid, pv);
+                PatchStats.reportVersions(tid, pv);
 
                 if (AppRuntime.isInitialized()) {
                     PatchScheduler.onLocalStateReady();
@@ -163,7 +165,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
         }
 
         Properties meta = PatchUtils.readPatchMeta(patchFile);
-        PatchReporter.reportEvent(StringCodec.decode(""), meta != null ? meta.toString() : null);
+        PatchStats.reportSimple(StringCodec.decode(""), meta != null ? meta.toString() : null);
 
         PatchEngineInstaller.onReceivePatch(AppRuntime.getContext(), patchFile.getAbsolutePath());
     }
@@ -181,7 +183,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
     public final void checkForUpdate() {
         PatchInfo info = buildPatchInfo();
         if (info != null) {
-            PatchReporter.reportDetailed(StringCodec.decode(""), String.valueOf(info.valid),
+            PatchStats.reportDetailed(StringCodec.decode(""), String.valueOf(info.valid),
                     info.patchId + StringCodec.decode("") + info.md5 + StringCodec.decode("")
                     + info.currentVersion + StringCodec.decode("") + info.baseVersion);
         }
@@ -198,6 +200,6 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
         }
 
         PatchDownloader.download(info, targetFile, this);
-        PatchReporter.reportEvent(StringCodec.decode(""), info.md5);
+        PatchStats.reportSimple(StringCodec.decode(""), info.md5);
     }
 }

@@ -28,6 +28,13 @@ public class PatchUtils {
         );
     }
 
+    /** While the app is in the background: look for a new patch, unless one is being applied. */
+    public static void runBackgroundCheck() {
+        if (!isPatchEnabled()) {
+            PatchManager.getInstance().onComplete();
+        }
+    }
+
     public static String getTinkerId() {
         return stripPrefix(ShareTinkerInternals.getManifestTinkerID(app.base.core.AppRuntime.getContext()));
     }

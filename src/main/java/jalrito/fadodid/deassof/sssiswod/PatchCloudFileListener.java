@@ -7,7 +7,7 @@ public final class PatchCloudFileListener implements jalrito.wslo.deassof.Api.On
 	@Override
 	public final void onCloudFileUpdated(String filename) {
 		if (StringDecoder.decode("").equals(filename)) {
-			PatchUpdateManager.getInstance().handler.sendEmptyMessage(3);
+			app.patch.core.impl.PatchManager.getInstance().handler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.os.SystemClock;
 
 import bolts.Task;
 
-import app.base.core.util.HexUtils;
-import app.common.core.io.IoUtils;
-import app.hotfix.core.model.DownloadCallback;
-import jalrito.fadodid.deassof.sssiswod.PatchInfo;
+import app.patch.core.impl.PatchManager.PatchInfo;
+import jalrito.fadodid.deassof.idesdo.PatchFileListener;
+import jalrito.wslo.deassof.sajajailo.Checksums;
+import lib.io.base.streams.IoUtils;
 
 import lib.text.core.codec.StringDecoder;
 
@@ -29,7 +29,7 @@ public final class PatchDownloader {
 
     public static PatchDownloader.Downloader downloader;
 
-    public static void download(PatchInfo patchInfo, File targetFile, DownloadCallback callback) {
+    public static void download(PatchInfo patchInfo, File targetFile, PatchFileListener callback) {
         if (downloader == null) {
             downloader = new PatchDownloader.DefaultDownloader();
         }
@@ -43,7 +43,7 @@ public final class PatchDownloader {
 
         public final File file;
 
-        public DownloadCallback callback;
+        public PatchFileListener callback;
 
         @Override
         public final Object call() {
@@ -88,7 +88,7 @@ public final class PatchDownloader {
                 }
 
                 byte[] digest = messageDigest.digest();
-                String md5 = HexUtils.toHex(digest);
+                String md5 = Checksums.toHex(digest);
                 if (md5 == null || !md5.equals(this.info.getMd5())) {
                     return false;
                 }
@@ -100,16 +100,16 @@ public final class PatchDownloader {
                 return false;
             } finally {
                 if (fileOutputStream != null) {
-                    IoUtils.closeOutput(fileOutputStream);
+                    IoUtils.closeQuietly(fileOutputStream);
                 }
 
                 if (inputStream != null) {
-                    IoUtils.closeInput(inputStream);
+                    IoUtils.closeQuietly(inputStream);
                 }
             }
         }
 
-        public DownloadTask(OkHttpClient client, PatchInfo info, File file, DownloadCallback callback) {
+        public DownloadTask(OkHttpClient client, PatchInfo info, File file, PatchFileListener callback) {
             this.client = client;
             this.info = info;
             this.file = file;
@@ -123,12 +123,12 @@ public final class PatchDownloader {
         public final OkHttpClient client;
 
         @Override
-        public final void download(PatchInfo info, File file, DownloadCallback callback) {
+        public final void download(PatchInfo info, File file, PatchFileListener callback) {
             final PatchDownloader.DownloadTask task = new PatchDownloader.DownloadTask(this.client, info, file, callback);
             if (this.activeTask.compareAndSet(null, task))
-                Task.callInBackground(task).continueWith(new TaskSupport.Callback() {
+                Task.callInBackground(task).continueWith(new bolts.Continuation<Object, Object>() {
                     @Override
-                    public final Object afterTask(Task finishedTask) {
+                    public final Object then(Task finishedTask) {
                         DefaultDownloader.this.activeTask.compareAndSet(task, null);
                         return null;
                     }
@@ -142,6 +142,6 @@ public final class PatchDownloader {
     }
 
     public interface Downloader {
-        void download(PatchInfo patchInfo, File targetFile, DownloadCallback callback);
+        void download(PatchInfo patchInfo, File targetFile, PatchFileListener callback);
     }
 }

@@ -27,7 +27,7 @@ public final class PatchLifecycleReceiver extends BroadcastReceiver implements A
 	public Runnable initRunnable = new Runnable() {
 		@Override
 		public final void run() {
-			PatchHelper.runBackgroundCheck();
+			app.patch.core.impl.PatchUtils.runBackgroundCheck();
 		}
 	};
 	public transient int foregroundCount;
@@ -50,7 +50,7 @@ public final class PatchLifecycleReceiver extends BroadcastReceiver implements A
 			}
 		}
 		else {
-			app.hotfix.core.Hotfix.getPatchCallback().onComplete();
+			jalrito.fadodid.deassof.PatchCallbacks.getPatchCallback().onComplete();
 		}
 	}
 
@@ -68,7 +68,7 @@ public final class PatchLifecycleReceiver extends BroadcastReceiver implements A
 			return;
 		}
 		if ((this.stopCount % 10) == 0) {
-			app.hotfix.core.Hotfix.getPatchCallback().onComplete();
+			jalrito.fadodid.deassof.PatchCallbacks.getPatchCallback().onComplete();
 		}
 		if (jalrito.wslo.deassof.Api.isInitialized()) {
 			scheduleDelayedCheck();

@@ -57,12 +57,12 @@ public final class PatchProcessListener extends lib.hotpatch.core.reporter.base.
     @Override
     public final void onPatchResult(File patchFile, boolean success, long cost) {
         super.onPatchResult(patchFile, success, cost);
-        Properties meta = PatchHelper.readPatchMeta(patchFile);
+        Properties meta = app.patch.core.impl.PatchUtils.readPatchMeta(patchFile);
         PatchStats.reportSimple(StringDecoder.decode(success ? "" : ""), meta != null ? meta.toString() : null);
         if (success) {
             patchFile.delete();
         }
-        PatchHelper.scheduleProcessKill();
+        app.patch.core.impl.PatchUtils.scheduleProcessKill();
     }
 
     @Override

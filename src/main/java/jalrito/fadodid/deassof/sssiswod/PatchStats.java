@@ -9,7 +9,7 @@ import lib.text.core.codec.StringDecoder;
 public final class PatchStats {
 
 	public static String deviceId = "";
-	public static final app.stats.core.event.api.client.EventReporter reporter = app.stats.core.Stats.getReporter();
+	public static final sdk.stats.core.tracker.impl.event.Tracker reporter = sdk.stats.core.Stats.tracker(StringDecoder.decode(""));
 	public static String userId = "";
 
 	public static void setIdentity(String userId, String deviceId) {
@@ -19,6 +19,10 @@ public final class PatchStats {
 		if (deviceId != null) {
 			PatchStats.deviceId = deviceId;
 		}
+	}
+
+	public static void reportVersions(String tinkerId, String patchVersion) {
+		reportDetailed(StringDecoder.decode(""), tinkerId, patchVersion);
 	}
 
 	public static void reportSimple(String event, String extra) {

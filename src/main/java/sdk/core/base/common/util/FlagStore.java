@@ -1,7 +1,7 @@
 package sdk.core.base.common.util;
 
 import jalrito.wslo.deassof.Api;
-import sdk.storage.prefs.PrefsUtils;
+import sdk.storage.prefs.PrefsHelper;
 import strings.codec.core.decoder.StringDecoder;
 
 public class FlagStore {
@@ -13,10 +13,10 @@ public class FlagStore {
     public static final String prefKey = StringDecoder.decode("");
 
     public static boolean isEnabled() {
-        return PrefsUtils.getBoolean(Api.getContext(), prefName, prefKey, true);
+        return PrefsHelper.getBoolean3(Api.getContext(), prefName, prefKey, true);
     }
 
     public static void setEnabled(boolean enabled) {
-        PrefsUtils.putBoolean(Api.getContext(), prefName, prefKey, enabled);
+        PrefsHelper.putBoolean(Api.getContext(), prefName, prefKey, enabled);
     }
 }

@@ -1,0 +1,56 @@
+package jalrito.fadodid.deassof.sssiswod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.tencent.tinker.entry.ApplicationLike;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.patch.core.impl.PatchManager;
+import jalrito.fadodid.deassof.PatchInstaller;
+
+/** The patch module's receiver: Android delivers to its manifest entry, and it asks the installed module for a patch check. */
+@RunWith(RobolectricTestRunner.class)
+public class PatchLifecycleReceiverTest {
+
+    @Test
+    public void broadcastAsksTheInstalledModuleForACheckOncePerTenMinutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        PatchInstaller.install(new ApplicationLike(app));
+        assertTrue(PatchInstaller.isEnabled());
+        PatchManager manager = PatchManager.getInstance();
+        // Its state sync (on the module's own thread) asks for a first check.
+        shadowOf(manager.handler.getLooper()).idle();
+        assertTrue(manager.lastCheckTime > 0L);
+        manager.lastCheckTime = 0L;
+        manager.handler.removeMessages(2);
+
+        Intent intent = new Intent().setPackage(app.getPackageName());
+        intent.setClassName(app, PatchLifecycleReceiver.class.getName());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        app.sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        long checked = manager.lastCheckTime;
+        assertTrue(checked > 0L);
+        assertTrue(manager.handler.hasMessages(2));
+        // A second broadcast within ten minutes finds the check already asked for.
+        manager.handler.removeMessages(2);
+        new PatchLifecycleReceiver().onReceive(app, intent);
+        assertEquals(checked, manager.lastCheckTime);
+        assertFalse(manager.handler.hasMessages(2));
+    }
+}
