@@ -15,10 +15,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.patch.core.impl.PatchManager;
+import com.solvidor.xprojects.diversionDogmay24.AnnexDoughb1Activity;
 import jalrito.fadodid.deassof.PatchInstaller;
 
 /** The patch module's receiver: Android delivers to its manifest entry, and it asks the installed module for a patch check. */
@@ -52,5 +55,16 @@ public class PatchLifecycleReceiverTest {
         new PatchLifecycleReceiver().onReceive(app, intent);
         assertEquals(checked, manager.lastCheckTime);
         assertFalse(manager.handler.hasMessages(2));
+
+        // The module watches the app's activities: the idle timer runs only once none is started.
+        PatchLifecycleReceiver watcher = PatchLifecycleReceiver.instance;
+        ActivityController<AnnexDoughb1Activity> screen = Robolectric.buildActivity(AnnexDoughb1Activity.class).setup();
+        assertEquals(1, watcher.foregroundCount);
+        watcher.interactive = true;
+        watcher.scheduleDelayedCheck();
+        assertFalse(watcher.handler.hasMessages(16));
+        screen.pause().stop();
+        assertEquals(0, watcher.foregroundCount);
+        assertTrue(watcher.handler.hasMessages(16));
     }
 }
