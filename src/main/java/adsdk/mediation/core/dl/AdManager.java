@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.common.base.Optional;
 import com.google.common.collect.Iterables;
 
+import ads.sdk.core.api.Controller;
 import adsdk.mediation.core.config.AdapterPolicy;
 import jalrito.wslo.deassof.Api;
 
@@ -50,6 +51,13 @@ public class AdManager {
 
     public static boolean isInitialized() {
         return initialized;
+    }
+
+    /**
+     * Ads are held back while the controller the app started the mediation with disallows them.
+     */
+    public static boolean isRestricted() {
+        return controller != null && !controller.isAllowed();
     }
 
     public static Context getContext() {
@@ -139,22 +147,22 @@ public class AdManager {
     public static void loadAdapters(@NonNull Context context, @NonNull Adapter.ThreadMode threadMode) {
         final AtomicInteger count = new AtomicInteger(0);
         final List<String> sources = new ArrayList<>();
-        adsdk.mediation.core.adapter.AdapterGroup group = (adsdk.mediation.core.adapter.AdapterGroup) ((Map) AdapterCollector.collect()
+        adsdk.client.core.adapter.AdapterRegistry group = (adsdk.client.core.adapter.AdapterRegistry) ((Map) AdapterCollector.collect()
                 .or(Collections.emptyMap())).get(threadMode);
         if (group != null) {
-            Optional adapters = group.getAdapters();
+            Optional adapters = group.createAdapters();
             if (adapters.isPresent()) {
-                Collection<adsdk.mediation.core.adapter.AdapterResult> results = (Collection<adsdk.mediation.core.adapter.AdapterResult>) adapters.get();
+                Collection<adsdk.client.core.adapter.Result> results = (Collection<adsdk.client.core.adapter.Result>) adapters.get();
                 if (results.isEmpty()) {
-                    adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                    sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                     report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                     report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                     report.setTag(threadMode.name());
                     report.setLabel(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                     report.build().send();
                 } else {
-                    for (adsdk.mediation.core.adapter.AdapterResult adapter : results) {
-                        adapter.onSuccess((adsdk.mediation.core.adapter.Callback<BaseCustomNetWork>) adaptee -> {
+                    for (adsdk.client.core.adapter.Result adapter : results) {
+                        adapter.onSuccess((adsdk.client.core.adapter.ValueConsumer<BaseCustomNetWork>) adaptee -> {
                             if (adaptee.isSupport()) {
                                 if (AdapterPolicy.isAllowed(adaptee)) {
                                     try {
@@ -162,7 +170,7 @@ public class AdManager {
                                         count.getAndIncrement();
                                         sources.add(adaptee.getSourceParseTag());
                                     } catch (final Throwable e) {
-                                        adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                                        sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                                         report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                         report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                         report.setTag(threadMode.name());
@@ -172,7 +180,7 @@ public class AdManager {
                                         report.build().send();
                                     }
                                 } else {
-                                    adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                                    sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                                     report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                     report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                     report.setTag(threadMode.name());
@@ -181,7 +189,7 @@ public class AdManager {
                                     report.build().send();
                                 }
                             } else {
-                                adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                                sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                                 report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                 report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                                 report.setTag(threadMode.name());
@@ -190,8 +198,8 @@ public class AdManager {
                                 report.build().send();
                             }
                         });
-                        adapter.onFailure((adsdk.mediation.core.adapter.Callback<Throwable>) e -> {
-                            adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                        adapter.onFailure((adsdk.client.core.adapter.ValueConsumer<Throwable>) e -> {
+                            sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                             report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                             report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                             report.setTag(threadMode.name());
@@ -202,7 +210,7 @@ public class AdManager {
                     }
                 }
             } else {
-                adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+                sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
                 report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                 report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
                 report.setTag(threadMode.name());
@@ -210,7 +218,7 @@ public class AdManager {
                 report.build().send();
             }
         } else {
-            adsdk.mediation.core.report.ReportBuilder report = new adsdk.mediation.core.report.ReportBuilder();
+            sdk.tracking.internal.report.ActionBuilder report = new sdk.tracking.internal.report.ActionBuilder();
             report.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
             report.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
             report.setTag(threadMode.name());
@@ -218,7 +226,7 @@ public class AdManager {
             report.build().send();
         }
 
-        adsdk.mediation.core.report.ReportBuilder summary = new adsdk.mediation.core.report.ReportBuilder();
+        sdk.tracking.internal.report.ActionBuilder summary = new sdk.tracking.internal.report.ActionBuilder();
         summary.setSound(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
         summary.setTitle(stringcodec.runtime.impl.decoder.StringDecoder.decode(""));
         summary.setTag(threadMode.name());

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.corelab.fornax.Fornax;
 import org.hera.crash.ndk.ANRCapture;
 
-import sdk.ad.core.dl.AdManager;
+import adsdk.mediation.core.dl.AdManager;
 import ads.sdk.core.api.Controller;
 import sdk.ad.core.event.AdEventBridge;
 import jalrito.wslo.deassof.Api;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import mediation.sdk.core.adloader.data.CacheItem;
 import adsdk.core.ads.adloader.source.FileResponse;
-import mediation.sdk.core.ads.AdManager;
+import adsdk.mediation.core.dl.AdManager;
 import mediation.sdk.core.config.AdRangeTable;
 import mediation.sdk.core.config.JobHelper;
 import misadex.mobile.sdk.events.AsyncEventSender;

@@ -7,11 +7,11 @@ import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.Collections2;
 
-import mediation.core.common.stats.EventBuilder;
-import mediation.core.common.registry.Result;
-import mediation.core.common.registry.ResultCallback;
+import sdk.tracking.internal.report.ActionBuilder;
+import adsdk.client.core.adapter.Result;
+import adsdk.client.core.adapter.ValueConsumer;
 import adsdk.client.core.adapter.AdapterRegistry;
-import mediation.core.common.registry.AdapterRegistrant;
+import adsdk.client.core.adapter.AdapterProvider;
 
 import support.text.common.codec.StringDecoder;
 
@@ -31,7 +31,7 @@ public final class AdapterCollector {
 
   static {
     adapterRegistrants = new HashSet<>();
-    initAdapterRegistrants();
+    initAdapterProviders();
   }
 
   /**
@@ -43,7 +43,7 @@ public final class AdapterCollector {
   @NonNull
   public static Optional<Map<Adapter.ThreadMode, AdapterRegistry>> collect() {
     if (adapterRegistrants.isEmpty()) {
-      EventBuilder builder = new EventBuilder();
+      ActionBuilder builder = new ActionBuilder();
       builder.setSound(StringDecoder.decode(""));
       builder.setTitle(StringDecoder.decode(""));
       builder.build().log();
@@ -54,7 +54,7 @@ public final class AdapterCollector {
             adapterRegistrants,
             className -> {
               try {
-                final AdapterRegistrant registrant = (AdapterRegistrant) Class.forName(className).newInstance();
+                final AdapterProvider registrant = (AdapterProvider) Class.forName(className).newInstance();
                 return Result.success(Preconditions.checkNotNull(registrant, StringDecoder.decode("")));
               } catch (Throwable e) {
                 return Result.failure(e);
@@ -67,7 +67,7 @@ public final class AdapterCollector {
 
       result
           .onSuccess(
-              (ResultCallback<AdapterRegistrant>) registrant -> {
+              (ValueConsumer<AdapterProvider>) registrant -> {
                 final Adapter.ThreadMode threadMode = registrant.initializeThread();
                 AdapterRegistry registry = maps.get(threadMode);
                 if (registry == null) {
@@ -78,8 +78,8 @@ public final class AdapterCollector {
               });
       result
           .onFailure(
-              (ResultCallback<Throwable>) t -> {
-                EventBuilder builder = new EventBuilder();
+              (ValueConsumer<Throwable>) t -> {
+                ActionBuilder builder = new ActionBuilder();
                 builder.setSound(StringDecoder.decode(""));
                 builder.setTitle(StringDecoder.decode(""));
                 builder.setAction(t.getMessage());
@@ -91,7 +91,7 @@ public final class AdapterCollector {
   }
 
   @Keep
-  public static void initAdapterRegistrants() {
+  public static void initAdapterProviders() {
     adapterRegistrants.add(StringDecoder.decode(""));
     adapterRegistrants.add(StringDecoder.decode(""));
     adapterRegistrants.add(StringDecoder.decode(""));

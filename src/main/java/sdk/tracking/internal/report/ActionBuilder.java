@@ -41,6 +41,11 @@ public class ActionBuilder {
         return this;
     }
 
+    public ActionBuilder setUrl(String url) {
+        data.putString("url", url);
+        return this;
+    }
+
     public ActionBuilder setCount(Integer count) {
         if (count != null) {
             data.putInt("count", count);
@@ -69,6 +74,10 @@ public class ActionBuilder {
 
         public void send() {
             ReportUtils.sendNamedEvent(name, data);
+        }
+
+        public void log() {
+            send();
         }
     }
 }

@@ -73,7 +73,7 @@ public class AdParameter {
     public int showCount;
     public adsdk.mediation.core.constant.ShowState showState;
     public adsdk.mediation.core.constant.LoaderType initialLoaderType = adsdk.mediation.core.constant.LoaderType.DEFAULT;
-    public adsdk.mediation.core.constant.AdCategory category = adsdk.mediation.core.constant.AdCategory.DEFAULT;
+    public ads.mediation.core.ad.AdCategory category = ads.mediation.core.ad.AdCategory.DEFAULT;
     public SourceKind sourceKind = SourceKind.DEFAULT;
     public int errorCode;
     @Nullable

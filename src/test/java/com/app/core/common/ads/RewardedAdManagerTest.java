@@ -20,8 +20,9 @@ import testing.RemoteConfigFile;
 
 /**
  * The rewarded video as the lottery and the plays ask for it: a key whose unit the remote config names is
- * loaded through the reward loader and the ad client's interstitial slot down to the mediation SDK,
- * whose stand-in is never initialised; a key with no unit fails at once.
+ * loaded through the reward loader and the ad client's interstitial slot down to the mediation, which the
+ * app's start initialised and which holds no ad config, so it ends in no fill; while the total control is off
+ * the controller the start handed the mediation holds the load back; a key with no unit fails at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdManagerTest {
@@ -62,7 +63,13 @@ public class RewardedAdManagerTest {
     @Test
     public void configuredUnitIsAskedOfTheMediationSdk() throws Exception {
         RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n");
-        assertEquals(List.of(ErrorCode.NOT_INITIALIZED.code), request("LOTTERY_Reward"));
+        assertEquals(List.of(ErrorCode.NO_CONFIG.code), request("LOTTERY_Reward"));
+    }
+
+    @Test
+    public void totalControlOffRestrictsTheLoad() throws Exception {
+        RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\ntotal_control=0\n");
+        assertEquals(List.of(ErrorCode.RESTRICTED.code), request("LOTTERY_Reward"));
     }
 
     @Test

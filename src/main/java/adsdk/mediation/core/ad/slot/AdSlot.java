@@ -1,0 +1,5 @@
+package adsdk.mediation.core.ad.slot;
+
+/** The slot an ad is loaded for; the type the load callbacks name. */
+public class AdSlot {
+}
