@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 
+import adsdk.mediation.core.dl.AdManager;
+
 import jalrito.solsaro.deassof.adloader.StrategyAdLoader;
 import renbezo.mediation.sdk.internal.base.BaseAd;
 import mediation.sdk.core.model.ad.AdObject;

@@ -3,6 +3,7 @@ package ads.sdk.core.api;
 import android.content.Context;
 import android.content.Intent;
 
+import adsdk.mediation.core.dl.AdManager;
 import adsdk.core.ads.api.InterstitialAdOption;
 
 import jalrito.solsaro.deassof.adloader.InterstitialAdLoader;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import adsdk.mediation.core.dl.AdManager;
 import adsdk.core.ads.callback.DismissDisplayCallback;
 import renbezo.mediation.sdk.internal.base.BaseAd;
 import lib.ad.base.api.NativeAd;

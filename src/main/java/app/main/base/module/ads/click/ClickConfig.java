@@ -8,7 +8,7 @@ import app.main.base.common.BannerAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.ad.base.api.AdManager;
+import adsdk.mediation.core.dl.AdManager;
 
 import org.lorvaria.mediation.openapi.NativeMediaView;
 
