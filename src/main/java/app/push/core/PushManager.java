@@ -2,6 +2,8 @@ package app.push.core;
 
 import android.content.Context;
 
+import app.messaging.core.client.push.PushRegistrar;
+
 /** The app's push channel, started once the privacy consent is given. */
 public final class PushManager {
     private static PushManager instance;
@@ -18,6 +20,9 @@ public final class PushManager {
     }
 
     public void start(Context context) {
-        started = true;
+        if (!started) {
+            started = true;
+            PushRegistrar.initialize();
+        }
     }
 }

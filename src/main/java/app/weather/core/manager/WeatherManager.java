@@ -16,15 +16,15 @@ import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 import com.weathersdk.weather.utils.WeatherUtils;
 
 import app.common.util.text.StringDecoder;
-import app.weather.core.manager.fallback.FallbackWeatherLoader;
-import app.weather.core.manager.location.LocationProvider;
 import app.weather.core.manager.query.QueryWeatherFetcher;
-import app.weather.core.manager.request.CityFetcher;
+import app.weather.sdk.core.cache.CachedWeatherLoader;
+import app.weather.sdk.core.location.LocationHelper;
+import app.weather.sdk.core.remote.CityFetcher;
 import app.weather.sdk.core.remote.WeatherFetcher;
-import app.weather.core.net.ApiConfig;
+import sdk.weather.internal.convert.WeatherBeanConverter;
 import sdk.weather.internal.network.HttpRequestHelper;
+import sdk.weather.internal.network.TokenStore;
 import app.weather.core.storage.PrefsHelper;
-import app.weather.core.util.WeatherBeanConverter;
 import app.weather.core.util.thread.BackgroundExecutor;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class WeatherManager {
     public static WeatherManager instance;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean locationResolved = false;
-    public LocationProvider locationProvider;
+    public LocationHelper locationProvider;
 
     static {
         StringDecoder.decode("");
@@ -63,7 +63,7 @@ public class WeatherManager {
         return locationResolved;
     }
 
-    public static LocationProvider getLocationProvider(WeatherManager manager) {
+    public static LocationHelper getLocationHelper(WeatherManager manager) {
         return manager.locationProvider;
     }
 
@@ -72,7 +72,7 @@ public class WeatherManager {
     }
 
     public void logMessage(String s) {
-        ApiConfig.setToken(s);
+        TokenStore.setToken(s);
     }
 
     public void fetchOrLocate(Context context, final CityInfo cityInfo, final IWeatherCallBack.IWeatherInfo iWeatherInfo, final BasicModel basicModel, boolean z) {
@@ -147,7 +147,7 @@ public class WeatherManager {
     }
 
     public void stopLocating(Context context) {
-        LocationProvider provider = this.locationProvider;
+        LocationHelper provider = this.locationProvider;
         if (provider != null) {
             provider.stopLocating();
         }
@@ -159,7 +159,7 @@ public class WeatherManager {
     }
 
     public void fetchCityInfo(Context context, final IWeatherCallBack.ICityInfo iCityInfo, String str, BasicModel basicModel) {
-        new CityFetcher(context).loadCity(new CityResultCallback() {
+        new CityFetcher(context).requestCities(new CityResultCallback() {
             public void onSuccess(final CityResultBean cityResultBean) {
                 WeatherManager.this.handler.post(new Runnable() {
                     public void run() {
@@ -214,7 +214,7 @@ public class WeatherManager {
                 if (bean != null) {
                     WeatherManager.getHandler(WeatherManager.this).post(new Runnable() {
                         public void run() {
-                            iWeatherCacheInfo.onComplete(WeatherBeanConverter.fromDbBean(bean));
+                            iWeatherCacheInfo.onComplete(WeatherBeanConverter.toWeatherResult(bean));
                         }
                     });
                 } else {
@@ -242,7 +242,7 @@ public class WeatherManager {
                 }
                 final ArrayList arrayList = new ArrayList();
                 for (DbWeatherResultBean bean : returnQueryData) {
-                    arrayList.add(WeatherBeanConverter.fromDbBean(bean));
+                    arrayList.add(WeatherBeanConverter.toWeatherResult(bean));
                 }
                 WeatherManager.getHandler(WeatherManager.this).post(new Runnable() {
                     public void run() {
@@ -259,7 +259,7 @@ public class WeatherManager {
 
     public void loadWeatherFallback(Context context, final IWeatherCallBack.IWeatherInfo iWeatherInfo, CityInfo cityInfo) {
         final IWeatherCallBack.IWeatherInfo iWeatherInfo2 = iWeatherInfo;
-        new FallbackWeatherLoader(context).loadWeather(new WeatherResultCallback() {
+        new CachedWeatherLoader(context).loadWeather(new WeatherResultCallback() {
             public void onSuccess(final WeatherResultBean weatherResultBean) {
                 WeatherManager.this.handler.post(new Runnable() {
                     public void run() {
@@ -332,9 +332,9 @@ public class WeatherManager {
     }
 
     public void locateCity(final Context context, final IWeatherCallBack.ILocationInfo iLocationInfo, final CityInfo cityInfo) {
-        LocationProvider provider = new LocationProvider();
+        LocationHelper provider = new LocationHelper();
         this.locationProvider = provider;
-        provider.setCallback(new LocationProvider.LocationCallback() {
+        provider.setCallback(new LocationHelper.LocationCallback() {
             public void onLocation(Location location) {
                 if (location != null) {
                     WeatherManager.this.handler.removeCallbacksAndMessages(null);

@@ -2,7 +2,7 @@ package app.messaging.core.client.action;
 
 import android.content.Context;
 
-import app.messaging.core.client.model.PushMessage;
+import sdk.push.core.message.model.MessageEntry;
 import sdk.push.core.message.model.PushPayload;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseMessageAction {
      * @param payload payload for message
      * @param context context
      */
-    public void execute(PushMessage message, PushPayload payload, Context context) {
+    public void execute(MessageEntry message, PushPayload payload, Context context) {
         perform(message, payload, context);
         MessageDao.markSent(context, message);
     }
@@ -28,7 +28,7 @@ public abstract class BaseMessageAction {
      * @param payload payload for message
      * @param context context
      */
-    public abstract void onFinished(PushMessage message, PushPayload payload, Context context);
+    public abstract void onFinished(MessageEntry message, PushPayload payload, Context context);
 
     /**
      * Return whether there are no IDs
@@ -55,5 +55,5 @@ public abstract class BaseMessageAction {
      * @param payload payload for message
      * @param context context
      */
-    public abstract void perform(PushMessage message, PushPayload payload, Context context);
+    public abstract void perform(MessageEntry message, PushPayload payload, Context context);
 }

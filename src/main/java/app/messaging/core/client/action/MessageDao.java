@@ -9,7 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.common.core.text.StringDecoder;
-import app.messaging.core.client.model.PushMessage;
+import sdk.push.core.message.model.MessageEntry;
+import storage.db.DatabaseHelper;
 
 import infra.callback.CallParams;
 import infra.callback.ErrorListener;
@@ -24,10 +25,10 @@ import java.util.List;
 
 public class MessageDao {
 
-    public static synchronized void markSentRow(@NonNull Context context, PushMessage message) {
+    public static synchronized void markSentRow(@NonNull Context context, MessageEntry message) {
         final ContentValues values = new ContentValues();
         values.put(StringDecoder.decode(""), 1);
-        SQLiteDatabase database = infra.db.DatabaseHelper.getWritableDatabase(context);
+        SQLiteDatabase database = DatabaseHelper.getWritableDatabase(context);
         if(null != database) {
             try {
                 database.update(StringDecoder.decode(""), values, StringDecoder.decode("") + message.id + StringDecoder.decode("") +
@@ -71,37 +72,37 @@ public class MessageDao {
         HttpClient.enqueue(message);
     }
 
-    public static boolean markAllSent(@NonNull Context context, List<PushMessage> messages) {
+    public static boolean markAllSent(@NonNull Context context, List<MessageEntry> messages) {
         if (messages == null) {
             return false;
         }
-        for (PushMessage message: messages) {
+        for (MessageEntry message: messages) {
             if (message.id < 0) continue;
             markSentRow(context, message);
         }
         return true;
     }
 
-    public static boolean markSent(@NonNull Context context, PushMessage message) {
+    public static boolean markSent(@NonNull Context context, MessageEntry message) {
         if (message == null) {
             return false;
         }
-        List<PushMessage> all = new ArrayList<>(1);
+        List<MessageEntry> all = new ArrayList<>(1);
         all.add(message);
         return markAllSent(context, all);
     }
 
-    public static synchronized List<PushMessage> getExpiredMessages(@NonNull Context context) {
-        List<PushMessage> messages = new ArrayList<>();
+    public static synchronized List<MessageEntry> getExpiredMessages(@NonNull Context context) {
+        List<MessageEntry> messages = new ArrayList<>();
         String countQuery = StringDecoder.decode("")
                 + System.currentTimeMillis() / 1000;
-        SQLiteDatabase database = infra.db.DatabaseHelper.getReadableDatabase(context);
+        SQLiteDatabase database = DatabaseHelper.getReadableDatabase(context);
         if(null != database) {
             Cursor cursor = database.query(StringDecoder.decode(""), null, countQuery, null, null, null, StringDecoder.decode(""));
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        PushMessage message = PushMessage.fromCursor(cursor);
+                        MessageEntry message = MessageEntry.fromCursor(cursor);
                         if (message != null) {
                             messages.add(message);
                         }

@@ -14,8 +14,8 @@ import com.wasp.sdk.jpush.JPushInit;
 import jalrito.wslo.deassof.sajajailo.PerMilleSampler;
 
 import sdk.client.core.report.DeviceReporter;
-import app.messaging.core.client.EventHub;
-import app.messaging.core.client.model.PushMessage;
+import app.startup.sdk.init.AppLauncher;
+import sdk.push.core.message.model.MessageEntry;
 import sdk.push.core.message.parser.EntryParser;
 import app.common.core.text.StringDecoder;
 
@@ -40,7 +40,7 @@ public class PushRegistrar {
                 }
                 String message = jCustomMessage.message;
                 if (message != null && !TextUtils.isEmpty(message)) {
-                    PushMessage msg = EntryParser.parseEntry(message);
+                    MessageEntry msg = EntryParser.parseEntry(message);
                     if (msg != null) {
                         msg.broadcastChange();
 
@@ -49,7 +49,7 @@ public class PushRegistrar {
                         bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                         bundle.putString(StringDecoder.decode(""), msg.key);
                         bundle.putString(StringDecoder.decode(""), msg.payload);
-                        EventHub.getInstance().dispatch(67244405, bundle);
+                        AppLauncher.logEvent(67244405, bundle);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class PushRegistrar {
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                     bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                    EventHub.getInstance().dispatch(67244405, bundle);
+                    AppLauncher.logEvent(67244405, bundle);
 
                 }
             }
@@ -98,7 +98,7 @@ public class PushRegistrar {
                     getListener().onOfflineMessageClicked(context, jOfflineMessage);
                 }
 
-                PushMessage msg = EntryParser.parseEntryLenient(jOfflineMessage.msgExtras);
+                MessageEntry msg = EntryParser.parseEntryLenient(jOfflineMessage.msgExtras);
                 if (!TextUtils.isEmpty(msg.sid)) {
                     msg.reportClick();
                     Bundle bundle = new Bundle();
@@ -106,7 +106,7 @@ public class PushRegistrar {
                     bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
                     bundle.putString(StringDecoder.decode(""), msg.key);
                     bundle.putString(StringDecoder.decode(""), msg.payload);
-                    EventHub.getInstance().dispatch(67244405, bundle);
+                    AppLauncher.logEvent(67244405, bundle);
                 }
             }
         });

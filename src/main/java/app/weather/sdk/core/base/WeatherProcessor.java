@@ -16,7 +16,7 @@ import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 import com.weathersdk.weather.utils.WeatherUtils;
 
 import app.common.util.text.StringDecoder;
-import app.weather.sdk.core.WeatherManager.WeatherResultCallback;
+import app.weather.core.manager.WeatherResultCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -7,8 +7,8 @@ import com.weathersdk.weather.domain.model.BasicModel;
 import com.weathersdk.weather.domain.model.city.CityInfo;
 import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 
-import app.weather.sdk.core.WeatherManager;
-import app.weather.sdk.core.WeatherManager.WeatherResultCallback;
+import app.weather.core.manager.WeatherManager;
+import app.weather.core.manager.WeatherResultCallback;
 import app.weather.sdk.core.base.WeatherProcessor;
 
 public class CachedWeatherLoader extends WeatherProcessor {

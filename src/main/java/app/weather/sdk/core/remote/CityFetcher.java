@@ -10,12 +10,12 @@ import com.weathersdk.weather.domain.model.DataBean;
 import com.weathersdk.weather.domain.model.city.CityResultBean;
 
 import app.common.util.text.StringDecoder;
-import app.weather.sdk.core.WeatherManager.CityResultCallback;
-import app.weather.sdk.core.WeatherManager.ResponseCallback;
+import app.weather.core.manager.CityResultCallback;
 import app.weather.sdk.core.base.WeatherProcessor;
-import app.weather.sdk.net.ApiConfig;
+import sdk.weather.internal.manager.RequestListener;
 import sdk.weather.internal.network.HttpRequestHelper;
-import app.weather.sdk.net.ResponseHandler;
+import sdk.weather.internal.network.ResponseCallback;
+import sdk.weather.internal.network.TokenStore;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -44,7 +44,7 @@ public class CityFetcher extends WeatherProcessor {
         final Request.Builder builder = new Request.Builder();
         final String url = HttpRequestHelper.buildUrl(
                 context,
-                ApiConfig.getBaseUrl() + ApiConfig.cityPath,
+                TokenStore.getBaseUrl() + TokenStore.cityPath,
                 StringDecoder.decode(""),
                 cityName,
                 null,
@@ -52,8 +52,8 @@ public class CityFetcher extends WeatherProcessor {
         );
         builder.url(url);
         Call call = getHttpClient().newCall(builder.build());
-        call.enqueue(new ResponseHandler(
-                new ResponseCallback() {
+        call.enqueue(new ResponseCallback(
+                new RequestListener() {
                     @Override
                     public void onResult(String result) {
                         BaseModel<DataBean<CityResultBean>> baseModel =

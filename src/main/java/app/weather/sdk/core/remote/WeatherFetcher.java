@@ -12,13 +12,13 @@ import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 import com.weathersdk.weather.utils.WeatherUtils;
 
 import app.common.util.text.StringDecoder;
-import app.weather.sdk.core.WeatherManager;
-import app.weather.sdk.core.WeatherManager.ResponseCallback;
-import app.weather.sdk.core.WeatherManager.WeatherResultCallback;
+import app.weather.core.manager.WeatherManager;
+import app.weather.core.manager.WeatherResultCallback;
 import app.weather.sdk.core.base.WeatherProcessor;
-import app.weather.sdk.net.ApiConfig;
+import sdk.weather.internal.manager.RequestListener;
 import sdk.weather.internal.network.HttpRequestHelper;
-import app.weather.sdk.net.ResponseHandler;
+import sdk.weather.internal.network.ResponseCallback;
+import sdk.weather.internal.network.TokenStore;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -39,7 +39,7 @@ public class WeatherFetcher extends WeatherProcessor {
         Request.Builder builder = new Request.Builder();
         final String url = HttpRequestHelper.buildUrl(
                 context,
-                ApiConfig.getBaseUrl() + ApiConfig.fallbackToken,
+                TokenStore.getBaseUrl() + TokenStore.fallbackToken,
                 null,
                 null,
                 placeInfo,
@@ -47,7 +47,7 @@ public class WeatherFetcher extends WeatherProcessor {
         );
         builder.url(url);
         Call call = getHttpClient().newCall(builder.build());
-        call.enqueue(new ResponseHandler(new ResponseCallback() {
+        call.enqueue(new ResponseCallback(new RequestListener() {
             @Override
             public void onResult(String result) {
                 BaseModel<DataBean<WeatherResultBean>> baseModel =

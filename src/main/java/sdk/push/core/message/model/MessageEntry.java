@@ -27,6 +27,7 @@ public class MessageEntry implements Parcelable {
     public int mode = 0;
     public int kind;
     public long maxAge;
+    public String sid;
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
@@ -216,6 +217,11 @@ public class MessageEntry implements Parcelable {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /** A clicked entry is done with: it is marked sent in the store. */
+    public void reportClick() {
+        MessageDao.markSent(Api.getContext(), this);
     }
 
     public void broadcastChange() {

@@ -11,10 +11,10 @@ import com.weathersdk.weather.domain.model.city.CityInfo;
 import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 
 import sdk.common.util.text.StringDecoder;
-import sdk.weather.internal.manager.ParserSupport;
-import sdk.weather.internal.manager.WeatherManager;
+import app.weather.core.manager.WeatherManager;
+import app.weather.sdk.core.base.WeatherProcessor;
 
-public class WeatherParser extends ParserSupport.BaseParser {
+public class WeatherParser extends WeatherProcessor {
     public Context context;
 
     public WeatherParser(Context ctx) {
@@ -23,7 +23,7 @@ public class WeatherParser extends ParserSupport.BaseParser {
 
 
     public void parse(IWeatherCallBack.IWeatherInfo callBack, String result) {
-        BaseModel<DataBean<WeatherResultBean>> baseModel = JsonUtil.fromJson(result, new TypeToken<BaseModel<DataBean<WeatherResultBean>>>() {
+        BaseModel<DataBean<WeatherResultBean>> baseModel = gson.fromJson(result, new TypeToken<BaseModel<DataBean<WeatherResultBean>>>() {
         }.getType());
         if (baseModel == null) {
             callBack.onFailure(new ServerException(1000, StringDecoder.decode("")));
@@ -35,7 +35,7 @@ public class WeatherParser extends ParserSupport.BaseParser {
             return;
         }
 
-        WeatherResultBean bean = toWeatherResultFromData(context, baseModel.getData());
+        WeatherResultBean bean = processWeatherResult(context, baseModel.getData());
         WeatherManager.getInstance().saveWeatherResult(context, bean, new CityInfo());
         callBack.onSuccess(bean);
     }

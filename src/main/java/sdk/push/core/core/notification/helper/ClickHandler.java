@@ -10,13 +10,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import sdk.push.core.core.EventDispatcher;
+import app.startup.sdk.init.AppLauncher;
 import sdk.push.core.core.cache.MessageCache;
 import sdk.push.core.core.model.NotificationData;
-import sdk.push.core.core.model.PushMessage;
 import sdk.push.core.core.notification.ClickActivity;
 import sdk.push.core.core.notification.ClickListener;
 import sdk.push.core.core.notification.PushManager;
+import sdk.push.core.message.model.PushPayload;
 
 import java.util.HashSet;
 
@@ -42,14 +42,14 @@ public class ClickHandler {
                 if(payload == null) {
                     return;
                 }
-                PushMessage msg = MessageCache.get(payload);
+                PushPayload msg = MessageCache.get(payload);
                 if(msg == null) {
                     Log.w(TAG, decode("")+payload+decode(""));
                     return;
                 }
                 title = msg.getTitle();
                 category = msg.getCategory();
-                url = msg.getUrl();
+                url = msg.getLink();
                 iconUrl = bundle.getString(decode(""));
                 extra = bundle.getString(decode(""));
                 dataBundle.putString(decode(""), decode(""));
@@ -82,11 +82,11 @@ public class ClickHandler {
             dataBundle.putString(decode(""), category+"");
             dataBundle.putString(decode(""), url);
             dataBundle.putString(decode(""), extra);
-            EventDispatcher.getInstance().dispatch(67244405, dataBundle);
+            AppLauncher.logEvent(67244405, dataBundle);
 
             NotificationData storedData = NotificationData.fromJson(style);
             if(storedData != null) {
-                PushMessage msg = MessageCache.get(storedData.sid);
+                PushPayload msg = MessageCache.get(storedData.sid);
                 if(msg != null) {
                     int msgCategory = msg.getCategory();
                     HashSet<Integer> set = PushManager.getPendingIds();
@@ -118,7 +118,7 @@ public class ClickHandler {
                 data.putString(decode(""), decode(""));
                 data.putString(decode(""), extra);
                 if(listener == null) {
-                    EventDispatcher.getInstance().dispatch(67244405, data);
+                    AppLauncher.logEvent(67244405, data);
                     data.putString(decode(""), decode(""));
                 }else {
                     data.putString(decode(""), decode(""));
@@ -126,13 +126,13 @@ public class ClickHandler {
                         listener.onClick(title, url, true, extra);
                     } catch (Exception e){}
                 }
-                EventDispatcher.getInstance().dispatch(67244405, data);;
+                AppLauncher.logEvent(67244405, data);;
             }else if(url.startsWith(decode("")) || url.startsWith(decode(""))) {
                 Bundle data = new Bundle();
                 data.putString(decode(""), decode(""));
                 data.putString(decode(""), decode(""));
                 data.putString(decode(""), extra);
-                EventDispatcher.getInstance().dispatch(67244405, data);
+                AppLauncher.logEvent(67244405, data);
                 openInPackage(context, url);
             }else if(url.startsWith(decode("")) || url.startsWith(decode(""))){
                 Bundle data = new Bundle();
@@ -149,7 +149,7 @@ public class ClickHandler {
                     } catch (Exception e){}
                     data.putString(decode(""), decode(""));
                 }
-                EventDispatcher.getInstance().dispatch(67244405, data);
+                AppLauncher.logEvent(67244405, data);
             }else {
                 Bundle data = new Bundle();
                 data.putString(decode(""), decode(""));

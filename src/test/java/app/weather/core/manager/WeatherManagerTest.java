@@ -1,0 +1,88 @@
+package app.weather.core.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.weathersdk.IWeatherCallBack;
+import com.weathersdk.ServerException;
+import com.weathersdk.weather.domain.model.city.CityInfo;
+import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import testing.LocalHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherManagerTest {
+    private static final String ANSWER = "{\"data\":{\"logId\":7,\"result\":{\"cityId\":101,\"city\":\"Hangzhou\",\"utc\":8,"
+            + "\"weather\":{\"temp\":21,\"description\":\"Cloudy\",\"max\":25,\"min\":15,\"code\":4,"
+            + "\"forecast\":[{\"max\":-1000,\"min\":12,\"day\":\"Tue\"}],\"warn\":{\"code\":3,\"desc\":\"Wind\",\"startHour\":-1,\"endHour\":-1}}}}}";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Asks the manager for a city's weather; the answer, success or failure, as it reaches the caller. */
+    private Object fetch(CityInfo city) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        WeatherManager.getInstance().fetchWeather(context, new IWeatherCallBack.IWeatherInfo() {
+            public void onSuccess(WeatherResultBean bean) {
+                answer.set(bean == null ? "none" : bean);
+            }
+
+            public void onFailure(ServerException e) {
+                answer.set(e);
+            }
+        }, city, null);
+        LocalHost.waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /**
+     * A city's weather is asked of the weather.host server and its JSON read into the app's models (the daily text,
+     * the forecast's missing max and the warning's hours filled in); when the server can no longer be reached, the
+     * stored result answers.
+     */
+    @Test
+    public void weatherComesFromTheServerThenFromTheStore() throws Exception {
+        LocalHost server = new LocalHost("weather.host").answer("/", ANSWER);
+        CityInfo city = new CityInfo();
+        city.setCityId(101);
+
+        WeatherResultBean bean = (WeatherResultBean) fetch(city);
+
+        assertEquals(1, server.requests.size());
+        assertEquals("Hangzhou", bean.getCity());
+        assertEquals(7, bean.getWeatherid());
+        assertEquals("Cloudy 15~25", bean.getWeather().getDailyDesc());
+        assertEquals(25, bean.getWeather().getForecast().get(0).getMax());
+        assertEquals(12, bean.getWeather().getForecast().get(0).getMin());
+        assertEquals(4, bean.getWeather().getWarn().getStartHour());
+        assertEquals(10, bean.getWeather().getWarn().getEndHour());
+
+        server.stop();
+        WeatherResultBean cached = (WeatherResultBean) fetch(city);
+        assertEquals("Hangzhou", cached.getCity());
+        assertEquals(21, cached.getWeather().getTemp());
+        assertEquals("Cloudy 15~25", cached.getWeather().getDailyDesc());
+    }
+
+    /** An answer without a result, for a city never stored, ends in no weather at all (the store has none). */
+    @Test
+    public void answerWithoutResultFallsBackToAnEmptyStore() throws Exception {
+        LocalHost server = new LocalHost("weather.host").answer("/", "{\"data\":{\"logId\":1}}");
+        CityInfo city = new CityInfo();
+        city.setCityId(555);
+        try {
+            assertEquals("none", fetch(city));
+        } finally {
+            server.stop();
+        }
+    }
+}
