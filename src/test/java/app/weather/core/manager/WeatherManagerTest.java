@@ -1,14 +1,14 @@
 package app.weather.core.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
 import com.weathersdk.IWeatherCallBack;
 import com.weathersdk.ServerException;
 import com.weathersdk.weather.domain.model.city.CityInfo;
+import com.weathersdk.weather.domain.model.city.CityResultBean;
+import com.weathersdk.weather.domain.model.weather.Hour24WthBean;
 import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
 
 import org.junit.Test;
@@ -16,14 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherManagerTest {
+    // The place's hour now (UTC+8): the hourly list holds the hour before, this hour and the next.
+    private static final int HOUR = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).get(Calendar.HOUR_OF_DAY);
     private static final String ANSWER = "{\"data\":{\"logId\":7,\"result\":{\"cityId\":101,\"city\":\"Hangzhou\",\"utc\":8,"
             + "\"weather\":{\"temp\":21,\"description\":\"Cloudy\",\"max\":25,\"min\":15,\"code\":4,"
+            + "\"hour24_wth\":[{\"hour\":" + (HOUR - 1) + "},{\"hour\":" + HOUR + "},{\"hour\":" + (HOUR + 1) + "}],"
             + "\"forecast\":[{\"max\":-1000,\"min\":12,\"day\":\"Tue\"}],\"warn\":{\"code\":3,\"desc\":\"Wind\",\"startHour\":-1,\"endHour\":-1}}}}}";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -46,7 +52,7 @@ public class WeatherManagerTest {
 
     /**
      * A city's weather is asked of the weather.host server and its JSON read into the app's models (the daily text,
-     * the forecast's missing max and the warning's hours filled in); when the server can no longer be reached, the
+     * the forecast's missing max and the warning's hours filled in, the hours marked past, now and to come); when the server can no longer be reached, the
      * stored result answers.
      */
     @Test
@@ -65,12 +71,37 @@ public class WeatherManagerTest {
         assertEquals(12, bean.getWeather().getForecast().get(0).getMin());
         assertEquals(4, bean.getWeather().getWarn().getStartHour());
         assertEquals(10, bean.getWeather().getWarn().getEndHour());
+        List<Hour24WthBean> hours = bean.getWeather().getHour24_wth();
+        assertEquals(List.of(-1, 0, 1), List.of(hours.get(0).getIsTimeOut(), hours.get(1).getIsTimeOut(), hours.get(2).getIsTimeOut()));
 
         server.stop();
         WeatherResultBean cached = (WeatherResultBean) fetch(city);
         assertEquals("Hangzhou", cached.getCity());
         assertEquals(21, cached.getWeather().getTemp());
         assertEquals("Cloudy 15~25", cached.getWeather().getDailyDesc());
+    }
+
+    /** A city search keeps only the places of the one (hidden, blank) place type the app asks for. */
+    @Test
+    public void citySearchKeepsOnlyPlacesOfTheAskedType() throws Exception {
+        LocalHost server = new LocalHost("weather.host").answer("/", "{\"data\":{\"result\":{\"place\":["
+                + "{\"cityId\":1,\"placeType\":\"\"},{\"cityId\":2,\"placeType\":\"Airport\"},{\"cityId\":3}]}}}");
+        AtomicReference<CityResultBean> found = new AtomicReference<>();
+        try {
+            WeatherManager.getInstance().fetchCityInfo(context, new IWeatherCallBack.ICityInfo() {
+                public void onSuccess(CityResultBean result) {
+                    found.set(result);
+                }
+
+                public void onFailure(ServerException e) {
+                }
+            }, "Hang", null);
+            LocalHost.waitFor(() -> found.get() != null);
+            assertEquals(1, found.get().getPlace().size());
+            assertEquals(1, found.get().getPlace().get(0).getCityId());
+        } finally {
+            server.stop();
+        }
     }
 
     /** An answer without a result, for a city never stored, ends in no weather at all (the store has none). */
