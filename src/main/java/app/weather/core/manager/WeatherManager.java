@@ -63,7 +63,7 @@ public class WeatherManager {
         return locationResolved;
     }
 
-    public static LocationHelper getLocationHelper(WeatherManager manager) {
+    public static LocationHelper getLocationProvider(WeatherManager manager) {
         return manager.locationProvider;
     }
 
