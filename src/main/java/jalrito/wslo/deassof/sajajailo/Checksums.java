@@ -43,4 +43,9 @@ public final class Checksums {
         }
         return hex.toString();
     }
+
+    /** The key that requests are sealed with: its text is hidden in the first commit, so it is empty. */
+    public static String emptyValue() {
+        return "";
+    }
 }
