@@ -5,21 +5,22 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.base.core.common.util.BitmapUtils;
-import app.base.core.common.util.ScreenSize;
+import app.studio.core.base.util.ImageUtils;
+import app.base.ui.view.util.screen.ScreenUtils;
 import app.base.core.module.ads.AdLoader;
 import app.client.core.ads.manager.InterstitialAdManager;
 import app.client.core.ads.manager.NativeAdController;
-import app.base.core.module.ads.config.ShowConfig;
+import app.main.module.ads.nativead.config.PlacementIds;
 import app.camera.core.data.changeface.FaceModelMapper;
-import app.base.core.module.face.FaceProcessor;
-import app.studio.core.editor.feature.sticker.StickerImageUtils;
-import app.base.core.ui.LazyFragment;
-import app.editor.feature.cache.ImageCache;
-import app.editor.feature.image.decode.model.ImageDecoder;
+import app.camera.core.data.changeface.ChangeFaceApi;
+import app.main.editor.paint.drawing.blur.BlurUtil;
+import app.common.base.ui.LazyFragment;
+import app.cache.core.store.ImageCache;
+import app.camera.capture.process.chain.processors.Decoder;
 import app.camera.capture.process.chain.processors.ImageHolder;
 
 import bolts.Task;
@@ -29,6 +30,7 @@ import com.bumptech.glide.Glide;
 import kotlin.Unit;
 
 import sdk.ads.core.load.error.AdError;
+import sdk.core.base.common.util.idesdo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,21 +61,28 @@ public abstract class BaseFusionFragment extends LazyFragment {
     public int faceCount = 1;
 
     public AdLoader adLoader;
-    public NativeAdController nativeAd;
-    public InterstitialAdManager interstitialAd;
+    public NativeAdController adController;
+    public InterstitialAdManager interstitialAdManager;
 
-    public String rewardKey = "PICKU2_GROW_OLD_Reward_VC8";
+    public String adPlacement = "PICKU2_GROW_OLD_Reward_VC8";
     public int templateId;
     public int templateVersion;
     public long loadStartTime;
     public boolean adClosed;
-    public Bitmap resultBitmap;
+    public Bitmap originBitmap;
     public Bitmap watermarkBitmap;
     public long elapsedTime;
     public String pendingKey;
 
     public int resultCode;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
+    // The other version of this base that GrowOldPreviewFragment was written against kept these too.
+    public Handler delayHandler = new Handler(Looper.getMainLooper());
+    public boolean stateChanged;
+    public boolean isVip;
+    public boolean adReady;
+    public int errorCode;
+    public String errorMessage;
     public AtomicBoolean processing = new AtomicBoolean(false);
 
     public void readArguments() {
@@ -98,7 +107,7 @@ public abstract class BaseFusionFragment extends LazyFragment {
                 ? args.getInt("face_count") : 1;
     }
 
-    public final String getExtraTypeOr(String fallback) {
+    public final String getStringArgument(String fallback) {
         String resolved = extraType;
         if (resolved == null) {
             resolved = fallback;
@@ -116,19 +125,20 @@ public abstract class BaseFusionFragment extends LazyFragment {
     @Override
     public void onLazyDestroyView() {
         super.onLazyDestroyView();
-        if (nativeAd != null) nativeAd.destroy();
+        if (adController != null) adController.destroy();
         if (adLoader != null) adLoader.setListener(null);
         adLoader = null;
         // Drops queued main-thread work so nothing touches the destroyed view.
         mainHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
         processing.set(false);
     }
 
-    public abstract void onAdRewarded();
+    public abstract void onInitDone();
 
     public abstract void onImageReady(Bitmap bmp);
 
-    public abstract void onAdImpressed();
+    public abstract void onAdFailedToShow();
 
     public abstract void onAdClosed();
 
@@ -143,13 +153,13 @@ public abstract class BaseFusionFragment extends LazyFragment {
     }
 
     /**
-     * Replaces the default rewardKey. Call this before loadAd and showBanner, which read rewardKey
+     * Replaces the default adPlacement. Call this before loadAd and showBanner, which read adPlacement
      * and templateId.
      */
     public final void loadTemplateInfo() {
-        rewardKey = FaceModelMapper.INSTANCE.getFaceLabel(extraType, false);
-        templateId = UnlockGuideActivity.companion.getTemplateId(extraType);
-        templateVersion = UnlockGuideActivity.companion.getTemplateVersion(extraType);
+        adPlacement = FaceModelMapper.INSTANCE.getRewardKey(extraType, false);
+        templateId = UnlockGuideActivity.companion.getCodeA(extraType);
+        templateVersion = UnlockGuideActivity.companion.getCodeB(extraType);
     }
 
     public final void startProcessing() {
@@ -168,11 +178,11 @@ public abstract class BaseFusionFragment extends LazyFragment {
     public final void loadAd() {
         CameraActivity activity = hostActivity;
         if (activity == null) return;
-        InterstitialAdManager manager = interstitialAd;
+        InterstitialAdManager manager = interstitialAdManager;
         // One manager is reused across calls, and each call initializes it again with a fresh
         // listener.
         if (manager == null) manager = new InterstitialAdManager();
-        interstitialAd = manager;
+        interstitialAdManager = manager;
         manager.initialize(activity, new InterstitialAdManager.ImpressionAdListener() {
             @Override
             public void onAdClosed() {
@@ -181,12 +191,12 @@ public abstract class BaseFusionFragment extends LazyFragment {
 
             @Override
             public void onAdRewarded() {
-                BaseFusionFragment.this.onAdRewarded();
+                BaseFusionFragment.this.onInitDone();
             }
 
             @Override
-            public void onAdImpression() {
-                BaseFusionFragment.this.onAdImpressed();
+            public void onAdFailed(idesdo error) {
+                BaseFusionFragment.this.onAdFailedToShow();
             }
 
             @Override
@@ -194,13 +204,13 @@ public abstract class BaseFusionFragment extends LazyFragment {
                 BaseFusionFragment.this.onAdFailed();
             }
         });
-        manager.setPlacement(rewardKey);
+        manager.setPlacement(adPlacement);
     }
 
     public final List<String> buildWatermarkPaths(Bitmap origin, Bitmap waterMark) {
         CameraActivity activity = hostActivity;
         if (activity == null) return new ArrayList<>();
-        return ExitDialogHelper.INSTANCE.buildPaths(activity, origin, waterMark);
+        return ExitDialogHelper.INSTANCE.saveImagesWithWatermark(activity, origin, waterMark);
     }
 
     public final void showBanner(FrameLayout mAdContainer) {
@@ -208,15 +218,15 @@ public abstract class BaseFusionFragment extends LazyFragment {
         CameraActivity activity = hostActivity;
         if (activity == null) return;
         // The controller is created once; later calls only make the container visible again.
-        if (nativeAd == null) {
+        if (adController == null) {
             NativeAdController controller = new NativeAdController(
                     activity,
                     templateId,
-                    ShowConfig.forTemplate(templateId),
-                    NativeAdController.AdSize.LARGE,
+                    PlacementIds.forIndex(templateId),
+                    NativeAdController.AdViewType.LARGE,
                     mAdContainer);
-            controller.setOnClosed(() -> setAdClosed(this));
-            nativeAd = controller;
+            controller.setCloseListener(() -> setAdClosed(this));
+            adController = controller;
         }
         mAdContainer.setVisibility(View.VISIBLE);
     }
@@ -237,6 +247,16 @@ public abstract class BaseFusionFragment extends LazyFragment {
         AdLoader.recordShown(activity, adWay);
     }
 
+    /** Drops the ad that requestAd asked for. */
+    public final void hideAd(int adWay) {
+        if (adLoader != null) adLoader.dismiss();
+    }
+
+    /** Starts the minimum loading time (elapsedTime) from now. */
+    public final void initTimers() {
+        loadStartTime = SystemClock.elapsedRealtime();
+    }
+
     // Runs in the background; true once both bitmaps are available.
     public static final Boolean prepareBitmaps(BaseFusionFragment self, CameraActivity activity) {
         try {
@@ -247,25 +267,24 @@ public abstract class BaseFusionFragment extends LazyFragment {
                         .load(self.imagePath)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
-                self.resultBitmap = FaceProcessor.INSTANCE.shrinkBitmap(temp);
+                self.originBitmap = ChangeFaceApi.INSTANCE.shrinkBitmap(temp);
             } else {
-                Future<ImageHolder> future = ImageCache.getInstance().loadImageHolder(self.keyStr);
+                Future<ImageHolder> future = ImageCache.getInstance().fetch(self.keyStr);
                 ImageHolder holder = future == null ? null : future.get();
                 byte[] imgData = holder == null ? null : holder.getData();
-                ImageDecoder decoder = holder == null ? null : holder.getDecoder();
+                Decoder decoder = holder == null ? null : holder.getSource();
                 // A null decoder counts as not needing decode, so the raw bytes are decoded scaled
-                // to the screen size. With neither, resultBitmap is left as it was.
-                if (Objects.equals(decoder == null ? null : decoder.needsDecode(), true)) {
-                    self.resultBitmap = decoder.decode(imgData);
+                // to the screen size. With neither, originBitmap is left as it was.
+                if (Objects.equals(decoder == null ? null : decoder.shouldProcess(), true)) {
+                    self.originBitmap = decoder.decode(imgData);
                 } else if (imgData != null) {
-                    self.resultBitmap = BitmapUtils.decodeBytesScaled(
-                            imgData, ScreenSize.getWidth(activity), ScreenSize.getHeight(activity), true);
+                    self.originBitmap = ImageUtils.decodeBytesScaled(
+                            imgData, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity), true);
                 }
             }
-            self.watermarkBitmap = StickerImageUtils.applyBlurMask(
-                    activity, self.resultBitmap, 25);
+            self.watermarkBitmap = BlurUtil.blur(self.originBitmap, null, 25);
             // Reports false on any exception or if either bitmap is missing.
-            return self.resultBitmap != null && self.watermarkBitmap != null;
+            return self.originBitmap != null && self.watermarkBitmap != null;
         } catch (Exception ignored) {
             return false;
         }
@@ -279,8 +298,8 @@ public abstract class BaseFusionFragment extends LazyFragment {
         if (self.isReadyToUse()) {
             if (task.getResult()) {
                 if (self.watermarkBitmap != null) {
-                    // The screen receives watermarkBitmap, the applyBlurMask output, not
-                    // resultBitmap.
+                    // The screen receives watermarkBitmap, the blurred copy, not
+                    // originBitmap.
                     self.onImageReady(self.watermarkBitmap);
                 }
                 self.onProcessSuccess();

@@ -38,21 +38,22 @@ public class FaceMaskRenderer {
         }
 
         // 读取人脸数据位置，并在新图上处理
-        FaceRect faceRect = faceAnalysisResult.getFaceRect();
+        FaceRect faceRect = faceAnalysisResult.getLocation();
         int left = faceRect.getX1();
         int right = faceRect.getX2();
         int top = faceRect.getY1();
         int bottom = faceRect.getY2();
 
         // 如果图片大小和人脸数据大小对应不上，需要对人脸数据进行缩放
-        if (inputBitmap.getWidth() != faceAnalysisResult.getImageWidth() && faceAnalysisResult.getImageWidth() != 0) {
+        // The analysed picture's width is the result's rank: the score parser stores it there.
+        if (inputBitmap.getWidth() != faceAnalysisResult.getRank() && faceAnalysisResult.getRank() != 0) {
             // Coordinates are scaled by bitmap width over analysed width; e.g. analysis at 2000
             // wide on a 1000-wide bitmap halves every value. An analysed width of 0 skips scaling,
             // avoiding division by zero.
-            left = inputBitmap.getWidth() * left / faceAnalysisResult.getImageWidth();
-            right = inputBitmap.getWidth() * right / faceAnalysisResult.getImageWidth();
-            top = inputBitmap.getWidth() * top / faceAnalysisResult.getImageWidth();
-            bottom = inputBitmap.getWidth() * bottom / faceAnalysisResult.getImageWidth();
+            left = inputBitmap.getWidth() * left / faceAnalysisResult.getRank();
+            right = inputBitmap.getWidth() * right / faceAnalysisResult.getRank();
+            top = inputBitmap.getWidth() * top / faceAnalysisResult.getRank();
+            bottom = inputBitmap.getWidth() * bottom / faceAnalysisResult.getRank();
         }
 
         // 初始化人脸框区域

@@ -33,38 +33,36 @@ import com.bumptech.glide.request.target.Target;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 import com.solvidor.xprojects.R;
 
-import app.core.base.control.TotalControl;
+import app.common.core.config.TotalControl;
 import app.studio.core.base.util.ViewFader;
-import app.core.base.common.util.StorageUtils;
-import app.core.base.common.util.ImageUtils;
-import app.core.base.toast.ToastUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+import app.studio.core.base.util.ImageUtils;
+import app.studio.core.base.util.ImageSaver;
+import app.core.common.toast.ToastHelper;
 import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.core.base.play.gameplay.PermissionHelper;
 import app.core.base.play.gameplay.GrowOldReward;
-import app.core.base.play.gameplay.ClickGuard;
+import app.common.core.util.gameplay.ClickGuard;
 import app.core.base.play.fusion.FaceFusionService;
-import app.core.base.play.fusion.LuckInfo;
-import app.core.base.play.fusion.FaceItem;
+import app.camera.core.data.changeface.FaceFortune;
+import app.camera.core.data.changeface.CoeffItem;
 import app.camera.core.data.changeface.PlayTypeConfig;
 import app.camera.core.data.changeface.FaceAnalysisResult;
 import app.camera.core.data.changeface.AppSessionHolder;
 import soldenor.oflfjased.deassof.mimerel.guide.MessageDialogFragment;
-import app.core.base.play.picture.loader.PictureLoader;
+import app.common.core.data.image.core.PictureLoader;
 import sdk.core.common.network.api.PagedResult;
 import sdk.core.common.network.api.LoadException;
-import app.core.base.play.stat.AdEventTracker;
-import app.core.base.play.stat.ClickEventSender;
+import base.app.core.common.stats.ReportManager;
 import base.app.core.common.stats.ParamEventSender;
 import app.core.base.play.ad.tips.TipsProvider;
-import app.core.base.play.config.FeatureConfig;
+import app.client.base.core.config.FeatureFlags;
 import app.ui.common.camera.view.widget.touch.Eligible;
-import app.core.base.play.WatermarkConfig;
-import app.core.base.play.storage.file.ImageWriter;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import app.vip.feature.ui.model.DeviceInfo;
-import app.vip.feature.ui.privacy.PrivacyTextHelper;
+import app.feature.core.module.consent.ConsentTextHelper;
 import jalrito.wslo.deassof.Api;
-import lib.event.bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +77,7 @@ import renriria.SettingsActivity;
 import renriria.DelayedLottieView;
 import renriria.ProgressBarView;
 
-public class GrowOldPreviewFragment extends BaseFusionFragment implements MessageDialogFragment.ButtonListener, Eligible, PermissionHelper.PermissionCallback, View.OnClickListener {
+public class GrowOldPreviewFragment extends BaseFusionFragment implements MessageDialogFragment.Listener, Eligible, PermissionHelper.PermissionCallback, View.OnClickListener {
 
     public View privacyOkButton;
     public View resultPanel;
@@ -95,11 +93,11 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
     public View errorView;
     public TextView noticeText;
     public RecyclerView recyclerView;
-    public boolean freeMode = TotalControl.isEnabled();
-    public final boolean legacyMode = FeatureConfig.isLegacyMode();
+    public boolean freeMode = TotalControl.INSTANCE.isEnabled();
+    public final boolean legacyMode = FeatureFlags.isLegacyModeActive();
     public ImageView closeButton, mainImage;
     public TapPositionAdapter adapter;
-    public List<FaceItem> faceItems;
+    public List<CoeffItem> faceItems;
     /**
      * isWaitingReward is assigned inside the initializer of isPendingCharge, so both come from one
      * read of GrowOldReward. isPendingCharge is true only when the reward is unlocked and
@@ -237,7 +235,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         {
             // Passes true unless ads are allowed (not freeMode) and one has already loaded. Posted
             // so it runs after the current layout work.
-            int height = ExitDialogHelper.INSTANCE.calcBottomHeight(bottomContainer.getContext(), (!freeMode && adController != null && adController.hasAdLoaded()) ? false : true);
+            int height = ExitDialogHelper.INSTANCE.calculateCutoutHeight(bottomContainer.getContext(), (!freeMode && adController != null && adController.isAdShown()) ? false : true);
             if (bottomContainer == null || bottomContainer.getContext() == null) {
                 return;
             }
@@ -252,8 +250,8 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                     VipBuyLauncher.launch(hostActivity, CameraActivity.Companion.getSourceName(getCurrentStyle()));
                 }
                 updateSelectedStyleId();
-                ClickEventSender.sendClickEvent("fun_preview_page", formSource, "save", null, null, null, null, null,
-                        PlayTypeConfig.buildEventValue(getCurrentStyle(), adapter.getSelectedCount()), selectedStyleId, CameraActivity.Companion.getSourceName(extraType));
+                ReportManager.reportSourceEvent("fun_preview_page", formSource, "save", null, null, null, null, null,
+                        PlayTypeConfig.getTypedValue(getCurrentStyle(), adapter.getPosition()), selectedStyleId, CameraActivity.Companion.getSourceName(extraType));
             });
         }
         loadingIcon = (ImageView) this.findView(R.id.a3f);
@@ -270,19 +268,19 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             // change_gender with the reward unlocked while the selected item is still locked uses
             // up the reward, both locally and in GrowOldReward. The entry is then shown without
             // asking for an ad.
-            if (GrowOldReward.INSTANCE.isUnlocked() && "change_gender".equals(extraType) && !adapter.getSelectedItem().isUnlocked()) {
+            if (GrowOldReward.INSTANCE.isUnlocked() && "change_gender".equals(extraType) && !adapter.getSelectedItem().isSelected()) {
                 isWaitingReward = false;
                 GrowOldReward.INSTANCE.setUnlocked(false);
-                adapter.setSelectable(true);
-                showResultState(menuEntry.isUnlocked());
+                adapter.setSelectedChecked(true);
+                showResultState(menuEntry.isSelected());
                 applyMenuEntry(menuEntry);
-            } else if (userClick && !menuEntry.isUnlocked()) {
+            } else if (userClick && !menuEntry.isSelected()) {
                 this.showRewardAd();
             } else {
-                showResultState(menuEntry.isUnlocked());
+                showResultState(menuEntry.isSelected());
                 this.applyMenuEntry(menuEntry);
             }
-            ParamEventSender.sendFullEvent("fun_preview_page", formSource, "list", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.buildEventValue(getCurrentStyle(), adapter.getSelectedCount()));
+            ParamEventSender.sendFullEvent("fun_preview_page", formSource, "list", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.getTypedValue(getCurrentStyle(), adapter.getPosition()));
         });
         List<MenuEntry> entries = new ArrayList<>();
         String style = this.getCurrentStyle();
@@ -420,7 +418,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                     this.isPendingCharge = true;
                     this.adapter.selectAll();
                 } else {
-                    this.adapter.setSelectable(true);
+                    this.adapter.setSelectedChecked(true);
                 }
 
                 this.showResultState(true);
@@ -448,7 +446,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             return;
         }
         this.progressView.hide();
-        ToastUtils.showToast(this.requireContext(), R.string.abs);
+        ToastHelper.showToast(this.requireContext(), R.string.abs);
         this.setActionState(3);
     }
 
@@ -486,14 +484,14 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
     @SuppressLint("NonConstantResourceId")
     public void onClick(View view) {
         // The click is dropped when ClickGuard refuses it.
-        if (!ClickGuard.isAllowed()) {
+        if (!ClickGuard.isAllowedNow()) {
             return;
         }
         switch (view.getId()) {
             case R.id.a8s:
-                ParamEventSender.sendUnlockEvent("ad_video_unlock", "fun_preview_page", CameraActivity.Companion.getSourceName(getCurrentStyle()));
+                ParamEventSender.sendTripleEvent("ad_video_unlock", "fun_preview_page", CameraActivity.Companion.getSourceName(getCurrentStyle()));
                 this.showRewardAd();
-                ParamEventSender.sendFullEvent("fun_preview_page", formSource, "unlock", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.buildEventValue(getCurrentStyle(), adapter.getSelectedCount()));
+                ParamEventSender.sendFullEvent("fun_preview_page", formSource, "unlock", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.getTypedValue(getCurrentStyle(), adapter.getPosition()));
                 return;
             case R.id.a9a:
                 this.loadingLottie.cancelAnimation();
@@ -503,7 +501,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 if (hostActivity != null) {
                     hostActivity.onBackPressed();
                 }
-                ParamEventSender.sendFullEvent("fun_preview_page", formSource, "close", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.buildEventValue(getCurrentStyle(), adapter.getSelectedCount()));
+                ParamEventSender.sendFullEvent("fun_preview_page", formSource, "close", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.getTypedValue(getCurrentStyle(), adapter.getPosition()));
                 return;
 
             case R.id.an6:
@@ -520,7 +518,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         // the save.
         if (!hasSaved) {
             try {
-                if (!StorageUtils.canWrite(Api.getContext())) {
+                if (!StorageUtils.isExternalStorageMounted()) {
                     // These early returns skip the click event sent below.
                     startSave();
                     return;
@@ -537,7 +535,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         }
 
         updateSelectedStyleId();
-        ClickEventSender.sendClickEvent("fun_preview_page", formSource, "save", null, null, null, null, null, PlayTypeConfig.buildEventValue(getCurrentStyle(), adapter.getSelectedCount()), selectedStyleId, CameraActivity.Companion.getSourceName(extraType));
+        ReportManager.reportSourceEvent("fun_preview_page", formSource, "save", null, null, null, null, null, PlayTypeConfig.getTypedValue(getCurrentStyle(), adapter.getPosition()), selectedStyleId, CameraActivity.Companion.getSourceName(extraType));
     }
 
     /**
@@ -656,7 +654,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 // 401 matches no case below, so photo_age keeps resultBitmap.
                 styleType = 401;
             } else {
-                styleType = adapter.getSelectedItem().getId();
+                styleType = adapter.getSelectedItem().getIconRes();
             }
             switch (styleType) {
                 case 0:
@@ -712,14 +710,14 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             }
 
             if (z) {
-                ImageUtils.applyWatermark(finalImage, finalImage.getWidth(), finalImage.getHeight(), 0, WatermarkConfig.getWatermarkText());
+                ImageUtils.addWatermark(finalImage, finalImage.getWidth(), finalImage.getHeight(), 0, Api.getContext());
             }
 
             return buildWatermarkPaths(forCopy, finalImage);
         }).continueWith(task -> {
             final List<String> paths = task.getResult();
             if (!isReadyToUse()) {
-                ParamEventSender.sendResultEvent("fun_preview_page", "save_fail", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), "page_close");
+                ParamEventSender.sendSevenParams("fun_preview_page", "save_fail", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), "page_close");
                 finishPage();
                 return null;
             }
@@ -805,8 +803,8 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 }
                 // The first successful image for a position recorded in positionShown uses up the
                 // shared reward unlock.
-                if (GrowOldPreviewFragment.this.adapter != null && GrowOldPreviewFragment.this.adapter.getSelectedItem() != null && GrowOldPreviewFragment.this.positionShown.containsKey(GrowOldPreviewFragment.this.adapter.getSelectedCount())) {
-                    GrowOldPreviewFragment.this.positionShown.remove(Integer.valueOf(GrowOldPreviewFragment.this.adapter.getSelectedCount()));
+                if (GrowOldPreviewFragment.this.adapter != null && GrowOldPreviewFragment.this.adapter.getSelectedItem() != null && GrowOldPreviewFragment.this.positionShown.containsKey(GrowOldPreviewFragment.this.adapter.getPosition())) {
+                    GrowOldPreviewFragment.this.positionShown.remove(Integer.valueOf(GrowOldPreviewFragment.this.adapter.getPosition()));
                     GrowOldReward.INSTANCE.setUnlocked(false);
                 }
                 GrowOldPreviewFragment.this.errorText.setVisibility(View.GONE);
@@ -880,11 +878,11 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                         // reports with the generic text.
                         errorCode = -10000;
                         errorMessage = getString(R.string.a94);
-                        AdEventTracker.sendRequestEvent("fun_request", "local_face", "error");
+                        ParamEventSender.sendAction("fun_request", "local_face", "error");
                         return false;
                     }
-                    AdEventTracker.sendRequestEvent("fun_request", "local_face", "ok");
-                    String tempPath = ImageWriter.saveToTempFile(hostActivity, originBitmap, false);
+                    ParamEventSender.sendAction("fun_request", "local_face", "ok");
+                    String tempPath = ImageSaver.saveBitmapTemp(hostActivity, originBitmap, false);
                     try {
 
                         String requestStyle = getCurrentStyle();
@@ -915,7 +913,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                         switch (requestIndex) {
                             case 0: // "grow_old"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeAge(PlayTypeConfig.getGrowOldIds(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
+                                remoteRequestId = FaceFusionService.INSTANCE.changeAge(PlayTypeConfig.getGrowOldValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
 
                                 break;
                             case 1: // "younger"
@@ -931,7 +929,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                                 break;
                             case 4: // "change_gender"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeGender(PlayTypeConfig.getChangeGenderIds(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
+                                remoteRequestId = FaceFusionService.INSTANCE.changeGender(PlayTypeConfig.getChangeGenderValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
 
                                 break;
                             case 5: // "photo_age"
@@ -939,7 +937,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                                 break;
                         }
-                        AdEventTracker.sendRequestEvent("fun_request", "remote_review", "ok");
+                        ParamEventSender.sendAction("fun_request", "remote_review", "ok");
                         return true;
                     } catch (LoadException e2) {
                         // Code 0 is turned into -1 so that 0 keeps meaning no error.
@@ -948,7 +946,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                         if (errorCode == 0) {
                             errorCode = -1;
                         }
-                        AdEventTracker.sendRequestEvent("fun_request", "remote_review", String.valueOf(errorCode));
+                        ParamEventSender.sendAction("fun_request", "remote_review", String.valueOf(errorCode));
                         return false;
                     }
                 }).continueWith(task -> {
@@ -1076,13 +1074,13 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 delaySeconds = PlayTypeConfig.getDelayGrowOld();
                 break;
             case "younger":
-                delaySeconds = PlayTypeConfig.getDelayYounger();
+                delaySeconds = PlayTypeConfig.getDelayGrowYoung();
                 break;
             case "cartoon_face":
                 delaySeconds = PlayTypeConfig.getDelayMagicFace();
                 break;
             case "cartoon_face_3d":
-                delaySeconds = PlayTypeConfig.getDelayCartoon3d();
+                delaySeconds = PlayTypeConfig.getDelayMagicFace3d();
                 break;
             case "change_gender":
                 delaySeconds = PlayTypeConfig.getDelayChangeGender();
@@ -1097,18 +1095,18 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         // isEmpty and counts as an error.
         Task.callInBackground(() -> {
             try {
-                PagedResult<FaceItem> result = FaceFusionService.INSTANCE.getRecordResult(remoteRequestId, CameraActivity.Companion.getTopicId(extraType));
+                PagedResult<CoeffItem> result = FaceFusionService.INSTANCE.getRecordResult(remoteRequestId, CameraActivity.Companion.getTopicId(extraType));
                 if (result.getItems().size() > 0) {
                     buildStyleItems(result.getItems());
                 }
-                AdEventTracker.sendRequestEvent("fun_request", "remote_generate", "ok");
+                ParamEventSender.sendAction("fun_request", "remote_generate", "ok");
             } catch (LoadException e) {
                 errorCode = e.getCode();
                 errorMessage = e.getErrorMessage();
                 if (errorCode == 0) {
                     errorCode = -1;
                 }
-                AdEventTracker.sendRequestEvent("fun_request", "remote_generate", String.valueOf(errorCode));
+                ParamEventSender.sendAction("fun_request", "remote_generate", String.valueOf(errorCode));
             }
             return null;
         }).continueWith(task -> {
@@ -1129,7 +1127,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
      * gets a placeholder with an empty url and the first item's result id. In that branch list
      * must not be empty; the only caller checks this.
      */
-    public final void buildStyleItems(List<FaceItem> list) {
+    public final void buildStyleItems(List<CoeffItem> list) {
         if (this.faceItems == null) {
             this.faceItems = new ArrayList<>();
         }
@@ -1150,13 +1148,13 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         }
         switch (index) {
             case 0:
-                list1 = PlayTypeConfig.getGrowOldIds();
+                list1 = PlayTypeConfig.getGrowOldValues();
                 break;
             case 1:
                 list1 = PlayTypeConfig.getYoungValues();
                 break;
             case 2:
-                list1 = PlayTypeConfig.getChangeGenderIds();
+                list1 = PlayTypeConfig.getChangeGenderValues();
                 break;
             default:
                 this.faceItems.addAll(list);
@@ -1168,16 +1166,16 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         } else {
             for (Integer typeId : list1) {
                 boolean isExist = false;
-                for (FaceItem item : list) {
+                for (CoeffItem item : list) {
                     // A duplicate id in the response adds two items and shifts every later index
                     // by one.
-                    if (typeId == item.getId()) {
+                    if (typeId == item.getIndex()) {
                         this.faceItems.add(item);
                         isExist = true;
                     }
                 }
                 if (isExist == false) {
-                    this.faceItems.add(new FaceItem("", typeId, list.get(0).getResultId()));
+                    this.faceItems.add(new CoeffItem("", typeId, list.get(0).getResultId()));
                 }
             }
         }
@@ -1209,7 +1207,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                     setResultPanelVisible(false);
                 }
                 setStyleListVisible(true);
-                GrowOldPreviewFragment.this.adapter.setSelectedPosition(selectedPos);
+                GrowOldPreviewFragment.this.adapter.setPosition(selectedPos);
             }
 
             GrowOldPreviewFragment.this.setCloseButtonVisible(true);
@@ -1220,7 +1218,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
             if (loadingIcon != null && AppSessionHolder.INSTANCE.isValid()) {
                 AppSessionHolder.INSTANCE.refresh();
-                ViewFader.INSTANCE.fadeOut(loadingIcon);
+                ViewFader.INSTANCE.show(loadingIcon);
             }
 
             if (hintText != null) {
@@ -1234,13 +1232,13 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
     public final void resumeLoading() {
         if (stateChanged) {
             if (adController != null) {
-                adController.loadDefaultAd();
+                adController.load();
             }
         }
         stateChanged = false;
         adContainer.setVisibility(View.VISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
-        progressAnim.playDelayed();
+        progressAnim.playAnimation();
         loadStartTime = SystemClock.elapsedRealtime();
     }
 
@@ -1286,7 +1284,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
      * dialog and returns false, and the OK button starts processing itself before storing consent.
      */
     public final boolean shouldShowPrivacy() {
-        if (!FeatureConfig.isPrivacyRequired()) {
+        if (!FeatureFlags.isPrivacyEnabled()) {
             return true;
         }
         Context context = this.getContext();
@@ -1295,7 +1293,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             this.privacyDialog.setVisibility(View.GONE);
             return true;
         } else {
-            PrivacyTextHelper.setupPrivacyText(context, this.privacyText);
+            ConsentTextHelper.setupPrivacyText(context, this.privacyText);
             this.privacyDialog.setVisibility(View.VISIBLE);
             this.privacyOkButton.setOnClickListener(view -> {
                 GrowOldPreviewFragment.this.privacyDialog.setVisibility(View.GONE);
@@ -1337,9 +1335,9 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             // Only codes above 1 with a message show the server text. Codes -1 and below show the
             // generic text, and code 1 shows nothing.
             if (errorCode > 1 && !TextUtils.isEmpty(errorMessage)) {
-                ToastUtils.showText(getContext(), errorMessage);
+                ToastHelper.showToast(getContext(), errorMessage);
             } else if (errorCode <= -1) {
-                ToastUtils.showText(getContext(), getString(R.string.a94));
+                ToastHelper.showToast(getContext(), getString(R.string.a94));
             }
             return false;
         }
@@ -1355,11 +1353,11 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         }
         // Before the adapter exists, position 1 is reported for every style except photo_age.
         if (adapter != null) {
-            position = adapter.getSelectedCount();
+            position = adapter.getPosition();
         } else if (!"photo_age".equals(extraType)) {
             position = 1;
         }
-        ParamEventSender.sendFullEvent("fun_preview_page", formSource, "back", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.buildEventValue(getCurrentStyle(), position));
+        ParamEventSender.sendFullEvent("fun_preview_page", formSource, "back", null, null, CameraActivity.Companion.getSourceName(getCurrentStyle()), PlayTypeConfig.getTypedValue(getCurrentStyle(), position));
         return handleBackWithAd();
     }
 
@@ -1379,11 +1377,11 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PermissionHelper.Event event) {
         if (event.getType() == 6) {
             // Event type 6 re-reads free mode and runs onInitDone again.
-            freeMode = TotalControl.isEnabled();
+            freeMode = TotalControl.INSTANCE.isEnabled();
             onInitDone();
         }
     }
@@ -1395,7 +1393,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             // VIP always forces free mode. Otherwise freeMode is refreshed, and onInitDone runs
             // again only if a remote request has already been made.
             freeMode = true;
-        } else if ((freeMode = TotalControl.isEnabled()) && !TextUtils.isEmpty(remoteRequestId)) {
+        } else if ((freeMode = TotalControl.INSTANCE.isEnabled()) && !TextUtils.isEmpty(remoteRequestId)) {
             onInitDone();
         }
     }
@@ -1483,7 +1481,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
      */
     public final void applyMenuEntry(MenuEntry entry) {
         this.errorView.setVisibility(View.GONE);
-        switch (entry.getId()) {
+        switch (entry.getIconRes()) {
             case 0:
                 this.showBitmap(originBitmap);
                 break;
@@ -1493,7 +1491,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             case 301:
                 if (faceItems == null || faceItems.size() <= 0) {
                     showBitmap(this.watermarkBitmap);
-                } else if (entry.isUnlocked()) {
+                } else if (entry.isSelected()) {
 
                     if (faceItems != null && faceItems.size() > 0) {
                         loadImageUrl(faceItems.get(0).getImageUrl());
@@ -1510,7 +1508,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             case 302:
                 if (faceItems == null || faceItems.size() <= 0) {
                     showBitmap(this.watermarkBitmap);
-                } else if (entry.isUnlocked()) {
+                } else if (entry.isSelected()) {
                     if (faceItems != null && faceItems.size() > 1) {
                         loadImageUrl(faceItems.get(1).getImageUrl());
                     } else {
@@ -1524,7 +1522,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             case 113:
                 if (faceItems == null || faceItems.size() <= 0) {
                     showBitmap(this.watermarkBitmap);
-                } else if (entry.isUnlocked()) {
+                } else if (entry.isSelected()) {
                     if (faceItems != null && faceItems.size() > 2) {
                         loadImageUrl(faceItems.get(2).getImageUrl());
                     } else {
@@ -1558,7 +1556,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
     public final void showLoadingBubble() {
         if (adController != null) {
-            adController.loadDefaultAd();
+            adController.load();
         }
         adContainer.setVisibility(View.VISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
@@ -1574,7 +1572,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
     public final void hideSaveProgressAnim() {
         savingView.setVisibility(View.VISIBLE);
-        saveAnimation.playDelayed();
+        saveAnimation.playAnimation();
     }
 
     public final void showLoadingAnim() {
@@ -1613,7 +1611,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 selectedStyleId = faceInfos.get(0).getResultId();
             }
         } else {
-            id = adapter.getSelectedItem().getId();
+            id = adapter.getSelectedItem().getIconRes();
         }
         switch (id) {
             case 101:
@@ -1742,12 +1740,12 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 setNoticeVisible(false);
                 setStyleListVisible(true);
 
-                adapter.setSelectedPosition(selectedPos);
+                adapter.setPosition(selectedPos);
                 if (legacyMode) {
                     isPendingCharge = true;
                     adapter.selectAll();
                 } else {
-                    adapter.setSelectable(true);
+                    adapter.setSelectedChecked(true);
                 }
 
                 if (adapter.getSelectedItem() != null) {
@@ -1765,7 +1763,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 if (faceInfos != null && faceInfos.size() > 0) {
 
                     final FaceAnalysisResult faceInfo = faceInfos.get(0);
-                    resultBitmap = FaceMerger.merge(originBitmap, faceInfo);
+                    resultBitmap = FaceMaskRenderer.renderFaceMask(originBitmap, faceInfo);
                     mainImage.setVisibility(View.GONE);
                     resultContainer.setVisibility(View.VISIBLE);
 
@@ -1787,37 +1785,37 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
 
                     titleText.setText(mainTitle);
-                    subtitleText.setText(faceInfo.getTitle());
+                    subtitleText.setText(faceInfo.description);
 
-                    LuckInfo luckInfo = faceInfo.getLuck();
+                    FaceFortune luckInfo = faceInfo.getFortune();
 
                     // The luck block is shown only when luck data is present and
                     // isFeatureDisabled() returns true.
-                    boolean show = luckInfo != null && !luckInfo.isEmpty() && PlayTypeConfig.isFeatureDisabled();
+                    boolean show = luckInfo != null && !TextUtils.isEmpty(luckInfo.getCompositeIndex()) && PlayTypeConfig.isFeatureDisabled();
                     if (show == false) {
                         luckyLayout.setVisibility(View.GONE);
                     } else {
                         luckyLayout.setVisibility(View.VISIBLE);
 
-                        setStarRating(parsePercent(luckInfo.getStarScore()));
+                        setStarRating(parsePercent(luckInfo.getCompositeIndex()));
 
-                        luckyColorText.setText(luckInfo.getCategoryName());
-                        int score1 = parsePercent(luckInfo.getCategoryName());
+                        luckyColorText.setText(luckInfo.getWorkIndex());
+                        int score1 = parsePercent(luckInfo.getWorkIndex());
                         progressBar1.setProgress(score1);
-                        statLabel1.setText(luckInfo.getSubCategory());
+                        statLabel1.setText(luckInfo.getFinancialIndex());
 
-                        int score2 = parsePercent(luckInfo.getSubCategory());
+                        int score2 = parsePercent(luckInfo.getFinancialIndex());
                         progressBar2.setProgress(score2);
                         statLabel2.setText(luckInfo.getLoveIndex());
 
                         int score3 = parsePercent(luckInfo.getLoveIndex());
                         progressBar3.setProgress(score3);
-                        statLabel4.setText(luckInfo.getDetail());
+                        statLabel4.setText(luckInfo.getHealthIndex());
 
-                        int score4 = parsePercent(luckInfo.getDetail());
+                        int score4 = parsePercent(luckInfo.getHealthIndex());
                         progressBar4.setProgress(score4);
                         statLabel5.setText(luckInfo.getLuckyColor());
-                        statLabel3.setText(luckInfo.getDescription());
+                        statLabel3.setText(luckInfo.getTodayOverview());
                         statLabel6.setText(luckInfo.getLuckyNumber());
                     }
                 }
@@ -1883,7 +1881,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             // logged as original_image_fail; two with no activity, or more than two, is logged as
             // watermark_fail.
             if (paths != null && paths.size() == 2 && hostActivity != null) {
-                ParamEventSender.sendResultEvent("fun_preview_page", "save_success", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), "");
+                ParamEventSender.sendSevenParams("fun_preview_page", "save_success", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), "");
 
                 DeviceInfo deviceInfo = new DeviceInfo();
                 deviceInfo.type = CameraActivity.Companion.getSourceName(getCurrentStyle());
@@ -1893,13 +1891,13 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 deviceInfo.flag = flag;
                 deviceInfo.count = 1;
 
-                EditorLauncher.startEditor(hostActivity, paths.get(1), paths.get(0), deviceInfo, null, 1, 1, "photo_age".equals(extraType) ? 1 : 0);
+                EditorLauncher.startEditor(hostActivity, paths.get(1), paths.get(0), deviceInfo, null, 1, "photo_age".equals(extraType));
             } else {
                 String failKey = "original_image_fail";
                 if (paths != null && paths.size() > 1) {
                     failKey = "watermark_fail";
                 }
-                ParamEventSender.sendResultEvent("fun_preview_page", "save_fail", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), failKey);
+                ParamEventSender.sendSevenParams("fun_preview_page", "save_fail", "save", null, 0, CameraActivity.Companion.getSourceName(extraType), failKey);
             }
 
 

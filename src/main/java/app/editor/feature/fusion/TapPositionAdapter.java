@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import app.core.base.util.common.ScreenUtils;
+import app.base.ui.view.util.screen.ScreenUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
         /**
          * repeatSelect is true when the tapped index was already the selected one.
          */
-        void onItemSelected(PhotoBean positionBean, boolean repeatSelect, int position);
+        void onItemSelected(MenuEntry positionBean, boolean repeatSelect, int position);
     }
 
     public static final class TapViewHolder extends RecyclerView.ViewHolder {
@@ -52,7 +52,7 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
         }
 
         public final void bind(
-            PhotoBean bean,
+            MenuEntry bean,
             boolean isSelected
         ) {
             selectedMark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
@@ -60,7 +60,7 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
             image.setImageResource(bean.getType());
 
             //处理NEW Tag
-            if (isSelected && bean.isNew() == false) {
+            if (isSelected && bean.isSelected() == false) {
                 newBadge.setVisibility(View.GONE);
             } else {
                 newBadge.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
      */
     public int lastPosition;
 
-    public List<? extends PhotoBean> dataList;
+    public List<? extends MenuEntry> dataList;
 
     public float itemWidth;
 
@@ -94,11 +94,11 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
         // - 156) / 4 = 231px per tile.
         itemWidth = (
             ScreenUtils.getScreenWidth(CameraApp.Companion.getContext())
-            - ScreenUtils.dpToPx(CameraApp.Companion.getContext(), 52.0F)
+            - app.module.core.utils.display.DisplayUtils.dpToPx(CameraApp.Companion.getContext(), 52.0F)
         ) / 4;
     }
 
-    public final void setItems(List<? extends PhotoBean> list) {
+    public final void setItems(List<? extends MenuEntry> list) {
         dataList = list;
         notifyDataSetChanged();
     }
@@ -135,9 +135,9 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
     public final void setSelectedChecked(boolean isChecked) {
         int itemCount = getItemCount();
         if (position >= 0 && position < itemCount) {
-            PhotoBean photoBean = dataList == null ? null : dataList.get(position);
+            MenuEntry photoBean = dataList == null ? null : dataList.get(position);
             if (photoBean == null) return;
-            photoBean.setChecked(isChecked);
+            photoBean.setSelected(isChecked);
             notifyItemChanged(position);
         }
     }
@@ -149,9 +149,9 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
         Iterable items = dataList;
         if (items != null) {
 
-            for (PhotoBean item : (Iterable<PhotoBean>) items) {
+            for (MenuEntry item : (Iterable<MenuEntry>) items) {
 
-                item.setChecked(true);
+                item.setSelected(true);
             }
         }
 
@@ -159,7 +159,7 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
     }
 
 
-    public final PhotoBean getSelectedItem() {
+    public final MenuEntry getSelectedItem() {
         return dataList == null ? null : dataList.get(position);
     }
 
@@ -174,12 +174,12 @@ public final class TapPositionAdapter extends RecyclerView.Adapter<TapPositionAd
         TapViewHolder holder,
         final int index
     ) {
-        PhotoBean photoBean = dataList == null ? null : dataList.get(index);
+        MenuEntry photoBean = dataList == null ? null : dataList.get(index);
         if (photoBean == null) {
             return;
         }
         holder.bind(photoBean, position == index);
-        PhotoBean photoBean1 = photoBean;
+        MenuEntry photoBean1 = photoBean;
         // The handler captures the bind-time index; the full refresh after each tap rebinds every
         // row so the selection mark moves.
         holder.getContainer().setOnClickListener(view -> {
