@@ -1,6 +1,7 @@
 package app.editor.feature.fusion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +39,9 @@ import renriria.CameraActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GrowOldPreviewFragmentTest {
 
-    @Test
-    public void listsTheStylesThenLeavesWhenTheServiceFails() throws Exception {
+    private CameraActivity camera;
+
+    private GrowOldPreviewFragment open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -53,7 +56,7 @@ public class GrowOldPreviewFragmentTest {
         Intent intent = new Intent(app, CameraActivity.class);
         intent.putExtra("form_source", "grow_old_page");
         intent.putExtra("extra_type", "grow_old");
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         GrowOldPreviewFragment preview = new GrowOldPreviewFragment();
@@ -67,11 +70,16 @@ public class GrowOldPreviewFragmentTest {
         camera.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, preview, "preview").addToBackStack("preview").commit();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(4, preview.recyclerView.getAdapter().getItemCount());
         preview.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         preview.recyclerView.layout(0, 0, 1080, 300);
+        return preview;
+    }
+
+    @Test
+    public void listsTheStylesThenLeavesWhenTheServiceFails() throws Exception {
+        GrowOldPreviewFragment preview = open();
+        assertEquals(4, preview.recyclerView.getAdapter().getItemCount());
         TextView first = preview.recyclerView.getChildAt(0).findViewById(com.solvidor.xprojects.R.id.b0o);
         assertEquals("Original", first.getText().toString());
 
@@ -86,5 +94,20 @@ public class GrowOldPreviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, preview.closeButton.getVisibility());
         assertEquals("the page is left", null, camera.getSupportFragmentManager().findFragmentByTag("preview"));
+    }
+
+    /** A locked style shows its unlock offer; unlocking asks for the reward ad, and with no ad it stays locked and says so. */
+    @Test
+    public void aLockedStyleAsksForTheRewardAdAndStaysLocked() throws Exception {
+        GrowOldPreviewFragment preview = open();
+        preview.recyclerView.getChildAt(1).findViewById(com.solvidor.xprojects.R.id.ak8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, preview.loadingLayout.getVisibility());
+        preview.loadingLayout.findViewById(com.solvidor.xprojects.R.id.a8s).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no reward: the ad failed to show", 3, preview.actionResult);
+        assertEquals(preview.getString(com.solvidor.xprojects.R.string.abs), ShadowToast.getTextOfLatestToast());
+        assertFalse(preview.progressView.isShowing());
+        assertFalse(app.core.base.play.gameplay.GrowOldReward.INSTANCE.isUnlocked());
     }
 }
