@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import config.matcher.ResourceMatcher;
-import almebex.filter.ResourceToFilter;
+import config.matcher.Webpage;
 
 import stringvault.runtime.codec.core.StringCodec;
 
@@ -30,7 +30,7 @@ public class PolicyCrashHandler implements CrashHandler {
 		this.policy = policy;
 	}
 
-	public static class CrashInfo implements ResourceToFilter {
+	public static class CrashInfo implements Webpage {
 		public final String message;
 		public final String exceptionClass;
 		public final String stackTrace;
@@ -75,7 +75,7 @@ public class PolicyCrashHandler implements CrashHandler {
 		}
 	}
 
-	public static ResourceToFilter createCrashInfo(@NonNull Thread thread,
+	public static Webpage createCrashInfo(@NonNull Thread thread,
 			@NonNull Throwable throwable, boolean isMainThread) {
 		int maxThrowableError = 10;
 		String exceptionType = null;
@@ -119,9 +119,9 @@ public class PolicyCrashHandler implements CrashHandler {
 		//尝试使用自定义策略,阻止系统崩溃栈弹出
 		boolean isMainThread = Looper.getMainLooper().getThread() == thread;
 
-		final ResourceToFilter crashInfo = createCrashInfo(thread, throwable, isMainThread);
+		final Webpage crashInfo = createCrashInfo(thread, throwable, isMainThread);
 
-		if(policy.matches(crashInfo)) {
+		if(policy.matchPage(crashInfo)) {
 
 			Log.w(StringCodec.decode(""), StringCodec.decode("") + throwable,
 					throwable);
