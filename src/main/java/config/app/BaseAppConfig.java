@@ -7,7 +7,7 @@ import base.lib.common.util.StringDecoder;
 import config.matcher.ResourceMatcher;
 import config.matcher.ResourceMatcherFactory;
 
-import core.io.util.stream.StreamUtils;
+import lib.io.base.streams.IoUtils;
 import jalrito.dosf.deassof.RemoteConfig;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public abstract class BaseAppConfig implements AppConfig {
         } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {
-            StreamUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(inputStream);
         }
     }
 
