@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import androidx.annotation.WorkerThread;
 
+import jalrito.wslo.deassof.dosf.SntpClient;
+
 import protect.strings.core.codec.StringDecoder;
 
 import java.util.concurrent.ExecutorService;
@@ -26,7 +28,7 @@ public class ServerTime {
   public volatile long lastElapsedTime;
   public volatile long syncedTime;
 
-  public NtpClient ntpClient = new NtpClient();
+  public SntpClient ntpClient = new SntpClient();
 
   public ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -55,7 +57,7 @@ public class ServerTime {
 
   public final void refresh(final Callback callback) {
     if (ntpClient.requestTime(StringDecoder.decode(""), 10000)) {
-      syncedTime = ntpClient.getNtpTime();
+      syncedTime = ntpClient.getOffset();
       lastElapsedTime = SystemClock.elapsedRealtime();
       if (callback != null) {
         callback.onSuccess(syncedTime);
