@@ -1,6 +1,6 @@
 package soldenor.wslo.idesdo.filters;
 
-import app.effects.gl.shader.ShaderManager;
+import editor.render.gl.shader.FilterManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public class BaseFilter {
@@ -30,14 +30,14 @@ public class BaseFilter {
         return methodName;
     }
 
-    public ShaderManager shaderManager;
+    public FilterManager shaderManager;
 
-    public void setShaderManager(ShaderManager value){
+    public void setShaderManager(FilterManager value){
         shaderManager = value;
     }
 
-    public ShaderManager getShaderManager(){
-        ShaderManager manager = shaderManager;
+    public FilterManager getShaderManager(){
+        FilterManager manager = shaderManager;
         if(manager == null){
             // Throws UninitializedPropertyAccessException when no manager was set, so the return
             // null below is never reached.
@@ -48,7 +48,7 @@ public class BaseFilter {
         }
     }
 
-    public void initShaderManager(ShaderManager shaderManager){
+    public void initShaderManager(FilterManager shaderManager){
         this.setShaderManager(shaderManager);
     }
 

@@ -24,7 +24,7 @@ public class IdentityFilter extends ShaderFilter {
    }
 
    @Override
-   public String getSimpleName2() {
+   public String getSimpleName() {
       return this.className;
    }
 }

@@ -9,9 +9,9 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import app.media.render.model.common.GlChecker;
-import app.media.render.model.common.Quad;
-import app.media.render.shader.ShaderManager;
+import app.editor.gl.utils.gles.GlDebug;
+import app.editor.gl.utils.gles.Quad;
+import editor.render.gl.shader.FilterManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -154,14 +154,14 @@ public class ShaderFilter extends BaseFilter {
     }
 
     @Override
-    public void release() {
-        if (isDebug()) {
-            Log.d(getLogTag(), getLogTag() + " " + getSimpleName() + " " + getDescription());
+    public void onDestroy() {
+        if (isDebugMode()) {
+            Log.d(getLogTag(), getLogTag() + " " + getSimpleName() + " " + getInputName());
         }
         resetState();
         onReleaseShader();
         onReleaseBuffers();
-        super.release();
+        super.onDestroy();
     }
 
     public final void setFloat(TwoParam floatParam) {
@@ -169,7 +169,7 @@ public class ShaderFilter extends BaseFilter {
     }
 
     public void uploadVertices() {
-        float[] vertices = getQuad().toFloatArray();
+        float[] vertices = getQuad().toArray();
         ByteBuffer buffer = ByteBuffer.allocateDirect(vertices.length * 4);
         buffer.order(ByteOrder.nativeOrder());
         setVertexBuffer(buffer.asFloatBuffer());
@@ -235,10 +235,10 @@ public class ShaderFilter extends BaseFilter {
         this.indexBuffer = indexBuffer;
     }
 
-    public void bindProgram(ShaderManager shaderManager) {
-        Integer integer = (Integer) shaderManager.getProgramMap().get(getInputName());
+    public void bindProgram(FilterManager shaderManager) {
+        Integer integer = (Integer) shaderManager.getProgramIds().get(getInputName());
         setProgram(integer == null ? -2 : integer.intValue());
-        if (isDebug()) {
+        if (isDebugMode()) {
             String s = getProgram() > 0 ? "" : "not ok";
             Log.w(getLogTag(), getLogTag() + " " + getSimpleName() + " shader program: " + getProgram() + ", " + s);
         }
@@ -248,10 +248,9 @@ public class ShaderFilter extends BaseFilter {
     public void setQuad(Quad value) {
         quad = value.copy();
         setVertexBuffer(ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer());
-        getVertexBuffer().put(quad.toFloatArray()).position(0);
+        getVertexBuffer().put(quad.toArray()).position(0);
     }
 
-    @Override
     public void setTextures(int inputTexture, int outputTexture) {
         setInputTexture(inputTexture);
         setOutputTexture(outputTexture);
@@ -259,7 +258,7 @@ public class ShaderFilter extends BaseFilter {
 
     public void initBuffers() {
         setVertexBuffer(ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer());
-        getVertexBuffer().put(getQuad().toFloatArray());
+        getVertexBuffer().put(getQuad().toArray());
         getVertexBuffer().position(0);
         setIndexBuffer(ByteBuffer.allocateDirect(getIndices().length * 2).order(ByteOrder.nativeOrder()).asShortBuffer());
         getIndexBuffer().put(getIndices()).position(0);
@@ -319,7 +318,7 @@ public class ShaderFilter extends BaseFilter {
     }
 
     @Override
-    public void initShaderManager(ShaderManager shaderManager) {
+    public void initShaderManager(FilterManager shaderManager) {
         super.initShaderManager(shaderManager);
         initParams();
         initOtherParams();
@@ -331,7 +330,7 @@ public class ShaderFilter extends BaseFilter {
 
     public final int queryUniformLocation(int program, String name) {
         int glGetUniformLocation = GLES31.glGetUniformLocation(program, name);
-        if (isDebug()) {
+        if (isDebugMode()) {
             check$default(this, name, false, 2, null);
             if (glGetUniformLocation < 0) {
                 Log.e(getLogTag(),
@@ -359,7 +358,7 @@ public class ShaderFilter extends BaseFilter {
             }, 111);
         }
         if (!getProgramReady()) {
-            if (isDebug()) {
+            if (isDebugMode()) {
                 Log.e(getLogTag(), getLogTag() + " " + getClass().getName() + " shader is not ok");
             }
             return;
@@ -403,7 +402,7 @@ public class ShaderFilter extends BaseFilter {
 
     public final int queryAttribLocation(int program, String name) {
         int glGetAttribLocation = GLES31.glGetAttribLocation(program, name);
-        if (isDebug()) {
+        if (isDebugMode()) {
             check$default(this, name, false, 2, null);
             if (glGetAttribLocation < 0) {
                 Log.e(getLogTag(), getLogTag() + " " + getSimpleName() + "" + name + " = " + glGetAttribLocation);
@@ -446,7 +445,7 @@ public class ShaderFilter extends BaseFilter {
     }
 
     public void check(String code, boolean error) {
-        GlChecker.checkGlError(getLogTag() + "" + getClass().getName() + "" + getDescription() + ""
+        GlDebug.checkGlError(getLogTag() + "" + getClass().getName() + "" + getInputName() + ""
                 + code, error);
     }
 

@@ -30,12 +30,12 @@ public class ShadowsFilter extends ShaderFilter {
    }
 
    @Override
-   public String getEffectName() {
+   public String getInputName() {
       return this.effectName;
    }
 
    @Override
-   public String getSimpleName2() {
+   public String getSimpleName() {
       return this.className;
    }
 
@@ -55,6 +55,6 @@ public class ShadowsFilter extends ShaderFilter {
    @Override
    public void applyFlipUniforms() {
       super.applyFlipUniforms();
-      Uniforms.setFloat(this, this.strengthLoc, this.strength, null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.strengthLoc, this.strength, null, 4, null);
    }
 }

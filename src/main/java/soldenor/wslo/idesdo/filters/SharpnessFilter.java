@@ -36,12 +36,12 @@ public class SharpnessFilter extends ShaderFilter {
    }
 
    @Override
-   public String getEffectName() {
+   public String getInputName() {
       return this.effectName;
    }
 
    @Override
-   public String getSimpleName2() {
+   public String getSimpleName() {
       return this.className;
    }
 
@@ -60,7 +60,7 @@ public class SharpnessFilter extends ShaderFilter {
    @Override
    public void applyFlipUniforms() {
       super.applyFlipUniforms();
-      Uniforms.setFloat(this, this.sharpnessLoc, this.sharpness, null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.sharpnessLoc, this.sharpness, null, 4, null);
       // The quad is scaled by getInputTexture() and getOutputTexture() before its edges are
       // measured.
       Quad quad = this.getQuad().scaleToSize(this.getInputTexture(), this.getOutputTexture());
@@ -69,7 +69,7 @@ public class SharpnessFilter extends ShaderFilter {
       // 1166400 ≈ 0.000926.
       float widthStep = quad.computeTopWidth() / (this.getInputTexture() * this.getInputTexture());
       float heightStep = quad.computeLeftHeight() / (this.getOutputTexture() * this.getOutputTexture());
-      Uniforms.setFloat(this, this.widthStepLoc, widthStep, null, 4, null);
-      Uniforms.setFloat(this, this.heightStepLoc, heightStep, null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.widthStepLoc, widthStep, null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.heightStepLoc, heightStep, null, 4, null);
    }
 }

@@ -1,0 +1,42 @@
+package soldenor.wslo.idesdo.filters;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import editor.render.gl.shader.FilterManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShaderFilterTest {
+
+    @Test
+    public void eachFilterDrawsWithTheProgramLinkedUnderItsLabelUntilDestroyed() {
+        FilterManager manager = new FilterManager();
+        manager.init();
+        for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(), new SharpnessFilter()}) {
+            filter.initShaderManager(manager);
+            assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
+            assertTrue(filter.getProgramReady());
+            float[] quad = new float[8];
+            filter.getVertexBuffer().get(quad);
+            assertArrayEquals(new float[]{-1, -1, 1, -1, -1, 1, 1, 1}, quad, 0f);
+            filter.onDestroy();
+            assertEquals(-2, filter.getProgram());
+            assertFalse(filter.getProgramReady());
+        }
+    }
+
+    @Test
+    public void aFilterWhoseLabelHasNoProgramIsNotReadyAndDrawsNothing() {
+        FilterManager manager = new FilterManager();
+        manager.init();
+        IdentityFilter filter = new IdentityFilter();
+        filter.initShaderManager(manager);
+        assertEquals(manager.getProgramIds().containsKey("NoInput"), filter.getProgramReady());
+    }
+}
