@@ -21,11 +21,11 @@ public class OneInputFilter extends ShaderFilter {
     public String logTag = "devuser";
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return className;
     }
     @Override
-    public String getFilterName(){
+    public String getInputName(){
         return filterName;
     }
     @Override
@@ -114,8 +114,8 @@ public class OneInputFilter extends ShaderFilter {
 
 
     @Override
-    public void onInitBuffers(){
-        super.onInitBuffers();
+    public void initBuffers(){
+        super.initBuffers();
         // The buffer is rebuilt from the current textureCoords, so coordinates set earlier survive
         // re-initialisation.
         setTextureCoordBuffer(
@@ -127,8 +127,8 @@ public class OneInputFilter extends ShaderFilter {
 
 
     @Override
-    public void onInitAttribLocations(){
-        super.onInitAttribLocations();
+    public void initPositionLocation(){
+        super.initPositionLocation();
         setTexCoordLocation(getAttribLocation("aTextureCoord0"));
     }//INITIALIZE
 
@@ -143,7 +143,7 @@ public class OneInputFilter extends ShaderFilter {
 
 
     @Override
-    public void initTexture(){
+    public void initOtherParams(){
         if(getTextureId() < 0){
             TextureUtils textureUtils = TextureUtils.INSTANCE;
             int tex = textureUtils.createTexture2D();
@@ -151,7 +151,7 @@ public class OneInputFilter extends ShaderFilter {
 
             if(isDebugMode()){
                 String tag = this.getLogTag();
-                String prefix = this.getLogTag() + " " + this.getSimpleName2();
+                String prefix = this.getLogTag() + " " + this.getSimpleName();
                 String methodName = this.getMethodName();
                 Log.d(tag, prefix + " " + methodName + " initTexture mTexID0: " + this.getTextureId());
             }
@@ -174,7 +174,7 @@ public class OneInputFilter extends ShaderFilter {
         // Framebuffer 0 is left alone; only a positive id is bound here and unbound again after
         // drawing.
         if(framebuffer > 0){             //framebuffer 为0时，就没必要设置 framebuffer 了。
-            runOnDraw(new Function0<Unit>(){
+            runGlCall(new Function0<Unit>(){
                 @Override
                 public Unit invoke(){
                     GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, framebuffer);
@@ -188,7 +188,7 @@ public class OneInputFilter extends ShaderFilter {
                 Log.e("devuser", "devuser2 " + this.getClass().getName() + " shader is not ok");
             }
         } else{
-            runOnDraw(new Function0<Unit>(){
+            runGlCall(new Function0<Unit>(){
                 @Override
                 public Unit invoke(){
                     GLES31.glUseProgram(getProgram());
@@ -220,7 +220,7 @@ public class OneInputFilter extends ShaderFilter {
             checkGlError(201);
 
             // Sampler value 0 matches texture unit GL_TEXTURE0 activated above.
-            this.setUniform1iByValue(this.getTexLocation(), 0, 202);
+            this.setUniform1iWithId(this.getTexLocation(), 0, 202);
             this.onBindTexture(boundTexture);
             // Subclass uniforms are uploaded after the texture is bound and before the draw.
             this.applyFlipUniforms();
@@ -239,7 +239,7 @@ public class OneInputFilter extends ShaderFilter {
             this.setVertexAttrib(enable, location, buffer, errLine);
 
             // Six unsigned-short indices draw the quad as two triangles.
-            GLES31.glDrawElements(GLES31.GL_TRIANGLES, 6, GLES31.GL_UNSIGNED_SHORT, this.getIndices());
+            GLES31.glDrawElements(GLES31.GL_TRIANGLES, 6, GLES31.GL_UNSIGNED_SHORT, this.getIndexBuffer());
             checkGlError(39);
 
             // State is undone so the next filter starts with blending off, attributes disabled, no

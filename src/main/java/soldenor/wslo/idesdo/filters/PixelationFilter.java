@@ -1,7 +1,7 @@
 package soldenor.wslo.idesdo.filters;
 
-import app.effects.gl.core.graphics.Quad;
-import app.effects.gl.core.graphics.Vertex;
+import app.editor.gl.utils.gles.Quad;
+import app.editor.gl.utils.gles.Vec2;
 
 //像素化滤镜
 public class PixelationFilter extends OneInputFilter {
@@ -31,12 +31,12 @@ public class PixelationFilter extends OneInputFilter {
 
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return className;
     }
 
     @Override
-    public String getFilterName(){
+    public String getInputName(){
         return filterName;
     }
 
@@ -81,32 +81,32 @@ public class PixelationFilter extends OneInputFilter {
     public void applyFlipUniforms(){
        super.applyFlipUniforms();
         // The parent's uniforms are set before this filter's own.
-        setUniform1f(this, pixelationLocation, pixelSize, null, 4,  null);
-        setUniform1i(this, widthLocation, getInputTexture(), null, 4,  null);
-        setUniform1i(this, heightLocation, getOutputTexture(), null, 4,  null);
+        setUniform1f$default(this, pixelationLocation, pixelSize, null, 4,  null);
+        setUniform1i$default(this, widthLocation, getInputTexture(), null, 4,  null);
+        setUniform1i$default(this, heightLocation, getOutputTexture(), null, 4,  null);
 
         Quad trans = getTransform();
         trans = trans.scaleToSize(getInputTexture(), getOutputTexture());    //按当前宽高缩放
-        Vertex lefttop = trans.getLeftTop();
-        Vertex leftbottom = trans.getLeftBottom();
-        Vertex righttop = trans.getRightTop();
-        Vertex rightbottom = trans.getRightBottom();
+        Vec2 lefttop = trans.getLeftTop();
+        Vec2 leftbottom = trans.getLeftBottom();
+        Vec2 righttop = trans.getRightTop();
+        Vec2 rightbottom = trans.getRightBottom();
         // All four corners and the center come from the transform scaled by the values sent as
         // uWidth and uHeight.
-        Vertex center = trans.getCenter();
+        Vec2 center = trans.computeCenter();
 
         // Every X is sent unchanged and every Y as the uHeight value minus y: with 1080 and a
         // corner at y 100 the shader gets 980.
-        setUniform1f(this, leftTopXLocation, lefttop.getX(), null, 4,  null);
-        setUniform1f(this, leftTopYLocation, getOutputTexture()-lefttop.getY(), null, 4,  null);
-        setUniform1f(this, leftBottomXLocation, leftbottom.getX(), null, 4,  null);
-        setUniform1f(this, leftBottomYLocation, getOutputTexture()-leftbottom.getY(), null, 4,  null);
-        setUniform1f(this, rightTopXLocation, righttop.getX(), null, 4,  null);
-        setUniform1f(this, rightTopYLocation, getOutputTexture()-righttop.getY(), null, 4,  null);
-        setUniform1f(this, rightBottomXLocation, rightbottom.getX(), null, 4,  null);
-        setUniform1f(this, rightBottomYLocation, getOutputTexture()-rightbottom.getY(), null, 4,  null);
-        setUniform1f(this, centerXLocation, center.getX(), null, 4, null);
-        setUniform1f(this, centerYLocation, getOutputTexture()-center.getY(), null, 4,  null);
+        setUniform1f$default(this, leftTopXLocation, lefttop.getX(), null, 4,  null);
+        setUniform1f$default(this, leftTopYLocation, getOutputTexture()-lefttop.getY(), null, 4,  null);
+        setUniform1f$default(this, leftBottomXLocation, leftbottom.getX(), null, 4,  null);
+        setUniform1f$default(this, leftBottomYLocation, getOutputTexture()-leftbottom.getY(), null, 4,  null);
+        setUniform1f$default(this, rightTopXLocation, righttop.getX(), null, 4,  null);
+        setUniform1f$default(this, rightTopYLocation, getOutputTexture()-righttop.getY(), null, 4,  null);
+        setUniform1f$default(this, rightBottomXLocation, rightbottom.getX(), null, 4,  null);
+        setUniform1f$default(this, rightBottomYLocation, getOutputTexture()-rightbottom.getY(), null, 4,  null);
+        setUniform1f$default(this, centerXLocation, center.getX(), null, 4, null);
+        setUniform1f$default(this, centerYLocation, getOutputTexture()-center.getY(), null, 4,  null);
 
     }//FINALLY EXECUTE BEFORE DRAWING
 

@@ -1,6 +1,6 @@
 package soldenor.wslo.idesdo.filters;
 
-import app.editor.render.util.gl.Vec2;
+import app.editor.gl.utils.gles.Vec2;
 
 public class RadialBlurFilter extends ShaderFilter {
    public String className;
@@ -39,12 +39,12 @@ public class RadialBlurFilter extends ShaderFilter {
    }
 
    @Override
-   public String getEffectName() {
+   public String getInputName() {
       return this.effectName;
    }
 
    @Override
-   public String getSimpleName2() {
+   public String getSimpleName() {
       return this.className;
    }
 
@@ -68,15 +68,15 @@ public class RadialBlurFilter extends ShaderFilter {
    @Override
    public void applyFlipUniforms() {
       super.applyFlipUniforms();
-      Uniforms.setFloat(this, this.blurSizeLoc, this.blurSize, null, 4, null);
-      Uniforms.setInt(this, this.widthLoc, this.getInputTexture(), null, 4, null);
-      Uniforms.setInt(this, this.heightLoc, this.getOutputTexture(), null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.blurSizeLoc, this.blurSize, null, 4, null);
+      ShaderFilter.setUniform1i$default(this, this.widthLoc, this.getInputTexture(), null, 4, null);
+      ShaderFilter.setUniform1i$default(this, this.heightLoc, this.getOutputTexture(), null, 4, null);
       // The transform is scaled by getInputTexture() and getOutputTexture(), then its corners are
       // averaged. For example, with getOutputTexture() 1080 and a center y of 200, uImageCenterY
       // receives 880.
       Vec2 center = this.getTransform().scaleToSize(this.getInputTexture(), this.getOutputTexture()).computeCenter();
-      Uniforms.setFloat(this, this.imageCenterXLoc, center.getX(), null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.imageCenterXLoc, center.getX(), null, 4, null);
       // The Y axis is flipped for the shader's image coordinates.
-      Uniforms.setFloat(this, this.imageCenterYLoc, this.getOutputTexture() - center.getY(), null, 4, null);
+      ShaderFilter.setUniform1f$default(this, this.imageCenterYLoc, this.getOutputTexture() - center.getY(), null, 4, null);
    }
 }

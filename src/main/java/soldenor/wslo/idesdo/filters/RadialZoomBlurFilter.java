@@ -1,7 +1,7 @@
 package soldenor.wslo.idesdo.filters;
 
-import app.effects.gl.core.graphics.Quad;
-import app.effects.gl.core.graphics.Vertex;
+import app.editor.gl.utils.gles.Quad;
+import app.editor.gl.utils.gles.Vec2;
 
 public class RadialZoomBlurFilter extends OneInputFilter {
     public String className = RadialZoomBlurFilter.class.getSimpleName();
@@ -25,11 +25,11 @@ public class RadialZoomBlurFilter extends OneInputFilter {
 
 
     @Override
-    public String getFilterName(){
+    public String getInputName(){
         return filterName;
     }
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return className;
     }
 
@@ -57,18 +57,18 @@ public class RadialZoomBlurFilter extends OneInputFilter {
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
 
-        setUniform1f(this, blurSizeLocation, blurSize, null, 4,  null);
-        setUniform1i(this, widthLocation, getInputTexture(), null, 4,  null);
-        setUniform1i(this, heightLocation, getOutputTexture(), null, 4,  null);
+        setUniform1f$default(this, blurSizeLocation, blurSize, null, 4,  null);
+        setUniform1i$default(this, widthLocation, getInputTexture(), null, 4,  null);
+        setUniform1i$default(this, heightLocation, getOutputTexture(), null, 4,  null);
 
         Quad trans = getTransform();
         // The center comes from the transform scaled by the same two values sent as uWidth and
         // uHeight.
         trans = trans.scaleToSize(getInputTexture(), getOutputTexture());
-        Vertex center = trans.getCenter();
-        setUniform1f(this, imageCenterXLocation, center.getX(), null, 4,  null);
+        Vec2 center = trans.computeCenter();
+        setUniform1f$default(this, imageCenterXLocation, center.getX(), null, 4,  null);
         // Y is measured from the opposite edge: 1920 with center y 600 uploads 1320.
-        setUniform1f(this, imageCenterYLocation, getOutputTexture()-center.getY(), null, 4,  null);
+        setUniform1f$default(this, imageCenterYLocation, getOutputTexture()-center.getY(), null, 4,  null);
 
     }
 

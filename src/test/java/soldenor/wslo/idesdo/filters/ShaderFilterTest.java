@@ -18,7 +18,8 @@ public class ShaderFilterTest {
     public void eachFilterDrawsWithTheProgramLinkedUnderItsLabelUntilDestroyed() {
         FilterManager manager = new FilterManager();
         manager.init();
-        for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(), new SharpnessFilter()}) {
+        for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(),
+                new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
             assertTrue(filter.getProgramReady());
@@ -38,5 +39,28 @@ public class ShaderFilterTest {
         IdentityFilter filter = new IdentityFilter();
         filter.initShaderManager(manager);
         assertEquals(manager.getProgramIds().containsKey("NoInput"), filter.getProgramReady());
+    }
+
+    @Test
+    public void aOneInputFilterKeepsOnlyFullTextureCoordinatesAcrossInitAndOwnsItsTextureUntilDestroyed() {
+        PixelationFilter filter = new PixelationFilter();
+        filter.setTextureCoords(new float[]{1, 1, 0, 1});
+        float[] flipped = {0, 1, 1, 1, 0, 0, 1, 0};
+        filter.setTextureCoords(flipped);
+        flipped[0] = 9;
+        FilterManager manager = new FilterManager();
+        manager.init();
+        filter.initShaderManager(manager);
+        float[] coords = new float[8];
+        filter.getTextureCoordBuffer().get(coords);
+        assertArrayEquals(new float[]{0, 1, 1, 1, 0, 0, 1, 0}, coords, 0f);
+        assertTrue(filter.getTextureId() > 0);
+        filter.onDestroy();
+        assertEquals(-1, filter.getTextureId());
+
+        filter.setPixelSize(-3f);
+        assertEquals(0f, filter.pixelSize, 0f);
+        filter.setPixelSize(12f);
+        assertEquals(12f, filter.pixelSize, 0f);
     }
 }
