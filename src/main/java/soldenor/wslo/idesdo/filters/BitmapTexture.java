@@ -12,7 +12,7 @@ import java.nio.FloatBuffer;
 /**
  * Holds a bitmap and uploads it to a texture only when it has changed since the last upload.
  */
-public class BitmapTexture extends ShaderFilter {
+public class BitmapTexture extends OneInputFilter {
    public Bitmap bitmap;
    public boolean dirty;
    public int width;
@@ -44,7 +44,7 @@ public class BitmapTexture extends ShaderFilter {
    }
 
    @Override
-   public String getSimpleName2() {
+   public String getSimpleName() {
       return this.className;
    }
 
@@ -53,7 +53,7 @@ public class BitmapTexture extends ShaderFilter {
    }
 
    @Override
-   public void uploadTexture(int textureId) {
+   public void onBindTexture(int textureId) {
       // dirty is cleared even when no bitmap is set, so no further upload happens until the next
       // setBitmap.
       if (isDirty()) {
@@ -63,7 +63,7 @@ public class BitmapTexture extends ShaderFilter {
             if (Bitmap.Config.ALPHA_8 == bitmap.getConfig()) {
                uploadAsArgb(textureId, bitmap);
             } else {
-               TextureUtils.uploadBitmap(TextureUtils.texTarget, textureId, bitmap, false, 4, null);
+               TextureUtils.updateTexture$default(TextureUtils.INSTANCE, textureId, bitmap, false, 4, null);
             }
          }
 
@@ -78,20 +78,20 @@ public class BitmapTexture extends ShaderFilter {
    public void setBitmap(Bitmap bmp) {
       if (bmp == null) {
          if (isDebugMode()) {
-            Log.e(getLogTag(), getLogTag() + " " + getSimpleName2() + " bmp == null");
+            Log.e(getLogTag(), getLogTag() + " " + getSimpleName() + " bmp == null");
          }
 
          this.bitmap = bmp;
       } else if (bmp.isRecycled()) {
          if (isDebugMode()) {
-            Log.e(getLogTag(), getLogTag() + " " + getSimpleName2() + " bmp is recycled");
+            Log.e(getLogTag(), getLogTag() + " " + getSimpleName() + " bmp is recycled");
          }
 
       } else {
          setWidth(bmp.getWidth());
          setHeight(bmp.getHeight());
          if (isDebugMode()) {
-            Log.e(getLogTag(), getLogTag() + " " + getSimpleName2() + " bitmap0 = " + getWidth() + "," + getHeight());
+            Log.e(getLogTag(), getLogTag() + " " + getSimpleName() + " bitmap0 = " + getWidth() + "," + getHeight());
          }
 
          this.bitmap = bmp;
@@ -128,6 +128,6 @@ public class BitmapTexture extends ShaderFilter {
     */
    public final void uploadAsArgb(int textureId, Bitmap bmp) {
       Bitmap argbBitmap = bmp.copy(Bitmap.Config.ARGB_8888, false);
-      TextureUtils.uploadBitmap(TextureUtils.texTarget, textureId, argbBitmap, false, 4, null);
+      TextureUtils.updateTexture$default(TextureUtils.INSTANCE, textureId, argbBitmap, false, 4, null);
    }
 }

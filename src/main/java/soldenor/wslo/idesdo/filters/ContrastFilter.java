@@ -3,7 +3,7 @@ package soldenor.wslo.idesdo.filters;
 /**
  * 对比度
  */
-public class ContrastFilter extends BaseFilter {
+public class ContrastFilter extends ShaderFilter {
     public boolean isEnabled6;
 
     public String className = ContrastFilter.class.getSimpleName();
@@ -20,7 +20,7 @@ public class ContrastFilter extends BaseFilter {
     }
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return className;
     }
 
@@ -40,12 +40,12 @@ public class ContrastFilter extends BaseFilter {
     @Override
     public void applyFlipUniforms() {
         super.applyFlipUniforms();
-        ShaderFilter.setUniform1fDefault(this, this.contrastHandle, contrast, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, this.contrastHandle, contrast, null, 4, null);
     }
 
 
     @Override
-    public String getEffectName() {
+    public String getInputName() {
         return this.effectName;
     }
 

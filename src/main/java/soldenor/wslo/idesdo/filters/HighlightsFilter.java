@@ -1,13 +1,13 @@
 package soldenor.wslo.idesdo.filters;
 
-public class HighlightsFilter extends UniformFilter {
+public class HighlightsFilter extends ShaderFilter {
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return simpleName;
     }
     @Override
-    public String getDisplayName(){
+    public String getInputName(){
         return displayName;
     }
     public String simpleName = HighlightsFilter.class.getSimpleName();
@@ -35,7 +35,7 @@ public class HighlightsFilter extends UniformFilter {
     @Override
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
-        GlFilter.setFloatUniform(this, uniformLocation, strength, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, uniformLocation, strength, null, 4, null);
     }
     public int uniformLocation = -1;
 

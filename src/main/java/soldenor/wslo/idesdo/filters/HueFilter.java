@@ -1,13 +1,13 @@
 package soldenor.wslo.idesdo.filters;
 
-public class HueFilter extends UniformFilter {
+public class HueFilter extends ShaderFilter {
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return simpleName;
     }
     @Override
-    public String getDisplayName(){
+    public String getInputName(){
         return displayName;
     }
     public String simpleName = HueFilter.class.getSimpleName();
@@ -36,7 +36,7 @@ public class HueFilter extends UniformFilter {
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
         // The strength is passed scaled by PI.
-        GlFilter.setAngleUniform(this, uniformLocation, (double)strength * 3.141592653589793, null, 4, null);
+        ShaderFilter.setUniform1fDouble$default(this, uniformLocation, (double)strength * 3.141592653589793, null, 4, null);
     }
     public int uniformLocation = -1;
 

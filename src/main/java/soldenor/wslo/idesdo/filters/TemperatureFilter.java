@@ -1,13 +1,13 @@
 package soldenor.wslo.idesdo.filters;
 
-public class TemperatureFilter extends UniformFilter {
+public class TemperatureFilter extends ShaderFilter {
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return simpleName;
     }
     @Override
-    public String getDisplayName(){
+    public String getInputName(){
         return displayName;
     }
     public String simpleName = TemperatureFilter.class.getSimpleName();
@@ -40,8 +40,8 @@ public class TemperatureFilter extends UniformFilter {
     @Override
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
-        GlFilter.setFloatUniform(this, temperatureLocation, temperature, null, 4, null);
-        GlFilter.setFloatUniform(this, tintLocation, tint, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, temperatureLocation, temperature, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, tintLocation, tint, null, 4, null);
     }
     public int temperatureLocation = -1;
     public int tintLocation = -1;

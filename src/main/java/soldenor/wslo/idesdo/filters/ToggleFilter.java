@@ -1,6 +1,6 @@
 package soldenor.wslo.idesdo.filters;
 
-public final class ToggleFilter extends SingleInputFilter {
+public final class ToggleFilter extends OneInputFilter {
 
     public boolean upDownFlip2;
 

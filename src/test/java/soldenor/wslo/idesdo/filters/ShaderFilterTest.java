@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,8 @@ public class ShaderFilterTest {
         FilterManager manager = new FilterManager();
         manager.init();
         for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(),
-                new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter()}) {
+                new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter(),
+                new ContrastFilter(), new BrightnessFilter(), new ToggleFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
             assertTrue(filter.getProgramReady());
@@ -36,9 +39,11 @@ public class ShaderFilterTest {
     public void aFilterWhoseLabelHasNoProgramIsNotReadyAndDrawsNothing() {
         FilterManager manager = new FilterManager();
         manager.init();
-        IdentityFilter filter = new IdentityFilter();
-        filter.initShaderManager(manager);
-        assertEquals(manager.getProgramIds().containsKey("NoInput"), filter.getProgramReady());
+        for (ShaderFilter filter : new ShaderFilter[]{new IdentityFilter(), new HueFilter(), new HighlightsFilter(), new TemperatureFilter()}) {
+            filter.initShaderManager(manager);
+            assertEquals(manager.getProgramIds().containsKey(filter.getInputName()), filter.getProgramReady());
+        }
+        assertFalse(manager.getProgramIds().containsKey(new TemperatureFilter().getInputName()));
     }
 
     @Test
@@ -62,5 +67,22 @@ public class ShaderFilterTest {
         assertEquals(0f, filter.pixelSize, 0f);
         filter.setPixelSize(12f);
         assertEquals(12f, filter.pixelSize, 0f);
+    }
+
+    @Test
+    public void aBitmapTextureUploadsOnlyAUsableBitmapOnceItChanged() {
+        BitmapTexture texture = new BitmapTexture();
+        Bitmap recycled = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        texture.setBitmap(recycled);
+        assertFalse(texture.isDirty());
+        texture.setBitmap(Bitmap.createBitmap(4, 3, Bitmap.Config.ALPHA_8));
+        assertTrue(texture.isDirty());
+        assertEquals(4, texture.getWidth());
+        texture.onBindTexture(7);
+        assertFalse(texture.isDirty());
+        texture.setBitmap(null);
+        assertEquals(null, texture.getBitmap());
+        assertEquals(3, texture.getHeight());
     }
 }
