@@ -3,7 +3,7 @@ package soldenor.wslo.idesdo.filters;
 /**
  * BokehBlur
  */
-public class BlurSizeFilter extends BaseFilter {
+public class BlurSizeFilter extends ShaderFilter {
     public boolean enabled;
 
     public String className = BlurSizeFilter.class.getSimpleName();
@@ -13,7 +13,7 @@ public class BlurSizeFilter extends BaseFilter {
     public int heightHandle = -1;
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return className;
     }
 
@@ -35,13 +35,13 @@ public class BlurSizeFilter extends BaseFilter {
     @Override
     public void applyFlipUniforms() {
         super.applyFlipUniforms();
-        ShaderFilter.setUniformDimensionDefault(this, this.widthHandle, getInputTexture(), null, 4, null);
-        ShaderFilter.setUniformDimensionDefault(this, this.heightHandle, getOutputTexture(), null, 4, null);
+        ShaderFilter.setUniform1fFromInt$default(this, this.widthHandle, getInputTexture(), null, 4, null);
+        ShaderFilter.setUniform1fFromInt$default(this, this.heightHandle, getOutputTexture(), null, 4, null);
     }
 
 
     @Override
-    public String getEffectName() {
+    public String getInputName() {
         return this.effectName;
     }
 

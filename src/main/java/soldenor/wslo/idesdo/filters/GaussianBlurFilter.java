@@ -1,11 +1,11 @@
 package soldenor.wslo.idesdo.filters;
 
-import app.media.render.gl.util.Quad;
+import app.editor.gl.utils.gles.Quad;
 
 /**
  * 高斯模糊
  */
-public class GaussianBlurFilter extends BaseFilter {
+public class GaussianBlurFilter extends ShaderFilter {
     public boolean isEnabled6;
 
     public String className = GaussianBlurFilter.class.getSimpleName();
@@ -22,7 +22,7 @@ public class GaussianBlurFilter extends BaseFilter {
     }
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return className;
     }
 
@@ -48,25 +48,25 @@ public class GaussianBlurFilter extends BaseFilter {
     @Override
     public void applyFlipUniforms() {
         super.applyFlipUniforms();
-        ShaderFilter.setUniform1fDefault(this, this.radiusHandle, radius, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, this.radiusHandle, radius, null, 4, null);
         // Each step is the scaled quad size divided by the square of the matching value. Example:
         // a quad 720 wide with getInputTexture() of 720 gives 720 / (720*720) = 1/720.
-        Quad c = getFrameQuad().scaledTo(getInputTexture(), getOutputTexture());
-        float widthStep = c.getWidth() / (getInputTexture() * getInputTexture());
-        float heightStep = c.getHeight() / (getOutputTexture() * getOutputTexture());
+        Quad c = getQuad().scaleToSize(getInputTexture(), getOutputTexture());
+        float widthStep = c.computeTopWidth() / (getInputTexture() * getInputTexture());
+        float heightStep = c.computeLeftHeight() / (getOutputTexture() * getOutputTexture());
         // Blur along one axis only per pass.
         if (vertical) {
-            ShaderFilter.setUniform1fDefault(this, this.widthStepHandle, 0.0f,null,4, null);
-            ShaderFilter.setUniform1fDefault(this, this.heightStepHandle, heightStep,null,4, null);
+            ShaderFilter.setUniform1f$default(this, this.widthStepHandle, 0.0f,null,4, null);
+            ShaderFilter.setUniform1f$default(this, this.heightStepHandle, heightStep,null,4, null);
         } else {
-            ShaderFilter.setUniform1fDefault(this, this.widthStepHandle, widthStep,null,4, null);
-            ShaderFilter.setUniform1fDefault(this, this.heightStepHandle, 0.0f,null,4, null);
+            ShaderFilter.setUniform1f$default(this, this.widthStepHandle, widthStep,null,4, null);
+            ShaderFilter.setUniform1f$default(this, this.heightStepHandle, 0.0f,null,4, null);
         }
     }
 
 
     @Override
-    public String getEffectName() {
+    public String getInputName() {
         return this.effectName;
     }
 

@@ -3,7 +3,7 @@ package soldenor.wslo.idesdo.filters;
 /**
  * 运动模糊
  */
-public class MotionBlurFilter extends BaseFilter {
+public class MotionBlurFilter extends ShaderFilter {
     public boolean enabled;
 
     public String className = MotionBlurFilter.class.getSimpleName();
@@ -21,7 +21,7 @@ public class MotionBlurFilter extends BaseFilter {
     public int heightHandle = -1;
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return className;
     }
 
@@ -50,15 +50,15 @@ public class MotionBlurFilter extends BaseFilter {
     @Override
     public void applyFlipUniforms() {
         super.applyFlipUniforms();
-        ShaderFilter.setUniform1fDefault(this, this.blurSizeHandle, blurSize, null, 4, null);
-        ShaderFilter.setUniform1fDefault(this, this.degreeHandle, this.degree, null, 4, null);
-        ShaderFilter.setUniformDimensionDefault(this, this.widthHandle, getInputTexture(), null, 4, null);
-        ShaderFilter.setUniformDimensionDefault(this, this.heightHandle, getOutputTexture(), null, 4, null);
+        ShaderFilter.setUniform1f$default(this, this.blurSizeHandle, blurSize, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, this.degreeHandle, this.degree, null, 4, null);
+        ShaderFilter.setUniform1fFromInt$default(this, this.widthHandle, getInputTexture(), null, 4, null);
+        ShaderFilter.setUniform1fFromInt$default(this, this.heightHandle, getOutputTexture(), null, 4, null);
     }
 
 
     @Override
-    public String getEffectName() {
+    public String getInputName() {
         return this.effectName;
     }
 

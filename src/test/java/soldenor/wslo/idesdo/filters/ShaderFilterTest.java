@@ -22,7 +22,7 @@ public class ShaderFilterTest {
         manager.init();
         for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(),
                 new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter(),
-                new ContrastFilter(), new BrightnessFilter(), new ToggleFilter()}) {
+                new ContrastFilter(), new BrightnessFilter(), new ToggleFilter(), new BlurSizeFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
             assertTrue(filter.getProgramReady());
@@ -39,7 +39,8 @@ public class ShaderFilterTest {
     public void aFilterWhoseLabelHasNoProgramIsNotReadyAndDrawsNothing() {
         FilterManager manager = new FilterManager();
         manager.init();
-        for (ShaderFilter filter : new ShaderFilter[]{new IdentityFilter(), new HueFilter(), new HighlightsFilter(), new TemperatureFilter()}) {
+        for (ShaderFilter filter : new ShaderFilter[]{new IdentityFilter(), new HueFilter(), new HighlightsFilter(), new TemperatureFilter(),
+                new GaussianBlurFilter(), new MotionBlurFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(manager.getProgramIds().containsKey(filter.getInputName()), filter.getProgramReady());
         }
