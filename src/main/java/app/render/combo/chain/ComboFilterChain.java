@@ -1,12 +1,12 @@
 package app.render.combo.chain;
 
 import app.render.combo.chain.data.ComboData;
-import app.render.gl.filters.BaseFilter;
+import soldenor.wslo.idesdo.filters.BaseFilter;
 import soldenor.wslo.idesdo.filters.ToggleFilter;
-import app.render.gl.filters.TransformFilter;
-import app.render.gl.filters.blend.BlendFilter;
-import app.render.gl.framebuffer.FrameBuffer;
-import app.render.gl.shader.ShaderManager;
+import soldenor.wslo.idesdo.filters.OneInputFilter;
+import imaging.core.render.filters.blend.AllInOneBlendNode;
+import wallpaper.engine.renderer.framebuffer.FrameBuffer;
+import editor.render.gl.shader.FilterManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,9 +23,9 @@ public class ComboFilterChain extends ShapeFilterBase {
 
     public ArrayList<FrameBuffer> processors = new ArrayList<>();
 
-    public TransformFilter outputStage = new TransformFilter();
+    public OneInputFilter outputStage = new OneInputFilter();
 
-    public BlendFilter inputStage = new BlendFilter();
+    public AllInOneBlendNode inputStage = new AllInOneBlendNode();
 
     public ToggleFilter toggleFilter = new ToggleFilter();
 
@@ -54,7 +54,7 @@ public class ComboFilterChain extends ShapeFilterBase {
 
         while(iterator.hasNext()) {
             BaseFilter node = iterator.next();
-            node.release();
+            node.onDestroy();
         }
 
         this.getNodes().clear();
@@ -71,7 +71,7 @@ public class ComboFilterChain extends ShapeFilterBase {
     /**
      * Nodes receive the shader manager only after initNodes has filled the list.
      */
-    public void setup(ComboData comboData, ShaderManager shaderManager) {
+    public void setup(ComboData comboData, FilterManager shaderManager) {
         this.initNodes();
         Iterator<BaseFilter> iterator = this.getNodes().iterator();
 
@@ -98,8 +98,8 @@ public class ComboFilterChain extends ShapeFilterBase {
     // 将节点渲染到当前帧缓冲；非输出节点时推进到下一个帧缓冲
     public final void processNode(boolean render, BaseFilter node, int[] inputTexID, ProcessResult processResult, boolean isOutput) {
         if (render) {
-            BaseFilter.drawDefault(node, inputTexID, this.getProcessors().get(processResult.getFilterIndex()).getFrameBufferId(), 0, 4, null);
-            processResult.setOutputTexture(this.getProcessors().get(processResult.getFilterIndex()).getTextureId());
+            BaseFilter.render(node, inputTexID, this.getProcessors().get(processResult.getFilterIndex()).getFramebuffer(), 0, 4, null);
+            processResult.setOutputTexture(this.getProcessors().get(processResult.getFilterIndex()).getTexture());
             // The output stage keeps its index, so the final texture stays in the buffer it was
             // drawn to.
             if (!isOutput) {
@@ -161,7 +161,7 @@ public class ComboFilterChain extends ShapeFilterBase {
         return this.toggleFilter;
     }
 
-    public TransformFilter getOutputStage() {
+    public OneInputFilter getOutputStage() {
         return this.outputStage;
     }
 
@@ -187,13 +187,13 @@ public class ComboFilterChain extends ShapeFilterBase {
         int i = 0;
 
         for(int last = this.getProcessors().size() - 1; i <= last; ++i) {
-            this.getProcessors().get(i).resize(width, height);
+            this.getProcessors().get(i).create(width, height);
         }
 
         Iterator<BaseFilter> iterator = this.getNodes().iterator();
 
         while(iterator.hasNext()) {
-            iterator.next().onSizeChanged(width, height);
+            iterator.next().onOutputSizeChanged(width, height);
         }
     }
 
@@ -210,13 +210,13 @@ public class ComboFilterChain extends ShapeFilterBase {
         int i = 0;
 
         for(int last = this.getProcessors().size() - 1; i <= last; ++i) {
-            this.getProcessors().get(i).reset();
+            this.getProcessors().get(i).clearFrameBuffer();
         }
 
         // Ensures buffer 0 exists; ensureProcessors adds the rest once the index moves on.
         if (this.getProcessors().isEmpty()) {
             FrameBuffer processor = new FrameBuffer();
-            processor.resize(this.getWidth(), this.getHeight());
+            processor.create(this.getWidth(), this.getHeight());
             this.getProcessors().add(processor);
         }
 
@@ -241,7 +241,7 @@ public class ComboFilterChain extends ShapeFilterBase {
         return this.nodes;
     }
 
-    public BlendFilter getInputStage() {
+    public AllInOneBlendNode getInputStage() {
         return this.inputStage;
     }
 
@@ -267,7 +267,7 @@ public class ComboFilterChain extends ShapeFilterBase {
             do {
                 ++i;
                 FrameBuffer processor = new FrameBuffer();
-                processor.resize(this.getWidth(), this.getHeight());
+                processor.create(this.getWidth(), this.getHeight());
                 this.getProcessors().add(processor);
             } while(i < 5);
         }

@@ -1,15 +1,15 @@
 package app.render.combo.chain;
 
-import app.render.gl.filters.ShapeFilter;
-import app.render.gl.framebuffer.FrameBuffer;
-import app.render.gl.geometry.quad.Point;
-import app.render.gl.geometry.quad.Quad;
+import soldenor.wslo.idesdo.filters.ColorBorderFilter;
+import wallpaper.engine.renderer.framebuffer.FrameBuffer;
+import app.editor.gl.utils.gles.Vec2;
+import app.editor.gl.utils.gles.Quad;
 
 /**
  * 基础模型滤镜链实现
  */
 public class ShapeFilterChain extends ComboFilterChain {
-    public ShapeFilter shapeStage = new ShapeFilter();
+    public ColorBorderFilter shapeStage = new ColorBorderFilter();
 
     @Override
     public void initNodes() {
@@ -19,7 +19,7 @@ public class ShapeFilterChain extends ComboFilterChain {
         getNodes().add( shapeStage);
     }
 
-    public final ShapeFilter getShapeStage() {
+    public final ColorBorderFilter getShapeStage() {
         return this.shapeStage;
     }
 
@@ -39,12 +39,12 @@ public class ShapeFilterChain extends ComboFilterChain {
 
             for(int last = this.getProcessors().size() - 1; i <= last; ++i) {
                 FrameBuffer processor = this.getProcessors().get(i);
-                processor.reset();
+                processor.clearFrameBuffer();
             }
 
             if (this.getProcessors().isEmpty()) {
                  FrameBuffer processor = new FrameBuffer();
-                processor.resize(this.getWidth(), this.getHeight());
+                processor.create(this.getWidth(), this.getHeight());
                 this.getProcessors().add(processor);
             }
 
@@ -75,7 +75,7 @@ public class ShapeFilterChain extends ComboFilterChain {
         float bottom = (float) (centerY + height / 2);
         // Needs the chain size from setSize before update, since coordinates are normalized
         // against it.
-        getOutputStage().setVertexCoords( new Quad( new Point(left, top), new  Point(right, top),  new Point(left, bottom),new Point(right, bottom)).normalize(this.getWidth(), this.getHeight()));
+        getOutputStage().setQuad( new Quad( new Vec2(left, top), new  Vec2(right, top),  new Vec2(left, bottom),new Vec2(right, bottom)).translateBy(this.getWidth(), this.getHeight()));
         centerX=getComboData().getConfig().getLayout().getTextureRegion().getCenterX();
         centerY=getComboData().getConfig().getLayout().getTextureRegion().getCenterY();
         width=getComboData().getConfig().getLayout().getTextureRegion().getWidth();
@@ -97,10 +97,10 @@ public class ShapeFilterChain extends ComboFilterChain {
         getOutputStage().setTextureCoords(new float[]{left, bottom, right, bottom, left, top, right, top});
         // This must run after the output stage's vertices are set, or the shape stage gets the
         // previous frame's quad.
-        shapeStage.setVertexCoords(getOutputStage().getVertexCoords());
+        shapeStage.setTransform(getOutputStage().getQuad());
         shapeStage.setColor(getComboData().getConfig().getLayout().getShape().getColor());
-        shapeStage.setStyle(getComboData().getConfig().getLayout().getShape().getStyle());
-        getInputStage().setMode(getComboData().getConfig().getBlend().getMode());
+        shapeStage.setBorderWidth(getComboData().getConfig().getLayout().getShape().getStyle());
+        getInputStage().setBlendMode(getComboData().getConfig().getBlend().getMode());
         getInputStage().setOpacity(getComboData().getConfig().getBlend().getOpacity());
 
 

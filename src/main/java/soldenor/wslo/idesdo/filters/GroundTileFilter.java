@@ -13,10 +13,10 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.graphics.pipeline.shader.FilterManager;
+import editor.render.gl.shader.FilterManager;
 import app.editor.gl.utils.gles.FloatRect;
-import app.graphics.pipeline.common.gl.GlUtil;
-import app.graphics.pipeline.common.gl.Quad;
+import app.editor.gl.utils.gles.GlDebug;
+import app.editor.gl.utils.gles.Quad;
 
 public class GroundTileFilter extends BaseFilter {
 
@@ -133,7 +133,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
 
 
     @Override
-    public void onRender(int[] inputTexID, int framebuffer, int framebufferTexture){
+    public void render(int[] inputTexID, int framebuffer, int framebufferTexture){
         if (framebuffer > 0){
             final class BindFramebuffer extends Lambda implements Function0{
 
@@ -152,7 +152,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
                 final int framebuffer;
             }
             BindFramebuffer runFun = new BindFramebuffer(framebuffer);
-            int errorCode = getFramebuffer();
+            int errorCode = 111;
             runGlCall(runFun, errorCode);
         }
         if (!isShaderReady()){
@@ -186,7 +186,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
         checkGlError(32);
         if (this.isVertexUploadPending()) {
             Quad quad = getGeometry();
-            float[] vertices = quad.getVertices();
+            float[] vertices = quad.toArray();
             ByteBuffer byteBuffer = ByteBuffer.allocateDirect(vertices.length * 4);
             byteBuffer.order(ByteOrder.nativeOrder());
             setVertexBuffer(byteBuffer.asFloatBuffer());
@@ -228,12 +228,12 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
         setUniformLocation(GLES31.glGetUniformLocation(programHandle, "uTileColor0"));
         this.checkGlError(134);
         if (this.isDebugMode()) {
-            Log.d(this.getTag(), "" + this.getLogTag() + " + " + this.getLabel() + "" + getUniformLocation());
+            Log.d(this.getTag(), "" + this.getLogTag() + " + " + this.getProgramKey() + "" + getUniformLocation());
         }
     }
 
     public void initGeometry(){
-        float date[] = getGeometry().getVertices();
+        float date[] = getGeometry().toArray();
         ByteBuffer vertexBuffer = ByteBuffer.allocateDirect(date.length * 4);
         vertexBuffer.order(ByteOrder.nativeOrder());
         setVertexBuffer(vertexBuffer.asFloatBuffer());
@@ -269,7 +269,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
     }
 
     public void attachProgram(FilterManager shaderManager1){
-        Map localFilters = shaderManager1.getFilters();
+        Map localFilters = shaderManager1.getProgramIds();
         String key = getProgramKey();
         Integer handle = (Integer)localFilters.get(key);
         setProgramHandle(handle == null ? -2 : handle);
@@ -293,15 +293,15 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
     }
 
     @Override
-    public void onDraw(){
+    public void onDestroy(){
         if (isDebugMode()) {
-            Log.d(this.getTag(), "" + getLogTag() + this.getLabel());
+            Log.d(this.getTag(), "" + getLogTag() + this.getProgramKey());
         }
         resetState();
         onReleaseUniforms();
         onReleaseTextures();
         onReleaseBuffers();
-        super.onDraw();
+        super.onDestroy();
     }
     public void uploadColor(){
         FloatBuffer buffer = FloatBuffer.wrap(new float[]{getBackground().getLeft(),
@@ -332,8 +332,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
 
 
    public void checkGlError(String code, boolean clear) {
-        GlUtil glUtil = GlUtil.DEBUG;
-        GlUtil.checkGlError(this.getLogTag() + "" + this.getLabel() + "" + code, clear);
+        GlDebug.checkGlError(this.getLogTag() + "" + this.getProgramKey() + "" + code, clear);
     }
     // Default-argument bridge: bit 2 of the mask selects the default value false for clear.
     public static void checkGlErrorDefault(GroundTileFilter filter, String code, boolean clear, int mask, Object marker) {
@@ -374,7 +373,7 @@ public FloatRect background = new FloatRect(0.972549f, 0.972549f, 0.972549f, 1.0
 
     }
     @Override
-    public void onSizeChanged(int width, int height){
+    public void onOutputSizeChanged(int width, int height){
         onWidthChanged(width);
         onHeightChanged(height);
     }

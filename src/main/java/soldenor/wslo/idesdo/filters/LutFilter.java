@@ -6,19 +6,18 @@ import android.util.Log;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import app.media.render.gl.util.GlUtils;
+import app.editor.gl.utils.gles.TextureUtils;
 
 /**
  * 使用一个字节数组作为三维颜色查找表，由 {@link #setLutData(byte[])} 设置。
  */
-public class LutFilter extends BaseFilter {
+public class LutFilter extends OneInputFilter {
 
     /**
      * Uploads into whatever texture is bound to GL_TEXTURE_3D on the active unit, not into texID,
      * so onRender binds first. The ready flag is cleared after one upload, so later frames reuse
      * the texture until setLutData is called again.
      */
-    @Override
     public void uploadTextureData(int texID) {
         if (isDataReady()) {
             android.opengl.GLES31.glTexImage3D(
@@ -91,7 +90,7 @@ public class LutFilter extends BaseFilter {
 
     @Override
     public void resolveUniformLocations() {
-        setTexture0Handle(getUniformLocation("uTexture0"));
+        setTexLocation(getUniformLocation("uTexture0"));
         setTexture1Handle(getUniformLocation("uTexture1"));
         this.intensityHandle = getUniformLocation("uIntensity");
     }
@@ -105,19 +104,19 @@ public class LutFilter extends BaseFilter {
     @Override
     public void applyFlipUniforms() {
         super.applyFlipUniforms();
-        ShaderFilter.setUniform1fDefault(this, this.intensityHandle, intensity, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, this.intensityHandle, intensity, null, 4, null);
     }
 
     /**
      * Creates the 3D texture only once; a negative id means none exists yet.
      */
     @Override
-    public void initTextures() {
-        super.initTextures();
-        if (getTextureId() < 0) {
-            setTextureId(GlUtils.Textures.create3dTexture());
+    public void initOtherParams() {
+        super.initOtherParams();
+        if (getTexture1Id() < 0) {
+            setTexture1Id(TextureUtils.INSTANCE.createTexture3D());
             if (isDebugMode()) {
-                Log.d(getLogTag(), getLogTag() + " " + getSimpleName2() + "  + " + getInstanceTag() + " initTexture mTexID1: " + getTextureId());
+                Log.d(getLogTag(), getLogTag() + " " + getSimpleName() + " initTexture mTexID1: " + getTexture1Id());
             }
         }
     }
@@ -128,20 +127,20 @@ public class LutFilter extends BaseFilter {
     }
 
     @Override
-    public void resolveAttributeLocations() {
-        super.resolveAttributeLocations();
+    public void initPositionLocation() {
+        super.initPositionLocation();
         setTexCoordHandle(getAttribLocation("aTextureCoord1"));
     }
 
     public int mTexID = -1;
 
 
-    public int getTextureId() {
+    public int getTexture1Id() {
         return this.mTexID;
     }
 
 
-    public void setTextureId(int i) {
+    public void setTexture1Id(int i) {
         this.mTexID = i;
     }
 
@@ -151,7 +150,7 @@ public class LutFilter extends BaseFilter {
      * given, else this filter's own texture. texID must hold at least one element.
      */
     @Override
-    public void onRender(int[] texID, int textureId, int id) {
+    public void render(int[] texID, int textureId, int id) {
 
 
         if (textureId > 0)
@@ -164,86 +163,86 @@ public class LutFilter extends BaseFilter {
         // Switch on our internal texture program.
         GLES31.glUseProgram(getProgram());
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "16", false, 2, null);
+        ShaderFilter.check$default(this, "16", false, 2, null);
 
         // Make the mix of alpha and colors easy to blend.
         GLES31.glEnable(GLES31.GL_BLEND);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "28", false, 2, null);
+        ShaderFilter.check$default(this, "28", false, 2, null);
 
 
         // Premultiplied-alpha blending: the source is added in full and the destination is scaled
         // by 1 minus the source alpha.
         GLES31.glBlendFunc(GLES31.GL_ONE, GLES31.GL_ONE_MINUS_SRC_ALPHA);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "30", false, 2, null);
+        ShaderFilter.check$default(this, "30", false, 2, null);
 
 
         // Texture unit 0 for the external input texture.
         GLES31.glActiveTexture(GLES31.GL_TEXTURE0);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "200", false, 2, null);
+        ShaderFilter.check$default(this, "200", false, 2, null);
 
 
         // If provided, use our input texture, otherwise the default one.
-        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, (texID[0] > 0) ? texID[0] : getDefaultTextureId());
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, (texID[0] > 0) ? texID[0] : getTextureId());
 
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "201", false, 2, null);
+        ShaderFilter.check$default(this, "201", false, 2, null);
 
         // Connect the sampler to the texture unit.
         int sHandle = getUniformLocation("uTexture0");
-        setUniform1iByValue(sHandle, 0, 202);
+        setUniform1iWithId(sHandle, 0, 202);
 
         GLES31.glActiveTexture(GLES31.GL_TEXTURE1);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "200", false, 2, null);
+        ShaderFilter.check$default(this, "200", false, 2, null);
         // texture 1
 
-        int calcID = (texID.length >= 2) ? texID[1] : this.getTextureId();
+        int calcID = (texID.length >= 2) ? texID[1] : this.getTexture1Id();
         GLES31.glBindTexture(GLES31.GL_TEXTURE_3D, calcID); //GL_TEXTURE_3D 참고
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "201", false, 2, null);
+        ShaderFilter.check$default(this, "201", false, 2, null);
 
         sHandle = getUniformLocation("uTexture1");
-        setUniform1iByValue(sHandle, 1, 202);
+        setUniform1iWithId(sHandle, 1, 202);
         // Must follow the GL_TEXTURE_3D bind on unit 1, because the upload targets the bound
         // texture.
         uploadTextureData(calcID);
-        ShaderFilter.setUniform1iDefault(this, getUniformLocation("uLoadFinished"), 1, null, 4, null); //만든 uniform에 로딩 끝났음을 전송한다.
-        ShaderFilter.setUniform1iDefault(this, getUniformLocation("uStatus"), 0, null, 4, null);
+        ShaderFilter.setUniform1i$default(this, getUniformLocation("uLoadFinished"), 1, null, 4, null); //만든 uniform에 로딩 끝났음을 전송한다.
+        ShaderFilter.setUniform1i$default(this, getUniformLocation("uStatus"), 0, null, 4, null);
 
         applyFlipUniforms();
-        setVertexAttrib(true, getPositionHandle(), getVertexBuffer(), "36");
-        setVertexAttrib(true, getTextureCoordHandle(), getTextureCoordBuffer(), "380");
+        setVertexAttrib(true, getPositionLocation(), getVertexBuffer(), "36");
+        setVertexAttrib(true, getTexCoordLocation(), getTextureCoordBuffer(), "380");
         GLES31.glDrawElements(GLES31.GL_TRIANGLES, 6, GLES31.GL_UNSIGNED_SHORT, getIndexBuffer());
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "39", false, 2, null);
+        ShaderFilter.check$default(this, "39", false, 2, null);
 
 
         // Disconnect the vertex positions.
-        GLES31.glDisableVertexAttribArray(getPositionHandle());
+        GLES31.glDisableVertexAttribArray(getPositionLocation());
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "50", false, 2, null);
+        ShaderFilter.check$default(this, "50", false, 2, null);
 
         // Disconnect texture coordinates.
-        GLES31.glDisableVertexAttribArray(getTextureCoordHandle());
+        GLES31.glDisableVertexAttribArray(getTexCoordLocation());
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "51", false, 2, null);
+        ShaderFilter.check$default(this, "51", false, 2, null);
 
         // Restore program defaults.
 
         GLES31.glDisable(GLES31.GL_BLEND);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "55", false, 2, null);
+        ShaderFilter.check$default(this, "55", false, 2, null);
 
         GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, 0);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "60", false, 2, null);
+        ShaderFilter.check$default(this, "60", false, 2, null);
 
         GLES31.glUseProgram(0);
 
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "65", false, 2, null);
+        ShaderFilter.check$default(this, "65", false, 2, null);
 
 
         if (textureId > 0)
@@ -252,12 +251,12 @@ public class LutFilter extends BaseFilter {
     }
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return this.className;
     }
 
     @Override
-    public String getEffectName() {
+    public String getInputName() {
         return this.effectName;
     }
 

@@ -3,11 +3,11 @@ package soldenor.wslo.idesdo.filters;
 public final class MaskFilter extends TwoInputFilter {
 
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return simpleName;
     }
     @Override
-    public String getDisplayName(){
+    public String getInputName(){
         return displayName;
     }
     public String simpleName = MaskFilter.class.getSimpleName();
@@ -30,7 +30,7 @@ public final class MaskFilter extends TwoInputFilter {
     @Override
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
-        GlFilter.setIntUniform(this, uniformLocation, type, null, 4, null);
+        ShaderFilter.setUniform1i$default(this, uniformLocation, type, null, 4, null);
     }
     public int uniformLocation = -1;
 

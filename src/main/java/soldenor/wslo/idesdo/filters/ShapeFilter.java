@@ -37,11 +37,11 @@ public class ShapeFilter extends TwoInputFilter {
         centerX = centerx;
     }
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return tag;
     }
     @Override
-    public String getFilterName(){
+    public String getInputName(){
         return filterName;
     }
     public final void setRadius(float radius){
@@ -82,29 +82,29 @@ public class ShapeFilter extends TwoInputFilter {
     @Override
     public void applyFlipUniforms(){
         super.applyFlipUniforms();
-        setUniform1i(this, widthLocation,
+        setUniform1i$default(this, widthLocation,
                 getInputTexture(),
                 null, 4, null);//当前画面的宽度
-        setUniform1i(this, heightLocation,
+        setUniform1i$default(this, heightLocation,
                 getOutputTexture(),
                 null, 4, null);//高度
         // Raw call: width goes to uShape as a plain int.
         GLES31.glUniform1i(shapeLocation, width);//形状
 
-        setUniform1i(this, centerXLocation,
+        setUniform1i$default(this, centerXLocation,
                 centerX,
                 null, 4, null);//x轴中心坐标
         // Y is sent relative to the value given as uHeight, e.g. 1080 with centerY 200 uploads
         // 880; centerX is sent unchanged.
-        setUniform1i(this, centerYLocation,
+        setUniform1i$default(this, centerYLocation,
                 getOutputTexture()-centerY,
                 null, 4, null);//y轴中心坐标
         // The angle is mirrored around 180: degree 30 uploads 150, degree 200 uploads -20.
-        setUniform1f(this, degreeLocation,
+        setUniform1f$default(this, degreeLocation,
                 180-degree,
                 null, 4, null);//角度
 
-        setUniform1f(this, radiusLocation,
+        setUniform1f$default(this, radiusLocation,
                 radius,
                 null, 4, null);
         // The shader gets the flag as an int, 1 when test is on and 0 otherwise.

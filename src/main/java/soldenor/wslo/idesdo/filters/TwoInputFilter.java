@@ -7,22 +7,22 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import app.media.render.gl.util.GlUtils;
+import app.editor.gl.utils.gles.TextureUtils;
 
 /**
  * 输入2个纹理
  */
-public class TwoInputFilter extends BaseFilter {
+public class TwoInputFilter extends OneInputFilter {
     public String className=getClass().getSimpleName();
     @Override
-    public String getSimpleName2(){
+    public String getSimpleName(){
         return  className;
     }
     public String effectName="TwoInput";
 
 
     @Override
-    public String getEffectName(){
+    public String getInputName(){
         return effectName;
 
     }
@@ -66,37 +66,37 @@ public class TwoInputFilter extends BaseFilter {
      * Creates the fallback second 2D texture only once; a negative id means none exists yet.
      */
     @Override
-    public void initTextures() {
-        super.initTextures();
-        if (getTextureId() < 0) {
-            setTextureId(GlUtils.Textures.create2dTexture());
+    public void initOtherParams() {
+        super.initOtherParams();
+        if (getTexture1Id() < 0) {
+            setTexture1Id(TextureUtils.INSTANCE.createTexture2D());
             if (isDebugMode()) {
-                Log.d(getLogTag(), getLogTag() + " " + getSimpleName2() + "  + " + getInstanceTag() + " initTexture mTexID1: " + getTextureId());
+                Log.d(getLogTag(), getLogTag() + " " + getSimpleName() + " initTexture mTexID1: " + getTexture1Id());
             }
         }
     }
 
-    public int textureId = -1;
-    public int getTextureId() {
-        return textureId;
+    public int texture1Id = -1;
+    public int getTexture1Id() {
+        return texture1Id;
     }
-    public void setTextureId(int texId) {
-        textureId = texId;
+    public void setTexture1Id(int texId) {
+        texture1Id = texId;
     }
     /**
      * Deletes only this filter's own texture and resets the id to -1, so a later initTextures
      * creates a new one. A texture passed in tex[1] is left alone.
      */
     @Override
-    public void release() {
+    public void onReleaseShader() {
         // Always call the base version first.
-        super.release();
-       GlUtils.Textures.deleteTexture(this.getTextureId());
-        this.setTextureId(-1);
+        super.onReleaseShader();
+       TextureUtils.INSTANCE.deleteTexture(this.getTexture1Id());
+        this.setTexture1Id(-1);
     }
     @Override
-    public void resolveAttributeLocations() {
-        super.resolveAttributeLocations();
+    public void initPositionLocation() {
+        super.initPositionLocation();
         setTexCoord1Handle(getAttribLocation("aTextureCoord1"));
     }
     /**
@@ -105,7 +105,7 @@ public class TwoInputFilter extends BaseFilter {
      * uses two coordinate streams: the base one and aTextureCoord1 from texCoordBuffer.
      */
     @Override
-    public void onRender(int[] tex, int fbo, int cubeIndex) {  //두개 들어간다
+    public void render(int[] tex, int fbo, int cubeIndex) {  //두개 들어간다
         if (fbo > 0) {
             GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, fbo);
         }
@@ -113,46 +113,46 @@ public class TwoInputFilter extends BaseFilter {
             return;
         }
                 GLES31.glUseProgram(getProgram());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "16", false, 2, null);
+                ShaderFilter.check$default(this, "16", false, 2, null);
                 GLES31.glEnable(GLES31.GL_BLEND);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "28", false, 2, null);
+                ShaderFilter.check$default(this, "28", false, 2, null);
                 // 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, the same premultiplied-alpha
                 // blending as LutFilter.
                 GLES31.glBlendFunc(1, 771);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "30", false, 2, null);
+                ShaderFilter.check$default(this, "30", false, 2, null);
                 GLES31.glActiveTexture(GLES31.GL_TEXTURE0);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "200", false, 2, null);
-                GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, tex[0] > 0 ? tex[0] : getDefaultTextureId());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "201", false, 2, null);
+                ShaderFilter.check$default(this, "200", false, 2, null);
+                GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, tex[0] > 0 ? tex[0] : getTextureId());
+                ShaderFilter.check$default(this, "201", false, 2, null);
                 int handle = getUniformLocation("uTexture0");
-                setUniform1iByValue(handle, 0, 202);
+                setUniform1iWithId(handle, 0, 202);
 
         // texture 1
                 GLES31.glActiveTexture(GLES31.GL_TEXTURE1);
-        ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "200", false, 2, null);
-        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, (tex.length >= 2) ? tex[1] : getTextureId());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "201", false, 2, null);
+        ShaderFilter.check$default(this, "200", false, 2, null);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, (tex.length >= 2) ? tex[1] : getTexture1Id());
+                ShaderFilter.check$default(this, "201", false, 2, null);
                 handle = getUniformLocation("uTexture1");
-                setUniform1iByValue(handle, 1, 202);
+                setUniform1iWithId(handle, 1, 202);
                 applyFlipUniforms();
 
-                setVertexAttrib(true, getPositionHandle(), getVertexBuffer(), "36");
-                setVertexAttrib(true, getTextureCoordHandle(), getTextureCoordBuffer(), "380");
+                setVertexAttrib(true, getPositionLocation(), getVertexBuffer(), "36");
+                setVertexAttrib(true, getTexCoordLocation(), getTextureCoordBuffer(), "380");
                 setVertexAttrib(true, getTexCoord1Handle(), getTexCoordBuffer(), "381");
                 GLES31.glDrawElements(GLES31.GL_TRIANGLES, 6, GLES31.GL_UNSIGNED_SHORT, getIndexBuffer());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "39", false, 2, null);
-                GLES31.glDisableVertexAttribArray(getPositionHandle());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "50", false, 2, null);
-                GLES31.glDisableVertexAttribArray(getTextureCoordHandle());
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "51", false, 2, null);
+                ShaderFilter.check$default(this, "39", false, 2, null);
+                GLES31.glDisableVertexAttribArray(getPositionLocation());
+                ShaderFilter.check$default(this, "50", false, 2, null);
+                GLES31.glDisableVertexAttribArray(getTexCoordLocation());
+                ShaderFilter.check$default(this, "51", false, 2, null);
                GLES31.glDisableVertexAttribArray(getTexCoord1Handle());
-                checkGlError(getLogTag() + getSimpleName2() + getInstanceTag() + "52", true);
+                check("52", true);
                 GLES31.glDisable(GLES31.GL_BLEND);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "55", false, 2, null);
+                ShaderFilter.check$default(this, "55", false, 2, null);
                GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, 0);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "60", false, 2, null);
+                ShaderFilter.check$default(this, "60", false, 2, null);
                 GLES31.glUseProgram(0);
-                ShaderFilter.checkGlErrorDefault(this, getLogTag() + getSimpleName2() + getInstanceTag() + "65", false, 2, null);
+                ShaderFilter.check$default(this, "65", false, 2, null);
         if (fbo > 0) {
             GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, 0);
         }
@@ -170,7 +170,7 @@ public class TwoInputFilter extends BaseFilter {
     @Override
     public void resolveUniformLocations() {
         int handle = getUniformLocation("uTexture0");
-        setTexture0Handle(handle);
+        setTexLocation(handle);
         handle = getUniformLocation("uTexture1");
         setTexture1Handle(handle);
     }

@@ -22,7 +22,8 @@ public class ShaderFilterTest {
         manager.init();
         for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(),
                 new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter(),
-                new ContrastFilter(), new BrightnessFilter(), new ToggleFilter(), new BlurSizeFilter()}) {
+                new ContrastFilter(), new BrightnessFilter(), new ToggleFilter(), new BlurSizeFilter(), new EraseFilter(), new MaskFilter(),
+                new ShapeFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
             assertTrue(filter.getProgramReady());
@@ -45,6 +46,43 @@ public class ShaderFilterTest {
             assertEquals(manager.getProgramIds().containsKey(filter.getInputName()), filter.getProgramReady());
         }
         assertFalse(manager.getProgramIds().containsKey(new TemperatureFilter().getInputName()));
+        GroundTileFilter tile = new GroundTileFilter();
+        tile.initShaderManager(manager);
+        assertEquals(manager.getProgramIds().get("GroundTile"), (Integer) tile.getProgramHandle());
+        assertTrue(tile.isShaderReady());
+        tile.onDestroy();
+        assertFalse(tile.isShaderReady());
+    }
+
+    @Test
+    public void aTwoInputFilterOwnsBothItsTexturesUntilDestroyed() {
+        FilterManager manager = new FilterManager();
+        manager.init();
+        MaskFilter filter = new MaskFilter();
+        filter.initShaderManager(manager);
+        assertTrue(filter.getTextureId() > 0);
+        assertTrue(filter.getTexture1Id() > 0 && filter.getTexture1Id() != filter.getTextureId());
+        filter.onDestroy();
+        assertEquals(-1, filter.getTextureId());
+        assertEquals(-1, filter.getTexture1Id());
+    }
+
+    @Test
+    public void aLutTakesItsEdgeFromTheCubeOfTriplesAndAColorBorderSplitsArgb() {
+        LutFilter lut = new LutFilter();
+        lut.setDataReady(false);
+        lut.setLutData(null);
+        assertEquals(8, lut.getLutSize());
+        assertFalse(lut.isDataReady());
+        lut.setLutData(new byte[17 * 17 * 17 * 3]);
+        assertEquals(17, lut.getLutSize());
+        assertTrue(lut.isDataReady());
+
+        ColorBorderFilter border = new ColorBorderFilter();
+        border.setColor(0x80FF0000);
+        assertEquals(128 / 255f, border.alphaParam.getValue2(), 1e-6f);
+        assertEquals(1f, border.redParam.getValue2(), 0f);
+        assertEquals(0f, border.greenParam.getValue2(), 0f);
     }
 
     @Test

@@ -2,7 +2,7 @@ package imaging.core.render.filters.blend;
 
 import android.util.Log;
 
-import imaging.core.render.filters.TextureSet;
+import soldenor.wslo.idesdo.filters.ShaderFilter;
 
 /**
  * One node that switches among blend shaders by name; the opacity set here is sent to the shader's
@@ -26,11 +26,11 @@ public final class AllInOneBlendNode extends BlendNode {
         super.applyFlipUniforms();
         // setOpacity only stores the value; it reaches the shader here, after the base class has
         // sent its own uniforms.
-        TextureSet.setUniformFloat$default(this, uIntensityLocation, opacity, null, 4, null);
+        ShaderFilter.setUniform1f$default(this, uIntensityLocation, opacity, null, 4, null);
     }
 
     @Override
-    public void reset() {
+    public void resetState() {
         // -2 is the same value setBlendMode uses when no shader is found, so a reset node reads as
         // not ready until setBlendMode picks a program again.
         setProgram(-2);
@@ -38,12 +38,12 @@ public final class AllInOneBlendNode extends BlendNode {
     }
 
     @Override
-    public String getBlendModeName() {
+    public String getInputName() {
         return blendModeName;
     }
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return name2;
     }
 
@@ -128,7 +128,7 @@ public final class AllInOneBlendNode extends BlendNode {
 
     public final void setBlendMode(BlendMode value) {
         String modeName = blendModeNameFor(value);
-        Integer i = getTextureSet().getProgramIndexMap().get(modeName);
+        Integer i = getShaderManager().getProgramIds().get(modeName);
         // A name missing from the map leaves the -2 value, which counts as not ready.
         int program = -2;
         if (i != null) {

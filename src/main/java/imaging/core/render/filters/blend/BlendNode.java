@@ -1,8 +1,8 @@
 package imaging.core.render.filters.blend;
 
-import imaging.core.render.filters.DataLoader;
+import soldenor.wslo.idesdo.filters.TwoInputFilter;
 
-public class BlendNode extends DataLoader {
+public class BlendNode extends TwoInputFilter {
     public String name;
     public boolean visible;
 
@@ -24,7 +24,7 @@ public class BlendNode extends DataLoader {
     }
 
     @Override
-    public String getSimpleName2() {
+    public String getSimpleName() {
         return name;
     }
 }

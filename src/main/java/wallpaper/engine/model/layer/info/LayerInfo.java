@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
-import wallpaper.engine.model.data.combo.ComboData;
+import app.render.combo.chain.data.ComboData;
 
 /**
  * Holds a layer's id and combo data; the layer name passed to the constructors and to setLayerName
