@@ -187,7 +187,7 @@ public class ComboFilterChain extends ShapeFilterBase {
         int i = 0;
 
         for(int last = this.getProcessors().size() - 1; i <= last; ++i) {
-            this.getProcessors().get(i).create(width, height);
+            this.getProcessors().get(i).resize(width, height);
         }
 
         Iterator<BaseFilter> iterator = this.getNodes().iterator();
@@ -216,7 +216,7 @@ public class ComboFilterChain extends ShapeFilterBase {
         // Ensures buffer 0 exists; ensureProcessors adds the rest once the index moves on.
         if (this.getProcessors().isEmpty()) {
             FrameBuffer processor = new FrameBuffer();
-            processor.create(this.getWidth(), this.getHeight());
+            processor.resize(this.getWidth(), this.getHeight());
             this.getProcessors().add(processor);
         }
 
@@ -267,7 +267,7 @@ public class ComboFilterChain extends ShapeFilterBase {
             do {
                 ++i;
                 FrameBuffer processor = new FrameBuffer();
-                processor.create(this.getWidth(), this.getHeight());
+                processor.resize(this.getWidth(), this.getHeight());
                 this.getProcessors().add(processor);
             } while(i < 5);
         }

@@ -44,7 +44,7 @@ public class ShapeFilterChain extends ComboFilterChain {
 
             if (this.getProcessors().isEmpty()) {
                  FrameBuffer processor = new FrameBuffer();
-                processor.create(this.getWidth(), this.getHeight());
+                processor.resize(this.getWidth(), this.getHeight());
                 this.getProcessors().add(processor);
             }
 

@@ -40,6 +40,15 @@ public final class FrameBuffer {
         FramebufferUtils.INSTANCE.attachTexture(framebuffer, texture);
     }
 
+    // The chains size their buffers again on each resize: a buffer not made yet is made, a made one keeps its ids.
+    public void resize(int width, int height) {
+        if (framebuffer < 0) {
+            create(width, height);
+        } else {
+            TextureUtils.INSTANCE.updateTextureBySize(texture, width, height, GLES20.GL_RGBA);
+        }
+    }
+
     public void release() {
         FramebufferUtils.INSTANCE.deleteFramebuffer(framebuffer, texture);
         // Reset so the getters do not return handles that were just released.

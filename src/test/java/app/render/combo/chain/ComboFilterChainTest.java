@@ -49,7 +49,10 @@ public class ComboFilterChainTest {
         combo.getConfig().getLayout().getShape().width = 0;
         assertEquals(Arrays.asList(layer.getOutputStage(), layer.getInputStage(), layer.getToggleFilter(), layer.getShapeStage()), layer.getNodes());
         assertEquals(5, layer.getProcessors().size());
+        layer.setSize(500, 500);
+        int texture = layer.getProcessors().get(0).getTexture();
         layer.setSize(1000, 1000);
+        assertEquals(texture, layer.getProcessors().get(0).getTexture());
         layer.update(0f);
 
         assertTrue(layer.isEnabled());
