@@ -34,6 +34,12 @@ public class ShaderFilterTest {
             assertEquals(-2, filter.getProgram());
             assertFalse(filter.getProgramReady());
         }
+        GroundTileFilter tile = new GroundTileFilter();
+        tile.initShaderManager(manager);
+        assertEquals(manager.getProgramIds().get("GroundTile"), (Integer) tile.getProgramHandle());
+        assertTrue(tile.isShaderReady());
+        tile.onDestroy();
+        assertFalse(tile.isShaderReady());
     }
 
     @Test
@@ -41,17 +47,11 @@ public class ShaderFilterTest {
         FilterManager manager = new FilterManager();
         manager.init();
         for (ShaderFilter filter : new ShaderFilter[]{new IdentityFilter(), new HueFilter(), new HighlightsFilter(), new TemperatureFilter(),
-                new GaussianBlurFilter(), new MotionBlurFilter()}) {
+                new GaussianBlurFilter(), new MotionBlurFilter(), new ColorBorderFilter(), new LutFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(manager.getProgramIds().containsKey(filter.getInputName()), filter.getProgramReady());
         }
         assertFalse(manager.getProgramIds().containsKey(new TemperatureFilter().getInputName()));
-        GroundTileFilter tile = new GroundTileFilter();
-        tile.initShaderManager(manager);
-        assertEquals(manager.getProgramIds().get("GroundTile"), (Integer) tile.getProgramHandle());
-        assertTrue(tile.isShaderReady());
-        tile.onDestroy();
-        assertFalse(tile.isShaderReady());
     }
 
     @Test
