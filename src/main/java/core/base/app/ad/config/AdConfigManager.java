@@ -1,6 +1,6 @@
 package core.base.app.ad.config;
 
-import jalrito.dosf.deassof.RemoteConfig;
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 
 /** Remote ad settings of the home. */
 public final class AdConfigManager {
@@ -13,7 +13,8 @@ public final class AdConfigManager {
         return instance;
     }
 
+    /** The cloud ad config's main-page switch for preloading the reward ad. */
     public boolean isPreloadEnabled() {
-        return RemoteConfig.getInt("ad_preload_enable", 0) == 1;
+        return AdFeatureConfig.getInstance().isMainPagePreloadRewardAdEnabled();
     }
 }

@@ -1,14 +1,15 @@
 package core.base.app.ad.tool;
 
-import core.base.app.ad.NativeAdController;
+import com.l.camera.lite.business.newcomer.NewcomerGuideAdsManager;
 
-/** Preloads the ads the remote config asks for at start. */
+/** Preloads the reward ads asked for ahead of their pages. */
 public final class AdPreloader {
     private AdPreloader() {
     }
 
+    /** The main page's reward ad: the newcomer benefits rewarded video that the home shows after its guide. */
     public static void preload() {
-        NativeAdController.preload(0);
+        NewcomerGuideAdsManager.INSTANCE.preloadExperienceNewcomerBenefitsRewardedAd();
     }
 
     /** Preloads the reward ad of a play (its reward key), so it is ready when the play asks for it. */
