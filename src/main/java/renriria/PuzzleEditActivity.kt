@@ -387,7 +387,8 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        adLoader?.active = true
+        // Back from the home key: the save's loading that the key held may close now.
+        adLoader?.tryDismiss(true)
     }
 
     override fun onDestroy() {

@@ -189,6 +189,27 @@ public class PuzzleActivityTest {
     }
 
     @Test
+    public void homeKeyDuringTheSaveHoldsItsResultUntilTheEditorIsBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent edit = new Intent(app, PuzzleEditActivity.class).putExtra("form_source", "collage_page")
+                .putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(photo("red.jpg", Color.RED), photo("blue.jpg", Color.BLUE))))
+                .putExtra("type", 1).putExtra("piece_size", 2).putExtra("theme_id", 0).putExtra("version", "v2");
+        ActivityController<PuzzleEditActivity> controller = Robolectric.buildActivity(PuzzleEditActivity.class, edit).setup();
+        CollageView collage = controller.get().findViewById(IdRes2.puzzle_view);
+        waitFor(() -> collage.getPieces().size() == 2);
+
+        controller.get().findViewById(IdRes2.save_button).performClick();
+        // The editor's save registered the home-key receiver; the system says the home key closed its dialogs.
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        controller.pause().stop();
+        assertEquals(null, started(i -> i.hasExtra("image_path")));
+
+        controller.restart().resume();
+        assertNotNull(started(i -> i.hasExtra("image_path")));
+    }
+
+    @Test
     public void replaceOpensThePickerAndThePickedPhotoTakesTheChosenPiece() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);

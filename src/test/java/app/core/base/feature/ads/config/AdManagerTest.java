@@ -1,25 +1,19 @@
 package app.core.base.feature.ads.config;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,28 +43,5 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdManager.loadingKeys.contains("unit-52"));
         assertNull(AdManager.getCachedAd("unit-52"));
-    }
-
-    @Test
-    public void homeKeyHoldsTheSaveLoadingUntilItIsCleared() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AdManager manager = new AdManager();
-        AdManager.HomeKeyReceiver receiver = manager.newHomeKeyReceiver();
-        manager.registerReceiver(activity, receiver);
-        int[] closed = {0};
-        manager.startLoading(activity, "Saving", null, 52, () -> closed[0]++);
-        activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        manager.requestDismiss(true);
-        // The loading lasts 800 ms and the configured 100 ms (wall clock), with no interstitial to show.
-        for (int i = 0; i < 100 && !manager.durationElapsed; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(manager.homePressed);
-        assertEquals(0, closed[0]);
-
-        manager.tryDismiss(true);
-        assertEquals(1, closed[0]);
-        manager.unregisterHomeKeyReceiver(activity, receiver);
     }
 }
