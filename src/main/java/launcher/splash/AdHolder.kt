@@ -8,6 +8,7 @@ import adsdk.core.api.error.load.AdError
 import adsdk.core.api.listener.AdLoadListener
 import android.view.ViewGroup
 import app.core.base.feature.ads.unit.AdUnitConfig
+import core.config.remote.cloud.data.store.ad.CloudConfig
 import core.ads.sdk.request.model.AdRequest
 import core.ads.sdk.slot.model.AdSlot
 import jalrito.wslo.deassof.Api
@@ -17,7 +18,8 @@ import mediation.sdk.core.type.AdType
 class AdHolder : SplashAdController {
     private var slot: AdSlot2? = null
 
-    override fun getDurationMs(): Long = 3000L
+    /** The cloud ad settings' splash timeout, 15 s without one (as the splash's other controller version reads it). */
+    override fun getDurationMs(): Long = CloudConfig.getLong("timeout.millis.splash") ?: 15000L
 
     override fun load(launchType: LaunchType, onLoaded: (AdSlot<AdRequest>) -> Unit, onFailed: () -> Unit) {
         val ad = newSlot() ?: return onFailed()
