@@ -11,9 +11,9 @@ import android.view.SurfaceHolder;
 
 import com.solvidor.xprojects.R;
 
-import base.common.core.toast.ToastHelper;
-import base.common.core.app.preview.listener.SurfaceSizeListener;
-import base.common.core.app.preview.render.TransitionRenderer;
+import app.core.common.toast.ToastHelper;
+import app.core.common.util.camera.listener.ChangeListener;
+import app.base.common.lib.camera.render.GlRenderer;
 import app.editor.photo.edit.common.gl.GlUtil;
 
 /**
@@ -21,8 +21,8 @@ import app.editor.photo.edit.common.gl.GlUtil;
  */
 public final class AspectGLSurfaceView extends GLSurfaceView {
 
-    public TransitionRenderer renderer;
-    public SurfaceSizeListener sizeListener;
+    public GlRenderer renderer;
+    public ChangeListener sizeListener;
     public final Lazy displaySize = LazyKt.lazy(AspectGLSurfaceView$DisplaySize.INSTANCE);
 
     private Size getDisplaySize() {
@@ -42,14 +42,14 @@ public final class AspectGLSurfaceView extends GLSurfaceView {
         // Height follows the screen's aspect ratio for the measured width
         int resultHeight = resultWidth * getDisplaySize().getHeight() / getDisplaySize().getWidth();
         setMeasuredDimension(resultWidth, resultHeight);
-        SurfaceSizeListener listener = this.sizeListener;
+        ChangeListener listener = this.sizeListener;
         if (listener != null) {
             listener.onSizeChanged(resultWidth, resultHeight);
         }
 
     }
 
-    public final void setGLRenderer(TransitionRenderer renderer) {
+    public final void setGLRenderer(GlRenderer renderer) {
         this.renderer = renderer;
         this.setRenderer(renderer);
         // Mode 0 is RENDERMODE_WHEN_DIRTY, so frames are drawn only when a render is requested.
@@ -60,7 +60,7 @@ public final class AspectGLSurfaceView extends GLSurfaceView {
      * Call this before setGLRenderer, because GLSurfaceView rejects the EGL version and config
      * changes once a renderer is set. Without GLES 2.0 it shows a toast and throws.
      */
-    public final void setListener(SurfaceSizeListener sizeListener) {
+    public final void setListener(ChangeListener sizeListener) {
             if (!GlUtil.supportsGles20(this.getContext())) {
                 ToastHelper.showToast(this.getContext().getApplicationContext(), R.string.arc);
                 throw new UnsupportedOperationException();
@@ -90,7 +90,7 @@ public final class AspectGLSurfaceView extends GLSurfaceView {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
             // The listener is told before the superclass handles the destruction.
-            SurfaceSizeListener listener = this.sizeListener;
+            ChangeListener listener = this.sizeListener;
             if (listener != null) {
                 listener.onChangeDone();
             }

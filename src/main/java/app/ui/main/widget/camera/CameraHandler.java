@@ -7,7 +7,7 @@ import android.os.Message;
 import com.bramerel.edit.free.view.CameraXView;
 
 import app.core.common.util.StringDecoder;
-import app.core.common.util.camera.render.FrameRenderer;
+import app.base.common.lib.camera.render.GlRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraHandler extends Handler {
@@ -20,12 +20,12 @@ public final class CameraHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Intrinsics.jijddfowd(message, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(message, StringDecoder.decode(""));
         super.handleMessage(message);
         switch (message.what) {
             case 1001:
                 // draws a frame and schedules the next one in 16 ms
-                FrameRenderer frameRenderer = CameraXView.getRenderer(cameraView);
+                GlRenderer frameRenderer = CameraXView.getRenderer(cameraView);
                 if (frameRenderer != null) {
                     frameRenderer.drawFrame();
                 }

@@ -32,7 +32,7 @@ public final class CapturePictureCallback implements CameraFacade.PictureCallbac
     }
 
     public static final void showLoadingView(CameraXView cameraView) {
-        Intrinsics.jijddfowd(cameraView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(cameraView, StringDecoder.decode(""));
         LoadingView2 loadingView = CameraXView.getLoadingView(cameraView);
         if (loadingView != null) {
             loadingView.show();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.bramerel.edit.free.view.CameraXView;
 
 import app.core.common.util.StringDecoder;
-import app.core.common.util.camera.render.FrameRenderer;
+import app.base.common.lib.camera.render.GlRenderer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GridViewController implements FrameRenderer.Callback {
+public final class GridViewController implements GlRenderer.TransitionListener {
     public final CameraXView cameraView;
 
     public GridViewController(CameraXView cameraView) {
@@ -28,7 +28,7 @@ public final class GridViewController implements FrameRenderer.Callback {
     }
 
     public static final void showGridView(CameraXView cameraView) {
-        Intrinsics.jijddfowd(cameraView, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(cameraView, StringDecoder.decode(""));
         View gridView = CameraXView.getGridViewOf(cameraView);
         if (gridView != null) {
             gridView.setVisibility(View.VISIBLE);

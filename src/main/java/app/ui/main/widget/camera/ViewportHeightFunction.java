@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.bramerel.edit.free.view.CameraXView;
 
-import app.core.common.util.camera.screen.StatusBarUtils;
+import app.screen.util.StatusBarHelper;
 
 public final class ViewportHeightFunction extends Lambda implements Function0 {
     public final CameraXView cameraView;
@@ -16,7 +16,7 @@ public final class ViewportHeightFunction extends Lambda implements Function0 {
     }
 
     public final int computeHeight() {
-        return CameraXView.getContainerView(cameraView).getHeight() - StatusBarUtils.getStatusBarHeight();
+        return CameraXView.getContainerView(cameraView).getHeight() - StatusBarHelper.getStatusBarHeight(cameraView.getContext());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bramerel.edit.free.view;
 
-import core.LazyFactory;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -12,7 +12,6 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraAccessException;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -35,29 +34,29 @@ import bolts.Task;
 import com.abc.camera.view.focus.FocusRingView;
 import com.solvidor.xprojects.R;
 
-import app.camera.core.ui.ratio.AspectRatio;
-import app.camera.core.ui.result.CameraResult;
+import app.base.common.util.support.AspectRatio;
+import com.common.base.data.model.PhotoItem;
 import app.ui.main.widget.camera.CameraCallback;
 import app.camera.core.ui.view.CameraConfig;
 import app.ui.main.widget.camera.CameraHandler;
-import app.camera.core.ui.view.ChangeDoneListener;
-import app.camera.core.ui.view.FrameListener;
-import app.camera.core.ui.view.HeightSupplier;
-import app.camera.core.ui.view.HintRunnable;
-import app.camera.core.ui.view.PictureCallback;
+import app.ui.main.widget.camera.NoOpChangeListener;
+import app.ui.main.widget.camera.CameraSurfaceListener;
+import app.ui.main.widget.camera.ViewportHeightFunction;
+import app.ui.main.widget.camera.CaptureCountdown;
+import app.ui.main.widget.camera.CapturePictureCallback;
 import app.ui.main.widget.camera.PreviewSizeSupplier;
-import app.camera.core.ui.view.TransitionCallback;
+import app.ui.main.widget.camera.GridViewController;
 import app.base.common.lib.StringCrypt;
 import app.client.base.core.camera.CameraFacade;
-import app.base.common.lib.camera.listener.GlViewListener;
+import app.core.common.util.camera.listener.ChangeListener;
 import soldenor.oflfjased.deassof.mimerel.oflfjased.dl.ResultListener;
 import app.base.common.lib.camera.render.GlRenderer;
 import app.base.common.lib.camera.rotation.RotationUtils;
-import app.base.common.lib.image.io.ImageSaver;
+import app.camera.core.main.storage.image.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.fif.SurfaceListener;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.base.common.toast.ToastHelper;
+import app.core.common.toast.ToastHelper;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.filter.gpu.image.core.filter.FilterManager;
 import app.filter.gpu.image.core.filter.effect.FilterEffect;
@@ -102,7 +101,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public SurfaceTexture surfaceTexture;
     public FocusRingView focusRing;
     public boolean flashOn;
-    public CameraViewStatusListener statusListener;
+    public StatusListener statusListener;
     public CameraFacade cameraFacade;
     public final CameraHandler handler;
     public int filterPercent;
@@ -112,11 +111,11 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public Point previewSize;
     public Point viewSize;
     public GlRenderer.TransitionListener transitionListener;
-    public final LazyValue displaySize;
-    public final LazyValue heightOutFilter;
+    public final Lazy displaySize;
+    public final Lazy heightOutFilter;
     public Rect displayRect;
-    public CameraFacade.CaptureListener captureListener;
-    public GlViewListener glListener;
+    public CameraFacade.PictureCallback captureListener;
+    public ChangeListener glListener;
     public int orientation;
     public long captureDelay;
     public final Runnable hintRunnable;
@@ -126,20 +125,20 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         Looper looper = Looper.getMainLooper();
         handler = new CameraHandler(this, looper);
         filterPercent = 100;
-        frameSource = new FrameListener(this);
+        frameSource = new CameraSurfaceListener(this);
         cameraConfig = new CameraConfig();
         cameraCallback = new CameraCallback(this);
         previewSize = new Point(720, 720);
         viewSize = new Point(720, 720);
-        transitionListener = new TransitionCallback(this);
-        displaySize = LazyFactory.create(PreviewSizeSupplier.defaultSize);
-        heightOutFilter = LazyFactory.create(new HeightSupplier(this));
+        transitionListener = new GridViewController(this);
+        displaySize = LazyKt.lazy(PreviewSizeSupplier.INSTANCE);
+        heightOutFilter = LazyKt.lazy(new ViewportHeightFunction(this));
         displayRect = new Rect();
-        captureListener = new PictureCallback(this);
-        glListener = new ChangeDoneListener();
+        captureListener = new CapturePictureCallback(this);
+        glListener = new NoOpChangeListener();
         orientation = -1;
         captureDelay = 3 * 1000;
-        hintRunnable = new HintRunnable(this);
+        hintRunnable = new CaptureCountdown(this);
         initViews();
     }
 
@@ -147,13 +146,9 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         if (task == null) {
             return null;
         }
-        CameraResult photoSaveResult = new CameraResult();
         String[] targetFilePath = task.getResult();
         if (targetFilePath != null) {
-            photoSaveResult.setPath(targetFilePath[0]);
-            if (targetFilePath.length > 1) {
-                photoSaveResult.setThumbPath(targetFilePath[1]);
-            }
+            PhotoItem photoSaveResult = new PhotoItem(targetFilePath[0], targetFilePath[targetFilePath.length - 1]);
             ResultListener photoListener = view.photoListener;
             if (photoListener != null) {
                 photoListener.onResult(photoSaveResult);
@@ -166,7 +161,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return null;
     }
 
-    public static final void accessUpdateRenderer(CameraXView view) {
+    public static final void finishInit(CameraXView view) {
         view.updateRenderer();
     }
 
@@ -177,11 +172,11 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         }
     }
 
-    public static final LoadingView2 shutterViewOf(CameraXView view) {
+    public static final LoadingView2 getLoadingView(CameraXView view) {
         return view.shutterView;
     }
 
-    public static final void accessReleaseCamera(CameraXView view) {
+    public static final void runReleaseCamera(CameraXView view) {
         view.releaseCamera();
     }
 
@@ -189,7 +184,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return view.onTouch(event);
     }
 
-    public static final void accessCreateCameraFacade(CameraXView view) {
+    public static final void createCameraFacade(CameraXView view) {
         view.createCameraFacade();
     }
 
@@ -272,12 +267,12 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
                 }
             }
         }
-        String rawFilePath = ImageSaver.saveToAppDir(view.getContext(), rawBitmap);
+        String rawFilePath = ImageSaver.saveBitmap(view.getContext(), rawBitmap, false);
         String uncompressedPath;
         if (view.isFromGallery()) {
             uncompressedPath = rawFilePath;
         } else {
-            uncompressedPath = ImageSaver.saveToTempFile(view.getContext(), rawBitmap);
+            uncompressedPath = app.studio.core.base.util.ImageSaver.saveBitmapTemp(view.getContext(), rawBitmap, false);
         }
         return new String[]{uncompressedPath, rawFilePath};
     }
@@ -290,35 +285,35 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return ((Number) (heightOutFilter.getValue())).intValue();
     }
 
-    public static final CameraFacade cameraFacadeOf(CameraXView view) {
+    public static final CameraFacade getCameraFacade(CameraXView view) {
         return view.cameraFacade;
     }
 
-    public static final void setSurfaceTexture(CameraXView view, SurfaceTexture surfaceTexture) {
+    public static final void assignSurfaceTexture(CameraXView view, SurfaceTexture surfaceTexture) {
         view.surfaceTexture = surfaceTexture;
     }
 
-    public static final void setBusy(CameraXView view, boolean busy) {
+    public static final void assignBusy(CameraXView view, boolean busy) {
         view.busy = busy;
     }
 
-    public static final CameraHandler handlerOf(CameraXView view) {
+    public static final CameraHandler getHandler(CameraXView view) {
         return view.handler;
     }
 
-    public static final void accessProcessPhoto(CameraXView view, byte[] capturedBytes) {
+    public static final void runProcessPhoto(CameraXView view, byte[] capturedBytes) {
         view.processPhoto(capturedBytes);
     }
 
-    public static final long captureDelayOf(CameraXView view) {
+    public static final long getCaptureDelay(CameraXView view) {
         return view.captureDelay;
     }
 
-    public static final void accessResetCamera(CameraXView view) {
+    public static final void resetCaptureState(CameraXView view) {
         view.resetCamera();
     }
 
-    public static final TextView hintViewOf(CameraXView view) {
+    public static final TextView getHintView(CameraXView view) {
         return view.hintView;
     }
 
@@ -326,12 +321,16 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return view.getMDisplaySize();
     }
 
-    public static final GlRenderer glRendererOf(CameraXView view) {
+    public static final GlRenderer getRenderer(CameraXView view) {
         return view.glRenderer;
     }
 
-    public static final GridOverlayView gridViewOf(CameraXView view) {
+    public static final GridOverlayView getGridViewOf(CameraXView view) {
         return view.gridView;
+    }
+
+    public static final View getContainerView(CameraXView view) {
+        return view;
     }
 
     public static final void setCaptureDelay(CameraXView view, long captureDelay) {
@@ -499,22 +498,22 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         }
     }
 
-    public final void stopPreview() {
+    public final void closeCamera() {
         if (cameraFacade != null) {
             cameraFacade.stopPreview();
         }
     }
 
-    public final void pausePreview() {
+    public final void resumePreview() {
         if (cameraFacade != null) {
             cameraFacade.startPreview();
         }
     }
 
-    public final void beginCapture(long delaySeconds, Uri mediaUri, ResultListener onResult, boolean hintEnabled) {
+    public final void takePicture(long delaySeconds, Uri mediaUri, ResultListener onResult, boolean hintEnabled) {
         photoListener = onResult;
         if (!cameraReady) return;
-        onResult.prepare();
+        onResult.onCaptureStarted();
         captureDelay = delaySeconds;
         pendingUri = mediaUri;
         showHint = hintEnabled;
@@ -539,13 +538,13 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
             return;
         }
         if (focusRing != null) {
-            focusRing.showFocusAt(event.getX(), event.getY(), 0);
+            focusRing.handleTouch(event.getX(), event.getY(), 0);
         }
         focusAt((int) event.getX(), (int) event.getY());
         openCamera();
 
         if (statusListener != null)
-            statusListener.onFocusTap();
+            statusListener.onFocus();
     }
 
     public final void releaseCamera() {
@@ -558,11 +557,11 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         updatePreviewSize();
     }
 
-    public final CameraViewStatusListener getCameraViewStatusListener() {
+    public final StatusListener getStatusListener() {
         return statusListener;
     }
 
-    public final CameraFacade.CaptureListener getCapturePictureListener() {
+    public final CameraFacade.PictureCallback getCapturePictureListener() {
         return captureListener;
     }
 
@@ -581,16 +580,16 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     }
 
     // 设置宽高比
-    public final void setCameraResolution(boolean animate, int orientation, AspectRatio cameraResolution) {
+    public final void changeRatio(boolean animate, int orientation, AspectRatio cameraResolution) {
         this.cameraResolution = cameraResolution;
         this.cameraOrientation = orientation;
         if (gridView != null) {
-            gridView.setDisplay(orientation, cameraResolution);
+            gridView.setAspectRatio(orientation, cameraResolution);
         }
 
         updateLayout();
         if (!animate) return;
-        stopPreview();
+        closeCamera();
         handler.sendEmptyMessageDelayed(1001, 16L);
 
         if (gridView != null) {
@@ -621,7 +620,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
             hintView.setVisibility(View.GONE);
         }
         if (photoListener != null) {
-            photoListener.cancel();
+            photoListener.onCaptureFinished();
         }
         busy = false;
         return false;
@@ -644,7 +643,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         glView.setGLRenderer(glRenderer);
     }
 
-    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public final void bindLifecycle(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         if (this.lifecycleOwner != null) {
             Lifecycle lifecycle = this.lifecycleOwner.getLifecycle();
@@ -679,7 +678,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         }
         Size screenSize = new Size(DisplayUtils2.getScreenSize().x, DisplayUtils2.getScreenSize().y);
         AspectRatio screenRatio = AspectRatio.of(screenSize.getWidth(), screenSize.getHeight());
-        int rotation = (cameraResolution.getRatioKey() == screenRatio.getRatioKey()) ? 0 : RotationUtils.getDefaultRotation();
+        int rotation = (cameraResolution.equals(screenRatio)) ? 0 : RotationUtils.getDefaultRotation();
         if (glRenderer != null) {
             glRenderer.setSourceRect(cameraResolution, rotation, previewSize.x, previewSize.y, pendingUpdate);
         }
@@ -717,7 +716,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
             try {
                 cameraFacade.configure(previewSize, viewSize);
                 cameraFacade.startPreview();
-            } catch (CameraAccessException ignored) {
+            } catch (RuntimeException ignored) {
             }
         }
 
@@ -731,11 +730,11 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         cameraFront = front;
     }
 
-    public final void setCameraViewStatusListener(CameraViewStatusListener l) {
+    public final void setStatusListener(StatusListener l) {
         this.statusListener = l;
     }
 
-    public final void setCapturePictureListener(CameraFacade.CaptureListener listener) {
+    public final void setCapturePictureListener(CameraFacade.PictureCallback listener) {
         this.captureListener = listener;
     }
 
@@ -743,7 +742,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         if (this.filter != null && this.filter.id == filter.id) {
             return;
         }
-        if (filter.type == 1 && !GlUtil.hasGlesSupport(getContext())) {
+        if (filter.type == 1 && !GlUtil.supportsGles20(getContext())) {
             ToastHelper.showToast(getContext(), R.string.a9u);
             return;
         }
@@ -816,8 +815,8 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         handler.sendEmptyMessageDelayed(1004, 100L);
     }
 
-    public interface CameraViewStatusListener {
-        void onFocusTap();
+    public interface StatusListener {
+        void onFocus();
     }
 
 }
