@@ -18,10 +18,10 @@ import android.widget.FrameLayout
 import com.filter.camera.lite.R
 
 import app.main.base.common.BannerAdapter2
-import base.common.lib.feature.element.drag.DragController
-import base.common.lib.feature.element.drag.ElementInfo
-import base.common.lib.feature.element.drag.setScale
-import base.common.lib.util.DpUtils
+import app.camera.common.feature.element.sheet.ElementHelper as DragController
+import app.ui.common.camera.view.topsheet.TopSheetElement as ElementInfo
+import app.ui.common.camera.view.topsheet.ViewExtensionsKt.setUniformScale
+import app.main.core.common.DpUtils
 
 /**
  * 拖拽覆盖层
@@ -112,10 +112,10 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             
             // 刷新取景器和顶栏
             fun refreshResult() {
-                val viewf = findViewById<WorkspaceLayout>(R.id.element_workspace)
+                val viewf = findViewById<WorkspaceLayout>(R.id.nw)
                 viewf?.refreshElements()
                 viewf?.requestLayout()
-                val topSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)
+                val topSheet = findViewById<TopSheetLayout>(R.id.nv)
                 topSheet?.replaceFirstPlaceholder(elementInfo)
             }
             
@@ -165,12 +165,12 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             translationY += dy
         }
 
-        val topSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)
+        val topSheet = findViewById<TopSheetLayout>(R.id.nv)
         val nowInTopSheet = topSheet?.containsPoint(lastTouchX, lastTouchY) == true
 
         when {
             fromTopSheet && nowInTopSheet -> {
-                topSheet?.previewElement(dragView, elementInfo)
+                topSheet?.handleItemDrop(dragView, elementInfo)
             }
 
             fromTopSheet && !nowInTopSheet -> {
@@ -183,7 +183,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
                         // Falls back to 0 when there is no element. endDrag also writes 0 to clear
                         // this id.
-                        findViewById<WorkspaceLayout>(R.id.element_workspace)?.tempValidRectElementId = elementInfo?.id ?: 0
+                        findViewById<WorkspaceLayout>(R.id.nw)?.tempValidRectElementId = elementInfo?.id ?: 0
                     }
                 } else if (elementInfo?.isInTopSheet == true) {
                     topSheet?.getElementRect(elementInfo)?.let { rect ->
@@ -201,10 +201,10 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
 
             else -> {
-                val workspace = findViewById<WorkspaceLayout>(R.id.element_workspace)
-                highlightRect = workspace?.findAreaAt(ev.x, ev.y)
+                val workspace = findViewById<WorkspaceLayout>(R.id.nw)
+                highlightRect = workspace?.findElementRect(ev.x, ev.y)
                 if (highlightRect != null) {
-                    if (findViewById<WorkspaceLayout>(R.id.element_workspace)?.isTouchOutsideElement(ev) == false) {
+                    if (findViewById<WorkspaceLayout>(R.id.nw)?.isTouchOutsideElement(ev) == false) {
                         highlightRect = null
                     }
                 }
@@ -232,8 +232,8 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
 
             else -> {
-                val hasElement = findViewById<WorkspaceLayout>(R.id.element_workspace)
-                    ?.findDropTarget(highlightRect)
+                val hasElement = findViewById<WorkspaceLayout>(R.id.nw)
+                    ?.findElementAt(highlightRect)
                 // Dropping onto an area that already holds an element sends the drag view back.
                 if (hasElement != null) {
                     animateReturn()
@@ -251,11 +251,11 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         val dv = dragView ?: return
         animateTranslation(dv, targetRect.left.toFloat(), targetRect.top.toFloat()) {
             // 尝试重新添加到顶栏
-            val topSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)
+            val topSheet = findViewById<TopSheetLayout>(R.id.nv)
             // When a placeholder takes the element, the workspace and controller are refreshed.
             // Otherwise the hidden source view is shown again.
             if (topSheet?.replaceFirstPlaceholder(elementInfo) == true) {
-                val viewf = findViewById<WorkspaceLayout>(R.id.element_workspace)
+                val viewf = findViewById<WorkspaceLayout>(R.id.nw)
                 viewf?.refreshElements()
                 viewf?.requestLayout()
                 dragController?.release()
@@ -284,7 +284,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             duration = 200
             addUpdateListener { animation ->
                 val value = animation.animatedValue as Float
-                view.setScale(value)
+                setUniformScale(view, value)
             }
         }
         // 仅在缩放动画结束时回调一次
@@ -310,12 +310,12 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     private fun animateDrop() {
         // Reported before the null checks, so the event is sent even when no drop animation
         // follows.
-        reportDragEvent("viewfinder",findViewById<WorkspaceLayout>(R.id.element_workspace)?.getAreaName(highlightRect));
+        reportDragEvent("viewfinder",findViewById<WorkspaceLayout>(R.id.nw)?.getAreaName(highlightRect));
         val dv = dragView ?: return
         // This local targetRect hides the Rect field. From this line on, it is the highlight RectF
         // in overlay coordinates.
         val targetRect = highlightRect ?: return
-        val isToTopSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)?.containsRect(targetRect) == true
+        val isToTopSheet = findViewById<TopSheetLayout>(R.id.nv)?.containsRect(targetRect) == true
         val animations = listOf(
             ObjectAnimator.ofFloat(dv, "translationX", dv.translationX, targetRect.left)
                 .apply {
@@ -328,7 +328,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                 duration = 200
                 addUpdateListener { animation ->
                     val value = animation.animatedValue as Float
-                    dv.setScale(value)
+                    setUniformScale(dv, value)
                 }
             }
         )
@@ -337,7 +337,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             override fun onAnimationEnd(animation: Animator) {
                 // 获取最新状态
                 val nowInTopSheet = elementInfo?.isInTopSheet == true
-                val viewf = findViewById<WorkspaceLayout>(R.id.element_workspace)
+                val viewf = findViewById<WorkspaceLayout>(R.id.nw)
                 // If the workspace is not found, the highlight is rounded outward to whole pixels
                 // and used as-is.
                 val rect = viewf?.toLocalRect(targetRect) ?: Rect().also { targetRect.roundOut(it) }
@@ -350,7 +350,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                         elementInfo?.isInTopSheet = false
                         viewf?.refreshElements()
                         viewf?.requestLayout()
-                        val topSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)
+                        val topSheet = findViewById<TopSheetLayout>(R.id.nv)
                         topSheet?.removeElement(elementInfo)
                     }
                     // 从取景器拖到取景器（更新位置）
@@ -361,7 +361,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                         sourceView?.visibility = View.VISIBLE
                         
                         // 移除占位符
-                        val topSheet = findViewById<TopSheetLayout>(R.id.element_top_sheet)
+                        val topSheet = findViewById<TopSheetLayout>(R.id.nv)
                         topSheet?.removePlaceholder()
                     }
                 }
@@ -436,7 +436,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
             fromTopSheet -> {
                 // Over the top sheet, its whole rect is both stroked and filled.
-                val sheetRect = findViewById<TopSheetLayout>(R.id.element_top_sheet)?.topSheetRectF ?: return
+                val sheetRect = findViewById<TopSheetLayout>(R.id.nv)?.topSheetRectF ?: return
                 canvas.drawRoundRect(sheetRect, sheetRadius, sheetRadius, strokePaint)
                 canvas.drawRoundRect(sheetRect, sheetRadius, sheetRadius, fillPaint)
             }
@@ -508,7 +508,7 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             dragController?.cancel()
             drop()
             // 清除临时有效 elementId
-            findViewById<WorkspaceLayout>(R.id.element_workspace)?.tempValidRectElementId = 0
+            findViewById<WorkspaceLayout>(R.id.nw)?.tempValidRectElementId = 0
         }
     }
     
@@ -517,12 +517,12 @@ class DragOverlay(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         val iconName = elementInfo?.iconName
         val entryArea = if (elementInfo?.isInTopSheet == true) "more" else "viewfinder"
         BannerAdapter2.reportEvent(
-            event = "drag_icon",
-            iconName = iconName,
-            entryArea = entryArea,
-            entryAreaDetail = area,
-            sourcePage = "camera_page",
-            extraValue = extraValue
+            "drag_icon",
+            iconName,
+            entryArea,
+            area,
+            "camera_page",
+            extraValue
         )
     }
 }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import app.editor.core.feature.element.model.ElementInfo;
+import app.ui.common.camera.view.topsheet.TopSheetElement;
 
 /**
- * Icon view that inflates R.layout.xf from both constructors and carries the ElementInfo it
+ * Icon view that inflates R.layout.xf from both constructors and carries the TopSheetElement it
  * represents.
  */
 public final class ElementIconView extends FrameLayout {
@@ -32,13 +32,13 @@ public final class ElementIconView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.xf, this);
     }
 
-    public ElementInfo elementInfo;
+    public TopSheetElement elementInfo;
 
-    public final ElementInfo getElementInfo() {
+    public final TopSheetElement getElementInfo() {
         return elementInfo;
     }
 
-    public final void setElementInfo(ElementInfo info) {
+    public final void setElementInfo(TopSheetElement info) {
         elementInfo = info;
     }
 
@@ -58,7 +58,7 @@ public final class ElementIconView extends FrameLayout {
      */
     public final void animateRotation(float fromDegrees, float toDegrees, long durationMillis) {
         // 类型为 20002 的元素不旋转
-        Integer type = elementInfo != null ? elementInfo.getType() : null;
+        Integer type = elementInfo != null ? elementInfo.getId() : null;
         // The null check comes first because comparing a null Integer with an int would throw.
         // Type 20002 is never rotated. Others animate "rotation" starting from fromDegrees, not
         // the current angle.

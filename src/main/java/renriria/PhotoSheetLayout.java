@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.camera.common.screen.size.ScreenUtil;
-import app.camera.common.feature.click.ClickGuard;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import app.common.core.util.gameplay.ClickGuard;
 import app.camera.common.feature.element.sheet.ElementHelper;
-import app.camera.common.feature.element.sheet.ElementInfo;
+import app.ui.common.camera.view.topsheet.TopSheetElement;
 import app.ui.common.camera.view.topsheet.TopSheetListener;
-import app.camera.common.dimen.DpUtil;
+import app.main.core.common.DpUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -151,7 +151,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
      * releases the helper. The returned index is what the onItem* handlers turn into listener
      * values.
      */
-    public final int bindElement(ElementInfo element) {
+    public final int bindElement(TopSheetElement element) {
         int selectedIndex = element.nextIndex();
         element.setPosition(selectedIndex);
         if (element.isInTopSheet()) {
@@ -162,7 +162,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         } else {
             WorkspaceLayout sideSheet2 = sideSheet;
             if (sideSheet2 != null) {
-                sideSheet2.updateElement(element);
+                sideSheet2.updateElementIcon(element);
             }
         }
         ElementHelper elementHelper2 = this.elementHelper;
@@ -177,28 +177,28 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
      * tell a miss from an element at index 0. With duplicate ids, the first match wins.
      */
     public final int getElementIndex(int elementId) {
-        ElementInfo searchResult = null;
+        TopSheetElement searchResult = null;
         ElementHelper elementHelper2 = this.elementHelper;
         if (elementHelper2 != null) {
             Iterable elements = elementHelper2.getElements();
             if (elements != null) {
                 for (Object element : elements) {
-                    if (((ElementInfo) element).getId() == elementId) {
-                        searchResult = (ElementInfo) element;
+                    if (((TopSheetElement) element).getId() == elementId) {
+                        searchResult = (TopSheetElement) element;
                         break;
                     }
                 }
             }
         }
-        return searchResult != null ? searchResult.getIndex() : 0;
+        return searchResult != null ? searchResult.getIconState() : 0;
     }
 
     public final void updatePeekHeight() {
-        int screenWidth = (int) ScreenUtil.getScreenWidth(getContext());
+        int screenWidth = (int) DisplayUtils2.getScreenWidth(getContext());
         Context context = getContext();
         // Five items across with four 20dp gaps. Example: width 1080 px and 20dp = 60 px gives
         // (1080 - 240) / 5 = 168, truncated to int.
-        float itemHeight = (screenWidth - DpUtil.toPx(context, 20.0f) * 4) / 5;
+        float itemHeight = (screenWidth - DpUtils.dpToPx(context, 20.0f) * 4) / 5;
         ElementHelper elementHelper2 = this.elementHelper;
         if (elementHelper2 != null) {
             elementHelper2.setItemSize(screenWidth, (int) itemHeight);
@@ -237,7 +237,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     public boolean onLongClick(View view) {
         DragOverlay dragOverlay;
         ElementIconView elementView = (ElementIconView) (view instanceof ElementIconView ? view : null);
-        ElementInfo info = elementView == null ? null : elementView.getElementInfo();
+        TopSheetElement info = elementView == null ? null : elementView.getElementInfo();
         if (info == null) {
             return false;
         }
@@ -250,9 +250,9 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Nothing happens unless ClickGuard.isDebounced with a 1000 ms window returns true.
-        if (ClickGuard.isDebounced(1000L)) {
+        if (ClickGuard.isClickAllowed(1000L)) {
             ElementIconView elementView = (ElementIconView) (view instanceof ElementIconView ? view : null);
-            ElementInfo info = elementView == null ? null : elementView.getElementInfo();
+            TopSheetElement info = elementView == null ? null : elementView.getElementInfo();
             if (info != null) {
                 ElementHelper elementHelper2 = this.elementHelper;
                 if (elementHelper2 != null) {
@@ -266,7 +266,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
                         if (topSheetListener2 == null) {
                             return;
                         }
-                        topSheetListener2.onCloseClicked();
+                        topSheetListener2.onClose();
                         return;
                     case 20002:
                         toggleSheet();
@@ -313,7 +313,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
-            cameraElementListener.onItemCancel();
+            cameraElementListener.onFilterClicked();
         }
     }
 
@@ -329,7 +329,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         return false;
     }
 
-    public final void onItemMore(ElementInfo element) {
+    public final void onItemMore(TopSheetElement element) {
         bindElement(element);
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
@@ -337,16 +337,16 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
     }
 
-    public final void onItemFavorite(ElementInfo element) {
+    public final void onItemFavorite(TopSheetElement element) {
         // Only a new index of exactly 1 means favorite. Any other index means not favorite.
         boolean favorited = bindElement(element) == 1;
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
-            cameraElementListener.setFavorite(favorited);
+            cameraElementListener.onFlashChanged(favorited);
         }
     }
 
-    public final void onItemFlashMode(ElementInfo element) {
+    public final void onItemFlashMode(TopSheetElement element) {
         int flashMode = bindElement(element);
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
@@ -354,7 +354,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
     }
 
-    public final void onItemDelete(ElementInfo element) {
+    public final void onItemDelete(TopSheetElement element) {
         // The new index is passed on as the ratio index.
         int filterIndex = bindElement(element);
         TopSheetListener cameraElementListener = topSheetListener;
@@ -363,7 +363,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
     }
 
-    public final void onItemGridVisible(ElementInfo element) {
+    public final void onItemGridVisible(TopSheetElement element) {
         boolean visible = bindElement(element) == 1;
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
@@ -372,12 +372,12 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     }
 
 
-    public final void onItemDetails(ElementInfo element) {
+    public final void onItemDetails(TopSheetElement element) {
         showHintTemporarily();
         int mode = bindElement(element);
         TopSheetListener cameraElementListener = topSheetListener;
         if (cameraElementListener != null) {
-            cameraElementListener.onItemDetails(mode);
+            cameraElementListener.onContinueShootChanged(mode);
         }
     }
 
@@ -424,7 +424,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
             boolean expanded = !this.sheetExpanded;
             TopSheetListener cameraElementListener = topSheetListener;
             if (cameraElementListener != null) {
-                cameraElementListener.onSheetToggled(expanded, (int) tranRect.height());
+                cameraElementListener.onMoreClicked(expanded, (int) tranRect.height());
             }
             // On expand, the top sheet and spacer appear only after the slide-in ends. With no
             // workspace they stay hidden, but the state still flips to expanded.
@@ -483,7 +483,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
         WorkspaceLayout sideSheet2 = sideSheet;
         if (sideSheet2 != null) {
-            sideSheet2.updateOffsets(topOffset, bottomOffset);
+            sideSheet2.updateIconTransform(topOffset, bottomOffset);
         }
         TextView txtHint = hintView;
         if (txtHint != null) {

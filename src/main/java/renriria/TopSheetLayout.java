@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import app.feature.ui.widget.sheet.element.CenterSnapHelper;
-import app.feature.ui.widget.sheet.element.Element;
-import app.feature.ui.widget.sheet.element.ElementClickHandler;
-import app.feature.ui.widget.sheet.element.ElementHelper;
-import app.feature.ui.widget.sheet.element.ElementLayoutManager;
+import app.ui.common.camera.view.topsheet.TopSheetElement;
+import app.ui.common.camera.view.topsheet.ClickHandler;
+import app.camera.common.feature.element.sheet.ElementHelper;
+import app.ui.common.camera.view.topsheet.TopSheetLayoutManager;
+import app.ui.common.camera.view.topsheet.TopSheetSnapHelper;
 import app.ui.common.camera.view.topsheet.LongClickHandler;
 import app.ui.common.camera.view.topsheet.RotationScrollListener;
 import app.ui.common.camera.view.topsheet.TopSheetAdapter;
-import app.feature.ui.util.DensityUtil;
+import app.common.base.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,16 +63,16 @@ public final class TopSheetLayout extends ConstraintLayout {
      * Once true, show no longer pushes data to the adapter.
      */
     public boolean loaded;
-    public final ArrayList<Element> elements = new ArrayList<>();
+    public final ArrayList<TopSheetElement> elements = new ArrayList<>();
 
     public TopSheetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        wideSpacing = (int) DensityUtil.dpToPx(context = getContext(), 6.0f);
-        narrowSpacing = (int) DensityUtil.dpToPx(context = getContext(), 10.0f);
+        wideSpacing = (int) DisplayUtils.dpToPx(context = getContext(), 6.0f);
+        narrowSpacing = (int) DisplayUtils.dpToPx(context = getContext(), 10.0f);
         LayoutInflater.from(getContext()).inflate(R.layout.a1i, this);
         TopSheetAdapter adapter = new TopSheetAdapter();
-        adapter.setItemClickListener(new ElementClickHandler(this));
+        adapter.setItemClickListener(new ClickHandler(this));
         adapter.setItemLongClickListener(new LongClickHandler(this));
         RecyclerView rvList = findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
         if (rvList != null) rvList.setAdapter(adapter);
@@ -80,7 +80,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         RecyclerView rv = this.findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
 
         if(rv != null){
-            CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
+            TopSheetSnapHelper centerSnapHelper = new TopSheetSnapHelper();
             centerSnapHelper.attachToRecyclerView(rv);
             rv.addOnScrollListener(new RotationScrollListener(this));
         }
@@ -180,12 +180,12 @@ public final class TopSheetLayout extends ConstraintLayout {
      * Puts target in place of the first placeholder. Returns false when there is none or target is
      * null.
      */
-    public final boolean replaceFirstPlaceholder(Element target) {
+    public final boolean replaceFirstPlaceholder(TopSheetElement target) {
         if (target == null) return false;
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).isPlaceholder()) {
+            if (((TopSheetElement) iterator.next()).isPlaceholder()) {
                 break;
             }
             ++index;
@@ -275,7 +275,7 @@ public final class TopSheetLayout extends ConstraintLayout {
             if (adapter != null) {
                 // The spacing is chosen from the element count at the first show only.
                 int spacing = elements.size() > 5 ? wideSpacing : narrowSpacing;
-                adapter.setItemSpacing(spacing);
+                adapter.setSpacing(spacing);
                 adapter.setData(elements);
             }
             loaded = true;
@@ -283,11 +283,11 @@ public final class TopSheetLayout extends ConstraintLayout {
         setVisibility(View.VISIBLE);
     }
 
-    public final void notifyElementChanged(@NonNull Element element) {
+    public final void notifyElementChanged(@NonNull TopSheetElement element) {
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).getId() == element.getId()) {
+            if (((TopSheetElement) iterator.next()).getId() == element.getId()) {
                 break;
             }
             ++index;
@@ -308,7 +308,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).isPlaceholder()) {
+            if (((TopSheetElement) iterator.next()).isPlaceholder()) {
                 break;
             }
             ++index;
@@ -340,7 +340,7 @@ public final class TopSheetLayout extends ConstraintLayout {
             TopSheetAdapter adapter = this.adapter;
             // The adapter keeps the Y offset for views bound later. Children that already exist
             // are updated directly below.
-            if (adapter != null) adapter.setOffsetY(translationY);
+            if (adapter != null) adapter.setRotation(translationY);
             if (rv.getChildCount() != 0) {
                 int index = 0;
                 int size = rv.getChildCount();
@@ -348,7 +348,7 @@ public final class TopSheetLayout extends ConstraintLayout {
                     do {
                         View child = rv.getChildAt(index++);
                         if (child != null && child instanceof ElementIconView) {
-                            ElementIconView.updateOffset((ElementIconView) child, translationX, translationY, 0L, 4, (Object) null);
+                            ((ElementIconView) child).animateRotation(translationX, translationY);
                         }
                     } while (index < size);
                 }
@@ -356,7 +356,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         }
     }
 
-    public final void removeElement(@Nullable Element element) {
+    public final void removeElement(@Nullable TopSheetElement element) {
         if (element == null) return;
         int index = elements.indexOf(element);
         if (index == -1) return;
@@ -375,7 +375,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).isPlaceholder()) {
+            if (((TopSheetElement) iterator.next()).isPlaceholder()) {
                 break;
             }
             ++index;
@@ -406,7 +406,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).isPlaceholder()) {
+            if (((TopSheetElement) iterator.next()).isPlaceholder()) {
                 break;
             }
             ++index;
@@ -449,7 +449,7 @@ public final class TopSheetLayout extends ConstraintLayout {
 
             int originIndex;
             if (findNearestView == null) {
-                Element element = new Element(true);
+                TopSheetElement element = new TopSheetElement(true);
                 elements.add(element);
                 originIndex = elements.size();
             } else {
@@ -459,7 +459,7 @@ public final class TopSheetLayout extends ConstraintLayout {
                 else finalIndex = rv.getChildLayoutPosition(findNearestView);
 
                 if ((originIndex = finalIndex) == -1) return;
-                Element placeholder = new Element(true);
+                TopSheetElement placeholder = new TopSheetElement(true);
                 elements.add(originIndex, placeholder);
             }
             TopSheetAdapter adapter = this.adapter;
@@ -495,7 +495,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         return layoutCount == null ? recycler.getChildCount() : layoutCount;
     }
 
-    public final void handleItemDrop(@Nullable View targetView, Element target) {
+    public final void handleItemDrop(@Nullable View targetView, TopSheetElement target) {
         // Debounce: calls within 150 ms of the previous call are ignored. The time is recorded
         // before the null check, so every accepted call restarts the window.
         if (System.currentTimeMillis() - lastClickTime < 150L) return;
@@ -510,7 +510,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         int index = 0;
         Iterator iterator = elements.iterator();
         while (iterator.hasNext()) {
-            if (((Element) iterator.next()).isPlaceholder()) {
+            if (((TopSheetElement) iterator.next()).isPlaceholder()) {
                 break;
             }
             ++index;
@@ -536,7 +536,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         if (offset != -1 && index != offset) moveElement(index, offset);
     }
 
-    public final Rect getElementRect(@Nullable Element targetElement) {
+    public final Rect getElementRect(@Nullable TopSheetElement targetElement) {
         if (targetElement == null) return null;
         int index = elements.indexOf(targetElement);
         if (index == -1) return null;
@@ -578,7 +578,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         float width = helper.getWidth();
         float itemSize = helper.getItemSize();
         Context context = this.getContext();
-        rect.set(0.0F, 0.0F, width, itemSize + DensityUtil.dpToPx(context, 8.0F));
+        rect.set(0.0F, 0.0F, width, itemSize + DisplayUtils.dpToPx(context, 8.0F));
         ViewGroup.LayoutParams params = this.getLayoutParams();
         // Layout params must already exist here, so this can only be called once the view has
         // them.
@@ -587,12 +587,12 @@ public final class TopSheetLayout extends ConstraintLayout {
         if (adapter != null) {
             ElementHelper elementHelper = this.elementHelper;
             adapter.setElementWidth(elementHelper == null ? 0 : elementHelper.getItemSize());
-            adapter.setItemSpacing(this.narrowSpacing);
+            adapter.setSpacing(this.narrowSpacing);
         }
 
         RecyclerView rv = this.findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
         if (rv != null) {
-            rv.setLayoutManager(new ElementLayoutManager(this.getContext(), helper));
+            rv.setLayoutManager(new TopSheetLayoutManager(this.getContext(), helper));
         }
     }
 

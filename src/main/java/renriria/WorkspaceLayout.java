@@ -1,12 +1,11 @@
 package renriria;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -18,9 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.main.core.util.DisplayUtils;
-import app.main.core.workspace.element.model.ElementHelper;
-import app.main.core.workspace.element.model.ElementInfo;
+import app.core.common.util.view.DisplayUtils;
+import app.camera.common.feature.element.sheet.ElementHelper;
+import app.ui.common.camera.view.topsheet.TopSheetElement;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +33,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     public View.OnClickListener elementClickListener;
     public View.OnLongClickListener elementLongClickListener;
     public ElementHelper elementHelper;
-    public final ArrayList<ElementInfo> workspaceElements = new ArrayList<>();
+    public final ArrayList<TopSheetElement> workspaceElements = new ArrayList<>();
     public int tempValidRectElementId;
     public final RectF headerRect = new RectF();
 
@@ -46,9 +45,9 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     private final int getInLeftLineCount() {
         int count = 0;
         if (!(this.workspaceElements instanceof Collection) || !this.workspaceElements.isEmpty()) {
-            for (ElementInfo element : this.workspaceElements) {
-                if (this.leftLineRect.contains(new RectF(element.getBounds())) && ++count < 0) {
-                    CollectionsKt__CollectionsKt.throwCountOverflow();
+            for (TopSheetElement element : this.workspaceElements) {
+                if (this.leftLineRect.contains(new RectF(element.getLocation())) && ++count < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -60,9 +59,9 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     private final int getInRightLineCount() {
         int count = 0;
         if (!(this.workspaceElements instanceof Collection) || !this.workspaceElements.isEmpty()) {
-            for (ElementInfo element : this.workspaceElements) {
-                if (this.rightLineRect.contains(new RectF(element.getBounds())) && ++count < 0) {
-                    CollectionsKt__CollectionsKt.throwCountOverflow();
+            for (TopSheetElement element : this.workspaceElements) {
+                if (this.rightLineRect.contains(new RectF(element.getLocation())) && ++count < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -74,9 +73,9 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     private final int getInTopLineCount() {
         int count = 0;
         if (!(this.workspaceElements instanceof Collection) || !this.workspaceElements.isEmpty()) {
-            for (ElementInfo element : this.workspaceElements) {
-                if (this.topLineRect.contains(new RectF(element.getBounds())) && ++count < 0) {
-                    CollectionsKt__CollectionsKt.throwCountOverflow();
+            for (TopSheetElement element : this.workspaceElements) {
+                if (this.topLineRect.contains(new RectF(element.getLocation())) && ++count < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -92,18 +91,18 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     public final void animateSlideIn(float moveY, Function0<Unit> animateEnd) {
         int targetIndex = -1;
         int index = 0;
-        for (ElementInfo element : this.workspaceElements) {
+        for (TopSheetElement element : this.workspaceElements) {
             if (element.getId() == 20002) {
                 targetIndex = index;
                 break;
             }
             index++;
         }
-        final ElementInfo targetElement = CollectionsKt___CollectionsKt.getOrNull(this.workspaceElements, targetIndex);
+        final TopSheetElement targetElement = CollectionsKt.getOrNull(this.workspaceElements, targetIndex);
         if (targetElement == null) {
             return;
         }
-        targetElement.setState(1);
+        targetElement.setIconState(1);
         final int i = targetIndex;
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "translationY", 0.0f, moveY);
         ofFloat.setDuration(200L);
@@ -170,7 +169,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
                 int i = 0;
                 while (true) {
                     int i2 = i + 1;
-                    ElementInfo element = this.workspaceElements.get(i);
+                    TopSheetElement element = this.workspaceElements.get(i);
                     ElementIconView elementIconView = new ElementIconView(getContext());
                     elementIconView.setElementInfo(element);
                     elementIconView.setIcon(element.getIcon());
@@ -302,11 +301,11 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
             int i = 0;
             while (true) {
                 int i2 = i + 1;
-                ElementInfo element = CollectionsKt___CollectionsKt.getOrNull(this.workspaceElements, i);
+                TopSheetElement element = CollectionsKt.getOrNull(this.workspaceElements, i);
                 if (element != null) {
                     View childAt = getChildAt(i);
                     if (childAt != null) {
-                        childAt.layout(element.getBounds().left, element.getBounds().top, element.getBounds().right, element.getBounds().bottom);
+                        childAt.layout(element.getLocation().left, element.getLocation().top, element.getLocation().right, element.getLocation().bottom);
                     }
                 }
                 if (i2 >= childCount) {
@@ -356,7 +355,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
             rectF.bottom = bottom + elementSize;
             this.elementRects.add(rectF);
             if (i2 >= 4) {
-                this.topLineRect.set(CollectionsKt___CollectionsKt.first(this.elementRects).left, CollectionsKt___CollectionsKt.first(this.elementRects).top, this.elementRects.get(2).right, CollectionsKt___CollectionsKt.first(this.elementRects).bottom);
+                this.topLineRect.set(CollectionsKt.first(this.elementRects).left, CollectionsKt.first(this.elementRects).top, this.elementRects.get(2).right, CollectionsKt.first(this.elementRects).bottom);
                 int i3 = 0;
                 do {
                     i3++;
@@ -425,7 +424,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
                 int i2 = i + 1;
                 View childAt = getChildAt(i);
                 if (childAt != null && (childAt instanceof ElementIconView)) {
-                    ElementIconView.animateTransform((ElementIconView) childAt, scale, alpha, 0L, 4, null);
+                    ((ElementIconView) childAt).animateRotation(scale, alpha);
                 }
                 if (i2 >= childCount) {
                     return;
@@ -440,13 +439,13 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
      * header-local, so the centre is shifted down by headerRect.bottom to match slot coordinates.
      * A centre y of 50 with header bottom 200 is tested at 250.
      */
-    public final ElementInfo findElementAt(RectF sourceRect) {
+    public final TopSheetElement findElementAt(RectF sourceRect) {
         if (sourceRect == null) {
             return null;
         }
-        for (Iterator iterator = SequencesKt___SequencesKt.filter(CollectionsKt___CollectionsKt.asSequence(this.workspaceElements), new TempIdMatcher()).iterator(); iterator.hasNext();) {
-            ElementInfo element = (ElementInfo) iterator.next();
-            if (sourceRect.contains(element.getBounds().centerX(), element.getBounds().centerY() + this.headerRect.bottom)) {
+        for (Iterator iterator = SequencesKt.filter(CollectionsKt.asSequence(this.workspaceElements), new TempIdMatcher()).iterator(); iterator.hasNext();) {
+            TopSheetElement element = (TopSheetElement) iterator.next();
+            if (sourceRect.contains(element.getLocation().centerX(), element.getLocation().centerY() + this.headerRect.bottom)) {
                 return element;
             }
         }
@@ -459,14 +458,14 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
     final class TempIdMatcher extends Lambda implements Function1 {
         @Override 
         public Object invoke(Object obj) {
-            return matches((ElementInfo) obj);
+            return matches((TopSheetElement) obj);
         }
 
         public TempIdMatcher() {
             super(1);
         }
 
-        public final boolean matches(ElementInfo it) {
+        public final boolean matches(TopSheetElement it) {
             return it.getId() == WorkspaceLayout.this.getTempValidRectElementId();
         }
     }
@@ -477,7 +476,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
      */
     public final void animateSlideOut(float moveY) {
         int i = 0;
-        Iterator<ElementInfo> it = this.workspaceElements.iterator();
+        Iterator<TopSheetElement> it = this.workspaceElements.iterator();
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
@@ -488,11 +487,11 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
             }
             i++;
         }
-        final ElementInfo targetElement = CollectionsKt___CollectionsKt.getOrNull(this.workspaceElements, i);
+        final TopSheetElement targetElement = CollectionsKt.getOrNull(this.workspaceElements, i);
         if (targetElement == null) {
             return;
         }
-        targetElement.setState(0);
+        targetElement.setIconState(0);
         final int i2 = i;
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "translationY", moveY, 0.0f);
         ofFloat.setDuration(200L);
@@ -525,10 +524,10 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
      * If no element has a matching id, the index stays -1, getChildAt returns null and no icon
      * changes.
      */
-    public final void updateElementIcon(ElementInfo element) {
+    public final void updateElementIcon(TopSheetElement element) {
         int targetIndex = -1;
         int index = 0;
-        for (ElementInfo current : this.workspaceElements) {
+        for (TopSheetElement current : this.workspaceElements) {
             if (current.getId() == element.getId()) {
                 targetIndex = index;
                 break;

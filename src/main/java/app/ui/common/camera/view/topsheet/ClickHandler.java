@@ -21,7 +21,7 @@ public final class ClickHandler extends Lambda implements Function2 {
     }
 
     public final void panic(View view, int position) {
-        if (TopSheetLayout.isPositionVisible(this.layout, position)) {
+        if (TopSheetLayout.checkItemVisible(this.layout, position)) {
             View.OnClickListener listener = TopSheetLayout.getElementClickListener(this.layout);
             if (listener != null) {
                 listener.onClick(view);

@@ -21,7 +21,7 @@ public final class LongClickHandler extends Lambda implements Function2 {
 
     public final boolean panic(View view, int position) {
         boolean z = false;
-        if (TopSheetLayout.isPositionVisible(this.layout, position)) {
+        if (TopSheetLayout.checkItemVisible(this.layout, position)) {
             View.OnLongClickListener listener = TopSheetLayout.getElementLongClickListener(this.layout);
             if (listener != null) {
                 z = listener.onLongClick(view);

@@ -48,7 +48,7 @@ public final class TopSheetAdapter extends BaseRecyclerAdapter<TopSheetElement> 
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
         TopSheetElement element = getData(position);
         // A payload of 1 rebinds only the element's icon, visibility and rotation.
         if ((Intrinsics.areEqual(ojoldffol_2.da(payloads), 1) && element != null)) {
@@ -66,7 +66,7 @@ public final class TopSheetAdapter extends BaseRecyclerAdapter<TopSheetElement> 
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Cells are square, with both sides set to elementWidth. Set the width before views are
         // created, because existing holders keep their old size.
         View inflate = getLayoutInflater(parent.getContext())
@@ -77,7 +77,7 @@ public final class TopSheetAdapter extends BaseRecyclerAdapter<TopSheetElement> 
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int position) {
         TopSheetElement element = getData(position);
         if (element == null) {
             return;
@@ -92,7 +92,7 @@ public final class TopSheetAdapter extends BaseRecyclerAdapter<TopSheetElement> 
         }
     }
 
-    public static final class ViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public static final class ViewHolder extends BaseRecyclerAdapter.ViewHolder {
         /**
          * May be null if the inflated layout has no such view; every use checks for it.
          */

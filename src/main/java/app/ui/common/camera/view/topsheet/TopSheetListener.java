@@ -7,9 +7,9 @@ public interface TopSheetListener {
 
     void onClose();
 
-    void onFilterOpened();
+    void onFilterClicked();
 
-    void onFlashChanged(boolean enabled, int value);
+    void onFlashChanged(boolean enabled);
 
     void onMoreOpened();
 
@@ -17,11 +17,11 @@ public interface TopSheetListener {
 
     void setFlashMode(int mode);
 
-    void setFlipEnabled(boolean enabled);
+    void onMoreClicked(boolean active, int height);
 
     void setRatioIndex(int index);
 
-    void setTimerMode(int mode);
+    void onContinueShootChanged(int mode);
 
     void onCameraSwitched();
 }
