@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -20,6 +21,7 @@ import app.gallery.core.media.store.MediaStoreHelper;
 import app.camera.sdk.core.capture.crop.CropType;
 import core.ui.base.ImageSaveContext;
 import core.ui.base.ImageSaveRequest;
+import app.text.widget.state.FontPreloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +38,8 @@ import java.util.Arrays;
 
 /**
  * The camera's edit step after a shot: the picture CameraView takes is saved by the same save
- * request it builds (onPictureTaken) and shown in the camera screen's edit page, whose save puts
- * it into the media store.
+ * request it builds (onPictureTaken), run through the capture process chain, and shown in the
+ * camera screen's edit page from the chain's holder; the page's save puts it into the media store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraShotEditTest {
@@ -83,6 +85,11 @@ public class CameraShotEditTest {
                 .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 100_000, 100_000);
         PhotoEditFragment page = (PhotoEditFragment) edit;
         testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
+        // The page took the shot the process chain left under its key: turned upright, 30 by 40.
+        String key = edit.getArguments().getString("key_str");
+        assertNotNull(key);
+        assertNull(FontPreloader.getInstance().removeFuture(key));
+        assertEquals(0.75f, page.sourceBitmap.getWidth() / (float) page.sourceBitmap.getHeight(), 0.02f);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
         testing.LocalHost.waitFor(() -> page.outputPath != null && listsCopyOf(app, page.outputPath));

@@ -5,17 +5,26 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.FutureTask;
 
 import app.base.common.util.support.AspectRatio;
+import app.camera.capture.ProcessRequest;
+import app.camera.capture.process.ChainFactory;
+import app.camera.capture.process.chain.processors.ImageHolder;
+import app.camera.capture.process.chain.processors.ProcessParams;
+import app.camera.capture.process.chain.processors.ProcessTask;
 import app.camera.sdk.core.capture.crop.CropType;
+import app.text.widget.state.FontPreloader;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 
 /**
  * Turns one JPEG from the camera into the saved photo: rotated, mirrored for the front camera,
  * cut to the picture shape, written to the given Uri or path (a new gallery file when both are
- * null), then handed to the host.
+ * null), then run through the capture process chain, whose holder the result page fetches by the
+ * shot's id (the key the host is given), and handed to the host.
  */
 public class ImageSaveRequest {
     public final int requestId;
@@ -48,15 +57,22 @@ public class ImageSaveRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String path = write(jpeg);
+                ProcessRequest shot = new ProcessRequest(new ProcessParams(width, height, width, null, outputUri,
+                        context, false, 1, cropType), null, false, 1f);
+                String path = write(jpeg, shot);
                 if (path != null) {
-                    context.onSaved(path, filterId);
+                    FutureTask<ImageHolder> processed = new FutureTask<>(
+                            new ProcessTask(ChainFactory.createProcessChain(shot).withTask(shot)));
+                    FontPreloader.getInstance().putFuture(shot.getImageHolder(), processed);
+                    processed.run();
+                    context.onSaved(path, shot.getId(), filterId);
                 }
             }
         }, "ImageSaveRequest").start();
     }
 
-    public String write(byte[] jpeg) {
+    /** Writes the upright picture and gives its bytes to the shot. */
+    public String write(byte[] jpeg, ProcessRequest shot) {
         if (jpeg == null) {
             return null;
         }
@@ -78,7 +94,10 @@ public class ImageSaveRequest {
         try (OutputStream os = outputUri != null
                 ? context.getContext().getContentResolver().openOutputStream(outputUri)
                 : new FileOutputStream(path)) {
-            result.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            ByteArrayOutputStream upright = new ByteArrayOutputStream();
+            result.compress(Bitmap.CompressFormat.JPEG, 100, upright);
+            shot.setData(upright.toByteArray());
+            os.write(shot.getData());
         } catch (Exception e) {
             return null;
         }

@@ -4,10 +4,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 import app.camera.capture.process.chain.processors.ImageHolder;
+import app.text.widget.state.FontPreloader;
 
 /**
- * Captured images by key. No capture stores here yet, so every key (such as "come_from_album")
- * gives an empty holder at once, and the result screen decodes its own image path.
+ * Captured images by key: a shot's processed holder (the process chain's task, kept under the
+ * shot's id) is handed out once; any other key (such as "come_from_album") gives an empty holder
+ * at once, and the result screen decodes its own image path.
  */
 public final class ImageCache {
     private static final ImageCache INSTANCE = new ImageCache();
@@ -17,6 +19,7 @@ public final class ImageCache {
     }
 
     public Future<ImageHolder> fetch(String key) {
-        return CompletableFuture.completedFuture(new ImageHolder());
+        Future<ImageHolder> processed = FontPreloader.getInstance().removeFuture(key);
+        return processed != null ? processed : CompletableFuture.completedFuture(new ImageHolder());
     }
 }
