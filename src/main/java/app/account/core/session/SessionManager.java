@@ -80,6 +80,11 @@ public final class SessionManager {
         return System.currentTimeMillis() - startTime < 72 * 60 * 60 * 1000L;
     }
 
+    /** The stored VIP status level (0: none). */
+    public int getVipLevel() {
+        return CommonSharedPrefs.readInt("vip_status_sp", Api.getContext(), "key_vip_status", 0);
+    }
+
     public boolean isPrivileged() {
         if (isTrialActive()) {
             return true;

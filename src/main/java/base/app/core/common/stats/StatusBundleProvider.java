@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.bramerel.edit.free.CameraApp;
 
 import soldenor.oflfjased.deassof.mimerel.gameplay.StoragePaths;
-import base.app.core.common.gameplay.StorageSettings;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import app.account.core.session.SessionManager;
 import base.consent.core.ads.AdConsent;
-import base.consent.core.ads.privacy.PrivacyChecker;
+import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
 import jalrito.wslo.deassof.Api;
 import sdk.extras.core.ExtraParams;
 import sdk.stats.core.Stats;
@@ -38,13 +38,13 @@ public class StatusBundleProvider extends Stats.BundleProvider {
         addReporterExtras(CameraApp.getGlobalContext(), bundle);
         addEmptyExtras(CameraApp.getGlobalContext(), bundle);
         // Inverted: true when no privacy consent is still needed.
-        bundle.putBoolean("agree_privacy_b", !PrivacyChecker.needsConsent(context));
+        bundle.putBoolean("agree_privacy_b", !PrivacyConsent.isPrivacyAgreedStored(context));
         bundle.putBoolean("auth_check_status_b", Api.isForeground());
         // Added only when an SD card path is known, so an empty path omits the key.
         if (!TextUtils.isEmpty(StoragePaths.sdCardPath)) {
-            bundle.putBoolean("external_sd_card_b", StorageSettings.getInstance().isSaveInSdcard());
+            bundle.putBoolean("external_sd_card_b", CameraSettings.getInstance().isSaveInSdcard());
         }
-        bundle.putBoolean("wallpaper_static_b", StorageSettings.getInstance().isStaticWallpaper());
+        bundle.putBoolean("wallpaper_static_b", CameraSettings.getInstance().isStaticWallpaper());
         // Stored with putInt, so readers must fetch it as an int.
         bundle.putInt("vip_l", SessionManager.INSTANCE.getVipLevel());
         ExtraParams.putInto(bundle);

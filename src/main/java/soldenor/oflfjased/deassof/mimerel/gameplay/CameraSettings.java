@@ -113,6 +113,10 @@ public class CameraSettings {
             return prefs.getBoolean("SaveInSDCard", false);
         }
     }
+    /** Whether the device shows a still wallpaper (no live wallpaper is set). */
+    public boolean isStaticWallpaper() {
+        return android.app.WallpaperManager.getInstance(Api.getContext()).getWallpaperInfo() == null;
+    }
     public void setSaveInSdcard(boolean inSdcard) {
         synchronized (lock){
             SharedPreferences.Editor ente=prefs.edit();
