@@ -12,11 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.filter.camera.lite.R;
 
-import app.camera.core.base.LoadMoreState;
+import app.common.base.ui.LoadState;
 import app.common.base.ui.ViewFragment;
 import app.camera.core.feature.analytics.Tracker;
 import app.camera.core.feature.common.listener.OnPositionClickListener;
-import app.camera.core.feature.data.model.FeedItem;
+import com.filter.camera.lite.feed.data.FeedItem;
 import app.ui.home.main.feed.promotion.PromotionCounter;
 import com.beldarex.app.main.mine.works.adapter.TemplateFeedAdapter;
 import app.camera.core.feature.home.feed.contract.FeedView;
@@ -382,17 +382,17 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 		if (hasMore == null) {
 			if (msg != null && !StringsKt.isBlank(msg)) {
 				if (adapter != null) {
-					adapter.setLoadState(LoadMoreState.NET_ERROR);
+					adapter.setLoadState(LoadState.NET_ERROR);
 				}
 				ToastUtils.showToast(requireContext(), msg);
 			}
 		} else if (Boolean.TRUE.equals(hasMore)) {
 			if (adapter != null) {
-				adapter.setLoadState(LoadMoreState.COMPLETE);
+				adapter.setLoadState(LoadState.COMPLETE);
 			}
 		} else if (Boolean.FALSE.equals(hasMore)) {
 			if (adapter != null) {
-				adapter.setLoadState(LoadMoreState.NO_DATA);
+				adapter.setLoadState(LoadState.NO_DATA);
 			}
 		}
 	}
@@ -465,7 +465,7 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 				Sticker sticker = (Sticker) obj;
 				Tracker.track("template_card", "home_page", sticker.getId(), sticker.getRecId(),
 						String.valueOf(position), null, sticker.getLocalPath(), String.valueOf(sticker.getTopicId()),
-						sticker.getFileName(), "cutout_template", null, null, 3104, null);
+						sticker.getStrategy(), "cutout_template", null, null, 3104, null);
 				reportedIds.add(((Sticker) obj).getId());
 			} else if (obj instanceof PromotionBanner) {
 				if (reportedIds.contains(String.valueOf(((PromotionBanner) obj).getId()))) {

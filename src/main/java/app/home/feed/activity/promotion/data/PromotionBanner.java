@@ -117,6 +117,11 @@ public final class PromotionBanner implements Serializable {
         return this.bannerActivityId;
     }
 
+    /** The banner's id (the camera home feed's name for the activity id). */
+    public final Integer getId() {
+        return this.bannerActivityId;
+    }
+
     public final void setLink(String link) {
         this.link = link;
     }

@@ -193,6 +193,17 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
 
     fun noop() {}
 
+    /** The camera home feed's names for the row cache and the footer's listeners. */
+    fun setLoadMoreEnabled(enabled: Boolean) { enableCache = enabled }
+    fun setOnLoadMore(listener: () -> Unit) = setOnLoadMoreListener(listener)
+    fun setOnRetry(listener: () -> Unit) = setOnRetryListener(listener)
+
+    /** The page stopped: the shown bifacial cards stop their animation. */
+    fun stop() {
+        val list = recyclerView ?: return
+        for (i in 0 until list.childCount) (list.getChildViewHolder(list.getChildAt(i)) as? BifacialViewHolder)?.release()
+    }
+
     /** With the cache on, the list keeps more rows' views off screen (fewer rebinds while scrolling back). */
     var enableCache = false
         set(value) {
