@@ -12,13 +12,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.camera.core.data.changeface.FaceModelMapper;
-import app.camera.core.ui.capture.result.PhotoEditFragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import core.CameraHost;
+import soldenor.oflfjased.deassof.mimerel.gameplay.FusionBuilder;
 
 /**
  * The camera screen: hosts PhotoCameraFragment (the capture body, given this screen's extras as
- * its arguments) and, once a photo is taken or picked, PhotoEditFragment over it.
+ * its arguments) and, once a photo is taken or picked, the page FusionBuilder picks over it.
  */
 public class CameraActivity extends FragmentActivity implements CameraHost {
     public static final Companion Companion = new Companion();
@@ -71,19 +71,26 @@ public class CameraActivity extends FragmentActivity implements CameraHost {
     }
 
     /**
-     * Shows the photo at imagePath in PhotoEditFragment, over the camera. CameraView hands a
-     * saved shot here (as the screen's CameraHost).
+     * Shows the photo at imagePath over the camera, on the page FusionBuilder picks: the edit page
+     * (PhotoEditFragment), or, when the camera was opened for a play (an "extra_type"), the play's
+     * page (the fusion preview for photo_age, the face fusion page, or the fusion play's page).
+     * noWaterMarkPath "come_from_album" marks a photo from the album (read from imagePath rather
+     * than from the shot's cache under keyString). CameraView hands a saved shot here (as the
+     * screen's CameraHost), the camera page an album photo.
      */
     @Override
-    public void showEditFragment(String imagePath, String keyString, String noWaterMarkPath, int filterId) {
+    public void showEditFragment(String imagePath, String noWaterMarkPath, String keyString, int filterId) {
         Bundle extras = getIntent().getExtras();
-        Bundle args = extras == null ? new Bundle() : new Bundle(extras);
-        args.putString("image_path", imagePath);
-        args.putString("key_str", keyString);
-        args.putString("no_water_mark_image_path", noWaterMarkPath);
-        args.putInt("filter_id", filterId);
-        Fragment fragment = new PhotoEditFragment();
-        fragment.setArguments(args);
+        Bundle args = extras == null ? new Bundle() : extras;
+        String extraType = args.getString("extra_type");
+        Fragment fragment = new FusionBuilder().setImagePath(imagePath).setNoWatermarkImagePath(noWaterMarkPath)
+                .setKeyStr(keyString).setFilterId(filterId).setFormSource(args.getString("form_source"))
+                .setGalleryToCamera(args.getBoolean("gallery_to_camera")).setFusionType(extraType)
+                .setExtraArg1(args.getBoolean("extra_arg1")).setExtraArg2(args.getBoolean("extra_arg2"))
+                .setExtraId(args.getString("extra_id")).setSettingsFlag(args.getBoolean("hasCate"))
+                .setExchangeGender(args.getBoolean("exchange_gender")).setFaceCount(args.getInt("face_count", 1))
+                .setExtraData(args.getString("extra_age")).setExtraValue(args.getString("extra_increase", "0"))
+                .setUseNewFlow(extraType != null).createFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment, "edit")
                 .addToBackStack("edit")

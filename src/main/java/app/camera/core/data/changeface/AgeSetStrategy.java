@@ -6,7 +6,7 @@ import adffjo.sa.ojoldffol_2;
 
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.ui.main.edit.menu.panel.spiral.SpiralCache;
-import app.photo.main.tricks.data.local.cache.SpiralConstants;
+import com.media.editor.app.module.spiral.resource.ResourceType;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewGroup;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
     @Override
     public PreviewGroup groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(topicName, "topicName");
-        Map<String, List<AgeItem>> cache = SpiralCache.Companion.getDataByType(SpiralConstants.AGE_SET);
+        Map<String, List<AgeItem>> cache = SpiralCache.Companion.getDataByType(ResourceType.AGE_SET);
         Map<String, List<AgeItem>> groups = new LinkedHashMap<>();
         for (Map.Entry<String, List<AgeItem>> entry : cache.entrySet()) {
             if (adffjo.dol.ioi_2.fofaad(entry.getKey(), "岁", false, 2, null)) {

@@ -16,10 +16,10 @@ import com.bumptech.glide.request.target.Target;
 
 import sdk.ads.core.load.error.AdLoadError;
 
-import app.main.core.feature.ads.AdPlacementLoader;
+import app.base.core.module.ads.AdLoader;
 import app.client.core.ads.manager.InterstitialAdManager;
 import app.client.core.ads.manager.NativeAdController;
-import app.main.core.base.LazyFragment;
+import app.common.base.ui.LazyFragment;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +47,7 @@ public abstract class BaseTricksFragment extends LazyFragment {
     public Bitmap sourceBitmap;
     public Bitmap blurredBitmap;
     public int faceCount = 1;
-    public AdPlacementLoader progressDialog;
+    public AdLoader progressDialog;
 
     /**
      * Bound to the main looper. Everything posted here is removed in onLazyDestroyView.
@@ -87,13 +87,13 @@ public abstract class BaseTricksFragment extends LazyFragment {
         if (!canProceed()) return;
         Activity act = activity;
         if (act == null) return;
-        AdPlacementLoader.recordShown(act, placementId);
+        AdLoader.recordShown(act, placementId);
     }
 
     public final void resetStyle() {
         // initAds reads adUnitId when it runs, so call this before initAds for the new style's id
         // to reach the ad manager.
-        adUnitId = FaceModelMapper.INSTANCE.getStyleName(extraType, isYounger);
+        adUnitId = FaceModelMapper.INSTANCE.getRewardKey(extraType, isYounger);
         FaceModelMapper.INSTANCE.clearCache(extraType);
         FaceModelMapper.INSTANCE.preload(extraType);
     }
@@ -114,7 +114,7 @@ public abstract class BaseTricksFragment extends LazyFragment {
         if (adController != null) adController.destroy();
 
         if (progressDialog != null) {
-            progressDialog.setCallback(null);
+            progressDialog.setListener(null);
         }
         progressDialog = null;
 
@@ -149,11 +149,11 @@ public abstract class BaseTricksFragment extends LazyFragment {
     public final void showProgress(int adId) {
         final Activity act = activity;
         if (act == null) return;
-        AdPlacementLoader dialog = progressDialog;
+        AdLoader dialog = progressDialog;
         // Reuses the existing dialog, so repeated calls show one dialog rather than stacking new
         // ones.
         if (dialog == null) {
-            dialog = new AdPlacementLoader();
+            dialog = new AdLoader();
         }
         progressDialog = dialog;
         dialog.show(act, adId, false);
@@ -165,7 +165,7 @@ public abstract class BaseTricksFragment extends LazyFragment {
             Bitmap sample;
             if (self.useImagePath) {
                 Bitmap raw = self.loadSourceBitmap();
-                sample = FaceProcessor.INSTANCE.shrinkBitmap(raw);
+                sample = ChangeFaceApi.INSTANCE.shrinkBitmap(raw);
             } else {
                 BitmapProvider provider = FaceModelMapper.INSTANCE.getResultConfig();
                 sample = provider == null ? null : provider.loadBitmap(act, self.key);

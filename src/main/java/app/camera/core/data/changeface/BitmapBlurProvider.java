@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.main.core.common.util.ImageUtils;
-import app.main.core.common.util.ScreenUtils;
-import app.studio.core.editor.feature.sticker.StickerImageUtils;
-import app.media.core.cache.ImageCache;
-import app.media.core.codec.image.data.ImageDecoder;
+import app.studio.core.base.util.ImageUtils;
+import app.base.ui.view.util.screen.ScreenUtils;
+import app.main.editor.paint.drawing.blur.BlurUtil;
+import app.cache.core.store.ImageCache;
+import app.camera.capture.process.chain.processors.Decoder;
 import app.camera.capture.process.chain.processors.ImageHolder;
 
 import java.util.concurrent.ExecutionException;
@@ -23,28 +23,24 @@ public final class BitmapBlurProvider implements BitmapProvider {
     @Override
     public Bitmap blur(Context ctx, Bitmap bmp, int radius) {
         // The blur strength is fixed at 25 regardless of the radius passed in.
-        return StickerImageUtils.fastBlur(
-                ctx,
-                bmp,
-                25
-        );
+        return BlurUtil.blur(bmp, null, 25);
     }
 
     @Override
     public Bitmap loadBitmap(Context ctx, String key) throws InterruptedException, ExecutionException {
         // Blocks until the cached image is ready. A missing future or holder yields a null bitmap.
         final Future<ImageHolder> future = ImageCache.getInstance()
-                .getFuture(key);
+                .fetch(key);
         final ImageHolder holder = future == null ? null : future.get();
 
         byte[] data = holder == null ? null : holder.getData();
-        final ImageDecoder decoder = holder == null ? null : holder.getDecoder();
+        final Decoder decoder = holder == null ? null : holder.getSource();
 
         Bitmap res = null;
 
         // An enabled decoder takes precedence. Otherwise the raw bytes are decoded, scaled to the
         // screen size. With no bytes, the result is null.
-        if (Intrinsics.areEqual(decoder == null ? null : Boolean.valueOf(decoder.isEnabled()), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(decoder == null ? null : Boolean.valueOf(decoder.shouldProcess()), Boolean.TRUE)) {
             res = decoder.decode(data);
         } else {
             if (data != null) {

@@ -3,7 +3,7 @@ package app.camera.core.data.changeface;
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
 import jalrito.wslo.deassof.Api;
-import noncommercial.camerax.BitmapProvider;
+import app.client.core.ads.manager.InterstitialAdManager;
 
 /**
  * 人脸相关模型映射工具类
@@ -25,6 +25,27 @@ public final class FaceModelMapper {
     public static FusionStrategy sceneConfig;
     public static BitmapProvider resultConfig;
     
+    /** The plays' reward ads: preloaded per play type, dropped again on clearCache. */
+    public final InterstitialAdManager rewardAds = new InterstitialAdManager();
+    public InterstitialAdManager.ImpressionAdListener loadListener;
+    public InterstitialAdManager.ImpressionAdListener resultListener;
+
+    public final void clearCache(String playType) {
+        rewardAds.cancel(getRewardKey(playType, false));
+    }
+
+    public final void preload(String playType) {
+        rewardAds.preload(getRewardKey(playType, false));
+    }
+
+    public final void setLoadListener(InterstitialAdManager.ImpressionAdListener listener) {
+        loadListener = listener;
+    }
+
+    public final void setResultListener(InterstitialAdManager.ImpressionAdListener listener) {
+        resultListener = listener;
+    }
+
     public final void setResultConfig(BitmapProvider protocol) {
         FaceModelMapper.resultConfig = protocol;
     }

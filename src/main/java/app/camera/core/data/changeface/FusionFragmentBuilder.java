@@ -1,11 +1,11 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lesfeijdf_2;
+import kotlin.TuplesKt;
 import adffjo.lsaof.sssiswod.sajajailo_2;
 
 import androidx.core.os.BundleKt;
 
-import app.photo.main.tricks.config.FeatureFlags;
+import app.client.base.core.config.FeatureFlags;
 
 public final class FusionFragmentBuilder {
     /**
@@ -25,6 +25,7 @@ public final class FusionFragmentBuilder {
     public String topicId = "";
     public String cate = "";
     public String increase = "0";
+    public ExitDialogHelper exitCallback;
 
     public FusionFragmentBuilder setStrKey(String strKey) {
         sajajailo_2.jijddfowd(strKey, "key");
@@ -107,18 +108,23 @@ public final class FusionFragmentBuilder {
      * These three go through FaceModelMapper.Companion rather than the bundle, so they are not
      * part of the fragment's arguments.
      */
-    public FusionFragmentBuilder bitmapLoader(BitmapLoader loader) {
-        FaceModelMapper.Companion.setBitmapLoader(loader);
+    public FusionFragmentBuilder bitmapLoader(BitmapProvider loader) {
+        FaceModelMapper.Companion.setResultConfig(loader);
         return this;
     }
 
     public FusionFragmentBuilder strategy(FusionStrategy strategy) {
-        FaceModelMapper.Companion.setStrategy(strategy);
+        FaceModelMapper.Companion.setSceneConfig(strategy);
         return this;
     }
 
     public FusionFragmentBuilder setExitDialog(ExitDialogProvider exitDialogProvider) {
-        FaceModelMapper.Companion.setExitDialogProvider(exitDialogProvider);
+        FaceModelMapper.Companion.setFaceConfig(exitDialogProvider);
+        return this;
+    }
+
+    public FusionFragmentBuilder setExitCallback(ExitDialogHelper exitCallback) {
+        this.exitCallback = exitCallback;
         return this;
     }
 
@@ -143,7 +149,8 @@ public final class FusionFragmentBuilder {
         FusionFragment fragment = new FusionFragment();
         // The argument keys do not always match field names: hasManual goes as "extra_arg3" and
         // topicId as "extra_id".
-        fragment.setArguments(BundleKt.bundleOf(lesfeijdf_2.deassof("key_str", strKey), lesfeijdf_2.deassof("form_source", formSource), lesfeijdf_2.deassof("extra_type", functionType), lesfeijdf_2.deassof("extra_arg1", hasTopicId), lesfeijdf_2.deassof("extra_arg2", extraArg2), lesfeijdf_2.deassof("extra_arg3", hasManual), lesfeijdf_2.deassof("image_path", imagePath), lesfeijdf_2.deassof("hasCate", hasCate), lesfeijdf_2.deassof("exchange_gender", hasUploaded), lesfeijdf_2.deassof("face_count", faceCount), lesfeijdf_2.deassof("extra_id", topicId), lesfeijdf_2.deassof("is_younger", isYounger), lesfeijdf_2.deassof("extra_age", cate), lesfeijdf_2.deassof("extra_increase", increase)));
+        fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("key_str", strKey), TuplesKt.to("form_source", formSource), TuplesKt.to("extra_type", functionType), TuplesKt.to("extra_arg1", hasTopicId), TuplesKt.to("extra_arg2", extraArg2), TuplesKt.to("extra_arg3", hasManual), TuplesKt.to("image_path", imagePath), TuplesKt.to("hasCate", hasCate), TuplesKt.to("exchange_gender", hasUploaded), TuplesKt.to("face_count", faceCount), TuplesKt.to("extra_id", topicId), TuplesKt.to("is_younger", isYounger), TuplesKt.to("extra_age", cate), TuplesKt.to("extra_increase", increase)));
+        fragment.exitCallback = exitCallback;
         return fragment;
     }
 }

@@ -4,12 +4,12 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import app.camera.core.ui.capture.result.PhotoEditFragment;
-import app.core.base.feature.flags.FeatureFlags;
+import app.client.base.core.config.FeatureFlags;
 import app.camera.core.data.changeface.BaseTricksFragment;
 import app.camera.core.data.changeface.BitmapBlurProvider;
 import app.camera.core.data.changeface.ExitDialogHelper;
 import app.camera.core.data.changeface.FusionFragmentBuilder;
-import app.core.base.feature.fusion.FusionStrategies;
+import app.camera.core.data.changeface.FusionStrategyFactory;
 import app.editor.feature.fusion.FaceFusionFragment;
 import app.editor.feature.fusion.GrowOldPreviewFragment;
 
@@ -99,20 +99,20 @@ public final class FusionBuilder {
                 }
             }
         });
-        fusionFragmentBuilder.strategy(FusionStrategies.forType(fusionType));
-        fusionFragmentBuilder.topicName(formSource);
-        fusionFragmentBuilder.extraFlag1(extraArg1);
-        fusionFragmentBuilder.keyStr(keyStr);
-        fusionFragmentBuilder.extraFlag2(extraArg2);
+        fusionFragmentBuilder.strategy(FusionStrategyFactory.createStrategy(fusionType));
+        fusionFragmentBuilder.setFormSource(formSource);
+        fusionFragmentBuilder.setExtraArg1(extraArg1);
+        fusionFragmentBuilder.setStrKey(keyStr);
+        fusionFragmentBuilder.extraArg2(extraArg2);
         // The same "come_from_album" check as extra_arg3, passed together with imagePath.
-        fusionFragmentBuilder.extraAge(Intrinsics.areEqual("come_from_album", noWatermarkImagePath), imagePath);
-        fusionFragmentBuilder.setHasCate(hasCategory);
+        fusionFragmentBuilder.setImagePath(Intrinsics.areEqual("come_from_album", noWatermarkImagePath), imagePath);
+        fusionFragmentBuilder.hasCate(hasCategory);
         fusionFragmentBuilder.exchangeGender(exchangeGender);
-        fusionFragmentBuilder.extraArg1(extraId);
-        fusionFragmentBuilder.extraIncrease(faceCount);
+        fusionFragmentBuilder.topicName(extraId);
+        fusionFragmentBuilder.setFaceCount(faceCount);
         // This builder's image path is taken from extraData, not imagePath.
-        fusionFragmentBuilder.imagePath(extraData);
-        fusionFragmentBuilder.setExtraValueText(extraValue);
+        fusionFragmentBuilder.extraAge(extraData);
+        fusionFragmentBuilder.setExtraIncrease(extraValue);
         return fusionFragmentBuilder.build();
     }
 

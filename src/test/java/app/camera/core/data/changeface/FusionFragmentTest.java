@@ -1,0 +1,92 @@
+package app.camera.core.data.changeface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.LocalHost.waitFor;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.editor.feature.fusion.GrowOldPreviewFragment;
+import app.editor.feature.fusion.PhotoCameraFragment;
+import renriria.CameraActivity;
+
+/**
+ * The camera opened for a play (the extras UnlockGuideActivity gives it): an album photo goes, through
+ * the screen's FusionBuilder, to the play's page. The fusion play's page shows the photo blurred and
+ * sends it to the face service; the service fails, and the page says so and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FusionFragmentTest {
+
+    private CameraActivity openCameraFor(String playType) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        Intent intent = new Intent(app, CameraActivity.class);
+        intent.putExtra("form_source", "grow_old_page");
+        intent.putExtra("extra_type", playType);
+        intent.putExtra("extra_arg1", true);
+        intent.putExtra("face_count", 1);
+        intent.putExtra("extra_increase", "0");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
+    }
+
+    private static String photo() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Bitmap picture = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 150, 120));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo.getPath();
+    }
+
+    @Test
+    public void albumPhotoRunsTheFusionPlayToTheFailingService() throws Exception {
+        CameraActivity camera = openCameraFor("younger");
+        PhotoCameraFragment capture = (PhotoCameraFragment) camera.getSupportFragmentManager().findFragmentByTag("camera");
+        capture.openAlbumPhoto(photo());
+        shadowOf(Looper.getMainLooper()).idle();
+        FusionFragment page = (FusionFragment) camera.getSupportFragmentManager().findFragmentByTag("edit");
+        assertTrue(page.useImagePath);
+        ExitDialogHelper exit = page.exitCallback;
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("the AI face service is unreachable", ShadowToast.getTextOfLatestToast());
+        assertNotNull("the photo was shown blurred", page.preview.getDrawable());
+        assertTrue(exit.skipAnimation);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
+    }
+
+    @Test
+    public void photoAgePlayOpensTheFusionPreview() throws Exception {
+        CameraActivity camera = openCameraFor("photo_age");
+        camera.showEditFragment(photo(), "come_from_album", "", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.getSupportFragmentManager().findFragmentByTag("edit") instanceof GrowOldPreviewFragment);
+    }
+}
