@@ -21,8 +21,9 @@ import android.widget.Toast;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
-import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
-import app.photo.editor.main.ui.edit.panel.store.AdViewWrapper;
+import app.base.page.PageConfig;
+import app.editor.core.feature.ui.contract.DrawerView;
+import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
 import app.photo.editor.feature.cutout.core.ImageSegmenter;
@@ -91,9 +92,8 @@ public class CutoutEditPage {
     public boolean loading;
     public boolean hasChanges;
 
-    /** The cutout store page (background mode) and the container it shows in, while the page shows it. */
-    public AdViewWrapper storePage;
-    public FrameLayout storeContainer;
+    /** The layer tab panel (background store page and the device's photos), while the page shows it. */
+    public LayerTabPanel layerPanel;
     /** The background last applied from the store page (null = none). */
     public Sticker background;
     /** What stands on the background: the cutout (or the photo) as it was before the first background. */
@@ -302,52 +302,96 @@ public class CutoutEditPage {
     }
 
     /**
-     * Opens the cutout store page (AdViewWrapper) at the bottom of the page, in mode (10 =
-     * background): its categories show as tabs; an applied item comes back through the page's
-     * TabItemListener.
+     * Opens the layer tab panel (LayerTabPanel, tab type 0) at the bottom of the page: the cutout
+     * store page in background mode (AdViewWrapper, mode 10) and the device's photos
+     * (CutoutGalleryFragment); a picked item becomes the background; close puts back what the
+     * canvas showed before, done keeps it.
      */
     public void showStorePage(int mode) {
-        if (storePage != null || rootView == null || !(activity instanceof FragmentActivity)) {
+        if (layerPanel != null || rootView == null || !(activity instanceof FragmentActivity)) {
             return;
         }
-        storeContainer = new FrameLayout(rootView.getContext());
-        storeContainer.setId(View.generateViewId());
+        layerPanel = new LayerTabPanel(0);
+        layerPanel.setListener(new BackgroundDrawer());
+        layerPanel.setController(new ProviderResult(0));
+        View view = layerPanel.show(rootView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ToolMenuProvider.getColumnWidth(rootView.getContext()));
+                view.getLayoutParams().height);
         params.gravity = Gravity.BOTTOM;
-        rootView.addView(storeContainer, params);
-        storePage = new AdViewWrapper();
-        Bundle args = new Bundle();
-        args.putBoolean("key_is_background", mode == 10);
-        storePage.setArguments(args);
-        storePage.setMode(mode);
-        storePage.setCallback(new TabItemListener() {
-            @Override
-            public void onItemSelected(Sticker item, int position) {
-                applyBackground(item);
-            }
+        view.setLayoutParams(params);
+    }
 
-            @Override
-            public void onRefresh() {
-                refresh();
-            }
+    /** The layer tab panel's presenter: what its pages pick goes onto the canvas. */
+    public class BackgroundDrawer implements DrawerView {
+        Bitmap shownBefore;
+        Sticker backgroundBefore;
+        Bitmap foregroundBefore;
 
-            @Override
-            public void onItemChanged(Sticker item) {
-                registerItem(item);
+        @Override
+        public void setPosition(int tabType) {
+            shownBefore = cutoutBitmap;
+            backgroundBefore = background;
+            foregroundBefore = foreground;
+        }
+
+        @Override
+        public void moveItem(Sticker item, int tabType, int pageType) {
+            applyBackground(item);
+        }
+
+        @Override
+        public void fadeTo(Sticker item, PageConfig panel) {
+            registerItem(item);
+        }
+
+        @Override
+        public void resetScroll() {
+            refresh();
+        }
+
+        @Override
+        public void smoothScroll(int state, float offset, int distance) {
+            applyProgress(CutoutEditPage.this, offset, distance);
+        }
+
+        @Override
+        public void setOffset(int state) {
+            applyProgress(CutoutEditPage.this, state == 0 ? 0f : panelProgress, panelRange);
+        }
+
+        @Override
+        public void close() {
+            cutoutBitmap = shownBefore;
+            background = backgroundBefore;
+            foreground = foregroundBefore;
+            refresh();
+            onHidden();
+        }
+
+        @Override
+        public void apply() {
+            onHidden();
+        }
+
+        @Override
+        public void onHidden() {
+            if (layerPanel != null) {
+                LayerTabPanel panel = layerPanel;
+                layerPanel = null;
+                panel.hide();
             }
-        });
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(storeContainer.getId(), storePage, "cutout_store_page").commitAllowingStateLoss();
+        }
     }
 
     /**
-     * A background from the store page (downloaded to its local path): the canvas shows it with
+     * A background from the layer tab panel (a store page item downloaded to its local path, or a
+     * photo of the device): the canvas shows it with
      * the cutout (or, before any cutout, the photo) centred on it, its longer side three quarters
      * of the background's shorter one. Nothing changes when the file can't be read.
      */
     public void applyBackground(Sticker item) {
-        Bitmap picture = item == null || TextUtils.isEmpty(item.getLocalPath()) ? null : BitmapFactory.decodeFile(item.getLocalPath());
+        String path = item == null ? null : TextUtils.isEmpty(item.getLocalPath()) ? item.getFilePath() : item.getLocalPath();
+        Bitmap picture = TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
         if (picture == null) {
             return;
         }

@@ -51,7 +51,7 @@ public class CutoutEditPageTest {
         assertNull(page.cutoutBitmap);
 
         view.findViewById(R.id.cutout_background).performClick();
-        assertNotNull(page.storePage);
+        assertNotNull(page.layerPanel);
 
         view.findViewById(R.id.cutout_save).performClick();
         Intent[] result = new Intent[1];

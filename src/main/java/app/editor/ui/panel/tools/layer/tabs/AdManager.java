@@ -60,7 +60,7 @@ public class AdManager extends FragmentStatePagerAdapter {
         for (Fragment fragment : fragments) {
             if (fragment == currentFragment) continue;
             if (fragment instanceof CutoutPageListener) {
-                ((CutoutPageListener) fragment).updateTitle(-1, "");
+                ((CutoutPageListener) fragment).onDownloadProgress(-1, "");
             }
         }
     }
@@ -68,7 +68,7 @@ public class AdManager extends FragmentStatePagerAdapter {
     public void updateFragmentTitles(int jump, String routeName) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof CutoutPageListener) {
-                ((CutoutPageListener) fragment).updateTitle(jump, routeName);
+                ((CutoutPageListener) fragment).onDownloadProgress(jump, routeName);
             }
         }
     }
@@ -83,7 +83,7 @@ public class AdManager extends FragmentStatePagerAdapter {
     public void refreshAllPages() {
         for (Fragment fragment : fragments) {
             if (fragment instanceof CutoutPageListener) {
-                ((CutoutPageListener) fragment).updateTitle(-1, "");
+                ((CutoutPageListener) fragment).onDownloadProgress(-1, "");
             }
         }
     }

@@ -14,25 +14,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import bolts.Task;
 
-import lib.ui.tab.TabBarLayout;
+import lib.widget.tab.SlidingTabLayout;
 
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import app.base.dialog.ExitConfirm;
-import app.base.panel.BasePanel;
+import app.base.page.PageConfig;
 import app.common.view.pager.adapter.empty.NullAdapter;
-import app.data.store.sticker.loader.StickerImageStore;
-import app.data.store.sticker.model.StickerImage;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
 import app.editor.ui.panel.edit.state.PanelModeTracker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.editor.core.feature.ui.contract.DrawerView;
-import app.editor.core.store.cutout.page.tab.gallery.CutoutEditFragment;
-import app.editor.ui.panel.tools.layer.tabs.pages.ItemListFragment;
+import app.photo.editor.main.ui.edit.panel.store.AdViewWrapper;
+import app.editor.core.store.cutout.page.tab.gallery.CutoutGalleryFragment;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import app.editor.widget.tab.TabEntry;
+import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
-import app.editor.widget.tabentry.SimpleTabEntry;
+import app.main.tab.entity.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ import renriria.NoScrollViewPager;
  * Bottom panel that shows the pages for one tabType in a pager inside a draggable layout. The tab
  * bar and pager are linked by position, so tab order must match page order.
  */
-public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClickListener {
+public class LayerTabPanel extends PageConfig<DrawerView> implements View.OnClickListener {
     public DragViewLayout dragView;
     public NoScrollViewPager viewPager;
     public AdManager pagerAdapter;
-    public TabBarLayout tabLayout;
+    public SlidingTabLayout tabLayout;
     public List<Fragment> fragments = new ArrayList<>();
     public boolean backgroundTab = false;
     public boolean hasItems = false;
@@ -72,7 +72,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
             // Selection reaches the presenter only while the view is attached. Clearing the other
             // pages' titles happens even when it is not.
             if (attached && presenter != null) {
-                presenter.selectItem(item, LayerTabPanel.this.tabType, position);
+                presenter.moveItem(item, LayerTabPanel.this.tabType, position);
             }
             if(pagerAdapter!=null){
                 pagerAdapter.resetOtherPages(viewPager.getCurrentItem());
@@ -82,7 +82,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
         @Override
         public void onRefresh() {
             if (presenter != null) {
-                presenter.refresh();
+                presenter.resetScroll();
             }
 
         }
@@ -99,7 +99,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
     @Override
     public void onViewCreated() {
         context = rootView.getContext();
-        tabLayout = (TabBarLayout) rootView.findViewById(R.id.f0);
+        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.f0);
         dragView = (DragViewLayout) rootView.findViewById(R.id.b7h);
         viewPager = new NoScrollViewPager(rootView.getContext());
         viewPager.setId(View.generateViewId());
@@ -107,7 +107,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
         viewPager.setBackgroundColor(ContextCompat.getColor(context, org.lorvaria.mediation.ssp.R.color.white));
         // The pager gets a generated id because FragmentStatePagerAdapter uses the container's id
         // to attach its page fragments.
-        dragView.attachContent(viewPager);
+        dragView.setDragContent(viewPager);
         View btnBack = rootView.findViewById(R.id.ja);
         View btnDone = rootView.findViewById(R.id.an6);
         btnDone.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
 
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onValueSelected(int position) {
                 if (viewPager != null) {
                     viewPager.setCurrentItem(position);
                 }
@@ -213,8 +213,8 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
      */
     public final void loadHasItems() {
         Task.callInBackground(() -> {
-            ArrayList<StickerImage>
-                    data = StickerImageStore.getStickerImages(CameraApp.getGlobalContext());
+            ArrayList<Picture>
+                    data = MediaStoreHelper.getStickerImages(CameraApp.getGlobalContext());
             hasItems = data != null && data.size() > 0;
             return null;
         }).continueWith(task -> {
@@ -233,64 +233,64 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
      */
     public final void buildTabs() {
         fragments.clear();
-        final ArrayList<TabEntry> tabList = new ArrayList<>();
+        final ArrayList<TabEntity> tabList = new ArrayList<>();
         Resources resource = context.getResources();
         switch (tabType) {
             case 0:
                 // With backgroundTab set, only the background cutout page is shown. Otherwise a
                 // sticker list page with type 14 follows it.
                 if (backgroundTab) {
-                    CutoutEditFragment bgFragment = new CutoutEditFragment();
+                    AdViewWrapper bgFragment = new AdViewWrapper();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("key_is_background", true);
                     bgFragment.setArguments(bundle);
                     bgFragment.setMode(10);
-                    bgFragment.setTabListener(tabItemListener);
+                    bgFragment.setCallback(tabItemListener);
                     fragments.add(bgFragment);
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.cr), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.cr), 0, 0));
                 } else {
-                    CutoutEditFragment bgFragment = new CutoutEditFragment();
+                    AdViewWrapper bgFragment = new AdViewWrapper();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("key_is_background", true);
                     bgFragment.setArguments(bundle);
                     bgFragment.setMode(10);
-                    bgFragment.setTabListener(tabItemListener);
+                    bgFragment.setCallback(tabItemListener);
                     fragments.add(bgFragment);
 
-                    ItemListFragment stickerFragment = new ItemListFragment();
+                    CutoutGalleryFragment stickerFragment = new CutoutGalleryFragment();
                     stickerFragment.setPageType(14);
                     stickerFragment.setListener(tabItemListener);
                     fragments.add(stickerFragment);
 
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.cr), 0, 0));
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.x1), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.cr), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.x1), 0, 0));
                 }
                 break;
             case 1:
-                CutoutEditFragment cutoutFragment = new CutoutEditFragment();
+                AdViewWrapper cutoutFragment = new AdViewWrapper();
                 cutoutFragment.setMode(13);
-                cutoutFragment.setTabListener(tabItemListener);
+                cutoutFragment.setCallback(tabItemListener);
                 fragments.add(cutoutFragment);
                 // The second page exists only when the store holds at least one image. Without
                 // images there is a single cutout page and a single tab.
                 if (hasItems) {
-                    ItemListFragment cutoutTabs = new ItemListFragment();
+                    CutoutGalleryFragment cutoutTabs = new CutoutGalleryFragment();
                     cutoutTabs.setPageType(16);
                     cutoutTabs.setListener(tabItemListener);
                     fragments.add(cutoutTabs);
 
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.a_u), 0, 0));
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.amb), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.a_u), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.amb), 0, 0));
                 } else {
-                    tabList.add(new SimpleTabEntry(1, resource.getString(R.string.a_u), 0, 0));
+                    tabList.add(new TabItem(1, resource.getString(R.string.a_u), 0, 0));
                 }
                 break;
             case 4:
-                ItemListFragment typingFragment = new ItemListFragment();
+                CutoutGalleryFragment typingFragment = new CutoutGalleryFragment();
                 typingFragment.setPageType(14);
                 typingFragment.setListener(tabItemListener);
                 fragments.add(typingFragment);
-                tabList.add(new SimpleTabEntry(1, resource.getString(R.string.b6), 0, 0));
+                tabList.add(new TabItem(1, resource.getString(R.string.b6), 0, 0));
                 break;
             // Other tab types get no pages and an empty tab bar.
             default:
@@ -342,7 +342,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
     public final void syncTabToPage(int position) {
         if (tabType != 0) return;
         Fragment frag = pagerAdapter.getItem(position);
-        if (frag instanceof CutoutEditFragment) {
+        if (frag instanceof AdViewWrapper) {
             PanelModeTracker.Companion.getInstance().setMode(0);
         } else {
             PanelModeTracker.Companion.getInstance().setMode(2);
@@ -368,7 +368,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ja) {
-            if (controller.setBoolean == 23105) {
+            if (controller.functionId == 23105) {
                 ExitConfirm.show(rootView, () -> {
                     if (presenter != null) {
                         presenter.close();
@@ -381,7 +381,7 @@ public class LayerTabPanel extends BasePanel<DrawerView> implements View.OnClick
             }
         } else if (id == R.id.an6) {
             if (presenter != null) {
-                presenter.confirm();
+                presenter.apply();
             }
         }
     }

@@ -14,25 +14,25 @@ import androidx.viewpager.widget.ViewPager;
 import bolts.Continuation;
 import bolts.Task;
 
-import lib.tabbar.layout.SlidingTabLayout;
+import lib.widget.tab.SlidingTabLayout;
 
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
-import photo.base.core.ExitConfirm;
-import photo.base.view.BasePanel;
-import photo.data.core.store.panel.StickerGroup;
-import photo.data.core.store.sticker.StickerStore;
-import photo.editor.core.ui.edit.editor.EditModeTracker;
+import app.base.dialog.ExitConfirm;
+import app.base.page.PageConfig;
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.store.MediaStoreHelper;
+import app.editor.ui.panel.edit.state.PanelModeTracker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.editor.core.feature.ui.contract.DrawerView;
-import app.editor.core.store.cutout.page.tab.gallery.CutoutEditFragment;
-import photo.editor.core.ui.menu.panel.tabs.panel.StickerGridFragment;
+import app.photo.editor.main.ui.edit.panel.store.AdViewWrapper;
+import app.editor.core.store.cutout.page.tab.gallery.CutoutGalleryFragment;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import photo.editor.view.tab.TabEntry;
+import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
-import photo.editor.view.ui.TabItem;
-import photo.widget.core.core.core.adapter.EmptyPagerAdapter;
+import app.main.tab.entity.TabItem;
+import app.common.view.pager.adapter.empty.NullAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ import renriria.DragLayout;
 import renriria.DragViewLayout;
 import renriria.NoScrollViewPager;
 
-public class TabFragment extends BasePanel<DrawerView> implements View.OnClickListener
+public class TabFragment extends PageConfig<DrawerView> implements View.OnClickListener
 {
     public Context context;
-    public TabPagerAdapter adapter;
+    public AdManager adapter;
     public int tabMode;
     public SlidingTabLayout tabLayout;
     public DragViewLayout dragLayout;
@@ -66,12 +66,12 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
         {
             if (attached && presenter!=null)
             {
-                presenter.onStickerPicked(path, tabMode, type);
+                presenter.moveItem(path, tabMode, type);
             }
             // The visible page is refreshed even when the pick was not forwarded; adapter is null
             // until tabs are built and after the view is destroyed.
             if (adapter != null) {
-                adapter.refreshPage(viewPager.getCurrentItem());
+                adapter.resetOtherPages(viewPager.getCurrentItem());
             }
 
         }
@@ -106,7 +106,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
 
 
     @Override
-    public int getColumnWidth(View rootView)
+    public int getPanelHeight(View rootView)
     {
         return ToolMenuProvider.getColumnWidth(rootView.getContext());
     }
@@ -115,7 +115,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
     {
         if (adapter != null)
         {
-            adapter.selectPage(viewPager.getCurrentItem());
+            adapter.registerPage(viewPager.getCurrentItem());
         }
 
     }
@@ -140,12 +140,12 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
             return;
         }
         Fragment item = adapter.getItem(position);
-        if (item instanceof CutoutEditFragment)
+        if (item instanceof AdViewWrapper)
         {
-            EditModeTracker.HOLDER.get().setMode(0);
+            PanelModeTracker.Companion.getInstance().setMode(0);
         } else
         {
-            EditModeTracker.HOLDER.get().setMode(2);
+            PanelModeTracker.Companion.getInstance().setMode(2);
         }
     }
 
@@ -157,7 +157,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
             case R.id.ja:
                 // For controller type 23105, closing asks for confirmation first; other types
                 // close at once.
-                if (controller.type==  23105)
+                if (controller.functionId==  23105)
                 {
                     ExitConfirm.show(rootView, () -> {
                         if (presenter!=null)presenter.close();
@@ -167,7 +167,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
                 }
                 break;
             case R.id.an6:
-                if (presenter!=null)presenter.confirm();
+                if (presenter!=null)presenter.apply();
                 break;
         }
     }
@@ -192,23 +192,23 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
     public final void populateTabs()
     {
         fragments.clear();
-        ArrayList<TabEntry> pages = new ArrayList<>();
+        ArrayList<TabEntity> pages = new ArrayList<>();
         Resources resources = context.getResources();
         switch (tabMode) {
             case 0: {
                 // With showSpecial set, mode 0 shows only the cutout tab.
                 if (showSpecial) {
-                    CutoutEditFragment fragment = new CutoutEditFragment();
+                    AdViewWrapper fragment = new AdViewWrapper();
                     fragment.setMode(10);
-                    fragment.setItemListener(itemListener);
+                    fragment.setCallback(itemListener);
                     fragments.add(fragment);
                     pages.add(new TabItem(1, resources.getString(R.string.cr), 0, 0));
                 } else {
-                    CutoutEditFragment fragment = new CutoutEditFragment();
+                    AdViewWrapper fragment = new AdViewWrapper();
                     fragment.setMode(10);
-                    fragment.setItemListener(itemListener);
+                    fragment.setCallback(itemListener);
                     fragments.add(fragment);
-                    StickerGridFragment stickerFragment = new StickerGridFragment();
+                    CutoutGalleryFragment stickerFragment = new CutoutGalleryFragment();
                     stickerFragment.setPageType(14);
                     stickerFragment.setListener(itemListener);
                     fragments.add(stickerFragment);
@@ -218,13 +218,13 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
                 break;
             }
             case 1: {
-                CutoutEditFragment fragment = new CutoutEditFragment();
+                AdViewWrapper fragment = new AdViewWrapper();
                 fragment.setMode(13);
-                fragment.setItemListener(itemListener);
+                fragment.setCallback(itemListener);
                 fragments.add(fragment);
                 // The sticker tab is added only when the store returned at least one group.
                 if (hasStickers) {
-                    StickerGridFragment stickerFragment = new StickerGridFragment();
+                    CutoutGalleryFragment stickerFragment = new CutoutGalleryFragment();
                     stickerFragment.setPageType(16);
                     stickerFragment.setListener(itemListener);
                     fragments.add(stickerFragment);
@@ -236,15 +236,15 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
                 break;
             }
             case 2: {
-                CutoutEditFragment fragment = new CutoutEditFragment();
+                AdViewWrapper fragment = new AdViewWrapper();
                 fragment.setMode(13);
-                fragment.setItemListener(itemListener);
+                fragment.setCallback(itemListener);
                 fragments.add(fragment);
                 pages.add(new TabItem(1, resources.getString(R.string.a_u), 0, 0));
                 break;
             }
             case 3: {
-                StickerGridFragment stickerFragment = new StickerGridFragment();
+                CutoutGalleryFragment stickerFragment = new CutoutGalleryFragment();
                 stickerFragment.setPageType(16);
                 stickerFragment.setListener(itemListener);
                 fragments.add(stickerFragment);
@@ -254,7 +254,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
         }
         tabLayout.setTabData(pages);
         // The context must be a FragmentActivity, or this cast throws.
-        adapter = new TabPagerAdapter(fragments, ((FragmentActivity) context).getSupportFragmentManager());
+        adapter = new AdManager(fragments, ((FragmentActivity) context).getSupportFragmentManager());
         // Keeps every page alive instead of rebuilding it on tab switches; for example, two
         // fragments give a limit of 2.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -270,7 +270,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
                                   @Override
                                   public Object call() throws Exception
                                   {
-                                      ArrayList<StickerGroup> groups = StickerStore.getStickerImages(CameraApp.getGlobalContext());
+                                      ArrayList<Picture> groups = MediaStoreHelper.getStickerImages(CameraApp.getGlobalContext());
                                       hasStickers = groups != null && groups.size() > 0;
                                       return null;
                                   }
@@ -305,7 +305,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
         // Swiping is off; pages change only through the tab bar.
         viewPager.setNoScroll(true);
         viewPager.setBackgroundColor(ContextCompat.getColor(context, org.lorvaria.mediation.ssp.R.color.white));
-        dragLayout.addDragView(viewPager);
+        dragLayout.setDragContent(viewPager);
         dragLayout.setDragEnable(true);
 
         dragLayout.setOnStateChangeListener(new DragLayout.OnStateChangeListener() {
@@ -315,14 +315,14 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
                 // Any state other than 0 makes the adapter reset its pages.
                 if (state != 0 && viewPager != null) {
                     PagerAdapter adapter = viewPager.getAdapter();
-                    if (adapter instanceof TabPagerAdapter) {
-                        ((TabPagerAdapter) adapter).resetPages();
+                    if (adapter instanceof AdManager) {
+                        ((AdManager) adapter).showEmptyStateAll();
                     }
                 }
             }
 
             @Override
-            public void onDragged(int state, float percent, int dx) {
+            public void onScrolled(int state, float percent, int dx) {
                 if (presenter!=null)presenter.smoothScroll(state, percent, dx);
             }
         });
@@ -347,7 +347,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
         // With no controller, the close button keeps its layout visibility.
         if (controller != null)
         {
-            if (controller.type == 23105)
+            if (controller.functionId == 23105)
             {
                 // For type 23105, close is shown only if setCloseVisible(true) was called
                 // beforehand.
@@ -367,7 +367,7 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
         menu.setBackgroundColor(context.getResources().getColor(org.lorvaria.mediation.ssp.R.color.white));
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onSelected(int position) {
+            public void onValueSelected(int position) {
                 viewPager.setCurrentItem(position);
             }
 
@@ -434,12 +434,12 @@ public class TabFragment extends BasePanel<DrawerView> implements View.OnClickLi
             viewPager.removeAllViews();
             // Swapping in an empty adapter detaches the old adapter's pages before the references
             // are dropped.
-            viewPager.setAdapter(new EmptyPagerAdapter());
+            viewPager.setAdapter(new NullAdapter());
             viewPager = null;
             adapter = null;
         }
         context = null;
-        EditModeTracker.HOLDER.get().reset();
+        PanelModeTracker.Companion.getInstance().reset();
     }
 
     @Override

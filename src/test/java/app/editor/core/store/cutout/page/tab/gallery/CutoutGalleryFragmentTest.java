@@ -1,12 +1,14 @@
 package app.editor.core.store.cutout.page.tab.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static media.picker.library.gallery.albumlist.MediaSelectFragmentTest.insert;
 import static testing.LocalHost.waitFor;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,21 +28,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.FileOutputStream;
 
 import app.editor.base.module.store.tab.page.TabPagerAdapter;
 import app.editor.core.ui.gallery.loader.MediaLoader;
-import app.editor.ui.panel.tools.layer.tabs.TabItemListener;
+import app.base.common.util.support.DeviceInfo;
+import app.editor.main.ui.page.cutout.CutoutEditPage;
+import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import app.gallery.core.media.model.MediaType;
-import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import renriria.CutoutEditActivity;
 import renriria.ExceptionLayout;
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
+import testing.LocalHost;
 
 /**
- * The cutout gallery tab, as the layer tab panel makes its sticker page (setPageType(14), the
- * panel's TabItemListener): the device's albums become EditStoreView's tabs, the album of the newest
- * camera photo first; its photos fill the tab's grid, and a tapped photo goes to the listener.
+ * The cutout gallery tab, the second page of the layer tab panel that the cutout editor's
+ * background tool opens (setPageType(14)): the device's albums become EditStoreView's tabs, the
+ * album of the newest camera photo first; its photos fill the tab's grid, and a tapped photo
+ * becomes the page's background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +53,7 @@ import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
 public class CutoutGalleryFragmentTest {
 
     @Test
-    public void theDevicesAlbumsBecomeTabsAndATappedPhotoGoesToTheListener() throws Exception {
+    public void theDevicesAlbumsBecomeTabsAndATappedPhotoBecomesTheBackground() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         insert("trip.jpg", "Pictures/Trips/", 22);
         insert("a.jpg", "DCIM/Camera/", 11);
@@ -57,25 +62,21 @@ public class CutoutGalleryFragmentTest {
         MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
         waitFor(() -> MediaLoader.getInstance().getAlbumsCopy().size() == 2);
 
-        List<Sticker> picked = new ArrayList<>();
-        CutoutGalleryFragment gallery = new CutoutGalleryFragment();
-        gallery.setPageType(14);
-        gallery.setListener(new TabItemListener() {
-            @Override
-            public void onItemSelected(Sticker item, int position) {
-                picked.add(item);
-            }
-
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onItemChanged(Sticker item) {
-            }
-        });
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gallery).commitNow();
+        // The cutout editor's background tool opens the layer tab panel; its second tab is this page.
+        File photo = LocalHost.bluePhoto();
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
+                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(), photo.getAbsolutePath())
+                        .putExtra("edit_mode", 1)).setup().get();
+        CutoutEditPage page = editor.page;
+        waitFor(() -> page.sourceBitmap != null);
+        page.rootView.findViewById(R.id.cutout_background).performClick();
+        LayerTabPanel panel = page.layerPanel;
+        waitFor(() -> panel.pagerAdapter != null);
+        assertEquals(2, panel.tabLayout.tabsContainer.getChildCount());
+        panel.tabLayout.tabsContainer.getChildAt(1).performClick();
+        assertEquals(1, panel.viewPager.getCurrentItem());
+        CutoutGalleryFragment gallery = (CutoutGalleryFragment) panel.pagerAdapter.getItem(1);
+        waitFor(() -> gallery.contentView != null);
 
         TabLayout tabs = gallery.contentView.findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getCustomView() != null);
@@ -91,12 +92,18 @@ public class CutoutGalleryFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
 
+        // The newest camera photo becomes the background under the photo; close puts the photo back alone.
+        try (FileOutputStream out = new FileOutputStream(gallery.assets.get(0).path)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         grid.getChildAt(0).performClick();
-        waitFor(() -> picked.size() == 1);
-        // The newest camera photo, its file as the sticker's.
-        assertEquals(gallery.assets.get(0).path, picked.get(0).getFilePath());
-        assertTrue(new File(picked.get(0).getFilePath()).exists());
-        assertEquals(picked.get(0).getId(), camera.tabAdapter.selectedId);
+        waitFor(() -> page.background != null);
+        assertEquals(gallery.assets.get(0).path, page.background.getFilePath());
+        assertEquals(page.background.getId(), camera.tabAdapter.selectedId);
+        assertNotNull(page.cutoutBitmap);
+        panel.rootView.findViewById(R.id.ja).performClick();
+        assertNull(page.layerPanel);
+        assertNull(page.cutoutBitmap);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.photo.editor.main.ui.edit.panel.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LocalHost.waitFor;
@@ -33,6 +32,7 @@ import java.io.File;
 import app.base.common.util.support.DeviceInfo;
 import app.editor.base.module.store.tab.page.TabPagerAdapter;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
+import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import renriria.CutoutEditActivity;
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
 import testing.LocalHost;
@@ -72,12 +72,13 @@ public class CutoutStorePageTest {
         CutoutEditPage page = editor.page;
         waitFor(() -> page.sourceBitmap != null);
 
-        // The store page is open at the bottom of the page, in background mode.
-        AdViewWrapper store = page.storePage;
-        assertNotNull(store);
+        // The layer tab panel is open at the bottom of the page, its first page the store in background mode.
+        LayerTabPanel panel = page.layerPanel;
+        waitFor(() -> panel.pagerAdapter != null);
+        AdViewWrapper store = (AdViewWrapper) panel.pagerAdapter.getItem(0);
         assertEquals(0, store.editType);
         waitFor(() -> store.getView() != null);
-        assertSame(page.storeContainer, store.getView().getParent());
+        assertSame(panel.viewPager, store.getView().getParent());
 
         // The store's categories become EditStoreView's tabs.
         TabLayout tabs = store.pageView.findViewById(R.id.tablayout);
