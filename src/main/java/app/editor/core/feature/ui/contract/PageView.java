@@ -14,4 +14,7 @@ public interface PageView extends DismissListener {
         void hideLoading();
 
         void setPageModel(BlendParams model);
+
+        /** A slider of the page was let go. */
+        void onSeekFinished();
 }

@@ -104,6 +104,7 @@ public class TipPopup {
                 ? location[1] - height - margin
                 : location[1] + anchor.getHeight() + margin;
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+        app.editor.main.ui.popup.manager.TipManager.showing.add(this);
     }
 
     public void dismiss() {

@@ -17,7 +17,7 @@ import app.base.panel.BasePanel;
 import app.editor.core.feature.ui.contract.PageView;
 import app.editor.main.ui.popup.manager.TipManager;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
-import app.util.display.DisplayUtil;
+import app.util.display.DensityUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -107,7 +107,7 @@ public class BlendPanel extends BasePanel<PageView> implements View.OnClickListe
             }
         } else if (id == R.id.an6) {
             if(presenter != null){
-                presenter.onActionClick();
+                presenter.apply();
             }
         }
     }
@@ -120,7 +120,7 @@ public class BlendPanel extends BasePanel<PageView> implements View.OnClickListe
     public final void setupControls(){
         List<String> blendNames=getBlendNames();
         blendList.setData(blendNames);
-        blendParams=presenter.getBlendParams();
+        blendParams=presenter.getPageModel();
         if(blendParams!= null){
             blendList.setSelectItem(blendParams.getIndex(lightMode));
             opacityBar.setProgress(blendParams.opacity);
@@ -151,7 +151,7 @@ public class BlendPanel extends BasePanel<PageView> implements View.OnClickListe
             }
 
             @Override
-            public void onSeekFinished() {
+            public void onStopTrackingTouch() {
                 if(presenter != null){
                     presenter.onSeekFinished();
                 }
@@ -211,8 +211,8 @@ public class BlendPanel extends BasePanel<PageView> implements View.OnClickListe
         builder.setBackgroundColor(ContextCompat.getColor(anchor.getContext(), R.color.c1));
         builder.setLayout(R.layout.xw);
         builder.setText(R.string.ar0);
-        builder.setArrowWidth(DisplayUtil.dpToPx(13));
-        builder.setArrowHeight(DisplayUtil.dpToPx(6));
+        builder.setArrowWidth(DensityUtils.dp2px(13));
+        builder.setArrowHeight(DensityUtils.dp2px(6));
         builder.setDismissOnInsideTouch(true);
         builder.setAlpha(1.0f);
         builder.setMargin(R.dimen.dy);
