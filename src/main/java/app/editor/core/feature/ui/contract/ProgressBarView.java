@@ -27,4 +27,6 @@ public interface ProgressBarView extends DismissListener {
     void onShow();
 
     void finish();
+    /** A drag on one of the bars starts (finish ends it). */
+    void beginAdjust();
 }

@@ -1,10 +1,12 @@
 package editor.image.edit.feature.watermark.ui.panel;
 
+import app.studio.main.feature.edit.effect.thumbnail.ThumbnailItem;
+
 /**
  * One entry in the panel's option strip. type matches WatermarkParams.type. Only types 101 and 102
  * are built as checkable.
  */
-public class WatermarkOption {
+public class WatermarkOption extends ThumbnailItem {
     public boolean checkable;
     public int iconResId;
     public boolean selected;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
-import editor.common.anim.AnimHelper;
-import editor.common.panel.BasePanel;
+import app.base.panel.BasePanel;
+import app.ui.anim.AnimUtils;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import editor.image.edit.feature.watermark.operation.WatermarkOperation;
+import app.editor.core.feature.ui.contract.ProgressBarView;
 import app.studio.main.feature.edit.effect.thumbnail.adapter.ThumbnailAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lets the user pick a watermark type and adjust size and blur. Every change goes to the
  * operation, which may be null; each use checks it.
  */
-public class WatermarkPanel extends BasePanel<WatermarkOperation>
+public class WatermarkPanel extends BasePanel<ProgressBarView>
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public View blurTouchView;
     public SeekBar blurSeekBar;
@@ -56,7 +56,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false);
         optionList.setLayoutManager(layoutManager);
-        ThumbnailAdapter adapter = new ThumbnailAdapter(rootView.getContext(), buildOptions());
+        ThumbnailAdapter adapter = new ThumbnailAdapter(rootView.getContext(), new ArrayList<>(buildOptions()));
         optionList.setAdapter(adapter);
         adapter.setListener(option -> {
             // Visibility rule: type 0 hides both rows, type 2 shows both, and every other type
@@ -75,8 +75,8 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
                     blurTouchView.setVisibility(View.GONE);
 
             }
-            if (operation != null) {
-                operation.setStep(option.getType());
+            if (presenter != null) {
+                presenter.setStep(option.getType());
             }
         });
         if (params != null) {
@@ -112,7 +112,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
             sizeSeekBar.setProgress(25);
         }
         // Listeners are attached after the initial progress values are set, so restoring state
-        // does not call setMax or setProgress on the operation.
+        // does not call setMax or setProgress on the presenter.
         sizeSeekBar.setOnSeekBarChangeListener(this);
         blurSeekBar.setOnSeekBarChangeListener(this);
     }
@@ -123,8 +123,8 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
      */
     public final List<WatermarkOption> buildOptions() {
         ProviderResult controller = null;
-        if (operation != null) {
-            controller = operation.getRange();
+        if (presenter != null) {
+            controller = presenter.getRange();
         }
         // Clearing first keeps repeated calls from adding duplicate entries.
         options.clear();
@@ -166,7 +166,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
         random.setType(5);
         options.add(random);
         // Two extra checkable options are offered only for result code 21101
-        if (controller != null && controller.code == 21101) {
+        if (controller != null && controller.id == 21101) {
             WatermarkOption add = new WatermarkOption();
             add.setIconResId(R.drawable.a8w);
             add.setTitle(rootView.getContext().getString(R.string.eh));
@@ -185,7 +185,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
 
     @Override
     public void onDestroyView() {
-        AnimHelper.fadeOut(rootView);
+        AnimUtils.fadeOut(rootView);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
         this.controller = controller;
         // Before onBind the title view is null. onBind sets the text itself in that case.
         if (controller != null && titleView != null) {
-            titleView.setText(controller.text);
+            titleView.setText(controller.title);
         }
     }
 
@@ -206,15 +206,15 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ja:
-                AnimHelper.animateOut(rootView, () -> {
-                    if (operation != null) {
-                        operation.close();
+                AnimUtils.animateOutDown(rootView, () -> {
+                    if (presenter != null) {
+                        presenter.close();
                     }
                 });
                 break;
             case R.id.an6:
-                if (operation != null) {
-                    operation.reset();
+                if (presenter != null) {
+                    presenter.reset();
                 }
                 break;
         }
@@ -222,16 +222,16 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (operation == null)
+        if (presenter == null)
             return;
         // R.id.ape is the size bar and feeds setMax. R.id.apf is the blur bar and feeds
         // setProgress.
         switch (seekBar.getId()) {
             case R.id.ape:
-                operation.setMax(progress);
+                presenter.setMax(progress);
                 break;
             case R.id.apf:
-                operation.setProgress(progress);
+                presenter.setProgress(progress);
                 break;
         }
     }
@@ -239,15 +239,15 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // beginAdjust and endAdjust bracket each drag on either bar.
-        if (operation != null) {
-            operation.beginAdjust();
+        if (presenter != null) {
+            presenter.beginAdjust();
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (operation != null) {
-            operation.endAdjust();
+        if (presenter != null) {
+            presenter.finish();
         }
     }
 
@@ -264,7 +264,7 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
         sizeSeekBar = rootView.findViewById(R.id.ape);
         blurSeekBar = rootView.findViewById(R.id.apf);
         if (controller != null) {
-            titleView.setText(controller.text);
+            titleView.setText(controller.title);
         }
         sizeTouchView = rootView.findViewById(R.id.ao4);
         // Forward touches near the seek bar to it, so the touch area is larger than the bar itself
@@ -323,18 +323,18 @@ public class WatermarkPanel extends BasePanel<WatermarkOperation>
             return false;
         });
         blurTouchView.setVisibility(View.GONE);
-        if (operation != null) {
+        if (presenter != null) {
             // onShow runs before the style is read, and params must be set before setupViews
             // restores from it.
-            operation.onShow();
-            params = operation.getStyle();
+            presenter.onShow();
+            params = presenter.getStyle();
         }
         setupViews();
     }
 
     @Override
     public void onUnbind() {
-        // Listeners are removed so later progress changes do not reach the operation. The null
+        // Listeners are removed so later progress changes do not reach the presenter. The null
         // checks cover an unbind with no prior bind.
         if (sizeSeekBar != null) {
             sizeSeekBar.setOnSeekBarChangeListener(null);
