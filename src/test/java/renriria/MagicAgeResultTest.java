@@ -51,7 +51,7 @@ public class MagicAgeResultTest {
         ResultPageFragment result = (ResultPageFragment) page;
         assertTrue(result.resultList instanceof ProgressResultView);
 
-        // "old" presets 60; without the face service the request fails and the loading goes.
+        // "old" presets 60; without a play to fuse with the request fails, the loading goes and the editor gets the photo.
         View slider = result.resultList.findViewById(R.id.view_seek_bar);
         SeekBar bar = slider.findViewById(R.id.seek_bar);
         TextView age = slider.findViewById(R.id.tv_num);
@@ -60,10 +60,11 @@ public class MagicAgeResultTest {
         View loading = result.getView().findViewById(R.id.fl_loading_container);
         testing.LocalHost.waitFor(() -> loading.getVisibility() == View.GONE);
 
-        bar.setProgress(45);   // the 41..49 band is age 40
+        while (shadowOf(magic).getNextStartedActivity() != null) { }
+        bar.setProgress(45);   // the 41..49 band is age 40, asked again
         assertEquals("Age 40", age.getText().toString());
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        testing.LocalHost.waitFor(() -> loading.getVisibility() == View.GONE);
+        testing.LocalHost.waitFor(() -> shadowOf(magic).peekNextStartedActivity() != null);
+        assertEquals(photo, shadowOf(magic).getNextStartedActivity().getStringExtra("image_path"));
 
         bar.setProgress(2);    // below the first band it moves on to the first age
         assertEquals(6, bar.getProgress());

@@ -73,23 +73,51 @@ public class MagicFunctionActivityTest {
     }
 
     /**
-     * magic_face_value: its page's transform opens the gallery; the picked photo goes to the result page, which sends it to
-     * the face-transform service (ChangeFaceApi: the transform, then its record result) and shows the picture it answers.
+     * The result page's presenter (ShareFragment) and its loader: the picked photo's best face (the face service's score)
+     * is fused with the chosen play (p2), its record's picture is fetched and stamped, and the editor opens on it.
      */
     @Test
-    public void pickedPhotoGoesToTheResultPage() throws Exception {
-        testing.LocalHost service = new testing.LocalHost("tricks.host")
-                .answer("/v2/camera/changeface/magicface", "{\"code\":1,\"data\":{\"id\":\"r1\"}}")
-                // The record result is a JSON post: its answer comes deflated, as the app's client reads it.
+    public void pickedPhotoIsFusedWithThePlayAndOpensInTheEditor() throws Exception {
+        java.io.File plays = jalrito.dosf.deassof.RemoteConfig.getFile("magic_fusion.json");
+        plays.getParentFile().mkdirs();
+        java.nio.file.Files.write(plays.toPath(), "{\"id\":\"fusion\",\"data\":[{\"id\":\"p2\",\"title\":\"Astronaut\",\"icon\":\"i2\"}]}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        testing.LocalHost service = new testing.LocalHost("tricks.host");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        service.answer("/v1/camera/changeface/appearance/score", "{\"code\":1,\"data\":{\"checksum\":\"c1\",\"scores\":["
+                        + "{\"id\":1,\"location\":{\"x1\":2,\"y1\":2,\"x2\":20,\"y2\":20}}]}}")
+                .answer("/v2/camera/changeface/fusion", "{\"code\":1,\"data\":{\"id\":\"f1\"}}")
                 .answer("/v2/camera/changeface/record/result", () -> new sdk.core.common.network.api.PayloadWriter(
-                        "{\"code\":1,\"data\":{\"id\":\"r1\",\"changeImages\":[{\"url\":\"http://127.0.0.1/r1.jpg\",\"coeff\":0}]}}"
-                                .getBytes(java.nio.charset.StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes());
+                        ("{\"code\":1,\"data\":{\"id\":\"f1\",\"changeImages\":[{\"url\":\"" + service.base + "r1.png\",\"coeff\":0}]}}")
+                                .getBytes(java.nio.charset.StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes())
+                .answer("/r1.png", png::toByteArray);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MagicFunctionActivity.class);
+        intent.putExtra("extra_type", "magic_fusion");
+        intent.putExtra("topicId", "p2");
+        MagicFunctionActivity magic = Robolectric.buildActivity(MagicFunctionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TricksPreviewFragment host = (TricksPreviewFragment) magic.getSupportFragmentManager().findFragmentById(R.id.fl_magic_function);
+        testing.LocalHost.waitFor(() -> "p2".equals(host.id));
+        host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks).getView().findViewById(R.id.tvTransformation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(magic).getNextStartedActivityForResult();
+        shadowOf(magic).getNextStartedActivity();   // the gallery
         String photo = testing.LocalHost.bluePhoto().getPath();
-        ResultPageFragment result = resultPage(photo);
-        testing.LocalHost.waitFor(() -> "http://127.0.0.1/r1.jpg".equals(result.resultList.getResultPath()));
-        assertEquals(View.GONE, result.getView().findViewById(R.id.fl_loading_container).getVisibility());
-        assertTrue(service.requests.get(0).startsWith("/v2/camera/changeface/magicface "));
-        assertTrue(service.requests.get(1).startsWith("/v2/camera/changeface/record/result "));
+        shadowOf(magic).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ResultPageFragment result = (ResultPageFragment) host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
+        assertTrue(result.presenter instanceof app.studio.core.feature.media.result.main.share.ShareFragment);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        testing.LocalHost.waitFor(() -> service.requests.size() == 4 && shadowOf(magic).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(magic).getNextStartedActivity();
+        assertEquals(CutoutResultActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new java.io.File(editor.getStringExtra("image_path")).exists());
+        assertTrue(service.requests.get(1).startsWith("/v2/camera/changeface/fusion "));
+        assertTrue(service.requests.get(1).contains("c1") && service.requests.get(1).contains("p2"));
         service.stop();
     }
 

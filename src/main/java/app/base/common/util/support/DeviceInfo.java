@@ -33,6 +33,10 @@ public class DeviceInfo implements Serializable
     public String mode;
     // PhotoEditActivity.startEdit (opening the cutout editor): the style the edit was started with.
     public String styleName;
+    // BaseShareLoader (the face-trick result handed to the editor): its title, result url and flag.
+    public String title;
+    public String resultUrl;
+    public boolean enabled;
     public DeviceInfo()
     {
     }

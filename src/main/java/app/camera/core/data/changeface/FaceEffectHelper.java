@@ -21,9 +21,9 @@ import com.bumptech.glide.Glide;
 
 import jalrito.dosf.deassof.RemoteConfig;
 
-import app.photo.core.util.common.BitmapUtils;
-import app.photo.core.util.common.ScreenUtils;
-import app.photo.core.main.AppContext;
+import app.studio.core.base.util.ImageUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
+import lib.base.common.AppContext;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class FaceEffectHelper {
         // Returns false without showing anything if the host is finishing or destroyed, no config
         // exists, or the config does not answer TRUE; a null answer counts as false.
         if (host != null && !host.isFinishing() && !host.isDestroyed()) {
-            ExitDialogProvider faceConfig = FaceModelMapper.instance.getFaceConfig();
+            ExitDialogProvider faceConfig = FaceModelMapper.INSTANCE.getFaceConfig();
             return faceConfig != null && Intrinsics.areEqual(faceConfig.showExitDialog(host, manager, showBottomTuiJianContainer, canceledOnTouchOutside, onDismissRunnable, onClickListener), Boolean.TRUE);
         } else {
             return false;
@@ -88,10 +88,10 @@ public final class FaceEffectHelper {
         // Example: on a 1080x2340 screen with dpToPx(60) = 180, the header is 1080*349/672 + 180 ≈
         // 740.9 and the remaining height ≈ 1599. That exceeds 1440, so 1440 is returned. On a
         // 1920-high screen ≈ 1179 is returned, unless stampFullWidth is set.
-        float headerHeight = ScreenUtils.getScreenWidth(context) * 349.0F / 672.0F + ScreenUtils.dpToPx(context, 60.0F);
-        float remainingHeight = ScreenUtils.getScreenHeight(context) - headerHeight;
-        float screenWidth = ScreenUtils.getScreenWidth(context);
-        return !(remainingHeight > screenWidth * 4.0F / 3.0F) && !stampFullWidth ? (int) remainingHeight : (int) (ScreenUtils.getScreenWidth(context) * 4.0F / 3.0F);
+        float headerHeight = DisplayUtils.getScreenWidth(context) * 349.0F / 672.0F + DisplayUtils.dpToPx(context, 60.0F);
+        float remainingHeight = DisplayUtils.getScreenHeight(context) - headerHeight;
+        float screenWidth = DisplayUtils.getScreenWidth(context);
+        return !(remainingHeight > screenWidth * 4.0F / 3.0F) && !stampFullWidth ? (int) remainingHeight : (int) (DisplayUtils.getScreenWidth(context) * 4.0F / 3.0F);
     }
 
     public final String saveBitmapToGallery(Context ctx, Bitmap bitmap) {
@@ -105,9 +105,9 @@ public final class FaceEffectHelper {
         }
         // Quality 100. The file is written before its metadata is recorded and before the scanner
         // is told about it.
-        BitmapUtils.writeBitmap(ctx, bitmap, createImagePath, 100);
+        ImageUtils.writeBitmap(ctx, bitmap, createImagePath, 100);
         File file = new File(createImagePath);
-        ExitDialogProvider faceConfig = FaceModelMapper.instance.getFaceConfig();
+        ExitDialogProvider faceConfig = FaceModelMapper.INSTANCE.getFaceConfig();
         if (faceConfig != null) {
             faceConfig.recordMetadata(ctx, file, bitmap.getWidth(), bitmap.getHeight(), 0);
         }
@@ -124,8 +124,8 @@ public final class FaceEffectHelper {
         List<String> out = new ArrayList<>();
         // The original is written to a cache path through the global context and is not broadcast;
         // only waterMark goes through saveBitmapToGallery.
-        String outputImageFilePath = StorageUtils.createCacheImagePath(AppContext.getGlobalContext(), ".jpg");
-        BitmapUtils.writeBitmap(AppContext.getGlobalContext(), origin, outputImageFilePath, 100);
+        String outputImageFilePath = StorageUtils.createCacheImagePath(AppContext.getContext(), ".jpg");
+        ImageUtils.writeBitmap(AppContext.getContext(), origin, outputImageFilePath, 100);
         out.add(outputImageFilePath);
         String watermarkPath = saveBitmapToGallery(ctx, waterMark);
         if (watermarkPath.length() > 0) {
@@ -172,10 +172,10 @@ public final class FaceEffectHelper {
         Bitmap bmpWaterMark = bmp.copy(Bitmap.Config.ARGB_8888, true);
         // Here stampFullWidth only decides whether the overlay is drawn.
         if (stampFullWidth) {
-            BitmapUtils.applyWatermarkOverlay(bmpWaterMark, bmpWaterMark.getWidth(), bmpWaterMark.getHeight(), 0, AppContext.getGlobalContext());
+            ImageUtils.addWatermark(bmpWaterMark, bmpWaterMark.getWidth(), bmpWaterMark.getHeight(), 0, AppContext.getContext());
         }
         FaceEffectHelper helper = instance;
-        Context globalContext = AppContext.getGlobalContext();
+        Context globalContext = AppContext.getContext();
         return helper.saveAndCollect(globalContext, bmp, bmpWaterMark);
     }
 
@@ -246,7 +246,7 @@ public final class FaceEffectHelper {
 
     public static final List<String> composeWatermarkList(Bitmap bmp, Bitmap bmpWaterMark) {
         FaceEffectHelper helper = instance;
-        Context globalContext = AppContext.getGlobalContext();
+        Context globalContext = AppContext.getContext();
         return helper.saveAndCollect(globalContext, bmp, bmpWaterMark);
     }
 
@@ -296,10 +296,10 @@ public final class FaceEffectHelper {
         // Same copy-and-overlay steps as stampAndCompose, applied to the downloaded bitmap.
         Bitmap bmpWaterMark = bmp.copy(Bitmap.Config.ARGB_8888, true);
         if ($stampFullWidth) {
-            BitmapUtils.applyWatermarkOverlay(bmpWaterMark, bmpWaterMark.getWidth(), bmpWaterMark.getHeight(), 0, AppContext.getGlobalContext());
+            ImageUtils.addWatermark(bmpWaterMark, bmpWaterMark.getWidth(), bmpWaterMark.getHeight(), 0, AppContext.getContext());
         }
         FaceEffectHelper helper = instance;
-        Context globalContext = AppContext.getGlobalContext();
+        Context globalContext = AppContext.getContext();
         return helper.saveAndCollect(globalContext, bmp, bmpWaterMark);
     }
 

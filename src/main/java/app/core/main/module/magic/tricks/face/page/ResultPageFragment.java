@@ -28,7 +28,7 @@ import app.main.core.feature.face.ViewIds;
 import app.photo.core.module.face.magic.result.ResultItem;
 import app.core.main.module.magic.tricks.face.contract.ResultPresenter;
 import app.core.main.module.magic.tricks.face.contract.ShareListener;
-import app.core.main.module.magic.tricks.face.presenter.ResultPresenterImpl;
+import app.studio.core.feature.media.result.main.share.ShareFragment;
 import app.photo.core.module.face.magic.result.view.BaseResultView;
 import app.core.main.module.magic.tricks.face.view.ResultViewFactory;
 import app.photo.core.module.face.magic.result.view.ResultListener;
@@ -71,7 +71,7 @@ public final class ResultPageFragment extends LazyFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResultPresenterImpl presenterController = new ResultPresenterImpl();
+        ShareFragment presenterController = new ShareFragment();
         addHook(presenterController);
         presenter = presenterController;
     }
@@ -96,6 +96,17 @@ public final class ResultPageFragment extends LazyFragment
         // failure, or when an interstitial is shown.
         if (presenter != null) {
             presenter.showLoading();
+        }
+        // The page shown is its page event: the presenter checks the privacy prompt and free mode.
+        onPageEvent();
+    }
+
+    /** What the loading is doing, told to accessibility through the loading overlay. */
+    @Override
+    public void setDescription(String description) {
+        View container = getView() == null ? null : getView().findViewById(ViewIds.fl_loading_container);
+        if (container != null) {
+            container.setContentDescription(description);
         }
     }
 

@@ -8,16 +8,16 @@ import android.os.Bundle;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
-import app.studio.core.control.TotalControl;
-import app.studio.core.feature.media.result.main.Page;
+import app.common.core.config.TotalControl;
+import app.photo.core.module.face.magic.result.ResultItem;
 import app.upload.sdk.core.face.share.page.loader.BaseShareLoader;
 import app.upload.sdk.core.face.share.page.loader.ResultInfo;
 import app.upload.sdk.core.face.share.page.loader.ShareCallback;
 import app.studio.core.feature.media.result.main.loader.ShareLoaderFactory;
-import app.photo.editor.module.studio.effects.tricks.contract.ShareListener;
+import app.core.main.module.magic.tricks.face.contract.ShareListener;
 import app.studio.core.feature.media.result.main.contract.ShareView;
-import app.studio.core.feature.config.FeatureFlags;
-import app.studio.core.common.mvp.Host;
+import app.client.base.core.config.FeatureFlags;
+import com.common.library.ui.loading.Host;
 import app.studio.core.common.mvp.base.BaseFragment;
 
 /**
@@ -28,11 +28,11 @@ public final class ShareFragment extends BaseFragment implements ShareView {
     public BaseShareLoader presenter;
 
     @Override
-    public void onTrickSelected(Page bean) {
+    public void onTrickSelected(ResultItem bean) {
         Intrinsics.checkNotNullParameter(bean, "bean");
         BaseShareLoader loader = this.presenter;
         if (loader != null) {
-            loader.onPageSelected(bean);
+            loader.reportItem(bean);
         }
         BaseShareLoader loader2 = this.presenter;
         ResultInfo request = loader2 == null ? null : loader2.getRequest();
@@ -83,7 +83,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
             return;
         }
         // Checked in order: a pending privacy prompt gives onEmpty, TotalControl off gives
-        // onDisabled, and otherwise onRetryReady. onStateChecked then runs in all three cases.
+        // the interstitial, and otherwise onRetryReady. reportShow then runs in all three cases.
         if (shouldShowPrivacy(context)) {
             Host host2 = getHost();
             ShareListener listener = null;
@@ -93,14 +93,14 @@ public final class ShareFragment extends BaseFragment implements ShareView {
             if (listener != null) {
                 listener.onEmpty();
             }
-        } else if (!TotalControl.isOn()) {
+        } else if (!TotalControl.INSTANCE.isEnabled()) {
             Host host3 = getHost();
             ShareListener listener2 = null;
             if (host3 instanceof ShareListener) {
                 listener2 = (ShareListener) host3;
             }
             if (listener2 != null) {
-                listener2.onDisabled();
+                listener2.showInterstitialAd();
             }
         } else {
             Host host4 = getHost();
@@ -114,7 +114,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
         }
         BaseShareLoader loader = this.presenter;
         if (loader != null) {
-            loader.onStateChecked();
+            loader.reportShow();
         }
     }
 
@@ -123,7 +123,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
      * stored as true. Because the default is false, a fresh install needs it.
      */
     public final boolean shouldShowPrivacy(Context context) {
-        if (!FeatureFlags.isPrivacyRequired()) {
+        if (!FeatureFlags.isPrivacyEnabled()) {
             return false;
         }
         return !CommonSharedPrefs.readBoolean("sp_play_game_name", context, "key_user_privacy", false);
@@ -174,7 +174,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
         loader.setRequest(resultInfo);
         loader.setCallback(new ShareCallback() {
             @Override
-            public void onStart() {
+            public void onLoading() {
                 Host host2 = ShareFragment.this.getHost();
                 ShareListener listener = null;
                 if (host2 instanceof ShareListener) {
@@ -199,14 +199,14 @@ public final class ShareFragment extends BaseFragment implements ShareView {
             }
 
             @Override
-            public void onSuccess(String path) {
+            public void onResult(String path) {
                 Host host2 = ShareFragment.this.getHost();
                 ShareListener listener = null;
                 if (host2 instanceof ShareListener) {
                     listener = (ShareListener) host2;
                 }
                 if (listener != null) {
-                    listener.onSuccess(path);
+                    listener.onResultReady(path);
                 }
             }
         });
@@ -219,7 +219,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
     public void onPause() {
         BaseShareLoader loader = this.presenter;
         if (loader != null) {
-            loader.pause();
+            loader.stop();
         }
     }
 
@@ -252,15 +252,15 @@ public final class ShareFragment extends BaseFragment implements ShareView {
         // Writes the same key that shouldShowPrivacy reads, so the privacy prompt is not shown
         // again. Without a host context, nothing is stored.
         CommonSharedPrefs.writeBoolean("sp_play_game_name", context, "key_user_privacy", true);
-        // Same branch as in hideLoading, but onStateChecked is not called here.
-        if (!TotalControl.isOn()) {
+        // Same branch as in hideLoading, but reportShow is not called here.
+        if (!TotalControl.INSTANCE.isEnabled()) {
             Host host2 = getHost();
             ShareListener listener = null;
             if (host2 instanceof ShareListener) {
                 listener = (ShareListener) host2;
             }
             if (listener != null) {
-                listener.onDisabled();
+                listener.showInterstitialAd();
             }
         } else {
             Host host3 = getHost();
@@ -278,7 +278,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
     public void onRetry() {
         BaseShareLoader loader = this.presenter;
         if (loader != null) {
-            loader.retry();
+            loader.reportEvent();
         }
     }
 
@@ -286,7 +286,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
     public void onDataReady() {
         BaseShareLoader loader = this.presenter;
         if (loader != null) {
-            loader.loadData();
+            loader.abort();
         }
     }
 }

@@ -5,34 +5,32 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.sdk.model.device.DeviceInfo;
+import app.base.common.util.support.DeviceInfo;
 import app.upload.sdk.core.StringHelper;
 import sdk.core.common.network.api.LoadException;
 import app.camera.core.data.changeface.FaceAnalysisResult;
-import app.upload.sdk.core.face.FaceProcessor;
-import app.upload.sdk.core.face.FaceRecord;
-import app.upload.sdk.core.face.FaceRepository;
-import app.upload.sdk.core.face.ProcessorProvider;
-import app.upload.sdk.core.face.ResultDownloader;
-import app.upload.sdk.core.face.SourceTypeMapper;
-import app.upload.sdk.core.face.StringRes;
-import app.upload.sdk.core.face.share.page.PageItem;
-import app.upload.sdk.core.report.EventReporter;
-import app.upload.sdk.res.text.ResourceText;
+import app.camera.core.data.changeface.AppSessionHolder;
+import app.camera.core.data.changeface.ChangeFaceApi;
+import app.camera.core.data.changeface.CoeffItem;
+import app.camera.core.data.changeface.FaceEffectHelper;
+import app.camera.core.data.changeface.FusionTypeMapper;
+import app.camera.core.data.changeface.FusionUi;
+import app.main.core.feature.stats.EventReporter;
+import app.photo.core.module.face.magic.result.ResultItem;
+
+import com.solvidor.xprojects.R;
 
 import jalrito.wslo.deassof.Api;
-import base.lib.api.net.NetworkUtils;
+import account.base.util.NetworkUtils;
 
 import bolts.Task;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import runtime.Unit;
-import runtime.collections.CollectionUtils;
-import runtime.collections.ListFactory;
-import runtime.collections.ListUtils;
-import runtime.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -179,10 +177,9 @@ public abstract class BaseShareLoader {
         String action = StringHelper.decode("");
         ResultInfo request = this.request;
         String id = request == null ? null : request.getId();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
         ResultInfo current = this.request;
-        EventReporter.report$default(eventName, null, action, null, null, null, null, null, id, null,
-                mapper.map(current != null ? current.getCategory() : null), null, null, null, null, null, null,
+        EventReporter.report(eventName, null, action, null, null, null, null, null, id, null,
+                FusionTypeMapper.mapFunctionType(current != null ? current.getCategory() : null), null, null, null, null, null, null, null,
                 129786, null);
     }
 
@@ -192,10 +189,9 @@ public abstract class BaseShareLoader {
         String action = StringHelper.decode("");
         ResultInfo request = this.request;
         String id = request == null ? null : request.getId();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
         ResultInfo current = this.request;
-        EventReporter.report$default(eventName, null, action, null, null, null, null, null, id, null,
-                mapper.map(current != null ? current.getCategory() : null), null, null, null, null, null, null,
+        EventReporter.report(eventName, null, action, null, null, null, null, null, id, null,
+                FusionTypeMapper.mapFunctionType(current != null ? current.getCategory() : null), null, null, null, null, null, null, null,
                 129786, null);
     }
 
@@ -219,7 +215,7 @@ public abstract class BaseShareLoader {
             if (bitmap == null) {
                 return "";
             }
-            FaceProcessor processor = ProcessorProvider.INSTANCE.getProcessor();
+            FusionUi processor = AppSessionHolder.INSTANCE.getFusionUi();
             String path;
             if (processor == null || (path = processor.saveBitmap(context, bitmap, false)) == null) {
                 path = "";
@@ -229,8 +225,8 @@ public abstract class BaseShareLoader {
                 loader.setErrorCode(-1005);
                 return "";
             }
-            FaceProcessor checker = ProcessorProvider.INSTANCE.getProcessor();
-            if (checker == null || !checker.checkBitmap(bitmap)) {
+            FusionUi checker = AppSessionHolder.INSTANCE.getFusionUi();
+            if (checker == null || !checker.isValidImage(bitmap)) {
                 loader.setErrorCode(-1002);
                 return "";
             }
@@ -238,8 +234,8 @@ public abstract class BaseShareLoader {
                 loader.setErrorCode(-1001);
                 return "";
             }
-            List list = FaceRepository.detect$default(FaceRepository.INSTANCE, loader.getImagePath(), null, true,
-                    loader.getSourceType(), 2, null).getData();
+            List list = ChangeFaceApi.scoreAppearance$default(ChangeFaceApi.INSTANCE, loader.getImagePath(), null, true,
+                    loader.getSourceType(), 2, null).getItems();
             if (list.isEmpty()) {
                 loader.setErrorCode(-1006);
                 return "";
@@ -293,17 +289,17 @@ public abstract class BaseShareLoader {
 
     public static final String queryResultId(String url, BaseShareLoader loader) {
         try {
-            List<FaceRecord> list = FaceRepository.INSTANCE.queryResults(url, loader.getSourceType()).getData();
+            List<CoeffItem> list = ChangeFaceApi.INSTANCE.getRecordResult(url, loader.getSourceType()).getItems();
             if (list.isEmpty()) {
                 loader.setErrorCode(-1008);
                 return "";
             }
-            FaceRecord record = CollectionUtils.getOrNull(list, 0);
+            CoeffItem record = CollectionsKt.getOrNull(list, 0);
             String id;
             if (record == null) {
                 id = null;
             } else {
-                id = record.getId();
+                id = record.getImageUrl();
             }
             if (id == null || id.length() == 0) {
                 loader.setErrorCode(-1008);
@@ -329,7 +325,7 @@ public abstract class BaseShareLoader {
         if (result == null || result.length() == 0) {
             loader.notifyFailure();
         } else {
-            ResultDownloader.download$default(ResultDownloader.INSTANCE, context, task.getResult(), false,
+            FaceEffectHelper.loadAndStampAsyncWithDefaults(FaceEffectHelper.instance, context, task.getResult(), false,
                     new Function1<List<String>, Unit>() {
                         @Override
                         public Unit invoke(List<String> list) {
@@ -362,9 +358,8 @@ public abstract class BaseShareLoader {
             }
         }
         DeviceInfo info = new DeviceInfo();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
         ResultInfo sourceRequest = getRequest();
-        info.source = mapper.map(sourceRequest == null ? null : sourceRequest.getCategory());
+        info.source = FusionTypeMapper.mapFunctionType(sourceRequest == null ? null : sourceRequest.getCategory());
         ResultInfo titleRequest = getRequest();
         info.title = (titleRequest == null ? null : titleRequest.getCategory() + StringHelper.decode(""))
                 + StringHelper.decode("");
@@ -372,13 +367,13 @@ public abstract class BaseShareLoader {
         info.enabled = false;
         ResultInfo categoryRequest = getRequest();
         info.category = categoryRequest == null ? null : categoryRequest.getCategory();
-        info.mode = 1;
-        FaceProcessor processor = ProcessorProvider.INSTANCE.getProcessor();
+        info.mode = "1";
+        FusionUi processor = AppSessionHolder.INSTANCE.getFusionUi();
         if (processor != null) {
-            String second = list == null ? null : CollectionUtils.getOrNull(list, 1);
-            String first = list == null ? null : CollectionUtils.getOrNull(list, 0);
+            String second = list == null ? null : CollectionsKt.getOrNull(list, 1);
+            String first = list == null ? null : CollectionsKt.getOrNull(list, 0);
             ResultInfo current = this.request;
-            processor.showResult(context, second, first, info, current == null ? null : current.getCategory());
+            processor.sendAnalytics(context, second, first, info, current == null ? null : current.getCategory());
         }
     }
 
@@ -429,13 +424,13 @@ public abstract class BaseShareLoader {
     public final FaceAnalysisResult pickBest(List<FaceAnalysisResult> list) {
         List<FaceAnalysisResult> reversed = null;
         if (list != null) {
-            List<FaceAnalysisResult> sorted = CollectionUtils.sortedWith(list,
+            List<FaceAnalysisResult> sorted = CollectionsKt.sortedWith(list,
                     (first, second) -> compareCandidates(this, first, second));
             if (sorted != null) {
-                reversed = ListUtils.reversed(sorted);
+                reversed = CollectionsKt.reversed(sorted);
             }
         }
-        return CollectionUtils.getOrNull(reversed == null ? ListFactory.<FaceAnalysisResult>emptyList() : reversed, 0);
+        return CollectionsKt.getOrNull(reversed == null ? CollectionsKt.<FaceAnalysisResult>emptyList() : reversed, 0);
     }
 
     public final String buildErrorMessage() {
@@ -446,7 +441,7 @@ public abstract class BaseShareLoader {
         } else if (this.errorCode < 0) {
             Context context = this.context;
             if (context != null) {
-                message = context.getString(StringRes.detect_failed);
+                message = context.getString(R.string.detect_failed);
             }
         }
         return message;
@@ -481,7 +476,7 @@ public abstract class BaseShareLoader {
     }
 
     public final int calcSpan(FaceAnalysisResult it) {
-        return Math.abs(it.getRange().getStart() - it.getRange().getEnd());
+        return Math.abs(it.getLocation().getX1() - it.getLocation().getX2());
     }
 
     public void reportEvent() {
@@ -489,10 +484,9 @@ public abstract class BaseShareLoader {
         String action = StringHelper.decode("");
         ResultInfo request = this.request;
         String id = request == null ? null : request.getId();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
         ResultInfo current = this.request;
-        EventReporter.report$default(eventName, null, action, null, null, null, null, null, id, null,
-                mapper.map(current != null ? current.getCategory() : null), null, null, null, null, null, null,
+        EventReporter.report(eventName, null, action, null, null, null, null, null, id, null,
+                FusionTypeMapper.mapFunctionType(current != null ? current.getCategory() : null), null, null, null, null, null, null, null,
                 129786, null);
     }
 
@@ -501,26 +495,24 @@ public abstract class BaseShareLoader {
         String action = StringHelper.decode("");
         ResultInfo request = this.request;
         String id = request == null ? null : request.getId();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
         ResultInfo current = this.request;
-        EventReporter.report$default(eventName, null, action, null, null, null, null, null, id, null,
-                mapper.map(current != null ? current.getCategory() : null), null, null, null, null, null, null,
+        EventReporter.report(eventName, null, action, null, null, null, null, null, id, null,
+                FusionTypeMapper.mapFunctionType(current != null ? current.getCategory() : null), null, null, null, null, null, null, null,
                 129786, null);
     }
 
-    public void reportItem(PageItem it) {
+    public void reportItem(ResultItem it) {
         String eventName = StringHelper.decode("");
         String action = StringHelper.decode("");
-        String id = it == null ? null : it.getId();
-        SourceTypeMapper mapper = SourceTypeMapper.INSTANCE;
+        String id = it == null ? null : it.getPageId();
         ResultInfo request = this.request;
-        EventReporter.report$default(eventName, null, action, null, null, null, null, null, id, null,
-                mapper.map(request != null ? request.getCategory() : null), null, null, null, null, null, null,
+        EventReporter.report(eventName, null, action, null, null, null, null, null, id, null,
+                FusionTypeMapper.mapFunctionType(request != null ? request.getCategory() : null), null, null, null, null, null, null, null,
                 129786, null);
     }
 
     public String getDescription() {
-        String text = ResourceText.getString(StringRes.transfer_desc);
+        String text = Api.getContext().getString(R.string.transfer_desc);
         return text == null ? "" : text;
     }
 }
