@@ -121,27 +121,32 @@ public class MagicFunctionActivityTest {
         service.stop();
     }
 
-    /** An empty result asks through the change-face privacy dialog: continue tries again, cancel leaves the play. */
+    /**
+     * With the cloud's privacy switch on, the result page asks first (the change-face privacy dialog): cancel stores no
+     * consent; continue stores it and loads (without a play the load fails and the loading goes).
+     */
     @Test
-    public void emptyResultAsksThroughThePrivacyDialog() throws Exception {
-        ResultPageFragment result = resultPage("file:///sdcard/face.jpg");
-        result.onEmpty();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.FragmentManager fm = result.requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.DialogFragment privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
-        assertTrue(privacy instanceof app.camera.core.data.changeface.PrivacyDialogFragment);
-        privacy.requireView().findViewById(R.id.tv_continue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
-        // The retry's request fails (no face service): the loading overlay goes again.
-        testing.LocalHost.waitFor(() -> result.getView().findViewById(R.id.fl_loading_container).getVisibility() == View.GONE);
-
-        result.onEmpty();
-        shadowOf(Looper.getMainLooper()).idle();
-        privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
-        privacy.requireView().findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+    public void resultPageAsksForPrivacyFirst() throws Exception {
+        java.io.File config = jalrito.dosf.deassof.RemoteConfig.getFile(jalrito.dosf.deassof.RemoteConfig.DEFAULT_FILE);
+        config.getParentFile().mkdirs();
+        java.nio.file.Files.write(config.toPath(), "GHKLrUi=1\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        jalrito.dosf.deassof.RemoteConfig.onFileUpdated(jalrito.dosf.deassof.RemoteConfig.DEFAULT_FILE, "");
+        try {
+            for (int id : new int[]{R.id.tv_cancel, R.id.tv_continue}) {
+                ResultPageFragment result = resultPage("file:///sdcard/face.jpg");
+                androidx.fragment.app.FragmentManager fm = result.requireActivity().getSupportFragmentManager();
+                androidx.fragment.app.DialogFragment privacy = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("UploadPrivacyDialog");
+                assertTrue(privacy instanceof app.camera.core.data.changeface.PrivacyDialogFragment);
+                privacy.requireView().findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(fm.findFragmentByTag("UploadPrivacyDialog"));
+                assertEquals(id == R.id.tv_continue, com.filter.camera.common.pref.CommonSharedPrefs.readBoolean("sp_play_game_name",
+                        RuntimeEnvironment.getApplication(), "key_user_privacy", false));
+            }
+        } finally {
+            config.delete();
+            jalrito.dosf.deassof.RemoteConfig.onFileUpdated(jalrito.dosf.deassof.RemoteConfig.DEFAULT_FILE, "");
+        }
     }
 
     private ResultPageFragment resultPage(String photo) {
