@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.solvidor.xprojects.R;
 
-import app.account.sdk.core.api.listener.PayAdvanceMaterialClickListener;
-import app.framework.panel.BasePanel;
+import core.billing.client.common.material.listener.MaterialPayListener;
+import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.studio.main.feature.edit.effect.model.BlendSettings;
+import app.editor.main.ui.panel.layer.blend.BlendParams;
 import app.editor.core.feature.ui.contract.LoginView;
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
-import app.studio.main.feature.material.data.entity.ResourceType;
+import com.media.editor.app.module.spiral.resource.ResourceType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ import renriria.ExceptionLayout;
 import renriria.HSelectView;
 import renriria.SpiralListViewLayout;
 
-public class EffectPanel extends BasePanel<LoginView> implements View.OnClickListener, PayAdvanceMaterialClickListener {
+public class EffectPanel extends PageConfig<LoginView> implements View.OnClickListener, MaterialPayListener {
 
     public SpiralListViewLayout spiralView;
     public TextView titleText;
@@ -32,7 +32,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
     public TextView valueText;
     public HSelectView hSelectView;
     public ExceptionLayout spiralLayout;
-    public BlendSettings adjustment;
+    public BlendParams adjustment;
     public AgeItem selectedSpiral = null;
     public boolean isAlt;
     public boolean ready = false;
@@ -52,7 +52,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
      * reload re-registers the callbacks and re-reads the presenter's settings.
      */
     public final void setupSpiral() {
-        spiralView.bindStateLayout(spiralLayout, 0);
+        spiralView.loadData(spiralLayout, 0);
         spiralLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
         spiralView.setOnSpiralClick(spiral -> {
             // Clicks are dropped until onBind finishes and again after onDestroyView.
@@ -81,12 +81,12 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
             }
 
             if (presenter != null) {
-                ((LoginView) presenter).onSpiralSelected(spiral);
+                ((LoginView) presenter).setSticker(spiral);
                 if (adjustment == null) {
-                    adjustment = new BlendSettings();
+                    adjustment = new BlendParams();
                 }
                 // Settings still at their defaults: start with screen blending.
-                if (adjustment.blendMode == 0 && adjustment.intensity == 100) {
+                if (adjustment.blendMode == 0 && adjustment.opacity == 100) {
                     hSelectView.setSelectItem(1);
                     // blendMode holds an enum ordinal, and SCREEN's is non-zero, so these defaults
                     // are applied at most once per settings object.
@@ -94,7 +94,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
                     ((LoginView) presenter).setPageModel(adjustment);
                     // If the bar's progress changes, seekListener fires and pushes the model again
                     // with the same intensity.
-                    seekBar.setProgress(adjustment.intensity);
+                    seekBar.setProgress(adjustment.opacity);
                 }
             }
             return null;
@@ -102,13 +102,13 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
         spiralView.setPayAdvanceMaterialClickListener(this);
 
         if (presenter != null) {
-            adjustment = ((LoginView) presenter).getBlendSettings();
+            adjustment = ((LoginView) presenter).getPageModel();
             // With no stored settings the controls keep their current state; a settings object is
             // created on the first change.
             if (adjustment != null) {
-                int index = this.adjustment.getModeIndex(isAlt);
+                int index = this.adjustment.getIndex(isAlt);
                 hSelectView.setSelectItem(index);
-                seekBar.setProgress(this.adjustment.intensity);
+                seekBar.setProgress(this.adjustment.opacity);
             }
         }
 
@@ -126,7 +126,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
     }
 
     @Override
-    public int getPeekHeight(View view) {
+    public int getPanelHeight(View view) {
         // Multiply before dividing so integer math keeps precision: a 1000px view peeks 300px, a
         // 333px view 99px.
         return (view.getHeight() * 30) / 100;
@@ -144,7 +144,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
         hSelectView.setData(options);
         hSelectView.setOnItemSelectListener(index -> {
             if (adjustment == null) {
-                adjustment = new BlendSettings();
+                adjustment = new BlendParams();
             }
             adjustment.setFromIndex(index, isAlt);
             if (presenter != null) {
@@ -154,9 +154,9 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
     }
 
     @Override
-    public void onPayMaterialClick(String url, View view) {
+    public void requestPay(String url, View view) {
         if (presenter != null) {
-            ((LoginView) presenter).handlePayMaterial(url, this);
+            ((LoginView) presenter).login(url, this);
         }
     }
 
@@ -180,7 +180,7 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
                 break;
             case R.id.an6:
                 if (presenter != null) {
-                    ((LoginView) presenter).onMoreClick();
+                    ((LoginView) presenter).apply();
                 }
                 break;
         }
@@ -243,9 +243,9 @@ public class EffectPanel extends BasePanel<LoginView> implements View.OnClickLis
             valueText.setText(String.valueOf(progress));
             if (presenter != null) {
                 if (adjustment == null) {
-                    adjustment = new BlendSettings();
+                    adjustment = new BlendParams();
                 }
-                adjustment.intensity = progress;
+                adjustment.opacity = progress;
                 if (presenter != null) {
                     ((LoginView) presenter).setPageModel(adjustment);
                 }
