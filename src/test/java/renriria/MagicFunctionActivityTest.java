@@ -110,6 +110,10 @@ public class MagicFunctionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ResultPageFragment result = (ResultPageFragment) host.getChildFragmentManager().findFragmentById(R.id.fl_preview_tricks);
         assertTrue(result.presenter instanceof app.studio.core.feature.media.result.main.share.ShareFragment);
+        // magic_fusion's result view is the list of plays; it shows what the loading does.
+        assertTrue(result.resultList instanceof app.photo.core.module.face.magic.result.view.ResultListView);
+        assertEquals(magic.getString(R.string.transfer_desc),
+                ((android.widget.TextView) result.resultList.findViewById(R.id.tv_desc)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         testing.LocalHost.waitFor(() -> service.requests.size() == 4 && shadowOf(magic).peekNextStartedActivity() != null);

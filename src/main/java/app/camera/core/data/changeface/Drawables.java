@@ -7,8 +7,8 @@ import com.solvidor.xprojects.R;
  * (the age slider's pictures are the built R ids).
  */
 public final class Drawables {
-    public static final int age_fusion_origin_bg = 0x7f080b00;
-    public static final int bg_header_tap_selected = 0x7f080b01;
+    public static final int age_fusion_origin_bg = R.drawable.age_fusion_origin_bg;
+    public static final int bg_header_tap_selected = R.drawable.bg_header_tap_selected;
     public static final int ic_header_result_magic_face = 0x7f080b02;
     public static final int ic_header_result_magic_face_value = 0x7f080b03;
     public static final int ic_header_result_magic_gender = 0x7f080b04;

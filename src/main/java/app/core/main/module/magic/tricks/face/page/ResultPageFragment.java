@@ -30,7 +30,7 @@ import app.core.main.module.magic.tricks.face.contract.ResultPresenter;
 import app.core.main.module.magic.tricks.face.contract.ShareListener;
 import app.studio.core.feature.media.result.main.share.ShareFragment;
 import app.photo.core.module.face.magic.result.view.BaseResultView;
-import app.core.main.module.magic.tricks.face.view.ResultViewFactory;
+import app.photo.core.module.face.magic.result.view.ResultViewFactory;
 import app.photo.core.module.face.magic.result.view.ResultListener;
 
 import java.util.List;
@@ -101,12 +101,11 @@ public final class ResultPageFragment extends LazyFragment
         onPageEvent();
     }
 
-    /** What the loading is doing, told to accessibility through the loading overlay. */
+    /** What the loading is doing, shown by the result view. */
     @Override
     public void setDescription(String description) {
-        View container = getView() == null ? null : getView().findViewById(ViewIds.fl_loading_container);
-        if (container != null) {
-            container.setContentDescription(description);
+        if (resultList != null) {
+            resultList.setDescription(description);
         }
     }
 

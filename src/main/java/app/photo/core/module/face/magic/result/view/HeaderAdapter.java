@@ -43,12 +43,12 @@ public final class HeaderAdapter extends BaseRecyclerAdapter<ResultItem> {
     
     public HeaderAdapter() {
         // Calculate item width based on screen size
-        float screenWidth = app.photo.core.util.display.ScreenUtils.getScreenWidth(Api.getContext());
+        float screenWidth = soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils.getScreenWidth(Api.getContext());
         // Width is computed once, when the adapter is constructed. Later changes in screen width
         // don't update it.
         Context context = Api.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        float margin = app.photo.core.base.DensityUtils.dp2px(context, 80.0f);
+        float margin = soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils.dpToPx(context, 80.0f);
         // Example: a 1080 px screen at density 3 gives an 80 dp margin of 240 px, so each item is
         // (1080 - 240) / 3.5 = 240 px.
         itemWidth = (screenWidth - margin) / 3.5f; // 3.5 items fit in the remaining width

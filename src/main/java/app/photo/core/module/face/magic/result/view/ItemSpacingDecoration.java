@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.studio.core.common.DensityUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils;
 
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
   public final Context context;
@@ -26,8 +26,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     // Only the item at adapter position 0 gets a 20dp left gap, and every item gets 20dp on the
     // right. With items A, B, C the row reads 20|A|20|B|20|C|20, so the edges and the gaps match.
     if (parent.getChildAdapterPosition(view) == 0) {
-      outRect.left = (int) DensityUtils.toPx(this.context, 20.0f);
+      outRect.left = DisplayUtils.dpToPx(this.context, 20.0f);
     }
-    outRect.right = (int) DensityUtils.toPx(this.context, 20.0f);
+    outRect.right = DisplayUtils.dpToPx(this.context, 20.0f);
   }
 }

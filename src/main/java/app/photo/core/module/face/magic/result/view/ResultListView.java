@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.camera.core.data.changeface.LayoutIds;
-import app.studio.core.feature.media.ViewIds;
-import app.studio.core.feature.media.result.main.Page;
+import app.photo.core.module.face.ViewIds;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
 @SuppressLint("ViewConstructor")
 public final class ResultListView extends BaseResultView {
     public final String functionType;
-    public ResultAdapter adapter;
+    public HeaderAdapter adapter;
 
     public ResultListView(Context context, String functionType) {
         super(context, null, 0);
@@ -48,15 +48,15 @@ public final class ResultListView extends BaseResultView {
         // null, and setData then only notifies the listener.
         RecyclerView rv = (RecyclerView) findViewById(ViewIds.iv_transfer_pic);
         if (rv != null) {
-            ResultAdapter adapter = new ResultAdapter();
-            adapter.setPageListener(new Function1() {
+            HeaderAdapter adapter = new HeaderAdapter();
+            adapter.setOnItemClickListener(new Function1() {
                 @Override
                 public Object invoke(Object p1) {
-                    handlePage((Page) p1);
+                    handlePage((ResultItem) p1);
                     return Unit.INSTANCE;
                 }
                 
-                public final void handlePage(Page bean) {
+                public final void handlePage(ResultItem bean) {
                     Intrinsics.checkNotNullParameter(bean, "bean");
                     ResultListener listener = ResultListView.this.getListener();
                     if (listener != null) {
@@ -70,7 +70,7 @@ public final class ResultListView extends BaseResultView {
         }
         
         // Looks the free view up again, so updateFreeView may receive null.
-        updateFreeView((TextView) findViewById(ViewIds.tvFreeView));
+        startPulse((TextView) findViewById(ViewIds.tvFreeView));
     }
 
     public static final void onFreeViewClick(ResultListView listView, View view) {
@@ -100,7 +100,7 @@ public final class ResultListView extends BaseResultView {
     }
 
     @Override
-    public void setData(List<Page> list) {
+    public void setData(List<ResultItem> list) {
         BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
         if (baseRecyclerAdapter != null) {
             // A null list is not passed to the adapter as is; the value from
@@ -115,7 +115,7 @@ public final class ResultListView extends BaseResultView {
             if (obj != null) {
                 ResultListener listener = getListener();
                 if (listener != null) {
-                    listener.onItemSelected((Page) obj);
+                    listener.onItemSelected((ResultItem) obj);
                 }
             }
         }
