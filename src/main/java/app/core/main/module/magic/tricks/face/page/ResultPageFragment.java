@@ -28,9 +28,9 @@ import app.main.core.feature.face.ViewIds;
 import app.photo.core.module.face.magic.result.ResultItem;
 import app.core.main.module.magic.tricks.face.contract.ResultPresenter;
 import app.core.main.module.magic.tricks.face.contract.ShareListener;
-import app.core.main.module.magic.tricks.face.presenter.ResultPresenterImpl;
+import app.studio.core.feature.media.result.main.share.ShareFragment;
 import app.photo.core.module.face.magic.result.view.BaseResultView;
-import app.core.main.module.magic.tricks.face.view.ResultViewFactory;
+import app.photo.core.module.face.magic.result.view.ResultViewFactory;
 import app.photo.core.module.face.magic.result.view.ResultListener;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public final class ResultPageFragment extends LazyFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResultPresenterImpl presenterController = new ResultPresenterImpl();
+        ShareFragment presenterController = new ShareFragment();
         addHook(presenterController);
         presenter = presenterController;
     }
@@ -96,6 +96,16 @@ public final class ResultPageFragment extends LazyFragment
         // failure, or when an interstitial is shown.
         if (presenter != null) {
             presenter.showLoading();
+        }
+        // The page shown is its page event: the presenter checks the privacy prompt and free mode.
+        onPageEvent();
+    }
+
+    /** What the loading is doing, shown by the result view. */
+    @Override
+    public void setDescription(String description) {
+        if (resultList != null) {
+            resultList.setDescription(description);
         }
     }
 
