@@ -70,6 +70,10 @@ public final class MediationInitializer extends ContentProvider {
             MediationInitializer.setApplication(application);
         }
 
+        public static Application getApplication() {
+            return MediationInitializer.getApplication();
+        }
+
         public final Context getAppContext() {
             Application application = MediationInitializer.getApplication();
             if (application == null) {
