@@ -81,7 +81,7 @@ class SspAdOffer private constructor() {
     internal var appIconUrl : String = ""
     internal var viewRatio : Int = 0
     internal var videoMinDuration : Int = 0
-    private var openActionText : String = ""
+    @JvmField var openActionText : String = ""
     private var contentType : Int ?= -1
     var biddingPrice : Int ?= null
     internal var urlVTPlayStart : MutableList<String> = ArrayList()        //开始取值 相关的tracker url
