@@ -18,4 +18,12 @@ public final class ConfigFiles {
     public static String getSourceValue(Context context, AdType adType) {
         return null;
     }
+
+    public static boolean isSupported(Context context) {
+        return false;
+    }
+
+    public static boolean isPrimary(Context context) {
+        return false;
+    }
 }
