@@ -1,9 +1,9 @@
 package org.lorvaria.ssplib
 
-import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import org.lorvaria.ssplib.download.DownloadManager
 import org.lorvaria.ssplib.util.Util
 import java.io.File
 
@@ -47,16 +47,17 @@ object SspAdClickHelper {
         }
     }
 
+    /** The app's download goes through the library's downloader, which keeps its package for the open offer. */
     fun performRealDownload(context: Context, offer: SspAdOffer, url: String, dt: String, file: File, mimeType: String?) {
-        val request = DownloadManager.Request(Uri.parse(url)).setTitle(dt).setDestinationUri(Uri.fromFile(file))
-        if (mimeType != null) request.setMimeType(mimeType)
-        val id = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        offer.onDownloadStart()
-        SspFileDownloadReceiver.INSTANCE.addDownloadCallback(context, id, object : OnDownloadCompleteListener {
+        val listener = object : OnDownloadCompleteListener {
             override fun progress(downloadId: Long, progress: Int, max: Int) {}
             override fun onDownloadComplete(downloadId: Long) = offer.onDownloadFinished(true, downloadId)
             override fun onError(downloadId: Long, error: Throwable) = offer.onDownloadFinished(false, downloadId)
             override fun onRestart() {}
-        }) { success -> offer.onDownloadFinished(success, id) }
+        }
+        offer.onDownloadStart()
+        DownloadManager.initialization()
+        val id = DownloadManager.executeDownload(url, file.path, offer.adApplicationId, listener)
+        SspFileDownloadReceiver.INSTANCE.addDownloadCallback(context, id, listener) { success -> offer.onDownloadFinished(success, id) }
     }
 }

@@ -39,7 +39,7 @@ public final class DownloadManager {
         }
 
         public final void initialization() {
-            FileDownloader.sid(SspSdk.Companion.getContext$ssplib_1_6_6_glide4xRelease());
+            FileDownloader.setup(SspSdk.Companion.getContext$ssplib_1_6_6_glide4xRelease());
         }
 
         public final Map<String, Long> getAppIdMapper() {
