@@ -29,7 +29,7 @@ import org.hera.crash.ndk.ANRCapture;
 
 import adsdk.mediation.core.dl.AdManager;
 import ads.sdk.core.api.Controller;
-import sdk.ad.core.event.AdEventBridge;
+import misadex.mobile.sdk.events.EventLogger;
 import jalrito.wslo.deassof.Api;
 import jalrito.wslo.deassof.sajajailo.DeviceInfo2;
 import jalrito.wslo.deassof.sajajailo.ProcessInfo;
@@ -66,7 +66,7 @@ public final class AppLauncher {
         controllerBuilder.priority(30);
         AdManager.init(application, controllerBuilder.build());
 
-        AdEventBridge.setEventListener(AppLauncher::logEvent);
+        EventLogger.setListener(AppLauncher::logEvent);
 
         if (!Api.isForeground()) {
             RemoteConfig.INSTANCE.setLoadCallback(new EmptyLoadCallback());
