@@ -33,6 +33,9 @@ public class TestCameraApp extends CameraApp {
     @Override
     public void onCreate() {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).recycle();
+        // The update client is made once a process.
+        sdk.update.AppUpdater.initialized = false;
+        updater.client.manager.AppUpdateReceiver.instance = null;
         super.onCreate();
         try {
             if (firstValues == null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import jalrito.wslo.deassof.sajajailo.PackageUtils;
 
 import sdk.update.model.UpdateInfo;
+import tools.apk.ApkFiles;
 
 import java.io.File;
 

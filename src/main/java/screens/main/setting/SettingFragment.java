@@ -14,11 +14,13 @@ import com.solvidor.xprojects.R;
 
 import java.io.File;
 
+import sdk.update.AppUpdater;
+
 import soldenor.oflfjased.deassof.mimerel.guide.ClearCacheDialog;
 
 /**
- * The settings list of RenririaSettingActivity: clearing the cache (through ClearCacheDialog) and
- * the app version.
+ * The settings list of RenririaSettingActivity: clearing the cache (through ClearCacheDialog), the
+ * update check and the app version.
  */
 public final class SettingFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -38,6 +40,7 @@ public final class SettingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.p01_setting_clear_cache).setOnClickListener(v -> showClearCache());
+        view.findViewById(R.id.p12_setting_check_update).setOnClickListener(v -> AppUpdater.startUpdateCheck(requireActivity()));
         ((TextView) view.findViewById(R.id.p01_setting_version)).setText(getString(R.string.p01_setting_version, versionName(requireContext())));
     }
 

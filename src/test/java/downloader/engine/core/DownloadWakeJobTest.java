@@ -29,6 +29,7 @@ public class DownloadWakeJobTest {
         assertNotNull(service);
         assertEquals("android.permission.BIND_JOB_SERVICE", service.serviceInfo.permission);
 
+        shadowOf(app).clearBroadcastIntents(); // the start's update check
         ReceiverJobService jobService = Robolectric.buildService(ReceiverJobService.class, job).create().get();
         assertFalse(jobService.onStartJob(null));
 

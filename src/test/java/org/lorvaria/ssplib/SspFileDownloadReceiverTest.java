@@ -39,6 +39,7 @@ public class SspFileDownloadReceiverTest {
         assertEquals(Integer.valueOf(-1), SspFileDownloadReceiver.downloadState.get(7L));
         assertTrue(SspFileDownloadReceiver.mRegistered);
 
+        shadowOf(app).clearBroadcastIntents(); // the start's update check
         SspFileDownloadReceiver.INSTANCE.sendCompleteBroadcast(app, 7L);
         // Delivered to the manifest receiver as Android would (the hidden action name is blank, and other
         // receivers registered under blank names would take it too).

@@ -47,6 +47,8 @@ public class CameraApp extends Application {
         module.page.common.util.PageTracker.register(this, welmelia.idesdo.PageLifecycleHandler.INSTANCE);
         launcher.recordWakeTime(this);
         launcher.startSdks(this);
+        // The update client; once it listens, a first check runs (an offer is shown on the activity in front).
+        sdk.update.AppUpdater.init(this, context -> sdk.update.AppUpdater.sendUpdateBroadcast());
     }
 
     public static CameraApp getInstance() {
