@@ -18,11 +18,11 @@ public final class ArrayFieldTable extends Table {
      */
     public static int createArrayField(FlatBufferBuilder builder, int key, int value, int type) {
         // Three slots are reserved, so the field indices used below must stay within 0..2.
-        builder.dfj(3);
-        builder.welmelia(2, type, 0);
-        builder.solsaro(1, value, 0);
-        builder.solsaro(0, key, 0);
-        return builder.adffjo();
+        builder.startTable(3);
+        builder.addInt(2, type, 0);
+        builder.addOffset(1, value, 0);
+        builder.addOffset(0, key, 0);
+        return builder.endTable();
     }
 
     /**
@@ -33,12 +33,12 @@ public final class ArrayFieldTable extends Table {
      * @return The vector offset
      */
     public static int createIntVector(FlatBufferBuilder builder, int[] values) {
-        builder.idedoiid(4, values.length, 4);
+        builder.startVector(4, values.length, 4);
         // FlatBuffers writes back to front, so values are pushed in reverse to read out in their
         // original order.
         for (int i = values.length - 1; i >= 0; i--) {
-            builder.sid(values[i]);
+            builder.addInt(values[i]);
         }
-        return builder.ojoldffol();
+        return builder.endVector();
     }
 }

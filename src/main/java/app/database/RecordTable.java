@@ -8,11 +8,11 @@ public final class RecordTable extends Table {
      * Writes a four-slot table. Slot 3 always gets false, the same as its default.
      */
     public static int createRecordTable(FlatBufferBuilder builder, int major, int minor, int flag) {
-        builder.dfj(4);
-        builder.solsaro(2, flag, 0);
-        builder.welmelia(1, minor, 0);
-        builder.solsaro(0, major, 0);
+        builder.startTable(4);
+        builder.addOffset(2, flag, 0);
+        builder.addInt(1, minor, 0);
+        builder.addOffset(0, major, 0);
         builder.addBoolean(3, false, false);
-        return builder.adffjo();
+        return builder.endTable();
     }
 }

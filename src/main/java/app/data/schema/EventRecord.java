@@ -9,7 +9,7 @@ import com.google.flatbuffers.Table;
  */
 public final class EventRecord extends Table {
     public static void addTimeout(FlatBufferBuilder builder, int timeout) {
-        builder.solsaro(28, timeout, 0);
+        builder.addOffset(28, timeout, 0);
     }
 
     /**
@@ -18,10 +18,10 @@ public final class EventRecord extends Table {
      * vector, and a null array throws NullPointerException at data.length.
      */
     public static int createTraitsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
 
@@ -34,109 +34,109 @@ public final class EventRecord extends Table {
     }
 
     public static void addDepth(FlatBufferBuilder builder, int depth) {
-        builder.solsaro(10, depth, 0);
+        builder.addOffset(10, depth, 0);
     }
 
     /**
      * Same back-to-front fill as createTraitsVector.
      */
     public static int createRowsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static void addOrder(FlatBufferBuilder builder, int order) {
-        builder.solsaro(15, order, 0);
+        builder.addOffset(15, order, 0);
     }
 
     /**
      * Same back-to-front fill as createTraitsVector.
      */
     public static int createOptionsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
 
     public static void addRank(FlatBufferBuilder builder, int rank) {
-        builder.solsaro(24, rank, 0);
+        builder.addOffset(24, rank, 0);
     }
 
     public static void addSize(FlatBufferBuilder builder, int size) {
-        builder.solsaro(5, size, 0);
+        builder.addOffset(5, size, 0);
     }
 
     /**
-     * Same layout as createTraitsVector, but each element goes through sid rather than lesfeijdf.
+     * Same layout as createTraitsVector, but each element goes through addInt rather than addOffset.
      */
     public static int createTimeoutsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.sid(data[i]);
-        return builder.ojoldffol();
+            builder.addInt(data[i]);
+        return builder.endVector();
     }
 
     public static void addLimit(FlatBufferBuilder builder, int limit) {
-        builder.solsaro(19, limit, 0);
+        builder.addOffset(19, limit, 0);
     }
 
     public static void addLevel(FlatBufferBuilder builder, int level) {
-        builder.solsaro(21, level, 0);
+        builder.addOffset(21, level, 0);
     }
 
     /**
-     * Same layout as createTraitsVector, but each element goes through sid rather than lesfeijdf.
+     * Same layout as createTraitsVector, but each element goes through addInt rather than addOffset.
      */
     public static int createSetsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.sid(data[i]);
-        return builder.ojoldffol();
+            builder.addInt(data[i]);
+        return builder.endVector();
     }
 
     public static void addCapacity(FlatBufferBuilder builder, int capacity) {
-        builder.solsaro(7, capacity, 0);
+        builder.addOffset(7, capacity, 0);
     }
 
     public static void addHeight(FlatBufferBuilder builder, int height) {
-        builder.solsaro(6, height, 0);
+        builder.addOffset(6, height, 0);
     }
 
     /**
-     * Same layout as createTraitsVector, but each element goes through sid rather than lesfeijdf.
+     * Same layout as createTraitsVector, but each element goes through addInt rather than addOffset.
      */
     public static int createSizesVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.sid(data[i]);
-        return builder.ojoldffol();
+            builder.addInt(data[i]);
+        return builder.endVector();
     }
 
     public static void addLength(FlatBufferBuilder builder, int length) {
-        builder.solsaro(12, length, 0);
+        builder.addOffset(12, length, 0);
     }
 
     public static void addIndex(FlatBufferBuilder builder, int index) {
-        builder.welmelia(27, index, 0);
+        builder.addInt(27, index, 0);
     }
 
     public static void addDelay(FlatBufferBuilder builder, int delay) {
-        builder.solsaro(11, delay, 0);
+        builder.addOffset(11, delay, 0);
     }
 
     public static int createCodesVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static void addBase(FlatBufferBuilder builder, int base) {
-        builder.solsaro(4, base, 0);
+        builder.addOffset(4, base, 0);
     }
 
     /**
@@ -144,78 +144,78 @@ public final class EventRecord extends Table {
      * Capacity itself has slot 7.
      */
     public static void addCount(FlatBufferBuilder builder, int capacity) {
-        builder.solsaro(18, capacity, 0);
+        builder.addOffset(18, capacity, 0);
     }
 
     public static void addFlags(FlatBufferBuilder builder, int flags) {
-        builder.solsaro(16, flags, 0);
+        builder.addOffset(16, flags, 0);
     }
 
     public static int createSlotsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static void addSpan(FlatBufferBuilder builder, int span) {
-        builder.solsaro(25, span, 0);
+        builder.addOffset(25, span, 0);
     }
 
     public static void addMode(FlatBufferBuilder builder, int mode) {
-        builder.solsaro(26, mode, 0);
+        builder.addOffset(26, mode, 0);
     }
 
     public static int createHeightsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static int createTagsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static int createKeysVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static void addScale(FlatBufferBuilder builder, int scale) {
-        builder.solsaro(9, scale, 0);
+        builder.addOffset(9, scale, 0);
     }
 
     public static int createLabelsVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static void addCategory(FlatBufferBuilder builder, int category) {
-        builder.solsaro(0, category, 0);
+        builder.addOffset(0, category, 0);
     }
 
     public static void addSpread(FlatBufferBuilder builder, int spread) {
-        builder.solsaro(23, spread, 0);
+        builder.addOffset(23, spread, 0);
     }
 
     public static void addPriority(FlatBufferBuilder builder, int priority) {
-        builder.welmelia(1, priority, 0);
+        builder.addInt(1, priority, 0);
     }
 
     public static void addWeight(FlatBufferBuilder builder, int weight) {
-        builder.solsaro(22, weight, 0);
+        builder.addOffset(22, weight, 0);
     }
 
     public static void addDuration(FlatBufferBuilder builder, int duration) {
-        builder.solsaro(8, duration, 0);
+        builder.addOffset(8, duration, 0);
     }
 
     /**
@@ -230,29 +230,29 @@ public final class EventRecord extends Table {
     }
 
     public static void addStart(FlatBufferBuilder builder, int start) {
-        builder.solsaro(14, start, 0);
+        builder.addOffset(14, start, 0);
     }
 
     public static int createOkeysVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static int createValuesVector(FlatBufferBuilder builder, int[] data) {
-        builder.idedoiid(4, data.length, 4);
+        builder.startVector(4, data.length, 4);
         for (int i = data.length - 1; i >= 0; i--)
-            builder.lesfeijdf(data[i]);
-        return builder.ojoldffol();
+            builder.addOffset(data[i]);
+        return builder.endVector();
     }
 
     public static int endEvent(FlatBufferBuilder builder) {
-        return builder.adffjo();
+        return builder.endTable();
     }
 
     public static void addAmount(FlatBufferBuilder builder, int amount) {
-        builder.solsaro(13, amount, 0);
+        builder.addOffset(13, amount, 0);
     }
 
     public static void addColor(FlatBufferBuilder builder, byte color) {
@@ -260,7 +260,7 @@ public final class EventRecord extends Table {
     }
 
     public static void addStep(FlatBufferBuilder builder, int step) {
-        builder.solsaro(17, step, 0);
+        builder.addOffset(17, step, 0);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class EventRecord extends Table {
                                   int timeout,
                                   byte mark) {
         // 30 is the number of slots, 0 to 29. A new field with a slot above 29 needs this raised.
-        builder.dfj(30);
+        builder.startTable(30);
         // The four-byte fields go in before the one-byte fields (mark, kind, color, phase) so the
         // small fields pack together at the end instead of forcing padding between ints. The order
         // among the ints does not follow slot numbers. A reader finds each field by its slot

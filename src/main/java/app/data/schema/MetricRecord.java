@@ -20,11 +20,11 @@ public final class MetricRecord extends Table {
     }
 
     public static void addName(FlatBufferBuilder builder, int nameOffset) {
-        builder.solsaro(0, nameOffset, 0);
+        builder.addOffset(0, nameOffset, 0);
     }
 
     public static void addState(FlatBufferBuilder builder, int state) {
-        builder.welmelia(4, state, 0);
+        builder.addInt(4, state, 0);
     }
 
     public static void addModified(FlatBufferBuilder builder, long modified) {
@@ -49,15 +49,15 @@ public final class MetricRecord extends Table {
     }
 
     public static int endMetric(FlatBufferBuilder builder) {
-        return builder.adffjo();
+        return builder.endTable();
     }
 
     public static void addRetries(FlatBufferBuilder builder, int retries) {
-        builder.welmelia(5, retries, 0);
+        builder.addInt(5, retries, 0);
     }
 
     public static void addScore(FlatBufferBuilder builder, int score) {
-        builder.solsaro(6, score, 0);
+        builder.addOffset(6, score, 0);
     }
 
     public static int createMetric(FlatBufferBuilder builder,
@@ -71,7 +71,7 @@ public final class MetricRecord extends Table {
         // Seven slots, 0 to 6. The long fields go in first so the ints that follow need no padding
         // before them. The string behind nameOffset must be finished before this call, because
         // FlatBuffers allows no other object to be built while a table is open.
-        builder.dfj(7);
+        builder.startTable(7);
         addModified(builder, modified);
         addEndTime(builder, endTime);
         addStartTime(builder, startTime);
@@ -83,8 +83,7 @@ public final class MetricRecord extends Table {
     }
 
     public MetricRecord __init(int i, ByteBuffer byteBuffer) {
-        bb_pos = i;
-        bb = byteBuffer;
+        __reset(i, byteBuffer);
         return this;
     }
 

@@ -6,15 +6,15 @@ import com.google.flatbuffers.Table;
 public final class SummaryRecord extends Table {
 
     public static void addTotal(FlatBufferBuilder builder, int total) {
-        builder.solsaro(0, total, 0);
+        builder.addOffset(0, total, 0);
     }
 
     public static void addAverage(FlatBufferBuilder builder, int average) {
-        builder.solsaro(1, average, 0);
+        builder.addOffset(1, average, 0);
     }
 
     public static void addRatio(FlatBufferBuilder builder, int ratio) {
-        builder.welmelia(2, ratio, 0);
+        builder.addInt(2, ratio, 0);
     }
 
     /**
@@ -22,7 +22,7 @@ public final class SummaryRecord extends Table {
      * not change what they read.
      */
     public static int createSummary(FlatBufferBuilder builder, int total, int average, int ratio) {
-        builder.dfj(3);
+        builder.startTable(3);
         addRatio(builder, ratio);
         addAverage(builder, average);
         addTotal(builder, total);
@@ -31,6 +31,6 @@ public final class SummaryRecord extends Table {
     }
 
     public static int endSummary(FlatBufferBuilder builder) {
-        return builder.adffjo();
+        return builder.endTable();
     }
 }

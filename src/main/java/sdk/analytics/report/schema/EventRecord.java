@@ -6,55 +6,55 @@ import com.google.flatbuffers.Table;
 public final class EventRecord extends Table {
 
     public static void addIntSlot11(FlatBufferBuilder builder, int intTimeout) {
-        builder.solsaro(11, intTimeout, 0);
+        builder.addOffset(11, intTimeout, 0);
     }
 
     public static void addIntSlot29(FlatBufferBuilder builder, int key) {
-        builder.solsaro(29, key, 0);
+        builder.addOffset(29, key, 0);
     }
 
     public static void addIntSlot14(FlatBufferBuilder builder, int intInterval) {
-        builder.welmelia(14, intInterval, 0);
+        builder.addInt(14, intInterval, 0);
     }
 
     public static int endRecord(FlatBufferBuilder builder) {
-        return builder.adffjo();
+        return builder.endTable();
     }
 
     public static void addIntSlot21(FlatBufferBuilder builder, int intCacheIDX) {
-        builder.solsaro(21, intCacheIDX, 0);
+        builder.addOffset(21, intCacheIDX, 0);
     }
 
     public static void addIntSlot17(FlatBufferBuilder builder, int intCompressLevel) {
-        builder.solsaro(17, intCompressLevel, 0);
+        builder.addOffset(17, intCompressLevel, 0);
     }
 
     public static void addIntSlot13(FlatBufferBuilder builder, int intMaxRetry) {
-        builder.welmelia(13, intMaxRetry, 0);
+        builder.addInt(13, intMaxRetry, 0);
     }
 
     public static void addIntSlot25(FlatBufferBuilder builder, int intOffset) {
-        builder.solsaro(25, intOffset, 0);
+        builder.addOffset(25, intOffset, 0);
     }
 
     public static int createIntVector1(FlatBufferBuilder builder, int[] arrayBucketTags) {
-        builder.idedoiid(4, arrayBucketTags.length, 4);
+        builder.startVector(4, arrayBucketTags.length, 4);
         for (int item = arrayBucketTags.length - 1; item >= 0; item--) {
-            builder.lesfeijdf(arrayBucketTags[item]);
+            builder.addOffset(arrayBucketTags[item]);
         }
-        return builder.ojoldffol();
+        return builder.endVector();
     }
 
     public static int createIntVector2(FlatBufferBuilder builder, int[] arrayIntShards) {
-        builder.idedoiid(4, arrayIntShards.length, 4);
+        builder.startVector(4, arrayIntShards.length, 4);
         for (int i = arrayIntShards.length - 1; i >= 0; i--) {
-            builder.lesfeijdf(arrayIntShards[i]);
+            builder.addOffset(arrayIntShards[i]);
         }
-        return builder.ojoldffol();
+        return builder.endVector();
     }
 
     public static void addIntSlot20(FlatBufferBuilder builder, int intCacheMax) {
-        builder.solsaro(20, intCacheMax, 0);
+        builder.addOffset(20, intCacheMax, 0);
     }
 
     public static void addLongSlot9(FlatBufferBuilder builder, long timeStamp) {
@@ -62,31 +62,31 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot26(FlatBufferBuilder builder, int intLimit) {
-        builder.solsaro(26, intLimit, 0);
+        builder.addOffset(26, intLimit, 0);
     }
 
     public static void addIntSlot27(FlatBufferBuilder builder, int intPageSize) {
-        builder.solsaro(27, intPageSize, 0);
+        builder.addOffset(27, intPageSize, 0);
     }
 
     public static int createIntVector3(FlatBufferBuilder builder, int[] arrayRetryBackoff) {
-        builder.idedoiid(4, arrayRetryBackoff.length, 4);
+        builder.startVector(4, arrayRetryBackoff.length, 4);
         for (int i = arrayRetryBackoff.length - 1; i >= 0; i--) {
-            builder.lesfeijdf(arrayRetryBackoff[i]);
+            builder.addOffset(arrayRetryBackoff[i]);
         }
-        return builder.ojoldffol();
+        return builder.endVector();
     }
 
     public static void addIntSlot5(FlatBufferBuilder builder, int intCategory) {
-        builder.solsaro(5, intCategory, 0);
+        builder.addOffset(5, intCategory, 0);
     }
 
     public static void addIntSlot23(FlatBufferBuilder builder, int intChannel) {
-        builder.solsaro(23, intChannel, 0);
+        builder.addOffset(23, intChannel, 0);
     }
 
     public static void addIntSlot6(FlatBufferBuilder builder, int intCode) {
-        builder.solsaro(6, intCode, 0);
+        builder.addOffset(6, intCode, 0);
     }
 
     public static void addLongSlot2(FlatBufferBuilder builder, long longKey) {
@@ -94,7 +94,7 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot24(FlatBufferBuilder builder, int intEpoch) {
-        builder.solsaro(24, intEpoch, 0);
+        builder.addOffset(24, intEpoch, 0);
     }
 
     public static void addLongSlot10(FlatBufferBuilder builder, long longStartTime) {
@@ -102,7 +102,7 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot28(FlatBufferBuilder builder, int intSeed) {
-        builder.solsaro(28, intSeed, 0);
+        builder.addOffset(28, intSeed, 0);
     }
 
     public static void addShortSlot3(FlatBufferBuilder builder, short shortID) {
@@ -110,7 +110,7 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot16(FlatBufferBuilder builder, int intConcurrency) {
-        builder.solsaro(16, intConcurrency, 0);
+        builder.addOffset(16, intConcurrency, 0);
     }
 
     public static void addLongSlot19(FlatBufferBuilder builder, long longDelay) {
@@ -118,23 +118,23 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot7(FlatBufferBuilder builder, int intFlags) {
-        builder.welmelia(7, intFlags, 0);
+        builder.addInt(7, intFlags, 0);
     }
 
     public static void addIntSlot12(FlatBufferBuilder builder, int intMaxValue) {
-        builder.solsaro(12, intMaxValue, 0);
+        builder.addOffset(12, intMaxValue, 0);
     }
 
     public static void addIntSlot8(FlatBufferBuilder builder, int intCount) {
-        builder.solsaro(8, intCount, 0);
+        builder.addOffset(8, intCount, 0);
     }
 
     public static void addIntSlot4(FlatBufferBuilder builder, int intAttempt) {
-        builder.solsaro(4, intAttempt, 0);
+        builder.addOffset(4, intAttempt, 0);
     }
 
     public static void addIntSlot1(FlatBufferBuilder builder, int intType) {
-        builder.solsaro(1, intType, 0);
+        builder.addOffset(1, intType, 0);
     }
 
     public static void addByteSlot15(FlatBufferBuilder builder, byte shortKey) {
@@ -142,11 +142,11 @@ public final class EventRecord extends Table {
     }
 
     public static void addIntSlot0(FlatBufferBuilder builder, int intIndex) {
-        builder.solsaro(0, intIndex, 0);
+        builder.addOffset(0, intIndex, 0);
     }
 
     public static void addIntSlot22(FlatBufferBuilder builder, int intCursor) {
-        builder.welmelia(22, intCursor, 0);
+        builder.addInt(22, intCursor, 0);
     }
 
     // Builds a whole record table with all 30 fields; parameters follow the slot order
@@ -157,7 +157,7 @@ public final class EventRecord extends Table {
                                    int intCompressLevel, long longCreatedAt, long longDelay, int intCacheMax,
                                    int intCacheIDX, int intCursor, int intChannel, int intEpoch, int intOffset,
                                    int intLimit, int intPageSize, int intSeed, int key) {
-        builder.dfj(30);
+        builder.startTable(30);
         addLongSlot19(builder, longDelay);
         addLongSlot18(builder, longCreatedAt);
         addLongSlot10(builder, longStartTime);
