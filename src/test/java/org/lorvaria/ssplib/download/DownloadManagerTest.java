@@ -42,6 +42,7 @@ public class DownloadManagerTest {
         LocalHost host = new LocalHost("ssp.host").answer("/app.apk", () -> apk);
         File file = new File(app.getFilesDir(), "app.apk");
         List<Long> completed = new CopyOnWriteArrayList<>();
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
         DownloadManager.initialization();
         long id = DownloadManager.executeDownload(host.base + "app.apk", file.getPath(), app.getPackageName(),
                 new OnDownloadCompleteListener() {
@@ -76,7 +77,7 @@ public class DownloadManagerTest {
         assertEquals(List.of(id), completed);
         assertEquals(Long.valueOf(id), DownloadManager.queryDownloadId(app.getPackageName()));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        assertEquals(1, shadowOf(app).getBroadcastIntents().size());
+        assertEquals(broadcasts + 1, shadowOf(app).getBroadcastIntents().size());
 
         OpenGuideManager.INSTANCE.openAppGuide(app, app.getPackageName());
         assertEquals(OpenGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
