@@ -21,6 +21,8 @@ public class ColorAdjustParams {
     public float hue = 1.0f; // 色相
     public float highlights = 0f; //高光
     public float shadows = 0f; //阴影
+    /** The reshape amounts of the adjust panel (0..2; swirl and move rest at 0, the others at 1). */
+    public float distort = 1f, bend = 1f, contract = 1f, shear = 1f, scale = 1f, contour = 1f, swirl = 0f, move = 0f;
 
     /**
      * 返回当前的拷贝对象

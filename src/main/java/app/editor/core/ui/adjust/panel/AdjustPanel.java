@@ -12,14 +12,14 @@ import com.solvidor.xprojects.R;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.base.panel.BasePanel;
-import app.base.panel.RenderPresenter;
+import app.core.panel.PanelItem;
 import app.editor.core.ui.adjust.navigator.PanelNavigator;
-import app.editor.core.ui.adjust.presenter.AdjustPresenter;
-import app.editor.core.ui.config.SeekBarConfig;
-import app.editor.core.feature.ui.contract.ConfigView;
-import app.editor.core.ui.control.seekbar.controller.SeekBarController;
+import app.module.main.ui.edit.contract.ColorAdjustView;
+import app.photo.main.ui.model.AdjustItem;
+import app.core.panel.ConfigView;
+import app.photo.main.ui.edit.tools.adjust.AdjustSeekHelper;
 import app.feature.editor.ui.adjust.panel.params.ItemSelectAdapter;
-import app.editor.core.util.screen.ScreenUtils;
+import shared.common.core.util.DisplayUtils;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import renriria.HorizontalSeekBarView;
 /**
  * 通过滑块调整参数的面板
  */
-public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnClickListener {
+public class AdjustPanel extends BasePanel<ColorAdjustView> implements View.OnClickListener {
 
     public TextView titleView;
 
@@ -40,7 +40,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
     public PanelNavigator navigator;
     public boolean editStarted = false;
     public ColorAdjustParams editBean;
-    public SeekBarController adjustSlider;
+    public AdjustSeekHelper adjustSlider;
     public ProviderResult selectedController;
     /**
      * Selections made before a presenter is attached are ignored, so selectedController stays as
@@ -50,7 +50,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
         if (presenter != null) {
             selectedController = item.getController();
             refreshSlider();
-            presenter.selectController(selectedController);
+            presenter.setListener(selectedController);
         }
     };
     public ItemSelectAdapter adapter;
@@ -58,7 +58,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
     public AdjustPanel(PanelNavigator navigator) {
         this.navigator = navigator;
         adapter = new ItemSelectAdapter();
-        adapter.setOnItemSelectedListener(itemListener);
+        adapter.setSelectionListener(itemListener);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
         if (controller != null && controller.children != null) {
             List<ProviderResult> controllers = controller.children;
             for (ProviderResult conf : controllers) {
-                RenderPresenter item = navigator.createPresenter(conf);
+                PanelItem item = navigator.createPresenter(conf);
                 if (item != null) {
                     item.setOperation(navigator.getOperation(conf));
                     item.setController(conf);
@@ -157,46 +157,46 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
             adjustParams = new ColorAdjustParams();
         }
         // 参数最大值是2，最小是0
-        SeekBarConfig seekBarProgress = new SeekBarConfig();
-        seekBarProgress.setMin(0f);
-        seekBarProgress.setMax(2f);
+        AdjustItem seekBarProgress = new AdjustItem();
+        seekBarProgress.setMinValue(0f);
+        seekBarProgress.setMaxValue(2f);
         int type = 0;
         int curProgress;
         switch (model) {
             case 72001:
                 curProgress = toProgress(adjustParams.distort);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.distort);
                 break;
             case 72002:
                 curProgress = toProgress(adjustParams.bend);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.bend);
                 type = 1;
                 break;
             case 72003:
                 curProgress = toProgress(adjustParams.contract);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.contract);
                 type = 3;
                 break;
             case 72004:
                 curProgress = toProgress(adjustParams.shear);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.shear);
                 type = 2;
                 break;
 
             case 72005:
                 curProgress = toProgress(adjustParams.scale);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.scale);
                 type = 5;
                 break;
 
             case 72006:
                 curProgress = toProgress(adjustParams.contour);
-                seekBarProgress.setDefault(1f);
+                seekBarProgress.setDefaultValue(1f);
                 seekBarProgress.setValue(adjustParams.contour);
                 type = 8;
                 break;
@@ -205,22 +205,22 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
                 curProgress = toProgress(adjustParams.swirl);
                 // Swirl and move start from 0, unlike the other parameters, which start from the
                 // middle value 1.
-                seekBarProgress.setDefault(0f);
+                seekBarProgress.setDefaultValue(0f);
                 seekBarProgress.setValue(adjustParams.swirl);
                 type = 9;
                 break;
 
             case 72008:
                 curProgress = toProgress(adjustParams.move);
-                seekBarProgress.setDefault(0f);
+                seekBarProgress.setDefaultValue(0f);
                 seekBarProgress.setValue(adjustParams.move);
                 type = 10;
                 break;
             default:
                 return 0;
         }
-        seekBarProgress.setType(type);
-        adjustSlider.applyConfig(seekBarProgress);
+        seekBarProgress.setIndex(type);
+        adjustSlider.setAdjustItem(seekBarProgress);
         return curProgress;
     }
 
@@ -230,7 +230,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
     public final void refreshSlider() {
         // With no selectable item, the id stays 0, bindSliderValue returns 0 and the list progress
         // is reset to 0.
-        RenderPresenter renderPresenter = adapter.ensureSelection();
+        PanelItem renderPresenter = adapter.ensureSelection();
         int model = 0;
         if (renderPresenter != null) {
             selectedController = renderPresenter.getController();
@@ -240,7 +240,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
         } else {
             model = bindSliderValue(editBean, model);
         }
-        adapter.setProgress(model);
+        adapter.setBadgeNumber(model);
     }
 
     public void setEditBean(ColorAdjustParams adjustParam) {
@@ -291,16 +291,16 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         HorizontalSeekBarView slider = rootView.findViewById(R.id.seek_bar);
-        adjustSlider = new SeekBarController(slider);
+        adjustSlider = new AdjustSeekHelper(slider);
         adjustSlider.setListener((v1, v2, v3) -> {
             // Rounds to the nearest integer for non-negative values; for example, 49.6 gives 50.
             int progress = (int) (v3 + 0.5f);
-            adapter.setProgress(progress);
+            adapter.setBadgeNumber(progress);
             applySliderValue(progress);
             // startEdit runs once per edit session. Confirm and cancel reset editStarted, so the
             // next slider move starts a new session.
             if (presenter != null && !editStarted) {
-                presenter.startEdit();
+                presenter.onConfirm();
                 editStarted = true;
             }
             editPanel.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
         adapter.setClickListener(view -> {
             // Assumes the list starts at the left screen edge. For example, a 1080px screen and an
             // item at left 700 with width 200 scroll by 800 - 540 = 260.
-            int selectWidth = (int) (ScreenUtils.getScreenWidth(view.getContext()) / 2f);
+            int selectWidth = (int) (DisplayUtils.getScreenWidth(view.getContext()) / 2f);
             int targetLeft = view.getLeft() + view.getWidth() / 2;
             int offsetToScrollCenter = targetLeft - selectWidth;
             recyclerView.smoothScrollBy(offsetToScrollCenter, 0);
@@ -334,7 +334,7 @@ public class AdjustPanel extends BasePanel<AdjustPresenter> implements View.OnCl
                     int position = parent.getChildAdapterPosition(view);
                     // Half the screen minus 35dp. For example, 1080px at density 3 gives 540 - 105
                     // = 435px of padding.
-                    int overPosW = (int) (ScreenUtils.getScreenWidth(parent.getContext()) / 2f - ScreenUtils.dp2px(parent.getContext(), 35));
+                    int overPosW = (int) (DisplayUtils.getScreenWidth(parent.getContext()) / 2f - DisplayUtils.dpToPx(parent.getContext(), 35));
                     if (position == 0) {
                         outRect.left = overPosW;
 
