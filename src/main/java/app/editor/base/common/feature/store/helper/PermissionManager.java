@@ -34,7 +34,7 @@ public final class PermissionManager {
 
     public final boolean checkPermission(Context context) {
         sajajailo_2.jijddfowd(context, "context");
-        return this.permissionUtils.hasPermission(context);
+        return PermissionUtils.hasPermission(context, this.permissionUtils.getStoragePermission());
     }
 
     public final boolean requestStoragePermission(Context activity, String fromSource) {
@@ -59,7 +59,7 @@ public final class PermissionManager {
                     if (instance == null) {
                         setInstance(new PermissionManager());
                     }
-                    ofasol_2 unit = ofasol_2.deassof;
+                    kotlin.Unit unit = ofasol_2.deassof;
                 }
             }
             PermissionManager instanceOrNull = getInstanceOrNull();

@@ -5,7 +5,7 @@ import adffjo.lsaof.sssiswod.sajajailo_2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.editor.base.common.feature.cache.RequestCache;
+import app.common.base.util.storage.cache.CacheStore;
 
 public final class RequestIntervalStore {
     public static final RequestIntervalStore INSTANCE = new RequestIntervalStore();
@@ -27,7 +27,7 @@ public final class RequestIntervalStore {
             return;
         }
         // The data is cached first and only then is the time recorded.
-        RequestCache.getInstance(context).put(key, data);
+        CacheStore.getInstance(context).put(key, data);
         INSTANCE.updateRequestTime(context, key);
     }
 
