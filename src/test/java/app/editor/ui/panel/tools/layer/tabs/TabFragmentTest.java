@@ -2,6 +2,7 @@ package app.editor.ui.panel.tools.layer.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static media.picker.library.gallery.albumlist.MediaSelectFragmentTest.insert;
 import static testing.LocalHost.waitFor;
 
 import com.solvidor.xprojects.R;
@@ -56,5 +57,24 @@ public class TabFragmentTest {
         assertNull(page.cutoutBitmap);
         tabs.hide();
         assertEquals(-1, PanelModeTracker.Companion.getInstance().mode);
+    }
+
+    /** The cutout type's panel shows the saved-stickers tab only when DCIM/Sticker/ holds a picture. */
+    @Test
+    public void theStickersTabComesWithSavedStickersOnly() throws Exception {
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
+                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(),
+                        LocalHost.bluePhoto().getAbsolutePath()).putExtra("edit_mode", 1)).setup().get();
+        LayerTabPanel none = new LayerTabPanel(1);
+        none.show(editor.page.rootView);
+        waitFor(() -> none.pagerAdapter != null);
+        assertEquals(1, none.fragments.size());
+
+        insert("s.png", "DCIM/Sticker/", 5);
+        LayerTabPanel saved = new LayerTabPanel(1);
+        saved.show(editor.page.rootView);
+        waitFor(() -> saved.pagerAdapter != null);
+        assertEquals(2, saved.tabLayout.tabsContainer.getChildCount());
+        assertEquals(16, ((CutoutGalleryFragment) saved.fragments.get(1)).pageType);
     }
 }
