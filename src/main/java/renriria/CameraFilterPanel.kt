@@ -10,22 +10,22 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.filter.camera.lite.R
-import com.bramerel.edit.free.view.FilterViewPager
-import app.ui.main.widget.camera.CameraStateListener
-import app.ui.base.toast.ToastHelper
+import androidx.viewpager.widget.ViewPager
+import com.bramerel.edit.free.view.FilterPager as FilterViewPager
+import app.core.common.toast.ToastHelper
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
-import app.ui.base.util.PictureLoader
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.AnimationHelper
 import app.ui.base.util.camera.filter.FilterItemListener
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.FilterViewHelper
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.PageEventListener
+import renriria.FilterCategoryRecyclerView as CategoryPicker
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.PreviewCallback
-import app.ui.base.util.camera.filter.ProgressListener
+import core.editor.base.widget.progress.listener.ProgressListener
 import app.ui.base.util.camera.filter.adapter.FilterPagerAdapter
 import app.editor.core.ui.filter.preview.widget.ImageLoader
 import app.media.image.effect.render.filter.FilterInfo
-import app.data.local.store.filter.model.FilterRepository
-import org.n.account.ui.component.widget.CircleImageView
+import app.editor.core.media.effect.filter.FilterManager
+import com.makeramen.roundedimageview.RoundedImageView as CircleImageView
 
 class CameraFilterPanel(context: Context, set: AttributeSet?) :
   ConstraintLayout(context, set), FilterItemListener {
@@ -67,7 +67,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
   init {
     LayoutInflater.from(context).inflate(com.solvidor.xprojects.R.layout.vq, this)
     findViewById<CategoryPicker?>(R.id.vp_cate_list)?.visibility = INVISIBLE
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.visibility = INVISIBLE
+    findViewById<FilterViewPager?>(R.id.qg)?.visibility = INVISIBLE
     findViewById<ImageView?>(R.id.iv_filter_reset)?.visibility = INVISIBLE
     findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.visibility = INVISIBLE
     findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.visibility = INVISIBLE
@@ -91,7 +91,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
 
     setupListeners()
     // When the helper is already loaded, the adapter is built later by showPanel instead.
-    if (!filterHelper.isLoaded) rebuildAdapter()
+    if (!filterHelper.isOriginalOnly()) rebuildAdapter()
   }
 
 
@@ -104,12 +104,12 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     val start = filterHelper.getCategoryStart(index)
     // -1 means the index has no category start; the filter pager then stays put.
     if (start > -1) {
-      findViewById<FilterViewPager?>(R.id.vp_filter_list)?.setCurrentItem(start, true)
+      findViewById<FilterViewPager?>(R.id.qg)?.setCurrentItem(start, true)
     }
   }
 
   fun updateShutterPreview() {
-    val filter = filterHelper.selectedFilter
+    val filter = filterHelper.getSelectedFilter()
     // A null or "Original" filter shows only the plain shutter and leaves the other shutter views
     // as they were.
     if (filter == null || "Original" == filter.name) {
@@ -122,7 +122,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
       findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.visibility = GONE
       findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.let { thumb ->
         thumb.visibility = VISIBLE
-        PictureLoader.loadImage(thumb, Uri.parse("file:///android_asset/" + filter.previewUrl).path)
+        ImageLoader.INSTANCE.load(Uri.parse("file:///android_asset/" + filter.previewUrl).path, thumb, null)
       }
       return
     }
@@ -132,9 +132,9 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     when (filter.position) {
       1, 4 -> {
         findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = VISIBLE
-        ImageLoader.load(
+        ImageLoader.INSTANCE.load(
           filter.previewUrl,
-          findViewById<CircleImageView?>(R.id.iv_shutter_filter)
+          findViewById<CircleImageView?>(R.id.iv_shutter_filter), null
         )
         findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.let { progress ->
           progress.visibility = VISIBLE
@@ -144,18 +144,18 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
 
       3 -> {
         findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = GONE
-        ImageLoader.load(
+        ImageLoader.INSTANCE.load(
           filter.previewUrl,
-          findViewById<CircleImageView?>(R.id.iv_shutter_filter)
+          findViewById<CircleImageView?>(R.id.iv_shutter_filter), null
         )
         findViewById<CircleProgressView?>(R.id.v_shutter_none)?.visibility = VISIBLE
       }
 
       else -> {
         findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = VISIBLE
-        ImageLoader.load(
+        ImageLoader.INSTANCE.load(
           filter.previewUrl,
-          findViewById<CircleImageView?>(R.id.iv_shutter_filter)
+          findViewById<CircleImageView?>(R.id.iv_shutter_filter), null
         )
         // The progress ring stays as it was once progress reaches 100.
         if (filter.progress != 100) {
@@ -169,27 +169,27 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     // -1 means no filter and is ignored.
     if (filterId == -1) return
 
-    filterHelper.selectFilterById(filterId)
+    filterHelper.setSelectedId(filterId)
     // The adapter is rebuilt before the shutter preview reads the new selection.
     rebuildAdapter()
     if (fromUser) updateShutterPreview()
 
-    val selected = filterHelper.selectedFilter ?: return
+    val selected = filterHelper.getSelectedFilter() ?: return
     val hasPath = !selected.filePath.isNullOrEmpty()
-    val hasImage = FilterRepository.getLocalPreview(selected) != null
+    val hasImage = selected.localPath != null
 
     // The preview is sent only when content is at hand: a file path, a local preview, or a
     // built-in asset (sourceType 0). For example, downloadFraction 0.456 reports 45, since toInt
     // truncates.
     if (hasPath || hasImage || selected.sourceType == 0) {
       mListener?.onPreviewSelected(selected)
-      mValueChangeListener?.onPercentChanged((selected.downloadFraction * 100).toInt())
+      mValueChangeListener?.onProgressChanged((selected.downloadFraction * 100).toInt())
     }
   }
 
   fun jumpToCategory(category: Int) {
     mDisableNestedScroll = true
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.setCurrentItem(category, false)
+    findViewById<FilterViewPager?>(R.id.qg)?.setCurrentItem(category, false)
   }
 
   fun togglePanel() {
@@ -202,12 +202,11 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
   }
 
   fun refreshFilterPager() {
-    val pager = findViewById<FilterViewPager?>(R.id.vp_filter_list)
+    val pager = findViewById<FilterViewPager?>(R.id.qg)
     if (pager != null) {
       pager.clearAnimation()
       pager.visibility = VISIBLE
-      pager.setMargin()
-      pager.setCurrentItem(filterHelper.getSelectedIndex())
+      pager.setCurrentItem(filterHelper.currentIndex())
     }
     filterAdapter?.notifyDataSetChanged()
   }
@@ -217,10 +216,10 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
    * selection both see the new state.
    */
   override fun onFilterUpdated(filter: FilterInfo) {
-    val index = filterHelper.indexOf(filter)
+    val index = filterHelper.indexOfFilter(filter)
     if (index == -1) return
 
-    filterHelper.filters[index] = filter
+    filterHelper.getFilters()[index] = filter
     filterAdapter?.updateItem(index, filter, true)
 
     // While the panel is closed, the shutter ring shows download progress.
@@ -228,25 +227,25 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
       findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.setProgress(filter.progress)
     }
 
-    if (filterHelper.getSelectedIndex() == index && mIsActive) {
+    if (filterHelper.currentIndex() == index && mIsActive) {
       if (filter.position == 3) {
         findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.visibility = GONE
       }
       // manual is false so the same-index guard in selectFilter is bypassed and the updated state
       // is applied again.
-      selectFilter(filterHelper.getSelectedIndex(), false)
-    } else if (filterHelper.getSelectedIndex() == index && !mIsActive) {
+      selectFilter(filterHelper.currentIndex(), false)
+    } else if (filterHelper.currentIndex() == index && !mIsActive) {
       updateShutterPreview()
       when (filter.position) {
         3 -> {
           findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.visibility = GONE
           findViewById<CircleProgressView?>(R.id.v_shutter_none)?.visibility = VISIBLE
-          findViewById<CircleImageView>(R.id.iv_shutter_filter).visibility = GONE
+          findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = GONE
         }
         2 -> {
           if (filter.filePath != null) {
             mListener?.onPreviewSelected(filter)
-            mValueChangeListener?.onPercentChanged((filter.downloadFraction * 100).toInt())
+            mValueChangeListener?.onProgressChanged((filter.downloadFraction * 100).toInt())
           }
         }
       }
@@ -256,15 +255,15 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
   fun selectFilter(position: Int, manual: Boolean = false) {
     // Scroll callbacks repeat the same index many times; a manual reselect of the current filter
     // does nothing.
-    if (manual && filterHelper.getSelectedIndex() == position) return
+    if (manual && filterHelper.currentIndex() == position) return
     filterHelper.setSelectedIndex(position)
-    val filter = filterHelper.selectedFilter ?: return
+    val filter = filterHelper.getSelectedFilter() ?: return
     applyFilterState(filter, manual)
     mListener?.onFilterSelected(filter, position, manual, mIsActive)
   }
 
   fun handleFilterTap(position: Int) {
-    val filter = filterHelper.selectedFilter ?: return
+    val filter = filterHelper.getSelectedFilter() ?: return
     // This acts on the selected filter; position is only passed on to the listener.
     when (filter.position) {
       3 -> if (mIsActive) {
@@ -273,15 +272,15 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
         filter.position = 4
         filter.downloaded = true
         filter.progress = 0
-        filterHelper.startDownload(context, filter, this)
+        filterHelper.download(context, filter, this)
         mListener?.onFilterSelected(filter, position, false, mIsActive)
       } else {
-        mListener?.onShutterTapped()
+        mListener?.onShutterClicked()
       }
 
       1, 4 -> ToastHelper.showToast(context, com.solvidor.xprojects.R.string.amh)
 
-      else -> mListener?.onShutterTapped()
+      else -> mListener?.onShutterClicked()
     }
   }
 
@@ -291,24 +290,24 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
       override fun onProgress(progress: Int) {
         // Intensity goes to the picker's current category, or -1 when the picker is absent.
         val categoryIndex = findViewById<CategoryPicker?>(R.id.vp_cate_list)?.currentItem ?: -1
-        filterHelper.applyIntensity(progress, categoryIndex)
+        filterHelper.applyIntensity(progress.toFloat(), categoryIndex)
         mValueChangeListener?.onProgress(progress)
       }
 
-      override fun onStart() {
-        mValueChangeListener?.onStart()
+      override fun onStartTracking() {
+        mValueChangeListener?.onStartTracking()
       }
 
-      override fun onPercentChanged(value: Int) {
-        mValueChangeListener?.onPercentChanged(value)
+      override fun onProgressChanged(value: Int) {
+        mValueChangeListener?.onProgressChanged(value)
       }
     })
 
     findViewById<CircleProgressView?>(R.id.v_shutter_none)?.setOnClickListener {
-      mListener?.onShutterTapped()
+      mListener?.onShutterClicked()
     }
     findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.setOnClickListener {
-      handleFilterTap(filterHelper.getSelectedIndex())
+      handleFilterTap(filterHelper.currentIndex())
     }
     findViewById<CategoryPicker?>(R.id.vp_cate_list)?.mListener = object : PageEventListener {
       override fun onPageSelected(position: Int) {
@@ -327,9 +326,9 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
       }
     }
     findViewById<ImageView?>(R.id.iv_filter_reset)?.setOnClickListener {
-      findViewById<FilterViewPager?>(R.id.vp_filter_list)?.setCurrentItem(0)
+      findViewById<FilterViewPager?>(R.id.qg)?.setCurrentItem(0)
     }
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.setListener(object : CameraStateListener {
+    findViewById<FilterViewPager?>(R.id.qg)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageSelected(position: Int) {
         // Page selections are ignored while the panel is closed.
         if (!mIsActive) return
@@ -338,22 +337,21 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
         filterAdapter?.notifyDataSetChanged()
       }
 
-      override fun onScrollStateChanged(state: Int) {
+      override fun onPageScrollStateChanged(state: Int) {
         if (state == 0) mIsProgrammaticScroll = false
       }
 
-      override fun onPageScrolled(position: Int, fromUser: Boolean) {
+      override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         // manual is true here, so repeated events for the same page do not reapply state.
-        if (mIsActive && !mIsProgrammaticScroll) {
+        if (mIsActive && !mIsProgrammaticScroll && findViewById<FilterViewPager?>(R.id.qg)?.isUserAgent == true) {
           scrollCategoryForFilter(position)
           selectFilter(position, true)
         }
       }
-
-      override fun onReset() {
-        mDisableNestedScroll = true
-      }
     })
+    findViewById<FilterViewPager?>(R.id.qg)?.onTouchEvent = {
+      mDisableNestedScroll = true
+    }
   }
 
   fun setRingCount(count: Int) {
@@ -417,7 +415,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     if (mIsActive) return
     mIsActive = true
 
-    if (filterHelper.isLoaded) rebuildAdapter()
+    if (filterHelper.isOriginalOnly()) rebuildAdapter()
 
     AnimationHelper.animateSize(
       view = findViewById<RingFrameLayout?>(R.id.fl_shutter),
@@ -434,7 +432,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     findViewById<CategoryPicker?>(R.id.vp_cate_list)?.let {
       it.clearAnimation(); it.visibility = INVISIBLE
     }
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.let {
+    findViewById<FilterViewPager?>(R.id.qg)?.let {
       it.clearAnimation(); it.visibility = INVISIBLE
     }
     findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.visibility = INVISIBLE
@@ -455,26 +453,26 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     // hidePanel may run before the expand animation ends; nothing is populated then.
     if (!mIsActive) return
 
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.setAdapter(filterAdapter)
+    findViewById<FilterViewPager?>(R.id.qg)?.setAdapter(filterAdapter)
     refreshFilterPager()
     refreshSelectedItem()
 
     // An index of 0 or less (the first filter or none) hides the category picker.
-    if (filterHelper.getSelectedIndex() <= 0) {
+    if (filterHelper.currentIndex() <= 0) {
       findViewById<CategoryPicker?>(R.id.vp_cate_list)?.visibility = GONE
       findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = GONE
     } else {
       findViewById<CategoryPicker?>(R.id.vp_cate_list)?.visibility = VISIBLE
       findViewById<CircleImageView?>(R.id.iv_shutter_filter)?.visibility = GONE
       findViewById<CategoryPicker?>(R.id.vp_cate_list)?.setAnimation(
-        AnimationUtils.loadAnimation(context, com.qq.e.R.anim.slide_right_in)
+        AnimationUtils.loadAnimation(context, com.solvidor.xprojects.R.anim.slide_right_in)
       )
     }
     findViewById<CircleProgressView?>(R.id.v_shutter_none)?.visibility = GONE
     findViewById<CircleProgressView?>(R.id.v_shutter_progress)?.visibility = INVISIBLE
 
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.let { pager ->
-      val anim = AnimationUtils.loadAnimation(context, com.qq.e.R.anim.slide_right_in)
+    findViewById<FilterViewPager?>(R.id.qg)?.let { pager ->
+      val anim = AnimationUtils.loadAnimation(context, com.solvidor.xprojects.R.anim.slide_right_in)
       anim.setAnimationListener(object : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation) = Unit
         override fun onAnimationRepeat(animation: Animation) = Unit
@@ -485,8 +483,8 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
           if (!mIsActive) return
           findViewById<CategoryPicker?>(R.id.vp_cate_list)?.clearAnimation()
           refreshFilterPager()
-          selectFilter(filterHelper.getSelectedIndex(), false)
-          mListener?.onPanelOpened()
+          selectFilter(filterHelper.currentIndex(), false)
+          mListener?.onTitleDismiss()
           callback?.invoke()
         }
       })
@@ -499,28 +497,28 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     // An empty filter set closes the panel and keeps the previous adapter. Otherwise a fresh
     // adapter replaces the old one, and the pager jumps to the selection without animation.
     filterHelper.refresh()
-    if (filterHelper.isEmpty()) {
+    if (filterHelper.isEmpty2()) {
       hidePanel(); return
     }
-    findViewById<CategoryPicker?>(R.id.vp_cate_list)?.setData(filterHelper.categories)
+    findViewById<CategoryPicker?>(R.id.vp_cate_list)?.setData(filterHelper.getCategories())
 
     val adapter = FilterPagerAdapter(filterHelper)
     adapter.setOnCategoryClick { jumpToCategory(it) }
     adapter.setOnFilterClick { handleFilterTap(it) }
     filterAdapter = adapter
 
-    findViewById<FilterViewPager?>(R.id.vp_filter_list)?.let {
+    findViewById<FilterViewPager?>(R.id.qg)?.let {
       it.setAdapter(filterAdapter)
-      it.setCurrentItem(filterHelper.getSelectedIndex(), false)
+      it.setCurrentItem(filterHelper.currentIndex(), false)
     }
   }
 
   private fun refreshSelectedItem() {
-    if (filterHelper.getSelectedIndex() <= 0) return
-    val filter = filterHelper.selectedFilter ?: return
+    if (filterHelper.currentIndex() <= 0) return
+    val filter = filterHelper.getSelectedFilter() ?: return
     // An item marked not downloaded but at 100 percent is redrawn.
     if (!filter.downloaded && filter.progress == 100) {
-      filterAdapter?.updateItem(filterHelper.getSelectedIndex(), filter, false)
+      filterAdapter?.updateItem(filterHelper.currentIndex(), filter, false)
     }
   }
 
@@ -529,7 +527,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
    * re-applying state on open, page settle or update never starts one.
    */
   private fun applyFilterState(filter: FilterInfo, fromProgramic: Boolean) {
-    filterHelper.selectFilterById(filter.id)
+    filterHelper.setSelectedId(filter.id)
 
     when {
       "Original" == filter.name -> {
@@ -545,12 +543,12 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
         findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.visibility = INVISIBLE
         findViewById<ImageView?>(R.id.iv_filter_reset)?.visibility = INVISIBLE
         findViewById<CategoryPicker?>(R.id.vp_cate_list)?.visibility = VISIBLE
-        mListener?.onPreviewSelected(FilterRepository.getOriginalFilter())
+        mListener?.onPreviewSelected(FilterManager.INSTANCE.originalFilter())
       }
 
       else -> {
         val hasPath = filter.filePath?.isEmpty() == false
-        val hasImage = FilterRepository.getLocalPreview(filter) != null
+        val hasImage = filter.localPath != null
         if (hasPath || hasImage || filter.sourceType == 0) {
           findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.let { bar ->
             bar.setVisibility(VISIBLE)
@@ -572,8 +570,8 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
             filter.downloaded = true
             filter.progress = 0
             findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.let { it.visibility = INVISIBLE; it.setProgress((filter.downloadFraction * 100)) }
-            filterHelper.startDownload(context, filter, this)
-            mListener?.onPreviewSelected(FilterRepository.getOriginalFilter())
+            filterHelper.download(context, filter, this)
+            mListener?.onPreviewSelected(FilterManager.INSTANCE.originalFilter())
           }
         }
       }
@@ -613,10 +611,10 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     if (category == -1) return
     // The first filter in the category wins. The panel opens and then jumps to that filter's
     // index.
-    for (filter in filterHelper.filters) {
+    for (filter in filterHelper.getFilters()) {
       if (filter.categoryId == category) {
         selectFilterId(filter.id, true)
-        val index = filterHelper.getSelectedIndex()
+        val index = filterHelper.currentIndex()
         showPanel { jumpToCategory(index) }
         return
       }
@@ -626,7 +624,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
   fun setFilterId(filterId: Int) {
     if (filterId == -1) return
     selectFilterId(filterId, true)
-    val index = filterHelper.getSelectedIndex()
+    val index = filterHelper.currentIndex()
     showPanel {
       jumpToCategory(index)
       findViewById<CircleProgressView?>(R.id.v_shutter_none)?.visibility = GONE
@@ -638,7 +636,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
    */
   fun setProgressBackground(state: Int) {
     when (state) {
-      1 -> findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.setDefaultBackground()
+      1 -> findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.setActiveBackground()
       2 -> findViewById<FilterProgressBar?>(R.id.pb_filter_progress)?.setNoBackground()
     }
   }

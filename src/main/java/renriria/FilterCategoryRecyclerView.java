@@ -155,7 +155,7 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
       return super.onTouchEvent(ev);
     } else {
       // The listener is told about every touch event before the default scrolling handles it.
-      touchListener.onTouch();
+      touchListener.onScrollStarted();
       return super.onTouchEvent(ev);
     }
   }
@@ -216,7 +216,7 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
       PageEventListener clickListener = FilterCategoryRecyclerView.this.getMListener();
       if (clickListener != null) {
 
-        clickListener.onItemClick(((Number) position).intValue());
+        clickListener.onPageSelected(((Number) position).intValue());
       }
 
       // The click callback is a Kotlin function type, so it must return Unit.

@@ -557,7 +557,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         updatePreviewSize();
     }
 
-    public final StatusListener getStatusListener() {
+    public final StatusListener getCameraViewStatusListener() {
         return statusListener;
     }
 
@@ -730,7 +730,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         cameraFront = front;
     }
 
-    public final void setStatusListener(StatusListener l) {
+    public final void setCameraViewStatusListener(StatusListener l) {
         this.statusListener = l;
     }
 

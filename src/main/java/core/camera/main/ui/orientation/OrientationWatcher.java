@@ -3,11 +3,11 @@ package core.camera.main.ui.orientation;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-import core.camera.main.ui.ads.AdManager;
+import soldenor.oflfjased.deassof.mimerel.fif.ValueListener;
 
 public class OrientationWatcher extends OrientationEventListener {
-    public AdManager adManager = null;
-    public OrientationWatcher(Context context, AdManager adManager) {
+    public ValueListener adManager = null;
+    public OrientationWatcher(Context context, ValueListener adManager) {
         super(context);
         this.adManager = adManager;
     }
@@ -19,7 +19,7 @@ public class OrientationWatcher extends OrientationEventListener {
             return;
         }
         if(adManager != null){
-            adManager.updateOrientation(orientation);
+            adManager.onValueChanged(orientation);
         }
     }
 }

@@ -14,15 +14,15 @@ import android.widget.TextView
 import com.filter.camera.lite.R
 import com.bramerel.edit.free.view.CameraXView
 import app.gallery.core.media.model.AdConfig
-import app.media.common.model.loader.AdEventListener
+import app.home.feature.impl.misc.FeedNativeAdController as AdEventListener
 import app.home.feature.impl.misc.OverlayAdLoader
 import app.home.feature.impl.misc.ShareHelper
-import app.media.common.model.ratio.AspectRatio
-import app.media.common.model.photo.CapturedPhoto
-import app.camera.common.toast.ToastHelper
+import app.base.common.util.support.AspectRatio
+import com.common.base.data.model.PhotoItem as CapturedPhoto
+import app.core.common.toast.ToastHelper
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2
-import app.camera.common.feature.util.FileUtils
-import app.camera.common.feature.sensor.DeviceOrientation
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
+import core.camera.main.ui.orientation.OrientationWatcher as DeviceOrientation
 import app.camera.common.feature.statusbar.NotchHelper
 import app.camera.common.feature.statusbar.StatusBarHelper
 import soldenor.oflfjased.deassof.mimerel.fif.ValueListener
@@ -30,13 +30,13 @@ import app.camera.common.feature.analytics.Analytics
 import soldenor.oflfjased.deassof.mimerel.oflfjased.dl.ResultListener
 import app.ui.common.camera.view.topsheet.TopSheetListener
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.PreviewCallback
-import app.camera.common.feature.capture.button.ProgressListener
+import core.editor.base.widget.progress.listener.ProgressListener
 import app.common.base.ui.ViewFragment
 import app.media.image.effect.render.filter.FilterInfo
-import app.filter.data.source.local.entity.FilterRepository
+import app.editor.core.media.effect.filter.FilterManager
 import renriria.CameraGuideView
-import renriria.CaptureButton
-import renriria.CameraV2Activity
+import renriria.CameraFilterPanel as CaptureButton
+import renriria.MediaFormActivity as CameraV2Activity
 import renriria.MediaSelectActivity
 import renriria.PhotoSheetLayout
 import java.io.File
@@ -212,13 +212,13 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         val mode = getContinueShoot()
         if (visible) {
             getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.visibility = View.VISIBLE
-            if (mode != 0) getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.finishContinuousCapture()
+            if (mode != 0) getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.enableShutter()
             else getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.visibility = View.VISIBLE
-            getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.refreshState()
+            getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.updateShutterPreview()
         } else {
             getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.visibility = View.INVISIBLE
             if (mode != 0) {
-                getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.startContinuousCapture()
+                getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.disableShutter()
                 getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.setRingCount(if (mode == 1) 3 else 5)
             } else getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.visibility = View.INVISIBLE
             getView()?.findViewById<LinearLayout>(R.id.ll_filter_title)?.apply { clearAnimation(); visibility = View.INVISIBLE }
@@ -243,14 +243,14 @@ class CameraFragment : ViewFragment(), TopSheetListener {
     }
 
     override fun onFilterClicked() {
-        getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.toggleFilterPanel()
+        getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.togglePanel()
         Analytics.logEvent("camera_page", formSource, "filter")
     }
 
     override fun onCameraSwitched() {
         // Opening from the gallery shows a toast and skips the media picker.
         if (fromGallery) {
-            ToastHelper.show(context, com.solvidor.xprojects.R.string.da)
+            ToastHelper.showToast(context, com.solvidor.xprojects.R.string.da)
             return
         }
         Bundle().putBoolean("EnableLongPress", true)
@@ -301,7 +301,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
                 StatusBarHelper.setDarkStatusBar(it, isactive)
             }
         }
-        getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.updateLayout()
+        getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.maybeShowGuide()
     }
 
     /**
@@ -346,12 +346,12 @@ class CameraFragment : ViewFragment(), TopSheetListener {
     private fun restoreSettings() {
         val viewGroup = getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group) ?: return
         // Stored element values use 1 for on. Any other value counts as off.
-        val isFront = viewGroup.getItemValue(20003) == 1
-        val isGridVisible = viewGroup.getItemValue(20008) == 1
-        val isFlashOn = viewGroup.getItemValue(20005) == 1
-        val ratioIdx = viewGroup.getItemValue(20007)
+        val isFront = viewGroup.getElementIndex(20003) == 1
+        val isGridVisible = viewGroup.getElementIndex(20008) == 1
+        val isFlashOn = viewGroup.getElementIndex(20005) == 1
+        val ratioIdx = viewGroup.getElementIndex(20007)
         setRatio(ratioIdx)
-        timerMode = viewGroup.getItemValue(20006)
+        timerMode = viewGroup.getElementIndex(20006)
         // Every setting is applied to the camera view before startCamera is called.
         getView()?.findViewById<CameraXView>(R.id.cameraXView)?.apply {
             setFromGallery(fromGallery)
@@ -372,16 +372,16 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.apply {
             setProgressBackground(2)
             if (selectedFilterId == -1) {
-                selectDefaultFilter()
+                selectFilterId(FilterManager.INSTANCE.originalFilter().id)
             }
-            setMListener(object : PreviewCallback() {
+            mListener = object : PreviewCallback() {
                 private var mCurrentFilter: FilterInfo? = null
                 override fun onFilterSelected(filterInfo: FilterInfo, btnType: Int, isLongClick: Boolean, isAlbum: Boolean) {
                     mCurrentFilter = filterInfo
                     selectedFilterId = filterInfo.id
                     // Choosing the original filter, or a choice not made from the album, hides the
                     // title bar.
-                    val isEmptyFilter = (filterInfo == FilterRepository.getOriginalFilter())
+                    val isEmptyFilter = (filterInfo == FilterManager.INSTANCE.originalFilter())
                     if (!isEmptyFilter && isAlbum) {
                         // Positions 1 and 4 below level 100 show a fixed title string with no
                         // category. Position 3 shows only a category string.
@@ -389,7 +389,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
                             when (filterInfo.position) {
                                 3 -> {
                                     getView()?.findViewById<TextView>(R.id.tv_filter_title)?.setText("")
-                                    getView()?.findViewById<TextView>(R.id.tv_filter_cate)?.setText(context.getString(com.solvidor.xprojects.R.string.amj))
+                                    getView()?.findViewById<TextView>(R.id.tv_filter_cate)?.setText(context?.getString(com.solvidor.xprojects.R.string.amj))
                                 }
                                 else -> {
                                     getView()?.findViewById<TextView>(R.id.tv_filter_title)?.setText(filterInfo.name)
@@ -397,7 +397,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
                                 }
                             }
                         } else {
-                            getView()?.findViewById<TextView>(R.id.tv_filter_title)?.setText(context.getString(com.solvidor.xprojects.R.string.amh))
+                            getView()?.findViewById<TextView>(R.id.tv_filter_title)?.setText(context?.getString(com.solvidor.xprojects.R.string.amh))
                             getView()?.findViewById<TextView>(R.id.tv_filter_cate)?.setText("")
                         }
                         getView()?.findViewById<LinearLayout>(R.id.ll_filter_title)?.apply {
@@ -430,7 +430,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
                         // "not_enable" means no filter has been selected through this callback
                         // yet.
                         currentFilter == null -> "not_enable"
-                        currentFilter == FilterRepository.getOriginalFilter() -> "none"
+                        currentFilter == FilterManager.INSTANCE.originalFilter() -> "none"
                         else -> currentFilter.name ?: "none"
                     }
                     Analytics.logEvent("camera_page", formSource, "shutter", filterCate = filterCate)
@@ -444,15 +444,15 @@ class CameraFragment : ViewFragment(), TopSheetListener {
                 override fun onPreviewSelected(filterInfo: FilterInfo) {
                     getView()?.findViewById<CameraXView>(R.id.cameraXView)?.setFilter(filterInfo)
                 }
-            })
-            setValueChangeListener(object : ProgressListener() {
+            }
+            setValueChangeListener(object : ProgressListener {
                 override fun onProgressChanged(progress: Int) {
                     getView()?.findViewById<CameraXView>(R.id.cameraXView)?.setFilterPercent(progress)
                 }
 
-                override fun onProgressFinished(progress: Int) {}
+                override fun onProgress(progress: Int) {}
 
-                override fun onTrackingStarted() {}
+                override fun onStartTracking() {}
             })
             // An incoming extra picks a category (type 2) or a filter (type 1). Otherwise the last
             // filter chosen in this fragment is reselected.
@@ -468,7 +468,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
 
         getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.setOnVisibilityChange { visible ->
             // Element group follows the inverse of the guide preview's visibility
-            getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.setElementsVisible(!visible)
+            getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.setBottomPanelVisible(!visible)
         }
     }
 
@@ -478,8 +478,8 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         // false, so the later views are not asked.
         if (getView()?.findViewById<CameraXView>(R.id.cameraXView)?.handleBack() == true &&
             getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.handleBack() == true &&
-            getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.handleBack() == true &&
-            getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.handleBack() == true
+            getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)?.consumeBack() == true &&
+            getView()?.findViewById<CaptureButton>(R.id.camera_capture_button)?.consumeBackPress() == true
         ) {
             Analytics.logEvent("camera_page", formSource, "back")
             return true
@@ -503,7 +503,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
      */
     private fun getContinueShoot(): Int {
         return getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)
-            ?.getItemValue(20011) ?: 0
+            ?.getElementIndex(20011) ?: 0
     }
 
 
@@ -517,7 +517,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         else if (mode != 0) delay = 3000L
 
         // The last argument reads the continuous mode again rather than reusing mode.
-        getView()?.findViewById<CameraXView>(R.id.cameraXView)?.takePicture(delay, Uri.fromFile(createFile(FileUtils.getOutputDirectoryPath())), captureCallback, getContinueShoot() != 0)
+        getView()?.findViewById<CameraXView>(R.id.cameraXView)?.takePicture(delay, Uri.fromFile(createFile(StorageUtils.getCameraDirectory())), captureCallback, getContinueShoot() != 0)
     }
 
 
@@ -539,7 +539,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         val newAngle = if (shouldRotateBack) rotationAngle - delta else rotationAngle + delta
 
         getView()?.findViewById<PhotoSheetLayout>(R.id.camera_element_view_group)
-            ?.rotateElements(rotationAngle, newAngle)
+            ?.updateOffsets(rotationAngle, newAngle)
         getView()?.findViewById<CameraXView>(R.id.cameraXView)
             ?.animateHint(rotationAngle, newAngle)
 

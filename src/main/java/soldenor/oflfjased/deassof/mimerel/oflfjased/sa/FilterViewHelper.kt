@@ -5,13 +5,13 @@ import android.content.Context
 
 import jalrito.sajajailo.deassof.PermissionManager
 import jalrito.sajajailo.deassof.PermissionState
-import jalrito.sssiswod.deassof.wsjsd.FileRemover
 
-import app.download.service.DownloadTask
+import app.download.service.deassof as DownloadTask
 import app.editor.core.ui.filter.preview.widget.FilterSource
 import app.media.image.effect.render.filter.FilterInfo
-import app.media.image.effect.render.filter.FilterRepository
-import app.media.image.effect.render.filter.FilterTaskCallback
+import app.editor.core.media.effect.filter.FilterManager
+import app.ui.base.util.camera.filter.FilterItemListener as FilterCallback
+import app.editor.core.media.effect.filter.FilterDownloadCallback as FilterTaskCallback
 
 import java.io.File
 import java.nio.charset.StandardCharsets
@@ -50,7 +50,7 @@ class FilterViewHelper : FilterSource {
     /** Loads the filter map, then fetches it again in the background; the fetched map is kept only when none was loaded. */
     fun loadData() {
         // Loads on the calling thread, before any background work starts.
-        cachedFilters = FilterRepository.loadFilterMap()
+        cachedFilters = FilterManager.INSTANCE.getOrLoadFilters(16)
         // After release() the scope is null, so only the synchronous load happens.
         val s = scope ?: return
         s.launch(Dispatchers.Main) {
@@ -61,11 +61,11 @@ class FilterViewHelper : FilterSource {
                 // the loaded value in place.
                 if (cached.isNullOrEmpty()) {
                     cachedFilters = withContext(Dispatchers.IO) {
-                        FilterRepository.fetchFilterMap(16)
+                        FilterManager.INSTANCE.refreshFilters(16)
                     }
                 } else {
                     withContext(Dispatchers.IO) {
-                        FilterRepository.fetchFilterMap(16)
+                        FilterManager.INSTANCE.refreshFilters(16)
                     }
                 }
             } catch (_: Exception) {
@@ -75,7 +75,7 @@ class FilterViewHelper : FilterSource {
 
     /** Rebuilds the category and filter lists from the default, local and cached filter maps. */
     fun refresh() {
-        val localFilters = FilterRepository.getLocalFilterMap()
+        val localFilters = FilterManager.INSTANCE.getLocalFilterMap()
         categoryNames.clear()
         filters.clear()
         categoryRanges.clear()
@@ -83,7 +83,7 @@ class FilterViewHelper : FilterSource {
         val cached = cachedFilters
         if (cached.isNullOrEmpty()) {
             val merged = mutableMapOf<String, List<FilterInfo>>()
-            merged["Original"] = FilterRepository.defaultFilters().toMutableList()
+            merged["Original"] = listOf(FilterManager.INSTANCE.originalFilter()).toMutableList()
             // A local key "Original" replaces the defaults but keeps the first position, since the
             // map preserves insertion order.
             merged.putAll(localFilters)
@@ -103,18 +103,18 @@ class FilterViewHelper : FilterSource {
             val startIdx = filters.size
             categoryRanges[categoryNames.size] = Pair(startIdx, startIdx)
             categoryNames.add("Original")
-            filters.addAll(FilterRepository.defaultFilters().toMutableList())
+            filters.addAll(listOf(FilterManager.INSTANCE.originalFilter()).toMutableList())
 
-            val cloudMap = FilterRepository.getFilterGroups()
+            val cloudMap = FilterManager.INSTANCE.getCameraClassifies()
             for (entry in cloudMap) {
-                val localList = localFilters[entry.value.categoryKey] ?: mutableListOf()
-                val cloudList = cachedFilters?.get(entry.value.categoryKey) ?: mutableListOf()
+                val localList = localFilters[entry.value.name] ?: mutableListOf()
+                val cloudList = cachedFilters?.get(entry.value.name) ?: mutableListOf()
                 if (localList.size + cloudList.size > 0) {
                     val s = filters.size
                     // Local filters come first, then cloud ones. For example, s = 4 with 2 local
                     // and 3 cloud gives (4, 8).
                     categoryRanges[categoryNames.size] = Pair(s, s + localList.size - 1 + cloudList.size)
-                    categoryNames.add(entry.value.categoryKey)
+                    categoryNames.add(entry.value.name)
                     if (localList.isNotEmpty()) filters.addAll(localList)
                     if (cloudList.isNotEmpty()) filters.addAll(cloudList)
                 }
@@ -224,13 +224,13 @@ class FilterViewHelper : FilterSource {
             ) {
                 // Position 4 is set before onFailed so the listener can tell this failure apart.
                 filter.position = 4
-                callback?.onFailed(filter)
+                callback?.onFilterFailed(filter)
                 return
             }
             // Marked pending before the download starts.
-            FilterRepository.markPending(filter)
-            val task = FilterDownloadCallback(callback).also { it.bindFilter(filter) }
-            FilterRepository.startDownload(context, filter, task)
+            filter.downloading = true
+            val task = FilterDownloadCallback(callback).also { it.setFilter(filter) }
+            FilterManager.INSTANCE.downloadFilter(context, filter, task)
         }
     }
 
@@ -241,49 +241,49 @@ class FilterViewHelper : FilterSource {
 
     /** Forwards download progress and results to the [FilterCallback] listener. */
     class FilterDownloadCallback(private val listener: FilterCallback?) : FilterTaskCallback() {
-        override fun onStarted(task: DownloadTask) {
-            markStartTime(System.currentTimeMillis())
-            val filter = FilterRepository.getFilterById(currentId())
+        override fun onStart(task: DownloadTask) {
+            setStartTime(System.currentTimeMillis())
+            val filter = FilterManager.INSTANCE.getFilterById(getFilterId())
             filter?.let {
                 it.downloaded = true
                 it.progress = 0
                 it.position = 1
-                listener?.onProgress(it)
+                listener?.onFilterUpdated(it)
             }
         }
 
         override fun onProgress(percent: Int) {
-            val filter = FilterRepository.getFilterById(currentId())
+            val filter = FilterManager.INSTANCE.getFilterById(getFilterId())
             filter?.let {
                 it.downloaded = true
                 it.progress = percent
                 it.position = 1
-                listener?.onProgress(it)
+                listener?.onFilterUpdated(it)
             }
         }
 
-        override fun onFinished(task: DownloadTask) {
-            listener?.onFailed(FilterRepository.getFilterById(currentId()))
+        override fun onFailed(task: DownloadTask) {
+            listener?.onFilterFailed(FilterManager.INSTANCE.getFilterById(getFilterId()))
         }
 
-        override fun onReset() {
-            listener?.onFailed(FilterRepository.getFilterById(currentId()))
+        override fun onExtractFailed() {
+            listener?.onFilterFailed(FilterManager.INSTANCE.getFilterById(getFilterId()))
         }
 
-        override fun onFilesReady(configFile: File, filterFile: File) {
-            val filter = FilterRepository.getFilterById(currentId())
+        override fun onExtracted(configFile: File, filterFile: File) {
+            val filter = FilterManager.INSTANCE.getFilterById(getFilterId())
             if (filter != null) {
                 try {
                     filter.downloaded = false
                     // The filter is dropped from the repository before the files are checked. The
                     // local reference is still updated afterwards.
-                    FilterRepository.removeFilterById(currentId())
+                    FilterManager.INSTANCE.removeFilterById(getFilterId())
                     if (configFile.exists() && filterFile.exists()) {
-                        val jsonObject = JSONObject(FileRemover.readText(configFile, StandardCharsets.UTF_8))
+                        val jsonObject = JSONObject(configFile.readText(StandardCharsets.UTF_8))
                         // optInt yields 0 when "protocol" is absent, so only values above 2 are
                         // rejected.
                         if (jsonObject.optInt("protocol") > 2) {
-                            onReset()
+                            onExtractFailed()
                         } else {
                             filter.downloaded = false
                             filter.progress = 100
@@ -308,14 +308,14 @@ class FilterViewHelper : FilterSource {
                             listener?.onMediaRemoved(filter)
                         }
                     } else {
-                        onReset()
+                        onExtractFailed()
                     }
                 } catch (_: Exception) {
                     // Any read or parse failure is reported the same way as a rejected config.
-                    onReset()
+                    onExtractFailed()
                 }
             } else {
-                onReset()
+                onExtractFailed()
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.editor.core.base.DensityUtils;
+import app.core.common.util.display.DensityUtils;
 
 /**
  * Shows each string as a text item. The item at selectedPosition is drawn fully opaque and all
@@ -36,7 +36,7 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
         this.itemClickListener = function1;
     }
 
-    public final Function1<Integer, Unit> getItemClickListener() {
+    public final Function1<Integer, Unit> getTextClickListener() {
         return (Function1<Integer, Unit>) this.itemClickListener;
     }
 
@@ -84,7 +84,7 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
                     // it after binding still takes effect.
                     textView3.setOnClickListener(v -> {
                         Intrinsics.checkNotNullParameter(this, "this$0");
-                        Function1<Integer, Unit> itemClickListener2 = getItemClickListener();
+                        Function1<Integer, Unit> itemClickListener2 = getTextClickListener();
                         if (itemClickListener2 != null) {
                             itemClickListener2.invoke(i);
                         }

@@ -1,0 +1,73 @@
+package app.camera.common.feature.capture.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.LocalHost.waitFor;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.bramerel.edit.free.view.CameraXView;
+import com.filter.camera.lite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+
+import renriria.MediaFormActivity;
+import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
+
+/**
+ * The camera page in the capture screen that hosts it (its preview step is the screen's
+ * showCameraPreview): its camera view, capture button and element sheet show; the shutter takes a
+ * shot, and the shot the camera engine hands on is saved and shown on the photo preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraFragmentTest {
+
+    @Test
+    public void theShutterTakesAShotToThePhotoPreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        MediaFormActivity activity = Robolectric.buildActivity(MediaFormActivity.class).setup().get();
+        CameraFragment page = new CameraFragment();
+        Bundle args = new Bundle();
+        args.putString("form_source", "outside");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(org.lorvaria.mediation.ssp.R.id.container, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CameraXView camera = page.getView().findViewById(R.id.cameraXView);
+        assertTrue(camera.isShown());
+        assertTrue(page.getView().findViewById(R.id.camera_element_view_group).isShown());
+        page.getView().findViewById(R.id.v_shutter_none).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No camera device here: the shot the engine would hand on is a small JPEG.
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.getCapturePictureListener().onPictureTaken(jpeg.toByteArray());
+        Fragment[] preview = new Fragment[1];
+        waitFor(() -> (preview[0] = activity.getSupportFragmentManager()
+                .findFragmentById(org.lorvaria.mediation.ssp.R.id.container)) instanceof PhotoCompleteFragment);
+        assertEquals("camera_preview_page", activity.formSource);
+    }
+}
