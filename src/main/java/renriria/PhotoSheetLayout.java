@@ -153,7 +153,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
      */
     public final int bindElement(TopSheetElement element) {
         int selectedIndex = element.nextIndex();
-        element.setPosition(selectedIndex);
+        element.setIconState(selectedIndex);
         if (element.isInTopSheet()) {
             TopSheetLayout bottomPanel2 = bottomPanel;
             if (bottomPanel2 != null) {

@@ -1,6 +1,7 @@
 package app.camera.common.feature.capture.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LocalHost.waitFor;
@@ -27,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 
+import app.ui.common.camera.view.topsheet.TopSheetElement;
 import renriria.MediaFormActivity;
+import renriria.PhotoSheetLayout;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 
 /**
@@ -38,13 +41,7 @@ import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
 
-    @Test
-    public void theShutterTakesAShotToThePhotoPreview() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        MediaFormActivity activity = Robolectric.buildActivity(MediaFormActivity.class).setup().get();
+    private static CameraFragment open(MediaFormActivity activity) {
         CameraFragment page = new CameraFragment();
         Bundle args = new Bundle();
         args.putString("form_source", "outside");
@@ -52,6 +49,21 @@ public class CameraFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(org.lorvaria.mediation.ssp.R.id.container, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static MediaFormActivity host() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        return Robolectric.buildActivity(MediaFormActivity.class).setup().get();
+    }
+
+    @Test
+    public void theShutterTakesAShotToThePhotoPreview() throws Exception {
+        MediaFormActivity activity = host();
+        CameraFragment page = open(activity);
 
         CameraXView camera = page.getView().findViewById(R.id.cameraXView);
         assertTrue(camera.isShown());
@@ -69,5 +81,22 @@ public class CameraFragmentTest {
         waitFor(() -> (preview[0] = activity.getSupportFragmentManager()
                 .findFragmentById(org.lorvaria.mediation.ssp.R.id.container)) instanceof PhotoCompleteFragment);
         assertEquals("camera_preview_page", activity.formSource);
+    }
+
+    @Test
+    public void theFlashButtonOfTheSheetTurnsTheFlashOnAndIsKeptForTheNextVisit() {
+        MediaFormActivity activity = host();
+        CameraFragment page = open(activity);
+        PhotoSheetLayout sheet = page.getView().findViewById(R.id.camera_element_view_group);
+        CameraXView camera = page.getView().findViewById(R.id.cameraXView);
+        assertFalse(camera.flashOn);
+        for (TopSheetElement element : sheet.elementHelper.getElements()) {
+            if (element.getId() == 20005) sheet.onItemFavorite(element);
+        }
+        assertTrue(camera.flashOn);
+        assertEquals(1, sheet.getElementIndex(20005));
+
+        CameraFragment again = open(activity);
+        assertTrue(((CameraXView) again.getView().findViewById(R.id.cameraXView)).flashOn);
     }
 }
