@@ -23,19 +23,22 @@ public final class ElementHelper implements ScrollController {
     public static final Companion Companion = new Companion();
     private static final String PREFS = "camera_elements";
     private static final int[][] ELEMENTS = {
-            {20001, android.R.drawable.ic_menu_close_clear_cancel},
-            {20003, android.R.drawable.ic_menu_rotate, android.R.drawable.ic_menu_revert},
-            {20005, android.R.drawable.star_big_off, android.R.drawable.star_big_on},
-            {20004, android.R.drawable.ic_menu_edit},
-            {20002, android.R.drawable.ic_menu_more},
             {20006, android.R.drawable.presence_invisible, android.R.drawable.presence_away, android.R.drawable.presence_busy},
             {20007, android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_zoom, android.R.drawable.ic_menu_slideshow,
                     android.R.drawable.ic_menu_crop},
             {20008, android.R.drawable.checkbox_off_background, android.R.drawable.checkbox_on_background},
             {20009, android.R.drawable.ic_menu_gallery},
             {20011, android.R.drawable.ic_media_play, android.R.drawable.ic_media_ff, android.R.drawable.ic_media_next},
+            {20001, android.R.drawable.ic_menu_close_clear_cancel},
+            {20003, android.R.drawable.ic_menu_rotate, android.R.drawable.ic_menu_revert},
+            {20005, android.R.drawable.star_big_off, android.R.drawable.star_big_on},
+            {20002, android.R.drawable.ic_menu_more},
+            {20004, android.R.drawable.ic_menu_edit},
     };
-    /** The first five stand in the top sheet; close and more stay where they are. */
+    /**
+     * The first five stand in the top sheet (the "more" panel); the others on the viewfinder, in its
+     * first slots: three along the top, then down the right side. Close and more stay where they are.
+     */
     private static final int TOP_SHEET_COUNT = 5;
 
     private final View root;
@@ -86,9 +89,21 @@ public final class ElementHelper implements ScrollController {
         return elements;
     }
 
+    /** Sizes the buttons, and places those on the viewfinder without a place yet in its free slots. */
     public void setItemSize(int width, int itemSize) {
         this.width = width;
         this.itemSize = itemSize;
+        float spacing = root.getResources().getDisplayMetrics().density * 20;
+        int slot = 0;
+        for (TopSheetElement element : elements) {
+            if (element.isInTopSheet()) continue;
+            if (element.getLocation().isEmpty()) {
+                int left = slot < 3 ? (int) ((slot + 1) * (itemSize + spacing)) : width - itemSize;
+                int top = slot < 3 ? 0 : (slot - 2) * itemSize;
+                element.setLocation(new Rect(left, top, left + itemSize, top + itemSize));
+            }
+            slot++;
+        }
     }
 
     public int getWidth() {
