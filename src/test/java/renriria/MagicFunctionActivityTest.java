@@ -115,7 +115,11 @@ public class MagicFunctionActivityTest {
         assertEquals(magic.getString(R.string.transfer_desc),
                 ((android.widget.TextView) result.resultList.findViewById(R.id.tv_desc)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // The fused result waits the play's least loading time (4 s) before its record is asked for.
+        for (int i = 0; i < 300 && service.requests.size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         testing.LocalHost.waitFor(() -> service.requests.size() == 4 && shadowOf(magic).peekNextStartedActivity() != null);
         Intent editor = shadowOf(magic).getNextStartedActivity();
         assertEquals(CutoutResultActivity.class.getName(), editor.getComponent().getClassName());
