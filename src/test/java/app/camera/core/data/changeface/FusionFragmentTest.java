@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import androidx.fragment.app.Fragment;
+
+import app.editor.feature.fusion.FaceFusionFragment;
 import app.editor.feature.fusion.GrowOldPreviewFragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import renriria.CameraActivity;
@@ -39,6 +42,10 @@ import renriria.CameraActivity;
 public class FusionFragmentTest {
 
     private CameraActivity openCameraFor(String playType) throws Exception {
+        return openCameraFor(playType, 1);
+    }
+
+    private CameraActivity openCameraFor(String playType, int faceCount) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -47,7 +54,7 @@ public class FusionFragmentTest {
         intent.putExtra("form_source", "grow_old_page");
         intent.putExtra("extra_type", playType);
         intent.putExtra("extra_arg1", true);
-        intent.putExtra("face_count", 1);
+        intent.putExtra("face_count", faceCount);
         intent.putExtra("extra_increase", "0");
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,11 +89,20 @@ public class FusionFragmentTest {
         assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
     }
 
+    /** photo_age opens the fusion preview; face_fusion with two faces the face fusion page as multi_face_fusion. */
     @Test
-    public void photoAgePlayOpensTheFusionPreview() throws Exception {
+    public void playTypesOpenTheirPages() throws Exception {
         CameraActivity camera = openCameraFor("photo_age");
         camera.showEditFragment(photo(), "come_from_album", "", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(camera.getSupportFragmentManager().findFragmentByTag("edit") instanceof GrowOldPreviewFragment);
+
+        camera = openCameraFor("face_fusion", 2);
+        camera.showEditFragment(photo(), "come_from_album", "", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = camera.getSupportFragmentManager().findFragmentByTag("edit");
+        assertTrue(page instanceof FaceFusionFragment);
+        assertEquals("multi_face_fusion", page.getArguments().getString("extra_type"));
+        assertEquals(2, page.getArguments().getInt("face_count"));
     }
 }
