@@ -2,10 +2,18 @@ package soldenor.lesfeijdf.wsjsd;
 
 /**
  * The context of one JS call: the callback id that the page gave, and the way a result goes back
- * to it. The bridge that received the call sends the result.
+ * to it: through the plugin manager's queue, unless the bridge that received the call sends it.
  */
-public abstract class PluginCallContext {
+public class PluginCallContext {
     public String callbackId;
+    public PluginManager manager;
+
+    public PluginCallContext() {
+    }
+
+    public PluginCallContext(PluginManager manager) {
+        this.manager = manager;
+    }
 
     public void setCallbackId(String callbackId) {
         this.callbackId = callbackId;
@@ -15,5 +23,7 @@ public abstract class PluginCallContext {
         return callbackId;
     }
 
-    public abstract void sendResult(PluginResult result);
+    public void sendResult(PluginResult result) {
+        manager.sendResult(result, callbackId);
+    }
 }
