@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.main.core.feature.as.PermissionUtils;
 import app.camera.core.feature.stats.Tracker;
-import app.editor.feature.fusion.PhotoCameraFragment;
+import app.camera.common.feature.capture.fragment.CameraFragment;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 import app.camera.core.feature.media.sheet.SheetHelper;
 import app.camera.core.ui.BaseActivity;
@@ -48,7 +48,7 @@ public final class MediaFormActivity extends BaseActivity implements CameraHost 
     public int extraType = 1;
     public PhotoCompleteFragment cameraPreviewFragment;
 
-    public PhotoCameraFragment mediaFragment;
+    public CameraFragment mediaFragment;
     public PermissionUtils permissionHelper;
     /**
      * 显示媒体页 Fragment
@@ -60,7 +60,7 @@ public final class MediaFormActivity extends BaseActivity implements CameraHost 
         // Created once and reused, so returning from the preview shows the same picker instance
         // with fresh arguments.
         if(mediaFragment==null){
-            mediaFragment=new PhotoCameraFragment();
+            mediaFragment=new CameraFragment();
         }
         Fragment currentFragment=mediaFragment;
         if(currentFragment!=null){

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,16 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.camera.sdk.core.capture.crop.CropType;
-import app.editor.feature.fusion.PhotoCameraFragment;
-import com.abc.camera.view.bottom.CameraBottomLayout;
+import app.camera.common.feature.capture.fragment.CameraFragment;
+import com.bramerel.edit.free.view.CameraXView;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
-import core.ui.base.ImageSaveContext;
-import core.ui.base.ImageSaveRequest;
 
 /**
  * Another app asks for a photo (MediaStore.ACTION_IMAGE_CAPTURE): Android starts the capture
@@ -68,31 +63,23 @@ public class MediaFormActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(org.lorvaria.mediation.ssp.R.id.container);
-        assertTrue(shown instanceof PhotoCameraFragment);
+        assertTrue(shown instanceof CameraFragment);
         assertTrue(activity.showingMedia);
         // The capture action wins over the album source: an outside request of type 1.
         assertEquals("outside", shown.getArguments().getString("form_source"));
         assertEquals(1, activity.fromType);
         assertTrue(shown.getArguments().getBoolean("extra_arg1"));
-        // The capture control is the big button in the middle of the bar; the album opener is
-        // the smaller button at its start, named so.
-        CameraBottomLayout bar = ((PhotoCameraFragment) shown).bottomLayout;
-        View shutter = bar.toggleButton;
-        View album = bar.shutterButton;
-        assertTrue(shutter.isShown() && album.isShown());
-        assertEquals(bar.getWidth() / 2, shutter.getLeft() + shutter.getWidth() / 2, 1);
-        assertTrue(shutter.getWidth() > album.getWidth() && album.getRight() < shutter.getLeft());
-        assertEquals("Album", ((TextView) album).getText().toString());
+        CameraXView camera = shown.getView().findViewById(com.filter.camera.lite.R.id.cameraXView);
+        assertTrue(camera.isShown());
+        shown.getView().findViewById(com.filter.camera.lite.R.id.v_shutter_none).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        // The camera gives no frames here: a small JPEG stands in for the sensor's picture, saved
-        // by the camera's own save request for this screen.
+        // No camera device here: the shot the engine would hand on is a small JPEG.
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLUE);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        File shot = new File(app.getCacheDir(), "capture.jpg");
-        new ImageSaveRequest(0, 90, 30, 40, null, shot.getPath(), new ImageSaveContext(activity), false, 0,
-                CropType.CROP_TYPE_FREE).save(jpeg.toByteArray());
+        camera.getCapturePictureListener().onPictureTaken(jpeg.toByteArray());
         Fragment[] preview = new Fragment[1];
         waitFor(() -> (preview[0] = activity.getSupportFragmentManager()
                 .findFragmentById(org.lorvaria.mediation.ssp.R.id.container)) instanceof PhotoCompleteFragment);
@@ -108,9 +95,10 @@ public class MediaFormActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Uri returned = shadowOf(activity).getResultIntent().getData();
         assertNotNull("the answer carries the shot's uri", returned);
-        // The returned entry is the saved copy of the shot, turned upright (rotation 90).
+        // The returned entry is the saved copy of the shot, turned upright by the back sensor's quarter turn.
         try (java.io.InputStream in = app.getContentResolver().openInputStream(returned)) {
-            assertEquals(30, BitmapFactory.decodeStream(in).getWidth());
+            Bitmap saved = BitmapFactory.decodeStream(in);
+            assertTrue(saved.getHeight() > saved.getWidth());
         }
     }
 

@@ -61,29 +61,6 @@ public class CameraFragmentTest {
     }
 
     @Test
-    public void theShutterTakesAShotToThePhotoPreview() throws Exception {
-        MediaFormActivity activity = host();
-        CameraFragment page = open(activity);
-
-        CameraXView camera = page.getView().findViewById(R.id.cameraXView);
-        assertTrue(camera.isShown());
-        assertTrue(page.getView().findViewById(R.id.camera_element_view_group).isShown());
-        page.getView().findViewById(R.id.v_shutter_none).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // No camera device here: the shot the engine would hand on is a small JPEG.
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GREEN);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        camera.getCapturePictureListener().onPictureTaken(jpeg.toByteArray());
-        Fragment[] preview = new Fragment[1];
-        waitFor(() -> (preview[0] = activity.getSupportFragmentManager()
-                .findFragmentById(org.lorvaria.mediation.ssp.R.id.container)) instanceof PhotoCompleteFragment);
-        assertEquals("camera_preview_page", activity.formSource);
-    }
-
-    @Test
     public void theFlashButtonOfTheSheetTurnsTheFlashOnAndIsKeptForTheNextVisit() {
         MediaFormActivity activity = host();
         CameraFragment page = open(activity);
