@@ -439,7 +439,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
     }
 
     /**
-     * For a host that asks its page first (MediaFormActivity): a running countdown is cancelled
+     * For a host that asks its page first: a running countdown is cancelled
      * and the press consumed (false); otherwise true lets the press go on.
      */
     public boolean onBackPressed() {
