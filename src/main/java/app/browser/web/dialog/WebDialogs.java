@@ -10,11 +10,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.widget.EditText;
 import android.webkit.PermissionRequest;
 
 import app.browser.web.StringIds;
-import app.browser.web.widget.PermissionDialog;
+import search.web.core.dialog.WebPermissionDialog;
 
 import core.util.text.codec.StringCodec;
 
@@ -63,6 +65,16 @@ public class WebDialogs
         builder.show();
     }
 
+    public static void showJsPrompt(Context context, String message, String title, final JsPromptResult result)
+    {
+        final EditText input = new EditText(context);
+        new AlertDialog.Builder(context).setTitle(message).setMessage(title).setView(input)
+                .setPositiveButton(StringIds.ok, (dialog, which) -> result.confirm(input.getText().toString()))
+                .setNegativeButton(StringIds.cancel, (dialog, which) -> result.cancel())
+                .setOnCancelListener(dialog -> result.cancel())
+                .show();
+    }
+
     public static final void showJsConfirm(Context context, String message, String title, final JsResult result)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -105,7 +117,7 @@ public class WebDialogs
     public static final void showGeolocationPermissionsPrompt(Activity activity, final String origin,
                                                               final GeolocationPermissions.Callback geolocationCallback)
     {
-        final PermissionDialog dialog = new PermissionDialog(activity);
+        final WebPermissionDialog dialog = new WebPermissionDialog(activity);
         dialog.show();
         String message = activity.getResources().getString(StringIds.geolocation_permissions_prompt_message);
         message = origin + " " + message;
@@ -126,7 +138,7 @@ public class WebDialogs
             }
             return false;
         });
-        dialog.setListener(new PermissionDialog.Listener()
+        dialog.setListener(new WebPermissionDialog.Listener()
         {
             @Override
             public void onConfirm()
@@ -185,7 +197,7 @@ public class WebDialogs
         }
         String message = permissionRequest.getOrigin() + stringBuilder.toString();
 
-        final PermissionDialog dialog = new PermissionDialog(activity);
+        final WebPermissionDialog dialog = new WebPermissionDialog(activity);
         dialog.show();
         dialog.setDescription(message);
         dialog.setConfirmText(StringIds.common_accept);
@@ -201,7 +213,7 @@ public class WebDialogs
             }
             return false;
         });
-        dialog.setListener(new PermissionDialog.Listener()
+        dialog.setListener(new WebPermissionDialog.Listener()
         {
             @Override
             public void onConfirm()

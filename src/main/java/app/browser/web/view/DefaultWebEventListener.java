@@ -22,7 +22,7 @@ import android.webkit.WebView;
 
 import app.browser.web.R;
 import app.core.base.util.CacheUtils;
-import app.browser.web.util.DialogUtils;
+import app.browser.web.dialog.WebDialogs;
 import app.browser.web.util.UrlUtils;
 
 import lib.common.text.codec.StringDecoder;
@@ -77,7 +77,7 @@ public class DefaultWebEventListener implements WebEventListener
 	public boolean onJsPrompt(WebView p1, String p2, String p3, String p4, JsPromptResult p5)
 	{
 		if(activity!=null){
-			DialogUtils.showJsPrompt(activity,p2,p3,p5);
+			WebDialogs.showJsPrompt(activity,p2,p3,p5);
 			return true;
 		}
 		return false;
@@ -87,7 +87,7 @@ public class DefaultWebEventListener implements WebEventListener
 	public boolean onJsAlert(WebView p1, String p2, String p3, JsResult p4)
 	{
 		if(activity!=null){
-			DialogUtils.showJsAlert(activity,p2,p3,p4);
+			WebDialogs.showJsAlert(activity,p2,p3,p4);
 			return true;
 		}
 		return false;
@@ -97,7 +97,7 @@ public class DefaultWebEventListener implements WebEventListener
 	public boolean onJsConfirm(WebView p1, String p2, String p3, JsResult p4)
 	{
 		if(activity!=null){
-			DialogUtils.showJsConfirm(activity,p2,p3,p4);
+			WebDialogs.showJsConfirm(activity,p2,p3,p4);
 			return true;
 		}
 		return false;
@@ -118,7 +118,7 @@ public class DefaultWebEventListener implements WebEventListener
 	@Override
 	public boolean onDownloadStart(String p1, String p2, String p3, String p4, long p5)
 	{
-		return CacheUtils.startDownload(activity, p1,StringDecoder.decode(""));
+		return CacheUtils.openUrlWithFallback(activity, p1,StringDecoder.decode(""));
 	}
 
 	@Override
@@ -151,10 +151,10 @@ public class DefaultWebEventListener implements WebEventListener
 			p2.proceed();
 		}
 		else{
-			DialogUtils.showSslDialog(activity, new DialogUtils.SslDialogListener(){
+			WebDialogs.showSslErrorDialog(activity, new WebDialogs.SslDialogListener(){
 
 					@Override
-					public void onAllow()
+					public void onProceed()
 					{
 						p2.proceed();
 						trustedSslUrls.add(normalizedUrl);
@@ -195,7 +195,7 @@ public class DefaultWebEventListener implements WebEventListener
 	public boolean onJsBeforeUnload(WebView p1, String p2, String p3, JsResult p4)
 	{
 		if(activity!=null){
-			DialogUtils.showJsConfirm(activity,p2,p3,p4);
+			WebDialogs.showJsConfirm(activity,p2,p3,p4);
 			return true;
 		}
 		return false;
