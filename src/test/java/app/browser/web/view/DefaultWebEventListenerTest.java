@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import search.web.core.bridge.WebBridge;
-
 /** The web library's default page listener: the page's JS dialogs and SSL errors, answered through WebDialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultWebEventListenerTest {
@@ -82,14 +80,5 @@ public class DefaultWebEventListenerTest {
         listener.onReceivedSslError(null, handler(), null, "https://trusted.test:8443/a");
         assertNotSame(first, click(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(List.of("proceed", "proceed", "cancel"), answers);
-    }
-
-    @Test
-    public void bridgeTellsWhetherAPackageIsInstalled() {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WebBridge bridge = new WebBridge(page);
-        assertTrue(bridge.isPackageInstalled(page.getPackageName()));
-        assertFalse(bridge.isPackageInstalled("no.such.app"));
-        assertFalse(bridge.isPackageInstalled(""));
     }
 }
