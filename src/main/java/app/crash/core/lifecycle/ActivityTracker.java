@@ -20,7 +20,7 @@ public class ActivityTracker extends Collector implements android.app.Applicatio
     public static <K, V> Map<K, V> createCache(final int cacheSize) {
         return new LinkedHashMap<K, V>(cacheSize * 10 / 7, 0.7f, true) {
             @Override
-            public boolean removeEldestEntry(Entry<K, V> eldest) {
+            public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                 return size() > cacheSize;
             }
         };
