@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * The app as each test gets it (robolectric.properties): CameraApp, started as a fresh process
  * would start it. The tests share one JVM, so the click guards' statics go back to their first
- * values (a guard keeps the last click's time, which a later test's clock is below), no earlier
+ * values (a guard keeps the last click's time, which a later test's clock is below), the push channel
+ * is started anew, no earlier
  * test's activity stays registered with AppCompat (a night-mode change recreates those), and one
  * graphics call is made on the main thread before the app starts (native graphics loaded first
  * from another thread aborts the JVM: "JniConstants: Class not found").
@@ -26,7 +27,8 @@ public class TestCameraApp extends CameraApp {
             "app.base.core.util.event.ClickGuard#lastClick", "app.lib.common.ui.gameplay.ClickGate#last",
             "app.camera.base.feature.gameplay.ClickThrottle#last", "base.common.lib.util.click.ActivityLifecycleManager#lastAccepted",
             "app.business.main.ui.vip.RewardFragment#lastClickTime", "renriria.CutoutEditActivity#lastClickTime",
-            "renriria.UnlockGuideActivity#lastClickTime", "app.camera.core.state.ShutterState#lastShutterTime"};
+            "renriria.UnlockGuideActivity#lastClickTime", "app.camera.core.state.ShutterState#lastShutterTime",
+            "app.push.core.PushManager#instance"};
     /** Each guard's time as the first test found it. */
     private static Map<Field, Object> firstValues;
 

@@ -2,9 +2,10 @@ package app.push.core;
 
 import android.content.Context;
 
+import app.core.base.actions.LinkActions;
 import app.messaging.core.client.push.PushRegistrar;
 
-/** The app's push channel, started once the privacy consent is given. */
+/** The app's push channel, started once the privacy consent is given; a clicked notification opens its link. */
 public final class PushManager {
     private static PushManager instance;
     private boolean started;
@@ -22,6 +23,8 @@ public final class PushManager {
     public void start(Context context) {
         if (!started) {
             started = true;
+            Context app = context.getApplicationContext();
+            sdk.push.core.core.notification.PushManager.listener = (title, url, inApp, extra) -> LinkActions.handle(app, url);
             PushRegistrar.initialize();
         }
     }

@@ -44,6 +44,19 @@ public class ClickActivityTest {
         }
     }
 
+    /** Once the home has started the push channel, a click opens the message's link (the app's deep-link page takes it). */
+    @Test
+    public void homeOpensTheLinkOfAClickedMessage() {
+        Robolectric.buildActivity(cn.renriria.MainActivity.class).setup();
+        PushPayload message = new PushPayload();
+        message.setLink("xapplink://app.example/collage");
+        MessageCache.put("43", message);
+        open("43");
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("xapplink://app.example/collage", next.getDataString());
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+    }
+
     /** A click whose message is no longer cached is dropped: the listener isn't called. */
     @Test
     public void clickOfAnUncachedMessageIsDropped() {
