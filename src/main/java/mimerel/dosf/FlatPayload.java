@@ -26,7 +26,7 @@ public abstract class FlatPayload extends Payload {
         ByteBuffer buffer = builder.dataBuffer();
         int offset = buffer.position();
         byte[] data = buffer.array();
-        int dataLen = builder.jalrito();
+        int dataLen = builder.offset();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         FilterOutputStream outputStream = null;
         if (isPlain()) {//明文

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.flatbuffers.FlatBufferBuilder;
 
+import java.nio.ByteBuffer;
+
 import org.junit.Test;
 
-/** A metric written by MetricRecord's builder calls reads back through its getters (the served FlatBuffers library). */
+import mimerel.dosf.FlatPayload;
+
+/** A metric written by MetricRecord's builder calls reads back through its getters (the served FlatBuffers library); sent as a
+ * payload, its bytes are the finished buffer, masked. */
 public class MetricRecordTest {
 
     @Test
@@ -24,5 +29,27 @@ public class MetricRecordTest {
         assertEquals(100L, metric.getSequence());
         assertEquals(250L, metric.getEndTime());
         assertEquals(300L, metric.getModified());
+    }
+
+    @Test
+    public void payloadIsTheFinishedBufferMasked() {
+        FlatPayload payload = new FlatPayload() {
+            @Override
+            public void writeFields(FlatBufferBuilder builder) {
+                builder.finish(MetricRecord.createMetric(builder, builder.createString("upload"), 1L, 2L, 3L, 4, 5, 0));
+            }
+
+            @Override
+            public String getKey() {
+                return "metric";
+            }
+        };
+        byte[] bytes = payload.toBytes();
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= 0x7f;
+        }
+        MetricRecord metric = MetricRecord.getRootAsMetric(ByteBuffer.wrap(bytes));
+        assertEquals("upload", metric.getName());
+        assertEquals(4, metric.getState());
     }
 }
