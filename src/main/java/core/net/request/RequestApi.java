@@ -21,6 +21,9 @@ public abstract class RequestApi implements Interceptor {
 
     public abstract HttpUrl getRequestUrl() throws IOException;
 
+    /** The name of the module the request serves (its parser is told of it). */
+    public abstract String getModuleName();
+
     /** Sets the HTTP method and body. */
     public abstract void configRequestBuilder(Request.Builder builder);
 

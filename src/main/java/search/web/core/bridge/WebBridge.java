@@ -130,10 +130,10 @@ public class WebBridge {
             // 60s内只能一次
             if (diffTime < 0 || diffTime >= 60000) {
                 lastCleanTime = currentTime;
-                TaskExecutor.getInstance().execute(new Runnable() {
+                TaskExecutor.getInstance().submitTask(new Runnable() {
                     @Override
                     public void run() {
-                        CacheUtils.clearCache(context.getApplicationContext());
+                        CacheUtils.clearWebCache(context.getApplicationContext());
                     }
                 });
             }
