@@ -35,9 +35,16 @@ public class TestCameraApp extends CameraApp {
     @Override
     public void onCreate() {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).recycle();
-        // The update client is made once a process.
+        // The update client is made, and the activity tracker registered, once a process.
         sdk.update.AppUpdater.initialized = false;
         updater.client.manager.AppUpdateReceiver.instance = null;
+        try {
+            Field registered = app.client.core.lifecycle.ForegroundInfo.class.getDeclaredField("registered");
+            registered.setAccessible(true);
+            registered.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         try {
             if (firstValues == null) {
