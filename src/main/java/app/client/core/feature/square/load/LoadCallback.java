@@ -9,7 +9,7 @@ public interface LoadCallback<T> {
 
     void onLoadStart();
 
-    void onLoadError(app.common.base.net.error.LoadError pointError);
+    void onLoadError(app.feature.home.net.error.LoadError pointError);
 
     void onLoaded(List<T> data);
 }
