@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.common.util.DisplayUtil;
+import app.core.common.util.view.DisplayUtils;
 import app.sdk.core.policy.config.DrawableRes2;
 import app.client.core.feature.share.IdRes;
 import app.sdk.core.policy.config.LayoutRes;
@@ -46,7 +46,7 @@ public class SquareShareAdapter extends RecyclerView.Adapter<SquareShareAdapter.
         this.mode = mode;
         // Screen width minus a 10dp margin on each side, split evenly across the columns
         itemWidth = (int) (((float) context.getResources().getDisplayMetrics().widthPixels
-                - DisplayUtil.dp2px(context, 10.0F) * 2) / spanCount);
+                - DisplayUtils.dp2px(context, 10.0F) * 2) / spanCount);
         // The list is copied. A null list leaves the adapter empty.
         if (items != null)
             this.items.addAll(items);
