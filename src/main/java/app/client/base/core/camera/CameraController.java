@@ -13,8 +13,8 @@ import android.util.Size;
 
 import androidx.annotation.NonNull;
 
-import app.client.base.core.gameplay.AdCache;
-import app.client.base.core.gameplay.ScreenUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.CameraUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class CameraController {
             // Focus areas are set only when the device supports at least one, and "auto" mode only
             // if it is listed as supported.
             if (params.getMaxNumFocusAreas() != 0 && focusMode != null) {
-                if (AdCache.containsString("auto", params.getSupportedFocusModes())) {
+                if (CameraUtils.containsString("auto", params.getSupportedFocusModes())) {
                     params.setFocusMode("auto");
                 }
 
@@ -142,7 +142,7 @@ public class CameraController {
         // invert returns false and leaves it as identity.
         inverseMatrix = new Matrix();
         Matrix matrix = new Matrix();
-        AdCache.fillInverseMatrix(matrix, mirror, displayOrientation, width, height);
+        CameraUtils.prepareMatrix(matrix, mirror, displayOrientation, width, height);
         matrix.invert(inverseMatrix);
     }
 
@@ -341,10 +341,10 @@ public class CameraController {
         int left = touchX - (int) focusSize;
         // The box extends 72 on each side of the touch, and the upper bound leaves room for its
         // full 144 width.
-        left = ScreenUtils.clampToRange(left, activeRect.left, activeRect.right - (int) focusSize * 2);
+        left = DisplayUtils2.clamp(left, activeRect.left, activeRect.right - (int) focusSize * 2);
 
         int top = touchY - (int) focusSize;
-        top = ScreenUtils.clampToRange(top, activeRect.top, activeRect.bottom - (int) focusSize * 2);
+        top = DisplayUtils2.clamp(top, activeRect.top, activeRect.bottom - (int) focusSize * 2);
 
         RectF rect = new RectF(left, top, left + 2.0F * focusSize, top + 2.0F * focusSize);
         return toRect(transformRect(rect));
