@@ -14,27 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import config.app.BaseAppConfig;
 import config.matcher.ResourceMatcherFactory;
 import core.module.api.Module;
 
-/** The app's uncaught-exception handlers: each hands a crash it doesn't stop to the handler it wraps. */
+/** The app's uncaught-exception handlers: each hands a crash it doesn't stop to the handler it wraps (the error tracker's: CrashReporterTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UncaughtHandlersTest {
-
-    @Test
-    public void tracksTheCrashThenHandsItOn() {
-        AtomicReference<Throwable> handed = new AtomicReference<>();
-        Thread.UncaughtExceptionHandler previous = (thread, error) -> handed.set(error);
-        RuntimeException crash = new RuntimeException("boom");
-
-        new ReportingCrashHandler(previous).uncaughtException(Thread.currentThread(), crash);
-
-        assertSame(crash, handed.get());
-        assertSame(crash, ShadowLog.getLogsForTag("ErrorTracker").get(0).throwable);
-    }
 
     @Test
     public void wrappingForTheConfigAddsThePolicyOnlyInDebugAndOnce() {

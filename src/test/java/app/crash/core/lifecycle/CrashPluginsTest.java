@@ -31,6 +31,8 @@ public class CrashPluginsTest {
         ActivityLogger.nextIndex = 0;
         ActivityLogger.logEntries = new String[ActivityLogger.maxEntries];
         ActivityLogger logger = new ActivityLogger(app);
+        // The start's crash reporter has registered its logger already; their log is one (static).
+        app.unregisterActivityLifecycleCallbacks(logger);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         CrashReport report = new CrashReport();
         logger.onCrash(report, Thread.currentThread(), new IllegalStateException());
