@@ -32,6 +32,7 @@ import app.editor.feature.fusion.FaceFusionFragment;
 import app.editor.feature.fusion.GrowOldPreviewFragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import renriria.CameraActivity;
+import testing.LocalHost;
 
 /**
  * The camera opened for a play (the extras UnlockGuideActivity gives it): an album photo goes, through
@@ -89,9 +90,14 @@ public class FusionFragmentTest {
         assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
     }
 
-    /** photo_age opens the fusion preview; face_fusion with two faces the face fusion page as multi_face_fusion. */
+    /**
+     * photo_age opens the fusion preview; face_fusion with two faces the face fusion page as
+     * multi_face_fusion, which sends the photo to the face service and closes with its refusal.
+     */
     @Test
     public void playTypesOpenTheirPages() throws Exception {
+        LocalHost service = new LocalHost("tricks.host")
+                .answer("/v1/camera/changeface/appearance/score", "{\"code\":412,\"message\":\"Too many faces\"}");
         CameraActivity camera = openCameraFor("photo_age");
         camera.showEditFragment(photo(), "come_from_album", "", 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,5 +110,13 @@ public class FusionFragmentTest {
         assertTrue(page instanceof FaceFusionFragment);
         assertEquals("multi_face_fusion", page.getArguments().getString("extra_type"));
         assertEquals(2, page.getArguments().getInt("face_count"));
+        assertEquals(2, ((FaceFusionFragment) page).faceCount);
+
+        waitFor(() -> "Too many faces".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(service.requests.get(0).startsWith("/v1/camera/changeface/appearance/score"));
+        assertNotNull("the photo was shown blurred", ((FaceFusionFragment) page).preview.getDrawable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
+        service.stop();
     }
 }

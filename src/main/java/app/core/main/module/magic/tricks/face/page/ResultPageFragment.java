@@ -27,7 +27,7 @@ import app.camera.core.data.changeface.PrivacyDialogFragment;
 import app.main.core.feature.face.ViewIds;
 import app.photo.core.module.face.magic.result.ResultItem;
 import app.core.main.module.magic.tricks.face.contract.ResultPresenter;
-import app.core.main.module.magic.tricks.face.contract.ShareListener;
+import app.photo.editor.module.studio.effects.tricks.contract.ShareListener;
 import app.studio.core.feature.media.result.main.share.ShareFragment;
 import app.photo.core.module.face.magic.result.view.BaseResultView;
 import app.photo.core.module.face.magic.result.view.ResultViewFactory;
@@ -148,7 +148,7 @@ public final class ResultPageFragment extends LazyFragment
     }
 
     /**
-     * The message is ignored, and both outcomes end the loading state.
+     * The message is ignored, and every outcome ends the loading state.
      */
     @Override
     public void onLabel(String message) {
@@ -156,7 +156,12 @@ public final class ResultPageFragment extends LazyFragment
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onError(String message) {
+        hideLoading();
+    }
+
+    @Override
+    public void onCancel() {
         hideLoading();
     }
 
@@ -205,7 +210,7 @@ public final class ResultPageFragment extends LazyFragment
 
 
     @Override
-    public void onResultReady(String path) {
+    public void onSave(String path) {
         if (resultList != null) {
             resultList.setResultPath(path);
         }

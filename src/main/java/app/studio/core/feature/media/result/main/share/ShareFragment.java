@@ -14,7 +14,7 @@ import app.upload.sdk.core.face.share.page.loader.BaseShareLoader;
 import app.upload.sdk.core.face.share.page.loader.ResultInfo;
 import app.upload.sdk.core.face.share.page.loader.ShareCallback;
 import app.studio.core.feature.media.result.main.loader.ShareLoaderFactory;
-import app.core.main.module.magic.tricks.face.contract.ShareListener;
+import app.photo.editor.module.studio.effects.tricks.contract.ShareListener;
 import app.studio.core.feature.media.result.main.contract.ShareView;
 import app.client.base.core.config.FeatureFlags;
 import com.common.library.ui.loading.Host;
@@ -206,7 +206,7 @@ public final class ShareFragment extends BaseFragment implements ShareView {
                     listener = (ShareListener) host2;
                 }
                 if (listener != null) {
-                    listener.onResultReady(path);
+                    listener.onSave(path);
                 }
             }
         });
