@@ -3,6 +3,8 @@ package app.editor.feature.fusion;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.solvidor.xprojects.R;
@@ -28,16 +30,23 @@ public class FaceFusionFragment extends BaseFusionFragment {
     /** Set once the main screen is gone. */
     public static boolean mainDestroyed;
     public ImageView preview;
+    public FrameLayout adContainer;
     public List<FaceAnalysisResult> faces;
 
     @Override
     public void onLazyInit(Bundle bundle) {
         super.onLazyInit(bundle);
+        FrameLayout page = new FrameLayout(requireContext());
         preview = new ImageView(requireContext());
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        setContentView(preview);
+        page.addView(preview);
+        adContainer = new FrameLayout(requireContext());
+        page.addView(adContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        setContentView(page);
         readArguments();
+        // The banner of the play's template (face_fusion or multi_face_fusion) shows under the photo.
         loadTemplateInfo();
+        showBanner(adContainer);
         initTimers();
         startProcessing();
     }

@@ -1,7 +1,7 @@
 package app.photo.editor.module.studio.effects.tricks.contract;
 
 import app.photo.editor.base.mvp.LoadingView;
-import app.photo.editor.module.studio.effects.tricks.TrickItem;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface TricksListener extends LoadingView {
 
-    void onItemClick(TrickItem item, int position);
+    void onItemClick(ResultItem item, int position);
 
-    void setTricks(List<TrickItem> items);
+    void setTricks(List<ResultItem> items);
 
     void onShare(String imagePath, String type);
 }

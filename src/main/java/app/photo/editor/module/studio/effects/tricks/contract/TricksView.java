@@ -2,7 +2,7 @@ package app.photo.editor.module.studio.effects.tricks.contract;
 
 import android.os.Bundle;
 
-import app.photo.editor.module.studio.effects.tricks.TrickItem;
+import app.photo.core.module.face.magic.result.ResultItem;
 
 /**
  * Screen-side contract for the tricks feature. init receives the arguments Bundle.
@@ -19,7 +19,7 @@ public interface TricksView {
 
     void onRefresh();
 
-    void onTrickSelected(TrickItem item);
+    void onTrickSelected(ResultItem item);
 
     void init(Bundle bundle);
 
