@@ -13,27 +13,27 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solvidor.xprojects.R;
 
-import app.common.anim.AnimUtils;
-import app.common.panel.BasePanel;
+import app.ui.anim.AnimUtils;
+import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.download.task.DownloadTask;
+import app.download.service.deassof;
 import app.editor.module.store.config.RemoteConfig;
 import app.editor.module.store.material.TabPresenter;
-import app.editor.module.store.material.adapter.ClassifyPagerAdapter;
+import app.main.feature.sticker.ui.classify.ClassifyPagerAdapter;
 import app.editor.module.store.material.adapter.ResourceListAdapter;
-import app.editor.module.store.material.data.category.MaterialCategory;
-import app.editor.module.store.material.data.error.ErrorCode;
-import app.editor.module.store.material.data.remote.callback.RequestCallback;
+import app.media.common.material.remote.api.model.Category;
+import app.client.common.core.ie.sa.error.ErrorCode;
+import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
-import app.editor.module.store.material.data.remote.source.MaterialItem;
-import app.editor.module.store.material.data.remote.source.ResourceRepository;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+import app.module.main.ui.store.data.remote.material.MaterialRepository;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.editor.module.store.material.download.DownloadCallbackDefaults;
+import com.filter.camera.lite.store.download.DownloadCallbacks;
 import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.ClassifyFragmentFactory;
 import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.ClassifyTabFragment;
-import app.editor.module.store.material.listener.ItemActionListener;
-import app.editor.module.store.panel.listener.PanelListener;
+import app.photo.editor.main.common.listener.StoreItemListener;
+import app.editor.core.feature.ui.contract.AnimatedView;
 import base.app.core.common.stats.ParamEventSender;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import renriria.ExceptionLayout;
  * download and paging events back to the panel listener. Every async callback checks isAttached()
  * first, because onUnbind nulls the views these callbacks touch.
  */
-public class StylePanel extends BasePanel<PanelListener> implements View.OnClickListener,
+public class StylePanel extends PageConfig<AnimatedView> implements View.OnClickListener,
         ExceptionLayout.ReloadListener {
 
     public static final Integer PAGE_SIZE = 7;
@@ -97,9 +97,9 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
     public final void loadStyles() {
         stateView.setLayoutState(ExceptionLayout.LayoutState.LOADING);
 
-        ResourceRepository.INSTANCE.loadCategories(dragView.getContext(), category, new RequestCallback<List<MaterialCategory>>() {
+        MaterialRepository.INSTANCE.loadCategories(dragView.getContext(), category, new ResultCallback<List<Category>>() {
             @Override
-            public void onFailure(ErrorCode code) {
+            public void onError(ErrorCode code) {
                 // The request can finish after onUnbind has nulled stateView; returning here
                 // avoids touching released views.
                 if (!isAttached()) {
@@ -126,7 +126,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
             }
 
             @Override
-            public void onResult(List<MaterialCategory> data, boolean isHasMore) {
+            public void onResult(List<Category> data, boolean isHasMore) {
                 if (!isAttached()) {
                     return;
                 }
@@ -140,18 +140,18 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
      * Entries named in styleNames are shown only when keepNamed is true, and all other entries
      * only when it is false. Each call adds tabs again, so it expects an empty tabLayout.
      */
-    public final void applyStyleList(List<MaterialCategory> data, Boolean hasMore) {
+    public final void applyStyleList(List<Category> data, Boolean hasMore) {
         if (!isAttached()) {
             return;
         }
         // Matching is an exact equals on the display name, so any difference in spelling puts a
         // category in the other group.
         List<String> styles = Arrays.asList(styleNames);
-        List<MaterialCategory> temp = new ArrayList<>();
-        List<MaterialCategory> others = new ArrayList<>();
+        List<Category> temp = new ArrayList<>();
+        List<Category> others = new ArrayList<>();
         // styleNames 中的分类仅在 keepNamed 时显示，否则只显示其余分类
-        for (MaterialCategory entity : data) {
-            if (styles.contains(entity.getDisplayName())) {
+        for (Category entity : data) {
+            if (styles.contains(entity.getName())) {
                 if (keepNamed) {
                     temp.add(entity);
                 }
@@ -171,13 +171,13 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
         HashMap<Integer, ResourceListAdapter> adapters = new HashMap<>();
         int selectedTabPosition = 0;
         for (int i = 0; i < temp.size(); i++) {
-            MaterialCategory entity = temp.get(i);
-            ResourceListAdapter adapter = new ResourceListAdapter(entity.getId(), entity.getDisplayName(), false);
+            Category entity = temp.get(i);
+            ResourceListAdapter adapter = new ResourceListAdapter(entity.getId(), entity.getName(), false);
             adapter.setSpecialCategory(keepNamed);
             adapter.setItemActionListener(new ItemActionHandler());
             adapter.setTrackSource(trackSource);
 
-            ClassifyTabFragment fragment = ClassifyFragmentFactory.create(entity.getId(), entity.getDisplayName(), category);
+            ClassifyTabFragment fragment = ClassifyFragmentFactory.newInstance(entity.getId(), entity.getName(), category);
             fragment.bindAdapter(adapter);
             adapters.put(entity.getId(), adapter);
             pages.add(fragment);
@@ -211,7 +211,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
                 // on the tabs added above in the same order.
                 View view = LayoutInflater.from(context).inflate(R.layout.a94, tabLayout, false);
                 TextView tv = view.findViewById(R.id.b38);
-                tv.setText(temp.get(i).getDisplayName());
+                tv.setText(temp.get(i).getName());
                 tabLayout.getTabAt(i).setCustomView(tv);
             }
             viewPager.setCurrentItem(selectedTabPosition, false);
@@ -231,7 +231,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
 
     @Override
     public void setProviderResult(ProviderResult providerResult) {
-        this.providerResult = providerResult;
+        this.controller = providerResult;
         if (providerResult != null && titleView != null) {
             titleView.setText(providerResult.title);
         }
@@ -248,7 +248,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
             }
         } else if (id == R.id.an6) {
             if (this.listener != null) {
-                listener.confirm();
+                listener.apply();
             }
         }
     }
@@ -270,7 +270,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
         dragView = rootView.findViewById(R.id.na);
 
         View bodyLayout = LayoutInflater.from(rootView.getContext()).inflate(R.layout.a92, null, false);
-        dragView.setBodyView(bodyLayout);
+        dragView.setDragContent(bodyLayout);
         tabLayout = bodyLayout.findViewById(R.id.arw);
         stateView = bodyLayout.findViewById(R.id.of);
         viewPager = bodyLayout.findViewById(R.id.b7g);
@@ -292,7 +292,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
                 if (state != 0) {
                     PagerAdapter pagerAdapter = viewPager.getAdapter();
                     if (pagerAdapter instanceof ClassifyPagerAdapter) {
-                        ((ClassifyPagerAdapter) pagerAdapter).reset();
+                        ((ClassifyPagerAdapter) pagerAdapter).scrollAllToTop();
                     }
                 }
             }
@@ -320,15 +320,15 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dragView.getLayoutParams();
         layoutParams.bottomMargin = 0;
         dragView.setLayoutParams(layoutParams);
-        if (providerResult != null) {
-            titleView.setText(providerResult.title);
+        if (controller != null) {
+            titleView.setText(controller.title);
         }
 
         // Runs last so that every view, listener and click handler is bound before a callback can
         // fire.
         reloadStyles();
         if (listener != null) {
-            listener.onCategoryShown(category);
+            listener.setDuration(category);
         }
     }
 
@@ -384,14 +384,14 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
             return;
         }
         if (listener != null) {
-            listener.applySticker(entity);
+            listener.setSticker(entity);
         }
         String typeStr = "";
         // Type 23105 is reported as "sticker" and 23106 as "status_text". Any other type sends an
-        // empty type string. providerResult must already be set.
-        if (providerResult.type == 23105) {
+        // empty type string. controller must already be set.
+        if (controller.functionId == 23105) {
             typeStr = "sticker";
-        } else if (providerResult.type == 23106) {
+        } else if (controller.functionId == 23106) {
             typeStr = "status_text";
         }
         ParamEventSender.sendGroupedEvent("apply_btn", trackSource, typeStr, name, entity.getId() + "");
@@ -399,9 +399,9 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
 
     public final void loadStylesByGroup(int groupId, int materialId) {
         // Sticker pages use the fixed thumbnail size.
-        ResourceRepository.INSTANCE.loadStickers(context, groupId, materialId, THUMB_SIZE, 5, new RequestCallback<List<Sticker>>() {
+        MaterialRepository.INSTANCE.loadStickers(context, groupId, materialId, THUMB_SIZE, 5, new ResultCallback<List<Sticker>>() {
             @Override
-            public void onFailure(ErrorCode code) {
+            public void onError(ErrorCode code) {
                 handleError(code, groupId);
             }
 
@@ -420,14 +420,14 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
     }
 
     public final void loadMaterials(int id, int pageIndex) {
-        ResourceRepository.INSTANCE.loadMaterials(context, category, id, PAGE_SIZE, pageIndex, new RequestCallback<List<MaterialItem>>() {
+        MaterialRepository.INSTANCE.loadTopics(context, category, id, PAGE_SIZE, pageIndex, new ResultCallback<List<MaterialEntry>>() {
             @Override
-            public void onFailure(ErrorCode code) {
+            public void onError(ErrorCode code) {
                 handleError(code, id);
             }
 
             @Override
-            public void onResult(List<MaterialItem> entities, boolean isHasMore) {
+            public void onResult(List<MaterialEntry> entities, boolean isHasMore) {
                 updateStyleItems(entities, isHasMore, id);
             }
         });
@@ -437,21 +437,21 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
         this.initialStyleId = initialStyleId;
     }
 
-    public final void updateStyleItems(List<MaterialItem> entities, boolean isHasMore, int id) {
+    public final void updateStyleItems(List<MaterialEntry> entities, boolean isHasMore, int id) {
         if (!isAttached() || presenter == null) {
             return;
         }
         presenter.appendMaterials(id, entities, isHasMore, true);
     }
 
-    public class ItemActionHandler implements ItemActionListener {
+    public class ItemActionHandler implements StoreItemListener {
         @Override
-        public void onApply(int fontId, String name, Sticker entity) {
+        public void onStickerList(int fontId, String name, Sticker entity) {
             applyStyle(fontId, name, entity);
         }
 
         @Override
-        public void onLoadMore(int assetType, int fontId) {
+        public void onLoadPage(int assetType, int fontId) {
             // For category 4 the second argument is the page index passed to loadMaterials.
             // Otherwise it is the material id passed to loadStickers, and assetType is the group
             // id.
@@ -470,7 +470,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
             selectedId = entity.getId();
             MaterialLoader.INSTANCE.download(context, entity, trackSource, new DownloadCallback() {
                 @Override
-                public void onCompleted(DownloadTask task) {
+                public void onSuccess(deassof task) {
                     String filePath = task.getTargetFilePath();
                     if (!isAttached()) {
                         return;
@@ -493,7 +493,7 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
                 }
 
                 @Override
-                public void onFailed(DownloadTask task) {
+                public void onFailure(deassof task) {
                     if (!isAttached()) {
                         return;
                     }
@@ -504,10 +504,10 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
                 }
 
                 @Override
-                public void onStarted(DownloadTask task) {
+                public void onStart(deassof task) {
                     // Start events go to the shared default handling; this panel adds nothing of
                     // its own.
-                    DownloadCallbackDefaults.onStarted(this, task);
+                    DownloadCallbacks.notifyStarted(this, task);
                 }
 
                 @Override
@@ -525,9 +525,9 @@ public class StylePanel extends BasePanel<PanelListener> implements View.OnClick
         @Override
         public void onItemClick(String itemId, String styleName) {
             String typeStr = "";
-            if (providerResult.type == 23105) {
+            if (controller.functionId == 23105) {
                 typeStr = "sticker";
-            } else if (providerResult.type == 23106) {
+            } else if (controller.functionId == 23106) {
                 typeStr = "status_text";
             }
             ParamEventSender.sendGroupedEvent("store_asset_click", trackSource, typeStr, styleName, itemId + "");
