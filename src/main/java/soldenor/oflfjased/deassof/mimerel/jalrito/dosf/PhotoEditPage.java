@@ -28,6 +28,10 @@ import app.main.editor.paint.panel.presenter.BrushPresenter;
 import app.main.editor.paint.panel.presenter.ColorPresenter;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.core.common.toast.ToastHelper;
+import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
+import app.editor.core.feature.ui.contract.ItemView;
+import app.camera.sdk.core.capture.crop.CropType;
+import app.base.common.util.support.AspectRatio;
 import app.editor.core.ui.main.tools.MenuHost;
 import app.core.graphics.curve.CurveDistances;
 import app.editor.core.ui.main.tools.logo.LogoPanel;
@@ -164,7 +168,7 @@ public class PhotoEditPage implements MenuHost {
 
     /**
      * Opens panel in the panel area in place of the open one, handing it the operation that works
-     * on the picture: the logo stamp, the stickers and styles, the rotation, the tone curves and
+     * on the picture: the logo stamp, the stickers and styles, the crop ratio, the rotation, the tone curves and
      * the spirals. Cancel shows the picture as
      * it was and closes the panel; apply makes the edited picture the page's picture.
      */
@@ -190,6 +194,8 @@ public class PhotoEditPage implements MenuHost {
             ((SpiralMenuPanel) panel).setListener(new SpiralOperation());
         } else if (panel instanceof EditFragment) {
             ((EditFragment) panel).setListener(new DisplayOperation());
+        } else if (panel instanceof CropRatioFragment) {
+            ((CropRatioFragment) panel).setListener(new RatioOperation());
         }
         openPanel = panel;
         panel.show(panelContainer);
@@ -251,6 +257,33 @@ public class PhotoEditPage implements MenuHost {
         @Override
         public void apply() {
             applyTool(stamp.apply(bitmap));
+        }
+    }
+
+    /** Entry 10010: confirm cuts the middle of the picture to the picked ratio; the free ratio keeps it whole. */
+    public class RatioOperation extends ToolOperation implements ItemView {
+        public CropType ratio = CropType.CROP_TYPE_FREE;
+
+        @Override
+        public void bindRow(CropType row) {
+            ratio = row;
+        }
+
+        @Override
+        public void reset() {
+            apply();
+        }
+
+        @Override
+        public void apply() {
+            if (ratio == CropType.CROP_TYPE_FREE || bitmap == null) {
+                applyTool(null);
+                return;
+            }
+            AspectRatio shape = CropType.toAspectRatio(ratio);
+            int width = Math.min(bitmap.getWidth(), bitmap.getHeight() * shape.width / shape.height);
+            int height = Math.min(bitmap.getHeight(), bitmap.getWidth() * shape.height / shape.width);
+            applyTool(Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height));
         }
     }
 

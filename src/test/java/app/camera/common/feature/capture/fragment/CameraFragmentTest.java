@@ -35,8 +35,8 @@ import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 
 /**
  * The camera page in the capture screen that hosts it (its preview step is the screen's
- * showCameraPreview): its camera view, capture button and element sheet show; the shutter takes a
- * shot, and the shot the camera engine hands on is saved and shown on the photo preview.
+ * showCameraPreview): the flash button of its element sheet turns the camera's flash on, and the
+ * choice is kept for the page's next visit (the shutter's saved shot: MediaFormActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
