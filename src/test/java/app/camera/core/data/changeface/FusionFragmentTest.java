@@ -105,4 +105,25 @@ public class FusionFragmentTest {
         assertEquals("multi_face_fusion", page.getArguments().getString("extra_type"));
         assertEquals(2, page.getArguments().getInt("face_count"));
     }
+
+    /** The transition dialog plays while the face service is asked: back keeps it, the answer closes it. */
+    @Test
+    public void transitionDialogStaysThroughBackUntilTheServiceAnswers() throws Exception {
+        CameraActivity camera = openCameraFor("younger");
+        ((PhotoCameraFragment) camera.getSupportFragmentManager().findFragmentByTag("camera")).openAlbumPhoto(photo());
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        FusionFragment page = null;
+        // One main-thread task at a time, so the service's answer is not yet handled when the dialog shows.
+        for (int i = 0; i < 500 && (page == null || page.transition == null); i++) {
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+            page = (FusionFragment) camera.getSupportFragmentManager().findFragmentByTag("edit");
+        }
+        PhotoTransitionDialog transition = page.transition;
+        assertTrue(transition.isShowing());
+        transition.onBackPressed();
+        assertTrue(transition.isShowing());
+
+        waitFor(() -> !transition.isShowing());
+        assertEquals("the AI face service is unreachable", ShadowToast.getTextOfLatestToast());
+    }
 }

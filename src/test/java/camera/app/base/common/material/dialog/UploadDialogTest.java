@@ -1,57 +1,50 @@
 package camera.app.base.common.material.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.LocalHost.waitFor;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The material upload dialog (nothing in the tree shows it yet), shown as its factory implies. */
+import app.base.common.util.support.DeviceInfo;
+import renriria.CutoutEditActivity;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
+import testing.LocalHost;
+
+/**
+ * The cutout editor opened with a material to download (extra_arg2): the download fails (the host
+ * has no such file), and the upload dialog offers retry, which downloads again, and close, which
+ * leaves the editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDialogTest {
 
     @Test
-    public void failedUploadOffersRetryAndClose() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> heard = new ArrayList<>();
-        UploadDialog dialog = UploadDialog.create(activity);
-        dialog.setListener(new UploadDialog.UploadListener() {
-            @Override
-            public void onCloseRequested() {
-                heard.add("close");
-            }
+    public void failedMaterialDownloadOffersRetryAndClose() throws Exception {
+        LocalHost host = new LocalHost("sticker.host");
+        PostInfo material = new PostInfo("41", 800000, "Hat", "", "", "", "", host.base + "hat.zip", 0, "", 0, 0, 0, "",
+                false, false, "", "");
+        Intent intent = CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(),
+                LocalHost.bluePhoto().getPath()).putExtra("extra_arg2", material);
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class, intent).setup().get();
+        waitFor(() -> editor.loader != null && editor.loader.isShowing());
+        UploadDialog failed = editor.loader;
+        assertEquals(View.GONE, failed.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, failed.operationView.getVisibility());
 
-            @Override
-            public void onClickRetry() {
-                heard.add("retry");
-            }
-
-            @Override
-            public void onCancelled() {
-                heard.add("cancel");
-            }
-        });
-        dialog.show();
-        assertEquals(View.VISIBLE, dialog.progressBar.getVisibility());
-
-        dialog.showUploadFailed();
-        assertEquals(View.GONE, dialog.progressBar.getVisibility());
-        assertEquals(View.VISIBLE, dialog.operationView.getVisibility());
-        assertEquals(View.GONE, dialog.cancelView.getVisibility());
-        assertTrue(((TextView) dialog.stateTextView).getText().toString().contains(","));
-
-        dialog.retryView.performClick();
-        dialog.noRetryView.performClick();
-        assertEquals(List.of("retry", "close"), heard);
-        assertTrue(dialog.isShowing());
+        failed.retryView.performClick();
+        assertFalse(failed.isShowing());
+        waitFor(() -> editor.loader != failed && editor.loader.isShowing());
+        editor.loader.noRetryView.performClick();
+        assertTrue(editor.isFinishing());
+        host.stop();
     }
 }
