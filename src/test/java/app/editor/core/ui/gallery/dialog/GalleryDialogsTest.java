@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -25,18 +24,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.gallery.core.media.model.Picture;
+import app.gallery.core.media.preview.MediaPreviewActivity;
 import app.home.feature.impl.misc.ShareHelper;
+import com.bramerel.edit.gallery.ui.AlbumPreviewActivity;
+import gallery.picker.lib.album.select.SelectionState;
 
 /**
- * The photo preview's detail and rename (its menu operation ShareHelper) show the gallery's message
- * and input dialogs.
+ * The album's photo preview (its menu operation ShareHelper): the detail button's popup shows the
+ * gallery's message dialog (detail) and input dialog (rename).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryDialogsTest {
 
-    private static String photo() throws Exception {
+    /** The preview of one photo in the media store, with its detail popup's entry entryId tapped. */
+    private static MediaPreviewActivity previewAndTap(int entryId) throws Exception {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg");
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -46,30 +51,37 @@ public class GalleryDialogsTest {
         v.put(MediaStore.MediaColumns.HEIGHT, 30);
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        Picture picture = new Picture(RuntimeEnvironment.getApplication());
         try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             c.moveToFirst();
-            return new File(c.getString(0)).getPath();
+            picture.path = c.getString(0);
         }
+        List<Picture> pictures = new ArrayList<>();
+        pictures.add(picture);
+        SelectionState.instance.setPictures(pictures);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPreviewActivity.class)
+                .putExtra("extra_menu_operation", new ShareHelper()).putExtra("extra_album_title", "Camera");
+        MediaPreviewActivity activity = Robolectric.buildActivity(AlbumPreviewActivity.class, intent).setup().get();
+        activity.findViewById(app.gallery.core.media.ViewIds.rl_detail).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entryId).performClick();
+        return activity;
     }
 
     @Test
     public void detailShowsThePhotosFacts() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String path = photo();
-        new ShareHelper().showDetail(activity, path);
+        MediaPreviewActivity activity = previewAndTap(app.picker.core.gallery.ViewIds.rl_preview_detail);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("3KB", ((TextView) dialog.findViewById(R.id.vq)).getText().toString());
         assertEquals("40*30", ((TextView) dialog.findViewById(R.id.vp)).getText().toString());
-        assertEquals(path, ((TextView) dialog.findViewById(R.id.vo)).getText().toString());
+        assertEquals(activity.items.get(0).path, ((TextView) dialog.findViewById(R.id.vo)).getText().toString());
         dialog.findViewById(R.id.vn).performClick();
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void renameAsksForANameAndKeepsAskingWhileBlank() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ShareHelper().scanMediaAsync(activity, photo(), new Handler(Looper.getMainLooper()));
+        MediaPreviewActivity activity = previewAndTap(app.picker.core.gallery.ViewIds.rl_preview_rename);
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.xu), ((TextView) dialog.findViewById(R.id.uq)).getText().toString());
 
