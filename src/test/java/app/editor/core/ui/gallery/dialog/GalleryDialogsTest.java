@@ -40,8 +40,8 @@ import gallery.picker.lib.album.select.SelectionState;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryDialogsTest {
 
-    /** The preview of one photo in the media store, with its detail popup's entry entryId tapped. */
-    private static MediaPreviewActivity previewAndTap(int entryId) throws Exception {
+    /** The album preview (ShareHelper its menu operation) of one photo in the media store. */
+    public static MediaPreviewActivity openPreview() throws Exception {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, "beach.jpg");
         v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -61,7 +61,12 @@ public class GalleryDialogsTest {
         SelectionState.instance.setPictures(pictures);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumPreviewActivity.class)
                 .putExtra("extra_menu_operation", new ShareHelper()).putExtra("extra_album_title", "Camera");
-        MediaPreviewActivity activity = Robolectric.buildActivity(AlbumPreviewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AlbumPreviewActivity.class, intent).setup().get();
+    }
+
+    /** The preview with its detail popup's entry entryId tapped. */
+    private static MediaPreviewActivity previewAndTap(int entryId) throws Exception {
+        MediaPreviewActivity activity = openPreview();
         activity.findViewById(app.gallery.core.media.ViewIds.rl_detail).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entryId).performClick();
         return activity;
