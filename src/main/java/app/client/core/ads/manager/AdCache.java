@@ -49,6 +49,11 @@ public class AdCache {
     }
 
     public static void load(String placement) {
+        load(placement, null);
+    }
+
+    /** Loads the placement's ad into the cache; then, when given, hears the outcome too. */
+    public static void load(String placement, @Nullable AdLoadCallback then) {
         String unitId = PlacementConfig.getInstance().getAdUnitId(placement);
         String fallbackUnitId = PlacementConfig.getInstance().getPageTag(placement);
 
@@ -70,13 +75,20 @@ public class AdCache {
                 // Stored under the unit id, not the placement name, so get() must be called with
                 // the unit id.
                 put(unitId, ad);
+                if (then != null) {
+                    then.onAdLoaded(ad, cached);
+                }
             }
 
             @Override
             public void onSourceChanged(@Nullable CacheItem item) { }
 
             @Override
-            public void onSourceFailed(@NonNull AdError code, @Nullable CacheItem ext) { }
+            public void onSourceFailed(@NonNull AdError code, @Nullable CacheItem ext) {
+                if (then != null) {
+                    then.onSourceFailed(code, ext);
+                }
+            }
         });
 
         holder.load();

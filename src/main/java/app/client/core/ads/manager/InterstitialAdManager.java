@@ -1,21 +1,19 @@
 package app.client.core.ads.manager;
 
+import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import app.main.base.common.BannerAdapter2;
+import app.client.core.feature.ad.RewardAdLoader;
+import com.app.core.common.ads.RewardedAdManager;
 import lib.ads.core.reward.model.RewardItem;
 
 /**
- * Loads and shows the full-screen (interstitial / rewarded) ad of a placement. No ad network is
- * linked into this build, so every request ends with no fill: the listener's failure callbacks
- * are called on the main thread with the reason.
+ * A page's full-screen (rewarded) ad of one ad key: the listener it is initialized with hears the
+ * outcome, and the key it is given (setPlacement, setAdUnitId, show, sendReport) is asked of the
+ * app's rewarded ad client (RewardedAdManager, over the reward loader and the mediation); a failure
+ * reaches each failure callback, so the page goes on without the ad.
  */
 public class InterstitialAdManager {
-    /** No ad was returned for the request. */
-    public static final int ERROR_NO_FILL = 3;
-
     /** Callbacks of the rewarded/interstitial flows; each caller overrides the ones it uses. */
     public interface Listener {
         default void onAdLoaded() {}
@@ -50,106 +48,180 @@ public class InterstitialAdManager {
         default void onFailed(jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo error) {}
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final RewardedAdManager rewarded = new RewardedAdManager();
+    private Activity activity;
     private Object listener;
     private String placement;
     private String adUnitId;
-    private boolean reported;
+    /** The key asked for and not yet over (failed or closed): asking again for it waits for that one. */
+    private String pending;
 
     public void initialize(Context context, Listener listener) {
-        this.listener = listener;
-        reported = false;
-        request(adUnitId);
+        bind(context, listener);
     }
 
     public void initialize(Context context, ImpressionAdListener listener) {
-        this.listener = listener;
-        reported = false;
-        request(adUnitId);
+        bind(context, listener);
     }
 
     public void initialize(Context context, AdListener listener) {
-        this.listener = listener;
-        reported = false;
-        request(adUnitId);
+        bind(context, listener);
     }
 
     public void load(Context context, Listener listener) {
-        this.listener = listener;
-        reported = false;
-        request(adUnitId);
+        bind(context, listener);
     }
 
-    public void load(String adUnitId) {
-        request(adUnitId);
+    public void load(String adKey) {
+        request(adKey);
     }
 
-    public void preload(String adUnitId) {
-        request(adUnitId);
+    /** Preloads the key's ad into the reward loader's cache. */
+    public void preload(String adKey) {
+        RewardAdLoader.preloadAd(adKey);
     }
 
     public void setPlacement(String placement) {
         this.placement = placement;
+        request(placement);
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+        request(adUnitId);
     }
 
-    /** Nothing was loaded, so showing fails with no fill (once per load). */
-    public void show(String scene) {
-        showOrFail(scene);
+    public void show(String adKey) {
+        request(adKey);
     }
 
     public void show(int rewardKey) {
-        showOrFail(String.valueOf(rewardKey));
+        request(String.valueOf(rewardKey));
     }
 
-    public void show(String scene, String adUnitId) {
-        showOrFail(adUnitId);
+    public void show(String scene, String adKey) {
+        request(adKey);
     }
 
-    private void showOrFail(String unit) {
-        if (!reported) {
-            request(unit);
-        }
-    }
-
-    public void sendReport(String page, Object event) {
-        BannerAdapter2.report(page, event, placement, adUnitId);
+    /** The page's ad of the key: requested (and played once filled) like show. */
+    public void sendReport(String page, Object adKey) {
+        request(adKey == null ? null : adKey.toString());
     }
 
     /** Drops the listener, so a pending result is not delivered. */
-    public void cancel(String adUnitId) {
-        listener = null;
+    public void cancel(String adKey) {
+        dispose(adKey);
     }
 
-    public void dispose(String page) {
+    public void dispose(String adKey) {
         listener = null;
+        pending = null;
+        rewarded.release(adKey);
     }
 
-    private void request(String unit) {
-        final Object target = listener;
-        final String message = "no fill: " + (unit != null ? unit : placement);
-        reported = true;
-        handler.post(() -> {
-            if (target == null || target != listener) {
+    /** Keeps the listener; a key given before it is requested now. */
+    private void bind(Context context, Object listener) {
+        this.activity = context instanceof Activity ? (Activity) context : null;
+        this.listener = listener;
+        rewarded.load(activity, new Callback(listener));
+        request(adUnitId != null ? adUnitId : placement);
+    }
+
+    private void request(String adKey) {
+        if (listener != null && adKey != null && !adKey.equals(pending)) {
+            pending = adKey;
+            rewarded.show(activity != null ? activity.getClass().getSimpleName() : null, adKey);
+        }
+    }
+
+    /** Hands the client's outcome to the listener it was made for, while that one is still current. */
+    private final class Callback implements RewardedAdManager.Callback {
+        private final Object target;
+
+        Callback(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onLoaded() {
+            if (target != listener) {
                 return;
             }
             if (target instanceof Listener) {
+                ((Listener) target).onAdLoaded();
+                ((Listener) target).onLoaded();
+            } else if (target instanceof ImpressionAdListener) {
+                ((ImpressionAdListener) target).onAdLoaded();
+            } else if (target instanceof AdListener) {
+                ((AdListener) target).onLoaded();
+            }
+        }
+
+        @Override
+        public void onSuccess() {
+            if (target != listener) {
+                return;
+            }
+            if (target instanceof Listener) {
+                ((Listener) target).onRewarded();
+                ((Listener) target).onRewarded(null);
+            } else if (target instanceof ImpressionAdListener) {
+                ((ImpressionAdListener) target).onAdRewarded();
+            }
+        }
+
+        @Override
+        public void onAdImpression() {
+            if (target != listener) {
+                return;
+            }
+            if (target instanceof Listener) {
+                ((Listener) target).onAdShown();
+            } else if (target instanceof ImpressionAdListener) {
+                ((ImpressionAdListener) target).onAdImpression();
+                ((ImpressionAdListener) target).onAdShowed();
+            }
+        }
+
+        @Override
+        public void onClosed() {
+            if (target != listener) {
+                return;
+            }
+            pending = null;
+            if (target instanceof Listener) {
+                ((Listener) target).onAdClosed();
+                ((Listener) target).onClosed();
+                ((Listener) target).onDismissed();
+            } else if (target instanceof ImpressionAdListener) {
+                ((ImpressionAdListener) target).onAdClosed();
+            } else if (target instanceof AdListener) {
+                ((AdListener) target).onClose();
+            }
+        }
+
+        @Override
+        public void onFailure(ads.mediation.core.base.error.AdError error) {
+            if (target != listener) {
+                return;
+            }
+            pending = null;
+            int code = error.code;
+            String message = error.message;
+            if (target instanceof Listener) {
                 Listener l = (Listener) target;
                 l.onFailed();
-                l.onFailed(new lib.ads.core.load.error.AdError(ERROR_NO_FILL, message));
-                l.onFailed(new ads.mediation.core.base.error.AdError(ERROR_NO_FILL, message));
-                l.onFailed(new sdk.ads.core.callback.error.AdError(ERROR_NO_FILL, message));
+                l.onFailed(new lib.ads.core.load.error.AdError(code, message));
+                l.onFailed(error);
+                l.onFailed(new sdk.ads.core.callback.error.AdError(code, message));
             } else if (target instanceof ImpressionAdListener) {
                 ImpressionAdListener l = (ImpressionAdListener) target;
-                l.onFailed(new sdk.ads.core.load.error.AdError(ERROR_NO_FILL, message));
-                l.onFailed(new sdk.ads.core.load.error.AdLoadError(ERROR_NO_FILL, message));
-                l.onAdFailed(new sdk.core.base.common.util.idesdo(ERROR_NO_FILL, message));
+                l.onFailed(new sdk.ads.core.load.error.AdError(code, message));
+                l.onFailed(new sdk.ads.core.load.error.AdLoadError(code, message));
+                l.onAdFailed(new sdk.core.base.common.util.idesdo(code, message));
             } else if (target instanceof AdListener) {
-                ((AdListener) target).onFailed(new jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo(ERROR_NO_FILL, message));
+                ((AdListener) target).onFailed(new jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo(code, message));
             }
-        });
+        }
     }
 }

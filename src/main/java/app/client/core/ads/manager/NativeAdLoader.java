@@ -7,11 +7,14 @@ import app.main.base.module.ads.bean.NativeAdBean;
 import com.app.editor.main.ads.nativead.NativeAdItem;
 import lib.ad.base.api.NativeAd;
 import adsdk.core.base.model.AdInfo;
+import adsdk.runtime.base.AdDefaults;
+import ads.sdk.core.api.NativeAdBinder;
+import app.main.module.ads.nativead.placement.PlacementConfig;
 
 /**
  * Places native ads into a list: it keeps the slot positions (start, offset, one ad every
- * getMaxCount() items) and requests an ad per slot. No ad network is linked into this build, so
- * every request ends with no fill: no ad is cached, inserted or handed to the callback.
+ * getMaxCount() items) and asks the app's native ad client (NativeAdController.preloadAd, into
+ * AdCache) for the ads of its two placements; the list takes what the client's cache holds.
  */
 public class NativeAdLoader {
     /** Items between two ad slots. */
@@ -70,12 +73,14 @@ public class NativeAdLoader {
         this.container = container;
     }
 
-    /** Requests ads for the next count slots; with no fill nothing is inserted. */
+    /** Asks the native ad client for the ads of the next count slots (primary and secondary placement). */
     public void load(int count) {
         if (paused || callback == null) {
             return;
         }
         requests += count;
+        NativeAdController.preloadAd(primaryIndex);
+        NativeAdController.preloadAd(secondaryIndex);
     }
 
     public void preload(int count) {
@@ -133,7 +138,7 @@ public class NativeAdLoader {
         return AD_INTERVAL;
     }
 
-    /** True once an ad is cached for the next slot; never, with no fill. */
+    /** True once the client's cache holds an ad for the next slot. */
     public boolean isReady() {
         return cachedAd() != null;
     }
@@ -142,12 +147,17 @@ public class NativeAdLoader {
         return isReady();
     }
 
+    /** The client's cached ad of the primary placement, else of the secondary one. */
     public NativeAd cachedAd() {
-        return null;
+        NativeAdBinder ad = AdCache.get(PlacementConfig.getInstance().getAdUnitId(primaryUnitId));
+        if (ad == null) {
+            ad = AdCache.get(PlacementConfig.getInstance().getAdUnitId(secondaryUnitId));
+        }
+        return ad == null ? null : ad.getNativeAd();
     }
 
     public NativeAd getAdItem() {
-        return null;
+        return cachedAd();
     }
 
     public void notifyPositionsChanged() {
@@ -223,18 +233,19 @@ public class NativeAdLoader {
         this.mode = mode;
     }
 
-    /** Requests ads for the items the list holds now; with no fill nothing is inserted. */
+    /** Asks for the ads of the items the list holds now. */
     public void refresh() {
         load(Math.max(1, itemCount / (AD_INTERVAL + 1)));
     }
 
-    /** True while an ad is waiting to be placed; never, with no fill. */
+    /** True while an ad is waiting to be placed. */
     public boolean hasMore() {
         return isReady();
     }
 
-    /** The ad info of the next ad to place; none, with no fill. */
+    /** The ad info of the next ad to place, or null while the cache holds none. */
     public AdInfo getAdInfo() {
-        return null;
+        NativeAd ad = cachedAd();
+        return ad == null ? null : new AdInfo(AdDefaults.getDefault(), ad);
     }
 }

@@ -24,6 +24,10 @@ public class RewardedAdManager {
         void onAdImpression();
 
         void onClosed();
+
+        /** The ad has filled (it plays next). */
+        default void onLoaded() {
+        }
     }
 
     private final RewardAdLoader loader = new RewardAdLoader();
@@ -32,6 +36,7 @@ public class RewardedAdManager {
         loader.setListener(new RewardAdLoader.RewardAdListener() {
             @Override
             public void onAdLoaded() {
+                callback.onLoaded();
             }
 
             @Override

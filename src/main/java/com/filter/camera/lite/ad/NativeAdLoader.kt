@@ -2,11 +2,14 @@ package com.filter.camera.lite.ad
 
 import android.content.Context
 import ads.sdk.core.api.NativeAdBinder
+import adsdk.core.ads.callback.AdLoadCallback
+import app.client.core.ads.manager.AdCache
+import mediation.sdk.core.adloader.data.CacheItem
+import mediation.sdk.core.model.common.AdError
 
 /**
- * Loads one native ad for a page (its ad type, unit id and scene name) and keeps it until it is
- * used. No ad network is linked into this build, so a request ends with no fill: no ad is kept and
- * the listener is not called.
+ * Loads one native ad for a page (its ad type, placement id and scene name) through the app's
+ * native ad client (AdCache) and keeps it until it is used; the listener hears of a fill.
  */
 class NativeAdLoader(
     val context: Context,
@@ -28,13 +31,24 @@ class NativeAdLoader(
         this.listener = listener
     }
 
-    /** Requests an ad; with no ad network nothing is filled. */
+    /** Asks the client for the placement's ad. */
     fun loadAd() {
         if (released) return
         nativeAd = null
+        AdCache.load(adUnitId ?: return, object : AdLoadCallback {
+            override fun onAdLoaded(ad: NativeAdBinder, cache: Boolean) {
+                if (released) return
+                nativeAd = ad
+                listener?.onAdLoaded(ad)
+            }
+
+            override fun onSourceFailed(error: AdError, item: CacheItem?) {}
+
+            override fun onSourceChanged(item: CacheItem?) {}
+        })
     }
 
-    /** The loaded ad, or null (no fill). */
+    /** The loaded ad, or null. */
     fun getNativeAd(): NativeAdBinder? = nativeAd
 
     /** Marks the kept ad as placed in a list. */

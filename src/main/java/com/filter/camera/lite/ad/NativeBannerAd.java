@@ -2,12 +2,19 @@ package com.filter.camera.lite.ad;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ads.sdk.core.api.NativeAdBinder;
+import adsdk.core.ads.callback.AdLoadCallback;
+import app.client.core.ads.manager.AdCache;
 import lib.ad.base.api.NativeAd;
+import mediation.sdk.core.adloader.data.CacheItem;
+import mediation.sdk.core.model.common.AdError;
 
 /**
- * The home feed's banner ad slot (one native ad shown as a banner slide). No ad network is linked
- * into this build, so load() ends with no fill: the listener is never called and getLoadedAd()
- * stays null.
+ * The home feed's banner ad slot (one native ad shown as a banner slide), loaded through the app's
+ * native ad client (AdCache) for its placement; the listener hears of a fill.
  */
 public class NativeBannerAd {
     /** Told when an ad has loaded. */
@@ -35,8 +42,31 @@ public class NativeBannerAd {
         this.listener = listener;
     }
 
-    /** Requests the ad: with no ad network nothing fills, so nothing is handed to the listener. */
+    /** Asks the client for the placement's ad; a fill is kept and handed to the listener. */
     public void load() {
+        if (destroyed || adUnitId == null) {
+            return;
+        }
+        AdCache.load(adUnitId, new AdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull NativeAdBinder ad, boolean cache) {
+                if (destroyed) {
+                    return;
+                }
+                loadedAd = ad.getNativeAd();
+                if (listener != null) {
+                    listener.onAdLoaded(loadedAd);
+                }
+            }
+
+            @Override
+            public void onSourceFailed(@NonNull AdError error, @Nullable CacheItem item) {
+            }
+
+            @Override
+            public void onSourceChanged(@Nullable CacheItem item) {
+            }
+        });
     }
 
     public NativeAd getLoadedAd() {
