@@ -2,7 +2,7 @@ package core.ui.kit.media.select;
 
 import app.gallery.core.media.model.AdConfig;
 import app.gallery.core.media.model.Filler;
-import core.ui.kit.widget.ads.PageAdLoader;
+import app.gallery.core.media.model.NativeAdController;
 
 /**
  * Builds the picker's config (AdConfig) for the feature modules: the number of pictures to pick, the
@@ -15,7 +15,6 @@ public final class SelectConfig {
 
     public static final class Builder {
         private final AdConfig.Builder builder = new AdConfig.Builder();
-        private PageAdLoader pageAdLoader;
 
         /** The id is the number of pictures the picker lets the user pick. */
         public Builder setAdId(int adId) {
@@ -29,9 +28,9 @@ public final class SelectConfig {
             return this;
         }
 
-        /** The picker has no slot for a page ad; the loader is kept here. */
-        public Builder setPageAdLoader(PageAdLoader pageAdLoader) {
-            this.pageAdLoader = pageAdLoader;
+        /** The picker's page ad: the native ads its album grid places among the pictures. */
+        public Builder setPageAdLoader(NativeAdController pageAdLoader) {
+            builder.setListener(pageAdLoader);
             return this;
         }
 

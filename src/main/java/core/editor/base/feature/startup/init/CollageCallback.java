@@ -5,7 +5,7 @@ import core.editor.base.feature.launch.EditLauncher;
 import core.editor.base.feature.media.storage.BitmapSaver;
 import core.ui.kit.media.select.SelectConfig;
 import app.home.feature.impl.misc.OverlayAdLoader;
-import core.ui.kit.widget.ads.PageAdLoader;
+import app.home.feature.impl.misc.FeedNativeAdController;
 import core.ui.kit.widget.track.TrackInfo;
 
 import renriria.MediaSelectActivity;
@@ -60,7 +60,7 @@ public final class CollageCallback implements CollageHost, app.ui.home.main.comm
         SelectConfig.Builder builder = new SelectConfig.Builder();
         builder.setAdId(adId);
         builder.setPageName("collage_edit_page");
-        builder.setPageAdLoader(new PageAdLoader());
+        builder.setPageAdLoader(new FeedNativeAdController());
         builder.setOverlayAdLoader(new OverlayAdLoader());
         launcher.start(activity, builder.build());
     }
