@@ -49,7 +49,6 @@ public class InterstitialAdManager {
     }
 
     private final RewardedAdManager rewarded = new RewardedAdManager();
-    private Activity activity;
     private Object listener;
     private String placement;
     private String adUnitId;
@@ -100,12 +99,12 @@ public class InterstitialAdManager {
     }
 
     public void show(String scene, String adKey) {
-        request(adKey);
+        request(scene, adKey);
     }
 
     /** The page's ad of the key: requested (and played once filled) like show. */
     public void sendReport(String page, Object adKey) {
-        request(adKey == null ? null : adKey.toString());
+        request(page, adKey == null ? null : adKey.toString());
     }
 
     /** Drops the listener, so a pending result is not delivered. */
@@ -121,16 +120,20 @@ public class InterstitialAdManager {
 
     /** Keeps the listener; a key given before it is requested now. */
     private void bind(Context context, Object listener) {
-        this.activity = context instanceof Activity ? (Activity) context : null;
         this.listener = listener;
-        rewarded.load(activity, new Callback(listener));
+        rewarded.load(context instanceof Activity ? (Activity) context : null, new Callback(listener));
         request(adUnitId != null ? adUnitId : placement);
     }
 
     private void request(String adKey) {
+        request(null, adKey);
+    }
+
+    /** Asks the client for the key's ad; the page, where the caller names one, is where the request came from. */
+    private void request(String page, String adKey) {
         if (listener != null && adKey != null && !adKey.equals(pending)) {
             pending = adKey;
-            rewarded.show(activity != null ? activity.getClass().getSimpleName() : null, adKey);
+            rewarded.show(page, adKey);
         }
     }
 
