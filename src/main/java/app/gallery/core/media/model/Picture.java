@@ -118,6 +118,10 @@ public class Picture implements Serializable, Cloneable, Parcelable {
         return id;
     }
 
+    public long getPictureId() {
+        return id;
+    }
+
     public long getSize() {
         return size;
     }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import com.bramerel.edit.free.CameraApp;
 import com.bramerel.edit.free.portrait.database.PortraitDatabase;
 
-import framework.support.base.prefs.PrefsHelper;
+import com.filter.camera.common.pref.CommonSharedPrefs;
 
-import app.media.base.gallery.model.MediaItem;
-import app.media.base.storage.portrait.db.PortraitDao;
-import app.media.base.storage.portrait.db.PortraitEntity;
-import app.editor.base.image.util.ImageUtils;
+import app.gallery.core.media.model.Picture;
+import app.portrait.data.local.room.model.PortraitDao;
+import app.portrait.data.local.room.model.Portrait;
+import app.studio.core.base.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class PortraitFaces {
     /**
      * A match needs both the picture id and the path to be equal. A null list or image gives null.
      */
-    public static PortraitEntity findEntry(List<PortraitEntity> cachedImages, MediaItem image) {
+    public static Portrait findEntry(List<Portrait> cachedImages, Picture image) {
         if (cachedImages != null) {
-            for (PortraitEntity entry : cachedImages) {
+            for (Portrait entry : cachedImages) {
                 if (image != null && entry.getPictureId() == image.getPictureId() && TextUtils.equals(entry.getPicturePath(), image.path)) {
                     return entry;
                 }
@@ -41,7 +41,7 @@ public class PortraitFaces {
      * bitmaps, hence the decode config. Detection stops at one face, and any failure counts as no
      * face.
      */
-    public static boolean hasFace(MediaItem image) {
+    public static boolean hasFace(Picture image) {
         if (!TextUtils.isEmpty(image.path)) {
             try {
                 System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class PortraitFaces {
         return false;
     }
 
-    public static List<PortraitEntity> loadAll() {
+    public static List<Portrait> loadAll() {
         PortraitDao portraitDao = getPortraitDao(CameraApp.getGlobalContext());
         return portraitDao.getAll();
     }
@@ -71,29 +71,29 @@ public class PortraitFaces {
      * replaced, so facesImages must also be non-null. Rows without faces are inserted before rows
      * with faces.
      */
-    public static void cacheAll(List<MediaItem> facesImages, List<MediaItem> waitForCache) {
+    public static void cacheAll(List<Picture> facesImages, List<Picture> waitForCache) {
         if (waitForCache == null || waitForCache.isEmpty()) {
             return;
         }
         PortraitDao portraitDao = getPortraitDao(CameraApp.getGlobalContext());
         portraitDao.deleteAll();
-        List<PortraitEntity> entryList = new ArrayList<>(facesImages.size() + waitForCache.size());
+        List<Portrait> entryList = new ArrayList<>(facesImages.size() + waitForCache.size());
         entryList.addAll(toCacheEntries(waitForCache, false));
         entryList.addAll(toCacheEntries(facesImages, true));
         portraitDao.insertAll(entryList);
     }
 
-    public static List<PortraitEntity> toCacheEntries(@NonNull List<MediaItem> images, boolean hasFace) {
-        List<PortraitEntity> entries = new ArrayList<>();
-        for (MediaItem imageInfo : images) {
-            PortraitEntity entry = toCacheEntry(imageInfo, hasFace);
+    public static List<Portrait> toCacheEntries(@NonNull List<Picture> images, boolean hasFace) {
+        List<Portrait> entries = new ArrayList<>();
+        for (Picture imageInfo : images) {
+            Portrait entry = toCacheEntry(imageInfo, hasFace);
             entries.add(entry);
         }
         return entries;
     }
 
-    public static PortraitEntity toCacheEntry(@NonNull MediaItem image, boolean hasFace) {
-        PortraitEntity entry = new PortraitEntity();
+    public static Portrait toCacheEntry(@NonNull Picture image, boolean hasFace) {
+        Portrait entry = new Portrait();
         entry.setPictureId(image.getPictureId());
         entry.setPicturePath(image.getPath());
         entry.setHasFace(hasFace);
@@ -108,11 +108,11 @@ public class PortraitFaces {
      * Reads 0 when the flag was never set.
      */
     public static int getCacheFlag() {
-        return PrefsHelper.getInt4("portrait_file", CameraApp.getGlobalContext(), "has_cache_portrait_data", 0);
+        return CommonSharedPrefs.readInt("portrait_file", CameraApp.getGlobalContext(), "has_cache_portrait_data", 0);
     }
 
     public static void setCacheFlag(int flag) {
-        PrefsHelper.setInt4("portrait_file", CameraApp.getGlobalContext(), "has_cache_portrait_data", flag);
+        CommonSharedPrefs.writeInt("portrait_file", CameraApp.getGlobalContext(), "has_cache_portrait_data", flag);
     }
 
     /**
