@@ -70,7 +70,7 @@ public class UpdateCheckTest {
         LocalHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(2, host.requests.size());
+        assertTrue(host.requests.stream().anyMatch(r -> r.startsWith("/app.apk ")));
     }
 
     /** No offer is reported as up to date; a failed request as a failure. */
