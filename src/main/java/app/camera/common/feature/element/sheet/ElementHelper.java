@@ -51,6 +51,7 @@ public final class ElementHelper implements ScrollController {
 
     public ElementHelper(View root) {
         this.root = root;
+        app.camera.core.feature.media.sheet.SheetHelper.instance.hold(this);
         String saved = prefs().getString("elements", null);
         for (int i = 0; i < ELEMENTS.length; i++) {
             int[] row = ELEMENTS[i];
