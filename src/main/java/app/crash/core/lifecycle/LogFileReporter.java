@@ -10,7 +10,7 @@ import java.io.FilenameFilter;
 
 import crash.report.core.Collector;
 import crash.report.core.CrashReport;
-import streams.util.IoUtils;
+import sdk.core.common.util.IoUtils;
 import text.codec.strings.decoder.StringDecoder;
 
 /**
