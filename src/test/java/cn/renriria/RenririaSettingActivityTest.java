@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.solvidor.xprojects.R;
+
+import app.photo.editor.feature.ie.download.StorePaths;
+import crash.store.ReportFiles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,40 +49,57 @@ public class RenririaSettingActivityTest {
         return dialog;
     }
 
+    /** The clearing runs in the background (CacheManager.clearCache): waits until the file is gone. */
+    private static void waitGone(File file) throws InterruptedException {
+        for (int i = 0; i < 100 && file.exists(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(file.getPath(), file.exists());
+    }
+
+    private static File touch(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        new FileOutputStream(file).close();
+        return file;
+    }
+
     @Test
-    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+    public void clearCacheEmptiesTheAppsCaches() throws Exception {
         RenririaSettingActivity activity = open();
         // The page names the build's version.
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getSimpleName());
         assertEquals("Version 1.0.9.101.1001",
                 ((TextView) page.requireView().findViewById(R.id.p01_setting_version)).getText().toString());
-        File cached = new File(activity.getCacheDir(), "old.bin");
-        new FileOutputStream(cached).close();
+        File photo = touch(Glide.getPhotoCacheDir(activity), "old.bin");
+        File crash = touch(ReportFiles.dir(activity), "report.txt");
 
         ClearCacheDialog dialog = openClearCache(activity);
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(cached.exists());
+        waitGone(photo);
+        waitGone(crash);
     }
 
     @Test
-    public void externalCacheGoesOnlyWhenTheBoxIsChecked() throws Exception {
+    public void downloadedMaterialsGoOnlyWhenTheBoxIsChecked() throws Exception {
         RenririaSettingActivity activity = open();
-        File external = new File(activity.getExternalCacheDir(), "download.bin");
-        new FileOutputStream(external).close();
+        File material = touch(new File(StorePaths.getRootDir(activity)), "picku_filter.7z");
+        File photo = touch(Glide.getPhotoCacheDir(activity), "old.bin");
 
         ClearCacheDialog dialog = openClearCache(activity);
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(external.exists());
+        waitGone(photo);
+        assertTrue(material.exists());
 
         dialog = openClearCache(activity);
         View check = dialog.requireView().findViewById(R.id.llContainsDownload);
         check.performClick();
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(external.exists());
+        waitGone(material);
     }
 
     @Test

@@ -12,14 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.solvidor.xprojects.R;
 
-import java.io.File;
-
 import sdk.update.AppUpdater;
 
+import soldenor.oflfjased.deassof.mimerel.gameplay.CacheManager;
 import soldenor.oflfjased.deassof.mimerel.guide.ClearCacheDialog;
 
 /**
- * The settings list of RenririaSettingActivity: clearing the cache (through ClearCacheDialog), the
+ * The settings list of RenririaSettingActivity: clearing the caches (ClearCacheDialog, then CacheManager), the
  * update check and the app version.
  */
 public final class SettingFragment extends Fragment {
@@ -46,25 +45,8 @@ public final class SettingFragment extends Fragment {
 
     private void showClearCache() {
         ClearCacheDialog dialog = new ClearCacheDialog();
-        dialog.setConfirmListener(deleteFile -> clearCache(requireContext(), deleteFile));
+        dialog.setConfirmListener(deleteFile -> CacheManager.clearCache(requireContext().getApplicationContext(), deleteFile, null));
         dialog.show(getChildFragmentManager(), ClearCacheDialog.class.getSimpleName());
-    }
-
-    /** Empties the cache folder; with deleteFile checked, the external cache folder too. */
-    public static void clearCache(Context context, boolean deleteFile) {
-        deleteChildren(context.getCacheDir());
-        if (deleteFile) {
-            deleteChildren(context.getExternalCacheDir());
-        }
-    }
-
-    private static void deleteChildren(File dir) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) return;
-        for (File f : files) {
-            if (f.isDirectory()) deleteChildren(f);
-            f.delete();
-        }
     }
 
     private static String versionName(Context context) {

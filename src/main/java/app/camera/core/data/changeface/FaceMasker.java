@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.camera.feature.gameplay.GamePlayContext;
+import jalrito.wslo.deassof.Api;
 
 /**
  * 人脸遮罩工具类
@@ -30,21 +30,22 @@ public class FaceMasker {
         if (sourceBitmap == null) return null;
         if (faceResult == null) return sourceBitmap;
 
-        FaceRect faceRect = faceResult.getFaceRect();
+        FaceRect faceRect = faceResult.getLocation();
         int faceLeft = faceRect.getX1();
         int faceRight = faceRect.getX2();
         int faceTop = faceRect.getY1();
         int faceBottom = faceRect.getY2();
 
         // 如果坐标需要缩放（保持比例）
-        if (sourceBitmap.getWidth() != faceResult.getImageWidth() && faceResult.getImageWidth() != 0) {
+        if (sourceBitmap.getWidth() != faceResult.getRank() && faceResult.getRank() != 0) {
+            // The analysed picture's width is the result's rank (the score parser stores it there).
             // Both axes use the width ratio, so the analysed image is taken to be a uniform scale
             // of this bitmap. Multiplying first keeps integer precision: x1 = 100 at analysis
             // width 540 on a 1080-wide bitmap becomes 200.
-            faceLeft = (faceLeft * sourceBitmap.getWidth()) / faceResult.getImageWidth();
-            faceRight = (faceRight * sourceBitmap.getWidth()) / faceResult.getImageWidth();
-            faceTop = (faceTop * sourceBitmap.getWidth()) / faceResult.getImageWidth();
-            faceBottom = (faceBottom * sourceBitmap.getWidth()) / faceResult.getImageWidth();
+            faceLeft = (faceLeft * sourceBitmap.getWidth()) / faceResult.getRank();
+            faceRight = (faceRight * sourceBitmap.getWidth()) / faceResult.getRank();
+            faceTop = (faceTop * sourceBitmap.getWidth()) / faceResult.getRank();
+            faceBottom = (faceBottom * sourceBitmap.getWidth()) / faceResult.getRank();
         }
 
         Rect targetRect = new Rect(0, 0, faceRight - faceLeft, faceBottom - faceTop);
@@ -68,8 +69,8 @@ public class FaceMasker {
         maskRect.offset(targetRect.centerX() - (size / 2), targetRect.centerY() - (size / 2));
 
         // 获取 Drawable
-        Drawable selectFaceShader = ContextCompat.getDrawable(GamePlayContext.getContext(), Drawables.select_face_shader);
-        Drawable unselectFaceSign = ContextCompat.getDrawable(GamePlayContext.getContext(), Drawables.unselect_face_sign);
+        Drawable selectFaceShader = ContextCompat.getDrawable(Api.getContext(), Drawables.select_face_shader);
+        Drawable unselectFaceSign = ContextCompat.getDrawable(Api.getContext(), Drawables.unselect_face_sign);
 
         if (selectFaceShader != null) {
             selectFaceShader.setBounds(maskRect);

@@ -5,12 +5,9 @@ import android.content.Context;
 import bolts.Task;
 
 import com.bumptech.glide.Glide;
-import com.camera.app.feature.storage.disk.DiskCache;
+import app.main.base.common.SceneConfig;
 import app.photo.editor.feature.ie.download.StorePaths;
-import com.common.base.cache.DiskCacheHelper;
-import com.common.base.cache.Type;
-
-import files.FileUtils;
+import crash.store.ReportFiles;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -69,7 +66,7 @@ public final class CacheManager {
 
 
     public static final String getStoreDownRoot2(Context context) {
-        String path = StorePaths.getStoreDownRoot(context);
+        String path = StorePaths.getRootDir(context);
         return path;
     }
 
@@ -79,7 +76,7 @@ public final class CacheManager {
      * each missing path replaced by an empty string.
      */
     public static final List<String> getCacheDirs(Context context) {
-        String cacheDiskDirAbsolutePath=DiskCache.getInstance(context).getDirectoryPath();
+        String cacheDiskDirAbsolutePath=SceneConfig.getInstance(context).getDirectoryPath();
         if (cacheDiskDirAbsolutePath==null){
             cacheDiskDirAbsolutePath="";
         }
@@ -98,7 +95,7 @@ public final class CacheManager {
             adCacheAbsolutePath="";
         }
         String crashDir="";
-        File crashFile = DiskCacheHelper.getCacheDirectory(context, Type.CRASH_FILE_LOG);
+        File crashFile = ReportFiles.dir(context);
         if (crashFile!=null){
             String crashAbsolutePath=crashFile.getAbsolutePath();
             if (crashAbsolutePath!=null){
@@ -114,13 +111,13 @@ public final class CacheManager {
      */
     public static final Unit clearCacheNow(Context context, boolean z, Function0 callback) {
         for (String str : getCacheDirs(context)) {
-            FileUtils.delete(str, true);
+            StorageUtils.delete(str);
         }
         if (z) {
-            FileUtils.delete(getStoreDownRoot2(context), true);
+            StorageUtils.delete(getStoreDownRoot2(context));
         }
         // Closed after its directory has been deleted.
-        DiskCache.getInstance(context).close();
+        SceneConfig.getInstance(context).close();
         Unit unit = null;
         if (callback != null) {
             callback.invoke();

@@ -1,7 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
 import app.account.core.session.SessionManager;
-import app.core.base.common.UserState;
+import app.common.core.feature.gameplay.EventBus;
 import app.main.base.module.ads.click.ClickConfig;
 
 import bolts.Task;
@@ -12,27 +12,29 @@ import kotlin.Unit;
 
 import jalrito.wslo.deassof.Api;
 
+import membership.client.core.service.gameplay.VipApi;
+
 public final class VipStatusChecker {
 
     public static final VipStatusChecker INSTANCE = new VipStatusChecker();
 
     /**
-     * The VIP-free flag is cleared when the queried status has has == 1 or UserState reports VIP.
+     * The VIP-free flag is cleared when the queried status has has == 1 or the session reports VIP.
      * Event 6 is posted only when a forced refresh finds has == 1. The cache time is written only
      * if nothing above throws, so after a failure the next non-forced refresh queries again.
      */
     public static final Unit fetchVipStatus(boolean force) {
         try {
-            VipStatus vip = VipRepository.INSTANCE.queryVipStatus();
+            RightsAndInterests vip = VipApi.INSTANCE.queryVipStatus();
             if (vip != null && vip.getHas() == 1) {
                 ClickConfig.setVipFree(false);
-            } else if (UserState.hasVip()) {
+            } else if (SessionManager.isVipUser()) {
                 ClickConfig.setVipFree(false);
             } else {
                 ClickConfig.setVipFree(true);
             }
             if (vip != null && vip.getHas() == 1 && force) {
-                AppEvents.post(new AppEvents.Event<>(6));
+                EventBus.post(new EventBus.Event<>(6));
             }
             CommonSharedPrefs.writeLong("vip_status_sp", Api.getContext(), "key_last_cache_time", System.currentTimeMillis());
         } catch (Exception ignored) {
@@ -51,7 +53,7 @@ public final class VipStatusChecker {
     public final void refresh(boolean force) {
         // The flag is set from UserState first, so it has a value until the background query
         // finishes.
-        if (UserState.hasVip()) {
+        if (SessionManager.isVipUser()) {
             ClickConfig.setVipFree(false);
         } else {
             ClickConfig.setVipFree(true);
@@ -60,7 +62,7 @@ public final class VipStatusChecker {
             long lastCacheTime = CommonSharedPrefs.readLong("vip_status_sp", Api.getContext(), "key_last_cache_time", 0L);
             // A cached status younger than 8 hours is reused without querying again
             if (System.currentTimeMillis() - lastCacheTime < 28800000L) {
-                ClickConfig.setVipFree(!SessionManager.INSTANCE.isActive());
+                ClickConfig.setVipFree(!SessionManager.INSTANCE.isVip());
                 return;
             }
         }

@@ -1,8 +1,8 @@
 package app.camera.base.feature.cutout.gate;
 
-import ad.mediation.core.manager.AdManager;
+import adsdk.mediation.core.dl.AdManager;
 
-import app.camera.base.config.FeatureSwitch;
+import app.account.core.session.TotalControlSwitch;
 
 /**
  * 负责简单的开关判断，聚合广告等外部条件。
@@ -15,7 +15,7 @@ public final class CutoutGuideGate {
      * @return true=跳过引导
      */
     public final boolean shouldSkip() {
-        if (!FeatureSwitch.isTotalControlOn()) {
+        if (!TotalControlSwitch.isTotalControlOn()) {
             return true;
         }
         if (AdManager.isReady()) {
