@@ -6,9 +6,11 @@ import android.util.Log;
 
 import ads.sdk.core.api.AdSlot2;
 
-import photo.editor.app.core.stats.EventLogger;
+import app.main.base.common.BannerAdapter2.EventLogger;
 import app.client.core.ads.manager.AdConfig;
-import photo.editor.app.core.ads.store.ConfigStore;
+import app.core.base.feature.ads.config.AdManager;
+import app.core.base.feature.ads.config.PlacementHelper;
+import app.core.base.feature.ads.unit.AdUnitConfig;
 
 /**
  * Preloads and hands out the exit interstitial. The unit and position ids are cached in static
@@ -37,10 +39,10 @@ public final class ExitAppAdHelper {
         if (TextUtils.isEmpty(unitAdId)) {
             // The ids are looked up only while empty. After the first success, later unitIds keep
             // the first unit and position ids.
-            unitAdId = AdUnitIds.getUnitAdId(unitId);
+            unitAdId = PlacementHelper.getSceneName(unitId);
         }
         if (TextUtils.isEmpty(positionId)) {
-            positionId = ConfigStore.getInstance().getValueOrDefault(unitAdId);
+            positionId = AdUnitConfig.getInstance().getUnitId(unitAdId);
         }
         // Without both ids, no preload is started and no event is logged.
         if (TextUtils.isEmpty(unitAdId) || TextUtils.isEmpty(positionId)) {
@@ -49,7 +51,7 @@ public final class ExitAppAdHelper {
             }
             return;
         }
-        InterstitialAdLoader.preloadAd(context, unitId);
+        AdManager.preloadAd(context, unitId);
         EventLogger.logEvent("operation_inter_ad", null, "ad_pre_load",
                 unitAdId, positionId, null, "inter",
                 null, null, null,
@@ -78,10 +80,10 @@ public final class ExitAppAdHelper {
             return null;
         }
         if (TextUtils.isEmpty(unitAdId)) {
-            unitAdId = AdUnitIds.getUnitAdId(lastPosition);
+            unitAdId = PlacementHelper.getSceneName(lastPosition);
         }
         if (TextUtils.isEmpty(positionId)) {
-            positionId = ConfigStore.getInstance().getValueOrDefault(unitAdId);
+            positionId = AdUnitConfig.getInstance().getUnitId(unitAdId);
         }
         if (TextUtils.isEmpty(unitAdId) || TextUtils.isEmpty(positionId)) {
             if (DEBUG) {
@@ -91,16 +93,16 @@ public final class ExitAppAdHelper {
         }
         // The cached slot is returned whether or not it passes isAdValid. Validity only sets the
         // logged result code, 200 or -1.
-        AdSlot2 interstitialWrapperAd = InterstitialAdLoader.getCachedAd(positionId);
+        AdSlot2 interstitialWrapperAd = AdManager.getCachedAd(positionId);
         int resultCode = isAdValid(interstitialWrapperAd) ? 200 : -1;
         EventLogger.logEvent("operation_inter_ad", null, "ad_request",
                 unitAdId, positionId, null, "inter",
-                null, String.valueOf(resultCode), interstitialWrapperAd == null ? null : interstitialWrapperAd.getAdId(),
+                null, String.valueOf(resultCode), interstitialWrapperAd == null ? null : interstitialWrapperAd.getPlacementId(),
                 null, null, null, null, null, 1024 * 31, null);
 
         EventLogger.logEvent("operation_inter_ad", null, "ad_fill_code",
                 unitAdId, positionId, null, "inter", null, String.valueOf(resultCode),
-                interstitialWrapperAd == null ? null : interstitialWrapperAd.getAdId(), null, null,
+                interstitialWrapperAd == null ? null : interstitialWrapperAd.getPlacementId(), null, null,
                 null, null, null, 1024 * 31, null);
         return interstitialWrapperAd;
     }
@@ -112,7 +114,7 @@ public final class ExitAppAdHelper {
      */
     public final boolean canShowExitAd(int position) {
         AdFeatureConfig instance = AdFeatureConfig.getInstance();
-        boolean isVipOrFreeAd = AdConfig.getInstance().isRequestBlocked();
+        boolean isVipOrFreeAd = AdConfig.getInstance().isAdDisabled();
         if (isVipOrFreeAd) {//达人 VIP 免广告
             if (DEBUG) {
                 Log.d(TAG, "checkExitAdShowEnable vip/达人免广告");
@@ -145,7 +147,7 @@ public final class ExitAppAdHelper {
             }
             return false;
         }
-        boolean impressed = interstitialWrapperAd.isImpressed();
+        boolean impressed = interstitialWrapperAd.isDisplayed();
         if (impressed) {
             if (DEBUG) {
                 Log.d(TAG, "interstitialWrapperAd.isImpressed");
