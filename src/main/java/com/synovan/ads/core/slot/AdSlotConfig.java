@@ -1,6 +1,6 @@
 package com.synovan.ads.core.slot;
 
-import com.synovan.ads.core.AdConfig;
+import app.ads.core.session.AdConfig;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import app.common.text.codec.TextCodec;
 
-import com.synovan.ads.core.AdListener;
-import com.synovan.ads.core.BaseAd;
-import com.synovan.ads.core.util.AdLogger;
+import app.ads.core.session.AdListener;
+import app.ads.core.session.AdSession;
+import app.sdk.ads.core.util.AdLogger;
 
 import org.lorvaria.mediation.core.AdSwitch;
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseAdSlot<C extends AdSlotConfig> extends BaseAd<SlotListener, C> {
+public abstract class BaseAdSlot<C extends AdSlotConfig> extends AdSession<SlotListener, C> {
 
     public BaseAdSlot(@NotNull C config) {
         super(config);
@@ -19,7 +19,7 @@ public abstract class BaseAdSlot<C extends AdSlotConfig> extends BaseAd<SlotList
 
     public final void show(@NotNull ViewGroup container) {
         AdLogger.INSTANCE.debug(getSlotKey(), describe() + TextCodec.decode(""));
-        if (AdSwitch.getState(((AdSlotConfig) getConfig()).getSwitchKey()) == AdSwitch.State.OFF) {
+        if (AdSwitch.deassof(((AdSlotConfig) getRequest()).getSwitchKey()) == AdSwitch.State.OFF) {
             AdLogger.warn$default(AdLogger.INSTANCE, getSlotKey(), describe() + TextCodec.decode(""), null, 4, null);
             AdListener listener = getListener();
             if (listener != null) {

@@ -1,6 +1,6 @@
 package com.synovan.ads.core.slot;
 
-import com.synovan.ads.core.AdListener;
+import app.ads.core.session.AdListener;
 
 public interface SlotListener extends AdListener {
     void onSlotReady();
