@@ -65,6 +65,7 @@ public class ExitAppAdHelperTest {
         assertTrue(ExitAppAdHelper.INSTANCE.canShowExitAd(107));
         VipStatus.Companion.setVip(true);
         assertFalse(ExitAppAdHelper.INSTANCE.canShowExitAd(107));
+        VipStatus.Companion.setVip(false);
         assertFalse(ExitAppAdHelper.INSTANCE.isAdValid(null));
     }
 }
