@@ -3,7 +3,7 @@ package app.editor.main.feature.model.layout;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.lib.base.widget.collage.OrientationTypes;
+import app.ui.window.split.layout.view.SplitView;
 
 public class LayoutGroup implements Parcelable {
     public int index;
@@ -20,8 +20,8 @@ public class LayoutGroup implements Parcelable {
     public LayoutGroup() {
     }
 
-    public OrientationTypes.Orientation getOrientation() {
-        return orientation == 0 ? OrientationTypes.Orientation.HORIZONTAL : OrientationTypes.Orientation.VERTICAL;
+    public SplitView.Orientation getOrientation() {
+        return orientation == 0 ? SplitView.Orientation.HORIZONTAL : SplitView.Orientation.VERTICAL;
     }
 
 

@@ -9,17 +9,17 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import studio.beldarex.core.canvas.data.LayerData;
-import studio.beldarex.core.canvas.overlay.template.model.DataType;
+import app.photo.editor.core.model.LayerInfo;
+import app.main.core.ui.edit.watermark.list.ItemType;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
-import studio.beldarex.core.canvas.overlay.template.model.TemplateInfo;
+import app.main.core.ui.edit.watermark.list.WatermarkItem;
 
 /**
  * Bitmap layer anchored to the bottom-right of given bounds. The three flags track first
  * placement, a requested rescale, and whether the matrix left its first placement.
  */
 public class BitmapLayer extends TransformLayer {
-    public TemplateInfo templateInfo;
+    public WatermarkItem templateInfo;
     public boolean matrixChanged;
     public Bitmap bitmap;
     public Paint paint;
@@ -27,7 +27,7 @@ public class BitmapLayer extends TransformLayer {
     public boolean matrixDirty;
     public Matrix savedMatrix;
 
-    public BitmapLayer(LayerData layerData, Bitmap initialBitmap) {
+    public BitmapLayer(LayerInfo layerData, Bitmap initialBitmap) {
         this.matrixDirty = false;
         this.matrixChanged = false;
         this.savedMatrix = new Matrix();
@@ -65,7 +65,7 @@ public class BitmapLayer extends TransformLayer {
     }
 
     @Nullable
-    public TemplateInfo getTemplateInfo() {
+    public WatermarkItem getTemplateInfo() {
         return this.templateInfo;
     }
 
@@ -136,7 +136,7 @@ public class BitmapLayer extends TransformLayer {
     }
 
 
-    public void setTemplateInfo(TemplateInfo info, boolean markDirty) {
+    public void setTemplateInfo(WatermarkItem info, boolean markDirty) {
         if (markDirty) {
             this.matrixDirty = true;
         }
@@ -170,9 +170,9 @@ public class BitmapLayer extends TransformLayer {
             float ratio = 0.2f;
             // templateInfo is read without a null check, so it must be set before calling with
             // non-null bounds and bitmap.
-            if (this.templateInfo.getDataType() == DataType.NAME) {
+            if (this.templateInfo.getDataType() == ItemType.NAME) {
                 ratio = 0.4f;
-            } else if (this.templateInfo.getDataType() == DataType.SOCIAL) {
+            } else if (this.templateInfo.getDataType() == ItemType.SOCIAL) {
                 ratio = 0.5f;
             }
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.bramerel.edit.free.CameraApp;
 
 import app.editor.photo.edit.canvas.LayerEditor;
+import photo.editor.core.drawing.layer.content.DrawableLayer;
 import studio.beldarex.core.canvas.layer.touch.TouchListener;
 
 /**
@@ -27,7 +28,7 @@ public class ShadowLayer extends DrawableLayer implements TouchListener {
         super(drawable);
         // The 12 dp radius is converted through the application context, so its pixel value
         // follows screen density. It has no setter.
-        shadowRadius = studio.beldarex.core.util.display.DisplayUtils.dpToPx(CameraApp.getGlobalContext(), 12.0f);
+        shadowRadius = app.common.base.display.DisplayUtils.dpToPx(CameraApp.getGlobalContext(), 12.0f);
         this.shadowAlpha = 0;
         Color.parseColor("#33000000");
         this.shadowAlpha = shadowAlpha;
