@@ -3,6 +3,7 @@ package core.editor.base.feature.overlay;
 import android.content.Context;
 
 import app.gallery.core.media.model.Filler;
+import app.photo.editor.core.ads.store.ConfigSource;
 import app.module.core.ui.analytics.EventTracker;
 
 /**
@@ -23,6 +24,15 @@ public final class AdConfig {
         this.loader = loader;
         this.adapter = adapter;
         this.provider = provider;
+    }
+
+    public static AdConfig getInstance() {
+        return instance;
+    }
+
+    /** Where the overlay config is read: the provider's source, asked on each call. */
+    public ConfigSource getConfigSource() {
+        return provider.getConfigSource();
     }
 
     public static Builder with(Context context) {

@@ -1,6 +1,6 @@
 package app.photo.editor.core.ads.store;
 
-import app.client.core.ads.manager.AdConfig;
+import core.editor.base.feature.overlay.AdConfig;
 
 /**
  * 配置存储
