@@ -6,13 +6,14 @@ import android.content.SharedPreferences;
 import com.bramerel.edit.free.CameraApp;
 
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.base.common.module.gameplay.AdHolder;
-import app.base.common.module.model.feed.FeedItem;
-import app.base.common.module.network.ApiClient;
+import adffjo.lsaof.idesdo.sajajailo_2;
+import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
+import com.filter.camera.lite.feed.data.FeedItem;
+import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.PagedResult;
-import app.base.common.module.server.ServerConfig;
-import app.base.common.module.settings.RemoteConfig;
-import app.template.common.model.item.TemplateItem;
+import camera.app.base.common.host.HostConfig;
+import app.client.base.core.config.FeatureFlags;
+import com.bramerel.edit.materialugc.bean.MaterialBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.IntIterator;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -59,8 +59,8 @@ public final class FeedRepository {
     }
 
     public final PagedResult<FeedItem> fetchPage(final long batchId, final Boolean isUp, final int pageSize) {
-        String url = Intrinsics.stringPlus(ServerConfig.getBaseUrl(), "feed/v1/getPage");
-        return ApiClient.postJsonChecked(url, new Function1<JSONObject, Unit>() {
+        String url = Intrinsics.stringPlus(HostConfig.getFeedHost(), "feed/v1/getPage");
+        return HttpClient.postJsonChecked(url, new sajajailo_2<JSONObject, Unit>() {
             @Override
             public Unit invoke(JSONObject jSONObject) {
                 JSONObject jSONObject2 = jSONObject;
@@ -80,7 +80,7 @@ public final class FeedRepository {
                 }
                 return Unit.INSTANCE;
             }
-        }, new Function1<Object, PagedResult<FeedItem>>() {
+        }, new sajajailo_2<Object, PagedResult<FeedItem>>() {
             @Override
             public PagedResult<FeedItem> invoke(Object response) {
                 Intrinsics.checkNotNullParameter(response, "it");
@@ -91,10 +91,10 @@ public final class FeedRepository {
                     // after its own.
                     if (parseResponse.getItems().size() == pageSize) {
                         // save
-                        AdHolder.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
+                        StorageUtils.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
                     } else {
                         // read
-                        String internalFile = AdHolder.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+                        String internalFile = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
                         PagedResult mergeItems = mergeItems(response, internalFile);
                         if (mergeItems != null) {
                             // If the merge returns null, the freshly parsed items stay as they
@@ -143,7 +143,7 @@ public final class FeedRepository {
                         // Items whose "dt" is not 1 or 3 are skipped.
                         if (ArraysKt.contains(types, itemType)) {
                             if (itemType == 1) {
-                                TemplateItem templateItem = new TemplateItem(optJSONObject);
+                                MaterialBean templateItem = new MaterialBean(optJSONObject);
                                 if (templateItem.getCategoryCode() != 1100000L) {
                                     Intrinsics.checkNotNullExpressionValue(sessionId, "sessionId");
                                     // session_id must parse as a long. Otherwise
@@ -178,7 +178,7 @@ public final class FeedRepository {
     public final PagedResult<FeedItem> readCache() {
         PagedResult<FeedItem> pagedResult = null;
         // read
-        String internalFile = AdHolder.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+        String internalFile = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
         if (!(internalFile == null || StringsKt.isBlank(internalFile))) {
             try {
                 pagedResult = parseResponse(new JSONObject(internalFile));
@@ -209,7 +209,7 @@ public final class FeedRepository {
                         }
                     }
 
-                    AdHolder.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
+                    StorageUtils.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
                     return parseResponse(response);
                 }
                 return null;
@@ -224,7 +224,7 @@ public final class FeedRepository {
         // With no stored time the default is now, so the cache counts as fresh while the factor is
         // positive. A factor of 2 allows 7,200,000 ms.
         long feedGroupDownloadTime = preferences.getLong("sp_k_template_f_g_d_t", System.currentTimeMillis());
-        return System.currentTimeMillis() - feedGroupDownloadTime < RemoteConfig.getMaxConcurrentTasks() * cacheMaxAgeMs;
+        return System.currentTimeMillis() - feedGroupDownloadTime < FeatureFlags.getMaxConcurrentTasks() * cacheMaxAgeMs;
     }
 
     public final Sticker parseSticker(JSONObject jSONObject) {

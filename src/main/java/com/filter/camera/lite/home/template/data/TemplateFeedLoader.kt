@@ -7,14 +7,10 @@ import com.filter.camera.lite.net.FeedResult
 
 /**
  * The home feed's pages of one feed type, over TemplateRepo (feed/v1/getPage; its first page is
- * cached in a file). Rows keep the service's item types (1 material, 3 template). The cache is fresh
- * for CACHE_FRESH_MS after a page came from the network. load throws LoadException when it fails.
+ * cached in a file). Rows keep the service's item types (1 material, 3 template). load throws LoadException when it fails.
  */
 class TemplateFeedLoader(feedType: FeedType) {
     private val repo = TemplateRepo(feedType)
-
-    @Volatile
-    private var lastNetworkLoad = 0L
 
     /** The cached first page, or null when there is none. */
     fun cachedResult(): FeedResult<FeedItem>? = repo.readCache()?.let { toResult(it) }
@@ -23,20 +19,11 @@ class TemplateFeedLoader(feedType: FeedType) {
     fun load(): FeedResult<FeedItem> = load(0L, false)
 
     /** The page after cursor when loadMore is true; otherwise the page from cursor again. */
-    fun load(cursor: Long, loadMore: Boolean): FeedResult<FeedItem> {
-        val result = toResult(repo.fetch(cursor, loadMore))
-        lastNetworkLoad = System.currentTimeMillis()
-        return result
-    }
+    fun load(cursor: Long, loadMore: Boolean): FeedResult<FeedItem> = toResult(repo.fetch(cursor, loadMore))
 
-    /** True when a page came from the network a short time ago. */
-    fun isCacheFresh(): Boolean =
-        lastNetworkLoad > 0L && System.currentTimeMillis() - lastNetworkLoad < CACHE_FRESH_MS
+    /** True while the feed's cached pages count as fresh (TemplateRepo's rule). */
+    fun isCacheFresh(): Boolean = repo.isCacheFresh()
 
     private fun toResult(page: TemplateRepo.Page): FeedResult<FeedItem> =
         FeedResult(page.items.map { FeedItem(it.type, it.data) }, page.cursor, !page.hasMore)
-
-    companion object {
-        private const val CACHE_FRESH_MS = 10L * 60 * 1000
-    }
 }
