@@ -10,7 +10,7 @@ import androidx.annotation.AnyThread;
 import com.google.common.base.Optional;
 import com.google.common.collect.Iterables;
 
-import base.fragment.MainFragment;
+import welmelia.idesdo.HomeFragment;
 
 import java.util.ServiceLoader;
 import java.util.concurrent.locks.ReentrantLock;
@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public interface MainService {
     Companion INSTANCE = new Companion();
 
-    MainFragment createMainFragment(Bundle bundle);
+    HomeFragment createMainFragment(Bundle bundle);
 
     public static final class Companion {
         public static volatile MainService instance;

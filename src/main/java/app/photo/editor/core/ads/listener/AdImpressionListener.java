@@ -24,5 +24,5 @@ public interface AdImpressionListener {
     /**
      * Receives the SDK AdInfo of the ad that started.
      */
-    void onAdStarted(ad.sdk.base.model.ad.AdInfo info);
+    void onAdStarted(ads.sdk.core.model.info.AdInfo info);
 }

@@ -14,7 +14,7 @@ public interface AdListener {
     /**
      * Receives the SDK AdInfo of the ad that was attached.
      */
-    void onAdAttached(ad.sdk.base.model.ad.AdInfo info);
+    void onAdAttached(ads.sdk.core.model.info.AdInfo info);
 
     void onAdClosed();
 

@@ -1,15 +1,15 @@
 package soldenor.oflfjased.deassof.mimerel.da.wsjsd.oflfjased;
 
 import com.common.library.ui.loading.ActivityHook;
-import app.template.common.history.record.entity.Record;
+import app.editor.main.feature.db.entity.TemplateUseRecord;
 
 public interface RecordListener extends ActivityHook {
 
     /**
      * This default does nothing, so implementers need only onItemChanged.
      */
-    public default void onItemAdded(Record record) {
+    public default void onItemAdded(TemplateUseRecord record) {
     }
 
-    public void onItemChanged(Record record, boolean isSwitch);
+    public void onItemChanged(TemplateUseRecord record, boolean isSwitch);
 }
