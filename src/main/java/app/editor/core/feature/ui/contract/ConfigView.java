@@ -1,7 +1,7 @@
 package app.editor.core.feature.ui.contract;
 
-import app.base.page.Page;
-import app.base.view.BaseView;
+import app.base.page.BasePage;
+import app.framework.view.BaseView;
 
 /**
  * Has the same setPage(Page) signature as PageContainer, and both extend BaseView.
@@ -10,5 +10,5 @@ public interface ConfigView extends BaseView {
 	/**
 	 * 设置配置页面
 	 */
-	void setPage(Page page);
+	void setPage(BasePage<?> page);
 }

@@ -2,7 +2,7 @@ package app.editor.core.feature.ui.contract;
 
 import android.content.Intent;
 
-import app.base.view.BaseView;
+import app.framework.view.BaseView;
 import app.main.core.editor.ui.panel.template.TemplateDetail;
 
 /**

@@ -1,7 +1,7 @@
 package app.editor.core.feature.ui.contract;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.base.view.BaseView;
+import app.framework.view.BaseView;
 
 /**
  * Extends BaseView, not DismissListener, and both of its methods take a ProviderResult named page.

@@ -2,7 +2,7 @@ package app.editor.core.feature.ui.contract;
 
 import app.base.page.PageConfig;
 import app.editor.photo.studio.layer.StickerFilter;
-import app.render.engine.core.material.bean.MaterialItem;
+import app.media.common.material.remote.api.model.MaterialItem;
 
 /**
  * A final class whose helpers each take the ToolbarView as their first argument.

@@ -3,7 +3,7 @@ package app.editor.core.feature.ui.contract;
 import app.base.page.PageConfig;
 import app.ui.operation.DismissListener;
 import app.editor.photo.studio.layer.StickerFilter;
-import app.render.engine.core.material.bean.MaterialItem;
+import app.media.common.material.remote.api.model.MaterialItem;
 import app.media.image.effect.render.filter.FilterInfo;
 
 /**
