@@ -21,7 +21,7 @@ import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.PageEventListener
 import renriria.FilterCategoryRecyclerView as CategoryPicker
 import soldenor.oflfjased.deassof.mimerel.oflfjased.sa.PreviewCallback
 import core.editor.base.widget.progress.listener.ProgressListener
-import app.ui.base.util.camera.filter.adapter.FilterPagerAdapter
+import app.editor.core.ui.filter.preview.widget.ImagePagerAdapter
 import app.editor.core.ui.filter.preview.widget.ImageLoader
 import app.media.image.effect.render.filter.FilterInfo
 import app.editor.core.media.effect.filter.FilterManager
@@ -45,7 +45,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
   var mListener: PreviewCallback? = null
   private var mValueChangeListener: ProgressListener? = null
 
-  private var filterAdapter: FilterPagerAdapter? = null
+  private var filterAdapter: ImagePagerAdapter? = null
   /**
    * Set while either pager is being moved by code or by the category picker, and cleared only when
    * the filter pager reports scroll state 0. While it is set, filter pager scrolls neither select
@@ -220,7 +220,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     if (index == -1) return
 
     filterHelper.getFilters()[index] = filter
-    filterAdapter?.updateItem(index, filter, true)
+    filterAdapter?.updateState(index, filter, true)
 
     // While the panel is closed, the shutter ring shows download progress.
     if (!mIsActive) {
@@ -502,9 +502,9 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     }
     findViewById<CategoryPicker?>(R.id.vp_cate_list)?.setData(filterHelper.getCategories())
 
-    val adapter = FilterPagerAdapter(filterHelper)
-    adapter.setOnCategoryClick { jumpToCategory(it) }
-    adapter.setOnFilterClick { handleFilterTap(it) }
+    val adapter = ImagePagerAdapter(filterHelper)
+    adapter.setPageSelectedListener { jumpToCategory(it) }
+    adapter.setItemClickListener { handleFilterTap(it) }
     filterAdapter = adapter
 
     findViewById<FilterViewPager?>(R.id.qg)?.let {
@@ -518,7 +518,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
     val filter = filterHelper.getSelectedFilter() ?: return
     // An item marked not downloaded but at 100 percent is redrawn.
     if (!filter.downloaded && filter.progress == 100) {
-      filterAdapter?.updateItem(filterHelper.currentIndex(), filter, false)
+      filterAdapter?.updateState(filterHelper.currentIndex(), filter, false)
     }
   }
 

@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * Options per gender, keyed "male" and "female", filled from the asset that loadConfig picks.
  */
 public final class AgeFusionConfig {
-   public final HashMap<String, List<FusionOption>> genderLists = new HashMap<>();
+   public final HashMap<String, List<Grade>> genderLists = new HashMap<>();
 
    /**
     * Returns an empty list until a config with a "female" array has loaded.
     */
-   public final List<FusionOption> getFemales() {
-      List<FusionOption> values = this.genderLists.get("female");
+   public final List<Grade> getFemales() {
+      List<Grade> values = this.genderLists.get("female");
       if (values == null) {
          values = CollectionsKt.emptyList();
       }
@@ -113,8 +113,8 @@ public final class AgeFusionConfig {
 
    }
 
-   public final List<FusionOption> parseFeods(JSONArray array, boolean isMale) {
-      ArrayList<FusionOption> result = new ArrayList<>();
+   public final List<Grade> parseFeods(JSONArray array, boolean isMale) {
+      ArrayList<Grade> result = new ArrayList<>();
       int length = array.length();
       if (length > 0) {
          int i = 0;
@@ -122,7 +122,7 @@ public final class AgeFusionConfig {
          while(true) {
             JSONObject obj = array.optJSONObject(i);
             // isMale comes from the array the entry sat in, not from the entry itself.
-            FusionOption option = new FusionOption(obj.optString("id") != null ? obj.optString("id") : "", obj.optString("value") != null ? obj.optString("value") : "", obj.optString("title") != null ? obj.optString("title") : "", obj.optString("icon") != null ? obj.optString("icon") : "", obj.optString("desc") != null ? obj.optString("desc") : "", isMale);
+            Grade option = new Grade(obj.optString("id") != null ? obj.optString("id") : "", obj.optString("value") != null ? obj.optString("value") : "", obj.optString("title") != null ? obj.optString("title") : "", obj.optString("icon") != null ? obj.optString("icon") : "", obj.optString("desc") != null ? obj.optString("desc") : "", isMale);
             result.add(option);
             if (i + 1 >= length) {
                break;
@@ -135,8 +135,8 @@ public final class AgeFusionConfig {
       return result;
    }
 
-   public final List<FusionOption> getMales() {
-      List<FusionOption> values = this.genderLists.get("male");
+   public final List<Grade> getMales() {
+      List<Grade> values = this.genderLists.get("male");
       if (values == null) {
          values = CollectionsKt.emptyList();
       }

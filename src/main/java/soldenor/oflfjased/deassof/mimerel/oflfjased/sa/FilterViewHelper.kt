@@ -7,7 +7,7 @@ import jalrito.sajajailo.deassof.PermissionManager
 import jalrito.sajajailo.deassof.PermissionState
 
 import app.download.service.deassof as DownloadTask
-import app.editor.core.ui.filter.preview.widget.FilterSource
+import app.editor.core.ui.filter.preview.widget.ItemSource
 import app.media.image.effect.render.filter.FilterInfo
 import app.editor.core.media.effect.filter.FilterManager
 import app.ui.base.util.camera.filter.FilterItemListener as FilterCallback
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-class FilterViewHelper : FilterSource {
+class FilterViewHelper : ItemSource {
 
     companion object {
         /**
