@@ -41,7 +41,7 @@ import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CameraFragmentTest {
 
-    private static CameraFragment open(MediaFormActivity activity) {
+    public static CameraFragment open(MediaFormActivity activity) {
         CameraFragment page = new CameraFragment();
         Bundle args = new Bundle();
         args.putString("form_source", "outside");
@@ -52,7 +52,7 @@ public class CameraFragmentTest {
         return page;
     }
 
-    private static MediaFormActivity host() {
+    public static MediaFormActivity host() {
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;

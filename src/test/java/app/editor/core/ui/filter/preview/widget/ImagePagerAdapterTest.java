@@ -1,14 +1,7 @@
 package app.editor.core.ui.filter.preview.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,32 +10,17 @@ import com.solvidor.xprojects.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.camera.common.feature.capture.fragment.CameraFragment;
+import app.camera.common.feature.capture.fragment.CameraFragmentTest;
 import app.media.image.effect.render.filter.FilterInfo;
-import renriria.MediaFormActivity;
 
 /** The capture screen's filter pager shows its filters through ImagePagerAdapter's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagerAdapterTest {
 
     private static FilterPager openPager() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        MediaFormActivity activity = Robolectric.buildActivity(MediaFormActivity.class).setup().get();
-        CameraFragment page = new CameraFragment();
-        Bundle args = new Bundle();
-        args.putString("form_source", "outside");
-        page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(org.lorvaria.mediation.ssp.R.id.container, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page.getView().findViewById(R.id.qg);
+        return CameraFragmentTest.open(CameraFragmentTest.host()).getView().findViewById(R.id.qg);
     }
 
     @Test
