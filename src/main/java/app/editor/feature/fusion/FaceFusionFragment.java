@@ -23,8 +23,8 @@ import sdk.core.common.network.api.LoadException;
 /**
  * The face fusion page (FusionBuilder gives it the photo and fusion type as arguments): the photo
  * shows blurred while it goes to the face service, which finds its faces (face_count of them for
- * multi_face_fusion). A failed request, or a photo without faces, closes the page with the
- * service's message.
+ * multi_face_fusion), and shows them on the photo to pick from (FaceOverlay). A failed request, or a
+ * photo without faces, closes the page with the service's message.
  */
 public class FaceFusionFragment extends BaseFusionFragment {
     /** Set once the main screen is gone. */
@@ -32,6 +32,7 @@ public class FaceFusionFragment extends BaseFusionFragment {
     public ImageView preview;
     public FrameLayout adContainer;
     public List<FaceAnalysisResult> faces;
+    public FaceOverlay overlay;
 
     @Override
     public void onLazyInit(Bundle bundle) {
@@ -109,6 +110,9 @@ public class FaceFusionFragment extends BaseFusionFragment {
         if (!isReadyToUse()) return;
         if (error == null && found != null && !found.isEmpty()) {
             faces = found;
+            // The faces show on the photo, the largest face_count of them picked; a tap picks or drops one.
+            overlay = new FaceOverlay(preview, originBitmap, faceCount);
+            overlay.setFaces(found);
             return;
         }
         errorCode = error instanceof LoadException ? ((LoadException) error).getCode() : -1;

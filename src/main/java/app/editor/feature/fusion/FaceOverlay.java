@@ -25,7 +25,7 @@ import com.solvidor.xprojects.R;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import app.camera.core.data.changeface.FaceRect;
 import app.camera.core.data.changeface.FaceAnalysisResult;
-import app.common.main.lib.analytics.EventTracker;
+import app.core.base.common.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -183,14 +183,15 @@ public final class FaceOverlay {
         int y1 = location.getY1();
         int y2 = location.getY2();
 
+        // The analysed picture's width is the result's rank: the score parser stores it there.
         // Rescales coordinates from the analysis image's width to the photo's width. The zero
         // check avoids a division by zero. Both axes use the width ratio, which keeps proportions.
         // The multiplication comes before the division to keep integer precision.
-        if (this.photo.getWidth() != face.getImageWidth() && face.getImageWidth() != 0) {
-            x1 = this.photo.getWidth() * x1 / face.getImageWidth();
-            x2 = this.photo.getWidth() * x2 / face.getImageWidth();
-            y1 = this.photo.getWidth() * y1 / face.getImageWidth();
-            y2 = this.photo.getWidth() * y2 / face.getImageWidth();
+        if (this.photo.getWidth() != face.getRank() && face.getRank() != 0) {
+            x1 = this.photo.getWidth() * x1 / face.getRank();
+            x2 = this.photo.getWidth() * x2 / face.getRank();
+            y1 = this.photo.getWidth() * y1 / face.getRank();
+            y2 = this.photo.getWidth() * y2 / face.getRank();
         }
 
         Rect rect = new Rect(0, 0, x2 - x1, y2 - y1);
@@ -258,7 +259,7 @@ public final class FaceOverlay {
 
         Iterator hiddenLayers = layerList.iterator();
         while (hiddenLayers.hasNext()) {
-            Drawable baseDrawable = (Drawable) ((Triple) hiddenLayers.next()).deassof();
+            Drawable baseDrawable = (Drawable) ((Triple) hiddenLayers.next()).getFirst();
             if (baseDrawable != null) {
                 baseDrawable.draw(canvas);
             }
@@ -269,7 +270,7 @@ public final class FaceOverlay {
 
         Iterator finalLayers = layerList.iterator();
         while (finalLayers.hasNext()) {
-            int layerId = ((Number) ((Triple) finalLayers.next()).wsjsd()).intValue();
+            int layerId = ((Number) ((Triple) finalLayers.next()).getSecond()).intValue();
             canvas.save();
             canvas.restoreToCount(layerId);
         }
@@ -277,7 +278,7 @@ public final class FaceOverlay {
         // Borders are drawn last so they stay on top of the dim and are not cut out.
         Iterator borderLayers = layerList.iterator();
         while (borderLayers.hasNext()) {
-            Drawable borderDrawable = (Drawable) ((Triple) borderLayers.next()).idesdo();
+            Drawable borderDrawable = (Drawable) ((Triple) borderLayers.next()).getThird();
             if (borderDrawable != null) {
                 borderDrawable.draw(canvas);
             }

@@ -15,6 +15,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,11 @@ import java.io.FileOutputStream;
 import androidx.fragment.app.Fragment;
 
 import app.editor.feature.fusion.FaceFusionFragment;
+import app.editor.feature.fusion.FaceOverlay;
 import app.editor.feature.fusion.GrowOldPreviewFragment;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import renriria.CameraActivity;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import testing.LocalHost;
 
 /**
@@ -118,6 +121,47 @@ public class FusionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
         service.stop();
+    }
+
+    /**
+     * The faces the service finds show on the photo: the largest face_count of them picked; a tap on
+     * another face picks it and drops the first picked.
+     */
+    @Test
+    public void foundFacesShowOnThePhotoToPickFrom() throws Exception {
+        LocalHost service = new LocalHost("tricks.host").answer("/v1/camera/changeface/appearance/score",
+                "{\"code\":1,\"data\":{\"id\":\"r1\",\"originSize\":{\"width\":120,\"height\":160},\"scores\":["
+                        + "{\"id\":1,\"location\":{\"x1\":10,\"y1\":10,\"x2\":30,\"y2\":30}},"
+                        + "{\"id\":2,\"location\":{\"x1\":40,\"y1\":40,\"x2\":80,\"y2\":80}},"
+                        + "{\"id\":3,\"location\":{\"x1\":85,\"y1\":100,\"x2\":115,\"y2\":130}}]}}");
+        CameraActivity camera = openCameraFor("face_fusion", 2);
+        camera.showEditFragment(photo(), "come_from_album", "", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FaceFusionFragment page = (FaceFusionFragment) camera.getSupportFragmentManager().findFragmentByTag("edit");
+        waitFor(() -> page.overlay != null);
+        FaceOverlay overlay = page.overlay;
+        assertEquals(3, overlay.getFaceCount());
+        assertEquals("[40, 85]", lefts(overlay));
+
+        int[] counts = new int[1];
+        overlay.setOnCountChanged(count -> {
+            counts[0] = count;
+            return kotlin.Unit.INSTANCE;
+        });
+        float scale = DisplayUtils2.getScreenWidth(camera) / (float) page.originBitmap.getWidth();
+        page.preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20 * scale, 20 * scale, 0));
+        assertEquals("[85, 10]", lefts(overlay));
+        assertEquals(2, counts[0]);
+        page.preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20 * scale, 20 * scale, 0));
+        assertEquals("[85]", lefts(overlay));
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("edit"));
+        service.stop();
+    }
+
+    private static String lefts(FaceOverlay overlay) {
+        java.util.List<Integer> lefts = new java.util.ArrayList<>();
+        for (FaceAnalysisResult face : overlay.getSelected()) lefts.add(face.getLocation().getX1());
+        return lefts.toString();
     }
 
     /** The transition dialog plays while the face service is asked: back keeps it, the answer closes it. */
