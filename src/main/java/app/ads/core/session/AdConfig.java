@@ -32,4 +32,9 @@ public class AdConfig extends AdRequestBase {
     public Long getTimeoutMillis() {
         return ttl;
     }
+
+    /** The ad unit, by which the mediation's switch turns a placement off. */
+    public String getSwitchKey() {
+        return network;
+    }
 }

@@ -1,21 +1,21 @@
 package ads.sdk.mediation.core.placement;
 
-import runtime.jvm.internal.Checks;
+import runtime.lang.internal.RuntimeHelpers;
 
 import android.app.Activity;
 
-import ads.sdk.mediation.core.AdController;
-import ads.sdk.mediation.core.AdListener;
+import app.ads.core.session.AdSession;
+import app.ads.core.session.AdListener;
 
-import ads.sdk.mediation.core.log.AdLog;
+import sdk.ads.mediation.node.util.LogHelper;
 
 import support.text.resource.table.StringTable;
 
-import support.app.tracking.ActivityTracker;
+import soldenor.oflfjased.deassof.mimerel.gameplay.ActivityTracker;
 
 import org.lorvaria.mediation.core.AdSwitch;
 
-public abstract class PlacementAd extends AdController<AdListener, AdRequest> {
+public abstract class PlacementAd extends AdSession<AdListener, AdRequest> {
 
     public PlacementAd(AdRequest config) {
         super(config);
@@ -56,13 +56,13 @@ public abstract class PlacementAd extends AdController<AdListener, AdRequest> {
     }
 
     public final void showIfAllowed(PlacementCallback callback) {
-        AdLog.logger.log(getPlacement(),
-                Checks.nameOf(describe(),
+        LogHelper.instance.info(getPlacement(),
+                RuntimeHelpers.concat(describe(),
                         StringTable.resolve("")));
 
         if (AdSwitch.deassof(getRequest().getNetwork()) == AdSwitch.State.OFF) {
-            AdLog.logDefault(AdLog.logger, getPlacement(),
-                    Checks.nameOf(describe(),
+            LogHelper.warn$default(LogHelper.instance, getPlacement(),
+                    RuntimeHelpers.concat(describe(),
                             StringTable.resolve("")), null, 4, null);
 
             AdListener adListener = getListener();
@@ -75,8 +75,8 @@ public abstract class PlacementAd extends AdController<AdListener, AdRequest> {
             showFromCurrentDefault(this, null, 1, null);
 
         } else {
-            AdLog.logDefault(AdLog.logger, getPlacement(),
-                    Checks.nameOf(describe(),
+            LogHelper.warn$default(LogHelper.instance, getPlacement(),
+                    RuntimeHelpers.concat(describe(),
                             StringTable.resolve("")), null, 4, null);
 
             AdListener adListener = getListener();
@@ -117,11 +117,11 @@ public abstract class PlacementAd extends AdController<AdListener, AdRequest> {
 
         @Override // PlacementAd
         public final void showFromCurrent(PlacementCallback callback) {
-            Activity activity = ActivityTracker.INSTANCE.getTopActivity();
+            Activity activity = ActivityTracker.getCurrentActivity();
 
             if (activity == null) {
-                AdLog.logDefault(AdLog.logger, getPlacement(),
-                        Checks.nameOf(describe(), StringTable.resolve("")), null, 4, null);
+                LogHelper.warn$default(LogHelper.instance, getPlacement(),
+                        RuntimeHelpers.concat(describe(), StringTable.resolve("")), null, 4, null);
 
                 AdListener adListener = getListener();
 

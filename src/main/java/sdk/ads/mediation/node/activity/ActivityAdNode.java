@@ -3,14 +3,14 @@ package sdk.ads.mediation.node.activity;
 import android.app.Activity;
 
 import base.text.codec.strings.StringDecoder;
-import base.ui.activity.lifecycle.ActivityTracker;
+import soldenor.oflfjased.deassof.mimerel.gameplay.ActivityTracker;
 
 import org.lorvaria.mediation.core.AdSwitch;
 
 import runtime.lang.internal.RuntimeHelpers;
 
-import sdk.ads.mediation.node.BaseAdNode;
-import sdk.ads.mediation.node.NodeListener;
+import app.ads.core.session.AdListener;
+import app.ads.core.session.AdSession;
 import sdk.ads.mediation.node.util.LogHelper;
 
 /**
@@ -19,7 +19,7 @@ import sdk.ads.mediation.node.util.LogHelper;
  * [load] checks the config's ad switch and then [isReady]; when either blocks, it logs a warning
  * and notifies the listener, otherwise it calls [doLoad].
  */
-public abstract class ActivityAdNode extends BaseAdNode<NodeListener, ActivityAdConfig> {
+public abstract class ActivityAdNode extends AdSession<AdListener, ActivityAdConfig> {
 
     public ActivityAdNode(ActivityAdConfig config) {
         super(config);
@@ -37,9 +37,9 @@ public abstract class ActivityAdNode extends BaseAdNode<NodeListener, ActivityAd
      */
     public final void load() {
         LogHelper.instance.info(getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")));
-        if (AdSwitch.deassof(getConfig().getSwitchKey()) == AdSwitch.State.OFF) {
+        if (AdSwitch.deassof(getRequest().getSwitchKey()) == AdSwitch.State.OFF) {
             LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-            NodeListener listener = getListener();
+            AdListener listener = getListener();
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -47,7 +47,7 @@ public abstract class ActivityAdNode extends BaseAdNode<NodeListener, ActivityAd
         }
         if (!isReady()) {
             LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-            NodeListener listener = getListener();
+            AdListener listener = getListener();
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -67,10 +67,10 @@ public abstract class ActivityAdNode extends BaseAdNode<NodeListener, ActivityAd
 
         @Override
         public final void doLoad() {
-            Activity activity = ActivityTracker.currentActivity();
+            Activity activity = ActivityTracker.getCurrentActivity();
             if (activity == null) {
                 LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-                NodeListener listener = getListener();
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdLoaded();
                 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import base.text.codec.strings.StringDecoder;
-import base.ui.activity.lifecycle.ActivityTracker;
+import soldenor.oflfjased.deassof.mimerel.gameplay.ActivityTracker;
 
 import org.lorvaria.mediation.core.AdSwitch;
 
 import runtime.lang.internal.RuntimeHelpers;
 
-import sdk.ads.mediation.node.BaseAdNode;
-import sdk.ads.mediation.node.NodeListener;
+import app.ads.core.session.AdListener;
+import app.ads.core.session.AdSession;
 import sdk.ads.mediation.node.util.LogHelper;
 
 /**
@@ -20,7 +20,7 @@ import sdk.ads.mediation.node.util.LogHelper;
  * [load] checks the config's ad switch and then [isReady]; when either blocks, it logs a warning
  * and notifies the listener, otherwise it calls [doLoad].
  */
-public abstract class TemplateAdNode<C extends TemplateAdConfig> extends BaseAdNode<NodeListener, C> {
+public abstract class TemplateAdNode<C extends TemplateAdConfig> extends AdSession<AdListener, C> {
 
     public TemplateAdNode(C config) {
         super(config);
@@ -39,9 +39,9 @@ public abstract class TemplateAdNode<C extends TemplateAdConfig> extends BaseAdN
     public final void load(ViewGroup container) {
         RuntimeHelpers.checkParameter(container, StringDecoder.decode(""));
         LogHelper.instance.info(getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")));
-        if (AdSwitch.deassof(getConfig().getSwitchKey()) == AdSwitch.State.OFF) {
+        if (AdSwitch.deassof(getRequest().getSwitchKey()) == AdSwitch.State.OFF) {
             LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-            NodeListener listener = getListener();
+            AdListener listener = getListener();
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -49,7 +49,7 @@ public abstract class TemplateAdNode<C extends TemplateAdConfig> extends BaseAdN
         }
         if (!isReady()) {
             LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-            NodeListener listener = getListener();
+            AdListener listener = getListener();
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -70,10 +70,10 @@ public abstract class TemplateAdNode<C extends TemplateAdConfig> extends BaseAdN
         @Override
         public final void doLoad(ViewGroup container) {
             RuntimeHelpers.checkParameter(container, StringDecoder.decode(""));
-            Activity activity = ActivityTracker.currentActivity();
+            Activity activity = ActivityTracker.getCurrentActivity();
             if (activity == null) {
                 LogHelper.warn$default(LogHelper.instance, getLogTag(), RuntimeHelpers.concat(describe(), StringDecoder.decode("")), null, 4, null);
-                NodeListener listener = getListener();
+                AdListener listener = getListener();
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
