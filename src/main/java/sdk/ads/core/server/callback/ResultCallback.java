@@ -1,13 +1,13 @@
 package sdk.ads.core.server.callback;
 
-import sdk.ads.core.model.resource.ResourceInfo;
-import sdk.ads.core.support.helper.ErrorDetail;
+import adsdk.core.ads.adloader.source.FileResponse;
+import mediation.sdk.core.model.common.ErrorCode;
 
 import java.util.Map;
 
 public interface ResultCallback {
 
-    void onSuccess(Map<String, ResourceInfo> result);
+    void onSuccess(Map<String, FileResponse> result);
 
-    void onError(ErrorDetail error);
+    void onError(ErrorCode error);
 }

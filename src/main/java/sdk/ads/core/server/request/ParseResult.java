@@ -1,6 +1,6 @@
 package sdk.ads.core.server.request;
 
-import sdk.ads.core.model.resource.ResourceInfo;
+import adsdk.core.ads.adloader.source.FileResponse;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,9 +9,9 @@ public class ParseResult {
 
     public int code;
     public String message;
-    public Map<String, ResourceInfo> results;
+    public Map<String, FileResponse> results;
 
-    public void addResult(String posId, ResourceInfo resourceInfo) {
+    public void addResult(String posId, FileResponse resourceInfo) {
         if (results == null) {
             results = new LinkedHashMap<>();
         }
@@ -45,7 +45,7 @@ public class ParseResult {
     }
 
 
-    public Map<String, ResourceInfo> getResults() {
+    public Map<String, FileResponse> getResults() {
         return results;
     }
 }

@@ -2,7 +2,7 @@ package sdk.ads.core.server.request;
 
 import android.os.Bundle;
 
-import sdk.common.internal.util.LegacyBundleSender;
+import sdk.stats.report.ReportUtils;
 import sdk.ads.core.server.ReportTask;
 
 import text.codec.core.strings.StringHelper;
@@ -30,7 +30,7 @@ public class StatusReporter {
         eventInfo.putString(StringHelper.decrypt(""), task.getName());
         eventInfo.putString(StringHelper.decrypt(""), task.getKey());
 
-        LegacyBundleSender.send(eventInfo);
+        ReportUtils.reportBundle(eventInfo);
     }
 
     public void reportDetail(ReportTask task, long time, int errorCode, int state) {
@@ -50,6 +50,6 @@ public class StatusReporter {
         eventInfo.putInt(StringHelper.decrypt(""), errorCode);
         eventInfo.putInt(StringHelper.decrypt(""), state);
 
-        LegacyBundleSender.send(eventInfo);
+        ReportUtils.reportBundle(eventInfo);
     }
 }
