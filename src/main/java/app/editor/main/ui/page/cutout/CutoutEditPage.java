@@ -21,8 +21,6 @@ import android.widget.Toast;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
-import app.base.page.PageConfig;
-import app.editor.core.feature.ui.contract.DrawerView;
 import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
@@ -312,75 +310,13 @@ public class CutoutEditPage {
             return;
         }
         layerPanel = new LayerTabPanel(0);
-        layerPanel.setListener(new BackgroundDrawer());
+        layerPanel.setListener(new SourceCutoutStep(this));
         layerPanel.setController(new ProviderResult(0));
         View view = layerPanel.show(rootView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 view.getLayoutParams().height);
         params.gravity = Gravity.BOTTOM;
         view.setLayoutParams(params);
-    }
-
-    /** The layer tab panel's presenter: what its pages pick goes onto the canvas. */
-    public class BackgroundDrawer implements DrawerView {
-        Bitmap shownBefore;
-        Sticker backgroundBefore;
-        Bitmap foregroundBefore;
-
-        @Override
-        public void setPosition(int tabType) {
-            shownBefore = cutoutBitmap;
-            backgroundBefore = background;
-            foregroundBefore = foreground;
-        }
-
-        @Override
-        public void moveItem(Sticker item, int tabType, int pageType) {
-            applyBackground(item);
-        }
-
-        @Override
-        public void fadeTo(Sticker item, PageConfig panel) {
-            registerItem(item);
-        }
-
-        @Override
-        public void resetScroll() {
-            refresh();
-        }
-
-        @Override
-        public void smoothScroll(int state, float offset, int distance) {
-            applyProgress(CutoutEditPage.this, offset, distance);
-        }
-
-        @Override
-        public void setOffset(int state) {
-            applyProgress(CutoutEditPage.this, state == 0 ? 0f : panelProgress, panelRange);
-        }
-
-        @Override
-        public void close() {
-            cutoutBitmap = shownBefore;
-            background = backgroundBefore;
-            foreground = foregroundBefore;
-            refresh();
-            onHidden();
-        }
-
-        @Override
-        public void apply() {
-            onHidden();
-        }
-
-        @Override
-        public void onHidden() {
-            if (layerPanel != null) {
-                LayerTabPanel panel = layerPanel;
-                layerPanel = null;
-                panel.hide();
-            }
-        }
     }
 
     /**

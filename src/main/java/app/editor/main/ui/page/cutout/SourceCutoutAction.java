@@ -1,7 +1,7 @@
 package app.editor.main.ui.page.cutout;
 
-import app.data.core.local.js.unlock.UnlockRecords;
-import app.editor.main.config.TotalControl;
+import app.home.main.ui.unlock.store.UnlockedStickers;
+import app.common.core.config.TotalControl;
 import app.editor.main.ui.edit.cutout.source.PagerTabFragment;
 import app.editor.ui.panel.tools.layer.tabs.TabFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
@@ -21,11 +21,11 @@ public class SourceCutoutAction implements ResourceGate.ActionCallback {
 
         // savedBitmap supplies the resource id. The unlock and flag are skipped when it is null or
         // TotalControl is on.
-        if (step.savedBitmap != null && !TotalControl.isTotalControlOn()) {
+        if (step.savedBitmap != null && !TotalControl.INSTANCE.isEnabled()) {
             //解锁相应功能
-            UnlockRecords.lockResourceInBackground(step.savedBitmap.getId());
+            UnlockedStickers.markUnlocked(step.savedBitmap.getId());
 
-            step.savedBitmap.setRewardUnlocked(true);
+            step.savedBitmap.setUnlocked(true);
         }
 
         CutoutEditPage.getHandler(step.editPage).postDelayed(() -> {

@@ -19,6 +19,7 @@ import lib.widget.tab.SlidingTabLayout;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
+import app.editor.main.ui.edit.cutout.source.PagerTabFragment;
 import app.base.dialog.ExitConfirm;
 import app.base.page.PageConfig;
 import app.common.view.pager.adapter.empty.NullAdapter;
@@ -45,7 +46,7 @@ import renriria.NoScrollViewPager;
  * Bottom panel that shows the pages for one tabType in a pager inside a draggable layout. The tab
  * bar and pager are linked by position, so tab order must match page order.
  */
-public class LayerTabPanel extends PageConfig<DrawerView> implements View.OnClickListener {
+public class LayerTabPanel extends PageConfig<DrawerView> implements View.OnClickListener, PagerTabFragment {
     public DragViewLayout dragView;
     public NoScrollViewPager viewPager;
     public AdManager pagerAdapter;
@@ -358,7 +359,8 @@ public class LayerTabPanel extends PageConfig<DrawerView> implements View.OnClic
     /**
      * Only the page now on screen is registered. The others are left alone.
      */
-    public void refreshCurrentPage() {
+    @Override
+    public void refreshPager() {
         if (pagerAdapter != null) {
             pagerAdapter.registerPage(viewPager.getCurrentItem());
         }

@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.base.common.util.support.DeviceInfo;
 import app.editor.core.store.cutout.page.tab.gallery.CutoutGalleryFragment;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
+import app.editor.main.ui.page.cutout.SourceCutoutStep;
 import app.editor.ui.panel.edit.state.PanelModeTracker;
 import app.photo.editor.main.ui.edit.panel.store.AdViewWrapper;
 import renriria.CutoutEditActivity;
@@ -41,7 +42,7 @@ public class TabFragmentTest {
         CutoutEditPage page = editor.page;
         waitFor(() -> page.sourceBitmap != null);
         TabFragment tabs = new TabFragment(0);
-        tabs.setListener(page.new BackgroundDrawer());
+        tabs.setListener(new SourceCutoutStep(page));
         tabs.setController(new ProviderResult(0));
         tabs.show(page.rootView);
         waitFor(() -> tabs.adapter != null);
