@@ -175,7 +175,7 @@ public class CutoutEditPage {
     /**
      * Writes what the canvas shows to a new picture (PNG, so a cut-out keeps its clear
      * background), adds it to the gallery and hands it to the activity, which opens the result
-     * page on it.
+     * page on it; PageSaveCallback tells the user how the save went.
      */
     public void save() {
         Bitmap picture = cutoutBitmap != null ? cutoutBitmap : sourceBitmap;
@@ -184,17 +184,19 @@ public class CutoutEditPage {
         }
         PageNavigator navigator = (PageNavigator) activity;
         Context context = activity.getApplicationContext();
+        PageSaveCallback report = new PageSaveCallback(this);
         new Thread(() -> {
             File file = new File(StorageUtils.createImagePath(context, ".png"));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
-                handler.post(() -> Toast.makeText(context, R.string.save_error_try_again, Toast.LENGTH_SHORT).show());
+                handler.post(report::onError);
                 return;
             }
             ImageSaver.saveAsPng(file, context, picture.getWidth(), picture.getHeight(), 0);
             handler.post(() -> {
                 if (activity != null) {
+                    report.onSuccess();
                     navigator.createIntent(file.getPath(), imagePath, String.valueOf(editMode), false, template);
                 }
             });
@@ -490,6 +492,15 @@ public class CutoutEditPage {
     }
 
     // The page's side of TemplateCutoutStep / TemplateCutoutAction (static, as they call it).
+
+    /** The page's view, and the canvas (its content), for PageSaveCallback's toasts. */
+    public static View getPageView(CutoutEditPage page) {
+        return page.rootView;
+    }
+
+    public static View getContentView(CutoutEditPage page) {
+        return page.canvasView;
+    }
 
     public static Handler getHandler(CutoutEditPage page) {
         return page.handler;

@@ -2,7 +2,7 @@ package app.editor.main.ui.page.cutout;
 
 import com.solvidor.xprojects.R;
 
-import app.core.main.util.ToastUtil;
+import app.camera.core.util.ToastUtils;
 import app.studio.core.editor.feature.sticker.StickerBitmapSaver;
 
 /**
@@ -18,11 +18,11 @@ public class PageSaveCallback implements StickerBitmapSaver.Callback {
     @Override // app.studio.core.editor.feature.sticker.StickerBitmapSaver.Callback
     public void onSuccess() {
         // Context comes from the page view here but from the content view on error.
-        ToastUtil.show(CutoutEditPage.getPageView(this.page).getContext(), R.string.aif);
+        ToastUtils.show(CutoutEditPage.getPageView(this.page).getContext(), R.string.aif);
     }
 
     @Override // app.studio.core.editor.feature.sticker.StickerBitmapSaver.Callback
     public void onError() {
-        ToastUtil.show(CutoutEditPage.getContentView(this.page).getContext(), R.string.ai7);
+        ToastUtils.show(CutoutEditPage.getContentView(this.page).getContext(), R.string.ai7);
     }
 }

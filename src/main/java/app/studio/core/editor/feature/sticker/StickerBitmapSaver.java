@@ -8,7 +8,7 @@ import android.net.Uri;
 import bolts.Continuation;
 import bolts.Task;
 
-import app.studio.core.util.image.ImageUtils;
+import app.studio.core.base.util.ImageUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ImageSaver;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 
@@ -33,7 +33,7 @@ public class StickerBitmapSaver {
                 boolean isSaved = ImageUtils.saveAsPng(mBitmap, filePath);
                 if (isSaved) {
                     File mediaFile = new File(filePath);
-                    ImageSaver.saveImage(mediaFile, context,
+                    ImageSaver.saveAsPng(mediaFile, context,
                             mBitmap.getWidth(), mBitmap.getHeight(), 0);
 
                     // The media scan broadcast makes the new file visible to apps that read the

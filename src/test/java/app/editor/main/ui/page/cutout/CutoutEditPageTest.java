@@ -35,7 +35,7 @@ import testing.LocalHost;
 /**
  * The cutout editor's page on a photo: its cut-out finds no subject here (the segmentation has no
  * model), so the page says so and keeps the whole photo; its background tool opens the store page;
- * save writes the picture and opens the result page on it.
+ * save writes the picture, says so (PageSaveCallback) and opens the result page on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CutoutEditPageTest {
@@ -68,6 +68,7 @@ public class CutoutEditPageTest {
             }
             return result[0] != null;
         });
+        assertEquals(app.getString(R.string.aif), ShadowToast.getTextOfLatestToast());
         File saved = new File(result[0].getStringExtra("image_path"));
         assertTrue(saved.getName().endsWith(".png") && saved.length() > 0);
         assertEquals(photo.getAbsolutePath(), result[0].getStringExtra("no_market_original_bitmap_cache_file_path"));
