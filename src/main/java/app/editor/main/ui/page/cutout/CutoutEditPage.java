@@ -491,8 +491,6 @@ public class CutoutEditPage {
         templateStep = null;
     }
 
-    // The page's side of TemplateCutoutStep / TemplateCutoutAction (static, as they call it).
-
     /** The page's view, and the canvas (its content), for PageSaveCallback's toasts. */
     public static View getPageView(CutoutEditPage page) {
         return page.rootView;
@@ -501,6 +499,9 @@ public class CutoutEditPage {
     public static View getContentView(CutoutEditPage page) {
         return page.canvasView;
     }
+
+    // The page's side of TemplateCutoutStep / TemplateCutoutAction and SourceCutoutStep / SourceCutoutAction
+    // (static, as they call it).
 
     public static Handler getHandler(CutoutEditPage page) {
         return page.handler;
