@@ -21,8 +21,6 @@ import android.widget.Toast;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
-import app.base.page.PageConfig;
-import app.editor.core.feature.ui.contract.DrawerView;
 import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
@@ -177,7 +175,7 @@ public class CutoutEditPage {
     /**
      * Writes what the canvas shows to a new picture (PNG, so a cut-out keeps its clear
      * background), adds it to the gallery and hands it to the activity, which opens the result
-     * page on it.
+     * page on it; PageSaveCallback tells the user how the save went.
      */
     public void save() {
         Bitmap picture = cutoutBitmap != null ? cutoutBitmap : sourceBitmap;
@@ -186,17 +184,19 @@ public class CutoutEditPage {
         }
         PageNavigator navigator = (PageNavigator) activity;
         Context context = activity.getApplicationContext();
+        PageSaveCallback report = new PageSaveCallback(this);
         new Thread(() -> {
             File file = new File(StorageUtils.createImagePath(context, ".png"));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
-                handler.post(() -> Toast.makeText(context, R.string.save_error_try_again, Toast.LENGTH_SHORT).show());
+                handler.post(report::onError);
                 return;
             }
             ImageSaver.saveAsPng(file, context, picture.getWidth(), picture.getHeight(), 0);
             handler.post(() -> {
                 if (activity != null) {
+                    report.onSuccess();
                     navigator.createIntent(file.getPath(), imagePath, String.valueOf(editMode), false, template);
                 }
             });
@@ -312,75 +312,13 @@ public class CutoutEditPage {
             return;
         }
         layerPanel = new LayerTabPanel(0);
-        layerPanel.setListener(new BackgroundDrawer());
+        layerPanel.setListener(new SourceCutoutStep(this));
         layerPanel.setController(new ProviderResult(0));
         View view = layerPanel.show(rootView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 view.getLayoutParams().height);
         params.gravity = Gravity.BOTTOM;
         view.setLayoutParams(params);
-    }
-
-    /** The layer tab panel's presenter: what its pages pick goes onto the canvas. */
-    public class BackgroundDrawer implements DrawerView {
-        Bitmap shownBefore;
-        Sticker backgroundBefore;
-        Bitmap foregroundBefore;
-
-        @Override
-        public void setPosition(int tabType) {
-            shownBefore = cutoutBitmap;
-            backgroundBefore = background;
-            foregroundBefore = foreground;
-        }
-
-        @Override
-        public void moveItem(Sticker item, int tabType, int pageType) {
-            applyBackground(item);
-        }
-
-        @Override
-        public void fadeTo(Sticker item, PageConfig panel) {
-            registerItem(item);
-        }
-
-        @Override
-        public void resetScroll() {
-            refresh();
-        }
-
-        @Override
-        public void smoothScroll(int state, float offset, int distance) {
-            applyProgress(CutoutEditPage.this, offset, distance);
-        }
-
-        @Override
-        public void setOffset(int state) {
-            applyProgress(CutoutEditPage.this, state == 0 ? 0f : panelProgress, panelRange);
-        }
-
-        @Override
-        public void close() {
-            cutoutBitmap = shownBefore;
-            background = backgroundBefore;
-            foreground = foregroundBefore;
-            refresh();
-            onHidden();
-        }
-
-        @Override
-        public void apply() {
-            onHidden();
-        }
-
-        @Override
-        public void onHidden() {
-            if (layerPanel != null) {
-                LayerTabPanel panel = layerPanel;
-                layerPanel = null;
-                panel.hide();
-            }
-        }
     }
 
     /**
@@ -553,7 +491,17 @@ public class CutoutEditPage {
         templateStep = null;
     }
 
-    // The page's side of TemplateCutoutStep / TemplateCutoutAction (static, as they call it).
+    /** The page's view, and the canvas (its content), for PageSaveCallback's toasts. */
+    public static View getPageView(CutoutEditPage page) {
+        return page.rootView;
+    }
+
+    public static View getContentView(CutoutEditPage page) {
+        return page.canvasView;
+    }
+
+    // The page's side of TemplateCutoutStep / TemplateCutoutAction and SourceCutoutStep / SourceCutoutAction
+    // (static, as they call it).
 
     public static Handler getHandler(CutoutEditPage page) {
         return page.handler;
