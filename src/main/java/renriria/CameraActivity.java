@@ -8,9 +8,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import app.camera.core.data.changeface.FaceModelMapper;
 import app.editor.feature.fusion.PhotoCameraFragment;
 import core.CameraHost;
@@ -27,8 +24,6 @@ public class CameraActivity extends FragmentActivity implements CameraHost {
     public static boolean faceFusionEnabled;
     /** Set once the main screen is gone. */
     public static boolean mainDestroyed;
-
-    private static final Map<String, String> topicIds = new HashMap<>();
 
     private int cameraOrientation;
     private boolean loadFailed;
@@ -56,12 +51,6 @@ public class CameraActivity extends FragmentActivity implements CameraHost {
             extras = new Bundle();
         }
         faceFusionEnabled = extras.getBoolean("extra_arg2");
-        String extraType = extras.getString("extra_type");
-        if (extraType != null) {
-            synchronized (topicIds) {
-                topicIds.put(extraType, extras.getString("mTopicId"));
-            }
-        }
         if (savedInstanceState == null) {
             Fragment fragment = new PhotoCameraFragment();
             fragment.setArguments(extras);
@@ -119,11 +108,9 @@ public class CameraActivity extends FragmentActivity implements CameraHost {
             return FaceModelMapper.INSTANCE.mapToSceneType(extraType);
         }
 
-        /** Topic id the camera was last started with for this play type (extra "mTopicId"). */
-        public String getTopicId(String extraType) {
-            synchronized (topicIds) {
-                return topicIds.get(extraType);
-            }
+        /** The face service's select mode of the play type (ChangeFaceApi's selectMode, as the face fusion page sends it). */
+        public int getTopicId(String extraType) {
+            return FaceModelMapper.INSTANCE.getFaceTypeCode(extraType);
         }
     }
 }

@@ -43,7 +43,7 @@ import soldenor.oflfjased.deassof.mimerel.launch.EditorLauncher;
 import app.core.base.play.gameplay.PermissionHelper;
 import app.core.base.play.gameplay.GrowOldReward;
 import app.common.core.util.gameplay.ClickGuard;
-import app.core.base.play.fusion.FaceFusionService;
+import app.camera.core.data.changeface.ChangeFaceApi;
 import app.camera.core.data.changeface.FaceFortune;
 import app.camera.core.data.changeface.CoeffItem;
 import app.camera.core.data.changeface.PlayTypeConfig;
@@ -913,27 +913,27 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                         switch (requestIndex) {
                             case 0: // "grow_old"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeAge(PlayTypeConfig.getGrowOldValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
+                                remoteRequestId = ChangeFaceApi.INSTANCE.estimateAge(PlayTypeConfig.getGrowOldValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
 
                                 break;
                             case 1: // "younger"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeAge(PlayTypeConfig.getYoungValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
+                                remoteRequestId = ChangeFaceApi.INSTANCE.estimateAge(PlayTypeConfig.getYoungValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
 
                                 break;
                             case 2: // "cartoon_face"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeFaceImage(tempPath, null, CameraActivity.Companion.getTopicId(extraType), false, true);
+                                remoteRequestId = ChangeFaceApi.INSTANCE.changeFaceImage(tempPath, null, CameraActivity.Companion.getTopicId(extraType), false, true);
 
                                 break;
                             case 3: // "cartoon_face_3d"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeFaceImage(tempPath, null, CameraActivity.Companion.getTopicId(extraType), true, true);
+                                remoteRequestId = ChangeFaceApi.INSTANCE.changeFaceImage(tempPath, null, CameraActivity.Companion.getTopicId(extraType), true, true);
 
                                 break;
                             case 4: // "change_gender"
-                                remoteRequestId = FaceFusionService.INSTANCE.changeGender(PlayTypeConfig.getChangeGenderValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
+                                remoteRequestId = ChangeFaceApi.INSTANCE.estimateGender(PlayTypeConfig.getChangeGenderValues(), tempPath, null, CameraActivity.Companion.getTopicId(extraType), true);
 
                                 break;
                             case 5: // "photo_age"
-                                faceInfos = FaceFusionService.INSTANCE.analyzeAge(tempPath, null, false, CameraActivity.Companion.getTopicId(extraType)).getItems();
+                                faceInfos = ChangeFaceApi.INSTANCE.scoreAppearance(tempPath, null, false, CameraActivity.Companion.getTopicId(extraType)).getItems();
 
                                 break;
                         }
@@ -1095,7 +1095,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         // isEmpty and counts as an error.
         Task.callInBackground(() -> {
             try {
-                PagedResult<CoeffItem> result = FaceFusionService.INSTANCE.getRecordResult(remoteRequestId, CameraActivity.Companion.getTopicId(extraType));
+                PagedResult<CoeffItem> result = ChangeFaceApi.INSTANCE.getRecordResult(remoteRequestId, CameraActivity.Companion.getTopicId(extraType));
                 if (result.getItems().size() > 0) {
                     buildStyleItems(result.getItems());
                 }

@@ -27,14 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import app.camera.core.data.changeface.PlayTypeConfig;
+import sdk.core.common.network.api.PayloadWriter;
+import testing.LocalHost;
 
 import renriria.CameraActivity;
 
 /**
  * The fusion preview of the grow-old play, opened over the camera with the arguments the play's
  * fragment builder gives it (a photo from the album): it lists the play's styles over the photo,
- * asks the AI face service (unreachable here) and, the request failing, leaves the page.
+ * asks the AI face service (ChangeFaceApi at tricks.host) for the play and reads its record, or, refused, leaves the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowOldPreviewFragmentTest {
@@ -77,23 +82,39 @@ public class GrowOldPreviewFragmentTest {
     }
 
     @Test
-    public void listsTheStylesThenLeavesWhenTheServiceFails() throws Exception {
+    public void listsTheStylesAndReadsTheServicesRecordOfThePlay() throws Exception {
+        LocalHost service = new LocalHost("tricks.host")
+                .answer("/v2/camera/changeface/age", "{\"code\":1,\"data\":{\"id\":\"r1\"}}")
+                .answer("/v2/camera/changeface/record/result", () -> new PayloadWriter(("{\"code\":1,\"data\":{\"id\":\"r1\",\"changeImages\":"
+                        + "[{\"url\":\"http://img/old2.png\",\"coeff\":-2},{\"url\":\"http://img/old4.png\",\"coeff\":-4}]}}")
+                        .getBytes(StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes());
         GrowOldPreviewFragment preview = open();
         assertEquals(4, preview.recyclerView.getAdapter().getItemCount());
         TextView first = preview.recyclerView.getChildAt(0).findViewById(com.solvidor.xprojects.R.id.b0o);
         assertEquals("Original", first.getText().toString());
 
-        for (int i = 0; i < 200 && preview.pendingAction == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LocalHost.waitFor(() -> preview.pendingAction == 2);
         assertNotNull("the photo is shown", preview.originBitmap);
-        assertEquals("the service's failure ends the request", 1, preview.pendingAction);
-        assertEquals(-1, preview.errorCode);
+        assertEquals("r1", preview.remoteRequestId);
+        assertTrue(service.requests.get(0), service.requests.get(0).contains("\r\n\r\n" + PlayTypeConfig.getGrowOldServeSelect() + "\r\n"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PlayTypeConfig.getDelayGrowOld()));
+        LocalHost.waitFor(() -> preview.pendingAction == 5);
+        assertTrue(service.requests.toString(), service.requests.stream().anyMatch(r -> r.startsWith("/v2/camera/changeface/record/result")));
+        assertEquals("http://img/old4.png", preview.faceItems.get(1).getImageUrl());
+        assertEquals("no picture of the third age", "", preview.faceItems.get(2).getImageUrl());
+        service.stop();
+    }
 
+    @Test
+    public void leavesWhenTheServiceRefuses() throws Exception {
+        LocalHost service = new LocalHost("tricks.host").answer("/v2/camera/changeface/age", "{\"code\":500,\"message\":\"busy\"}");
+        GrowOldPreviewFragment preview = open();
+        LocalHost.waitFor(() -> preview.pendingAction == 1);
+        assertEquals(500, preview.errorCode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, preview.closeButton.getVisibility());
         assertEquals("the page is left", null, camera.getSupportFragmentManager().findFragmentByTag("preview"));
+        service.stop();
     }
 
     /** A locked style shows its unlock offer; unlocking asks for the reward ad, and with no ad it stays locked and says so. */

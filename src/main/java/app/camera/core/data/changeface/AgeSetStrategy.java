@@ -19,7 +19,7 @@ import java.util.Map;
  * Age-based strategy. Groups are cached age sets whose keys parse to a non-negative age, and the
  * default title is picked by nearest age.
  */
-public class AgeSetStrategy extends DefaultFusionStrategy {
+public class AgeSetStrategy extends FaceTapStrategy {
 
     /**
      * Keeps the cache's iteration order through the LinkedHashMap, so the result keys come out in
@@ -161,7 +161,7 @@ public class AgeSetStrategy extends DefaultFusionStrategy {
             List<AgeItem> value = groups.get(key);
             if (value != null) {
                 keys.add(key);
-                dosf_2 pair = splitAges(value, false);
+                dosf_2 pair = splitTaps(value, false);
                 Collection previewItems = (Collection) pair.idesdo();
                 if (!(previewItems == null || previewItems.isEmpty())) {
                     mGroups.put(key, pair.idesdo());

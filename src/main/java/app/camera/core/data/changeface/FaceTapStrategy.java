@@ -1,12 +1,12 @@
 package app.camera.core.data.changeface;
 
-import kotlin.Pair;
+import adffjo.dosf_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.ui.main.edit.menu.panel.spiral.SpiralCache;
-import app.main.core.feature.tricks.model.PreviewGroup;
+import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewGroup;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 public class FaceTapStrategy implements FusionStrategy {
 
     @Override
-    public PreviewGroup createPreviewGroup(String belong, String topicName, boolean allowSquareOnly, boolean allowGradientOnly, int slot) {
+    public PreviewGroup groupByAge(String belong, String topicName, boolean allowSquareOnly, boolean allowGradientOnly, int slot) {
         // Throws if topicName is null. The returned group is always new and empty.
         Intrinsics.checkNotNullParameter(topicName, "topicName");
         PreviewGroup group = new PreviewGroup();
@@ -26,12 +26,12 @@ public class FaceTapStrategy implements FusionStrategy {
     }
 
     // Splits taps by gender into two lists; with playType set every tap goes to the first list.
-    public final Pair<List<PreviewItem>, List<PreviewItem>> splitTaps(List<AgeItem> taps, boolean playType) {
+    public final dosf_2<List<PreviewItem>, List<PreviewItem>> splitTaps(List<AgeItem> taps, boolean playType) {
         Intrinsics.checkNotNullParameter(taps, "taps");
         if (taps.isEmpty()) {
             // Empty input gives two immutable empty lists. Non-empty input gives two mutable
             // ArrayLists.
-            return new Pair<>(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+            return new dosf_2<>(CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
         List<PreviewItem> male = new ArrayList<>();
         List<PreviewItem> female = new ArrayList<>();
@@ -54,7 +54,7 @@ public class FaceTapStrategy implements FusionStrategy {
                 }
             }
         }
-        return new Pair<>(male, female);
+        return new dosf_2<>(male, female);
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.camera.core.util.ToastUtils;
-import app.core.base.play.fusion.FaceFusionService;
 import bolts.Task;
 import renriria.CameraActivity;
 import sdk.core.common.network.api.LoadException;
@@ -66,15 +65,15 @@ public final class FusionFragment extends BaseTricksFragment {
                 sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        String topicId = CameraActivity.Companion.getTopicId(extraType);
+        int selectMode = CameraActivity.Companion.getTopicId(extraType);
         if ("age_set".equals(extraType) || FusionTypeMapper.isAgeType(extraType)) {
-            return FaceFusionService.INSTANCE.changeAge(isYounger || extraType.startsWith("younger")
-                    ? PlayTypeConfig.getYoungValues() : PlayTypeConfig.getGrowOldValues(), path, null, topicId, true);
+            return ChangeFaceApi.INSTANCE.estimateAge(isYounger || extraType.startsWith("younger")
+                    ? PlayTypeConfig.getYoungValues() : PlayTypeConfig.getGrowOldValues(), path, null, selectMode, true);
         }
         if ("change_gender".equals(extraType)) {
-            return FaceFusionService.INSTANCE.changeGender(PlayTypeConfig.getChangeGenderValues(), path, null, topicId, true);
+            return ChangeFaceApi.INSTANCE.estimateGender(PlayTypeConfig.getChangeGenderValues(), path, null, selectMode, true);
         }
-        return FaceFusionService.INSTANCE.changeFaceImage(path, null, topicId, false, true);
+        return ChangeFaceApi.INSTANCE.changeFaceImage(path, null, selectMode, false, true);
     }
 
     public void onRequestDone(String id, Exception error) {

@@ -18,6 +18,6 @@ public final class FusionStrategyFactory {
                     return new AgeSetStrategy();
             }
         }
-        return new DefaultFusionStrategy();
+        return new FaceTapStrategy();
     }
 }

@@ -1,6 +1,7 @@
 package app.camera.core.data.changeface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ import testing.LocalHost;
 /**
  * The camera opened for a play (the extras UnlockGuideActivity gives it): an album photo goes, through
  * the screen's FusionBuilder, to the play's page. The fusion play's page shows the photo blurred and
- * sends it to the face service; the service fails, and the page says so and closes.
+ * sends it to the face service (at tricks.host): it keeps the answer's id, or says the refusal and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FusionFragmentTest {
@@ -73,21 +74,42 @@ public class FusionFragmentTest {
     }
 
     @Test
-    public void albumPhotoRunsTheFusionPlayToTheFailingService() throws Exception {
+    public void albumPhotoGoesToTheFaceServiceAndItsIdIsKept() throws Exception {
+        LocalHost service = new LocalHost("tricks.host").answer("/v2/camera/changeface/age", "{\"code\":1,\"data\":{\"id\":\"r7\"}}");
+        FusionFragment page = openFusionPage();
+        waitFor(() -> "r7".equals(page.resultId));
+        String request = service.requests.get(0);
+        assertTrue(request, request.startsWith("/v2/camera/changeface/age "));
+        assertTrue(request, request.contains("name=\"selectMode\"") && request.contains(
+                "\r\n\r\n" + PlayTypeConfig.getGrowYoungerServeSelect() + "\r\n"));
+        assertNotNull("the photo was shown blurred", page.preview.getDrawable());
+        assertFalse(page.exitCallback.skipAnimation);
+        assertNotNull("the page stays", page.getActivity().getSupportFragmentManager().findFragmentByTag("edit"));
+        service.stop();
+    }
+
+    @Test
+    public void theServicesRefusalClosesThePageWithItsMessage() throws Exception {
+        LocalHost service = new LocalHost("tricks.host").answer("/v2/camera/changeface/age", "{\"code\":412,\"message\":\"No face found\"}");
+        FusionFragment page = openFusionPage();
+        CameraActivity camera = (CameraActivity) page.getActivity();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No face found", ShadowToast.getTextOfLatestToast());
+        assertNull(page.resultId);
+        assertTrue(page.exitCallback.skipAnimation);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
+        service.stop();
+    }
+
+    private FusionFragment openFusionPage() throws Exception {
         CameraActivity camera = openCameraFor("younger");
         PhotoCameraFragment capture = (PhotoCameraFragment) camera.getSupportFragmentManager().findFragmentByTag("camera");
         capture.openAlbumPhoto(photo());
         shadowOf(Looper.getMainLooper()).idle();
         FusionFragment page = (FusionFragment) camera.getSupportFragmentManager().findFragmentByTag("edit");
         assertTrue(page.useImagePath);
-        ExitDialogHelper exit = page.exitCallback;
-
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("the AI face service is unreachable", ShadowToast.getTextOfLatestToast());
-        assertNotNull("the photo was shown blurred", page.preview.getDrawable());
-        assertTrue(exit.skipAnimation);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull("the page is left", camera.getSupportFragmentManager().findFragmentByTag("edit"));
+        return page;
     }
 
     /**
@@ -123,6 +145,7 @@ public class FusionFragmentTest {
     /** The transition dialog plays while the face service is asked: back keeps it, the answer closes it. */
     @Test
     public void transitionDialogStaysThroughBackUntilTheServiceAnswers() throws Exception {
+        LocalHost service = new LocalHost("tricks.host").answer("/v2/camera/changeface/age", "{\"code\":412,\"message\":\"No face found\"}");
         CameraActivity camera = openCameraFor("younger");
         ((PhotoCameraFragment) camera.getSupportFragmentManager().findFragmentByTag("camera")).openAlbumPhoto(photo());
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -138,6 +161,7 @@ public class FusionFragmentTest {
         assertTrue(transition.isShowing());
 
         waitFor(() -> !transition.isShowing());
-        assertEquals("the AI face service is unreachable", ShadowToast.getTextOfLatestToast());
+        assertEquals("No face found", ShadowToast.getTextOfLatestToast());
+        service.stop();
     }
 }

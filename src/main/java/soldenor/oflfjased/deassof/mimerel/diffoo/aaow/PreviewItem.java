@@ -14,6 +14,11 @@ public final class PreviewItem {
 	public String label = "";
 	public String hint = "";
 	public String tag = "";
+	public String id = "";
+	public String imageUrl = "";
+	public String extra = "";
+	public boolean enabled;
+	public String order = "";
 
 	/**
 	 * Each getter returns its field directly. The setters for strings pass their argument to
@@ -96,6 +101,26 @@ public final class PreviewItem {
     // Only validates the argument; the value is not stored.
     public final void setSuffix(String str) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+    }
+
+    public final void setId(String str) {
+        id = str;
+    }
+
+    public final void setImageUrl(String str) {
+        imageUrl = str;
+    }
+
+    public final void setExtra(String str) {
+        extra = str;
+    }
+
+    public final void setEnabled(boolean b) {
+        enabled = b;
+    }
+
+    public final void setOrder(String str) {
+        order = str;
     }
 
     // Only validates the argument; the value is not stored.
