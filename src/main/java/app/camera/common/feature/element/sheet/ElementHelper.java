@@ -32,7 +32,7 @@ public final class ElementHelper implements ScrollController {
             {20001, android.R.drawable.ic_menu_close_clear_cancel},
             {20003, android.R.drawable.ic_menu_rotate, android.R.drawable.ic_menu_revert},
             {20005, android.R.drawable.star_big_off, android.R.drawable.star_big_on},
-            {20002, android.R.drawable.ic_menu_more},
+            {20002, android.R.drawable.ic_menu_more, android.R.drawable.arrow_up_float},
             {20004, android.R.drawable.ic_menu_edit},
     };
     /**

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import base.app.core.common.prefs.PrefsHelper;
 
 import app.ui.common.camera.view.topsheet.TopSheetElement;
+import renriria.CameraGuideView;
 import renriria.MediaFormActivity;
 import renriria.PhotoSheetLayout;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
@@ -75,5 +80,25 @@ public class CameraFragmentTest {
 
         CameraFragment again = open(activity);
         assertTrue(((CameraXView) again.getView().findViewById(R.id.cameraXView)).flashOn);
+    }
+
+    /** The sheet's more item shows the one-time camera guide in place of the sheet; "got it" closes it for good. */
+    @Test
+    public void moreShowsTheCameraGuideOnceInPlaceOfTheSheet() {
+        CameraFragment page = open(host());
+        PhotoSheetLayout sheet = page.getView().findViewById(R.id.camera_element_view_group);
+        CameraGuideView guide = page.getView().findViewById(R.id.guide_preview);
+        sheet.toggleSheet();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals(View.GONE, sheet.bottomPanel.getVisibility());
+
+        guide.findViewById(R.id.tv_got_it).performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(View.VISIBLE, sheet.bottomPanel.getVisibility());
+        assertTrue(PrefsHelper.getBoolean("already_show_camera_guide", false));
+        page.onMoreClicked(true, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, guide.getVisibility());
     }
 }
