@@ -3,13 +3,17 @@ package soldenor.oflfjased.deassof.mimerel.gameplay;
 import android.content.Context;
 
 /**
- * Stand-in for the ad SDK's holder of downloaded ad files (outside code): no ad is ever served
- * here, so no ad file is kept and there is no ad cache folder to name.
+ * Where the app keeps downloaded ad files, for the cache clearing (CacheManager.getCacheDirs).
  */
 public final class AdHolder {
     private AdHolder() {
     }
 
+    /**
+     * None: the app keeps no ad-file folder. The SSP ads' apks go straight into the flat external
+     * files dir (SspAdClickHelper), beside the app's other files, so it is not deleted whole; the
+     * caller reads a missing path as none.
+     */
     public static String getAdCachePath(Context context) {
         return null;
     }
