@@ -3,7 +3,7 @@ package app.graphics.engine.gl;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.graphics.gl.Logging;
+import app.editor.gl.utils.gles.GlDebug;
 import imaging.core.util.geometry.Orientation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,14 +42,14 @@ public final class RenderTarget {
     public final void allocate() {
         final int[] maxSize = new int[1];
         GLES20.glGetIntegerv(3379, maxSize, 0);
-        if (Logging.Companion.isEnabled()) {
+        if (GlDebug.DEBUG) {
             Log.i("info", Intrinsics.stringPlus("max texture size: ", maxSize[0]));
         }
         
         // The same array is reused: only the renderbuffer limit is checked, and the texture limit
         // is only logged.
         GLES20.glGetIntegerv(34024, maxSize, 0);
-        if (Logging.Companion.isEnabled()) {
+        if (GlDebug.DEBUG) {
             Log.i("info",
                 Intrinsics.stringPlus("max renderbuffer size: ", maxSize[0]));
         }

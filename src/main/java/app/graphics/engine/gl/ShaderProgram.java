@@ -1,6 +1,6 @@
 package app.graphics.engine.gl;
 
-import app.graphics.engine.geometry.Matrix;
+import imaging.core.util.geometry.Matrix2D;
 
 /**
  * setUniform takes the value first and the key second.
@@ -10,9 +10,9 @@ public interface ShaderProgram extends Bindable  {
 
      void setTextureId(int textureId);
 
-     void setProjection(Matrix matrix);
+     void setProjection(Matrix2D matrix);
 
-     void setTransform(Matrix matrix);
+     void setTransform(Matrix2D matrix);
 
      void setUniform(Object value, String key);
 

@@ -3,8 +3,8 @@ package app.graphics.engine.gl;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.graphics.engine.BuildFlags;
-import app.graphics.engine.geometry.Matrix;
+import app.editor.gl.utils.gles.GlDebug;
+import imaging.core.util.geometry.Matrix2D;
 import imaging.core.util.geometry.Point2;
 import app.graphics.engine.geometry.Vector3;
 
@@ -49,9 +49,9 @@ public final class ShaderUniformsKt {
                 fArr3[1] = vector3.getY();
                 fArr3[2] = vector3.getZ();
                 GLES20.glUniform3fv(location, 1, fArr3, 0);
-            } else if (value instanceof Matrix) {
-                GLES20.glUniformMatrix3fv(location, 1, true, GlUtils.INSTANCE.createFloatBuffer(((Matrix) value).getValues()));
-            } else if (BuildFlags.ENABLED.isEnabled()) {
+            } else if (value instanceof Matrix2D) {
+                GLES20.glUniformMatrix3fv(location, 1, true, GlUtils.INSTANCE.createFloatBuffer(((Matrix2D) value).toArray()));
+            } else if (GlDebug.DEBUG) {
                 Log.e("error", Intrinsics.stringPlus("not supported data type: ", value.getClass().getSimpleName()));
             }
         }

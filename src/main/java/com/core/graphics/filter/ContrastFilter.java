@@ -4,7 +4,7 @@ import app.graphics.engine.gl.ShaderUniformsKt;
 
 import kotlin.LazyKt;
 
-public final class ContrastFilter extends BaseFilter {
+public final class ContrastFilter extends ShaderFilter {
     public ContrastFilter(float contrast) {
         super(new ContrastShaderFilter(), null, 2, null);
         LazyKt.lazy(ContrastDefaultRange.INSTANCE);

@@ -4,7 +4,7 @@ import app.graphics.engine.gl.ShaderUniformsKt;
 
 import kotlin.LazyKt;
 
-public final class HighlightsAdjustFilter extends BaseFilter {
+public final class HighlightsAdjustFilter extends ShaderFilter {
     public HighlightsAdjustFilter(float value) {
         super(new HighlightsFilter(), null, 2, null);
         LazyKt.lazy(HighlightsDefaultRange.INSTANCE);

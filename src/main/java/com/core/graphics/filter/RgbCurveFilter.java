@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
-import imaging.core.util.geometry.CurveUtils;
+import imaging.core.util.geometry.CurveSpline;
 import imaging.core.util.geometry.Point2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RgbCurveFilter extends BaseFilter {
+public final class RgbCurveFilter extends ShaderFilter {
 
     public Point2[] redPoints;
     public Point2[] greenPoints;
@@ -23,8 +23,8 @@ public final class RgbCurveFilter extends BaseFilter {
     public ArrayList<Float> blueCurve;
     public ArrayList<Float> rgbCurve;
 
-    public final RgbCurveShaderFilter getGpuFilter() {
-        return (RgbCurveShaderFilter) getShaderProgram();
+    public final ToneCurveFilter getGpuFilter() {
+        return (ToneCurveFilter) getShaderProgram();
     }
 
     public final Bitmap buildCurveBitmap() {
@@ -47,7 +47,7 @@ public final class RgbCurveFilter extends BaseFilter {
     public final void setRedPoints(Point2 points[]) {
         Intrinsics.checkNotNullParameter(points, "points");
         this.redPoints = points;
-        ArrayList<Float> curve = CurveUtils.curveDistances(points);
+        ArrayList<Float> curve = CurveSpline.curveDistances(points);
         if (curve != null) {
             this.redCurve = curve;
             this.getGpuFilter().setBitmap(this.buildCurveBitmap());
@@ -58,7 +58,7 @@ public final class RgbCurveFilter extends BaseFilter {
     public final void setGreenPoints(Point2 points[]) {
         Intrinsics.checkNotNullParameter(points, "points");
         this.greenPoints = points;
-        ArrayList<Float> curve = CurveUtils.curveDistances(points);
+        ArrayList<Float> curve = CurveSpline.curveDistances(points);
         if (curve != null) {
             this.greenCurve = curve;
             this.getGpuFilter().setBitmap(this.buildCurveBitmap());
@@ -69,7 +69,7 @@ public final class RgbCurveFilter extends BaseFilter {
     public final void setBluePoints(Point2 points[]) {
         Intrinsics.checkNotNullParameter(points, "points");
         this.bluePoints = points;
-        ArrayList<Float> curve = CurveUtils.curveDistances(points);
+        ArrayList<Float> curve = CurveSpline.curveDistances(points);
         if (curve != null) {
             this.blueCurve = curve;
             this.getGpuFilter().setBitmap(this.buildCurveBitmap());
@@ -80,7 +80,7 @@ public final class RgbCurveFilter extends BaseFilter {
     public final void setRgbPoints(Point2 points[]) {
         Intrinsics.checkNotNullParameter(points, "points");
         this.rgbPoints = points;
-        ArrayList<Float> curve = CurveUtils.curveDistances(points);
+        ArrayList<Float> curve = CurveSpline.curveDistances(points);
         if (curve != null) {
             this.rgbCurve = curve;
             this.getGpuFilter().setBitmap(this.buildCurveBitmap());
@@ -89,7 +89,7 @@ public final class RgbCurveFilter extends BaseFilter {
     }
 
     public RgbCurveFilter(Point2 rPoints[], Point2 gPoints[], Point2 bPoints[]) {
-        super(new RgbCurveShaderFilter(), null, 2, null);
+        super(new ToneCurveFilter(), null, 2, null);
         this.redPoints = new Point2[]{new Point2(0.0F, 0.0F), new Point2(128.0F, 128.0F), new Point2(255.0F, 255.0F)};
         this.greenPoints = new Point2[]{new Point2(0.0F, 0.0F), new Point2(128.0F, 128.0F), new Point2(255.0F, 255.0F)};
         this.bluePoints = new Point2[]{new Point2(0.0F, 0.0F), new Point2(128.0F, 128.0F), new Point2(255.0F, 255.0F)};
@@ -101,19 +101,19 @@ public final class RgbCurveFilter extends BaseFilter {
         this.greenPoints = gPoints;
         this.bluePoints = bPoints;
 
-        ArrayList<Float> curvePoint = CurveUtils.curveDistances(this.redPoints);
+        ArrayList<Float> curvePoint = CurveSpline.curveDistances(this.redPoints);
         Intrinsics.checkNotNull(curvePoint);
         this.redCurve = curvePoint;
 
-        curvePoint = CurveUtils.curveDistances(this.greenPoints);
+        curvePoint = CurveSpline.curveDistances(this.greenPoints);
         Intrinsics.checkNotNull(curvePoint);
         this.greenCurve = curvePoint;
 
-        curvePoint = CurveUtils.curveDistances(this.bluePoints);
+        curvePoint = CurveSpline.curveDistances(this.bluePoints);
         Intrinsics.checkNotNull(curvePoint);
         this.blueCurve = curvePoint;
 
-        curvePoint = CurveUtils.curveDistances(this.rgbPoints);
+        curvePoint = CurveSpline.curveDistances(this.rgbPoints);
         Intrinsics.checkNotNull(curvePoint);
         this.rgbCurve = curvePoint;
 

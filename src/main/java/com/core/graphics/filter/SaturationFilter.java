@@ -4,7 +4,7 @@ import app.graphics.engine.gl.ShaderUniformsKt;
 
 import kotlin.LazyKt;
 
-public final class SaturationFilter extends BaseFilter {
+public final class SaturationFilter extends ShaderFilter {
     public SaturationFilter(float saturation) {
         super(new SaturationShaderFilter(), null, 2, null);
         LazyKt.lazy(SaturationDefaultRange.INSTANCE);

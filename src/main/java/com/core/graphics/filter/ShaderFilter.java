@@ -1,13 +1,13 @@
 package com.core.graphics.filter;
 
-import com.core.graphics.geom.AffineTransform;
-import com.core.graphics.geom.ImageOrientation;
+import imaging.core.util.geometry.Matrix2D;
+import imaging.core.util.geometry.Orientation;
 import app.graphics.engine.gl.GeometryRenderer;
-import com.core.graphics.gl.GlCanvas;
-import com.core.graphics.gl.GlFilter;
+import app.graphics.engine.gl.RenderTarget;
+import app.graphics.engine.gl.ShaderProgramHolder;
 import app.graphics.engine.gl.GlUtils;
 import app.graphics.engine.gl.ShaderProgram;
-import com.core.graphics.gl.Size;
+import imaging.core.util.geometry.Size;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,9 +25,9 @@ import kotlin.reflect.KProperty;
  * draws one shader program over a texture; the orientation transform is cached and rebuilt lazily
  * after the orientation changes
  */
-public class ShaderFilter implements GlFilter, FilterDispatcher {
-    public AffineTransform renderOrientation;
-    public final ReadWriteProperty<Object, ImageOrientation> orientationProperty;
+public class ShaderFilter implements ShaderProgramHolder, FilterDispatcher {
+    public Matrix2D renderOrientation;
+    public final ReadWriteProperty<Object, Orientation> orientationProperty;
     public ShaderProgram shader;
 
     public void onSizeChanged(int width, int height) {
@@ -43,7 +43,7 @@ public class ShaderFilter implements GlFilter, FilterDispatcher {
     }
 
     @Override
-    public void draw(int textureId, GlCanvas canvas, boolean waitForCompletion) {
+    public void filter(int textureId, RenderTarget canvas, boolean waitForCompletion) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         // the shader is configured and rendered inside a task handed to canvas.runTask, with
@@ -72,30 +72,30 @@ public class ShaderFilter implements GlFilter, FilterDispatcher {
                 super(0);
             }
         }
-        canvas.runTask(waitForCompletion, new DrawTask());
+        canvas.render(waitForCompletion, new DrawTask());
     }
 
     /**
      * afterChange resets the cache to null, so the next call rebuilds it from the current
      * orientation
      */
-    public final AffineTransform getRenderOrientation() {
+    public final Matrix2D getRenderOrientation() {
         if (this.renderOrientation == null) {
-            GlUtils.Companion glUtils = GlUtils.Companion;
+            GlUtils glUtils = GlUtils.INSTANCE;
             this.renderOrientation = glUtils.createOrientationMatrix(getTextureOrientation(), false);
         }
 
-        AffineTransform transform = this.renderOrientation;
+        Matrix2D transform = this.renderOrientation;
         Intrinsics.checkNotNull(transform);
         return transform;
     }
 
-    public final void setTextureOrientation(ImageOrientation p) {
+    public final void setTextureOrientation(Orientation p) {
         Intrinsics.checkNotNullParameter(p, "<set-?>");
         this.orientationProperty.setValue(this, properties[0], p);
     }
-    public final ImageOrientation getTextureOrientation() {
-        return (ImageOrientation) this.orientationProperty.getValue(this, properties[0]);
+    public final Orientation getTextureOrientation() {
+        return (Orientation) this.orientationProperty.getValue(this, properties[0]);
     }
     public static final class Companion {
         public final GeometryRenderer getDefaultContext() {
@@ -122,17 +122,17 @@ public class ShaderFilter implements GlFilter, FilterDispatcher {
      * shared by all ShaderFilter instances, created once at class load with size 1x1
      */
     public static final GeometryRenderer defaultContext = new GeometryRenderer(new Size(1, 1));
-    public ShaderFilter(ShaderProgram shaderProgram, ImageOrientation textureOrientation) {
+    public ShaderFilter(ShaderProgram shaderProgram, Orientation textureOrientation) {
         super();
         Intrinsics.checkNotNullParameter(shaderProgram, "shader");
         Intrinsics.checkNotNullParameter(textureOrientation, "textureOrientation");
         Delegates delegates = Delegates.INSTANCE;
-        ImageOrientation initialOrientation = ImageOrientation.UP;
+        Orientation initialOrientation = Orientation.UP;
         // starts at UP; afterChange runs on every set, even with an equal value, so any set drops
         // the cached transform
-        this.orientationProperty = new ObservableProperty<ImageOrientation>(initialOrientation) {
+        this.orientationProperty = new ObservableProperty<Orientation>(initialOrientation) {
             @Override
-            public void afterChange(KProperty<?> property, ImageOrientation oldValue, ImageOrientation newValue) {
+            public void afterChange(KProperty<?> property, Orientation oldValue, Orientation newValue) {
                 // a changed orientation invalidates the cached transform
                 renderOrientation = null;
             }
@@ -143,9 +143,9 @@ public class ShaderFilter implements GlFilter, FilterDispatcher {
         this.setTextureOrientation(textureOrientation);
     }
 
-    public ShaderFilter(ShaderProgram shaderProgram, ImageOrientation textureOrientation, int mask, DefaultConstructorMarker marker) {
+    public ShaderFilter(ShaderProgram shaderProgram, Orientation textureOrientation, int mask, DefaultConstructorMarker marker) {
         // bit 2 of mask substitutes UP for the orientation argument, so callers may pass null
         // there
-        this(shaderProgram, (mask & 2) != 0 ? ImageOrientation.UP : textureOrientation);
+        this(shaderProgram, (mask & 2) != 0 ? Orientation.UP : textureOrientation);
     }
 }

@@ -3,7 +3,7 @@ package com.core.graphics.filter;
 import android.graphics.Bitmap;
 
 import com.core.graphics.gl.BasicShaderProgram;
-import com.core.graphics.gl.BitmapTexture;
+import app.graphics.engine.gl.Texture;
 
 import java.util.HashMap;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToneCurveFilter extends BasicShaderProgram {
     public Bitmap bitmap;
-    public BitmapTexture texture;
+    public Texture texture;
 
     @Override
-    public BitmapTexture getSecondaryTexture() {
+    public Texture getSecondaryTexture() {
         return ensureTexture();
     }
 
@@ -26,17 +26,17 @@ public final class ToneCurveFilter extends BasicShaderProgram {
      * the texture is built from bitmap on first use; while no bitmap has been set this returns
      * null instead of throwing
      */
-    public final BitmapTexture ensureTexture() {
+    public final Texture ensureTexture() {
         if (this.texture == null) {
             Bitmap bitmap = this.bitmap;
             if (bitmap == null) {
                 return null;
             }
             Intrinsics.checkNotNull(bitmap);
-            this.texture = new BitmapTexture(bitmap, null, 2, null);
+            this.texture = new Texture(bitmap, null, 2, null);
         }
 
-        BitmapTexture texture = this.texture;
+        Texture texture = this.texture;
         Intrinsics.checkNotNull(texture);
         return texture;
     }
@@ -48,13 +48,13 @@ public final class ToneCurveFilter extends BasicShaderProgram {
     public final void setBitmap(Bitmap bitmap) {
         if (bitmap != null) {
             this.bitmap = bitmap;
-            BitmapTexture texture = this.texture;
+            Texture texture = this.texture;
             if (texture != null) {
                 texture.release();
             }
             Bitmap bitmap2 = this.bitmap;
             Intrinsics.checkNotNull(bitmap2);
-            this.texture = new BitmapTexture(bitmap2, null, 2, null);
+            this.texture = new Texture(bitmap2, null, 2, null);
         }
     }
 

@@ -4,7 +4,7 @@ import app.graphics.engine.gl.ShaderUniformsKt;
 
 import kotlin.LazyKt;
 
-public final class VignetteFilter extends BaseFilter {
+public final class VignetteFilter extends ShaderFilter {
     public VignetteFilter(float innerRadius, float alpha) {
         super(new VignetteShaderFilter(), null, 2, null);
         LazyKt.lazy(VignetteInnerRadiusDefaultRange.INSTANCE);

@@ -3,9 +3,9 @@ package com.core.graphics.filter;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import app.graphics.engine.gl.FilterProgram;
+import com.core.graphics.gl.BasicShaderProgram;
 
-public final class VignetteShaderFilter extends FilterProgram {
+public final class VignetteShaderFilter extends BasicShaderProgram {
 
     public VignetteShaderFilter() {
         super(
