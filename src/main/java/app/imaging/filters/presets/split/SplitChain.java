@@ -5,7 +5,7 @@ import android.content.Context;
 import app.imaging.filters.blur.BlurFilter;
 import app.imaging.filters.components.TextureLookupFilter;
 import app.imaging.filters.components.ToneFilter;
-import app.imaging.support.common.DeviceConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 import glimage.engine.core.filter.FilterGroup;
 import glimage.engine.core.filter.basic.PassThroughFilter;
@@ -25,7 +25,7 @@ public class SplitChain extends FilterGroup {
     public SplitChain(Context context) {
         // Strength has to be settled before the GrainFilter is built, because the float is passed
         // by value. Changing strength later does not reach the grain filter.
-        if (DeviceConfig.highPerformance) {
+        if (FeatureFlags.useFancyFilter) {
             strength = 6.0f;
         } else {
             strength = 2.0f;

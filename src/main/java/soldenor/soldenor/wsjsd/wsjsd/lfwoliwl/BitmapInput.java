@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import app.imaging.support.common.BitmapCache;
+import photoeditor.effects.support.graphics.BitmapCache;
 import photoeditor.effects.support.graphics.BitmapLoader;
 import app.imaging.support.common.ShaderSources;
 
@@ -31,7 +31,7 @@ public class BitmapInput extends MultiInputFilter {
         // never the bitmap.
         bitmap = BitmapCache.getInstance().getBitmap(filePath);
         if (bitmap == null) {
-            bitmap = BitmapLoader.load(context, filePath, options);
+            bitmap = BitmapLoader.loadBitmap(context, filePath, options);
             BitmapCache.getInstance().putBitmap(filePath, bitmap);
         }
     }

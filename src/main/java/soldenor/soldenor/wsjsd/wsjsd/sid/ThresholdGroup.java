@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.imaging.filters.blur.BlurFilter;
 import app.imaging.filters.components.TextureLookupFilter;
-import app.imaging.support.common.DeviceConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 import glimage.engine.core.filter.BasicFilter;
 import glimage.engine.core.filter.FilterGroup;
@@ -23,7 +23,7 @@ public class ThresholdGroup extends FilterGroup {
 
         // headEffect is typed BasicFilter so it can hold either blur. High-performance devices get
         // BlurFilter.
-        if (DeviceConfig.highPerformance) {
+        if (FeatureFlags.useFancyFilter) {
             headEffect = new BlurFilter(context, 2.0f, 2.0f);
         } else {
             headEffect = new FastBlurFilter(2, 1.0f);

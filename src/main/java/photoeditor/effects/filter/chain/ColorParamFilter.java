@@ -9,7 +9,7 @@ import photoeditor.effects.support.graphics.ShaderSources;
  * Colour node whose setters take shader values directly, unlike LookupColorFilter.setParameter,
  * which scales them.
  */
-public class EventLogger extends FilterNode {
+public class ColorParamFilter extends FilterNode {
 
     public float contrast = 1f;
     public float brightness = 0f;

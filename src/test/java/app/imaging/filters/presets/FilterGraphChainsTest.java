@@ -1,0 +1,120 @@
+package app.imaging.filters.presets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.imaging.filters.blur.BlurFilter;
+import app.imaging.filters.components.TextureLookupFilter;
+import app.imaging.filters.presets.split.SplitChain;
+import glimage.engine.core.filter.BasicFilter;
+import glimage.engine.core.filter.blur.FastBlurFilter;
+import glimage.engine.core.output.TextureOutput;
+import photoeditor.effects.support.graphics.FeatureFlags;
+import photoeditor.storage.PathResolver;
+import soldenor.soldenor.wsjsd.wsjsd.lfwoliwl.SourcePipeline;
+import soldenor.soldenor.wsjsd.wsjsd.sid.ThresholdGroup;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.DeflaterOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterGraphChainsTest {
+
+    /** What reaches the end of a chain: the texture ids, in order. */
+    static final class Sink extends TextureOutput {
+        final List<Integer> frames = new ArrayList<>();
+        final List<TextureOutput> sources = new ArrayList<>();
+
+        @Override
+        public void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp) {
+            frames.add(textureId);
+            sources.add(source);
+        }
+
+        @Override
+        public void release() {
+            frames.clear();
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final TextureOutput camera = new Sink();
+
+    @After
+    public void restoreFlag() {
+        FeatureFlags.useFancyFilter = true;
+    }
+
+    private static Sink run(TextureOutput chain, TextureOutput from, int texture) {
+        Sink sink = new Sink();
+        chain.addTarget(sink);
+        chain.onTextureReady(texture, from, true);
+        return sink;
+    }
+
+    @Test
+    public void eachChainHandsOnOneFrameOnceBothBranchesMeetAtItsBlend() {
+        for (TextureOutput chain : new TextureOutput[] {new SplitChain(context), new SourcePipeline(context),
+                new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context)}) {
+            Sink sink = run(chain, camera, 7);
+            assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
+            assertEquals(chain, sink.sources.get(0));
+            sink.frames.clear();
+            chain.onTextureReady(9, camera, true);
+            assertEquals("the next frame goes through again", List.of(9), sink.frames);
+        }
+    }
+
+    @Test
+    public void splitChainLinksEveryStageOfItsProcessedBranch() {
+        SplitChain chain = new SplitChain(context);
+        run(chain, camera, 3);
+        assertNotEquals(0, chain.upperChain.programHandle);
+        assertNotEquals(0, chain.lowerChain.programHandle);
+        assertTrue(chain.upperChain.getFragmentShader().contains("inputImageTexture2"));
+        chain.release();
+        assertEquals(0, chain.upperChain.programHandle);
+    }
+
+    @Test
+    public void thresholdGroupBlursFinelyOnlyWhenTheFancyFilterIsOn() {
+        FeatureFlags.useFancyFilter = true;
+        BasicFilter fancy = new ThresholdGroup(context).headEffect;
+        assertTrue(fancy instanceof BlurFilter);
+        FeatureFlags.useFancyFilter = false;
+        assertTrue(new ThresholdGroup(context).headEffect instanceof FastBlurFilter);
+        float widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(2.0f / widthPixels, ((BlurFilter) fancy).stepX, 1e-6f);
+    }
+
+    @Test
+    public void lookupTableIsReadDeflatedFromTheAppFilesOnceAndSharedByPath() throws Exception {
+        Bitmap table = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        table.eraseColor(Color.RED);
+        try (OutputStream out = new DeflaterOutputStream(new FileOutputStream(PathResolver.getInstance().resolve("lutTable")))) {
+            table.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TextureLookupFilter first = new TextureLookupFilter(context, "lutTable");
+        assertNotNull(first.table);
+        assertEquals(4, first.table.getWidth());
+        assertTrue(first.table == new TextureLookupFilter(context, "lutTable").table);
+        assertNull(new TextureLookupFilter(context, "noSuchTable").table);
+    }
+}

@@ -1,0 +1,53 @@
+package glimage.engine.core.filter;
+
+import glimage.engine.core.output.TextureOutput;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the filter-graph library's filter of several inputs: each source is registered at
+ * a location; once every location has its texture for the frame the filter runs and hands on the
+ * picture of location 0. A texture from a source that has no location is dropped.
+ */
+public class MultiInputFilter extends BasicFilter {
+    public final int numOfInputs;
+    public final List<TextureOutput> filterLocations = new ArrayList<>();
+    public final int[] textures;
+    public final boolean[] received;
+
+    public MultiInputFilter(int numOfInputs) {
+        this.numOfInputs = numOfInputs;
+        textures = new int[numOfInputs];
+        received = new boolean[numOfInputs];
+    }
+
+    public void registerFilterLocation(TextureOutput filter, int location) {
+        while (filterLocations.size() <= location) {
+            filterLocations.add(null);
+        }
+        filterLocations.set(location, filter);
+    }
+
+    public void clearFilterLocations() {
+        filterLocations.clear();
+        java.util.Arrays.fill(received, false);
+    }
+
+    @Override
+    public void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp) {
+        int location = filterLocations.indexOf(source);
+        if (location < 0 || location >= numOfInputs) {
+            return;
+        }
+        textures[location] = textureId;
+        received[location] = true;
+        for (boolean got : received) {
+            if (!got) {
+                return;
+            }
+        }
+        java.util.Arrays.fill(received, false);
+        super.onTextureReady(textures[0], source, updateTimestamp);
+    }
+}

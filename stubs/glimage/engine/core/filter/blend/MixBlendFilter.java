@@ -1,0 +1,12 @@
+package glimage.engine.core.filter.blend;
+
+import glimage.engine.core.filter.MultiInputFilter;
+
+/**
+ * Stand-in for the filter-graph library's two-input blend (location 0 over location 1; no drawing here).
+ */
+public class MixBlendFilter extends MultiInputFilter {
+    public MixBlendFilter() {
+        super(2);
+    }
+}
