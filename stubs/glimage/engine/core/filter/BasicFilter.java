@@ -7,7 +7,11 @@ import glimage.engine.core.output.TextureOutput;
 /**
  * Stand-in for the filter-graph library's one-program filter. On its first frame it links its
  * program and looks up its uniforms; each frame it uploads them and hands the picture on. It
- * draws nothing (no GL surface here): the texture it hands on is the one it got.
+ * draws nothing (no GL surface here): the texture it hands on is the one it got. The library's
+ * other renamings name its hooks otherwise; each name calls the next, so a filter overrides the
+ * one its renaming knows: fetchUniformLocations, onInit, initShaderHandles (after linking, with
+ * the program as programHandle and program); uploadUniforms, onPreDraw, passShaderValues (each
+ * frame); release, onDestroy, destroy.
  */
 public class BasicFilter extends TextureOutput {
     public static final String VERTEX_SHADER = "attribute vec4 position;\n"
@@ -19,6 +23,7 @@ public class BasicFilter extends TextureOutput {
             + "}\n";
 
     public int programHandle;
+    public int program;
     public int textureLocation;
 
     public String getVertexShader() {
@@ -35,10 +40,26 @@ public class BasicFilter extends TextureOutput {
     }
 
     public void fetchUniformLocations() {
+        onInit();
+    }
+
+    public void onInit() {
+        initShaderHandles();
+    }
+
+    public void initShaderHandles() {
         textureLocation = GLES20.glGetUniformLocation(programHandle, "inputImageTexture");
     }
 
     public void uploadUniforms() {
+        onPreDraw();
+    }
+
+    public void onPreDraw() {
+        passShaderValues();
+    }
+
+    public void passShaderValues() {
         GLES20.glUniform1i(textureLocation, 0);
     }
 
@@ -53,6 +74,7 @@ public class BasicFilter extends TextureOutput {
             GLES20.glAttachShader(programHandle, compile(GLES20.GL_VERTEX_SHADER, getVertexShader()));
             GLES20.glAttachShader(programHandle, compile(GLES20.GL_FRAGMENT_SHADER, getFragmentShader()));
             GLES20.glLinkProgram(programHandle);
+            program = programHandle;
             fetchUniformLocations();
         }
         GLES20.glUseProgram(programHandle);
@@ -69,6 +91,14 @@ public class BasicFilter extends TextureOutput {
 
     @Override
     public void release() {
+        onDestroy();
+    }
+
+    public void onDestroy() {
+        destroy();
+    }
+
+    public void destroy() {
         if (programHandle != 0) {
             GLES20.glDeleteProgram(programHandle);
             programHandle = 0;

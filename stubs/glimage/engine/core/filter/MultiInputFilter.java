@@ -1,5 +1,7 @@
 package glimage.engine.core.filter;
 
+import android.opengl.GLES20;
+
 import glimage.engine.core.output.TextureOutput;
 
 import java.util.ArrayList;
@@ -7,8 +9,9 @@ import java.util.List;
 
 /**
  * Stand-in for the filter-graph library's filter of several inputs: each source is registered at
- * a location; once every location has its texture for the frame the filter runs and hands on the
- * picture of location 0. A texture from a source that has no location is dropped.
+ * a location; once every location has its texture for the frame the filter runs (the texture of
+ * location n on unit n, as inputImageTexture(n+1) from the second on) and hands on the picture of
+ * location 0. A texture from a source that has no location is dropped.
  */
 public class MultiInputFilter extends BasicFilter {
     public final int numOfInputs;
@@ -32,6 +35,17 @@ public class MultiInputFilter extends BasicFilter {
     public void clearFilterLocations() {
         filterLocations.clear();
         java.util.Arrays.fill(received, false);
+    }
+
+    @Override
+    public void uploadUniforms() {
+        super.uploadUniforms();
+        for (int i = 1; i < numOfInputs; i++) {
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[i]);
+            GLES20.glUniform1i(GLES20.glGetUniformLocation(programHandle, "inputImageTexture" + (i + 1)), i);
+        }
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
     }
 
     @Override

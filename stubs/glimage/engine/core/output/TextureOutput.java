@@ -1,20 +1,14 @@
 package glimage.engine.core.output;
 
+import imaging.gl.pipeline.output.RenderTarget;
+
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the renamed GPU filter-graph library (no registry serves it): a node of the graph,
  * handing each frame's texture to its targets in the order they were added.
  */
-public abstract class TextureOutput {
-    public final List<TextureOutput> targets = new ArrayList<>();
-
-    public void addTarget(TextureOutput target) {
-        if (!targets.contains(target)) {
-            targets.add(target);
-        }
-    }
+public abstract class TextureOutput extends RenderTarget {
 
     public abstract void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp);
 

@@ -51,25 +51,6 @@ public final class ShaderSources {
     }
 
     /**
-     * A colour looked up in a 512x512 table of 8x8 tiles of 64x64 (blue picks the tile, red and
-     * green the place in it), then the colour parameters.
-     */
-    public static String lookupShader() {
-        return HEADER + photoeditor.effects.support.graphics.ShaderSources.ADJUST + "uniform sampler2D inputImageTexture2;\n"
-                + "vec4 lookup(vec3 color, float tile) {\n"
-                + "    vec2 quad = vec2(mod(tile, 8.0), floor(tile / 8.0));\n"
-                + "    vec2 place = (quad * 64.0 + 0.5 + color.rg * 63.0) / 512.0;\n"
-                + "    return texture2D(inputImageTexture2, place);\n"
-                + "}\n"
-                + "void main() {\n"
-                + "    vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    float blue = color.b * 63.0;\n"
-                + "    vec4 mapped = mix(lookup(color.rgb, floor(blue)), lookup(color.rgb, ceil(blue)), fract(blue));\n"
-                + "    gl_FragColor = vec4(adjust(mapped.rgb), color.a);\n"
-                + "}\n";
-    }
-
-    /**
      * The picture's grey tone (its luminance), alpha kept.
      */
     public static String toneShader() {

@@ -3,8 +3,8 @@ package photoeditor.effects.filter.chain;
 import android.opengl.GLES20;
 
 import glrender.engine.pipeline.filter.BaseFilter;
-import photoeditor.effects.filters.FilterKeys;
-import photoeditor.effects.support.resources.ShaderSource;
+import photoeditor.effects.filter.FilterKeys;
+import photoeditor.effects.support.graphics.ShaderSources;
 
 public class ColorAdjustFilter extends BaseFilter {
     public int saturationLocation, contrastLocation, brightnessLocation;
@@ -64,6 +64,6 @@ public class ColorAdjustFilter extends BaseFilter {
 
     @Override
     public String getFragmentShader() {
-        return ShaderSource.colorAdjustShader();
+        return ShaderSources.getColorParamShader();
     }
 }

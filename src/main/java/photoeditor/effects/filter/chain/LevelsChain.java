@@ -5,7 +5,7 @@ import android.content.Context;
 import imaging.gl.pipeline.filter.FilterGroup;
 import imaging.gl.pipeline.filter.blend.MixFilter;
 import imaging.gl.pipeline.filter.colour.IntensityFilter;
-import photoeditor.effects.filter.custom.BlurFilter;
+import app.imaging.filters.blur.BlurFilter;
 
 /**
  * Colour adjust, then blur, then AdManager (sharpen plus alternate LUT), mixed with an intensity

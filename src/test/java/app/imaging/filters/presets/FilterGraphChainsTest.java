@@ -13,12 +13,16 @@ import android.graphics.Color;
 import org.robolectric.RuntimeEnvironment;
 
 import app.imaging.filters.blur.BlurFilter;
-import app.imaging.filters.components.TextureLookupFilter;
 import app.imaging.filters.presets.split.SplitChain;
 import glimage.engine.core.filter.BasicFilter;
 import glimage.engine.core.filter.blur.FastBlurFilter;
 import glimage.engine.core.output.TextureOutput;
+import photoeditor.effects.filter.chain.AdManager;
+import photoeditor.effects.filter.chain.ColorAdjustFilter;
+import photoeditor.effects.filter.chain.LevelsChain;
+import photoeditor.effects.filter.chain.LookupColorFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
+import photoeditor.effects.support.graphics.ShaderSources;
 import photoeditor.storage.PathResolver;
 import soldenor.soldenor.wsjsd.wsjsd.lfwoliwl.SourcePipeline;
 import soldenor.soldenor.wsjsd.wsjsd.sid.ThresholdGroup;
@@ -72,7 +76,8 @@ public class FilterGraphChainsTest {
     @Test
     public void eachChainHandsOnOneFrameOnceBothBranchesMeetAtItsBlend() {
         for (TextureOutput chain : new TextureOutput[] {new SplitChain(context), new SourcePipeline(context),
-                new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context)}) {
+                new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context),
+                new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60)}) {
             Sink sink = run(chain, camera, 7);
             assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
             assertEquals(chain, sink.sources.get(0));
@@ -111,10 +116,35 @@ public class FilterGraphChainsTest {
         try (OutputStream out = new DeflaterOutputStream(new FileOutputStream(PathResolver.getInstance().resolve("lutTable")))) {
             table.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        TextureLookupFilter first = new TextureLookupFilter(context, "lutTable");
-        assertNotNull(first.table);
-        assertEquals(4, first.table.getWidth());
-        assertTrue(first.table == new TextureLookupFilter(context, "lutTable").table);
-        assertNull(new TextureLookupFilter(context, "noSuchTable").table);
+        LookupColorFilter first = new LookupColorFilter(context, "lutTable");
+        assertNotNull(first.bitmap);
+        assertEquals(4, first.bitmap.getWidth());
+        assertTrue(first.bitmap == new LookupColorFilter(context, "lutTable").bitmap);
+        assertNull(new LookupColorFilter(context, "noSuchTable").bitmap);
+    }
+
+    @Test
+    public void colourNodesTurnSliderValuesIntoShaderValues() {
+        LookupColorFilter lookup = new LookupColorFilter(context, "noSuchTable");
+        lookup.setParameter("brightness", 5f);
+        lookup.setParameter("saturation", 10f);
+        lookup.setParameter("contrast", 10f);
+        assertEquals(0f, lookup.brightness, 1e-6f);
+        assertEquals(1f, lookup.saturation, 1e-6f);
+        assertEquals(2f, lookup.contrast, 1e-6f);
+        ColorAdjustFilter adjust = new ColorAdjustFilter();
+        adjust.setParameter("brightness", 10f);
+        adjust.setParameter("levels", 0f);
+        assertEquals(0.3f, adjust.brightness, 1e-6f);
+        assertEquals(1f, adjust.contrast, 1e-6f);
+    }
+
+    @Test
+    public void lutShadersMixTheTableByTheirStrengthInPercent() {
+        assertTrue(ShaderSources.getTextWithStrength(40).contains("lookup(color.rgb).rgb, 0.4)"));
+        assertTrue(ShaderSources.getAltLutShader(100).contains("lookup(color.rgb).rgb), 1.0)"));
+        String lookupColor = ShaderSources.getLookupColorShader();
+        assertTrue(lookupColor.indexOf("precision") == 0);
+        assertTrue(lookupColor.contains("uniform float u_Contrast;") && lookupColor.contains("uniform sampler2D inputImageTexture2;"));
     }
 }

@@ -3,7 +3,7 @@ package app.imaging.filters.presets.split;
 import android.content.Context;
 
 import app.imaging.filters.blur.BlurFilter;
-import app.imaging.filters.components.TextureLookupFilter;
+import photoeditor.effects.filter.chain.LookupColorFilter;
 import app.imaging.filters.components.ToneFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 
@@ -20,7 +20,7 @@ import glimage.engine.core.filter.effect.GrainFilter;
 public class SplitChain extends FilterGroup {
     public float strength = 6.0f;
     public PassThroughFilter lowerChain;
-    public TextureLookupFilter upperChain;
+    public LookupColorFilter upperChain;
 
     public SplitChain(Context context) {
         // Strength has to be settled before the GrainFilter is built, because the float is passed
@@ -35,7 +35,7 @@ public class SplitChain extends FilterGroup {
         GrainFilter gripEffect = new GrainFilter(1, strength, 0.05f);
         ToneFilter filterChain = new ToneFilter();
         BlurFilter blurFilter = new BlurFilter(context, 1.0f, 2.0f);
-        upperChain = new TextureLookupFilter(context, "fNogvpjfC");
+        upperChain = new LookupColorFilter(context, "fNogvpjfC");
         // The data flow is grain, then inverse, then tone, then blur, then lookup. This differs
         // from the order in which the filters are declared.
         gripEffect.addTarget(colorInverse);

@@ -2,7 +2,7 @@ package soldenor.soldenor.wsjsd.wsjsd.lfwoliwl;
 
 import android.content.Context;
 
-import app.imaging.filters.components.TextureLookupFilter;
+import photoeditor.effects.filter.chain.LookupColorFilter;
 
 import glimage.engine.core.filter.FilterGroup;
 import glimage.engine.core.filter.basic.PassThroughFilter;
@@ -13,11 +13,11 @@ import glimage.engine.core.filter.blur.FastBlurFilter;
  * Blends the lookup, blur and PassChain branch (slot 0) with the raw input (slot 1).
  */
 public class SourcePipeline extends FilterGroup {
-    public TextureLookupFilter innerFilter;
+    public LookupColorFilter innerFilter;
     public PassChain outerFilter;
 
     public SourcePipeline(Context context) {
-        innerFilter = new TextureLookupFilter(context, "fNogvpjfC");
+        innerFilter = new LookupColorFilter(context, "fNogvpjfC");
         innerFilter.setContrast(1.3f);
         innerFilter.setBrightness(-0.1f);
         FastBlurFilter blurPass = new FastBlurFilter(2, 2.0f);

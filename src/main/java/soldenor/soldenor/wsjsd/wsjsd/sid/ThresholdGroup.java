@@ -3,7 +3,7 @@ package soldenor.soldenor.wsjsd.wsjsd.sid;
 import android.content.Context;
 
 import app.imaging.filters.blur.BlurFilter;
-import app.imaging.filters.components.TextureLookupFilter;
+import photoeditor.effects.filter.chain.LookupColorFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 
 import glimage.engine.core.filter.BasicFilter;
@@ -29,7 +29,7 @@ public class ThresholdGroup extends FilterGroup {
             headEffect = new FastBlurFilter(2, 1.0f);
         }
         ColorInverseFilter colorInverse = new ColorInverseFilter(-2.0f, 1);
-        midChain = new TextureLookupFilter(context, "BIjtPldDL");
+        midChain = new LookupColorFilter(context, "BIjtPldDL");
         midChain.setContrast(2.0f);
         midChain.setSaturation(1.6f);
         midChain.setBrightness(0.1f);
@@ -59,6 +59,6 @@ public class ThresholdGroup extends FilterGroup {
     }
 
     public BasicFilter headEffect;
-    public TextureLookupFilter midChain;
+    public LookupColorFilter midChain;
     public PassThroughFilter tailGroup;
 }
