@@ -1,15 +1,17 @@
 package glimage.engine.core.filter;
 
 import glimage.engine.core.output.TextureOutput;
+import glrender.engine.pipeline.filter.BaseFilter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the filter-graph library's group: a frame that comes in goes to each initial
- * filter; what a terminal filter hands back goes on to the group's own targets.
+ * filter; what a terminal filter hands back goes on to the group's own targets. It has no program
+ * of its own.
  */
-public class FilterGroup extends TextureOutput {
+public class FilterGroup extends BaseFilter {
     public final List<TextureOutput> initialFilters = new ArrayList<>();
     public final List<TextureOutput> filters = new ArrayList<>();
     public final List<TextureOutput> terminalFilters = new ArrayList<>();
@@ -27,7 +29,7 @@ public class FilterGroup extends TextureOutput {
     }
 
     @Override
-    public void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp) {
+    public void receive(int textureId, TextureOutput source, boolean updateTimestamp) {
         if (terminalFilters.contains(source)) {
             deliver(textureId, updateTimestamp);
         } else {
@@ -38,7 +40,7 @@ public class FilterGroup extends TextureOutput {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         for (List<TextureOutput> list : List.of(initialFilters, filters, terminalFilters)) {
             for (TextureOutput filter : list) {
                 filter.release();

@@ -49,7 +49,7 @@ public class MultiInputFilter extends BasicFilter {
     }
 
     @Override
-    public void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp) {
+    public void receive(int textureId, TextureOutput source, boolean updateTimestamp) {
         int location = filterLocations.indexOf(source);
         if (location < 0 || location >= numOfInputs) {
             return;
@@ -62,6 +62,6 @@ public class MultiInputFilter extends BasicFilter {
             }
         }
         java.util.Arrays.fill(received, false);
-        super.onTextureReady(textures[0], source, updateTimestamp);
+        super.receive(textures[0], source, updateTimestamp);
     }
 }

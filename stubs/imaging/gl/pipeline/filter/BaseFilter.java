@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for the filter-graph library's filter of several inputs under this renaming: the
- * glimage MultiInputFilter with its inputs as inputs (setInput, clearInputs) and a frame as onDraw.
+ * glimage MultiInputFilter with its inputs as inputs (setInput, clearInputs).
  */
 public class BaseFilter extends MultiInputFilter {
     public final List<TextureOutput> inputs = filterLocations;
@@ -23,14 +23,5 @@ public class BaseFilter extends MultiInputFilter {
 
     public void clearInputs() {
         clearFilterLocations();
-    }
-
-    public void onDraw(int textureId, RenderTarget source, boolean fbInUse) {
-        super.onTextureReady(textureId, (TextureOutput) source, fbInUse);
-    }
-
-    @Override
-    public final void onTextureReady(int textureId, TextureOutput source, boolean updateTimestamp) {
-        onDraw(textureId, source, updateTimestamp);
     }
 }

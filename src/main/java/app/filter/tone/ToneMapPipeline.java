@@ -2,9 +2,9 @@ package app.filter.tone;
 
 import android.content.Context;
 
-import app.filter.common.util.FilterConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 import photoeditor.effects.filter.chain.ColorParamFilter;
-import app.filter.effect.blur.BlurFilter;
+import app.imaging.filters.blur.BlurFilter;
 import soldenor.soldenor.wsjsd.wsjsd.sid.IntensityThresholdEffect;
 
 import gpu.image.core.filter.FilterGroup;
@@ -28,7 +28,7 @@ public class ToneMapPipeline extends FilterGroup {
         ExposureFilter exposureFilter;
         // Shared by both branches. It sits between the exposure stages in either chain.
         IntensityThresholdEffect thresEffect = new IntensityThresholdEffect(1,10f,0.04f);
-        if(FilterConfig.highQuality){
+        if(FeatureFlags.useFancyFilter){
             blurFilter = new BlurFilter(context,2,2);
             exposureFilter = new ExposureFilter(-1.5f,1);
             // The colour settings are identical in both branches. Only the exposure and blur

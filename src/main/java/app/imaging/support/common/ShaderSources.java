@@ -51,16 +51,6 @@ public final class ShaderSources {
     }
 
     /**
-     * The picture's grey tone (its luminance), alpha kept.
-     */
-    public static String toneShader() {
-        return HEADER + "void main() {\n"
-                + "    vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    gl_FragColor = vec4(vec3(dot(color.rgb, luminanceWeighting)), color.a);\n"
-                + "}\n";
-    }
-
-    /**
      * Nine taps a step of u_Step apart (in texture coordinates) across and down, weighted 1-2-1.
      */
     public static String blurShader() {

@@ -8,8 +8,8 @@ import android.opengl.GLES20;
 import glrender.engine.pipeline.filter.MultiInputFilter;
 import glrender.engine.pipeline.output.TextureOutput;
 import glrender.engine.pipeline.util.TextureUtils;
-import photoeditor.effects.support.resources.BitmapCache;
-import photoeditor.effects.support.resources.BitmapDecoder;
+import photoeditor.effects.support.graphics.BitmapCache;
+import photoeditor.effects.support.graphics.BitmapLoader;
 import photoeditor.effects.support.resources.ShaderSource;
 
 /**
@@ -30,7 +30,7 @@ public class TextureBlendFilter extends MultiInputFilter {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         bitmap = BitmapCache.getInstance().getBitmap(Text);
         if (null == bitmap) {
-            bitmap = BitmapDecoder.decode(context, Text, options);
+            bitmap = BitmapLoader.loadBitmap(context, Text, options);
             BitmapCache.getInstance().putBitmap(Text, bitmap);
         }
         this.strength = (float) strength;

@@ -12,6 +12,7 @@ import android.graphics.Color;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.filter.tone.ToneMapPipeline;
 import app.imaging.filters.blur.BlurFilter;
 import app.imaging.filters.presets.split.SplitChain;
 import glimage.engine.core.filter.BasicFilter;
@@ -21,6 +22,8 @@ import photoeditor.effects.filter.chain.AdManager;
 import photoeditor.effects.filter.chain.ColorAdjustFilter;
 import photoeditor.effects.filter.chain.LevelsChain;
 import photoeditor.effects.filter.chain.LookupColorFilter;
+import photoeditor.effects.filter.chain.TextureBlendFilter;
+import photoeditor.effects.filters.composite.chain.BitmapInputFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 import photoeditor.effects.support.graphics.ShaderSources;
 import photoeditor.storage.PathResolver;
@@ -77,7 +80,9 @@ public class FilterGraphChainsTest {
     public void eachChainHandsOnOneFrameOnceBothBranchesMeetAtItsBlend() {
         for (TextureOutput chain : new TextureOutput[] {new SplitChain(context), new SourcePipeline(context),
                 new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context),
-                new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60)}) {
+                new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60),
+                new TextureBlendFilter(context, "lutTable", 50), new BitmapInputFilter(context, "lutTable"),
+                new ToneMapPipeline(context)}) {
             Sink sink = run(chain, camera, 7);
             assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
             assertEquals(chain, sink.sources.get(0));

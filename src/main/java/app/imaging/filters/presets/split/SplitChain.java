@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.imaging.filters.blur.BlurFilter;
 import photoeditor.effects.filter.chain.LookupColorFilter;
-import app.imaging.filters.components.ToneFilter;
+import app.filter.tone.ToneFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 
 import glimage.engine.core.filter.FilterGroup;

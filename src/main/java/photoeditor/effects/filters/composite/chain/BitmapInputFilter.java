@@ -8,8 +8,8 @@ import android.opengl.GLES20;
 import glrender.engine.pipeline.filter.MultiInputFilter;
 import glrender.engine.pipeline.output.TextureOutput;
 import glrender.engine.pipeline.util.TextureUtils;
-import photoeditor.effects.support.resources.BitmapCache;
-import photoeditor.effects.support.resources.BitmapDecoder;
+import photoeditor.effects.support.graphics.BitmapCache;
+import photoeditor.effects.support.graphics.BitmapLoader;
 import photoeditor.effects.support.resources.ShaderSource;
 
 /**
@@ -27,7 +27,7 @@ public class BitmapInputFilter extends MultiInputFilter {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         bitmap = BitmapCache.getInstance().getBitmap(Text);
         if (null == bitmap) {
-            bitmap = BitmapDecoder.decode(context, Text, options);
+            bitmap = BitmapLoader.loadBitmap(context, Text, options);
             BitmapCache.getInstance().putBitmap(Text, bitmap);
         }
     }

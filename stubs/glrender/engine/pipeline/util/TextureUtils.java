@@ -1,0 +1,12 @@
+package glrender.engine.pipeline.util;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the filter-graph library's texture helper under this renaming (the glimage one).
+ */
+public final class TextureUtils {
+    public static int loadTexture(Bitmap bitmap) {
+        return glimage.engine.core.helper.TextureUtils.loadTexture(bitmap);
+    }
+}
