@@ -3,8 +3,8 @@ package soldenor.soldenor.wsjsd.wsjsd.sid;
 import android.content.Context;
 
 import app.imaging.filters.blur.BlurFilter;
-import app.imaging.filters.components.TextureLookupFilter;
-import app.imaging.support.common.DeviceConfig;
+import photoeditor.effects.filter.chain.LookupColorFilter;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 import glimage.engine.core.filter.BasicFilter;
 import glimage.engine.core.filter.FilterGroup;
@@ -23,13 +23,13 @@ public class ThresholdGroup extends FilterGroup {
 
         // headEffect is typed BasicFilter so it can hold either blur. High-performance devices get
         // BlurFilter.
-        if (DeviceConfig.highPerformance) {
+        if (FeatureFlags.useFancyFilter) {
             headEffect = new BlurFilter(context, 2.0f, 2.0f);
         } else {
             headEffect = new FastBlurFilter(2, 1.0f);
         }
         ColorInverseFilter colorInverse = new ColorInverseFilter(-2.0f, 1);
-        midChain = new TextureLookupFilter(context, "BIjtPldDL");
+        midChain = new LookupColorFilter(context, "BIjtPldDL");
         midChain.setContrast(2.0f);
         midChain.setSaturation(1.6f);
         midChain.setBrightness(0.1f);
@@ -59,6 +59,6 @@ public class ThresholdGroup extends FilterGroup {
     }
 
     public BasicFilter headEffect;
-    public TextureLookupFilter midChain;
+    public LookupColorFilter midChain;
     public PassThroughFilter tailGroup;
 }
