@@ -10,10 +10,10 @@ import app.common.base.ui.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GradeAdapter extends BaseRecyclerAdapter<GradeItem> {
+public final class GradeAdapter extends BaseRecyclerAdapter<Grade> {
     public final String funcType;
-    public OnGradeSelectedListener listener;
-    public GradeItem data;
+    public ItemSelectListener listener;
+    public Grade data;
     /**
      * Holds a private copy of the ids passed to setData, so later changes to the caller's list do
      * not reach it.
@@ -25,7 +25,7 @@ public final class GradeAdapter extends BaseRecyclerAdapter<GradeItem> {
         this.unlockIds = new ArrayList<>();
     }
 
-    public final void setData(GradeItem bean, List<String> list) {
+    public final void setData(Grade bean, List<String> list) {
         this.data = bean;
         this.unlockIds.clear();
         this.unlockIds.addAll(list);
@@ -36,19 +36,19 @@ public final class GradeAdapter extends BaseRecyclerAdapter<GradeItem> {
      * Holders receive the listener when they are created. Call this before the first layout,
      * because later calls never reach existing holders.
      */
-    public final void setListener(OnGradeSelectedListener listener) {
+    public final void setListener(ItemSelectListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, int i) {
         View view = getLayoutInflater(parent.getContext()).inflate(R.layout.xp, parent, false);
         return new GradeViewHolder(view, this.funcType, this.listener);
     }
 
     @Override
     public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int i) {
-        GradeItem bean = getData(i);
+        Grade bean = getData(i);
         if (bean == null) {
             return;
         }

@@ -11,17 +11,17 @@ import com.solvidor.xprojects.R;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import adffjo.dol.wslo_2;
 
 public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final String funcType;
     public final View lockView;
-    public final OnGradeSelectedListener listener;
+    public final ItemSelectListener listener;
     public final FrameLayout container;
     public final ImageView icon;
     public final TextView nameText;
 
-    public GradeViewHolder(View view, String funcType, OnGradeSelectedListener listener) {
+    public GradeViewHolder(View view, String funcType, ItemSelectListener listener) {
         super(view);
         this.funcType = funcType;
         this.listener = listener;
@@ -31,8 +31,8 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         this.lockView = view.findViewById(R.id.a8m);
     }
 
-    public static final void onItemClick(GradeViewHolder this$0, int i, GradeItem bean, View view) {
-        OnGradeSelectedListener listener = this$0.getListener();
+    public static final void onItemClick(GradeViewHolder this$0, int i, Grade bean, View view) {
+        ItemSelectListener listener = this$0.getListener();
         if (listener != null) {
             listener.onItemSelected(i, bean);
         }
@@ -88,7 +88,7 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         return z ? R.drawable.anr : R.drawable.ann;
     }
 
-    public final void bind(GradeItem bean, GradeItem selectedBean, final int i) {
+    public final void bind(Grade bean, Grade selectedBean, final int i) {
         View view = this.lockView;
         if (view != null) {
             // Holders are reused, so the lock view is hidden again on every bind.
@@ -96,7 +96,7 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         }
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
-            frameLayout.setBackgroundResource(selectedBean == null || !StringsKt.sajajailo(bean.getPath(), selectedBean.getPath(), false, 2, null) ? R.color.sm : R.drawable.nf);
+            frameLayout.setBackgroundResource(selectedBean == null || !wslo_2.sajajailo(bean.getId(), selectedBean.getId(), false, 2, null) ? R.color.sm : R.drawable.nf);
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
@@ -108,16 +108,16 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         if (imageView != null) {
             // A usable icon string is loaded remotely. Otherwise a bundled drawable is chosen from
             // funcType, grade and isMale.
-            if (!StringsKt.ioi(bean.getIcon())) {
+            if (!wslo_2.ioi(bean.getIcon())) {
                 Glide.with(itemView).load(bean.getIcon()).override(400, 400).into(imageView);
             } else {
-                imageView.setImageResource(resolveIcon(getFuncType(), bean.getGrade(), bean.isMale()));
+                imageView.setImageResource(resolveIcon(getFuncType(), bean.getValue(), bean.isMale()));
             }
         }
 
         TextView textView = this.nameText;
         if (textView != null) {
-            textView.setText(bean.getName());
+            textView.setText(bean.getTitle());
         }
     }
 
@@ -125,7 +125,7 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         return this.funcType;
     }
 
-    public final OnGradeSelectedListener getListener() {
+    public final ItemSelectListener getListener() {
         return this.listener;
     }
 }

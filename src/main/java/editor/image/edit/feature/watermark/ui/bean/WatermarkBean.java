@@ -2,6 +2,9 @@ package editor.image.edit.feature.watermark.ui.bean;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import app.main.core.ui.edit.watermark.list.ItemType;
+import app.main.core.ui.edit.watermark.list.WatermarkMode;
+
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 
@@ -10,12 +13,12 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType
  * equality and hashing use only the four fields here.
  */
 public final class WatermarkBean extends Sticker {
-    public final WatermarkData dataType;
+    public final ItemType dataType;
     public final int iconPreviewResId;
     public final int iconResId;
     public final WatermarkMode unlockType;
 
-    public WatermarkBean(WatermarkData dataType, int iconResId, int iconPreviewResId, WatermarkMode unlockType) {
+    public WatermarkBean(ItemType dataType, int iconResId, int iconPreviewResId, WatermarkMode unlockType) {
         super("", "", StickerType.NORMAL);
         this.dataType = dataType;
         this.iconResId = iconResId;
@@ -24,14 +27,14 @@ public final class WatermarkBean extends Sticker {
     }
 
     // Default-argument constructor: bits of i3 mark which arguments fall back to their defaults
-    public WatermarkBean(WatermarkData watermarkData, int i, int i2, WatermarkMode watermarkMode, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    public WatermarkBean(ItemType watermarkData, int i, int i2, WatermarkMode watermarkMode, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 zeroes iconResId, bit 4 zeroes iconPreviewResId and bit 8 picks
         // WatermarkMode.NONE. No bit touches dataType. For example, i3 = 6 keeps the given mode
         // but sets both icons to 0.
         this(watermarkData, (i3 & 2) != 0 ? 0 : i, (i3 & 4) != 0 ? 0 : i2, (i3 & 8) != 0 ? WatermarkMode.NONE : watermarkMode);
     }
 
-    public final WatermarkData getDataType() {
+    public final ItemType getDataType() {
         return this.dataType;
     }
 
@@ -43,7 +46,8 @@ public final class WatermarkBean extends Sticker {
         return this.iconResId;
     }
 
-    public final WatermarkMode getUnlockType() {
+    // Sticker's getUnlockType() is the server's int pay type, which the template and cutout screens read.
+    public final WatermarkMode getUnlockMode() {
         return this.unlockType;
     }
 
