@@ -25,7 +25,7 @@ import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
-import app.editor.feature.filter.panel.entity.FilterEntry;
+import app.edit.feature.filter.panel.model.FilterItem;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.feature.filter.panel.adapter.FilterItemFactory;
@@ -419,7 +419,7 @@ public class StickerEditView extends FrameLayout {
                         FilterInfo info = FilterManager.filterById.get(filter.id);
                         stickerRenderer.setBackground(info, layerData.filter.alpha);
                     } else {
-                        FilterEntry item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), layerData.filter.id);
+                        FilterItem item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), layerData.filter.id);
                         stickerRenderer.setLayerFilter(-1, false, item);
                     }
                 } else {
@@ -610,7 +610,7 @@ public class StickerEditView extends FrameLayout {
      * other code reaches the single stamp. Loop index i is passed as the renderer index, so
      * renderer indices follow getLayersList order.
      */
-    public void applyLayerOperation(TransformLayer stamp, FilterEntry filter, ProviderResult apply) {
+    public void applyLayerOperation(TransformLayer stamp, FilterItem filter, ProviderResult apply) {
         if (apply == null) return;
         if (!enabled) return;
         switch (apply.id) {
@@ -1427,7 +1427,7 @@ public class StickerEditView extends FrameLayout {
         } else {
             int index = layerIndexOf(layer);
             boolean useMask = layer instanceof MaskLayer;
-            FilterEntry item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), filter.id);
+            FilterItem item = FilterItemFactory.createFilter(CameraApp.getGlobalContext(), filter.id);
             stickerRenderer.setLayerFilter(index, useMask, item);
         }
     }

@@ -7,7 +7,7 @@ package base.sticker.core.view.render.layer;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.editor.main.ui.panel.layer.blend.BlendParams;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.editor.feature.filter.panel.entity.FilterEntry;
+import app.edit.feature.filter.panel.model.FilterItem;
 import base.graphics.gl.render.action.RenderAction;
 import editor.image.edit.feature.watermark.ui.panel.WatermarkParams;
 import photoedit.common.core.ui.edit.mask.MaskInfo;
@@ -76,7 +76,7 @@ public class LayerRenderer {
         requestRender();
     }
 
-    public void setLayerFilter(int index, boolean mask, FilterEntry filter) {
+    public void setLayerFilter(int index, boolean mask, FilterItem filter) {
         requestRender();
     }
 

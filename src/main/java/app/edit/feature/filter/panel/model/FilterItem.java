@@ -10,6 +10,6 @@ public class FilterItem {
     public int id;
     public boolean needBuy;
     public int downloadProgress;
-    public app.edit.feature.filter.category.FilterCategory category;
+    public app.media.image.effect.render.filter.FilterGroup category;
     public int iconResId;
 }

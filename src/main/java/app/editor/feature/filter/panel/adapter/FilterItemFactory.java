@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.core.common.res.Drawables;
 import app.base.core.common.res.JobHelper;
-import app.editor.feature.filter.panel.entity.FilterEntry;
+import app.edit.feature.filter.panel.model.FilterItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +17,16 @@ public class FilterItemFactory {
      * Built once per process and shared by every caller. Names are resolved with the Context of
      * the first call and never refreshed.
      */
-    public static List<FilterEntry> filters;
+    public static List<FilterItem> filters;
 
-    public static List<FilterEntry> getFilters(Context context) {
+    public static List<FilterItem> getFilters(Context context) {
         if (filters == null) {
             filters = new ArrayList<>();
             // Entry 1000 is built here because createFilter has no case for it. It is always
             // first.
-            FilterEntry filter = new FilterEntry();
+            FilterItem filter = new FilterItem();
             filter.id = 1000;
-            filter.icon = Drawables.res_original_bg;
+            filter.iconResId = Drawables.res_original_bg;
             filter.name = context.getString(JobHelper.origin);
             filter.selected = false;
             filters.add(filter);
@@ -55,111 +55,111 @@ public class FilterItemFactory {
     /**
      * Returns null for any id without a case, including 1000. Each call returns a new instance.
      */
-    public static FilterEntry createFilter(Context context, int id) {
-        FilterEntry filter = null;
+    public static FilterItem createFilter(Context context, int id) {
+        FilterItem filter = null;
         switch (id) {
             case 1001:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1001;
-                filter.icon = Drawables.icon_canvas;
+                filter.iconResId = Drawables.icon_canvas;
                 filter.name = context.getString(JobHelper.filter_label_canvas);
                 break;
             case 1002:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1002;
-                filter.icon = Drawables.icon_coal;
+                filter.iconResId = Drawables.icon_coal;
                 filter.name = context.getString(JobHelper.filter_label_coal);
                 break;
             case 1003:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1003;
-                filter.icon = Drawables.icon_colorpencil;
+                filter.iconResId = Drawables.icon_colorpencil;
                 filter.name = context.getString(JobHelper.filter_label_color_pencil);
-                // Only some cases set needBuy. The rest keep FilterEntry's default.
+                // Only some cases set needBuy. The rest keep FilterItem's default.
                 filter.needBuy = true;
                 break;
             case 1005:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1005;
-                filter.icon = Drawables.icon_flow;
+                filter.iconResId = Drawables.icon_flow;
                 filter.name = context.getString(JobHelper.filter_label_flow);
                 filter.needBuy = true;
                 break;
             case 1006:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1006;
-                filter.icon = Drawables.icon_frappa;
+                filter.iconResId = Drawables.icon_frappa;
                 filter.name = context.getString(JobHelper.filter_label_frappa);
                 filter.needBuy = true;
                 break;
             case 1007:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1007;
-                filter.icon = Drawables.icon_gradient;
+                filter.iconResId = Drawables.icon_gradient;
                 filter.name = context.getString(JobHelper.filter_label_gradient);
                 filter.needBuy = true;
                 break;
             case 1008:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1008;
-                filter.icon = Drawables.icon_group;
+                filter.iconResId = Drawables.icon_group;
                 filter.name = context.getString(JobHelper.filter_label_group);
                 break;
             case 1009:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1009;
-                filter.icon = Drawables.icon_hatch;
+                filter.iconResId = Drawables.icon_hatch;
                 filter.name = context.getString(JobHelper.filter_label_hatch);
                 break;
             case 1010:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1010;
-                filter.icon = Drawables.icon_oil;
+                filter.iconResId = Drawables.icon_oil;
                 filter.name = context.getString(JobHelper.filter_label_oil);
                 break;
             case 1011:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1011;
-                filter.icon = Drawables.icon_pencil;
+                filter.iconResId = Drawables.icon_pencil;
                 filter.name = context.getString(JobHelper.filter_label_pencil);
                 break;
             case 1012:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1012;
-                filter.icon = Drawables.icon_pixy;
+                filter.iconResId = Drawables.icon_pixy;
                 filter.name = context.getString(JobHelper.filter_label_pixy);
                 filter.needBuy = true;
                 break;
             case 1013:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1013;
-                filter.icon = Drawables.icon_rich;
+                filter.iconResId = Drawables.icon_rich;
                 filter.name = context.getString(JobHelper.filter_label_rich);
                 break;
             case 1014:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1014;
-                filter.icon = Drawables.icon_ringo;
+                filter.iconResId = Drawables.icon_ringo;
                 filter.name = context.getString(JobHelper.filter_label_ringo);
                 break;
             case 1015:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1015;
-                filter.icon = Drawables.icon_sketch;
+                filter.iconResId = Drawables.icon_sketch;
                 filter.name = context.getString(JobHelper.filter_label_sketch);
                 filter.needBuy = true;
                 break;
             case 1016:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1016;
-                filter.icon = Drawables.icon_stamp;
+                filter.iconResId = Drawables.icon_stamp;
                 filter.name = context.getString(JobHelper.filter_label_stamp);
                 filter.needBuy = true;
                 break;
             case 1017:
-                filter = new FilterEntry();
+                filter = new FilterItem();
                 filter.id = 1017;
-                filter.icon = Drawables.icon_watercolor;
+                filter.iconResId = Drawables.icon_watercolor;
                 filter.name = context.getString(JobHelper.filter_label_watercolor);
                 filter.needBuy = true;
                 break;

@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.core.common.res.Layouts;
-import app.editor.feature.filter.panel.entity.FilterEntry;
+import app.edit.feature.filter.panel.model.FilterItem;
 import app.editor.feature.filter.panel.listener.OnFilterSelectListener;
 import app.editor.feature.filter.panel.listener.OnFilterUnlockListener;
 
 import java.util.List;
 
 /**
- * Adapter over FilterEntry rows. The selection flag lives on each entry, not in the adapter.
+ * Adapter over FilterItem rows. The selection flag lives on each entry, not in the adapter.
  */
 public class FilterListAdapter2 extends RecyclerView.Adapter<FilterViewHolder> {
-    public List<FilterEntry> filters;
+    public List<FilterItem> filters;
     public OnFilterSelectListener itemListener;
     public OnFilterUnlockListener editListener;
 
-    public FilterListAdapter2(List<FilterEntry> filters, OnFilterSelectListener itemListener
+    public FilterListAdapter2(List<FilterItem> filters, OnFilterSelectListener itemListener
             , OnFilterUnlockListener editListener) {
         this.filters = filters;
         this.itemListener = itemListener;
@@ -63,7 +63,7 @@ public class FilterListAdapter2 extends RecyclerView.Adapter<FilterViewHolder> {
         if (filters == null || filters.size() <= 0)
             return selectPosition;
         for (int i = 0; i < filters.size(); i++) {
-            FilterEntry info = filters.get(i);
+            FilterItem info = filters.get(i);
             if (info != null) {
                 if (info.id == id) {
                     selectPosition = i;
@@ -91,7 +91,7 @@ public class FilterListAdapter2 extends RecyclerView.Adapter<FilterViewHolder> {
             return;
         // Null entries are skipped here and in selectFilter, but onBindViewHolder still passes
         // them to the holder.
-        for (FilterEntry info : filters) {
+        for (FilterItem info : filters) {
             if (info != null && info.selected) {
                 info.selected = false;
             }
