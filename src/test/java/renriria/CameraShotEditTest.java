@@ -46,6 +46,53 @@ public class CameraShotEditTest {
 
     @Test
     public void aSavedShotOpensTheEditPageOverTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File out = new File(app.getCacheDir(), "shot.jpg");
+        Fragment edit = shootAndEdit(out);
+        assertEquals(PhotoEditFragment.class, edit.getClass());
+        assertEquals(out.getPath(), edit.getArguments().getString("image_path"));
+        // The default preset: no filter pass, which would need EGL (Robolectric has none).
+        assertEquals(0, edit.getArguments().getInt("filter_id"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
+        assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
+
+        // Its save puts the shot into the media store, where the app's picker lists it.
+        PhotoEditFragment page = (PhotoEditFragment) edit;
+        testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
+        // The page took the shot the process chain left under its key: turned upright, 30 by 40.
+        String key = edit.getArguments().getString("key_str");
+        assertNotNull(key);
+        assertNull(FontPreloader.getInstance().removeFuture(key));
+        assertEquals(0.75f, page.sourceBitmap.getWidth() / (float) page.sourceBitmap.getHeight(), 0.02f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
+        testing.LocalHost.waitFor(() -> page.outputPath != null && listsCopyOf(app, page.outputPath));
+    }
+
+    /** With the editor switched off remotely, the page's save leaves with a note instead of opening the editor. */
+    @Test
+    public void editorSwitchedOffLeavesWithANote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Fragment edit = shootAndEdit(new File(app.getCacheDir(), "shot.jpg"));
+        PhotoEditFragment page = (PhotoEditFragment) edit;
+        testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
+        testing.RemoteConfigFile.write("editor_disabled=1\n");
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
+            String note = app.getString(com.solvidor.xprojects.R.string.aic);
+            testing.LocalHost.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return note.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            });
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            testing.RemoteConfigFile.clear();
+        }
+    }
+
+    private static Fragment shootAndEdit(File out) throws Exception {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         Application app = RuntimeEnvironment.getApplication();
@@ -58,7 +105,6 @@ public class CameraShotEditTest {
         picture.eraseColor(Color.RED);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        File out = new File(app.getCacheDir(), "shot.jpg");
         new ImageSaveRequest(0, 90, 30, 40, null, out.getPath(), new ImageSaveContext(activity), false, 0,
                 CropType.CROP_TYPE_FREE).save(jpeg.toByteArray());
 
@@ -70,29 +116,11 @@ public class CameraShotEditTest {
             edit = activity.getSupportFragmentManager().findFragmentByTag("edit");
         }
         assertNotNull("the edit page shows the shot", edit);
-        assertEquals(PhotoEditFragment.class, edit.getClass());
-        assertEquals(out.getPath(), edit.getArguments().getString("image_path"));
-        // The default preset: no filter pass, which would need EGL (Robolectric has none).
-        assertEquals(0, edit.getArguments().getInt("filter_id"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
-        assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
-
-        // Its save puts the shot into the media store, where the app's picker lists it (the
-        // device's storage is mounted, with room where the camera saves).
+        // The device's storage is mounted, with room where the camera saves.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(new File(android.os.Environment
                 .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 100_000, 100_000);
-        PhotoEditFragment page = (PhotoEditFragment) edit;
-        testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
-        // The page took the shot the process chain left under its key: turned upright, 30 by 40.
-        String key = edit.getArguments().getString("key_str");
-        assertNotNull(key);
-        assertNull(FontPreloader.getInstance().removeFuture(key));
-        assertEquals(0.75f, page.sourceBitmap.getWidth() / (float) page.sourceBitmap.getHeight(), 0.02f);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
-        testing.LocalHost.waitFor(() -> page.outputPath != null && listsCopyOf(app, page.outputPath));
+        return edit;
     }
 
     private static boolean listsCopyOf(Context context, String path) {

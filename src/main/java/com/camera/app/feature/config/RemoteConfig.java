@@ -16,8 +16,8 @@ public final class RemoteConfig {
         return FeatureFlags.isDisabledByDefault();
     }
 
-    /** No remote flag carries it: screenshots stay off until the user turns them on. */
+    /** Remote key "screenshots_default" (1 = on), off by default, until the user sets it. */
     public static boolean isScreenshotsDefault() {
-        return false;
+        return jalrito.dosf.deassof.RemoteConfig.getIntValue("screenshots_default", 0) == 1;
     }
 }
