@@ -27,11 +27,11 @@ import app.core.lib.common.listener.item.OnRemoveListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.core.lib.common.rate.config.RateUsConfig;
 import com.beldarex.app.main.mine.works.adapter.TemplateFeedAdapter;
-import com.filter.camera.lite.template.ui.holder.TopBannerViewHolder;
+import app.studio.main.feature.template.list.holder.BannerViewHolder;
 import app.studio.main.feature.template.list.holder.BifacialViewHolder;
 import app.studio.main.feature.template.list.holder.DeletableTagViewHolder;
-import com.filter.camera.lite.template.ui.holder.TagViewHolder;
-import com.filter.camera.lite.template.ui.holder.FeedCardViewHolder;
+import app.studio.main.feature.template.list.holder.PromotionListViewHolder;
+import app.studio.main.feature.template.list.holder.FeedCardViewHolder;
 import app.studio.main.feature.template.list.holder.TextViewHolder;
 import com.filter.camera.lite.home.template.presenter.TemplateFeedPresenter;
 import app.core.lib.common.template.feed.view.FeedView;
@@ -97,7 +97,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
     View firstChild = recyclerView.getChildAt(0);
     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(firstChild);
 
-    if (!(holder instanceof TopBannerViewHolder) && !(holder instanceof TagViewHolder) && !(holder instanceof PromotionBannerViewHolder) && !(holder instanceof BifacialViewHolder) && !(holder instanceof TextViewHolder) && !(holder instanceof DeletableTagViewHolder) && !(holder instanceof FeedCardViewHolder)) {
+    if (!(holder instanceof BannerViewHolder) && !(holder instanceof PromotionListViewHolder) && !(holder instanceof PromotionBannerViewHolder) && !(holder instanceof BifacialViewHolder) && !(holder instanceof TextViewHolder) && !(holder instanceof DeletableTagViewHolder) && !(holder instanceof FeedCardViewHolder)) {
       return;
     }
 

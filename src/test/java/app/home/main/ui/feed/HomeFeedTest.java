@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +33,13 @@ import renriria.ExceptionLayout;
 import renriria.SmallAdView;
 import app.main.base.module.ads.bean.NativeAdBean;
 import app.studio.main.feature.template.list.holder.DeletableTagViewHolder;
+import app.studio.main.feature.template.list.holder.BannerViewHolder;
+import app.studio.main.feature.template.list.holder.FeedCardViewHolder;
+import app.studio.main.feature.template.list.holder.PromotionListViewHolder;
+import app.studio.main.feature.template.list.holder.PromotionViewHolder;
+import app.home.feed.activity.promotion.data.PromotionBanner;
+import app.module.core.home.model.BannerItem;
+import com.bramerel.edit.materialugc.bean.MaterialBean;
 import com.filter.camera.lite.feed.data.FeedItem;
 import lib.ad.base.api.NativeAd;
 import org.adcore.sdk.AdSdk;
@@ -82,13 +91,7 @@ public class HomeFeedTest {
      */
     @Test
     public void feedAdRowIsDrawnByTheSmallAdCard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
-        TemplateHomeView header = (TemplateHomeView) ((AdBannerFragment) home.pagerAdapter.getCachedFragment("home")).bannerView;
-        waitFor(() -> header.getFragments() != null && !header.getFragments().isEmpty());
-        FeedFragment feed = (FeedFragment) header.getFragments().get(0);
-        waitFor(() -> feed.getView() != null && feed.adapter != null);
+        FeedFragment feed = homeFeed();
 
         NativeAdBean ad = new NativeAdBean(32, new NativeAd(AdSdk.getDefault(), null));
         feed.adapter.setItems(Collections.singletonList(new FeedItem(768, ad)));
@@ -102,6 +105,51 @@ public class HomeFeedTest {
         SmallAdView card = ((DeletableTagViewHolder) row).adView;
         assertSame(ad.nativeAd, card.banner.getNativeAd());
         assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    /**
+     * The feed's banner (2304), promotion tag (2048) and material card (1) rows are drawn by the
+     * template list's holders: the banner row's auto banner gets the banners, the tag row's nested
+     * list shows each promotion by name, the card shows the material and keeps its row.
+     */
+    @Test
+    public void feedBannerTagAndCardRowsAreDrawnByTheTemplateListHolders() {
+        FeedFragment feed = homeFeed();
+
+        PromotionBanner promotion = new PromotionBanner();
+        promotion.setTitle("Summer");
+        ArrayList<BannerItem> banners = new ArrayList<>(Collections.singletonList(new BannerItem(promotion)));
+        feed.adapter.setItems(Arrays.asList(new FeedItem(2304, banners), new FeedItem(2048, Collections.singletonList(promotion)),
+                new FeedItem(1, new MaterialBean("7", "Retro", null))));
+        feed.adapter.notifyItemRangeInserted(0, 3);
+        RecyclerView list = feed.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+
+        BannerViewHolder banner = (BannerViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertSame(banners, banner.bannerView.dataList);
+        PromotionListViewHolder tags = (PromotionListViewHolder) list.findViewHolderForAdapterPosition(1);
+        assertSame(promotion, tags.adapter.getData(0));
+        tags.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        tags.recyclerView.layout(0, 0, 1000, 400);
+        PromotionViewHolder tag = (PromotionViewHolder) tags.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Summer", tag.nameView.getText().toString());
+        FeedCardViewHolder card = (FeedCardViewHolder) list.findViewHolderForAdapterPosition(2);
+        assertEquals(2, card.cardView.getTag());
+    }
+
+    /** The home tab's feed page, from the start, with its adapter. */
+    private static FeedFragment homeFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        TemplateHomeView header = (TemplateHomeView) ((AdBannerFragment) home.pagerAdapter.getCachedFragment("home")).bannerView;
+        waitFor(() -> header.getFragments() != null && !header.getFragments().isEmpty());
+        FeedFragment feed = (FeedFragment) header.getFragments().get(0);
+        waitFor(() -> feed.getView() != null && feed.adapter != null);
+        return feed;
     }
 
     private static ExceptionLayout.LayoutState stateOf(Fragment fragment) {

@@ -41,6 +41,7 @@ public final class PromotionBanner implements Serializable {
     public boolean supportUgc;
     public String title;
     public Integer operationType;
+    public String color;
 
     public final String getBannerUrl() {
         return this.bannerUrl;
@@ -150,12 +151,22 @@ public final class PromotionBanner implements Serializable {
         return (type != null && type.intValue() == 5) ? "ins" : "url";
     }
 
+    /** The banner's name is its title. */
+    public final String getName() {
+        return this.title;
+    }
+
+    public final String getBgColor() {
+        return this.color;
+    }
+
     public final String getDescription() {
         return this.description;
     }
 
     public final void setColor(String color) {
         sajajailo_2.jijddfowd(color, "<set-?>");
+        this.color = color;
     }
 
     public final void setButtonText(String buttonText) {
@@ -315,6 +326,7 @@ public final class PromotionBanner implements Serializable {
         } else {
             color = json.optString("color");
         }
+        this.color = color;
         // The color checks are evaluated but their results are not used.
         if (color == null) {
             colorValid = null;

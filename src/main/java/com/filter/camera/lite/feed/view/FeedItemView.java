@@ -58,8 +58,13 @@ public final class FeedItemView extends LinearLayout {
         this.positionClickListener = listener;
     }
 
-    public void bind(MaterialBean material) {
+    public void bindData(MaterialBean material) {
         title.setText(material.title);
         Glide.with(cover).load(material.coverUrl).into(cover);
+    }
+
+    /** The card's row in the list, kept as its tag. */
+    public void setPosition(int position) {
+        setTag(position);
     }
 }

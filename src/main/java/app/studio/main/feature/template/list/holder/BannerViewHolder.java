@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.client.base.feature.banner.BannerItem;
+import app.module.core.home.model.BannerItem;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import renriria.AutoBannerView;
  * Row that always spans the full width of a staggered grid. Tapping a banner opens it and reports
  * this row's adapter position.
  */
-public final class BannerViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class BannerViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final AutoBannerView bannerView;
     public final Function1<Integer, Unit> onItemClick;
 

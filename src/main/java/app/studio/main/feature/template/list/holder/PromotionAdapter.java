@@ -14,7 +14,7 @@ import app.home.feed.activity.promotion.data.PromotionBanner;
  */
 public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionBanner> {
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         // Passing false for attachToRoot lets the RecyclerView attach the inflated view itself.
         View inflate = getLayoutInflater(context).inflate(R.layout.a06, viewGroup, false);
@@ -22,7 +22,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionBanner>
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindItemViewHolder(ViewHolder baseViewHolder, int i) {
         PromotionBanner promotionBanner = (PromotionBanner) getData(i);
         // A null item or another holder type leaves the holder unbound, still showing what it last
         // displayed.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.client.base.feature.stats.Tracker;
+import common.core.base.util.stats.EventTracker;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Full-span row holding a nested list of promotions. Data reaches it only through bindData.
  */
-public final class PromotionListViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class PromotionListViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final RecyclerView recyclerView;
     public PromotionAdapter adapter;
 
@@ -48,7 +48,7 @@ public final class PromotionListViewHolder extends BaseRecyclerAdapter.BaseViewH
                     Context context = view.getContext();
                     // The context comes from the clicked item view, not from this row.
                     promotionBanner.open(context, "template_feeds_page");
-                    Tracker.trackEvent("operation_entrance", null, null, null, promotionBanner.getTitle(), null, "tag", null, null, null, "home_page", null, null, null, null, null, null, 129966, null);
+                    EventTracker.trackEvent("operation_entrance", null, null, null, promotionBanner.getTitle(), null, "tag", null, null, null, "home_page", null, null, null, null, null, null, 129966, null);
                 }
             }
             Function1 onClick = PromotionListViewHolder.getOnItemClick(this.holder);
@@ -76,7 +76,7 @@ public final class PromotionListViewHolder extends BaseRecyclerAdapter.BaseViewH
             layoutParams2.setFullSpan(true);
         }
         PromotionAdapter promotionAdapter = new PromotionAdapter();
-        promotionAdapter.setItemLongClickListener(new PromotionClickHandler(this));
+        promotionAdapter.setItemClickListener(new PromotionClickHandler(this));
         this.recyclerView.setAdapter(promotionAdapter);
         Unit unit = Unit.INSTANCE;
         // The field is assigned only after the nested list has its adapter, so a click never finds

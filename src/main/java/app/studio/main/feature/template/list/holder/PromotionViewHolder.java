@@ -20,12 +20,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.solvidor.xprojects.R;
 
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.client.base.common.DimenUtils;
-import app.client.base.feature.ImageLoader;
-import app.client.base.util.screen.ScreenUtils;
+import app.common.core.view.ImageLoader;
+import shared.common.core.util.DisplayUtils;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
-public final class PromotionViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+public final class PromotionViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public final ImageView imageView;
 
@@ -35,7 +34,7 @@ public final class PromotionViewHolder extends BaseRecyclerAdapter.BaseViewHolde
      * Screen width minus 46dp. It is computed after super(view), so itemView is already set. For
      * example, a 1080px screen at density 3 gives 1080 - 138 = 942px.
      */
-    public final float contentWidth = (ScreenUtils.getScreenWidth(this.itemView.getContext()) - DimenUtils.dpToPx(this.itemView.getContext(), 46.0f));
+    public final float contentWidth = (DisplayUtils.getScreenWidth(this.itemView.getContext()) - DisplayUtils.dpToPx(this.itemView.getContext(), 46.0f));
 
     public PromotionViewHolder(View view) {
         super(view);

@@ -2,14 +2,14 @@ package com.beldarex.app.main.mine.works.adapter
 
 import android.util.Log
 import android.view.ViewGroup
-import com.filter.camera.lite.bean.BannerInfoBean
 import com.solvidor.xprojects.R
 import app.studio.main.feature.template.list.holder.BifacialViewHolder
 import app.studio.main.feature.template.list.holder.DeletableTagViewHolder
-import com.filter.camera.lite.template.ui.holder.FeedCardViewHolder
-import com.filter.camera.lite.template.ui.holder.TagViewHolder
+import app.studio.main.feature.template.list.holder.FeedCardViewHolder
+import app.studio.main.feature.template.list.holder.PromotionListViewHolder
 import app.studio.main.feature.template.list.holder.TextViewHolder
-import com.filter.camera.lite.template.ui.holder.TopBannerViewHolder
+import app.studio.main.feature.template.list.holder.BannerViewHolder
+import app.module.core.home.model.BannerItem
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import com.filter.camera.lite.feed.view.FeedItemView
 import com.filter.camera.lite.feed.data.FeedItem
@@ -110,14 +110,14 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
                 )
             }
 
-            2048 -> TagViewHolder(
+            2048 -> PromotionListViewHolder(
                 inflater.inflate(
                     R.layout.item_template_feed_tag,
                     parent,
                     false
                 ), onPositionClick
             )
-            2304 -> TopBannerViewHolder(
+            2304 -> BannerViewHolder(
                 inflater.inflate(
                     R.layout.item_top_banner,
                     parent,
@@ -159,11 +159,11 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
         // The casts below assume each item's data matches its view type. A mismatch throws
         // ClassCastException while binding.
         when (viewHolder) {
-            is TopBannerViewHolder -> {
-                viewHolder.setBanners(data.data as ArrayList<BannerInfoBean>)
+            is BannerViewHolder -> {
+                viewHolder.bindData(data.data as ArrayList<BannerItem>)
             }
-            is TagViewHolder -> {
-                viewHolder.setPromotions(data.data as List<PromotionBanner>)
+            is PromotionListViewHolder -> {
+                viewHolder.bindData(data.data as List<PromotionBanner>)
             }
             is PromotionBannerViewHolder -> {
                 viewHolder.bind(data.data as PromotionBanner)
@@ -186,7 +186,7 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
 
             }
             is FeedCardViewHolder -> {
-                viewHolder.bindMaterial(data.data as MaterialBean, position)
+                viewHolder.bindData(data.data as MaterialBean, position)
             }
         }
     }
