@@ -21,7 +21,7 @@ import app.home.feature.impl.misc.OverlayAdLoader;
 import app.home.feature.impl.misc.FeedNativeAdController;
 import app.home.feature.impl.misc.LoggingResultListener;
 import app.filter.core.feature.util.NetworkUtils;
-import app.filter.core.feature.contract.category.list.FilterCategoryView;
+import app.photo.core.feature.home.template.callback.TemplateCallback;
 import app.editor.main.ui.filter.adapter.FilterCategoryAdapter;
 import app.editor.main.ui.filter.adapter.FilterCategoryListPresenter;
 import app.common.core.util.report.EventReporter;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen listing filter categories. The list, the empty-state panel and the add button are shown
  * or hidden together in onTemplates.
  */
-public final class FilterCateActivity extends BaseActivity implements FilterCategoryView {
+public final class FilterCateActivity extends BaseActivity implements TemplateCallback {
 
     public final String tag = "FilterCateActivity";
     public boolean debug;

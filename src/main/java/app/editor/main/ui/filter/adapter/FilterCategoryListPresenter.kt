@@ -2,7 +2,7 @@ package app.editor.main.ui.filter.adapter
 
 import com.filter.camera.base.mvp.presenter.BasePresenter
 import sdk.core.common.network.api.LoadException
-import app.filter.core.feature.contract.category.list.FilterCategoryView as FilterCategoryCallback
+import app.photo.core.feature.home.template.callback.TemplateCallback as FilterCategoryCallback
 import app.media.image.effect.render.filter.FilterGroup
 import app.editor.core.media.effect.filter.FilterManager.INSTANCE as FilterManager
 
