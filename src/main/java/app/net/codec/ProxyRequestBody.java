@@ -2,21 +2,18 @@ package app.net.codec;
 
 import android.annotation.SuppressLint;
 
-import app.net.request.RequestContent;
-
-import app.io.lfwoliwl_2;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 @SuppressLint("LongLogTag")
 public class ProxyRequestBody extends RequestBody {
 
-    public final RequestContent delegate;
+    public final RequestBody delegate;
 
-    public ProxyRequestBody(RequestContent delegate) {
+    public ProxyRequestBody(RequestBody delegate) {
         this.delegate = delegate;
     }
 
@@ -31,7 +28,7 @@ public class ProxyRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(lfwoliwl_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         delegate.writeTo(sink);
     }
 }

@@ -2,7 +2,7 @@ package app.sdk.core.policy.config;
 
 import java.util.ArrayList;
 
-import app.sdk.core.policy.config.model.AppInfo;
+import app.editor.base.common.share.model.AppInfo;
 
 /*输出状态回调接口*/
 public interface PolicyListener extends app.sdk.core.common.callback.BaseCallback<ShareCallback> {

@@ -1,6 +1,6 @@
 package app.sdk.core.policy.config;
 
-import app.social.client.common.share.policy.SharePolicy;
+import app.editor.base.common.share.model.AppInfo;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public interface ShareCallback {
 
     void shareWithoutTarget(boolean timeline);
 
-    void shareToTarget(SharePolicy policy, String shareText, boolean timeLine);
+    void shareToTarget(AppInfo policy, String shareText, boolean timeLine);
 
     void setImagePaths(ArrayList<String> imagePaths);
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.social.client.common.analytics.EventLogger;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets;
-import app.social.client.common.share.policy.SharePolicy;
+import app.editor.base.common.share.model.AppInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class SharePresenter implements ShareCallback {
 
-    public ShareHost host;
+    public PolicyListener host;
 
     public boolean hasText = false;
 
@@ -28,7 +28,7 @@ public class SharePresenter implements ShareCallback {
 
     public boolean fromMoment = false;
 
-    public SharePresenter(ShareHost host) {
+    public SharePresenter(PolicyListener host) {
         this.host = host;
         host.setShareCallback(this);
     }
@@ -53,7 +53,7 @@ public class SharePresenter implements ShareCallback {
     }
 
     @Override
-    public void shareToTarget(SharePolicy policy, String shareText, boolean timeLine) {
+    public void shareToTarget(AppInfo policy, String shareText, boolean timeLine) {
         doShare(policy, shareText, timeLine);
     }
 
@@ -69,7 +69,7 @@ public class SharePresenter implements ShareCallback {
         this.fromMoment = fromMoment;
     }
 
-    public final void doShare(SharePolicy policy, String shareText, boolean timeLine) {
+    public final void doShare(AppInfo policy, String shareText, boolean timeLine) {
         try {
             // hasText makes the share text-only
             boolean success = ShareHelper.share(getActivity(), policy, shareText,
@@ -104,7 +104,7 @@ public class SharePresenter implements ShareCallback {
         // Empty text leaves hasText as it was.
         if (!TextUtils.isEmpty(text)) {
             hasText = true;
-            ArrayList<SharePolicy> textTargets = ShareTargets.getInstance().getTextTargets();
+            ArrayList<AppInfo> textTargets = ShareTargets.getInstance().getTextTargets();
             if (textTargets != null && !textTargets.isEmpty()) {
                 host.onPoliciesLoaded(textTargets);
             }
@@ -117,12 +117,12 @@ public class SharePresenter implements ShareCallback {
         imageUri = uri;
         // An empty or null target list leaves the host's targets unchanged.
         if (timeLine) {
-            ArrayList<SharePolicy> singleImageTargets = ShareTargets.getInstance().getSingleImageTargets();
+            ArrayList<AppInfo> singleImageTargets = ShareTargets.getInstance().getSingleImageTargets();
             if (singleImageTargets != null && !singleImageTargets.isEmpty()) {
                 host.onPoliciesLoaded(singleImageTargets);
             }
         } else {
-            ArrayList<SharePolicy> multipleImageTargets = ShareTargets.getInstance().getMultipleImageTargets();
+            ArrayList<AppInfo> multipleImageTargets = ShareTargets.getInstance().getMultipleImageTargets();
             if (multipleImageTargets != null && !multipleImageTargets.isEmpty()) {
                 host.onPoliciesLoaded(multipleImageTargets);
             }
