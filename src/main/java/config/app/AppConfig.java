@@ -4,10 +4,11 @@ import android.app.Application;
 
 import config.matcher.ResourceMatcher;
 
-import core.module.api.Module;
 import core.module.api.config.ModuleConfig;
 
 import java.util.List;
+
+import plugins.crash.api.CrashPlugin;
 
 /**
  * app 配置类
@@ -30,7 +31,15 @@ public interface AppConfig extends ModuleConfig.Provider {
 
     String getServerUrl();
 
-    List<Module> getExtraModules();
+    List<CrashPlugin> getExtraModules();
+
+    String getBuildId();
+
+    String getReportId();
+
+    boolean useCrashActivity();
+
+    boolean isEventLogEnabled();
 
     boolean isTestServer();
 

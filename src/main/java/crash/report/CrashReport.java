@@ -19,6 +19,8 @@ public final class CrashReport implements Parcelable {
     public String stackTrace;
     public String deviceModel;
     public String appVersion;
+    public String serverUrl;
+    public String buildNumber;
     @Nullable
     public transient CacheBundle cacheBundle;
 
@@ -36,6 +38,8 @@ public final class CrashReport implements Parcelable {
         out.writeString(stackTrace);
         out.writeString(deviceModel);
         out.writeString(appVersion);
+        out.writeString(serverUrl);
+        out.writeString(buildNumber);
         out.writeParcelable(cacheBundle,flags);
     }
 
@@ -63,6 +67,8 @@ public final class CrashReport implements Parcelable {
         stackTrace = report.stackTrace;
         deviceModel = report.deviceModel;
         appVersion = report.appVersion;
+        serverUrl = report.serverUrl;
+        buildNumber = report.buildNumber;
         cacheBundle = report.cacheBundle;
     }
 
@@ -74,6 +80,8 @@ public final class CrashReport implements Parcelable {
         stackTrace = in.readString();
         deviceModel = in.readString();
         appVersion = in.readString();
+        serverUrl = in.readString();
+        buildNumber = in.readString();
         cacheBundle = in.readParcelable(CacheBundle.class.getClassLoader());
     }
 

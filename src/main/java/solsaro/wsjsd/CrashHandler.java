@@ -18,11 +18,14 @@ import bolts.Task;
 
 import common.util.text.codec.Strings;
 
+import almebex.handler.CrashHandlers;
+
+import app.startup.sdk.init.AppLauncher;
+
 import config.app.AppConfig;
 import crash.files.ReportFiles;
 import crash.files.ReportFiles.FileKind;
 import crash.report.CrashReport;
-import crash.wrapper.CrashWrapper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -137,7 +140,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Log.w(Strings.decode(""),
                             Strings.decode("") + name);
                 }
-                Thread.setDefaultUncaughtExceptionHandler(CrashWrapper.wrap(defaultHandler, currentConfig));
+                Thread.setDefaultUncaughtExceptionHandler(CrashHandlers.wrapForConfig(defaultHandler, currentConfig));
                 return;
             }
         }
@@ -155,7 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         Thread.UncaughtExceptionHandler uncaughtHandler = this;
         if (config.isDebug()) {
-            uncaughtHandler = CrashWrapper.wrapWithCrashReporter(uncaughtHandler, config.getReporterConfig());
+            uncaughtHandler = CrashHandlers.wrapWithCrashReporter(uncaughtHandler, config.getResourceMatcher());
         }
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
 
@@ -364,7 +367,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         report.buildNumber = String.valueOf(config.getVersionCode());
         report.deviceModel = ReportUtils.getDeviceModel(config);
         report.appVersion = ReportUtils.getAppVersion(config);
-        report.bundle = bundle;
+        report.cacheBundle = bundle;
         return report;
     }
 
@@ -387,7 +390,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     bundle.putString(Strings.decode(""), Strings.decode(""));
                     bundle.putString(Strings.decode(""), ReportFiles.getProcessName());
                     bundle.putString(Strings.decode(""), serviceError.getClass().getName());
-                    EventLogger.log(67247477, bundle);
+                    AppLauncher.logEvent(67247477, bundle);
                 } catch (Throwable ignored) {}
             }
         }
@@ -427,7 +430,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Bundle bundle = new Bundle();
                 bundle.putString(Strings.decode(""), procName);
                 bundle.putLong(Strings.decode(""), timeSinceLastCrash);
-                EventLogger.log(67301749, bundle);
+                AppLauncher.logEvent(67301749, bundle);
             } catch (Throwable ignored) {}
         }
     }

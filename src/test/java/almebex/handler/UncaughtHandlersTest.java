@@ -5,8 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import config.app.BaseAppConfig;
 import config.matcher.ResourceMatcherFactory;
-import core.module.api.Module;
+import plugins.crash.api.CrashPlugin;
 
 /** The app's uncaught-exception handlers: each hands a crash it doesn't stop to the handler it wraps (the error tracker's: CrashReporterTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +34,13 @@ public class UncaughtHandlersTest {
         assertSame(debug, CrashHandlers.wrapForConfig(debug, new TestConfig(true)));
     }
 
-    /** An app config as the app would give one: only its debug switch matters here. */
-    static final class TestConfig extends BaseAppConfig {
+    /** An app config as the app would give one: its debug switch, crash plug-ins and report page switch. */
+    public static final class TestConfig extends BaseAppConfig {
         final boolean debug;
+        public final List<CrashPlugin> plugins = new ArrayList<>();
+        public boolean crashActivity;
 
-        TestConfig(boolean debug) {
+        public TestConfig(boolean debug) {
             this.debug = debug;
         }
 
@@ -50,7 +52,11 @@ public class UncaughtHandlersTest {
         @Override public boolean isLogEnabled() { return false; }
         @Override public Application getApplication() { return RuntimeEnvironment.getApplication(); }
         @Override public String getServerUrl() { return null; }
-        @Override public List<Module> getExtraModules() { return Collections.emptyList(); }
+        @Override public List<CrashPlugin> getExtraModules() { return plugins; }
+        @Override public String getBuildId() { return "b1"; }
+        @Override public String getReportId() { return "r1"; }
+        @Override public boolean useCrashActivity() { return crashActivity; }
+        @Override public boolean isEventLogEnabled() { return false; }
         @Override public boolean isTestServer() { return false; }
         @Override public String getSessionId() { return "s"; }
     }
