@@ -7,6 +7,14 @@ public final class IoUtils {
     private IoUtils() {
     }
 
+    public static void closeInput(Closeable in) {
+        closeQuietly(in);
+    }
+
+    public static void closeOutput(Closeable out) {
+        closeQuietly(out);
+    }
+
     public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;

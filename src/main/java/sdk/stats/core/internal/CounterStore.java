@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import jalrito.wslo.deassof.sajajailo.ProcessInfo;
-import sdk.io.core.util.IoUtils;
+import sdk.core.common.util.IoUtils;
 import sdk.stats.core.prefs.StatsPrefs;
 
 import shared.text.core.codec.StringDecoder;
@@ -182,7 +182,7 @@ public class CounterStore implements Handler.Callback {
                             } catch (InterruptedException ignored) {
                             }
                             // 发送事件上报
-                            StatsEvents.getTracker().trackEvent(67297397, bundle);
+                            StatsEvents.getTracker().withExtras(67297397, bundle);
                         }
                     }
                 }
