@@ -12,8 +12,7 @@ public final class ResultTable extends Table {
     public static ResultTable getRootAsResult(ByteBuffer bb2) {
         ResultTable obj = new ResultTable();
         bb2.order(ByteOrder.LITTLE_ENDIAN);
-        obj.bb_pos = bb2.getInt(bb2.position()) + bb2.position();
-        obj.bb = bb2;
+        obj.__reset(bb2.getInt(bb2.position()) + bb2.position(), bb2);
         return obj;
     }
 
