@@ -32,9 +32,9 @@ public class BundleRequestBody extends FlatPayload {
         for (String key : keys) {
             String stringValue = "" + bundle.get(key);
             pairRecord[index] = PairRecord.createPairRecord(builder,
-                    builder.ofasol(key), builder.ofasol(stringValue));
+                    builder.createString(key), builder.createString(stringValue));
             index++;
         }
-        builder.dl(IdListRecord.createIdListRecord(builder, IdListRecord.createVector(builder, pairRecord)));
+        builder.finish(IdListRecord.createIdListRecord(builder, IdListRecord.createVector(builder, pairRecord)));
     }
 }
