@@ -14,7 +14,7 @@ import mediation.sdk.core.model.common.ErrorCode;
 import sdk.ads.core.strategy.EventReporter;
 import adsdk.core.ads.request.PreloadRequest;
 import adsdk.core.ads.request.RequestDispatcher;
-import adsdk.core.ads.request.settings.ReportingConfig;
+import sdk.ads.core.preload.config.ReportConfig;
 import adsdk.core.ads.request.callback.ResultCallback;
 import adsdk.core.ads.request.fallback.FallbackInfo;
 
@@ -60,7 +60,7 @@ public class AdLoadController {
         loadedResponse = null;
 
         if (!FeatureFlags.getInstance(context).cacheEnabled) {
-            if (ReportingConfig.getInstance(context).isDeepLinkEnabled() && !request.sent) {
+            if (ReportConfig.getInstance(context).isFlagEnabled() && !request.sent) {
                 loadDeepLink(request);
             } else {
                 onLoadInternal(request, false);
@@ -132,7 +132,7 @@ public class AdLoadController {
         if (response == null) {
             if (FeatureFlags.getInstance(this.context).memoryCacheEnabled) {
                 response = SourceLookup.findSource(request.getPlacementKey(), request.getRequestKey());
-                if (response == null && ReportingConfig.getInstance(this.context).isDeepLinkEnabled() && !request.sent) {
+                if (response == null && ReportConfig.getInstance(this.context).isFlagEnabled() && !request.sent) {
                     loadDeepLink(request);
                     z = true;
                 }

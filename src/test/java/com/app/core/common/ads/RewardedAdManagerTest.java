@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.sdk.core.api.DeepLinkAdapter;
 import mediation.sdk.core.model.common.ErrorCode;
+import mediation.sdk.core.model.common.config.AdConfigManager;
 import testing.RemoteConfigFile;
 
 /**
@@ -64,6 +66,18 @@ public class RewardedAdManagerTest {
     public void configuredUnitIsAskedOfTheMediationSdk() throws Exception {
         RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n");
         assertEquals(List.of(ErrorCode.NO_CONFIG.code), request("LOTTERY_Reward"));
+    }
+
+    @Test
+    public void aGivenConfigTakesTheLoadToTheSourcesWhichHaveNone() throws Exception {
+        RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n");
+        AdConfigManager.putConfig("unit-lottery",
+                new DeepLinkAdapter.Builder(adsdk.core.api.util.AdFormats.INTERSTITIAL).build());
+        try {
+            assertEquals(List.of(ErrorCode.DEFAULT.code), request("LOTTERY_Reward"));
+        } finally {
+            AdConfigManager.removeConfig("unit-lottery");
+        }
     }
 
     @Test
