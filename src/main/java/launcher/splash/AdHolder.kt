@@ -3,6 +3,7 @@ package launcher.splash
 import ads.sdk.core.api.AdShowCallback
 import ads.sdk.core.api.AdSlot2
 import ads.sdk.core.api.DeepLinkAdapter
+import adsdk.core.ads.callback.DismissDisplayCallback
 import adsdk.core.api.data.info.AdInfo
 import adsdk.core.api.error.load.AdError
 import adsdk.core.api.listener.AdLoadListener
@@ -27,16 +28,27 @@ class AdHolder : SplashAdController {
         ad.setLoadListener(object : AdLoadListener {
             override fun onLoadFailed(error: AdError, info: AdInfo?) = onFailed()
 
-            override fun onLoaded(ad: AdSlot2, fromCache: Boolean) = onLoaded(AdSlot())
+            override fun onLoaded(ad: AdSlot2, fromCache: Boolean) = onLoaded(Loaded(ad))
 
             override fun onAdInfo(info: AdInfo?) {}
         })
         ad.load()
     }
 
+    /** The loaded slot, as the splash keeps it until it shows it. */
+    private class Loaded(val slot: AdSlot2) : AdSlot<AdRequest>()
+
+    /** Shows the loaded slot; onShown runs when the ad reports its impression. */
     override fun showInto(container: ViewGroup, ad: AdSlot<AdRequest>, onShown: () -> Unit) {
-        slot?.show(object : AdShowCallback {})
-        onShown()
+        val loaded = (ad as? Loaded)?.slot ?: return
+        loaded.setEventListener(object : DismissDisplayCallback {
+            override fun onAdImpression() = onShown()
+
+            override fun onAdClicked() {}
+
+            override fun onAdDismissed() {}
+        })
+        loaded.show(object : AdShowCallback {})
     }
 
     override fun preload(launchType: LaunchType) {
