@@ -13,7 +13,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.base.feature.ads.config.AdManager;
+import app.startup.sdk.init.AppLauncher;
+import mediation.sdk.core.model.common.ErrorCode;
+import misadex.mobile.sdk.events.EventLogger;
+import testing.LocalHost;
 import com.bramerel.edit.free.CameraApp;
 import com.solvidor.xprojects.R;
 
@@ -21,6 +24,7 @@ import jalrito.dosf.deassof.RemoteConfig;
 import launcher.splash.AttributionManager;
 import soldenor.oflfjased.deassof.mimerel.guide.PrivacyConsent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,13 +115,14 @@ public class StartTest {
     }
 
     @Test
-    public void homeExitsOnSecondBackWithinTwoSeconds() throws IOException {
+    public void homeExitsOnSecondBackWithinTwoSeconds() throws Exception {
         configure("cutout_unit_id=unit-cutout\n");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The home's interstitial goes through the ad client and gets no fill: the exit shows no ad.
+        Map<String, Integer> adErrors = adErrors();
         main.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(AdManager.getCachedAd("unit-cutout"));
+        LocalHost.waitFor(() -> adErrors.containsKey("unit-cutout"));
+        assertEquals(ErrorCode.NO_CONFIG.code, (int) adErrors.get("unit-cutout"));
         main.onBackPressed();
         assertEquals(main.getString(R.string.ci), ShadowToast.getTextOfLatestToast());
         assertTrue(!main.isFinishing());
@@ -124,20 +131,42 @@ public class StartTest {
     }
 
     @Test
-    public void splashAdWithoutFillStillOpensHome() throws IOException {
+    public void splashAdWithoutFillStillOpensHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyConsent.saveAgreed(app);
         configure("splash_unit_id=unit-splash\npromotion_unit_id=unit-promotion\n");
         // A promoted install asks for the splash unit (and the promotion) through the ad client; the
         // network answers with no fill within the 3 s window, and the splash goes on at once.
         AttributionManager.INSTANCE.saveAttribution(app, AttributionManager.AttributionResult.UNNATURAL);
+        Map<String, Integer> adErrors = adErrors();
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(AdManager.getCachedAd("unit-promotion"));
+        LocalHost.waitFor(() -> adErrors.containsKey("unit-splash") && adErrors.containsKey("unit-promotion"));
+        assertEquals(ErrorCode.NO_CONFIG.code, (int) adErrors.get("unit-splash"));
+        assertEquals(ErrorCode.NO_CONFIG.code, (int) adErrors.get("unit-promotion"));
+    }
+
+    /**
+     * The mediation's load failures by unit: the error it hands the ad's load listener, as its failure
+     * event (sent with it) reports it.
+     */
+    private static Map<String, Integer> adErrors() {
+        Map<String, Integer> errors = new ConcurrentHashMap<>();
+        EventLogger.setListener((event, bundle) -> {
+            if (bundle.containsKey("error_code")) {
+                errors.put(bundle.getString("ad_position_id"), bundle.getInt("error_code"));
+            }
+        });
+        return errors;
+    }
+
+    @After
+    public void restoreEventLogger() {
+        EventLogger.setListener(AppLauncher::logEvent);
     }
 
     private static void configure(String config) throws IOException {

@@ -48,8 +48,16 @@ public class ShareChannelsTest {
     }
 
     @Test
+    public void smsShareOpensTheComposerWithTheMessage() throws Exception {
+        new SmsShare(data("Look at this", "https://example.org/p/4")).share();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Look at this https://example.org/p/4", sms.getStringExtra(""));
+    }
+
+    @Test
     public void nothingIsSentWithoutAMessage() throws Exception {
         new IntentShare(data(null, "")).share();
+        new SmsShare(data(null, "")).share();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

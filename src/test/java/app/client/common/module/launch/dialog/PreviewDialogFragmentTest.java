@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
@@ -31,14 +29,12 @@ import renriria.SavedPageActivity2;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDialogFragmentTest {
 
-    private PreviewDialogFragment show(FragmentActivity activity) {
-        PreviewDialogFragment dialog = new PreviewDialogFragment();
-        Bundle args = new Bundle();
-        args.putString("image_path", activity.getCacheDir() + "/saved.jpg");
-        dialog.setArguments(args);
-        dialog.show(activity.getSupportFragmentManager(), "preview");
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    /** The preview as the saved page opens it on a click on its photo. */
+    private static PreviewDialogFragment open() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+        SavedPageActivity2 page = clickOnTheSavedPhoto(photo, R.id.iv_photo);
+        return (PreviewDialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(PreviewDialogFragment.class.getName());
     }
 
     /** Opens the saved page on a photo written to the cache and clicks the given view of its photo row. */
@@ -61,19 +57,15 @@ public class PreviewDialogFragmentTest {
 
     @Test
     public void theSavedPageOpensThePreviewOfItsPhoto() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
-        SavedPageActivity2 page = clickOnTheSavedPhoto(photo, R.id.iv_photo);
-
-        PreviewDialogFragment dialog = (PreviewDialogFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(PreviewDialogFragment.class.getName());
+        PreviewDialogFragment dialog = open();
         assertTrue(dialog.getDialog().isShowing());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
         assertEquals(photo.getPath(), dialog.requireArguments().getString("image_path"));
     }
 
     @Test
-    public void previewShowsFullScreenAndClosesOnTheCloseButton() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PreviewDialogFragment dialog = show(activity);
+    public void previewShowsFullScreenAndClosesOnTheCloseButton() throws Exception {
+        PreviewDialogFragment dialog = open();
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(dialog.requireView().findViewById(R.id.iv_complete_preview).isShown());
 
@@ -83,9 +75,8 @@ public class PreviewDialogFragmentTest {
     }
 
     @Test
-    public void everyKeyIsConsumedButOnlyBackCloses() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PreviewDialogFragment dialog = show(activity);
+    public void everyKeyIsConsumedButOnlyBackCloses() throws Exception {
+        PreviewDialogFragment dialog = open();
         assertTrue(PreviewDialogFragment.onKeyBack(dialog, dialog.getDialog(), KeyEvent.KEYCODE_VOLUME_UP, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isAdded());
