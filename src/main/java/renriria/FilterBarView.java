@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,23 +19,21 @@ import bolts.Task;
 import com.bramerel.edit.free.widget.CustomLayoutManager;
 import com.solvidor.xprojects.R;
 
-import toolkit.io.file.text.FileRemover;
+import lib.common.io.util.FileRemover;
 
-import core.base.common.toast.ToastUtils;
-import core.base.common.module.gameplay.DimenUtil;
+import app.common.base.util.AppToastHelper;
+import shared.common.core.util.DisplayUtils;
 import base.app.core.common.stats.ParamEventSender;
 import soldenor.oflfjased.deassof.mimerel.sa.filter.FilterAdapter;
-import core.download.task.Failure;
-import core.photo.edit.filter.ui.model.FilterListItem;
-import core.photo.edit.filter.ui.decoration.ItemSpaceDecoration;
-import core.photo.edit.filter.ui.util.ScreenUtils;
-import core.photo.edit.filter.ui.data.FileDownloadCallback;
+import app.download.service.deassof;
+import app.sdk.media.filter.core.entity.FilterWrapper;
+import app.home.ui.mine.base.util.SpaceItemDecoration;
+import app.editor.core.media.effect.filter.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterGroup;
 import app.media.image.effect.render.filter.FilterInfo;
-import core.photo.edit.filter.ui.data.FilterRepository;
-import core.photo.edit.filter.ui.listener.PayAdvanceListener;
-import core.photo.edit.filter.ui.listener.ResultCallback;
-import core.ui.util.DensityUtil;
+import app.editor.core.media.effect.filter.FilterManager;
+import app.sdk.media.filter.core.api.FilterEngine;
+import app.sdk.media.filter.core.api.ResultListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,22 +51,22 @@ import org.json.JSONObject;
  * group of the first visible list entry, and picking a filter with no local file starts its
  * download before it is applied.
  */
-public class FilterBarView extends LinearLayout implements ResultCallback<FilterInfo>, PayAdvanceListener<FilterInfo>, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class FilterBarView extends LinearLayout implements ResultListener<FilterInfo>, FilterEngine<FilterInfo>, View.OnClickListener {
     public int currentGroupIndex = 0;
     /**
      * Static, so every instance shares it and setFilterType on one bar changes all of them. Type
      * 16 builds tab order from the repository's groups and merges in local filters.
      */
     public static int filterType = 1;
-    public ResultCallback filterListener;
-    public PayAdvanceListener payAdvanceListener;
+    public ResultListener filterListener;
+    public FilterEngine payAdvanceListener;
     public ExceptionLayout stateView;
     public FilterInfo pendingItem;
     public int selectedId;
     public Map<String,List<FilterInfo>> filterGroups;
     public FilterAdapter adapter = null;
     public RecyclerView recyclerView;
-    public List<FilterListItem> items = null;
+    public List<FilterWrapper> items = null;
     public Mode mode = Mode.EDIT;
     public LinearLayout tabContainer;
     public HorizontalScrollView scrollView;
@@ -129,7 +126,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
                         boolean hasFilePath = !TextUtils.isEmpty(item.filePath);
 
                         // a download that is still running keeps its state
-                        if (hasFilePath || FilterRepository.INSTANCE.getActiveTask(item) != null) {
+                        if (hasFilePath || FilterManager.INSTANCE.getCachedFilter(item) != null) {
                             shouldReset = false;
                         }
                     }
@@ -148,14 +145,14 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
      * The toast is shown even when no filter has this id.
      */
     public final void resetItem(int filterId) {
-        FilterInfo item = FilterRepository.INSTANCE.getFilterById(filterId);
+        FilterInfo item = FilterManager.INSTANCE.getFilterById(filterId);
         if (item != null) {
             item.downloadProgress = 0;
             item.downloaded = false;
-            FilterRepository.INSTANCE.removeFilterById(filterId);
+            FilterManager.INSTANCE.removeFilterById(filterId);
             if (adapter != null) adapter.notifyItemsUpdated();
         }
-        ToastUtils.showToast(getContext(),getContext().getString(R.string.ame));
+        AppToastHelper.showToast(getContext(),getContext().getString(R.string.ame));
     }
 
 
@@ -177,7 +174,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
      */
     public final int calculateScrollOffsetFor(int index){
         // each list entry is 68dp wide
-        int computation = (int) ((float) (index - 1) * DimenUtil.dpToPx(getContext(),68.0f)) - this.recyclerView.computeHorizontalScrollOffset();
+        int computation = (int) ((float) (index - 1) * DisplayUtils.dpToPx(getContext(),68.0f)) - this.recyclerView.computeHorizontalScrollOffset();
         return computation;
     }
 
@@ -200,7 +197,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         int i = 0;
         if (this.items != null && !TextUtils.isEmpty(groupName)) {
             while (i < this.items.size()) {
-                if (groupName.equals(this.items.get(i).item.groupName)) {
+                if (groupName.equals(this.items.get(i).filterInfo.groupName)) {
                     return i;
                 }
                 i++;
@@ -249,11 +246,11 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         // For type 16, tab order follows the repository's group descriptions, with "Original"
         // first. Otherwise it follows the map's key order.
         if (filterType == 16) {
-            FilterRepository filterRepository = FilterRepository.INSTANCE;
-            Collection<FilterGroup> values = filterRepository.getFilterGroups().values();
+            FilterManager filterRepository = FilterManager.INSTANCE;
+            Collection<FilterGroup> values = filterRepository.getCameraClassifies().values();
             filterNames.add("Original");
             for (FilterGroup filterGroup : values) {
-                filterNames.add(filterGroup.getDesc());
+                filterNames.add(filterGroup.getName());
             }
         } else {
             for (String key : filterGroups.keySet()) {
@@ -266,7 +263,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
                 continue;
             }
             for (FilterInfo item : filterInfos) {
-                items.add(new FilterListItem(item.localDrawableId, item, getResources().getColor(R.color.hc)));
+                items.add(new FilterWrapper(item));
             }
             currentGroupIndex = 0;
             if("Original".equals(groupName)){
@@ -286,7 +283,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
             // Unit 2 is scaled pixels (sp).
             tv.setTextSize(2, 14.0f);
             tv.getPaint();
-            tv.setPadding(DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12), 0);
+            tv.setPadding(DisplayUtils.dpToPx(getContext(), 12), 0, DisplayUtils.dpToPx(getContext(), 12), 0);
             tabContainer.addView(tv);
         }
         highlightFilter("Original");
@@ -297,10 +294,10 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
     /**
      * Index into filterNames, not into tabContainer. Null or unknown groups give 0.
      */
-    public final int getGroupIndexOf(FilterListItem listItem) {
+    public final int getGroupIndexOf(FilterWrapper listItem) {
         if (listItem == null) return 0;
         for (int i = 0; i < filterNames.size(); i++) {
-            if (filterNames.get(i).equals(listItem.item.groupName)) {
+            if (filterNames.get(i).equals(listItem.filterInfo.groupName)) {
                 return i;
             }
         }
@@ -317,10 +314,10 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         this.stateView = loadingView;
         this.recyclerView.setBackgroundColor(getResources().getColor(R.color.sm));
         loadingView.setLayoutState(ExceptionLayout.LayoutState.LOADING);
-        Task.callInBackground(() -> {
+        Task.<Map<String, List<FilterInfo>>>callInBackground(() -> {
             try {
-                FilterRepository repo = FilterRepository.INSTANCE;
-                Map<String, List<FilterInfo>> filterGroups = repo.loadFilterMap(filterType);
+                FilterManager repo = FilterManager.INSTANCE;
+                Map<String, List<FilterInfo>> filterGroups = repo.getOrLoadFilters(filterType);
                 if (filterType != 16) {
                     return filterGroups;
                 }
@@ -379,14 +376,10 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    public void onProgressChanged(int progress) {
         if (this.filterListener != null) {
-            this.filterListener.onSeekChanged(progress);
+            this.filterListener.onProgressChanged(progress);
         }
-    }
-
-    @Override
-    public void onSeekChanged(int value) {
     }
 
     /**
@@ -404,7 +397,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         this.adapter = new FilterAdapter(this, this);
         this.adapter.setFilterMode(this.mode);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addItemDecoration(new ItemSpaceDecoration((int) ScreenUtils.dpToPx(getContext(),12.0f)));
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(getContext(),12.0f)));
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -426,7 +419,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
                     if (firstVisiblePosition < 0) return;
                     // items is only set by populateFilters, so scrolling before filters load would
                     // fail here.
-                    FilterListItem listItem = items.get(firstVisiblePosition);
+                    FilterWrapper listItem = items.get(firstVisiblePosition);
                     int newGroupIndex = getGroupIndexOf(listItem);
                     if (currentGroupIndex != newGroupIndex) {
                         if(scrollSyncEnabled){
@@ -439,7 +432,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         });
     }
 
-    public void setFilterClickListener(ResultCallback listener) {
+    public void setFilterClickListener(ResultListener listener) {
         this.filterListener = listener;
     }
 
@@ -450,12 +443,12 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         this.recyclerView.postDelayed( ()->{
             if (FilterBarView.this.recyclerView == null || items == null) return;
 
-            final int index = adapter.positionOf(filterId);
+            final int index = adapter.selectFilterById(filterId);
             int offset = calculateScrollOffsetFor(index);
             recyclerView.smoothScrollBy(offset,0);
 
             if (index >= 0 && index < items.size()) {
-                FilterListItem listItem = items.get(index);
+                FilterWrapper listItem = items.get(index);
                 int newGroupIndex = getGroupIndexOf(listItem);
 
                 if (currentGroupIndex != newGroupIndex ) {
@@ -484,7 +477,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         }
     }
 
-    public void setPayAdvanceClickListener(PayAdvanceListener listener) {
+    public void setPayAdvanceClickListener(FilterEngine listener) {
         this.payAdvanceListener = listener;
     }
 
@@ -508,30 +501,30 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
         if (groupName != null) {
             highlightFilter(groupName);
         }
-        FilterRepository instance = FilterRepository.INSTANCE;
-        if (!item.equals(instance.getCurrentTask()) && item.filePath == null && instance.getActiveTask(item) == null) {
+        FilterManager instance = FilterManager.INSTANCE;
+        if (item != instance.originalFilter() && !item.equals(instance.getCurrentFilter()) && item.filePath == null && instance.getCachedFilter(item) == null) {
             // While this is true and progress is between 0 and 100, clearStaleDownloads leaves the
             // item alone.
             item.downloaded = true;
-            instance.queueTask(item);
-            FileDownloadCallback fileDownloadCallback = new FileDownloadCallback() {
+            instance.markDownloaded(item);
+            FilterDownloadCallback fileDownloadCallback = new FilterDownloadCallback() {
                 @Override
-                public void onFilesReady(File infoFile, File file) {
+                public void onExtracted(File infoFile, File file) {
                     FilterInfo filterInfo;
                     JSONObject json;
                     try {
-                        filterInfo = getFilterInfo();
+                        filterInfo = getFilter();
                         // The flag is cleared and the entry removed before the files are checked,
                         // so a failed check also ends the in-progress state.
                         if (filterInfo != null) {
                             filterInfo.downloaded = false;
-                            FilterRepository.INSTANCE.removeFilterById(filterInfo.filterId);
+                            FilterManager.INSTANCE.removeFilterById(filterInfo.filterId);
                         }
                         if (!infoFile.exists() || !file.exists() || filterInfo == null) {
                             if (FilterBarView.this.adapter != null) {
                                 FilterBarView.this.adapter.notifyItemsUpdated();
                             }
-                            ToastUtils.showToast(FilterBarView.this.getContext(),"filter error");
+                            AppToastHelper.showToast(FilterBarView.this.getContext(),"filter error");
                             return;
                         }
                         String readText = FileRemover.readText(infoFile, StandardCharsets.UTF_8);
@@ -571,7 +564,7 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
 
                 @Override
                 public void onProgress(int progress) {
-                    FilterInfo filterInfo = FilterRepository.INSTANCE.getFilterById(getTaskId());
+                    FilterInfo filterInfo = FilterManager.INSTANCE.getFilterById(getFilterId());
                     if (filterInfo != null) {
                         filterInfo.downloadProgress = progress;
                         if (FilterBarView.this.adapter != null) {
@@ -581,10 +574,10 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
                 }
 
                 @Override
-                public void onComplete(Failure failure) {
-                    setFinishTime(System.currentTimeMillis());
-                    setTaskKey("cutout_edit_page");
-                    FilterInfo filterInfo = FilterRepository.INSTANCE.getFilterById(getTaskId());
+                public void onComplete(deassof failure) {
+                    setStartTime(System.currentTimeMillis());
+                    setSource("cutout_edit_page");
+                    FilterInfo filterInfo = FilterManager.INSTANCE.getFilterById(getFilterId());
                     if (filterInfo != null) {
                         // Progress goes back to 0 on either outcome, so the item is no longer seen
                         // as mid-download.
@@ -596,26 +589,26 @@ public class FilterBarView extends LinearLayout implements ResultCallback<Filter
                 }
 
                 @Override
-                public void onReset() {
-                    resetItem(getTaskId());
+                public void onExtractFailed() {
+                    resetItem(getFilterId());
                 }
 
 
                 @Override
-                public void onError(Failure failure) {
-                    super.onError(failure);
-                    resetItem(getTaskId());
+                public void onFailed(deassof failure) {
+                    super.onFailed(failure);
+                    resetItem(getFilterId());
 
                 }
             };
             // Must come before startTask so getFilterInfo in the callbacks returns this item.
-            fileDownloadCallback.setFilterInfo(item);
-            instance.startTask(getContext(), item, fileDownloadCallback);
+            fileDownloadCallback.setFilter(item);
+            instance.downloadFilter(getContext(), item, fileDownloadCallback);
         } else {
             if (this.adapter != null) {
                 this.adapter.setSelectedFilter(item);
             }
-            ResultCallback resultCallback = this.filterListener;
+            ResultListener resultCallback = this.filterListener;
             if (resultCallback != null) {
                 resultCallback.onResult(0, item);
             }

@@ -1,5 +1,6 @@
 package app.sdk.media.filter.core.api;
 
-/** The filter engine the list hands its tiles; the tiles call nothing on it. */
-public interface FilterEngine {
+/** Hears a pick of a filter that may need paying first; the filter bar (FilterBarView) hands its tiles its own. */
+public interface FilterEngine<T> {
+    void onPayAdvance(int flag, T item);
 }

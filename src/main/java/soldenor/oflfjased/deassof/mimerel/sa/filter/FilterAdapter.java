@@ -17,7 +17,7 @@ import app.editor.core.media.effect.filter.FilterManager;
 
 import java.util.List;
 
-import renriria.FilterView;
+import renriria.FilterBarView;
 
 /**
  * Filter tile list. The selection is kept in selectedFilter and starts as the repository's
@@ -27,7 +27,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     public List<FilterWrapper> wrappers = null;
     public ResultListener listener;
-    public FilterView.Mode filterMode = FilterView.Mode.EDIT;
+    public FilterBarView.Mode filterMode = FilterBarView.Mode.EDIT;
     public FilterEngine engine;
     public FilterInfo selectedFilter = FilterManager.INSTANCE.originalFilter();
 
@@ -138,7 +138,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         }
     }
 
-    public void setFilterMode(FilterView.Mode mode) {
+    public void setFilterMode(FilterBarView.Mode mode) {
         this.filterMode = mode;
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import renriria.ExceptionLayout;
 import renriria.FilterProgressBar;
-import renriria.FilterView;
+import renriria.FilterBarView;
 
 /**
  * Filter operation fragment: filter list, intensity seek bar and a short name hint
@@ -33,7 +33,7 @@ import renriria.FilterView;
  */
 public class FilterFragment extends BasePanel<FilterPresenter> {
 
-    public FilterView filterView;
+    public FilterBarView filterView;
     public FilterProgressBar seekBar;
     public ExceptionLayout reloadView;
     public View listContainer;
@@ -89,7 +89,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 
 	public void refreshFilterView(){
 		if (filterView !=null){
-			filterView.refresh();
+			filterView.adapter.notifyItemsUpdated();
 		}
 
 	}
@@ -202,7 +202,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 	 * and hides the intensity panel.
 	 */
 	public void onItemSelected(FilterInfo item) {
-		FilterView filterView = this.filterView;
+		FilterBarView filterView = this.filterView;
 		if (filterView==null)
 			return;
 		this.selectedItem = item;
@@ -225,7 +225,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 	 * 清除
 	 */
 	public void detachListeners() {
-		FilterView filterView = this.filterView;
+		FilterBarView filterView = this.filterView;
 		if (filterView != null) {
 			filterView.setFilterClickListener(null);
 			seekBar.setProgressListener(null);
@@ -252,7 +252,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 	}
 
 	public void attachListeners() {
-		FilterView filterView = this.filterView;
+		FilterBarView filterView = this.filterView;
 		if (filterView != null) {
 			filterView.setFilterClickListener(filterListener);
 			seekBar.setProgressListener(progressListener);
@@ -262,7 +262,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 
 	@Override
 	public void onBind() {
-		filterView = (FilterView) rootView.findViewById(R.id.qi);
+		filterView = (FilterBarView) rootView.findViewById(R.id.qi);
 		filterView.setFilterType(filterType);
 		reloadView = rootView.findViewById(R.id.of);
 		listContainer =rootView.findViewById(R.id.a76);
@@ -271,7 +271,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 		reloadView.setReloadOnclickListener(this::reloadFilters);
 		intensityPanel=rootView.findViewById(R.id.ao4);
 		intensityPanel.setVisibility(View.GONE);
-		filterView.setMode(FilterView.Mode.EDIT);
+		filterView.setMode(FilterBarView.Mode.EDIT);
 		seekBar =(FilterProgressBar) rootView.findViewById(R.id.ape);
 		seekBar.setProgressBarType(0);
 		seekBar.setFilterBackground(R.color.h9);
@@ -298,7 +298,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
 	}
 
 	/**
-	 * filterType is handed to FilterView in onBind. The no-arg constructor keeps 16.
+	 * filterType is handed to FilterBarView in onBind. The no-arg constructor keeps 16.
 	 */
 	public FilterFragment(int filterType) {
 		this.filterType=filterType;

@@ -21,7 +21,7 @@ import app.sdk.media.filter.core.entity.FilterWrapper;
 import app.media.image.effect.render.filter.FilterInfo;
 
 import renriria.CircleProgressView;
-import renriria.FilterView;
+import renriria.FilterBarView;
 
 /**
  * One filter tile. A click is forwarded as onResult(0, item) unless the item has downloaded set.
@@ -35,7 +35,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder implements View.On
     public View frameView;
     public ResultListener listener;
     public CircleProgressView downloadProgress;
-    public FilterViewHolder(View itemView, ResultListener onFilterItemClickListener, FilterEngine engine, FilterView.Mode filterMode) {
+    public FilterViewHolder(View itemView, ResultListener onFilterItemClickListener, FilterEngine engine, FilterBarView.Mode filterMode) {
         super(itemView);
 
         // Keep the item's context

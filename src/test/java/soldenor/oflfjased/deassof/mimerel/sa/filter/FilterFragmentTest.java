@@ -1,6 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.sa.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LocalHost.waitFor;
 
@@ -14,12 +15,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.solvidor.xprojects.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +33,7 @@ import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.main.operation.edit.presenter.FilterPresenter;
 import app.media.image.effect.render.filter.FilterInfo;
 import renriria.ExceptionLayout;
+import testing.LocalHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterFragmentTest {
@@ -44,10 +50,12 @@ public class FilterFragmentTest {
 
     private FilterFragment panel;
     private final Editor editor = new Editor();
+    private LocalHost host;
 
     @Before
-    public void openThePanel() {
+    public void openThePanel() throws Exception {
         FilterManager.cameraFilterMap.clear();
+        host = new LocalHost("filter.host");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         FrameLayout host = new FrameLayout(activity);
@@ -57,9 +65,22 @@ public class FilterFragmentTest {
         panel.show(host);
     }
 
+    /** Sunny and Amber are downloaded (Sunny's strength 60), Mint's archive is at the host, which has none. */
+    @After
+    public void stopTheHost() {
+        host.stop();
+    }
+
     private void cacheTheFilterList() throws Exception {
         FilterManager.INSTANCE.cacheRawResponse(16, new JSONObject("{\"classifyList\":[{\"classifyId\":3,\"classifyName\":\"Warm\","
-                + "\"filters\":[{\"id\":11,\"name\":\"Sunny\"},{\"id\":12,\"name\":\"Amber\"}]}]}"));
+                + "\"filters\":[{\"id\":11,\"name\":\"Sunny\",\"zipUrl\":\"/sunny.7z\"},{\"id\":12,\"name\":\"Amber\",\"zipUrl\":\"/amber.7z\"},"
+                + "{\"id\":13,\"name\":\"Mint\",\"zipUrl\":\"" + host.base + "mint.7z\"}]}]}"));
+        for (String name : new String[] {"sunny", "amber"}) {
+            File folder = new File(FilterManager.INSTANCE.buildFilterPath("/" + name + ".7z"));
+            folder.mkdirs();
+            Files.write(new File(folder, "filter_info.json").toPath(), ("{\"type\":1,\"percent\":" + ("sunny".equals(name) ? 60 : 75) + "}").getBytes());
+            Files.write(new File(folder, "filter").toPath(), new byte[] {1});
+        }
     }
 
     private void tap(int position) throws Exception {
@@ -72,13 +93,13 @@ public class FilterFragmentTest {
 
     @Test
     public void offlineWithoutACachedListTheRetryLoadsItOnceItIsThere() throws Exception {
-        waitFor(() -> panel.reloadView.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
+        waitFor(() -> panel.reloadView.getCurrentState() == ExceptionLayout.LayoutState.EMPTY);
         assertEquals(View.VISIBLE, panel.reloadView.getVisibility());
         assertEquals("show", editor.calls.get(0));
 
         cacheTheFilterList();
         panel.reloadView.findViewById(R.id.tv_reload).performClick();
-        waitFor(() -> panel.filterView.adapter.getItemCount() == 3);
+        waitFor(() -> panel.filterView.adapter.getItemCount() == 4);
         assertEquals(View.GONE, panel.reloadView.getVisibility());
     }
 
@@ -86,7 +107,7 @@ public class FilterFragmentTest {
     public void aPickedFilterShowsItsNameAndKeepsItsIntensityTheOriginalHidesTheSlider() throws Exception {
         cacheTheFilterList();
         panel.reloadFilters();
-        waitFor(() -> panel.filterView.adapter.getItemCount() == 3);
+        waitFor(() -> panel.filterView.adapter.getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, panel.intensityPanel.getVisibility());
 
@@ -94,13 +115,20 @@ public class FilterFragmentTest {
         assertEquals(View.VISIBLE, panel.listContainer.getVisibility());
         assertEquals("Sunny", ((TextView) panel.titleView).getText().toString());
         assertEquals(View.VISIBLE, panel.intensityPanel.getVisibility());
-        assertEquals("Sunny 75", editor.calls.get(editor.calls.size() - 1));
+        assertEquals("Sunny 60", editor.calls.get(editor.calls.size() - 1));
 
         panel.seekBar.getProgressListener().onProgressChanged(45);
         tap(2);
         assertEquals("Amber 75", editor.calls.get(editor.calls.size() - 1));
         tap(1);
         assertEquals("Sunny 45", editor.calls.get(editor.calls.size() - 1));
+
+        // Mint has no files: its pick downloads it first, and the host's answer fails it.
+        tap(3);
+        FilterInfo mint = panel.filterView.items.get(3).filterInfo;
+        assertTrue(mint.downloaded);
+        assertEquals("Sunny 45", editor.calls.get(editor.calls.size() - 1));
+        waitFor(() -> !mint.downloaded && panel.rootView.getContext().getString(R.string.ame).equals(ShadowToast.getTextOfLatestToast()));
 
         tap(0);
         assertEquals(View.GONE, panel.intensityPanel.getVisibility());
