@@ -58,4 +58,19 @@ public class PhotoEditActivityTest {
         }
         assertNotNull(next);
     }
+
+    /** An edit of the photo editor's default target opens the cutout editor, or the photo editor once the remote switch turns that off. */
+    @Test
+    public void theDefaultEditGoesToTheCutoutEditorUnlessSwitchedOff() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoEditActivity.startEdit(caller, "/p.jpg", "test", null, 0);
+        assertEquals(CutoutEditActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        testing.RemoteConfigFile.write("cutout_edit_default=0\n");
+        try {
+            PhotoEditActivity.startEdit(caller, "/p.jpg", "test", null, 0);
+            assertEquals(PhotoEditActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            testing.RemoteConfigFile.clear();
+        }
+    }
 }

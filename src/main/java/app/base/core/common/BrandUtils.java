@@ -1,8 +1,10 @@
 package app.base.core.common;
 
+import app.common.core.util.AppBrandUtil;
+
 /**
- * Which of the product's brands this build is. This build is the xprojects app (com.solvidor.xprojects),
- * none of the named brands.
+ * Which of the product's brands this build is: as AppBrandUtil reads it, from the app's package name
+ * (this build, com.solvidor.xprojects, is none of the named brands).
  */
 public final class BrandUtils {
     private BrandUtils() {
@@ -13,6 +15,6 @@ public final class BrandUtils {
     }
 
     public static boolean isBrand(Brand brand) {
-        return false;
+        return AppBrandUtil.containsPackage(AppBrandUtil.AppBrand.valueOf(brand.name()));
     }
 }

@@ -6,6 +6,7 @@ import app.base.ui.ItemController;
 import app.editor.core.feature.tools.presenter.FilterPresenter;
 import app.kit.menu.MenuController;
 import app.kit.panel.ItemPanel;
+import jalrito.dosf.deassof.RemoteConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
 
 import java.util.HashMap;
@@ -27,29 +28,29 @@ public class ToolMenuProvider {
         return Math.round(PANEL_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
     }
 
-    /** No tool carries a "new" badge in this build. */
+    /** Whether the tool carries a "new" badge (remote key "tool_badge_<id>", 1 = on; off by default). */
     public static boolean hasBadge(int id) {
-        return false;
+        return RemoteConfig.getIntValue("tool_badge_" + id, 0) == 1;
     }
 
-    /** Develop mode keeps cut templates in shared storage; release builds use the app's files. */
+    /** Develop mode keeps cut templates in shared storage; release builds use the app's files (remote key "cut_develop"; off by default). */
     public static boolean isCutDevelop() {
-        return false;
+        return RemoteConfig.getIntValue("cut_develop", 0) == 1;
     }
 
-    /** The template list shows its picker and local tabs. */
+    /** The template list shows its picker and local tabs (remote key "template_tabs"; on by default). */
     public static boolean isEnabled() {
-        return true;
+        return RemoteConfig.getIntValue("template_tabs", 1) == 1;
     }
 
-    /** The cutout editor is the default target of the photo editor. */
+    /** The cutout editor is the default target of the photo editor (remote key "cutout_edit_default"; on by default). */
     public static boolean isTabEnabled() {
-        return true;
+        return RemoteConfig.getIntValue("cutout_edit_default", 1) == 1;
     }
 
-    /** The mask list offers the gallery entry. */
+    /** The mask list offers the gallery entry (remote key "mask_gallery"; on by default). */
     public static boolean isGalleryVisible() {
-        return true;
+        return RemoteConfig.getIntValue("mask_gallery", 1) == 1;
     }
 
     public void setMenuVisible(boolean visible) {
