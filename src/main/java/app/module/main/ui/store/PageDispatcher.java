@@ -3,7 +3,7 @@ package app.module.main.ui.store;
 import java.util.Map;
 
 import app.download.service.deassof;
-import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 
 import java.util.List;
@@ -22,14 +22,14 @@ public final class PageDispatcher {
     public void setPageData(int pageType, List<MaterialEntry> data, boolean hasMore, boolean clean) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.setPageData(data, hasMore, clean);
+            adapter.setTopicData(data, clean);
         }
     }
 
     public void showNoNetwork(int pageType) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.showNoNetwork();
+            adapter.notifyDataFinish();
         }
     }
 
@@ -37,21 +37,21 @@ public final class PageDispatcher {
     public void remove(int pageType) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.showError();
+            adapter.notifyDataFinish();
         }
     }
 
     public void showEmpty(int pageType) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.showEmpty();
+            adapter.notifyLoadMoreDone();
         }
     }
 
     public void onError(int pageType, String stickerId, deassof task) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.onDownloadFailed(stickerId);
+            adapter.onStickerDownloadError(stickerId, task);
         }
     }
 
@@ -65,7 +65,7 @@ public final class PageDispatcher {
     public void onDownloadComplete(int pageType, String stickerId, String filePath) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
-            adapter.onDownloaded(stickerId, filePath);
+            adapter.onStickerDownloaded(stickerId, filePath);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.download.service.deassof;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
-import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class StickerAdapterManager {
         Intrinsics.checkNotNullParameter(wordicsList, "wordicsList");
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.updateWordics(wordicsList, append);
+            it.setStickerData(wordicsList, !append);
         }
     }
 
@@ -39,7 +39,7 @@ public final class StickerAdapterManager {
         Intrinsics.checkNotNullParameter(stickerTopicsList, "stickerTopicsList");
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.updateTopics(stickerTopicsList, append);
+            it.setTopicData(stickerTopicsList, !append);
         }
     }
 
@@ -53,7 +53,7 @@ public final class StickerAdapterManager {
         type.intValue();
         StickerAdapter it = this.adapterMap.get(type.intValue());
         if (it != null) {
-            it.onLoadResult();
+            it.notifyLoadMoreDone();
         }
     }
 
@@ -75,7 +75,7 @@ public final class StickerAdapterManager {
         type.intValue();
         StickerAdapter it = this.adapterMap.get(type.intValue());
         if (it != null) {
-            it.finishLoadMore();
+            it.notifyLoadMoreDone();
         }
     }
 
@@ -84,7 +84,7 @@ public final class StickerAdapterManager {
         Intrinsics.checkNotNullParameter(localPath, "filePath");
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.onDownloaded(stickerId, localPath);
+            it.onStickerDownloaded(stickerId, localPath);
         }
     }
 
@@ -93,7 +93,7 @@ public final class StickerAdapterManager {
         Intrinsics.checkNotNullParameter(error, "error");
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.markError(stickerId, error);
+            it.onStickerDownloadError(stickerId, error);
         }
     }
 
@@ -128,9 +128,9 @@ public final class StickerAdapterManager {
             // Walks by position, not key, so sparse keys such as 1 and 5 need no lookups. A null
             // value stored at a position would throw here.
             StickerAdapter valueAt = sparseArray.valueAt(i);
-            valueAt.setActionListener(null);
+            valueAt.setSelectListener(null);
             valueAt.setItemClickListener(null);
-            valueAt.setLoadStateListener(null);
+            valueAt.setStateListener(null);
             if (i2 >= size) {
                 return;
             }
@@ -142,7 +142,7 @@ public final class StickerAdapterManager {
     public void updateStickerList(int type, List<MaterialEntry> topics, boolean hasMore, boolean append) {
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.setPageData(topics, hasMore, !append);
+            it.setTopicData(topics, !append);
         }
     }
 
@@ -150,22 +150,21 @@ public final class StickerAdapterManager {
     public void setWordicsList(int type, List<? extends Sticker> stickers, boolean hasMore) {
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.hasMore = hasMore;
-            it.updateWordics(stickers, true);
+            it.setStickerData(stickers, false);
         }
     }
 
     public void showNoNetwork(int type) {
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.showNoNetwork();
+            it.notifyDataFinish();
         }
     }
 
     public void showError(int type) {
         StickerAdapter it = this.adapterMap.get(type);
         if (it != null) {
-            it.showError();
+            it.notifyDataFinish();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.solvidor.xprojects.R;
 
 import app.core.common.toast.ToastHelper;
 import app.studio.main.feature.premium.state.PremiumState;
-import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 import app.editor.canvas.layer.shape.listener.ShapeListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.LazyLoadFragment;
@@ -36,6 +36,8 @@ public class StickerPageFragment extends LazyLoadFragment {
 
     // 展示数据的容器
     public StickerAdapter stickerPage;
+    /** Whether the grid asks for the next page when scrolled to its end. */
+    public boolean loadMore;
     /**
      * True once unlocked items have been drawn; limits onUserVisible to a single refresh after
      * unlocking.
@@ -86,6 +88,14 @@ public class StickerPageFragment extends LazyLoadFragment {
         // The adapter must be bound before the view is created; a null adapter leaves the grid
         // empty and reload a no-op.
         recyclerView.setAdapter(stickerPage);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (loadMore && stickerPage != null && !view.canScrollVertically(1)) {
+                    stickerPage.loadNextPage();
+                }
+            }
+        });
 
         exceptionLayout.setReloadOnclickListener(() -> reload());
         // Only non-LOADING states are replayed, so a result that arrived before the view existed
@@ -99,7 +109,7 @@ public class StickerPageFragment extends LazyLoadFragment {
         if (stickerPage == null) {
             return;
         }
-        stickerPage.loadMore();
+        stickerPage.loadNextPage();
     }
 
     public void setLayoutState(ExceptionLayout.LayoutState state) {
@@ -111,24 +121,29 @@ public class StickerPageFragment extends LazyLoadFragment {
 
     public void bindStickerPage(StickerAdapter stickerPage) {
         this.stickerPage = stickerPage;
-        this.stickerPage.setLoadStateListener(new StickerAdapter.LoadStateListener() {
+        this.stickerPage.setStateListener(new StickerAdapter.LoadListener() {
             @Override
-            public void onLoadEmpty() {
+            public void onRefreshEmpty() {
                 setLayoutState(ExceptionLayout.LayoutState.EMPTY);
             }
 
             @Override
-            public void onLoaded() {
+            public void onRefreshSuccess() {
                 setLayoutState(ExceptionLayout.LayoutState.DATA);
             }
 
             @Override
-            public void onLoading() {
+            public void onRefreshStart() {
+                setLayoutState(ExceptionLayout.LayoutState.DATA);
+            }
+
+            @Override
+            public void onLoadStart() {
                 setLayoutState(ExceptionLayout.LayoutState.LOADING);
             }
 
             @Override
-            public void onLoadMoreTip() {
+            public void onLoadMoreDone() {
                 setLayoutState(ExceptionLayout.LayoutState.DATA);
                 // The toast is shown only while attached, because getContext() is null after
                 // detach.
@@ -138,26 +153,21 @@ public class StickerPageFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onLoadMoreError() {
-                setLayoutState(ExceptionLayout.LayoutState.DATA);
-                if (isAdded()) {
-                    ToastHelper.showToast(getContext(), R.string.a98);
-                }
-            }
-
-            @Override
-            public void onLoadError() {
+            public void onRefreshFailed() {
                 setLayoutState(ExceptionLayout.LayoutState.ERROR);
             }
 
             @Override
             public void onLoadMoreEmpty() {
-                setLayoutState(ExceptionLayout.LayoutState.NO_NET);
+                setLayoutState(ExceptionLayout.LayoutState.EMPTY);
             }
 
             @Override
             public void onLoadMoreFailed() {
                 setLayoutState(ExceptionLayout.LayoutState.DATA);
+                if (isAdded()) {
+                    ToastHelper.showToast(getContext(), R.string.a98);
+                }
             }
         });
     }
@@ -181,9 +191,9 @@ public class StickerPageFragment extends LazyLoadFragment {
 
     /** Binds the page's grid; loadMore says whether the grid asks for further pages at its end. */
     public void setTabAdapter(boolean loadMore, StickerAdapter adapter) {
-        adapter.setLoadMoreEnabled(loadMore);
+        this.loadMore = loadMore;
         bindStickerPage(adapter);
-        adapter.setItemClickListener(this::onLockedSticker);
+        adapter.setItemClickListener((position, tabId, name, sticker) -> onLockedSticker(sticker));
     }
 
     public final void onLockedSticker(Sticker sticker) {

@@ -20,7 +20,7 @@ import app.ui.home.base.util.DensityUtils;
 import base.app.core.common.stats.ParamEventSender;
 import app.module.main.ui.panel.view.EditPanelView;
 import app.module.main.ui.store.PageDispatcher;
-import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 import app.media.common.material.remote.api.model.Category;
 import app.client.common.core.ie.sa.error.ErrorCode;
 import app.client.common.core.ie.sa.resource.callback.ResultCallback;
@@ -186,15 +186,11 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
             StickerAdapter stickerPage =
                     new StickerAdapter(
                             sticker.getId(), sticker.getName(), true);
-            // 64dp in pixels for both width and height; at density 3.0 that is 192px.
-            stickerPage.setItemSize(DensityUtils.dp2px(hostContext, 64.0F), DensityUtils.dp2px(hostContext, 64.0F));
             // Every page gets its own handler, but all handlers share this presenter's keyword and
             // pagePresenter.
-            stickerPage.setActionListener(new MaterialActionHandler());
-            stickerPage.setPageSource(pageSource);
-            stickerPage.setHeaderEnabled(false);
-            stickerPage.setLoadMoreEnabled(true);
+            stickerPage.setSelectListener(new MaterialActionHandler());
             StickerPageFragment pageFragment = StickerPageFragment.newInstance();
+            pageFragment.loadMore = true;
             pageFragment.bindStickerPage(stickerPage);
             // PageDispatcher is built from this map, keyed by category id; callbacks address pages
             // by the pageType passed to loadPage.

@@ -20,19 +20,19 @@ import com.bumptech.glide.Glide;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.download.model.DownloadError;
-import app.editor.base.common.util.ScreenUtils;
-import app.editor.base.resource.ResourceUrls;
+import app.download.service.deassof;
+import app.framework.core.util.display.ScreenUtils;
+import app.client.core.feature.UrlUtils;
 import app.editor.base.resource.sticker.DownloadState;
 import app.sticker.sdk.store.ie.DrawableIds;
 import app.sticker.sdk.store.ie.LayoutIds;
 import app.editor.base.resource.sticker.ViewIds;
-import app.editor.base.resource.sticker.callback.StickerActionListener;
+import app.module.main.ui.store.listener.MaterialActionListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.editor.base.resource.sticker.model.remote.entity.Topic;
-import app.editor.base.resource.vip.manager.VipManager;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
+import app.studio.main.feature.premium.state.PremiumState;
 import app.ui.editor.panel.sticker.callback.ProcessCallback;
-import app.unlock.lib.core.feature.manager.UnlockManager;
+import app.home.main.ui.unlock.store.UnlockedStickers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,9 +92,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean fitCenter;
 
     public LoadListener stateListener;
-    public StickerActionListener selectListener;
+    public MaterialActionListener selectListener;
 
-    public ArrayList<Topic> topicList;
+    public ArrayList<MaterialEntry> topicList;
 
     public StickerAdapter(int tabId, String classifyName, boolean selectable) {
         this.tabId = tabId;
@@ -169,16 +169,16 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static final void onItemClick(StickerAdapter instance, Object itemData, int position, View it) {
         if (instance.selectListener != null) {
-            instance.selectListener.onStickerClick(((Sticker) itemData).getId(), instance.getClassifyName());
+            instance.selectListener.onAssetClick(((Sticker) itemData).getId(), instance.getClassifyName());
         }
 
         Sticker stickerInfo = ((Sticker) itemData);
         // Paid stickers that are still locked go through the process callback when one is set
-        if (stickerInfo.getPayType() > 0 && UnlockManager.INSTANCE.isLocked(stickerInfo.getId())) {
+        if (stickerInfo.getPrice() > 0 && !UnlockedStickers.isUnlocked(stickerInfo.getId())) {
             if (instance.processCallback == null) {
                 instance.handleItemAction(position, instance.getTabId(), instance.getClassifyName(), stickerInfo);
             } else {
-                instance.processCallback.onLockedStickerClick(position, instance.getTabId(), instance.getClassifyName(), stickerInfo);
+                instance.processCallback.onProcessed(position, instance.getTabId(), instance.getClassifyName(), stickerInfo);
             }
         } else {
             instance.handleItemAction(position, instance.getTabId(), instance.getClassifyName(), stickerInfo);
@@ -194,7 +194,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * On the first page this replaces the list and appends to topicList. On later pages it only
      * appends. Each topic's items are added as a block.
      */
-    public final void setTopicData(@NotNull List<Topic> topicData, boolean isClean) {
+    public final void setTopicData(@NotNull List<MaterialEntry> topicData, boolean isClean) {
         sajajailo_2.jijddfowd(topicData, "topicData");
 
         if (this.pageNumber == 0) {
@@ -216,10 +216,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Dedupe is by topic id only. A repeated topic adds nothing, but the same sticker inside
         // two different topics is added twice.
-        for (Topic data : topicData) {
-            if (!this.loadedIds.contains(String.valueOf(data.getTopicId()))) {
-                this.loadedIds.add(String.valueOf(data.getTopicId()));
-                this.dataList.addAll(data.getItems());
+        for (MaterialEntry data : topicData) {
+            if (!this.loadedIds.contains(String.valueOf(data.getId()))) {
+                this.loadedIds.add(String.valueOf(data.getId()));
+                this.dataList.addAll(data.getStickers());
             }
         }
 
@@ -327,9 +327,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void startDownload(int item, Sticker stickerInfo) {
         if (!this.stickerStates.containsKey(stickerInfo.getId())) {
             this.stickerStates.put(stickerInfo.getId(), new DownloadState(item, stickerInfo, 0));
-            StickerActionListener selectListener = this.selectListener;
+            MaterialActionListener selectListener = this.selectListener;
             if (selectListener != null) {
-                selectListener.onDownloadRequested(this.tabId, this.classifyName, stickerInfo);
+                selectListener.onDownloadAndApply(this.tabId, this.classifyName, stickerInfo);
             }
 
             this.notifyItemChanged(item);
@@ -362,7 +362,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The sticker stays not-downloaded, so once the entry is gone the row shows the download icon
      * again.
      */
-    public final void onStickerDownloadError(@NotNull String stickerId, @NotNull DownloadError errorInfo) {
+    public final void onStickerDownloadError(@NotNull String stickerId, @NotNull deassof errorInfo) {
         sajajailo_2.jijddfowd(stickerId, "stickerId");
         sajajailo_2.jijddfowd(errorInfo, "errorInfo");
         if (!this.stickerStates.containsKey(stickerId)) {
@@ -478,7 +478,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.stateListener = listener;
     }
 
-    public final void setSelectListener(@Nullable StickerActionListener listener) {
+    public final void setSelectListener(@Nullable MaterialActionListener listener) {
         this.selectListener = listener;
     }
 
@@ -494,7 +494,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (this.selectListener != null) {
                     sajajailo_2.sssiswod(tabId);
                     sajajailo_2.sssiswod(type);
-                    this.selectListener.onStickerSelected(tabId, type, data);
+                    this.selectListener.onStickerList(tabId, type, data);
                 }
             } else {
                 this.startDownload(position, data);
@@ -640,20 +640,20 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             // thumbnail.
             if (fitCenter) {
                 this.itemIcon.setBackgroundResource(DrawableIds.common_dark_repeat);
-                (Glide.with(this.itemIcon.getContext()).load(ResourceUrls.toFullUrl(stickerInfo.getThumbnailUrl())).fitCenter()).into(this.itemIcon);
+                (Glide.with(this.itemIcon.getContext()).load(UrlUtils.resolveImageUrl(stickerInfo.getThumbnailUrl())).fitCenter()).into(this.itemIcon);
             } else {
-                (Glide.with(this.itemIcon.getContext()).load(ResourceUrls.toFullUrl(stickerInfo.getThumbnailUrl())).centerCrop()).into(this.itemIcon);
+                (Glide.with(this.itemIcon.getContext()).load(UrlUtils.resolveImageUrl(stickerInfo.getThumbnailUrl())).centerCrop()).into(this.itemIcon);
             }
 
-            if (stickerInfo.getPayType() > 0) {
+            if (stickerInfo.getPrice() > 0) {
                 this.needBuyTipView.setVisibility(View.VISIBLE);
                 // Paid stickers show the VIP icon to VIP users and the try icon to everyone else.
-                this.needBuyTipView.setImageResource(VipManager.INSTANCE.isVip() ? DrawableIds.icon_vip : DrawableIds.icon_try);
+                this.needBuyTipView.setImageResource(PremiumState.isUnlocked() ? DrawableIds.icon_vip : DrawableIds.icon_try);
             } else {
                 this.needBuyTipView.setVisibility(View.GONE);
             }
 
-            if (!(hasItemCallback && stickerInfo.getPayType() > 0 && UnlockManager.INSTANCE.isLocked(stickerInfo.getId()))) {
+            if (!(hasItemCallback && stickerInfo.getPrice() > 0 && !UnlockedStickers.isUnlocked(stickerInfo.getId()))) {
                 this.unlockView.setVisibility(View.GONE);
             } else {
                 this.unlockView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import app.download.service.deassof;
 import app.editor.canvas.layer.shape.listener.ShapeListener;
 import base.app.core.common.stats.ParamEventSender;
 import app.main.feature.sticker.ui.store.StickerAdapterManager;
-import app.module.main.ui.store.adapter.StickerAdapter;
+import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
 import app.feature.edit.sticker.store.adapter.tab.StickerTabFactory;
 import app.module.main.ui.edit.sticker.StickerPageFragment;
@@ -77,8 +77,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
         SparseArray<StickerAdapter> stickerListAdapters = new SparseArray<>();
         for(Category section: sections){
             final StickerAdapter stickerListAdapter = new StickerAdapter(section.getId(),section.getName(),false);
-            stickerListAdapter.setActionListener(new AssetActionListener());
-            stickerListAdapter.setPageSource(fromPage);
+            stickerListAdapter.setSelectListener(new AssetActionListener());
             StickerPageFragment stickerTabPage = StickerTabFactory.createTab(section.getId(), section.getName(), this.mode);
             stickerTabPage.setPageListener(this);
             stickerTabPage.setTabAdapter(true, stickerListAdapter);

@@ -155,7 +155,7 @@ public class StickerLibraryPanelTest {
         waitFor(() -> namedTabs.getTabCount() == 1);
         ViewPager namedPager = namedRoot.findViewById(R.id.b7q);
         StickerPageFragment page = (StickerPageFragment) ((StickerPagerAdapter) namedPager.getAdapter()).getItem(0);
-        assertEquals("直发", page.stickerPage.name);
+        assertEquals("直发", page.stickerPage.classifyName);
         named.hide();
     }
 

@@ -1,0 +1,20 @@
+package app.editor.base.resource.sticker;
+
+import com.solvidor.xprojects.R;
+
+/**
+ * View ids of the sticker store's list item (view_resource_item_icon_layout_v2).
+ */
+public final class ViewIds {
+    public static final int img_item_icon = R.id.img_item_icon;
+    public static final int img_download_flag = R.id.img_download_flag;
+    public static final int support_skbar_progress = R.id.support_skbar_progress;
+    public static final int img_select = R.id.img_select;
+    public static final int obscuration_view = R.id.obscuration_view;
+    public static final int iv_need_buy_tip = R.id.iv_need_buy_tip;
+    public static final int ll_unlock = R.id.ll_unlock;
+    public static final int rl_container = R.id.rl_container;
+
+    private ViewIds() {
+    }
+}
