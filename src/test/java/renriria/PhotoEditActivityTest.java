@@ -27,21 +27,8 @@ public class PhotoEditActivityTest {
 
     @Test
     public void editorShowsThePictureAndSaveOpensTheResult() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        File picture = new File(caller.getCacheDir(), "picture.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PhotoEditActivity.startEditActivity(caller, picture.getPath(), "test", null, 1, false);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
-
-        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        PhotoEditActivity editor = openEditor(16, 12);
         ImageView canvas = editor.findViewById(R.id.nn);
-        for (int i = 0; i < 100 && editor.editPage.bitmap == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         BitmapDrawable shown = (BitmapDrawable) canvas.getDrawable();
         assertNotNull(shown);
         assertEquals(16, shown.getBitmap().getWidth());
@@ -57,5 +44,24 @@ public class PhotoEditActivityTest {
             }
         }
         assertNotNull(next);
+    }
+
+    /** The editor as a caller starts it on a width x height picture, once the picture is loaded. */
+    public static PhotoEditActivity openEditor(int width, int height) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(caller.getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoEditActivity.startEditActivity(caller, picture.getPath(), "test", null, 1, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
+
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && editor.editPage.bitmap == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return editor;
     }
 }

@@ -4,31 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.view.LayoutInflater;
-
 import com.solvidor.xprojects.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import renriria.PhotoEditActivity;
+import renriria.PhotoEditActivityTest;
 import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPage;
 import soldenor.oflfjased.deassof.mimerel.jalrito.dosf.PhotoEditPageToolsTest;
-import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 
 /** The photo editor's crop ratio tool (MenuPresenter entry 10010): the picked ratio cuts the picture on confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class CropRatioFragmentTest {
 
     @Test
-    public void squareRatioCutsTheMiddleOfThePicture() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoEditPage page = new PhotoEditPage(activity, new MenuPresenter(false, false));
-        activity.setContentView(page.createView(LayoutInflater.from(activity)));
-        page.bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+    public void squareRatioCutsTheMiddleOfThePicture() throws Exception {
+        PhotoEditActivity activity = PhotoEditActivityTest.openEditor(40, 20);
+        PhotoEditPage page = activity.editPage;
         CropRatioFragment ratio = (CropRatioFragment) PhotoEditPageToolsTest.panel(page, 10010);
         page.toolRow.getChildAt(page.panels.indexOf(ratio)).performClick();
         assertSame(ratio, page.openPanel);
