@@ -28,7 +28,7 @@ public class FramePickerFragmentTest {
                 + "\"classifyName\":\"Hearts\",\"frames\":[{\"id\":31,\"name\":\"Red\",\"previewUrl\":\"\",\"zipUrl\":\"\"}]}]}}");
         PhotoEditPage page = PhotoEditActivityTest.openEditor(16, 12).editPage;
         FramePickerFragment picker = (FramePickerFragment) PhotoEditPageToolsTest.panel(page, 10014);
-        page.showPanel(picker);
+        page.toolRow.getChildAt(page.panels.indexOf(picker)).performClick();
         assertSame(picker, page.openPanel);
 
         LinearLayout groups = picker.frameMenu.findViewById(R.id.u4);
