@@ -1,6 +1,11 @@
 package app.studio.core.base.util;
 
+import android.os.Build;
+
+import java.util.Arrays;
 import java.util.Locale;
+
+import jalrito.dosf.deassof.RemoteConfig;
 
 public final class DeviceUtils {
 
@@ -12,13 +17,17 @@ public final class DeviceUtils {
         return "zh".equalsIgnoreCase(Locale.getDefault().getLanguage());
     }
 
-    /** Devices on which notices are kept off; the build ships no such list, so none is. */
+    /** Devices on which notices are kept off: the models listed under the remote key "restricted_models" (none by default). */
     public static boolean isRestrictedDevice() {
-        return false;
+        return listed("restricted_models", Build.MODEL);
     }
 
-    /** System versions on which notices are kept off; the build ships no such list, so none is. */
+    /** System versions on which notices are kept off: the API levels listed under "restricted_sdks" (none by default). */
     public static boolean isRestrictedSystem() {
-        return false;
+        return listed("restricted_sdks", String.valueOf(Build.VERSION.SDK_INT));
+    }
+
+    private static boolean listed(String key, String value) {
+        return Arrays.asList(RemoteConfig.getStringValue(key, "").split(",")).contains(value);
     }
 }

@@ -101,4 +101,21 @@ public class NewPhotoNoticeTest {
         assertEquals(null, new TaskResult().getConfig());
         assertFalse(RemoteConfig.getFile(TaskResult.CONFIG_FILE).exists());
     }
+
+    /** Notices are off on the models and API levels the remote config lists, on by default. */
+    @Test
+    public void listedModelsAndSystemsTurnTheNoticesOff() throws Exception {
+        NotificationHelper helper = NotificationHelper.getInstance();
+        assertFalse(helper.isPushDisabled());
+        try {
+            testing.RemoteConfigFile.write("restricted_sdks=21," + android.os.Build.VERSION.SDK_INT + "\n");
+            assertTrue(helper.isPushDisabled());
+            testing.RemoteConfigFile.write("restricted_models=Other," + android.os.Build.MODEL + "\n");
+            assertTrue(helper.isPushDisabled());
+            testing.RemoteConfigFile.write("restricted_models=Other\n");
+            assertFalse(helper.isPushDisabled());
+        } finally {
+            testing.RemoteConfigFile.clear();
+        }
+    }
 }
