@@ -26,6 +26,8 @@ public class CameraApp extends Application {
         super.onCreate();
         instance = this;
         Api.setContext(this);
+        // The patch module: its engine, check callback and scheduler (PatchLifecycleReceiver).
+        jalrito.fadodid.deassof.PatchInstaller.install(new com.tencent.tinker.entry.ApplicationLike(this));
         AppInit appInit = launcher.appInit;
         CloudUpdateHandler cloudUpdateHandler = new CloudUpdateHandler();
         appInit.initRemoteConfig(cloudUpdateHandler);

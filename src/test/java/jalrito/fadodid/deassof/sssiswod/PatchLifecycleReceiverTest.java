@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import com.tencent.tinker.entry.ApplicationLike;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -30,10 +28,16 @@ public class PatchLifecycleReceiverTest {
 
     @Test
     public void broadcastAsksTheInstalledModuleForACheckOncePerTenMinutes() {
+        // The start installs the module once a process; an earlier test's start already did, with its application:
+        // start this one as a new process's.
         Application app = RuntimeEnvironment.getApplication();
-        PatchInstaller.install(new ApplicationLike(app));
+        assertTrue(PatchInstaller.isEnabled());
+        PatchInstaller.installed.set(false);
+        app.unregisterActivityLifecycleCallbacks(PatchLifecycleReceiver.instance);
+        app.onCreate();
         assertTrue(PatchInstaller.isEnabled());
         PatchManager manager = PatchManager.getInstance();
+        assertEquals(app, manager.applicationLike.getApplication());
         // Its state sync (on the module's own thread) asks for a first check.
         shadowOf(manager.handler.getLooper()).idle();
         assertTrue(manager.lastCheckTime > 0L);
