@@ -163,6 +163,11 @@ public class Api {
     return ProviderRegistry.getProvider().getDeviceId();
   }
 
+  /** What ends an id built from the device's traits (app/net/util/DeviceIdUtils): this device's own id. */
+  public static String getIdSuffix() {
+    return getDeviceId();
+  }
+
   /**
    * Memory tier of the device: 0 when unknown, 10 for a low-RAM device or under 3 GB, else 20.
    */
