@@ -5,12 +5,12 @@ import android.opengl.GLES20;
 import android.util.DisplayMetrics;
 
 import app.imaging.support.common.ShaderSources;
-import glimage.engine.core.filter.BasicFilter;
+import imaging.gl.pipeline.filter.FilterNode;
 
 /**
  * Blurs over a step of stepX pixels across and stepY pixels down at the screen's size.
  */
-public class BlurFilter extends BasicFilter {
+public class BlurFilter extends FilterNode {
     public final float stepX;
     public final float stepY;
     public int stepLocation;

@@ -10,7 +10,7 @@ import imaging.gl.pipeline.filter.colour.IntensityFilter;
 import imaging.gl.pipeline.filter.processing.EdgeFilter;
 import imaging.gl.pipeline.filter.processing.ParamFilter;
 import photoeditor.effects.filter.FilterKeys;
-import photoeditor.effects.filter.custom.BlurFilter;
+import app.imaging.filters.blur.BlurFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 
 /**

@@ -19,9 +19,14 @@ import glimage.engine.core.filter.BasicFilter;
 import glimage.engine.core.filter.blur.FastBlurFilter;
 import glimage.engine.core.output.TextureOutput;
 import photoeditor.effects.filter.chain.AdManager;
+import photoeditor.effects.filter.FilterKeys;
 import photoeditor.effects.filter.chain.ColorAdjustFilter;
+import photoeditor.effects.filter.chain.FilterChain;
 import photoeditor.effects.filter.chain.LevelsChain;
 import photoeditor.effects.filter.chain.LookupColorFilter;
+import photoeditor.effects.filter.chain.LutFilter;
+import photoeditor.effects.filter.chain.LutFilterAlt;
+import photoeditor.effects.filter.chain.LutFilterPlain;
 import photoeditor.effects.filter.chain.TextureBlendFilter;
 import photoeditor.effects.filters.composite.chain.BitmapInputFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
@@ -90,6 +95,13 @@ public class FilterGraphChainsTest {
             chain.onTextureReady(9, camera, true);
             assertEquals("the next frame goes through again", List.of(9), sink.frames);
         }
+    }
+
+    @Test
+    public void filterChainTypePicksItsLookupTerminal() {
+        assertEquals(LutFilter.class, new FilterChain(context, "lutTable", 60, FilterKeys.typeBasic, true, 3).terminalFilters.get(0).getClass());
+        assertEquals(LutFilterPlain.class, new FilterChain(context, "lutTable", 60, FilterKeys.typeAdvanced, true, 3).terminalFilters.get(0).getClass());
+        assertEquals(LutFilterAlt.class, new FilterChain(context, "lutTable", 60, 0, true, 3).terminalFilters.get(0).getClass());
     }
 
     @Test

@@ -15,7 +15,7 @@ import photoeditor.effects.support.graphics.ShaderSources;
 /**
  * Two-input LUT filter with no strength setting, using the plain LUT shader.
  */
-public class JobHelper extends BaseFilter  {
+public class LutFilterPlain extends BaseFilter  {
 
     public Bitmap bitmap;
     public int textureId;
@@ -23,7 +23,7 @@ public class JobHelper extends BaseFilter  {
     /**
      * Shares the bitmap through BitmapCache, so the first loader of a path fixes its format.
      */
-    public JobHelper(Context context, String path) {
+    public LutFilterPlain(Context context, String path, int intensity) {
         super(2);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = false;
