@@ -4,12 +4,12 @@ package app.filter.gpu.image.core.render;
 
 import android.graphics.Bitmap;
 
-import app.filter.gpu.image.core.filter.effect.FilterEffect;
+import app.media.image.effect.render.filter.base.BaseFilter;
 
 public class FilterRenderer {
     public Bitmap image;
 
-    public FilterRenderer(FilterEffect effect) {}
+    public FilterRenderer(BaseFilter effect) {}
 
     public void setImage(Bitmap image, boolean recycle) { this.image = image; }
 

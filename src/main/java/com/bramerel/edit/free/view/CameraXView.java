@@ -58,8 +58,8 @@ import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.core.common.toast.ToastHelper;
 import app.media.image.effect.render.filter.FilterInfo;
-import app.filter.gpu.image.core.filter.FilterManager;
-import app.filter.gpu.image.core.filter.effect.FilterEffect;
+import app.editor.core.media.effect.filter.FilterManager;
+import app.media.image.effect.render.filter.base.BaseFilter;
 import app.filter.gpu.image.core.render.FilterRenderer;
 import app.editor.photo.edit.common.gl.GlUtil;
 import app.filter.gpu.image.core.render.OffscreenSurface;
@@ -224,7 +224,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
 
         FilterInfo currentEffect = view.filter;
         if (currentEffect != null && currentEffect.id != 200070) {
-            FilterEffect effect = FilterManager.manager.createTaskFor(view.getContext(), currentEffect);
+            BaseFilter effect = FilterManager.INSTANCE.createTaskFor(view.getContext(), currentEffect);
             if (effect != null) {
                 effect.setIntensity(view.filterPercent / 100f);
             }
@@ -400,7 +400,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
                 .continueWith(task -> onPhotoSaved(this, task), Task.UI_THREAD_EXECUTOR);
     }
 
-    public final Bitmap applyFilter(FilterEffect effect, Bitmap originBitmap) {
+    public final Bitmap applyFilter(BaseFilter effect, Bitmap originBitmap) {
         Bitmap filterBitmap = originBitmap;
         try {
             FilterRenderer renderer = new FilterRenderer(effect);
@@ -410,7 +410,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
             renderer.setImage(originBitmap, false);
             Bitmap resultBitmap = mOffscreenSurface.getResultBitmap();
 
-            effect.release();
+            effect.destroy();
             renderer.deleteTexture();
             mOffscreenSurface.release();
             filterBitmap = resultBitmap;
