@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import glrender.engine.pipeline.filter.BaseFilter;
-import photoeditor.effects.support.resources.config.RenderConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 public class FloatTextureFilter extends BaseFilter {
 
@@ -12,7 +12,7 @@ public class FloatTextureFilter extends BaseFilter {
     @Override
     public void allocateTexture() {
         // GL_RGBA16F needs an OpenGL ES 3.0 context.
-        if (RenderConfig.useHalfFloat) {
+        if (FeatureFlags.useFancyFilter) {
             // A null data pointer only reserves storage, sized from the current width and height.
             GLES30.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RGBA16F, getWidth(), getHeight(), 0, GLES30.GL_RGBA, GLES30.GL_HALF_FLOAT, null);
         } else {

@@ -5,14 +5,14 @@ import android.content.Context;
 import glrender.engine.pipeline.filter.GroupFilter;
 import glrender.engine.pipeline.filter.blur.GaussianBlurFilter;
 import glrender.engine.pipeline.filter.sizing.FixedSizeFilter;
-import photoeditor.effects.support.resources.config.RenderConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 public class SmoothingGroupFilter extends GroupFilter {
 
     public SmoothingGroupFilter(Context context, float radius, float threshold) {
         // The half-float path chains input, sigma and edge passes, then blends the result with a
         // downsized copy. The blurPass field is set only on this path.
-        if (RenderConfig.useHalfFloat) {
+        if (FeatureFlags.useFancyFilter) {
             TextureInputFilter textureInput = new TextureInputFilter();
             SigmaFilter blurHorizontal = new SigmaFilter(radius);
             EdgeFilter blurVertical = new EdgeFilter();

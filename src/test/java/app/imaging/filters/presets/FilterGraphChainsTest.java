@@ -29,6 +29,7 @@ import photoeditor.effects.filter.chain.LutFilterAlt;
 import photoeditor.effects.filter.chain.LutFilterPlain;
 import photoeditor.effects.filter.chain.TextureBlendFilter;
 import photoeditor.effects.filters.composite.chain.BitmapInputFilter;
+import photoeditor.effects.filters.smoothing.SmoothingGroupFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
 import photoeditor.effects.support.graphics.ShaderSources;
 import photoeditor.storage.PathResolver;
@@ -87,7 +88,7 @@ public class FilterGraphChainsTest {
                 new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context),
                 new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60),
                 new TextureBlendFilter(context, "lutTable", 50), new BitmapInputFilter(context, "lutTable"),
-                new ToneMapPipeline(context)}) {
+                new ToneMapPipeline(context), new photoeditor.effects.filters.composite.chain.FilterChain(context)}) {
             Sink sink = run(chain, camera, 7);
             assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
             assertEquals(chain, sink.sources.get(0));
@@ -102,6 +103,22 @@ public class FilterGraphChainsTest {
         assertEquals(LutFilter.class, new FilterChain(context, "lutTable", 60, FilterKeys.typeBasic, true, 3).terminalFilters.get(0).getClass());
         assertEquals(LutFilterPlain.class, new FilterChain(context, "lutTable", 60, FilterKeys.typeAdvanced, true, 3).terminalFilters.get(0).getClass());
         assertEquals(LutFilterAlt.class, new FilterChain(context, "lutTable", 60, 0, true, 3).terminalFilters.get(0).getClass());
+    }
+
+    @Test
+    public void compositeChainSmoothsEdgePreservingOnlyWhenTheFancyFilterIsOn() {
+        FeatureFlags.useFancyFilter = true;
+        photoeditor.effects.filters.composite.chain.FilterChain fancy = new photoeditor.effects.filters.composite.chain.FilterChain(context);
+        SmoothingGroupFilter smoothing = (SmoothingGroupFilter) fancy.filters.get(2);
+        assertEquals(3f, smoothing.blurPass.value, 0f);
+        assertEquals(2, smoothing.initialFilters.size());
+        assertTrue(run(smoothing, camera, 5).frames.equals(List.of(5)));
+        assertNotEquals(0, smoothing.blurPass.programHandle);
+        assertTrue(smoothing.blurPass.getFragmentShader().contains("uniform float u_Sigma;"));
+        FeatureFlags.useFancyFilter = false;
+        photoeditor.effects.filters.composite.chain.FilterChain plain = new photoeditor.effects.filters.composite.chain.FilterChain(context);
+        assertTrue(plain.filters.get(2) instanceof glrender.engine.pipeline.filter.blur.GaussianBlurFilter);
+        assertTrue(plain.colorFilter.getFragmentShader().contains("lookup(color.rgb).rgb + vec3(u_Offset)"));
     }
 
     @Test

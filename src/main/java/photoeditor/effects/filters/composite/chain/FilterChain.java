@@ -11,7 +11,7 @@ import glrender.engine.pipeline.filter.sizing.ThresholdFilter;
 import photoeditor.effects.filters.color.ColorLookupFilter;
 import soldenor.soldenor.wsjsd.wsjsd.sid.IntensityThresholdEffect;
 import photoeditor.effects.filters.smoothing.SmoothingGroupFilter;
-import photoeditor.effects.support.resources.config.RenderConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 
 public class FilterChain extends GroupFilter {
 
@@ -26,7 +26,7 @@ public class FilterChain extends GroupFilter {
         BaseFilter main = null;
         BaseFilter threshold = null;
         // The half-float setting picks both the smoothing and the threshold implementations.
-        if (RenderConfig.useHalfFloat) {
+        if (FeatureFlags.useFancyFilter) {
             main = new SmoothingGroupFilter(context, 2, 3);
             threshold = new IntensityThresholdEffect(1, 4f, 0.03f);
         } else {
