@@ -6,37 +6,37 @@ import android.util.Log;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import photo.editor.render.pipeline.model.ComboData;
+import com.syneno.editor.state.layers.MaskPair;
 import com.syneno.editor.state.layers.CropGuide;
-import photo.editor.render.pipeline.model.EffectType;
+import com.syneno.editor.state.layers.BlurType;
 import com.syneno.editor.state.layers.FitMode;
-import photo.editor.gl.buffer.FrameBuffer;
-import photo.editor.gl.shader.ShaderManager;
-import photo.editor.gl.geometry.mesh.Quad;
-import photo.editor.gl.filters.BaseFilter;
-import photo.editor.gl.filters.BitmapFilter;
+import wallpaper.engine.renderer.framebuffer.FrameBuffer;
+import editor.render.gl.shader.FilterManager;
+import app.editor.gl.utils.gles.Quad;
+import soldenor.wslo.idesdo.filters.BaseFilter;
+import soldenor.wslo.idesdo.filters.BitmapTexture;
 import soldenor.wslo.idesdo.filters.BlurSizeFilter;
-import photo.editor.gl.filters.ContrastFilter;
-import photo.editor.gl.filters.DirectionalBlurFilter;
+import soldenor.wslo.idesdo.filters.BrightnessFilter;
+import soldenor.wslo.idesdo.filters.ContrastFilter;
+import soldenor.wslo.idesdo.filters.MotionBlurFilter;
 import soldenor.wslo.idesdo.filters.EraseFilter;
 import soldenor.wslo.idesdo.filters.GaussianBlurFilter;
-import photo.editor.gl.filters.GlFilter;
-import photo.editor.gl.filters.GrainFilter;
+import soldenor.wslo.idesdo.filters.OneInputFilter;
+import soldenor.wslo.idesdo.filters.HighlightsFilter;
 import soldenor.wslo.idesdo.filters.HueFilter;
 import soldenor.wslo.idesdo.filters.IntensityFilter;
-import photo.editor.gl.filters.LutFilter;
+import soldenor.wslo.idesdo.filters.LutFilter;
 import soldenor.wslo.idesdo.filters.MaskFilter;
-import photo.editor.gl.filters.OpacityFilter;
 import soldenor.wslo.idesdo.filters.PixelationFilter;
 import soldenor.wslo.idesdo.filters.RadialBlurFilter;
 import soldenor.wslo.idesdo.filters.SaturationFilter;
+import soldenor.wslo.idesdo.filters.ShadowsFilter;
 import soldenor.wslo.idesdo.filters.SharpnessFilter;
 import soldenor.wslo.idesdo.filters.ShapeFilter;
-import photo.editor.gl.filters.StrengthFilter;
-import photo.editor.gl.filters.TemperatureFilter;
-import photo.editor.gl.filters.TiltShiftFilter;
+import soldenor.wslo.idesdo.filters.TemperatureFilter;
+import soldenor.wslo.idesdo.filters.RadialZoomBlurFilter;
 import soldenor.wslo.idesdo.filters.ToggleFilter;
-import photo.editor.gl.filters.blend.BlendLayer;
+import imaging.core.render.filters.blend.AllInOneBlendNode;
 import imaging.core.render.filters.blend.BlendMode;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class RenderPipeline extends BaseRenderer {
      * release.
      */
     public final ArrayList<BaseFilter> filters = new ArrayList<>();
-    public ComboData currentCombo = new ComboData(null, null, 3, null);
+    public MaskPair currentCombo = new MaskPair(null, null, 3, null);
     public ArrayList<FrameBuffer> frameBuffers = new ArrayList<>();
     public Bitmap eraseBitmap;
     public Bitmap maskBitmap;
@@ -67,14 +67,14 @@ public class RenderPipeline extends BaseRenderer {
      * Each flag gates one pass in render. configure copies them from the combo.
      */
     public boolean lutEnabled, opacityEnabled, contrastEnabled, saturationEnabled, temperatureEnabled, sharpnessEnabled, hueEnabled, grainEnabled, strengthEnabled, eraseEnabled, blendEnabled;
-    public EffectType effectType = EffectType.None;
+    public BlurType effectType = BlurType.None;
     public float intensity;
     public CropGuide cropGuide = CropGuide.None;
     public Bitmap cartoonBitmap;
 
     public Bitmap invertBitmap;
     public FitMode maskFitMode = FitMode.Shear;
-    public EffectType maskEffectType = EffectType.None;
+    public BlurType maskEffectType = BlurType.None;
     public float maskStrength;
     public Bitmap overlayBitmap;
 
@@ -92,54 +92,54 @@ public class RenderPipeline extends BaseRenderer {
     public boolean directOutput;
     public boolean bypassFilters;
 
-    public BitmapFilter sourceFilter = new BitmapFilter();
-    public BitmapFilter cartoonFilter = new BitmapFilter();
+    public BitmapTexture sourceFilter = new BitmapTexture();
+    public BitmapTexture cartoonFilter = new BitmapTexture();
     public GaussianBlurFilter gaussianFilter = new GaussianBlurFilter();
-    public DirectionalBlurFilter motionFilter = new DirectionalBlurFilter();
+    public MotionBlurFilter motionFilter = new MotionBlurFilter();
     public RadialBlurFilter radialFilter = new RadialBlurFilter();
-    public TiltShiftFilter zoomFilter = new TiltShiftFilter();
+    public RadialZoomBlurFilter zoomFilter = new RadialZoomBlurFilter();
     public BlurSizeFilter bokehFilter = new BlurSizeFilter();
     public PixelationFilter pixelationFilter = new PixelationFilter();
     public ShapeFilter cropFilter = new ShapeFilter();
-    public BitmapFilter overlayFilter = new BitmapFilter();
+    public BitmapTexture overlayFilter = new BitmapTexture();
     public IntensityFilter overlayIntensityFilter = new IntensityFilter();
     public LutFilter lutFilter = new LutFilter();
-    public OpacityFilter opacityFilter = new OpacityFilter();
+    public BrightnessFilter opacityFilter = new BrightnessFilter();
     public ContrastFilter contrastFilter = new ContrastFilter();
     public SaturationFilter saturationFilter = new SaturationFilter();
     public TemperatureFilter temperatureFilter = new TemperatureFilter();
     public SharpnessFilter sharpnessFilter = new SharpnessFilter();
     public HueFilter hueFilter = new HueFilter();
-    public GrainFilter grainFilter = new GrainFilter();
-    public StrengthFilter strengthFilter = new StrengthFilter();
-    public BitmapFilter eraseSourceFilter = new BitmapFilter();
+    public HighlightsFilter grainFilter = new HighlightsFilter();
+    public ShadowsFilter strengthFilter = new ShadowsFilter();
+    public BitmapTexture eraseSourceFilter = new BitmapTexture();
     public EraseFilter eraseFilter = new EraseFilter();
-    public BlendLayer blendLayer = new BlendLayer();
-    public BitmapFilter paperFilter = new BitmapFilter();
-    public BitmapFilter maskBitmapFilter = new BitmapFilter();
+    public AllInOneBlendNode blendLayer = new AllInOneBlendNode();
+    public BitmapTexture paperFilter = new BitmapTexture();
+    public BitmapTexture maskBitmapFilter = new BitmapTexture();
     public MaskFilter maskFilter = new MaskFilter();
     public GaussianBlurFilter maskGaussianFilter = new GaussianBlurFilter();
-    public DirectionalBlurFilter maskMotionFilter = new DirectionalBlurFilter();
+    public MotionBlurFilter maskMotionFilter = new MotionBlurFilter();
     public RadialBlurFilter maskRadialFilter = new RadialBlurFilter();
-    public TiltShiftFilter maskZoomFilter = new TiltShiftFilter();
+    public RadialZoomBlurFilter maskZoomFilter = new RadialZoomBlurFilter();
     public BlurSizeFilter maskBokehFilter = new BlurSizeFilter();
     public PixelationFilter maskPixelationFilter = new PixelationFilter();
     public ShapeFilter maskShapeFilter = new ShapeFilter();
-    public BitmapFilter invertFilter = new BitmapFilter();
+    public BitmapTexture invertFilter = new BitmapTexture();
     public IntensityFilter invertIntensityFilter = new IntensityFilter();
-    public OpacityFilter maskOpacityFilter = new OpacityFilter();
+    public BrightnessFilter maskOpacityFilter = new BrightnessFilter();
     public ContrastFilter maskContrastFilter = new ContrastFilter();
     public SaturationFilter maskSaturationFilter = new SaturationFilter();
     public TemperatureFilter maskTemperatureFilter = new TemperatureFilter();
     public SharpnessFilter maskSharpnessFilter = new SharpnessFilter();
     public HueFilter maskHueFilter = new HueFilter();
-    public GrainFilter maskGrainFilter = new GrainFilter();
-    public StrengthFilter maskStrengthFilter = new StrengthFilter();
-    public BlendLayer finalBlendLayer = new BlendLayer();
+    public HighlightsFilter maskGrainFilter = new HighlightsFilter();
+    public ShadowsFilter maskStrengthFilter = new ShadowsFilter();
+    public AllInOneBlendNode finalBlendLayer = new AllInOneBlendNode();
     /**
      * Used only on the direct output path of render.
      */
-    public GlFilter passThroughFilter = new GlFilter();
+    public OneInputFilter passThroughFilter = new OneInputFilter();
     public ToggleFilter outputFilter = new ToggleFilter();
 
     // Entry point for calls to render that leave out trailing arguments.
@@ -207,7 +207,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     @Override
-    public void configure(ComboData combo, ShaderManager shaderManagers) {
+    public void configure(MaskPair combo, FilterManager shaderManagers) {
         Intrinsics.checkNotNullParameter(combo, "comboData");
         Intrinsics.checkNotNullParameter(shaderManagers, "shaderManager");
         // Every filter gets its shader manager before any setter below touches it.
@@ -218,115 +218,115 @@ public class RenderPipeline extends BaseRenderer {
             iterator.next().initShaderManager(shaderManagers);
         }
 
-        this.currentCombo = combo.get();
-        this.pipelineEnabled = combo.getEffects().getPipeline().get();
-        this.cartoonEnabled = combo.getEffects().getCartoon().get();
-        this.effectEnabled = combo.getEffects().getEffect().get();
-        this.overlayEnabled = combo.getEffects().getOverlay().get();
-        this.lutEnabled = combo.getEffects().getLut().get();
-        this.opacityEnabled = combo.getEffects().getAdjust().getOpacity().get();
-        this.contrastEnabled = combo.getEffects().getAdjust().getContrast().get();
-        this.saturationEnabled = combo.getEffects().getAdjust().getSaturation().get();
-        this.temperatureEnabled = combo.getEffects().getAdjust().getTemperature().get();
-        this.sharpnessEnabled = combo.getEffects().getAdjust().getSharpness().get();
-        this.hueEnabled = combo.getEffects().getAdjust().getHue().get();
-        this.grainEnabled = combo.getEffects().getAdjust().getGrain().get();
-        this.strengthEnabled = combo.getEffects().getAdjust().getStrength().get();
-        this.eraseEnabled = combo.getEffects().getErase().get();
-        this.blendEnabled = combo.getEffects().getBlend().get();
+        this.currentCombo = combo.copy();
+        this.pipelineEnabled = combo.getOrigin().getPicture().getFlag();
+        this.cartoonEnabled = combo.getOrigin().getCartoon().isEnabled();
+        this.effectEnabled = combo.getOrigin().getBlur().isEnabled();
+        this.overlayEnabled = combo.getOrigin().getLut().getFlag();
+        this.lutEnabled = combo.getOrigin().getLut3d().isEnabled();
+        this.opacityEnabled = combo.getOrigin().getAdjust().getBrightness().isEnabled();
+        this.contrastEnabled = combo.getOrigin().getAdjust().getContrast().isEnabled();
+        this.saturationEnabled = combo.getOrigin().getAdjust().getSaturation().isEnabled();
+        this.temperatureEnabled = combo.getOrigin().getAdjust().getTemperature().isEnabled();
+        this.sharpnessEnabled = combo.getOrigin().getAdjust().getSharpness().isEnabled();
+        this.hueEnabled = combo.getOrigin().getAdjust().getHue().isEnabled();
+        this.grainEnabled = combo.getOrigin().getAdjust().getHighlights().isEnabled();
+        this.strengthEnabled = combo.getOrigin().getAdjust().getShadows().isEnabled();
+        this.eraseEnabled = combo.getOrigin().getErase().isEnabled();
+        this.blendEnabled = combo.getOrigin().getBlend().isEnabled();
 
-        setLeftRightFlip(combo.getEffects().getPipeline().getFlip());
+        setLeftRightFlip(combo.getOrigin().getPicture().isLrFlip());
         // setIntensity scales by the effectType already held. configure never sets effectType, so
         // setEffectType has to run before configure for the scale to match.
-        setIntensity(combo.getEffects().getEffect().getIntensity());
-        setMotionDegree(combo.getEffects().getEffect().getMotionDegree());
-        setCropGuide(combo.getEffects().getEffect().getCropGuide());
-        setCropShapeType(combo.getEffects().getEffect().getCropShape());
-        setCropCenterY(combo.getEffects().getEffect().getCropCenterY());
-        setCropSize(combo.getEffects().getEffect().getCropSize());
-        setCropRadius(combo.getEffects().getEffect().getCropRadius());
-        setCropEnabled(combo.getEffects().getEffect().getCropEnabled());
-        setOverlayIntensity(combo.getEffects().getOverlay().getIntensity());
-        setLutIntensity(combo.getEffects().getLut().getIntensity());
-        setOpacity(combo.getEffects().getAdjust().getOpacity().getValue());
-        setContrast(combo.getEffects().getAdjust().getContrast().getValue());
-        setSaturation(combo.getEffects().getAdjust().getSaturation().getValue());
-        setTemperature(combo.getEffects().getAdjust().getTemperature().getValue());
-        setTintStrength(combo.getEffects().getAdjust().getTemperature().getTint());
-        setSharpness(combo.getEffects().getAdjust().getSharpness().getValue());
-        setHueStrength(combo.getEffects().getAdjust().getHue().getValue());
-        setGrain(combo.getEffects().getAdjust().getGrain().getValue());
-        setStrength(combo.getEffects().getAdjust().getStrength().getValue());
-        setBlendOpacity(combo.getEffects().getBlend().getValue());
-        setBlendMode(combo.getEffects().getBlend().getMode());
+        setIntensity(combo.getOrigin().getBlur().getBlurSize());
+        setMotionDegree(combo.getOrigin().getBlur().getBlurDegree());
+        setCropGuide(combo.getOrigin().getBlur().getShapeType());
+        setCropShapeType(combo.getOrigin().getBlur().getCenterX());
+        setCropCenterY(combo.getOrigin().getBlur().getCenterY());
+        setCropSize(combo.getOrigin().getBlur().getDegree());
+        setCropRadius(combo.getOrigin().getBlur().getRadius());
+        setCropEnabled(combo.getOrigin().getBlur().isTest());
+        setOverlayIntensity(combo.getOrigin().getLut().getFeather());
+        setLutIntensity(combo.getOrigin().getLut3d().getIntensity());
+        setOpacity(combo.getOrigin().getAdjust().getBrightness().getValue());
+        setContrast(combo.getOrigin().getAdjust().getContrast().getValue());
+        setSaturation(combo.getOrigin().getAdjust().getSaturation().getValue());
+        setTemperature(combo.getOrigin().getAdjust().getTemperature().getWarmth());
+        setTintStrength(combo.getOrigin().getAdjust().getTemperature().getTint());
+        setSharpness(combo.getOrigin().getAdjust().getSharpness().getValue());
+        setHueStrength(combo.getOrigin().getAdjust().getHue().getValue());
+        setGrain(combo.getOrigin().getAdjust().getHighlights().getValue());
+        setStrength(combo.getOrigin().getAdjust().getShadows().getValue());
+        setBlendOpacity(combo.getOrigin().getBlend().getOpacity());
+        setBlendMode(combo.getOrigin().getBlend().getMode());
 
-        this.bypassFilters = combo.getEffects().isBypass();
+        this.bypassFilters = combo.getOrigin().isOutput();
 
-        setFitMode(combo.getMask().getFitMode());
-        this.maskEnabled = combo.getMask().getPaper().get();
-        this.maskBitmapEnabled = combo.getMask().getMaskBitmap().get();
-        this.maskEffectEnabled = combo.getMask().getMaskEffect().get();
-        this.invertEnabled = combo.getMask().getInvert().get();
-        this.maskOpacityEnabled = combo.getMask().getAdjust().getOpacity().get();
-        this.maskContrastEnabled = combo.getMask().getAdjust().getContrast().get();
-        this.maskSaturationEnabled = combo.getMask().getAdjust().getSaturation().get();
-        this.maskTemperatureEnabled = combo.getMask().getAdjust().getTemperature().get();
-        this.maskSharpnessEnabled = combo.getMask().getAdjust().getSharpness().get();
-        this.maskHueEnabled = combo.getMask().getAdjust().getHue().get();
-        this.maskGrainEnabled = combo.getMask().getAdjust().getGrain().get();
-        this.maskStrengthEnabled = combo.getMask().getAdjust().getStrength().get();
-        combo.getMask().getBlend().get();
+        setFitMode(combo.getMask().getMaskType());
+        this.maskEnabled = combo.getMask().getPicture().getFlag();
+        this.maskBitmapEnabled = combo.getMask().getCartoon().isEnabled();
+        this.maskEffectEnabled = combo.getMask().getBlur().isEnabled();
+        this.invertEnabled = combo.getMask().getLut().getFlag();
+        this.maskOpacityEnabled = combo.getMask().getAdjust().getBrightness().isEnabled();
+        this.maskContrastEnabled = combo.getMask().getAdjust().getContrast().isEnabled();
+        this.maskSaturationEnabled = combo.getMask().getAdjust().getSaturation().isEnabled();
+        this.maskTemperatureEnabled = combo.getMask().getAdjust().getTemperature().isEnabled();
+        this.maskSharpnessEnabled = combo.getMask().getAdjust().getSharpness().isEnabled();
+        this.maskHueEnabled = combo.getMask().getAdjust().getHue().isEnabled();
+        this.maskGrainEnabled = combo.getMask().getAdjust().getHighlights().isEnabled();
+        this.maskStrengthEnabled = combo.getMask().getAdjust().getShadows().isEnabled();
+        combo.getMask().getBlend().isEnabled();
 
         // This must come before setMaskStrength on the next line, which scales by maskEffectType.
-        this.maskEffectType = combo.getMask().getMaskEffect().getType();
-        setMaskStrength(combo.getMask().getMaskEffect().getIntensity());
-        setMaskDegree(combo.getMask().getMaskEffect().getMotionDegree());
-        setMaskCropGuide(combo.getMask().getMaskEffect().getCropGuide());
-        setMaskShapeType(combo.getMask().getMaskEffect().getCropShape());
-        setMaskShapeCenterY(combo.getMask().getMaskEffect().getCropCenterY());
-        setMaskShapeSize(combo.getMask().getMaskEffect().getCropSize());
-        setMaskRadius(combo.getMask().getMaskEffect().getCropRadius());
-        setMaskShapeEnabled(combo.getMask().getMaskEffect().getCropEnabled());
-        setInvertIntensity(combo.getMask().getInvert().getIntensity());
-        setMaskOpacity(combo.getMask().getAdjust().getOpacity().getValue());
+        this.maskEffectType = combo.getMask().getBlur().getBlurType();
+        setMaskStrength(combo.getMask().getBlur().getBlurSize());
+        setMaskDegree(combo.getMask().getBlur().getBlurDegree());
+        setMaskCropGuide(combo.getMask().getBlur().getShapeType());
+        setMaskShapeType(combo.getMask().getBlur().getCenterX());
+        setMaskShapeCenterY(combo.getMask().getBlur().getCenterY());
+        setMaskShapeSize(combo.getMask().getBlur().getDegree());
+        setMaskRadius(combo.getMask().getBlur().getRadius());
+        setMaskShapeEnabled(combo.getMask().getBlur().isTest());
+        setInvertIntensity(combo.getMask().getLut().getFeather());
+        setMaskOpacity(combo.getMask().getAdjust().getBrightness().getValue());
         setMaskContrast(combo.getMask().getAdjust().getContrast().getValue());
         setMaskSaturation(combo.getMask().getAdjust().getSaturation().getValue());
-        setMaskTemperature(combo.getMask().getAdjust().getTemperature().getValue());
+        setMaskTemperature(combo.getMask().getAdjust().getTemperature().getWarmth());
         setMaskTint(combo.getMask().getAdjust().getTemperature().getTint());
         setMaskSharpness(combo.getMask().getAdjust().getSharpness().getValue());
         setMaskHue(combo.getMask().getAdjust().getHue().getValue());
-        setMaskGrain(combo.getMask().getAdjust().getGrain().getValue());
-        setMaskFilterStrength(combo.getMask().getAdjust().getStrength().getValue());
-        setFinalOpacity(combo.getMask().getBlend().getValue());
+        setMaskGrain(combo.getMask().getAdjust().getHighlights().getValue());
+        setMaskFilterStrength(combo.getMask().getAdjust().getShadows().getValue());
+        setFinalOpacity(combo.getMask().getBlend().getOpacity());
         setFinalBlendMode(combo.getMask().getBlend().getMode());
 
-        this.sourceFilter.setBitmap(combo.getEffects().getPipeline().getBitmap());
-        this.sourceFilter.setQuad(combo.getEffects().getPipeline().getQuad());
-        this.sourceFilter.setLeftRightFlip(combo.getEffects().getPipeline().getFlip());
+        this.sourceFilter.setBitmap(combo.getOrigin().getPicture().getBitmap());
+        this.sourceFilter.setQuad(combo.getOrigin().getPicture().getRect());
+        this.sourceFilter.setLeftRightFlip(combo.getOrigin().getPicture().isLrFlip());
 
         this.cartoonFilter.setUpDownFlip(true);
-        this.cartoonFilter.setQuad(combo.getEffects().getPipeline().getQuad());
+        this.cartoonFilter.setQuad(combo.getOrigin().getPicture().getRect());
 
-        this.overlayFilter.setBitmap(combo.getEffects().getOverlay().getBitmap());
+        this.overlayFilter.setBitmap(combo.getOrigin().getLut().getBitmap());
         // Overlay and invert use a new default Quad and no vertical flip. The cartoon, erase and
         // mask bitmap filters instead follow the pipeline quad and flip vertically.
         this.overlayFilter.setQuad(new Quad(null, null, null, null, 15, null));
         this.overlayFilter.setUpDownFlip(false);
-        this.overlayIntensityFilter.setIntensity(combo.getEffects().getOverlay().getIntensity());
+        this.overlayIntensityFilter.setIntensity(combo.getOrigin().getLut().getFeather());
 
-        this.eraseSourceFilter.setBitmap(combo.getEffects().getErase().getBitmap());
-        this.eraseSourceFilter.setQuad(combo.getEffects().getPipeline().getQuad());
+        this.eraseSourceFilter.setBitmap(combo.getOrigin().getErase().getBitmap());
+        this.eraseSourceFilter.setQuad(combo.getOrigin().getPicture().getRect());
         this.eraseSourceFilter.setUpDownFlip(true);
 
-        this.paperFilter.setBitmap(combo.getMask().getPaper().getBitmap());
-        this.paperFilter.setQuad(combo.getMask().getPaper().getQuad());
+        this.paperFilter.setBitmap(combo.getMask().getPicture().getBitmap());
+        this.paperFilter.setQuad(combo.getMask().getPicture().getRect());
         this.maskBitmapFilter.setUpDownFlip(true);
-        this.maskBitmapFilter.setQuad(combo.getMask().getPaper().getQuad());
+        this.maskBitmapFilter.setQuad(combo.getMask().getPicture().getRect());
 
-        this.invertFilter.setBitmap(combo.getMask().getInvert().getBitmap());
+        this.invertFilter.setBitmap(combo.getMask().getLut().getBitmap());
         this.invertFilter.setQuad(new Quad(null, null, null, null, 15, null));
         this.invertFilter.setUpDownFlip(false);
-        this.invertIntensityFilter.setIntensity(combo.getMask().getInvert().getIntensity());
+        this.invertIntensityFilter.setIntensity(combo.getMask().getLut().getFeather());
 
         // The first ten buffers are created without a size. Only setSize sizes buffers that
         // already exist, so setSize has to run after configure.
@@ -340,7 +340,7 @@ public class RenderPipeline extends BaseRenderer {
         }
     }
 
-    public final void setMaskEffectType(EffectType effectType) {
+    public final void setMaskEffectType(BlurType effectType) {
         Intrinsics.checkNotNullParameter(effectType, "<set-?>");
         maskEffectType = effectType;
     }
@@ -350,14 +350,14 @@ public class RenderPipeline extends BaseRenderer {
         maskFitMode = fitMode;
         // Cover maps to 0 and every other mode maps to 1. The mask chain in render runs only for
         // Shear.
-        maskFilter.setFitMode(FitMode.Cover == fitMode ? 0 : 1);
+        maskFilter.setType(FitMode.Cover == fitMode ? 0 : 1);
     }
 
     public final void setCartoonEnabled(boolean enabled) {
         this.cartoonEnabled = enabled;
     }
 
-    public final void setEffectType(EffectType effectType) {
+    public final void setEffectType(BlurType effectType) {
         Intrinsics.checkNotNullParameter(effectType, "<set-?>");
         this.effectType = effectType;
     }
@@ -372,13 +372,13 @@ public class RenderPipeline extends BaseRenderer {
         this.intensity = intensity;
         switch(effectType) {
             case Motion:
-                motionFilter.setStrength(intensity * 100.0f);
+                motionFilter.setBlurSize(intensity * 100.0f);
                 break;
             case RadialSpin:
-                this.radialFilter.setStrength(intensity * 2.0f);
+                this.radialFilter.setBlurSize(intensity * 2.0f);
                 break;
             case RadialZoom:
-                this.zoomFilter.setStrength(intensity * 2.0f);
+                this.zoomFilter.setBlurSize(intensity * 2.0f);
                 break;
             case Pixelation:
                 this.pixelationFilter.setPixelSize(intensity * 20.0f);
@@ -447,11 +447,11 @@ public class RenderPipeline extends BaseRenderer {
         return this.sourceBitmap;
     }
 
-    public final BitmapFilter getSourceFilter() {
+    public final BitmapTexture getSourceFilter() {
         return this.sourceFilter;
     }
 
-    public final ComboData getComboData() {
+    public final MaskPair getComboData() {
         return this.currentCombo;
     }
 
@@ -466,11 +466,11 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMotionDegree(float degree) {
-        this.motionFilter.setAngle(degree);
+        this.motionFilter.setDegree(degree);
     }
 
     public final void setCropSize(float size) {
-        this.cropFilter.setSize(size);
+        this.cropFilter.setDegree(size);
     }
 
     public final void setCropCenterY(int centerY) {
@@ -478,7 +478,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setCropShapeType(int type) {
-        this.cropFilter.setShapeType(type);
+        this.cropFilter.setCenterX(type);
     }
 
     public final void setCropRadius(float radius) {
@@ -486,7 +486,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setCropEnabled(boolean enabled) {
-        this.cropFilter.setEnabled(enabled);
+        this.cropFilter.setTest(enabled);
     }
 
     public final void setOverlayEnabled(boolean enabled) {
@@ -519,7 +519,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setOpacity(float opacity) {
-        this.opacityFilter.setOpacity(opacity);
+        this.opacityFilter.setStrength(opacity);
     }
 
     public final void setContrastEnabled(boolean enabled) {
@@ -563,11 +563,11 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setHueStrength(float hue) {
-        this.hueFilter.setHue(hue);
+        this.hueFilter.setStrength(hue);
     }
 
     public final void setGrain(float grain) {
-        this.grainFilter.setGrain(grain);
+        this.grainFilter.setStrength(grain);
     }
 
     public final void setStrengthEnabled(boolean enabled) {
@@ -671,13 +671,13 @@ public class RenderPipeline extends BaseRenderer {
 
         switch(maskEffectType) {
             case Motion:
-                this.maskMotionFilter.setStrength(maskStrength * 100.0f);
+                this.maskMotionFilter.setBlurSize(maskStrength * 100.0f);
                 break;
             case RadialSpin:
-                this.maskRadialFilter.setStrength(maskStrength * 2.0f);
+                this.maskRadialFilter.setBlurSize(maskStrength * 2.0f);
                 break;
             case RadialZoom:
-                this.maskZoomFilter.setStrength(maskStrength * 2.0f);
+                this.maskZoomFilter.setBlurSize(maskStrength * 2.0f);
                 break;
             case Pixelation:
                 this.maskPixelationFilter.setPixelSize(maskStrength * 20.0f);
@@ -688,11 +688,11 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskDegree(float degree) {
-        this.maskMotionFilter.setAngle(degree);
+        this.maskMotionFilter.setDegree(degree);
     }
 
     public final void setMaskShapeType(int type) {
-        this.maskShapeFilter.setShapeType(type);
+        this.maskShapeFilter.setCenterX(type);
     }
 
     /**
@@ -719,7 +719,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskShapeSize(float size) {
-        this.maskShapeFilter.setSize(size);
+        this.maskShapeFilter.setDegree(size);
     }
 
     public final void setMaskShapeCenterY(int centerY) {
@@ -731,7 +731,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskShapeEnabled(boolean enabled) {
-        this.maskShapeFilter.setEnabled(enabled);
+        this.maskShapeFilter.setTest(enabled);
     }
 
     public final void setMaskOpacityEnabled(boolean enabled) {
@@ -739,7 +739,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskOpacity(float opacity) {
-        this.maskOpacityFilter.setOpacity(opacity);
+        this.maskOpacityFilter.setStrength(opacity);
     }
 
     public final void setMaskContrastEnabled(boolean enabled) {
@@ -783,7 +783,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskHue(float hue) {
-        this.maskHueFilter.setHue(hue);
+        this.maskHueFilter.setStrength(hue);
     }
 
     public final void setMaskGrainEnabled(boolean enabled) {
@@ -791,7 +791,7 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     public final void setMaskGrain(float grain) {
-        this.maskGrainFilter.setGrain(grain);
+        this.maskGrainFilter.setStrength(grain);
     }
 
     public final void setMaskStrengthEnabled(boolean enabled) {
@@ -821,7 +821,7 @@ public class RenderPipeline extends BaseRenderer {
         // and outputTexture becomes the caller's textureId instead of a pipeline buffer. Through
         // renderDefault with bit 4 set, that value is -1.
         if (this.bypassFilters) {
-            BaseFilter.renderDefault(this.outputFilter, texID, framebufferId, 0, 4, null);
+            BaseFilter.render(this.outputFilter, texID, framebufferId, 0, 4, null);
             this.outputTexture = textureId;
             return;
         }
@@ -834,14 +834,14 @@ public class RenderPipeline extends BaseRenderer {
 
         int n = 0;
         for (int last = this.frameBuffers.size() - 1; n <= last; ++n) {
-            this.frameBuffers.get(n).bind();
+            this.frameBuffers.get(n).clearFrameBuffer();
         }
 
         // This runs only when no buffers exist, as after release or before configure. One sized
         // buffer is made so that buffer 0 exists, and ensureBuffers(1) below tops the list up.
         if (this.frameBuffers.isEmpty()) {
             FrameBuffer frameBuffer = new FrameBuffer();
-            frameBuffer.setSize(this.width, this.height);
+            frameBuffer.resize(this.width, this.height);
             this.frameBuffers.add(frameBuffer);
         }
 
@@ -849,19 +849,19 @@ public class RenderPipeline extends BaseRenderer {
         // mask bitmap, invert and paper. They draw their own bitmap rather than an earlier pass's
         // texture.
         int[] input = new int[]{-1};
-        int firstFramebuffer = this.frameBuffers.get(0).getFramebufferId();
+        int firstFramebuffer = this.frameBuffers.get(0).getFramebuffer();
         // Buffer 0 holds the source render and is not written again this frame, because later
         // passes take fresh indices. The mask branch reads it back as sourceTexture.
-        int sourceTexture = this.frameBuffers.get(0).getTextureId();
+        int sourceTexture = this.frameBuffers.get(0).getTexture();
         // Direct output ignores texID and every enable flag. passThroughFilter draws into buffer
         // 0, and buffer 0 is the result.
         if (this.directOutput) {
-            BaseFilter.renderDefault(this.passThroughFilter, input, firstFramebuffer, 0, 4, null);
+            BaseFilter.render(this.passThroughFilter, input, firstFramebuffer, 0, 4, null);
             this.outputTexture = sourceTexture;
             return;
         }
 
-        BaseFilter.renderDefault(this.sourceFilter, input, firstFramebuffer, 0, 4, null);
+        BaseFilter.render(this.sourceFilter, input, firstFramebuffer, 0, 4, null);
         this.ensureBuffers(1);
         int texture;
         // index is the next unused buffer. Each pass writes frameBuffers[index], reads its texture
@@ -875,8 +875,8 @@ public class RenderPipeline extends BaseRenderer {
 
             // The cartoon render becomes the working texture in place of the source. The source
             // output stays in buffer 0.
-            BaseFilter.renderDefault(this.cartoonFilter, new int[]{-1}, this.frameBuffers.get(1).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(1).getTextureId();
+            BaseFilter.render(this.cartoonFilter, new int[]{-1}, this.frameBuffers.get(1).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(1).getTexture();
             this.ensureBuffers(2);
             index = 2;
         } else {
@@ -885,34 +885,34 @@ public class RenderPipeline extends BaseRenderer {
         }
 
         if (this.eraseEnabled) {
-            BaseFilter.renderDefault(this.eraseSourceFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            int eraseTexture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.eraseSourceFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            int eraseTexture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
             // Erase takes two buffers: one for the erase bitmap render, and one for its
             // combination with the current texture.
-            BaseFilter.renderDefault(this.eraseFilter, new int[]{texture, eraseTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.eraseFilter, new int[]{texture, eraseTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.overlayEnabled) {
-            BaseFilter.renderDefault(this.overlayFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            int overlayTexture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.overlayFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            int overlayTexture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
             // Overlay follows the erase scheme: the overlay bitmap is rendered first, then
             // overlayIntensityFilter mixes it with the current texture.
-            BaseFilter.renderDefault(this.overlayIntensityFilter, new int[]{texture, overlayTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.overlayIntensityFilter, new int[]{texture, overlayTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.lutEnabled) {
-            BaseFilter.renderDefault(this.lutFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.lutFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
@@ -938,32 +938,32 @@ public class RenderPipeline extends BaseRenderer {
                             radius = remaining;
                         }
 
-                        this.runGaussianPass(this.gaussianFilter, radius, false, new int[]{effectTexture}, this.frameBuffers.get(index).getFramebufferId());
-                        int horizontalTexture = this.frameBuffers.get(index).getTextureId();
+                        this.runGaussianPass(this.gaussianFilter, radius, false, new int[]{effectTexture}, this.frameBuffers.get(index).getFramebuffer());
+                        int horizontalTexture = this.frameBuffers.get(index).getTexture();
                         ++index;
                         this.ensureBuffers(index);
-                        this.runGaussianPass(this.gaussianFilter, radius, true, new int[]{horizontalTexture}, this.frameBuffers.get(index).getFramebufferId());
-                        effectTexture = this.frameBuffers.get(index).getTextureId();
+                        this.runGaussianPass(this.gaussianFilter, radius, true, new int[]{horizontalTexture}, this.frameBuffers.get(index).getFramebuffer());
+                        effectTexture = this.frameBuffers.get(index).getTexture();
                         ++index;
                         this.ensureBuffers(index);
                     }
                     break;
                 }
                 case Motion:
-                    BaseFilter.renderDefault(this.motionFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    effectTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.motionFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    effectTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                     break;
                 case RadialSpin:
-                    BaseFilter.renderDefault(this.radialFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    effectTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.radialFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    effectTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                     break;
                 case RadialZoom:
-                    BaseFilter.renderDefault(this.zoomFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    effectTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.zoomFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    effectTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                     break;
@@ -974,16 +974,16 @@ public class RenderPipeline extends BaseRenderer {
                     // previous result. Intensity 0.6 gives 2.4, 1.4 and 0.4, so three passes;
                     // intensity 1 gives four; zero gives none and passes the input through.
                     for (; remaining > 0.01F; remaining -= 1.0F) {
-                        BaseFilter.renderDefault(this.bokehFilter, new int[]{effectTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                        effectTexture = this.frameBuffers.get(index).getTextureId();
+                        BaseFilter.render(this.bokehFilter, new int[]{effectTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                        effectTexture = this.frameBuffers.get(index).getTexture();
                         ++index;
                         this.ensureBuffers(index);
                     }
                     break;
                 }
                 case Pixelation:
-                    BaseFilter.renderDefault(this.pixelationFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    effectTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.pixelationFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    effectTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                     break;
@@ -995,8 +995,8 @@ public class RenderPipeline extends BaseRenderer {
             // cropFilter receives both the pre-effect texture and the effect result. With no
             // guide, the effect result replaces the texture outright.
             if (CropGuide.None != this.cropGuide) {
-                BaseFilter.renderDefault(this.cropFilter, new int[]{texture, effectTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                texture = this.frameBuffers.get(index).getTextureId();
+                BaseFilter.render(this.cropFilter, new int[]{texture, effectTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                texture = this.frameBuffers.get(index).getTexture();
                 ++index;
                 this.ensureBuffers(index);
             } else {
@@ -1007,57 +1007,57 @@ public class RenderPipeline extends BaseRenderer {
         // The adjustments run in a fixed order: opacity, contrast, saturation, temperature,
         // sharpness, hue, grain, then strength. Each one reads the previous one's output.
         if (this.opacityEnabled) {
-            BaseFilter.renderDefault(this.opacityFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.opacityFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.contrastEnabled) {
-            BaseFilter.renderDefault(this.contrastFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.contrastFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.saturationEnabled) {
-            BaseFilter.renderDefault(this.saturationFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.saturationFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.temperatureEnabled) {
-            BaseFilter.renderDefault(this.temperatureFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.temperatureFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.sharpnessEnabled) {
-            BaseFilter.renderDefault(this.sharpnessFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.sharpnessFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.hueEnabled) {
-            BaseFilter.renderDefault(this.hueFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.hueFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.grainEnabled) {
-            BaseFilter.renderDefault(this.grainFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.grainFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         if (this.strengthEnabled) {
-            BaseFilter.renderDefault(this.strengthFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.strengthFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
@@ -1072,8 +1072,8 @@ public class RenderPipeline extends BaseRenderer {
                         Log.e("jdoe", "jdoe cartoon mask enable");
                     }
 
-                    BaseFilter.renderDefault(this.maskBitmapFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskBitmapFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 } else {
@@ -1083,14 +1083,14 @@ public class RenderPipeline extends BaseRenderer {
                 }
 
                 if (this.invertEnabled) {
-                    BaseFilter.renderDefault(this.invertFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    int invertTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.invertFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    int invertTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                     // The inputs are sourceTexture and the invert bitmap. The result replaces
                     // maskTexture, including any mask bitmap output above.
-                    BaseFilter.renderDefault(this.invertIntensityFilter, new int[]{sourceTexture, invertTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.invertIntensityFilter, new int[]{sourceTexture, invertTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
@@ -1113,32 +1113,32 @@ public class RenderPipeline extends BaseRenderer {
                                     radius = remaining;
                                 }
 
-                                this.runGaussianPass(this.maskGaussianFilter, radius, false, new int[]{maskEffectTexture}, this.frameBuffers.get(index).getFramebufferId());
-                                int horizontalTexture = this.frameBuffers.get(index).getTextureId();
+                                this.runGaussianPass(this.maskGaussianFilter, radius, false, new int[]{maskEffectTexture}, this.frameBuffers.get(index).getFramebuffer());
+                                int horizontalTexture = this.frameBuffers.get(index).getTexture();
                                 ++index;
                                 this.ensureBuffers(index);
-                                this.runGaussianPass(this.maskGaussianFilter, radius, true, new int[]{horizontalTexture}, this.frameBuffers.get(index).getFramebufferId());
-                                maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                                this.runGaussianPass(this.maskGaussianFilter, radius, true, new int[]{horizontalTexture}, this.frameBuffers.get(index).getFramebuffer());
+                                maskEffectTexture = this.frameBuffers.get(index).getTexture();
                                 ++index;
                                 this.ensureBuffers(index);
                             }
                             break;
                         }
                         case Motion:
-                            BaseFilter.renderDefault(this.maskMotionFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                            maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                            BaseFilter.render(this.maskMotionFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                            maskEffectTexture = this.frameBuffers.get(index).getTexture();
                             ++index;
                             this.ensureBuffers(index);
                             break;
                         case RadialSpin:
-                            BaseFilter.renderDefault(this.maskRadialFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                            maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                            BaseFilter.render(this.maskRadialFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                            maskEffectTexture = this.frameBuffers.get(index).getTexture();
                             ++index;
                             this.ensureBuffers(index);
                             break;
                         case RadialZoom:
-                            BaseFilter.renderDefault(this.maskZoomFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                            maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                            BaseFilter.render(this.maskZoomFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                            maskEffectTexture = this.frameBuffers.get(index).getTexture();
                             ++index;
                             this.ensureBuffers(index);
                             break;
@@ -1148,16 +1148,16 @@ public class RenderPipeline extends BaseRenderer {
                             float remaining = this.maskStrength * 4.0F;
                             maskEffectTexture = maskTexture;
                             for (; remaining > 0.01F; remaining -= 1.0F) {
-                                BaseFilter.renderDefault(this.maskBokehFilter, new int[]{maskEffectTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                                maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                                BaseFilter.render(this.maskBokehFilter, new int[]{maskEffectTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                                maskEffectTexture = this.frameBuffers.get(index).getTexture();
                                 ++index;
                                 this.ensureBuffers(index);
                             }
                             break;
                         }
                         case Pixelation:
-                            BaseFilter.renderDefault(this.maskPixelationFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                            maskEffectTexture = this.frameBuffers.get(index).getTextureId();
+                            BaseFilter.render(this.maskPixelationFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                            maskEffectTexture = this.frameBuffers.get(index).getTexture();
                             ++index;
                             this.ensureBuffers(index);
                             break;
@@ -1170,8 +1170,8 @@ public class RenderPipeline extends BaseRenderer {
                     // changes maskShapeFilter but not this test. The inputs are maskTexture and
                     // the main texture.
                     if (CropGuide.None != this.cropGuide) {
-                        BaseFilter.renderDefault(this.maskShapeFilter, new int[]{maskTexture, texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                        maskTexture = this.frameBuffers.get(index).getTextureId();
+                        BaseFilter.render(this.maskShapeFilter, new int[]{maskTexture, texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                        maskTexture = this.frameBuffers.get(index).getTexture();
                         ++index;
                         this.ensureBuffers(index);
                     } else {
@@ -1182,57 +1182,57 @@ public class RenderPipeline extends BaseRenderer {
                 // The mask adjustments use the same fixed order as the main chain and are applied
                 // to maskTexture.
                 if (this.maskOpacityEnabled) {
-                    BaseFilter.renderDefault(this.maskOpacityFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskOpacityFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskContrastEnabled) {
-                    BaseFilter.renderDefault(this.maskContrastFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskContrastFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskSaturationEnabled) {
-                    BaseFilter.renderDefault(this.maskSaturationFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskSaturationFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskTemperatureEnabled) {
-                    BaseFilter.renderDefault(this.maskTemperatureFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskTemperatureFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskSharpnessEnabled) {
-                    BaseFilter.renderDefault(this.maskSharpnessFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskSharpnessFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskHueEnabled) {
-                    BaseFilter.renderDefault(this.maskHueFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskHueFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskGrainEnabled) {
-                    BaseFilter.renderDefault(this.maskGrainFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskGrainFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
 
                 if (this.maskStrengthEnabled) {
-                    BaseFilter.renderDefault(this.maskStrengthFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-                    maskTexture = this.frameBuffers.get(index).getTextureId();
+                    BaseFilter.render(this.maskStrengthFilter, new int[]{maskTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
                 }
@@ -1243,16 +1243,16 @@ public class RenderPipeline extends BaseRenderer {
 
             // Paper is drawn from its bitmap, and maskFilter combines the mask texture with it.
             // finalBlendLayer then lays that result over the main texture.
-            BaseFilter.renderDefault(this.paperFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            int paperTexture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.paperFilter, new int[]{-1}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            int paperTexture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
-            BaseFilter.renderDefault(this.maskFilter, new int[]{maskTexture, paperTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            int maskedTexture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.maskFilter, new int[]{maskTexture, paperTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            int maskedTexture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
-            BaseFilter.renderDefault(this.finalBlendLayer, new int[]{texture, maskedTexture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.finalBlendLayer, new int[]{texture, maskedTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
@@ -1260,16 +1260,16 @@ public class RenderPipeline extends BaseRenderer {
         if (this.blendEnabled) {
             // This blends the caller's original texID[0] with the processed texture, so texID must
             // hold at least one entry on this path.
-            BaseFilter.renderDefault(this.blendLayer, new int[]{texID[0], texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-            texture = this.frameBuffers.get(index).getTextureId();
+            BaseFilter.render(this.blendLayer, new int[]{texID[0], texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+            texture = this.frameBuffers.get(index).getTexture();
             ++index;
             this.ensureBuffers(index);
         }
 
         // outputTexture names a pipeline buffer. The next render overwrites it, and release()
         // releases it.
-        BaseFilter.renderDefault(this.outputFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebufferId(), 0, 4, null);
-        this.outputTexture = this.frameBuffers.get(index).getTextureId();
+        BaseFilter.render(this.outputFilter, new int[]{texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+        this.outputTexture = this.frameBuffers.get(index).getTexture();
     }
 
     @Override
@@ -1278,12 +1278,12 @@ public class RenderPipeline extends BaseRenderer {
         this.height = height;
         int i = 0;
         for (int n = this.frameBuffers.size() - 1; i <= n; ++i) {
-            this.frameBuffers.get(i).setSize(width, height);
+            this.frameBuffers.get(i).resize(width, height);
         }
 
         Iterator<BaseFilter> iterator = this.filters.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onSizeChanged(width, height);
+            iterator.next().onOutputSizeChanged(width, height);
         }
     }
 
@@ -1319,7 +1319,7 @@ public class RenderPipeline extends BaseRenderer {
             do {
                 i++;
                 FrameBuffer frameBuffer = new FrameBuffer();
-                frameBuffer.setSize(this.width, this.height);
+                frameBuffer.resize(this.width, this.height);
                 this.frameBuffers.add(frameBuffer);
             } while (i < 5);
         }
@@ -1341,14 +1341,14 @@ public class RenderPipeline extends BaseRenderer {
         gaussianBlurFilter.setRadius(radius);
         gaussianBlurFilter.setVertical(vertical);
 
-        BaseFilter.renderDefault(gaussianBlurFilter, input, framebufferId, 0, 4, null);
+        BaseFilter.render(gaussianBlurFilter, input, framebufferId, 0, 4, null);
     }
 
     @Override
     public void release() {
         Iterator<BaseFilter> iterator = filters.iterator();
         while (iterator.hasNext()) {
-            iterator.next().releaseResources();
+            iterator.next().onDestroy();
         }
 
         filters.clear();
