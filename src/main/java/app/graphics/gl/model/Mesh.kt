@@ -1,16 +1,17 @@
 package app.graphics.gl.model
 
 import imaging.core.util.geometry.Point2
-import app.graphics.gl.geometry.PointTransform
+import imaging.core.util.geometry.Matrix2D
 import imaging.core.util.geometry.PointTransforms
-import app.graphics.gl.geometry.Triangle
+import app.graphics.engine.gl.GeometryParameter
+import app.graphics.engine.gl.GlUtils
 import java.nio.FloatBuffer
 import java.nio.ShortBuffer
 
 /**
  * Mesh相当于一个静态的资源管理者,将渲染一个物体需要的数据（纹理，顶点，索引）
  */
-class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>) {
+class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<GeometryIndex>) {
 
     /**
      * The base arrays are never replaced, so each transform is applied to the untransformed points
@@ -18,10 +19,10 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
      */
     private val baseVertices: Array<Point2>
     private val baseUvs: Array<Point2>
-    private val indices: Array<Triangle>
+    private val indices: Array<GeometryIndex>
 
-    private var vertexTransform: PointTransform? = null
-    private var uvTransform: PointTransform? = null
+    private var vertexTransform: Matrix2D? = null
+    private var uvTransform: Matrix2D? = null
 
     private var vertices: Array<Point2>
     private var uvs: Array<Point2>
@@ -70,7 +71,7 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
             data[counter++] = 1f
         }
 
-        return GlUtils.createFloatBuffer(data)
+        return GlUtils.INSTANCE.createFloatBuffer(data)
     }
 
     fun createUvBuffer(): FloatBuffer {
@@ -82,7 +83,7 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
             data[counter++] = uv.y
         }
 
-        return GlUtils.createFloatBuffer(data)
+        return GlUtils.INSTANCE.createFloatBuffer(data)
     }
 
     fun createIndexBuffer(): ShortBuffer {
@@ -96,7 +97,7 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
             data[counter++] = triangle.z.toShort()
         }
 
-        return GlUtils.createShortBuffer(data)
+        return GlUtils.INSTANCE.createShortBuffer(data)
     }
 
     constructor(parameter: GeometryParameter) : this(
@@ -105,7 +106,7 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
         parameter.indices
     )
 
-    fun getIndices(): Array<Triangle> {
+    fun getIndices(): Array<GeometryIndex> {
         return indices
     }
 
@@ -128,26 +129,26 @@ class Mesh(vertices: Array<Point2>, uvs: Array<Point2>, indices: Array<Triangle>
         val buffer = getUvBuffer()
         return buffer.capacity() * Float.SIZE_BYTES
     }
-    fun getVertexTransform(): PointTransform {
+    fun getVertexTransform(): Matrix2D {
         // Storing DEFAULT here does not recompute vertices; only the setter does.
-        return vertexTransform ?: PointTransform.DEFAULT.also {
+        return vertexTransform ?: Matrix2D.IDENTITY.also {
             vertexTransform = it
         }
     }
 
-    fun setVertexTransform(value: PointTransform) {
+    fun setVertexTransform(value: Matrix2D) {
         vertexTransform = value
         vertices =  PointTransforms.transform(baseVertices, getVertexTransform()).toTypedArray()
         cachedVertexBuffer = null
     }
 
-    fun getUvTransform(): PointTransform {
-        return uvTransform ?: PointTransform.DEFAULT.also {
+    fun getUvTransform(): Matrix2D {
+        return uvTransform ?: Matrix2D.IDENTITY.also {
             uvTransform = it
         }
     }
 
-    fun setUvTransform(value: PointTransform) {
+    fun setUvTransform(value: Matrix2D) {
         uvTransform = value
         uvs = PointTransforms.transform(baseUvs, getUvTransform()).toTypedArray()
         uvBuffer = null
