@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 import app.editor.photo.edit.gesture.ScaleCenter;
-import photoedit.render.engine.job.RenderJob;
+import studio.selnorex.layer.model.LayerOperation;
 
 /**
  * The layer editor used while the GL view shows the picture (StickerEditView's layersView2): the
- * same editing as LayersEditView, told when the GL view has applied render jobs, and telling the
+ * same editing as LayersEditView, told when the GL view has applied render operations, and telling the
  * GL view when the picture's rectangle changes.
  */
 public class LayersEditView2 extends LayersEditView {
@@ -37,8 +37,8 @@ public class LayersEditView2 extends LayersEditView {
         copyIconEnable = enable;
     }
 
-    /** The GL view has drawn these jobs: the layers over it are drawn again. */
-    public void applyJobs(ArrayList<RenderJob> jobs) {
+    /** The GL view has drawn these operations: the layers over it are drawn again. */
+    public void applyJobs(ArrayList<LayerOperation> jobs) {
         appliedJobs += jobs.size();
         invalidate();
     }

@@ -13,27 +13,26 @@ import photoedit.common.core.utils.bitmap.BitmapUtils;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import photoedit.data.bean.edit.item.adjust.SegmentItem;
 import imaging.core.render.filters.blend.BlendMode;
-import photoedit.render.base.geometry.rect.LayerRect;
 import photoedit.render.base.segment.mask.MaskExtractor;
 import photoedit.render.base.widget.JobHelper;
-import photoedit.render.engine.effect.params.DownloadConfig;
-import photoedit.render.engine.job.JobAction;
-import photoedit.render.engine.job.LayerType;
-import photoedit.render.engine.job.RenderJob;
-import photoedit.render.engine.job.layer.LayerData;
-import photoedit.render.engine.renderer.LayerRenderer;
+import app.editor.gl.utils.gles.Quad;
+import com.syneno.editor.state.layers.FitMode;
+import photo.editor.layers.options.LayerMode;
+import studio.selnorex.layer.model.LayerOperation;
+import studio.selnorex.layer.model.settings.LayerSettings;
+import studio.selnorex.layer.renderer.LayerRenderer;
 
 import java.util.ArrayList;
 
 /**
- * GL surface that turns each edit call into a RenderJob and queues it on the LayerRenderer. Each
- * job carries a fresh LayerData with only the fields being edited, plus change flags that name
+ * GL surface that turns each edit call into a LayerOperation and queues it on the LayerRenderer. Each
+ * job carries a fresh LayerSettings with only the fields being edited, plus change flags that name
  * those fields. A layer index of -1 means the background layer wherever a method checks for it.
  */
 public final class PhotoGLView extends JobHelper {
     public LayersEditView2 layerEditView;
     public LayerRenderer renderer=new LayerRenderer();
-    public LayerRenderer.ExportBitmapCallback exportCallback;
+    public LayerRenderer.BitmapCallback exportCallback;
 
     public PhotoGLView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +53,7 @@ public final class PhotoGLView extends JobHelper {
         setPreserveEGLContextOnPause(true);
         renderer.setFrameListener(new LayerRenderer.FrameListener() {
             @Override
-            public void onFrameAvailable() {
+            public void onFrameReady() {
                 // Each available frame triggers an immediate redraw and a second one 500 ms later,
                 // posted to this view's handler.
                 requestFrame();
@@ -62,7 +61,7 @@ public final class PhotoGLView extends JobHelper {
             }
 
             @Override
-            public void onJobsApplied(ArrayList<RenderJob> op) {
+            public void onOperationsCompleted(ArrayList<LayerOperation> op) {
                 // The overlay view is read at delivery time; if none is attached the applied jobs
                 // are dropped for it.
                 LayersEditView2 view = PhotoGLView.this.getLayerOperation();
@@ -71,16 +70,16 @@ public final class PhotoGLView extends JobHelper {
                 }
             }
         });
-        renderer.setExportBitmapCallback(new LayerRenderer.ExportBitmapCallback() {
+        renderer.setBitmapCallback(new LayerRenderer.BitmapCallback() {
             @Override
-            public void onBitmapExported(Bitmap bitmap) {
+            public void onBitmapReady(Bitmap bitmap) {
                 // The callback is read when the bitmap arrives, not when the export was requested.
                 // If a second export starts before the first finishes, its callback receives both
                 // results.
-                LayerRenderer.ExportBitmapCallback callback
-                        = PhotoGLView.this.getExportBitmapCallback();
+                LayerRenderer.BitmapCallback callback
+                        = PhotoGLView.this.getBitmapCallback();
                 if (callback != null) {
-                    callback.onBitmapExported(bitmap);
+                    callback.onBitmapReady(bitmap);
                 }
             }
         });
@@ -98,233 +97,233 @@ public final class PhotoGLView extends JobHelper {
     }
 
     // params 不为空时调整蒙版部分, 否则调整内容部分.
-    public final void applyAdjustParams(RenderJob job, ColorAdjustParams rendererBean, MaskInfo params) {
+    public final void applyAdjustParams(LayerOperation job, ColorAdjustParams rendererBean, MaskInfo params) {
         // Every adjustment is flagged as changed, even those about to be disabled, so the renderer
         // re-reads the whole adjust block. Dropping a flag would leave that field stale on the GPU
         // side.
         boolean hasMaskInfo=params!=null;
         if (hasMaskInfo){
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getBrightness().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getBrightness().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getBrightness().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getBrightness().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getContrast().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getContrast().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getContrast().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getContrast().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getSaturation().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getSaturation().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getSaturation().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getSaturation().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getWhiteBalance().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getWhiteBalance().setTemperatureChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getWhiteBalance().setTintChanged(true);
+            job.getOptions().getSecond().getAdjust().getTemperature().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getTemperature().setVisible(true);
+            job.getOptions().getSecond().getAdjust().getTemperature().setLocked(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getExposure().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getExposure().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getSharpness().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getSharpness().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getHue().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getHue().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getHue().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getHue().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getHighlights().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getHighlights().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getHighlights().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getHighlights().setFlag(true);
 
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getShadows().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getAdjustFlags().getShadows().setValueChanged(true);
+            job.getOptions().getSecond().getAdjust().getShadows().setBaseFlag(true);
+            job.getOptions().getSecond().getAdjust().getShadows().setFlag(true);
 
-            LayerData l=job.getLayerData();
+            LayerSettings l=job.getSource();
             if (l!=null) {
                 // A value of exactly 1 is the neutral point and disables the effect. The
                 // comparison is exact float equality, so 0.9999 still counts as enabled.
                 // Highlights and shadows use 0 as their neutral point instead.
                 if (rendererBean.brightness == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getBrightness().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getBrightness().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getBrightness().setValue((rendererBean.brightness - 1) * 0.5f);
                 }
 
                 if (rendererBean.contrast == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getContrast().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getContrast().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getContrast().setValue(rendererBean.contrast);
                 }
 
                 if (rendererBean.saturation == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getSaturation().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getSaturation().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getSaturation().setValue(rendererBean.saturation);
                 }
 
                 if (rendererBean.temperature == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setEnabled(false);
+                    l.getProps().getMask().getAdjust()
+                            .getTemperature().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setTemperature(rendererBean.temperature - 1);
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getWhiteBalance().setTint(rendererBean.temperature - 1);
+                    l.getProps().getMask().getAdjust()
+                            .getTemperature().setEnabled(true);
+                    l.getProps().getMask().getAdjust()
+                            .getTemperature().setWarmth(rendererBean.temperature - 1);
+                    l.getProps().getMask().getAdjust()
+                            .getTemperature().setTint(rendererBean.temperature - 1);
                 }
 
                 if (rendererBean.sharpen == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getExposure().setEnabled(false);
+                    l.getProps().getMask().getAdjust()
+                            .getSharpness().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getExposure().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
-                            .getExposure().setValue(rendererBean.sharpen);
+                    l.getProps().getMask().getAdjust()
+                            .getSharpness().setEnabled(true);
+                    l.getProps().getMask().getAdjust()
+                            .getSharpness().setValue(rendererBean.sharpen);
                 }
 
                 if (rendererBean.hue == 1) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHue().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHue().setEnabled(true);
                     // Hue is re-centred on 0, e.g. 1.1 -> 0.1.
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHue().setValue(rendererBean.hue - 1);
                 }
 
                 if (rendererBean.highlights == 0) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHighlights().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHighlights().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getHighlights().setValue((1.0f - 0.5f * rendererBean.highlights) * 0.5f);
                 }
 
                 if (rendererBean.shadows == 0) {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getShadows().setEnabled(false);
                 } else {
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getShadows().setEnabled(true);
-                    l.getEffects().getMaskEffects().getAdjust()
+                    l.getProps().getMask().getAdjust()
                             .getShadows()
                             .setValue(0.5f * rendererBean.shadows);
                 }
             }
         }else{
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getBrightness().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getBrightness().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getBrightness().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getBrightness().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getContrast().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getContrast().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getContrast().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getContrast().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getSaturation().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getSaturation().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getSaturation().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getSaturation().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getWhiteBalance().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getWhiteBalance().setTemperatureChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getWhiteBalance().setTintChanged(true);
+            job.getOptions().getFirst().getAdjust().getTemperature().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getTemperature().setVisible(true);
+            job.getOptions().getFirst().getAdjust().getTemperature().setLocked(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getExposure().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getExposure().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getSharpness().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getSharpness().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getHue().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getHue().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getHue().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getHue().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getHighlights().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getHighlights().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getHighlights().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getHighlights().setFlag(true);
 
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getShadows().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getAdjustFlags().getShadows().setValueChanged(true);
+            job.getOptions().getFirst().getAdjust().getShadows().setBaseFlag(true);
+            job.getOptions().getFirst().getAdjust().getShadows().setFlag(true);
 
-            LayerData l=job.getLayerData();
+            LayerSettings l=job.getSource();
             if (l!=null) {
                 if (rendererBean.brightness == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getBrightness().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getBrightness().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getBrightness().setValue((rendererBean.brightness - 1) * 0.5f);
                 }
 
                 if (rendererBean.contrast == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getContrast().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getContrast().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getContrast().setValue(rendererBean.contrast);
                 }
 
                 if (rendererBean.saturation == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getSaturation().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getSaturation().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getSaturation().setValue(rendererBean.saturation);
                 }
 
                 if (rendererBean.temperature == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setEnabled(false);
+                    l.getProps().getOrigin().getAdjust()
+                            .getTemperature().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setTemperature(rendererBean.temperature - 1);
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getWhiteBalance().setTint(rendererBean.temperature - 1);
+                    l.getProps().getOrigin().getAdjust()
+                            .getTemperature().setEnabled(true);
+                    l.getProps().getOrigin().getAdjust()
+                            .getTemperature().setWarmth(rendererBean.temperature - 1);
+                    l.getProps().getOrigin().getAdjust()
+                            .getTemperature().setTint(rendererBean.temperature - 1);
                 }
 
                 if (rendererBean.sharpen == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getExposure().setEnabled(false);
+                    l.getProps().getOrigin().getAdjust()
+                            .getSharpness().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getExposure().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
-                            .getExposure().setValue(rendererBean.sharpen - 1);
+                    l.getProps().getOrigin().getAdjust()
+                            .getSharpness().setEnabled(true);
+                    l.getProps().getOrigin().getAdjust()
+                            .getSharpness().setValue(rendererBean.sharpen - 1);
                 }
 
                 if (rendererBean.hue == 1) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHue().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHue().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHue().setValue(rendererBean.hue - 1);
                 }
 
                 if (rendererBean.highlights == 0) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHighlights().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHighlights().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getHighlights().setValue((1.0f - 0.5f * rendererBean.highlights) * 0.5f);
                 }
 
                 if (rendererBean.shadows == 0) {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getShadows().setEnabled(false);
                 } else {
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getShadows().setEnabled(true);
-                    l.getEffects().getContentEffects().getAdjust()
+                    l.getProps().getOrigin().getAdjust()
                             .getShadows()
                             .setValue(0.5f * rendererBean.shadows);
                 }
@@ -336,31 +335,31 @@ public final class PhotoGLView extends JobHelper {
      * Turns off the content LUT and segment and drops the cube. The content image is left alone,
      * so callers can set an image first and call this afterwards.
      */
-    public final void clearColorFilter(RenderJob job) {
-        LayerData l=job.getLayerData();
+    public final void clearColorFilter(LayerOperation job) {
+        LayerSettings l=job.getSource();
         if (l!=null){
-            l.getEffects().getContentEffects().getSegment().setEnabled(false);
-            l.getEffects().getContentEffects().getLut().setEnabled(false);
-            l.getEffects().getContentEffects().getLut().setCube(null);
+            l.getProps().getOrigin().getCartoon().setEnabled(false);
+            l.getProps().getOrigin().getLut3d().setEnabled(false);
+            l.getProps().getOrigin().getLut3d().setCubeData(null);
         }
-        job.getChangeFlags().getContentFlags().getLutFlags().setEnabledChanged(true);
-        job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
+        job.getOptions().getFirst().getLut3d().setBaseFlag(true);
+        job.getOptions().getFirst().getCartoon().setFlag(true);
     }
 
     /**
      * Turns off the content image and segment and drops the image bitmap; the LUT is left alone.
      * applyLut depends on that.
      */
-    public final void clearLutLayer(RenderJob job) {
-        LayerData l=job.getLayerData();
+    public final void clearLutLayer(LayerOperation job) {
+        LayerSettings l=job.getSource();
         if (l!=null){
-            l.getEffects().getContentEffects().getSegment().setEnabled(false);
-            l.getEffects().getContentEffects().getImage().setBitmap(null);
-            l.getEffects().getContentEffects().getImage().setEnabled(false);
+            l.getProps().getOrigin().getCartoon().setEnabled(false);
+            l.getProps().getOrigin().getLut().setBitmap(null);
+            l.getProps().getOrigin().getLut().setFlag(false);
         }
-        job.getChangeFlags().getContentFlags().getImageFlags().setBitmapChanged(true);
-        job.getChangeFlags().getContentFlags().getImageFlags().setEnabledChanged(true);
-        job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
+        job.getOptions().getFirst().getLut().setVisible(true);
+        job.getOptions().getFirst().getLut().setBaseFlag(true);
+        job.getOptions().getFirst().getCartoon().setFlag(true);
     }
 
     /**
@@ -369,26 +368,26 @@ public final class PhotoGLView extends JobHelper {
      * content image are never both enabled by this job.
      */
     public final void applyLut(int layerIndex, float lutIntensity, byte[] cubeBuffer) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
         if (layerIndex==-1){
-            job.setLayerType(LayerType.Background);
+            job.setMode(LayerMode.Background);
         }else{
-            job.setLayerType(LayerType.Common);
-            job.setLayerIndex(layerIndex);
+            job.setMode(LayerMode.Common);
+            job.setLayerId(layerIndex);
         }
-        LayerData layer=job.getLayerData();
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getContentEffects().getSegment().setEnabled(false);
-            layer.getEffects().getContentEffects().getImage().setEnabled(false);
-            layer.getEffects().getContentEffects().getLut().setCube(cubeBuffer);
-            layer.getEffects().getContentEffects().getLut().setEnabled(true);
-            layer.getEffects().getContentEffects().getLut().setIntensity(lutIntensity);
+            layer.getProps().getOrigin().getCartoon().setEnabled(false);
+            layer.getProps().getOrigin().getLut().setFlag(false);
+            layer.getProps().getOrigin().getLut3d().setCubeData(cubeBuffer);
+            layer.getProps().getOrigin().getLut3d().setEnabled(true);
+            layer.getProps().getOrigin().getLut3d().setIntensity(lutIntensity);
         }
-        job.getChangeFlags().getContentFlags().getLutFlags().setCubeChanged(true);
-        job.getChangeFlags().getContentFlags().getLutFlags().setEnabledChanged(true);
-        job.getChangeFlags().getContentFlags().getLutFlags().setIntensityChanged(true);
+        job.getOptions().getFirst().getLut3d().setVisible(true);
+        job.getOptions().getFirst().getLut3d().setBaseFlag(true);
+        job.getOptions().getFirst().getLut3d().setLocked(true);
         clearLutLayer(job);
         submitOperation(job);
     }
@@ -399,10 +398,10 @@ public final class PhotoGLView extends JobHelper {
     public final void setLayerParams(ColorAdjustParams rendererBean,
                                      int layerIndex,
                                      MaskInfo filterParams) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerIndex(layerIndex);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setLayerId(layerIndex);
         applyAdjustParams(job,rendererBean,filterParams);
         submitOperation(job);
     }
@@ -411,66 +410,66 @@ public final class PhotoGLView extends JobHelper {
      * Sends a Modify job for the background's adjustments; no layer is created.
      */
     public final void addBackgroundLayer(ColorAdjustParams rendererBean, MaskInfo param) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Background);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Background);
         applyAdjustParams(job,rendererBean,param);
         submitOperation(job);
     }
 
     /**
      * The parameter names are crossed: code becomes the job's layer index, and layerIndex is
-     * stored as the layer's transform mode. isBackground selects the mask frame rectangle instead
+     * stored as the settings' layer id. isBackground selects the mask frame rectangle instead
      * of the content frame.
      */
-    public final void applyTransform(int layerIndex, LayerRect rect, int code, Matrix matrix,
+    public final void applyTransform(int layerIndex, Quad rect, int code, Matrix matrix,
                                 boolean isBackground) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerIndex(code);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setLayerId(code);
         job.setMatrix(matrix);
         if (isBackground){
-            job.getChangeFlags().getMaskFlags().getFrameFlags().setRectChanged(true);
+            job.getOptions().getSecond().getPicture().setEnabled(true);
         }else{
-            job.getChangeFlags().getContentFlags().getFrameFlags().setRectChanged(true);
+            job.getOptions().getFirst().getPicture().setEnabled(true);
         }
-        LayerData layer=job.getLayerData();
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.setTransformMode(layerIndex);
+            layer.setLayerId(layerIndex);
             if (isBackground) {
-                layer.getEffects().getMaskEffects().getFrame().setRect(rect);
+                layer.getProps().getMask().getPicture().setRect(rect);
             } else {
-                layer.getEffects().getContentEffects().getFrame().setRect(rect);
+                layer.getProps().getOrigin().getPicture().setRect(rect);
             }
         }
         submitOperation(job);
     }
 
-    public final void transformLayer(int layerIndex, LayerRect rect, int code, Matrix matrix) {
+    public final void transformLayer(int layerIndex, Quad rect, int code, Matrix matrix) {
         applyTransform(layerIndex,rect,code,matrix,false);
     }
 
-    public final void transformBackgroundLayer(int layerIndex, LayerRect rect,int code, Matrix matrix) {
+    public final void transformBackgroundLayer(int layerIndex, Quad rect,int code, Matrix matrix) {
         applyTransform(layerIndex, rect, code, matrix, true);
     }
 
     /**
-     * layerIndex is stored as the watermark's transform mode; watermark jobs are addressed by
+     * layerIndex is stored as the watermark's layer id; watermark jobs are addressed by
      * layer type, not by index.
      */
-    public final void transformWatermark(int layerIndex, LayerRect rect, Matrix matrix) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Watermark);
+    public final void transformWatermark(int layerIndex, Quad rect, Matrix matrix) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Watermark);
         job.setMatrix(matrix);
-        job.getChangeFlags().getContentFlags().getFrameFlags().setRectChanged(true);
-        LayerData layer=job.getLayerData();
+        job.getOptions().getFirst().getPicture().setEnabled(true);
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getContentEffects().getFrame().setRect(rect);
-            layer.setTransformMode(layerIndex);
+            layer.getProps().getOrigin().getPicture().setRect(rect);
+            layer.setLayerId(layerIndex);
         }
         submitOperation(job);
     }
@@ -479,8 +478,8 @@ public final class PhotoGLView extends JobHelper {
      * Carries no layer data; the action alone tells the renderer to drop every common layer.
      */
     public final void removeCommonLayers() {
-        RenderJob job=new RenderJob();
-        job.setAction(JobAction.RemoveAllCommon);
+        LayerOperation job=new LayerOperation();
+        job.setOperation(photo.editor.layers.options.LayerOperation.RemoveAllCommon);
         submitOperation(job);
     }
 
@@ -493,18 +492,18 @@ public final class PhotoGLView extends JobHelper {
     }
 
     public final void enableExportMode() {
-        renderer.setRunning(true);
+        renderer.setRendering(true);
     }
 
     /**
      * Swaps or moves the layer at index1 to index2.
      */
     public final void switchLayers(int index1, int index2) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setLayerIndex(index1);
-        job.setAction(JobAction.Switch);
-        job.setTargetIndex(index2);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setLayerId(index1);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Switch);
+        job.setIndex(index2);
         submitOperation(job);
     }
 
@@ -512,19 +511,19 @@ public final class PhotoGLView extends JobHelper {
      * The callback is stored in exportCallback and invoked from the renderer's export callback set
      * up in initRenderer.
      */
-    public final void exportLayers(boolean withWatermark, LayerRenderer.ExportBitmapCallback callback) {
+    public final void exportLayers(boolean withWatermark, LayerRenderer.BitmapCallback callback) {
         exportCallback=callback;
-        RenderJob job=new RenderJob();
+        LayerOperation job=new LayerOperation();
         if (withWatermark){
-            job.setAction(JobAction.ExportAllLayers);
+            job.setOperation(photo.editor.layers.options.LayerOperation.ExportAllLayers);
         }else{
-            job.setAction(JobAction.ExportAllLayersWithoutWatermark);
+            job.setOperation(photo.editor.layers.options.LayerOperation.ExportAllLayersWithoutWatermark);
         }
         submitOperation(job);
     }
 
     public final void releaseRenderer() {
-        renderer.setRunning(false);
+        renderer.setRendering(false);
         renderer.release();
     }
 
@@ -534,25 +533,25 @@ public final class PhotoGLView extends JobHelper {
      * always clears any LUT on the background.
      */
     public final void setBackgroundBitmap(Bitmap bitmap, float alpha, String white) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Background);
-        LayerData layer=job.getLayerData();
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Background);
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getContentEffects().getSegment().setEnabled(false);
+            layer.getProps().getOrigin().getCartoon().setEnabled(false);
             if (bitmap == null) {
-                layer.getEffects().getContentEffects().getImage().setEnabled(false);
+                layer.getProps().getOrigin().getLut().setFlag(false);
             } else {
-                layer.getEffects().getContentEffects().getImage().setBitmap(bitmap);
-                layer.getEffects().getContentEffects().getImage().setEnabled(true);
-                layer.getEffects().getContentEffects().getImage().setAlpha(alpha);
+                layer.getProps().getOrigin().getLut().setBitmap(bitmap);
+                layer.getProps().getOrigin().getLut().setFlag(true);
+                layer.getProps().getOrigin().getLut().setFeather(alpha);
             }
         }
-        job.getChangeFlags().getContentFlags().getImageFlags().setBitmapChanged(true);
-        job.getChangeFlags().getContentFlags().getImageFlags().setEnabledChanged(true);
-        job.getChangeFlags().getContentFlags().getImageFlags().setAlphaChanged(true);
-        job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
+        job.getOptions().getFirst().getLut().setVisible(true);
+        job.getOptions().getFirst().getLut().setBaseFlag(true);
+        job.getOptions().getFirst().getLut().setEnabled(true);
+        job.getOptions().getFirst().getCartoon().setFlag(true);
         clearColorFilter(job);
         submitOperation(job);
     }
@@ -565,46 +564,46 @@ public final class PhotoGLView extends JobHelper {
                                      Bitmap bitmap,
                                      float alpha,
                                      String id) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
         if (-1==layerIndex){
-            job.setLayerType(LayerType.Background);
+            job.setMode(LayerMode.Background);
         }else{
-            job.setLayerIndex(layerIndex);
+            job.setLayerId(layerIndex);
         }
-        job.setAction(JobAction.Modify);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
         if (isLut){
-            LayerData layer=job.getLayerData();
+            LayerSettings layer=job.getSource();
             if (layer!=null) {
-                layer.getEffects().getContentEffects().getSegment().setEnabled(false);
+                layer.getProps().getOrigin().getCartoon().setEnabled(false);
                 if (bitmap == null) {
-                    layer.getEffects().getMaskEffects().getImage().setEnabled(false);
+                    layer.getProps().getMask().getLut().setFlag(false);
                 } else {
-                    layer.getEffects().getMaskEffects().getImage().setBitmap(bitmap);
-                    layer.getEffects().getMaskEffects().getImage().setEnabled(true);
-                    layer.getEffects().getMaskEffects().getImage().setAlpha(alpha);
+                    layer.getProps().getMask().getLut().setBitmap(bitmap);
+                    layer.getProps().getMask().getLut().setFlag(true);
+                    layer.getProps().getMask().getLut().setFeather(alpha);
                 }
             }
-            job.getChangeFlags().getMaskFlags().getImageFlags().setBitmapChanged(true);
-            job.getChangeFlags().getMaskFlags().getImageFlags().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getImageFlags().setAlphaChanged(true);
-            job.getChangeFlags().getMaskFlags().getSegmentFlags().setEnabledChanged(true);
+            job.getOptions().getSecond().getLut().setVisible(true);
+            job.getOptions().getSecond().getLut().setBaseFlag(true);
+            job.getOptions().getSecond().getLut().setEnabled(true);
+            job.getOptions().getSecond().getCartoon().setFlag(true);
         }else{
-            LayerData layer=job.getLayerData();
+            LayerSettings layer=job.getSource();
             if (layer!=null) {
-                layer.getEffects().getContentEffects().getSegment().setEnabled(false);
+                layer.getProps().getOrigin().getCartoon().setEnabled(false);
                 if (bitmap == null) {
-                    layer.getEffects().getContentEffects().getImage().setEnabled(false);
+                    layer.getProps().getOrigin().getLut().setFlag(false);
                 } else {
-                    layer.getEffects().getContentEffects().getImage().setBitmap(bitmap);
-                    layer.getEffects().getContentEffects().getImage().setEnabled(true);
-                    layer.getEffects().getContentEffects().getImage().setAlpha(alpha);
+                    layer.getProps().getOrigin().getLut().setBitmap(bitmap);
+                    layer.getProps().getOrigin().getLut().setFlag(true);
+                    layer.getProps().getOrigin().getLut().setFeather(alpha);
                 }
             }
-            job.getChangeFlags().getContentFlags().getImageFlags().setBitmapChanged(true);
-            job.getChangeFlags().getContentFlags().getImageFlags().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getImageFlags().setAlphaChanged(true);
-            job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
+            job.getOptions().getFirst().getLut().setVisible(true);
+            job.getOptions().getFirst().getLut().setBaseFlag(true);
+            job.getOptions().getFirst().getLut().setEnabled(true);
+            job.getOptions().getFirst().getCartoon().setFlag(true);
         }
         clearColorFilter(job);
         submitOperation(job);
@@ -615,27 +614,27 @@ public final class PhotoGLView extends JobHelper {
      * -1). isBitmap false removes the layer at layerIndex entirely.
      */
     public final void resetLayer(int layerIndex,boolean isBitmap) {
-        RenderJob job=new RenderJob();
+        LayerOperation job=new LayerOperation();
         if (isBitmap){
-            job.setLayerData(new LayerData());
-            job.setLayerIndex(layerIndex);
+            job.setSource(new LayerSettings(null, 0, null, 7, null));
+            job.setLayerId(layerIndex);
             if (layerIndex==-1) {
-                job.setLayerType(LayerType.Background);
+                job.setMode(LayerMode.Background);
             }
-            job.setAction(JobAction.Modify);
-            LayerData layer=job.getLayerData();
+            job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+            LayerSettings layer=job.getSource();
             if (layer!=null) {
-                layer.getEffects().getMaskEffects().getFrame()
+                layer.getProps().getMask().getPicture()
                         .setBitmap((Bitmap) null);
-                layer.getEffects().getMaskEffects().getFrame()
-                        .setEnabled(false);
+                layer.getProps().getMask().getPicture()
+                        .setFlag(false);
             }
-            job.getChangeFlags().getMaskFlags().getFrameFlags().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getFrameFlags().setBitmapChanged(true);
+            job.getOptions().getSecond().getPicture().setBaseFlag(true);
+            job.getOptions().getSecond().getPicture().setVisible(true);
         }else {
-            job.setLayerData(new LayerData());
-            job.setLayerIndex(layerIndex);
-            job.setAction(JobAction.Remove);
+            job.setSource(new LayerSettings(null, 0, null, 7, null));
+            job.setLayerId(layerIndex);
+            job.setOperation(photo.editor.layers.options.LayerOperation.Remove);
         }
         submitOperation(job);
     }
@@ -646,75 +645,75 @@ public final class PhotoGLView extends JobHelper {
      */
     public final void addMaskedBitmap(int layerIndex,
                                       Bitmap bitmap,
-                                      LayerRect rect,
-                                      DownloadConfig config) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setLayerIndex(layerIndex);
-        job.setAction(JobAction.Modify);
-        LayerData layer=job.getLayerData();
+                                      Quad rect,
+                                      FitMode config) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setLayerId(layerIndex);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getMaskEffects().getFrame().setBitmap(bitmap);
-            layer.getEffects().getMaskEffects().getFrame().setEnabled(true);
-            layer.getEffects().getMaskEffects().getFrame().setRect(rect);
-            layer.getEffects().getMaskEffects().setMaskType(config);
-            layer.getEffects().getMaskEffects().getBlend().setEnabled(true);
-            layer.getEffects().getMaskEffects().getBlend().setMode(BlendMode.Normal);
-            layer.getEffects().getMaskEffects().getBlend().setAlpha(1);
+            layer.getProps().getMask().getPicture().setBitmap(bitmap);
+            layer.getProps().getMask().getPicture().setFlag(true);
+            layer.getProps().getMask().getPicture().setRect(rect);
+            layer.getProps().getMask().setMaskType(config);
+            layer.getProps().getMask().getBlend().setEnabled(true);
+            layer.getProps().getMask().getBlend().setMode(BlendMode.Normal);
+            layer.getProps().getMask().getBlend().setOpacity(1);
         }
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setBitmapChanged(true);
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setEnabledChanged(true);
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setRectChanged(true);
-        job.getChangeFlags().getMaskFlags().setMaskTypeChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setEnabledChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setAlphaChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setModeChanged(true);
+        job.getOptions().getSecond().getPicture().setVisible(true);
+        job.getOptions().getSecond().getPicture().setBaseFlag(true);
+        job.getOptions().getSecond().getPicture().setEnabled(true);
+        job.getOptions().getSecond().setEnabled(true);
+        job.getOptions().getSecond().getBlend().setFlag(true);
+        job.getOptions().getSecond().getBlend().setMasked(true);
+        job.getOptions().getSecond().getBlend().setInverted(true);
         submitOperation(job);
     }
 
     /**
      * Exports a single layer without the watermark; the result goes to the callback stored here.
      */
-    public final void exportLayer(int layerIndex, LayerRenderer.ExportBitmapCallback callback) {
+    public final void exportLayer(int layerIndex, LayerRenderer.BitmapCallback callback) {
         exportCallback=callback;
-        RenderJob job=new RenderJob();
-        job.setAction(JobAction.ExportOneLayerWithoutWatermark);
-        job.setLayerIndex(layerIndex);
+        LayerOperation job=new LayerOperation();
+        job.setOperation(photo.editor.layers.options.LayerOperation.ExportOneLayerWithoutWatermark);
+        job.setLayerId(layerIndex);
         submitOperation(job);
     }
 
     /**
-     * layerIndex is stored as the background's transform mode, not used as a layer address.
+     * layerIndex is stored as the background's layer id, not used as a layer address.
      */
-    public final void setBackgroundRect(int layerIndex, LayerRect rect, Matrix matrix) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Background);
+    public final void setBackgroundRect(int layerIndex, Quad rect, Matrix matrix) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Background);
         job.setMatrix(matrix);
-        LayerData layer=job.getLayerData();
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getMaskEffects().getFrame().setEnabled(true);
-            layer.getEffects().getMaskEffects().getFrame().setRect(rect);
-            layer.setTransformMode(layerIndex);
+            layer.getProps().getMask().getPicture().setFlag(true);
+            layer.getProps().getMask().getPicture().setRect(rect);
+            layer.setLayerId(layerIndex);
         }
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setEnabledChanged(true);
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setRectChanged(true);
+        job.getOptions().getSecond().getPicture().setBaseFlag(true);
+        job.getOptions().getSecond().getPicture().setEnabled(true);
         submitOperation(job);
     }
 
     /**
-     * The caller's LayerData is submitted as is. Only the frame bitmap, enabled and rect flags are
+     * The caller's LayerSettings is submitted as is. Only the frame bitmap, enabled and rect flags are
      * raised, so any other field set on it is ignored by the renderer.
      */
-    public final void setWatermarkLayer(LayerData layer) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(layer);
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Watermark);
-        job.getChangeFlags().getContentFlags().getFrameFlags().setBitmapChanged(true);
-        job.getChangeFlags().getContentFlags().getFrameFlags().setEnabledChanged(true);
-        job.getChangeFlags().getContentFlags().getFrameFlags().setRectChanged(true);
+    public final void setWatermarkLayer(LayerSettings layer) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(layer);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Watermark);
+        job.getOptions().getFirst().getPicture().setVisible(true);
+        job.getOptions().getFirst().getPicture().setBaseFlag(true);
+        job.getOptions().getFirst().getPicture().setEnabled(true);
         submitOperation(job);
         // The overlay is redrawn so its watermark handles follow the new frame.
         View view=this.layerEditView;
@@ -728,30 +727,30 @@ public final class PhotoGLView extends JobHelper {
      * 1.
      */
     public final void setBackgroundMask(Bitmap bitmap,
-                                        LayerRect rect,
-                                        DownloadConfig config) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Background);
-        LayerData layer=job.getLayerData();
+                                        Quad rect,
+                                        FitMode config) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Background);
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getMaskEffects().getFrame().setEnabled(true);
-            layer.getEffects().getMaskEffects().getFrame().setBitmap(bitmap);
-            layer.getEffects().getMaskEffects().getFrame().setEnabled(true);
-            layer.getEffects().getMaskEffects().getFrame().setRect(rect);
-            layer.getEffects().getMaskEffects().setMaskType(config);
-            layer.getEffects().getMaskEffects().getBlend().setEnabled(true);
-            layer.getEffects().getMaskEffects().getBlend().setMode(BlendMode.Normal);
-            layer.getEffects().getMaskEffects().getBlend().setAlpha(1);
+            layer.getProps().getMask().getPicture().setFlag(true);
+            layer.getProps().getMask().getPicture().setBitmap(bitmap);
+            layer.getProps().getMask().getPicture().setFlag(true);
+            layer.getProps().getMask().getPicture().setRect(rect);
+            layer.getProps().getMask().setMaskType(config);
+            layer.getProps().getMask().getBlend().setEnabled(true);
+            layer.getProps().getMask().getBlend().setMode(BlendMode.Normal);
+            layer.getProps().getMask().getBlend().setOpacity(1);
         }
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setBitmapChanged(true);
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setEnabledChanged(true);
-        job.getChangeFlags().getMaskFlags().getFrameFlags().setRectChanged(true);
-        job.getChangeFlags().getMaskFlags().setMaskTypeChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setEnabledChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setAlphaChanged(true);
-        job.getChangeFlags().getMaskFlags().getBlendFlags().setModeChanged(true);
+        job.getOptions().getSecond().getPicture().setVisible(true);
+        job.getOptions().getSecond().getPicture().setBaseFlag(true);
+        job.getOptions().getSecond().getPicture().setEnabled(true);
+        job.getOptions().getSecond().setEnabled(true);
+        job.getOptions().getSecond().getBlend().setFlag(true);
+        job.getOptions().getSecond().getBlend().setMasked(true);
+        job.getOptions().getSecond().getBlend().setInverted(true);
         submitOperation(job);
     }
 
@@ -759,19 +758,19 @@ public final class PhotoGLView extends JobHelper {
      * Only the mask type changes; params is not read.
      */
     public final void setLayerMaskType(int layerIndex, MaskInfo params,
-                              DownloadConfig config) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
+                              FitMode config) {
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
         if (layerIndex==-1) {
-            job.setLayerType(LayerType.Background);
+            job.setMode(LayerMode.Background);
         }else{
-            job.setLayerIndex(layerIndex);
+            job.setLayerId(layerIndex);
         }
-        job.getChangeFlags().getMaskFlags().setMaskTypeChanged(true);
-        LayerData layer=job.getLayerData();
+        job.getOptions().getSecond().setEnabled(true);
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getMaskEffects().setMaskType(config);
+            layer.getProps().getMask().setMaskType(config);
         }
         submitOperation(job);
     }
@@ -781,16 +780,16 @@ public final class PhotoGLView extends JobHelper {
      * for a later re-enable.
      */
     public final void clearWatermark() {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        LayerData layer=job.getLayerData();
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getContentEffects().getFrame()
-                    .setEnabled(false);
+            layer.getProps().getOrigin().getPicture()
+                    .setFlag(false);
         }
-        job.setAction(JobAction.Modify);
-        job.setLayerType(LayerType.Watermark);
-        job.getChangeFlags().getContentFlags().getFrameFlags().setEnabledChanged(true);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setMode(LayerMode.Watermark);
+        job.getOptions().getFirst().getPicture().setBaseFlag(true);
         submitOperation(job);
         View view=this.layerEditView;
         if (view!=null){
@@ -802,16 +801,16 @@ public final class PhotoGLView extends JobHelper {
      * Toggles visibility of the content frame only; the layer keeps all its effects.
      */
     public final void setLayerVisible(boolean visible, int layerIndex) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        LayerData layer=job.getLayerData();
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        LayerSettings layer=job.getSource();
         if (layer!=null) {
-            layer.getEffects().getContentEffects().getFrame()
-                    .setVisible(visible);
+            layer.getProps().getOrigin().getPicture()
+                    .setLrFlip(visible);
         }
-        job.getChangeFlags().getContentFlags().getFrameFlags().setVisibleChanged(true);
-        job.setLayerIndex(layerIndex);
-        job.setAction(JobAction.Modify);
+        job.getOptions().getFirst().getPicture().setSelected(true);
+        job.setLayerId(layerIndex);
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
         submitOperation(job);
         View view=this.layerEditView;
         if (view!=null){
@@ -826,30 +825,30 @@ public final class PhotoGLView extends JobHelper {
      */
     public final void setLayerMask(int layerIndex, boolean isEraser,
                                    SegmentItem item) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
-        job.setLayerIndex(layerIndex);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        job.setLayerId(layerIndex);
         if (-1==layerIndex){
-            job.setLayerType(LayerType.Background);
+            job.setMode(LayerMode.Background);
         }
         if (item==null || item.segmentParams==null){
             if (isEraser){
-                LayerData l=job.getLayerData();
+                LayerSettings l=job.getSource();
                 if (l!=null) {
-                    l.getEffects().getMaskEffects().getSegment().setEnabled(false);
-                    l.getEffects().getMaskEffects().getImage().setEnabled(false);
+                    l.getProps().getMask().getCartoon().setEnabled(false);
+                    l.getProps().getMask().getLut().setFlag(false);
                 }
-                job.getChangeFlags().getMaskFlags().getSegmentFlags().setEnabledChanged(true);
-                job.getChangeFlags().getMaskFlags().getImageFlags().setEnabledChanged(true);
+                job.getOptions().getSecond().getCartoon().setFlag(true);
+                job.getOptions().getSecond().getLut().setBaseFlag(true);
             }else{
-                LayerData l=job.getLayerData();
+                LayerSettings l=job.getSource();
                 if (l!=null) {
-                    l.getEffects().getContentEffects().getSegment().setEnabled(false);
-                    l.getEffects().getContentEffects().getImage().setEnabled(false);
+                    l.getProps().getOrigin().getCartoon().setEnabled(false);
+                    l.getProps().getOrigin().getLut().setFlag(false);
                 }
-                job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
-                job.getChangeFlags().getContentFlags().getImageFlags().setEnabledChanged(true);
+                job.getOptions().getFirst().getCartoon().setFlag(true);
+                job.getOptions().getFirst().getLut().setBaseFlag(true);
             }
             submitOperation(job);
             return;
@@ -858,9 +857,9 @@ public final class PhotoGLView extends JobHelper {
         if (-1==layerIndex){
             // The source bitmap is read from the renderer's current layers on the calling thread.
             // layerIndex must be -1 or a valid index into getLayers, otherwise get throws.
-            bitmap=renderer.getBackgroundLayer().getBitmap();
+            bitmap=renderer.getBackgroundLayer().getProps().getOrigin().getPicture().getBitmap();
         }else{
-            bitmap=renderer.getLayers().get(layerIndex).getBitmap();
+            bitmap=renderer.getLayers().get(layerIndex).getProps().getOrigin().getPicture().getBitmap();
         }
         // With no usable source bitmap, the method returns without submitting a job, so the
         // previous mask stays in effect.
@@ -877,33 +876,33 @@ public final class PhotoGLView extends JobHelper {
             return;
         }
         if (isEraser){
-            LayerData l=job.getLayerData();
+            LayerSettings l=job.getSource();
             if (l!=null) {
-                l.getEffects().getMaskEffects().getSegment().setEnabled(true);
-                l.getEffects().getMaskEffects().getSegment().setMask(mask);
+                l.getProps().getMask().getCartoon().setEnabled(true);
+                l.getProps().getMask().getCartoon().setBitmap(mask);
                 // The segment mask and the image are mutually exclusive on the same side, so
                 // enabling one disables the other.
-                l.getEffects().getMaskEffects().getImage().setEnabled(false);
+                l.getProps().getMask().getLut().setFlag(false);
             }
-            job.getChangeFlags().getMaskFlags().getSegmentFlags().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getSegmentFlags().setMaskChanged(true);
-            job.getChangeFlags().getMaskFlags().getImageFlags().setEnabledChanged(true);
+            job.getOptions().getSecond().getCartoon().setFlag(true);
+            job.getOptions().getSecond().getCartoon().setEdgeEnhanced(true);
+            job.getOptions().getSecond().getLut().setBaseFlag(true);
         }else{
-            LayerData l=job.getLayerData();
+            LayerSettings l=job.getSource();
             if (l!=null) {
-                l.getEffects().getContentEffects().getSegment().setEnabled(true);
-                l.getEffects().getContentEffects().getSegment().setMask(mask);
-                l.getEffects().getContentEffects().getImage().setEnabled(false);
+                l.getProps().getOrigin().getCartoon().setEnabled(true);
+                l.getProps().getOrigin().getCartoon().setBitmap(mask);
+                l.getProps().getOrigin().getLut().setFlag(false);
             }
-            job.getChangeFlags().getContentFlags().getSegmentFlags().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getSegmentFlags().setMaskChanged(true);
-            job.getChangeFlags().getContentFlags().getImageFlags().setEnabledChanged(true);
+            job.getOptions().getFirst().getCartoon().setFlag(true);
+            job.getOptions().getFirst().getCartoon().setEdgeEnhanced(true);
+            job.getOptions().getFirst().getLut().setBaseFlag(true);
         }
         submitOperation(job);
     }
 
     public final void setGLBackgroundColor(float[] color) {
-        renderer.setBackgroundColor(color);
+        renderer.setClearColor(color);
     }
 
     public final void setLayerOperation(LayersEditView2 operation) {
@@ -914,18 +913,18 @@ public final class PhotoGLView extends JobHelper {
         return layerEditView;
     }
 
-    public final void setExportBitmapCallback(LayerRenderer.ExportBitmapCallback callback) {
+    public final void setBitmapCallback(LayerRenderer.BitmapCallback callback) {
         this.exportCallback=callback;
     }
 
-    public final LayerRenderer.ExportBitmapCallback getExportBitmapCallback() {
+    public final LayerRenderer.BitmapCallback getBitmapCallback() {
         return exportCallback;
     }
 
     /**
      * Public entry for jobs built elsewhere; identical to submitOperation.
      */
-    public final void applyJob(RenderJob op) {
+    public final void applyJob(LayerOperation op) {
         submitOperation(op);
     }
 
@@ -933,8 +932,8 @@ public final class PhotoGLView extends JobHelper {
      * Every edit funnels through here. The job is queued first and the frame requested second, so
      * the frame that runs already sees the job.
      */
-    public final void submitOperation(RenderJob job) {
-        renderer.addJob(job);
+    public final void submitOperation(LayerOperation job) {
+        renderer.enqueueOperation(job);
         requestFrame();
     }
 
@@ -966,21 +965,21 @@ public final class PhotoGLView extends JobHelper {
     }
 
     /**
-     * Converts a crop rectangle in view pixels into a LayerRect normalised against the current
+     * Converts a crop rectangle in view pixels into a Quad normalised against the current
      * view size. It is then set as the background's content frame.
      */
     public final void applyCropRect(RectF rect) {
-        LayerRect r=new LayerRect();
-        r.setFrom(rect);
-        r = r.normalize(getWidth(), getHeight());
-        RenderJob v=new RenderJob();
-        v.setLayerData(new LayerData());
-        v.setLayerType(LayerType.Background);
-        v.setAction(JobAction.Modify);
-        v.getChangeFlags().getContentFlags().getFrameFlags().setRectChanged(true);
-        LayerData l=v.getLayerData();
+        Quad r=new Quad();
+        r.setRect(rect);
+        r = r.translateBy(getWidth(), getHeight());
+        LayerOperation v=new LayerOperation();
+        v.setSource(new LayerSettings(null, 0, null, 7, null));
+        v.setMode(LayerMode.Background);
+        v.setOperation(photo.editor.layers.options.LayerOperation.Modify);
+        v.getOptions().getFirst().getPicture().setEnabled(true);
+        LayerSettings l=v.getSource();
         if (l!=null) {
-            l.getEffects().getContentEffects().getFrame().setRect(r);
+            l.getProps().getOrigin().getPicture().setRect(r);
         }
         submitOperation(v);
     }
@@ -991,33 +990,33 @@ public final class PhotoGLView extends JobHelper {
      */
     public final void setLayerBlend(int layerIndex, BlendMode blend, float alpha,
                                boolean isLut) {
-        RenderJob job=new RenderJob();
-        job.setLayerData(new LayerData());
-        job.setAction(JobAction.Modify);
+        LayerOperation job=new LayerOperation();
+        job.setSource(new LayerSettings(null, 0, null, 7, null));
+        job.setOperation(photo.editor.layers.options.LayerOperation.Modify);
         if (layerIndex==-1){
-            job.setLayerType(LayerType.Background);
+            job.setMode(LayerMode.Background);
         }else{
-            job.setLayerIndex(layerIndex);
+            job.setLayerId(layerIndex);
         }
         if (isLut){
-            job.getChangeFlags().getMaskFlags().getBlendFlags().setEnabledChanged(true);
-            job.getChangeFlags().getMaskFlags().getBlendFlags().setAlphaChanged(true);
-            job.getChangeFlags().getMaskFlags().getBlendFlags().setModeChanged(true);
-            LayerData l=job.getLayerData();
+            job.getOptions().getSecond().getBlend().setFlag(true);
+            job.getOptions().getSecond().getBlend().setMasked(true);
+            job.getOptions().getSecond().getBlend().setInverted(true);
+            LayerSettings l=job.getSource();
             if (l!=null) {
-                l.getEffects().getMaskEffects().getBlend().setEnabled(true);
-                l.getEffects().getMaskEffects().getBlend().setMode(blend);
-                l.getEffects().getMaskEffects().getBlend().setAlpha(alpha);
+                l.getProps().getMask().getBlend().setEnabled(true);
+                l.getProps().getMask().getBlend().setMode(blend);
+                l.getProps().getMask().getBlend().setOpacity(alpha);
             }
         }else{
-            job.getChangeFlags().getContentFlags().getBlendFlags().setEnabledChanged(true);
-            job.getChangeFlags().getContentFlags().getBlendFlags().setAlphaChanged(true);
-            job.getChangeFlags().getContentFlags().getBlendFlags().setModeChanged(true);
-            LayerData l=job.getLayerData();
+            job.getOptions().getFirst().getBlend().setFlag(true);
+            job.getOptions().getFirst().getBlend().setMasked(true);
+            job.getOptions().getFirst().getBlend().setInverted(true);
+            LayerSettings l=job.getSource();
             if (l!=null) {
-                l.getEffects().getContentEffects().getBlend().setEnabled(true);
-                l.getEffects().getContentEffects().getBlend().setMode(blend);
-                l.getEffects().getContentEffects().getBlend().setAlpha(alpha);
+                l.getProps().getOrigin().getBlend().setEnabled(true);
+                l.getProps().getOrigin().getBlend().setMode(blend);
+                l.getProps().getOrigin().getBlend().setOpacity(alpha);
             }
         }
         submitOperation(job);

@@ -1,5 +1,6 @@
 package renriria;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import app.common.base.ui.gameplay.ClickGuard;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import app.main.core.editor.camera.page.CameraEditFragment;
+import studio.selnorex.layer.renderer.LayerRenderer;
 import photo.editor.main.edit.sticker.item.StickerItem;
 import photo.tools.item.ToolItem;
 
@@ -79,6 +81,10 @@ public class CameraEditActivityTest {
         assertEquals(1f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
         page.rootView.findViewById(R.id.aiz).performClick();
         assertEquals(1.4f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+        // The page draws in GL mode: its GL view's layer renderer clears with the page's dark grey.
+        LayerRenderer renderer = page.stickerView.getStickerLayout().glView.renderer;
+        assertArrayEquals(new float[]{0.07f, 0.07f, 0.07f, 1f}, renderer.clearColor, 0f);
+        assertFalse(renderer.rendering);
 
         // A tap on the maker mark selects it only while watermark clicks are on; while a template is applied, touches wait.
         StickerEditView editor = page.stickerView.getStickerLayout();

@@ -1,28 +1,16 @@
 // Stands in for the photo-edit GL render engine (its GL surface view). No GL here:
-// a plain view; a requested frame makes the renderer apply its queued jobs.
+// a plain view that makes no GL surface; a requested frame has the renderer draw one frame
+// (onDrawFrame) on the calling thread.
 package photoedit.render.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import photoedit.render.engine.renderer.LayerRenderer;
+import android.opengl.GLSurfaceView;
 
 public class JobHelper extends FrameLayout {
-    /**
-     * The engine's layer types under the name its views use: the SDK jar built against here has
-     * View's own (hidden) LayerType annotation, which would otherwise hide the engine's import.
-     */
-    public static final class LayerType {
-        public static final photoedit.render.engine.job.LayerType Common = photoedit.render.engine.job.LayerType.Common;
-        public static final photoedit.render.engine.job.LayerType Background = photoedit.render.engine.job.LayerType.Background;
-        public static final photoedit.render.engine.job.LayerType Watermark = photoedit.render.engine.job.LayerType.Watermark;
-
-        private LayerType() {
-        }
-    }
-
-    private LayerRenderer renderer;
+    private GLSurfaceView.Renderer renderer;
 
     public JobHelper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +22,7 @@ public class JobHelper extends FrameLayout {
     public void chooseEglConfig(int red, int green, int blue, int alpha, int depth, int stencil) {
     }
 
-    public void setRenderer(LayerRenderer renderer) {
+    public void setRenderer(GLSurfaceView.Renderer renderer) {
         this.renderer = renderer;
     }
 
@@ -46,7 +34,7 @@ public class JobHelper extends FrameLayout {
 
     public void requestFrame() {
         if (renderer != null) {
-            renderer.drawFrame();
+            renderer.onDrawFrame(null);
         }
     }
 }

@@ -11,6 +11,10 @@ public class TextureSet {
         this.baseFlag = baseFlag;
     }
 
+    public final void setBaseFlag(boolean baseFlag) {
+        this.baseFlag = baseFlag;
+    }
+
     public final boolean getBaseFlag() {
         return this.baseFlag;
     }

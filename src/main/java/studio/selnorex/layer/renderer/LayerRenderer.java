@@ -5,22 +5,24 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
-import studio.selnorex.gl.filter.FilterPipeline;
-import studio.selnorex.gl.target.RenderTarget;
-import studio.selnorex.gl.util.core.DebugHelper;
-import studio.selnorex.gl.util.core.Quad;
-import studio.selnorex.gl.util.core.Vec2;
+import app.editor.gl.utils.gles.GlDebug;
+import app.editor.gl.utils.gles.Quad;
+import app.editor.gl.utils.gles.Vec2;
+import app.render.combo.chain.ComboFilterChain;
+import app.render.combo.chain.data.ComboData;
+import editor.render.gl.shader.FilterManager;
 import photo.editor.layers.options.Layer;
 import studio.selnorex.layer.model.LayerOperation;
+import photo.editor.layers.options.EdgeFlags;
 import photo.editor.layers.options.LayerPair;
-import studio.selnorex.layer.model.LayerType;
+import photo.editor.layers.options.LayerMode;
 import photo.editor.layers.options.NamedLayer;
-import studio.selnorex.layer.model.OperationType;
 import studio.selnorex.layer.model.settings.LayerSettings;
-import studio.selnorex.layer.pass.LayerPass;
-import studio.selnorex.layer.pass.RenderStage;
+import com.syneno.editor.state.layers.RectArea;
 import studio.selnorex.layer.preset.flags.Flags;
 import studio.selnorex.layer.preset.settings.LayerSettingsPresets;
+
+import wallpaper.engine.renderer.framebuffer.FrameBuffer;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
     public boolean rendering;
     public int viewWidth;
     public boolean exportAllPending;
-    public FilterPipeline filterPipeline;
+    public FilterManager filterPipeline;
     public boolean viewportDirty;
     public boolean exportOneLayerPending;
     public boolean surfaceCreated;
@@ -79,7 +81,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
      * Export targets, created on first export: slot 0 for exports with watermark, slot 1 for
      * exports without.
      */
-    public ArrayList<RenderTarget> framebuffers = new ArrayList<>(2);
+    public ArrayList<FrameBuffer> framebuffers = new ArrayList<>(2);
     /**
      * Set from the operation for a single-layer export and reset to -9 when it finishes.
      */
@@ -123,8 +125,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         // are recorded either way.
         if (left >= 0 && left <= this.viewWidth) {
             GLES20.glScissor(0, 0, left, this.viewHeight);
-            DebugHelper debugHelper = DebugHelper.instance;
-            DebugHelper.checkGlErrorDefaults("scissor 0", false, 2, null);
+            GlDebug.checkGlError("scissor 0", false);
             GLES20.glClear(17664);
         }
 
@@ -132,8 +133,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         this.readWidth = right - left;
         if (right >= 0 && right <= this.viewWidth) {
             GLES20.glScissor(right, 0, this.viewWidth - right, this.viewHeight);
-            DebugHelper debugHelper = DebugHelper.instance;
-            DebugHelper.checkGlErrorDefaults("scissor 1", false, 2, null);
+            GlDebug.checkGlError("scissor 1", false);
             GLES20.glClear(17664);
         }
 
@@ -143,8 +143,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         this.readY = bottom;
         if (bottom >= 0 && bottom <= this.viewHeight) {
             GLES20.glScissor(0, 0, this.viewWidth, bottom);
-            DebugHelper debugHelper = DebugHelper.instance;
-            DebugHelper.checkGlErrorDefaults("scissor 2", false, 2, null);
+            GlDebug.checkGlError("scissor 2", false);
             GLES20.glClear(17664);
         }
 
@@ -152,8 +151,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         this.readHeight = top - bottom;
         if (top >= 0 && top <= this.viewHeight) {
             GLES20.glScissor(0, top, this.viewWidth, this.viewHeight - top);
-            DebugHelper debugHelper = DebugHelper.instance;
-            DebugHelper.checkGlErrorDefaults("scissor 3", false, 2, null);
+            GlDebug.checkGlError("scissor 3", false);
             GLES20.glClear(17664);
         }
 
@@ -171,41 +169,41 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         int[] textures = {-1};
         // The background is the first pass, so it gets -1 instead of a texture from an earlier
         // pass.
-        LayerPass.render$default(this.backgroundLayer, textures, 0, 0, 6, null);
+        ComboFilterChain.renderDefault(this.backgroundLayer, textures, 0, 0, 6, null);
         textures = new int[]{this.backgroundLayer.getOutputTexture()};
 
         // Common layers run from the last index down to 0, so layers.get(0) is applied last among
         // them.
         for (int i = this.layers.size() - 1; i >= 0; i--) {
-            LayerPass.render$default(this.layers.get(i), textures, 0, 0, 6, null);
+            ComboFilterChain.renderDefault(this.layers.get(i), textures, 0, 0, 6, null);
             textures = new int[]{this.layers.get(i).getOutputTexture()};
         }
 
         // The magnifier is bound rather than rendered, and its getTextureId() feeds the next pass.
-        RenderStage.bindInputs$default(this.magnifierLayer, textures, 0, 0, 6, null);
-        textures = new int[]{this.magnifierLayer.getTextureId()};
+        ComboFilterChain.renderDefault(this.magnifierLayer, textures, 0, 0, 6, null);
+        textures = new int[]{this.magnifierLayer.getOutputTexture()};
         // The watermark is skipped only for an export without watermark outside mode 2.
         if (!this.exportWithoutWatermark || 2 == mode) {
-            LayerPass.render$default(this.watermarkLayer, textures, 0, 0, 6, null);
+            ComboFilterChain.renderDefault(this.watermarkLayer, textures, 0, 0, 6, null);
             textures = new int[]{this.watermarkLayer.getOutputTexture()};
         }
 
         // clearColor is set just before the output pass so that pass clears with it.
         GLES20.glClearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
-        LayerPass.render$default(this.outputLayer, textures, 0, 0, 6, null);
+        ComboFilterChain.renderDefault(this.outputLayer, textures, 0, 0, 6, null);
         // This runs only when an export-all is pending and mode is below 2. The two targets are
         // created on first use; slot 1 serves exports without watermark and slot 0 the rest. The
         // chosen slot gets a fresh target sized to the view, the output pass renders into it, and
         // it is left bound (36160 is GL_FRAMEBUFFER) for exportBitmap to read.
         if (this.exportAllPending && mode < 2) {
             if (this.framebuffers.isEmpty()) {
-                this.framebuffers.add(new RenderTarget());
-                this.framebuffers.add(new RenderTarget());
+                this.framebuffers.add(new FrameBuffer());
+                this.framebuffers.add(new FrameBuffer());
             }
 
             int targetIndex = this.exportWithoutWatermark ? 1 : 0;
-            this.framebuffers.set(targetIndex, new RenderTarget());
-            this.framebuffers.get(targetIndex).allocate(this.viewWidth, this.viewHeight);
+            this.framebuffers.set(targetIndex, new FrameBuffer());
+            this.framebuffers.get(targetIndex).create(this.viewWidth, this.viewHeight);
             this.outputLayer.renderTo(textures, this.framebuffers.get(targetIndex).getFramebuffer(), this.framebuffers.get(targetIndex).getTexture());
             GLES20.glBindFramebuffer(36160, this.framebuffers.get(targetIndex).getFramebuffer());
         }
@@ -216,17 +214,17 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
      * common layers only get setSize.
      */
     public final void resizeLayers(int width, int height) {
-        this.backgroundSettings.getProps().getPlacement().getSize().setWidth(width);
-        this.backgroundSettings.getProps().getPlacement().getSize().setHeight(height);
+        this.backgroundSettings.getProps().getOrigin().getSize().setWidth(width);
+        this.backgroundSettings.getProps().getOrigin().getSize().setHeight(height);
         this.backgroundLayer.setSize(width, height);
-        this.watermarkSettings.getProps().getPlacement().getSize().setWidth(width);
-        this.watermarkSettings.getProps().getPlacement().getSize().setHeight(height);
+        this.watermarkSettings.getProps().getOrigin().getSize().setWidth(width);
+        this.watermarkSettings.getProps().getOrigin().getSize().setHeight(height);
         this.watermarkLayer.setSize(width, height);
-        this.magnifierSettings.getProps().getPlacement().getSize().setWidth(width);
-        this.magnifierSettings.getProps().getPlacement().getSize().setHeight(height);
+        this.magnifierSettings.getProps().getOrigin().getSize().setWidth(width);
+        this.magnifierSettings.getProps().getOrigin().getSize().setHeight(height);
         this.magnifierLayer.setSize(width, height);
-        this.outputSettings.getProps().getPlacement().getSize().setWidth(width);
-        this.outputSettings.getProps().getPlacement().getSize().setHeight(height);
+        this.outputSettings.getProps().getOrigin().getSize().setWidth(width);
+        this.outputSettings.getProps().getOrigin().getSize().setHeight(height);
         this.outputLayer.setSize(width, height);
         Iterator<Layer> iterator = this.layers.iterator();
 
@@ -328,7 +326,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
 
         if (settings != null) {
             Layer layer = new Layer(null, 0, 3, null);
-            FilterPipeline pipeline = this.filterPipeline;
+            FilterManager pipeline = this.filterPipeline;
             if (pipeline == null) {
                 return;
             }
@@ -363,72 +361,45 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Uses only the pair's first flag set and copies the flagged magnifier source, target and
-     * overlay fields into props. Unlike applyLayerChanges, there is no per-field apply call.
+     * Uses only the pair's first flag set and copies the flagged magnifier fields into the
+     * magnifier's shape data: the erase switch turns it on, the touch rectangle is the region it
+     * samples, the show rectangle the shape it draws, and the blend its overlay. Unlike
+     * applyLayerChanges, there is no per-field apply call.
      */
     public final void applyMagnifierParams(NamedLayer magnifier, LayerPair pair, LayerSettings settings) {
-        if (pair.getFirst().getMagnifier().isEnabled()) {
-            magnifier.getProps().getPlacement().getMagnifier().setEnabled(settings.getProps().getPlacement().getMagnifier().isEnabled());
+        ComboData.Config config = magnifier.getComboData().getConfig();
+        if (pair.getFirst().getErase().getBaseFlag()) {
+            config.getLayout().getShape().enabled = settings.getProps().getOrigin().getErase().isEnabled();
         }
 
-        if (pair.getFirst().getMagnifier().getSource().isRadius()) {
-            magnifier.getProps().getPlacement().getMagnifier().getSource()
-                    .setRadius(settings.getProps().getPlacement().getMagnifier().getSource().getRadius());
+        copyRegion(pair.getFirst().getErase().getTouchRectUpdateLabel(), settings.getProps().getOrigin().getErase().getTouchRect(), config.getLayout().getTextureRegion());
+        copyRegion(pair.getFirst().getErase().getShowRectUpdateLabel(), settings.getProps().getOrigin().getErase().getShowRect(), config.getLayout().getShape());
+        if (pair.getFirst().getBlend().isInverted()) {
+            config.getBlend().mode = settings.getProps().getOrigin().getBlend().getMode();
         }
 
-        if (pair.getFirst().getMagnifier().getSource().isCenter()) {
-            magnifier.getProps().getPlacement().getMagnifier().getSource()
-                    .setCenterX(settings.getProps().getPlacement().getMagnifier().getSource().getCenterX());
-            magnifier.getProps().getPlacement().getMagnifier().getSource()
-                    .setCenterY(settings.getProps().getPlacement().getMagnifier().getSource().getCenterY());
+        if (pair.getFirst().getBlend().isMasked()) {
+            config.getBlend().opacity = settings.getProps().getOrigin().getBlend().getOpacity();
         }
 
-        if (pair.getFirst().getMagnifier().getSource().isOffset()) {
-            magnifier.getProps().getPlacement().getMagnifier().getSource()
-                    .setOffsetX(settings.getProps().getPlacement().getMagnifier().getSource().getOffsetX());
-            magnifier.getProps().getPlacement().getMagnifier().getSource()
-                    .setOffsetY(settings.getProps().getPlacement().getMagnifier().getSource().getOffsetY());
+        ComboFilterChain.updateDefault(magnifier, 0.0F, 1, null);
+    }
+
+    // A rectangle's flagged parts into a region: its switch, its centre, its size.
+    private static void copyRegion(EdgeFlags flags, RectArea rect, ComboData.Region region) {
+        if (flags.getTop()) {
+            region.enabled = rect.getEnabled();
         }
 
-        if (pair.getFirst().getMagnifier().getTarget().isRadius()) {
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setRadius(settings.getProps().getPlacement().getMagnifier().getTarget().getRadius());
+        if (flags.getLeft()) {
+            region.centerX = rect.getCenterX();
+            region.centerY = rect.getCenterY();
         }
 
-        if (pair.getFirst().getMagnifier().getTarget().isCenter()) {
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setCenterX(settings.getProps().getPlacement().getMagnifier().getTarget().getCenterX());
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setCenterY(settings.getProps().getPlacement().getMagnifier().getTarget().getCenterY());
+        if (flags.getBottom()) {
+            region.width = rect.getRight() - rect.getLeft();
+            region.height = rect.getBottom() - rect.getTop();
         }
-
-        if (pair.getFirst().getMagnifier().getTarget().isOffset()) {
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setOffsetX(settings.getProps().getPlacement().getMagnifier().getTarget().getOffsetX());
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setOffsetY(settings.getProps().getPlacement().getMagnifier().getTarget().getOffsetY());
-        }
-
-        if (pair.getFirst().getMagnifier().getTarget().isSize()) {
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setWidth(settings.getProps().getPlacement().getMagnifier().getTarget().getWidth());
-            magnifier.getProps().getPlacement().getMagnifier().getTarget()
-                    .setHeight(settings.getProps().getPlacement().getMagnifier().getTarget().getHeight());
-        }
-
-        if (pair.getFirst().getOverlay().isEnabled()) {
-            magnifier.getProps().getPlacement().getOverlay().setEnabled(settings.getProps().getPlacement().getOverlay().isEnabled());
-        }
-
-        if (pair.getFirst().getOverlay().isAlpha()) {
-            magnifier.getProps().getPlacement().getOverlay().setAlpha(settings.getProps().getPlacement().getOverlay().getAlpha());
-        }
-
-        if (pair.getFirst().getOverlay().isColor()) {
-            magnifier.getProps().getPlacement().getOverlay().setColor(settings.getProps().getPlacement().getOverlay().getColor());
-        }
-
-        RenderStage.setRotation$default(magnifier, 0.0F, 1, null);
     }
 
     /**
@@ -452,14 +423,14 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
                 continue;
             }
 
-            OperationType type = operation.getOperation();
+            photo.editor.layers.options.LayerOperation type = operation.getOperation();
             switch (type) {
                 // An Add ends the drain for this frame and returns true. So at most one layer is
                 // added per frame, the operations queued behind it wait for the next onDrawFrame,
                 // and onFrameReady fires only on frames that added a layer.
                 case Add:
                     this.addLayer(operation);
-                    this.completedOperations.add(operation.getMatrix());
+                    this.completedOperations.add(operation.copy());
                     this.pendingOps.remove(0);
                     return true;
                 case Modify:
@@ -490,7 +461,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
                     break;
             }
 
-            this.completedOperations.add(operation.getMatrix());
+            this.completedOperations.add(operation.copy());
             this.pendingOps.remove(0);
         }
 
@@ -515,7 +486,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
     }
 
     public final void updateScissor() {
-        this.applyScissor(this.backgroundLayer.getRenderState().getFrame().toQuad(this.viewWidth, this.viewHeight));
+        this.applyScissor(this.backgroundLayer.getFrame(this.viewWidth, this.viewHeight));
     }
 
     public final Layer getWatermarkLayer() {
@@ -537,17 +508,17 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         if (-1 == index) {
             settings.setLayerId(this.backgroundLayer.getLayerId());
             settings.setLayerName(this.backgroundLayer.getLayerName());
-            settings.setSourceData(this.backgroundLayer.getProps().getSourceData());
-            settings.getProps().getPlacement().getOverlay().setEnabled(false);
+            settings.getProps().getOrigin().getPicture().setBitmap(this.backgroundLayer.getProps().getOrigin().getPicture().getBitmap());
+            settings.getProps().getOrigin().getBlend().setEnabled(false);
         } else {
             settings.setLayerId(this.layers.get(index).getLayerId());
             settings.setLayerName(this.layers.get(index).getLayerName());
-            settings.setSourceData(this.layers.get(index).getProps().getSourceData());
-            settings.getProps().getPlacement().getOverlay().setEnabled(false);
+            settings.getProps().getOrigin().getPicture().setBitmap(this.layers.get(index).getProps().getOrigin().getPicture().getBitmap());
+            settings.getProps().getOrigin().getBlend().setEnabled(false);
         }
 
         Layer layer = new Layer(null, 0, 3, null);
-        FilterPipeline pipeline = this.filterPipeline;
+        FilterManager pipeline = this.filterPipeline;
         if (pipeline != null) {
             layer.setup(settings.getProps(), pipeline);
         }
@@ -561,22 +532,22 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
             Log.e("ketvan", "ketvan renderOneLayer " + layer.describe(true, true));
         }
 
-        LayerPass.render$default(layer, new int[]{-1}, 0, 0, 6, null);
+        ComboFilterChain.renderDefault(layer, new int[]{-1}, 0, 0, 6, null);
         int[] textures = {layer.getOutputTexture()};
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        LayerPass.render$default(this.outputLayer, textures, 0, 0, 6, null);
+        ComboFilterChain.renderDefault(this.outputLayer, textures, 0, 0, 6, null);
         if (this.framebuffers.isEmpty()) {
-            this.framebuffers.add(new RenderTarget());
-            this.framebuffers.add(new RenderTarget());
+            this.framebuffers.add(new FrameBuffer());
+            this.framebuffers.add(new FrameBuffer());
         }
 
         // The slot follows exportWithoutWatermark, which this method does not reset.
         int targetIndex = this.exportWithoutWatermark ? 1 : 0;
-        this.framebuffers.set(targetIndex, new RenderTarget());
-        this.framebuffers.get(targetIndex).allocate(this.viewWidth, this.viewHeight);
+        this.framebuffers.set(targetIndex, new FrameBuffer());
+        this.framebuffers.get(targetIndex).create(this.viewWidth, this.viewHeight);
         this.outputLayer.renderTo(textures, this.framebuffers.get(targetIndex).getFramebuffer(), this.framebuffers.get(targetIndex).getTexture());
         GLES20.glBindFramebuffer(36160, this.framebuffers.get(targetIndex).getFramebuffer());
-        Quad bounds = layer.getRenderState().getFrame().toQuad(this.viewWidth, this.viewHeight);
+        Quad bounds = layer.getFrame(this.viewWidth, this.viewHeight);
         // The read rectangle is the axis-aligned box around all four corners, so a rotated layer
         // is read whole.
         float minX = Math.min(Math.min(bounds.getLeftTop().getX(), bounds.getRightTop().getX()), Math.min(bounds.getLeftBottom().getX(), bounds.getRightBottom().getX()));
@@ -679,7 +650,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
                 this.exportBitmap();
                 this.clearScreen();
                 this.renderFrame(2);
-                this.applyScissor(this.backgroundLayer.getRenderState().getFrame().toQuad(this.viewWidth, this.viewHeight));
+                this.applyScissor(this.backgroundLayer.getFrame(this.viewWidth, this.viewHeight));
                 GLES20.glFinish();
             }
         }
@@ -704,11 +675,11 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
 
         } else {
             if (gl != null && this.needsRebind) {
-                FilterPipeline pipeline = this.filterPipeline;
+                FilterManager pipeline = this.filterPipeline;
                 if (pipeline != null) {
                     this.getBackgroundLayer().setup(this.getBackgroundSettings().getProps(), pipeline);
                     this.getWatermarkLayer().setup(this.getWatermarkSettings().getProps(), pipeline);
-                    this.getMagnifierLayer().initialize(this.getMagnifierSettings().getProps(), pipeline);
+                    this.getMagnifierLayer().setup(this.getMagnifierLayer().getComboData(), pipeline);
                     this.getOutputLayer().setup(this.getOutputSettings().getProps(), pipeline);
                 }
 
@@ -751,7 +722,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         GLES20.glClear(17664);
         if (this.filterPipeline == null) {
-            FilterPipeline pipeline = new FilterPipeline();
+            FilterManager pipeline = new FilterManager();
             this.filterPipeline = pipeline;
             if (pipeline != null) {
                 pipeline.init();
@@ -771,13 +742,13 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Swaps the layers at getLayerId() and getMode(), so the second index travels in the mode
+     * Swaps the layers at getLayerId() and getIndex(), so the second index travels in the index
      * field. Both must be in range, or nothing changes apart from a debug log. Equal indices leave
      * the list as it is.
      */
     public final void switchLayers(LayerOperation operation) {
         int first = operation.getLayerId();
-        int second = operation.getMode();
+        int second = operation.getIndex();
         if (first >= 0 && first < this.layers.size() && second >= 0 && second < this.layers.size()) {
             if (this.debug) {
                 Log.w("ketvan", "ketvan switch i0=" + first + ", i1=" + second);
@@ -802,8 +773,8 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
             return;
         }
 
-        LayerPair pair = operation.getPair();
-        LayerType type = operation.getLayerType();
+        LayerPair pair = operation.getOptions();
+        LayerMode type = operation.getMode();
         switch (type) {
             case Background:
                 if (this.debug) {
@@ -813,11 +784,11 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
                 // For the background, the overlay flag is forced on and the overlay disabled in
                 // the operation's own pair and settings, so its overlay is always switched off.
                 // The caller's objects are changed too.
-                pair.getFirst().getOverlay().setEnabled(true);
-                settings.getProps().getPlacement().getOverlay().setEnabled(false);
+                pair.getFirst().getBlend().setFlag(true);
+                settings.getProps().getOrigin().getBlend().setEnabled(false);
                 this.applyLayerChanges(this.backgroundLayer, pair, settings);
-                if (pair.getFirst().getVisibility().isVisible()) {
-                    this.backgroundLayer.setVisible(!settings.getProps().getPlacement().getVisibility().isVisible());
+                if (pair.getFirst().getPicture().getBaseFlag()) {
+                    this.backgroundLayer.setVisible(!settings.getProps().getOrigin().getPicture().getFlag());
                 }
                 break;
             case Common:
@@ -862,433 +833,432 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Copies each flagged field from settings into the layer's props, then passes the stored value
-     * to the matching apply call. The pair's first flag set controls placement fields and the
-     * second controls effect fields. Unflagged fields keep their current value. The white-balance
-     * flag covers both warmth and tint, and only green has a Z component.
+     * to the matching apply call. The pair's first flag set controls the content's fields and the
+     * second the mask's. Unflagged fields keep their current value. One blur flag covers both
+     * centre coordinates, and only the temperature has a third flag (warmth and tint).
      */
     public final void applyLayerChanges(Layer layer, LayerPair pair, LayerSettings settings) {
-        if (pair.getFirst().getSize().isWidth()) {
-            layer.getProps().getPlacement().getSize().setWidth(settings.getProps().getPlacement().getSize().getWidth());
-            layer.applyWidth(layer.getProps().getPlacement().getSize().getWidth());
+        if (pair.getFirst().getSize().getWidth()) {
+            layer.getProps().getOrigin().getSize().setWidth(settings.getProps().getOrigin().getSize().getWidth());
+            layer.applyWidth(layer.getProps().getOrigin().getSize().getWidth());
             // setSize follows each size change with the layer's current width and height, so width
             // and height can be flagged independently.
             layer.setSize(layer.getWidth(), layer.getHeight());
         }
 
-        if (pair.getFirst().getSize().isHeight()) {
-            layer.getProps().getPlacement().getSize().setHeight(settings.getProps().getPlacement().getSize().getHeight());
-            layer.applyHeight(layer.getProps().getPlacement().getSize().getHeight());
+        if (pair.getFirst().getSize().getHeight()) {
+            layer.getProps().getOrigin().getSize().setHeight(settings.getProps().getOrigin().getSize().getHeight());
+            layer.applyHeight(layer.getProps().getOrigin().getSize().getHeight());
             layer.setSize(layer.getWidth(), layer.getHeight());
         }
 
-        if (pair.getFirst().getVisibility().isVisible()) {
-            layer.getProps().getPlacement().getVisibility().setVisible(settings.getProps().getPlacement().getVisibility().isVisible());
-            layer.applyVisible(layer.getProps().getPlacement().getVisibility().isVisible());
+        if (pair.getFirst().getPicture().getBaseFlag()) {
+            layer.getProps().getOrigin().getPicture().setFlag(settings.getProps().getOrigin().getPicture().getFlag());
+            layer.applyPictureEnabled(layer.getProps().getOrigin().getPicture().getFlag());
         }
 
-        if (pair.getFirst().getVisibility().isBounds()) {
-            layer.getProps().getPlacement().getVisibility().setBounds(settings.getProps().getPlacement().getVisibility().getBounds());
-            layer.setBounds(layer.getProps().getPlacement().getVisibility().getBounds());
+        if (pair.getFirst().getPicture().isEnabled()) {
+            layer.getProps().getOrigin().getPicture().setRect(settings.getProps().getOrigin().getPicture().getRect());
+            layer.setBounds(layer.getProps().getOrigin().getPicture().getRect());
         }
 
-        if (pair.getFirst().getVisibility().isOpacity()) {
-            layer.getProps().getPlacement().getVisibility().setOpacity(settings.getProps().getPlacement().getVisibility().getOpacity());
-            layer.applyOpacity(layer.getProps().getPlacement().getVisibility().getOpacity());
+        if (pair.getFirst().getPicture().getVisible()) {
+            layer.getProps().getOrigin().getPicture().setBitmap(settings.getProps().getOrigin().getPicture().getBitmap());
+            layer.applyPictureBitmap(layer.getProps().getOrigin().getPicture().getBitmap());
         }
 
-        if (pair.getFirst().getVisibility().isBlendMode()) {
-            layer.getProps().getPlacement().getVisibility().setBlendMode(settings.getProps().getPlacement().getVisibility().getBlendMode());
-            layer.applyBlendMode(layer.getProps().getPlacement().getVisibility().getBlendMode());
+        if (pair.getFirst().getPicture().isSelected()) {
+            layer.getProps().getOrigin().getPicture().setLrFlip(settings.getProps().getOrigin().getPicture().isLrFlip());
+            layer.applyLrFlip(layer.getProps().getOrigin().getPicture().isLrFlip());
         }
 
-        if (pair.getFirst().getFlip().isX()) {
-            layer.getProps().getPlacement().getFlip().setX(settings.getProps().getPlacement().getFlip().getX());
-            layer.applyFlipX(layer.getProps().getPlacement().getFlip().getX());
+        if (pair.getFirst().getCartoon().getFlag()) {
+            layer.getProps().getOrigin().getCartoon().setEnabled(settings.getProps().getOrigin().getCartoon().isEnabled());
+            layer.applyCartoonEnabled(layer.getProps().getOrigin().getCartoon().isEnabled());
         }
 
-        if (pair.getFirst().getFlip().isY()) {
-            layer.getProps().getPlacement().getFlip().setY(settings.getProps().getPlacement().getFlip().getY());
-            layer.applyFlipY(layer.getProps().getPlacement().getFlip().getY());
+        if (pair.getFirst().getCartoon().isEdgeEnhanced()) {
+            layer.getProps().getOrigin().getCartoon().setBitmap(settings.getProps().getOrigin().getCartoon().getBitmap());
+            layer.applyCartoonBitmap(layer.getProps().getOrigin().getCartoon().getBitmap());
         }
 
-        if (pair.getFirst().getRotation().isX()) {
-            layer.getProps().getPlacement().getRotation().setX(settings.getProps().getPlacement().getRotation().getX());
-            layer.applyRotationX(layer.getProps().getPlacement().getRotation().getX());
+        if (pair.getFirst().getLut().getBaseFlag()) {
+            layer.getProps().getOrigin().getLut().setFlag(settings.getProps().getOrigin().getLut().getFlag());
+            layer.applyLutEnabled(layer.getProps().getOrigin().getLut().getFlag());
         }
 
-        if (pair.getFirst().getRotation().isY()) {
-            layer.getProps().getPlacement().getRotation().setY(settings.getProps().getPlacement().getRotation().getY());
-            layer.applyRotationY(layer.getProps().getPlacement().getRotation().getY());
+        if (pair.getFirst().getLut().getVisible()) {
+            layer.getProps().getOrigin().getLut().setBitmap(settings.getProps().getOrigin().getLut().getBitmap());
+            layer.applyLutBitmap(layer.getProps().getOrigin().getLut().getBitmap());
         }
 
-        if (pair.getFirst().getRotation().isZ()) {
-            layer.getProps().getPlacement().getRotation().setZ(settings.getProps().getPlacement().getRotation().getZ());
-            layer.applyRotationZ(layer.getProps().getPlacement().getRotation().getZ());
+        if (pair.getFirst().getLut().isEnabled()) {
+            layer.getProps().getOrigin().getLut().setFeather(settings.getProps().getOrigin().getLut().getFeather());
+            layer.applyLutIntensity(layer.getProps().getOrigin().getLut().getFeather());
         }
 
-        if (pair.getFirst().getTranslation().isX()) {
-            layer.getProps().getPlacement().getTranslation().setX(settings.getProps().getPlacement().getTranslation().getX());
-            layer.applyTranslateX(layer.getProps().getPlacement().getTranslation().getX());
+        if (pair.getFirst().getLut3d().getBaseFlag()) {
+            layer.getProps().getOrigin().getLut3d().setEnabled(settings.getProps().getOrigin().getLut3d().isEnabled());
+            layer.applyLut3dEnabled(layer.getProps().getOrigin().getLut3d().isEnabled());
         }
 
-        if (pair.getFirst().getTranslation().isY()) {
-            layer.getProps().getPlacement().getTranslation().setY(settings.getProps().getPlacement().getTranslation().getY());
-            layer.applyTranslateY(layer.getProps().getPlacement().getTranslation().getY());
+        if (pair.getFirst().getLut3d().isVisible()) {
+            layer.getProps().getOrigin().getLut3d().setCubeData(settings.getProps().getOrigin().getLut3d().getCubeData());
+            layer.applyLut3dCube(layer.getProps().getOrigin().getLut3d().getCubeData());
         }
 
-        if (pair.getFirst().getTranslation().isZ()) {
-            layer.getProps().getPlacement().getTranslation().setZ(settings.getProps().getPlacement().getTranslation().getZ());
-            layer.applyTranslateZ(layer.getProps().getPlacement().getTranslation().getZ());
+        if (pair.getFirst().getLut3d().isLocked()) {
+            layer.getProps().getOrigin().getLut3d().setIntensity(settings.getProps().getOrigin().getLut3d().getIntensity());
+            layer.applyLut3dIntensity(layer.getProps().getOrigin().getLut3d().getIntensity());
         }
 
-        if (pair.getFirst().getColor().isHue()) {
-            layer.getProps().getPlacement().getColor().setHue(settings.getProps().getPlacement().getColor().getHue());
-            layer.applyHue(layer.getProps().getPlacement().getColor().getHue());
+        if (pair.getFirst().getBlur().getBaseFlag()) {
+            layer.getProps().getOrigin().getBlur().setEnabled(settings.getProps().getOrigin().getBlur().isEnabled());
+            layer.applyBlurEnabled(layer.getProps().getOrigin().getBlur().isEnabled());
         }
 
-        if (pair.getFirst().getColor().isSaturation()) {
-            layer.getProps().getPlacement().getColor().setSaturation(settings.getProps().getPlacement().getColor().getSaturation());
-            layer.applySaturation(layer.getProps().getPlacement().getColor().getSaturation());
+        if (pair.getFirst().getBlur().getFirstFlag()) {
+            layer.getProps().getOrigin().getBlur().setBlurType(settings.getProps().getOrigin().getBlur().getBlurType());
+            layer.applyBlurType(layer.getProps().getOrigin().getBlur().getBlurType());
         }
 
-        if (pair.getFirst().getColor().isBrightness()) {
-            layer.getProps().getPlacement().getColor().setBrightness(settings.getProps().getPlacement().getColor().getBrightness());
-            layer.applyBrightness(layer.getProps().getPlacement().getColor().getBrightness());
+        if (pair.getFirst().getBlur().getSecondFlag()) {
+            layer.getProps().getOrigin().getBlur().setBlurSize(settings.getProps().getOrigin().getBlur().getBlurSize());
+            layer.applyBlurSize(layer.getProps().getOrigin().getBlur().getBlurSize());
         }
 
-        if (pair.getFirst().getColor().isContrast()) {
-            layer.getProps().getPlacement().getColor().setContrast(settings.getProps().getPlacement().getColor().getContrast());
-            layer.applyContrast(layer.getProps().getPlacement().getColor().getContrast());
+        if (pair.getFirst().getBlur().getThirdFlag()) {
+            layer.getProps().getOrigin().getBlur().setBlurDegree(settings.getProps().getOrigin().getBlur().getBlurDegree());
+            layer.applyBlurDegree(layer.getProps().getOrigin().getBlur().getBlurDegree());
         }
 
-        if (pair.getFirst().getColor().isExposure()) {
-            layer.getProps().getPlacement().getColor().setExposure(settings.getProps().getPlacement().getColor().getExposure());
-            layer.applyExposure(layer.getProps().getPlacement().getColor().getExposure());
+        if (pair.getFirst().getBlur().getFourthFlag()) {
+            layer.getProps().getOrigin().getBlur().setShapeType(settings.getProps().getOrigin().getBlur().getShapeType());
+            layer.applyBlurShape(layer.getProps().getOrigin().getBlur().getShapeType());
         }
 
-        if (pair.getFirst().getColor().isWhiteBalance()) {
-            layer.getProps().getPlacement().getColor().setWarmth(settings.getProps().getPlacement().getColor().getWarmth());
-            layer.applyWarmth(layer.getProps().getPlacement().getColor().getWarmth());
-            layer.getProps().getPlacement().getColor().setTint(settings.getProps().getPlacement().getColor().getTint());
-            layer.applyTint(layer.getProps().getPlacement().getColor().getTint());
+        if (pair.getFirst().getBlur().getFifthFlag()) {
+            layer.getProps().getOrigin().getBlur().setCenterX(settings.getProps().getOrigin().getBlur().getCenterX());
+            layer.applyBlurCenterX(layer.getProps().getOrigin().getBlur().getCenterX());
+            layer.getProps().getOrigin().getBlur().setCenterY(settings.getProps().getOrigin().getBlur().getCenterY());
+            layer.applyBlurCenterY(layer.getProps().getOrigin().getBlur().getCenterY());
         }
 
-        if (pair.getFirst().getColor().isShadows()) {
-            layer.getProps().getPlacement().getColor().setShadows(settings.getProps().getPlacement().getColor().getShadows());
-            layer.applyShadows(layer.getProps().getPlacement().getColor().getShadows());
+        if (pair.getFirst().getBlur().getSixthFlag()) {
+            layer.getProps().getOrigin().getBlur().setDegree(settings.getProps().getOrigin().getBlur().getDegree());
+            layer.applyBlurAngle(layer.getProps().getOrigin().getBlur().getDegree());
         }
 
-        if (pair.getFirst().getColor().isHighlights()) {
-            layer.getProps().getPlacement().getColor().setHighlights(settings.getProps().getPlacement().getColor().getHighlights());
-            layer.applyHighlights(layer.getProps().getPlacement().getColor().getHighlights());
+        if (pair.getFirst().getBlur().getSeventhFlag()) {
+            layer.getProps().getOrigin().getBlur().setRadius(settings.getProps().getOrigin().getBlur().getRadius());
+            layer.applyBlurRadius(layer.getProps().getOrigin().getBlur().getRadius());
         }
 
-        if (pair.getFirst().getColor().isVignette()) {
-            layer.getProps().getPlacement().getColor().setVignette(settings.getProps().getPlacement().getColor().getVignette());
-            layer.applyVignette(layer.getProps().getPlacement().getColor().getVignette());
+        if (pair.getFirst().getBlur().getEighthFlag()) {
+            layer.getProps().getOrigin().getBlur().setTest(settings.getProps().getOrigin().getBlur().isTest());
+            layer.applyBlurTest(layer.getProps().getOrigin().getBlur().isTest());
         }
 
-        if (pair.getFirst().getChannels().getRed().isX()) {
-            layer.getProps().getPlacement().getChannels().getRed().setX(settings.getProps().getPlacement().getChannels().getRed().getX());
-            layer.applyRedX(layer.getProps().getPlacement().getChannels().getRed().getX());
+        if (pair.getFirst().getAdjust().getBrightness().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getBrightness().setEnabled(settings.getProps().getOrigin().getAdjust().getBrightness().isEnabled());
+            layer.applyBrightnessEnabled(layer.getProps().getOrigin().getAdjust().getBrightness().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getRed().isY()) {
-            layer.getProps().getPlacement().getChannels().getRed().setY(settings.getProps().getPlacement().getChannels().getRed().getY());
-            layer.applyRedY(layer.getProps().getPlacement().getChannels().getRed().getY());
+        if (pair.getFirst().getAdjust().getBrightness().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getBrightness().setValue(settings.getProps().getOrigin().getAdjust().getBrightness().getValue());
+            layer.applyBrightness(layer.getProps().getOrigin().getAdjust().getBrightness().getValue());
         }
 
-        if (pair.getFirst().getChannels().getOrange().isX()) {
-            layer.getProps().getPlacement().getChannels().getOrange().setX(settings.getProps().getPlacement().getChannels().getOrange().getX());
-            layer.applyOrangeX(layer.getProps().getPlacement().getChannels().getOrange().getX());
+        if (pair.getFirst().getAdjust().getContrast().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getContrast().setEnabled(settings.getProps().getOrigin().getAdjust().getContrast().isEnabled());
+            layer.applyContrastEnabled(layer.getProps().getOrigin().getAdjust().getContrast().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getOrange().isY()) {
-            layer.getProps().getPlacement().getChannels().getOrange().setY(settings.getProps().getPlacement().getChannels().getOrange().getY());
-            layer.applyOrangeY(layer.getProps().getPlacement().getChannels().getOrange().getY());
+        if (pair.getFirst().getAdjust().getContrast().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getContrast().setValue(settings.getProps().getOrigin().getAdjust().getContrast().getValue());
+            layer.applyContrast(layer.getProps().getOrigin().getAdjust().getContrast().getValue());
         }
 
-        if (pair.getFirst().getChannels().getYellow().isX()) {
-            layer.getProps().getPlacement().getChannels().getYellow().setX(settings.getProps().getPlacement().getChannels().getYellow().getX());
-            layer.applyYellowX(layer.getProps().getPlacement().getChannels().getYellow().getX());
+        if (pair.getFirst().getAdjust().getSaturation().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getSaturation().setEnabled(settings.getProps().getOrigin().getAdjust().getSaturation().isEnabled());
+            layer.applySaturationEnabled(layer.getProps().getOrigin().getAdjust().getSaturation().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getYellow().isY()) {
-            layer.getProps().getPlacement().getChannels().getYellow().setY(settings.getProps().getPlacement().getChannels().getYellow().getY());
-            layer.applyYellowY(layer.getProps().getPlacement().getChannels().getYellow().getY());
+        if (pair.getFirst().getAdjust().getSaturation().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getSaturation().setValue(settings.getProps().getOrigin().getAdjust().getSaturation().getValue());
+            layer.applySaturation(layer.getProps().getOrigin().getAdjust().getSaturation().getValue());
         }
 
-        if (pair.getFirst().getChannels().getGreen().isX()) {
-            layer.getProps().getPlacement().getChannels().getGreen().setX(settings.getProps().getPlacement().getChannels().getGreen().getX());
-            layer.applyGreenX(layer.getProps().getPlacement().getChannels().getGreen().getX());
+        if (pair.getFirst().getAdjust().getTemperature().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getTemperature().setEnabled(settings.getProps().getOrigin().getAdjust().getTemperature().isEnabled());
+            layer.applyTemperatureEnabled(layer.getProps().getOrigin().getAdjust().getTemperature().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getGreen().isY()) {
-            layer.getProps().getPlacement().getChannels().getGreen().setY(settings.getProps().getPlacement().getChannels().getGreen().getY());
-            layer.applyGreenY(layer.getProps().getPlacement().getChannels().getGreen().getY());
+        if (pair.getFirst().getAdjust().getTemperature().isVisible()) {
+            layer.getProps().getOrigin().getAdjust().getTemperature().setWarmth(settings.getProps().getOrigin().getAdjust().getTemperature().getWarmth());
+            layer.applyWarmth(layer.getProps().getOrigin().getAdjust().getTemperature().getWarmth());
         }
 
-        if (pair.getFirst().getChannels().getGreen().isZ()) {
-            layer.getProps().getPlacement().getChannels().getGreen().setZ(settings.getProps().getPlacement().getChannels().getGreen().getZ());
-            layer.applyGreenZ(layer.getProps().getPlacement().getChannels().getGreen().getZ());
+        if (pair.getFirst().getAdjust().getTemperature().isLocked()) {
+            layer.getProps().getOrigin().getAdjust().getTemperature().setTint(settings.getProps().getOrigin().getAdjust().getTemperature().getTint());
+            layer.applyTint(layer.getProps().getOrigin().getAdjust().getTemperature().getTint());
         }
 
-        if (pair.getFirst().getChannels().getCyan().isX()) {
-            layer.getProps().getPlacement().getChannels().getCyan().setX(settings.getProps().getPlacement().getChannels().getCyan().getX());
-            layer.applyCyanX(layer.getProps().getPlacement().getChannels().getCyan().getX());
+        if (pair.getFirst().getAdjust().getSharpness().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getSharpness().setEnabled(settings.getProps().getOrigin().getAdjust().getSharpness().isEnabled());
+            layer.applySharpnessEnabled(layer.getProps().getOrigin().getAdjust().getSharpness().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getCyan().isY()) {
-            layer.getProps().getPlacement().getChannels().getCyan().setY(settings.getProps().getPlacement().getChannels().getCyan().getY());
-            layer.applyCyanY(layer.getProps().getPlacement().getChannels().getCyan().getY());
+        if (pair.getFirst().getAdjust().getSharpness().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getSharpness().setValue(settings.getProps().getOrigin().getAdjust().getSharpness().getValue());
+            layer.applySharpness(layer.getProps().getOrigin().getAdjust().getSharpness().getValue());
         }
 
-        if (pair.getFirst().getChannels().getBlue().isX()) {
-            layer.getProps().getPlacement().getChannels().getBlue().setX(settings.getProps().getPlacement().getChannels().getBlue().getX());
-            layer.applyBlueX(layer.getProps().getPlacement().getChannels().getBlue().getX());
+        if (pair.getFirst().getAdjust().getHue().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getHue().setEnabled(settings.getProps().getOrigin().getAdjust().getHue().isEnabled());
+            layer.applyHueEnabled(layer.getProps().getOrigin().getAdjust().getHue().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getBlue().isY()) {
-            layer.getProps().getPlacement().getChannels().getBlue().setY(settings.getProps().getPlacement().getChannels().getBlue().getY());
-            layer.applyBlueY(layer.getProps().getPlacement().getChannels().getBlue().getY());
+        if (pair.getFirst().getAdjust().getHue().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getHue().setValue(settings.getProps().getOrigin().getAdjust().getHue().getValue());
+            layer.applyHue(layer.getProps().getOrigin().getAdjust().getHue().getValue());
         }
 
-        if (pair.getFirst().getChannels().getPurple().isX()) {
-            layer.getProps().getPlacement().getChannels().getPurple().setX(settings.getProps().getPlacement().getChannels().getPurple().getX());
-            layer.applyPurpleX(layer.getProps().getPlacement().getChannels().getPurple().getX());
+        if (pair.getFirst().getAdjust().getHighlights().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getHighlights().setEnabled(settings.getProps().getOrigin().getAdjust().getHighlights().isEnabled());
+            layer.applyHighlightsEnabled(layer.getProps().getOrigin().getAdjust().getHighlights().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getPurple().isY()) {
-            layer.getProps().getPlacement().getChannels().getPurple().setY(settings.getProps().getPlacement().getChannels().getPurple().getY());
-            layer.applyPurpleY(layer.getProps().getPlacement().getChannels().getPurple().getY());
+        if (pair.getFirst().getAdjust().getHighlights().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getHighlights().setValue(settings.getProps().getOrigin().getAdjust().getHighlights().getValue());
+            layer.applyHighlights(layer.getProps().getOrigin().getAdjust().getHighlights().getValue());
         }
 
-        if (pair.getFirst().getChannels().getMagenta().isX()) {
-            layer.getProps().getPlacement().getChannels().getMagenta().setX(settings.getProps().getPlacement().getChannels().getMagenta().getX());
-            layer.applyMagentaX(layer.getProps().getPlacement().getChannels().getMagenta().getX());
+        if (pair.getFirst().getAdjust().getShadows().getBaseFlag()) {
+            layer.getProps().getOrigin().getAdjust().getShadows().setEnabled(settings.getProps().getOrigin().getAdjust().getShadows().isEnabled());
+            layer.applyShadowsEnabled(layer.getProps().getOrigin().getAdjust().getShadows().isEnabled());
         }
 
-        if (pair.getFirst().getChannels().getMagenta().isY()) {
-            layer.getProps().getPlacement().getChannels().getMagenta()
-                    .setY(settings.getProps().getPlacement().getChannels().getMagenta().getY());
-            layer.applyMagentaY(layer.getProps().getPlacement().getChannels().getMagenta().getY());
+        if (pair.getFirst().getAdjust().getShadows().getFlag()) {
+            layer.getProps().getOrigin().getAdjust().getShadows().setValue(settings.getProps().getOrigin().getAdjust().getShadows().getValue());
+            layer.applyShadows(layer.getProps().getOrigin().getAdjust().getShadows().getValue());
         }
 
-        if (pair.getFirst().getMagnifier().isEnabled()) {
-            layer.getProps().getPlacement().getMagnifier().setEnabled(settings.getProps().getPlacement().getMagnifier().isEnabled());
-            layer.applyMagnifierEnabled(layer.getProps().getPlacement().getMagnifier().isEnabled());
+        if (pair.getFirst().getErase().getBaseFlag()) {
+            layer.getProps().getOrigin().getErase().setEnabled(settings.getProps().getOrigin().getErase().isEnabled());
+            layer.applyEraseEnabled(layer.getProps().getOrigin().getErase().isEnabled());
         }
 
-        if (pair.getFirst().getMagnifier().isShape()) {
-            layer.getProps().getPlacement().getMagnifier().setShape(settings.getProps().getPlacement().getMagnifier().getShape());
-            layer.applyMagnifierShape(layer.getProps().getPlacement().getMagnifier().getShape());
+        if (pair.getFirst().getErase().getFlag()) {
+            layer.getProps().getOrigin().getErase().setBitmap(settings.getProps().getOrigin().getErase().getBitmap());
+            layer.applyEraseBitmap(layer.getProps().getOrigin().getErase().getBitmap());
         }
 
-        if (pair.getFirst().getOverlay().isEnabled()) {
-            layer.getProps().getPlacement().getOverlay().setEnabled(settings.getProps().getPlacement().getOverlay().isEnabled());
-            layer.applyOverlayEnabled(layer.getProps().getPlacement().getOverlay().isEnabled());
+        if (pair.getFirst().getBlend().getFlag()) {
+            layer.getProps().getOrigin().getBlend().setEnabled(settings.getProps().getOrigin().getBlend().isEnabled());
+            layer.applyBlendEnabled(layer.getProps().getOrigin().getBlend().isEnabled());
         }
 
-        if (pair.getFirst().getOverlay().isAlpha()) {
-            layer.getProps().getPlacement().getOverlay().setAlpha(settings.getProps().getPlacement().getOverlay().getAlpha());
-            layer.applyOverlayAlpha(layer.getProps().getPlacement().getOverlay().getAlpha());
+        if (pair.getFirst().getBlend().isInverted()) {
+            layer.getProps().getOrigin().getBlend().setMode(settings.getProps().getOrigin().getBlend().getMode());
+            layer.applyBlendMode(layer.getProps().getOrigin().getBlend().getMode());
         }
 
-        if (pair.getFirst().getOverlay().isColor()) {
-            layer.getProps().getPlacement().getOverlay().setColor(settings.getProps().getPlacement().getOverlay().getColor());
-            layer.applyOverlayColor(layer.getProps().getPlacement().getOverlay().getColor());
+        if (pair.getFirst().getBlend().isMasked()) {
+            layer.getProps().getOrigin().getBlend().setOpacity(settings.getProps().getOrigin().getBlend().getOpacity());
+            layer.applyBlendOpacity(layer.getProps().getOrigin().getBlend().getOpacity());
         }
 
-        if (pair.getSecond().getVisibility().isVisible()) {
-            layer.getProps().getEffects().getVisibility().setVisible(settings.getProps().getEffects().getVisibility().isVisible());
-            layer.applyEffectVisible(layer.getProps().getEffects().getVisibility().isVisible());
+        if (pair.getSecond().getPicture().getBaseFlag()) {
+            layer.getProps().getMask().getPicture().setFlag(settings.getProps().getMask().getPicture().getFlag());
+            layer.applyMaskPictureEnabled(layer.getProps().getMask().getPicture().getFlag());
         }
 
-        if (pair.getSecond().getVisibility().isBounds()) {
-            layer.getProps().getEffects().getVisibility().setBounds(settings.getProps().getEffects().getVisibility().getBounds());
-            layer.applyEffectBounds(layer.getProps().getEffects().getVisibility().getBounds());
+        if (pair.getSecond().getPicture().isEnabled()) {
+            layer.getProps().getMask().getPicture().setRect(settings.getProps().getMask().getPicture().getRect());
+            layer.applyMaskPictureRect(layer.getProps().getMask().getPicture().getRect());
         }
 
-        if (pair.getSecond().getVisibility().isOpacity()) {
-            layer.getProps().getEffects().getVisibility().setOpacity(settings.getProps().getEffects().getVisibility().getOpacity());
-            layer.applyEffectOpacity(layer.getProps().getEffects().getVisibility().getOpacity());
+        if (pair.getSecond().getPicture().getVisible()) {
+            layer.getProps().getMask().getPicture().setBitmap(settings.getProps().getMask().getPicture().getBitmap());
+            layer.applyMaskPictureBitmap(layer.getProps().getMask().getPicture().getBitmap());
         }
 
-        if (pair.getSecond().isIntensity()) {
-            layer.getProps().getEffects().setIntensity(settings.getProps().getEffects().getIntensity());
-            layer.applyEffectIntensity(layer.getProps().getEffects().getIntensity());
+        if (pair.getSecond().isEnabled()) {
+            layer.getProps().getMask().setMaskType(settings.getProps().getMask().getMaskType());
+            layer.applyMaskType(layer.getProps().getMask().getMaskType());
         }
 
-        if (pair.getSecond().getFlip().isX()) {
-            layer.getProps().getEffects().getFlip().setX(settings.getProps().getEffects().getFlip().getX());
-            layer.applyEffectFlipX(layer.getProps().getEffects().getFlip().getX());
+        if (pair.getSecond().getCartoon().getFlag()) {
+            layer.getProps().getMask().getCartoon().setEnabled(settings.getProps().getMask().getCartoon().isEnabled());
+            layer.applyMaskCartoonEnabled(layer.getProps().getMask().getCartoon().isEnabled());
         }
 
-        if (pair.getSecond().getFlip().isY()) {
-            layer.getProps().getEffects().getFlip().setY(settings.getProps().getEffects().getFlip().getY());
-            layer.applyEffectFlipY(layer.getProps().getEffects().getFlip().getY());
+        if (pair.getSecond().getCartoon().isEdgeEnhanced()) {
+            layer.getProps().getMask().getCartoon().setBitmap(settings.getProps().getMask().getCartoon().getBitmap());
+            layer.applyMaskCartoonBitmap(layer.getProps().getMask().getCartoon().getBitmap());
         }
 
-        if (pair.getSecond().getRotation().isX()) {
-            layer.getProps().getEffects().getRotation().setX(settings.getProps().getEffects().getRotation().getX());
-            layer.applyEffectRotationX(layer.getProps().getEffects().getRotation().getX());
+        if (pair.getSecond().getLut().getBaseFlag()) {
+            layer.getProps().getMask().getLut().setFlag(settings.getProps().getMask().getLut().getFlag());
+            layer.applyMaskLutEnabled(layer.getProps().getMask().getLut().getFlag());
         }
 
-        if (pair.getSecond().getRotation().isY()) {
-            layer.getProps().getEffects().getRotation().setY(settings.getProps().getEffects().getRotation().getY());
-            layer.applyEffectRotationY(layer.getProps().getEffects().getRotation().getY());
+        if (pair.getSecond().getLut().getVisible()) {
+            layer.getProps().getMask().getLut().setBitmap(settings.getProps().getMask().getLut().getBitmap());
+            layer.applyMaskLutBitmap(layer.getProps().getMask().getLut().getBitmap());
         }
 
-        if (pair.getSecond().getRotation().isZ()) {
-            layer.getProps().getEffects().getRotation().setZ(settings.getProps().getEffects().getRotation().getZ());
-            layer.applyEffectRotationZ(layer.getProps().getEffects().getRotation().getZ());
+        if (pair.getSecond().getLut().isEnabled()) {
+            layer.getProps().getMask().getLut().setFeather(settings.getProps().getMask().getLut().getFeather());
+            layer.applyMaskLutIntensity(layer.getProps().getMask().getLut().getFeather());
         }
 
-        if (pair.getSecond().getColor().isHue()) {
-            layer.getProps().getEffects().getColor().setHue(settings.getProps().getEffects().getColor().getHue());
-            layer.applyEffectHue(layer.getProps().getEffects().getColor().getHue());
+        if (pair.getSecond().getBlur().getBaseFlag()) {
+            layer.getProps().getMask().getBlur().setEnabled(settings.getProps().getMask().getBlur().isEnabled());
+            layer.applyMaskBlurEnabled(layer.getProps().getMask().getBlur().isEnabled());
         }
 
-        if (pair.getSecond().getColor().isSaturation()) {
-            layer.getProps().getEffects().getColor().setSaturation(settings.getProps().getEffects().getColor().getSaturation());
-            layer.applyEffectSaturation(layer.getProps().getEffects().getColor().getSaturation());
+        if (pair.getSecond().getBlur().getFirstFlag()) {
+            layer.getProps().getMask().getBlur().setBlurType(settings.getProps().getMask().getBlur().getBlurType());
+            layer.applyMaskBlurType(layer.getProps().getMask().getBlur().getBlurType());
         }
 
-        if (pair.getSecond().getColor().isBrightness()) {
-            layer.getProps().getEffects().getColor().setBrightness(settings.getProps().getEffects().getColor().getBrightness());
-            layer.applyEffectBrightness(layer.getProps().getEffects().getColor().getBrightness());
+        if (pair.getSecond().getBlur().getSecondFlag()) {
+            layer.getProps().getMask().getBlur().setBlurSize(settings.getProps().getMask().getBlur().getBlurSize());
+            layer.applyMaskBlurSize(layer.getProps().getMask().getBlur().getBlurSize());
         }
 
-        if (pair.getSecond().getColor().isContrast()) {
-            layer.getProps().getEffects().getColor().setContrast(settings.getProps().getEffects().getColor().getContrast());
-            layer.applyEffectContrast(layer.getProps().getEffects().getColor().getContrast());
+        if (pair.getSecond().getBlur().getThirdFlag()) {
+            layer.getProps().getMask().getBlur().setBlurDegree(settings.getProps().getMask().getBlur().getBlurDegree());
+            layer.applyMaskBlurDegree(layer.getProps().getMask().getBlur().getBlurDegree());
         }
 
-        if (pair.getSecond().getColor().isExposure()) {
-            layer.getProps().getEffects().getColor().setExposure(settings.getProps().getEffects().getColor().getExposure());
-            layer.applyEffectExposure(layer.getProps().getEffects().getColor().getExposure());
+        if (pair.getSecond().getBlur().getFourthFlag()) {
+            layer.getProps().getMask().getBlur().setShapeType(settings.getProps().getMask().getBlur().getShapeType());
+            layer.applyMaskBlurShape(layer.getProps().getMask().getBlur().getShapeType());
         }
 
-        if (pair.getSecond().getColor().isWhiteBalance()) {
-            layer.getProps().getEffects().getColor().setWarmth(settings.getProps().getEffects().getColor().getWarmth());
-            layer.applyEffectWarmth(layer.getProps().getEffects().getColor().getWarmth());
-            layer.getProps().getEffects().getColor().setTint(settings.getProps().getEffects().getColor().getTint());
-            layer.applyEffectTint(layer.getProps().getEffects().getColor().getTint());
+        if (pair.getSecond().getBlur().getFifthFlag()) {
+            layer.getProps().getMask().getBlur().setCenterX(settings.getProps().getMask().getBlur().getCenterX());
+            layer.applyMaskBlurCenterX(layer.getProps().getMask().getBlur().getCenterX());
+            layer.getProps().getMask().getBlur().setCenterY(settings.getProps().getMask().getBlur().getCenterY());
+            layer.applyMaskBlurCenterY(layer.getProps().getMask().getBlur().getCenterY());
         }
 
-        if (pair.getSecond().getColor().isShadows()) {
-            layer.getProps().getEffects().getColor().setShadows(settings.getProps().getEffects().getColor().getShadows());
-            layer.applyEffectShadows(layer.getProps().getEffects().getColor().getShadows());
+        if (pair.getSecond().getBlur().getSixthFlag()) {
+            layer.getProps().getMask().getBlur().setDegree(settings.getProps().getMask().getBlur().getDegree());
+            layer.applyMaskBlurAngle(layer.getProps().getMask().getBlur().getDegree());
         }
 
-        if (pair.getSecond().getColor().isHighlights()) {
-            layer.getProps().getEffects().getColor().setHighlights(settings.getProps().getEffects().getColor().getHighlights());
-            layer.applyEffectHighlights(layer.getProps().getEffects().getColor().getHighlights());
+        if (pair.getSecond().getBlur().getSeventhFlag()) {
+            layer.getProps().getMask().getBlur().setRadius(settings.getProps().getMask().getBlur().getRadius());
+            layer.applyMaskBlurRadius(layer.getProps().getMask().getBlur().getRadius());
         }
 
-        if (pair.getSecond().getColor().isVignette()) {
-            layer.getProps().getEffects().getColor().setVignette(settings.getProps().getEffects().getColor().getVignette());
-            layer.applyEffectVignette(layer.getProps().getEffects().getColor().getVignette());
+        if (pair.getSecond().getBlur().getEighthFlag()) {
+            layer.getProps().getMask().getBlur().setTest(settings.getProps().getMask().getBlur().isTest());
+            layer.applyMaskBlurTest(layer.getProps().getMask().getBlur().isTest());
         }
 
-        if (pair.getSecond().getChannels().getRed().isX()) {
-            layer.getProps().getEffects().getChannels().getRed().setX(settings.getProps().getEffects().getChannels().getRed().getX());
-            layer.applyEffectRedX(layer.getProps().getEffects().getChannels().getRed().getX());
+        if (pair.getSecond().getAdjust().getBrightness().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getBrightness().setEnabled(settings.getProps().getMask().getAdjust().getBrightness().isEnabled());
+            layer.applyMaskBrightnessEnabled(layer.getProps().getMask().getAdjust().getBrightness().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getRed().isY()) {
-            layer.getProps().getEffects().getChannels().getRed().setY(settings.getProps().getEffects().getChannels().getRed().getY());
-            layer.applyEffectRedY(layer.getProps().getEffects().getChannels().getRed().getY());
+        if (pair.getSecond().getAdjust().getBrightness().getFlag()) {
+            layer.getProps().getMask().getAdjust().getBrightness().setValue(settings.getProps().getMask().getAdjust().getBrightness().getValue());
+            layer.applyMaskBrightness(layer.getProps().getMask().getAdjust().getBrightness().getValue());
         }
 
-        if (pair.getSecond().getChannels().getOrange().isX()) {
-            layer.getProps().getEffects().getChannels().getOrange().setX(settings.getProps().getEffects().getChannels().getOrange().getX());
-            layer.applyEffectOrangeX(layer.getProps().getEffects().getChannels().getOrange().getX());
+        if (pair.getSecond().getAdjust().getContrast().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getContrast().setEnabled(settings.getProps().getMask().getAdjust().getContrast().isEnabled());
+            layer.applyMaskContrastEnabled(layer.getProps().getMask().getAdjust().getContrast().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getOrange().isY()) {
-            layer.getProps().getEffects().getChannels().getOrange().setY(settings.getProps().getEffects().getChannels().getOrange().getY());
-            layer.applyEffectOrangeY(layer.getProps().getEffects().getChannels().getOrange().getY());
+        if (pair.getSecond().getAdjust().getContrast().getFlag()) {
+            layer.getProps().getMask().getAdjust().getContrast().setValue(settings.getProps().getMask().getAdjust().getContrast().getValue());
+            layer.applyMaskContrast(layer.getProps().getMask().getAdjust().getContrast().getValue());
         }
 
-        if (pair.getSecond().getChannels().getYellow().isX()) {
-            layer.getProps().getEffects().getChannels().getYellow().setX(settings.getProps().getEffects().getChannels().getYellow().getX());
-            layer.applyEffectYellowX(layer.getProps().getEffects().getChannels().getYellow().getX());
+        if (pair.getSecond().getAdjust().getSaturation().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getSaturation().setEnabled(settings.getProps().getMask().getAdjust().getSaturation().isEnabled());
+            layer.applyMaskSaturationEnabled(layer.getProps().getMask().getAdjust().getSaturation().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getYellow().isY()) {
-            layer.getProps().getEffects().getChannels().getYellow().setY(settings.getProps().getEffects().getChannels().getYellow().getY());
-            layer.applyEffectYellowY(layer.getProps().getEffects().getChannels().getYellow().getY());
+        if (pair.getSecond().getAdjust().getSaturation().getFlag()) {
+            layer.getProps().getMask().getAdjust().getSaturation().setValue(settings.getProps().getMask().getAdjust().getSaturation().getValue());
+            layer.applyMaskSaturation(layer.getProps().getMask().getAdjust().getSaturation().getValue());
         }
 
-        if (pair.getSecond().getChannels().getGreen().isX()) {
-            layer.getProps().getEffects().getChannels().getGreen().setX(settings.getProps().getEffects().getChannels().getGreen().getX());
-            layer.applyEffectGreenX(layer.getProps().getEffects().getChannels().getGreen().getX());
+        if (pair.getSecond().getAdjust().getTemperature().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getTemperature().setEnabled(settings.getProps().getMask().getAdjust().getTemperature().isEnabled());
+            layer.applyMaskTemperatureEnabled(layer.getProps().getMask().getAdjust().getTemperature().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getGreen().isY()) {
-            layer.getProps().getEffects().getChannels().getGreen().setY(settings.getProps().getEffects().getChannels().getGreen().getY());
-            layer.applyEffectGreenY(layer.getProps().getEffects().getChannels().getGreen().getY());
+        if (pair.getSecond().getAdjust().getTemperature().isVisible()) {
+            layer.getProps().getMask().getAdjust().getTemperature().setWarmth(settings.getProps().getMask().getAdjust().getTemperature().getWarmth());
+            layer.applyMaskWarmth(layer.getProps().getMask().getAdjust().getTemperature().getWarmth());
         }
 
-        if (pair.getSecond().getChannels().getGreen().isZ()) {
-            layer.getProps().getEffects().getChannels().getGreen().setZ(settings.getProps().getEffects().getChannels().getGreen().getZ());
-            layer.applyEffectGreenZ(layer.getProps().getEffects().getChannels().getGreen().getZ());
+        if (pair.getSecond().getAdjust().getTemperature().isLocked()) {
+            layer.getProps().getMask().getAdjust().getTemperature().setTint(settings.getProps().getMask().getAdjust().getTemperature().getTint());
+            layer.applyMaskTint(layer.getProps().getMask().getAdjust().getTemperature().getTint());
         }
 
-        if (pair.getSecond().getChannels().getCyan().isX()) {
-            layer.getProps().getEffects().getChannels().getCyan().setX(settings.getProps().getEffects().getChannels().getCyan().getX());
-            layer.applyEffectCyanX(layer.getProps().getEffects().getChannels().getCyan().getX());
+        if (pair.getSecond().getAdjust().getSharpness().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getSharpness().setEnabled(settings.getProps().getMask().getAdjust().getSharpness().isEnabled());
+            layer.applyMaskSharpnessEnabled(layer.getProps().getMask().getAdjust().getSharpness().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getCyan().isY()) {
-            layer.getProps().getEffects().getChannels().getCyan().setY(settings.getProps().getEffects().getChannels().getCyan().getY());
-            layer.applyEffectCyanY(layer.getProps().getEffects().getChannels().getCyan().getY());
+        if (pair.getSecond().getAdjust().getSharpness().getFlag()) {
+            layer.getProps().getMask().getAdjust().getSharpness().setValue(settings.getProps().getMask().getAdjust().getSharpness().getValue());
+            layer.applyMaskSharpness(layer.getProps().getMask().getAdjust().getSharpness().getValue());
         }
 
-        if (pair.getSecond().getChannels().getBlue().isX()) {
-            layer.getProps().getEffects().getChannels().getBlue().setX(settings.getProps().getEffects().getChannels().getBlue().getX());
-            layer.applyEffectBlueX(layer.getProps().getEffects().getChannels().getBlue().getX());
+        if (pair.getSecond().getAdjust().getHue().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getHue().setEnabled(settings.getProps().getMask().getAdjust().getHue().isEnabled());
+            layer.applyMaskHueEnabled(layer.getProps().getMask().getAdjust().getHue().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getBlue().isY()) {
-            layer.getProps().getEffects().getChannels().getBlue().setY(settings.getProps().getEffects().getChannels().getBlue().getY());
-            layer.applyEffectBlueY(layer.getProps().getEffects().getChannels().getBlue().getY());
+        if (pair.getSecond().getAdjust().getHue().getFlag()) {
+            layer.getProps().getMask().getAdjust().getHue().setValue(settings.getProps().getMask().getAdjust().getHue().getValue());
+            layer.applyMaskHue(layer.getProps().getMask().getAdjust().getHue().getValue());
         }
 
-        if (pair.getSecond().getChannels().getPurple().isX()) {
-            layer.getProps().getEffects().getChannels().getPurple().setX(settings.getProps().getEffects().getChannels().getPurple().getX());
-            layer.applyEffectPurpleX(layer.getProps().getEffects().getChannels().getPurple().getX());
+        if (pair.getSecond().getAdjust().getHighlights().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getHighlights().setEnabled(settings.getProps().getMask().getAdjust().getHighlights().isEnabled());
+            layer.applyMaskHighlightsEnabled(layer.getProps().getMask().getAdjust().getHighlights().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getPurple().isY()) {
-            layer.getProps().getEffects().getChannels().getPurple().setY(settings.getProps().getEffects().getChannels().getPurple().getY());
-            layer.applyEffectPurpleY(layer.getProps().getEffects().getChannels().getPurple().getY());
+        if (pair.getSecond().getAdjust().getHighlights().getFlag()) {
+            layer.getProps().getMask().getAdjust().getHighlights().setValue(settings.getProps().getMask().getAdjust().getHighlights().getValue());
+            layer.applyMaskHighlights(layer.getProps().getMask().getAdjust().getHighlights().getValue());
         }
 
-        if (pair.getSecond().getChannels().getMagenta().isX()) {
-            layer.getProps().getEffects().getChannels().getMagenta().setX(settings.getProps().getEffects().getChannels().getMagenta().getX());
-            layer.applyEffectMagentaX(layer.getProps().getEffects().getChannels().getMagenta().getX());
+        if (pair.getSecond().getAdjust().getShadows().getBaseFlag()) {
+            layer.getProps().getMask().getAdjust().getShadows().setEnabled(settings.getProps().getMask().getAdjust().getShadows().isEnabled());
+            layer.applyMaskShadowsEnabled(layer.getProps().getMask().getAdjust().getShadows().isEnabled());
         }
 
-        if (pair.getSecond().getChannels().getMagenta().isY()) {
-            layer.getProps().getEffects().getChannels().getMagenta().setY(settings.getProps().getEffects().getChannels().getMagenta().getY());
-            layer.applyEffectMagentaY(layer.getProps().getEffects().getChannels().getMagenta().getY());
+        if (pair.getSecond().getAdjust().getShadows().getFlag()) {
+            layer.getProps().getMask().getAdjust().getShadows().setValue(settings.getProps().getMask().getAdjust().getShadows().getValue());
+            layer.applyMaskShadows(layer.getProps().getMask().getAdjust().getShadows().getValue());
         }
 
-        if (pair.getSecond().getOverlay().isEnabled()) {
-            layer.getProps().getEffects().getOverlay().setEnabled(settings.getProps().getEffects().getOverlay().isEnabled());
-            layer.applyEffectOverlayEnabled(layer.getProps().getEffects().getOverlay().isEnabled());
+        if (pair.getSecond().getBlend().getFlag()) {
+            layer.getProps().getMask().getBlend().setEnabled(settings.getProps().getMask().getBlend().isEnabled());
+            layer.applyMaskBlendEnabled(layer.getProps().getMask().getBlend().isEnabled());
         }
 
-        if (pair.getSecond().getOverlay().isAlpha()) {
-            layer.getProps().getEffects().getOverlay().setAlpha(settings.getProps().getEffects().getOverlay().getAlpha());
-            layer.applyEffectOverlayAlpha(layer.getProps().getEffects().getOverlay().getAlpha());
+        if (pair.getSecond().getBlend().isInverted()) {
+            layer.getProps().getMask().getBlend().setMode(settings.getProps().getMask().getBlend().getMode());
+            layer.applyMaskBlendMode(layer.getProps().getMask().getBlend().getMode());
         }
 
-        if (pair.getSecond().getOverlay().isColor()) {
-            layer.getProps().getEffects().getOverlay().setColor(settings.getProps().getEffects().getOverlay().getColor());
-            layer.applyEffectOverlayColor(layer.getProps().getEffects().getOverlay().getColor());
+        if (pair.getSecond().getBlend().isMasked()) {
+            layer.getProps().getMask().getBlend().setOpacity(settings.getProps().getMask().getBlend().getOpacity());
+            layer.applyMaskBlendOpacity(layer.getProps().getMask().getBlend().getOpacity());
         }
     }
 
@@ -1310,20 +1280,20 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         }
 
         this.watermarkLayer.release();
-        this.magnifierLayer.release();
+        this.magnifierLayer.releaseAll();
         this.outputLayer.release();
         this.layers.clear();
         this.pendingOps.clear();
         this.completedOperations.clear();
-        Iterator<RenderTarget> targetIterator = this.framebuffers.iterator();
+        Iterator<FrameBuffer> targetIterator = this.framebuffers.iterator();
 
         while (targetIterator.hasNext()) {
             targetIterator.next().release();
         }
 
-        FilterPipeline pipeline = this.filterPipeline;
+        FilterManager pipeline = this.filterPipeline;
         if (pipeline != null) {
-            pipeline.release();
+            pipeline.destroy();
         }
 
         this.filterPipeline = null;

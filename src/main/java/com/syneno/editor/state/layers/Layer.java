@@ -10,6 +10,10 @@ public class Layer {
         this.enabled = enabled;
     }
 
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public final boolean isEnabled() {
         return this.enabled;
     }

@@ -1,10 +1,12 @@
-package photo.editor.layers.options;
+package studio.selnorex.layer.model;
 
 import android.graphics.Matrix;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import app.editor.drawing.layer.source.LayerSource;
+import photo.editor.layers.options.LayerMode;
+import photo.editor.layers.options.LayerPair;
+import studio.selnorex.layer.model.settings.LayerSettings;
 
-public final class LayerOptions {
+public final class LayerOperation {
     public Matrix matrix;
 
     /**
@@ -12,29 +14,29 @@ public final class LayerOptions {
      */
     public int layerId = -1;
 
-    public LayerSource source;
+    public LayerSettings source;
     /**
      * Each instance creates its own config, but copy() hands this same object to the copy.
      */
-    public DownloadConfig options = new DownloadConfig();
+    public LayerPair options = new LayerPair();
     /**
      * Stays -1 until setIndex is called.
      */
     public int index = -1;
 
-    public LayerOperation operation = LayerOperation.None;
+    public photo.editor.layers.options.LayerOperation operation = photo.editor.layers.options.LayerOperation.None;
 
     public LayerMode mode = LayerMode.Common;
 
-    public final LayerSource getSource() {
+    public final LayerSettings getSource() {
         return this.source;
     }
 
-    public final void setSource(LayerSource source) {
+    public final void setSource(LayerSettings source) {
         this.source = source;
     }
 
-    public final DownloadConfig getOptions() {
+    public final LayerPair getOptions() {
         return this.options;
     }
 
@@ -46,11 +48,11 @@ public final class LayerOptions {
         this.index = index;
     }
 
-    public final LayerOperation getOperation() {
+    public final photo.editor.layers.options.LayerOperation getOperation() {
         return this.operation;
     }
 
-    public final void setOperation(LayerOperation layerOperation) {
+    public final void setOperation(photo.editor.layers.options.LayerOperation layerOperation) {
         sajajailo_2.jijddfowd(layerOperation, "<set-?>");
         this.operation = layerOperation;
     }
@@ -84,8 +86,8 @@ public final class LayerOptions {
      * Shallow copy. The source, options and matrix objects are shared with the original, so
      * changing one through either instance shows in the other.
      */
-    public final LayerOptions copy() {
-        LayerOptions layerOptions = new LayerOptions();
+    public final LayerOperation copy() {
+        LayerOperation layerOptions = new LayerOperation();
         layerOptions.source = this.source;
         layerOptions.options = this.options;
         layerOptions.index = this.index;

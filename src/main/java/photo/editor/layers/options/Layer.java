@@ -4,7 +4,7 @@ import adffjo.lsaof.sssiswod.lfwoliwl_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
 import app.editor.drawing.core.LayerBase;
 
-public final class AppLaunchState extends LayerBase {
+public final class Layer extends LayerBase {
 
     public String layerName;
 
@@ -13,11 +13,11 @@ public final class AppLaunchState extends LayerBase {
     /**
      * The same defaults the mask constructor uses: "name0" and -1.
      */
-    public AppLaunchState() {
+    public Layer() {
         this("name0", -1);
     }
 
-    public AppLaunchState(String layerName, int layerId) {
+    public Layer(String layerName, int layerId) {
         super();
         sajajailo_2.jijddfowd(layerName, "layerName");
         this.layerName = layerName;
@@ -25,7 +25,7 @@ public final class AppLaunchState extends LayerBase {
     }
 
     // Uses the default value for every parameter whose bit is set in mask
-    public AppLaunchState(String layerName, int layerId, int mask, lfwoliwl_2 marker) {
+    public Layer(String layerName, int layerId, int mask, lfwoliwl_2 marker) {
         // Bit 1 gives "name0" for layerName and bit 2 gives -1 for layerId. Mask 3 matches the
         // no-argument constructor.
         this((mask & 1) != 0 ? "name0" : layerName, (mask & 2) != 0 ? -1 : layerId);
@@ -47,7 +47,7 @@ public final class AppLaunchState extends LayerBase {
         String outer = "";
         String stringPlus = sajajailo_2.lesfeijdf(outer, "layer print start:\n") + "layerName=" + this.layerName + "\n";
         String stringPlus3 = sajajailo_2.lesfeijdf(stringPlus + ",layerID=" + this.layerId + "\n,",
-                getDescriptor().describe(firstOption, secondOption));
+                getProps().describe(firstOption, secondOption));
         return sajajailo_2.lesfeijdf(stringPlus3, "layer print end.\n");
     }
 }
