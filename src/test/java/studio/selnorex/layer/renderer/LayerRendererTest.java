@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import editor.render.gl.shader.FilterManager;
 import imaging.core.render.filters.blend.BlendMode;
 import photo.editor.layers.options.Layer;
 import photo.editor.layers.options.LayerMode;
@@ -135,6 +136,31 @@ public class LayerRendererTest {
         values.getBlur().setBlurType(BlurType.None);
         renderer.applyLayerChanges(layer, newAllFlags(), settings);
         assertEquals(Arrays.asList(s.lutMix, s.lut3d, s.brightness, s.contrast, s.erase), s.chain());
+    }
+
+    @Test
+    public void theMagnifierTakesTheFlaggedRectanglesAsItsRegions() {
+        LayerRenderer renderer = new LayerRenderer();
+        // As the surface's first change does: the magnifier is set up with the shader manager.
+        renderer.getMagnifierLayer().setup(renderer.getMagnifierLayer().getComboData(), new FilterManager());
+        LayerOperation op = op(photo.editor.layers.options.LayerOperation.Modify, LayerMode.Magnifier, 0, 0);
+        EditLayer values = op.getSource().getProps().getOrigin();
+        values.getErase().getTouchRect().setCenterX(40);
+        values.getErase().getTouchRect().setRight(30);
+        values.getErase().getShowRect().setCenterX(70);
+        values.getErase().getShowRect().setRight(50);
+        values.getErase().getShowRect().setBottom(20);
+        op.getOptions().getFirst().getErase().getTouchRectUpdateLabel().setLeft(true);
+        op.getOptions().getFirst().getErase().getShowRectUpdateLabel().setBottom(true);
+        renderer.enqueueOperation(op);
+        renderer.onDrawFrame(null);
+
+        app.render.combo.chain.data.ComboData.Layout layout = renderer.getMagnifierLayer().getComboData().getConfig().getLayout();
+        assertEquals(40, layout.getTextureRegion().getCenterX());
+        assertEquals(0, layout.getTextureRegion().getWidth());
+        assertEquals(0, layout.getShape().getCenterX());
+        assertEquals(50, layout.getShape().getWidth());
+        assertEquals(20, layout.getShape().getHeight());
     }
 
     @Test
