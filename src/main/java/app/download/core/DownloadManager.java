@@ -28,6 +28,9 @@ import app.core.data.session.SessionJson;
 import app.core.common.cache.feed.UrlUtils;
 import app.service.ServiceClasses;
 import app.util.text.codec.StringDecoder;
+import downloader.engine.core.DownloadContract;
+import downloader.engine.core.ItemListener;
+import downloader.engine.core.NetworkReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,8 +75,8 @@ public class DownloadManager {
     public SyncSettings helper;
     public boolean lastAllowedOverMetered = true;
     public Uri baseUri;
-    public List<DownloadListener> pendingRequests;
-    public Map<Long, List<DownloadListener>> requestsById;
+    public List<ItemListener> pendingRequests;
+    public Map<Long, List<ItemListener>> requestsById;
     public NetworkReceiver networkReceiver;
     public boolean receiverRegistered;
     public String packageName;
@@ -162,7 +165,7 @@ public class DownloadManager {
             if (!receiverRegistered) {
                 receiverRegistered = true;
                 try {
-                    context.registerReceiver(networkReceiver, networkReceiver.createIntentFilter());
+                    context.registerReceiver(networkReceiver, networkReceiver.getIntentFilter());
                 } catch (Exception ignored) {
                 }
             }
@@ -173,7 +176,7 @@ public class DownloadManager {
         startService(forceStart, false);
     }
 
-    public synchronized void addRequestForId(long downloadId, DownloadListener callback) {
+    public synchronized void addRequestForId(long downloadId, ItemListener callback) {
         if (downloadId < 0) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
@@ -311,7 +314,7 @@ public class DownloadManager {
         // pending as soon as one row has neither failed nor completed
         while (cursor.moveToNext()) {
             int status = cursor.getInt(cursor.getColumnIndex(statusColumn));
-            if (!DownloadContract.isStatusError(status) && !DownloadContract.isStatusSuccess(status)) {
+            if (!DownloadContract.isStatusError(status) && !DownloadContract.isSuccess(status)) {
                 hasPending = true;
                 break;
             }
@@ -412,7 +415,7 @@ public class DownloadManager {
         }
         while (cursor.moveToNext()) {
             int status = cursor.getInt(cursor.getColumnIndex(statusColumn));
-            if (DownloadContract.isRunningStatus(status)) {
+            if (DownloadContract.isStatusActive(status)) {
                 hasActive = true;
                 break;
             }
@@ -429,7 +432,7 @@ public class DownloadManager {
         return notifier;
     }
 
-    public List<DownloadListener> getPendingRequests() {
+    public List<ItemListener> getPendingRequests() {
         return pendingRequests;
     }
 
@@ -466,7 +469,7 @@ public class DownloadManager {
         return resolver.update(baseUri, values, buildIdWhereClause(ids), DownloadManager.toStringArray(ids));
     }
 
-    public Map<Long, List<DownloadListener>> getRequestsById() {
+    public Map<Long, List<ItemListener>> getRequestsById() {
         return requestsById;
     }
 
@@ -499,7 +502,7 @@ public class DownloadManager {
         return id;
     }
 
-    public synchronized void addPendingRequest(DownloadListener callback) {
+    public synchronized void addPendingRequest(ItemListener callback) {
         if (callback == null) {
             throw new IllegalArgumentException(StringDecoder.decode(""));
         }
@@ -748,7 +751,7 @@ public class DownloadManager {
 
         public String destinationDir;
 
-        public DownloadListener parentRequest;
+        public ItemListener parentRequest;
 
         public int flags;
 
@@ -799,7 +802,7 @@ public class DownloadManager {
             this.sourceUri = sourceUri;
         }
 
-        public static DownloadListener getParentRequest(Request request) {
+        public static ItemListener getParentRequest(Request request) {
             return request.parentRequest;
         }
 

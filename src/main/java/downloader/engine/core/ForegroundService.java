@@ -11,6 +11,9 @@ import android.os.IBinder;
 
 import androidx.annotation.NonNull;
 
+import app.download.core.DownloadManager;
+import app.download.core.SyncSettings;
+
 import downloader.support.core.text.StringDecoder;
 
 public class ForegroundService extends Service {
@@ -59,7 +62,7 @@ public class ForegroundService extends Service {
                 bootComplete = intent.getBooleanExtra(StringDecoder.decode(""), false);
                 try {
                     int concurrency = intent.getIntExtra(StringDecoder.decode(""), 0);
-                    DownloadHelper manager = DownloadEngine.getInstance(this).cgetHelper();
+                    SyncSettings manager = DownloadManager.getInstance(this).getHelper();
                     if (manager != null) {
                         if (concurrency > 0 && concurrency > manager.concurrency) {
                             manager.concurrency=concurrency;
@@ -71,8 +74,8 @@ public class ForegroundService extends Service {
             }
         } catch (Exception ignored) {
         }
-        DownloadEngine.ForegroundInfo foregroundInfo = DownloadEngine.getInstance(this).cgetForegroundInfo();
-        if (foregroundInfo == null || foregroundInfo.concurrency == -1 || foregroundInfo.notification == null) {
+        DownloadManager.ForegroundInfo foregroundInfo = DownloadManager.getInstance(this).getForegroundInfo();
+        if (foregroundInfo == null || foregroundInfo.notificationId == -1 || foregroundInfo.notification == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // No foreground info available: fall back to a minimal notification
                 String channelId = createChannel();
@@ -82,7 +85,7 @@ public class ForegroundService extends Service {
             }
         } else {
             try {
-                startForeground(foregroundInfo.concurrency, foregroundInfo.notification);
+                startForeground(foregroundInfo.notificationId, foregroundInfo.notification);
             } catch (Exception ignored) {
             }
         }

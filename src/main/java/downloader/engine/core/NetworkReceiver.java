@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 
 import java.util.List;
 
+import app.download.core.DownloadManager;
 import downloader.model.DownloadItem;
 import downloader.support.core.text.StringDecoder;
 
@@ -29,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             Thread resumeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadEngine manager = DownloadEngine.getInstance(context);
+                    DownloadManager manager = DownloadManager.getInstance(context);
                     manager.startService(true, true);
                 }
             });
@@ -39,10 +40,10 @@ public class NetworkReceiver extends BroadcastReceiver {
             if (item == null) {
                 return;
             }
-            DownloadEngine manager = DownloadEngine.getInstance(context);
-            dispatch(action, item, manager.getListeners());
+            DownloadManager manager = DownloadManager.getInstance(context);
+            dispatch(action, item, manager.getPendingRequests());
             // Listeners registered for this item only
-            List<ItemListener> itemListeners = (List<ItemListener>) manager.getItemListeners().get(item.itemId);
+            List<ItemListener> itemListeners = (List<ItemListener>) manager.getRequestsById().get(item.itemId);
             if (itemListeners != null) {
                 dispatch(action, item, itemListeners);
             }
@@ -55,7 +56,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 Thread connectionThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        DownloadEngine manager = DownloadEngine.getInstance(context);
+                        DownloadManager manager = DownloadManager.getInstance(context);
                         manager.startService(true, true);
                     }
                 });

@@ -3,9 +3,11 @@ package downloader.engine.core;
 import android.app.Service;
 import android.content.Context;
 
+import app.download.core.DownloadManager;
+
 /**
  * Drives the download service: on start it lets the scheduler run the queued downloads and stops the
- * service when none are left; on the service's end it lets go of it.
+ * service when none are left (none queued, and none pending in the manager's records); on the service's end it lets go of it.
  */
 public class ServiceController {
     public static ServiceController instance;
@@ -32,7 +34,8 @@ public class ServiceController {
         running = true;
         TaskScheduler scheduler = TaskScheduler.getInstance();
         scheduler.refresh(context);
-        if (scheduler.pendingCount() == 0 && context instanceof Service) {
+        if (scheduler.pendingCount() == 0 && !DownloadManager.getInstance(context).hasPendingDownloads()
+                && context instanceof Service) {
             // Nothing to download: the foreground service ends at once.
             ((Service) context).stopForeground(true);
             ((Service) context).stopSelf();

@@ -2,12 +2,15 @@ package downloader.engine.core;
 
 import android.content.Context;
 
+import app.download.core.SyncSettings;
+import app.download.core.DownloadManager;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the engine's download tasks on a worker pool as wide as DownloadHelper.concurrency.
+ * Runs the engine's download tasks on a worker pool as wide as the manager's SyncSettings.concurrency.
  */
 public class TaskScheduler {
     public static TaskScheduler instance;
@@ -26,7 +29,8 @@ public class TaskScheduler {
      * Resizes the pool to the engine's current concurrency; tasks already queued keep their place.
      */
     public synchronized void refresh(Context context) {
-        int concurrency = Math.max(1, DownloadEngine.getInstance(context).cgetHelper().concurrency);
+        SyncSettings settings = DownloadManager.getInstance(context).getHelper();
+        int concurrency = settings == null ? 1 : Math.max(1, settings.concurrency);
         if (concurrency > executor.getMaximumPoolSize()) {
             executor.setMaximumPoolSize(concurrency);
             executor.setCorePoolSize(concurrency);

@@ -1,9 +1,9 @@
-package downloader.engine.core;
+package app.download.core;
 
 /**
- * The engine's settings the download service reads and raises: how many downloads run at once.
+ * The download manager's settings that its service reads and raises: how many downloads run at once.
  */
-public class DownloadHelper {
+public class SyncSettings {
     /**
      * Downloads run side by side. A start intent may raise it (ForegroundService), never lower it.
      */
