@@ -14,6 +14,8 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import shared.common.core.util.DisplayUtils;
+
 public class BlinkingButtonDrawable extends AnimatedDrawableBase {
     /**
      * Shared by all instances; each new instance overwrites it with 40 dp in pixels for its
