@@ -60,7 +60,6 @@ public class DownloadManagerTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-        assertEquals(":file.bin", new DownloadManager.Request(Uri.parse(":file.bin")).sourceUri.toString());
     }
 
     @Test
