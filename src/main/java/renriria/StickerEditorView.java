@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import core.editor.base.common.ToastHelper;
-import core.editor.base.widget.element.LayerElement;
+import app.core.common.toast.ToastHelper;
+import app.editor.photo.edit.element.LayerElement;
 import app.editor.photo.studio.layer.StickerFilter;
 import app.editor.photo.edit.canvas.LayerActionListener;
-import core.editor.base.widget.sticker.TextureSet;
+import app.editor.photo.edit.canvas.LayerEditor;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 import soldenor.solsaro.wsjsd.ProviderResult;
@@ -121,7 +121,7 @@ public class StickerEditorView extends FrameLayout {
         return 0;
     }
 
-    public TextureSet getStickerView() {
+    public LayerEditor getStickerView() {
         StickerEditView stickerEditView = this.stickerLayout;
         if (stickerEditView == null) {
             return null;
@@ -217,7 +217,8 @@ public class StickerEditorView extends FrameLayout {
         if (stickerEditView == null) {
             return;
         }
-        stickerEditView.setEditRendererBean(colorAdjustParams);
+        // The photo page adjusts the picture itself: the background is what getEditRendererBean reads.
+        stickerEditView.setBackgroundEditRendererBean(colorAdjustParams);
     }
 
     public void setOnStickerOperationListener(LayerActionListener layerActionListener) {
@@ -244,8 +245,6 @@ public class StickerEditorView extends FrameLayout {
         this.stickerLayout = (StickerEditView) findViewById(R.id.ar2);
         this.loadingView = findViewById(R.id.ig);
         this.stickerLayout.setZoomable(false);
-        this.stickerLayout.setAutoFitEnabled(true);
-        this.stickerLayout.getStickerView().setDrawEnabled(false);
         this.stickerLayout.setOperationIconTurnDownEnable(true);
         setEditMode(0);
     }
@@ -265,10 +264,23 @@ public class StickerEditorView extends FrameLayout {
         if (stickerEditView == null) {
             return;
         }
-        stickerEditView.applyFilter(transformLayer, filterInfo, f, providerResult);
+        stickerEditView.applyFilterInfo(transformLayer, filterInfo, f, providerResult);
     }
 
     public void removeLayer(LayerGroup layer) {
-        this.stickerLayout.removeLayer(layer);
+        this.stickerLayout.getStickerView().removeLayer(layer);
+    }
+
+    public void addLayer(LayerGroup layer) {
+        this.stickerLayout.getStickerView().addLayerOnTop(layer);
+    }
+
+    /** Lets go of the layer being handled, so tab switches leave no layer selected. */
+    public void deleteCurrentLayer() {
+        this.stickerLayout.getStickerView().clearSelection();
+    }
+
+    public void resetLayout() {
+        this.stickerLayout.resetLayers();
     }
 }

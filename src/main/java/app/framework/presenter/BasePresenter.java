@@ -1,5 +1,6 @@
 package app.framework.presenter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import soldenor.solsaro.wsjsd.ProviderResult;
@@ -13,6 +14,21 @@ public abstract class BasePresenter<T> {
     public T host;
     public View rootView;
     public ProviderResult controller;
+    /** The screen a page reports back to (attach), the page it was opened from, and the host's launch params. */
+    public T callback;
+    public String source;
+    public Object params;
+
+    public void attach(T callback) {
+        this.callback = callback;
+    }
+
+    /** Inflates the page's layout and lets it find its views. */
+    public View createView(LayoutInflater inflater) {
+        rootView = inflater.inflate(getLayoutId(), null, false);
+        initViews();
+        return rootView;
+    }
 
     public abstract int getLayoutId();
 

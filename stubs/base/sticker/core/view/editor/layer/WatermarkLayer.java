@@ -12,6 +12,8 @@ import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
 
 public class WatermarkLayer extends TransformLayer {
     public boolean hidden;
+    /** The watermark entry this layer shows (the photo page reads it to edit the watermark). */
+    public app.studio.core.feature.material.watermark.data.WatermarkItem item;
     private Bitmap bitmap;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
@@ -59,5 +61,9 @@ public class WatermarkLayer extends TransformLayer {
     @Override
     public int getType() {
         return 4;
+    }
+
+    public app.studio.core.feature.material.watermark.data.WatermarkItem getItem() {
+        return item;
     }
 }

@@ -16,6 +16,10 @@ public class LayerInfo {
     // Cache keys of the source photo and of the mask bitmap (sticker BitmapCache).
     public String sourceKey;
     public String maskKey;
+    // A sticker layer's picture address and name, and a text layer's text (the studio photo page).
+    public String source;
+    public String name;
+    public String text;
     // Effects set on the layer; null means not set.
     public ColorAdjustParams colorAdjust;
     public BlendParams blend;
@@ -42,6 +46,9 @@ public class LayerInfo {
         ret.type = type;
         ret.sourceKey = sourceKey;
         ret.maskKey = maskKey;
+        ret.source = source;
+        ret.name = name;
+        ret.text = text;
         ret.colorAdjust = colorAdjust == null ? null : colorAdjust.copy();
         ret.blend = blend;
         ret.shadow = shadow;

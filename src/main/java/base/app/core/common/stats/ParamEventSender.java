@@ -15,6 +15,11 @@ public class ParamEventSender {
     public ParamEventSender() {
     }
 
+    /** A click on a page's item: the page, where it was opened from, the item's name and type, and its value. */
+    public static void sendClickEvent(String page, String source, String tab, String name, String type, String position, String category, String label, String action, String placement, String value) {
+        ReportManager.reportCustomEvent(page + "_click", source, tab, name, type, position, category, label, action, placement, value);
+    }
+
     public static void sendShow(String page, String source) {
         ReportManager.reportSourceEvent(page + "_show", source);
     }

@@ -16,43 +16,41 @@ import com.abc.camera.text.TextEditorActivity;
 import com.solvidor.xprojects.R;
 
 import lib.ads.core.reward.model.RewardItem;
-import lib.event.annotation.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.render.gpu.image.effect.filter.LutLoader;
 import app.render.gpu.image.effect.util.function.ActionCallback;
-import app.studio.core.account.AccountState;
+import app.account.core.session.SessionManager;
 import app.client.core.ads.manager.InterstitialAdManager;
-import app.studio.core.feature.common.ClickUtils;
-import app.studio.core.feature.common.EventBusHelper;
+import app.common.base.ui.gameplay.ClickGuard;
+import app.common.core.feature.gameplay.EventBus;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import app.studio.core.feature.edit.adjust.AdjustTabPage;
 import app.studio.core.feature.edit.filter.FilterTabPage;
 import app.studio.core.feature.edit.host.EditHost;
 import app.studio.core.feature.edit.tab.AdjustPanelListener;
 import app.module.main.ui.edit.contract.BaseTabPresenter;
-import app.studio.core.feature.edit.tab.EditPageCallback;
-import app.studio.core.feature.edit.tab.FilterPanelDefaults;
 import app.studio.core.feature.edit.tab.FilterPanelListener;
 import app.studio.core.feature.material.image.ImageLoader;
 import app.editor.core.feature.ui.contract.SettingsView;
+import app.editor.core.feature.ui.params.filter.FilterItem;
 import app.studio.core.feature.material.panel.StickerPanelListener;
-import app.editor.core.feature.ui.contract.ViewHelper;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import app.studio.core.feature.material.watermark.data.WatermarkItem;
 import app.studio.core.feature.material.watermark.data.WatermarkType;
-import app.studio.core.feature.media.LayerData;
-import app.studio.core.feature.media.io.BitmapSaver;
+import app.photo.editor.core.model.LayerInfo;
+import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BitmapSaver;
 import app.editor.photo.edit.canvas.LayerActionListener;
-import app.studio.core.feature.sticker.LayerActionListenerDefaults;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.TransformLayer;
-import app.studio.core.feature.sticker.layer.WatermarkLayer;
+import base.sticker.core.view.editor.layer.WatermarkLayer;
 import app.studio.core.feature.stats.PageEventSender;
+import base.app.core.common.stats.BannerEvents;
 import base.app.core.common.stats.ParamEventSender;
 import app.studio.core.feature.store.sticker.model.bean.StickerItem;
-import app.studio.core.widget.ToastHelper;
+import app.core.common.toast.ToastHelper;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.tabs.page.ItemHolder;
 import app.tabs.page.TabPage;
@@ -66,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import renriria.StickerEditorView;
 import renriria.TipView;
 
-public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements EventBusHelper.PermissionCallback {
+public class PhotoEditPage extends BaseTabPresenter<core.editor.ui.feature.edit.host.EditHost> implements EventBus.PermissionCallback {
 
     /**
      * Keys for host.registerListener, also matched against ProviderResult.action, so all values
@@ -153,7 +151,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
     /**
      * Read once at construction. A later change in premium state is not seen by this page.
      */
-    public boolean colorEnabled = AccountState.isPremium();
+    public boolean colorEnabled = SessionManager.isVipUser();
     public InterstitialAdManager interstitialAd = null;
 
     public final View.OnTouchListener comparisonTouchListener = (view, event) -> {
@@ -181,20 +179,20 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
     public final LayerActionListener stickerOperationListener = new LayerActionListener() {
         @Override
-        public void onLayerDragStart(@NonNull TransformLayer layer) {
-            // The strip is hidden while a layer is touched or dragged, and shown again on touch
-            // end or duplicate.
+        public void onLayerDragged(@NonNull TransformLayer layer) {
+            // The strip is hidden while a layer is dragged, and shown again when the edit ends or
+            // on duplicate.
             pageStrip.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public void onLayerZoomed(@NonNull TransformLayer layer) {
+        public void onLayerScaled(@NonNull TransformLayer layer) {
 
         }
 
         @Override
         public void onLayerRotated(@NonNull TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerRotated(this, layer);
+
         }
 
         @Override
@@ -203,58 +201,58 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         }
 
         @Override
-        public void onLayerMoved(@NonNull TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerMoved(this, layer);
-        }
-
-        @Override
-        public void onLayerTouchEnd(@NonNull TransformLayer layer) {
+        public void onEditFinished() {
             pageStrip.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onLayersCleared() {
-            LayerActionListenerDefaults.onLayersCleared(this);
+        public void onLayerCleared(@NonNull TransformLayer layer) {
+
         }
 
         @Override
-        public void onCanvasClicked() {
-            LayerActionListenerDefaults.onCanvasClicked(this);
+        public void onNothingSelected() {
+
         }
 
         @Override
-        public void onLayerSelectionChanged(@Nullable TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerSelectionChanged(this, layer);
-        }
+        public void onLayerSelected(@Nullable TransformLayer layer) {
 
-        @Override
-        public void onLayerTouchStart(@NonNull TransformLayer layer) {
-            pageStrip.setVisibility(View.INVISIBLE);
         }
 
         @Override
         public void onLayerRemoved(@NonNull TransformLayer layer) {
-            getEditor().refreshLayers();
+            getEditor().flushLayers();
         }
 
         @Override
         public void onLayerFlipped(@NonNull TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerFlipped(this, layer);
+
+        }
+
+        @Override
+        public void onLayerMirrored(@NonNull TransformLayer layer) {
+
         }
 
         @Override
         public void onLayerLocked(@NonNull TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerLocked(this, layer);
-        }
-
-        @Override
-        public void onLayerClicked(@NonNull TransformLayer layer) {
 
         }
 
         @Override
-        public void onLayerReleased(@NonNull TransformLayer layer) {
-            LayerActionListenerDefaults.onLayerReleased(this, layer);
+        public void onLayerReset(@NonNull TransformLayer layer) {
+
+        }
+
+        @Override
+        public void onLayerMerged(@NonNull TransformLayer layer) {
+
+        }
+
+        @Override
+        public void onLayerHidden(@NonNull TransformLayer layer) {
+
         }
 
         @Override
@@ -263,12 +261,12 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         }
 
         @Override
-        public void onLayerEditRequested(@NonNull TransformLayer layer) {
+        public void onLayerEdited(@NonNull TransformLayer layer) {
             // Group layers open the text editor with request code 1001 and their current text.
             // Custom-image watermarks reopen their image. Other non-official watermarks edit text.
             // Official or null items do nothing.
             if (layer instanceof LayerGroup) {
-                LayerData layerData = layer.getLayerData();
+                LayerInfo layerData = layer.getLayerData();
                 TextEditorActivity.companion.start(activity, "cutout_edit_page", 1001, layerData.text);
             } else if (layer instanceof WatermarkLayer) {
                 WatermarkItem item = ((WatermarkLayer) layer).getItem();
@@ -281,7 +279,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         }
 
         @Override
-        public void onLayerModeChanged(int altMode, @Nullable TransformLayer layer) {
+        public void onLayerIndexChanged(int index, @Nullable TransformLayer layer) {
 
         }
     };
@@ -300,7 +298,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                 if (onBackPressed()) {
                     Object pageCallback = callback;
                     if (pageCallback != null) {
-                        ((EditPageCallback) pageCallback).onBack();
+                        ((core.editor.ui.feature.edit.host.EditHost) pageCallback).onExit();
                     }
                 }
                 break;
@@ -317,7 +315,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         // A single thread, shut down in onDestroy. The register call below is paired with the
         // unregister there.
         executor = Executors.newSingleThreadExecutor();
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     /**
@@ -374,7 +372,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                     StickerEditorView editor = getEditor();
                     if (editor != null) {
                         // The int progress becomes a fraction: 75 gives 0.75, 100 gives 1.0.
-                        editor.applyFilter(null, filterInfo, i / 100.0f, providerResult);
+                        editor.setFilter(null, filterInfo, i / 100.0f, providerResult);
                     }
                     reportEvent("tab_filter", filterInfo.id + "");
                 }
@@ -391,18 +389,16 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
                 StickerEditorView editor = getEditor();
                 if (editor != null) {
-                    editor.applyFilter(null, filterInfo, i / 100.0f, providerResult);
+                    editor.setFilter(null, filterInfo, i / 100.0f, providerResult);
                 }
             }
 
             @Override
             public void onUnbind() {
-                FilterPanelDefaults.unbindView(this);
             }
 
             @Override
             public void onBind() {
-                FilterPanelDefaults.bindView(this);
             }
         };
 
@@ -453,7 +449,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                 String tabName = null;
                 // Only the eight adjust action ids are reported. Any other action returns without
                 // an event.
-                switch (result.action) {
+                switch (result.id) {
                     case ACTION_SELECT_BRIGHTNESS:
                         tabName = "brightness";
                         break;
@@ -552,12 +548,10 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
             @Override
             public void onPageSelected(int position) {
-                ViewHelper.onPageSelected(this, position);
             }
 
             @Override
             public void onStickerDownload(StickerItem sticker, ItemHolder holder) {
-                ViewHelper.onStickerDownload(this, sticker, holder);
             }
 
             @Override
@@ -567,7 +561,6 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                ViewHelper.onPageScrolled(this, position, positionOffset, positionOffsetPixels);
             }
         };
 
@@ -575,11 +568,12 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
         SettingsView settingsListener = new SettingsView() {
             @Override
-            public void onPanelHidden() {
+            public void onHidden() {
             }
 
             @Override
-            public void onItemSelected(WatermarkItem item) {
+            public void applyFilter(FilterItem filterItem) {
+                WatermarkItem item = (WatermarkItem) filterItem;
                 // Only the item with id "0" is gated, and only when colorEnabled is false.
                 if ("0".equals(item.getId())) {
                     if (!colorEnabled) {
@@ -607,10 +601,10 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             }
 
             @Override
-            public TransformLayer getCurrentWatermarkLayer() {
+            public TransformLayer getCurrentItem() {
                 TransformLayer watermarkLayer = stickerEditor.getStickerView().getWatermarkLayer();
                 // A hidden watermark is reported as no watermark.
-                if (watermarkLayer != null && watermarkLayer.hidden) {
+                if (watermarkLayer != null && ((WatermarkLayer) watermarkLayer).hidden) {
                     watermarkLayer = null;
                 }
                 return watermarkLayer;
@@ -626,7 +620,12 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             }
 
             @Override
-            public void onCancel() {
+            public void apply() {
+                close();
+            }
+
+            @Override
+            public void reset() {
                 finishWatermarkEdit();
             }
 
@@ -635,7 +634,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                 FontNameHelper.INSTANCE.setCloseHandler(null);
                 // 0 is EDIT_MODE_NORMAL.
                 stickerEditor.setEditMode(0);
-                stickerEditor.getStickerView().resetSelection();
+                stickerEditor.getStickerView().clearSelection();
                 resetPanel();
             }
 
@@ -648,7 +647,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                 if (watermarkLayer != null) {
                     // Assumes the sticker view's watermark layer is always a WatermarkLayer.
                     WatermarkItem item = ((WatermarkLayer) watermarkLayer).getItem();
-                    if (!watermarkLayer.hidden) {
+                    if (!((WatermarkLayer) watermarkLayer).hidden) {
                         stickerEditor.getStickerLayout().setHandlingLayer(watermarkLayer);
                         FontNameHelper.INSTANCE.setCurrentItem(item);
                     } else {
@@ -659,7 +658,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             }
 
             public final void refreshWatermark(boolean dataMode) {
-                TransformLayer watermarkLayer = getCurrentWatermarkLayer();
+                TransformLayer watermarkLayer = getCurrentItem();
             }
         };
 
@@ -679,13 +678,12 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         ImageLoader.loadBitmap(sticker.getUrl(), (bitmap) -> {
             if (bitmap != null) {
                 TransformLayer currentLayer = editor.getHandingLayer();
-                LayerData layerData = new LayerData();
+                LayerInfo layerData = new LayerInfo();
                 layerData.type = 0;
                 layerData.source = sticker.getUrl();
                 layerData.name = sticker.getName();
                 LayerGroup layer = new LayerGroup(layerData, bitmap);
-                layer.reset3();
-                layer.setLevel(1);
+                layer.getMatrix().reset();
                 if (currentLayer != null) {
                     if (currentLayer.getLayerData() != null) {
                         // 新图层相对当前图层错开一点
@@ -694,7 +692,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
                         // view pixels: a layer at (100, 100) lands at (120, 120).
                         matrix.postTranslate(20, 20);
                         layer.setMatrix(matrix);
-                        editor.removeLayer(layer);
+                        editor.addLayer(layer);
                     } else {
                         editor.addLayer(layer);
                     }
@@ -723,7 +721,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             }
             pageContainer.collapse();
 
-            final int action = result.action;
+            final int action = result.id;
             setBarsVisible(true, true, true);
             pageContainer.showPage(data);
             // false keeps the editor's current filter and adjust params, only reloading the newly
@@ -732,7 +730,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
             String trackPageName = null;
             StickerEditorView editor = getEditor();
-            switch (result.action) {
+            switch (result.id) {
 
                 case ACTION_SELECT_FILTER:
                     if (editor != null) {
@@ -812,7 +810,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
     }
 
     public final void saveImage() {
-        if (!ClickUtils.canClick()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
 
@@ -824,23 +822,23 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
         // Tier 2 stops the save with a toast before any bitmap is exported.
         if (storageTier == 2) {
-            ToastHelper.showRes(rootView.getContext(), R.string.a9s);
+            ToastHelper.showToast(rootView.getContext(), R.string.a9s);
             return;
         }
 
         // Cleared so a failed or partial save cannot hand an earlier thumbnail path to onSaved.
         savedPath = null;
         StickerEditorView editor = getEditor();
-        editor.getStickerLayout().exportBitmap(true, bitmap -> Task.callInBackground(() -> {
-            String path = StorageUtils.newFilePath(activity, ".jpg");
+        editor.getStickerLayout().requestBitmap(true, bitmap -> Task.callInBackground(() -> {
+            String path = StorageUtils.createImagePath(activity, ".jpg");
             // Writes the full image as JPEG at quality 80 before the thumbnail is made from the
             // same bitmap.
             BitmapSaver.writeBitmap(activity, bitmap, path, false, true, 80);
-            savedPath = BitmapSaver.saveThumbnail(activity, bitmap, false);
+            savedPath = BitmapSaver.saveImage(activity, bitmap, false);
             return path;
         }).continueWith(task -> {
             saving = false;
-            ((EditPageCallback) callback).onSaved(task.getResult(), savedPath);
+            callback.onSaved(task.getResult(), savedPath);
             return null;
         }, Task.UI_THREAD_EXECUTOR));
     }
@@ -858,20 +856,20 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
                     @Override
                     public void onRewarded(RewardItem rewardItem) {
-                        tipView.dismiss();
+                        tipView.hide();
                         if (onUnlocked != null) {
                             onUnlocked.invoke();
                         }
 
                         // Casts the root view's context to Activity, so the page must be inflated
                         // with an Activity context.
-                        ToastHelper.showRes((Activity) rootView.getContext(), R.string.abs);
+                        ToastHelper.showToast((Activity) rootView.getContext(), R.string.abs);
                         FontNameHelper.INSTANCE.refresh();
                     }
 
                     @Override
                     public void onClosed() {
-                        tipView.dismiss();
+                        tipView.hide();
                         if (onClosed != null) {
                             onClosed.invoke();
                         }
@@ -879,7 +877,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
 
                     @Override
                     public void onFailed() {
-                        tipView.dismiss();
+                        tipView.hide();
                     }
                 });
         interstitialAd.show("PICKU2_CutPayTemplate_Reward_VC46");
@@ -893,7 +891,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
         // Runs right away, not after the bitmap arrives, so a new image starts with no filter and
         // default adjust params.
         syncTabState(true);
-        ParamEventSender.sendDurationEvent("photo_edit_page", source, null, "photo", null, null, null, null, 0L, 0L);
+        BannerEvents.sendDurationEvent("photo_edit_page", source, null, "photo", null, null, null, null, 0L, 0L);
     }
 
     public void trackPage(String pageName) {
@@ -914,11 +912,11 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             // Nulled so a second onDestroy skips the shutdown.
             executor = null;
         }
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventBusHelper.Event event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBus.Event event) {
         switch (event.getCode()) {
             // Only code 6 is handled. Every other code is ignored.
             case 6:
@@ -941,7 +939,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             pageContainer.onResume();
         }
         if (stickerEditor != null) {
-            stickerEditor.getStickerLayout().refresh();
+            stickerEditor.getStickerLayout().redrawLayers();
         }
     }
 
@@ -1018,7 +1016,7 @@ public class PhotoEditPage extends BaseTabPresenter<EditPageCallback> implements
             return;
         }
 
-        switch (currentPage.getController().action) {
+        switch (currentPage.getController().id) {
             case ACTION_SELECT_FILTER: {
                 // With cleanAll the tab gets no filter at 0.75 strength; otherwise it mirrors the
                 // filter and strength the editor already has.

@@ -119,7 +119,7 @@ public class PhotoEditPage implements MenuHost {
     }
 
     public View createView(LayoutInflater inflater) {
-        rootView = inflater.inflate(R.layout.d0, null, false);
+        rootView = inflater.inflate(R.layout.editpage_tools, null, false);
         canvasView = rootView.findViewById(R.id.nn);
         rootView.findViewById(R.id.adt).setOnClickListener(view -> {
             if (onBackPressed() && host != null) {

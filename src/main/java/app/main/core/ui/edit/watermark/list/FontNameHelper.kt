@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem
 import com.filter.camera.lite.cutout.ui.watermark.Watermark
 import com.solvidor.xprojects.R
-import core.editor.base.widget.sticker.TextureSet
+import app.editor.photo.edit.canvas.LayerEditor
 
 import app.camera.base.watermark.data.model.entity.WatermarkItem as ListWatermarkItem
 import app.studio.core.feature.edit.host.EditHost
@@ -24,7 +24,7 @@ class FontNameHelper {
     /** Premium users get watermarks without the logo; unpaid by default. */
     val premium: Boolean = false
 
-    private var stickerView: TextureSet? = null
+    private var stickerView: LayerEditor? = null
     private var activity: Activity? = null
     private var host: EditHost? = null
     private var params: Any? = null
@@ -33,7 +33,7 @@ class FontNameHelper {
     private var closeHandler: (() -> Unit)? = null
     private var pendingEdit: String? = null
 
-    fun init(stickerView: TextureSet?, activity: Activity?, host: EditHost?, params: Any?) {
+    fun init(stickerView: LayerEditor?, activity: Activity?, host: EditHost?, params: Any?) {
         this.stickerView = stickerView
         this.activity = activity
         this.host = host
