@@ -245,6 +245,8 @@ public class StickerEditorView extends FrameLayout {
         this.stickerLayout = (StickerEditView) findViewById(R.id.ar2);
         this.loadingView = findViewById(R.id.ig);
         this.stickerLayout.setZoomable(false);
+        // Filters and colour changes of the picture go through the layer renderer of the edit mode.
+        this.stickerLayout.setEditEnabled(true);
         this.stickerLayout.setOperationIconTurnDownEnable(true);
         setEditMode(0);
     }

@@ -1,6 +1,7 @@
 package app.studio.core.feature.edit.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.File;
+import java.io.FileWriter;
 import java.io.FileOutputStream;
 
 import app.studio.core.feature.edit.adjust.AdjustTabPage;
+import app.media.image.effect.render.filter.FilterInfo;
+import app.photo.editor.core.model.LayerInfo;
 import app.studio.core.feature.edit.host.EditHost;
+import app.studio.core.feature.edit.tab.FilterPanelListener;
+import app.studio.core.feature.material.panel.StickerPanelListener;
+import app.studio.core.feature.store.sticker.model.bean.StickerItem;
+import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 
 /** The studio photo page, hosted as a screen hosts it: it shows the picture, its tabs edit it, save hands back the paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,76 @@ public class PhotoEditPageTest {
 
         activity.findViewById(R.id.adt).performClick();
         assertTrue(exited);
+    }
+
+    @Test
+    public void filterAdjustStickerAndBackRules() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditHost host = new EditHost();
+        PhotoEditPage page = new PhotoEditPage(activity, host);
+        page.attach(new core.editor.ui.feature.edit.host.EditHost() {
+            @Override
+            public void onExit() {
+                exited = true;
+            }
+
+            @Override
+            public void onSaved(String outputPath, String noMakerPath) {
+            }
+        });
+        activity.setContentView(page.createView(LayoutInflater.from(activity)));
+        page.getEditor().setBitmap(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
+
+        // A LUT filter is read once into its data and applied at the picked strength; an equal filter is not applied again.
+        File lut = new File(activity.getCacheDir(), "lut.cube");
+        try (FileWriter out = new FileWriter(lut)) {
+            out.write("#LUT data points\n0 0 0\n1 1 1\n");
+        }
+        FilterInfo filter = new FilterInfo();
+        filter.type = 1;
+        filter.id = 7;
+        filter.path = lut.getPath();
+        FilterPanelListener filters = (FilterPanelListener) host.listeners.get(71001);
+        filters.onFilterSelected(filter, 60);
+        assertNotNull(filter.data);
+        assertSame(filter, page.getEditor().getCurrentFilter());
+        assertEquals(0.6f, page.getEditor().getCurrentFilterPercent(), 0.001f);
+        FilterInfo same = new FilterInfo();
+        same.type = 1;
+        same.id = 7;
+        filters.onFilterSelected(same, 90);
+        assertSame(filter, page.getEditor().getCurrentFilter());
+
+        // Cancel puts back the values the adjust item was opened with.
+        AdjustTabPage adjust = host.getAdjustTab();
+        page.pageContainer.showPage(adjust);
+        adjust.itemRow.getChildAt(1).performClick();
+        shadowOf(adjust.valueBar).getOnSeekBarChangeListener().onProgressChanged(adjust.valueBar, 100, true);
+        assertEquals(2f, page.getEditor().getEditRendererBean().contrast, 0.001f);
+        adjust.editRow.getChildAt(0).performClick();
+        assertEquals(1f, page.getEditor().getEditRendererBean().contrast, 0.001f);
+
+        // Stickers: one is added as a layer; at ten the page refuses more.
+        File sticker = new File(activity.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(sticker)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StickerPanelListener stickers = (StickerPanelListener) host.listeners.get(71003);
+        stickers.onStickerSelected(new StickerItem(sticker.getPath(), "star"));
+        for (int i = 0; i < 100 && page.getEditor().getStickerSize() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, page.getEditor().getStickerSize());
+        for (int i = 0; i < 9; i++) {
+            page.getEditor().addLayer(new LayerGroup(new LayerInfo(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        }
+        stickers.onStickerSelected(new StickerItem(sticker.getPath(), "star"));
+        assertEquals("You can add at most 10 layers", ShadowToast.getTextOfLatestToast());
+
+        // Back is held while the tip shows.
+        page.tipView.showText(R.string.a18);
+        activity.findViewById(R.id.adt).performClick();
+        assertFalse(exited);
     }
 }
