@@ -41,14 +41,8 @@ public class PhotoEditPageTest {
     String[] saved;
     boolean exited;
 
-    @Test
-    public void pageShowsThePictureAdjustsItAndSaves() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File picture = new File(activity.getCacheDir(), "studio.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        EditHost host = new EditHost();
+    /** The page as its screen shows it: attached to the screen (which records exit and save), its view the content. */
+    PhotoEditPage open(Activity activity, EditHost host) {
         PhotoEditPage page = new PhotoEditPage(activity, host);
         page.attach(new core.editor.ui.feature.edit.host.EditHost() {
             @Override
@@ -62,6 +56,18 @@ public class PhotoEditPageTest {
             }
         });
         activity.setContentView(page.createView(LayoutInflater.from(activity)));
+        return page;
+    }
+
+    @Test
+    public void pageShowsThePictureAdjustsItAndSaves() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(activity.getCacheDir(), "studio.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditHost host = new EditHost();
+        PhotoEditPage page = open(activity, host);
         page.loadImage(picture.getPath());
         for (int i = 0; i < 100 && page.getEditor().getBackgroundBitmap() == null; i++) {
             Thread.sleep(20);
@@ -99,18 +105,7 @@ public class PhotoEditPageTest {
     public void filterAdjustStickerAndBackRules() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditHost host = new EditHost();
-        PhotoEditPage page = new PhotoEditPage(activity, host);
-        page.attach(new core.editor.ui.feature.edit.host.EditHost() {
-            @Override
-            public void onExit() {
-                exited = true;
-            }
-
-            @Override
-            public void onSaved(String outputPath, String noMakerPath) {
-            }
-        });
-        activity.setContentView(page.createView(LayoutInflater.from(activity)));
+        PhotoEditPage page = open(activity, host);
         page.getEditor().setBitmap(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
 
         // A LUT filter is read once into its data and applied at the picked strength; an equal filter is not applied again.
