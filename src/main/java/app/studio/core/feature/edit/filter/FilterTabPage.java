@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -75,7 +76,7 @@ public class FilterTabPage extends TabPage {
     public void refresh() {
         filters.clear();
         FilterManager manager = FilterManager.INSTANCE;
-        for (Map<String, List<FilterInfo>> map : List.of(manager.getLocalFilterMap(), manager.getFilterMapFor(1))) {
+        for (Map<String, List<FilterInfo>> map : Arrays.asList(manager.getLocalFilterMap(), manager.getFilterMapFor(1))) {
             for (List<FilterInfo> group : map.values()) {
                 filters.addAll(group);
             }
