@@ -37,6 +37,8 @@ public class TestCameraApp extends CameraApp {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).recycle();
         // The update client is made, and the activity tracker registered, once a process.
         sdk.update.AppUpdater.initialized = false;
+        // The crash handler is installed once a process.
+        solsaro.wsjsd.CrashHandler.handlerInstalled = false;
         updater.client.manager.AppUpdateReceiver.instance = null;
         try {
             Field registered = app.client.core.lifecycle.ForegroundInfo.class.getDeclaredField("registered");

@@ -60,7 +60,9 @@ public final class CrashPrefs {
     public static boolean updateVersion(Context context, String buildId, int versionCode) {
         SharedPreferences prefs = crashPrefs(context);
         SharedPreferences.Editor editor = prefs.edit();
-        String prevId = prefs.getString(Strings.decode(""), null);
+        // Read as the build id only where a text stands: the hidden keys are blank here, so one key holds other types too.
+        Object stored = prefs.getAll().get(Strings.decode(""));
+        String prevId = stored instanceof String ? (String) stored : null;
         boolean first;
 
         if (TextUtils.isEmpty(prevId)) {

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import almebex.handler.CrashHandlers;
+import com.bramerel.edit.free.CameraAppConfig;
 import app.crash.core.CrashPlugin;
 import app.crash.core.lifecycle.ActivityLogger;
 import app.crash.core.lifecycle.ActivityTracker;
@@ -23,6 +24,7 @@ import crash.report.core.Collector;
 import crash.report.core.CrashReport;
 import crash.store.ReportFiles;
 import jalrito.wslo.deassof.Api;
+import solsaro.wsjsd.CrashHandler;
 
 /**
  * Crash reporting of the app: installs the uncaught-exception handler (tracked by the error tracker,
@@ -38,6 +40,8 @@ public final class CrashReporter {
     }
 
     public static void init() {
+        // The app's crash handler first: it reports a crash through its recovery service, this chain hands crashes to it.
+        CrashHandler.installUnlessSkipped(new CameraAppConfig());
         Application app = (Application) Api.getAppContext();
         collectors = Arrays.asList(new ListenerCrashHandler(), new ActivityTracker(app), new MemoryCrashReporter(), new LogFileReporter(app));
         plugins = Collections.singletonList(new ActivityLogger(app));

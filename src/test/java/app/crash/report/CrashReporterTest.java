@@ -1,12 +1,16 @@
 package app.crash.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,27 +26,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.crashrecovery.service.CrashRecoveryService;
 
 import app.crash.core.lifecycle.ListenerCrashHandler;
 import app.crash.core.lifecycle.MemoryCrashReporter;
 import cn.renriria.SplashActivity;
 import crash.report.core.CrashListener;
 import crash.store.ReportFiles;
+import jalrito.wslo.deassof.Api;
+import solsaro.wsjsd.CrashHandler;
+import solsaro.wsjsd.CrashPrefs;
 
 /**
- * The start installs the crash handler: a thread's crash is tracked, written as a report, and handed to the handler
- * before, unless a collector takes it.
+ * The start installs the crash handlers: a thread's crash is tracked, written as a report, and handed to the app's crash
+ * handler (solsaro), unless a collector takes it; a second start on the same prefs installs it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CrashReporterTest {
 
     @Test
-    public void aCrashAfterTheStartIsReportedAndHandedOn() throws Exception {
-        AtomicReference<Throwable> handed = new AtomicReference<>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.set(error));
+    public void aCrashAfterTheStartIsReportedAndGoesToTheAppsCrashHandler() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
+        // The start's time and the last crash's stand under one hidden (blank) key: this crash comes long after.
+        CrashPrefs.saveLongCommit(app, 0L);
 
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("boom");
@@ -50,14 +59,32 @@ public class CrashReporterTest {
         worker.start();
         worker.join();
 
-        assertTrue(handed.get() instanceof IllegalStateException);
-        assertSame(handed.get(), ShadowLog.getLogsForTag("ErrorTracker").get(0).throwable);
+        assertTrue(ShadowLog.getLogsForTag("ErrorTracker").get(0).throwable instanceof IllegalStateException);
         File[] reports = ReportFiles.dir(app).listFiles(File::isFile);
         assertEquals(1, reports.length);
         String text = new String(Files.readAllBytes(reports[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("java.lang.IllegalStateException: boom"));
         // The memory collector's note (under its hidden, blank key).
         assertTrue(text, text.contains("\n: " + MemoryCrashReporter.formatBytes(Runtime.getRuntime().maxMemory()) + "\n"));
+        // Then the app's crash handler sends its report to the recovery service and ends the process.
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(CrashRecoveryService.class.getName(), service.getComponent().getClassName());
+        assertEquals(Api.getDeviceId(), ((crash.report.CrashReport) service.getParcelableExtra("")).reportId);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aSecondStartOnTheSamePrefsInstallsTheCrashHandlerAgain() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        CrashHandler first = CrashHandler.instance;
+
+        // A new process on the same prefs: its start's version check reads what the first start kept there.
+        CrashHandler.handlerInstalled = false;
+        CrashReporter.init();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(first, CrashHandler.instance);
+        assertTrue(System.currentTimeMillis() - CrashPrefs.readLongDefault(RuntimeEnvironment.getApplication()) < 10000L);
     }
 
     @Test

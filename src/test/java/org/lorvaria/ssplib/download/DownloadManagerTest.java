@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import solsaro.wsjsd.CrashPrefs;
 import testing.LocalHost;
 
 /**
@@ -38,6 +39,9 @@ public class DownloadManagerTest {
     @Test
     public void downloadedAppIsKeptForTheOpenOffer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The start's crash handler keeps its start time under the same hidden (blank) prefs file and key as the kept packages.
+        shadowOf(Looper.getMainLooper()).idle();
+        CrashPrefs.clearStored(app);
         byte[] apk = "an app".getBytes(StandardCharsets.UTF_8);
         LocalHost host = new LocalHost("ssp.host").answer("/app.apk", () -> apk);
         File file = new File(app.getFilesDir(), "app.apk");
