@@ -31,6 +31,8 @@ import jalrito.dosf.deassof.RemoteConfig;
  */
 public final class LocalHost {
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Each request's body as its bytes. */
+    public final List<byte[]> bodies = new CopyOnWriteArrayList<>();
     public final String base;
     private final HttpServer server;
 
@@ -49,8 +51,9 @@ public final class LocalHost {
     /** Requests to path (and below it) get body's bytes as they are when asked. */
     public LocalHost answer(String path, Supplier<byte[]> body) {
         server.createContext(path, exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            bodies.add(sent);
+            requests.add(exchange.getRequestURI().getPath() + " " + new String(sent, StandardCharsets.UTF_8));
             reply(exchange, body.get());
         });
         return this;

@@ -39,6 +39,11 @@ public class TestCameraApp extends CameraApp {
         sdk.update.AppUpdater.initialized = false;
         // The crash handler is installed once a process.
         solsaro.wsjsd.CrashHandler.handlerInstalled = false;
+        // The stats SDK starts once a process, and reads its endpoints once.
+        sdk.stats.core.internal.AnalyticsBootstrap.initialized = false;
+        sdk.stats.core.internal.EndpointConfig.instance = null;
+        sdk.stats.core.internal.CounterStore.initialized = false;
+        sdk.analytics.core.events.ActivityTracker.firstStart = true;
         updater.client.manager.AppUpdateReceiver.instance = null;
         try {
             Field registered = app.client.core.lifecycle.ForegroundInfo.class.getDeclaredField("registered");

@@ -323,8 +323,12 @@ public class EventLogger<T> {
         Request.Builder builder = new Request.Builder()
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
-                .removeHeader(StringDecoder.decode(""))
-                .addHeader(StringDecoder.decode(""), userAgent);
+                .removeHeader(StringDecoder.decode(""));
+        // The user agent's header name is hidden: where it is blank (OkHttp refuses a blank name) the request goes without it.
+        String userAgentHeader = StringDecoder.decode("");
+        if (!userAgentHeader.isEmpty()) {
+            builder.addHeader(userAgentHeader, userAgent);
+        }
 
         request.configRequestBuilder(builder);
         request.clearInvokeFlag();

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import jalrito.wslo.deassof.Api;
-import base.app.env.net.NetworkUtils;
+import lib.base.common.network.NetworkUtils;
 import app.network.NetworkLayer;
 import app.network.NetworkResult;
 import sdk.stats.core.internal.AppInfoWrapper;
@@ -24,7 +24,7 @@ import text.util.codec.core.StringDecoder;
 import mimerel.dosf.BooleanResponseParser;
 import mimerel.dosf.EventRequestBody;
 import stats.reporter.StatsReporter;
-import tracker.core.TaskPool;
+import tracker.core.TrackerExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,7 +153,7 @@ public abstract class BatchUploader extends BaseUploader {
 
     public final void handleUploadRequest(Message msg) {
         if (!sending.get()) {
-            if (NetworkUtils.isOnline(Api.getContext())) {
+            if (NetworkUtils.isConnected(Api.getContext())) {
                 Bundle bundle = msg.getData();
                 String payload = bundle.getString(payloadKey);
                 if (payload != null) {
@@ -168,7 +168,7 @@ public abstract class BatchUploader extends BaseUploader {
     public void uploadBatches(final List<List<EventRecord>> batches, final AppInfoWrapper uploader, final int attempts) {
         if (!sending.get()) {
             sending.set(true);
-            TaskPool.executor.execute(new Runnable() {
+            TrackerExecutors.BACKGROUND.execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -245,7 +245,7 @@ public abstract class BatchUploader extends BaseUploader {
         if (!FeatureSwitches.isEnabled(StringDecoder.decode(""))) {
             if (StatsReporter.getInstance() != null) {
                 if (!sending.get()) {
-                    if (NetworkUtils.isOnline(Api.getContext())) {
+                    if (NetworkUtils.isConnected(Api.getContext())) {
                         scheduleUpload(StringDecoder.decode(""));
                     } else {
                         scheduleRetry();

@@ -4,16 +4,15 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import jalrito.wslo.deassof.Api;
-import jalrito.wslo.deassof.sajajailo.IdCache;
 import app.net.codec.XorOutputStream;
-import base.net.request.BaseRequestBody;
+import core.net.request.BaseRequest;
 import base.net.url.UrlBuilder;
 import base.stats.core.HostProvider;
-import base.stats.core.store.NetworkTypes;
+import app.core.env.net.NetworkUtils;
 
 import model.event.entry.EventRecord;
 
-import app.io.BufferSink;
+import okio.BufferedSink;
 
 import text.util.codec.core.StringDecoder;
 
@@ -29,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventRequestBody extends BaseRequestBody {
+public class EventRequestBody extends BaseRequest {
 
     public byte[] compressed = new byte[0];
 
@@ -92,7 +91,7 @@ public class EventRequestBody extends BaseRequestBody {
     }
 
     @Override
-    public void writeTo(BufferSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         sink.write(compressed);
         sink.flush();
     }
@@ -130,10 +129,10 @@ public class EventRequestBody extends BaseRequestBody {
             try {
                 String androidId = Api.getAndroidId();
                 String gaid = Api.getAdvertisingId();
-                String deviceId = IdCache.getDeviceId();
+                String deviceId = Api.getDeviceId();
                 String app = Api.getContext().getPackageName();
                 int version = Api.getVersionCode();
-                int network = NetworkTypes.detect(Api.getContext());
+                int network = NetworkUtils.getNetworkCode(Api.getContext());
                 int lev = level + 1;
                 String platform = StringDecoder.decode("");
                 String lang = Api.getLanguage();

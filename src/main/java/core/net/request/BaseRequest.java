@@ -42,12 +42,22 @@ public abstract class BaseRequest extends RequestApi {
     public void writeTo(BufferedSink sink) throws IOException {
     }
 
+    /** The body's length in bytes; -1 where it is not known before it is written. */
+    public long contentLength() {
+        return -1;
+    }
+
     @Override
     public void configRequestBuilder(Request.Builder builder) {
         builder.post(new RequestBody() {
             @Override
             public MediaType contentType() {
                 return BaseRequest.this.contentType();
+            }
+
+            @Override
+            public long contentLength() {
+                return BaseRequest.this.contentLength();
             }
 
             @Override

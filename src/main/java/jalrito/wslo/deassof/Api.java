@@ -163,6 +163,21 @@ public class Api {
     return ProviderRegistry.getProvider().getDeviceId();
   }
 
+  /** The device's Android id (the stats uploads name the device by it). */
+  public static String getAndroidId() {
+    return jalrito.wslo.deassof.sajajailo.SecureSettings.getAndroidId(getContext());
+  }
+
+  /** The device's advertising id: the device-id SDK's first id ("" where it has none). */
+  public static String getAdvertisingId() {
+    return app.support.core.info.ValueSource.getPrimary();
+  }
+
+  /** The language the device is set to. */
+  public static String getLanguage() {
+    return java.util.Locale.getDefault().getLanguage();
+  }
+
   /** What ends an id built from the device's traits (app/net/util/DeviceIdUtils): this device's own id. */
   public static String getIdSuffix() {
     return getDeviceId();

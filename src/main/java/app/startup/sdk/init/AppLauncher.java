@@ -36,7 +36,8 @@ import jalrito.wslo.deassof.sajajailo.ProcessInfo;
 import app.crash.report.CrashReporter;
 import sdk.id.sync.IdSync;
 import jalrito.dosf.deassof.RemoteConfig;
-import sdk.stat.core.api.StatSdk;
+import sdk.stats.core.internal.AnalyticsBootstrap;
+import com.bramerel.edit.free.CameraStatsConfig;
 
 // Wires up the monetization stack (ads, config, event tracker).
 public final class AppLauncher {
@@ -87,7 +88,7 @@ public final class AppLauncher {
         Monitor.init(application);
         ANRCapture.nativeInit();
         CrashReporter.init();
-        StatSdk.init();
+        AnalyticsBootstrap.init(application, CameraStatsConfig.class);
 
         String event = StringDecoder.decode("");
         Bundle bundle = new Bundle();

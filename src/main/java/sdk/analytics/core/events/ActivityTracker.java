@@ -119,8 +119,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     String t = System.currentTimeMillis() + "";
     startTokens.put(activity, t);
     TrackedEvent ev = EventSender.getEventBuilder().newEvent();
-    ev.prepare();
-    ev.setSessionToken(t);
+    ev.useHighPriority();
+    ev.markTimestamp(t);
   }
 
   @Override
@@ -170,7 +170,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
       if (time > 6 * 60 * 60 * 1000L) {
         return;
       }
-      ev.record(84040821, bundle);
+      ev.send(84040821, bundle);
     }
   }
 

@@ -48,8 +48,8 @@ public class EventSender {
 
     EventBuilder eb = getEventBuilder();
     TrackedEvent ev = eb.newEvent();
-    ev.prepare();
-    ev.record(67253109, extras);
+    ev.useHighPriority();
+    ev.send(67253109, extras);
   }
 
   /**
@@ -108,8 +108,8 @@ public class EventSender {
     EventBuilder eb = getEventBuilder();
     TrackedEvent ev = eb.newEvent();
 
-    ev.prepare();
-    ev.record(84017781, extras);
+    ev.useHighPriority();
+    ev.send(84017781, extras);
   }
 
   /**
@@ -131,8 +131,8 @@ public class EventSender {
 
     EventBuilder eb = getEventBuilder();
     TrackedEvent ev = eb.newEvent();
-    ev.prepare();
-    ev.record(67276405, extras);
+    ev.useHighPriority();
+    ev.send(67276405, extras);
   }
 
   /**
@@ -150,8 +150,8 @@ public class EventSender {
     extras.putInt(StringDecoder.decode(""), messages);
     EventBuilder eb = getEventBuilder();
     TrackedEvent ev = eb.newEvent();
-    ev.prepare();
-    ev.record(67253109, extras);
+    ev.useHighPriority();
+    ev.send(67253109, extras);
   }
 
 }

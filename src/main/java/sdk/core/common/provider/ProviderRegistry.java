@@ -37,6 +37,11 @@ public final class ProviderRegistry {
         return eventListener;
     }
 
+    /** The stats SDK's start sets it (AnalyticsBootstrap): every Api.sendEvent goes to it. */
+    public static void setEventListener(EventListener listener) {
+        eventListener = listener;
+    }
+
     public static CloudConfigAdapter getCloudConfigAdapter() {
         return cloudConfigAdapter;
     }

@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import bolts.Task;
 
-import sdk.common.core.events.EventBus;
+import sdk.core.common.provider.ProviderRegistry;
+import sdk.analytics.core.events.ActivityTracker;
 import app.network.MetricsCallback;
 import app.network.NetworkLayer;
-import sdk.net.RequestMetrics;
+import app.network.RequestMetrics;
 import jalrito.idesdo.deassof.BaseAppConfig;
 import sdk.stats.core.ModuleRegistry;
 
@@ -48,10 +49,10 @@ public class AnalyticsBootstrap {
         synchronized (AnalyticsBootstrap.class) {
             if (initialized) return;
             // 设置事件监听器，将事件转发到对应模块
-            EventBus.setEventListener(new EventBus.EventListener() {
+            ProviderRegistry.setEventListener(new ProviderRegistry.EventListener() {
                 @Override
                 public void onEvent(String moduleName, int eventId, Bundle bundle) {
-                    ModuleRegistry.getModule(moduleName).trackEvent(eventId, bundle);
+                    ModuleRegistry.getModule(moduleName).withExtras(eventId, bundle);
                 }
             });
             // 实例化配置类
@@ -103,10 +104,10 @@ public class AnalyticsBootstrap {
             @Override
             public void onMetrics(RequestMetrics event) {
                 // 记录请求和响应信息
-                String requestId = String.valueOf(event.requestId);
+                String requestId = String.valueOf(event.id);
                 HttpUrl url = event.url;
                 String urlStr = url == null ? StringDecoder.decode("") : url.toString();
-                HttpUrl targetUrl = event.targetUrl;
+                HttpUrl targetUrl = event.finalUrl;
                 String sidStr = targetUrl == null ? StringDecoder.decode("") : targetUrl.toString();
                 // 移除URL中的查询参数
                 if (urlStr.contains(StringDecoder.decode(""))) {
@@ -122,11 +123,11 @@ public class AnalyticsBootstrap {
                         requestParams = StringDecoder.decode("");
                     sidStr = temp;
                 }
-                String reused = StringDecoder.decode(event.reused ? "" : "");
+                String reused = StringDecoder.decode(event.attempts.isEmpty() || event.attempts.get(0).connections.isEmpty() ? "" : "");
                 // 处理错误信息
-                String errorMsg = event.error == null ? StringDecoder.decode("") : event.error.getMessage();
+                String errorMsg = event.exception == null ? StringDecoder.decode("") : event.exception.getMessage();
                 int retryCount = event.attempts.size();
-                long latency = event.latency;
+                long latency = event.totalDuration;
                 // 初始化各阶段时间消耗
                 long connectTime = 0;
                 long dnsTime = 0;
@@ -140,15 +141,15 @@ public class AnalyticsBootstrap {
                 long elapsed = 0;
                 // 收集到的IP地址列表，之后未被使用
                 JSONArray arr = new JSONArray();
-                String statusCode = String.valueOf(event.statusCode);
+                String statusCode = String.valueOf(event.responseCode);
                 // 遍历所有响应列表，累计各阶段耗时
                 for (RequestMetrics.Attempt response : event.attempts) {
-                    protocol = response.protocol;
-                    elapsed += response.elapsed;
+                    protocol = response.networkCode;
+                    elapsed += response.duration;
                     // 记录DNS解析和连接耗时
                     for (RequestMetrics.ConnectionTimings ct : response.connections) {
-                        connectTime += ct.connectTime;
-                        dnsTime += ct.dnsTime;
+                        connectTime += ct.connectDuration;
+                        dnsTime += ct.dnsDuration;
                         // 记录服务器IP地址
                         InetSocketAddress add = ct.address;
                         if (add != null && add.getAddress() != null) {
@@ -156,13 +157,13 @@ public class AnalyticsBootstrap {
                         }
                     }
                     // 累计各阶段传输时间
-                    for (RequestMetrics.TransferTimings header : response.transfers) {
-                        sslTime += header.sslTime;
-                        sendTime += header.sendTime;
-                        tlsTime += header.tlsTime;
-                        waitTime += header.waitTime;
-                        downloadTime += header.downloadTime;
-                        responseTime += header.responseTime;
+                    for (RequestMetrics.PhaseTimings header : response.responses) {
+                        sslTime += header.secureDuration;
+                        sendTime += header.requestDuration;
+                        tlsTime += header.secureEndAt - header.secureStartAt;
+                        waitTime += header.responseStartAt - header.requestSentAt;
+                        downloadTime += header.responseDuration;
+                        responseTime += header.totalDuration;
                     }
                 }
                 // 上报网络请求性能数据
@@ -185,7 +186,7 @@ public class AnalyticsBootstrap {
         } catch (Exception ignored) {
         }
         if (launched) {
-            LifecycleTracker.register(application);
+            ActivityTracker.register(application);
         }
         return launched;
     }

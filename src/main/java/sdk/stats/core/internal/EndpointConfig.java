@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import sdk.channel.reader.ApkBlockReader;
 import jalrito.wslo.deassof.Api;
 import sdk.common.core.util.BytesDecoder;
-import jalrito.wslo.deassof.sajajailo.DeviceFlags;
+import app.account.core.session.SessionManager;
 import jalrito.wslo.deassof.sajajailo.PackageUtils;
 import sdk.stats.core.AppInfo;
 
@@ -135,7 +135,7 @@ public class EndpointConfig {
      */
     public static boolean isPackageInstalled(Context context) {
         // 标志为真时跳过检查
-        if (DeviceFlags.isRestricted()) return false;
+        if (SessionManager.INSTANCE.isRestricted()) return false;
         if (firstCheck) {
             try {
                 // 只检查一次

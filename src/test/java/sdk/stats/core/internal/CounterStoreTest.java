@@ -40,7 +40,10 @@ public class CounterStoreTest {
             }
         });
         try {
+            // The start's store counts on the stats thread (its counts aside); this one on the main looper.
+            CounterStore.initialized = false;
             CounterStore.init(app, Looper.getMainLooper());
+            CounterStore.counters.clear();
             CounterStore.recordKey("share");
             CounterStore.recordKey("share");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,0 +1,27 @@
+package com.bramerel.edit.free;
+
+import jalrito.dosf.deassof.RemoteConfig;
+import jalrito.idesdo.deassof.BaseAppConfig;
+
+/** The app's stats config: events go to the stats server (stats.host in camera_common_host.prop). */
+public class CameraStatsConfig extends BaseAppConfig {
+    @Override
+    public String getServerUrl() {
+        return RemoteConfig.getStringWithDefault("camera_common_host.prop", "stats.host", "https://stats.vendor.example/");
+    }
+
+    @Override
+    public String getReportHost() {
+        return getServerUrl();
+    }
+
+    @Override
+    public boolean isTrackingEnabled() {
+        return true;
+    }
+
+    @Override
+    public String getAppKey() {
+        return getPackageName();
+    }
+}

@@ -1,0 +1,15 @@
+package mimerel.dosf;
+
+import java.io.IOException;
+
+import app.net.parser.BaseResponseParser;
+import app.network.NetworkResult;
+import okhttp3.Response;
+
+/** Reads an upload's answer as taken or not: a 2xx answer is true. */
+public class BooleanResponseParser extends BaseResponseParser<Boolean> {
+    @Override
+    public NetworkResult<Boolean> parser(Response response) throws IOException {
+        return new NetworkResult<>(response.isSuccessful());
+    }
+}

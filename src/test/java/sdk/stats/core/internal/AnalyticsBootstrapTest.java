@@ -1,0 +1,94 @@
+package sdk.stats.core.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.io.ByteArrayOutputStream;
+import java.util.zip.Inflater;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.renriria.SplashActivity;
+import jalrito.wslo.deassof.Api;
+import testing.LocalHost;
+
+/**
+ * The start's stats SDK (AnalyticsBootstrap.init from AppLauncher.startSdks): the app's events (Api.sendEvent, the screens'
+ * tracker ActivityTracker) go in batches to the stats server (stats.host); a server that can't be reached leaves the app going.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsBootstrapTest {
+
+    @Test
+    public void theSessionStartOfTheFirstScreenGoesToTheStatsServer() throws Exception {
+        LocalHost host = new LocalHost("stats.host").answer("/", "");
+        try {
+            // The endpoints are read once a process: the setting came after this one's start.
+            EndpointConfig.instance = null;
+            Robolectric.buildActivity(SplashActivity.class).setup();
+
+            // The session's start, under the analytics' module (its name hidden, blank), then the screen's start time.
+            LocalHost.waitFor(() -> event(host, "", 84019829) != null);
+            assertEquals(0, event(host, "", 84019829).getJSONObject("params").getInt("priority"));
+            assertTrue(host.requests.get(0), host.requests.get(0).startsWith("/ "));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void anUnreachableServerIsLoggedAndTheNextEventIsSentAgain() throws Exception {
+        LocalHost down = new LocalHost("stats.host");
+        down.stop();
+        EndpointConfig.instance = null;
+        Context app = RuntimeEnvironment.getApplication();
+
+        Api.sendEvent("editor", 43, new Bundle());
+        LocalHost.waitFor(() -> app.getSharedPreferences("stats_requests", Context.MODE_PRIVATE).getAll().entrySet().stream()
+                .anyMatch(logged -> logged.getKey().startsWith(down.base) && Integer.valueOf(0).equals(logged.getValue())));
+        // An event that comes while a batch is on its way waits for the next one: this batch is done just after its log.
+        Thread.sleep(200);
+
+        // The app goes on, and its uploader with it: the next event goes out once a server answers.
+        LocalHost host = new LocalHost("stats.host").answer("/", "");
+        try {
+            EndpointConfig.instance = null;
+            Api.sendEvent("editor", 44, new Bundle());
+            LocalHost.waitFor(() -> event(host, "editor", 44) != null);
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** The event of that module and id that the server got: each body is deflated and masked (XOR 0x7f). */
+    private static JSONObject event(LocalHost host, String module, int id) {
+        for (byte[] sent : host.bodies) {
+            byte[] body = sent.clone();
+            for (int i = 0; i < body.length; i++) body[i] ^= 0x7f;
+            Inflater inflater = new Inflater(true);
+            inflater.setInput(body);
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            try {
+                for (int read; (read = inflater.inflate(chunk)) > 0; ) text.write(chunk, 0, read);
+                JSONArray events = new JSONObject(text.toString()).getJSONArray("");
+                for (int i = 0; i < events.length(); i++) {
+                    JSONObject event = events.getJSONObject(i);
+                    if (module.equals(event.optString("module")) && event.getInt("id") == id) return event;
+                }
+            } catch (java.util.zip.DataFormatException | org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+}
