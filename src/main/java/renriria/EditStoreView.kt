@@ -27,7 +27,7 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.module.main.ui.store.data.remote.material.MaterialEntry as StickerTopic
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment as StickerTabFragment
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragmentFactory as StickerTabFragmentFactory
-import studio.beldarex.app.feature.ui.tab.adapter.TabResourceRecyclerViewAdapter as StickerTabPage
+import app.photo.editor.core.resource.adapter.TabResourceRecyclerViewAdapter as StickerTabPage
 import app.editor.base.module.store.tab.page.TabPagerAdapter
 import app.locale.core.common.text.util.DisplayNameUtils
 import app.ui.editor.panel.sticker.callback.ProcessCallback
@@ -132,15 +132,15 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
      * A null or unknown tabId does nothing. The same holds for the other per-tab updates.
      */
     fun showContentPage(tabId: Int?) {
-        tabPages?.get(tabId)?.notifyContentShown()
+        tabPages?.get(tabId)?.finishRefresh()
     }
 
     fun showEmptyPage(tabId: Int?) {
-        tabPages?.get(tabId)?.onLoadResult()
+        tabPages?.get(tabId)?.showLoadResult()
     }
 
     fun showNoNetPage(tabId: Int?) {
-        tabPages?.get(tabId)?.notifyLoadMoreDone()
+        tabPages?.get(tabId)?.finishLoadMore()
     }
 
     fun showErrorState(errorCode: ErrorCode, tabId: Int) {
@@ -157,7 +157,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun updateStickerFile(tabId: Int, stickerId: String, filePath: String) {
-        tabPages?.get(tabId)?.onStickerDownloaded(stickerId, filePath)
+        tabPages?.get(tabId)?.onDownloadComplete(stickerId, filePath)
     }
 
     fun updateSelectedResource(tabId: Int, resourceId: String) {
@@ -176,7 +176,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun updateStickerError(tabId: Int, stickerId: String, error: DownloadError) {
-        tabPages?.get(tabId)?.setDownloadError(stickerId, error)
+        tabPages?.get(tabId)?.onDownloadError(stickerId, error)
     }
 
     fun updateProgress(tabId: Int, stickerId: String, progress: Int) {
@@ -208,9 +208,9 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             val categoryId = category.id
             val categoryName = category.name
             val page = StickerTabPage(categoryId, categoryName, isMainScene)
-            page.setLoadStateListener(tabResourceRequestListener)
+            page.setTabResourceRequest(tabResourceRequestListener)
             page.setItemClickListener(itemClickListener)
-            page.setFromSource(fromSource)
+            page.trackSource(fromSource)
             // Pages are keyed by category id, not tab position. A repeated id keeps only the last
             // page in the map.
             tabPages!![categoryId] = page
@@ -262,23 +262,22 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         setWordsList(albumId, categories.flatMap { it.stickers }, needClearList)
 
     fun setWordsList(categoryId: Int, wordicsList: List<Sticker>, needClearList: Boolean) {
-        tabPages?.get(categoryId)?.setStickerList(wordicsList, needClearList)
+        tabPages?.get(categoryId)?.addStickers(wordicsList, needClearList)
     }
 
     fun setTopicsList(categoryId: Int, stickerTopicsList: List<StickerTopic>, needClearList: Boolean) {
-        tabPages?.get(categoryId)?.setTopicData(stickerTopicsList, needClearList)
+        tabPages?.get(categoryId)?.addTopics(stickerTopicsList.toMutableList(), needClearList, true)
     }
 
 
     /**
-     * Clears the load, click and page listeners on every page so the pages no longer hold them.
+     * Clears the load and click listeners on every page so the pages no longer hold them.
      */
     fun releaseListeners() {
         if (tabPages != null) {
             for (tabPages in tabPages!!.values) {
-                tabPages.setLoadStateListener(null)
+                tabPages.setTabResourceRequest(null)
                 tabPages.setItemClickListener(null)
-                tabPages.setPageListener(null)
             }
         }
     }

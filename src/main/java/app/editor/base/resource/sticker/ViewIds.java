@@ -3,7 +3,8 @@ package app.editor.base.resource.sticker;
 import com.solvidor.xprojects.R;
 
 /**
- * View ids of the sticker store's list item (view_resource_item_icon_layout_v2).
+ * View ids of the sticker store's list items (view_resource_item_icon_layout_v2; the store tab's
+ * view_resource_item_icon_layout and view_resource_item_topic_layout).
  */
 public final class ViewIds {
     public static final int img_item_icon = R.id.img_item_icon;
@@ -14,6 +15,9 @@ public final class ViewIds {
     public static final int iv_need_buy_tip = R.id.iv_need_buy_tip;
     public static final int ll_unlock = R.id.ll_unlock;
     public static final int rl_container = R.id.rl_container;
+    public static final int pb_download_progress = R.id.pb_download_progress;
+    public static final int tv_topic_title = R.id.tv_topic_title;
+    public static final int baseView = R.id.baseView;
 
     private ViewIds() {
     }

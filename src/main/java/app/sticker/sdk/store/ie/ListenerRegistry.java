@@ -3,10 +3,10 @@ package app.sticker.sdk.store.ie;
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.error.ErrorInfo;
+import app.download.service.deassof;
 import app.sticker.sdk.store.ie.listener.StickerLoadListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.sticker.sdk.store.ie.sa.model.entity.StickerTopic;
+import app.module.main.ui.store.data.remote.material.MaterialEntry;
 
 /**
  * Routes events to the listener registered under a version id. Every method does nothing when the
@@ -44,7 +44,7 @@ public final class ListenerRegistry {
         if (listeners != null) {
             StickerLoadListener listener = listeners.get(versionId);
             if (listener != null) {
-                listener.onFileReady(resId, path);
+                listener.onDownloadComplete(resId, path);
             }
         }
     }
@@ -54,12 +54,12 @@ public final class ListenerRegistry {
         if (listeners != null) {
             StickerLoadListener listener = listeners.get(versionId);
             if (listener != null) {
-                listener.hideLoading();
+                listener.finishLoadMore();
             }
         }
     }
 
-    public void onError(int versionId, String resourceId, ErrorInfo error) {
+    public void onError(int versionId, String resourceId, deassof error) {
         HashMap<Integer, StickerLoadListener> listeners = this.listeners;
         if (listeners != null) {
             StickerLoadListener listener = listeners.get(versionId);
@@ -82,7 +82,7 @@ public final class ListenerRegistry {
     /**
      * load and fromLocalSource pass through unchanged; the registry itself reads neither.
      */
-    public void addTopics(int versionId, List<StickerTopic> stickerTopicsList, boolean load, boolean fromLocalSource) {
+    public void addTopics(int versionId, List<MaterialEntry> stickerTopicsList, boolean load, boolean fromLocalSource) {
         HashMap<Integer, StickerLoadListener> listeners = this.listeners;
         if (listeners != null) {
             StickerLoadListener listener = listeners.get(versionId);

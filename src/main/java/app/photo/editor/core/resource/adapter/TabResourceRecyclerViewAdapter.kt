@@ -11,20 +11,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bramerel.edit.gallery.widget.DownloadProgressUI
-import app.net.error.ErrorInfo
-import app.photo.editor.core.resolveImageUrl
+import renriria.CircleProgressView as DownloadProgressUI
+import app.download.service.deassof as ErrorInfo
+import app.client.core.feature.UrlUtils.resolveImageUrl
 import app.photo.editor.core.resource.DownloadTask
 import app.sticker.sdk.store.ie.DrawableIds
 import app.sticker.sdk.store.ie.LayoutIds
-import app.photo.editor.core.resource.ViewIds
+import app.sticker.sdk.store.ie.listener.StickerLoadListener
+import app.editor.base.resource.sticker.ViewIds
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
-import app.photo.editor.core.resource.data.api.bean.Topic
-import app.photo.editor.core.resource.request.TabResourceRequest
-import app.photo.editor.core.vip.account.state.VipManager
+import app.module.main.ui.store.data.remote.material.MaterialEntry as Topic
+import app.photo.editor.main.common.listener.StoreItemListener as TabResourceRequest
+import app.common.base.util.gameplay.VipStatus as VipManager
+import app.ui.editor.panel.sticker.callback.ProcessCallback
 import app.ui.list.item.view.typed.model.TypedViewItem
 
-class TabResourceRecyclerViewAdapter(
+open class TabResourceRecyclerViewAdapter(
     /**
      * 分类id
      */
@@ -37,7 +39,7 @@ class TabResourceRecyclerViewAdapter(
      * 显示选择标志
      */
     val isShowSelect: Boolean
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickerLoadListener {
 
     /**
      * item view type
@@ -185,7 +187,7 @@ class TabResourceRecyclerViewAdapter(
      *
      *  设置主业务对象
      */
-    fun setTabResourceRequest(tabResourceRequest: TabResourceRequest) {
+    fun setTabResourceRequest(tabResourceRequest: TabResourceRequest?) {
         this.tabResourceRequest = tabResourceRequest
     }
 
@@ -206,7 +208,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 更新下载进度
      */
-    fun updateDownloadProgress(stickerId: String, progress: Int) {
+    override fun updateDownloadProgress(stickerId: String, progress: Int) {
         // Progress for ids that have no task in this adapter is ignored.
         if (!downloadTasks.containsKey(stickerId)) {
             return
@@ -226,7 +228,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 完成加载更多
      */
-    fun finishLoadMore() {
+    override fun finishLoadMore() {
         isLoading = false
         // `itemCount` includes title and mission rows, so a list holding only titles still counts
         // as non-empty.
@@ -240,7 +242,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 完成刷新
      */
-    fun finishRefresh() {
+    override fun finishRefresh() {
         isLoading = false
         if (itemCount > 0) {
             fragmentStateListener?.onRefreshSuccess()
@@ -263,7 +265,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 下载完毕
      */
-    fun onDownloadComplete(stickerId: String, path: String) {
+    override fun onDownloadComplete(stickerId: String, path: String) {
         if (!downloadTasks.containsKey(stickerId)) {
             return
         }
@@ -287,7 +289,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 下载失败
      */
-    fun onDownloadError(stickerId: String, errorInfo: ErrorInfo) {
+    override fun onDownloadError(stickerId: String, errorInfo: ErrorInfo) {
         if (!downloadTasks.containsKey(stickerId)) {
             return
         }
@@ -375,13 +377,13 @@ class TabResourceRecyclerViewAdapter(
         val listener = tabResourceRequest
         // The item must be a Sticker, or the cast throws. `onBindViewHolder` attaches this click
         // only for Sticker items.
-        listener?.onStickerClick((item as Sticker).stickerId, classifyName)
+        listener?.onItemClick((item as Sticker).stickerId, classifyName)
 
         clickedPosition = position
 
         val sticker = item as Sticker
         // Special stickers open a list through the request object instead of downloading.
-        if (sticker.isSpecial) {
+        if (sticker.isPlaceholder) {
             listener?.onStickerList(classifyId, classifyName, sticker)
         } else {
             startDownload(position, sticker)
@@ -398,7 +400,7 @@ class TabResourceRecyclerViewAdapter(
         if (!downloadTasks.containsKey(sticker.stickerId)) {
             downloadTasks[sticker.stickerId] =
                 DownloadTask(position, sticker, 0)
-            tabResourceRequest?.downloadSticker(classifyId, classifyName, sticker)
+            tabResourceRequest?.onDownload(classifyId, classifyName, sticker)
             notifyItemChanged(position)
         }
     }
@@ -465,7 +467,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 刷新贴纸
      */
-    fun addStickers(wordData: List<Sticker>, noLoading: Boolean) {
+    override fun addStickers(wordData: List<Sticker>, noLoading: Boolean) {
         // Page 0 replaces the list and resets the duplicate filter. With `noLoading` true the page
         // stays 0, so every later call replaces the list again. For example, two calls of 10
         // stickers each leave 10 items, not 20.
@@ -500,7 +502,7 @@ class TabResourceRecyclerViewAdapter(
     /**
      * 刷新话题
      */
-    fun addTopics(topicData: MutableList<Topic>, noLoading: Boolean, repeatFilter: Boolean) {
+    override fun addTopics(topicData: MutableList<Topic>, noLoading: Boolean, repeatFilter: Boolean) {
         if (page == 0) {
             data.clear()
             loadedIds.clear()
@@ -526,14 +528,14 @@ class TabResourceRecyclerViewAdapter(
 
                 loadedIds.add(it.id.toString())
                 // An empty title adds no header row, but the topic's items still follow.
-                if (it.title.isNotEmpty()) {
-                    data.add(it.title)
+                if (it.name.isNotEmpty()) {
+                    data.add(it.name)
                 }
             }
 
-            // A topic whose `items` is null throws here. Items are added as-is: Strings bind as
+            // A topic whose `stickers` is null throws here. Items are added as-is: Strings bind as
             // titles, TypedViewItems as container rows, anything else as icons.
-            val items = it.items!!
+            val items = it.stickers!!
             data.addAll(items)
         }
 
@@ -554,13 +556,13 @@ class TabResourceRecyclerViewAdapter(
         isLoading = true
         // The current page number is sent. It is advanced only when results arrive through
         // `addStickers` or `addTopics`.
-        tabResourceRequest?.requestPage(classifyId, page)
+        tabResourceRequest?.onLoadPage(classifyId, page)
     }
 
     /**
      * 加载失败
      */
-    fun showLoadResult() {
+    override fun showLoadResult() {
         isLoading = false
         if (itemCount > 0) {
             // With items present, page 0 reports success and any later page reports failure. An
@@ -609,7 +611,7 @@ class TabResourceRecyclerViewAdapter(
         this.showTopicTitle = showTitle
     }
 
-    fun setFragmentStateListener(fragmentStateListener: FragmentStateListener) {
+    fun setFragmentStateListener(fragmentStateListener: FragmentStateListener?) {
         this.fragmentStateListener = fragmentStateListener
     }
 
@@ -618,16 +620,48 @@ class TabResourceRecyclerViewAdapter(
     }
 
     /**
+     * The item click listener that a replayed item action (handleItemAction) is told to.
+     */
+    private var itemClickListener: ProcessCallback? = null
+
+    fun setItemClickListener(itemClickListener: ProcessCallback?) {
+        this.itemClickListener = itemClickListener
+    }
+
+    /**
+     * Replays an item action (position, classify id, name, sticker) to the item click listener;
+     * null ids count as -1.
+     */
+    fun handleItemAction(position: Int?, classifyId: Int?, classifyName: String?, sticker: Sticker?) {
+        itemClickListener?.onProcessed(position ?: -1, classifyId ?: -1, classifyName ?: "", sticker)
+    }
+
+    /**
+     * The sticker in use: bound with the select mark where the list shows it.
+     */
+    fun selectResource(resourceId: String) {
+        currentResourceId = resourceId
+        notifyDataSetChanged()
+    }
+
+    fun deselectResource(resourceId: String) {
+        if (currentResourceId == resourceId) {
+            currentResourceId = "-1"
+            notifyDataSetChanged()
+        }
+    }
+
+    /**
      * icon viewholder
      */
     class IconViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val iconView: ImageView = itemView.findViewById(ViewIds.img_item_icon)
-        private val downloadFlag: ImageView = itemView.findViewById(ViewIds.img_download_flag)
-        private val progressBar: SeekBar = itemView.findViewById(ViewIds.support_skbar_progress)
-        private val selectImage: ImageView = itemView.findViewById(ViewIds.img_select)
-        private val obscurationView: View = itemView.findViewById(ViewIds.obscuration_view)
-        private val needBuyTip: ImageView = itemView.findViewById(ViewIds.iv_need_buy_tip)
+        private val iconView: ImageView = itemView.findViewById<ImageView>(ViewIds.img_item_icon)!!
+        private val downloadFlag: ImageView = itemView.findViewById<ImageView>(ViewIds.img_download_flag)!!
+        private val progressBar: SeekBar = itemView.findViewById<SeekBar>(ViewIds.support_skbar_progress)!!
+        private val selectImage: ImageView = itemView.findViewById<ImageView>(ViewIds.img_select)!!
+        private val obscurationView: View = itemView.findViewById<View>(ViewIds.obscuration_view)!!
+        private val needBuyTip: ImageView = itemView.findViewById<ImageView>(ViewIds.iv_need_buy_tip)!!
         /**
          * This view is looked up as nullable, and every use goes through `?.`.
          */
@@ -651,7 +685,7 @@ class TabResourceRecyclerViewAdapter(
 
             // Special stickers never show download state. They show the select mark only when
             // selection is enabled and their id matches the current one.
-            if (stickerInfo.isSpecial) {
+            if (stickerInfo.isPlaceholder) {
                 if (showSelect && userResourceId == stickerInfo.stickerId) {
                     showSelect()
                 } else {
@@ -680,7 +714,7 @@ class TabResourceRecyclerViewAdapter(
 
             // The badge appears for any `vipLevel` above 0. Its icon depends on the VIP state at
             // bind time and is not refreshed until the next bind.
-            if (stickerInfo.vipLevel > 0) {
+            if (stickerInfo.price > 0) {
                 needBuyTip.visibility = View.VISIBLE
                 if (VipManager.isVip()) {
                     needBuyTip.setImageResource(DrawableIds.icon_vip)
@@ -751,8 +785,8 @@ class TabResourceRecyclerViewAdapter(
      */
     class TopicViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val title: TextView = itemView.findViewById(ViewIds.tv_topic_title)
-        private val container: LinearLayout = itemView.findViewById(ViewIds.baseView)
+        private val title: TextView = itemView.findViewById<TextView>(ViewIds.tv_topic_title)!!
+        private val container: LinearLayout = itemView.findViewById<LinearLayout>(ViewIds.baseView)!!
         private var titleHidden = false
 
         fun bindTitle(str: String) {

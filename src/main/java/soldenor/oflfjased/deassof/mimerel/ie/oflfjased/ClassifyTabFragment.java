@@ -16,7 +16,7 @@ import app.photo.editor.main.store.Dimens;
 import app.photo.editor.main.store.Ids;
 import app.sticker.sdk.store.ie.LayoutIds;
 import app.photo.editor.main.store.Strings;
-import app.photo.editor.main.store.adapter.TabResourceRecyclerViewAdapter;
+import app.photo.editor.core.resource.adapter.TabResourceRecyclerViewAdapter;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.photo.editor.main.theme.mode.DarkModeManager;
 import app.camera.core.util.ToastUtils;
@@ -114,7 +114,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
         if (tabAdapter2 != null) {
             GridLayoutManager gridLayoutManager = this.layoutManager;
             Intrinsics.checkNotNull(gridLayoutManager);
-            tabAdapter2.attachLayoutManager(gridLayoutManager);
+            tabAdapter2.applySpanSizeLookup(gridLayoutManager);
         }
         // Adapter callbacks that arrive before the view exists only store the state. This call
         // reapplies the stored state now that the exception layout exists.
@@ -174,19 +174,19 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
         this.tabAdapter = tabResourceRecyclerViewAdapter;
         TabResourceRecyclerViewAdapter tabAdapter2 = this.tabAdapter;
         if (tabAdapter2 != null) {
-            tabAdapter2.setLoadStateListener(new TabResourceRecyclerViewAdapter.LoadStateListener() {
+            tabAdapter2.setFragmentStateListener(new TabResourceRecyclerViewAdapter.FragmentStateListener() {
                 @Override
-                public void onLoadError() {
+                public void onRefreshEmpty() {
                     ClassifyTabFragment.this.updateLayoutState(ExceptionLayout.LayoutState.ERROR);
                 }
 
                 @Override
-                public void onLoading() {
+                public void onLoadStart() {
                     ClassifyTabFragment.this.updateLayoutState(ExceptionLayout.LayoutState.LOADING);
                 }
 
                 @Override
-                public void onNetworkUnavailable() {
+                public void onLoadMoreSuccess() {
                     ClassifyTabFragment.this.updateLayoutState(ExceptionLayout.LayoutState.DATA);
                     // Without isAdded, getContext can be null once the fragment is detached.
                     if (ClassifyTabFragment.this.isAdded()) {
@@ -205,7 +205,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                 }
 
                 @Override
-                public void onStoreLoadFailed() {
+                public void onRefreshSuccess() {
                     ClassifyTabFragment.this.updateLayoutState(ExceptionLayout.LayoutState.DATA);
                     if (ClassifyTabFragment.this.isAdded()) {
                         ToastUtils.show(ClassifyTabFragment.this.getContext(), Strings.store_load_failed);
@@ -221,7 +221,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                 }
 
                 @Override
-                public void onLoadSuccess() {
+                public void onRefreshStart() {
                     ClassifyTabFragment.this.updateLayoutState(ExceptionLayout.LayoutState.DATA);
                     if (ClassifyTabFragment.this.isVisibleToUser()) {
                         View view = ClassifyTabFragment.this.getView();
@@ -261,7 +261,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                             while (true) {
                                 int nextPosition = findFirstVisibleItemPosition + 1;
                                 TabResourceRecyclerViewAdapter tabAdapter3 = this.tabAdapter;
-                                Object item = tabAdapter3 == null ? null : tabAdapter3.getItem(findFirstVisibleItemPosition);
+                                Object item = tabAdapter3 == null ? null : tabAdapter3.getItemAt(findFirstVisibleItemPosition);
                                 // Non-Sticker items are skipped. For example, if positions 3 to 5
                                 // hold stickers "a", a header and "b", then str is "a,b" and
                                 // stickerCount is 2.
@@ -358,7 +358,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
     public final void loadMore() {
         TabResourceRecyclerViewAdapter tabAdapter2 = this.tabAdapter;
         if (tabAdapter2 != null) {
-            tabAdapter2.loadData();
+            tabAdapter2.loadMore();
         }
     }
 

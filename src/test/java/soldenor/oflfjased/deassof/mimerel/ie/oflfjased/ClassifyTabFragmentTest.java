@@ -1,6 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.ie.oflfjased;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
-import app.photo.editor.main.store.adapter.TabResourceRecyclerViewAdapter;
+import app.photo.editor.core.resource.adapter.TabResourceRecyclerViewAdapter;
+import app.photo.editor.main.common.listener.StoreItemListener;
+import app.sticker.sdk.store.ie.ListenerRegistry;
+import app.sticker.sdk.store.ie.listener.StickerLoadListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import renriria.ExceptionLayout;
@@ -28,16 +33,40 @@ import renriria.ExceptionLayout;
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTabFragmentTest {
 
-    /** Shows the tab with an adapter whose pages come from the given answers, one a request (null: the load fails). */
+    /**
+     * Shows the tab with an adapter whose host answers each page request with the next answer through
+     * the registry of its tabs, as StylePanel does: a page of stickers, an empty page (no data), or
+     * (null) a failed request.
+     */
     private static ClassifyTabFragment show(ClassifyTabFragment fragment, List<List<Sticker>> pages, List<Integer> asked) {
-        TabResourceRecyclerViewAdapter adapter = new TabResourceRecyclerViewAdapter(7, "Animals");
-        adapter.setPageRequester((tab, categoryId, page) -> {
-            asked.add(page);
-            List<Sticker> answer = pages.remove(0);
-            if (answer == null) {
-                tab.onPageFailed(false);
-            } else {
-                tab.onPageLoaded(answer);
+        TabResourceRecyclerViewAdapter adapter = new TabResourceRecyclerViewAdapter(7, "Animals", false);
+        HashMap<Integer, StickerLoadListener> tabs = new HashMap<>();
+        tabs.put(7, adapter);
+        ListenerRegistry registry = new ListenerRegistry(tabs);
+        adapter.setTabResourceRequest(new StoreItemListener() {
+            @Override
+            public void onLoadPage(int categoryId, int pageIndex) {
+                asked.add(pageIndex);
+                List<Sticker> answer = pages.remove(0);
+                if (answer == null) {
+                    registry.remove(categoryId);
+                } else if (answer.isEmpty()) {
+                    registry.showLoadResult(categoryId);
+                } else {
+                    registry.addStickers(categoryId, answer, false);
+                }
+            }
+
+            @Override
+            public void onItemClick(String id, String catId) {
+            }
+
+            @Override
+            public void onDownload(int categoryId, String catId, Sticker sticker) {
+            }
+
+            @Override
+            public void onStickerList(int categoryId, String catId, Sticker sticker) {
             }
         });
         fragment.bindAdapter(adapter);
@@ -67,7 +96,7 @@ public class ClassifyTabFragmentTest {
     }
 
     @Test
-    public void cutoutTabShowsTheErrorThenReloadsFromItsButtonAndAnEmptyNextPageEndsTheList() {
+    public void cutoutTabShowsTheErrorThenReloadsFromItsButtonAndAnEmptyNextPageStopsPaging() {
         List<Integer> asked = new ArrayList<>();
         List<List<Sticker>> pages = new ArrayList<>();
         pages.add(null);
@@ -86,7 +115,8 @@ public class ClassifyTabFragmentTest {
 
         tab.loadMoreIfAutoLoad();
         assertEquals(Arrays.asList(0, 0, 1), asked);
-        assertEquals(ExceptionLayout.LayoutState.NO_NET, tab.layoutState);
+        assertEquals(ExceptionLayout.LayoutState.DATA, tab.layoutState);
+        assertFalse(tab.autoLoadMore);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

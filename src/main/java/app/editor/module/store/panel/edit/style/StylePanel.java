@@ -18,7 +18,8 @@ import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.download.service.deassof;
 import app.editor.module.store.config.RemoteConfig;
-import app.editor.module.store.material.TabPresenter;
+import app.sticker.sdk.store.ie.ListenerRegistry;
+import app.sticker.sdk.store.ie.listener.StickerLoadListener;
 import app.main.feature.sticker.ui.classify.ClassifyPagerAdapter;
 import app.editor.module.store.material.adapter.ResourceListAdapter;
 import app.media.common.material.remote.api.model.Category;
@@ -70,7 +71,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
     public Context context;
     public String trackSource;
     public boolean attached = false;
-    public TabPresenter presenter;
+    public ListenerRegistry presenter;
     public String selectedId = "";
     public int initialStyleId = 0;
     public boolean keepNamed = false;
@@ -168,7 +169,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         dragView.setDragEnable(true);
         stateView.setLayoutState(ExceptionLayout.LayoutState.DATA);
         ArrayList<ClassifyTabFragment> pages = new ArrayList<>();
-        HashMap<Integer, ResourceListAdapter> adapters = new HashMap<>();
+        HashMap<Integer, StickerLoadListener> adapters = new HashMap<>();
         int selectedTabPosition = 0;
         for (int i = 0; i < temp.size(); i++) {
             Category entity = temp.get(i);
@@ -200,7 +201,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         }
         // The presenter holds adapters keyed by category id. handleError, appendStyleItems and
         // updateStyleItems do nothing while it is null.
-        presenter = new TabPresenter(adapters);
+        presenter = new ListenerRegistry(adapters);
         // With one category the tab strip is hidden, and the pager is already on its only page.
         if (temp.size() == 1) {
             tabLayout.setVisibility(View.GONE);
@@ -361,7 +362,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         }
         switch (code) {
             case CODE_NO_NETWORK:
-                presenter.showNoNetwork(fontId);
+                presenter.hideLoading(fontId);
                 break;
             case CODE_REQUEST_ERROR:
             case CODE_UN_KNOW:
@@ -371,7 +372,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
                 presenter.remove(fontId);
                 break;
             case CODE_DATA_NULL:
-                presenter.showEmpty(fontId);
+                presenter.showLoadResult(fontId);
                 break;
             default:
                 presenter.remove(fontId);
@@ -416,7 +417,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         if (!isAttached() || presenter == null) {
             return;
         }
-        presenter.appendStickers(fontId, entities, isHasMore);
+        presenter.addStickers(fontId, entities, false);
     }
 
     public final void loadMaterials(int id, int pageIndex) {
@@ -441,7 +442,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         if (!isAttached() || presenter == null) {
             return;
         }
-        presenter.appendMaterials(id, entities, isHasMore, true);
+        presenter.addTopics(id, entities, false, true);
     }
 
     public class ItemActionHandler implements StoreItemListener {
@@ -487,7 +488,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
                         }
                         // The presenter hears of every completed download, whether or not it was
                         // applied.
-                        presenter.onDownloaded(fontId, entity.getId(), filePath);
+                        presenter.onFileReady(fontId, entity.getId(), filePath);
                     }
 
                 }

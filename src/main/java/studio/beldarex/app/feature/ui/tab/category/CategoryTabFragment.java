@@ -21,7 +21,7 @@ import studio.beldarex.app.feature.ui.base.BaseLazyFragment;
 import studio.beldarex.app.feature.ui.base.DrawerStateManager;
 import studio.beldarex.app.feature.ui.base.ExposureReporter;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import studio.beldarex.app.feature.ui.tab.adapter.TabResourceRecyclerViewAdapter;
+import app.photo.editor.core.resource.adapter.TabResourceRecyclerViewAdapter;
 import app.camera.core.util.ToastUtils;
 import app.ui.editor.panel.sticker.callback.ProcessCallback;
 import app.ui.editor.panel.sticker.callback.ShapeCallback;
@@ -126,9 +126,8 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
         }
         TabResourceRecyclerViewAdapter tabAdapter = this.tabAdapter;
         if (tabAdapter != null) {
-            tabAdapter.setStateListener(null);
+            tabAdapter.setFragmentStateListener(null);
             tabAdapter.setItemClickListener(null);
-            tabAdapter.setProcessCallback(null);
         }
     }
 
@@ -148,12 +147,12 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
         if (classifyType == 5) {
             TabResourceRecyclerViewAdapter adapter = tabAdapter;
             if (adapter != null) {
-                adapter.setBackgroundColor("#FF222222");
+                adapter.setUseDarkBackground(true);
             }
         } else {
             TabResourceRecyclerViewAdapter adapter = tabAdapter;
             if (adapter != null) {
-                adapter.setBackgroundColor("#FFECECEC");
+                adapter.setUseDarkBackground(false);
             }
         }
         recyclerView.setAdapter(tabAdapter);
@@ -236,7 +235,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
     public final void loadNextPage() {
         TabResourceRecyclerViewAdapter adapter = tabAdapter;
         if (adapter != null) {
-            adapter.requestLoadMore();
+            adapter.loadMore();
         }
     }
 
@@ -282,7 +281,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                                     while (true) {
                                         int nextPos = pos + 1;
                                         TabResourceRecyclerViewAdapter tabAdapter = this.tabAdapter;
-                                        Object itemData = tabAdapter == null ? null : tabAdapter.getItem(pos);
+                                        Object itemData = tabAdapter == null ? null : tabAdapter.getItemAt(pos);
                                         if (itemData instanceof Sticker) {
                                             ++tabAdapterItemCount;
                                             if (it.length() == 0) {
@@ -341,7 +340,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
         }
         TabResourceRecyclerViewAdapter adapter2 = tabAdapter;
         if (adapter2 != null) {
-            adapter2.setStateListener(new TabResourceRecyclerViewAdapter.StateListener() {
+            adapter2.setFragmentStateListener(new TabResourceRecyclerViewAdapter.FragmentStateListener() {
 
                 @Override
                 public void onLoadStart() {
@@ -349,7 +348,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                 }
 
                 @Override
-                public void onLoadSuccess() {
+                public void onRefreshStart() {
                     setLoadState(ExceptionLayout.LayoutState.DATA);
                     if (isVisibleToUser()) {
                         View view = getView();
@@ -366,7 +365,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onRefreshSuccess() {
                     setLoadState(ExceptionLayout.LayoutState.DATA);
                     if (isAdded()) {
                         ToastUtils.show(getContext(), StringIds.store_load_failed);
@@ -374,7 +373,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                 }
 
                 @Override
-                public void onNoNetwork() {
+                public void onLoadMoreSuccess() {
                     setLoadState(ExceptionLayout.LayoutState.DATA);
                     if (isAdded()) {
                         ToastUtils.show(getContext(), StringIds.no_network);
@@ -382,12 +381,12 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                 }
 
                 @Override
-                public void onError() {
+                public void onRefreshEmpty() {
                     setLoadState(ExceptionLayout.LayoutState.ERROR);
                 }
 
                 @Override
-                public void onRefreshFailed() {
+                public void onLoadEmpty() {
                     setLoadState(ExceptionLayout.LayoutState.EMPTY);
                 }
 

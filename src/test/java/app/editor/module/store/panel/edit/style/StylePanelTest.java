@@ -82,13 +82,15 @@ public class StylePanelTest {
         assertEquals(2, panel.tabLayout.getTabCount());
         assertEquals("Hats", ((TextView) panel.tabLayout.getTabAt(1).getCustomView()).getText().toString());
         ClassifyTabFragment first = ((ClassifyPagerAdapter) panel.viewPager.getAdapter()).getItem(0);
-        waitFor(() -> first.getView() != null && first.tabAdapter.getItemCount() == 2);
+        // The category's topic shows as a title row over its two stickers.
+        waitFor(() -> first.getView() != null && first.tabAdapter.getItemCount() == 3);
+        assertEquals("Bows", first.tabAdapter.getItemAt(0));
         RecyclerView grid = (RecyclerView) first.getView().findViewById(app.photo.editor.main.store.Ids.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
 
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
         waitFor(() -> calls.contains("apply s1"));
         panel.rootView.findViewById(R.id.an6).performClick();
         panel.rootView.findViewById(R.id.ja).performClick();

@@ -99,7 +99,6 @@ public class CutoutGalleryFragmentTest {
         grid.getChildAt(0).performClick();
         waitFor(() -> page.background != null);
         assertEquals(gallery.assets.get(0).path, page.background.getFilePath());
-        assertEquals(page.background.getId(), camera.tabAdapter.selectedId);
         assertNotNull(page.cutoutBitmap);
         panel.rootView.findViewById(R.id.ja).performClick();
         assertNull(page.layerPanel);

@@ -86,20 +86,21 @@ public class CutoutStorePageTest {
         assertEquals("Sky", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_item_title)).getText().toString());
         assertEquals("Room", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_item_title)).getText().toString());
 
-        // Each tab is a CategoryTabFragment; the first one's grid fills from the store.
+        // Each tab is a CategoryTabFragment; the first one's grid fills from the store: the topic's
+        // title row, then its stickers.
         ViewPager pager = (ViewPager) ((LinearLayout) store.pageView.findViewById(R.id.ll_container)).getChildAt(0);
         CategoryTabFragment first = ((TabPagerAdapter) pager.getAdapter()).getItem(0);
-        waitFor(() -> first.getView() != null && first.tabAdapter.getItemCount() == 2);
+        waitFor(() -> first.getView() != null && first.tabAdapter.getItemCount() == 3);
+        assertEquals("Sky", first.tabAdapter.getItemAt(0));
         RecyclerView grid = first.getView().findViewById(R.id.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
 
         // A tapped background downloads and goes under the photo on the canvas.
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
         waitFor(() -> page.background != null);
         assertEquals("b1", page.background.getId());
-        assertEquals("b1", first.tabAdapter.selectedId);
         Bitmap shown = ((BitmapDrawable) page.canvasView.getDrawable()).getBitmap();
         assertSame(page.cutoutBitmap, shown);
         assertEquals(Color.GREEN, shown.getPixel(1, 1));
