@@ -14,22 +14,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.x.t.SlidingTabLayout;
+import lib.widget.tab.SlidingTabLayout;
 
 import com.solvidor.xprojects.R;
 
-import core.common.base.util.display.DpUtils;
-import core.common.base.module.storage.prefs.RatePrefs;
-import core.common.base.module.graffiti.GraffitiView;
-import core.common.widget.tab.TabEntry;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import base.app.core.common.prefs.PrefsHelper;
+import app.editor.core.graffiti.mask.MaskPaintView;
+import app.main.tab.listener.TabEntity;
 import widgets.menu.core.api.ValueListener;
-import core.common.widget.model.TabItem;
+import app.main.tab.entity.TabItem;
 
 import java.util.ArrayList;
 
 /**
  * Toolbar for smart-crop brush modes (none, hand, eraser) plus size and offset sliders. Mode
- * changes and slider effects do nothing until a GraffitiView is set.
+ * changes and slider effects do nothing until a MaskPaintView is set.
  */
 public class CropToolView extends FrameLayout {
 
@@ -47,7 +47,7 @@ public class CropToolView extends FrameLayout {
 
     public SlidingTabLayout tabLayout;
 
-    public GraffitiView graffitiView;
+    public MaskPaintView graffitiView;
 
     public ProgressListener progressListener;
     public boolean enabled = true;
@@ -84,7 +84,7 @@ public class CropToolView extends FrameLayout {
         // it visible again.
         optionsPanel.setVisibility(INVISIBLE);
         if (noneSelect) {
-            noneButton.setElevation(DpUtils.toPx(getContext(), 6.0F));
+            noneButton.setElevation(DisplayUtils2.dpToPx(getContext(), 6.0F));
             noneButton.setBackgroundResource(R.drawable.pp);
         } else {
             noneButton.setElevation(0);
@@ -94,7 +94,7 @@ public class CropToolView extends FrameLayout {
         if (handSelect) {
             optionsPanel.setVisibility(VISIBLE);
 
-            handButton.setElevation(DpUtils.toPx(getContext(), 6.0F));
+            handButton.setElevation(DisplayUtils2.dpToPx(getContext(), 6.0F));
             handButton.setBackgroundResource(R.drawable.pp);
         } else {
             handButton.setElevation(0);
@@ -104,7 +104,7 @@ public class CropToolView extends FrameLayout {
         if (eraserSelect) {
             optionsPanel.setVisibility(VISIBLE);
 
-            eraserButton.setElevation(DpUtils.toPx(getContext(), 6.0F));
+            eraserButton.setElevation(DisplayUtils2.dpToPx(getContext(), 6.0F));
             eraserButton.setBackgroundResource(R.drawable.pp);
         } else {
             eraserButton.setElevation(0);
@@ -122,13 +122,13 @@ public class CropToolView extends FrameLayout {
         sizeValue = findViewById(R.id.b2p);
         initSeekBars();
         tabLayout = findViewById(R.id.arv);
-        final ArrayList<TabEntry> tabItems = new ArrayList<>();
+        final ArrayList<TabEntity> tabItems = new ArrayList<>();
         tabItems.add(new TabItem(1, getResources().getString(R.string.akk), 0, 0));
         tabItems.add(new TabItem(2, getResources().getString(R.string.a_m), 0, 0));
         tabLayout.setTabData(tabItems);
         tabLayout.setOnTabSelectListener(new ValueListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onValueSelected(int position) {
                 // Tab 0 shows the size slider; any other tab shows the offset slider.
                 if (position == 0) {
                     sizePanel.setVisibility(VISIBLE);
@@ -159,7 +159,7 @@ public class CropToolView extends FrameLayout {
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Without a GraffitiView the label is not updated and the listener is not told
+                // Without a MaskPaintView the label is not updated and the listener is not told
                 // either.
                 if (graffitiView == null) {
                     return;
@@ -183,7 +183,7 @@ public class CropToolView extends FrameLayout {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Saved only when the drag ends, not on every step; resetDefaults reads it back.
-                RatePrefs.putInt(getContext(), "key_cut_size", sizeSeekBar.getProgress());
+                PrefsHelper.putInt("key_cut_size", sizeSeekBar.getProgress());
                 if (progressListener != null) {
                     progressListener.onStopTracking(false);
                 }
@@ -239,7 +239,7 @@ public class CropToolView extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                RatePrefs.putInt(getContext(), "key_cut_offset", offsetSeekBar.getProgress());
+                PrefsHelper.putInt("key_cut_offset", offsetSeekBar.getProgress());
                 if (progressListener != null) {
                     progressListener.onStopTracking(true);
                 }
@@ -272,7 +272,7 @@ public class CropToolView extends FrameLayout {
     /**
      * First restores hard defaults (size 15, offset 50, size tab shown), then overwrites the
      * sliders with saved values. The same defaults apply when nothing was saved. With no
-     * GraffitiView nothing changes.
+     * MaskPaintView nothing changes.
      */
     public void resetDefaults() {
         if (graffitiView == null) {
@@ -281,17 +281,17 @@ public class CropToolView extends FrameLayout {
         setSmartCropSelect(0);
         tabLayout.setCurrentTab(0);
         sizeSeekBar.setProgress(15);
-        offsetSeekBar.setCenterAndProgress(50.0F, 50);
+        offsetSeekBar.setScaledProgress(50.0F, 50);
         sizePanel.setVisibility(VISIBLE);
         offsetPanel.setVisibility(GONE);
-        int size = RatePrefs.getInt(getContext(), "key_cut_size", 15);
-        int offset = RatePrefs.getInt(getContext(), "key_cut_offset", 50);
+        int size = PrefsHelper.getInt("key_cut_size", 15);
+        int offset = PrefsHelper.getInt("key_cut_offset", 50);
         sizeSeekBar.setProgress(size);
-        offsetSeekBar.setCenterAndProgress(50.0F, offset);
+        offsetSeekBar.setScaledProgress(50.0F, offset);
     }
 
     /**
-     * Ignored while disabled or before a GraffitiView is set; the pen is switched before the
+     * Ignored while disabled or before a MaskPaintView is set; the pen is switched before the
      * buttons are highlighted.
      */
     public void setNoneMode() {
@@ -301,7 +301,7 @@ public class CropToolView extends FrameLayout {
         if (graffitiView == null) {
             return;
         }
-        graffitiView.setPen(GraffitiView.PenMode.NONO);
+        graffitiView.setPen(MaskPaintView.PenMode.NONO);
         setSmartCropSelect(0);
     }
 
@@ -312,7 +312,7 @@ public class CropToolView extends FrameLayout {
         if (graffitiView == null) {
             return;
         }
-        graffitiView.setPen(GraffitiView.PenMode.HAND);
+        graffitiView.setPen(MaskPaintView.PenMode.HAND);
         setSmartCropSelect(1);
     }
 
@@ -323,7 +323,7 @@ public class CropToolView extends FrameLayout {
         if (graffitiView == null) {
             return;
         }
-        graffitiView.setPen(GraffitiView.PenMode.ERASER);
+        graffitiView.setPen(MaskPaintView.PenMode.ERASER);
         setSmartCropSelect(2);
     }
 
@@ -331,7 +331,7 @@ public class CropToolView extends FrameLayout {
 
     }
 
-    public void setGraffitiView(GraffitiView graffitiView) {
+    public void setGraffitiView(MaskPaintView graffitiView) {
         this.graffitiView = graffitiView;
     }
 

@@ -11,9 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import core.common.base.util.display.DpUtils;
-import core.common.base.module.graffiti.GraffitiView;
-import core.kit.base.ui.tools.screen.ScreenUtils;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
+import app.editor.core.graffiti.mask.MaskPaintView;
 
 /**
  * Shows the source bitmap enlarged twice, centred on the focus point, with a white square border
@@ -32,28 +31,28 @@ public class MagnifierView extends View {
 
     public Paint fillPaint;
     public Paint strokePaint;
-    public GraffitiView graffitiView;
+    public MaskPaintView graffitiView;
 
     public int centerBlueRadius ;
     public final int ringStrokeWidth ;
 
     public MagnifierView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        magnifierSize = DpUtils.toPx(getContext(), 160.0F);
-        this.ringStrokeWidth = DpUtils.toPx(getContext(), 1.0F);
+        magnifierSize = DisplayUtils2.dpToPx(getContext(), 160.0F);
+        this.ringStrokeWidth = DisplayUtils2.dpToPx(getContext(), 1.0F);
         // Replaced on every draw, since onDraw resets the matrix.
         matrix.setScale(2.0f, 2.0f);
 
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.WHITE);
-        strokePaint.setStrokeWidth(DpUtils.toPx(context, 2.0F));
+        strokePaint.setStrokeWidth(DisplayUtils2.dpToPx(context, 2.0F));
 
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
 
-        centerBlueRadius = (int) ScreenUtils.toPixels(getContext(), 9.0F);
+        centerBlueRadius = DisplayUtils2.dpToPx(getContext(), 9.0F);
     }
 
     /**
@@ -106,7 +105,7 @@ public class MagnifierView extends View {
         this.centerBlueRadius = centerBlueRadius;
     }
 
-    public void setGraffitiView(GraffitiView graffitiView) {
+    public void setGraffitiView(MaskPaintView graffitiView) {
         this.graffitiView = graffitiView;
     }
     /**

@@ -26,15 +26,15 @@ import bolts.Task;
 
 import com.solvidor.xprojects.R;
 
-import app.editor.core.common.util.BitmapUtil;
-import app.editor.core.common.util.DpConverter;
-import app.editor.core.graffiti.compat.ViewAnimationCompat;
+import app.studio.core.base.util.ImageUtils;
+import androidx.core.view.ViewCompat;
 import app.editor.core.graffiti.gl.filter.blend.BlendFilter;
 import app.editor.core.graffiti.gl.filter.blend.MaskFilter;
-import app.editor.core.graffiti.mask.util.DisplayUtil;
+import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import app.editor.core.graffiti.mask.util.PaintScale;
-import app.editor.core.graffiti.ui.cache.MaskCache;
-import app.editor.core.graffiti.ui.fragment.GraffitiFragment;
+import app.studio.core.editor.feature.sticker.BitmapCache;
+import app.photo.editor.core.view.BrushInfo;
+import app.photo.editor.core.view.RotatedPath;
 import app.gpu.image.lib.core.filter.base.BitmapSource;
 import app.gpu.image.lib.core.render.ImageRenderer;
 import app.gpu.image.lib.core.render.RenderSurface;
@@ -215,7 +215,7 @@ public class MaskPaintView extends View {
             }
         };
         this.toolController = toolController;
-        this.density = DisplayUtil.dpToPx(getContext(), 1.0f);
+        this.density = DisplayUtils2.dpToPx(getContext(), 1.0f);
         init();
     }
 
@@ -224,11 +224,11 @@ public class MaskPaintView extends View {
      * one marks the view as holding a mask.
      */
     public final void drawStroke(Canvas canvas, RotatedPath rotatedPath) {
-        strokePaint.setStrokeWidth(rotatedPath.strokeWidth);
-        if (rotatedPath.shape == Shape.HAND_WRITE) {
+        strokePaint.setStrokeWidth(rotatedPath.size);
+        if (rotatedPath.callback == Shape.HAND_WRITE) {
             hasMask = true;
             drawPenPath(canvas, rotatedPath.penMode, strokePaint, rotatedPath.getRotatedPath(rotation),
-                    rotatedPath.getRotatedMatrix(rotation), rotatedPath.brushInfo, rotatedPath.rotation);
+                    rotatedPath.getMatrix(rotation), rotatedPath.brushInfo, rotatedPath.rotation);
         }
     }
 
@@ -539,12 +539,12 @@ public class MaskPaintView extends View {
             // yields a blank mask.
             this.historyIndex++;
             String key = "mask_cache_temp" + this.historyIndex;
-            if (MaskCache.getInstance().contains(key)) {
-                MaskCache.getInstance().remove(key);
+            if (BitmapCache.getInstance().contains(key)) {
+                BitmapCache.getInstance().remove(key);
             }
             // Copied so later strokes on maskBitmap do not alter the snapshot. Any old entry under
             // the same key is replaced.
-            MaskCache.getInstance().put(key, this.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            BitmapCache.getInstance().put(key, this.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
             this.savedIndex = this.historyIndex;
             return null;
         });
@@ -699,13 +699,13 @@ public class MaskPaintView extends View {
      * since those use the paints and matrices.
      */
     public void init() {
-        screenSize = DisplayUtil.getScreenWidth(getContext());
+        screenSize = DisplayUtils2.getScreenWidth(getContext());
         defaultStrokeWidth = (int) (screenSize * 0.025f);
         this.maxPaintSize = (int) (screenSize * 0.13f);
         // Keeps the largest brush from growing on wide screens. For example, 1080 * 0.13 = 140 is
         // cut to 120 at 3 px per dp.
-        if (this.maxPaintSize > DisplayUtil.dpToPx(getContext(), 40.0f)) {
-            this.maxPaintSize = DisplayUtil.dpToPx(getContext(), 40.0f);
+        if (this.maxPaintSize > DisplayUtils2.dpToPx(getContext(), 40.0f)) {
+            this.maxPaintSize = DisplayUtils2.dpToPx(getContext(), 40.0f);
         }
         scale = 1f;
         brush = new BrushInfo(Color.RED);
@@ -725,12 +725,12 @@ public class MaskPaintView extends View {
         crosshairPaint = new Paint();
         crosshairPaint.setColor(Color.parseColor("#90FFFFFF"));
         crosshairPaint.setAntiAlias(true);
-        crosshairPaint.setStrokeWidth(DpConverter.dpToPx(getContext(), 0.5f));
+        crosshairPaint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 0.5f));
         crosshairPaint.setPathEffect(new DashPathEffect(new float[]{12f, 12f}, 0f));
         guidePaint = new Paint();
         guidePaint.setColor(-1);
         guidePaint.setAntiAlias(true);
-        guidePaint.setStrokeWidth(DpConverter.dpToPx(getContext(), 1.0f));
+        guidePaint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1.0f));
         handleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.aga);
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
@@ -743,7 +743,7 @@ public class MaskPaintView extends View {
         eraserMatrix = new Matrix();
         brushMatrix = new Matrix();
         multiTouchDetector = new MultiTouchDetector(getContext(), new ScaleListener());
-        topBarHeight = DisplayUtil.dpToPx(getContext(), 120f);
+        topBarHeight = DisplayUtils2.dpToPx(getContext(), 120f);
         // Slider value 20 gives a third of the way from default to max. For example, 27 + 93 * 10
         // / 30 = 58 view pixels.
         setPaintSize(20f);
@@ -774,7 +774,7 @@ public class MaskPaintView extends View {
         } else {
             str = "mask_cache_temp" + historyIndex;
         }
-        factory = MaskCache.getInstance().get(str);
+        factory = BitmapCache.getInstance().get(str);
         // With no snapshot, a blank mask of maskWidth by maskHeight is shown instead. If no mask
         // exists yet, factory stays null and setImageBitmap ignores it.
         if (factory == null || factory.isRecycled()) {
@@ -783,7 +783,7 @@ public class MaskPaintView extends View {
             }
             // The blank mask is only made when a live mask is currently shown.
             if (maskBitmap != null && !maskBitmap.isRecycled()) {
-                factory = BitmapUtil.createBlankBitmap(maskWidth, maskHeight);
+                factory = ImageUtils.createBlankBitmap(maskWidth, maskHeight);
             }
         }
         setImageBitmap(factory);
@@ -803,13 +803,13 @@ public class MaskPaintView extends View {
         } else {
             str = "mask_cache_temp" + historyIndex;
         }
-        factory = MaskCache.getInstance().get(str);
+        factory = BitmapCache.getInstance().get(str);
         if (factory == null || factory.isRecycled()) {
             if (maskWidth == 0 || maskHeight == 0) {
                 return;
             }
             if (maskBitmap != null && !maskBitmap.isRecycled()) {
-                factory = BitmapUtil.createBlankBitmap(maskWidth, maskHeight);
+                factory = ImageUtils.createBlankBitmap(maskWidth, maskHeight);
             }
         }
         setImageBitmap(factory);
@@ -1043,7 +1043,7 @@ public class MaskPaintView extends View {
                             if (motionEvent.getPointerCount() == 1) {
                                 // The flag is true when the finger is in the left half and above
                                 // the top bar height plus 68dp.
-                                this.loadingListener.onTouchMove(motionEvent.getX(), motionEvent.getY(), motionEvent.getX() < getWidth() / 2 && motionEvent.getY() < this.topBarHeight + DpConverter.dpToPx(getContext(), 68.0f));
+                                this.loadingListener.onTouchMove(motionEvent.getX(), motionEvent.getY(), motionEvent.getX() < getWidth() / 2 && motionEvent.getY() < this.topBarHeight + DisplayUtils2.dpToPx(getContext(), 68.0f));
                                 return true;
                             }
                             this.loadingListener.onTouchUp();
@@ -1335,7 +1335,7 @@ public class MaskPaintView extends View {
         resetMatrices();
         // Image pixels per dp at the fitted scale. For example, 3 px per dp at baseScale 0.5 gives
         // 6.
-        PaintScale.setPixelsPerDp(DisplayUtil.dpToPx(getContext(), 1.0f) / baseScale);
+        PaintScale.setPixelsPerDp(DisplayUtils2.dpToPx(getContext(), 1.0f) / baseScale);
         invalidate();
     }
 
@@ -1344,7 +1344,7 @@ public class MaskPaintView extends View {
         invalidate();
     }
 
-    public void onDrawStateChanged(GraffitiFragment fragment) {}
+    public void onDrawStateChanged(LoadingListener listener) {}
 
     public void onPause() {}
 
@@ -1455,7 +1455,7 @@ public class MaskPaintView extends View {
             resetMatrices();
             invalidate();
             if (progress < 1.0f) {
-                ViewAnimationCompat.postOnAnimation(MaskPaintView.this, this);
+                ViewCompat.postOnAnimation(MaskPaintView.this, this);
             }
         }
     }

@@ -3,15 +3,17 @@ package app.photo.editor.core.view;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
+import app.editor.core.graffiti.mask.MaskPaintView;
+
 /**
  * Holds a drawn path with its brush data, plus the rotation and pivot it was recorded at, and can
  * return it rotated to another rotation.
  */
 public class RotatedPath implements RotationTransform {
 
-    public CropView.PenMode penMode;
+    public MaskPaintView.PenMode penMode;
 
-    public CropView.CropCallback callback;
+    public MaskPaintView.Shape callback;
 
     public float size;
 
@@ -27,8 +29,7 @@ public class RotatedPath implements RotationTransform {
 
     public float pivotY;
 
-    public static RotatedPath create(CropView.PenMode penMode, CropView
-            .CropCallback callback, float size, BrushInfo brushInfo, Path
+    public static RotatedPath create(MaskPaintView.PenMode penMode, MaskPaintView.Shape callback, float size, BrushInfo brushInfo, Path
                                                 path, int rotation, float
                                                 pivotX, float pivotY) {
         RotatedPath rotatedPath = new RotatedPath();

@@ -17,14 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import app.base.common.util.support.DeviceInfo;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import app.feature.edit.sticker.ui.drag.panel.StickerPanelFragment;
 import app.reward.core.gate.impl.resource.ResourceGate;
+import app.editor.core.feature.ui.contract.TrackView;
+import app.photo.editor.feature.cutout.core.CutoutItem;
 import app.photo.editor.feature.cutout.core.ImageSegmenter;
+import app.studio.core.feature.editor.cutout.CutoutPage;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.feature.common.access.AccessChecker;
 import app.main.base.common.FaceConfig;
@@ -56,7 +58,7 @@ import java.util.Map;
  * and the transition overlay), keeps what is being edited (source image, material, template, cutout
  * result) and shows it on the canvas.
  */
-public class CutoutEditPage {
+public class CutoutEditPage implements TrackView {
     /** Height of the template drag panel, in dp. */
     public static final int TEMPLATE_PANEL_HEIGHT_DP = 360;
     public Activity activity;
@@ -90,6 +92,8 @@ public class CutoutEditPage {
     public boolean loading;
     public boolean hasChanges;
 
+    /** The cut page while it shows over this page. */
+    public CutoutPage cutPage;
     /** The layer tab panel (background store page and the device's photos), while the page shows it. */
     public LayerTabPanel layerPanel;
     /** The background last applied from the store page (null = none). */
@@ -144,32 +148,56 @@ public class CutoutEditPage {
     }
 
     /**
-     * Finds the subject of the photo through the segmentation; the canvas then shows it alone.
-     * When none is found the page goes on with the whole photo (as startCutout does) and says so.
+     * Opens the cut page (CutoutPage) over this page on the photo: it finds the subject through the
+     * segmentation and lets its mask be refined with brush and eraser (a failed search shows the
+     * crop-failed dialog there); its result comes back through drawTrack.
      */
     public void cutOutSubject() {
-        Bitmap photo = sourceBitmap;
-        if (photo == null || loading) {
+        if (sourceBitmap == null || loading || cutPage != null || rootView == null) {
             return;
         }
-        loading = true;
-        ImageSegmenter.INSTANCE.segmentInBackground(photo, (ok, bytes, subject) -> {
-            handler.post(() -> {
-                loading = false;
-                if (activity == null) {
-                    return;
-                }
-                if (Boolean.TRUE.equals(ok) && subject != null) {
-                    cutoutBitmap = subject;
-                    foreground = subject;
-                    hasChanges = true;
-                    refresh();
-                } else {
-                    Toast.makeText(activity, R.string.i16_cutout_failed, Toast.LENGTH_SHORT).show();
-                }
-            });
-            return kotlin.Unit.INSTANCE;
-        });
+        cutPage = new CutoutPage();
+        cutPage.setListener(this);
+        cutPage.setInfo(statistic);
+        cutPage.show(rootView);
+        cutPage.startLoad(imagePath, editMode);
+    }
+
+    @Override
+    public void setTrackWidth(int mode) {
+        editMode = mode;
+    }
+
+    /** Status 0 with the cut page's item: the canvas shows its cut-out; -1: nothing was cut. */
+    @Override
+    public void drawTrack(int status, CutoutItem item, int mode) {
+        Bitmap cut = status == 0 && item != null ? item.loadCacheBitmap() : null;
+        if (cut != null) {
+            cutoutBitmap = cut;
+            foreground = cut;
+            hasChanges = true;
+        }
+    }
+
+    /** The cut page closes (its close button, or a photo it could not read). */
+    @Override
+    public void close() {
+        if (cutPage != null) {
+            cutPage.hide();
+        }
+        onHidden();
+    }
+
+    /** The cut page is done with its result. */
+    @Override
+    public void apply() {
+        close();
+    }
+
+    @Override
+    public void onHidden() {
+        cutPage = null;
+        refresh();
     }
 
     /**
@@ -452,11 +480,15 @@ public class CutoutEditPage {
     }
 
     public boolean hasEditsPending() {
-        return loading;
+        return loading || (cutPage != null && cutPage.onBackPressed());
     }
 
     /** False when the page used the back press itself (an open guide is closed). */
     public boolean onBackPressed() {
+        if (cutPage != null) {
+            close();
+            return false;
+        }
         if (CutoutGuide.isShowing()) {
             CutoutGuide.dismissGuide();
             return false;
@@ -615,6 +647,10 @@ public class CutoutEditPage {
     }
 
     public void release() {
+        if (cutPage != null) {
+            cutPage.hide();
+            cutPage = null;
+        }
         hideTemplatePanel();
         CutoutGuide.dismissGuide();
         if (transitionView != null) {

@@ -18,32 +18,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bolts.Task;
+import kotlin.Unit;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solvidor.xprojects.R;
 
-import app.ui.statusbar.StatusBarHelper;
-import app.base.core.model.device.DeviceInfo;
+import androidx.fragment.app.FragmentActivity;
+
+import app.screen.util.StatusBarHelper;
 import app.base.core.model.settings.Settings;
-import app.account.core.session.SessionManager;
-import app.studio.core.common.util.BitmapUtils;
-import app.studio.core.common.util.DensityUtils;
-import app.studio.core.common.util.GuideHelper;
-import soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags;
-import app.studio.core.feature.gameplay.GameplayGuard;
+import jalrito.wslo.deassof.Api;
+import app.common.graphics.image.tools.util.BitmapLoader;
+import app.common.base.ui.gameplay.ClickGuard;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 import app.editor.core.feature.ui.contract.TrackView;
 import core.editor.main.ui.cutout.edit.base.BaseEditorTool;
-import app.studio.core.feature.editor.cache.BitmapCache;
+import app.studio.core.editor.feature.sticker.BitmapCache;
 import app.studio.core.feature.id.IdGenerator;
-import app.studio.core.feature.guide.GuideDialog;
-import app.studio.core.feature.analytics.EventHelper;
-import app.studio.core.feature.analytics.EventReporter;
-import app.studio.core.feature.graffiti.DrawStateListener;
-import app.studio.core.feature.graffiti.GraffitiView;
-import app.studio.core.feature.prefs.Prefs;
-import app.studio.core.feature.config.AppConfig;
-import app.studio.core.base.BaseActivity;
+import soldenor.oflfjased.deassof.mimerel.guide.CutoutGuideDialog;
+import app.main.base.common.BannerAdapter2;
+import app.editor.core.graffiti.mask.ToolController;
+import app.editor.core.graffiti.mask.MaskPaintView;
+import base.app.core.common.prefs.PrefsHelper;
+import app.client.base.core.config.FeatureFlags;
+import app.photo.editor.feature.cutout.core.CropFailedHelper;
+import app.photo.editor.feature.cutout.core.CutoutItem;
+import app.photo.editor.feature.cutout.core.ImageSegmenter;
 
 import renriria.MagnifierView;
 import renriria.CropToolView;
@@ -54,11 +54,11 @@ import renriria.ProgressBarView;
  * mask be refined with brush and eraser, and reports the result to the listener.
  */
 public class CutoutPage extends BaseEditorTool<TrackView>
-        implements GraffitiView.LoadingListener {
+        implements MaskPaintView.LoadingListener {
     private static final int MODE_EDITOR = 0;
 
     public Settings settings;
-    public GraffitiView graffitiView;
+    public MaskPaintView graffitiView;
     public CropToolView cropToolView;
 
     public FrameLayout loadingContainer;
@@ -124,16 +124,16 @@ public class CutoutPage extends BaseEditorTool<TrackView>
 
     @Override
     public void onBind() {
-        if (rootView != null && FeatureFlags.toggle.isEnabled()) {
+        if (rootView != null && soldenor.oflfjased.deassof.mimerel.gameplay.FeatureFlags.isEnabled()) {
             View statusBarView = rootView.findViewById(R.id.ar0);
             StatusBarHelper.setStatusBarView((Activity) rootView.getContext(),
                     statusBarView);
         }
         // Low-memory devices skip the minimum loading wait.
-        if (SessionManager.settingsCache.isLowMemory()) {
+        if (Api.getDeviceTier() == 10L) {
             this.minLoadingMs = 0;
         } else {
-            this.minLoadingMs = AppConfig.getConnectTimeoutMs();
+            this.minLoadingMs = FeatureFlags.getConnectTimeoutMs();
         }
 
         magnifier = (MagnifierView) rootView.findViewById(R.id.l_);
@@ -174,7 +174,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             // Unlocks the base back to the source before editing, which undoes a preview lock.
             graffitiView.setBaseBitmapLocked(sourceBitmap, false);
             cropToolView.setEraserMode();
-            EventReporter.sendDurationEvent("cutout_cut_page",
+            BannerAdapter2.logEvent("cutout_cut_page",
                     info != null ? info.model : null,
                     info != null ? info.osVersion : null,
                     "eraser",
@@ -192,8 +192,8 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             undoButton.setVisibility(View.VISIBLE);
             redoButton.setVisibility(View.VISIBLE);
             graffitiView.setBaseBitmapLocked(sourceBitmap, false);
-            cropToolView.setBrushMode();
-            EventReporter.sendDurationEvent("cutout_cut_page",
+            cropToolView.setHandMode();
+            BannerAdapter2.logEvent("cutout_cut_page",
                     info != null ? info.model : null,
                     info != null ? info.osVersion : null,
                     "brush",
@@ -204,7 +204,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         });
         rootView.findViewById(R.id.dj).setOnClickListener((v) -> {
             showPreview();
-            EventReporter.sendDurationEvent("cutout_cut_page",
+            BannerAdapter2.logEvent("cutout_cut_page",
                     info != null ? info.model : null,
                     info != null ? info.osVersion : null,
                     "preview",
@@ -217,7 +217,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             showGuide(true);
         });
 
-        EventHelper.sendPageView("cutout_cut_page",
+        BannerAdapter2.reportPageShow("cutout_cut_page",
                 info != null ? info.model : null,
                 info != null ? info.brand : null,
                 null,
@@ -225,8 +225,8 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     @Override
-    public void onPaintSizeChanged() {
-        GraffitiView localView = graffitiView;
+    public void onTouchDown() {
+        MaskPaintView localView = graffitiView;
         if (localView != null) {
             magnifier.setCenterBlueRadius((int) localView.getPaintSize());
         }
@@ -261,10 +261,10 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             hideCropTool();
             clearLoadingBackground();
             loadingContainer.setVisibility(View.VISIBLE);
-            EventReporter.sendEvent("new_guide_loading", null, null);
+            BannerAdapter2.logEvent("new_guide_loading", null, null);
 
-            if (!loadingAnimation.osjdif()) {
-                loadingAnimation.iw();
+            if (!loadingAnimation.isAnimating()) {
+                loadingAnimation.playAnimation();
             }
         } else {
             if (progressBar != null) {
@@ -295,11 +295,11 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         if (listener != null) {
             listener.setTrackWidth(mode);
         }
-        this.sourceBitmap = result.loadSourceBitmap().copy(Bitmap.Config.ARGB_8888, true);
+        this.sourceBitmap = result.loadOriginalBitmap().copy(Bitmap.Config.ARGB_8888, true);
         this.resultReady = false;
         firstLoad = true;
         initGraffiti();
-        graffitiView.setBitmapSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        graffitiView.setMaskSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         onStart();
         Bitmap resultBitmap = result.loadResultBitmap();
         if (resultBitmap == null || resultBitmap.isRecycled()) {
@@ -320,14 +320,13 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                 return;
             }
 
-            graffitiView.showBitmapAnimated(resultBitmap,
+            graffitiView.setMask(resultBitmap,
                     () -> {
                         holdButton.setVisibility(View.VISIBLE);
                         graffitiView.setBaseBitmapLocked(sourceBitmap,
                                 false);
-                        cropToolView.setBrushMode();
+                        cropToolView.setHandMode();
                     },
-                    true,
                     true);
             canvasImage.post(this::showEditor);
         }, 150);
@@ -357,7 +356,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         if (listener != null) {
             listener.setTrackWidth(mode);
         }
-        EventReporter.sendImpressionEvent("cutout_cut_page",
+        BannerAdapter2.reportExpose("cutout_cut_page",
                 info != null ? info.model : null,
                 info != null ? info.osVersion : null,
                 null,
@@ -382,7 +381,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         this.bitmapY = pointerY;
         busy = true;
         if (cropToolView != null) {
-            cropToolView.hideOptions();
+            cropToolView.disable();
         }
         if (graffitiView != null) {
             positionMagnifier();
@@ -391,12 +390,12 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     @Override
-    public void onEditEnd() {
+    public void onTouchUp() {
         busy = false;
         magnifier.setVisibility(View.INVISIBLE);
         holdButton.setVisibility(View.VISIBLE);
         if (cropToolView != null) {
-            cropToolView.showOptions();
+            cropToolView.enable();
         }
     }
 
@@ -431,10 +430,9 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             Bitmap bitmap = isGuideMode
                     ? ((BitmapDrawable) rootView.getResources().getDrawable(R.drawable.awc)).getBitmap()
                     .copy(Bitmap.Config.ARGB_8888, true)
-                    : BitmapUtils.decodeFile(imagePath,
-                    width * 1.0f,
-                    height * 1.0f,
-                    rootView.getContext());
+                    : BitmapLoader.decode(imagePath,
+                    width,
+                    height);
             if (bitmap == null) {
                 return null;
             } else {
@@ -497,14 +495,14 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                         return null;
                     } else {
                         initGraffiti();
-                        graffitiView.setBitmapSize(sourceBitmap.getWidth(),
+                        graffitiView.setMaskSize(sourceBitmap.getWidth(),
                                 sourceBitmap.getHeight());
                         if (isGuideMode) {
                             if (graffitiView != null) {
                                 Bitmap maskBitmap = ((BitmapDrawable) rootView.getResources().getDrawable(R.drawable.awd)).getBitmap()
                                         .copy(Bitmap.Config.ARGB_8888,
                                                 true);
-                                graffitiView.loadWithCallback(maskBitmap,
+                                graffitiView.setMask(maskBitmap,
                                         loadingCallback,
                                         false);
                             } else {
@@ -530,7 +528,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         }
 
         if (graffitiView == null) {
-            graffitiView = new GraffitiView(rootView.getContext(), new DrawStateListener() {
+            graffitiView = new MaskPaintView(rootView.getContext(), new ToolController() {
                 @Override
                 public void onEnabled(boolean drawing) {
                     applyRedoEnabled(drawing);
@@ -556,16 +554,16 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                 params.width = canvasImage.getMeasuredWidth();
                 params.height = canvasImage.getMeasuredHeight();
 
-                graffitiView.setViewSize(params.width, params.height);
+                graffitiView.setHalfSize(params.width, params.height);
                 graffitiContainer.setLayoutParams(params);
                 graffitiView.setIsDrawableOutside(settings.drawOutside);
                 graffitiContainer.addView(graffitiView,
                         -1,
                         -1);
                 cropToolView.setGraffitiView(graffitiView);
-                cropToolView.initOptions();
+                cropToolView.resetDefaults();
                 this.graffitiView.setLoadingListener(CutoutPage.this);
-                graffitiView.prepareLayout();
+                graffitiView.init();
                 graffitiView.setBaseBitmap(sourceBitmap);
                 graffitiView.setImageBitmap(sourceBitmap);
                 graffitiView.recomputeLayout();
@@ -617,7 +615,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
 
     public final void setupStrokePanel() {
         cropToolView.setFromSource(info != null ? info.model : null);
-        cropToolView.setOnSeekBarProgressChangedListener(new CropToolView.SeekListener() {
+        cropToolView.setOnSeekBarProgressChangedListener(new CropToolView.ProgressListener() {
             @Override
             public void onStartTracking(boolean undo) {
                 CutoutPage.this.updateDashLineOf(true, undo);
@@ -630,7 +628,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
 
             @Override
             public void onProgressChanged(int progress, boolean cursor) {
-                GraffitiView localView = graffitiView;
+                MaskPaintView localView = graffitiView;
                 if (localView == null) {
                     return;
                 }
@@ -666,19 +664,19 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             FrameLayout.LayoutParams params =
                     (FrameLayout.LayoutParams) magnifier.getLayoutParams();
             params.gravity = Gravity.RIGHT;
-            params.setMarginEnd(DensityUtils.dpToPx(rootView.getContext(),
+            params.setMarginEnd(DisplayUtils2.dpToPx(rootView.getContext(),
                     20));
             magnifier.setLayoutParams(params);
-            magnifier.setBitmap(graffitiView.renderSnapshot(bitmapX,
+            magnifier.setBitmap(graffitiView.captureBitmap(bitmapX,
                     bitmapY));
         } else {
             FrameLayout.LayoutParams params =
                     (FrameLayout.LayoutParams) magnifier.getLayoutParams();
             params.gravity = Gravity.LEFT;
-            params.setMarginStart(DensityUtils.dpToPx(rootView.getContext(),
+            params.setMarginStart(DisplayUtils2.dpToPx(rootView.getContext(),
                     20));
             magnifier.setLayoutParams(params);
-            magnifier.setBitmap(graffitiView.renderSnapshot(bitmapX,
+            magnifier.setBitmap(graffitiView.captureBitmap(bitmapX,
                     bitmapY));
         }
 
@@ -695,7 +693,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
      * is true.
      */
     public final void updateDashLineOf(boolean f, boolean f2) {
-        GraffitiView localView = this.graffitiView;
+        MaskPaintView localView = this.graffitiView;
         if (localView == null) {
             return;
         }
@@ -714,29 +712,34 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     public final void runAutoCutout() {
         // On failure the brush is selected and the failure dialog is shown, whose action opens the
         // guide explicitly. The editor is shown either way.
-        ImageSegmenter.instance.segmentAsync(sourceBitmap, (f, cutPath, maskBitmap) -> {
-            if (f) {
-                if (graffitiView != null) {
-                    graffitiView.loadWithCallback(maskBitmap, loadingCallback, true);
-                } else {
-                    showEditor();
-                }
-            } else {
-                if (cropToolView != null) {
-                    cropToolView.setBrushMode();
-                }
-                if (rootView != null) {
-                    CropFailedHelper.instance.showDialog((BaseActivity) rootView.getContext(), () -> showGuide(true));
-                }
-                showEditor();
-            }
-            return null;
+        // The segmentation answers on its own thread; the page goes on on the main thread.
+        ImageSegmenter.INSTANCE.segmentInBackground(sourceBitmap, (f, cutPath, maskBitmap) -> {
+            canvasImage.post(() -> onSegmented(f, maskBitmap));
+            return Unit.INSTANCE;
         });
     }
 
-    public GraffitiView.Callback loadingCallback = new GraffitiView.Callback() {
+    public final void onSegmented(boolean f, Bitmap maskBitmap) {
+        if (f) {
+            if (graffitiView != null) {
+                graffitiView.setMask(maskBitmap, loadingCallback, true);
+            } else {
+                showEditor();
+            }
+        } else {
+            if (cropToolView != null) {
+                cropToolView.setHandMode();
+            }
+            if (rootView != null) {
+                CropFailedHelper.INSTANCE.show((FragmentActivity) rootView.getContext(), () -> showGuide(true));
+            }
+            showEditor();
+        }
+    }
+
+    public MaskPaintView.MaskCallback loadingCallback = new MaskPaintView.MaskCallback() {
         @Override
-        public void onComplete() {
+        public void onMaskReady() {
             // loadState 0 offers the one-time guide before the editor appears. loadState 2
             // finishes whether or not a mask was found. loadState 1 finishes only when the mask is
             // ready; otherwise it falls into the failure branch below. Resetting to 0 makes any
@@ -761,7 +764,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                     } else {
                         holdButton.setVisibility(View.VISIBLE);
                         graffitiView.setBaseBitmapLocked(sourceBitmap, false);
-                        cropToolView.setBrushMode();
+                        cropToolView.setHandMode();
                         undoButton.setVisibility(View.VISIBLE);
                         redoButton.setVisibility(View.VISIBLE);
                     }
@@ -772,10 +775,10 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                 loadState = 0;
                 holdButton.setVisibility(View.VISIBLE);
                 graffitiView.setBaseBitmapLocked(sourceBitmap, false);
-                cropToolView.setBrushMode();
+                cropToolView.setHandMode();
                 canvasImage.post(() -> showEditor());
                 if (rootView != null) {
-                    CropFailedHelper.instance.showDialog((BaseActivity) rootView.getContext(), () -> showGuide(true));
+                    CropFailedHelper.INSTANCE.show((FragmentActivity) rootView.getContext(), () -> showGuide(true));
                 }
             }
         }
@@ -789,8 +792,8 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     public final void showEditor() {
         if (firstLoad) {
             loadingContainer.setVisibility(View.GONE);
-            if (loadingAnimation.osjdif()) {
-                loadingAnimation.fsofs();
+            if (loadingAnimation.isAnimating()) {
+                loadingAnimation.cancelAnimation();
             }
 
             fadeInLayout();
@@ -819,7 +822,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
 
         Bitmap resultBitmap = graffitiView.getMaskedBitmap(sourceBitmap, false);
         graffitiView.setBaseBitmapLocked(resultBitmap, true);
-        cropToolView.setPreviewState();
+        cropToolView.setNoneMode();
         holdButton.setVisibility(View.GONE);
         undoButton.setVisibility(View.GONE);
         redoButton.setVisibility(View.GONE);
@@ -844,23 +847,23 @@ public class CutoutPage extends BaseEditorTool<TrackView>
      * always shows it and does not affect the first automatic showing.
      */
     public final void showGuide(boolean explicit) {
-        if (Prefs.getBoolean("key_cut_already_show_guide", false) && !explicit) {
+        if (PrefsHelper.getBoolean("key_cut_already_show_guide", false) && !explicit) {
             return;
         }
 
-        GuideDialog dialog = new GuideDialog(rootView.getContext());
+        CutoutGuideDialog dialog = new CutoutGuideDialog(rootView.getContext());
         if (explicit) {
             dialog.setPageName("help_button");
         }
-        GuideHelper.showDialog(dialog);
+        dialog.show();
 
         if (!explicit) {
-            Prefs.putBoolean("key_cut_already_show_guide", true);
+            PrefsHelper.putBoolean("key_cut_already_show_guide", true);
         }
     }
 
     public final void onUndoClick() {
-        if (!GameplayGuard.isAvailable()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
 
@@ -868,7 +871,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             graffitiView.undo();
         }
 
-        EventReporter.sendDurationEvent("cutout_cut_page",
+        BannerAdapter2.logEvent("cutout_cut_page",
                 info != null ? info.model : null,
                 info != null ? info.osVersion : null,
                 "undo",
@@ -879,7 +882,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     public final void onRedoClick() {
-        if (!GameplayGuard.isAvailable()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
 
@@ -887,7 +890,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             graffitiView.redo();
         }
 
-        EventReporter.sendDurationEvent("cutout_cut_page",
+        BannerAdapter2.logEvent("cutout_cut_page",
                 info != null ? info.model : null,
                 info != null ? info.osVersion : null,
                 "redo",
@@ -898,7 +901,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     public final void onCloseClick() {
-        if (!GameplayGuard.isAvailable()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
 
@@ -919,7 +922,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     public final void onConfirmClick() {
-        if (!GameplayGuard.isAvailable()) {
+        if (!ClickGuard.canClick()) {
             return;
         }
 
@@ -943,11 +946,11 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         onStart();
         Task.callInBackground(() -> {
             if (fromCache) {
-                return graffitiView.takeMaskBitmap();
+                return buildResult(graffitiView.takeMaskBitmap());
             } else {
                 Rect bounds = new Rect();
                 Bitmap maskedBitmapWithBounds =
-                        graffitiView.getMaskedBitmapWithBounds(sourceBitmap,
+                        graffitiView.buildMaskedBitmap(sourceBitmap,
                                 true,
                                 bounds);
                 CutoutItem cutoutItem = buildResult(maskedBitmapWithBounds);
@@ -963,7 +966,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                 listener.drawTrack(cutoutItem != null ? 0 : -1,
                         cutoutItem,
                         mode);
-                listener.notifyFinished();
+                listener.apply();
             }
 
             // Set after reporting, so later confirm clicks are ignored.
@@ -980,11 +983,11 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     public final void finishWithResult() {
         Task.callInBackground(() -> {
             if (fromCache) {
-                return graffitiView.takeMaskBitmap();
+                return buildResult(graffitiView.takeMaskBitmap());
             } else {
                 Rect bounds = new Rect();
                 Bitmap maskedBitmapWithBounds =
-                        graffitiView.getMaskedBitmapWithBounds(sourceBitmap,
+                        graffitiView.buildMaskedBitmap(sourceBitmap,
                                 true,
                                 bounds);
                 CutoutItem cutoutItem = buildResult(maskedBitmapWithBounds);
@@ -1008,7 +1011,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                         listener.drawTrack(cutoutItem != null ? 0 : -1,
                                 cutoutItem,
                                 mode);
-                        listener.notifyFinished();
+                        listener.apply();
                     }
                 }, remain);
             } else {
@@ -1017,7 +1020,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                     listener.drawTrack(cutoutItem != null ? 0 : -1,
                             cutoutItem,
                             mode);
-                    listener.notifyFinished();
+                    listener.apply();
                 }
             }
 
@@ -1071,22 +1074,22 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         Bitmap targetBitmap = maskedBitmap != null ? maskedBitmap : sourceBitmap;
         if (result == null) {
             result = new CutoutItem();
-            result.sourceKey = String.valueOf(IdGenerator.nextId());
-            bitmapCache.put(result.sourceKey, sourceBitmap);
+            result.originalKey = String.valueOf(IdGenerator.nextId());
+            bitmapCache.put(result.originalKey, sourceBitmap);
             if (targetBitmap == null) {
-                result.resultKey = null;
+                result.cacheKey = null;
             } else {
-                result.resultKey = String.valueOf(IdGenerator.nextId());
-                bitmapCache.putResult(result.resultKey, targetBitmap);
-                result.resultBitmap = targetBitmap;
+                result.cacheKey = String.valueOf(IdGenerator.nextId());
+                bitmapCache.put(result.cacheKey, targetBitmap);
+                result.bitmap = targetBitmap;
             }
         } else {
             if (targetBitmap == null) {
-                result.resultKey = null;
+                result.cacheKey = null;
             } else {
-                result.resultKey = String.valueOf(IdGenerator.nextId());
-                bitmapCache.putResult(result.resultKey, targetBitmap);
-                result.resultBitmap = targetBitmap;
+                result.cacheKey = String.valueOf(IdGenerator.nextId());
+                bitmapCache.put(result.cacheKey, targetBitmap);
+                result.bitmap = targetBitmap;
             }
         }
 
@@ -1098,7 +1101,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
             Bitmap copiedLine =
                     lineBitmap.copy(Bitmap.Config.ARGB_8888,
                             true);
-            bitmapCache.putResult(result.resultPath,
+            bitmapCache.put(result.resultPath,
                     copiedLine);
         }
 
@@ -1140,11 +1143,11 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                         case MotionEvent.ACTION_DOWN:
                             applyRedoEnabled(false);
                             applyUndoEnabled(false);
-                            cropToolView.hideOptions();
+                            cropToolView.disable();
                             // finished blocks onCloseClick for as long as the button is held.
                             finished = true;
                             toggleShowOriginal();
-                            EventReporter.sendDurationEvent("cutout_cut_page",
+                            BannerAdapter2.logEvent("cutout_cut_page",
                                     info != null ? info.model : null,
                                     info != null ? info.osVersion : null,
                                     "preview",
@@ -1159,7 +1162,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                             // listener, not simply re-enabling them.
                             applyUndoEnabled(touchEnabled);
                             applyRedoEnabled(drawing);
-                            cropToolView.showOptions();
+                            cropToolView.enable();
                             finished = false;
                             toggleShowOriginal();
                             break;

@@ -33,8 +33,8 @@ import renriria.CutoutResultActivity;
 import testing.LocalHost;
 
 /**
- * The cutout editor's page on a photo: its cut-out finds no subject here (the segmentation has no
- * model), so the page says so and keeps the whole photo; its background tool opens the store page;
+ * The cutout editor's page on a photo: its cut page finds no subject here (the segmentation has no
+ * model), so closing it keeps the whole photo; its background tool opens the store page;
  * save writes the picture, says so (PageSaveCallback) and opens the result page on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +52,8 @@ public class CutoutEditPageTest {
         View view = page.rootView;
 
         view.findViewById(R.id.cutout_auto).performClick();
-        LocalHost.waitFor(() -> !page.loading);
-        assertEquals(app.getString(R.string.i16_cutout_failed), ShadowToast.getTextOfLatestToast());
+        LocalHost.waitFor(() -> page.cutPage != null && !page.cutPage.backEnabled);
+        page.close();
         assertNull(page.cutoutBitmap);
 
         view.findViewById(R.id.cutout_background).performClick();
