@@ -323,8 +323,11 @@ public class EventLogger<T> {
         Request.Builder builder = new Request.Builder()
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
-                .removeHeader(StringDecoder.decode(""))
-                .addHeader(StringDecoder.decode(""), userAgent);
+                .removeHeader(StringDecoder.decode(""));
+        // A blank hidden header name is no header: the request goes without it.
+        if (!StringDecoder.decode("").isEmpty()) {
+            builder.addHeader(StringDecoder.decode(""), userAgent);
+        }
 
         request.configRequestBuilder(builder);
         request.clearInvokeFlag();

@@ -15,7 +15,7 @@ import sdk.ads.core.strategy.EventReporter;
 import adsdk.core.ads.request.PreloadRequest;
 import adsdk.core.ads.request.RequestDispatcher;
 import sdk.ads.core.preload.config.ReportConfig;
-import adsdk.core.ads.request.callback.ResultCallback;
+import sdk.ads.core.server.callback.ResultCallback;
 import adsdk.core.ads.request.fallback.FallbackInfo;
 
 import shared.util.text.codec.StringDecoder;
@@ -95,7 +95,7 @@ public class AdLoadController {
     public final void loadDeepLink(final PreloadRequest request) {
         RequestDispatcher.request(request, new ResultCallback() {
             @Override
-            public void onResult(Map<String, FileResponse> result) {
+            public void onSuccess(Map<String, FileResponse> result) {
                 FileResponse response = result.get(request.getRequestKey());
                 if (response != null) {
                     FallbackInfo fallback = response.fallback;

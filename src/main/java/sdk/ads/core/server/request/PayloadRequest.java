@@ -1,17 +1,16 @@
 package sdk.ads.core.server.request;
 
-import app.io.BufferSink;
-
 import sdk.ads.core.model.util.CommonUtils;
-import sdk.net.body.RequestBase;
+import core.net.request.BaseRequest;
 
 import text.codec.core.strings.StringHelper;
 
 import java.io.IOException;
 
 import okhttp3.MediaType;
+import okio.BufferedSink;
 
-public abstract class PayloadRequest extends RequestBase {
+public abstract class PayloadRequest extends BaseRequest {
 
 
     public String action;
@@ -34,7 +33,7 @@ public abstract class PayloadRequest extends RequestBase {
     }
 
     @Override
-    public void writeTo(BufferSink bufferedSink) throws IOException {
+    public void writeTo(BufferedSink bufferedSink) throws IOException {
         byte[] result = RequestBuilder.buildRequestBody(signature, action);
         bufferedSink.write(result);
     }

@@ -2,12 +2,12 @@ package sdk.ads.core.server.request;
 
 import com.google.common.base.Optional;
 
-import sdk.ads.core.common.CollectionUtils;
-import sdk.ads.core.model.resource.ResourceInfo;
+import adsdk.client.core.util.CollectionUtils;
+import adsdk.core.ads.adloader.source.FileResponse;
 import sdk.ads.core.model.util.CommonUtils;
 import sdk.ads.core.server.parse.MapParser;
 import app.network.NetworkResult;
-import sdk.net.parser.AbstractParser;
+import app.net.parser.BaseResponseParser;
 
 import text.codec.core.strings.StringHelper;
 
@@ -20,7 +20,7 @@ import org.lorvaria.mediation.am.flatbuffer.parser.ProtocolRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseParser extends AbstractParser<ParseResult> {
+public class ResponseParser extends BaseResponseParser<ParseResult> {
 
     public List<String> params;
 
@@ -73,11 +73,11 @@ public class ResponseParser extends AbstractParser<ParseResult> {
             JSONObject data = result.optJSONObject(StringHelper.decrypt(""));
 
             if (!CollectionUtils.isEmpty(indices)) {
-                Optional<Map<String, ResourceInfo>> resultMap = MapParser.parseMap(data.toString(), signature, seceretKey, indices::contains);
+                Optional<Map<String, FileResponse>> resultMap = MapParser.parseMap(data.toString(), signature, seceretKey, indices::contains);
                 if (resultMap.isPresent()) {
-                    Map<String, ResourceInfo> parseData = resultMap.get();
+                    Map<String, FileResponse> parseData = resultMap.get();
                     if (!parseData.isEmpty()) {
-                        for (Map.Entry<String, ResourceInfo> entry : parseData.entrySet()) {
+                        for (Map.Entry<String, FileResponse> entry : parseData.entrySet()) {
                             parseResult.addResult(entry.getKey(), entry.getValue());
                         }
                     }

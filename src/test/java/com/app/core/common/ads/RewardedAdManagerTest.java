@@ -18,13 +18,18 @@ import java.util.List;
 import ads.sdk.core.api.DeepLinkAdapter;
 import mediation.sdk.core.model.common.ErrorCode;
 import mediation.sdk.core.model.common.config.AdConfigManager;
+import com.google.flatbuffers.FlatBufferBuilder;
+import org.lorvaria.mediation.am.flatbuffer.InletResponse;
+import org.lorvaria.mediation.am.flatbuffer.parser.ProtocolResponse;
+import testing.LocalHost;
 import testing.RemoteConfigFile;
 
 /**
  * The rewarded video as the lottery and the plays ask for it: a key whose unit the remote config names is
  * loaded through the reward loader and the ad client's interstitial slot down to the mediation, which the
  * app's start initialised and which holds no ad config, so it ends in no fill; while the total control is off
- * the controller the start handed the mediation holds the load back; a key with no unit fails at once.
+ * the controller the start handed the mediation holds the load back; a key with no unit fails at once. With a config
+ * given (as the ad server would), the load asks the ad server (ads.host, here this machine) for the placement's sources.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdManagerTest {
@@ -68,15 +73,32 @@ public class RewardedAdManagerTest {
         assertEquals(List.of(ErrorCode.NO_CONFIG.code), request("LOTTERY_Reward"));
     }
 
+    /** The ad server's answer as it frames it: the flag byte 81, then a Response whose InletResponse holds the result. */
+    static byte[] serverAnswer(String result) {
+        FlatBufferBuilder builder = new FlatBufferBuilder();
+        int inlet = InletResponse.createInletResponse(builder, builder.createString(result));
+        builder.startTable(1);
+        builder.addOffset(0, inlet, 0);
+        builder.finish(builder.endTable());
+        return new ProtocolResponse(builder.sizedByteArray()).serialize((byte) 81);
+    }
+
     @Test
-    public void aGivenConfigTakesTheLoadToTheSourcesWhichHaveNone() throws Exception {
+    public void aGivenConfigTakesTheLoadToTheAdServerWhichFindsNone() throws Exception {
+        LocalHost server = new LocalHost("ads.host").answer("/", () -> serverAnswer("{\"\":0}"));
         RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n");
         AdConfigManager.putConfig("unit-lottery",
                 new DeepLinkAdapter.Builder(adsdk.core.api.util.AdFormats.INTERSTITIAL).build());
         try {
-            assertEquals(List.of(ErrorCode.DEFAULT.code), request("LOTTERY_Reward"));
+            List<Integer> failures = request("LOTTERY_Reward");
+            LocalHost.waitFor(() -> !failures.isEmpty());
+            assertEquals(List.of(ErrorCode.DEFAULT.code), failures);
+            // One request, posted as the protocol's frame (its flag byte 81, 'Q').
+            assertEquals(1, server.requests.size());
+            assertEquals("/ Q", server.requests.get(0).substring(0, 3));
         } finally {
             AdConfigManager.removeConfig("unit-lottery");
+            server.stop();
         }
     }
 
