@@ -16,7 +16,8 @@ import com.bramerel.edit.free.db.TemplateDatabase
 import com.bramerel.edit.free.template.RecommendPlayListActivity
 import com.solvidor.xprojects.R
 import core.base.app.NewUserManager
-import core.base.app.ad.AdController
+import app.ads.core.session.AdListener
+import app.ads.core.session.AdSession as AdController
 import core.base.app.ad.NativeAdController
 import core.base.app.ad.config.AdConfigManager
 import core.base.app.ad.config.NativeAdLoader
@@ -69,7 +70,7 @@ import renriria.WebActivity
  */
 open class BaseMainFragment : Fragment(), HomeView {
     var pageStartTime: Long = 0L
-    var adController: AdController? = null
+    var adController: AdController<AdListener, *>? = null
     var notificationTag: String? = null
     var lockerType: String? = null
     var promoFlowController: PromoFlowController? = null

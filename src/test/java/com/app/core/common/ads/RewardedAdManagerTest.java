@@ -74,7 +74,7 @@ public class RewardedAdManagerTest {
     }
 
     /** The ad server's answer as it frames it: the flag byte 81, then a Response whose InletResponse holds the result. */
-    static byte[] serverAnswer(String result) {
+    public static byte[] serverAnswer(String result) {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int inlet = InletResponse.createInletResponse(builder, builder.createString(result));
         builder.startTable(1);
