@@ -3,6 +3,7 @@ package adsdk.core.ads.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import adsdk.core.ads.adloader.lookup.SourceLookup;
 import app.core.base.concurrent.TaskExecutor;
 import app.network.NetworkLayer;
 import app.network.NetworkResult;
@@ -15,7 +16,8 @@ import sdk.ads.core.server.request.ServerRequest;
 
 /**
  * Asks the ad server (ServerRequest, read by ResponseParser) for a placement's sources, off the caller's thread, and
- * answers on the main thread: the responses by request key, or NOT_FOUND when the request fails, is refused, or finds none.
+ * answers on the main thread: the responses by request key (kept as the placements' sources), or NOT_FOUND when the request
+ * fails, is refused, or finds none.
  */
 public final class RequestDispatcher {
     private RequestDispatcher() {
@@ -33,6 +35,7 @@ public final class RequestDispatcher {
                 if (answer == null || answer.isFailed() || answer.getResults() == null) {
                     callback.onError(ErrorCode.NOT_FOUND);
                 } else {
+                    SourceLookup.keep(answer.getResults());
                     callback.onSuccess(answer.getResults());
                 }
             });

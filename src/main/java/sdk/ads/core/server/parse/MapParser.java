@@ -2,6 +2,7 @@ package sdk.ads.core.server.parse;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
+import com.google.common.base.Strings;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -18,6 +19,9 @@ public final class MapParser {
     }
 
     public static Optional<Map<String, FileResponse>> parseMap(String data, String signature, String secretKey, Predicate<String> wanted) {
+        if (Strings.isNullOrEmpty(data)) {
+            return Optional.absent();
+        }
         Map<String, FileResponse> responses = new LinkedHashMap<>();
         try {
             JSONObject json = new JSONObject(data);

@@ -83,23 +83,41 @@ public class RewardedAdManagerTest {
         return new ProtocolResponse(builder.sizedByteArray()).serialize((byte) 81);
     }
 
-    @Test
-    public void aGivenConfigTakesTheLoadToTheAdServerWhichFindsNone() throws Exception {
+    /** Loads with a config given to the mediation (as the ad server would) and the remote config's lines; answers the failures
+     * and how many requests the ad server (ads.host, here this machine) got. */
+    private static List<Integer> loadWithConfig(String remoteConfig, List<String> serverRequests) throws Exception {
         LocalHost server = new LocalHost("ads.host").answer("/", () -> serverAnswer("{\"\":0}"));
-        RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n");
+        RemoteConfigFile.write("LOTTERY_Reward_unit_id=unit-lottery\n" + remoteConfig);
         AdConfigManager.putConfig("unit-lottery",
                 new DeepLinkAdapter.Builder(adsdk.core.api.util.AdFormats.INTERSTITIAL).build());
         try {
             List<Integer> failures = request("LOTTERY_Reward");
             LocalHost.waitFor(() -> !failures.isEmpty());
-            assertEquals(List.of(ErrorCode.DEFAULT.code), failures);
-            // One request, posted as the protocol's frame (its flag byte 81, 'Q').
-            assertEquals(1, server.requests.size());
-            assertEquals("/ Q", server.requests.get(0).substring(0, 3));
+            serverRequests.addAll(server.requests);
+            return failures;
         } finally {
             AdConfigManager.removeConfig("unit-lottery");
             server.stop();
         }
+    }
+
+    @Test
+    public void aGivenConfigTakesTheLoadToTheAdServerWhichFindsNone() throws Exception {
+        List<String> requests = new ArrayList<>();
+        assertEquals(List.of(ErrorCode.DEFAULT.code), loadWithConfig("", requests));
+        // One request, posted as the protocol's frame (its flag byte 81, 'Q').
+        assertEquals(1, requests.size());
+        assertEquals("/ Q", requests.get(0).substring(0, 3));
+    }
+
+    @Test
+    public void theSourceCacheSwitchesDecideWhetherTheServerIsAsked() throws Exception {
+        // The source files first (none here), not the server; with the memory cache on, the server for what isn't kept.
+        List<String> requests = new ArrayList<>();
+        assertEquals(List.of(ErrorCode.DEFAULT.code), loadWithConfig("ad_source_cache=1\n", requests));
+        assertEquals(0, requests.size());
+        assertEquals(List.of(ErrorCode.DEFAULT.code), loadWithConfig("ad_source_cache=1\nad_source_memory_cache=1\n", requests));
+        assertEquals(1, requests.size());
     }
 
     @Test
