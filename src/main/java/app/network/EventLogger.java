@@ -324,10 +324,9 @@ public class EventLogger<T> {
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .removeHeader(StringDecoder.decode(""));
-        // The user agent's header name is hidden: where it is blank (OkHttp refuses a blank name) the request goes without it.
-        String userAgentHeader = StringDecoder.decode("");
-        if (!userAgentHeader.isEmpty()) {
-            builder.addHeader(userAgentHeader, userAgent);
+        // A blank hidden header name is no header: the request goes without it.
+        if (!StringDecoder.decode("").isEmpty()) {
+            builder.addHeader(StringDecoder.decode(""), userAgent);
         }
 
         request.configRequestBuilder(builder);
