@@ -712,7 +712,7 @@ open class TabResourceRecyclerViewAdapter(
                     .into(iconView)
             }
 
-            // The badge appears for any `vipLevel` above 0. Its icon depends on the VIP state at
+            // The badge appears for any `price` above 0. Its icon depends on the VIP state at
             // bind time and is not refreshed until the next bind.
             if (stickerInfo.price > 0) {
                 needBuyTip.visibility = View.VISIBLE
