@@ -5,7 +5,7 @@ package glrender.engine.pipeline.output;
  * nodes under all its renamings (imaging.gl.pipeline's RenderTarget, glimage's TextureOutput),
  * with the size of the frames it hands on.
  */
-public abstract class TextureOutput {
+public abstract class TextureOutput extends gpu.image.core.source.TextureSource {
     public int width;
     public int height;
 

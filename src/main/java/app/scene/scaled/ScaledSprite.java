@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import photoeditor.effects.support.graphics.BitmapLoader;
-import app.media.bitmap.util.BitmapManager;
+import photoeditor.effects.support.graphics.BitmapCache;
 import app.media.bitmap.util.ShaderSource;
 
 import imaging.core.gl.filter.MultiInputFilter;
@@ -30,10 +30,10 @@ public class ScaledSprite extends MultiInputFilter {
         // inScaled false stops density scaling, and RGB_565 stores 16 bits per pixel with no
         // alpha.
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
-        this.bitmap = BitmapManager.getInstance().getBitmap(path);
+        this.bitmap = BitmapCache.getInstance().getBitmap(path);
         if (bitmap == null) {
-            this.bitmap = BitmapLoader.load(ctx, path, opts);
-            BitmapManager.getInstance().putBitmap(path, bitmap);
+            this.bitmap = BitmapLoader.loadBitmap(ctx, path, opts);
+            BitmapCache.getInstance().putBitmap(path, bitmap);
         }
         // The int is kept as a float because the shader text is built from it, so 4 becomes 4.0f.
         this.scale = (float) scale;

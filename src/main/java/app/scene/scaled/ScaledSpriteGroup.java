@@ -2,7 +2,7 @@ package app.scene.scaled;
 
 import android.content.Context;
 
-import app.media.filter.blur.BlurFilter;
+import app.imaging.filters.blur.BlurFilter;
 import photoeditor.effects.filter.chain.ColorAdjustFilter;
 
 import imaging.core.gl.filter.FilterGroup;

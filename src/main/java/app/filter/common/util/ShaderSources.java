@@ -15,4 +15,14 @@ public final class ShaderSources {
                 + "    gl_FragColor = vec4(vec3(dot(color.rgb, luminanceWeighting)), color.a);\n"
                 + "}\n";
     }
+
+    /**
+     * The picture mixed with its colour in the lookup table (inputImageTexture2) by strength in
+     * percent, then the colour parameters (u_Contrast, u_Saturation, u_Brightness).
+     */
+    public static String colorGradeShader(float strength) {
+        return photoeditor.effects.support.graphics.ShaderSources.body(photoeditor.effects.support.graphics.ShaderSources.ADJUST
+                + photoeditor.effects.support.graphics.ShaderSources.LOOKUP,
+                "vec4(adjust(mix(color.rgb, lookup(color.rgb).rgb, " + strength / 100f + ")), color.a)");
+    }
 }

@@ -12,7 +12,10 @@ import android.graphics.Color;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.filter.effect.preset.color.ColorGradeFilter;
+import app.filter.effect.preset.overlay.TextureOverlayChain;
 import app.filter.tone.ToneMapPipeline;
+import app.scene.scaled.ScaledSpriteGroup;
 import app.imaging.filters.blur.BlurFilter;
 import app.imaging.filters.presets.split.SplitChain;
 import glimage.engine.core.filter.BasicFilter;
@@ -88,7 +91,8 @@ public class FilterGraphChainsTest {
                 new ThresholdGroup(context), new app.imaging.filters.presets.stage.StageChain(context),
                 new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60),
                 new TextureBlendFilter(context, "lutTable", 50), new BitmapInputFilter(context, "lutTable"),
-                new ToneMapPipeline(context), new photoeditor.effects.filters.composite.chain.FilterChain(context)}) {
+                new ToneMapPipeline(context), new photoeditor.effects.filters.composite.chain.FilterChain(context),
+                new ScaledSpriteGroup(context), new TextureOverlayChain(context), new ColorGradeFilter(context, "lutTable")}) {
             Sink sink = run(chain, camera, 7);
             assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
             assertEquals(chain, sink.sources.get(0));
@@ -119,6 +123,36 @@ public class FilterGraphChainsTest {
         photoeditor.effects.filters.composite.chain.FilterChain plain = new photoeditor.effects.filters.composite.chain.FilterChain(context);
         assertTrue(plain.filters.get(2) instanceof glrender.engine.pipeline.filter.blur.GaussianBlurFilter);
         assertTrue(plain.colorFilter.getFragmentShader().contains("lookup(color.rgb).rgb + vec3(u_Offset)"));
+    }
+
+    @Test
+    public void overlayChainMasksItsTextureAgainstTheInputOnlyWithoutTheFancyFilter() {
+        FeatureFlags.useFancyFilter = true;
+        TextureOverlayChain fancy = new TextureOverlayChain(context);
+        assertNotNull(fancy.startNode);
+        assertEquals(2, fancy.initialFilters.size());
+        FeatureFlags.useFancyFilter = false;
+        TextureOverlayChain plain = new TextureOverlayChain(context);
+        assertNull(plain.startNode);
+        assertEquals(3, plain.initialFilters.size());
+        assertEquals(List.of(4), run(plain, camera, 4).frames);
+    }
+
+    @Test
+    public void spriteAndGradeShadersCarryTheirScaleAndStrength() {
+        ScaledSpriteGroup group = new ScaledSpriteGroup(context);
+        assertTrue(group.sprite.getFragmentShader().contains("fract(textureCoordinate * 4.0)"));
+        group.applyParam("contrast", 10f);
+        assertEquals(2f, group.body.contrast, 1e-6f);
+        ColorGradeFilter grade = new ColorGradeFilter(context, "noSuchTable");
+        grade.setParameter("brightness", 5f);
+        grade.setParameter("saturation", 5f);
+        grade.setParameter("contrast", 5f);
+        assertEquals(0f, grade.brightness, 1e-6f);
+        assertEquals(1f, grade.saturation, 1e-6f);
+        assertEquals(1f, grade.contrast, 1e-6f);
+        grade.strength = 40;
+        assertTrue(grade.getFragmentShader().contains("lookup(color.rgb).rgb, 0.4)"));
     }
 
     @Test

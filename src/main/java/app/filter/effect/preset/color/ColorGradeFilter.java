@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
-import app.filter.common.util.BitmapCache;
+import photoeditor.effects.support.graphics.BitmapCache;
 import photoeditor.effects.support.graphics.BitmapLoader;
 import app.filter.common.util.ShaderSources;
-import app.filter.effect.FilterParams;
+import photoeditor.effects.filter.FilterKeys;
 import gpu.image.core.filter.MultiInputFilter;
 import gpu.image.core.source.TextureSource;
 import gpu.image.core.util.TextureUtils;
@@ -81,13 +81,13 @@ public class ColorGradeFilter extends MultiInputFilter {
      * saturation 0.2*5=1, contrast 5*0.1+0.5=1. Unknown keys are ignored.
      */
     public void setParameter(String paramKey, float value) {
-        if (paramKey.equals(FilterParams.BRIGHTNESS)) {
+        if (paramKey.equals(FilterKeys.brightnessKey)) {
             this.brightness = 0.06f * value - 0.3f;
         }
-        if (paramKey.equals(FilterParams.SATURATION)) {
+        if (paramKey.equals(FilterKeys.saturationKey)) {
             this.saturation = 0.2f * value;
         }
-        if (paramKey.equals(FilterParams.CONTRAST)) {
+        if (paramKey.equals(FilterKeys.contrastKey)) {
             this.contrast = value * 0.1f + 0.5f;
         }
     }

@@ -2,10 +2,10 @@ package app.filter.effect.preset.overlay;
 
 import android.content.Context;
 
-import app.filter.common.util.FilterConfig;
+import photoeditor.effects.support.graphics.FeatureFlags;
 import photoeditor.effects.filter.chain.ColorParamFilter;
-import photoeditor.effects.filter.chain.ImageFilter;
-import app.filter.effect.blur.BlurFilter;
+import photoeditor.effects.filters.composite.chain.BitmapInputFilter;
+import app.imaging.filters.blur.BlurFilter;
 
 import gpu.image.core.filter.FilterGroup;
 import gpu.image.core.filter.adjust.ExposureFilter;
@@ -27,13 +27,13 @@ public class TextureOverlayChain extends FilterGroup {
     public ColorParamFilter startNode;
     public TextureOverlayChain(Context context) {
         super();
-        if(FilterConfig.highQuality){
+        if(FeatureFlags.useFancyFilter){
             startNode = new ColorParamFilter();
             startNode.setBrightness(-0.2f);
             ExposureFilter colorNode = new ExposureFilter(-1f,2);
             BlurFilter lowBlur = new BlurFilter(context,2,2);
             blurFilter = new GaussianBlurFilter(1,radius,0.01f);
-            ImageFilter imageFilter = new ImageFilter(context,"LkTHSI2h7");
+            BitmapInputFilter imageFilter = new BitmapInputFilter(context,"LkTHSI2h7");
             startNode.addTarget(colorNode);
             colorNode.addTarget(blurFilter);
             blurFilter.addTarget(imageFilter);
@@ -57,7 +57,7 @@ public class TextureOverlayChain extends FilterGroup {
             // being re-blurred.
             blurFilter = new GaussianBlurFilter(1,radius);
             OverlaySourceFilter skyOverlayNode = new OverlaySourceFilter();
-            ImageFilter imageFilter = new ImageFilter(context,"LkTHSI2h7");
+            BitmapInputFilter imageFilter = new BitmapInputFilter(context,"LkTHSI2h7");
             MaskBlendFilter maskEffect = new MaskBlendFilter();
             blurFilter.addTarget(imageFilter);
             skyOverlayNode.addTarget(maskEffect);
