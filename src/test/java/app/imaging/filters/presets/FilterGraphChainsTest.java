@@ -12,6 +12,7 @@ import android.graphics.Color;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.filter.effect.preset.color.ColorAdjustChain;
 import app.filter.effect.preset.color.ColorGradeFilter;
 import app.filter.effect.preset.overlay.TextureOverlayChain;
 import app.filter.tone.ToneMapPipeline;
@@ -92,7 +93,8 @@ public class FilterGraphChainsTest {
                 new LevelsChain(context, "lutTable", 60), new AdManager(context, "lutTable", 60),
                 new TextureBlendFilter(context, "lutTable", 50), new BitmapInputFilter(context, "lutTable"),
                 new ToneMapPipeline(context), new photoeditor.effects.filters.composite.chain.FilterChain(context),
-                new ScaledSpriteGroup(context), new TextureOverlayChain(context), new ColorGradeFilter(context, "lutTable")}) {
+                new ScaledSpriteGroup(context), new TextureOverlayChain(context), new ColorGradeFilter(context, "lutTable"),
+                new ColorAdjustChain(context, "lutTable")}) {
             Sink sink = run(chain, camera, 7);
             assertEquals(chain.getClass().getSimpleName(), List.of(7), sink.frames);
             assertEquals(chain, sink.sources.get(0));

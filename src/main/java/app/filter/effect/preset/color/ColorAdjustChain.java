@@ -2,9 +2,9 @@ package app.filter.effect.preset.color;
 
 import android.content.Context;
 
-import app.filter.common.util.FilterConfig;
-import app.filter.effect.FilterParams;
-import app.filter.effect.blur.BlurFilter;
+import photoeditor.effects.support.graphics.FeatureFlags;
+import photoeditor.effects.filter.FilterKeys;
+import app.imaging.filters.blur.BlurFilter;
 import soldenor.soldenor.wsjsd.wsjsd.sid.IntensityThresholdEffect;
 
 import gpu.image.core.filter.BasicFilter;
@@ -28,7 +28,7 @@ public class ColorAdjustChain extends FilterGroup {
         BasicFilter firstNode;
         // Both branches build the same topology: first node, then adjust node, then grading, then
         // blend. Only the pre-processing filters differ.
-        if(FilterConfig.highQuality){
+        if(FeatureFlags.useFancyFilter){
             adjustNode = new BlurFilter(context,2f,2f);
             firstNode = new GaussianBlurFilter(2,1.5f,0.03f);
         }else{
@@ -37,7 +37,7 @@ public class ColorAdjustChain extends FilterGroup {
         }
         colorFilter = new ColorGradeFilter(context,lutImage);
         // A value of 6 gives brightness 0.06*6-0.3=0.06, a slight lift.
-        colorFilter.setParameter(FilterParams.BRIGHTNESS,6);
+        colorFilter.setParameter(FilterKeys.brightnessKey,6);
         firstNode.addTarget(adjustNode);
         adjustNode.addTarget(colorFilter);
         SourceOverBlendFilter filter = new SourceOverBlendFilter();
