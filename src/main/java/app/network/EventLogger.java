@@ -324,9 +324,10 @@ public class EventLogger<T> {
                 .url(url)
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .removeHeader(StringDecoder.decode(""));
-        // A blank hidden header name is no header: the request goes without it.
-        if (!StringDecoder.decode("").isEmpty()) {
-            builder.addHeader(StringDecoder.decode(""), userAgent);
+        // The user agent's header name is hidden: where it is blank (OkHttp refuses a blank name) the request goes without it.
+        String userAgentHeader = StringDecoder.decode("");
+        if (!userAgentHeader.isEmpty()) {
+            builder.addHeader(userAgentHeader, userAgent);
         }
 
         request.configRequestBuilder(builder);
