@@ -45,6 +45,10 @@ public class NativeAdController {
         void onClose();
     }
 
+    /** The listener that AdHelper.registerListener takes; its callers name no member of it. */
+    public interface ImpressionListener {
+    }
+
     public enum AdViewType {
         SHOT_SMALL,
         SHOT_NORMAL,

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.common.base.core.StringDecoder;
-import com.base.lib.core.launch.category.CategoryRepository;
+import app.client.common.module.launch.feed.FeedRepository;
 import sdk.core.common.network.api.PagedResult;
 import app.ui.home.main.feed.bean.FeedBean;
 
@@ -26,7 +26,7 @@ public final class LoadFeedPageLambda extends SuspendLambda implements Function2
         switch (this.label) {
             case 0: {
                 ResultKt.throwOnFailure($result);
-                return CategoryRepository.companion.fetchPage(this.since, StringDecoder.decode(""));
+                return FeedRepository.INSTANCE.fetchPage(this.since, StringDecoder.decode(""));
             }
         }
         throw new IllegalStateException(StringDecoder.decode(""));

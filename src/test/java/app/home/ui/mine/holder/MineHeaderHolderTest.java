@@ -183,6 +183,6 @@ public class MineHeaderHolderTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MineHeaderHolder header = openHeader(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         header.itemView.findViewById(R.id.ax8).performClick();
-        testing.LocalHost.waitFor(() -> "net not connect .".equals(ShadowToast.getTextOfLatestToast()));
+        testing.LocalHost.waitFor(() -> context.getString(R.string.no_network).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

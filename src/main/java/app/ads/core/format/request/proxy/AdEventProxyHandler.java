@@ -1,6 +1,6 @@
 package app.ads.core.format.request.proxy;
 
-import app.ads.core.format.callback.AdDismissListener;
+import adsdk.core.sdk.ads.callback.AdDismissListener;
 import app.ads.core.listener.AdCallback;
 
 import lib.text.codec.util.StringDecoder;

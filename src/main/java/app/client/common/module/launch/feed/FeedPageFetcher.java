@@ -1,6 +1,6 @@
 package app.client.common.module.launch.feed;
 
-import app.client.common.module.bean.feed.FeedItem;
+import app.ui.home.main.feed.bean.FeedBean;
 import sdk.core.common.network.api.PagedResult;
 
 import kotlin.jvm.functions.Function1;
@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 解析 getPage 的响应数据。
  */
-final class FeedPageFetcher extends Lambda<PagedResult<FeedItem>>
-        implements Function1<Object, PagedResult<FeedItem>> {
+final class FeedPageFetcher extends Lambda<PagedResult<FeedBean>>
+        implements Function1<Object, PagedResult<FeedBean>> {
 
     /**
      * Stateless shared parser handed to NetworkClient for getPage responses.
@@ -19,7 +19,7 @@ final class FeedPageFetcher extends Lambda<PagedResult<FeedItem>>
     public static final FeedPageFetcher INSTANCE = new FeedPageFetcher();
 
     @Override
-    public final PagedResult<FeedItem> invoke(final Object data) {
+    public final PagedResult<FeedBean> invoke(final Object data) {
         // A null response throws before any parsing.
         Intrinsics.checkNotNullParameter(data, "it");
         return FeedRepository.parsePageEntry(FeedRepository.INSTANCE, data);

@@ -1,11 +1,11 @@
 package app.client.common.module.launch.feed;
 
-import app.client.common.module.api.ApiConfig;
-import app.client.common.module.bean.feed.FeedItem;
+import camera.app.base.common.host.HostConfig;
+import app.ui.home.main.feed.bean.FeedBean;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.client.common.module.net.NetworkClient;
+import app.client.common.network.http.NetworkApi;
 import sdk.core.common.network.api.PagedResult;
-import app.shared.data.model.resource.ResourceItem;
+import com.bramerel.edit.materialugc.bean.MaterialBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +29,11 @@ public final class FeedRepository {
     /**
      * @param dataType JSON 数组字符串，为 null 时使用 "[1]"
      */
-    public final PagedResult<FeedItem> fetchPage(
+    public final PagedResult<FeedBean> fetchPage(
             long currentPage,
             String dataType
     ) {
-        return NetworkClient.postJsonChecked(ApiConfig.getFeedHost() + "feed/v1/getPage",
+        return NetworkApi.postJsonChecked(HostConfig.getFeedHost() + "feed/v1/getPage",
                 new FeedPageBodyBuilder(currentPage, dataType), FeedPageFetcher.INSTANCE);
     }
 
@@ -55,9 +55,9 @@ public final class FeedRepository {
         return repository.parsePage(data);
     }
 
-    public final PagedResult<FeedItem> parsePage(final Object data) {
-        PagedResult<FeedItem> paged = new PagedResult<>();
-        List<FeedItem> items = new ArrayList<>();
+    public final PagedResult<FeedBean> parsePage(final Object data) {
+        PagedResult<FeedBean> paged = new PagedResult<>();
+        List<FeedBean> items = new ArrayList<>();
         // Data that is not a JSON object yields an empty item list.
         if (data instanceof JSONObject) {
             JSONObject resp = (JSONObject) data;
@@ -86,13 +86,13 @@ public final class FeedRepository {
                 int dt = feedItem.optInt("dt");
                 switch (dt) {
                     case 1: {
-                        ResourceItem purchaseGood = new ResourceItem(feedItem);
+                        MaterialBean purchaseGood = new MaterialBean(feedItem);
                         // Resources in category 1100000 are left out of the feed.
-                        if (purchaseGood.getCategoryId() == 1100000) {
+                        if (purchaseGood.getCategoryCode() == 1100000) {
                             break;
                         }
                         purchaseGood.setSessionId(sessionId);
-                        items.add(new FeedItem(dt, purchaseGood));
+                        items.add(new FeedBean(dt, purchaseGood));
                         break;
                     }
                     case 3: {
@@ -103,7 +103,7 @@ public final class FeedRepository {
                         // The session id travels as the sticker's local path string; for example,
                         // session 42 gives "42".
                         feedCategory.setLocalPath(String.valueOf(sessionId));
-                        items.add(new FeedItem(dt, feedCategory));
+                        items.add(new FeedBean(dt, feedCategory));
                         break;
                     }
                     default: {
