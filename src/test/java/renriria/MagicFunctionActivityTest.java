@@ -70,6 +70,11 @@ public class MagicFunctionActivityTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals("Astronaut", adapter.getSelected().getName());
         assertEquals("p2", ((TricksPreviewFragment) host).id);
+
+        // The picker's back button is reported on the list page under the play's scene type (ResultTracker).
+        picker.getView().findViewById(R.id.iv_preview_back).performClick();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Stats").stream().anyMatch(log -> log.msg.startsWith("fun_list_page ")
+                && log.msg.contains("p1=back") && log.msg.contains("p9=faceswap")));
     }
 
     /**

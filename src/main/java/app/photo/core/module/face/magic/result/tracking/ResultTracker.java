@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.core.data.changeface.FaceModelMapper;
 import app.photo.core.module.face.magic.result.ResultItem;
-import app.photo.core.module.stats.EventLogger;
+import app.main.base.common.BannerAdapter2;
 
 /**
  * Logs actions on "fun_list_page". The five methods differ only in the action string. The other
@@ -30,7 +30,7 @@ public final class ResultTracker {
     public final void onBack(ResultItem info) {
         // A null item still logs the event, with a null page id. All values are passed by
         // position, so their order must not shift.
-        EventLogger.logEvent(
+        BannerAdapter2.logEvent(
                 "fun_list_page",
                 null,
                 "back",
@@ -41,7 +41,7 @@ public final class ResultTracker {
                 null,
                 info == null ? null : info.getPageId(),
                 null,
-                FaceModelMapper.Companion.getTrackType(this.tag),
+                FaceModelMapper.Companion.mapToSceneType(this.tag),
                 null,
                 null,
                 null,
@@ -56,7 +56,7 @@ public final class ResultTracker {
      * 首页
      */
     public final void onHome(ResultItem info) {
-        EventLogger.logEvent(
+        BannerAdapter2.logEvent(
                 "fun_list_page",
                 null,
                 "home",
@@ -67,7 +67,7 @@ public final class ResultTracker {
                 null,
                 info == null ? null : info.getPageId(),
                 null,
-                FaceModelMapper.Companion.getTrackType(this.tag),
+                FaceModelMapper.Companion.mapToSceneType(this.tag),
                 null,
                 null,
                 null,
@@ -82,7 +82,7 @@ public final class ResultTracker {
      * Same event as onBack, with action "gear".
      */
     public final void onGear(ResultItem info) {
-        EventLogger.logEvent(
+        BannerAdapter2.logEvent(
                 "fun_list_page",
                 null,
                 "gear",
@@ -93,7 +93,7 @@ public final class ResultTracker {
                 null,
                 info == null ? null : info.getPageId(),
                 null,
-                FaceModelMapper.Companion.getTrackType(this.tag),
+                FaceModelMapper.Companion.mapToSceneType(this.tag),
                 null,
                 null,
                 null,
@@ -108,7 +108,7 @@ public final class ResultTracker {
      * Same event as onBack, with action "use".
      */
     public final void onUse(ResultItem info) {
-        EventLogger.logEvent(
+        BannerAdapter2.logEvent(
                 "fun_list_page",
                 null,
                 "use",
@@ -119,7 +119,7 @@ public final class ResultTracker {
                 null,
                 info == null ? null : info.getPageId(),
                 null,
-                FaceModelMapper.Companion.getTrackType(this.tag),
+                FaceModelMapper.Companion.mapToSceneType(this.tag),
                 null,
                 null,
                 null,
@@ -134,7 +134,7 @@ public final class ResultTracker {
      * Same event as onBack, with action "photo_back".
      */
     public final void onPhotoBack(ResultItem info) {
-        EventLogger.logEvent(
+        BannerAdapter2.logEvent(
                 "fun_list_page",
                 null,
                 "photo_back",
@@ -145,7 +145,7 @@ public final class ResultTracker {
                 null,
                 info == null ? null : info.getPageId(),
                 null,
-                FaceModelMapper.Companion.getTrackType(this.tag),
+                FaceModelMapper.Companion.mapToSceneType(this.tag),
                 null,
                 null,
                 null,
