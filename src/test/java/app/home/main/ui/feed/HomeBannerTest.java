@@ -57,6 +57,9 @@ public class HomeBannerTest {
         Object promotion = banner.getBannerAdapter().getData(0).getData();
         assertTrue(promotion instanceof PromotionBanner);
         assertEquals("Tutorial", ((PromotionBanner) promotion).getTitle());
+        // Its exposure is reported (StickerTracker): the screen, the in-app link, its jump type, the page.
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Stats").stream().anyMatch(l -> l.msg.startsWith("home_page ")
+                && l.msg.contains("p2=banner") && l.msg.contains("p5=deeplink") && l.msg.contains("p9=0")));
     }
 
     /** An ad slide (type 16) the presenter puts among the promotions is drawn by the pop ad card. */

@@ -1,12 +1,11 @@
 package app.module.core.home.banner.track;
 
-import base.app.core.common.stats.ReportManager;
-
 import app.home.feed.activity.promotion.data.PromotionBanner;
+import app.photo.core.feature.home.support.StickerTracker;
 
 /**
- * Exposure and click reports of the home banner pages: the screen, the banner's link, whether it is a
- * url or a deeplink banner, and the page position.
+ * Exposure and click reports of the home banner pages, as the promotion banners' tracker
+ * StickerTracker makes them (the screen, the banner's link and jump type, the page position).
  */
 public final class BannerTracker {
     public static final BannerTracker INSTANCE = new BannerTracker();
@@ -15,23 +14,10 @@ public final class BannerTracker {
     }
 
     public final void trackExposure(PromotionBanner banner, int position, String screen) {
-        if (banner == null) {
-            return;
-        }
-        ReportManager.reportCustomEvent("banner_show", "home_page", screen, banner.getLink(), jumpType(banner),
-                String.valueOf(position), null, null, null, null, null, null, null, null, null, null, null);
+        StickerTracker.INSTANCE.trackShow(banner, position, screen);
     }
 
     public final void trackClick(PromotionBanner banner, Integer position, String screen) {
-        if (banner == null) {
-            return;
-        }
-        ReportManager.reportCustomEvent("banner_click", "home_page", screen, banner.getLink(), jumpType(banner),
-                position == null ? null : position.toString(), null, null, null, null, null, null, null, null, null,
-                null, null);
-    }
-
-    private static String jumpType(PromotionBanner banner) {
-        return banner.isDeeplink() ? "deeplink" : "url";
+        StickerTracker.INSTANCE.trackClick(banner, position, screen);
     }
 }

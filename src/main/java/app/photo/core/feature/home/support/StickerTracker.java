@@ -3,7 +3,7 @@ package app.photo.core.feature.home.support;
 import adffjo.dol.ioi_2;
 import adffjo.dol.wslo_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
-import app.photo.core.feature.analytics.EventReporter;
+import app.main.base.common.BannerAdapter2;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 
@@ -21,25 +21,26 @@ public final class StickerTracker {
         String adType = jumpType(item);
         String url = resolveUrl(item);
         if (sajajailo_2.wsjsd(url == null ? null : Boolean.valueOf(ioi_2.fofaad(url, "110000", false, 2, null)), Boolean.TRUE)) {
-            EventReporter.reportExposure("home_page", null, null, screen, null, null, null, "照片修复", null, null, null, null, null, null, null, null, null, 130934, null);
+            BannerAdapter2.reportExpose("home_page", null, null, screen, null, null, null, "照片修复", null, null, null, null, null, null, null, null, null, 130934, null);
         }
         // Position is sent as its decimal string, so 3 becomes "3"; a null position is sent as
         // null.
-        EventReporter.reportExposure("home_page", null, null, screen, url, null, adType, null, null, null, position == null ? null : position.toString(), null, null, null, null, null, null, 129958, null);
+        BannerAdapter2.reportExpose("home_page", null, null, screen, url, null, adType, null, null, null, position == null ? null : position.toString(), null, null, null, null, null, null, 129958, null);
     }
 
     public final void trackClick(PromotionBanner item, Integer position, String screen) {
         sajajailo_2.jijddfowd(screen, "type");
         if (item == null) return;
         String adType = jumpType(item);
-        EventReporter.reportClick("home_page", null, screen, resolveUrl(item), null, adType, null, position == null ? null : position.toString(), null, null, null, 1874, null);
+        BannerAdapter2.reportClick("home_page", null, screen, resolveUrl(item), null, adType, null, position == null ? null : position.toString(), null, null, null, 1874, null);
     }
 
     /**
-     * Any banner that is not a url banner is labelled "deeplink", even if isDeeplink is false.
+     * Any banner that is not a url banner (type 0, whose link opens as a web page) is labelled
+     * "deeplink", even if isDeeplink is false.
      */
     public final String jumpType(PromotionBanner item) {
-        return item.isUrl() ? "url" : "deeplink";
+        return item.isTutorial() ? "url" : "deeplink";
     }
 
     /**
@@ -53,9 +54,9 @@ public final class StickerTracker {
         String link = item.getLink();
         boolean isBlank = link == null ? true : wslo_2.ioi(link);
         if (isBlank) return item.getLink();
-        DeepLinkNavigator.Navigator navigator = DeepLinkNavigator.navigator;
+        DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
         String link2 = item.getLink();
         sajajailo_2.sssiswod(link2);
-        return navigator.resolveLink(link2);
+        return navigator.normalizeLink(link2);
     }
 }
