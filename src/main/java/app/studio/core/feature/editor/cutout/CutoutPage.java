@@ -563,7 +563,7 @@ public class CutoutPage extends BaseEditorTool<TrackView>
                 cropToolView.setGraffitiView(graffitiView);
                 cropToolView.resetDefaults();
                 this.graffitiView.setLoadingListener(CutoutPage.this);
-                graffitiView.init();
+                graffitiView.resetTransform();
                 graffitiView.setBaseBitmap(sourceBitmap);
                 graffitiView.setImageBitmap(sourceBitmap);
                 graffitiView.recomputeLayout();

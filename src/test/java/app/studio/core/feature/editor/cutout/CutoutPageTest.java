@@ -61,6 +61,10 @@ public class CutoutPageTest {
         assertEquals(View.GONE, cut.loadingContainer.getVisibility());
         assertEquals(40, cut.sourceBitmap.getWidth());
         assertNotNull(cut.graffitiView);
+        // The brush panel drives the mask view: its largest size is the view's largest brush.
+        cut.cropToolView.sizeSeekBar.setProgress(30);
+        assertEquals("30", cut.cropToolView.sizeValue.getText().toString());
+        assertEquals(cut.graffitiView.maxPaintSize, cut.graffitiView.targetPaintSize, 0.01f);
         CropFailedDialog dialog = (CropFailedDialog) editor.getSupportFragmentManager().findFragmentByTag("CropFailedDialog");
         dialog.getView().findViewById(com.filter.camera.lite.R.id.tv_to_indicate).performClick();
         LocalHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CutoutGuideDialog);
