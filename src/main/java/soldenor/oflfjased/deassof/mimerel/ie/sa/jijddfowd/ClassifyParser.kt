@@ -97,14 +97,14 @@ class ClassifyParser(val context: Context, val classifyType: Int) : ResultParser
         var localPath = ""
         // Local state wins over the server. A stored record with a non-blank path marks the
         // sticker as downloaded. A record without a path that is visible makes the price 0.
-        MaterialRepository.getMaterialByResId(context, id)?.let { materialTemp ->
-            if (materialTemp.localPath.isNullOrBlank()) {
-                if (materialTemp.isVisible) {
+        MaterialRepository.INSTANCE.getMaterialByResId(context, id)?.let { materialTemp ->
+            if (materialTemp.local.isNullOrBlank()) {
+                if (materialTemp.visible) {
                     price = 0
                 }
             } else {
                 downloaded = true
-                localPath = materialTemp.localPath ?: ""
+                localPath = materialTemp.local ?: ""
             }
         }
 

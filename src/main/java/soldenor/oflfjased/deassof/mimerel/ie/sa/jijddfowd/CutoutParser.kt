@@ -67,14 +67,14 @@ class CutoutParser(val context: Context, val cutout: Boolean) : ResultParser {
         var localPath = ""
         // A stored record with a non-blank path marks the sticker as downloaded. A visible record
         // without a path makes the price 0.
-        MaterialRepository.getMaterialByResId(context, id)?.let { materialTemp ->
-            if (materialTemp.localPath.isNullOrBlank()) {
-                if (materialTemp.isVisible) {
+        MaterialRepository.INSTANCE.getMaterialByResId(context, id)?.let { materialTemp ->
+            if (materialTemp.local.isNullOrBlank()) {
+                if (materialTemp.visible) {
                     price = 0
                 }
             } else {
                 downloaded = true
-                localPath = materialTemp.localPath ?: ""
+                localPath = materialTemp.local ?: ""
             }
         }
 

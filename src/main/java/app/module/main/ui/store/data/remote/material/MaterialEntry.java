@@ -5,7 +5,7 @@ import java.util.List;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
 /** One topic of a sticker category as the store serves it: its id, name and stickers. */
-public final class MaterialEntry {
+public class MaterialEntry {
     public final int id;
     public final String name;
     public final List<Sticker> stickers;

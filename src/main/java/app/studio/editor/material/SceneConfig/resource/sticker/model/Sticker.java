@@ -102,6 +102,11 @@ public class Sticker implements Serializable {
         this.originUrl = originUrl;
     }
 
+    /** collectStatus left out (null), as the store's parsers make a sticker. */
+    public Sticker(String id, int topicId, String topicName, int type, String author, String title, String des, String downloadUrl, String thumbnailUrl, boolean downloaded, String filePath, StickerType stickerType, int price, int templateType, String originUrl) {
+        this(id, topicId, topicName, type, author, title, des, downloadUrl, thumbnailUrl, downloaded, filePath, stickerType, price, templateType, originUrl, null);
+    }
+
     public /* synthetic */ Sticker(String id, int topicId, String topicName, int type, String author, String title, String des, String downloadUrl, String thumbnailUrl, boolean downloaded, String filePath, StickerType stickerType, int price, int templateType, String originUrl, Integer collectStatus, int mask, DefaultConstructorMarker marker) {
         // Bit 32768 (1 << 15) marks the sixteenth argument, collectStatus, as omitted, so it
         // becomes null instead of the passed value.
