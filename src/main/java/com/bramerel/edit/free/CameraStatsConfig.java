@@ -3,11 +3,11 @@ package com.bramerel.edit.free;
 import jalrito.dosf.deassof.RemoteConfig;
 import jalrito.idesdo.deassof.BaseAppConfig;
 
-/** The app's stats config: events go to the stats server (stats.host in camera_common_host.prop). */
+/** The app's stats config: events go to the stats server (stats.host in camera_common_host.prop); none where it is not set. */
 public class CameraStatsConfig extends BaseAppConfig {
     @Override
     public String getServerUrl() {
-        return RemoteConfig.getStringWithDefault("camera_common_host.prop", "stats.host", "https://stats.vendor.example/");
+        return RemoteConfig.getStringWithDefault("camera_common_host.prop", "stats.host", "");
     }
 
     @Override

@@ -110,11 +110,12 @@ public class AnalyticsBootstrap {
                 HttpUrl targetUrl = event.finalUrl;
                 String sidStr = targetUrl == null ? StringDecoder.decode("") : targetUrl.toString();
                 // 移除URL中的查询参数
-                if (urlStr.contains(StringDecoder.decode(""))) {
+                // Cut where a query stands: the hidden marker is blank here, which every url contains.
+                if (urlStr.contains(StringDecoder.decode("")) && urlStr.indexOf('?') >= 0) {
                     urlStr = urlStr.substring(0, urlStr.indexOf('?'));
                 }
                 String requestParams = "";
-                if (sidStr.contains(StringDecoder.decode(""))) {
+                if (sidStr.contains(StringDecoder.decode("")) && sidStr.indexOf('?') >= 0) {
                     String temp = sidStr.substring(0, sidStr.indexOf('?'));
                     // 提取请求参数
                     if (sidStr.length() - temp.length() > 1) {

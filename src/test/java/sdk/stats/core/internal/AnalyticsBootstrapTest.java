@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.Inflater;
 
 import org.json.JSONArray;
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.network.NetworkLayer;
 import cn.renriria.SplashActivity;
+import mimerel.dosf.BooleanResponseParser;
+import mimerel.dosf.EventRequestBody;
 import jalrito.wslo.deassof.Api;
 import testing.LocalHost;
 
@@ -69,8 +74,51 @@ public class AnalyticsBootstrapTest {
         }
     }
 
-    /** The event of that module and id that the server got: each body is deflated and masked (XOR 0x7f). */
+    @Test
+    public void anAppRequestIsReportedWithItsTimingsButNoUploadOfItsOwn() throws Exception {
+        LocalHost other = new LocalHost("feed.host").answer("/", "");
+        LocalHost stats = new LocalHost("stats.host").answer("/", "");
+        try {
+            EndpointConfig.instance = null;
+            // A request of the app through its net layer (any body: here an empty batch to the other server).
+            new NetworkLayer<>(RuntimeEnvironment.getApplication(), new EventRequestBody(List.of(), "", "", 1, () -> other.base),
+                    new BooleanResponseParser()).executeSync();
+
+            // Its timings go to the stats server as the stats module's event (its name hidden, blank); the upload's own
+            // timings are not sent, with the next batch or ever.
+            LocalHost.waitFor(() -> requestEvents(stats).stream().anyMatch(url -> url.startsWith(other.base)));
+            Thread.sleep(200);
+            Api.sendEvent("editor", 45, new Bundle());
+            LocalHost.waitFor(() -> event(stats, "editor", 45) != null);
+            assertTrue(requestEvents(stats).stream().noneMatch(url -> url.startsWith(stats.base)));
+        } finally {
+            other.stop();
+            stats.stop();
+        }
+    }
+
+    /** The urls of the request events that the stats server got. */
+    private static List<String> requestEvents(LocalHost host) {
+        List<String> urls = new ArrayList<>();
+        for (JSONObject event : events(host)) {
+            if (event.optString("module").isEmpty() && event.optInt("id") == 2) {
+                urls.add(event.optJSONObject("params").optString("url"));
+            }
+        }
+        return urls;
+    }
+
+    /** The event of that module and id that the server got. */
     private static JSONObject event(LocalHost host, String module, int id) {
+        for (JSONObject event : events(host)) {
+            if (module.equals(event.optString("module")) && event.optInt("id") == id) return event;
+        }
+        return null;
+    }
+
+    /** Every event that the server got: each body is deflated and masked (XOR 0x7f). */
+    private static List<JSONObject> events(LocalHost host) {
+        List<JSONObject> all = new ArrayList<>();
         for (byte[] sent : host.bodies) {
             byte[] body = sent.clone();
             for (int i = 0; i < body.length; i++) body[i] ^= 0x7f;
@@ -81,14 +129,11 @@ public class AnalyticsBootstrapTest {
             try {
                 for (int read; (read = inflater.inflate(chunk)) > 0; ) text.write(chunk, 0, read);
                 JSONArray events = new JSONObject(text.toString()).getJSONArray("");
-                for (int i = 0; i < events.length(); i++) {
-                    JSONObject event = events.getJSONObject(i);
-                    if (module.equals(event.optString("module")) && event.getInt("id") == id) return event;
-                }
+                for (int i = 0; i < events.length(); i++) all.add(events.getJSONObject(i));
             } catch (java.util.zip.DataFormatException | org.json.JSONException e) {
                 throw new AssertionError(e);
             }
         }
-        return null;
+        return all;
     }
 }
