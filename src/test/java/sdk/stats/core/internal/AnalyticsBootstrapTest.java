@@ -41,7 +41,7 @@ public class AnalyticsBootstrapTest {
             EndpointConfig.instance = null;
             Robolectric.buildActivity(SplashActivity.class).setup();
 
-            // The session's start, under the analytics' module (its name hidden, blank), then the screen's start time.
+            // The session's start, under the analytics' module (its name hidden, blank), through the events' dispatcher.
             LocalHost.waitFor(() -> event(host, "", 84019829) != null);
             assertEquals(0, event(host, "", 84019829).getJSONObject("params").getInt("priority"));
             assertTrue(host.requests.get(0), host.requests.get(0).startsWith("/ "));
@@ -55,11 +55,9 @@ public class AnalyticsBootstrapTest {
         LocalHost down = new LocalHost("stats.host");
         down.stop();
         EndpointConfig.instance = null;
-        Context app = RuntimeEnvironment.getApplication();
 
         Api.sendEvent("editor", 43, new Bundle());
-        LocalHost.waitFor(() -> app.getSharedPreferences("stats_requests", Context.MODE_PRIVATE).getAll().entrySet().stream()
-                .anyMatch(logged -> logged.getKey().startsWith(down.base) && Integer.valueOf(0).equals(logged.getValue())));
+        LocalHost.waitFor(() -> logged(down, 0));
         // An event that comes while a batch is on its way waits for the next one: this batch is done just after its log.
         Thread.sleep(200);
 
@@ -87,6 +85,7 @@ public class AnalyticsBootstrapTest {
             // Its timings go to the stats server as the stats module's event (its name hidden, blank); the upload's own
             // timings are not sent, with the next batch or ever.
             LocalHost.waitFor(() -> requestEvents(stats).stream().anyMatch(url -> url.startsWith(other.base)));
+            LocalHost.waitFor(() -> logged(stats, 200));
             Thread.sleep(200);
             Api.sendEvent("editor", 45, new Bundle());
             LocalHost.waitFor(() -> event(stats, "editor", 45) != null);
@@ -95,6 +94,12 @@ public class AnalyticsBootstrapTest {
             other.stop();
             stats.stop();
         }
+    }
+
+    /** Whether the uploads' log holds that answer for the server (an upload's batch is done just after it). */
+    private static boolean logged(LocalHost host, int httpCode) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("stats_requests", Context.MODE_PRIVATE).getAll()
+                .entrySet().stream().anyMatch(url -> url.getKey().startsWith(host.base) && Integer.valueOf(httpCode).equals(url.getValue()));
     }
 
     /** The urls of the request events that the stats server got. */
