@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.Inflater;
 
 import org.json.JSONArray;
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.network.NetworkLayer;
 import cn.renriria.SplashActivity;
+import mimerel.dosf.BooleanResponseParser;
+import mimerel.dosf.EventRequestBody;
 import jalrito.wslo.deassof.Api;
 import testing.LocalHost;
 
@@ -36,7 +41,7 @@ public class AnalyticsBootstrapTest {
             EndpointConfig.instance = null;
             Robolectric.buildActivity(SplashActivity.class).setup();
 
-            // The session's start, under the analytics' module (its name hidden, blank), then the screen's start time.
+            // The session's start, under the analytics' module (its name hidden, blank), through the events' dispatcher.
             LocalHost.waitFor(() -> event(host, "", 84019829) != null);
             assertEquals(0, event(host, "", 84019829).getJSONObject("params").getInt("priority"));
             assertTrue(host.requests.get(0), host.requests.get(0).startsWith("/ "));
@@ -50,11 +55,9 @@ public class AnalyticsBootstrapTest {
         LocalHost down = new LocalHost("stats.host");
         down.stop();
         EndpointConfig.instance = null;
-        Context app = RuntimeEnvironment.getApplication();
 
         Api.sendEvent("editor", 43, new Bundle());
-        LocalHost.waitFor(() -> app.getSharedPreferences("stats_requests", Context.MODE_PRIVATE).getAll().entrySet().stream()
-                .anyMatch(logged -> logged.getKey().startsWith(down.base) && Integer.valueOf(0).equals(logged.getValue())));
+        LocalHost.waitFor(() -> logged(down, 0));
         // An event that comes while a batch is on its way waits for the next one: this batch is done just after its log.
         Thread.sleep(200);
 
@@ -69,8 +72,58 @@ public class AnalyticsBootstrapTest {
         }
     }
 
-    /** The event of that module and id that the server got: each body is deflated and masked (XOR 0x7f). */
+    @Test
+    public void anAppRequestIsReportedWithItsTimingsButNoUploadOfItsOwn() throws Exception {
+        LocalHost other = new LocalHost("feed.host").answer("/", "");
+        LocalHost stats = new LocalHost("stats.host").answer("/", "");
+        try {
+            EndpointConfig.instance = null;
+            // A request of the app through its net layer (any body: here an empty batch to the other server).
+            new NetworkLayer<>(RuntimeEnvironment.getApplication(), new EventRequestBody(List.of(), "", "", 1, () -> other.base),
+                    new BooleanResponseParser()).executeSync();
+
+            // Its timings go to the stats server as the stats module's event (its name hidden, blank); the upload's own
+            // timings are not sent, with the next batch or ever.
+            LocalHost.waitFor(() -> requestEvents(stats).stream().anyMatch(url -> url.startsWith(other.base)));
+            LocalHost.waitFor(() -> logged(stats, 200));
+            Thread.sleep(200);
+            Api.sendEvent("editor", 45, new Bundle());
+            LocalHost.waitFor(() -> event(stats, "editor", 45) != null);
+            assertTrue(requestEvents(stats).stream().noneMatch(url -> url.startsWith(stats.base)));
+        } finally {
+            other.stop();
+            stats.stop();
+        }
+    }
+
+    /** Whether the uploads' log holds that answer for the server (an upload's batch is done just after it). */
+    private static boolean logged(LocalHost host, int httpCode) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("stats_requests", Context.MODE_PRIVATE).getAll()
+                .entrySet().stream().anyMatch(url -> url.getKey().startsWith(host.base) && Integer.valueOf(httpCode).equals(url.getValue()));
+    }
+
+    /** The urls of the request events that the stats server got. */
+    private static List<String> requestEvents(LocalHost host) {
+        List<String> urls = new ArrayList<>();
+        for (JSONObject event : events(host)) {
+            if (event.optString("module").isEmpty() && event.optInt("id") == 2) {
+                urls.add(event.optJSONObject("params").optString("url"));
+            }
+        }
+        return urls;
+    }
+
+    /** The event of that module and id that the server got. */
     private static JSONObject event(LocalHost host, String module, int id) {
+        for (JSONObject event : events(host)) {
+            if (module.equals(event.optString("module")) && event.optInt("id") == id) return event;
+        }
+        return null;
+    }
+
+    /** Every event that the server got: each body is deflated and masked (XOR 0x7f). */
+    private static List<JSONObject> events(LocalHost host) {
+        List<JSONObject> all = new ArrayList<>();
         for (byte[] sent : host.bodies) {
             byte[] body = sent.clone();
             for (int i = 0; i < body.length; i++) body[i] ^= 0x7f;
@@ -81,14 +134,11 @@ public class AnalyticsBootstrapTest {
             try {
                 for (int read; (read = inflater.inflate(chunk)) > 0; ) text.write(chunk, 0, read);
                 JSONArray events = new JSONObject(text.toString()).getJSONArray("");
-                for (int i = 0; i < events.length(); i++) {
-                    JSONObject event = events.getJSONObject(i);
-                    if (module.equals(event.optString("module")) && event.getInt("id") == id) return event;
-                }
+                for (int i = 0; i < events.length(); i++) all.add(events.getJSONObject(i));
             } catch (java.util.zip.DataFormatException | org.json.JSONException e) {
                 throw new AssertionError(e);
             }
         }
-        return null;
+        return all;
     }
 }
