@@ -6,7 +6,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import app.core.env.DeviceIds;
+import jalrito.wslo.deassof.DeviceIds;
 
 /**
  * 此类负责添加请求公共Header
@@ -15,7 +15,10 @@ public class RequestHeaders {
     public static void addHeaders(Context context, Request.Builder builder) {
         Map<String, String> commonParams = DeviceIds.getIds(context);
         for (Map.Entry<String, String> param : commonParams.entrySet()) {
-            builder.addHeader(param.getKey(), param.getValue());
+            // A name hidden in the source is blank here, and OkHttp refuses a blank header name.
+            if (!param.getKey().isEmpty()) {
+                builder.addHeader(param.getKey(), param.getValue());
+            }
         }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.renriria.RenririaSettingActivity;
 import testing.LocalHost;
 
-/** The update check asked for on the settings page, answered by an update server on this machine. */
+/** A manual update check (AppUpdater.startUpdateCheck), answered by an update server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,9 +49,9 @@ public class UpdateCheckTest {
                 + "app.apk\",\"changelog\":\"Version 2.0\",\"description\":\"Faster saving\",\"mirrorUrl\":\"Update\"}");
     }
 
-    private void checkFromSettings() {
-        Activity settings = Robolectric.buildActivity(RenririaSettingActivity.class).setup().get();
-        settings.findViewById(R.id.p12_setting_check_update).performClick();
+    /** The first commit's own entry of a manual check, on the activity in front. */
+    private void check() {
+        AppUpdater.startUpdateCheck(Robolectric.buildActivity(RenririaSettingActivity.class).setup().get());
     }
 
     @Test
@@ -60,7 +59,7 @@ public class UpdateCheckTest {
         offer();
         host.answer("/app.apk", () -> "apk bytes".getBytes());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        checkFromSettings();
+        check();
         LocalHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version 2.0", shadowOf(offer).getTitle().toString());
@@ -77,12 +76,12 @@ public class UpdateCheckTest {
     @Test
     public void noOfferOrAFailedRequestIsToldInAToast() throws Exception {
         host.answer("/update", "");
-        checkFromSettings();
+        check();
         LocalHost.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(app.getString(R.string.app_update_manual_check_no_update_toast), ShadowToast.getTextOfLatestToast());
 
         host.stop();
-        checkFromSettings();
+        check();
         LocalHost.waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(app.getString(R.string.app_update_manual_check_fail_toast), ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -92,10 +91,10 @@ public class UpdateCheckTest {
     @Test
     public void offerIsNotRepeatedWithinItsInterval() throws Exception {
         offer();
-        checkFromSettings();
+        check();
         LocalHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.reset();
-        checkFromSettings();
+        check();
         LocalHost.waitFor(() -> host.requests.size() == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

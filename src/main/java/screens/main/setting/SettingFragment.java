@@ -12,14 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.solvidor.xprojects.R;
 
-import sdk.update.AppUpdater;
-
 import soldenor.oflfjased.deassof.mimerel.gameplay.CacheManager;
 import soldenor.oflfjased.deassof.mimerel.guide.ClearCacheDialog;
 
 /**
- * The settings list of RenririaSettingActivity: clearing the caches (ClearCacheDialog, then CacheManager), the
- * update check and the app version.
+ * The settings list of RenririaSettingActivity: clearing the caches (ClearCacheDialog, then CacheManager) and
+ * the app version.
  */
 public final class SettingFragment extends Fragment {
     public static final Companion Companion = new Companion();
@@ -39,7 +37,6 @@ public final class SettingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.p01_setting_clear_cache).setOnClickListener(v -> showClearCache());
-        view.findViewById(R.id.p12_setting_check_update).setOnClickListener(v -> AppUpdater.startUpdateCheck(requireActivity()));
         ((TextView) view.findViewById(R.id.p01_setting_version)).setText(getString(R.string.p01_setting_version, versionName(requireContext())));
     }
 

@@ -191,7 +191,7 @@ public final class PatchManager implements Handler.Callback, PatchCallback<Appli
         if (info == null || !info.valid) return;
 
         Context ctx = AppRuntime.getContext();
-        File targetFile = new File(getPatchDirectory(ctx), Checksums.ofString(info.patchId));
+        File targetFile = new File(getPatchDirectory(ctx), Checksums.hash(info.patchId));
 
         // Already downloaded and intact: apply directly
         if (PatchUtils.isPatchValid(targetFile, info)) {

@@ -28,7 +28,7 @@ public final class Checksums {
         }
     }
 
-    public static String ofString(String text) {
+    public static String hash(String text) {
         try {
             return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {

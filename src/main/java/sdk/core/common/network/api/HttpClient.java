@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import lib.http.CommonHeaders;
 import lib.io.base.streams.IoUtils;
 
 import java.io.FilterInputStream;
@@ -22,6 +21,7 @@ import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.SSLException;
 
+import app.network.RequestHeaders;
 import jalrito.wslo.deassof.Api;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -112,7 +112,7 @@ public class HttpClient {
             Request.Builder builder = new Request.Builder();
             // Common headers go first, so caller headers are added after them and never replace
             // them.
-            CommonHeaders.apply(context, builder);
+            RequestHeaders.addHeaders(context, builder);
             if (headers != null) {
                 for (int i = 0; i < headers.size(); i++) {
                     builder.addHeader(headers.keyAt(i), headers.valueAt(i));
