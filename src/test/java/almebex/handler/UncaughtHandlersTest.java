@@ -34,11 +34,10 @@ public class UncaughtHandlersTest {
         assertSame(debug, CrashHandlers.wrapForConfig(debug, new TestConfig(true)));
     }
 
-    /** An app config as the app would give one: its debug switch, crash plug-ins and report page switch. */
+    /** An app config as the app would give one: its debug switch and crash plug-ins, no crash page. */
     public static final class TestConfig extends BaseAppConfig {
         final boolean debug;
         public final List<CrashPlugin> plugins = new ArrayList<>();
-        public boolean crashActivity;
 
         public TestConfig(boolean debug) {
             this.debug = debug;
@@ -55,7 +54,7 @@ public class UncaughtHandlersTest {
         @Override public List<CrashPlugin> getExtraModules() { return plugins; }
         @Override public String getBuildId() { return "b1"; }
         @Override public String getReportId() { return "r1"; }
-        @Override public boolean useCrashActivity() { return crashActivity; }
+        @Override public boolean useCrashActivity() { return false; }
         @Override public boolean isEventLogEnabled() { return false; }
         @Override public boolean isTestServer() { return false; }
         @Override public String getSessionId() { return "s"; }

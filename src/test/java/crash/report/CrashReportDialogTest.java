@@ -29,8 +29,9 @@ import solsaro.wsjsd.CacheBundle;
 import testing.LocalHost;
 
 /**
- * The crash report dialog. Its argument keys are hidden (blank here, so the report and the type share one key):
- * the tests hand the report and type to the fragment as its arguments would, then show it as showDialog does.
+ * The crash report dialog. Its argument keys are hidden (blank here, so the report and the type share one key, and
+ * through showDialog it finds no report and calls System.exit, which would end the test run): the tests hand the report
+ * and type to the fragment as its arguments would, then show it as showDialog does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportDialogTest {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.crashrecovery.service.CrashRecoveryService;
-import org.crashrecovery.service.CrashUploadActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,8 @@ import plugins.crash.api.CrashPlugin;
 import testing.LocalHost;
 
 /**
- * The app's crash handler: a crash becomes a report that its recovery service uploads to the crash host (or that its
- * upload page offers); a plug-in may hand the crash on, and a second crash in quick succession goes to the handler before.
+ * The app's crash handler: a crash becomes a report that its recovery service uploads to the crash host (with the crash
+ * page, see CrashReporterTest, the page offers it); a plug-in may hand the crash on, and a second crash in quick succession goes to the handler before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
@@ -101,18 +100,5 @@ public class CrashHandlerTest {
         assertEquals(CrashPlugin.Result.PASS_THROUGH, handler.handleException(Thread.currentThread(), again));
         assertSame(again, handed.get());
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void withTheCrashPageTheReportGoesToTheUploadPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        TestConfig config = new TestConfig(false);
-        config.crashActivity = true;
-        started(config).handleException(Thread.currentThread(), new IllegalStateException("page"));
-
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(CrashUploadActivity.class.getName(), page.getComponent().getClassName());
-        // Opened with no report, the page has nothing to offer and closes.
-        assertTrue(Robolectric.buildActivity(CrashUploadActivity.class).setup().get().isFinishing());
     }
 }

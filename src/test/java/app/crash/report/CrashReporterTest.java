@@ -1,6 +1,7 @@
 package app.crash.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,23 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
-import org.crashrecovery.service.CrashRecoveryService;
+import org.crashrecovery.service.CrashUploadActivity;
 
 import app.crash.core.lifecycle.ListenerCrashHandler;
 import app.crash.core.lifecycle.MemoryCrashReporter;
 import cn.renriria.SplashActivity;
+import com.bramerel.edit.free.CameraAppConfig;
+import crash.report.CrashReport;
 import crash.report.core.CrashListener;
 import crash.store.ReportFiles;
 import jalrito.wslo.deassof.Api;
 import solsaro.wsjsd.CrashHandler;
 import solsaro.wsjsd.CrashPrefs;
+import testing.RemoteConfigFile;
 
 /**
  * The start installs the crash handlers: a thread's crash is tracked, written as a report, and handed to the app's crash
- * handler (solsaro), unless a collector takes it; a second start on the same prefs installs it again.
+ * handler (solsaro), which opens its crash page with the report, unless a collector takes it; a second start on the same
+ * prefs installs it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,11 +72,29 @@ public class CrashReporterTest {
         assertTrue(text, text.startsWith("java.lang.IllegalStateException: boom"));
         // The memory collector's note (under its hidden, blank key).
         assertTrue(text, text.contains("\n: " + MemoryCrashReporter.formatBytes(Runtime.getRuntime().maxMemory()) + "\n"));
-        // Then the app's crash handler sends its report to the recovery service and ends the process.
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(CrashRecoveryService.class.getName(), service.getComponent().getClassName());
-        assertEquals(Api.getDeviceId(), ((crash.report.CrashReport) service.getParcelableExtra("")).reportId);
+        // Then the app's crash handler, a page being in front, opens its crash page with the report and ends the process.
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrashUploadActivity.class.getName(), page.getComponent().getClassName());
+        CrashReport report = page.getParcelableExtra("");
+        assertEquals(Api.getDeviceId(), report.reportId);
+        assertTrue(report.exceptionMessage, report.exceptionMessage.contains("handled"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // The page would show the report dialog, whose arguments lose the report (README): it is not opened here.
+    }
+
+    @Test
+    public void theCrashPageOpensOnlyWithAPageInFrontAndTheRemoteSwitchOn() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        CameraAppConfig config = new CameraAppConfig();
+        assertTrue(config.useCrashActivity());
+        RemoteConfigFile.write("crash_page_enabled=0\n");
+        try {
+            assertFalse(config.useCrashActivity());
+        } finally {
+            RemoteConfigFile.clear();
+        }
+        splash.pause().stop();
+        assertFalse(config.useCrashActivity());
     }
 
     @Test

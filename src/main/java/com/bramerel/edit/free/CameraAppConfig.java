@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import app.client.base.core.config.FeatureFlags;
 import config.app.BaseAppConfig;
 import jalrito.dosf.deassof.RemoteConfig;
 import jalrito.wslo.deassof.Api;
@@ -13,7 +14,8 @@ import plugins.crash.api.CrashPlugin;
 
 /**
  * The app's config for its crash handler (solsaro CrashHandler): the app's names and version from the running app, its
- * reports uploaded by the recovery service to the crash host (crash.host in camera_common_host.prop), no plug-ins.
+ * reports uploaded to the crash host (crash.host in camera_common_host.prop), no plug-ins. A crash while a page of the app is
+ * in front opens the crash page (unless the remote config turns it off); others go to the recovery service.
  */
 public class CameraAppConfig extends BaseAppConfig {
     private static final String SESSION_ID = UUID.randomUUID().toString();
@@ -31,8 +33,8 @@ public class CameraAppConfig extends BaseAppConfig {
     @Override public List<CrashPlugin> getExtraModules() { return Collections.emptyList(); }
     @Override public String getBuildId() { return Api.getVersionName2(); }
     @Override public String getReportId() { return Api.getDeviceId(); }
-    @Override public boolean useCrashActivity() { return false; }
-    @Override public boolean isEventLogEnabled() { return true; }
-    @Override public boolean isTestServer() { return false; }
+    @Override public boolean useCrashActivity() { return Api.isForeground() && RemoteConfig.getIntValue("crash_page_enabled", 1) == 1; }
+    @Override public boolean isEventLogEnabled() { return FeatureFlags.isAnalyticsEnabled(); }
+    @Override public boolean isTestServer() { return isDebug(); }
     @Override public String getSessionId() { return SESSION_ID; }
 }
