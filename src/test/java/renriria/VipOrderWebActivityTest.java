@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,12 @@ public class VipOrderWebActivityTest {
     }
 
     @Test
-    public void opensRefundPageAndAnswersPageActions() {
-        ActivityController<VipOrderWebActivity> controller = Robolectric.buildActivity(VipOrderWebActivity.class).setup();
+    public void opensRefundPageAndAnswersPageActions() throws Exception {
+        // Opened as Android would: an intent that the manifest entry resolves.
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent().setClassName(app, "renriria.VipOrderWebActivity");
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+        ActivityController<VipOrderWebActivity> controller = Robolectric.buildActivity(VipOrderWebActivity.class, intent).setup();
         VipOrderWebActivity activity = controller.get();
         ShadowWebView web = shadowOf(activity.getWebView());
         assertEquals("about:blank", web.getLastLoadedUrl());
@@ -65,15 +70,18 @@ public class VipOrderWebActivityTest {
 
         JsBridge bridge = bridgeOf(activity);
         assertNotNull(bridge);
-        assertTrue(bridge.hasPlugin("Alex"));
         RecordingWebView page = record(activity);
 
+        // The page's calls go through the plugin engine to the "Alex" plugin, which hands them to the
+        // page's handler; its result comes back through the engine's queue. An unknown plugin gets no answer.
+        assertNull(bridge.exec("Nobody", "on_back", "{}", "cb0"));
         // Page init: the app name goes to the page.
         String sync = bridge.exec("Alex", "init_success_task", "{}", "cb1");
         assertEquals("sync result js use promise read", sync);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.sent("action_to_js_app_name"));
-        assertTrue(page.sent("JS_BRIDGE.callbackFromNative(\"cb1\",true"));
+        assertTrue(page.sent("JS_BRIDGE.callbackFromNative(\"cb1\",true,1,[\"callback result\"],false);"));
+        assertTrue(!page.sent("\"cb0\""));
 
         // Load more: the orders are asked of the membership client (VipApi.fetchOrderList); no VIP
         // service answers here, so the page is told the request failed and gets no list.
@@ -93,7 +101,7 @@ public class VipOrderWebActivityTest {
     }
 
     @Test
-    public void refundOfAnUnknownOrderIsNotSent() {
+    public void refundOfAnUnknownOrderIsNotSent() throws Exception {
         VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();
         bridgeOf(activity).exec("Alex", "js_submit", "{\"params\":{\"orderId\":\"o-1\",\"reason\":2}}", "cb");
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +109,7 @@ public class VipOrderWebActivityTest {
     }
 
     @Test
-    public void refundOfAListedOrderIsRefusedByTheStandIn() {
+    public void refundOfAListedOrderIsRefusedByTheStandIn() throws Exception {
         VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();
         activity.orderList().add(new VipOrder("u", "o-1", 1, 0L, 0L, 0L, "VIP", "43", "9.9"));
         RecordingWebView page = record(activity);

@@ -9,52 +9,42 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import hybrid.plugin.bridge.engine.Engine;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
 
-import soldenor.lesfeijdf.wsjsd.PluginCallContext;
+import sdk.bridge.plugin.call.PluginCommand;
+import soldenor.lesfeijdf.wsjsd.ForegroundInfo;
+import soldenor.lesfeijdf.wsjsd.PluginBridge;
 import soldenor.lesfeijdf.wsjsd.PluginCallback;
-import soldenor.lesfeijdf.wsjsd.PluginResult;
+import soldenor.lesfeijdf.wsjsd.PluginEntry;
+import soldenor.lesfeijdf.wsjsd.PluginManager;
+import soldenor.lesfeijdf.wsjsd.PluginMessage;
+import soldenor.lesfeijdf.wsjsd.QueueListener;
 
 /**
  * Bridge between a page and the app. The page calls {@code JS_BRIDGE_NATIVE.exec(plugin, action,
- * args, callbackId)}; the action goes to the handler, whose return value is the synchronous
- * answer, and a result sent through the {@link CallbackContext} reaches
- * {@code JS_BRIDGE.callbackFromNative}. The app sends its own events with {@link #sendToJs}.
+ * args, callbackId)}; the call goes through the plugin engine ({@link PluginBridge} over a
+ * {@link PluginManager} of the registered plugins), and the results that the plugins send come back
+ * through the manager's queue to {@code JS_BRIDGE.callbackFromNative}. It is the plugins' engine:
+ * handled once started, and the page's {@link #setHandler handler} is there for the plugins that
+ * hand actions on. The app sends its own events with {@link #sendToJs}.
  */
-public class JsBridge {
+public class JsBridge extends PluginCommand implements Engine {
     public static final String JS_INTERFACE_NAME = "JS_BRIDGE_NATIVE";
 
-    /** Handles one action of the page. */
-    public interface ActionHandler {
-        Object handle(String action, JSONObject data, CallbackContext callbackContext);
-    }
-
-    /** Delivers results of one page call back to the page. */
-    public final class CallbackContext extends PluginCallContext {
-        CallbackContext(String callbackId) {
-            setCallbackId(callbackId);
-        }
-
-        @Override
-        public void sendResult(PluginResult result) {
-            StringBuilder js = new StringBuilder();
-            new PluginCallback(result, callbackId).appendJs(js);
-            evaluate(js.toString(), null);
-        }
-    }
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Class<?>> plugins = new HashMap<>();
+    private final List<PluginEntry> entries = new ArrayList<>();
+    private PluginBridge pluginBridge;
     private WebView webView;
     private Activity activity;
     private WebViewClient webViewClient;
     private WebChromeClient chromeClient;
-    private ActionHandler handler;
-    private boolean started;
 
     public void setWebView(WebView webView) {
         this.webView = webView;
@@ -77,16 +67,12 @@ public class JsBridge {
     }
 
     public void registerPlugin(String name, Class<?> pluginClass) {
-        plugins.put(name, pluginClass);
+        entries.add(new PluginEntry(name, pluginClass.getName()));
     }
 
-    public void setHandler(ActionHandler handler) {
-        this.handler = handler;
-    }
-
-    /** Attaches the bridge to the page: the page clients and the script interface. */
+    /** Attaches the bridge to the page: the page clients, the plugin engine and the script interface. */
     public void start() {
-        if (webView == null || started) {
+        if (webView == null || isHandled()) {
             return;
         }
         if (webViewClient != null) {
@@ -95,32 +81,45 @@ public class JsBridge {
         if (chromeClient != null) {
             webView.setWebChromeClient(chromeClient);
         }
+        ForegroundInfo queue = new ForegroundInfo(this);
+        queue.addListener(new QueueListener() {
+            @Override
+            public void onMessages(ForegroundInfo q, LinkedList<PluginMessage> messages) {
+                sendQueued(messages);
+            }
+
+            @Override
+            public void onCallbacks(ForegroundInfo q, LinkedList<PluginCallback> callbacks) {
+                sendQueued(callbacks);
+            }
+        });
+        PluginManager manager = new PluginManager();
+        manager.setMessageQueue(queue);
+        manager.init(activity != null ? activity : webView.getContext(), entries);
+        pluginBridge = new PluginBridge(manager);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, JS_INTERFACE_NAME);
-        started = true;
+        markHandled();
     }
 
-    /** Called by the page. Returns the handler's synchronous answer. */
+    /** Called by the page. Returns the plugin's synchronous answer (null for an unknown plugin). */
     @JavascriptInterface
-    public String exec(String plugin, String action, String args, String callbackId) {
-        ActionHandler current = handler;
-        if (current == null) {
-            return null;
-        }
-        JSONObject data;
-        try {
-            data = args == null || args.isEmpty() ? new JSONObject() : new JSONObject(args);
-        } catch (JSONException e) {
-            data = new JSONObject();
-        }
-        Object result = current.handle(action, data, new CallbackContext(callbackId));
-        return result == null ? null : String.valueOf(result);
+    public String exec(String plugin, String action, String args, String callbackId) throws JSONException {
+        PluginBridge bridge = pluginBridge;
+        return bridge == null ? null : bridge.exec(plugin, action, args, callbackId);
     }
 
-    /** Called by the page: whether a plugin of that name was registered. */
-    @JavascriptInterface
-    public boolean hasPlugin(String name) {
-        return plugins.containsKey(name);
+    /** Sends a batch of the engine's queue (results or messages) to the page as one script. */
+    private void sendQueued(List<?> items) {
+        StringBuilder js = new StringBuilder();
+        for (Object item : items) {
+            if (item instanceof PluginCallback) {
+                ((PluginCallback) item).appendJs(js);
+            } else {
+                ((PluginMessage) item).appendJs(js);
+            }
+        }
+        evaluate(js.toString(), null);
     }
 
     /** Sends an event with its data to the page; the callback gets the page's answer. */
@@ -146,13 +145,17 @@ public class JsBridge {
 
     /** Detaches the bridge from the page. */
     public void release() {
-        if (webView != null && started) {
+        if (webView != null && isHandled()) {
             webView.removeJavascriptInterface(JS_INTERFACE_NAME);
         }
-        started = false;
+        if (pluginBridge != null) {
+            pluginBridge.getManager().destroy();
+        }
+        handled = false;
         handler = null;
+        pluginBridge = null;
         webView = null;
         activity = null;
-        plugins.clear();
+        entries.clear();
     }
 }
