@@ -79,7 +79,7 @@ public class VipOrderWebActivityTest {
         String sync = bridge.exec("Alex", "init_success_task", "{}", "cb1");
         assertEquals("sync result js use promise read", sync);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.sent("action_to_js_app_name"));
+        assertTrue(page.sent("JS_BRIDGE.onMessageFromNative({\"action\":\"action_to_js_app_name\",\"args\":\"{\\\"app_name\\\""));
         assertTrue(page.sent("JS_BRIDGE.callbackFromNative(\"cb1\",true,1,[\"callback result\"],false);"));
         assertTrue(!page.sent("\"cb0\""));
 
@@ -117,7 +117,7 @@ public class VipOrderWebActivityTest {
         // The request goes through VipRefundPresenter to the membership client on an IO thread;
         // no VIP service answers here, so the answer comes back as not granted.
         long deadline = System.currentTimeMillis() + 20000;
-        while (!page.sent("\"refund\"") && System.currentTimeMillis() < deadline) {
+        while (!page.sent("action_to_js_refund_state") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
@@ -126,7 +126,7 @@ public class VipOrderWebActivityTest {
             }
         }
         // Refused: the page is told refund=false and the order stays cached.
-        assertTrue(page.sent("\"refund\":false"));
+        assertTrue(page.sent("{\\\"refund\\\":false}"));
         assertEquals(1, activity.orderList().size());
     }
 

@@ -1025,6 +1025,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
         pluginEngine.registerPlugin(StringDecryptor.decrypt(""), IAPPlugin.class);
         pluginEngine.registerPlugin(StringDecryptor.decrypt(""), AlexChaosPlugin.class);
         pluginEngine.start();
+        this.bridgeManager = pluginEngine;
 
         if (this.vipPresenter != null) {
             this.vipPresenter.setPurchaseListener(new PurchaseBridge(webViewInstance, pluginEngine));

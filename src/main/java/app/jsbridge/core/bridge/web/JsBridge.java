@@ -122,11 +122,11 @@ public class JsBridge extends PluginCommand implements Engine {
         evaluate(js.toString(), null);
     }
 
-    /** Sends an event with its data to the page; the callback gets the page's answer. */
+    /** Sends an event with its data to the page as the engine's message; the callback gets the page's answer. */
     public void sendToJs(String action, JSONObject data, ValueCallback<String> callback) {
-        String js = "JS_BRIDGE.onNativeEvent(" + JSONObject.quote(action) + ","
-                + (data == null ? "{}" : data.toString()) + ");";
-        evaluate(js, callback);
+        StringBuilder js = new StringBuilder();
+        new PluginMessage(action, data == null ? "{}" : data.toString()).appendJs(js);
+        evaluate(js.toString(), callback);
     }
 
     private void evaluate(String js, ValueCallback<String> callback) {
