@@ -1,18 +1,18 @@
 package common.sdk.core.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** The loading dialog of the account screens: a spinner and an optional message. */
+/** The loading dialog of the account screens and the wallpaper helper: a spinner and an optional message. */
 public class AdManager extends Dialog {
     private final TextView messageView;
 
-    public AdManager(Activity activity) {
+    public AdManager(Context activity) {
         super(activity);
         setCancelable(false);
         LinearLayout root = new LinearLayout(activity);
@@ -27,5 +27,9 @@ public class AdManager extends Dialog {
     public void setMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public void setMessage(int messageRes) {
+        setMessage(getContext().getString(messageRes));
     }
 }

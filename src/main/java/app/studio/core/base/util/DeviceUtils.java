@@ -27,6 +27,11 @@ public final class DeviceUtils {
         return listed("restricted_sdks", String.valueOf(Build.VERSION.SDK_INT));
     }
 
+    /** Whether the system sets a lock-screen wallpaper of its own (API 24 and up). */
+    public static boolean isLockScreenWallpaperSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
+
     private static boolean listed(String key, String value) {
         return Arrays.asList(RemoteConfig.getStringValue(key, "").split(",")).contains(value);
     }

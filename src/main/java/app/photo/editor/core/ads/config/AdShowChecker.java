@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.client.core.ads.manager.AdConfig;
-import app.photo.editor.core.ads.prefs.PrefsHelper;
+import app.main.base.module.ads.record.AdRecord;
+
+import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 
 /**
  * Decides whether an ad of a given type may be shown now, checking in order the global request
@@ -19,7 +21,7 @@ public class AdShowChecker {
     public static boolean shouldShowAd(Context context, int type) {
         // The global block is checked first, so a blocked state never reads slot names, per-type
         // config or preferences.
-        if(AdConfig.getInstance().isRequestBlocked()) {
+        if(AdConfig.getInstance().isAdDisabled()) {
             return false;
         }
         String adSlotName = getAdSlotName(type);
@@ -27,14 +29,14 @@ public class AdShowChecker {
         if (type == 0 || TextUtils.isEmpty(adSlotName)) {
             return false;
         }
-        AdConfigReader reader = AdConfigReader.getInstance();
+        AdFeatureConfig reader = AdFeatureConfig.getInstance();
         if(!reader.isAdEnabled(type)){
             return false;
         }
-        long interval = reader.getShowIntervalMillis(type);
+        long interval = reader.getMinDisplayIntervalMillis(type);
         // The last show time is stored per type under the type number plus the suffix. A default
         // of 0 means never shown, so the first check passes any normal interval.
-        long lastTime = PrefsHelper.getLongOr(context, type + PrefsHelper.timeKeySuffix,0L);
+        long lastTime = AdRecord.getLongOr(context, type + AdRecord.adLastTimeKey,0L);
         // The absolute difference also lets a last time in the future pass. For example, last
         // 10:00, now 9:50 and a 5-minute interval gives 10 minutes, so the ad shows. An interval
         // of 0 or less always passes.

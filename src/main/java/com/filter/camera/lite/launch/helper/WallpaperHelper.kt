@@ -21,10 +21,10 @@ import com.common.base.ui.dialog.ext.util.dismissSafely
 import com.common.base.ui.dialog.ext.util.showSafely
 import app.studio.core.base.util.DeviceUtils
 import com.filter.camera.utils.LayoutUtils
-import com.filter.camera.utils.ToastUtils
-import com.filter.camera.widget.AdManager
+import app.core.common.toast.ToastHelper as ToastUtils
+import common.sdk.core.ui.AdManager
 import app.main.base.common.BannerAdapter2.EventTracker
-import com.filter.camera.lite.launch.dialog.WallpaperSettingDialog
+import app.client.common.module.launch.dialog.SetWallpaperDialogFragment as WallpaperSettingDialog
 import com.filter.camera.image.ImageUtils
 
 import java.io.File

@@ -10,7 +10,7 @@ public final class DialogInitCallback implements app.feature.home.tabs.wallpaper
     /**
      * Created lazily on the first share and reused for later ones.
      */
-    public core.editor.base.feature.launch.wallpaper.WallpaperSetter wallpaperSetter;
+    public com.filter.camera.lite.launch.helper.WallpaperHelper wallpaperSetter;
 
     @Override
     public int getRawRes()
@@ -29,22 +29,22 @@ public final class DialogInitCallback implements app.feature.home.tabs.wallpaper
     {
         if (wallpaperSetter == null)
         {
-            wallpaperSetter = new core.editor.base.feature.launch.wallpaper.WallpaperSetter();
+            wallpaperSetter = new com.filter.camera.lite.launch.helper.WallpaperHelper();
         }
-        // On API 24 and up, on devices that are not restricted, applyWallpaper gets the config id
+        // On API 24 and up, on devices that are not restricted, the setting sheet (lock screen, home screen or both) gets the config id
         // and ad options. Otherwise setWallpaper gets only the path, bitmap and ad source.
         if (android.os.Build.VERSION.SDK_INT >= 24 && !app.studio.core.base.util.DeviceUtils.isRestrictedDevice())
         {
-            core.editor.base.feature.launch.wallpaper.WallpaperSetter setter = wallpaperSetter;
+            com.filter.camera.lite.launch.helper.WallpaperHelper setter = wallpaperSetter;
             // The field is read into a local so the null check and the call use the same instance.
             if (setter != null)
             {
-                setter.applyWallpaper(ctx, path, bitmap, configId, showAd, adSource);
+                setter.showWallpaperSettingMenu(ctx, path, bitmap, configId, showAd, adSource);
             }
         }
         else
         {
-            core.editor.base.feature.launch.wallpaper.WallpaperSetter setter = wallpaperSetter;
+            com.filter.camera.lite.launch.helper.WallpaperHelper setter = wallpaperSetter;
             if (setter != null)
             {
                 setter.setWallpaper(ctx, path, bitmap, adSource);
