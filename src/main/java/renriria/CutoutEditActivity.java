@@ -39,7 +39,7 @@ import app.main.core.editor.ui.panel.template.TemplateListPage;
 import app.photo.editor.feature.cutout.core.ImageSegmenter;
 import com.beldarex.core.feature.cutout.tool.SourcePicker;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
-import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
+import com.filter.camera.lite.home.template.helper.TemplateDownloadHelper;
 import app.camera.core.main.router.DeepLinkNavigator;
 import base.app.core.common.stats.BannerEvents;
 import base.app.core.common.stats.ParamEventSender;
@@ -119,7 +119,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
     public ResourceDownloader saveTask;
     public String imagePath;
     public boolean fromTemplate;
-    public TemplateDownloader templateDownloader;
+    public TemplateDownloadHelper templateDownloader;
     public UploadDialog loader;
     public boolean exporting = false;
     public boolean fromUserCenter;
@@ -309,19 +309,19 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
     public final void doExport() {
         exporting = true;
-        TemplateDownloader.DownloadState currentState = templateDownloader.getState();
+        TemplateDownloadHelper.DownloadState currentState = templateDownloader.getState();
         // FAILED and DONE are answered at once, and any other state waits for the callback set
         // below. exporting stays true on the DONE path, but onBackPressed only acts on it while
         // the state is neither DONE nor FAILED.
-        if (currentState == TemplateDownloader.DownloadState.FAILED) {
+        if (currentState == TemplateDownloadHelper.DownloadState.FAILED) {
             Activity activity = this;
             AppToastHelper.showToast(activity, getString(R.string.ame));
             finish();
             return;
         }
 
-        if (currentState == TemplateDownloader.DownloadState.DONE) {
-            TemplateDetail templateConfig = templateDownloader.getResult();
+        if (currentState == TemplateDownloadHelper.DownloadState.DONE) {
+            TemplateDetail templateConfig = templateDownloader.getResourceInfo();
             saveResult(templateConfig);
             page.refresh();
             return;
@@ -335,9 +335,9 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         }
 
         page.hideOverlay();
-        templateDownloader.setCallback(new TemplateDownloader.ProgressCallback() {
+        templateDownloader.setCallback(new TemplateDownloadHelper.Callback() {
             @Override
-            public void onProgress(int current, int total) {
+            public void onStep(int current, int total) {
                 // A total of 1 shows no label, since it would read "n/0". Otherwise the count runs
                 // against total - 1: current 2 of total 5 shows "2/4".
                 if (total != 1) {
@@ -357,7 +357,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             public void onSuccess() {
                 exporting = false;
                 Activity activity1 = CutoutEditActivity.this;
-                TemplateDetail templateConfig = CutoutEditActivity.this.templateDownloader.getResult();
+                TemplateDetail templateConfig = CutoutEditActivity.this.templateDownloader.getResourceInfo();
                 // Templates that need an install stop here. Both dialog buttons finish the
                 // activity, so saveResult never runs for them.
                 if (templateConfig != null && templateConfig.needsInstall) {
@@ -915,13 +915,13 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
 
         if (exporting) {
             if (templateDownloader != null) {
-                TemplateDownloader.DownloadState currentState = templateDownloader.getState();
-                boolean noLongerDownloading = currentState == TemplateDownloader.DownloadState.DONE || currentState == TemplateDownloader.DownloadState.FAILED;
+                TemplateDownloadHelper.DownloadState currentState = templateDownloader.getState();
+                boolean noLongerDownloading = currentState == TemplateDownloadHelper.DownloadState.DONE || currentState == TemplateDownloadHelper.DownloadState.FAILED;
 
                 // Back during an unfinished template download cancels it and leaves at once,
                 // skipping the exit dialogs.
                 if (!noLongerDownloading) {
-                    templateDownloader.cancel();
+                    templateDownloader.reset();
                     super.onBackPressed();
                     return;
                 }
@@ -975,7 +975,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             bundle.putParcelable("android:support:fragments", null);
         }
         super.onCreate(bundle);
-        templateDownloader = new TemplateDownloader();
+        templateDownloader = new TemplateDownloadHelper();
 
         if (getIntent() != null) {
             imagePath = getIntent().getStringExtra("image_path");
@@ -992,7 +992,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             if (extraTemplate instanceof Sticker) {
                 templateSticker = (Sticker)
                         extraTemplate;
-                templateDownloader.bind(this, templateSticker);
+                templateDownloader.loadTemplate(this, templateSticker);
             }
 
             editMode = getIntent().getIntExtra("edit_mode", 0);

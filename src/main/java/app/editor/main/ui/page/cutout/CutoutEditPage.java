@@ -35,7 +35,7 @@ import app.photo.main.ui.edit.tools.cutout.CutoutGuide;
 import app.studio.core.editor.feature.sticker.ToolMenuProvider;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.beldarex.core.feature.cutout.nav.PageNavigator;
-import com.beldarex.core.feature.data.template.loader.TemplateDownloader;
+import com.filter.camera.lite.home.template.helper.TemplateDownloadHelper;
 import com.solvidor.xprojects.R;
 import renriria.TransitionOverlayView;
 import soldenor.oflfjased.deassof.mimerel.diffoo.aaow.PreviewItem;
@@ -63,7 +63,7 @@ public class CutoutEditPage implements TrackView {
     public static final int TEMPLATE_PANEL_HEIGHT_DP = 360;
     public Activity activity;
     public final ToolMenuProvider menuProvider;
-    public final TemplateDownloader templateDownloader;
+    public final TemplateDownloadHelper templateDownloader;
     public final boolean fromUserCenter;
 
     public FrameLayout rootView;
@@ -123,7 +123,7 @@ public class CutoutEditPage implements TrackView {
         void onPicked(String title, String id);
     }
 
-    public CutoutEditPage(Activity activity, ToolMenuProvider menuProvider, TemplateDownloader templateDownloader, boolean fromUserCenter) {
+    public CutoutEditPage(Activity activity, ToolMenuProvider menuProvider, TemplateDownloadHelper templateDownloader, boolean fromUserCenter) {
         this.activity = activity;
         this.menuProvider = menuProvider;
         this.templateDownloader = templateDownloader;

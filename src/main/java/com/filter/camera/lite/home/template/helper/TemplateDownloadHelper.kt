@@ -5,20 +5,20 @@ import android.text.TextUtils
 import jalrito.wslo.deassof.Api
 import app.studio.core.base.util.Md5Utils
 import app.editor.photo.studio.layer.StickerFilter
-import com.filter.camera.lite.edit.template.model.TemplateConfigLoader
+import app.main.core.editor.ui.panel.template.TemplateLoader as TemplateConfigLoader
 import app.main.core.editor.ui.panel.template.TemplateDetail
 import app.ui.main.edit.menu.panel.spiral.SpiralCache
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType
 import com.filter.camera.lite.store.download.DownloadCallback
-import com.filter.camera.lite.store.download.Downloader
+import com.filter.camera.lite.store.download.MaterialDownloader as Downloader
 import app.photo.editor.feature.ie.download.ResourceDownloader
 import app.photo.editor.feature.ie.download.StorePaths
 import app.main.core.feature.`as`.PermissionUtils
-import com.filterkit.core.render.filter.online.FilterManager
-import com.filterkit.core.render.filter.online.FilterTaskCallback
-import com.liulishuo.filedownloader.BaseDownloadTask
-import app.store.data.local.db.material.MaterialRepository
+import app.editor.core.media.effect.filter.FilterManager.INSTANCE as FilterManager
+import app.editor.core.media.effect.filter.FilterDownloadCallback as FilterTaskCallback
+import app.download.service.deassof as BaseDownloadTask
+import app.store.data.local.db.material.MaterialRepository.INSTANCE as MaterialRepository
 import com.bramerel.edit.free.CameraApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -89,7 +89,7 @@ class TemplateDownloadHelper {
             if (zipFile.exists() ) {
                 // Without an expected MD5, any existing zip counts as ready.
                 localFlag = if (!TextUtils.isEmpty(sticker.fileMd5)){
-                    Md5Utils.fileMd5(zipFile).orEmpty() == sticker.fileMd5
+                    Md5Utils.md5File(zipFile).orEmpty() == sticker.fileMd5
                 }else true
             }
         }
@@ -101,7 +101,7 @@ class TemplateDownloadHelper {
         val filterItem = filter ?: return
         val filterId = filterItem.id
         val filterInfo = FilterManager.findFilterById(filterId) ?: return
-        val downloadPath = filterInfo.onLineFilterPath
+        val downloadPath = filterInfo.filePath
         if (downloadPath.isNullOrEmpty()) {
             // stickerSet keeps one entry per filter id across face, mask and layer filters, so a
             // shared filter is queued once. Only filters with no online path are queued.
@@ -155,7 +155,7 @@ class TemplateDownloadHelper {
         // Int here.
         if (sticker.isPlaceholder) {
             val filterInfo =
-                FilterManager.findFilterById(sticker.resId.toInt())
+                FilterManager.findFilterById(sticker.id.toInt())
             if (filterInfo != null) {
                 FilterManager.downloadFilter(
                     context,
@@ -163,7 +163,7 @@ class TemplateDownloadHelper {
                     object : FilterTaskCallback() {
                         override fun onStart(task: BaseDownloadTask) {
                             startTime = System.currentTimeMillis()
-                            taskKey = "template"
+                            source = "template"
                             // The step index is 0-based, out of the full queue size.
                             callback?.onStep(downloadIndex, downloadList.size)
                             taskId = task.getId()
@@ -172,7 +172,9 @@ class TemplateDownloadHelper {
                         override fun onProgress(progress: Int) {
                         }
 
-                        override fun onReset() {
+                        override fun onExtractFailed() = onFailed(null)
+
+                        override fun onFailed(task: BaseDownloadTask?) {
                             // Each item gets one retry. After the second failure the item is
                             // skipped and the chain goes on, so onSuccess can still fire with some
                             // items missing.
@@ -185,7 +187,7 @@ class TemplateDownloadHelper {
                             downloadNext(context)
                         }
 
-                        override fun onFilesReady(configFile: File, filterFile: File) {
+                        override fun onExtracted(configFile: File, filterFile: File) {
                             downloadIndex++
                             retryCount = 0
                             downloadNext(context)
@@ -194,7 +196,7 @@ class TemplateDownloadHelper {
             }
             return
         } else if (sticker.stickerType == StickerType.EFFECTS || sticker.stickerType == StickerType.MASK) {
-            downloader.download(
+            downloader.startDownload(
                 sticker.downloadUrl,
                 getFileBaseName(sticker.downloadUrl),
                 if (sticker.stickerType == StickerType.EFFECTS) 1610000 else 1620000,
@@ -379,7 +381,7 @@ class TemplateDownloadHelper {
             okFunc = {
                 state = DownloadState.DOWNLOAD_RESOURCE
                 resourceInfo = TemplateConfigLoader.loadConfig(it)
-                resourceInfo?.template = this.template
+                resourceInfo?.sticker = this.template
                 if (resourceInfo == null) {
                     callback?.onError()
                     return@unzipInBackground
@@ -414,11 +416,11 @@ class TemplateDownloadHelper {
         }
         downloadIndex = 0
         downloadList.clear()
-        val faceSticker = config.faceConfig?.sticker
+        val faceSticker = config.face?.sticker
         if (faceSticker != null) {
             // A stored banner is used as the file path and nothing is downloaded. Without one, the
             // sticker is queued only if it has no file path yet.
-            val material = MaterialRepository.getMaterialByResId(context, faceSticker.resId)
+            val material = MaterialRepository.getMaterialByResId(context, faceSticker.id)
             val banner = material?.banner
             if (banner == null) {
                 if (TextUtils.isEmpty(faceSticker.filePath)) {
@@ -429,12 +431,12 @@ class TemplateDownloadHelper {
             }
         }
         val stickerSet = HashSet<Int>()
-        val layerFilters = config.faceConfig?.filters
+        val layerFilters = config.face?.filters
         if (layerFilters != null && layerFilters.isNotEmpty()) {
             addRequiredFilter(layerFilters[0], stickerSet)
         }
 
-        val faceMasks = config.faceConfig?.masks
+        val faceMasks = config.face?.masks
         if (faceMasks != null && faceMasks.isNotEmpty()) {
             val filters = faceMasks[0].filters
             if (!filters.isNullOrEmpty()) {
@@ -448,7 +450,7 @@ class TemplateDownloadHelper {
                 val filterId = filters[0].id
                 val filterInfo = FilterManager.findFilterById(filterId)
                 if (filterInfo != null) {
-                    val downloadPath = filterInfo.onLineFilterPath
+                    val downloadPath = filterInfo.filePath
                     if (downloadPath.isNullOrEmpty()) {
                         if (stickerSet.add(filterId)) {
                             downloadList.add(Sticker(filterId.toString(), true))
@@ -466,7 +468,7 @@ class TemplateDownloadHelper {
             val sticker = layer.sticker
             if (sticker != null) {
                 val isEffect = sticker.stickerType == StickerType.EFFECTS || sticker.stickerType == StickerType.MASK
-                if (!TextUtils.isEmpty(sticker.resId) && !TextUtils.isEmpty(sticker.downloadUrl)) {
+                if (!TextUtils.isEmpty(sticker.id) && !TextUtils.isEmpty(sticker.downloadUrl)) {
                     if (isEffect) {
                         // For effects and masks, a cached preview file stands in for a download.
                         val previewPath = SpiralCache.getPreviewPath(sticker.downloadUrl)
@@ -478,7 +480,7 @@ class TemplateDownloadHelper {
                         }
                     } else {
                         val material =
-                            MaterialRepository.getMaterialByResId(context, sticker.resId)
+                            MaterialRepository.getMaterialByResId(context, sticker.id)
                         if (material == null) {
                             if (TextUtils.isEmpty(sticker.filePath)) {
                                 downloadList.add(sticker)
@@ -500,7 +502,7 @@ class TemplateDownloadHelper {
         // no state change and no callback.
         val busy = (permissionHelper ?: PermissionUtils().also {
             permissionHelper = it
-        }).isBusy(context)
+        }).isStorageDenied(context)
         if (busy) {
             return
         }
@@ -518,7 +520,7 @@ class TemplateDownloadHelper {
         val zipFile = File(zipPathOf(url))
         if (!zipFile.exists()) {
             state = DownloadState.DOWNLOAD_TEMPLATE
-            downloader.download(
+            downloader.startDownload(
                 url,
                 getFileBaseName(url),
                 700000,
@@ -544,7 +546,7 @@ class TemplateDownloadHelper {
                 })
             return
         }
-        val localMd5 = Md5Utils.fileMd5(zipFile).orEmpty()
+        val localMd5 = Md5Utils.md5File(zipFile).orEmpty()
         // A mismatch deletes the zip and uses the retry budget. With maxRetry = 1, at most two
         // downloads are tried before FAILED.
         if (!TextUtils.isEmpty(template.fileMd5) && localMd5 != template.fileMd5) {
@@ -563,7 +565,7 @@ class TemplateDownloadHelper {
             okFunc = {
                 state = DownloadState.DOWNLOAD_RESOURCE
                 resourceInfo = TemplateConfigLoader.loadConfig(it)
-                resourceInfo?.template = this.template
+                resourceInfo?.sticker = this.template
                 if (resourceInfo == null) {
                     callback?.onError()
                     return@unzipInBackground
