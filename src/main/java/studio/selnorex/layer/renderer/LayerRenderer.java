@@ -179,7 +179,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
             textures = new int[]{this.layers.get(i).getOutputTexture()};
         }
 
-        // The magnifier is bound rather than rendered, and its getTextureId() feeds the next pass.
+        // The magnifier is rendered like the layers before it, and its output texture feeds the next pass.
         ComboFilterChain.renderDefault(this.magnifierLayer, textures, 0, 0, 6, null);
         textures = new int[]{this.magnifierLayer.getOutputTexture()};
         // The watermark is skipped only for an export without watermark outside mode 2.

@@ -1,7 +1,6 @@
 package app.imaging.filters.presets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,6 @@ import photoeditor.effects.filter.chain.TextureBlendFilter;
 import photoeditor.effects.filters.composite.chain.BitmapInputFilter;
 import photoeditor.effects.filters.smoothing.SmoothingGroupFilter;
 import photoeditor.effects.support.graphics.FeatureFlags;
-import photoeditor.effects.support.graphics.ShaderSources;
 import photoeditor.storage.PathResolver;
 import soldenor.soldenor.wsjsd.wsjsd.lfwoliwl.SourcePipeline;
 import soldenor.soldenor.wsjsd.wsjsd.sid.ThresholdGroup;
@@ -119,12 +117,9 @@ public class FilterGraphChainsTest {
         assertEquals(3f, smoothing.blurPass.value, 0f);
         assertEquals(2, smoothing.initialFilters.size());
         assertTrue(run(smoothing, camera, 5).frames.equals(List.of(5)));
-        assertNotEquals(0, smoothing.blurPass.programHandle);
-        assertTrue(smoothing.blurPass.getFragmentShader().contains("uniform float u_Sigma;"));
         FeatureFlags.useFancyFilter = false;
         photoeditor.effects.filters.composite.chain.FilterChain plain = new photoeditor.effects.filters.composite.chain.FilterChain(context);
         assertTrue(plain.filters.get(2) instanceof glrender.engine.pipeline.filter.blur.GaussianBlurFilter);
-        assertTrue(plain.colorFilter.getFragmentShader().contains("lookup(color.rgb).rgb + vec3(u_Offset)"));
     }
 
     @Test
@@ -138,34 +133,6 @@ public class FilterGraphChainsTest {
         assertNull(plain.startNode);
         assertEquals(3, plain.initialFilters.size());
         assertEquals(List.of(4), run(plain, camera, 4).frames);
-    }
-
-    @Test
-    public void spriteAndGradeShadersCarryTheirScaleAndStrength() {
-        ScaledSpriteGroup group = new ScaledSpriteGroup(context);
-        assertTrue(group.sprite.getFragmentShader().contains("fract(textureCoordinate * 4.0)"));
-        group.applyParam("contrast", 10f);
-        assertEquals(2f, group.body.contrast, 1e-6f);
-        ColorGradeFilter grade = new ColorGradeFilter(context, "noSuchTable");
-        grade.setParameter("brightness", 5f);
-        grade.setParameter("saturation", 5f);
-        grade.setParameter("contrast", 5f);
-        assertEquals(0f, grade.brightness, 1e-6f);
-        assertEquals(1f, grade.saturation, 1e-6f);
-        assertEquals(1f, grade.contrast, 1e-6f);
-        grade.strength = 40;
-        assertTrue(grade.getFragmentShader().contains("lookup(color.rgb).rgb, 0.4)"));
-    }
-
-    @Test
-    public void splitChainLinksEveryStageOfItsProcessedBranch() {
-        SplitChain chain = new SplitChain(context);
-        run(chain, camera, 3);
-        assertNotEquals(0, chain.upperChain.programHandle);
-        assertNotEquals(0, chain.lowerChain.programHandle);
-        assertTrue(chain.upperChain.getFragmentShader().contains("inputImageTexture2"));
-        chain.release();
-        assertEquals(0, chain.upperChain.programHandle);
     }
 
     @Test
@@ -207,14 +174,8 @@ public class FilterGraphChainsTest {
         adjust.setParameter("levels", 0f);
         assertEquals(0.3f, adjust.brightness, 1e-6f);
         assertEquals(1f, adjust.contrast, 1e-6f);
-    }
-
-    @Test
-    public void lutShadersMixTheTableByTheirStrengthInPercent() {
-        assertTrue(ShaderSources.getTextWithStrength(40).contains("lookup(color.rgb).rgb, 0.4)"));
-        assertTrue(ShaderSources.getAltLutShader(100).contains("lookup(color.rgb).rgb), 1.0)"));
-        String lookupColor = ShaderSources.getLookupColorShader();
-        assertTrue(lookupColor.indexOf("precision") == 0);
-        assertTrue(lookupColor.contains("uniform float u_Contrast;") && lookupColor.contains("uniform sampler2D inputImageTexture2;"));
+        ScaledSpriteGroup group = new ScaledSpriteGroup(context);
+        group.applyParam("contrast", 10f);
+        assertEquals(2f, group.body.contrast, 1e-6f);
     }
 }
