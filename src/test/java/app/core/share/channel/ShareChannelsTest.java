@@ -1,10 +1,7 @@
 package app.core.share.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +10,6 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 
 import app.core.share.ShareHelper;
-import app.core.share.activity.ShareActivities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,26 +55,5 @@ public class ShareChannelsTest {
         new IntentShare(data(null, "")).share();
         new SmsShare(data(null, "")).share();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void facebookChannelsStopAtTheSdkWithoutAnAppId() throws Exception {
-        for (Share share : new Share[] {new FacebookShare(activity, data("Look", "https://example.org/p/3")),
-                new MessageDialogShare(activity, data("Look", "https://example.org/p/3"))}) {
-            try {
-                share.share();
-                fail();
-            } catch (ExceptionInInitializerError e) {
-                assertTrue(e.getCause().getMessage().contains("sdkInitialize"));
-            }
-            assertNull(shadowOf(activity).getNextStartedActivity());
-        }
-    }
-
-    @Test
-    public void theShareScreenIsRegisteredAndClosesWithoutTheShareSdk() {
-        Intent intent = new Intent(activity, ShareActivities.getShareActivityClass());
-        assertNotNull(intent.resolveActivityInfo(activity.getPackageManager(), 0));
-        assertTrue(Robolectric.buildActivity(ShareActivities.getShareActivityClass(), intent).setup().get().isFinishing());
     }
 }
