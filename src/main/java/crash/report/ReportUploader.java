@@ -22,7 +22,7 @@ public final class ReportUploader {
     }
 
     public boolean uploadReport() {
-        String host = RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "crash.host", "https://crash.vendor.example/");
+        String host = RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "crash.host", "");
         FormBody.Builder body = new FormBody.Builder();
         add(body, "id", report.reportId);
         add(body, "process", report.processName);

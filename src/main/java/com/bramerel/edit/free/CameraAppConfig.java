@@ -28,7 +28,7 @@ public class CameraAppConfig extends BaseAppConfig {
     @Override public boolean isDebug() { return Api.isDebugMode(); }
     @Override public Application getApplication() { return Api.getApplication(); }
     @Override public String getServerUrl() {
-        return RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "crash.host", "https://crash.vendor.example/");
+        return RemoteConfig.Companion.getStringWithDefault("camera_common_host.prop", "crash.host", "");
     }
     @Override public List<CrashPlugin> getExtraModules() { return Collections.emptyList(); }
     @Override public String getBuildId() { return Api.getVersionName2(); }

@@ -61,14 +61,16 @@ public class PatchLifecycleReceiverTest {
         assertFalse(manager.handler.hasMessages(2));
 
         // The module watches the app's activities: the idle timer runs only once none is started.
+        // (The watcher is one a process: an earlier test's pages may still count, so read the change.)
         PatchLifecycleReceiver watcher = PatchLifecycleReceiver.instance;
+        int before = watcher.foregroundCount;
         ActivityController<AnnexDoughb1Activity> screen = Robolectric.buildActivity(AnnexDoughb1Activity.class).setup();
-        assertEquals(1, watcher.foregroundCount);
+        assertEquals(before + 1, watcher.foregroundCount);
         watcher.interactive = true;
         watcher.scheduleDelayedCheck();
         assertFalse(watcher.handler.hasMessages(16));
         screen.pause().stop();
-        assertEquals(0, watcher.foregroundCount);
-        assertTrue(watcher.handler.hasMessages(16));
+        assertEquals(before, watcher.foregroundCount);
+        assertEquals(before == 0, watcher.handler.hasMessages(16));
     }
 }
