@@ -100,6 +100,56 @@ public class VipOrderWebActivityTest {
         assertTrue(activity.orderList().isEmpty());
     }
 
+    /** FileProvider keeps each authority's roots for the process; each test here has a data folder of its own. */
+    private static void forgetProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        java.util.Map<?, ?> roots = (java.util.Map<?, ?>) cache.get(null);
+        if (roots != null) roots.clear();
+    }
+
+    @Test
+    public void pageAsksForLocationAndAFile() throws Exception {
+        forgetProviderRoots();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent().setClassName(app, "renriria.VipOrderWebActivity");
+        VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class, intent).setup().get();
+        android.webkit.WebChromeClient chrome = shadowOf(activity.getWebView()).getWebChromeClient();
+
+        // The page's own dialogs go to its listener, made over the activity (DefaultWebEventListener's WebDialogs).
+        assertTrue(chrome.onJsAlert(activity.getWebView(), "https://page.test", "hello", new android.webkit.JsResult(r -> { })));
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // Location: the app's permission dialog names the page; confirming shares it.
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        chrome.onGeolocationPermissionsShowPrompt("https://page.test", (origin, allow, retain) -> answers.add(origin + " " + allow));
+        search.web.core.dialog.WebPermissionDialog dialog =
+                (search.web.core.dialog.WebPermissionDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.descView.getText().toString().startsWith("https://page.test "));
+        dialog.confirmButton.performClick();
+        assertEquals(java.util.Collections.singletonList("https://page.test true"), answers);
+
+        // A file: the chooser offers a new file of the upload provider; a cancelled choice answers null.
+        java.util.List<android.net.Uri[]> chosen = new java.util.ArrayList<>();
+        assertTrue(chrome.onShowFileChooser(activity.getWebView(), chosen::add, new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[0]; }
+            @Override public boolean isCaptureEnabled() { return true; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public android.content.Intent createIntent() { return new android.content.Intent(); }
+        }));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        android.net.Uri uri = started.intent.getParcelableExtra("");
+        assertEquals("content", uri.getScheme());
+        assertEquals(app.getPackageName(), uri.getAuthority());
+        assertTrue(uri.getPath().startsWith("/files/"));
+        activity.getWebView().fsoeoj(started.requestCode, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(1, chosen.size());
+        assertNull(chosen.get(0));
+        forgetProviderRoots();
+    }
+
     @Test
     public void refundOfAnUnknownOrderIsNotSent() throws Exception {
         VipOrderWebActivity activity = Robolectric.buildActivity(VipOrderWebActivity.class).setup().get();

@@ -1,25 +1,14 @@
 // Stand-in for the page callback of the Tercel exported-webview library (no registry serves it):
-// the members its callers override, called by TercelWebView's WebViewClient.
+// the app's default page listener (DefaultWebEventListener) with the one member it adds, called by
+// TercelWebView's clients.
 package browser.web.core.client;
 
-import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-public class BrowserCallback {
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
-    }
+import app.browser.web.view.DefaultWebEventListener;
 
+public class BrowserCallback extends DefaultWebEventListener {
     /** A page begins to load (called just before onPageStarted). */
     public void onPageLoading(WebView view, String url) {
-    }
-
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    }
-
-    public void onPageFinished(WebView view, String url) {
-    }
-
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
     }
 }
