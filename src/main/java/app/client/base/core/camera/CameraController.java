@@ -13,6 +13,7 @@ import android.util.Size;
 
 import androidx.annotation.NonNull;
 
+import app.media.capture.lib.camera.AdCache;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 
@@ -37,8 +38,8 @@ public class CameraController {
     public boolean mirror = false;
     public Handler handler;
     public boolean focusPending = false;
-    public CameraListeners.PictureCallback pictureListener;
-    public CameraListeners.FocusListener focusListener;
+    public AdCache.PictureCallback pictureListener;
+    public AdCache.FocusCallback focusListener;
 
     /**
      * Preview is stopped before the image data is delivered, and null data is dropped silently.
@@ -238,10 +239,10 @@ public class CameraController {
                 camera.takePicture(null, null, callback);
             } catch (RuntimeException e) {
             }
-            // The pending flag is cleared and onCaptureStarted fires even if takePicture threw.
+            // The pending flag is cleared and onShutter fires even if takePicture threw.
             focusPending = false;
             if (pictureListener != null) {
-                pictureListener.onCaptureStarted();
+                pictureListener.onShutter();
             }
         }
     }
@@ -301,7 +302,7 @@ public class CameraController {
         applyFlashMode();
     }
 
-    public void setCallback(CameraListeners.FocusListener listener) {
+    public void setCallback(AdCache.FocusCallback listener) {
         this.focusListener = listener;
     }
 
@@ -321,7 +322,7 @@ public class CameraController {
         return null;
     }
 
-    public void requestFocusThenCapture(CameraListeners.PictureCallback callback) {
+    public void requestFocusThenCapture(AdCache.PictureCallback callback) {
         this.pictureListener = callback;
         focusPending = true;
         triggerAutoFocus();
@@ -379,11 +380,11 @@ public class CameraController {
         camera = Camera.open(cameraId);
         camera.setErrorCallback(errorCallback);
 
-        // Posted to the handler thread, where onCameraReady and then onFocusFailed are both
+        // Posted to the handler thread, where onFocusLocked and then onFocusFailed are both
         // called.
         handler.post(() -> {
             if (focusListener != null) {
-                focusListener.onCameraReady();
+                focusListener.onFocusLocked();
                 focusListener.onFocusFailed();
             }
         });

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Size;
 import android.view.WindowManager;
 
+import app.client.base.core.camera.CameraController;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
 
 public class AdCache {
@@ -54,7 +55,7 @@ public class AdCache {
             if (parameters != null) {
                 parameters.setPreviewSize(size.x, size.y);
                 parameters.setPictureSize(videoSize.x, videoSize.y);
-                controller.setParameters(parameters);
+                controller.applyParameters(parameters);
             }
         }
     }
@@ -79,7 +80,7 @@ public class AdCache {
         if (usingCamera2) {
             session.startPreview();
         } else {
-            controller.stopPreview();
+            controller.startPreview();
         }
     }
 
@@ -92,14 +93,14 @@ public class AdCache {
     public Size getPreviewSize(Size sizes2, double ratio) {
         // Preview sizes are those usable with a SurfaceTexture output.
         return chooseSize(usingCamera2 ? getCurrentCharacteristics().get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(SurfaceTexture.class)
-                : controller.getSupportedPreviewSizes3(), sizes2, ratio, true);
+                : controller.getSupportedPreviewSizes(), sizes2, ratio, true);
     }
 
     public void takePicture(PictureCallback pictureCallback) {
         if (usingCamera2) {
             session.scheduleCapture(pictureCallback);
         } else {
-            controller.takePicture(pictureCallback);
+            controller.requestFocusThenCapture(pictureCallback);
         }
     }
 
@@ -107,7 +108,7 @@ public class AdCache {
         if (usingCamera2) {
             session.pausePreview();
         } else {
-            controller.pausePreview();
+            controller.stopPreview();
         }
     }
 
@@ -158,7 +159,7 @@ public class AdCache {
         if (usingCamera2) {
             session.setFlashEnabled(mirrored);
         } else {
-            controller.setMirrored(mirrored);
+            controller.setFlashOn(mirrored);
         }
     }
 
@@ -168,7 +169,7 @@ public class AdCache {
 
     public void release() {
         session.releaseHandlers();
-        controller.pausePreview();
+        controller.release();
     }
 
     public void onTouchFocus(int x, int y, Rect touchRect, Rect meteringRect) {
@@ -200,7 +201,7 @@ public class AdCache {
                 controller.setMirror(isFront);
                 // Camera1 needs a numeric id; a parse or open failure is swallowed and the
                 // previous camera stays in use.
-                controller.setCameraId(Integer.parseInt(currentCameraId));
+                controller.openCamera(Integer.parseInt(currentCameraId));
             } catch (Exception ignored) {}
         }
     }

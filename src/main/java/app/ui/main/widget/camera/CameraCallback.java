@@ -2,9 +2,9 @@ package app.ui.main.widget.camera;
 
 import com.bramerel.edit.free.view.CameraXView;
 
-import app.client.base.core.camera.CameraFacade;
+import app.media.capture.lib.camera.AdCache;
 
-public final class CameraCallback implements CameraFacade.ErrorCallback {
+public final class CameraCallback implements AdCache.FocusCallback {
     public final CameraXView cameraView;
 
     public CameraCallback(CameraXView cameraView) {
@@ -21,7 +21,7 @@ public final class CameraCallback implements CameraFacade.ErrorCallback {
     }
 
     @Override
-    public void onCameraError() {
+    public void onFocusLocked() {
         cameraView.closeCamera();
     }
 }

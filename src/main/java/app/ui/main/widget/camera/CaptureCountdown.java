@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.bramerel.edit.free.view.CameraXView;
 
-import app.client.base.core.camera.CameraFacade;
+import app.media.capture.lib.camera.AdCache;
 
 public final class CaptureCountdown implements Runnable {
     public final CameraXView cameraView;
@@ -36,7 +36,7 @@ public final class CaptureCountdown implements Runnable {
             hintView3.setVisibility(View.GONE);
         }
         CameraXView.assignBusy(cameraView, true);
-        CameraFacade cameraFacade = CameraXView.getCameraFacade(cameraView);
+        AdCache cameraFacade = CameraXView.getCameraFacade(cameraView);
         if (cameraFacade != null) {
             cameraFacade.takePicture(cameraView.getCapturePictureListener());
         }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import com.bramerel.edit.free.view.CameraXView;
 
 import app.core.common.util.StringDecoder;
-import app.client.base.core.camera.CameraFacade;
+import app.media.capture.lib.camera.AdCache;
 import kotlin.jvm.internal.Intrinsics;
 
 import renriria.LoadingView2;
 
-public final class CapturePictureCallback implements CameraFacade.PictureCallback {
+public final class CapturePictureCallback implements AdCache.PictureCallback {
     public final CameraXView cameraView;
 
     public CapturePictureCallback(CameraXView cameraView) {
@@ -18,7 +18,7 @@ public final class CapturePictureCallback implements CameraFacade.PictureCallbac
     }
 
     @Override
-    public void onCaptureStarted() {
+    public void onShutter() {
         FrameLayout loadingView = CameraXView.getLoadingView(cameraView);
         if (loadingView != null) {
             CameraXView cameraView2 = cameraView;

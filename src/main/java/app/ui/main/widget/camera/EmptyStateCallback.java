@@ -1,6 +1,6 @@
 package app.ui.main.widget.camera;
 
-import app.client.base.core.camera.CameraFacade;
+import app.media.capture.lib.camera.AdCache;
 
-public final class EmptyStateCallback implements CameraFacade.StateCallback {
+public final class EmptyStateCallback implements AdCache.StateListener {
 }

@@ -37,7 +37,7 @@ import com.solvidor.xprojects.R;
 import app.base.common.util.support.AspectRatio;
 import com.common.base.data.model.PhotoItem;
 import app.ui.main.widget.camera.CameraCallback;
-import app.camera.core.ui.view.CameraConfig;
+import app.ui.main.widget.camera.EmptyStateCallback;
 import app.ui.main.widget.camera.CameraHandler;
 import app.ui.main.widget.camera.NoOpChangeListener;
 import app.ui.main.widget.camera.CameraSurfaceListener;
@@ -47,7 +47,7 @@ import app.ui.main.widget.camera.CapturePictureCallback;
 import app.ui.main.widget.camera.PreviewSizeSupplier;
 import app.ui.main.widget.camera.GridViewController;
 import app.base.common.lib.StringCrypt;
-import app.client.base.core.camera.CameraFacade;
+import app.media.capture.lib.camera.AdCache;
 import app.core.common.util.camera.listener.ChangeListener;
 import soldenor.oflfjased.deassof.mimerel.oflfjased.dl.ResultListener;
 import app.base.common.lib.camera.render.GlRenderer;
@@ -102,11 +102,11 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public FocusRingView focusRing;
     public boolean flashOn;
     public StatusListener statusListener;
-    public CameraFacade cameraFacade;
+    public AdCache cameraFacade;
     public final CameraHandler handler;
     public int filterPercent;
     public SurfaceListener frameSource;
-    public CameraConfig cameraConfig;
+    public AdCache.StateListener cameraConfig;
     public CameraCallback cameraCallback;
     public Point previewSize;
     public Point viewSize;
@@ -114,7 +114,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public final Lazy displaySize;
     public final Lazy heightOutFilter;
     public Rect displayRect;
-    public CameraFacade.PictureCallback captureListener;
+    public AdCache.PictureCallback captureListener;
     public ChangeListener glListener;
     public int orientation;
     public long captureDelay;
@@ -126,7 +126,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         handler = new CameraHandler(this, looper);
         filterPercent = 100;
         frameSource = new CameraSurfaceListener(this);
-        cameraConfig = new CameraConfig();
+        cameraConfig = new EmptyStateCallback();
         cameraCallback = new CameraCallback(this);
         previewSize = new Point(720, 720);
         viewSize = new Point(720, 720);
@@ -200,10 +200,10 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         }
 
         Bitmap rawBitmap = BitmapFactory.decodeByteArray(capturedBytes, 0, capturedBytes.length);
-        CameraFacade cameraFacade = view.cameraFacade;
+        AdCache cameraFacade = view.cameraFacade;
         if (cameraFacade != null) {
             int sensorOrientation = cameraFacade.getSensorOrientation();
-            boolean front = cameraFacade.isFrontFacing();
+            boolean front = cameraFacade.isFrontCamera();
             int rotationDegrees;
             if (front) {
                 rotationDegrees = (sensorOrientation - view.orientation);
@@ -285,7 +285,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return ((Number) (heightOutFilter.getValue())).intValue();
     }
 
-    public static final CameraFacade getCameraFacade(CameraXView view) {
+    public static final AdCache getCameraFacade(CameraXView view) {
         return view.cameraFacade;
     }
 
@@ -356,7 +356,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public final void toggleFlash() {
         flashOn = !flashOn;
         if (cameraFacade != null) {
-            cameraFacade.setFlash(flashOn);
+            cameraFacade.setMirrored(flashOn);
         }
     }
 
@@ -420,9 +420,9 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     }
 
     public final void createCameraFacade() {
-        CameraFacade facade = new CameraFacade(getContext(), cameraConfig, cameraCallback);
+        AdCache facade = new AdCache(getContext(), cameraConfig, cameraCallback);
         cameraFacade = facade;
-        facade.setFlash(flashOn);
+        facade.setMirrored(flashOn);
         releaseCamera();
     }
 
@@ -494,13 +494,13 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         final int h = glView.getHeight();
         Rect bestSize = new Rect(x, y, w, h);
         if (cameraFacade != null) {
-            cameraFacade.focusArea(x, y, bestSize, displayRect);
+            cameraFacade.onTouchFocus(x, y, bestSize, displayRect);
         }
     }
 
     public final void closeCamera() {
         if (cameraFacade != null) {
-            cameraFacade.stopPreview();
+            cameraFacade.pausePreview();
         }
     }
 
@@ -561,7 +561,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         return statusListener;
     }
 
-    public final CameraFacade.PictureCallback getCapturePictureListener() {
+    public final AdCache.PictureCallback getCapturePictureListener() {
         return captureListener;
     }
 
@@ -665,10 +665,10 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
 
         surfaceTexture.setDefaultBufferSize(previewSize.x, previewSize.y);
         if (cameraFacade != null) {
-            cameraFacade.configure(previewSize, viewSize);
+            cameraFacade.setSizes(previewSize, viewSize);
         }
         if (cameraFacade != null) {
-            cameraFacade.setSurfaceTexture(surfaceTexture);
+            cameraFacade.setPreviewTexture(surfaceTexture);
         }
     }
 
@@ -714,7 +714,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         focusable = true;
         if (cameraFacade != null) {
             try {
-                cameraFacade.configure(previewSize, viewSize);
+                cameraFacade.setSizes(previewSize, viewSize);
                 cameraFacade.startPreview();
             } catch (RuntimeException ignored) {
             }
@@ -734,7 +734,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
         this.statusListener = l;
     }
 
-    public final void setCapturePictureListener(CameraFacade.PictureCallback listener) {
+    public final void setCapturePictureListener(AdCache.PictureCallback listener) {
         this.captureListener = listener;
     }
 
@@ -762,7 +762,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     public final void setFlashMode(Boolean flash) {
         flashOn = Boolean.TRUE.equals(flash);
         if (cameraFacade != null) {
-            cameraFacade.setFlash(flashOn);
+            cameraFacade.setMirrored(flashOn);
         }
     }
 
@@ -790,7 +790,7 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
     }
 
     public final boolean isFrontCamera() {
-        return Boolean.TRUE.equals(cameraFacade == null ? null : cameraFacade.isFrontFacing());
+        return Boolean.TRUE.equals(cameraFacade == null ? null : cameraFacade.isFrontCamera());
     }
 
     @MainThread

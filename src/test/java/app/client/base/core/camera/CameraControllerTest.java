@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.HandlerThread;
 
+import app.media.capture.lib.camera.AdCache;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +26,9 @@ public class CameraControllerTest {
         HandlerThread thread = new HandlerThread("camera");
         thread.start();
         CameraController controller = new CameraController(thread);
-        controller.setCallback(new CameraListeners.FocusListener() {
+        controller.setCallback(new AdCache.FocusCallback() {
             @Override
-            public void onCameraReady() {
+            public void onFocusLocked() {
                 events.add("ready");
             }
 
@@ -37,9 +39,9 @@ public class CameraControllerTest {
         });
         controller.openCamera(0);
         shadowOf(thread.getLooper()).idle();
-        CameraListeners.PictureCallback capture = new CameraListeners.PictureCallback() {
+        AdCache.PictureCallback capture = new AdCache.PictureCallback() {
             @Override
-            public void onCaptureStarted() {
+            public void onShutter() {
                 events.add("started");
             }
 
