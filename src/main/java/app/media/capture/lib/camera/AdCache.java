@@ -48,8 +48,8 @@ public class AdCache {
 
     public void setSizes(Point size, Point videoSize) {
         if (usingCamera2) {
-            session.setPreviewSize(videoSize);
-            session.setPictureSize(size);
+            session.setPreviewSize(size);
+            session.setPictureSize(videoSize);
         } else {
             final Camera.Parameters parameters = controller.getParameters();
             if (parameters != null) {

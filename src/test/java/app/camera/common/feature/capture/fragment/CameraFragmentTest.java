@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -40,7 +45,7 @@ import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 
 /**
  * The camera page in the capture screen that hosts it (its preview step is the screen's
- * showCameraPreview): the flash button of its element sheet turns the camera's flash on, and the
+ * showCameraPreview): the flash button of its element sheet turns the camera's flash on (the device's, through AdCache), and the
  * choice is kept for the page's next visit (the shutter's saved shot: MediaFormActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +77,18 @@ public class CameraFragmentTest {
         PhotoSheetLayout sheet = page.getView().findViewById(R.id.camera_element_view_group);
         CameraXView camera = page.getView().findViewById(R.id.cameraXView);
         assertFalse(camera.flashOn);
+        // A legacy back camera in the device's camera list; the GL renderer hands the view its texture.
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics backShadow = Shadow.extract(back);
+        backShadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        backShadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        shadowOf((CameraManager) activity.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        camera.frameSource.onSurfaceUpdated(new SurfaceTexture(0));
         for (TopSheetElement element : sheet.elementHelper.getElements()) {
             if (element.getId() == 20005) sheet.onItemFavorite(element);
         }
         assertTrue(camera.flashOn);
+        assertEquals("on", CameraXView.getCameraFacade(camera).controller.camera.getParameters().getFlashMode());
         assertEquals(1, sheet.getElementIndex(20005));
 
         CameraFragment again = open(activity);
