@@ -1,7 +1,7 @@
 // Stands in for the sticker view library's layer renderer, which turns the sticker view's edits
-// into jobs of the GL view (renriria.PhotoGLView). The colour values, blends and layer removals
-// are handed on to the GL view; filters, watermark effects and animations need GL shaders that
-// are not here, so they only ask for a new frame.
+// into jobs of the GL view (renriria.PhotoGLView). The colour values, blends, layer removals and
+// the background's LUT filter are handed on to the GL view; the other jobs (layer filters,
+// watermark effects, animations) only ask for a new frame.
 package base.sticker.core.view.render.layer;
 
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
@@ -73,7 +73,11 @@ public class LayerRenderer {
     }
 
     public void setBackground(FilterInfo info, float alpha) {
-        requestRender();
+        if (info != null && info.type == 1 && info.data != null) {
+            glView.applyLut(-1, alpha, info.data);
+        } else {
+            requestRender();
+        }
     }
 
     public void setLayerFilter(int index, boolean mask, FilterItem filter) {

@@ -122,6 +122,9 @@ public class PhotoEditPageTest {
         assertNotNull(filter.data);
         assertSame(filter, page.getEditor().getCurrentFilter());
         assertEquals(0.6f, page.getEditor().getCurrentFilterPercent(), 0.001f);
+        photo.editor.layers.options.Layer background = page.getEditor().stickerLayout.glView.renderer.getBackgroundLayer();
+        assertTrue(background.content.lut3dOn);
+        assertEquals(0.6f, background.getProps().getOrigin().getLut3d().getIntensity(), 0.001f);
         FilterInfo same = new FilterInfo();
         same.type = 1;
         same.id = 7;
