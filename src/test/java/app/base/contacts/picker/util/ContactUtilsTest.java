@@ -1,19 +1,30 @@
 package app.base.contacts.picker.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.base.contacts.picker.index.CharIndexHelper;
-import app.base.contacts.picker.model.Contact;
+import app.core.share.ShareIds;
+import app.core.share.activity.ShareActivities;
+import org.n.share.sms.ui.FBShareActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUtilsTest {
@@ -51,26 +61,32 @@ public class ContactUtilsTest {
         CharIndexHelper.release();
     }
 
-    private static List<String> names(List<Contact> contacts) {
-        List<String> names = new ArrayList<>();
-        for (Contact contact : contacts) names.add(contact.itemType + contact.name);
-        return names;
-    }
-
     @Test
-    public void thePhoneBookIsGroupedUnderIndexLettersWithHeadersInOrder() {
-        Context context = RuntimeEnvironment.getApplication();
+    public void theSmsScreenListsThePhoneBookUnderIndexLettersAndTextsThePickedContact() {
         PhoneBook.NAMES.clear();
         // a direct repeat of the row before is skipped; Han names index under their pinyin's letter
         PhoneBook.NAMES.addAll(Arrays.asList("bob", "Alice", "Alice", "andy", "张三", "zoe"));
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareActivities.getShareActivityClass())
+                .putExtra(Intent.EXTRA_TEXT, "Look at this");
+        Activity screen = Robolectric.buildActivity(FBShareActivity.class, open).setup().get();
 
-        Map<String, List<Contact>> groups = ContactUtils.loadContacts(context);
-        List<String> keys = ContactUtils.sortedKeys(groups);
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) root.getChildAt(1);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(ShareIds.tv_pinyin);
+            rows.add((row != null ? row : (TextView) list.getChildAt(i).findViewById(ShareIds.tv_sms_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("A", "Alice", "andy", "B", "bob", "Z", "张三", "zoe"), rows);
 
-        assertEquals(Arrays.asList("A", "B", "Z"), keys);
-        assertEquals(Arrays.asList("1A", "0Alice", "0andy", "1B", "0bob", "1Z", "0张三", "0zoe"),
-                names(ContactUtils.collectContacts(keys, groups)));
+        list.getChildAt(4).performClick();
+        root.getChildAt(0).performClick();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals("bob", sms.getDataString());
+        assertEquals("Look at this", sms.getStringExtra(""));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
