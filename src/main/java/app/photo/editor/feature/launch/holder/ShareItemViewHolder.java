@@ -17,26 +17,23 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ui.widget.image.CustomImageView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.filter.camera.lite.R$id;
 import com.solvidor.xprojects.R;
 
 import app.main.base.common.BannerAdapter2.Analytics;
-import app.photo.editor.feature.ForegroundMonitor;
+import app.common.core.util.ForegroundInfo;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.launch.ViewMode;
-import app.photo.editor.feature.launch.share.ShareSource;
-import app.photo.editor.feature.launch.share.presenter.SharePresenter;
+import app.feature.core.editor.result.presenter.impl.AdPresenter;
 import app.client.core.ads.manager.NativeAdController;
-import app.photo.editor.feature.ads.config.AdPolicy;
-import app.photo.editor.feature.sharing.adapter.ShareAppAdapter;
+import app.main.module.ads.nativead.config.PlacementIds;
+import app.client.core.feature.share.adapter.ShareAppAdapter;
 import app.common.base.ui.BaseRecyclerAdapter;
-import app.photo.editor.common.UiUtils;
+import app.common.base.display.DisplayUtils;
+import com.filter.camera.image.ImageUtils;
 
 import java.io.File;
 
@@ -44,14 +41,14 @@ import java.io.File;
  * Full-span row that shows the result preview, share apps, an ad or recommend header, and
  * watermark controls. Preview sizing runs only once per holder.
  */
-public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
+public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public NativeAdController adController;
     public boolean imageSized;
-    public final SharePresenter presenter;
+    public final AdPresenter presenter;
     public int watermarkWidth;
     public int watermarkHeight;
 
-    public ShareItemViewHolder(View view, SharePresenter presenter) {
+    public ShareItemViewHolder(View view, AdPresenter presenter) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(presenter, "presenter");
@@ -60,10 +57,10 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // Fallback watermark size of 64 x 30 dp. It is replaced by the pixel size of watermark.png
         // when that file can be read.
-        this.watermarkWidth = (int) UiUtils.dpToPx(context, 64.0f);
+        this.watermarkWidth = (int) DisplayUtils.dpToPx(context, 64.0f);
         context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        this.watermarkHeight = (int) UiUtils.dpToPx(context, 30.0f);
+        this.watermarkHeight = (int) DisplayUtils.dpToPx(context, 30.0f);
         ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
         // Spans all columns only under a StaggeredGridLayoutManager. Other layout managers are
         // left alone.
@@ -72,28 +69,28 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
         if (layoutParams2 != null) {
             layoutParams2.setFullSpan(true);
         }
-        LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(R$id.ll_remove_water_mark);
+        LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark);
         // 8 is View.GONE and 0 is View.VISIBLE. Both controls show only when
         // containsPackage(PICKU) is false. Either may be absent from the layout, hence the null
         // checks.
         int i = 8;
         if (linearLayout != null) {
-            linearLayout.setVisibility(!ForegroundMonitor.containsPackage(ForegroundMonitor.ForegroundInfo.PICKU) ? 0 : 8);
+            linearLayout.setVisibility(!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? 0 : 8);
             linearLayout.setOnClickListener(it -> onRemoveWatermarkClick(this, it));
         }
-        ImageView imageView = (ImageView) this.itemView.findViewById(R$id.iv_remove_dash_close);
+        ImageView imageView = (ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close);
         if (imageView != null) {
-            if (!ForegroundMonitor.containsPackage(ForegroundMonitor.ForegroundInfo.PICKU)) {
+            if (!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU)) {
                 i = 0;
             }
             imageView.setVisibility(i);
             imageView.setOnClickListener(it -> onRemoveWatermarkCloseClick(this, it));
         }
-        ((ImageView) this.itemView.findViewById(R$id.iv_watermark_logo_dash)).setOnClickListener(it -> onWatermarkLogoClick(this, it));
+        ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setOnClickListener(it -> onWatermarkLogoClick(this, it));
         File file = new File(StorageUtils.getAppDataDir(this.itemView.getContext()), "watermark.png");
         context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        Size size = UiUtils.getImageSize(context, file.getAbsolutePath());
+        Size size = ImageUtils.getImageSize(context, file.getAbsolutePath());
         // A null size keeps the dp fallback.
         if (size != null) {
             this.watermarkWidth = size.getWidth();
@@ -107,8 +104,8 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
      */
     public static final void onWatermarkLogoClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (!ForegroundMonitor.containsPackage(ForegroundMonitor.ForegroundInfo.PICKU)) {
-            this$0.presenter.requestWatermarkAction(false, "PickU2_ResSave_Rewarded");
+        if (!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU)) {
+            this$0.presenter.removeWatermark(false, "PickU2_ResSave_Rewarded");
         }
     }
 
@@ -117,21 +114,29 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
      */
     public static final void onRemoveWatermarkClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.presenter.requestWatermarkAction(true, "PickU2_ResSave_Rewarded");
+        this$0.presenter.removeWatermark(true, "PickU2_ResSave_Rewarded");
     }
 
     public static final void onRemoveWatermarkCloseClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.presenter.requestWatermarkAction(false, "PickU2_ResSave_Rewarded");
+        this$0.presenter.removeWatermark(false, "PickU2_ResSave_Rewarded");
     }
 
     /**
      * Uses GONE so the hidden controls take no layout space.
      */
     public final void hideWatermarkViews() {
-        ((LinearLayout) this.itemView.findViewById(R$id.ll_remove_water_mark)).setVisibility(8);
-        ((ImageView) this.itemView.findViewById(R$id.iv_watermark_logo_dash)).setVisibility(8);
-        ((ImageView) this.itemView.findViewById(R$id.iv_remove_dash_close)).setVisibility(8);
+        ((LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark)).setVisibility(8);
+        ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(8);
+        ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(8);
+    }
+
+    /** Shows the three controls again, unless the PICKU brand runs. */
+    public final void showWatermarkViews() {
+        int visibility = ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? 8 : 0;
+        this.itemView.findViewById(R.id.ll_remove_water_mark).setVisibility(visibility);
+        this.itemView.findViewById(R.id.iv_watermark_logo_dash).setVisibility(visibility);
+        this.itemView.findViewById(R.id.iv_remove_dash_close).setVisibility(visibility);
     }
 
     /**
@@ -139,25 +144,24 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
      * dp first. A null drawable leaves the tip with no left icon.
      */
     public final void bindRemoveWatermarkTip() {
-        ((LinearLayout) this.itemView.findViewById(R$id.ll_remove_water_mark)).setBackgroundResource(R.drawable.fg);
+        ((LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark)).setBackgroundResource(R.drawable.fg);
         Drawable drawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.alt);
         Context context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        int dpToPx = (int) UiUtils.dpToPx(context, 24.0f);
+        int dpToPx = (int) DisplayUtils.dpToPx(context, 24.0f);
         Context context2 = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int dpToPx2 = (int) UiUtils.dpToPx(context2, 24.0f);
+        int dpToPx2 = (int) DisplayUtils.dpToPx(context2, 24.0f);
         if (drawable != null) {
             drawable.setBounds(0, 0, dpToPx, dpToPx2);
         }
-        ((TextView) this.itemView.findViewById(R$id.tv_remove_water_mark_tip)).setCompoundDrawables(drawable, null, null, null);
+        ((TextView) this.itemView.findViewById(R.id.tv_remove_water_mark_tip)).setCompoundDrawables(drawable, null, null, null);
     }
 
     public final void bindShareItem(boolean fullSpan) {
-        SharePresenter sharePresenter = this.presenter;
-        int visibility = 0;
+                int visibility = 0;
         // Mask 1 marks z as defaulted, so this resolves to getImagePath(false).
-        String imagePath = ShareSource.DefaultImpls.getImagePath$default(sharePresenter, false, 1, null);
+        String imagePath = this.presenter.getImageUrl();
         if (!this.imageSized) {
             // Preview takes 2/3 of the screen width, capped by the presenter's max height;
             // the watermark logo is scaled by the same factor.
@@ -167,7 +171,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
             int watermarkHeight = this.watermarkHeight;
             Context context = this.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-            Size size = UiUtils.getImageSize(context, imagePath);
+            Size size = ImageUtils.getImageSize(context, imagePath);
             if (size != null) {
                 // Example: a 1080 px screen gives a width of 720, and a 1000x1500 image gives a
                 // height of 1080. With a max of 900 the height becomes 900 and the width 600. A
@@ -181,21 +185,21 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
                 watermarkIvWidth = (this.watermarkWidth * imageWidth) / size.getWidth();
                 watermarkHeight = (this.watermarkHeight * watermarkIvWidth) / this.watermarkWidth;
             }
-            ViewGroup.LayoutParams imageLayoutParams = ((CustomImageView) this.itemView.findViewById(R$id.iv_image)).getLayoutParams();
+            ViewGroup.LayoutParams imageLayoutParams = ((ImageView) this.itemView.findViewById(R.id.iv_image)).getLayoutParams();
             imageLayoutParams.width = imageWidth;
             imageLayoutParams.height = imageHeight;
-            ViewGroup.LayoutParams watermarkIvLayoutParams = ((ImageView) this.itemView.findViewById(R$id.iv_watermark_logo_dash)).getLayoutParams();
+            ViewGroup.LayoutParams watermarkIvLayoutParams = ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).getLayoutParams();
             Context context2 = this.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
             // Adds 5 dp to both dimensions of the logo box.
-            watermarkIvLayoutParams.width = (int) (((float) watermarkIvWidth) + UiUtils.dpToPx(context2, 5.0f));
+            watermarkIvLayoutParams.width = (int) (((float) watermarkIvWidth) + DisplayUtils.dpToPx(context2, 5.0f));
             context2 = this.itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-            watermarkIvLayoutParams.height = (int) (((float) watermarkHeight) + UiUtils.dpToPx(context2, 5.0f));
+            watermarkIvLayoutParams.height = (int) (((float) watermarkHeight) + DisplayUtils.dpToPx(context2, 5.0f));
             // Later binds keep these sizes, even if the image at imagePath changes.
             this.imageSized = true;
         }
-        ((RequestBuilder) Glide.with(this.itemView.getContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)).into((CustomImageView) this.itemView.findViewById(R$id.iv_image));
+        ((RequestBuilder) Glide.with(this.itemView.getContext()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)).into((ImageView) this.itemView.findViewById(R.id.iv_image));
         int stringResource;
         // The title text depends on whether the presenter has a native ad.
         if (this.presenter.hasNativeAd()) {
@@ -203,34 +207,34 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
         } else {
             stringResource = R.string.nu;
         }
-        ((TextView) this.itemView.findViewById(R$id.tv_title_share)).setText(this.itemView.getContext().getString(stringResource));
-        ShareAppAdapter shareAppAdapter = new ShareAppAdapter(this.itemView.getContext(), this.presenter.getShareApps(), this.presenter);
+        ((TextView) this.itemView.findViewById(R.id.tv_title_share)).setText(this.itemView.getContext().getString(stringResource));
+        ShareAppAdapter shareAppAdapter = new ShareAppAdapter(this.itemView.getContext(), this.presenter.getShareList(), this.presenter);
         // At most 8 share apps are listed.
         shareAppAdapter.setMaxItems(8);
-        ((RecyclerView) this.itemView.findViewById(R$id.rv_share)).setAdapter(shareAppAdapter);
+        ((RecyclerView) this.itemView.findViewById(R.id.rv_share)).setAdapter(shareAppAdapter);
         ViewMode pageType = this.presenter.getPageType();
         // AD shows large placement 62 and hides the recommend title. FEED hides the ad and shows
         // the title only when fullSpan. NONE hides both. Any other value leaves both views as they
         // were.
         switch (pageType) {
             case AD:
-                ((FrameLayout) this.itemView.findViewById(R$id.shot_ad_view)).setVisibility(0);
-                ((ConstraintLayout) this.itemView.findViewById(R$id.layout_recommend_title)).setVisibility(8);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(0);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(8);
                 NativeAdController adHelper = this.adController;
                 if (adHelper == null) {
-                    adHelper = new NativeAdController(this.itemView.getContext(), 62, AdPolicy.getPlacementId(62), NativeAdController.ShotSize.SHOT_LARGE, (FrameLayout) this.itemView.findViewById(R$id.shot_ad_view));
+                    adHelper = new NativeAdController(this.itemView.getContext(), 62, PlacementIds.forIndex(62), NativeAdController.AdViewType.SHOT_LARGE, (FrameLayout) this.itemView.findViewById(R.id.shot_ad_view));
                 }
-                adHelper.loadDefaultAd();
+                adHelper.load();
                 // Same all-defaults mask as the native-ad log in the dialog.
                 Analytics.logOperation$default("operation_native_ad", null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766, null);
                 break;
             case FEED:
-                ((FrameLayout) this.itemView.findViewById(R$id.shot_ad_view)).setVisibility(8);
-                ((ConstraintLayout) this.itemView.findViewById(R$id.layout_recommend_title)).setVisibility(!fullSpan ? 8 : visibility);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(8);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(!fullSpan ? 8 : visibility);
                 break;
             case NONE:
-                ((FrameLayout) this.itemView.findViewById(R$id.shot_ad_view)).setVisibility(8);
-                ((ConstraintLayout) this.itemView.findViewById(R$id.layout_recommend_title)).setVisibility(8);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(8);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(8);
                 break;
             default:
                 break;
@@ -238,8 +242,8 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ItemHolder {
         // These checks run after the page-type switch. Premium hides the logo and close icon but
         // keeps the remove row, while a removed watermark hides all three.
         if (FontNameHelper.Companion.isPremium()) {
-            ((ImageView) this.itemView.findViewById(R$id.iv_watermark_logo_dash)).setVisibility(8);
-            ((ImageView) this.itemView.findViewById(R$id.iv_remove_dash_close)).setVisibility(8);
+            ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(8);
+            ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(8);
         }
         if (this.presenter.isWatermarkRemoved()) {
             hideWatermarkViews();

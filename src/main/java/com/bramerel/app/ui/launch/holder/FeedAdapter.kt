@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.solvidor.xprojects.R
 import com.bramerel.edit.materialugc.bean.MaterialBean
 import app.feature.core.editor.result.presenter.impl.AdPresenter
-import com.filter.camera.lite.ui.holder.ShareItemViewHolder
+import app.photo.editor.feature.launch.holder.ShareItemViewHolder
 import com.filter.camera.lite.feed.holder.AdHolder
 import com.filter.camera.lite.feed.holder.CardHolder
 import app.ui.home.main.feed.bean.FeedBean as FeedItem

@@ -19,6 +19,7 @@ import app.feature.core.editor.result.view.ResultView;
 import app.feature.core.editor.stat.StatReporter;
 import app.lib.base.widget.share.pick.PickShareAppInfo;
 import jalrito.wslo.deassof.Api;
+import soldenor.oflfjased.deassof.mimerel.launch.ViewMode;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
@@ -39,6 +40,7 @@ public class AdPresenter extends BasePresenter implements ShareAppAdapter.ShareA
     private InterstitialAdManager adManager;
     private long resumedAt;
     private long shownMillis;
+    private boolean watermarkRemoved;
 
     public void setContentInfo(DeviceInfo info) {
         this.contentInfo = info;
@@ -52,6 +54,24 @@ public class AdPresenter extends BasePresenter implements ShareAppAdapter.ShareA
     /** The saved image; after a watermark removal it holds the watermark-free picture. */
     public String getImageUrl() {
         return imagePath;
+    }
+
+    public boolean isWatermarkRemoved() {
+        return watermarkRemoved;
+    }
+
+    /** Ad-free users get the feed under the picture; others the native ad slot. */
+    public ViewMode getPageType() {
+        return AdManager.getInstance().isAdFree() ? ViewMode.FEED : ViewMode.AD;
+    }
+
+    public boolean hasNativeAd() {
+        return getPageType() == ViewMode.AD;
+    }
+
+    /** The preview is at most half the screen high. */
+    public float getMaxImageHeight() {
+        return context().getResources().getDisplayMetrics().heightPixels / 2f;
     }
 
     private ResultView view() {
@@ -97,6 +117,7 @@ public class AdPresenter extends BasePresenter implements ShareAppAdapter.ShareA
                 ok = false;
             }
         }
+        watermarkRemoved |= ok;
         ResultView view = view();
         if (view != null) {
             view.onRemoveWatermarkResult(ok);
