@@ -3,8 +3,8 @@ package app.core.base.common.config;
 /** Layout switches of the music album's finish screen. */
 public final class AppConfig {
 
-    /** No remote switch turns the new finish layout on in this build: the old tip text shows. */
+    /** The remote switch of the new finish layout (off unless set): off, the old tip text shows. */
     public static boolean isNewLayoutEnabled() {
-        return false;
+        return jalrito.dosf.deassof.RemoteConfig.getIntValue("music_finish_new_layout", 0) == 1;
     }
 }
