@@ -34,7 +34,7 @@ import app.feature.core.editor.hot.HotDialogHelper
 import app.feature.core.editor.result.UnlockHelper
 import com.bramerel.app.ui.launch.holder.FeedAdapter
 import app.photo.editor.feature.launch.dialog.WatchVideoDialog as RemoveWaterMarkDialog
-import app.feature.core.editor.result.presenter.impl.AdPresenter
+import com.filter.camera.lite.launch.presenter.impl.CompletePagePresenter
 import app.feature.core.editor.result.view.ResultView
 import app.photo.core.feature.home.support.PageRouter
 import app.client.core.feature.share.adapter.ShareAppAdapter as ShareAdapter
@@ -57,7 +57,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
     var arg1 = 0
     var saveTipShown = false
     var shareAdapter: ShareAdapter? = null
-    var presenter: AdPresenter? = null
+    var presenter: CompletePagePresenter? = null
     var imagePath = ""
     var originalCachePath = ""
     val visiblePositions = IntArray(2)
@@ -106,7 +106,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         super.onCreate(savedInstanceState)
         // The presenter must be attached before parseIntent, which forwards the statistics and
         // image paths through presenter?.; with no presenter those calls would be skipped.
-        val presenter = AdPresenter()
+        val presenter = CompletePagePresenter()
         attachPresenter(presenter)
         this.presenter = presenter
         parseIntent()
@@ -157,7 +157,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
             if (AppConfig.serviceState == true) {
                 StatReporter.reportPage("新人变年轻结果页", null, null, "返回")
             }
-            presenter.sendEvent("back")
+            presenter.logEvent("back")
             onBackPressed()
         }
         // 完成
@@ -165,7 +165,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
             if (AppConfig.serviceState == true) {
                 StatReporter.reportPage("新人变年轻结果页", null, null, "完成")
             }
-            presenter.sendEvent("done")
+            presenter.logEvent("done")
             // The unlock dialog takes precedence over leaving; otherwise the page exits and event
             // 7 is posted.
             if (unlockHelper?.isAvailable() == true) {
@@ -185,8 +185,8 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
                 !AppBrandManager.containsPackage(AppBrandManager.AppBrand.PICKU)
                 ) View.VISIBLE else View.GONE
             it.setOnClickListener {
-                presenter.removeWatermark(true, placement)
-                presenter.sendEvent("watermark")
+                presenter.onRemoveWatermark(true, placement)
+                presenter.logEvent("watermark")
             }
         }
 
@@ -200,7 +200,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         }
 
         val showBlackNavigation = statisticInfo?.rooted == true
-        val imageUrl = presenter.getImageUrl()
+        val imageUrl = presenter.resolveImagePath()
 
         // The disk cache is off, so each load reads the file as it is now.
         Glide.with(this)
@@ -211,7 +211,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
 
         val newShareAdapter = ShareAdapter(
             this,
-            presenter.getShareList(),
+            presenter.buildTargets(),
             presenter,
             1,
             false
@@ -304,7 +304,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.destroy()
+        presenter?.release()
         // The original cache file is deleted only when it is non-blank and differs from imagePath,
         // so the displayed image is kept.
         if (!TextUtils.equals(originalCachePath, imagePath) && !originalCachePath.isBlank()) {
@@ -329,7 +329,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
     override fun onRemoveWatermarkResult(success: Boolean) {
         if (success) {
             // Reload the image after watermark removal succeeds, again bypassing the disk cache.
-            val imageUrl = presenter?.getImageUrl()
+            val imageUrl = presenter?.resolveImagePath()
             Glide.with(this)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -505,7 +505,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
     override fun showLoading2() {
         val dialog = RemoveWaterMarkDialog()
         dialog.setOnWatchVideoListener {
-            presenter?.watchRewardVideo(placement)
+            presenter?.loadInterstitial(placement)
         }
         dialog.setOnSubscribeListener {
             presenter?.showUnlockDialog()

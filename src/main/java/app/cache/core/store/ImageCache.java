@@ -22,4 +22,9 @@ public final class ImageCache {
         Future<ImageHolder> processed = FontPreloader.getInstance().removeFuture(key);
         return processed != null ? processed : CompletableFuture.completedFuture(new ImageHolder());
     }
+
+    /** Drops the processed shots not handed out yet (the result page is done with them). */
+    public void clear() {
+        FontPreloader.getInstance().futures.clear();
+    }
 }

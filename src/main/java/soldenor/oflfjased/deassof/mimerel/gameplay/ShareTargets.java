@@ -239,7 +239,16 @@ public class ShareTargets {
     /** The text targets as share-sheet items, in a new list; null when there are none loaded. */
     @Nullable
     public List<PickShareAppInfo> getAppTargets() {
-        ArrayList<AppInfo> targets = getTextTargets();
+        return toShareItems(getTextTargets());
+    }
+
+    /** The single-image targets as share-sheet items (the result page's share row); null when none are loaded. */
+    @Nullable
+    public List<PickShareAppInfo> getShareTargets() {
+        return toShareItems(getSingleImageTargets());
+    }
+
+    private static List<PickShareAppInfo> toShareItems(ArrayList<AppInfo> targets) {
         if (targets == null) {
             return null;
         }

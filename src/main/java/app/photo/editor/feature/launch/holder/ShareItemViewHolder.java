@@ -27,7 +27,7 @@ import app.common.core.util.ForegroundInfo;
 import app.main.core.ui.edit.watermark.list.FontNameHelper;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import soldenor.oflfjased.deassof.mimerel.launch.ViewMode;
-import app.feature.core.editor.result.presenter.impl.AdPresenter;
+import com.filter.camera.lite.launch.presenter.impl.CompletePagePresenter;
 import app.client.core.ads.manager.NativeAdController;
 import app.main.module.ads.nativead.config.PlacementIds;
 import app.client.core.feature.share.adapter.ShareAppAdapter;
@@ -44,11 +44,11 @@ import java.io.File;
 public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public NativeAdController adController;
     public boolean imageSized;
-    public final AdPresenter presenter;
+    public final CompletePagePresenter presenter;
     public int watermarkWidth;
     public int watermarkHeight;
 
-    public ShareItemViewHolder(View view, AdPresenter presenter) {
+    public ShareItemViewHolder(View view, CompletePagePresenter presenter) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(presenter, "presenter");
@@ -105,7 +105,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public static final void onWatermarkLogoClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU)) {
-            this$0.presenter.removeWatermark(false, "PickU2_ResSave_Rewarded");
+            this$0.presenter.onRemoveWatermark(false, "PickU2_ResSave_Rewarded");
         }
     }
 
@@ -114,12 +114,12 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
      */
     public static final void onRemoveWatermarkClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.presenter.removeWatermark(true, "PickU2_ResSave_Rewarded");
+        this$0.presenter.onRemoveWatermark(true, "PickU2_ResSave_Rewarded");
     }
 
     public static final void onRemoveWatermarkCloseClick(ShareItemViewHolder this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.presenter.removeWatermark(false, "PickU2_ResSave_Rewarded");
+        this$0.presenter.onRemoveWatermark(false, "PickU2_ResSave_Rewarded");
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final void bindShareItem(boolean fullSpan) {
                 int visibility = 0;
         // Mask 1 marks z as defaulted, so this resolves to getImagePath(false).
-        String imagePath = this.presenter.getImageUrl();
+        String imagePath = this.presenter.resolveImagePath(false);
         if (!this.imageSized) {
             // Preview takes 2/3 of the screen width, capped by the presenter's max height;
             // the watermark logo is scaled by the same factor.
@@ -208,7 +208,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
             stringResource = R.string.nu;
         }
         ((TextView) this.itemView.findViewById(R.id.tv_title_share)).setText(this.itemView.getContext().getString(stringResource));
-        ShareAppAdapter shareAppAdapter = new ShareAppAdapter(this.itemView.getContext(), this.presenter.getShareList(), this.presenter);
+        ShareAppAdapter shareAppAdapter = new ShareAppAdapter(this.itemView.getContext(), this.presenter.buildTargets(), this.presenter);
         // At most 8 share apps are listed.
         shareAppAdapter.setMaxItems(8);
         ((RecyclerView) this.itemView.findViewById(R.id.rv_share)).setAdapter(shareAppAdapter);

@@ -3,7 +3,7 @@ package com.bramerel.app.ui.launch.holder
 import android.view.ViewGroup
 import com.solvidor.xprojects.R
 import com.bramerel.edit.materialugc.bean.MaterialBean
-import app.feature.core.editor.result.presenter.impl.AdPresenter
+import com.filter.camera.lite.launch.presenter.impl.CompletePagePresenter
 import app.photo.editor.feature.launch.holder.ShareItemViewHolder
 import com.filter.camera.lite.feed.holder.AdHolder
 import com.filter.camera.lite.feed.holder.CardHolder
@@ -17,7 +17,7 @@ import app.common.base.ui.LoadMoreAdapter as MultiTypeAdapter
  * Feed list with a head item at position 0. Ad holders get this adapter as their ItemRemover, and
  * onDeleteClick receives the ad value of the item removed.
  */
-class FeedAdapter(private val presenter: AdPresenter, private val onDeleteClick: (Int) -> Unit) : MultiTypeAdapter<FeedItem>(), ItemRemover {
+class FeedAdapter(private val presenter: CompletePagePresenter, private val onDeleteClick: (Int) -> Unit) : MultiTypeAdapter<FeedItem>(), ItemRemover {
 
     private var headNotified = false
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bramerel.app.ui.launch.holder.FeedAdapter;
 import com.solvidor.xprojects.R;
 
-import app.common.base.util.gameplay.VipStatus;
 import app.ui.home.main.feed.bean.FeedBean;
 import renriria.CutoutResultActivity;
 import soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets;
@@ -38,8 +37,8 @@ import java.util.Arrays;
 public class ShareItemViewHolderTest {
 
     @After
-    public void notVip() {
-        VipStatus.Companion.setVip(false);
+    public void clearConfig() {
+        testing.RemoteConfigFile.clear();
     }
 
     private static File png(File dir, String name) throws Exception {
@@ -84,6 +83,7 @@ public class ShareItemViewHolderTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, chat);
         // The share targets are read once a process; an earlier empty read is read again.
         ShareTargets.loadTargets(org.robolectric.RuntimeEnvironment.getApplication());
+        testing.RemoteConfigFile.write("Oa8yJxG=2\n");
         CutoutResultActivity page = page(png(dir, "saved.png"), png(dir, "original.png"));
 
         ShareItemViewHolder head = head(page, new FeedBean(1792, null));
@@ -92,10 +92,10 @@ public class ShareItemViewHolderTest {
         assertTrue(shareApps.getAdapter().getItemCount() >= 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_remove_water_mark).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_watermark_logo_dash).getVisibility());
-        // Not ad-free: the native ad slot shows instead of the recommend title, under the ad title.
+        // Display mode AD: the native ad slot shows instead of the recommend title; a picture too small for a wallpaper keeps the feed title.
         assertEquals(View.VISIBLE, row.findViewById(R.id.shot_ad_view).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.layout_recommend_title).getVisibility());
-        assertEquals(page.getString(R.string.aml), ((TextView) row.findViewById(R.id.tv_title_share)).getText().toString());
+        assertEquals(page.getString(R.string.nu), ((TextView) row.findViewById(R.id.tv_title_share)).getText().toString());
 
         RecyclerView list = page.findViewById(R.id.rv_content);
         list.getAdapter().notifyItemChanged(0, "remove");
@@ -109,8 +109,8 @@ public class ShareItemViewHolderTest {
     }
 
     @Test
-    public void vipRemovalHidesTheControlsAndShowsTheFeedTitle() throws Exception {
-        VipStatus.Companion.setVip(true);
+    public void freeRemovalHidesTheControlsAndShowsTheFeedTitle() throws Exception {
+        testing.RemoteConfigFile.write("Oa8yJxG=1\n");
         File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
         File image = png(dir, "marked.png");
         CutoutResultActivity page = page(image, png(dir, "clean.png"));
@@ -120,7 +120,7 @@ public class ShareItemViewHolderTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_recommend_title).getVisibility());
         assertEquals(page.getString(R.string.nu), ((TextView) row.findViewById(R.id.tv_title_share)).getText().toString());
 
-        // VIP: the remove row writes the clean original over the saved picture at once.
+        // Total control on (the remote default): the remove row saves the clean original at once.
         row.findViewById(R.id.ll_remove_water_mark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getPresenter().isWatermarkRemoved());

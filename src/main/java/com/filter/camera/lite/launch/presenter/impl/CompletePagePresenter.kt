@@ -5,44 +5,44 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import androidx.recyclerview.widget.RecyclerView
-import com.common.content.model.bean.DeviceInfo
-import com.filter.camera.common.DimenUtils
-import com.filter.camera.common.mvp.base.BasePresenter
-import com.filter.camera.core.TotalControl
+import app.base.common.util.support.DeviceInfo
+import app.base.common.widget.DimenUtils
+import com.filter.camera.base.mvp.impl.BasePresenter
+import app.startup.sdk.init.AppLauncher as TotalControl
 import com.filter.camera.lite.ad.AdCache
 import app.client.core.ads.manager.AdConfig
-import com.filter.camera.lite.ad.AdPlacement
+import app.base.core.module.ads.AdLoader as AdPlacement
 import app.client.core.ads.manager.InterstitialAdManager
 import app.client.core.ads.manager.NativeAdLoader
-import com.filter.camera.lite.ad.data.NativeAdData
+import app.main.base.module.ads.bean.NativeAdBean as NativeAdData
 import com.filter.camera.lite.ad.tag.AdTags
-import com.filter.camera.lite.cache.ImageCache
-import com.filter.camera.lite.config.AppConfig
-import com.filter.camera.lite.feed.item.ListItem
+import app.cache.core.store.ImageCache
+import app.client.base.core.config.FeatureFlags as AppConfig
+import app.ui.home.main.feed.bean.FeedBean as ListItem
 import app.main.core.ui.edit.watermark.list.FontNameHelper
 import com.filter.camera.lite.gameplay.BusHelper
 import soldenor.oflfjased.deassof.mimerel.gameplay.ShareTargets
 import com.filter.camera.lite.gameplay.StoragePermission
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
-import com.filter.camera.lite.launch.AppLaunchState
+import soldenor.oflfjased.deassof.mimerel.launch.ViewMode as AppLaunchState
 import com.filter.camera.lite.launch.data.FeedLoader
 import com.filter.camera.lite.launch.presenter.FeedActions
-import com.filter.camera.lite.launch.view.FeedPageView
-import com.filter.camera.lite.launch.wallpaper.WallpaperSetter
+import app.feature.core.editor.result.view.ResultView as FeedPageView
+import com.filter.camera.lite.launch.helper.WallpaperHelper as WallpaperSetter
 import sdk.core.common.network.api.LoadException
 import com.filter.camera.lite.share.ShareIntents
-import com.filter.camera.lite.share.bean.ShareAppInfo
-import com.filter.camera.lite.share.ui.ShareListView
+import app.lib.base.widget.share.pick.PickShareAppInfo as ShareAppInfo
+import app.client.core.feature.share.adapter.ShareAppAdapter as ShareListView
 import com.filter.camera.lite.stats.Tracker
 import com.solvidor.xprojects.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import sdk.ads.core.callback.error.AdError
-import sdk.ads.core.item.AdItem
 import jalrito.wslo.deassof.Api
-import sdk.bus.core.BusSubscribe
-import renriria.PayGuideActivity
+import lib.ad.base.api.NativeAd as AdItem
+import org.greenrobot.eventbus.Subscribe as BusSubscribe
+import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher
 import java.io.File
 
 /**
@@ -63,6 +63,8 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 	/** 原生广告加载器，负责在源内容流中插入广告 */
 	var feedController: NativeAdLoader? = null
 
+	private val hostView get() = currentView() as? FeedPageView
+
 	var wallpaperSetter: WallpaperSetter? = null
 
 	/** 激励视频广告管理器 */
@@ -80,7 +82,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 	var resumedAt: Long = 0
 
 	/** 源内容信息，用于统计上报 */
-	var contentInfo: DeviceInfo? = null
+	private var contentInfo: DeviceInfo? = null
 
 	/** 带水印的图片路径 */
 	var pagePath: String? = null
@@ -162,7 +164,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		val result: MutableList<ShareAppInfo> = ArrayList()
 		if (hasNativeAd()) {
 			val wallpaperItem = ShareAppInfo()
-			wallpaperItem.label = hostView?.hostContext?.getString(R.string.set_as_wallpaper)
+			wallpaperItem.appName = hostView?.hostContext?.getString(R.string.set_as_wallpaper)
 			wallpaperItem.appId = R.drawable.ic_set_wallpaper
 			// The isSystemApp flag is what onShareAppClick checks to open wallpaper settings
 			// instead of sharing.
@@ -191,22 +193,22 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 				// For this package, the favorites activity is removed, the timeline activity gets
 				// its own label, and every other activity gets the generic label. The continue
 				// skips the second package check.
-				if ("com.tencent.mm" == info.className) {
-					if ("com.tencent.mm.ui.tools.AddFavoriteUI" == info.activityName) {
+				if ("com.tencent.mm" == info.packageName) {
+					if ("com.tencent.mm.ui.tools.AddFavoriteUI" == info.launcherName) {
 						iterator.remove()
 						continue
 					}
-					if ("com.tencent.mm.ui.tools.ShareToTimeLineUI" == info.activityName) {
-						info.label = hostView?.hostContext?.getString(R.string.share_wechat_moments)
+					if ("com.tencent.mm.ui.tools.ShareToTimeLineUI" == info.launcherName) {
+						info.appName = hostView?.hostContext?.getString(R.string.share_wechat_moments)
 						info.appId = R.drawable.ic_share_wechat_moments
 						continue
 					}
-					info.label = hostView?.hostContext?.getString(R.string.share_wechat)
+					info.appName = hostView?.hostContext?.getString(R.string.share_wechat)
 					info.appId = R.drawable.ic_share_wechat
 					continue
 				}
-				if ("com.tencent.mobileqq" == info.className) {
-					info.label = hostView?.hostContext?.getString(R.string.share_qq)
+				if ("com.tencent.mobileqq" == info.packageName) {
+					info.appName = hostView?.hostContext?.getString(R.string.share_qq)
 					info.appId = R.drawable.ic_share_qq
 				}
 			}
@@ -229,7 +231,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 	}
 
 	override fun resolveImagePath(forSave: Boolean): String {
-		val currentPath = (hostView as? FeedPageView)?.currentPath
+		val currentPath = (hostView as? FeedPageView)?.lastImagePath?.ifEmpty { null }
 		// The view's current path wins over pagePath, and an empty string is used when neither is
 		// set.
 		val resolved = currentPath ?: pagePath ?: ""
@@ -245,7 +247,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		// The pay guide needs an Activity. Any other context type ends the call after the click
 		// has been logged.
 		val act = hostView?.hostContext as? Activity ?: return
-		PayGuideActivity.open(act, 1021, "saved_page", contentInfo?.carrier, "wm_x", null, contentInfo?.sourceName)
+		VipBuyLauncher.launch(act, "saved_page")
 	}
 
 	/**
@@ -337,7 +339,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 			override fun onFailed(reason: AdError?) {
 				hostView?.hideLoading()
 				val context = hostView?.hostContext ?: return
-				(hostView as? FeedPageView)?.setItemsMessage(context.getString(R.string.please_try_again_later), true)
+				(hostView as? FeedPageView)?.showImageState(context.getString(R.string.please_try_again_later), true)
 			}
 		})
 		mgr.show("saved_page", adId)
@@ -353,9 +355,9 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		// The saved copy keeps ".png" only for a PNG source. Anything else, including an empty
 		// path, becomes ".jpg", so "a/b.webp" is saved with ".jpg".
 		val ext = if (root.endsWith(".png")) ".png" else ".jpg"
-		val targetPath = StorageUtils.createTempPath(ctx, ext)
+		val targetPath = StorageUtils.createImagePath(ctx, ext)
 		try {
-			val ok = StorageUtils.copyToPath(ctx, root, targetPath)
+			val ok = StorageUtils.copy(ctx, root, targetPath)
 			if (ok) {
 				// savedImagePath changes only after a successful copy, so a failed save keeps the
 				// old value.
@@ -365,13 +367,13 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 				// 通知新旧图片路径
 				BusHelper.post(BusHelper.Event(4, arrayOf(pagePath, targetPath)))
 			}
-			(hostView as? FeedPageView)?.setLoading(ok)
+			(hostView as? FeedPageView)?.onRemoveWatermarkResult(ok)
 		} catch (ignored: Exception) {
-			(hostView as? FeedPageView)?.setLoading(false)
+			(hostView as? FeedPageView)?.onRemoveWatermarkResult(false)
 		}
 	}
 
-	override fun onShareAppClick(shareTarget: ShareAppInfo?) {
+	override fun onItemClick(shareTarget: ShareAppInfo?) {
 		val ctx = hostView?.hostContext ?: return
 		// Without storage permission the click does nothing, and no event is logged.
 		if (!StoragePermission.isGranted()) return
@@ -385,17 +387,17 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		AdPlacement.recordShown(ctx, 78)
 		System.currentTimeMillis()
 		shareToTarget(shareTarget, "")
-		sendLogClick("share", shareTarget?.className)
+		sendLogClick("share", shareTarget?.packageName)
 
 		contentInfo?.let {
 			Tracker.logContentSaved("content_saved",
-				it.carrier, it.bootId, it.manufacturer,
-				"saved_page", it.androidId, it.appVersion, "share",
-				shareTarget?.className, it.locale)
+				it.pageType, it.bootId, it.manufacturer,
+				"saved_page", it.androidId, it.osVersion, "share",
+				shareTarget?.packageName, it.brand)
 		}
 	}
 
-	override fun onShareMoreClick() {
+	override fun onMoreClick() {
 		val ctx = hostView?.hostContext ?: return
 		if (!StoragePermission.isGranted()) return
 		AdPlacement.recordShown(ctx, 78)
@@ -403,9 +405,9 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 
 		contentInfo?.let {
 			Tracker.logContentSaved("content_saved",
-				it.carrier, it.bootId, it.manufacturer,
-				"saved_page", it.androidId, it.appVersion, "share",
-				"more", it.locale)
+				it.pageType, it.bootId, it.manufacturer,
+				"saved_page", it.androidId, it.osVersion, "share",
+				"more", it.brand)
 		}
 		shareToTarget()
 	}
@@ -442,13 +444,13 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		}
 
 		val sourceId = contentInfo?.sourceId
-		val sourceName = contentInfo?.sourceName
+		val sourceName = contentInfo?.pageName
 		Tracker.logPageEvent("saved_page", sourceId, sourceName, null,
-			contentInfo?.carrier, from, null, null, null, null, null)
+			contentInfo?.pageType, from, null, null, null, null, null)
 
 		listHeight = calculateListHeight(pageType)
 		val feedView = hostView as? FeedPageView
-		feedView?.setItems(listOf(ListItem(1792, null)), false)
+		feedView?.setFeedData(listOf(ListItem(1792, null)), false)
 	}
 
 	/** 创建源内容流的原生广告加载器 */
@@ -459,11 +461,11 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		val loader = NativeAdLoader(ctx, 60, AdTags.FEED_PRIMARY, 61, AdTags.FEED_SECONDARY,
 			contentInfo?.sourceId ?: "", object : NativeAdLoader.Callback {
 				override fun onAdLoaded(position: Int, data: NativeAdData, isRefresh: Boolean) {
-					(hostView as? FeedPageView)?.updateAdItem(ListItem(768, data), position, 1)
+					(hostView as? FeedPageView)?.updateItem(ListItem(768, data), position, 1)
 				}
 
 				override fun onAdRemoved(position: Int, data: NativeAdData) {
-					(hostView as? FeedPageView)?.updateAdItem(ListItem(768, data), position, 2)
+					(hostView as? FeedPageView)?.updateItem(ListItem(768, data), position, 2)
 				}
 			}, recyclerView)
 		loader.setAutoRefresh(true)
@@ -478,7 +480,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		// one ad goes in at index maxCount, but only if the list is longer than that. For example,
 		// maxCount 5 with 8 items puts the ad sixth, giving 9 items, while exactly 5 items get no
 		// ad.
-		if (AdConfig.getInstance().isRequestBlocked()) return items
+		if (AdConfig.getInstance().isAdDisabled()) return items
 		feedController?.reset()
 		feedController?.setPosition(0)
 
@@ -487,7 +489,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 			val p = feedController?.adItem
 			// When the loader holds no ad item, a fresh AdItem is built so the list slot still has
 			// data.
-			val data = NativeAdData(60, p ?: AdItem(Api.getInstance(), null))
+			val data = NativeAdData(60, p ?: AdItem())
 			items.add(maxCount, ListItem(768, data))
 		}
 		return items
@@ -506,7 +508,7 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 			val pageView = hostView as? FeedPageView ?: return
 			// An invalid page is only reported to the view on reload. A first load ends silently.
 			if (!pgd.isValid()) {
-				if (reload) pageView.updateState(false)
+				if (reload) pageView.onFeedLoadMoreComplete(false, null)
 				return
 			}
 
@@ -518,8 +520,8 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 				items = insertAdItem(items.toMutableList())
 			}
 
-			pageView.updateState(!pgd.hasMore())
-			pageView.setItems(items, true)
+			pageView.onFeedLoadMoreComplete(pgd.hasMore(), null)
+			pageView.setFeedData(items, true)
 
 			if (!reload) {
 				feedController?.clearAds()
@@ -529,13 +531,13 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		} catch (e: LoadException) {
 			// Load errors reach the view only on reload, so a failed first load leaves the list as
 			// it was.
-			if (reload) (hostView as? FeedPageView)?.updateState(message = e.getErrorMessage())
+			if (reload) (hostView as? FeedPageView)?.onFeedLoadMoreComplete(null, e.getErrorMessage())
 		}
 	}
 
 	/** 页面加载源内容流，reload 为 true 时从上次位置继续加载 */
 	fun loadFeed(reload: Boolean = false) {
-		launchInScope { asyncLoadFeed(reload) }
+		runOnUI { asyncLoadFeed(reload) }
 	}
 
 	/* ===================================================================
@@ -548,14 +550,17 @@ class CompletePagePresenter : BasePresenter(), FeedActions,
 		if (type == AppLaunchState.FEED) from = "feed"
 		else if (type == AppLaunchState.AD) from = "banner"
 		val sourceId = contentInfo?.sourceId
-		val sourceName = contentInfo?.sourceName
+		val sourceName = contentInfo?.pageName
 		Tracker.logContentClick("saved_page", sourceId, category, sourceName, null, null,
-			from, contentInfo?.carrier, null, if (isWatermarkRemoved()) "free" else "watermark", null, clsName, null, null, null, null, null)
+			from, contentInfo?.pageType, null, if (isWatermarkRemoved()) "free" else "watermark", null, clsName, null, null, null, null, null)
 	}
 
 	fun isWatermarkRemoved(): Boolean {
 		return isPremium() || watermarkUnlocked
 	}
+
+	/** The preview is at most half the screen high. */
+	fun getMaxImageHeight(): Float = (hostView?.hostContext ?: Api.getContext()).resources.displayMetrics.heightPixels / 2f
 
 	fun isPremium(): Boolean {
 		return premium
