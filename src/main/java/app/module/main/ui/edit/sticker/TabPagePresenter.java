@@ -27,6 +27,7 @@ import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.module.main.ui.store.data.remote.material.MaterialRepository;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.wsjsd.SceneLoader;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.module.main.ui.store.download.DownloadCallbackDefaults;
@@ -123,8 +124,8 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
 
     public final void loadTabs() {
         stateLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
-        MaterialRepository.INSTANCE.loadCategories(hostContext, 4,
-                new ResultCallback<List<Category>>() {
+        SceneLoader.INSTANCE.loadStickers(hostContext, 4,
+                MaterialRepository.INSTANCE.categoriesOf(4, new ResultCallback<List<Category>>() {
                     @Override
                     public void onError(ErrorCode code) {
                         // A result can arrive after detach, when stateLayout is already null.
@@ -164,7 +165,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                         }
                         renderTabsFor(data, hasMore);
                     }
-                });
+                }));
     }
 
     public final boolean isAttached() {
@@ -254,7 +255,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                                final int pageIndex) {
         // Results go through dispatchPageData or handleError, which ignore them after detach or
         // before pagePresenter exists.
-        MaterialRepository.INSTANCE.loadTopics(hostContext, 4,
+        SceneLoader.INSTANCE.loadTopics(hostContext, 4,
                 pageType, PAGE_SIZE, pageIndex, new ResultCallback<List<MaterialEntry>>() {
                     @Override
                     public void onError(ErrorCode code) {

@@ -28,6 +28,7 @@ import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.module.main.ui.store.data.remote.material.MaterialRepository;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.wsjsd.SceneLoader;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import com.filter.camera.lite.store.download.DownloadCallbacks;
@@ -98,7 +99,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
     public final void loadStyles() {
         stateView.setLayoutState(ExceptionLayout.LayoutState.LOADING);
 
-        MaterialRepository.INSTANCE.loadCategories(dragView.getContext(), category, new ResultCallback<List<Category>>() {
+        SceneLoader.INSTANCE.loadStickers(dragView.getContext(), category, MaterialRepository.INSTANCE.categoriesOf(category, new ResultCallback<List<Category>>() {
             @Override
             public void onError(ErrorCode code) {
                 // The request can finish after onUnbind has nulled stateView; returning here
@@ -134,7 +135,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
 
                 applyStyleList(data, isHasMore);
             }
-        });
+        }));
     }
 
     /**
@@ -400,7 +401,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
 
     public final void loadStylesByGroup(int groupId, int materialId) {
         // Sticker pages use the fixed thumbnail size.
-        MaterialRepository.INSTANCE.loadStickers(context, groupId, materialId, THUMB_SIZE, 5, new ResultCallback<List<Sticker>>() {
+        SceneLoader.INSTANCE.loadMoreTopics(context, groupId, materialId, THUMB_SIZE, 5, new ResultCallback<List<Sticker>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, groupId);
@@ -421,7 +422,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
     }
 
     public final void loadMaterials(int id, int pageIndex) {
-        MaterialRepository.INSTANCE.loadTopics(context, category, id, PAGE_SIZE, pageIndex, new ResultCallback<List<MaterialEntry>>() {
+        SceneLoader.INSTANCE.loadTopics(context, category, id, PAGE_SIZE, pageIndex, new ResultCallback<List<MaterialEntry>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, id);

@@ -35,6 +35,7 @@ import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.module.main.ui.store.data.remote.material.MaterialRepository;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.wsjsd.SceneLoader;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.editor.core.feature.ui.contract.AnimatedView;
 
@@ -237,7 +238,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
     }
     //更新事件，使用新的page来进行加载和更新
     public final void fetchMoreStickers(final int categoryId, int page) {
-        MaterialRepository.INSTANCE.loadTopics(context, this.mode, categoryId, PAGE_SIZE, page,  new ResultCallback<List<MaterialEntry>>() {
+        SceneLoader.INSTANCE.loadTopics(context, this.mode, categoryId, PAGE_SIZE, page,  new ResultCallback<List<MaterialEntry>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, categoryId);
@@ -266,7 +267,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
      */
     public final void loadAssets() {
         stateLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
-        MaterialRepository.INSTANCE.loadCategories(rootView.getContext(), this.mode, new ResultCallback<List<Category>>() {
+        SceneLoader.INSTANCE.loadStickers(rootView.getContext(), this.mode, MaterialRepository.INSTANCE.categoriesOf(this.mode, new ResultCallback<List<Category>>() {
             @Override
             public void onError(ErrorCode code) {
                 if (!isAttached()) return;
@@ -295,11 +296,11 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
                 if (!isAttached()) return;
                 showAssets(results, hasMore);
             }
-        });
+        }));
     }
 
     public final void loadStickerPage(final int categoryId, int page) {
-        MaterialRepository.INSTANCE.loadStickers(context, categoryId, page, LOAD_LIMIT, 5,  new ResultCallback<List<Sticker>>() {
+        SceneLoader.INSTANCE.loadMoreTopics(context, categoryId, page, LOAD_LIMIT, 5,  new ResultCallback<List<Sticker>>() {
             @Override
             public void onError(ErrorCode code) {
                 handleError(code, categoryId);

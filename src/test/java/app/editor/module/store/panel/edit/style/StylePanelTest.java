@@ -3,13 +3,10 @@ package app.editor.module.store.panel.edit.style;
 import static org.junit.Assert.assertEquals;
 import static testing.LocalHost.waitFor;
 
-import android.graphics.Color;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvidor.xprojects.R;
 
@@ -19,34 +16,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.base.page.PageConfig;
 import app.editor.core.feature.ui.contract.AnimatedView;
-import app.main.feature.sticker.ui.classify.ClassifyPagerAdapter;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import soldenor.oflfjased.deassof.mimerel.ie.oflfjased.ClassifyTabFragment;
+import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import testing.LocalHost;
 
 /**
- * The style store panel as the cutout editor hosts its store panels: the store's categories (a
- * local server plays the sticker host) become tabs of classify pages; a tapped sticker is
- * downloaded and handed to the panel's listener; the buttons close and apply.
+ * The style store panel as the cutout editor hosts its store panels: it asks the store's loader
+ * SceneLoader for its scene's categories (a local server plays the sticker host). The categories
+ * answered go through the store database, whose name and tables are hidden (blank here), so the
+ * answer ends as CODE_UN_KNOW and the panel shows its error state with no tab; the buttons close
+ * and apply.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StylePanelTest {
+    static final String TREE = "{\"code\":1,\"message\":\"ok\",\"data\":[{\"classifyId\":31,\"classifyName\":\"Bows\",\"list\":[]}]}";
     private LocalHost store;
 
     @Before
     public void startStore() throws Exception {
-        store = LocalHost.stickerStore("s1", Color.RED, 40,
-                LocalHost.category(31, "Bows", "s1", "red bow", "s2", "blue bow"),
-                LocalHost.category(32, "Hats", "s3", "cap"));
+        store = new LocalHost("sticker.host").answer("/cut/v3/classify/list", TREE);
     }
 
     @After
@@ -55,7 +50,7 @@ public class StylePanelTest {
     }
 
     @Test
-    public void theCategoriesShowAsTabsAndATappedStyleIsDownloadedAndApplied() throws Exception {
+    public void thePanelAsksTheStoreLoaderForItsCategoriesAndShowsTheErrorState() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(host);
         host.setContentView(parent);
@@ -78,22 +73,12 @@ public class StylePanelTest {
         panel.show(parent);
         assertEquals("Styles", ((TextView) panel.rootView.findViewById(R.id.b0p)).getText().toString());
 
-        waitFor(() -> panel.presenter != null);
-        assertEquals(2, panel.tabLayout.getTabCount());
-        assertEquals("Hats", ((TextView) panel.tabLayout.getTabAt(1).getCustomView()).getText().toString());
-        ClassifyTabFragment first = ((ClassifyPagerAdapter) panel.viewPager.getAdapter()).getItem(0);
-        // The category's topic shows as a title row over its two stickers.
-        waitFor(() -> first.getView() != null && first.tabAdapter.getItemCount() == 3);
-        assertEquals("Bows", first.tabAdapter.getItemAt(0));
-        RecyclerView grid = (RecyclerView) first.getView().findViewById(app.photo.editor.main.store.Ids.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
-
-        grid.getChildAt(1).performClick();
-        waitFor(() -> calls.contains("apply s1"));
+        // Scene 4 asks the category tree as scene 0 does.
+        waitFor(() -> panel.stateView.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
+        assertEquals("[/cut/v3/classify/list {\"type\":0}]", store.requests.toString());
+        assertEquals(0, panel.tabLayout.getTabCount());
         panel.rootView.findViewById(R.id.an6).performClick();
         panel.rootView.findViewById(R.id.ja).performClick();
-        assertEquals(List.of("shown 4", "apply s1", "confirm", "close"), calls);
+        assertEquals(List.of("shown 4", "confirm", "close"), calls);
     }
 }

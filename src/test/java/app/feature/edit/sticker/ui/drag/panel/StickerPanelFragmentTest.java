@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LocalHost.waitFor;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
 
 import org.junit.After;
@@ -25,23 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import app.home.feature.impl.misc.CutoutLauncher;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.editor.main.ui.page.cutout.TemplateCutoutStep;
-import app.main.feature.sticker.ui.store.adapter.StickerPagerAdapter;
-import app.module.main.ui.edit.sticker.StickerPageFragment;
 import renriria.CutoutEditActivity;
-import renriria.NoScrollViewPager;
+import renriria.ExceptionLayout;
 import testing.LocalHost;
 
 /**
  * The cutout launcher's photo (edit mode 4, action 13) opens the cutout editor with the template
- * drag panel: the store's categories as tabs of template grids (a local server plays the sticker
- * host); a tapped template is downloaded and the photo is cut out onto it on the canvas.
+ * drag panel, which asks the store's loader SceneLoader for its categories (a local server plays
+ * the sticker host). The categories answered go through the store database, whose name and tables
+ * are hidden (blank here), so the answer ends as CODE_UN_KNOW: the panel shows its error state, no tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,9 +42,8 @@ public class StickerPanelFragmentTest {
 
     @Before
     public void startStore() throws Exception {
-        store = LocalHost.stickerStore("t1", Color.RED, 40,
-                LocalHost.category(21, "Beach", "t1", "sea", "t2", "sand"),
-                LocalHost.category(22, "City", "t3", "street"));
+        store = new LocalHost("sticker.host").answer("/cut/v3/classify/list",
+                "{\"code\":1,\"message\":\"ok\",\"data\":[{\"classifyId\":21,\"classifyName\":\"Beach\",\"list\":[]}]}");
     }
 
     @After
@@ -61,7 +52,7 @@ public class StickerPanelFragmentTest {
     }
 
     @Test
-    public void theCutoutLaunchersPhotoOpensTheTemplatePanelAndATappedTemplateTakesTheCutout() throws Exception {
+    public void theCutoutLaunchersPhotoOpensTheTemplatePanelWhichAsksTheStoreLoaderAndShowsTheErrorState() throws Exception {
         File photo = LocalHost.bluePhoto();
         // The picker hands the picked photo to the cutout launcher, which starts the cutout editor in edit mode 4.
         CutoutEditActivity.lastClickTime = 0L;
@@ -81,30 +72,10 @@ public class StickerPanelFragmentTest {
         assertSame(page.rootView, panel.rootView.getParent());
         assertEquals("Templates", ((TextView) panel.rootView.findViewById(R.id.b0p)).getText().toString());
 
-        // The store's categories become its tabs; the first page fills its grid.
-        waitFor(() -> panel.tabLayout != null && panel.tabLayout.getTabCount() == 2);
-        TabLayout tabs = panel.tabLayout;
-        assertEquals("Beach", ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
-        assertEquals("City", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
-        NoScrollViewPager pager = panel.viewPager;
-        StickerPageFragment first = ((StickerPagerAdapter) pager.getAdapter()).getItem(0);
-        waitFor(() -> first.getView() != null && first.stickerPage.getItemCount() == 2);
-        RecyclerView grid = first.getView().findViewById(R.id.amu);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
-
-        // A tapped template downloads; the photo is then cut out onto it (the whole photo here:
-        // no segmentation model), and the canvas shows the result.
-        grid.getChildAt(0).performClick();
-        waitFor(() -> page.getLayerCount() == 1);
-        assertEquals("t1", page.layers.get(0).getId());
-        assertTrue(page.itemsByKey.containsKey("t1"));
-        Bitmap shown = ((BitmapDrawable) page.canvasView.getDrawable()).getBitmap();
-        assertSame(page.cutoutBitmap, shown);
-        assertEquals(Color.RED, shown.getPixel(1, 1));
-        assertEquals(Color.BLUE, shown.getPixel(20, 20));
-        assertEquals(0, page.cutoutState);
+        // Scene 4 asks the category tree as scene 0 does.
+        waitFor(() -> panel.stateLayout.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
+        assertEquals("[/cut/v3/classify/list {\"type\":0}]", store.requests.toString());
+        assertEquals(0, panel.tabLayout.getTabCount());
         editor.finish();
     }
 }

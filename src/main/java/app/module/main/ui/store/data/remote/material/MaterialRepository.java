@@ -25,6 +25,7 @@ import camera.app.base.common.host.HostConfig;
 import kotlin.Unit;
 import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.LoadException;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.CategoryInfo;
 
 /**
  * The sticker store's remote data: the categories of a scene (one tab each) and the topics of a
@@ -118,13 +119,36 @@ public final class MaterialRepository {
     }
 
     /**
-     * Page pageIndex (from 0) of categoryId's stickers in scene, pageSize stickers a page, as a flat
-     * list (the sticker drag panel's pages outside the topic mode); the second argument of onResult
-     * says whether more pages follow. A category without stickers is CODE_DATA_NULL.
+     * The store pages' callback for SceneLoader's categories of scene: each category as the pages'
+     * Category (kept as the scene's cached categories), those the scene's category filter keeps;
+     * none kept is CODE_DATA_NULL.
      */
-    public void loadStickers(Context context, int categoryId, int pageIndex, int pageSize, int scene,
-                             ResultCallback<List<Sticker>> callback) {
-        loadPage(() -> stickersOf(scene, categoryId, true), pageSize, pageIndex, callback);
+    public ResultCallback<List<CategoryInfo>> categoriesOf(int scene, ResultCallback<List<Category>> callback) {
+        return new ResultCallback<List<CategoryInfo>>() {
+            @Override
+            public void onResult(List<CategoryInfo> data, boolean end) {
+                List<Category> list = new ArrayList<>();
+                for (CategoryInfo info : data) {
+                    list.add(new Category(info.getId(), info.getClassifyName(), null));
+                }
+                CategoryFilter filter;
+                synchronized (MaterialRepository.this) {
+                    categories.put(scene, new ArrayList<>(list));
+                    filter = filters.get(scene);
+                }
+                list = filter(list, filter);
+                if (list.isEmpty()) {
+                    callback.onError(ErrorCode.CODE_DATA_NULL);
+                } else {
+                    callback.onResult(list, end);
+                }
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode) {
+                callback.onError(errorCode);
+            }
+        };
     }
 
     /** categoryId's stickers in scene: the cached ones (when useCache and it was loaded), else from a new request. */
