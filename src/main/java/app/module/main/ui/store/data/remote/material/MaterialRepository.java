@@ -28,11 +28,11 @@ import sdk.core.common.network.api.LoadException;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.CategoryInfo;
 
 /**
- * The sticker store's remote data: the categories of a scene (one tab each) and the topics of a
- * category (the stickers of one tab). Both come from the sticker list request of the sticker host
- * ("cut/v3/sticker/list", as the built TextureSet asks it): its classifyList gives each category's
- * id, name and stickers. The stickers of the last answer are kept per category, so a page asks the
- * network only when its category was not loaded yet. Results and errors come on the main thread.
+ * What the store pages keep beside the store's loader SceneLoader: the categories it answers as the
+ * pages' Category, filtered per scene and cached, and the cutout store page's sticker pages from the
+ * sticker list request of the sticker host ("cut/v3/sticker/list"): its classifyList gives each
+ * category's id, name and stickers, kept per category, so a page asks the network only when its
+ * category was not loaded yet. Results and errors come on the main thread.
  */
 public final class MaterialRepository {
     public static final MaterialRepository INSTANCE = new MaterialRepository();
@@ -55,7 +55,7 @@ public final class MaterialRepository {
     private MaterialRepository() {
     }
 
-    /** The categories loadCategories hands out for scene from now on: those filter keeps (null = all). */
+    /** The categories categoriesOf hands out for scene from now on: those filter keeps (null = all). */
     public synchronized void setCategoryFilter(int scene, CategoryFilter filter) {
         if (filter == null) {
             filters.remove(scene);
@@ -76,46 +76,6 @@ public final class MaterialRepository {
             }
         }
         return kept;
-    }
-
-    /**
-     * The categories of scene (those the scene's category filter keeps, when one is set); an answer
-     * without any is CODE_DATA_NULL.
-     */
-    public void loadCategories(Context context, int scene, ResultCallback<List<Category>> callback) {
-        CategoryFilter filter;
-        synchronized (this) {
-            filter = filters.get(scene);
-        }
-        EXECUTOR.execute(() -> {
-            try {
-                List<Category> list = filter(fetch(scene), filter);
-                if (list.isEmpty()) {
-                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
-                } else {
-                    post(() -> callback.onResult(list, false));
-                }
-            } catch (LoadException e) {
-                ErrorCode code = toErrorCode(e);
-                post(() -> callback.onError(code));
-            }
-        });
-    }
-
-    /**
-     * Page pageIndex (from 0) of categoryId's topics, pageSize topics a page; the second argument
-     * of onResult says whether more pages follow. A category without stickers is CODE_DATA_NULL.
-     */
-    public void loadTopics(Context context, int scene, int categoryId, int pageSize, int pageIndex,
-                           ResultCallback<List<MaterialEntry>> callback) {
-        loadPage(() -> {
-            List<MaterialEntry> topics = topicsOf(scene, categoryId);
-            if (topics == null) {
-                fetch(scene);
-                topics = topicsOf(scene, categoryId);
-            }
-            return topics;
-        }, pageSize, pageIndex, callback);
     }
 
     /**
@@ -190,28 +150,6 @@ public final class MaterialRepository {
     private synchronized List<Sticker> stickersOf(int scene, int categoryId) {
         Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
         return byCategory == null ? null : byCategory.get(categoryId);
-    }
-
-    /** The cached topics of a category: its stickers as one topic; null when never loaded. */
-    private synchronized List<MaterialEntry> topicsOf(int scene, int categoryId) {
-        Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
-        List<Category> list = categories.get(scene);
-        if (byCategory == null || list == null || !byCategory.containsKey(categoryId)) {
-            return null;
-        }
-        String name = "";
-        for (Category category : list) {
-            if (category.getId() == categoryId) {
-                name = category.getName();
-            }
-        }
-        List<Sticker> items = byCategory.get(categoryId);
-        if (items.isEmpty()) {
-            return Collections.emptyList();
-        }
-        List<MaterialEntry> topics = new ArrayList<>();
-        topics.add(new MaterialEntry(categoryId, name, items));
-        return topics;
     }
 
     /** The categories of the scene, from the sticker list request; also keeps their stickers. */

@@ -18,6 +18,7 @@ import app.client.common.core.ie.sa.resource.callback.ResultCallback;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.material.MaterialLoader;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.module.main.ui.store.data.remote.material.MaterialRepository;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.idesdo.wsjsd.SceneLoader;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.module.main.ui.store.download.DownloadCallbackDefaults;
@@ -289,7 +290,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     }
 
     public final void loadTopicItems(int topicId, int photo) {
-        MaterialRepository.INSTANCE.loadTopics(requireContext(), editType, topicId, PAGE_SIZE, photo, new ResultCallback<List<MaterialEntry>>() {
+        SceneLoader.INSTANCE.loadTopics(requireContext(), editType, topicId, PAGE_SIZE, photo, new ResultCallback<List<MaterialEntry>>() {
             @Override
             public void onError(ErrorCode error) {
                 if (isFragmentGone(AdViewWrapper.this)) {
@@ -319,7 +320,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
     public final void loadAssetData() {
         // Loads the category list for the current edit type. It is the entry point for the first
         // load and for the reload button.
-        MaterialRepository.INSTANCE.loadCategories(requireContext(), editType, new ResultCallback<List<Category>>() {
+        SceneLoader.INSTANCE.loadStickers(requireContext(), editType, MaterialRepository.INSTANCE.categoriesOf(editType, new ResultCallback<List<Category>>() {
             @Override
             public void onError(ErrorCode error) {
                 if (isFragmentGone(AdViewWrapper.this)) {
@@ -335,7 +336,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
                 }
                 showItemListFor(AdViewWrapper.this, data, hasMore);
             }
-        });
+        }));
     }
 
     public final void showItemList(List<Category> data, Boolean hasMore) {
