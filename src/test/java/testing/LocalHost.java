@@ -75,32 +75,6 @@ public final class LocalHost {
         server.stop(0);
     }
 
-    /**
-     * The sticker store's host: the sticker list request answers with the given categories (each
-     * sticker's picture at its id + ".png"), and the picture of pictureId is a square of one colour.
-     */
-    public static LocalHost stickerStore(String pictureId, int color, int side, String... categories) throws IOException {
-        LocalHost host = new LocalHost("sticker.host");
-        host.answer("/cut/v3/sticker/list", ("{\"code\":1,\"data\":{\"classifyList\":["
-                + String.join(",", categories) + "]}}").replace("BASE", host.base));
-        Bitmap picture = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        host.answer("/" + pictureId + ".png", png::toByteArray);
-        return host;
-    }
-
-    /** A category of the sticker list: its id, name, then pairs of sticker id and name. */
-    public static String category(int id, String name, String... stickers) {
-        StringBuilder json = new StringBuilder("{\"classifyId\":" + id + ",\"classifyName\":\"" + name + "\",\"stickers\":[");
-        for (int i = 0; i < stickers.length; i += 2) {
-            json.append(i == 0 ? "" : ",").append("{\"id\":\"").append(stickers[i]).append("\",\"name\":\"")
-                    .append(stickers[i + 1]).append("\",\"templateUrl\":\"BASE").append(stickers[i]).append(".png\"}");
-        }
-        return json.append("]}").toString();
-    }
-
     /** Runs the main looper until the condition holds (5 s at most), then asserts it. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
