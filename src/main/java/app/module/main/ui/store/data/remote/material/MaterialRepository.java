@@ -25,13 +25,14 @@ import camera.app.base.common.host.HostConfig;
 import kotlin.Unit;
 import membership.client.core.service.network.HttpClient;
 import sdk.core.common.network.api.LoadException;
+import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.CategoryInfo;
 
 /**
- * The sticker store's remote data: the categories of a scene (one tab each) and the topics of a
- * category (the stickers of one tab). Both come from the sticker list request of the sticker host
- * ("cut/v3/sticker/list", as the built TextureSet asks it): its classifyList gives each category's
- * id, name and stickers. The stickers of the last answer are kept per category, so a page asks the
- * network only when its category was not loaded yet. Results and errors come on the main thread.
+ * What the store pages keep beside the store's loader SceneLoader: the categories it answers as the
+ * pages' Category, filtered per scene and cached, and the cutout store page's sticker pages from the
+ * sticker list request of the sticker host ("cut/v3/sticker/list"): its classifyList gives each
+ * category's id, name and stickers, kept per category, so a page asks the network only when its
+ * category was not loaded yet. Results and errors come on the main thread.
  */
 public final class MaterialRepository {
     public static final MaterialRepository INSTANCE = new MaterialRepository();
@@ -54,7 +55,7 @@ public final class MaterialRepository {
     private MaterialRepository() {
     }
 
-    /** The categories loadCategories hands out for scene from now on: those filter keeps (null = all). */
+    /** The categories categoriesOf hands out for scene from now on: those filter keeps (null = all). */
     public synchronized void setCategoryFilter(int scene, CategoryFilter filter) {
         if (filter == null) {
             filters.remove(scene);
@@ -78,53 +79,36 @@ public final class MaterialRepository {
     }
 
     /**
-     * The categories of scene (those the scene's category filter keeps, when one is set); an answer
-     * without any is CODE_DATA_NULL.
+     * The store pages' callback for SceneLoader's categories of scene: each category as the pages'
+     * Category (kept as the scene's cached categories), those the scene's category filter keeps;
+     * none kept is CODE_DATA_NULL.
      */
-    public void loadCategories(Context context, int scene, ResultCallback<List<Category>> callback) {
-        CategoryFilter filter;
-        synchronized (this) {
-            filter = filters.get(scene);
-        }
-        EXECUTOR.execute(() -> {
-            try {
-                List<Category> list = filter(fetch(scene), filter);
-                if (list.isEmpty()) {
-                    post(() -> callback.onError(ErrorCode.CODE_DATA_NULL));
-                } else {
-                    post(() -> callback.onResult(list, false));
+    public ResultCallback<List<CategoryInfo>> categoriesOf(int scene, ResultCallback<List<Category>> callback) {
+        return new ResultCallback<List<CategoryInfo>>() {
+            @Override
+            public void onResult(List<CategoryInfo> data, boolean end) {
+                List<Category> list = new ArrayList<>();
+                for (CategoryInfo info : data) {
+                    list.add(new Category(info.getId(), info.getClassifyName(), null));
                 }
-            } catch (LoadException e) {
-                ErrorCode code = toErrorCode(e);
-                post(() -> callback.onError(code));
+                CategoryFilter filter;
+                synchronized (MaterialRepository.this) {
+                    categories.put(scene, new ArrayList<>(list));
+                    filter = filters.get(scene);
+                }
+                list = filter(list, filter);
+                if (list.isEmpty()) {
+                    callback.onError(ErrorCode.CODE_DATA_NULL);
+                } else {
+                    callback.onResult(list, end);
+                }
             }
-        });
-    }
 
-    /**
-     * Page pageIndex (from 0) of categoryId's topics, pageSize topics a page; the second argument
-     * of onResult says whether more pages follow. A category without stickers is CODE_DATA_NULL.
-     */
-    public void loadTopics(Context context, int scene, int categoryId, int pageSize, int pageIndex,
-                           ResultCallback<List<MaterialEntry>> callback) {
-        loadPage(() -> {
-            List<MaterialEntry> topics = topicsOf(scene, categoryId);
-            if (topics == null) {
-                fetch(scene);
-                topics = topicsOf(scene, categoryId);
+            @Override
+            public void onError(ErrorCode errorCode) {
+                callback.onError(errorCode);
             }
-            return topics;
-        }, pageSize, pageIndex, callback);
-    }
-
-    /**
-     * Page pageIndex (from 0) of categoryId's stickers in scene, pageSize stickers a page, as a flat
-     * list (the sticker drag panel's pages outside the topic mode); the second argument of onResult
-     * says whether more pages follow. A category without stickers is CODE_DATA_NULL.
-     */
-    public void loadStickers(Context context, int categoryId, int pageIndex, int pageSize, int scene,
-                             ResultCallback<List<Sticker>> callback) {
-        loadPage(() -> stickersOf(scene, categoryId, true), pageSize, pageIndex, callback);
+        };
     }
 
     /** categoryId's stickers in scene: the cached ones (when useCache and it was loaded), else from a new request. */
@@ -166,28 +150,6 @@ public final class MaterialRepository {
     private synchronized List<Sticker> stickersOf(int scene, int categoryId) {
         Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
         return byCategory == null ? null : byCategory.get(categoryId);
-    }
-
-    /** The cached topics of a category: its stickers as one topic; null when never loaded. */
-    private synchronized List<MaterialEntry> topicsOf(int scene, int categoryId) {
-        Map<Integer, List<Sticker>> byCategory = stickers.get(scene);
-        List<Category> list = categories.get(scene);
-        if (byCategory == null || list == null || !byCategory.containsKey(categoryId)) {
-            return null;
-        }
-        String name = "";
-        for (Category category : list) {
-            if (category.getId() == categoryId) {
-                name = category.getName();
-            }
-        }
-        List<Sticker> items = byCategory.get(categoryId);
-        if (items.isEmpty()) {
-            return Collections.emptyList();
-        }
-        List<MaterialEntry> topics = new ArrayList<>();
-        topics.add(new MaterialEntry(categoryId, name, items));
-        return topics;
     }
 
     /** The categories of the scene, from the sticker list request; also keeps their stickers. */
