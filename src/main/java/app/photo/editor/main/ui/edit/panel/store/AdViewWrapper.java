@@ -272,7 +272,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
 
     public final void loadPageItems(int type, int catId, int position, int pageIndex,
                                     boolean needDefaultData, boolean cacheFirst) {
-        MaterialRepository.INSTANCE.loadStickers(requireContext(), type,
+        SceneLoader.INSTANCE.fetchTopics(requireContext(), type,
                 catId, position, pageIndex, DEFAULT_QUALITY, needDefaultData, cacheFirst, new ResultCallback<List<Sticker>>() {
                     @Override
                     public void onError(ErrorCode error) {
