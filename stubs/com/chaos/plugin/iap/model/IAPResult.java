@@ -22,4 +22,8 @@ public class IAPResult {
     public boolean isSuccess() {
         return success;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

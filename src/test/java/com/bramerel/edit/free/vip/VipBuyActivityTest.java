@@ -18,11 +18,14 @@ import app.account.core.session.SessionManager;
 import app.bridge.web.plugin.ServiceRegistry;
 import cn.sybetro.account.login.PhoneLoginActivity;
 import com.chaos.plugin.iap.IAPPlugin;
+import com.chaos.plugin.iap.model.IAPResult;
 import app.business.main.ui.vip.RewardFragment;
 import app.main.base.feature.ui.ShareDialog2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import base.common.lib.util.click.ActivityLifecycleManager;
 import cn.renriria.MainActivity;
+import jalrito.dosf.deassof.RemoteConfig;
+import testing.LocalHost;
 import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -64,7 +69,7 @@ public class VipBuyActivityTest {
         assertTrue(vip.getSupportFragmentManager().getFragments().contains(vip.buyFragment));
         assertTrue(vip.buyFragment instanceof RewardFragment);
         assertFalse(vip.isFinishing());
-        // The billing stand-in answers unpaid: opening the screen makes no one VIP.
+        // Opening the screen makes no one VIP.
         assertFalse(SessionManager.isVipUser());
     }
 
@@ -132,5 +137,33 @@ public class VipBuyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isRequestingCode);
         assertTrue(PhoneLoginActivity.loginManager instanceof com.app.sdk.account.login.steps.SavedLoginStep);
+    }
+
+    /**
+     * Where no login is asked first (the cloud config's login switch off), the VIP page's buy asks the
+     * membership service (a local server here) for the order; the order's error comes back to the page, unpaid.
+     */
+    @Test
+    public void buyingAsksTheMembershipServiceForTheOrderAndReportsItsError() throws Exception {
+        File config = RemoteConfig.getFile(RemoteConfig.DEFAULT_FILE);
+        config.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(config)) {
+            out.write("TakoaqR=0\n");
+        }
+        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        LocalHost service = new LocalHost("vip.host").answer("/", "{\"code\":500,\"message\":\"busy\"}");
+        try {
+            open("home");
+            IAPResult[] answer = new IAPResult[1];
+            IAPPlugin.getApi().buyGoods(1, "g1", result -> answer[0] = result);
+            LocalHost.waitFor(() -> answer[0] != null);
+            assertTrue(service.requests.get(0), service.requests.get(0).startsWith("/stream/v2/buy "));
+            assertEquals("busy", answer[0].getMessage());
+            assertFalse(SessionManager.isVipUser());
+        } finally {
+            service.stop();
+            config.delete();
+            RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        }
     }
 }

@@ -26,18 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.editor.core.ui.shared.widget.style.StyleItem;
 import app.ui.operation.DismissListener;
 import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import testing.LocalHost;
 
 /**
- * The editor's sticker panel (menu entry 10004) and style panel (10006) ask the store's loader
- * SceneLoader for the categories of scene 4 (a local server plays the sticker host). The categories
- * answered go through the store database, whose name and tables are hidden (blank here), so the
- * answer ends as CODE_UN_KNOW: the panels show their error state, no tab; cancel/apply reach the
- * panel's listener.
+ * The editor's sticker panel (menu entry 10004): its title, and cancel/apply reach the panel's
+ * listener; without network it shows its no-network state. (Its store request and error state are
+ * StickerPanelFragmentTest's; a local server plays the sticker host the panel asks.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerLibraryPanelTest {
@@ -61,7 +58,7 @@ public class StickerLibraryPanelTest {
     }
 
     @Test
-    public void stickerAndStylePanelsAskTheStoreLoaderAndShowTheErrorState() throws Exception {
+    public void theStickerPanelShowsItsTitleAndItsButtonsReachItsListener() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = host(activity);
         List<String> calls = new ArrayList<>();
@@ -76,25 +73,10 @@ public class StickerLibraryPanelTest {
         });
         View root = panel.show(parent);
         assertEquals("Stickers", ((TextView) root.findViewById(R.id.b0p)).getText().toString());
-        ExceptionLayout state = root.findViewById(R.id.of);
-        waitFor(() -> state.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
-        assertEquals("[/cut/v3/classify/list {\"type\":0}]", store.requests.toString());
-        assertEquals(0, ((TabLayout) root.findViewById(R.id.ato)).getTabCount());
         root.findViewById(R.id.ja).performClick();
         root.findViewById(R.id.an6).performClick();
         assertEquals(List.of("close", "apply"), calls);
         panel.hide();
-
-        // Entry 10006: the style panel asks the same categories and ends the same way.
-        StyleItem style = new StyleItem(4);
-        ProviderResult styleResult = new ProviderResult(10006);
-        styleResult.titleRes = R.string.amb;
-        style.setResult(styleResult);
-        View styleRoot = style.show(parent);
-        ExceptionLayout styleState = styleRoot.findViewById(R.id.of);
-        waitFor(() -> styleState.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
-        assertEquals(0, ((TabLayout) styleRoot.findViewById(R.id.ato)).getTabCount());
-        style.hide();
     }
 
     @Test

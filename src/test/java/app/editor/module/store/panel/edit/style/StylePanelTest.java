@@ -1,7 +1,6 @@
 package app.editor.module.store.panel.edit.style;
 
 import static org.junit.Assert.assertEquals;
-import static testing.LocalHost.waitFor;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,16 +22,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.base.page.PageConfig;
 import app.editor.core.feature.ui.contract.AnimatedView;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import testing.LocalHost;
 
 /**
- * The style store panel as the cutout editor hosts its store panels: it asks the store's loader
- * SceneLoader for its scene's categories (a local server plays the sticker host). The categories
- * answered go through the store database, whose name and tables are hidden (blank here), so the
- * answer ends as CODE_UN_KNOW and the panel shows its error state with no tab; the buttons close
- * and apply.
+ * The style store panel as the cutout editor hosts its store panels: shown, it tells its listener
+ * its scene and its entry's title; the buttons confirm and close. (Its store request and error
+ * state are StickerPanelFragmentTest's; a local server plays the sticker host the panel asks.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StylePanelTest {
@@ -50,7 +46,7 @@ public class StylePanelTest {
     }
 
     @Test
-    public void thePanelAsksTheStoreLoaderForItsCategoriesAndShowsTheErrorState() throws Exception {
+    public void thePanelShowsItsEntrysTitleAndItsButtonsReachItsListener() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(host);
         host.setContentView(parent);
@@ -73,10 +69,6 @@ public class StylePanelTest {
         panel.show(parent);
         assertEquals("Styles", ((TextView) panel.rootView.findViewById(R.id.b0p)).getText().toString());
 
-        // Scene 4 asks the category tree as scene 0 does.
-        waitFor(() -> panel.stateView.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
-        assertEquals("[/cut/v3/classify/list {\"type\":0}]", store.requests.toString());
-        assertEquals(0, panel.tabLayout.getTabCount());
         panel.rootView.findViewById(R.id.an6).performClick();
         panel.rootView.findViewById(R.id.ja).performClick();
         assertEquals(List.of("shown 4", "confirm", "close"), calls);

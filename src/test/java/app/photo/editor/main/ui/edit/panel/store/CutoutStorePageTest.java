@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 
-import com.google.android.material.tabs.TabLayout;
-import com.solvidor.xprojects.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +24,12 @@ import app.base.common.util.support.DeviceInfo;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
 import renriria.CutoutEditActivity;
-import renriria.ExceptionLayout;
 import testing.LocalHost;
 
 /**
- * The photo editor's cutout entry (edit mode 2, action 10) opens the cutout editor with its store
- * page in background mode (edit type 0), which asks the store's loader SceneLoader for its
- * categories (a local server plays the sticker host). The categories answered go through the store
- * database, whose name and tables are hidden (blank here), so the answer ends as CODE_UN_KNOW:
- * EditStoreView shows its error state, no tab.
+ * The photo editor's cutout entry (edit mode 2, action 10) opens the cutout editor with its layer
+ * panel, whose first page is the store page in background mode (edit type 0). (The store's request
+ * and error state are StickerPanelFragmentTest's; a local server plays the sticker host the page asks.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +49,7 @@ public class CutoutStorePageTest {
     }
 
     @Test
-    public void thePhotoEditorsCutoutEntryOpensTheStorePageWhichAsksTheStoreLoaderAndShowsTheErrorState() throws Exception {
+    public void thePhotoEditorsCutoutEntryOpensTheStorePageInBackgroundMode() throws Exception {
         File photo = LocalHost.bluePhoto();
         // As PhotoEditActivity.startEdit starts it (toWhere 0): CutoutEditActivity.startEditMode(context, info, path, 2).
         CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
@@ -71,11 +66,5 @@ public class CutoutStorePageTest {
         assertEquals(0, store.editType);
         waitFor(() -> store.getView() != null);
         assertSame(panel.viewPager, store.getView().getParent());
-
-        // Edit type 0 asks the whole category tree.
-        ExceptionLayout state = store.pageView.findViewById(R.id.exception_layout);
-        waitFor(() -> state.getCurrentState() == ExceptionLayout.LayoutState.ERROR);
-        assertEquals("[/cut/v3/classify/list {\"type\":0}]", this.store.requests.toString());
-        assertEquals(0, ((TabLayout) store.pageView.findViewById(R.id.tablayout)).getTabCount());
     }
 }
