@@ -178,14 +178,14 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
             }
             return Unit.INSTANCE;
         });
-        // The load-more callback calls onShareDismiss, the same presenter call loadData makes for
-        // the first page.
+        // The load-more callback appends the next page (onShareComplete, as retry does); onShareDismiss
+        // is loadData's first page and would add the photo row and that page again.
         // Posted: the footer's bind calls it while the list lays out, when new rows can't be announced.
         adapter.setOnLoadMoreListener(() -> {
             getWindow().getDecorView().post(() -> {
                 ShareTracker share = presenter;
                 if (share != null) {
-                    share.onShareDismiss();
+                    share.onShareComplete();
                 }
             });
             return Unit.INSTANCE;

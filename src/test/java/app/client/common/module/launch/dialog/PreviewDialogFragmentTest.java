@@ -61,6 +61,13 @@ public class PreviewDialogFragmentTest {
         assertTrue(dialog.getDialog().isShowing());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
         assertEquals(photo.getPath(), dialog.requireArguments().getString("image_path"));
+        // The footer's load-more (bound as the list shows) asks for the next page, not the photo row and first page again.
+        RecyclerView.Adapter<?> rows = ((RecyclerView) dialog.requireActivity().findViewById(R.id.rv_complete_content)).getAdapter();
+        int photoRows = 0;
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            photoRows += rows.getItemViewType(i) == 1792 ? 1 : 0;
+        }
+        assertEquals(1, photoRows);
     }
 
     @Test
