@@ -28,7 +28,8 @@ import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
 import com.beldarex.core.feature.ads.preload.PreloadHelper;
-import com.bramerel.edit.gallery.model.DataType;
+import app.editor.core.ui.gallery.loader.MediaLoader;
+import app.gallery.core.media.model.MediaType;
 import com.beldarex.core.feature.assets.EditAssets;
 import com.beldarex.core.feature.cutout.nav.PageNavigator;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
@@ -556,9 +557,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         page.setStatistic(statistic);
         loadInitialState();
         EditAssets.prepare(this);
-        if (SelectionState.getHelper() != null && SelectionState.getHelper().getPickerOptions() != null) {
-            SelectionState.getHelper().getPickerOptions().loadData(DataType.ALBUMSET, 0L);
-        }
+        MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
     }
 
     public final boolean tryShowExitDialog() {

@@ -28,6 +28,8 @@ import app.main.editor.paint.panel.presenter.BrushPresenter;
 import app.main.editor.paint.panel.presenter.ColorPresenter;
 import app.common.graphics.image.tools.util.BitmapLoader;
 import app.core.common.toast.ToastHelper;
+import app.editor.core.common.store.resource.frame.FramePickerFragment;
+import app.editor.core.common.store.resource.frame.PhotoFrame;
 import app.editor.core.feature.tools.panel.ratio.CropRatioFragment;
 import app.editor.core.feature.ui.contract.ItemView;
 import app.camera.sdk.core.capture.crop.CropType;
@@ -40,6 +42,7 @@ import app.editor.main.edit.menu.contract.EditPresenter;
 import app.editor.main.edit.menu.contract.RotateController;
 import app.editor.main.edit.menu.panel.display.EditFragment;
 import app.editor.main.edit.menu.panel.rotate.RotatePanel;
+import app.editor.main.ui.filter.view.ActionView;
 import app.editor.main.ui.filter.view.CategoryView;
 import app.editor.main.ui.filter.view.ListView;
 import app.studio.core.editor.adjust.panel.curve.CropPanelView;
@@ -59,6 +62,8 @@ import soldenor.oflfjased.deassof.mimerel.jalrito.jijddfowd.MenuPresenter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.UnaryOperator;
+
+import renriria.NinePatchView;
 
 /**
  * The page of PhotoEditActivity: its view shows the picture being edited (R.id.nn) under a bar with
@@ -168,8 +173,8 @@ public class PhotoEditPage implements MenuHost {
 
     /**
      * Opens panel in the panel area in place of the open one, handing it the operation that works
-     * on the picture: the logo stamp, the stickers and styles, the crop ratio, the rotation, the tone curves and
-     * the spirals. Cancel shows the picture as
+     * on the picture: the logo stamp, the stickers and styles, the crop ratio, the rotation, the tone curves,
+     * the spirals and the frames. Cancel shows the picture as
      * it was and closes the panel; apply makes the edited picture the page's picture.
      */
     public void showPanel(BasePanel<?> panel) {
@@ -192,6 +197,8 @@ public class PhotoEditPage implements MenuHost {
             ((CropPanelView) panel).setListener(new CurveOperation());
         } else if (panel instanceof SpiralMenuPanel) {
             ((SpiralMenuPanel) panel).setListener(new SpiralOperation());
+        } else if (panel instanceof FramePickerFragment) {
+            ((FramePickerFragment) panel).setListener(new FrameOperation());
         } else if (panel instanceof EditFragment) {
             ((EditFragment) panel).setListener(new DisplayOperation());
         } else if (panel instanceof CropRatioFragment) {
@@ -444,6 +451,33 @@ public class PhotoEditPage implements MenuHost {
         @Override
         public void apply() {
             applyTool(result);
+        }
+    }
+
+    /**
+     * Entry 10014: the frame picked in the list drawn around the picture by the frame view's nine
+     * pieces; "Original" (id 1500000, as the frame view takes it) takes it off. Done keeps it, as for a spiral.
+     */
+    public class FrameOperation extends SpiralOperation implements ActionView {
+        @Override
+        public void selectFrame(PhotoFrame frame) {
+            result = null;
+            if (bitmap != null && frame.getFrameId() != 1500000) {
+                NinePatchView frameView = new NinePatchView(activity, null);
+                frameView.setCenterBitmap(bitmap);
+                NinePatchView.decodeFrame(frame, frameView);
+                if (frameView.ninePatch.size() == 8) {
+                    frameView.composeBitmap();
+                    result = frameView.composed;
+                }
+            }
+            if (canvasView != null) {
+                canvasView.setImageBitmap(result != null ? result : bitmap);
+            }
+        }
+
+        @Override
+        public void hide() {
         }
     }
 

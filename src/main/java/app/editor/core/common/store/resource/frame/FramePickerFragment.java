@@ -117,7 +117,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
         if (this.controller != null) {
             TextView textView = this.titleView;
             if (textView != null) {
-                textView.setText(((ProviderResult) controller).title);
+                textView.setText(((ProviderResult) controller).titleRes);
             }
         }
         // Must follow the findViewById calls above, since it reads frameMenu and reloadView.

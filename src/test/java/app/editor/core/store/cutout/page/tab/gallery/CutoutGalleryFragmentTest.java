@@ -31,11 +31,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.editor.base.module.store.tab.page.TabPagerAdapter;
-import app.editor.core.ui.gallery.loader.MediaLoader;
 import app.base.common.util.support.DeviceInfo;
 import app.editor.main.ui.page.cutout.CutoutEditPage;
 import app.editor.ui.panel.tools.layer.tabs.LayerTabPanel;
-import app.gallery.core.media.model.MediaType;
 import renriria.CutoutEditActivity;
 import renriria.ExceptionLayout;
 import studio.beldarex.app.feature.ui.tab.category.CategoryTabFragment;
@@ -58,9 +56,6 @@ public class CutoutGalleryFragmentTest {
         insert("trip.jpg", "Pictures/Trips/", 22);
         insert("a.jpg", "DCIM/Camera/", 11);
         insert("b.jpg", "DCIM/Camera/", 11);
-        // The editors load the album cache as they open (PhotoEditActivity, CameraEditActivity).
-        MediaLoader.getInstance().loadData(MediaType.ALBUMSET, 0L);
-        waitFor(() -> MediaLoader.getInstance().getAlbumsCopy().size() == 2);
 
         // The cutout editor's background tool opens the layer tab panel; its second tab is this page.
         File photo = LocalHost.bluePhoto();
