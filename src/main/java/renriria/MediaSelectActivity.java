@@ -40,7 +40,7 @@ import app.picker.core.engine.impl.DefaultLoader;
 import app.picker.core.engine.impl.EngineSetup;
 import media.picker.library.gallery.albumlist.MediaSelectFragment;
 import app.gallery.core.media.model.AdConfig;
-import app.picker.core.select.config.PuzzleResult;
+import app.gallery.core.media.model.ShareHandler;
 import app.gallery.core.media.model.ResultListener;
 import gallery.picker.lib.album.select.PictureSelectHelper;
 import gallery.picker.lib.album.select.SelectionState;
@@ -91,7 +91,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             bundle.putInt("max", config.getRows());
             bundle.putInt("toWhere", config.getRetryCount());
             bundle.putString("fromSource", config.getFromSource());
-            PuzzleResult puzzleResult = config.getPuzzleResult();
+            ShareHandler puzzleResult = config.getShareHandler();
             if (puzzleResult != null) {
                 if (DEBUG) {
                     Log.e("MediaSelectActivity", "onSaveInstanceState -- PuzzleResult");
@@ -105,7 +105,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
                 }
                 bundle.putParcelable("ResultOperation", format);
             }
-            PuzzleResult puzzleResult2 = config.getPuzzleResult();
+            ShareHandler puzzleResult2 = config.getShareHandler();
             if (puzzleResult2 != null) {
                 bundle.putParcelable("PuzzleResult", puzzleResult2);
             }
@@ -223,7 +223,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             String fromSource = bundle.getString("fromSource");
             Parcelable puzzleParcelable = bundle.getParcelable("PuzzleResult");
             // A parcelable of another type under these keys is treated as absent.
-            PuzzleResult puzzleResult = puzzleParcelable instanceof PuzzleResult ? (PuzzleResult) puzzleParcelable : null;
+            ShareHandler puzzleResult = puzzleParcelable instanceof ShareHandler ? (ShareHandler) puzzleParcelable : null;
             Parcelable operationParcelable = bundle.getParcelable("ResultOperation");
             ResultListener resultOperation = operationParcelable instanceof ResultListener ? (ResultListener) operationParcelable : null;
             AdConfig.Builder builder = new AdConfig.Builder();
@@ -235,7 +235,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             builder.setRetryCount(toWhere);
             builder.setSkippable(portrait);
             builder.setAutoRefresh(sticker);
-            builder.setPuzzleResult(puzzleResult);
+            builder.setShareHandler(puzzleResult);
             builder.setFormat(resultOperation);
             builder.setFromSource("outside");
             builder.setEngine(new DefaultEngine());

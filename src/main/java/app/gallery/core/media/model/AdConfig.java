@@ -8,7 +8,6 @@ import java.util.List;
 
 import app.picker.core.engine.impl.DefaultEngine;
 import app.picker.core.engine.impl.DefaultLoader;
-import app.picker.core.select.config.PuzzleResult;
 import media.picker.library.gallery.ui.LoadingAnimation;
 
 /**
@@ -208,11 +207,6 @@ public final class AdConfig {
         return this.builder.hasNext;
     }
 
-    @Nullable
-    public final PuzzleResult getPuzzleResult() {
-        return this.builder.puzzleResult;
-    }
-
     /** The page the picker was opened from (kept as the title). */
     @Nullable
     public final String getFromSource() {
@@ -271,7 +265,6 @@ public final class AdConfig {
         public boolean showCamera;
         public LoadingAnimation loadingAnimation;
         public boolean hasNext;
-        public PuzzleResult puzzleResult;
         public DefaultEngine engine;
         public DefaultLoader loader;
         public boolean growOld;
@@ -285,12 +278,6 @@ public final class AdConfig {
         @NonNull
         public final AdConfig.Builder setHasNext(boolean hasNext) {
             this.hasNext = hasNext;
-            return this;
-        }
-
-        @NonNull
-        public final AdConfig.Builder setPuzzleResult(@Nullable PuzzleResult puzzleResult) {
-            this.puzzleResult = puzzleResult;
             return this;
         }
 

@@ -6,12 +6,11 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.base.core.puzzle.PatternFactory;
-import app.common.base.core.puzzle.as.GridPattern;
-import app.common.base.core.puzzle.irregular.IrregularPattern;
-import app.common.base.core.puzzle.layout.Pattern2;
-import app.common.base.core.puzzle.layout.straight.StraightPattern;
-import app.home.feature.api.callback.ShareHandler;
+import app.gallery.core.media.model.ShareHandler;
+import app.photo.collage.editor.layout.model.Pattern;
+import app.photo.collage.editor.layout.patterns.BasePattern;
+import app.photo.collage.editor.layout.patterns.PatternFactory;
+import app.photo.collage.editor.layout.patterns.SplitLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,17 +27,17 @@ public final class PuzzleLauncher implements ShareHandler, Parcelable {
             return;
         }
 
-        List<Pattern2> puzzlePatterns = PatternFactory.getPatterns(selectedBitmaps.size());
+        List<Pattern> puzzlePatterns = PatternFactory.createPatterns(selectedBitmaps.size());
         if (puzzlePatterns.size() == 0) {
             return;
         }
 
-        Pattern2 pattern = puzzlePatterns.get(0);
+        Pattern pattern = puzzlePatterns.get(0);
         int puzzleType;
-        if (pattern instanceof GridPattern) {
-            puzzleType = ((GridPattern) pattern).getType();
-        } else if (pattern instanceof IrregularPattern) {
-            puzzleType = ((IrregularPattern) pattern).getType();
+        if (pattern instanceof SplitLayout) {
+            puzzleType = ((SplitLayout) pattern).themeId();
+        } else if (pattern instanceof BasePattern) {
+            puzzleType = ((BasePattern) pattern).themeId();
         } else {
             puzzleType = 0;
         }
@@ -46,7 +45,7 @@ public final class PuzzleLauncher implements ShareHandler, Parcelable {
         intent.putExtra(app.common.base.core.StringCipher.decode(""), app.common.base.core.StringCipher.decode(""));
         intent.putStringArrayListExtra(app.common.base.core.StringCipher.decode(""), imagePaths);
 
-        if (pattern instanceof StraightPattern) {
+        if (pattern instanceof SplitLayout) {
             intent.putExtra(app.common.base.core.StringCipher.decode(""), 0);
         } else {
             intent.putExtra(app.common.base.core.StringCipher.decode(""), 1);

@@ -74,13 +74,22 @@ public class MediaSelectFragmentTest {
 
     /** Opens the picker screen for a session of two photos at most, over two photos on the device. */
     private RecyclerView openPage() {
+        return openPage(null);
+    }
+
+    private RecyclerView openPage(app.gallery.core.media.model.ShareHandler shareHandler) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         insert("a.jpg");
         insert("b.jpg");
         Intent intent = MediaSelectActivity.launcher.createIntent(RuntimeEnvironment.getApplication(),
-                new AdConfig.Builder().setMaxWidth(7).setRows(2).build());
+                new AdConfig.Builder().setMaxWidth(7).setRows(2).setShareHandler(shareHandler).build());
+        org.robolectric.android.controller.ActivityController<MediaSelectActivity> page = Robolectric.buildActivity(MediaSelectActivity.class, intent).setup();
+        if (shareHandler != null) {
+            // The session outlives its screen: rebuilt from the saved state, it keeps its handler.
+            page.recreate();
+        }
         helper = SelectionState.getHelper();
-        activity = Robolectric.buildActivity(MediaSelectActivity.class, intent).setup().get();
+        activity = page.get();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = activity.mediaFragment;
         assertNotNull(fragment.albumFragment);
@@ -107,6 +116,33 @@ public class MediaSelectFragmentTest {
         fragment.getView().findViewById(com.solvidor.xprojects.R.id.rl_next).performClick();
         assertEquals(7, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A collage session's picks go to its share handler, which opens the collage editor. */
+    @Test
+    public void collageSessionsPicksOpenTheCollageEditor() throws Exception {
+        RecyclerView grid = openPage(new app.home.feature.impl.misc.PuzzleLauncher());
+        // Real photos: the handler gets their thumbnails.
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            while (c.moveToNext()) {
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(c.getString(0))) {
+                    photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                }
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(com.solvidor.xprojects.R.id.check_view).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            grid.layout(0, 0, 1080, 1920);
+        }
+        for (int i = 0; i < 100 && helper.bitmaps.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        fragment.getView().findViewById(com.solvidor.xprojects.R.id.rl_next).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(renriria.PuzzleEditActivity.class.getName(), editor.getComponent().getClassName());
     }
 
     /** Tapping a photo opens the media preview on it, which pages through the album's photos. */
