@@ -8,10 +8,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +42,10 @@ public class CameraActivity2Test {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         CameraActivity2 camera = open();
         assertEquals(View.GONE, camera.findViewById(R.id.slider).getVisibility());
+        // The spinners' labels (BACK, OFF, PICTURE, OFF) read white on the page's black.
+        TextView label = (TextView) ((Spinner) camera.findViewById(R.id.facing_spinner)).getSelectedView();
+        assertEquals("BACK", label.getText().toString());
+        assertEquals(Color.WHITE, label.getCurrentTextColor());
 
         ((Spinner) camera.findViewById(R.id.mode_spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();

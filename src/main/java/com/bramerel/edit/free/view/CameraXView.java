@@ -163,6 +163,8 @@ public final class CameraXView extends FrameLayout implements LifecycleObserver 
 
     public static final void finishInit(CameraXView view) {
         view.updateRenderer();
+        // The camera just opened: it gets the preview texture and sizes, and the view takes shots again.
+        view.configureSurface();
     }
 
     public static final void hideShutter(CameraXView view) {
