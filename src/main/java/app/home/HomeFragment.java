@@ -18,10 +18,9 @@ import dl.base.ThemeMode;
 import app.privacy.BaseBindingActivity;
 import app.privacy.DrawableIds;
 import app.privacy.PrivacyComponent;
-import app.privacy.PrivacyModule;
 import app.privacy.ScreenManager;
-import app.privacy.adapter.HomeBannerAdapter;
-import app.privacy.model.BannerItem;
+import app.privacy.banner.BannerImageAdapter;
+import app.privacy.model.BannerInfo;
 
 import dl.wsjsd.wdfwio.HomeFragmentBinding;
 
@@ -42,7 +41,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
             // The module is fetched on every click rather than cached in a field.
-            PrivacyModule instance = PrivacyComponent.Companion.getInstance();
+            PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             // requireContext() throws when the fragment is not attached. The activity check just
             // above means the fragment is attached here.
@@ -59,7 +58,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-            PrivacyModule instance = PrivacyComponent.Companion.getInstance();
+            PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             ((ScreenManager) instance.provideManager(requireContext)).openThirdScreen(fragmentActivity);
@@ -74,7 +73,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-            PrivacyModule instance = PrivacyComponent.Companion.getInstance();
+            PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             ((ScreenManager) instance.provideManager(requireContext)).openFirstScreen(fragmentActivity);
@@ -88,7 +87,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null) {
-            PrivacyModule instance = PrivacyComponent.Companion.getInstance();
+            PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             ((ScreenManager) instance.provideManager(requireContext)).openSecondScreen(fragmentActivity);
@@ -128,20 +127,20 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
     }
 
     @NonNull
-    private static ArrayList<BannerItem> getBanners() {
+    private static ArrayList<BannerInfo> getBanners() {
         // List order sets the page index used in the click switch. A fifth item would show a page
         // whose click does nothing, because no case matches index 4 or above.
         return CollectionsKt.arrayListOf(
-                new BannerItem(DrawableIds.nc_camera_ic_renriria_banner1),
-                new BannerItem(DrawableIds.nc_camera_ic_renriria_banner2),
-                new BannerItem(DrawableIds.nc_camera_ic_renriria_banner3),
-                new BannerItem(DrawableIds.nc_camera_ic_renriria_banner4)
+                new BannerInfo(DrawableIds.nc_camera_ic_renriria_banner1),
+                new BannerInfo(DrawableIds.nc_camera_ic_renriria_banner2),
+                new BannerInfo(DrawableIds.nc_camera_ic_renriria_banner3),
+                new BannerInfo(DrawableIds.nc_camera_ic_renriria_banner4)
         );
     }
 
     @NonNull
-    private HomeBannerAdapter getBanner() {
-        HomeBannerAdapter adapter = new HomeBannerAdapter();
+    private BannerImageAdapter getBanner() {
+        BannerImageAdapter adapter = new BannerImageAdapter();
         adapter.setDatas(getBanners());
         // Each banner page opens the same screen as the matching feature button
         adapter.setItemClickListener((item, index) -> {
@@ -150,7 +149,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                 case 0:
                     FragmentActivity fragmentActivity = getActivity();
                     if (fragmentActivity != null) {
-                        PrivacyModule instance = PrivacyComponent.Companion.getInstance();
+                        PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
                         Context requireContext = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ((ScreenManager) instance.provideManager(requireContext)).openFourthScreen(fragmentActivity);
@@ -159,7 +158,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                 case 1:
                     FragmentActivity fragmentActivity1 = getActivity();
                     if (fragmentActivity1 != null) {
-                        PrivacyModule instance1 = PrivacyComponent.Companion.getInstance();
+                        PrivacyComponent instance1 = PrivacyComponent.Companion.getInstance();
                         Context requireContext = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         ((ScreenManager) instance1.provideManager(requireContext)).openThirdScreen(fragmentActivity1);
@@ -168,7 +167,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                 case 2:
                     FragmentActivity fragmentActivity2 = getActivity();
                     if (fragmentActivity2 != null) {
-                        PrivacyModule instance2 = PrivacyComponent.Companion.getInstance();
+                        PrivacyComponent instance2 = PrivacyComponent.Companion.getInstance();
                         Context requireContext2 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                         ((ScreenManager) instance2.provideManager(requireContext2)).openFirstScreen(fragmentActivity2);
@@ -177,7 +176,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                 case 3:
                     FragmentActivity fragmentActivity3 = getActivity();
                     if (fragmentActivity3 != null) {
-                        PrivacyModule instance3 = PrivacyComponent.Companion.getInstance();
+                        PrivacyComponent instance3 = PrivacyComponent.Companion.getInstance();
                         Context requireContext3 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                         ((ScreenManager) instance3.provideManager(requireContext3)).openSecondScreen(fragmentActivity3);

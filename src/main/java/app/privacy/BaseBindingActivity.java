@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BindingActivity;
-import app.base.BindingUtils;
-import app.base.ViewInitializer;
+import dl.base.ViewPadding;
+import dl.base.BindingHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 /**
  * Screens are scaled by AutoSize against a 360dp-wide design, measured on width.
  */
-public abstract class BaseBindingActivity<T extends ViewBinding> extends BindingActivity<T> implements ViewInitializer, CustomAdapt {
+public abstract class BaseBindingActivity<T extends ViewBinding> extends BindingActivity<T> implements BindingHolder, CustomAdapt {
 
     @Override
     @CallSuper
@@ -24,7 +24,7 @@ public abstract class BaseBindingActivity<T extends ViewBinding> extends Binding
         Intrinsics.checkNotNullParameter(binding, "binding");
         // Subclasses that turn auto-size off also skip BindingUtils setup here.
         if (isAutoSizeEnabled()) {
-            BindingUtils.setup(binding);
+            ViewPadding.addTopInsetPadding(binding);
         }
     }
 

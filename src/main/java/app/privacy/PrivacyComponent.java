@@ -11,12 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The app's privacy links and settings, as the mine page opens them: the configured agreement
- * and policy urls, and the system's authorization (permission) settings of this app.
+ * and policy urls, and the system's authorization (permission) settings of this app; and the
+ * screens the home page's tools open.
  */
 public final class PrivacyComponent {
     public static final Companion Companion = new Companion();
 
     private static final PrivacyComponent INSTANCE = new PrivacyComponent();
+
+    private static final ScreenManager SCREENS = new ScreenManager();
 
     public final String getTermsUrl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -43,6 +46,12 @@ public final class PrivacyComponent {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
+    }
+
+    /** The screens the home page's tools open. */
+    public final ScreenManager provideManager(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return SCREENS;
     }
 
     public static final class Companion {

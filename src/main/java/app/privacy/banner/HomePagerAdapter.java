@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.home.HomeFragment;
-import app.privacy.home.SettingsFragment;
+import app.home.MineFragment;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public HomePagerAdapter(FragmentActivity fragmentActivity) {
@@ -18,7 +18,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Position 0 gives HomeFragment and any other position gives SettingsFragment. Each call
         // creates a fresh fragment.
-        return (Fragment) (position == 0 ? HomeFragment.factory.create() : SettingsFragment.factory.create());
+        return (Fragment) (position == 0 ? HomeFragment.Factory.newInstance() : MineFragment.Factory.newInstance());
     }
 
     @Override

@@ -77,7 +77,9 @@ public final class MediaPickerLauncher {
         buttonStyle.setEnabled(true);
 
         ColorScheme colorScheme = new ColorScheme();
-        colorScheme.setPrimary(Color.parseColor(Strings.get("")));
+        String primary = Strings.get("");
+        // The colour is a hidden string, blank here: the scheme keeps its own primary then.
+        if (!primary.isEmpty()) colorScheme.setPrimary(Color.parseColor(primary));
         colorScheme.setAccent(ContextCompat.getColor(ctx, R.color.oq));
         colorScheme.setDivider(ContextCompat.getColor(ctx, R.color.ow));
         colorScheme.setAccent(ContextCompat.getColor(ctx, R.color.pb));
