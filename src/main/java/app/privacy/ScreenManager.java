@@ -7,8 +7,8 @@ import app.home.main.tools.picker.MediaPickerLauncher;
 /**
  * The screens of the home page's four tools, opened as the first commit's screen provider
  * (welmelia/idesdo/AppInfoProvider.PrivacyLifecycle, kept out) opens them: the picture picker, then
- * the editor on the tool's tab (the editor menu's codes: 10008 draw, 10009 colour, 10013 portrait,
- * 10004 stickers).
+ * the editor with the tool's tab code (the first commit's EditorPresenter registers its paint brush
+ * under 10008, its filters under 10004, its portrait under 10013, its shape brush under 10009).
  */
 public final class ScreenManager {
 
@@ -17,9 +17,9 @@ public final class ScreenManager {
         MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10008);
     }
 
-    /** The private button: stickers. */
+    /** The private button: the code left, the shape brush. */
     public final void openSecondScreen(FragmentActivity activity) {
-        MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10004);
+        MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10009);
     }
 
     /** The blur button: portrait. */
@@ -27,8 +27,8 @@ public final class ScreenManager {
         MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10013);
     }
 
-    /** The filter button: colour. */
+    /** The filter button: filters. */
     public final void openFourthScreen(FragmentActivity activity) {
-        MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10009);
+        MediaPickerLauncher.Companion.launchMusicEditor(activity, "", 10004);
     }
 }
