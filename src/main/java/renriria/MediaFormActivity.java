@@ -183,7 +183,7 @@ public final class MediaFormActivity extends BaseActivity implements CameraHost 
 
     /** The camera page's saved shot: shown on the photo preview. */
     @Override
-    public void showEditFragment(String imagePath, String keyString, String noWaterMarkPath, int filterId) {
+    public void showEditFragment(String imagePath, String noWaterMarkPath, String keyString, int filterId) {
         ArrayList<PhotoItem> picList = new ArrayList<>();
         picList.add(new PhotoItem(imagePath, imagePath));
         showCameraPreview(picList, 0);

@@ -1,16 +1,21 @@
 package renriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +23,8 @@ import androidx.fragment.app.Fragment;
 import app.camera.core.ui.capture.result.PhotoEditFragment;
 import app.gallery.core.media.model.Picture;
 import app.gallery.core.media.store.MediaStoreHelper;
-import app.camera.sdk.core.capture.crop.CropType;
-import core.ui.base.ImageSaveContext;
-import core.ui.base.ImageSaveRequest;
+import app.editor.core.media.effect.filter.FilterManager;
+import app.editor.feature.fusion.PhotoCameraFragment;
 import app.text.widget.state.FontPreloader;
 
 import org.junit.Test;
@@ -28,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,44 +46,64 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
- * The camera's edit step after a shot: the picture CameraView takes is saved by the same save
- * request it builds (onPictureTaken), run through the capture process chain, and shown in the
- * camera screen's edit page from the chain's holder; the page's save puts it into the media store.
+ * The camera's edit step after a shot: the shutter's picture is saved by CameraView's save request
+ * (onPictureTaken), run through the capture process chain, and shown in the camera screen's edit
+ * page from the chain's holder; the page's save puts it into the media store.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraShotEditTest.SceneCamera.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraShotEditTest {
+    static final int SCENE = Color.RED;
+
+    /** The device camera before a plain red scene: Robolectric's gives an empty picture, this one a 64x48 JPEG of it. */
+    @Implements(Camera.class)
+    public static class SceneCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(SCENE);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
 
     @Test
     public void aSavedShotOpensTheEditPageOverTheCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File out = new File(app.getCacheDir(), "shot.jpg");
-        Fragment edit = shootAndEdit(out);
+        Fragment edit = shootAndEdit();
         assertEquals(PhotoEditFragment.class, edit.getClass());
-        assertEquals(out.getPath(), edit.getArguments().getString("image_path"));
-        // The default preset: no filter pass, which would need EGL (Robolectric has none).
-        assertEquals(0, edit.getArguments().getInt("filter_id"));
+        // The original filter, the default preset: no filter pass, which would need EGL (Robolectric has none).
+        assertEquals(FilterManager.INSTANCE.originalFilter().id, edit.getArguments().getInt("filter_id"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("its edit button is laid out", edit.getView().findViewById(com.solvidor.xprojects.R.id.a6p));
-        assertEquals(30, android.graphics.BitmapFactory.decodeFile(out.getPath()).getWidth());
 
         // Its save puts the shot into the media store, where the app's picker lists it.
         PhotoEditFragment page = (PhotoEditFragment) edit;
         testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
-        // The page took the shot the process chain left under its key: turned upright, 30 by 40.
+        // The page took the shot the process chain left under its key: turned upright, 48 by 64.
         String key = edit.getArguments().getString("key_str");
-        assertNotNull(key);
+        assertFalse(key.isEmpty());
         assertNull(FontPreloader.getInstance().removeFuture(key));
         assertEquals(0.75f, page.sourceBitmap.getWidth() / (float) page.sourceBitmap.getHeight(), 0.02f);
+        assertScene(page.sourceBitmap);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
         testing.LocalHost.waitFor(() -> page.outputPath != null && listsCopyOf(app, page.outputPath));
+        assertScene(android.graphics.BitmapFactory.decodeFile(page.outputPath));
+    }
+
+    private static void assertScene(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
     }
 
     /** With the editor switched off remotely, the page's save leaves with a note instead of opening the editor. */
     @Test
     public void editorSwitchedOffLeavesWithANote() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Fragment edit = shootAndEdit(new File(app.getCacheDir(), "shot.jpg"));
+        Fragment edit = shootAndEdit();
         PhotoEditFragment page = (PhotoEditFragment) edit;
         testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
         testing.RemoteConfigFile.write("editor_disabled=1\n");
@@ -92,21 +121,31 @@ public class CameraShotEditTest {
         }
     }
 
-    private static Fragment shootAndEdit(File out) throws Exception {
+    private static Fragment shootAndEdit() throws Exception {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;   // the sensor lies sideways, as on phones
+        ShadowCamera.addCameraInfo(0, back);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(app, CameraActivity.class).putExtra("form_source", "home")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        // The camera gives no frames here: a small JPEG stands in for the sensor's picture.
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        new ImageSaveRequest(0, 90, 30, 40, null, out.getPath(), new ImageSaveContext(activity), false, 0,
-                CropType.CROP_TYPE_FREE).save(jpeg.toByteArray());
+        PhotoCameraFragment capture = (PhotoCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("camera");
+        // The preview's surface comes (the GL renderer is a stand-in that makes none): the camera opens.
+        capture.cameraView.onSurfaceUpdated(new SurfaceTexture(0));
+        testing.LocalHost.waitFor(() -> capture.cameraView.cameraDevice != null
+                && shadowOf(capture.cameraView.cameraDevice.camera).isPreviewing());
+        // Its first preview frame starts the preview.
+        shadowOf(capture.cameraView.cameraDevice.camera).invokePreviewCallback(new byte[0]);
+        testing.LocalHost.waitFor(() -> capture.cameraView.previewing);
+        // The page picks a random filter 900 ms on; the user goes back to the original, whose shot
+        // needs no filter pass (that needs EGL, which Robolectric has not).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        capture.onFilterSelected(FilterManager.INSTANCE.originalFilter());
+        capture.getView().findViewById(com.solvidor.xprojects.R.id.as_).performClick();
 
         Fragment edit = null;
         // The request writes on its own thread, then posts to the main thread (up to 5 s).

@@ -37,7 +37,7 @@ public class ImageSaveContext implements ProcessCallback {
             public void run() {
                 Activity activity = (Activity) host;
                 if (!activity.isFinishing()) {
-                    host.showEditFragment(path, key, null, filterId);
+                    host.showEditFragment(path, null, key, filterId);
                 }
             }
         });

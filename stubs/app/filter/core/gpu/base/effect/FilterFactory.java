@@ -1,4 +1,5 @@
-// Stands in for the GPU image library's filter factory. Only its default preset (no extra pass) is known here.
+// Stands in for the GPU image library's filter factory. Only its default preset (no extra pass) is known here: the
+// camera's original filter (id 200070), which CameraView hands a shot with no filter chosen.
 package app.filter.core.gpu.base.effect;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
 public final class FilterFactory {
 
     public static final class Presets {
-        private static final Presets DEFAULT = new Presets(0);
+        private static final Presets DEFAULT = new Presets(200070);
 
         public final int id;
 
