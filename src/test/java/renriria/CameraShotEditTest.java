@@ -49,6 +49,7 @@ import java.util.Arrays;
  * The camera's edit step after a shot: the shutter's picture is saved by CameraView's save request
  * (onPictureTaken), run through the capture process chain, and shown in the camera screen's edit
  * page from the chain's holder; the page's save puts it into the media store.
+ * A play's shot (the unlock guide's younger play, on the front camera) goes to its page, which asks the face service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraShotEditTest.SceneCamera.class)
@@ -94,6 +95,18 @@ public class CameraShotEditTest {
         assertScene(android.graphics.BitmapFactory.decodeFile(page.outputPath));
     }
 
+    /** The guide's "try" of the younger play opens the front camera; its shot goes, by its key, to the face service. */
+    @Test
+    public void youngerPlaysShotGoesToTheFaceService() throws Exception {
+        testing.LocalHost service = new testing.LocalHost("tricks.host").answer("/v2/camera/changeface/age", "{\"code\":1,\"data\":{\"id\":\"r7\"}}");
+        UnlockGuideActivity.setLastClickTime(0L);
+        UnlockGuideActivity guide = Robolectric.buildActivity(UnlockGuideActivity.class, new Intent().putExtra("function", "younger")).setup().get();
+        guide.findViewById(com.filter.camera.lite.R.id.tvContent).performClick();
+        shoot(shadowOf(guide).getNextStartedActivity());
+        testing.LocalHost.waitFor(() -> !service.requests.isEmpty());
+        service.stop();
+    }
+
     private static void assertScene(Bitmap bitmap) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
@@ -122,16 +135,22 @@ public class CameraShotEditTest {
     }
 
     private static Fragment shootAndEdit() throws Exception {
+        return shoot(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("form_source", "home"));
+    }
+
+    /** The camera screen opened by intent on a phone with a back and a front camera: the page its shot opens. */
+    private static Fragment shoot(Intent intent) throws Exception {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;   // the sensor lies sideways, as on phones
-        ShadowCamera.addCameraInfo(0, back);
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class,
-                new Intent(app, CameraActivity.class).putExtra("form_source", "home")).setup().get();
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;   // 0 back, 1 front
+            info.orientation = 90 + 180 * id;   // the sensor lies sideways, as on phones
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PhotoCameraFragment capture = (PhotoCameraFragment) activity.getSupportFragmentManager().findFragmentByTag("camera");
         // The preview's surface comes (the GL renderer is a stand-in that makes none): the camera opens.
