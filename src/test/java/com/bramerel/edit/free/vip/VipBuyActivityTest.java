@@ -24,8 +24,8 @@ import app.main.base.feature.ui.ShareDialog2;
 import soldenor.idaeo.deassof.wsjsd.ddfodiwow.VipBuyLauncher;
 import base.common.lib.util.click.ActivityLifecycleManager;
 import cn.renriria.MainActivity;
-import jalrito.dosf.deassof.RemoteConfig;
 import testing.LocalHost;
+import testing.RemoteConfigFile;
 import welmelia.idesdo.HomeFragment;
 
 import org.junit.Test;
@@ -34,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -145,12 +143,7 @@ public class VipBuyActivityTest {
      */
     @Test
     public void buyingAsksTheMembershipServiceForTheOrderAndReportsItsError() throws Exception {
-        File config = RemoteConfig.getFile(RemoteConfig.DEFAULT_FILE);
-        config.getParentFile().mkdirs();
-        try (FileWriter out = new FileWriter(config)) {
-            out.write("TakoaqR=0\n");
-        }
-        RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+        RemoteConfigFile.write("TakoaqR=0\n");
         LocalHost service = new LocalHost("vip.host").answer("/", "{\"code\":500,\"message\":\"busy\"}");
         try {
             open("home");
@@ -162,8 +155,7 @@ public class VipBuyActivityTest {
             assertFalse(SessionManager.isVipUser());
         } finally {
             service.stop();
-            config.delete();
-            RemoteConfig.onFileUpdated(RemoteConfig.DEFAULT_FILE, "");
+            RemoteConfigFile.clear();
         }
     }
 }
