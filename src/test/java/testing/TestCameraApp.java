@@ -43,6 +43,8 @@ public class TestCameraApp extends CameraApp {
         sdk.stats.core.internal.AnalyticsBootstrap.initialized = false;
         sdk.stats.core.internal.EndpointConfig.instance = null;
         sdk.stats.core.internal.CounterStore.initialized = false;
+        // Its uploaders too: an upload still on its way when the last test ended may be cut off and leave one "sending".
+        freshStatsUploaders();
         sdk.analytics.core.events.ActivityTracker.firstStart = true;
         updater.client.manager.AppUpdateReceiver.instance = null;
         try {
@@ -69,6 +71,22 @@ public class TestCameraApp extends CameraApp {
             Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             delegates.setAccessible(true);
             ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stats reporter makes new uploaders and counter thread at its session's start, as in a new process; the old ones stop. */
+    private static void freshStatsUploaders() {
+        try {
+            for (String name : new String[]{"primary", "secondary", "counters"}) {
+                Field field = stats.reporter.StatsReporter.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object old = field.get(stats.reporter.StatsReporter.getInstance());
+                if (old instanceof mimerel.deassof.BatchUploader) ((mimerel.deassof.BatchUploader) old).handler.getLooper().quitSafely();
+                if (old instanceof android.os.HandlerThread) ((android.os.HandlerThread) old).quitSafely();
+                field.set(stats.reporter.StatsReporter.getInstance(), null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
