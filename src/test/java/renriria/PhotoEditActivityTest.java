@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BiConsumer;
 
-/** The photo editor shows the picture it is started with, and its save opens the result screen. */
+import app.editor.core.ui.main.tools.sticker.StickerLibraryPanel;
+import app.main.base.common.DialogHelper;
+
+/** The photo editor shows the picture it is started with, opens the tool its caller names, and its save opens the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditActivityTest {
 
@@ -32,6 +37,7 @@ public class PhotoEditActivityTest {
         BitmapDrawable shown = (BitmapDrawable) canvas.getDrawable();
         assertNotNull(shown);
         assertEquals(16, shown.getBitmap().getWidth());
+        assertNull(editor.editPage.openPanel); // toWhere 1: no tool has that id
 
         editor.findViewById(R.id.an6).performClick();
         Intent next = null;
@@ -61,14 +67,25 @@ public class PhotoEditActivityTest {
         }
     }
 
-    /** The editor as a caller starts it on a width x height picture, once the picture is loaded. */
+    /** A filter category's pick opens the editor on the tool it names: the sticker panel (entry 10004) on that group. */
+    @Test
+    public void theEditorOpensTheToolItsCallerNames() throws Exception {
+        PhotoEditActivity editor = openEditor(16, 12, (caller, path) -> DialogHelper.showDialog(caller, path, "filter", null, 10004, 7, "film"));
+        assertEquals("film", ((StickerLibraryPanel) editor.editPage.openPanel).url);
+    }
+
     public static PhotoEditActivity openEditor(int width, int height) throws Exception {
+        return openEditor(width, height, (caller, path) -> PhotoEditActivity.startEditActivity(caller, path, "test", null, 1, false));
+    }
+
+    /** The editor as a caller starts it (start: on the picture's path) on a width x height picture, once the picture is loaded. */
+    public static PhotoEditActivity openEditor(int width, int height, BiConsumer<Activity, String> start) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         File picture = new File(caller.getCacheDir(), "picture.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PhotoEditActivity.startEditActivity(caller, picture.getPath(), "test", null, 1, false);
+        start.accept(caller, picture.getPath());
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -2,15 +2,15 @@ package com.beldarex;
 
 import android.content.Context;
 
-import com.bramerel.edit.free.edit.SnapEditActivity;
+import renriria.PhotoEditActivity;
 
-/** Opens a picture in the photo editor (SnapEditActivity, the editor in the build). */
+/** Opens a picture in the photo editor; autoFinish makes it close itself after opening the next editor. */
 public final class PhotoEditLauncher {
     private PhotoEditLauncher() {
     }
 
     public static void open(Context context, String path, String source, boolean autoFinish) {
-        SnapEditActivity.start(context, path, source, 0);
+        PhotoEditActivity.startEditActivity(context, path, source, null, 0, autoFinish);
     }
 
     /** Kotlin default-argument form: bit 8 leaves autoFinish at false. */

@@ -135,16 +135,24 @@ public class PhotoEditPage implements MenuHost {
         toolRow = rootView.findViewById(R.id.au6);
         panelContainer = rootView.findViewById(R.id.acu);
         presenter.buildMenu(this);
-        // The screenshot launch (extra_menu_id) opens the tool with that menu id.
-        if (screenShotMode) {
-            for (BasePanel<?> panel : panels) {
-                if (panel.controller != null && panel.controller.id == menuId) {
-                    showPanel(panel);
-                    break;
-                }
+        return rootView;
+    }
+
+    /**
+     * The tool the launch names, opened once the picture is in (its tools work on it): the screenshot
+     * launch's menu id (extra_menu_id), else the tool to open first (extra_to_where); 0 or an id no tool
+     * has opens none. A later load of the picture opens none.
+     */
+    public void openFirstTool() {
+        int first = screenShotMode ? menuId : initialPage;
+        menuId = 0;
+        initialPage = 0;
+        for (BasePanel<?> panel : panels) {
+            if (first != 0 && panel.controller != null && panel.controller.id == first) {
+                showPanel(panel);
+                return;
             }
         }
-        return rootView;
     }
 
     /** A tool of the menu: a button in the tool row, titled by its menu entry, that opens the panel. */
@@ -596,6 +604,7 @@ public class PhotoEditPage implements MenuHost {
                 bitmap = decoded;
                 editedItem = null;
                 refresh();
+                openFirstTool();
             });
         }).start();
     }
