@@ -45,6 +45,7 @@ public class TestCameraApp extends CameraApp {
         sdk.stats.core.internal.CounterStore.initialized = false;
         // Its uploaders too: an upload still on its way when the last test ended may be cut off and leave one "sending".
         freshStatsUploaders();
+        releaseStrandedApplies();
         sdk.analytics.core.events.ActivityTracker.firstStart = true;
         updater.client.manager.AppUpdateReceiver.instance = null;
         try {
@@ -73,6 +74,22 @@ public class TestCameraApp extends CameraApp {
             ((Collection<?>) delegates.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A SharedPreferences apply on another thread as the last test ended (the stats uploads' RequestLog) can wait for ever:
+     * Robolectric's reset of QueuedWork at a test's end may drop its write but leave its wait. Such a thread (the one upload
+     * thread, which then holds every later upload) is let go: the wait ends on an interrupt, as a new process has none.
+     */
+    private static void releaseStrandedApplies() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals("android.app.SharedPreferencesImpl$EditorImpl$1")) {
+                    thread.getKey().interrupt();
+                    break;
+                }
+            }
         }
     }
 
