@@ -106,6 +106,7 @@ public class CardAdView extends BaseAdView {
         // Empty or null content hides the text view instead of leaving it blank.
         if (!TextUtils.isEmpty(content)) {
             contentText.setText(content);
+            contentText.setVisibility(View.VISIBLE);
         } else {
             contentText.setVisibility(View.GONE);
         }
