@@ -116,7 +116,10 @@ public abstract class BaseNativeLoader<T> {
     }
 
     private void loadAdDestroy() {
+        this.isDestroyed = true;
         internalDestroy();
+        onHulkAdDestroy();
+        this.mCustomEventNativeListener = null;
     }
 
     private void loadAdFail(AdError adError) {
