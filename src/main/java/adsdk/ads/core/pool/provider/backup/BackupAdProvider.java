@@ -47,7 +47,7 @@ public class BackupAdProvider implements Provider {
         if (TextUtils.isEmpty(placementId)) {
             return;
         }
-        if (!hasValidPlacement()) {
+        if (hasValidPlacement()) {
             if (debug) {
                 Log.d(TAG, StringDecoder.decode(""));
             }
