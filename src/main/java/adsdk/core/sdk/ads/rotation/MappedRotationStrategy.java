@@ -22,6 +22,8 @@ public class MappedRotationStrategy implements RotationStrategy {
 
     public Integer lastPosition;
 
+    private final Map<String, Integer> lastPositionMap = new HashMap<>();
+
     @Override
     public void clear(@NonNull String placementId, int ownerHashCode, int adContainerId, int type, int position) {
     }
@@ -38,6 +40,7 @@ public class MappedRotationStrategy implements RotationStrategy {
             position = index;
             lastPosition = index - 1;
         }
+        lastPositionMap.put(placementId, lastPosition);
         callback.onPosition(position);
     }
 
@@ -45,7 +48,7 @@ public class MappedRotationStrategy implements RotationStrategy {
     @Override
     public void nextPositionOrEnd(@NonNull String placementId, int position, int count, int type, @NonNull PositionCallback callback, @NonNull PositionCallback endCallback) {
         int rPosition = position + 1;
-        if (lastPosition == position) {
+        if (lastPositionMap.get(placementId) == position) {
             endCallback.onPosition(position);
         } else {
             rPosition = (position == count - 1) ? 0 : rPosition;
