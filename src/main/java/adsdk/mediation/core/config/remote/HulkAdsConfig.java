@@ -472,10 +472,10 @@ public class HulkAdsConfig extends SimpleCloudConfig implements ConfigSource {
                 strategy = getString("magic_gender_native_strategy","");
                 break;
             case "splash_to_main_page_interad":
-                strategy = getString("splash_to_main_inter_ad_pid", "");
+                strategy = getString("splash_to_main_inter_ad_strategy", "");
                 break;
             case "PAY_RETAIN_Reward":
-                strategy = getString("pay_retain_reward_video_ad_pid", "");
+                strategy = getString("pay_retain_reward_video_ad_strategy", "");
                 break;
         }
         return strategy;
