@@ -104,6 +104,8 @@ public class EventDbRepository implements Repository<EventBatch, List<String>> {
             database.endTransaction();
             return rowsId;
         } catch (Throwable e) {
+            if (database.inTransaction())
+                database.endTransaction();
             return -1;
         }
     }
