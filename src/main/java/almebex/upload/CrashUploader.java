@@ -279,7 +279,7 @@ public class CrashUploader {
 			}
 			boolean uploadResult = sendPayload(cacheEntry.id, cacheEntry.extra,
 					new CrashReport(settings, CrashUtils.FileKind.FULL)
-			) != null;
+			).success;
 			if(uploadResult) {
 				iterator.remove();
 				recordSent(cacheEntry.id);
