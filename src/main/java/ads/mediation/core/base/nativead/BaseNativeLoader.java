@@ -248,7 +248,7 @@ public abstract class BaseNativeLoader<T> {
 
     private void trackingLoad(AdError adError, boolean isTimeout, String errorCode, @Nullable AdSource adSource, @Nullable Double price) {
         LoadEvent loadEvent = new LoadEvent();
-        loadEvent.addImpressionFields(this.mLoadAdBase, this.mLoadAdBase.getRequestStartDuration(), adError.code, isTimeout, errorCode, adSource, price);
+        loadEvent.addImpressionFields(this.mLoadAdBase, this.mLoadAdBase.getRequestStartDuration(), adError != null ? adError.code : null, isTimeout, errorCode, adSource, price);
         DownloadConfig.track(loadEvent);
     }
 

@@ -285,7 +285,7 @@ public abstract class AbstractSplashAd<T> extends AbstractAd<SkipAdCallback, Bas
 
         AdLoadEvent event = new AdLoadEvent();
         event.addImpressionFields(mBaseAdParameter, mBaseAdParameter.getRequestStartDuration(),
-                error.code, isTimeOut, reason, mBaseAdParameter.adStatus, cost);
+                error != null ? error.code : null, isTimeOut, reason, mBaseAdParameter.adStatus, cost);
         AsyncEventSender.send(event);
     }
 

@@ -283,7 +283,7 @@ public abstract class LoadableAd<T> extends BaseAd implements AdInfoProvider, Bi
 
         ImpressionEvent event = new ImpressionEvent();
         event.addImpressionFields(mBaseAdParameter, mBaseAdParameter.getRequestStartDuration(),
-                adError.code, timeout, errCode, mBaseAdParameter.adStatus, ecpm);
+                adError != null ? adError.code : null, timeout, errCode, mBaseAdParameter.adStatus, ecpm);
         AsyncEventSender.send(event);
     }
 

@@ -307,7 +307,7 @@ public abstract class InterstitialAd<T> extends
         }
         AdLoadEvent event = new AdLoadEvent();
         AdInfo ai = mBaseAdParameter;
-        event.addImpressionFields(ai, ai.getRequestStartDuration(), error.code, isTimeout, source,
+        event.addImpressionFields(ai, ai.getRequestStartDuration(), error != null ? error.code : null, isTimeout, source,
                 mBaseAdParameter.adStatus, ecpm);
         AsyncEventSender.send(event);
     }
