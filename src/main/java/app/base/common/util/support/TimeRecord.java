@@ -24,7 +24,7 @@ public class TimeRecord implements Serializable
         this.code = code;
         this.startMillis = startMillis;
         this.endMillis = endMillis;
-        this.durationMillis = startMillis - endMillis;
+        this.durationMillis = endMillis - startMillis;
         this.startFormatted = TimeFormatter.format(context, startMillis);
         this.endFormatted = TimeFormatter.format(context, endMillis);
         this.durationFormatted = TimeFormatter.format(context, durationMillis);
