@@ -106,9 +106,9 @@ public abstract class HeaderFooterAdapter<TItem, TViewHolder extends RecyclerVie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        if (viewType == headerViewType)
+        if (viewType < Integer.MIN_VALUE + headers.size())
         {
-            return headers.get(headerViewType - Integer.MIN_VALUE);
+            return headers.get(viewType - Integer.MIN_VALUE);
         }
         else if (viewType == Integer.MAX_VALUE)
         {
@@ -124,14 +124,20 @@ public abstract class HeaderFooterAdapter<TItem, TViewHolder extends RecyclerVie
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
         super.onViewDetachedFromWindow(holder);
-        ((Releasable) holder).release();
+        if (holder instanceof Releasable)
+        {
+            ((Releasable) holder).release();
+        }
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         super.onViewRecycled(holder);
-        ((Releasable) holder).release();
+        if (holder instanceof Releasable)
+        {
+            ((Releasable) holder).release();
+        }
     }
 
     public boolean isHeaderPosition(int position)
