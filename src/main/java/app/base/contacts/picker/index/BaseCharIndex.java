@@ -69,7 +69,12 @@ public abstract class BaseCharIndex {
 
         int ptr = 0;
         ptr += prefixLength(s);
-        ptr += modifierLength(s.charAt(ptr));
+        if (ptr < s.length()) {
+            ptr += modifierLength(s.charAt(ptr));
+        }
+        if (ptr >= s.length()) {
+            ptr = 0;
+        }
         char ch = substitute(s.charAt(ptr));
 
         Character index = charMap.get(ch);
