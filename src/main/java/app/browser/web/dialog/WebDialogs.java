@@ -171,6 +171,7 @@ public class WebDialogs
         }
         String[] resources = permissionRequest.getResources();
         Vector<String> permissionList = new Vector<>();
+        final Vector<String> grantedResources = new Vector<>();
         for (String resource : resources)
         {
             if (resource.equals(StringCodec.decode("")))
@@ -182,6 +183,10 @@ public class WebDialogs
             } else if (resource.equals(StringCodec.decode("")))
             {
                 permissionList.add(activity.getResources().getString(StringIds.resource_protected_media_id));
+            }
+            if (permissionList.size() > grantedResources.size())
+            {
+                grantedResources.add(resource);
             }
         }
         if (permissionList.isEmpty())
@@ -218,7 +223,7 @@ public class WebDialogs
             @Override
             public void onConfirm()
             {
-                permissionRequest.grant(permissionRequest.getResources());
+                permissionRequest.grant(grantedResources.toArray(new String[0]));
             }
 
             @Override
