@@ -2,7 +2,9 @@ package app.browser.web.progress;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.res.Configuration;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -265,5 +267,15 @@ public class ProgressIndicator extends FrameLayout
 	protected ProgressIndicator()
 	{
 		super(null);
+	}
+
+	public ProgressIndicator(Context context)
+	{
+		super(context);
+	}
+
+	public ProgressIndicator(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
 	}
 }
