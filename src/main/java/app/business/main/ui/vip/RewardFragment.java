@@ -863,13 +863,19 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             @Override
             public void onAdLoaded() {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
+                LoadingView2 progressView = (LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
+                if (progressView != null) {
+                    progressView.hide();
+                }
             }
 
             @Override
             public void onAdClosed() {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
+                LoadingView2 progressView = (LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
+                if (progressView != null) {
+                    progressView.hide();
+                }
 
                 Function0<Unit> afterLoginAction = getAfterLoginAction();
 
@@ -881,7 +887,10 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
             @Override
             public void onFailed(AdError adError) {
                 View view = getView();
-                ((LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar))).hide();
+                LoadingView2 progressView = (LoadingView2) (view == null ? null : view.findViewById(com.filter.camera.lite.R.id.circle_progress_bar));
+                if (progressView != null) {
+                    progressView.hide();
+                }
 
                 Function0<Unit> afterLoginAction = getAfterLoginAction();
 
