@@ -90,9 +90,8 @@ public class CropProcessor extends Processor {
                                     .into(targetWidth, targetHeight)
                                     .get();
                         } else {
-                            // A nonzero sum modulo 180 swaps target width and height, e.g. 90 + 0
-                            // swaps, 90 + 90 does not.
-                            int rotation = (ExifUtils.readRotation(data) + task.getParams().getWidth()) % 180;
+                            // A picture turned by 90 or 270 swaps target width and height.
+                            int rotation = ExifUtils.readRotation(data) % 180;
                             if (rotation != 0) {
                                 int temp = targetWidth;
                                 targetWidth = targetHeight;
