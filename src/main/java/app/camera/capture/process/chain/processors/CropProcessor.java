@@ -45,9 +45,11 @@ public class CropProcessor extends Processor {
             getTask().setData(task.getData());
         }
 
-        // The decoder reads the static target size when it is called, not the values set in this
-        // method.
         task.getImageHolder().setSource(new Decoder() {
+            // This request's target size, taken now, so another request's runTask can't change it
+            // before decode.
+            int targetWidth = CropProcessor.targetWidth, targetHeight = CropProcessor.targetHeight;
+
             @Override
             public sssiswod_2 createParams() {
                 if (task.isFilterEnabled()) {
@@ -118,8 +120,7 @@ public class CropProcessor extends Processor {
             }
         });
 
-        // Reports the target size as it stands now; a later decode may still change the static
-        // values.
+        // Reports the target size as it stands now.
         task.getParams().getDecoder().onProcess("", "", task.getId(), task.getParams().getScale(), targetWidth, targetHeight);
         return null;
     }

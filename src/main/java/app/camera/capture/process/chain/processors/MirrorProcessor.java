@@ -37,12 +37,16 @@ public class MirrorProcessor extends Processor {
         byte[] data = task.getData();
 
         // A 1:1 crop shrinks both sides to the smaller one, e.g. 1080×1440 becomes 1080×1080.
-        targetWidth = task.getParams().getOutWidth();
-        targetHeight = task.getParams().getHeight();
+        int outWidth = task.getParams().getOutWidth();
+        int outHeight = task.getParams().getHeight();
         if (task.getParams().getCropType() == CropType.CROP_TYPE_1_1) {
-            if (targetWidth > targetHeight) targetWidth = targetHeight;
-            else targetHeight = targetWidth;
+            if (outWidth > outHeight) outWidth = outHeight;
+            else outHeight = outWidth;
         }
+        targetWidth = outWidth;
+        targetHeight = outHeight;
+        final int reqWidth = outWidth;
+        final int reqHeight = outHeight;
         task.setData(data);
         task.getImageHolder().setSource(new Decoder() {
             @Override
@@ -72,17 +76,17 @@ public class MirrorProcessor extends Processor {
 
                 try {
                     Bitmap bmp;
-                    if (targetWidth == targetHeight) {
+                    if (reqWidth == reqHeight) {
                         // A square target is capped at the screen's shorter side, e.g. 3000 on a
                         // 1080×2340 screen becomes 1080.
-                        targetHeight = targetWidth = Math.min(Math.min(screenHeight, screenWidth), targetWidth);
+                        int side = Math.min(Math.min(screenHeight, screenWidth), reqWidth);
                         bmp = Glide.with(CameraApp.getGlobalContext())
                                 .asBitmap()
                                 .load(data)
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
-                                .into(targetWidth, targetHeight)
+                                .into(side, side)
                                 .get();
                     } else {
                         // Bounded by the screen size, not by the target size.
@@ -125,7 +129,7 @@ public class MirrorProcessor extends Processor {
 
         // The callback may be null here; the step is then silent.
         if (task.getParams().getDecoder() != null) {
-            task.getParams().getDecoder().onProcess("", "", task.getId(), task.getParams().getScale(), targetWidth, targetHeight);
+            task.getParams().getDecoder().onProcess("", "", task.getId(), task.getParams().getScale(), reqWidth, reqHeight);
         }
         return null;
     }
