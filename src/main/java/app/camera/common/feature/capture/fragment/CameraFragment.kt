@@ -135,7 +135,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
 
     override fun onPause() {
         super.onPause()
-        getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.resumeGuideAnimation()
+        getView()?.findViewById<CameraGuideView>(R.id.guide_preview)?.pauseGuideAnimation()
         // The orientation listener runs only while the fragment is resumed.
         orientationListener?.disable()
     }
@@ -145,7 +145,7 @@ class CameraFragment : ViewFragment(), TopSheetListener {
         val view = getView()
         if (view != null) {
             val guideView = view.findViewById<CameraGuideView>(R.id.guide_preview)
-            guideView?.pauseGuideAnimation()
+            guideView?.resumeGuideAnimation()
         }
         orientationListener?.enable()
     }
