@@ -126,14 +126,16 @@ public abstract class BaseTricksFragment extends LazyFragment {
         FaceModelMapper.INSTANCE.setLoadListener(null);
         FaceModelMapper.INSTANCE.setResultListener(null);
 
-        if (sourceBitmap != null) sourceBitmap.recycle();
-        sourceBitmap = null;
+        synchronized (this) {
+            if (sourceBitmap != null) sourceBitmap.recycle();
+            sourceBitmap = null;
 
-        if (blurredBitmap != null) blurredBitmap.recycle();
-        blurredBitmap = null;
+            if (blurredBitmap != null) blurredBitmap.recycle();
+            blurredBitmap = null;
 
-        // Cleared last. After this, canProceed is false, so a late handleResult does nothing.
-        activity = null;
+            // Cleared last. After this, canProceed is false, so a late handleResult does nothing.
+            activity = null;
+        }
     }
 
     public final Bitmap loadSourceBitmap() throws InterruptedException, ExecutionException {
@@ -170,18 +172,29 @@ public abstract class BaseTricksFragment extends LazyFragment {
                 BitmapProvider provider = FaceModelMapper.INSTANCE.getResultConfig();
                 sample = provider == null ? null : provider.loadBitmap(act, self.key);
             }
-            // Stored even if blurring fails below, so onLazyDestroyView may still need to recycle
-            // it.
-            self.sourceBitmap = sample;
-
+            // Stored after blurring, even if blurring gave no bitmap, so onLazyDestroyView may still
+            // need to recycle it.
             BitmapProvider blurProvider = FaceModelMapper.INSTANCE.getResultConfig();
-            Bitmap blurred = blurProvider == null ? null : blurProvider.blur(act, self.sourceBitmap, 25);
-            self.blurredBitmap = blurred;
+            Bitmap blurred = blurProvider == null ? null : blurProvider.blur(act, sample, 25);
+            if (!storeBitmaps(self, sample, blurred)) return false;
 
             // Any exception while loading or blurring is swallowed and reported as false.
-            return self.sourceBitmap != null && blurred != null;
+            return sample != null && blurred != null;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    private static boolean storeBitmaps(BaseTricksFragment self, Bitmap sample, Bitmap blurred) {
+        synchronized (self) {
+            if (self.activity == null) {
+                if (sample != null) sample.recycle();
+                if (blurred != null) blurred.recycle();
+                return false;
+            }
+            self.sourceBitmap = sample;
+            self.blurredBitmap = blurred;
+            return true;
         }
     }
 
