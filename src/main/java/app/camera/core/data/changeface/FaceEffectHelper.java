@@ -203,6 +203,9 @@ public final class FaceEffectHelper {
             // The first snapshot is taken before the view is shown and becomes the original.
             final Bitmap bmp = snapshotLayout.getBitmap();
             if (bmp == null) {
+                if (callback != null) {
+                    callback.invoke(CollectionsKt.emptyList());
+                }
                 return;
             }
             if (showView) {
@@ -227,6 +230,9 @@ public final class FaceEffectHelper {
         // A second snapshot of the same layout, used as the watermarked copy.
         final Bitmap bmpWaterMark = $snapshot.getBitmap();
         if (bmpWaterMark == null) {
+            if ($callback != null) {
+                $callback.invoke(CollectionsKt.emptyList());
+            }
             return;
         }
         Task.callInBackground(new Callable() {
@@ -307,7 +313,7 @@ public final class FaceEffectHelper {
         if ($callback == null) {
             return null;
         }
-        Object result = task.getResult();
+        Object result = task.isFaulted() ? CollectionsKt.emptyList() : task.getResult();
         $callback.invoke(result);
         return Unit.INSTANCE;
     }
