@@ -212,6 +212,12 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 	@Override
 	public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (presenter == null) {
+			FeedPresenter presenter = new FeedPresenter();
+			addHook(presenter);
+			this.presenter = presenter;
+			hasResumed = false;
+		}
 		setupViews();
 	}
 
@@ -324,8 +330,8 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 		super.onCreate(savedInstanceState);
 		FeedPresenter presenter = new FeedPresenter();
 		addHook(presenter);
-		// The presenter is created only here, while onDestroyView nulls it, so a view recreated
-		// without a new onCreate skips every presenter call.
+		// The presenter is created here, and again in onViewCreated when onDestroyView has nulled
+		// it.
 		this.presenter = presenter;
 	}
 
@@ -350,7 +356,8 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 	 */
 	@Override
 	public boolean isLoadMoreEnabled() {
-		if (findViewById(getView(), R.id.rv_template_feed).getScrollY() == 0) {
+		RecyclerView rvTemplateFeed = findViewById(getView(), R.id.rv_template_feed);
+		if (rvTemplateFeed != null && !rvTemplateFeed.canScrollVertically(-1)) {
 			SwipeRefreshLayout refreshLayout = findViewById(getView(), R.id.refresh_layout);
 			if (refreshLayout != null) {
 				refreshLayout.setRefreshing(true);

@@ -44,6 +44,20 @@ public class TemplateFeedFragmentTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
+    /** A page whose view is made again without a new onCreate (detached, then attached) loads again. */
+    @Test
+    public void feedPageLoadsAgainWhenItsViewIsRecreated() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TemplateFeedFragment page = new TemplateFeedFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> stateOf(page) == ExceptionLayout.LayoutState.NO_NET);
+
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitFor(() -> stateOf(page) == ExceptionLayout.LayoutState.NO_NET);
+        assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(page));
+    }
+
     /**
      * The feed service (feed.host) answers the first page: the feed repository asks for it downwards from batch 0
      * (the last page here) and keeps its stickers (dt 3, with their category) and materials (dt 1) but those of category 1100000.
