@@ -43,6 +43,7 @@ public final class TemplateFeed implements FeedStateListener, ActivityHook {
     private long categoryId;
     private long nextCursor;
     private boolean loading;
+    private boolean refreshPending;
 
     @Override
     public void attach(Host host) {
@@ -99,7 +100,13 @@ public final class TemplateFeed implements FeedStateListener, ActivityHook {
     }
 
     private void load(int kind, long cursor) {
-        if (loading || worker.isShutdown()) {
+        if (worker.isShutdown()) {
+            return;
+        }
+        if (loading) {
+            if (kind == REFRESH) {
+                refreshPending = true;
+            }
             return;
         }
         loading = true;
@@ -123,6 +130,10 @@ public final class TemplateFeed implements FeedStateListener, ActivityHook {
 
     private void deliver(int kind, PagedResult<Sticker> page, String error) {
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            load(REFRESH, 0L);
+        }
         Host screen = host;
         if (screen == null) {
             return;
