@@ -39,6 +39,7 @@ public final class PortraitPictureProvider implements PictureProDefineData {
     @Override
     public void loadData() {
         if (scanning) {
+            paused = false;
             return;
         }
         scanning = true;
@@ -62,6 +63,9 @@ public final class PortraitPictureProvider implements PictureProDefineData {
                 items.clear();
                 items.addAll(found);
                 notifyChanged();
+                if (!done && !paused) {
+                    loadData();
+                }
             });
         }, "portrait-scan").start();
     }
