@@ -134,6 +134,21 @@ public class CameraShotEditTest {
         }
     }
 
+    /** With the storage full, the page's save only notes it: its spinner goes and its confirm works again. */
+    @Test
+    public void saveOnAFullStorageLeavesThePageUsable() throws Exception {
+        Fragment edit = shootAndEdit();
+        PhotoEditFragment page = (PhotoEditFragment) edit;
+        testing.LocalHost.waitFor(() -> page.sourceBitmap != null);
+        org.robolectric.shadows.ShadowStatFs.registerStats(new File(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        edit.getView().findViewById(com.solvidor.xprojects.R.id.yf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.progressBar.isShowing());
+        assertTrue(page.confirmButton.isClickable());
+    }
+
     private static Fragment shootAndEdit() throws Exception {
         return shoot(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("form_source", "home"));
     }

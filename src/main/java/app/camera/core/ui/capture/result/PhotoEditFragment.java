@@ -589,8 +589,8 @@ implements MessageDialogFragment.Listener, Eligible {
     /**
      * If the no-watermark file exists, the callback runs at once on the caller's thread and
      * nothing is saved. Storage tiers 2 and 1 show a dialog or a toast and return without invoking
-     * the callback. Otherwise the save runs, and a failed save still calls back with outputPath
-     * and imagePath set to null.
+     * the callback. Otherwise the save runs, and a failed save returns without invoking the
+     * callback.
      */
     public final void ensureSaved(final Callback callback) {
         if (StorageUtils.pathExists(this.noWaterMarkPath)) {
@@ -602,10 +602,14 @@ implements MessageDialogFragment.Listener, Eligible {
         this.confirmButton.setClickable(false);
         int n = StorageUtils.getStorageTier();
         if (n == 2) {
+            this.confirmButton.setClickable(true);
+            this.progressBar.hide();
             showSdCardSaveDialog();
             return;
         }
         if (n == 1) {
+            this.confirmButton.setClickable(true);
+            this.progressBar.hide();
             ToastUtils.showToastSafely(this.hostActivity, Api.getContext().getString(R.string.a9s), 1);
             return;
         }
@@ -625,6 +629,10 @@ implements MessageDialogFragment.Listener, Eligible {
             @Override
             public Void then(Task<String> task) {
                 confirmButton.setClickable(true);
+                if (task.isFaulted()) {
+                    progressBar.hide();
+                    return null;
+                }
                 outputPath = task.getResult();
                 imagePath = task.getResult();
                 // The editor's down listener is dropped once the image has been saved.
