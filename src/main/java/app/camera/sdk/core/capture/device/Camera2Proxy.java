@@ -312,6 +312,9 @@ public class Camera2Proxy implements CameraProxy {
       // Both surfaces must be declared at session creation. Still captures later target the
       // reader's surface, and only surfaces named here are allowed as targets.
       final List<Surface> outputSurfaces = Arrays.asList(previewSurface, imageReader.getSurface());
+      synchronized (sessionLock) {
+        sessionStateCallback.sessionConfigured = false;
+      }
       cameraDevice.createCaptureSession(outputSurfaces, sessionStateCallback, backgroundHandler);
 
       // Block until the session callback reports the configuration result
@@ -518,8 +521,8 @@ public class Camera2Proxy implements CameraProxy {
         previewSize = new Size(size.getWidth(), size.getHeight());
       }
       // The preview rect feeds computeMeteringRegion: its width and height become the focus point.
-      // Here they are set from half of the preview height and half of the preview width.
-      previewRect = new Rect(0, 0, previewSize.getHeight() / 2, previewSize.getWidth() / 2);
+      // Here they are set from half of the preview width and half of the preview height.
+      previewRect = new Rect(0, 0, previewSize.getWidth() / 2, previewSize.getHeight() / 2);
     }
   }
 
@@ -774,11 +777,11 @@ public class Camera2Proxy implements CameraProxy {
     if (level != null) {
       bundle.putInt("camera_level_l", level);
     }
-    Boolean aeLock = requestBuilder.get(CaptureRequest.CONTROL_AE_LOCK);
+    Boolean aeLock = requestBuilder != null ? requestBuilder.get(CaptureRequest.CONTROL_AE_LOCK) : null;
     if (aeLock != null) {
       bundle.putBoolean("auto_exposure_lock_b", aeLock);
     }
-    Boolean awbLock = requestBuilder.get(CaptureRequest.CONTROL_AWB_LOCK);
+    Boolean awbLock = requestBuilder != null ? requestBuilder.get(CaptureRequest.CONTROL_AWB_LOCK) : null;
     if (awbLock != null) {
       bundle.putBoolean("auto_white_balance_lock_b", awbLock);
     }
@@ -786,7 +789,7 @@ public class Camera2Proxy implements CameraProxy {
     if (compensationStep != null) {
       bundle.putFloat("exposure_compensation_step_d", compensationStep.floatValue());
     }
-    Integer compensationIndex = requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION);
+    Integer compensationIndex = requestBuilder != null ? requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION) : null;
     if (compensationIndex != null) {
       bundle.putInt("exposure_compensation_index_l", compensationIndex);
     }
