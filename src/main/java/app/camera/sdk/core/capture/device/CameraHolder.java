@@ -260,6 +260,8 @@ public class CameraHolder {
 
         supportedCropTypes.clear();
 
+        fullScreenSize = null;
+
         camera = null;
 
         parameters = null;
@@ -282,6 +284,8 @@ public class CameraHolder {
             camera.release();
 
             supportedCropTypes.clear();
+
+            fullScreenSize = null;
 
             camera = null;
 
@@ -363,7 +367,7 @@ public class CameraHolder {
      * Empty while no camera is open. Otherwise it is computed once and cached, and the internal
      * list itself is returned.
      */
-    public List<CropType> getSupportedCropTypes() {
+    public synchronized List<CropType> getSupportedCropTypes() {
 
         if (parameters == null) {
             supportedCropTypes.clear();
