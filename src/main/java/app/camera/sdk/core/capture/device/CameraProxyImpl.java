@@ -517,6 +517,12 @@ public class CameraProxyImpl implements CameraProxy {
 
     public void setPreviewDisplay(SurfaceHolder previewDisplay) {
 
+        if (camera == null) {
+
+            return;
+
+        }
+
         try {
 
             camera.setPreviewDisplay(previewDisplay);
