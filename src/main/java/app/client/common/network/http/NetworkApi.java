@@ -135,6 +135,7 @@ public final class NetworkApi {
                         } catch (Exception unused) {
                             throw new LoadException(-999, "upload exception");
                         }
+                        try {
                         if (execute.isSuccessful()) {
                             ResponseBody body = execute.body();
                             if (body != null) {
@@ -166,6 +167,9 @@ public final class NetworkApi {
                         }
                         String valueOf2 = String.valueOf(execute.code());
                         throw new LoadException(-993, valueOf2);
+                        } finally {
+                            execute.close();
+                        }
                     } else {
                         throw new LoadException(-992, "net not connect .");
                     }
