@@ -536,7 +536,7 @@ public class TextureSet {
         int insertPos = computeInsertPosition();
         // An occupied index returns the ad to the cache. This includes the case where
         // `computeInsertPosition` falls back to the current position.
-        if (insertPos >= 0 && !isPositionFree(insertPos)) {
+        if (insertPos < 0 || !isPositionFree(insertPos)) {
             if (!ad.isRecordedImpression()) {
                 AdCache.put(slotKeyId, ad);
             }
