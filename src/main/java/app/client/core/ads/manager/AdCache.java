@@ -62,7 +62,7 @@ public class AdCache {
             return;
         }
 
-        AdOption.Builder builder = new AdOption.Builder(AdType.INTERSTITIAL);
+        AdOption.Builder builder = new AdOption.Builder(AdType.NATIVE);
         builder.setCount(1);
         builder.setLimit(40);
         AdOption cfg = builder.build();
