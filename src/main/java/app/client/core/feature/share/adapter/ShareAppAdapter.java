@@ -181,6 +181,8 @@ public class ShareAppAdapter extends RecyclerView.Adapter<ShareAppAdapter.ShareA
                 // Keeps the most recently bound matching icon so stopAnimation can clear its
                 // animation.
                 timelineIcon = holder.icon;
+                if (pulseAnimation != null)
+                    holder.icon.startAnimation(pulseAnimation);
             }
         }
 
