@@ -165,18 +165,24 @@ public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseVi
 
             @Override
             public final Unit invoke() {
+                int index = adapter.indexOfItem(listItem);
+                int adapterPosition = holder.getAdapterPosition();
                 List mDatas = datasOf(adapter);
                 if (mDatas != null) {
                     mDatas.remove(listItem);
                 }
-                // Uses the position captured at bind time, and the close listener receives that
-                // same position.
-                adapter.notifyItemRemoved(i);
+                // Uses the holder's current adapter position, and the close listener receives the
+                // item's data index from before removal.
+                if (adapterPosition >= 0) {
+                    adapter.notifyItemRemoved(adapterPosition);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 Function2<BannerItem, Integer, Unit> onCloseAdListener = adapter.getOnCloseAdListener();
                 if (onCloseAdListener == null) {
                     return null;
                 }
-                onCloseAdListener.invoke(listItem, Integer.valueOf(i));
+                onCloseAdListener.invoke(listItem, Integer.valueOf(index));
                 return Unit.INSTANCE;
             }
         }
