@@ -43,7 +43,7 @@ public class LazyFragment extends ViewFragment {
     public void setContentView(View contentView) {
         // Once the placeholder root is attached, the fragment's view can no longer be swapped, so
         // the content goes inside lazyContainer. Before attachment it replaces the root directly.
-        if (lazyLoad && getRootView() != null && getRootView().getParent() != null) {
+        if (lazyLoad && lazyContainer != null && getRootView() != null && getRootView().getParent() != null) {
             lazyContainer.removeAllViews();
             lazyContainer.addView(contentView);
         } else {
@@ -53,7 +53,7 @@ public class LazyFragment extends ViewFragment {
 
     @Override
     public void setContentLayout(int layoutResID) {
-        if (lazyLoad && getRootView() != null && getRootView().getParent() != null) {
+        if (lazyLoad && lazyContainer != null && getRootView() != null && getRootView().getParent() != null) {
             lazyContainer.removeAllViews();
             lazyContainer.addView(layoutInflater.inflate(layoutResID, lazyContainer, false));
         } else {
@@ -70,6 +70,7 @@ public class LazyFragment extends ViewFragment {
             onLazyDestroyView();
         }
         lazyInited = false;
+        lazyContainer = null;
     }
 
     public void onLazyDestroyView() {
