@@ -98,7 +98,9 @@ public class SystemToastHelper {
             }
             Object tn = mTnField.get(toast);
             Handler originHandler = (Handler) mHandlerField.get(tn);
-            mHandlerField.set(tn, new ToastHandler(originHandler));
+            if (!(originHandler instanceof ToastHandler)) {
+                mHandlerField.set(tn, new ToastHandler(originHandler));
+            }
         } catch (Exception e) {
             Log.e("ToastUtil", "Hook toast exception=" + e);
         }
@@ -196,10 +198,10 @@ public class SystemToastHelper {
         @Override
         public void run() {
             try {
-                // The first run creates the shared toast with its own context. Later runs keep
-                // that toast and update only text and duration.
+                // The first run creates the shared toast with the application context. Later runs
+                // keep that toast and update only text and duration.
                 if (getToast() == null) {
-                    setToast(Toast.makeText(context, text, duration));
+                    setToast(Toast.makeText(context.getApplicationContext(), text, duration));
                 } else {
                     getToast().setText(text);
                     getToast().setDuration(duration);
