@@ -19,7 +19,12 @@ public final class ImageCache {
     /** Decodes a base64 image, with or without a "data:image/...;base64," prefix; null when it is no image. */
     public Bitmap loadBitmap(String base64) {
         String data = base64.substring(base64.indexOf(',') + 1);
-        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(data, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
