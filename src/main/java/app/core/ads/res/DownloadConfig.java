@@ -81,6 +81,7 @@ public final class DownloadConfig extends BaseAdSource<SourceConfig> {
 
     @Override
     public void destroy() {
+        stopTimer();
         AdLogger.log$default(AdLogger.INSTANCE, getSlotKey(), describe() + StringCodec.decode(""), null, 4, null);
         this.splashAd.setAdSplashListener(null);
         this.splashAd.destroy();
