@@ -116,7 +116,7 @@ public final class RewardAdAdapter extends AdBase.Adapter {
                 AdLogger.logDefault(AdLogger.INSTANCE, getPlacement(), describe() + StringDecoder.decode("") + getEcpm()+ StringDecoder.decode("") + getAdFormat() + StringDecoder.decode("") + error, null, 4, null);
                 AdListener adListener = getListener();
                 if (adListener != null) {
-                    adListener.onAdLoaded();
+                    adListener.onAdDismissed();
                 }
             }
 
