@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import support.text.common.codec.StringDecoder;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -76,9 +77,14 @@ public class CachedSharedPreferences implements SharedPreferences {
 
     @Override
     public Map<String, ?> getAll() {
-        if (wipePending.get()) return snapshotCache();
+        if (wipePending.get()) {
+            Map<String, Object> m = snapshotCache();
+            m.values().removeAll(Collections.singleton(this));
+            return m;
+        }
         Map<String, Object> disk = new ConcurrentHashMap<String, Object>(delegate.getAll());
         disk.putAll(snapshotCache());
+        disk.values().removeAll(Collections.singleton(this));
         return disk;
     }
 
@@ -238,7 +244,6 @@ public class CachedSharedPreferences implements SharedPreferences {
             getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    CachedSharedPreferences.this.wipePending.set(false);
                     for (Map.Entry<String, Object> entry : snapshot.entrySet()) {
                         String k = entry.getKey();
                         Object val = CachedSharedPreferences.this.lookupCached(k);
@@ -250,11 +255,12 @@ public class CachedSharedPreferences implements SharedPreferences {
                             else if (val instanceof Long) delegateEditor.putLong(k, (Long) val);
                             else if (val instanceof Set) delegateEditor.putStringSet(k, (Set<String>) val);
                             else if (val instanceof CachedSharedPreferences) delegateEditor.remove(k);
-
-                            CachedSharedPreferences.this.release(k);
                         }
                     }
                     delegateEditor.commit();
+                    CachedSharedPreferences.this.wipePending.set(false);
+                    for (String k : snapshot.keySet())
+                        CachedSharedPreferences.this.release(k);
                 }
             });
         }
