@@ -49,6 +49,14 @@ public class IntentUrlHandlerTest {
     }
 
     @Test
+    public void pageUrlNoAppCanOpenGivesFalse() {
+        Activity page = Robolectric.buildActivity(Activity.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        assertFalse(IntentUrlHandler.handleUrl(page, "https://example.com/a"));
+    }
+
+    @Test
     public void pageLinkNoAppAnswersIsLeftToThePage() {
         Activity page = Robolectric.buildActivity(Activity.class).create().get();
 
