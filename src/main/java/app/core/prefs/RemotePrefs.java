@@ -173,7 +173,10 @@ public final class RemotePrefs {
 
     public static void putBundle(Context context, String name, android.os.Bundle bundle) {
         try {
-            getRemote(context).putBundle(name, bundle);
+            IPrefsService service = getRemote(context);
+            if (service != null) {
+                service.putBundle(name, bundle);
+            }
         } catch (RemoteException rE) {
         }
     }
