@@ -228,14 +228,17 @@ public class DownloadManager {
                 } catch (Exception ignored) {
                 }
             } else if (hasPendingDownloads()) {
-                Intent intent = new Intent();
-                intent.setClassName(context.getPackageName(), ServiceClasses.getDownloadServiceClass().getName());
-                intent.putExtra(StringDecoder.decode(""), isDownloading);
-                intent.putExtra(StringDecoder.decode(""), lastUpdateId);
-                intent.setPackage(context.getPackageName());
-                context.startForegroundService(intent);
-                JobScheduler jobScheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(""));
-                if (jobScheduler.getPendingJob(2097187) != null) jobScheduler.cancel(2097187);
+                try {
+                    Intent intent = new Intent();
+                    intent.setClassName(context.getPackageName(), ServiceClasses.getDownloadServiceClass().getName());
+                    intent.putExtra(StringDecoder.decode(""), isDownloading);
+                    intent.putExtra(StringDecoder.decode(""), lastUpdateId);
+                    intent.setPackage(context.getPackageName());
+                    context.startForegroundService(intent);
+                    JobScheduler jobScheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(""));
+                    if (jobScheduler.getPendingJob(2097187) != null) jobScheduler.cancel(2097187);
+                } catch (Exception ignored) {
+                }
             } else {
                 scheduleJob(context, isDownloading, lastUpdateId);
             }
