@@ -50,16 +50,10 @@ public class CameraEditActivityTest {
 
     @Test
     public void adjustUndoAndSaveReturnThePictures() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
         Bitmap source = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.rgb(120, 60, 30));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            source.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraEditActivity.class);
-        intent.putExtra("image_path", photo.getPath());
-        intent.putExtra("form_source", "camera_preview_page");
-        intent.putExtra("extra_type", 1);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg");
+        Intent intent = editIntent(source, photo);
         ActivityController<CameraEditActivity> controller = Robolectric.buildActivity(CameraEditActivity.class, intent).setup();
         CameraEditActivity activity = controller.get();
         CameraEditFragment page = activity.fragment;
@@ -121,6 +115,23 @@ public class CameraEditActivityTest {
         assertTrue(Color.red(noMark.getPixel(58, 38)) > Color.green(noMark.getPixel(58, 38)));
     }
 
+    /** After an undo the slider shows the old value again, and letting it go at the undone value sets it anew. */
+    @Test
+    public void anUndoneAdjustCanBeSetAgain() throws Exception {
+        Intent intent = editIntent(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken.jpg"));
+        CameraEditFragment page = Robolectric.buildActivity(CameraEditActivity.class, intent).setup().get().fragment;
+        waitFor(() -> page.stickerView.getBackgroundBitmap() != null);
+
+        StickerItem brightness = (StickerItem) page.overlayPanel.adapter.items.get(0);
+        page.overlayPanel.adapter.listener.onToolSelected(brightness);
+        brightness.progressBar.getProgressListener().onProgress(40);
+        page.rootView.findViewById(R.id.b4s).performClick();
+        assertEquals(1f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+        brightness.progressBar.getProgressListener().onProgress(40);
+        assertEquals(1.4f, page.stickerView.getEditRendererBean().brightness, 1e-4f);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -133,5 +144,17 @@ public class CameraEditActivityTest {
         Field last = ClickGuard.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, SystemClock.elapsedRealtime() - 1000L);
+    }
+
+    /** The page's start as the camera's preview opens it, on the source written to photo. */
+    private static Intent editIntent(Bitmap source, File photo) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            source.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraEditActivity.class);
+        intent.putExtra("image_path", photo.getPath());
+        intent.putExtra("form_source", "camera_preview_page");
+        intent.putExtra("extra_type", 1);
+        return intent;
     }
 }

@@ -47,8 +47,8 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
 
             @Override
             public void onProgress(int progress) {
-                // A commit equal to the last committed value is ignored. refresh() never updates
-                // this field.
+                // A commit equal to the last committed or loaded value is ignored. refresh()
+                // sets this field to the value it shows.
                 if (ColorAdjustPanel.this.progress == progress) {
                     return;
                 }
@@ -177,6 +177,7 @@ public class ColorAdjustPanel extends MvpPanel<ColorAdjustPresenter> {
             default:
                 return;
         }
+        progress = percent;
         progressBar.setProgress(percent);
     }
 
