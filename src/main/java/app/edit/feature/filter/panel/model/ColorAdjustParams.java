@@ -39,6 +39,8 @@ public class ColorAdjustParams {
         copy.hue = hue;
         copy.highlights = highlights;
         copy.shadows = shadows;
+        copy.distort = distort; copy.bend = bend; copy.contract = contract; copy.shear = shear;
+        copy.scale = scale; copy.contour = contour; copy.swirl = swirl; copy.move = move;
         return copy;
     }
 
@@ -54,6 +56,7 @@ public class ColorAdjustParams {
         hue = 1.0f; // 色相
         highlights = 0f; //高光
         shadows = 0f; //阴影
+        distort = 1f; bend = 1f; contract = 1f; shear = 1f; scale = 1f; contour = 1f; swirl = 0f; move = 0f;
     }
 
     /**
@@ -75,6 +78,8 @@ public class ColorAdjustParams {
         hue = params.hue;
         highlights = params.highlights;
         shadows = params.shadows;
+        distort = params.distort; bend = params.bend; contract = params.contract; shear = params.shear;
+        scale = params.scale; contour = params.contour; swirl = params.swirl; move = params.move;
     }
 
     @NonNull

@@ -88,4 +88,14 @@ public class AdjustPanelTest {
         assertEquals(View.GONE, panel.editPanel.getVisibility());
         assertEquals(List.of("bean 1.4", "edit", "bean 1.6", "select 72007", "apply"), calls);
     }
+
+    @Test
+    public void aCopyOfTheBeanKeepsItsReshapeAmounts() {
+        ColorAdjustParams bean = new ColorAdjustParams();
+        bean.distort = 1.6f;
+        bean.swirl = 0.5f;
+        ColorAdjustParams copy = bean.copy();
+        assertEquals(1.6f, copy.distort, 0f);
+        assertEquals(0.5f, copy.swirl, 0f);
+    }
 }
