@@ -127,7 +127,8 @@ public final class FrameManager {
 
     /**
      * Starts at most one download per frame id. The id is registered in framesById before any
-     * other check, and only the download and extraction callbacks remove it.
+     * other check. It is removed when a later check stops the request, and otherwise by the
+     * download and extraction callbacks.
      */
     public final void downloadFrame(Context context, PhotoFrame frameItem, FrameDownloadListener frameCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -147,15 +148,18 @@ public final class FrameManager {
         }
         
         if (frameInstaller.isStorageDenied(context)) {
+            framesById.remove(frameItem.getFrameId());
             return;
         }
         
         String zipUrl = frameItem.getZipUrl();
         if (zipUrl == null) {
+            framesById.remove(frameItem.getFrameId());
             return;
         }
         
         if (StringsKt.isBlank(zipUrl)) {
+            framesById.remove(frameItem.getFrameId());
             return;
         }
         
