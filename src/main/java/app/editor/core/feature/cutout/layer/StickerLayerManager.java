@@ -125,13 +125,13 @@ public class StickerLayerManager {
         ProviderResult result = new ProviderResult(type);
         if (type == 21102) {
             result = menuProvider.getMaskMenu();
-        } else if (type >= 21450) result.titleRes = R.string.a1v;
+        } else if (type == 21500) result.titleRes = R.string.s0;
+        else if (type >= 21450) result.titleRes = R.string.a1v;
         else if (type >= 21400) result.titleRes = R.string.a19;
         else if (type >= 21350) result.titleRes = R.string.ams;
         else if (type >= 21300) result.titleRes = R.string.am_;
         else if (type >= 21250) result.titleRes = R.string.amb;
         else if (type >= 21200) result.titleRes = R.string.ry;
-        else if (type == 21500) result.titleRes = R.string.s0;
         else result.titleRes = R.string.aav;
 
         // A locked layer marks its menu result as failed.
