@@ -22,6 +22,7 @@ public class BlendFilter extends BitmapSource {
     public Bitmap maskBitmap;
     public int maskTexture = OpenGlUtils.NO_TEXTURE;
     public int maskLocation;
+    private volatile boolean maskChanged;
 
     public BlendFilter(String fragmentShader) {
         super(VERTEX_SHADER, fragmentShader);
@@ -29,6 +30,7 @@ public class BlendFilter extends BitmapSource {
 
     public void setMaskBitmap(Bitmap bitmap) {
         maskBitmap = bitmap;
+        maskChanged = true;
     }
 
     @Override
@@ -39,6 +41,13 @@ public class BlendFilter extends BitmapSource {
 
     @Override
     public void onDrawArraysPre() {
+        if (maskChanged) {
+            maskChanged = false;
+            if (maskTexture != OpenGlUtils.NO_TEXTURE) {
+                GLES20.glDeleteTextures(1, new int[]{maskTexture}, 0);
+                maskTexture = OpenGlUtils.NO_TEXTURE;
+            }
+        }
         if (maskTexture == OpenGlUtils.NO_TEXTURE && maskBitmap != null && !maskBitmap.isRecycled()) {
             maskTexture = OpenGlUtils.loadTexture(maskBitmap, OpenGlUtils.NO_TEXTURE, false);
         }
