@@ -531,21 +531,25 @@ public class MaskPaintView extends View {
 
     /**
      * Stores a copy of the current mask as the next undo step, on a background thread. The copy is
-     * taken when the task runs, not when this is called.
+     * taken when this is called.
      */
     public final void saveMaskToCache() {
+        if (this.maskBitmap == null || this.maskBitmap.isRecycled()) {
+            return;
+        }
+        // Keys start at 1 from this method, so index 0 usually has no entry, and undoing to it
+        // yields a blank mask.
+        this.historyIndex++;
+        final String key = "mask_cache_temp" + this.historyIndex;
+        // Copied so later strokes on maskBitmap do not alter the snapshot. Any old entry under
+        // the same key is replaced.
+        final Bitmap snapshot = this.maskBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.savedIndex = this.historyIndex;
         Task.callInBackground(() -> {
-            // Keys start at 1 from this method, so index 0 usually has no entry, and undoing to it
-            // yields a blank mask.
-            this.historyIndex++;
-            String key = "mask_cache_temp" + this.historyIndex;
             if (BitmapCache.getInstance().contains(key)) {
                 BitmapCache.getInstance().remove(key);
             }
-            // Copied so later strokes on maskBitmap do not alter the snapshot. Any old entry under
-            // the same key is replaced.
-            BitmapCache.getInstance().put(key, this.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
-            this.savedIndex = this.historyIndex;
+            BitmapCache.getInstance().put(key, snapshot);
             return null;
         });
     }
@@ -1226,7 +1230,11 @@ public class MaskPaintView extends View {
             }
             this.maskBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             this.baseImage = bitmap;
-            initMaskCanvas();
+            if (getWidth() > 0 && getHeight() > 0) {
+                recomputeLayout();
+            } else {
+                initMaskCanvas();
+            }
         }
     }
 
