@@ -63,6 +63,7 @@ public class StickerLibraryPanel extends BasePanel<DismissListener> implements E
 
     @Override
     public void onBind() {
+        appliedStickers.clear();
         page.host = this;
         page.rootView = rootView;
         titleView = rootView.findViewById(R.id.b0p);
@@ -160,6 +161,7 @@ public class StickerLibraryPanel extends BasePanel<DismissListener> implements E
 
     @Override
     public void close() {
+        appliedStickers.clear();
         if (listener != null) {
             listener.close();
         }

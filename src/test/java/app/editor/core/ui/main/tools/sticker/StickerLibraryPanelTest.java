@@ -1,10 +1,12 @@
 package app.editor.core.ui.main.tools.sticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.LocalHost.waitFor;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
+import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import app.ui.operation.DismissListener;
 import renriria.ExceptionLayout;
 import soldenor.solsaro.wsjsd.ProviderResult;
@@ -91,5 +95,22 @@ public class StickerLibraryPanelTest {
         ExceptionLayout state = root.findViewById(R.id.of);
         waitFor(() -> state.getCurrentState() == ExceptionLayout.LayoutState.NO_NET);
         assertEquals(0, ((TabLayout) root.findViewById(R.id.ato)).getTabCount());
+    }
+
+    /** A sticker applied while the panel was open before is not stamped on a later photo. */
+    @Test
+    public void aPanelShownAgainStampsNoStickerOfItsLastShowing() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = host(activity);
+        StickerLibraryPanel panel = new StickerLibraryPanel();
+        panel.setResult(new ProviderResult(10004));
+        panel.show(parent);
+        panel.applySticker(new Sticker("1", LocalHost.bluePhoto().getAbsolutePath(), StickerType.NORMAL));
+        panel.hide();
+
+        panel.show(parent);
+        Bitmap photo = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        assertSame(photo, panel.stamp(photo));
+        panel.hide();
     }
 }
