@@ -94,6 +94,7 @@ public class EditFilterViewHolder extends RecyclerView.ViewHolder implements
         // Only previewType 0 and 1 set an image. Any other value leaves whatever the reused view
         // last showed.
         if (item.previewType == 0) {
+            Glide.with(context).clear(iconView);
             int resId = editItem.type;
             if ("Original".equals(itemName)) {
                 resId = Drawables.res_original_bg_edit_filter;
