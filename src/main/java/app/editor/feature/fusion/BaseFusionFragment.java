@@ -126,6 +126,7 @@ public abstract class BaseFusionFragment extends LazyFragment {
     public void onLazyDestroyView() {
         super.onLazyDestroyView();
         if (adController != null) adController.destroy();
+        adController = null;
         if (adLoader != null) adLoader.setListener(null);
         adLoader = null;
         // Drops queued main-thread work so nothing touches the destroyed view.
@@ -217,7 +218,7 @@ public abstract class BaseFusionFragment extends LazyFragment {
         if (!isReadyToUse()) return;
         CameraActivity activity = hostActivity;
         if (activity == null) return;
-        // The controller is created once; later calls only make the container visible again.
+        // The controller is created once per view; later calls only make the container visible again.
         if (adController == null) {
             NativeAdController controller = new NativeAdController(
                     activity,
