@@ -244,9 +244,11 @@ public final class FaceOverlay {
             layerList.add(drawFace(canvas, faceData, this.selected.contains(faceData)));
         }
 
-        // The clear and the translucent black fill land in the most recently saved layer, above
-        // the photo pixels.
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        // With faces, the clear and the translucent black fill land in the most recently saved
+        // layer, above the photo pixels. Without faces, only the fill is drawn, onto the photo.
+        if (!layerList.isEmpty()) {
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        }
         canvas.drawColor(Color.parseColor("#4d000000"));
 
         Paint maskPaint = new Paint();
