@@ -673,6 +673,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        forCopy = null;
                     }
                     break;
 
@@ -683,6 +684,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                         forCopy = Glide.with(this).asBitmap().load(faceItems.get(1).getImageUrl()).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        forCopy = null;
                     }
                     break;
 
@@ -693,6 +695,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        forCopy = null;
                     }
                     break;
             }

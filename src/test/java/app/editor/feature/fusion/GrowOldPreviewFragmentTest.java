@@ -81,13 +81,18 @@ public class GrowOldPreviewFragmentTest {
         return preview;
     }
 
-    @Test
-    public void listsTheStylesAndReadsTheServicesRecordOfThePlay() throws Exception {
-        LocalHost service = new LocalHost("tricks.host")
+    /** The face service: the play starts, and its record gives pictures of two ages of three. */
+    private static LocalHost agingService() throws Exception {
+        return new LocalHost("tricks.host")
                 .answer("/v2/camera/changeface/age", "{\"code\":1,\"data\":{\"id\":\"r1\"}}")
                 .answer("/v2/camera/changeface/record/result", () -> new PayloadWriter(("{\"code\":1,\"data\":{\"id\":\"r1\",\"changeImages\":"
                         + "[{\"url\":\"http://img/old2.png\",\"coeff\":-2},{\"url\":\"http://img/old4.png\",\"coeff\":-4}]}}")
                         .getBytes(StandardCharsets.UTF_8)).deflate().prefixShortLength().toBytes());
+    }
+
+    @Test
+    public void listsTheStylesAndReadsTheServicesRecordOfThePlay() throws Exception {
+        LocalHost service = agingService();
         GrowOldPreviewFragment preview = open();
         assertEquals(4, preview.recyclerView.getAdapter().getItemCount());
         TextView first = preview.recyclerView.getChildAt(0).findViewById(com.solvidor.xprojects.R.id.b0o);
@@ -114,6 +119,30 @@ public class GrowOldPreviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, preview.closeButton.getVisibility());
         assertEquals("the page is left", null, camera.getSupportFragmentManager().findFragmentByTag("preview"));
+        service.stop();
+    }
+
+    /** When the chosen age's picture can't be loaded, saving opens no editor with the untouched photo as that age. */
+    @Test
+    public void aStyleWhosePictureFailsToLoadIsNotSavedAsTheOriginal() throws Exception {
+        LocalHost service = agingService();
+        GrowOldPreviewFragment preview = open();
+        LocalHost.waitFor(() -> preview.pendingAction == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(PlayTypeConfig.getDelayGrowOld()));
+        LocalHost.waitFor(() -> preview.pendingAction == 5);
+        preview.recyclerView.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, preview.adapter.getSelectedItem().getIconRes());
+        shadowOf(camera).clearNextStartedActivities();
+
+        preview.getView().findViewById(com.solvidor.xprojects.R.id.an6).performClick();
+        LocalHost.waitFor(() -> preview.savingView.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 100 && preview.savingView.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("the save has ended", View.GONE, preview.savingView.getVisibility());
+        assertEquals("no editor opened with the original photo", null, shadowOf(camera).getNextStartedActivity());
         service.stop();
     }
 
