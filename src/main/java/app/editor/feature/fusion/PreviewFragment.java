@@ -85,8 +85,8 @@ public final class PreviewFragment extends Fragment implements Eligible {
      */
     public boolean saveRequested;
     /**
-     * Written by hideLoading. showSaveResultDelayed measures the minimum loading time from this
-     * moment.
+     * Written by playLoadingAnim and hideLoading. showSaveResultDelayed measures the minimum
+     * loading time from when playLoadingAnim starts the loading.
      */
     public long saveStartTime;
 
@@ -201,6 +201,7 @@ public final class PreviewFragment extends Fragment implements Eligible {
     }
 
     public final void playLoadingAnim() {
+        saveStartTime = System.currentTimeMillis();
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
         }
