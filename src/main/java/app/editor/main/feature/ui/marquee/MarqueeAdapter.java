@@ -36,7 +36,7 @@ public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.Vi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         sajajailo_2.jijddfowd(viewHolder, Strings.text(""));
         List<MarqueeView.MarqueeItem> list = this.items;
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             if (i > list.size() - 1) {
                 viewHolder.bind(list.get(i % list.size()));
             } else {
