@@ -203,8 +203,9 @@ public class CutoutEditListener implements DrawerView {
 
     @Override
     public void fadeTo(Sticker item, SlidePanel fragment) {
-        // The reward text is chosen from the panel stored by the previous call, because source is
-        // replaced only after these checks.
+        // The reward text is chosen from the given panel, because source is replaced before these
+        // checks.
+        source = fragment;
         pendingItem = item;
         if (pendingItem != null) {
             CutoutEditPage.setTemplateName(page, pendingItem.getName());
@@ -215,7 +216,6 @@ public class CutoutEditListener implements DrawerView {
                 CutoutEditPage.setRewardText(page, "sticker_cutout");
             }
         }
-        source = fragment;
         CutoutEditPage.attachCallback(page, actionCallback);
     }
 
@@ -237,6 +237,7 @@ public class CutoutEditListener implements DrawerView {
 
             LayerEntry maskEntry;
             if (maskLayer != null) {
+                maskLayer.setLocked(false);
                 maskEntry = LayerEntry.createEntry(maskLayer, CutoutEditPage.getAdLoader(page).getLayerGroup());
                 // The mask moves into the layer entry and is removed from the sticker view, so the
                 // view and the entry do not both hold it.
