@@ -50,7 +50,7 @@ public class CutoutEditPage$CutoutSubPageHost$Callback implements ActionHost.Act
                             // updated after a successful load.
                             if (CutoutEditPage.getMaskTarget(host.page) != null) {
                                 CutoutEditPage.getMaskTarget(host.page)
-                                        .setMask(CutoutEditPage$CutoutSubPageHost.getPendingTemplate(host));
+                                        .setMask(CutoutEditPage$CutoutSubPageHost.getSticker(host));
                             }
                             CutoutEditPage$CutoutSubPageHost.setTemplate(host,
                                     CutoutEditPage$CutoutSubPageHost.getSticker(host));
