@@ -57,7 +57,7 @@ public class CutoutEditPage$TextInputHandler implements LoginView {
             // originalKey is the key of the sticker present at onShow, and the cast expects
             // getEventParams to map that key to a Sticker.
             Sticker localData = (Sticker) CutoutEditPage.getEventParams(page).get(originalKey);
-            if (savedModel != null) {
+            if (savedModel != null || !TextUtils.equals(originalKey, lastKey)) {
                 // reset=true forces a reload even when lastKey already matches, so the saved model
                 // and matrix are put back.
                 loadSticker(localData, savedModel, true, this.matrix);
