@@ -236,10 +236,9 @@ public class CutoutToolController implements ToolbarView {
         if (name != null && fragment != null) {
             CutoutEditPage.setTemplateName(page, name);
 
-            // The reward text follows the tab that was active before this call, because tabIndex
-            // is replaced afterwards. Tab 0 gives "filter_cutout" and tab 1 gives
-            // "cartoon_cutout".
-            switch (tabIndex) {
+            // The reward text follows the tab of the chosen item. Tab 0 gives "filter_cutout" and
+            // tab 1 gives "cartoon_cutout".
+            switch (source) {
                 case 0:
                     CutoutEditPage.setRewardText(page, "filter_cutout");
                     break;
