@@ -117,7 +117,7 @@ public class EventLogger implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         // Entries match only when both id and name are equal.
-        return obj instanceof EventLogger && ((EventLogger) obj).id == id && ((EventLogger) obj).name.equals(name);
+        return obj instanceof EventLogger && ((EventLogger) obj).id == id && (name == null ? ((EventLogger) obj).name == null : name.equals(((EventLogger) obj).name));
     }
 
     @Override
