@@ -85,10 +85,10 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
         this.category = category;
         String fontStr = RemoteConfig.getSpecialCategoryNames();
         String[] fonts = fontStr.split("、");
-        // split drops trailing empty pieces, so a value made only of separators yields zero names
-        // and the built-in defaults stay. styleNames is static, so each new panel replaces the
-        // list for every instance.
-        if (fonts.length > 0) {
+        // split drops trailing empty pieces, so a value made only of separators yields zero names;
+        // an empty value yields one empty name. Either way the built-in defaults stay. styleNames
+        // is static, so each new panel replaces the list for every instance.
+        if (fonts.length > 0 && !fontStr.isEmpty()) {
             styleNames = fonts;
         }
     }
