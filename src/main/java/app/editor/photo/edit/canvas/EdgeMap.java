@@ -91,7 +91,7 @@ public class EdgeMap {
         // 计算alpha
         alpha = new int[width * height];
         for (int i = 0; i < size; i++) {
-            alpha[i] = (pix[i] & 0xFF000000) >> 24;
+            alpha[i] = (pix[i] & 0xFF000000) >>> 24;
         }
     }
 
