@@ -20,11 +20,13 @@ public class LutFilter extends OneInputFilter {
      */
     public void uploadTextureData(int texID) {
         if (isDataReady()) {
+            android.opengl.GLES31.glPixelStorei(android.opengl.GLES31.GL_UNPACK_ALIGNMENT, 1);
             android.opengl.GLES31.glTexImage3D(
                     android.opengl.GLES31.GL_TEXTURE_3D, 0, android.opengl.GLES31.GL_RGB,
                     getLutSize(), getLutSize(), getLutSize(),
                     0, android.opengl.GLES31.GL_RGB,
                     android.opengl.GLES31.GL_UNSIGNED_BYTE, getLutBuffer());
+            android.opengl.GLES31.glPixelStorei(android.opengl.GLES31.GL_UNPACK_ALIGNMENT, 4);
             setDataReady(false);
         }
     }

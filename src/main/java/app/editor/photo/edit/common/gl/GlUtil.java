@@ -179,7 +179,9 @@ public class GlUtil {
         checkGlError(-111);
         GLES30.glBindTexture(32879, textureHandle);
         checkGlError(333);
+        GLES30.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         GLES30.glTexImage3D(32879, 0, 6407, size, size, size, 0, 6407, 5121, buffer);
+        GLES30.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         checkGlError(440440);
         GLES30.glBindTexture(32879, 0);
         checkGlError(555);
