@@ -82,6 +82,7 @@ public class EditSession {
             // filter object itself, not a copy.
             default: {
                 TransformLayer layer = controller.findLayer(this.target);
+                if (layer == null) break;
                 layer.getLayerData().filter = filter;
                 history.record(LayerNode.createLayerOp(history, layer, target, 0));
                 break;
