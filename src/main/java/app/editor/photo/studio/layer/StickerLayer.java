@@ -205,6 +205,7 @@ public class StickerLayer {
       result.layerConfig.localPath = localPath;
       result.layerConfig.stickerId = id;
       result.layerConfig.locked = jsonObject.optInt("lock") == 1;
+      result.layerConfig.flipped = result.flipH;
       JSONObject adjustJson = jsonObject.optJSONObject("adjust");
       if (adjustJson != null) {
         ColorAdjustParams adjustParams = new ColorAdjustParams();
