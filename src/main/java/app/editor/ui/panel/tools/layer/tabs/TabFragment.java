@@ -157,7 +157,7 @@ public class TabFragment extends PageConfig<DrawerView> implements View.OnClickL
             case R.id.ja:
                 // For controller type 23105, closing asks for confirmation first; other types
                 // close at once.
-                if (controller.functionId==  23105)
+                if (controller != null && controller.functionId==  23105)
                 {
                     ExitConfirm.show(rootView, () -> {
                         if (presenter!=null)presenter.close();

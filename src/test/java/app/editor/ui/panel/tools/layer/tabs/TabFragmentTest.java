@@ -36,11 +36,7 @@ public class TabFragmentTest {
 
     @Test
     public void showsTheBackgroundAndPhotoTabsAndClosesThroughThePresenter() throws Exception {
-        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
-                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(),
-                        LocalHost.bluePhoto().getAbsolutePath()).putExtra("edit_mode", 1)).setup().get();
-        CutoutEditPage page = editor.page;
-        waitFor(() -> page.sourceBitmap != null);
+        CutoutEditPage page = openCutoutPage();
         TabFragment tabs = new TabFragment(0);
         tabs.setListener(new SourceCutoutStep(page));
         tabs.setController(new ProviderResult(0));
@@ -60,6 +56,20 @@ public class TabFragmentTest {
         assertEquals(-1, PanelModeTracker.Companion.getInstance().mode);
     }
 
+    /** Bound without a menu entry, the panel's close still closes through the presenter. */
+    @Test
+    public void withoutAMenuEntryCloseStillClosesThroughThePresenter() throws Exception {
+        CutoutEditPage page = openCutoutPage();
+        TabFragment tabs = new TabFragment(0);
+        tabs.setListener(new SourceCutoutStep(page));
+        tabs.show(page.rootView);
+
+        page.cutoutBitmap = page.sourceBitmap;
+        tabs.rootView.findViewById(R.id.ja).performClick();
+        assertNull(page.cutoutBitmap);
+        tabs.hide();
+    }
+
     /** The cutout type's panel shows the saved-stickers tab only when DCIM/Sticker/ holds a picture. */
     @Test
     public void theStickersTabComesWithSavedStickersOnly() throws Exception {
@@ -77,5 +87,15 @@ public class TabFragmentTest {
         waitFor(() -> saved.pagerAdapter != null);
         assertEquals(2, saved.tabLayout.tabsContainer.getChildCount());
         assertEquals(16, ((CutoutGalleryFragment) saved.fragments.get(1)).pageType);
+    }
+
+    /** The cutout editor on a blue photo, its picture loaded. */
+    private static CutoutEditPage openCutoutPage() throws Exception {
+        CutoutEditActivity editor = Robolectric.buildActivity(CutoutEditActivity.class,
+                CutoutEditActivity.createEditIntent(RuntimeEnvironment.getApplication(), new DeviceInfo(),
+                        LocalHost.bluePhoto().getAbsolutePath()).putExtra("edit_mode", 1)).setup().get();
+        CutoutEditPage page = editor.page;
+        waitFor(() -> page.sourceBitmap != null);
+        return page;
     }
 }
