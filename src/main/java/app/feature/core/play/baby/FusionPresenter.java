@@ -279,6 +279,10 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
     @Override
     public void setTemplateState(String materialKey, boolean isAutoSelect, boolean isMulti) {
         this.selectedMaterial = materialKey;
+        final Map<String, List<AgeItem>> loadedPrimary = new HashMap<>();
+        final Map<String, List<AgeItem>> loadedSecondary = new HashMap<>();
+        final List<String> loadedPrimaryNames = new ArrayList<>();
+        final List<String> loadedSecondaryNames = new ArrayList<>();
         Task.callInBackground(() -> {
             String targetKey = materialKey;
             try {
@@ -295,9 +299,6 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
 
                 // An empty source counts as a load failure, which gives materialState 2.
                 if (source.isEmpty()) return Boolean.FALSE;
-
-                primaryMaterialNames.clear();
-                secondaryMaterialNames.clear();
 
                 if (isAutoSelect) {
                     // Only the requested category, or the first one when it is missing
@@ -324,12 +325,12 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
                                 }
                             }
                             if (malePick.size() > 0) {
-                                primaryMaterials.put(key, malePick);
-                                primaryMaterialNames.add(key);
+                                loadedPrimary.put(key, malePick);
+                                loadedPrimaryNames.add(key);
                             }
                             if (femalePick.size() > 0) {
-                                secondaryMaterials.put(key, femalePick);
-                                secondaryMaterialNames.add(key);
+                                loadedSecondary.put(key, femalePick);
+                                loadedSecondaryNames.add(key);
                             }
                         }
                     }
@@ -352,12 +353,12 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
                         // A category is listed on a side only if it has at least one item for that
                         // side.
                         if (malePick.size() > 0) {
-                            primaryMaterials.put(key, malePick);
-                            primaryMaterialNames.add(key);
+                            loadedPrimary.put(key, malePick);
+                            loadedPrimaryNames.add(key);
                         }
                         if (femalePick.size() > 0) {
-                            secondaryMaterials.put(key, femalePick);
-                            secondaryMaterialNames.add(key);
+                            loadedSecondary.put(key, femalePick);
+                            loadedSecondaryNames.add(key);
                         }
                     }
                 }
@@ -368,6 +369,16 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
         }).continueWith(task -> {
             // A late result is dropped once the host Activity is finishing or destroyed.
             if (isActivityGone()) return null;
+            if (task.getResult()) {
+                primaryMaterials.clear();
+                primaryMaterials.putAll(loadedPrimary);
+                secondaryMaterials.clear();
+                secondaryMaterials.putAll(loadedSecondary);
+                primaryMaterialNames.clear();
+                primaryMaterialNames.addAll(loadedPrimaryNames);
+                secondaryMaterialNames.clear();
+                secondaryMaterialNames.addAll(loadedSecondaryNames);
+            }
             updateMaterialState(task.getResult());
             return null;
         }, Task.UI_THREAD_EXECUTOR);
@@ -428,6 +439,7 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
         Context appCtx = view.getHostContext();
         if (appCtx == null) return;
 
+        final List<FaceAnalysisResult> picked = new ArrayList<>();
         Task.callInBackground(() -> {
             if (!JobHelper.isValidBitmap(bitmap)) {
                 errorCode = -1;
@@ -453,9 +465,9 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
                 if (detectedFaces.size() > faceCount) {
                     detectedFaces.subList(0, faceCount);
                 } else {
-                    // Faces are added to selectedFaces here, off the UI thread, only when their
-                    // count is within faceCount.
-                    selectedFaces.addAll(detectedFaces);
+                    // Faces are collected here and moved to selectedFaces on the UI thread, only
+                    // when their count is within faceCount.
+                    picked.addAll(detectedFaces);
                 }
                 BannerEvents.sendRequestEvent("fun_request", "remote_review", "ok");
                 return 1;
@@ -477,6 +489,8 @@ public class FusionPresenter extends PresenterBase implements FaceSelectContract
             }
         }).continueWith(task -> {
             if (isActivityGone()) return null;
+            selectedFaces.clear();
+            selectedFaces.addAll(picked);
             onDetectResult(task.getResult());
             return null;
         }, Task.UI_THREAD_EXECUTOR);
