@@ -168,9 +168,9 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
             String titleName = "";
             // Types 23105 and 23106 map to the event names "sticker" and "status_text". Any other
             // type sends an empty name.
-            if(controller.functionId == 23105){
+            if(controller != null && controller.functionId == 23105){
                 titleName = "sticker";
-            }else if(controller.functionId == 23106){
+            }else if(controller != null && controller.functionId == 23106){
                 titleName = "status_text";
             }
             // Appending "" turns a null address into the text "null" instead of passing null.
@@ -449,9 +449,9 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
             presenter.setSticker(data);
         }
         String type = "";
-        if (controller.functionId == 23105) {
+        if (controller != null && controller.functionId == 23105) {
             type = "sticker";
-        } else if (controller.functionId == 23106) {
+        } else if (controller != null && controller.functionId == 23106) {
             type = "status_text";
         }
         ParamEventSender.sendGroupedEvent("apply_btn", fromPage, type,categoryName, data.getId() + "");
