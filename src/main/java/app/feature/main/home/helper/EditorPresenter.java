@@ -236,7 +236,7 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
         @Override
         public void onStickerSelected(@NonNull TransformLayer layer) {
             if (layer instanceof LayerGroup) {
-                LayerTag tag = ((LayerGroup) layer).getTag().copy();
+                LayerTag tag = ((LayerGroup) layer).getTag();
                 if (pendingMode == 10004 && tag != null) {
                     EditStats.reportStickerSelected(tag.stickerId);
                 }
@@ -266,7 +266,8 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
             boolean isGroup = layer instanceof LayerGroup;
             LayerTag tag = null;
             if (isGroup) {
-                tag = ((LayerGroup) layer).getTag().copy();
+                tag = ((LayerGroup) layer).getTag();
+                tag = tag == null ? null : tag.copy();
                 if (pendingMode == 10004 && tag != null) {
                     EditStats.reportAdd(new EditOperation(StringCipher.decode(""), tag.stickerId));
                 }
