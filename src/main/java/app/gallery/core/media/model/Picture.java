@@ -46,7 +46,7 @@ public class Picture implements Serializable, Cloneable, Parcelable {
     public int orientation;
     public File file;
     public String thumbnailPath;
-    public Context context;
+    public transient Context context;
     public int type = 0;
 
     public static final Creator<Picture> CREATOR = new Creator<Picture>() {
@@ -72,6 +72,12 @@ public class Picture implements Serializable, Cloneable, Parcelable {
             return (photo.getId() == this.getId() && TextUtils.equals(this.getPath() , photo.getPath()));
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        return 31 * result + (path != null ? path.hashCode() : 0);
     }
 
     /**
