@@ -39,7 +39,7 @@ public class Video implements Serializable, Cloneable, Parcelable {
     public long duration;
     public int orientation;
     public File file;
-    public Context context;
+    public transient Context context;
 
     public static final Creator<Video> CREATOR = new Creator<Video>() {
         @Override
@@ -64,6 +64,12 @@ public class Video implements Serializable, Cloneable, Parcelable {
             return (video.getVideoId() == this.getVideoId() && TextUtils.equals(this.getPath() , video.getPath()));
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (videoId ^ (videoId >>> 32));
+        return 31 * result + (path != null ? path.hashCode() : 0);
     }
 
     /**
