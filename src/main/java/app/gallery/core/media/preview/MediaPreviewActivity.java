@@ -388,7 +388,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         // The save runs on the bolts background executor. OutOfMemoryError is caught alongside
         // exceptions, so an oversized bitmap ends in the failure toast rather than a crash. The
         // toast is posted on the UI thread.
-        Task.call(() -> {
+        Task.callInBackground(() -> {
             try {
                 return MediaStoreHelper.saveBitmapToCache(this, bitmap);
             } catch (OutOfMemoryError | Exception e) {
@@ -426,9 +426,9 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
 
         // 9000 is the return from the permission guide. The download is retried only when
-        // checkGuide reports false.
+        // storage access has since been granted.
         if (requestCode == 9000) {
-            if (previewGuide != null && previewGuide.isStorageDenied(this)) {
+            if (previewGuide != null && !previewGuide.isStorageDenied(this)) {
                 downloadCurrent();
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
