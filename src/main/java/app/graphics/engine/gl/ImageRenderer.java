@@ -88,7 +88,7 @@ public final class ImageRenderer implements RenderTarget {
     }
 
     /**
-     * Built once from the width and height at the time of the first call, then cached.
+     * Built from the current width and height on first use, then cached until resize clears it.
      */
     public final Matrix getProjection() {
         if (projectionMatrix == null) {
@@ -122,6 +122,7 @@ public final class ImageRenderer implements RenderTarget {
 
         // Drop the blend state and each layer's blend shader so they are rebuilt for the new size.
         blendMode = null;
+        projectionMatrix = null;
         for (ImageLayer layer: images) {
             layer.invalidateBlendShader();
         }
