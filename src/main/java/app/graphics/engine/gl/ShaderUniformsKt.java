@@ -50,11 +50,21 @@ public final class ShaderUniformsKt {
                 fArr3[2] = vector3.getZ();
                 GLES20.glUniform3fv(location, 1, fArr3, 0);
             } else if (value instanceof Matrix2D) {
-                GLES20.glUniformMatrix3fv(location, 1, true, GlUtils.INSTANCE.createFloatBuffer(((Matrix2D) value).toArray()));
+                GLES20.glUniformMatrix3fv(location, 1, false, GlUtils.INSTANCE.createFloatBuffer(transpose3x3(((Matrix2D) value).toArray())));
             } else if (GlDebug.DEBUG) {
                 Log.e("error", Intrinsics.stringPlus("not supported data type: ", value.getClass().getSimpleName()));
             }
         }
+    }
+
+    private static float[] transpose3x3(float[] m) {
+        float[] t = new float[9];
+        for (int r = 0; r < 3; r++) {
+            for (int c = 0; c < 3; c++) {
+                t[c * 3 + r] = m[r * 3 + c];
+            }
+        }
+        return t;
     }
 
     /**
