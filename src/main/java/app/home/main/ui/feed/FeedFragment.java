@@ -107,6 +107,12 @@ public final class FeedFragment extends ViewFragment implements FeedView,
 
     if (holder instanceof DeletableTagViewHolder) {
       FrameLayout container = (FrameLayout) holder.itemView.findViewById(com.solvidor.xprojects.R.id.sz);
+      for (int i = 0; i < container.getChildCount(); i++) {
+        if (container.getChildAt(i) instanceof AnimatedHintView) {
+          holder.setIsRecyclable(true);
+          return;
+        }
+      }
       hint.setLayoutParams(new ViewGroup.LayoutParams(container.getWidth(), container.getHeight()));
       container.addView(hint);
       container.postInvalidate();
@@ -118,6 +124,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
           for (Iterator<View> innerIterator = ViewGroupKt.getChildren((ViewGroup) child).iterator(); innerIterator.hasNext();) {
             View innerChild = innerIterator.next();
             if (innerChild instanceof AnimatedHintView) {
+              holder.setIsRecyclable(true);
               return;
             }
           }
@@ -128,6 +135,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
           return;
         }
         if (child instanceof AnimatedHintView) {
+          holder.setIsRecyclable(true);
           return;
         }
       }
@@ -427,14 +435,6 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    TemplateFeedPresenter feedPresenter = new TemplateFeedPresenter();
-    this.addHook(feedPresenter);
-    this.presenter = feedPresenter;
-  }
-
-  @Override
   public void onDestroyView() {
     super.onDestroyView();
     RecyclerView recyclerView = this.getRecyclerView();
@@ -477,6 +477,11 @@ public final class FeedFragment extends ViewFragment implements FeedView,
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // The hooks are released with the view, so each new view gets its own presenter, loaded at its first resume.
+    TemplateFeedPresenter feedPresenter = new TemplateFeedPresenter();
+    this.addHook(feedPresenter);
+    this.presenter = feedPresenter;
+    this.firstResumeDone = false;
     this.setupAdapter();
   }
 
