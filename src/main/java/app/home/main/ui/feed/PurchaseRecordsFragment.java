@@ -286,7 +286,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                     if (debugLogging) {
                         Log.d(logTag, sajajailo_2.lesfeijdf(StringDecoder.decode(""), wallpapers));
                     }
-                    if (sajajailo_2.wsjsd(wallpapers == null ? null : Boolean.valueOf(wallpapers.isEmpty()), Boolean.TRUE)) {
+                    if (wallpapers == null || wallpapers.isEmpty()) {
                         FeedAdapter adapter2 = getAdapter(PurchaseRecordsFragment.this);
                         if (adapter2 != null) {
                             adapter2.setItems(lesfeijdf_2.lfwoliwl(), 0);
