@@ -212,10 +212,11 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
         Integer type = data == null ? null : Integer.valueOf(data.getType());
         if (type != null && type.intValue() == 768) {
             getDataList().set(index, item);
+            notifyItemRangeChanged(index, 1);
         } else {
             getDataList().add(index, item);
+            notifyItemInserted(index);
         }
-        notifyItemRangeChanged(index, 1);
     }
 
     public final BaseRecyclerAdapter.ViewHolder createPromoViewHolder(ViewGroup parent) {
