@@ -86,6 +86,12 @@ public class SceneConfig {
 
     public void put(String key,String value) {
         DiskLruCache.Editor edit = null;
+        if (cache == null) {
+            openCache();
+            if (cache == null) {
+                return;
+            }
+        }
         try {
             edit = cache.edit(key);
             // A null editor skips the write without notice.
