@@ -245,6 +245,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
             ToastUtils.showToastRes(rootView.getContext(), R.string.a9s);
             return;
         }
+        isSaving = true;
 
         // The two requests run one after the other: the first passes true for needRequestSticker,
         // the second passes false. Each is posted to the view's thread with no delay.
@@ -269,6 +270,7 @@ public class CameraEditFragment extends PanelBase<CameraEditHost> {
                         }).continueWith(new Continuation<String, Object>() {
                             @Override
                             public Object then(Task<String> task) throws Exception {
+                                isSaving = false;
                                 listener.onSaved(task.getResult(), editResultPath);
                                 return null;
                             }
