@@ -107,8 +107,8 @@ public class SpiralMenuPage extends BasePage<SearchView> implements View.OnClick
         refreshVisibility(presenter != null && presenter.getIndex() != -1);
         spiralView.bindStateView(stateView, 0);
         stateView.setLayoutState(ExceptionLayout.LayoutState.LOADING);
-        // The presenter must be set here, because getQuery is called without a null check.
-        spiralView.setSpiralSelectId(presenter.getQuery());
+        // The selection is taken from the presenter query only while a presenter is set.
+        if (presenter != null) spiralView.setSpiralSelectId(presenter.getQuery());
 
         spiralView.setOnSpiralClick((spiralId) -> {
             // Clicks are dropped once onUnbind has cleared attached. The callback returns null as
