@@ -12,16 +12,16 @@ public class LocalTemplate implements Comparable<LocalTemplate> {
     public String zipPath;
 
     /**
-     * Later dates sort first. A null date on this side sorts first, and an unparseable date counts
+     * Later dates sort first. A null date sorts first, and an unparseable date counts
      * as 0, so it sorts last.
      */
     @Override public int compareTo(LocalTemplate o) {
         if (this.date == null) {
-            return -1;
+            return o.date == null ? 0 : -1;
         } else if (o.date == null) {
             return 1;
         }
-        return parseTime(this.date) <= parseTime(o.date) ? 1 : -1;
+        return Long.compare(parseTime(o.date), parseTime(this.date));
     }
     public void setFileName(String fileName) {
         this.fileName = fileName;
