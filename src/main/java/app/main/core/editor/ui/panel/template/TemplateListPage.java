@@ -181,7 +181,7 @@ public class TemplateListPage extends BasePage<SelectionView>
                     TemplateLoader.unzipInBackground(template, (path) -> {
                         TemplateDetail detail = TemplateLoader.loadConfig(path);
                         if (detail.needsInstall) {
-                            showInstallPrompt(rootView.getContext());
+                            if (rootView != null) showInstallPrompt(rootView.getContext());
                             return;
                         }
                         presenter.attachSection(detail);
