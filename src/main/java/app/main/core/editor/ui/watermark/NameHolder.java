@@ -28,6 +28,7 @@ public final class NameHolder extends BaseRecyclerAdapter.ViewHolder {
     public final TextView subTitleView;
     public final ImageView badge;
     public final View lineView;
+    private final RelativeLayout.LayoutParams defaultNameParams;
 
     public NameHolder(final View itemView) {
         super(itemView);
@@ -38,6 +39,7 @@ public final class NameHolder extends BaseRecyclerAdapter.ViewHolder {
         this.nameView = itemView.findViewById(R.id.b0o);
         this.subTitleView = itemView.findViewById(R.id.awy);
         this.lineView = itemView.findViewById(R.id.line);
+        this.defaultNameParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) this.nameView.getLayoutParams());
     }
 
     public final void bind(final WatermarkItem item, String selectedKey) {
@@ -109,6 +111,7 @@ public final class NameHolder extends BaseRecyclerAdapter.ViewHolder {
         } else {
             this.lineView.setVisibility(View.GONE);
             this.subTitleView.setVisibility(View.GONE);
+            this.nameView.setLayoutParams(new RelativeLayout.LayoutParams(this.defaultNameParams));
         }
     }
 }
