@@ -349,7 +349,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             container.setBackgroundResource(DrawableIds.permission_authority_icon_bg);
             titleView.setTextColor(item.selectedTitleColor);
             subtitleView.setTextColor(item.selectedSubtitleColor);
-            ((GradientDrawable) bgView.getBackground()).setColor(item.selectedBgColor);
+            ((GradientDrawable) bgView.getBackground().mutate()).setColor(item.selectedBgColor);
         } else {
             iconView.setImageBitmap(BitmapUtils.decodeResourceTinted(view.getContext(),
                     item.unselectedIconRes, item.unselectedTitleColor));
@@ -357,7 +357,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             iconStatus.setImageResource(DrawableIds.ic_permission_un_selected);
             titleView.setTextColor(item.unselectedTitleColor);
             subtitleView.setTextColor(item.unselectedSubtitleColor);
-            ((GradientDrawable) bgView.getBackground()).setColor(item.unselectedBgColor);
+            ((GradientDrawable) bgView.getBackground().mutate()).setColor(item.unselectedBgColor);
         }
 
         // The tag carries the item to onClick; the row root is the click target.
