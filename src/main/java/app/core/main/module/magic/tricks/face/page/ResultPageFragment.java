@@ -399,6 +399,7 @@ public final class ResultPageFragment extends LazyFragment
             // The int goes to LottieAnimationView.setAnimation as a raw resource id, and the
             // images the animation references load from the "anim" assets folder.
             lottieView.setAnimation(maxFaces);
+            lottieView.playAnimation();
         }
     }
 

@@ -391,8 +391,8 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
             loadingContainer.setVisibility(0);
         }
 
-        // Only the first call with a nonzero resource configures the animation, and that call does
-        // not start it. Later calls skip configuration and only call startLoading.
+        // Only the first call with a nonzero resource configures the animation, and that call then
+        // starts it. Later calls skip configuration and only call startLoading.
         if (this.loadingShown) {
         root = this.getView();
         DelayedLottieView mLoadingLV = (DelayedLottieView) (root == null ? null : root.findViewById(ViewIds.full_screen_loading));
@@ -415,6 +415,7 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
             if (loading != null) {
                 loading.setImageAssetsFolder("anim");
                 loading.setAnimation(animationRes);
+                loading.startWithDelay();
             }
 
         }
