@@ -193,9 +193,11 @@ public class TransitionRenderer implements GLSurfaceView.Renderer, SurfaceTextur
             // The blur chain runs once per transition. Later frames reuse its cached output
             // texture.
             if (!passesBuilt) {
-                int liveTex = externalPass.render(sourceTex);
-                if (scalable != null) liveTex = scalable.render(liveTex);
-                sourceTex = liveTex;
+                if (sourceTex == -1) {
+                    int liveTex = externalPass.render(textureId);
+                    if (scalable != null) liveTex = scalable.render(liveTex);
+                    sourceTex = liveTex;
+                }
                 // Pairs of blur passes in both directions, radius cycling 1..3
                 for (int i = 0; i < passes.length / 2; i++) {
                     // With the six passes made in onSurfaceCreated, this gives three pairs with
@@ -298,14 +300,16 @@ public class TransitionRenderer implements GLSurfaceView.Renderer, SurfaceTextur
         }
         this.drawPass.init();
 
-        // If texture creation returns -1, surfaceTexture stays null and the listener is given
+        // If texture creation returns -1, surfaceTexture is null and the listener is given
         // null.
-        if (this.textureId == -1) {
-            this.textureId = GlUtil.createExternalTexture();
-            if (this.textureId != -1) {
-                this.surfaceTexture = new SurfaceTexture(this.textureId);
-                this.surfaceTexture.setOnFrameAvailableListener(this);
-            }
+        if (this.surfaceTexture != null) {
+            this.surfaceTexture.release();
+            this.surfaceTexture = null;
+        }
+        this.textureId = GlUtil.createExternalTexture();
+        if (this.textureId != -1) {
+            this.surfaceTexture = new SurfaceTexture(this.textureId);
+            this.surfaceTexture.setOnFrameAvailableListener(this);
         }
         this.surfaceListener.onSurfaceUpdated(this.surfaceTexture);
     }
