@@ -215,7 +215,7 @@ public class FileInfo implements Cloneable {
             rangeGroups.add(rangeList);
         } else {
             List<ByteRange> rangeList1 = rangeGroups.get(type - 1);
-            if (rangeList1 != null && !rangeList1.isEmpty()) {
+            if (rangeList1 != null) {
                 rangeList1.addAll(rangeList);
             }
         }
