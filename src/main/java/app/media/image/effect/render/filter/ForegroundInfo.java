@@ -161,12 +161,12 @@ public final class ForegroundInfo {
             }
         }
         String url = RemoteConfig.INSTANCE.getStringWithDefault("cartoon_filter.prop", key, null);
-        // A missing or blank url returns without any callback, so the caller never hears a result
-        // for this key.
-        if (url == null) {
-            return;
-        }
-        if (StringsKt.isBlank(url)) {
+        // A missing or blank url fails like a failed download: onFailure, and the rest is not queued.
+        if (url == null || StringsKt.isBlank(url)) {
+            busy = true;
+            if (callback != null) {
+                callback.onFailure(null);
+            }
             return;
         }
         // The task id is not kept in taskIds, so nothing here can cancel this download later.
