@@ -66,6 +66,7 @@ public class LutFilter extends BaseFilter {
         GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
         // Reset so a later draw creates a new texture instead of binding the deleted id.
         textureId = -1;
+        needsUpload = true;
     }
 
     @Override
@@ -81,7 +82,7 @@ public class LutFilter extends BaseFilter {
     public void onDrawArraysPre() {
         // textureId starts at -1, so the texture is created on the first draw.
         if (textureId <= 0) {
-            textureId = GlUtil.createExternalTexture();
+            textureId = GlUtil.createTexture3D();
         }
         // Unit 3 must match the value given to inputImageTextureC below.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
