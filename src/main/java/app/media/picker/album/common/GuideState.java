@@ -150,6 +150,6 @@ public final class GuideState {
     }
 
     public final void markNewGuiderFinished() {
-        CommonSharedPrefs.writeBoolean("new_guider", Api.getContext(), "new_guider_finished", false);
+        CommonSharedPrefs.writeBoolean("new_guider", Api.getContext(), "new_guider_finished", true);
     }
 }
