@@ -199,7 +199,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
             val configPath = File(dataPath, "config.json")
             // With the archive present but no config.json in the extracted folder, the template is
             // reported as unsupported and not extracted again.
-            if (unzipPath?.isNotEmpty() == true && File(unzipPath).exists() && !configPath.exists()) {
+            if (unzipPath?.isNotEmpty() == true && File(dataPath).exists() && !configPath.exists()) {
                 (getView() as? MusicRecordListener)?.onPathChanged(activity.getString(R.string.music_picture_unsupport_template))
                 return
             }
@@ -264,6 +264,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                 // For an archive "/d/k1.7z" and id "k1" this gives "/d/k1".
                 val fullPath = unZipPath?.plus(File.separator) + s
 
+                withContext(Dispatchers.IO) {
                 Z7Extractor.extract7z(data.getDataPath(), fullPath, object : IExtractCallback {
                     override fun onError(errorCode: Int, message: String?) {
                         runOnUI {
@@ -276,6 +277,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                         parseConfig(data)
                     }
                 }, false, true)
+                }
             } catch (e: Exception) {
                 runOnUI {
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordSelected(data)

@@ -66,12 +66,33 @@ public class MusicPhotoEditActivityTest {
         MusicPhotoEditActivity screen = openWithPickedPhoto();
         File archive = new File(screen.getCacheDir(), "k1.7z");
         assertTrue(archive.createNewFile());
+        assertTrue(new File(screen.getCacheDir(), "k1").mkdir());
         MusicRecord record = new MusicRecord();
         record.setKey("k1");
         record.setDataPath(archive.getPath());
         screen.presenter.bindTemplate(record);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.music_picture_unsupport_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A template whose archive is on disk but not unpacked yet is unpacked and read. */
+    @Test
+    public void anArchiveNotUnpackedYetIsUnpackedAndRead() throws Exception {
+        MusicPhotoEditActivity screen = openWithPickedPhoto();
+        File archive = new File(screen.getCacheDir(), "k3.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(archive)) {
+            SevenZArchiveEntry entry = new SevenZArchiveEntry();
+            entry.setName("config.json");
+            out.putArchiveEntry(entry);
+            out.write("{\"version\":2,\"width\":720,\"height\":1280}".getBytes("UTF-8"));
+            out.closeArchiveEntry();
+        }
+        MusicRecord record = new MusicRecord();
+        record.setKey("k3");
+        record.setDataPath(archive.getPath());
+        screen.presenter.bindTemplate(record);
+        LocalHost.waitFor(() -> record.width == 720);
+        assertEquals(1280, record.height);
     }
 
     /** A template with no archive here is downloaded from its address, unpacked, read and shown. */
