@@ -46,6 +46,7 @@ public class MusicRecord extends MusicPhotoTask {
         this.musicPath = in.readString();
         this.sourcePath = in.readString();
         this.sessionId = in.readString();
+        this.fileCount = in.readInt();
     }
 
     /** A new record: a fresh key and its own folder under the app's files (key + "temp_mu_pa"). */
@@ -121,6 +122,7 @@ public class MusicRecord extends MusicPhotoTask {
         dest.writeString(musicPath);
         dest.writeString(sourcePath);
         dest.writeString(sessionId);
+        dest.writeInt(fileCount);
     }
 
     public static final Parcelable.Creator<MusicRecord> CREATOR = new Parcelable.Creator<MusicRecord>() {
