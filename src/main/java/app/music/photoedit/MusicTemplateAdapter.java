@@ -36,6 +36,7 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
     public MusicPhotoTask playingItem;
     public MusicPhotoTask selectedItem;
     public int playingProgress;
+    private Object progressRowKey;
     /**
      * Rearmed by setData so the automatic click at highlightIndex fires once per data load.
      */
@@ -136,6 +137,7 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
                     i2 = 0;
                 }
                 progressView.setVisibility(i2);
+                this.progressRowKey = z ? data.getKey() : null;
             }
             CircleProgressView progressView2 = holder.getProgressBar();
             if (progressView2 != null) {
@@ -145,6 +147,11 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
             // Cleared on the first matching bind, so each set call updates one row once. Later
             // rebinds of that row leave the bar as it was.
             this.playingItem = null;
+        } else {
+            View progressView3 = holder.getProgressBar();
+            if (progressView3 != null) {
+                progressView3.setVisibility(progressRowKey != null && Intrinsics.areEqual(progressRowKey, data.getKey()) ? 0 : 8);
+            }
         }
     }
 
