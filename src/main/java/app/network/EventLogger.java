@@ -293,11 +293,7 @@ public class EventLogger<T> {
             try {
                 handleResponse(callback, response);
             } catch (IOException ex) {
-                if (ex instanceof RequestCanceledException) {
-                    onFailure(call, ex);
-                } else {
-                    throw ex;
-                }
+                onFailure(call, ex);
             }
         }
     }
@@ -356,6 +352,7 @@ public class EventLogger<T> {
 
             if (response != null &&
                     isErrorCode(response.code())) {
+                response.close();
                 return new NetworkResult<>(NetworkResult.STATUS_HTTP_ERROR, response.code());
             }
 
@@ -385,6 +382,7 @@ public class EventLogger<T> {
         NetworkResult<T> networkResult;
         if (isErrorCode(code)) {
             networkResult = new NetworkResult<>(NetworkResult.STATUS_HTTP_ERROR, code);
+            response.close();
             if (callback != null) {
                 callback.onError(new HttpStatusException(StringDecoder.decode("") + code));
             }
