@@ -3,6 +3,8 @@ package app.network;
 import android.os.SystemClock;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
@@ -186,6 +188,15 @@ public class RequestMetrics {
     }
 
     public static String describe(Object object) {
-        return String.valueOf(object);
+        if (object == null) return "null";
+        StringBuilder sb = new StringBuilder(object.getClass().getSimpleName()).append('{');
+        for (Field field : object.getClass().getFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                sb.append(field.getName()).append('=').append(field.get(object)).append(", ");
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return sb.append('}').toString();
     }
 }
