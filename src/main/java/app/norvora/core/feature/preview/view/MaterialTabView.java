@@ -138,7 +138,8 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         this.sortedGroups = sort;
         if (!autoSelect && !TextUtils.isEmpty(this.lastClickedMaterialGroup) && sort.contains(this.lastClickedMaterialGroup)) {
             // Without autoSelect, the tab the user last clicked keeps its place across a data
-            // reload. This index is taken from sort as given.
+            // reload. This index is taken from sort as given; the loop below sets it again, counting
+            // only the groups that have items.
             this.selectedGroupIndex = sort.indexOf(this.lastClickedMaterialGroup);
         }
 
@@ -157,6 +158,8 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
                 if (Objects.equals(group, selectedGroup)) {
                     this.selectedGroupIndex = groupIndex;
                 }
+            } else if (Objects.equals(group, this.lastClickedMaterialGroup)) {
+                this.selectedGroupIndex = groupIndex;
             } else if ((TextUtils.isEmpty(this.lastClickedMaterialGroup) || !sort.contains(this.lastClickedMaterialGroup))
                     && Objects.equals(group, this.activeGroup)) {
                 this.selectedGroupIndex = groupIndex;
