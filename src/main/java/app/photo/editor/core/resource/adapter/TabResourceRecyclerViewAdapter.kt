@@ -816,6 +816,8 @@ open class TabResourceRecyclerViewAdapter(
          */
         fun setContent(viewStub: View) {
 
+            container.removeAllViews()
+
             // A view can have only one parent. It is detached from its previous parent first,
             // because `addView` throws if it is still attached.
             val parent = viewStub.parent
