@@ -60,11 +60,11 @@ public class HexColorEvaluator implements TypeEvaluator {
         if (red != endRed) {
             red = interpolate(startRed, endRed, sumDiff, 0, fraction);
         } else if (green != endGreen) {
-            green = interpolate(startGreen, endGreen, sumDiff, 0, fraction);
+            green = interpolate(startGreen, endGreen, sumDiff, redDiff, fraction);
         } else if (blue != endBlue) {
-            blue = interpolate(startBlue, endBlue, sumDiff, greenDiff, fraction);
+            blue = interpolate(startBlue, endBlue, sumDiff, redDiff + greenDiff, fraction);
         } else if (alpha != endAlpha){
-            alpha = interpolate(startAlpha, endAlpha, sumDiff, greenDiff + blueDiff, fraction);
+            alpha = interpolate(startAlpha, endAlpha, sumDiff, redDiff + greenDiff + blueDiff, fraction);
         }
 
         return "#" + toHexByte(red) + toHexByte(green) + toHexByte(blue) + toHexByte(alpha);
