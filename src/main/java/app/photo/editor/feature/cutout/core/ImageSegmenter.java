@@ -44,9 +44,11 @@ public final class ImageSegmenter {
             // caller's bitmap staying alive.
             copied = input.copy(Bitmap.Config.ARGB_8888, false);
             if (copied == null) {
+                result.invoke(Boolean.FALSE, null, null);
                 return;
             }
         } catch (OutOfMemoryError e) {
+            result.invoke(Boolean.FALSE, null, null);
             return;
         }
 
