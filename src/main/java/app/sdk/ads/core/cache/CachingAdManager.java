@@ -393,8 +393,20 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
         public static <C extends AdNetwork, T extends Ad<?, C>> T takeAd(CachingAdManager<C, T> manager, Object cacheKey) {
             removeIfNotReady(manager, cacheKey);
             
-            ReentrantReadWriteLock.ReadLock readLock = CacheStore.getLock().readLock();
-            readLock.lock();
+            // 获取写锁前先释放本线程持有的读锁，结束后再恢复
+            ReentrantReadWriteLock lock = CacheStore.getLock();
+            ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
+            int readHoldCount;
+            if (lock.getWriteHoldCount() == 0) {
+                readHoldCount = lock.getReadHoldCount();
+            } else {
+                readHoldCount = 0;
+            }
+            for (int i = 0; i < readHoldCount; i++) {
+                readLock.unlock();
+            }
+            ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+            writeLock.lock();
             try {
                 Map<Object, Ad<?, ?>> map = CacheStore.INSTANCE.getAds().get(cacheKey(manager));
                 
@@ -406,7 +418,10 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
                     return null;
                 }
             } finally {
-                readLock.unlock();
+                for (int i = 0; i < readHoldCount; i++) {
+                    readLock.lock();
+                }
+                writeLock.unlock();
             }
         }
         
