@@ -152,9 +152,7 @@ public class AdViewWrapper {
 
         @Override
         public void onAdReady() {
-            if (callback != null) {
-                callback.onAdClosed();
-            }
+
         }
 
         @Override
