@@ -700,6 +700,10 @@ public class SettingsStore {
 
             if (store.size() > 0) {
                 synchronized (lock) {
+                    // keep values stored but not yet written to the file
+                    for (String key : pendingKeys.keySet()) {
+                        store.put(key, values.get(key));
+                    }
                     values.clear();
                     values = store;
                 }
@@ -776,6 +780,8 @@ public class SettingsStore {
         public final void flushToFile() {
             final Map<String, String> values;
             final Map<String, Set<String>> pendingKeys;
+
+            awaitLoaded();
 
             synchronized (lock) {
                 values = new HashMap<String, String>(this.values);
