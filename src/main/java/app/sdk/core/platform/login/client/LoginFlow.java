@@ -103,6 +103,9 @@ public class LoginFlow {
             this.loginService.restore(bundle, this.listener);
         } catch (ErrorCodeException e) {
             e.printStackTrace();
+            if (this.listener != null) {
+                this.listener.onLoginFailed(-1, e.getMessage());
+            }
         }
     }
 
