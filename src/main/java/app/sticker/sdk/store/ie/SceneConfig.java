@@ -11,6 +11,7 @@ import app.main.base.common.BannerAdapter2.SdkHandler;
  */
 public class SceneConfig {
     public static Config config;
+    private static volatile boolean contextInitialized;
 
     public static SdkHandler getLogger() {
         return getInstance().logger;
@@ -32,14 +33,17 @@ public class SceneConfig {
     }
 
     public static Config init(Context context) {
-        if (config == null) {
+        if (config == null || !contextInitialized) {
             synchronized (SceneConfig.class) {
                 // Re-check inside the lock so only one thread creates the config
                 if (config == null) {
                     config = new Config();
-                    // AppContext.init runs only on the call that creates the config; later init
-                    // calls skip it.
+                }
+                // AppContext.init runs only on the first init call; later init
+                // calls skip it.
+                if (!contextInitialized) {
                     AppContext.init(context);
+                    contextInitialized = true;
                 }
             }
         }
