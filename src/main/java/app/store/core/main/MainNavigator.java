@@ -43,7 +43,7 @@ public final class MainNavigator {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(activity, app.common.base.util.StringDecoder.decode(""));
         Intent intent = new Intent(activity, MainActivity.class);
         if (clearTask) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
@@ -57,7 +57,7 @@ public final class MainNavigator {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(path, app.common.base.util.StringDecoder.decode(""));
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(source, app.common.base.util.StringDecoder.decode(""));
         Intent mainIntent = new Intent(activity, MainActivity.class);
-        mainIntent.setFlags(newTask ? Intent.FLAG_ACTIVITY_CLEAR_TASK : Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.setFlags(newTask ? (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), path);
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), recId);
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), app.common.base.util.StringDecoder.decode(""));
