@@ -27,6 +27,7 @@ public class EffectApplier {
 
     public Bitmap backgroundBitmap;
     public Bitmap effectBitmap;
+    private int renderGeneration;
 
     public interface EffectCallback {
         void onEffectApplied(Bitmap effectBitmap);
@@ -96,12 +97,14 @@ public class EffectApplier {
         // Compared by reference with the repository's none-filter instance. It shows the
         // background without rendering anything.
         boolean isNoneFilter = (effectInfo == FilterRepository.instance.getNoneFilter());
+        int generation = ++renderGeneration;
         if (isNoneFilter) {
             effectBitmap = null;
             photoEditView.setBitmap(backgroundBitmap);
             return;
         }
         applyEffectAsync(effectInfo, intensity, backgroundBitmap, bmp -> {
+            if (generation != renderGeneration) return;
             effectBitmap = bmp;
             photoEditView.setBitmap(effectBitmap);
         });
@@ -129,6 +132,7 @@ public class EffectApplier {
             effectBitmap = null;
         }
         backgroundBitmap = null;
+        renderGeneration++;
     }
 
 }
