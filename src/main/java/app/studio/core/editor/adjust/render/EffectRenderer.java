@@ -124,10 +124,14 @@ public class EffectRenderer {
         // a filter: 0 for exposure, sharpen and vignette, 1 for contrast and saturation, 5000 for
         // temperature. Each filter is created once and then reused.
         renderer.queueOnDraw(() -> {
+            AdjustParams adjustParams = params;
             ImageRenderer imageRenderer = renderer.getImageRenderer();
             imageRenderer.getFilters().clear();
-            // With null params the image has no filters.
-            if (adjustParams == null) return;
+            // With null params the image has no adjustment filters.
+            if (adjustParams == null) {
+                if (curveFilter != null) imageRenderer.addFilter(curveFilter);
+                return;
+            }
 
             if (adjustParams.exposure != 0) {
                 if (exposureFilter == null) {
@@ -172,6 +176,9 @@ public class EffectRenderer {
                 }
                 blurFilter.setValue(adjustParams.temperature);
                 imageRenderer.addFilter(blurFilter);
+            }
+            if (curveFilter != null) {
+                imageRenderer.addFilter(curveFilter);
             }
         });
     }
@@ -222,7 +229,7 @@ public class EffectRenderer {
         }
         renderer.postOnDraw(() -> {
             // Created on first use with identity lines from (0,0) to (255,255), and added to the
-            // chain only once.
+            // chain on creation.
             if (curveFilter == null) {
                 Point2[] rgbLines = new Point2[]{new Point2(0, 0), new Point2(255, 255)};
                 Point2[] newR = new Point2[]{new Point2(0, 0), new Point2(255, 255)};
