@@ -312,8 +312,11 @@ public class AppLaunchState {
                 }
                 if (mask != null) {
                     mask.finishEdit();
-                    history.push(LayerNode.createNode(history, mask,
-                            this.layerManager.findEntry(mask).getAction(), 0));
+                    LayerEntry maskEntry = this.layerManager.findEntry(mask);
+                    if (maskEntry != null) {
+                        history.push(LayerNode.createNode(history, mask,
+                                maskEntry.getAction(), 0));
+                    }
                 }
             }
         }
