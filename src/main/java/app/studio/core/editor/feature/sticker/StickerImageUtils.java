@@ -214,6 +214,10 @@ public class StickerImageUtils
         blur.setInput(input);
         blur.forEach(output);
         output.copyTo(targetBitmap);
+        input.destroy();
+        output.destroy();
+        blur.destroy();
+        rs.destroy();
         return targetBitmap;
     }
 
