@@ -113,6 +113,11 @@ public class StickerLayerApplier
         if (result.action == 21102 || result.action >= 21150)
         {
             TransformLayer temp = stateStore.findLayer(result);
+            if (temp == null)
+            {
+                stateStore.save();
+                return;
+            }
             LayerData current = temp.getLayerData();
             LayerData data = stateStore.getDataOf(temp);
             if (data == null)
