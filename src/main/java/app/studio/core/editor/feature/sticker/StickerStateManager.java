@@ -137,7 +137,7 @@ public class StickerStateManager
                     break;
                 default:
                     addSticker(entry, bitmap, true);
-                    break;
+                    return;
             }
             // addBitmapSticker and addMappedSticker do not record, so this is their only history
             // record.
@@ -169,7 +169,7 @@ public class StickerStateManager
                     break;
                 default:
                     addSticker(entry, bitmap, true);
-                    break;
+                    return;
             }
             history.recordEntry(entry);
         } else
