@@ -101,5 +101,6 @@ public class ToolMenuProvider {
 
     public void release() {
         presenters.clear();
+        itemCache.clear();
     }
 }
