@@ -828,6 +828,7 @@ public class PhotoEditPage extends BaseTabPresenter<core.editor.ui.feature.edit.
 
         // Cleared so a failed or partial save cannot hand an earlier thumbnail path to onSaved.
         savedPath = null;
+        saving = true;
         StickerEditorView editor = getEditor();
         editor.getStickerLayout().requestBitmap(true, bitmap -> Task.callInBackground(() -> {
             String path = StorageUtils.createImagePath(activity, ".jpg");

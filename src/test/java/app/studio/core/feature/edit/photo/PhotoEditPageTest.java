@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.studio.core.feature.edit.adjust.AdjustTabPage;
 import app.media.image.effect.render.filter.FilterInfo;
@@ -39,6 +41,7 @@ import soldenor.oflfjased.deassof.mimerel.deffielff.lsaof.LayerGroup;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditPageTest {
     String[] saved;
+    int saves;
     boolean exited;
 
     /** The page as its screen shows it: attached to the screen (which records exit and save), its view the content. */
@@ -53,6 +56,7 @@ public class PhotoEditPageTest {
             @Override
             public void onSaved(String outputPath, String noMakerPath) {
                 saved = new String[]{outputPath, noMakerPath};
+                saves++;
             }
         });
         activity.setContentView(page.createView(LayoutInflater.from(activity)));
@@ -162,5 +166,26 @@ public class PhotoEditPageTest {
         page.tipView.showText(R.string.a18);
         activity.findViewById(R.id.adt).performClick();
         assertFalse(exited);
+    }
+
+    @Test
+    public void aSecondSaveTapWhileTheFirstExportRunsSavesOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoEditPage page = open(activity, new EditHost());
+        page.getEditor().setBitmap(Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
+
+        page.saveImage();
+        // The second tap comes after the click guard's half second, before the first export has reported back.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        page.saveImage();
+        for (int i = 0; i < 200 && saves == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, saves);
     }
 }
