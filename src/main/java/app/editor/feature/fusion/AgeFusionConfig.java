@@ -90,13 +90,14 @@ public final class AgeFusionConfig {
       BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
 
       while(true) {
-         if (!reader.ready()) {
+         String line = reader.readLine();
+         if (line == null) {
             return sb.toString();
          }
 
          // readLine drops line breaks, so lines are joined directly. JSON still parses because the
          // breaks were only whitespace.
-         sb.append(reader.readLine());
+         sb.append(line);
       }
    }
 

@@ -134,11 +134,12 @@ public final class FaceValueConfig {
       BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
 
       while(true) {
-         if (!reader.ready()) {
+         String line = reader.readLine();
+         if (line == null) {
             return sb.toString();
          }
 
-         sb.append(reader.readLine());
+         sb.append(line);
       }
    }
 

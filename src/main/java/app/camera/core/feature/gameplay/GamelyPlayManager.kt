@@ -623,7 +623,7 @@ object GamelyPlayManager {
         val localStringBuilder = StringBuilder()
         val localBufferedReader = BufferedReader(InputStreamReader(inputStream))
         // Lines are joined without line breaks, which JSON parsing tolerates between tokens.
-        while (localBufferedReader.ready()) localStringBuilder.append(localBufferedReader.readLine())
+        while (true) localStringBuilder.append(localBufferedReader.readLine() ?: break)
         return localStringBuilder.toString()
     }
 

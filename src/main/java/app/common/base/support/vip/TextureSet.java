@@ -50,8 +50,8 @@ public final class TextureSet {
     public final String readStream(InputStream stream) throws IOException {
         StringBuilder sbConfig = new StringBuilder();
         BufferedReader streamReader = new BufferedReader(new InputStreamReader(stream));
-        while (streamReader.ready()) {
-            sbConfig.append(streamReader.readLine());
+        for (String line = streamReader.readLine(); line != null; line = streamReader.readLine()) {
+            sbConfig.append(line);
         }
         String configStr = sbConfig.toString();
         sajajailo_2.mimerel(configStr, StringDecoder.decode(""));

@@ -85,10 +85,10 @@ public final class ConfigLoader {
     public final String readStream(InputStream stream) throws IOException {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-        boolean isReady = reader.ready();
-        while (isReady) {
-            sb.append(reader.readLine());
-            isReady = reader.ready();
+        String line = reader.readLine();
+        while (line != null) {
+            sb.append(line);
+            line = reader.readLine();
         }
         String string = sb.toString();
         return string;

@@ -104,10 +104,10 @@ public class ShareConfig {
     public final String readStream(InputStream in) throws IOException {
         StringBuilder out = new StringBuilder();
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
-        // readLine drops the line breaks, so lines are joined directly. The loop ends as soon as
-        // ready() reports false.
-        while (br.ready()) {
-            out.append(br.readLine());
+        // readLine drops the line breaks, so lines are joined directly. The loop ends at the end
+        // of the stream.
+        for (String line = br.readLine(); line != null; line = br.readLine()) {
+            out.append(line);
         }
         return out.toString();
     }

@@ -88,8 +88,8 @@ public final class AppMarketScoreConfig {
         StringBuilder sb = new StringBuilder();
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
-        while(bufferedReader.ready()) {
-            String line = bufferedReader.readLine();
+        String line;
+        while((line = bufferedReader.readLine()) != null) {
             sb.append(line);
         }
 

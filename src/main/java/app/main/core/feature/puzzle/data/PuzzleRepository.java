@@ -61,10 +61,9 @@ public class PuzzleRepository {
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-        // Lines are joined without separators, and reading stops once ready() reports no buffered
-        // input.
-        while (reader.ready()) {
-            sb.append(reader.readLine());
+        // Lines are joined without separators, and reading stops at the end of the stream.
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            sb.append(line);
         }
 
         return sb.toString();

@@ -58,9 +58,9 @@ public final class PushConfigLoader {
       StringBuilder sb = new StringBuilder();
       BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-      // Reading stops as soon as no data is buffered. Lines are joined without separators.
-      while(reader.ready()) {
-         sb.append(reader.readLine());
+      // Reading stops at the end of the stream. Lines are joined without separators.
+      for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+         sb.append(line);
       }
 
       return sb.toString();

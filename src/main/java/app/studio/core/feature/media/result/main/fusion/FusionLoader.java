@@ -73,8 +73,8 @@ public final class FusionLoader {
   public final String readStream(InputStream inputStream) throws IOException {
     StringBuilder sb = new StringBuilder();
     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-    while (bufferedReader.ready()) {
-      sb.append(bufferedReader.readLine());
+    for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
+      sb.append(line);
     }
     String sb2 = sb.toString();
     Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
