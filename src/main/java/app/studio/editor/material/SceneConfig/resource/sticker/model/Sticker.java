@@ -237,6 +237,11 @@ public class Sticker implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+
     public final boolean isDownloaded() {
         return this.downloaded;
     }
