@@ -64,7 +64,7 @@ public final class PromotionViewHolder extends BaseRecyclerAdapter.ViewHolder {
             }
             int i = R.drawable.a4n;
             try {
-                i = Color.parseColor(promotionInfo.getBgColor());
+                this.imageView.setBackgroundColor(Color.parseColor(promotionInfo.getBgColor()));
             } catch (Exception ignored) {
             }
             ImageView imageView = this.imageView;
