@@ -109,12 +109,16 @@ public class CutoutGuidePage extends BasePanel<PageListener> {
             if (translateInAnim == null) {
                 translateInAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.8f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f);
             }
-            showSet.addAnimation(translateInAnim);
+            if (!showSet.getAnimations().contains(translateInAnim)) {
+                showSet.addAnimation(translateInAnim);
+            }
 
             if (fadeInAnim == null) {
                 fadeInAnim = new AlphaAnimation(0.2f, 1f);
             }
-            showSet.addAnimation(fadeInAnim);
+            if (!showSet.getAnimations().contains(fadeInAnim)) {
+                showSet.addAnimation(fadeInAnim);
+            }
 
             showSet.setDuration(500);
             showSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -129,12 +133,16 @@ public class CutoutGuidePage extends BasePanel<PageListener> {
             if (translateOutAnim == null) {
                 translateOutAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0.8f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f);
             }
-            hideSet.addAnimation(translateOutAnim);
+            if (!hideSet.getAnimations().contains(translateOutAnim)) {
+                hideSet.addAnimation(translateOutAnim);
+            }
 
             if (fadeOutAnim == null) {
                 fadeOutAnim = new AlphaAnimation(1f, 0.2f);
             }
-            hideSet.addAnimation(fadeOutAnim);
+            if (!hideSet.getAnimations().contains(fadeOutAnim)) {
+                hideSet.addAnimation(fadeOutAnim);
+            }
 
             hideSet.setDuration(500);
             hideSet.setInterpolator(new AccelerateDecelerateInterpolator());
