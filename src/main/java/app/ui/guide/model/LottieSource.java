@@ -67,7 +67,7 @@ public final class LottieSource {
     public int hashCode() {
         // The fields are combined with the usual 31 multiplier, and int overflow just wraps. For
         // example, a folder hash of 1 with all ids 0 gives 31^4 = 923521.
-        int result = imageAssetsFolder.hashCode();
+        int result = imageAssetsFolder != null ? imageAssetsFolder.hashCode() : 0;
         result = 31 * result + rawRes;
         result = 31 * result + fixedRes;
         result = 31 * result + titleRes;
