@@ -193,7 +193,7 @@ class PhotoAdapter : EditDisplayView.EditDisplayDataAdapter() {
         findViewById2.visibility = GONE
         val name = if (getPageCount() == 0) "" else items!![position].first
         tvTitle.text = name
-        return tvTitle
+        return inflate
     }
 
     /**
