@@ -47,6 +47,10 @@ public final class SpiralItemHolder extends BaseRecyclerAdapter.ViewHolder {
 			if ("Gallery".equals(spiralItem.getName())) {
 				this.iconView.setImageResource(R.drawable.ic_gallery);
 				this.iconView.setBackground(ContextCompat.getDrawable(this.iconView.getContext(), R.drawable.bg_gallery_item));
+				this.needBuyTip.setVisibility(View.GONE);
+				this.selectView.setSelected(false);
+				this.obscurationView.setVisibility(View.GONE);
+				this.downloadProgress.setVisibility(View.GONE);
 			} else {
 				ImageView imageView = this.iconView;
 				String invoke = spiralItem.getIconUrl();
