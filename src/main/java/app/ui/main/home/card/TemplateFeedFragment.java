@@ -14,7 +14,6 @@ import com.filter.camera.lite.R;
 import app.common.core.support.StringCodec;
 import app.common.core.util.prefs.AppSettings;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import app.client.core.ui.home.section.banner.BannerLoadMoreView;
 import app.common.core.support.mvp.view.contract.TemplateFeedView;
 import app.common.base.ui.BaseRecyclerAdapter;
 import app.common.base.display.DisplayUtils;
@@ -35,6 +34,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     public boolean isFirstResume = true;
     public int initialPage = -1;
     public FeedScrollListener listener;
+    private static final String KEY_INITIAL_PAGE = "template_feed_initial_page";
 
     static {
         StringCodec.decode("");
@@ -61,10 +61,9 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        TemplateFeedPresenter templateFeedPresenter = new TemplateFeedPresenter(initialPage);
-        addHook(templateFeedPresenter);
-        kotlin.Unit unit = adffjo.ofasol_2.deassof;
-        presenter = templateFeedPresenter;
+        if (bundle != null) {
+            initialPage = bundle.getInt(KEY_INITIAL_PAGE, initialPage);
+        }
     }
 
     @Override
@@ -77,6 +76,12 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
         }
         adapter = null;
         presenter = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_INITIAL_PAGE, initialPage);
     }
 
     @Override
@@ -105,6 +110,10 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     public void onViewCreated(View view, Bundle bundle) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, StringCodec.decode(""));
         super.onViewCreated(view, bundle);
+        // The hooks are released with the view, so each new view gets its own presenter.
+        TemplateFeedPresenter templateFeedPresenter = new TemplateFeedPresenter(initialPage);
+        addHook(templateFeedPresenter);
+        presenter = templateFeedPresenter;
         setupRecyclerView();
     }
 
@@ -131,9 +140,9 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             }
 
             public final void onLoadMore() {
-                // With only a few items there is nothing more to page; finish the refresh instead
+                // With only a few items there is nothing more to page; finish the load-more instead
                 if (templateFeedAdapter.getItemCount() <= 5) {
-                    BannerLoadMoreView.DefaultImpls.callOnRefreshComplete(TemplateFeedFragment.this, Boolean.FALSE, null, 2, null);
+                    TemplateFeedFragment.this.onLoadMoreResult(Boolean.FALSE, null);
                     return;
                 }
                 TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;

@@ -85,6 +85,27 @@ public class HomeFeedTest {
     }
 
     /**
+     * The recent templates' page whose view is made again (detached, then attached, as a pager
+     * may do) loads again when it shows: its presenter comes back with the new view.
+     */
+    @Test
+    public void templatePageLoadsAgainWhenItsViewIsRecreated() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("MainFragment");
+        TemplateHomeView header = (TemplateHomeView) ((AdBannerFragment) home.pagerAdapter.getCachedFragment("home")).bannerView;
+        waitFor(() -> header.getFragments() != null && header.getFragments().size() > 1);
+        header.onTabSelected(1);
+        TemplateFeedFragment recent = (TemplateFeedFragment) header.getFragments().get(1);
+        waitFor(() -> recent.isResumed() && recent.getView() != null && stateOf(recent) == ExceptionLayout.LayoutState.NO_NET);
+
+        recent.getParentFragmentManager().beginTransaction().detach(recent).commitNow();
+        recent.getParentFragmentManager().beginTransaction().attach(recent).commitNow();
+        waitFor(() -> recent.getView() != null && stateOf(recent) == ExceptionLayout.LayoutState.NO_NET);
+        assertEquals(ExceptionLayout.LayoutState.NO_NET, stateOf(recent));
+    }
+
+    /**
      * An ad row of the feed (type 768, the NativeAdBean that the feed presenter's ad loader hands
      * in; the ad stand-in never fills, so the test hands in the presenter's own placeholder ad) is
      * drawn by the small ad card.
