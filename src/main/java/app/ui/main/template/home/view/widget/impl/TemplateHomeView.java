@@ -127,6 +127,11 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
                 }
             }
 
+            FrameLayout bannerContainer = (FrameLayout)this.findViewById(R.id.banner_view);
+            if (bannerContainer != null) {
+                bannerContainer.setVisibility(0);
+            }
+
             BannerLayout bannerView = this.getBannerView();
             if (bannerView != null) {
                 bannerView.setVisibility(0);
