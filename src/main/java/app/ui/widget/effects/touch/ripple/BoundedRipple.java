@@ -77,7 +77,7 @@ public class BoundedRipple extends AbstractRipple {
     }
 
     // Without an exit request the ripple stays in ENTER or ACTIVE.
-    if (!exitRequested) {
+    if (!exitRequested && (state == State.STATE_ENTER || state == State.STATE_ACTIVE)) {
       return;
     }
 
