@@ -99,11 +99,16 @@ public class WallpaperWebDialog extends Dialog {
     }
 
     @Override
-    public void dismiss() {
+    public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return;
         }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void dismiss() {
 
         if (container != null) {
             container.removeAllViews();

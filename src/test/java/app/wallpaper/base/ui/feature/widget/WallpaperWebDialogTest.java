@@ -50,4 +50,20 @@ public class WallpaperWebDialogTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertFalse(unheard.isShowing());
     }
+
+    @Test
+    public void itsScriptClosesItAfterThePageWentOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperWebDialog dialog = new WallpaperWebDialog(activity);
+        dialog.setUrl("https://wallpaper.example/page.html");
+        dialog.setListener(() -> { });
+        dialog.show();
+        // The page went on to a second one, so the web view can go back.
+        shadowOf(dialog.webView).pushEntryToHistory("https://wallpaper.example/page.html");
+        shadowOf(dialog.webView).pushEntryToHistory("https://wallpaper.example/next.html");
+
+        new WallpaperWebDialog.JsBridge(dialog).closeWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
 }
