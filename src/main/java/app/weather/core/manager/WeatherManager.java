@@ -140,6 +140,9 @@ public class WeatherManager {
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
+                if (WeatherManager.this.locationResolved) {
+                    return;
+                }
                 WeatherManager.this.locationResolved = true;
                 dispatchFetchByIp(WeatherManager.this, context, iWeatherInfo, cityInfo, basicModel);
             }
@@ -365,6 +368,10 @@ public class WeatherManager {
                     return;
                 }
                 WeatherManager.this.handler.removeCallbacksAndMessages(null);
+                if (WeatherManager.this.locationResolved) {
+                    return;
+                }
+                WeatherManager.this.locationResolved = true;
                 PrefsHelper.putString(context, StringDecoder.decode(""), StringDecoder.decode(""));
                 PrefsHelper.putString(context, StringDecoder.decode(""), StringDecoder.decode(""));
                 CityInfo cityInfo2 = cityInfo;

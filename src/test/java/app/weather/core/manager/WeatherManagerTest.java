@@ -116,4 +116,34 @@ public class WeatherManagerTest {
             server.stop();
         }
     }
+
+    /** Locating without the location permission answers once: the five-second IP fallback does not answer again. */
+    @Test
+    public void locatingWithoutPermissionAnswersOnce() throws Exception {
+        LocalHost server = new LocalHost("weather.host").answer("/", ANSWER);
+        List<Object> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        CityInfo city = new CityInfo();
+        city.setCityId(101);
+        try {
+            WeatherManager.getInstance().fetchOrLocate(context, city, new IWeatherCallBack.IWeatherInfo() {
+                public void onSuccess(WeatherResultBean bean) {
+                    answers.add(bean == null ? "none" : bean);
+                }
+
+                public void onFailure(ServerException e) {
+                    answers.add(e);
+                }
+            }, null, true);
+            LocalHost.waitFor(() -> !answers.isEmpty());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            for (int i = 0; i < 100; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            assertEquals(1, answers.size());
+            assertEquals(1, server.requests.size());
+        } finally {
+            server.stop();
+        }
+    }
 }
