@@ -51,9 +51,13 @@ public class LocationHelper {
         if (callback != null) {
           callback.onLocation(null);
         }
+        return;
       }
       manager = (LocationManager) context.getSystemService(StringDecoder.decode(""));
       if (!manager.isProviderEnabled(StringDecoder.decode(""))) {
+        if (callback != null) {
+          callback.onLocation(null);
+        }
         return;
       }
       listener = new LocationListenerImpl();
