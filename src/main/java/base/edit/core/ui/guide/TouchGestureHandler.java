@@ -140,7 +140,7 @@ public class TouchGestureHandler implements ScaleGestureDetector.OnScaleGestureL
                         listener.onSwipe(swipeDir);
                         // Re-anchoring here means every further touchSlop of travel reports
                         // another swipe.
-                        downEvent = e;
+                        downEvent = MotionEvent.obtain(e);
                         state = STATE_SWIPE_CONTINUE;
                     }
                 }
