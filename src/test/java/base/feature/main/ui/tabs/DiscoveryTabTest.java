@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -101,5 +103,18 @@ public class DiscoveryTabTest {
         assertFalse(home.discoveryEnabled);
         assertEquals(View.GONE, home.getView().findViewById(com.filter.camera.lite.R.id.ll_tab_3).getVisibility());
         assertEquals(null, home.pagerAdapter.getCachedFragment("discovery"));
+    }
+
+    /** A discovery page brought back after its activity is recreated puts its wallpaper tabs page back in its new view. */
+    @Test
+    public void discoveryPageComesBackAfterItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DiscoveryFragment(), "discovery").commitNow();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment discovery = host.get().getSupportFragmentManager().findFragmentByTag("discovery");
+        TabsFragment tabs = child(discovery, TabsFragment.class);
+        assertTrue(tabs != null && tabs.getView() != null && tabs.getView().getParent() == discovery.getView());
     }
 }
