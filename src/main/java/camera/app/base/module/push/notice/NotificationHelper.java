@@ -162,7 +162,8 @@ public class NotificationHelper implements Handler.Callback {
 
         List<Picture> imageInfos = MediaStoreHelper.getImagesAddedAfter(context, time - 10);
         for (int i = 0; i < imageInfos.size(); i++) {
-            if (imageInfos.get(i).getDate().getTime() / 1000 <= time && isScreenshotKey(imageInfos.get(i).getBucketName())) {
+            long imageTime = imageInfos.get(i).getDate().getTime() / 1000;
+            if (imageTime <= time && imageTime > lastTime && isScreenshotKey(imageInfos.get(i).getBucketName())) {
                 screenshotsImg = imageInfos.get(i);
                 // The first image in a screenshot bucket wins, and the loop stops there.
                 imageInfos.clear();
