@@ -285,6 +285,9 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                     }
                 }
             });
+        } else {
+            isRequestingCode = false;
+            dismissLoadingDialog();
         }
     }
     // 点击协议事件
@@ -410,13 +413,9 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
                     if (savedUserInfo != null && !TextUtils.isEmpty(savedUserInfo.token) && AccountBridge.getInstance() != null) {
                         AccountBridge.getInstance().setLoginState(1);
                     }
-                    String areaCode = null;
-                    if (savedUserInfo != null && !TextUtils.isEmpty(savedUserInfo.token)) {
-                        areaCode = savedUserInfo.token;
-                    }
                     // fromSource comes from the "form_source" extra and is null when the caller
                     // did not set it.
-                    EventReporter.report("sign_in", fromSource, areaCode, null, null, null, "phone_num", null, null,null, null, null, null, null, null);
+                    EventReporter.report("sign_in", fromSource, null, null, null, null, "phone_num", null, null,null, null, null, null, null, null);
                     ToastHelper.showToastSafely(PhoneLoginActivity.this, getString(R.string.verify_success), Toast.LENGTH_SHORT);
                     codeInput.hideSoftKeyboard();
                     finish();
