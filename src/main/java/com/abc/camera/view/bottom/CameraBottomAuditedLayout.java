@@ -378,6 +378,7 @@ public class CameraBottomAuditedLayout extends FrameLayout {
     public void setVisibilityWithoutTakePicBtn(int visibility) {
         switch (visibility) {
             case VISIBLE:
+                bottomBar.setVisibility(VISIBLE);
                 if (isFilterShown()) {
                     filterList.setVisibility(VISIBLE);
                 }
