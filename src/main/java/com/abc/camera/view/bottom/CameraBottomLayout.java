@@ -758,6 +758,7 @@ public class CameraBottomLayout extends FrameLayout {
     public void setVisibilityWithoutTakePicBtn(int visibility) {
         // Visibility values other than VISIBLE and INVISIBLE change nothing.
         if (visibility == View.VISIBLE) {
+            rootContainer.setVisibility(View.VISIBLE);
             if (isExpanded()) {
                 filterList.setVisibility(View.VISIBLE);
             }
