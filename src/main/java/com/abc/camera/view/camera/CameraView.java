@@ -1623,7 +1623,13 @@ public class CameraView extends FrameLayout implements TouchGestureHandler.Liste
                 }
 
                 CameraView.this.messageHandler.sendEmptyMessage(MSG_SETUP_PREVIEW);
-                CameraView.this.updateDisplayRotation();
+                CameraView.this.messageHandler.post(() -> {
+                    try {
+                        CameraView.this.updateDisplayRotation();
+                    } catch (Exception e) {
+                        CameraView.this.messageHandler.sendEmptyMessage(MSG_ERROR);
+                    }
+                });
 
                 if (cancelled) {
                     return;
