@@ -62,6 +62,7 @@ public class CameraRightMenuLayout extends BasePanel {
     public boolean menuShown;
     public PanelController panelManager;
     public static int currentTheme;
+    private int appliedTheme;
     public boolean noSetting;
 
     public CameraRightMenuLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -83,8 +84,8 @@ public class CameraRightMenuLayout extends BasePanel {
     @Override
     public void setTheme(int theme) {
         // currentTheme is static, so it is shared by every instance; rotation only happens when
-        // the requested theme differs from the last one any instance applied.
-        if (theme != currentTheme) {
+        // the requested theme differs from the last one this instance applied.
+        if (theme != appliedTheme) {
             if (itemViews != null && itemViews.size() > 0) {
                 for (View view : itemViews) {
                     ScreenUtils.rotateView(view.findViewById(R.id.qo), theme);
@@ -92,6 +93,7 @@ public class CameraRightMenuLayout extends BasePanel {
             }
             ScreenUtils.rotateView(menuButton, theme);
             ScreenUtils.rotateView(toggleButton, theme);
+            appliedTheme = theme;
             currentTheme = theme;
         }
     }
