@@ -60,10 +60,11 @@ public class CameraTopMenuLayout extends BaseTopMenuLayout implements PanelHost 
     public List<View> itemViews;
     public View hintView;
     /**
-     * Static, so the last applied rotation is shared by every instance. Any layout receiving the
-     * same degrees skips rotating its views.
+     * Static, so the last applied rotation is shared by every instance. Each layout decides whether
+     * to rotate its views from its own last applied degrees.
      */
     public static int currentTint;
+    private Integer appliedDeg;
     public TopMenuItem currentItem;
     public Context context;
 
@@ -120,7 +121,7 @@ public class CameraTopMenuLayout extends BaseTopMenuLayout implements PanelHost 
     @Override
     public void onOrientationChanged(int deg) {
         // An unchanged orientation does nothing.
-        if(deg == currentTint){
+        if(appliedDeg != null && deg == appliedDeg){
             return;
         }
         if(itemViews != null && itemViews.size() > 0) {
@@ -131,6 +132,7 @@ public class CameraTopMenuLayout extends BaseTopMenuLayout implements PanelHost 
         }
         ViewRotator.rotateView(itemIcon,deg);
         ViewRotator.rotateView(settingsButton,deg);
+        appliedDeg = deg;
         currentTint = deg;
     }
 
@@ -210,6 +212,10 @@ public class CameraTopMenuLayout extends BaseTopMenuLayout implements PanelHost 
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             itemView.setLayoutParams(layoutParams);
             bindItemView(itemView, item);
+            if (appliedDeg != null) {
+                ImageView itemImage = itemView.findViewById(R.id.qo);
+                ViewRotator.rotateView(itemImage, appliedDeg);
+            }
             buttonBar.addView(itemView);
             itemViews.add(itemView);
         }
