@@ -119,9 +119,9 @@ public class CameraTopMenuLayout2 extends FrameLayout {
 
     }
 
-    public void hideFlashButton(boolean isFront){
+    public void hideFlashButton(boolean enabled){
         if(flashButton != null) {
-            flashButton.setVisibility(GONE);
+            flashButton.setVisibility(enabled ? VISIBLE : GONE);
             updateFlashIcon();
         }
     }
