@@ -110,8 +110,8 @@ public class DelayedRuleTask extends RuleTask<TaskResult> {
      * 遍历所有规则，筛选符合条件的任务，并按解析的时间段安排延时发送。
      */
     public final void scheduleRules(Handler h, AppConfig G, List<SecondaryRule> rules) {
-        // Clears every pending message on h, not only earlier rule messages.
-        h.removeCallbacksAndMessages(null);
+        // Clears only the pending rule messages on h.
+        h.removeMessages(1001);
         for (SecondaryRule rule : rules) {
             if (!shouldNotify(G, rule)) {
                 continue;

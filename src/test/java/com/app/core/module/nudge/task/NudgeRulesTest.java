@@ -194,6 +194,15 @@ public class NudgeRulesTest {
     }
 
     @Test
+    public void theStartPassKeepsItsMidnightResetDue() throws Exception {
+        Handler h = new Handler(Looper.getMainLooper());
+        writeConfig("\"00:00\"");
+        new DelayedRuleTask().execute(h, null, -1);
+        assertTrue("the daily reset is due at midnight", h.hasMessages(1003));
+        h.removeCallbacksAndMessages(null);
+    }
+
+    @Test
     public void aSingleRuleAnswersItsTriggerTypes() {
         GlobalRule g = global(null, 1, 3, Arrays.asList(new NotifyItem("t", "c")));
         Handler h = new Handler(Looper.getMainLooper());
