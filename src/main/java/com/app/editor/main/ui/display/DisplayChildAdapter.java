@@ -80,7 +80,7 @@ public final class DisplayChildAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        int count = listener.getPageItemCount(pageIndex);
+        int count = listener == null ? 0 : listener.getPageItemCount(pageIndex);
         if (DEBUG) {
             Log.d("DisplayChildAdapter", "childContentCount:" + count);
         }
