@@ -140,7 +140,7 @@ class TemplateFeedAdapter(private val adListener: AdListener) : LoadMoreAdapter<
                         setFromSource("template_feeds_page")
                         setContainer("home_page")
                         this.setPositionClickListener {
-                            onPositionClick
+                            (tag as? Int)?.let { this@TemplateFeedAdapter.onPositionClick?.invoke(it) }
                         }
                     })
             }
