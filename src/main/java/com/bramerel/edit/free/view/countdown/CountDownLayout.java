@@ -66,6 +66,19 @@ public final class CountDownLayout extends FrameLayout {
         }
     }
 
+    private boolean isAllZero() {
+        int[] ids = {com.filter.camera.lite.R.id.tv_sec_unit, com.filter.camera.lite.R.id.tv_sec_decade,
+                com.filter.camera.lite.R.id.tv_min_unit, com.filter.camera.lite.R.id.tv_min_decade,
+                com.filter.camera.lite.R.id.tv_hour_unit, com.filter.camera.lite.R.id.tv_hour_decade};
+        for (int id : ids) {
+            TextView textView = findViewById(id);
+            if (Integer.parseInt(textView.getText().toString()) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public final void cancelTimer() {
         if (timer != null) {
             if (timer != null) {
@@ -79,6 +92,10 @@ public final class CountDownLayout extends FrameLayout {
         // Progressively decrement the units, decades, ... counters.  When a counter
         // drops below zero it wraps around (to 9 for units, 5 for tens) and the
         // next counter is decremented.
+        if (isAllZero()) {
+            cancelTimer();
+            return;
+        }
         TextView secUnit = findViewById(com.filter.camera.lite.R.id.tv_sec_unit);
         if (decrementUnits(secUnit)) {
             TextView secDecade = findViewById(com.filter.camera.lite.R.id.tv_sec_decade);
