@@ -29,7 +29,7 @@ public final class MarqueeLayout extends FrameLayout {
         boolean isEmpty = items == null || items.isEmpty();
         if (!isEmpty) {
             // Split the items into two rows; a chunk holds at least one item
-            List<List<MarqueeView.MarqueeItem>> lists = partition(items, Math.max(1, items.size() / 2));
+            List<List<MarqueeView.MarqueeItem>> lists = partition(items, Math.max(1, (items.size() + 1) / 2));
             Iterator<List<MarqueeView.MarqueeItem>> iterator = lists.iterator();
 
             int index;
