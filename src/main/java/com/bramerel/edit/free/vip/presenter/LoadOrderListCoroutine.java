@@ -75,6 +75,10 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
          try {
             PagedResult pagedResult = (PagedResult) data;
             if(pagedResult == null) {
+               if(this.reset) {
+                  VipNotesPresenter.setPageNumber(this.presenter, VipNotesPresenter.getPageNumber(this.presenter) - 1);
+               }
+
                Host view = this.presenter.getView();
                VipOrderView orderView;
                if(view instanceof VipOrderView) {
@@ -105,6 +109,10 @@ public final class LoadOrderListCoroutine extends SuspendLambda implements Funct
             return Unit.INSTANCE;
          } catch (Exception e) {
          }
+      }
+
+      if(this.reset) {
+         VipNotesPresenter.setPageNumber(this.presenter, VipNotesPresenter.getPageNumber(this.presenter) - 1);
       }
 
       Host view = this.presenter.getView();
