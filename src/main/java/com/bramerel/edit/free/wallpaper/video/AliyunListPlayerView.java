@@ -306,6 +306,7 @@ public class AliyunListPlayerView extends FrameLayout {
             });
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
         }
+        videoReady = false;
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(getContext(), Api.getUserAgent());
         ProgressiveMediaSource source =
                 new ProgressiveMediaSource.Factory(factory).createMediaSource(Uri.parse(url));
