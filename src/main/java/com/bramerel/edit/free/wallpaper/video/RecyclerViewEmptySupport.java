@@ -18,6 +18,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
   }
 
   @Override public void setAdapter(RecyclerView.Adapter adapter) {
+    final Adapter<?> oldAdapter = getAdapter();
+    if (oldAdapter != null) oldAdapter.unregisterAdapterDataObserver(dataObserver);
     super.setAdapter(adapter);
     // Only onChanged is overridden, so visibility updates on notifyDataSetChanged but not on
     // item-range notifications.
