@@ -142,10 +142,12 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
                 }
             } catch (Exception e) {
                 // If anything above throws, the capture falls back to the mirrored copy. That copy
-                // is null unless mirroring had already succeeded, and then nothing is saved.
+                // is null unless mirroring had already succeeded, and then nothing is saved and the
+                // capture ends.
                 latestBitmap = mirroredBitmap;
             }
             if (latestBitmap != null) {
+                boolean notified = false;
                 try {
                     boolean isPhotoNeedWatermark = true & CameraSettings.getInstance().isWaterMarkEnabled();
                     CameraRenderer.this.rotation = CameraRenderer.this.rotation;
@@ -193,12 +195,18 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
                     } else {
                         CameraRenderer.this.captureListener.onCaptureEnd();
                     }
+                    notified = true;
                     // The event reports the full view size, not the cropped size. A null gallery
                     // path becomes an empty string so Uri.parse gets a non-null value.
                     EventLogger event = new EventLogger(3, CameraRenderer.this.rotation, CameraRenderer.this.viewHeight, CameraRenderer.this.viewWidth, Uri.parse(filePath), Uri.parse(path == null ? "" : path), CameraRenderer.this.session, CameraRenderer.this.skipWatermark, FilterManager.INSTANCE.currentFilter, CameraRenderer.this.cropMode);
                     event.dispatch(null);
                 } catch (Exception e) {
+                    if (!notified) {
+                        CameraRenderer.this.captureListener.onCaptureEnd();
+                    }
                 }
+            } else {
+                CameraRenderer.this.captureListener.onCaptureEnd();
             }
         }
 
