@@ -184,7 +184,7 @@ public final class LoadingOverlay {
 
         TextView label = new TextView(context);
         label.setText(context.getString(StringRes.loading));
-        label.setTextSize(this.spToPx(context, 8.0F));
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.spToPx(context, 8.0F));
         label.setPadding(0, this.dpToPx(context, 6.0F), 0, 0);
         // -1 is opaque white.
         label.setTextColor(-1);
