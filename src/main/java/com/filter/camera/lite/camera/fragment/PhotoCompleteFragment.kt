@@ -250,8 +250,9 @@ class PhotoCompleteFragment : ViewFragment() {
             return
         }
         photoList?.getOrNull(index)?.also {
-            // Current image path, and the origin path while shouldDeleteCache is set, are removed
-            // from the MediaStore before the edited paths replace them.
+            // Current image path is removed from the MediaStore before the edited paths replace
+            // it; the origin file is kept for later edits.
+            shouldDeleteCache = false
             deletePhotoFiles(listOf(it))
             it.setImagePath(imagePath)
             it.setNoMakerImagePath(noMakerImagePath)
