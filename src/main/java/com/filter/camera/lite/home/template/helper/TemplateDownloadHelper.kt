@@ -55,7 +55,9 @@ class TemplateDownloadHelper {
         var baseName = path
         if (path.isNotBlank()) {
             // For "x/y/tpl_01.zip" this gives "tpl_01". A blank path is returned unchanged.
-            baseName =  path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."))
+            val start = path.lastIndexOf("/") + 1
+            val dot = path.lastIndexOf(".")
+            baseName =  path.substring(start, if (dot >= start) dot else path.length)
         }
         return baseName
     }
@@ -311,6 +313,7 @@ class TemplateDownloadHelper {
                             val fileOut = File(dir, entry.name)
                             // Only new files are written. An entry whose file already exists is
                             // skipped, so the folder is cleared first.
+                            fileOut.parentFile?.mkdirs()
                             if (fileOut.createNewFile()) {
                                 var input: BufferedInputStream? = null
                                 var output: BufferedOutputStream? = null

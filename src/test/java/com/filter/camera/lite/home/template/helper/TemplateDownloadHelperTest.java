@@ -74,6 +74,49 @@ public class TemplateDownloadHelperTest {
         }
     }
 
+    /** A template's zip: its config.json names its picture, which lies under that name. */
+    private static byte[] templateZip(String picture) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("config.json"));
+            zip.write(("{\"type\":\"3\",\"name\":\"" + picture + "\",\"width\":40,\"height\":30}").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry(picture));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void templateWithItsPictureInAFolderIsUnpackedAndPutOnThePage() throws Exception {
+        byte[] zip = templateZip("images/bg.png");
+        LocalHost host = new LocalHost("template.host").answer("/tpl_03.zip", () -> zip);
+        try {
+            CutoutEditActivity editor = openTemplate(host.base + "tpl_03.zip", Md5Utils.md5(zip));
+            CutoutEditPage page = editor.page;
+            LocalHost.waitFor(() -> page.template != null);
+            assertEquals(TemplateDownloadHelper.DownloadState.DONE, editor.templateDownloader.getState());
+            assertTrue(page.template.face.localPath.endsWith("tpl_03/images/bg.png"));
+            assertEquals(3, new java.io.File(page.template.face.localPath).length());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void templateAddressWithoutAnExtensionIsDownloadedAndPutOnThePage() throws Exception {
+        byte[] zip = templateZip("bg.png");
+        LocalHost host = new LocalHost("template.host").answer("/tpl_04", () -> zip);
+        try {
+            CutoutEditActivity editor = openTemplate(host.base + "tpl_04", Md5Utils.md5(zip));
+            CutoutEditPage page = editor.page;
+            LocalHost.waitFor(() -> page.template != null);
+            assertEquals(TemplateDownloadHelper.DownloadState.DONE, editor.templateDownloader.getState());
+            assertTrue(page.template.face.localPath.endsWith("tpl_04/bg.png"));
+        } finally {
+            host.stop();
+        }
+    }
+
     @Test
     public void failedDownloadEndsFailedAndTheEditorClosesWithAnError() throws Exception {
         LocalHost host = new LocalHost("template.host");
