@@ -130,8 +130,8 @@ class TemplateFeedPresenter : BasePresenter(), ActivityHook, EventBusHelper.Perm
                     // An existing non-ad row at this position is pushed down rather than replaced,
                     // so every later index shifts and the whole list is redrawn; an existing ad
                     // row is swapped in place.
-                    val oldItem = feedItems[position]
-                    if (oldItem.type != 768) {
+                    val oldItem = feedItems.getOrNull(position)
+                    if (oldItem?.type != 768) {
                         feedItems.add(position, item)
                         adapter.setItems(feedItems)
                         adapter.notifyDataSetChanged()
