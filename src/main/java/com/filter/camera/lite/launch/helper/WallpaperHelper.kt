@@ -108,7 +108,7 @@ class WallpaperHelper {
                 progressDialog!!.showSafely()
                 val success = withContext(Dispatchers.IO) {
                     prepareBitmap(context, path,bitmap)
-                    applyLockWallpaper(context, path,bitmap)
+                    applyLockWallpaper(context, path, if (bitmap != null) wallpaperBitmap else null)
                 }
                 progressDialog.dismissSafely()
                 progressDialog = null
@@ -198,6 +198,7 @@ class WallpaperHelper {
             return
         }
         currentPath = path
+        wallpaperBitmap = null
         val imageSize = ImageUtils.getImageSize(context, path) ?: return
         // 计算缩放因子
         val widthFactor = 1f * size.x / imageSize.width
@@ -205,14 +206,14 @@ class WallpaperHelper {
         val scaleFactor = widthFactor.coerceAtLeast(heightFactor)
         // 加载原始尺寸的bitmap（不预先缩放）
         val originalBitmap = Glide.with(context).asBitmap().load(path).submit(SIZE_ORIGINAL, SIZE_ORIGINAL).get()
+            .copy(Bitmap.Config.ARGB_8888, false)
         var target = originalBitmap
         // 只有当需要缩放时才创建缩放后的bitmap
         if (scaleFactor != 1f) {
             val matrix = Matrix()
             matrix.setScale(scaleFactor, scaleFactor)
             // Bitmap.createBitmap with a matrix returns a new bitmap whenever the scale is not 1,
-            // so the original can be recycled here. Callers must not reuse the Glide result
-            // afterwards.
+            // so the original, a copy of the Glide result, can be recycled here.
             val newBitmap = Bitmap.createBitmap(target, 0, 0, target.width, target.height, matrix, true)
             target.recycle()
             target = newBitmap
