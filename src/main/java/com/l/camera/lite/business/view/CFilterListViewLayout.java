@@ -85,8 +85,9 @@ public class CFilterListViewLayout extends LinearLayout
         }else{
             // Other filters have to be downloaded before they are reported as selected
             DownloadManager.INSTANCE.prepareItem(filterItem);
-            // The item is handed to the shared callback before the download starts, so it is set
-            // before any callback event can arrive.
+            // Each download gets its own callback, and the item is handed to it before the download
+            // starts, so it is set before any callback event can arrive.
+            callback = createCallback();
             callback.setItem(filterItem);
             DownloadManager.INSTANCE.startDownload(getContext(), filterItem.id, callback);
         }
@@ -108,9 +109,12 @@ public class CFilterListViewLayout extends LinearLayout
     }
 
     /**
-     * This one callback instance serves every download started from this view.
+     * Callback of the most recent download started from this view; each download gets its own.
      */
-    public DownloadManager.Callback callback = new DownloadManager.Callback() {
+    public DownloadManager.Callback callback = createCallback();
+
+    private DownloadManager.Callback createCallback() {
+        return new DownloadManager.Callback() {
         @Override
         public void onStart(DownloadTask downloadTask) {
             int position = currentIndex();
@@ -160,6 +164,7 @@ public class CFilterListViewLayout extends LinearLayout
 
         }
     };
+    }
 
     public final void handleDownloadFailure(int position) {
         FilterItem item = DownloadManager.INSTANCE.getItem(position);
@@ -171,6 +176,8 @@ public class CFilterListViewLayout extends LinearLayout
                 adapter.refreshItems();
             }
         }
+        if (position == selectedPosition)
+            selectedPosition = -1;
 
         // The toast shows even when no item is found for the position.
         ToastHelper.show(getContext(), getContext().getString(R.string.store_download_fail));
