@@ -496,7 +496,9 @@ public class FilterListViewLayout extends LinearLayout implements OnResultListen
         @Override
         public void onStart(TaskResult taskResult) {
           super.onStart(taskResult);
-          FilterListViewLayout.this.onDownloadFailed(this.getFilterId());
+          if (FilterListViewLayout.this.adapter != null) {
+            FilterListViewLayout.this.adapter.refresh();
+          }
         }
 
         @Override
