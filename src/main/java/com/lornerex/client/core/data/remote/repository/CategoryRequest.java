@@ -48,7 +48,7 @@ public final class CategoryRequest extends BaseTask<CategoryRequest.Request, Cat
                 statReporter.setParser(getConfig());
             }
             // Cache key: request URL followed by every request parameter
-            String str2 = classifyTreeUrl + request.getType() + request.getStatus() + request.getCount() + ".3";
+            String str2 = classifyTreeUrl + request.getType() + "_" + request.getStatus() + "_" + request.getCount() + ".3";
             // debug starts false and has no setter here; only a direct field write enables this
             // log.
             if (this.debug) {
