@@ -43,14 +43,14 @@ public final class SignedAltTask extends BaseTask<SignedAltTask.Request, SignedA
             String sb = configManager.getClassifyListUrl();
             // Cache key: request URL followed by every request parameter
             StringBuilder sb2 = new StringBuilder();
-            // Values are appended with no separator. For example, URL "U" with type 3, status 0,
-            // count 20, total 1 and code 7 gives "U302017".
+            // Values are separated by '|'. For example, URL "U" with type 3, status 0,
+            // count 20, total 1 and code 7 gives "U|3|0|20|1|7".
             sb2.append(sb);
-            sb2.append(request.getType());
-            sb2.append(request.getStatus());
-            sb2.append(request.getCount());
-            sb2.append(request.getTotal());
-            sb2.append(request.getCode());
+            sb2.append('|').append(request.getType());
+            sb2.append('|').append(request.getStatus());
+            sb2.append('|').append(request.getCount());
+            sb2.append('|').append(request.getTotal());
+            sb2.append('|').append(request.getCode());
             String sb3 = sb2.toString();
             // Only total exactly 1 sets the MD5 cache key and turns fromCache off. All other
             // values set fromCache true and set no key. The constructor always stores a non-null
