@@ -49,13 +49,13 @@ public final class SignedPageTask extends BaseTask<SignedPageTask.Request, Signe
             // Cache key: request URL followed by every request parameter
             StringBuilder sb2 = new StringBuilder();
             sb2.append(sb);
-            // Values are appended with no separator and null appends "null". For example, URL "U"
-            // with page 2, status 0, mode 1, total 20 and code 5 gives "U201205".
-            sb2.append(request.getPage());
-            sb2.append(request.getStatus());
-            sb2.append(request.getMode());
-            sb2.append(request.getTotal());
-            sb2.append(request.getCode());
+            // Each value is preceded by ',' and null appends "null". For example, URL "U"
+            // with page 2, status 0, mode 1, total 20 and code 5 gives "U,2,0,1,20,5".
+            sb2.append(',').append(request.getPage());
+            sb2.append(',').append(request.getStatus());
+            sb2.append(',').append(request.getMode());
+            sb2.append(',').append(request.getTotal());
+            sb2.append(',').append(request.getCode());
             String sb3 = sb2.toString();
             // Only mode exactly 1 sets an MD5 cache key and turns fromCache off. Null or any other
             // mode sets fromCache true and sets no key here.
