@@ -203,6 +203,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                 if (imageView != null) {
                     imageView.setVisibility(8);
                 }
+                String failedPath = MusicPhotoEditActivity.this.musicPath;
+                boolean hadPicked = failedPath != null && !StringsKt.isBlank(failedPath);
                 MusicPhotoEditActivity.this.musicPath = null;
                 TextView textView2 = MusicPhotoEditActivity.this.fileNameView;
                 if (textView2 != null) {
@@ -212,7 +214,9 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                 if (player != null) {
                     player.reset();
                 }
-                MusicPhotoEditActivity.this.preparePlayer();
+                if (hadPicked) {
+                    MusicPhotoEditActivity.this.preparePlayer();
+                }
                 ToastUtils.showToast((Context) MusicPhotoEditActivity.this, MusicPhotoEditActivity.this.getString(R.string.a5g));
                 return false;
             });
@@ -374,16 +378,19 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         if (musicRecord == null) {
             return;
         }
-        // This writes into the current record object itself. A picked file replaces its data path,
-        // and a null musicPath keeps the path it already has.
+        // This writes into the current record object itself. A picked file replaces its data path
+        // for the launch only, and a null musicPath keeps the path it already has.
         musicRecord.setSourceId(this.launchPath);
         String pickedPath = this.musicPath;
-        musicRecord.setDataPath(pickedPath == null ? musicRecord.getDataPath() : pickedPath);
+        String templatePath = musicRecord.getDataPath();
+        musicRecord.setDataPath(pickedPath == null ? templatePath : pickedPath);
         CharSequence dataPath = musicRecord.getDataPath();
         if (dataPath == null || dataPath.length() == 0) {
+            musicRecord.setDataPath(templatePath);
             return;
         }
         MusicPreviewLauncher.start(this, musicRecord, "music_edit_page", true);
+        musicRecord.setDataPath(templatePath);
     }
 
     /**
