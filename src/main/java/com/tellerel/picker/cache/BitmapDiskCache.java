@@ -158,6 +158,7 @@ public class BitmapDiskCache {
                         OutputStream outputStream = editor.newOutputStream(0);
                         compressBitmap(bitmap, outputStream);
                         if (outputStream != null) {
+                            outputStream.close();
                             editor.commit();
                             return true;
                         } else {
@@ -166,6 +167,7 @@ public class BitmapDiskCache {
                         }
                     }
                 } else {
+                    snapShot.close();
                     return true;
                 }
             }
@@ -196,6 +198,7 @@ public class BitmapDiskCache {
                     // A mutable result lets callers draw on or change the decoded bitmap.
                     options.inMutable = true;
                     bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    snapshot.close();
                 }
             }
         } catch (Exception e) {
