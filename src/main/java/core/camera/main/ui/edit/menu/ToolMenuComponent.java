@@ -206,6 +206,10 @@ public class ToolMenuComponent extends BaseComponent<MenuCallback> {
 
     @Override
     public void onPause() {
+        if (this.fullItem != null) {
+            this.fullItem.onPause();
+            return;
+        }
         if (this.activeItem != null)
             this.activeItem.onPause();
     }
@@ -399,10 +403,12 @@ public class ToolMenuComponent extends BaseComponent<MenuCallback> {
                         ToolAdapter.getTargetId(ToolAdapter.this) ==
                                 item.getController().id) {
 
-                    // performClick goes through onClick to the click listener. The flag is cleared
+                    // The bound item is handed to the click listener directly. The flag is cleared
                     // at once, so a rebind within the 500 ms does not schedule a second click.
-                    this.itemView.postDelayed(
-                            this.itemView::performClick, 500L);
+                    this.itemView.postDelayed(() -> {
+                        if (ToolAdapter.getClickListener(ToolAdapter.this) != null)
+                            ToolAdapter.getClickListener(ToolAdapter.this).onItemClick(item);
+                    }, 500L);
                     ToolAdapter.setAutoClickPending(ToolAdapter.this, false);
                 }
             }
