@@ -38,7 +38,7 @@ public class ConfigInit
                 @Override
                 public void setAppMain(boolean isAppMain)
                 {
-                    app.photo.camera.common.AppSettings.getInstance().setAppMain(false);
+                    app.photo.camera.common.AppSettings.getInstance().setAppMain(isAppMain);
                 }
             });
             callback.setAdapter(new core.editor.base.feature.adapter.HostAdapter());
