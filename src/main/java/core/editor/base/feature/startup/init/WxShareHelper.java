@@ -187,6 +187,9 @@ public class WxShareHelper {
         options.inJustDecodeBounds = false;
 
         Bitmap temp = BitmapFactory.decodeFile(path, options);
+        if (temp == null) {
+            return null;
+        }
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         temp.compress(Bitmap.CompressFormat.JPEG, 100, os);
         int quality = 90;
