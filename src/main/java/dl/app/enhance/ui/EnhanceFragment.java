@@ -4,6 +4,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -187,9 +188,13 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             fragment.sourceBitmap = bitmap;
         }
-        // View updates must run on the UI thread. requireActivity throws IllegalStateException if
-        // the fragment has been detached by then.
-        fragment.requireActivity().runOnUiThread(() -> showBitmap(fragment, bitmap));
+        // View updates must run on the UI thread. getActivity returns null if the fragment has
+        // been detached by then, and there is no screen left to update.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> showBitmap(fragment, bitmap));
     }
 
     /**
