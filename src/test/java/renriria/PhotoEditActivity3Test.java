@@ -88,4 +88,36 @@ public class PhotoEditActivity3Test {
         // Blue without its colour: red, green and blue all alike (up to the JPEG's rounding).
         assertTrue(Math.abs(Color.red(pixel) - Color.blue(pixel)) < 8 && Color.blue(pixel) < 64);
     }
+
+    /** A photo whose file is gone opens an empty effect page, and generate reports the failure. */
+    @Test
+    public void goneEffectPhotoReportsSaveFailure() throws Exception {
+        java.io.File file = LocalHost.bluePhoto();
+        assertTrue(file.delete());
+        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(file), 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
+        PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_effect)));
+
+        activity.getBinding().generateButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo that doesn't decode opens an empty graffiti page, and generate reports the failure. */
+    @Test
+    public void undecodableGraffitiPhotoReportsSaveFailure() throws Exception {
+        java.io.File file = LocalHost.bluePhoto();
+        java.nio.file.Files.write(file.toPath(), "not a photo".getBytes());
+        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(file), 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
+        PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_graffiti)));
+
+        activity.getBinding().generateButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -78,8 +78,8 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
             // none.
             Photo photo = requireArguments().getParcelable("Photo");
             Intrinsics.checkNotNull(photo);
-            // openInputStream throws FileNotFoundException if the uri can't be opened, and it is
-            // rethrown unchecked below.
+            // openInputStream throws FileNotFoundException if the uri can't be opened, and the
+            // catch below then leaves the page empty.
             Bitmap bitmap1 = jijddfowd_2.idesdo(
                     jijddfowd_2.deassof(
                             requireContext()
@@ -91,8 +91,9 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
                     0f,
                     true
             );
-            Intrinsics.checkNotNullExpressionValue(bitmap1,
-                    "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
+            if (bitmap1 == null) {
+                return;
+            }
             // The enhancer built below keeps this first bitmap, so later renders start from the
             // unedited photo even after sourceBitmap is replaced.
             sourceBitmap = bitmap1;
@@ -125,8 +126,8 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
                 }
             });
         } catch (FileNotFoundException e) {
-            // sneakyThrow never returns; the throw only ends this path for the compiler.
-            throw sneakyThrow(e);
+            // With no photo, nothing is set up and getBitmap returns null.
+            return;
         }
     }
 
@@ -198,19 +199,13 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
     }
 
     /**
-     * Returns the latest render, or the decoded photo before any render. It throws if setupViews
-     * hasn't set the bitmap yet.
+     * Returns the latest render, or the decoded photo before any render. It returns null if
+     * initViews hasn't set the bitmap, as when the photo can't be opened or decoded.
      */
     @Override
     public Bitmap getBitmap() {
         synchronized (this) {
-            Bitmap bitmap = sourceBitmap;
-            if (bitmap != null) {
-                return bitmap;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("sourceBitmap");
-            // The call above always throws, and throw null only satisfies the compiler.
-            throw null;
+            return sourceBitmap;
         }
     }
 

@@ -30,6 +30,8 @@ import soldenor.sid.deassof.deassof.jijddfowd_2;
 
 import renriria.ClippingImageView;
 
+import java.io.FileNotFoundException;
+
 /** A simple [Fragment] subclass. */
 public final class CropRotateFragment extends ViewBindingFragment<FragmentClippingBinding> implements BitmapProvider {
     /**
@@ -94,8 +96,9 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
             // openInputStream can throw FileNotFoundException, which is checked. sourceBitmap is
             // assigned only after the whole expression succeeds.
             Bitmap rotatedBitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext().getContentResolver().openInputStream(parcelable.getUri())), PhotoUtils.getRotationAmount(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
-            Intrinsics.checkNotNullExpressionValue(rotatedBitmap,
-                    "rotate(\n            bitmap,\n            PhotoUtils.getRotationAmount(requireContext(), photo.uri),\n            0F,\n            0f,\n            true\n        )");
+            if (rotatedBitmap == null) {
+                return;
+            }
             this.sourceBitmap = rotatedBitmap;
             ClippingImageView clippingView = cropRotateBinding.clippingView;
             Bitmap bitmap = this.sourceBitmap;
@@ -144,6 +147,9 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
             ImageButton flipHorizontalButton = cropRotateBinding.rotationUpdown;
             Intrinsics.checkNotNullExpressionValue(flipHorizontalButton, "binding.rotationUpdown");
             ViewExtensions.setOnClickAction(flipHorizontalButton, new FlipHorizontalAction(cropRotateBinding));
+        } catch (FileNotFoundException e) {
+            // With no photo, the crop view stays empty and getBitmap returns null.
+            return;
         } catch (Throwable thrown) {
             // sneakyThrow always throws, so this throw is never reached. It only lets the method
             // end without a return.
@@ -151,7 +157,7 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
         }
     }
 
-    // Rethrows checked exceptions (such as from opening the photo stream) without declaring them.
+    // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is unchecked and erased at runtime, so the same exception object is thrown,

@@ -44,6 +44,8 @@ import noncommercial.camerax.graffiti.pen.PenType;
 import dl.idesdo.sa.Photo;
 import dl.editor.util.PhotoUtils;
 
+import java.io.FileNotFoundException;
+
 /**
  * Graffiti screen that draws over the photo passed in its arguments with a sized brush or eraser.
  * The drawn result is exposed through getBitmap.
@@ -125,11 +127,11 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
 
     @Override
     public Bitmap getBitmap() {
-        // paintController is set only in onBindingReady. Calling this earlier throws.
+        // paintController is set only in onBindingReady, and stays null when the photo can't be
+        // opened or decoded.
         PaintController controller = this.paintController;
         if (controller == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("casualWaterUtil");
-            throw null;
+            return null;
         }
         return controller.getDrawnBitmap();
     }
@@ -145,6 +147,9 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
             Bitmap bitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext()
                     .getContentResolver().openInputStream(photo.getUri())),
                     PhotoUtils.getRotationAmount(requireContext(), photo.getUri()), 0.0f, 0.0f, true);
+            if (bitmap == null) {
+                return;
+            }
             this.paintController = new PaintController(requireContext(), binding.drawView, bitmap);
             // Both sliders run from 0 to 10 and start at 5, so each initial sample size is 10 - 5
             // = 5.
@@ -272,9 +277,11 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
                 }
             }
             ViewExtensions.setOnClickAction(view, new ColorClickAction());
+        } catch (FileNotFoundException e) {
+            // With no photo, nothing is set up and getBitmap returns null.
+            return;
         } catch (Throwable throwable) {
-            // Rethrows the original throwable unchanged, including checked exceptions from opening
-            // the photo stream.
+            // Rethrows the original throwable unchanged.
             throw sneakyThrow(throwable);
         }
     }

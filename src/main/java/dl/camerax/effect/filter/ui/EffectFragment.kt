@@ -51,13 +51,17 @@ class EffectFragment : ViewBindingFragment<EffectFragmentBinding>(), BitmapProvi
     lateinit var sourceBitmap: Bitmap
     var effectBitmap: Bitmap? = null
 
-    override fun getBitmap(): Bitmap = effectBitmap ?: sourceBitmap
+    override fun getBitmap(): Bitmap? = effectBitmap ?: if (::sourceBitmap.isInitialized) sourceBitmap else null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = EffectFragmentBinding.inflate(inflater)
 
     override fun initViews(binding: EffectFragmentBinding, savedInstanceState: Bundle?) {
         val photo: Photo = requireArguments().getParcelable("Photo")!!
-        val decoded = requireContext().contentResolver.openInputStream(photo.uri).use { android.graphics.BitmapFactory.decodeStream(it) }
+        val decoded = (try {
+            requireContext().contentResolver.openInputStream(photo.uri).use { android.graphics.BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        }) ?: return
         sourceBitmap = PhotoUtils.rotateImage(decoded, PhotoUtils.getRotationAmount(requireContext(), photo.uri))
         binding.image.setImageBitmap(sourceBitmap)
         // The rows show the effects on a thumbnail, so the list does not filter the whole photo each time.
