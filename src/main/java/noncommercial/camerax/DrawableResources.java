@@ -7,7 +7,7 @@ public final class DrawableResources {
     public static final int nc_camerax_eraser = R.drawable.nc_camerax_eraser;
     public static final int nc_camerax_sticker_1 = R.drawable.nc_camerax_sticker_1;
     public static final int nc_camerax_sticker_2 = R.drawable.nc_camerax_sticker_2;
-    public static final int nc_camerax_sticker_33 = R.drawable.nc_camerax_sticker_33;
+    public static final int nc_camerax_sticker_3 = R.drawable.nc_camerax_sticker_3;
     public static final int nc_camerax_sticker_4 = R.drawable.nc_camerax_sticker_4;
     public static final int nc_camerax_sticker_5 = R.drawable.nc_camerax_sticker_5;
     public static final int nc_camerax_sticker_6 = R.drawable.nc_camerax_sticker_6;

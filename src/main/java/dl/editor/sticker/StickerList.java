@@ -19,7 +19,7 @@ public final class StickerList {
         return lesfeijdf_2.welmelia(new Sticker[]{
                 new Sticker(DrawableResources.nc_camerax_sticker_1),
                 new Sticker(DrawableResources.nc_camerax_sticker_2),
-                new Sticker(DrawableResources.nc_camerax_sticker_33),
+                new Sticker(DrawableResources.nc_camerax_sticker_3),
                 new Sticker(DrawableResources.nc_camerax_sticker_4),
                 new Sticker(DrawableResources.nc_camerax_sticker_5),
                 new Sticker(DrawableResources.nc_camerax_sticker_6),
