@@ -29,6 +29,9 @@ public class DrmConverterSession {
                 if (!(client == null || id < 0)) {
                     return new DrmConverterSession(client, id);
                 }
+                if (client != null) {
+                    client.release();
+                }
             }
         }
         return null;
