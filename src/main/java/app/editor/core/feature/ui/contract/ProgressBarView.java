@@ -27,6 +27,8 @@ public interface ProgressBarView extends DismissListener {
     void onShow();
 
     void finish();
-    /** A drag on one of the bars starts (finish ends it). */
+    /** A drag on one of the bars starts; endAdjust ends it. */
     void beginAdjust();
+
+    void endAdjust();
 }

@@ -247,7 +247,7 @@ public class WatermarkPanel extends BasePanel<ProgressBarView>
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (presenter != null) {
-            presenter.finish();
+            presenter.endAdjust();
         }
     }
 

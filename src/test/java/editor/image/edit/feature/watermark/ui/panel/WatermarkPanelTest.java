@@ -51,6 +51,7 @@ public class WatermarkPanelTest {
             public void onShow() { calls.add("show"); }
             public void finish() { calls.add("finish"); }
             public void beginAdjust() { calls.add("begin"); }
+            public void endAdjust() { calls.add("end"); }
             public void close() { calls.add("close"); }
             public void onHidden() { }
             public void apply() { }
