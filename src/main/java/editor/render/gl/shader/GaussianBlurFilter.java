@@ -45,7 +45,7 @@ public final class GaussianBlurFilter extends OneInputFilter {
       + "                sum += texture2D(uTexture0, blurCoordinates[5]) * 0.10; \n"
       + "                sum += texture2D(uTexture0, blurCoordinates[6]) * 0.05;\n"
       + "\n"
-      + "                sum.rgb = color.a*sum.rgb/sum.a; \n"
+      + "                sum.rgb = sum.a > 0.0 ? color.a*sum.rgb/sum.a : vec3(0.0); \n"
       + "                sum.a = color.a;\n"
       + "                sum = clamp(sum, vec4(0.0), vec4(color.a));    \n"
       + "                \n"

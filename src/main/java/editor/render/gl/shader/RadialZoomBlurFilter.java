@@ -60,7 +60,7 @@ public final class RadialZoomBlurFilter extends OneInputFilter {
             "                }\n" +
             "\n" +
             "                sum /= float(count);\n" +
-            "                sum.rgb = color.a*sum.rgb/sum.a; \n" +
+            "                sum.rgb = sum.a > 0.0 ? color.a*sum.rgb/sum.a : vec3(0.0); \n" +
             "                sum.a = color.a;\n" +
             "                sum = clamp(sum, vec4(0.0), vec4(color.a));    \n" +
             "                \n" +
