@@ -23,6 +23,9 @@ public final class CurveSpline {
         Point2[] sorted = points.clone();
         Arrays.sort(sorted, CurveSpline::compareByX);
         ArrayList<Point2> splinePoints = splinePoints(sorted);
+        if (splinePoints == null) {
+            return null;
+        }
         Point2 first = splinePoints.get(0);
         if (first.getX() > 0.0f) {
             // Inserting at index 0 from high x down to 0 leaves the padding in ascending order.
@@ -55,7 +58,7 @@ public final class CurveSpline {
 
     public static final ArrayList<Point2> splinePoints(Point2[] points) {
         ArrayList<Double> secondDerivatives = secondDerivatives(points);
-        int size = secondDerivatives.size();
+        int size = secondDerivatives == null ? 0 : secondDerivatives.size();
         // Sampling needs a second derivative for every knot; the loop below reads derivatives[i +
         // 1].
         if (size < 1) {
