@@ -36,6 +36,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
       if (oldVersion < 4) {
          EntryTable.dropTable(db);
+         EntryTable.createSchema(db);
          DataEvents.dispatch(this.context.getApplicationContext(), null);
       }
 
