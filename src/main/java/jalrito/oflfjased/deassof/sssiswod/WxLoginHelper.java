@@ -122,6 +122,9 @@ public class WxLoginHelper {
             loginHandler.restore(data, listener);
         } catch (ErrorCodeException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onLoginFailed(-100, e.getMessage());
+            }
         }
     }
 
