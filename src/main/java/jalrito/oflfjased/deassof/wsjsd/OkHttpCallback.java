@@ -55,6 +55,11 @@ public class OkHttpCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         outer.retryCount.set(0);
+        if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         ResponseBody responseBody = response.body();
 
         MediaType mediaType = responseBody.contentType();
@@ -68,9 +73,7 @@ public class OkHttpCallback implements Callback {
         try {
             body = new String(responseBody.bytes(), charset.name());
         } catch (Exception e) {
-            outer.request.callback.onError(-4113,
-                    e.getMessage());
-            outer.request.callback.onFinish();
+            onFailure(call, new IOException(e.getMessage(), e));
             return;
         }
         Thread mainThread = Looper.getMainLooper().getThread();
