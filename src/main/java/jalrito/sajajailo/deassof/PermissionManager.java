@@ -137,12 +137,12 @@ public class PermissionManager {
             if (target == null) {
                 return;
             }
-            if (denied.isEmpty()) {
+            if (denied.isEmpty() && asked.length > 0) {
                 target.onResult(asked);
             } else if (!neverAsk.isEmpty()) {
                 target.onNeverAsk(neverAsk.toArray(new String[0]));
             } else {
-                target.onDenied(denied.toArray(new String[0]));
+                target.onDenied(asked.length > 0 ? denied.toArray(new String[0]) : permissions);
             }
         }
     }
