@@ -92,7 +92,7 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, NativeAdBinder> {
             response.loadCount = resourceInfo.getVersion();
             response.mimeType = resourceInfo.getMimeType();
             response.adId = resourceInfo.getAdId();
-            response.configId = resourceInfo.getExpiryMillis();
+            response.configId = resourceInfo.getFileName();
             response.placementName = resourceInfo.getPlacementName();
             response.adType = resolveAdType();
             response.loaderOptions = this.config.loaderOptions;

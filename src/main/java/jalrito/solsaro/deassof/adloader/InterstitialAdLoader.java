@@ -86,7 +86,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
             response.retryCount = resourceInfo.getPriority();
             response.priority = this.config.priority;
             response.adId = resourceInfo.getAdId();
-            response.configId = resourceInfo.getExpiryMillis();
+            response.configId = resourceInfo.getFileName();
             response.placementName = resourceInfo.getPlacementName();
             response.adType = resolveAdType();
             response.errorCount = this.config.errorCount;
