@@ -118,7 +118,13 @@ public abstract class BatchUploader extends BaseUploader {
                         handleUploadRequest(msg);
                         break;
                     case 2:
-                        removePendingEvents();
+                        if (!sending.get()) {
+                            if (NetworkUtils.isConnected(Api.getContext())) {
+                                scheduleUpload(StringDecoder.decode(""));
+                            } else {
+                                scheduleRetry();
+                            }
+                        }
                         break;
                     case 3:
                         buildBatches();
@@ -177,10 +183,14 @@ public abstract class BatchUploader extends BaseUploader {
                         @Override
                         public void onBatchFinished(int httpCode, int index) {
                             if (httpCode == 0) {
+                                for (int k = 0; k < batches.size(); k++) {
+                                    sentEvents.addAll(batches.get(k));
+                                }
                                 batches.clear();
                                 sending.set(false);
+                                scheduleFlush();
                             } else {
-                                for (int k = 0; k <= index; k++) {
+                                for (int k = index + 1; k < batches.size(); k++) {
                                     sentEvents.addAll(batches.get(k));
                                 }
                                 batches.clear();
