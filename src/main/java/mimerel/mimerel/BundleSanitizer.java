@@ -210,7 +210,7 @@ public class BundleSanitizer {
 					String element = oldList.get(i);
 					boolean result = sanitizeListElement(eventName, key, i, element, oldList);
 					if (result) {
-						newList.put(element);
+						newList.put(oldList.get(i));
 					}
 				}
 				boolean isStr = sdk.core.common.util.TypeChecks.isArrayList(val);
@@ -276,7 +276,7 @@ public class BundleSanitizer {
 			if (length > 1024) {
 				ParamErrorReporter.report(eventName, key, StringDecoder.decode(""),
 						StringDecoder.decode(""), StringDecoder.decode(""));
-				container.putString(key, vs.substring(0, 50) + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + length);
+				container.putString(key.substring(0, key.length() - StringDecoder.decode("").length()), vs.substring(0, 50) + StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("") + length);
 			}
 		}
 		return true;
