@@ -122,7 +122,7 @@ public class EventParamValidator {
 			throw new IllegalArgumentException(StringDecoder.decode(""));
 		}
 		
-		return false;
+		return success;
 	}
 	
 	public static boolean isSpecialEvent(int evt) {
