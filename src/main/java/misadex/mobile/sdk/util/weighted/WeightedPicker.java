@@ -53,7 +53,8 @@ public class WeightedPicker<T> {
 
   public final void buildCumulativeTable() {
     Preconditions.checkState(
-        CollectionUtils.sum(weights) == 1.0, StringDecoder.decode(""));
+        Math.abs(CollectionUtils.sum(weights) - 1.0) <= weights.size() * Math.ulp(1.0),
+        StringDecoder.decode(""));
 
     CollectionUtils.forEachIndexed(
         weights,
