@@ -16,7 +16,7 @@ public final class HostResolver {
     /** Records the addresses the system found for host and returns them. */
     public static List<InetAddress> resolve(String host, String key, List<InetAddress> addresses) {
         if (addresses != null && !addresses.isEmpty()) {
-            LAST.put(key, new ArrayList<>(addresses));
+            LAST.put(host, new ArrayList<>(addresses));
         }
         return addresses;
     }
