@@ -154,7 +154,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<NativeRequestParamet
                 if (nativeViewHolder.container.getChildAt(0) != null) {
                     nativeViewHolder.container.getChildAt(0).setVisibility(View.GONE);
                 }
-                if (nativeViewHolder.container.getChildAt(1) != null) {
+                while (nativeViewHolder.container.getChildAt(1) != null) {
                     nativeViewHolder.container.removeViewAt(1);
                 }
                 if (nativeViewHolder.container.getVisibility() != View.VISIBLE) {
