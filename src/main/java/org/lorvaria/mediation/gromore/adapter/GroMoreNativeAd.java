@@ -206,7 +206,7 @@ public class GroMoreNativeAd extends BaseCustomNetWork<AdRequestParams, AdLoadLi
                     viewBinderBuilder.titleId(viewHolder.headlineView.getId());
                 }
                 if (viewHolder.descriptionView != null) {
-                    viewBinderBuilder.titleId(viewHolder.descriptionView.getId()).sourceId(0);
+                    viewBinderBuilder.descriptionTextId(viewHolder.descriptionView.getId()).sourceId(0);
                 }
                 if (viewHolder.callToActionView != null) {
                     viewBinderBuilder.callToActionId(viewHolder.callToActionView.getId());
