@@ -249,7 +249,7 @@ public class GroMoreSplashAd extends BaseCustomNetWork<AdParameter, AdListener> 
 
                                     @Override
                                     public void onAdShowFail(AdError error) {
-
+                                        notifyAdTimeOver();
                                     }
 
                                     @Override
