@@ -140,7 +140,16 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdModel, RewardListener>
                             return;
                         }
 
-                        final KsScene scene = new KsScene.Builder(Long.valueOf(mPlacementId)).adNum(1).build(); // 此处演示单次请求一条广告
+                        final long placementId;
+                        try {
+                            placementId = Long.valueOf(mPlacementId);
+                        } catch (NumberFormatException e) {
+                            AdError adError = new AdError(ErrorInfo.INVALID_PLACEMENT_ID.code, ErrorInfo.INVALID_PLACEMENT_ID.message);
+                            fail(adError, adError.description);
+                            return;
+                        }
+
+                        final KsScene scene = new KsScene.Builder(placementId).adNum(1).build(); // 此处演示单次请求一条广告
 
                         loadManager.loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
 
