@@ -179,7 +179,9 @@ public class MeiShuSplashNative extends BaseCustomNetWork<NativeAdModel, NativeA
 
         @Override
         public void onHulkAdDestroy() {
-            meiShuNativeAd.onDestroy();
+            if (meiShuNativeAd != null) {
+                meiShuNativeAd.onDestroy();
+            }
         }
     }
 
