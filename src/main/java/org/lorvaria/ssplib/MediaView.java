@@ -74,6 +74,7 @@ public final class MediaView extends FrameLayout {
     this.threeQuarter = true;
     // Message 0 refreshes the play time, message 1 waits for playback to hide the placeholder.
     this.mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+      // Messages are dropped when the view is detached from its window.
       @Override
       public boolean handleMessage(Message message) {
         int what = message.what;
@@ -383,19 +384,29 @@ public final class MediaView extends FrameLayout {
 
   // Shows the first frame of the video as the placeholder image.
   private final void resetImpressType() {
-    try {
-      MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-      try {
-        mediaMetadataRetriever.setDataSource(this.mAdOffer.getAdMainImageUrl(), new HashMap<String, String>());
-        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-        ((ImageView) findViewById(R.id.image_view)).setImageBitmap(frameAtTime);
-      } catch (Exception ignored) {
-      } finally {
-        mediaMetadataRetriever.release();
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+          try {
+            mediaMetadataRetriever.setDataSource(MediaView.this.mAdOffer.getAdMainImageUrl(), new HashMap<String, String>());
+            final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+            MediaView.this.post(new Runnable() {
+              @Override
+              public void run() {
+                ((ImageView) MediaView.this.findViewById(R.id.image_view)).setImageBitmap(frameAtTime);
+              }
+            });
+          } catch (Exception ignored) {
+          } finally {
+            mediaMetadataRetriever.release();
+          }
+        } catch (Throwable throwable) {
+          throw rethrowUnchecked(throwable);
+        }
       }
-    } catch (Throwable throwable) {
-      throw rethrowUnchecked(throwable);
-    }
+    }).start();
   }
 
   private final void restartResetViewStatus() {
@@ -498,8 +509,8 @@ public final class MediaView extends FrameLayout {
       placeHolderImpress();
       if (!this.isComplete) {
         VideoView videoView = (VideoView) findViewById(R.id.video_view);
-        if (!videoView.isPlaying()) {
-          startPlay();
+        if (!videoView.isPlaying() && !this.mHandler.hasMessages(0)) {
+          checkDisplayType();
           if (SspSdkKt.DEBUG) {
             Log.d(TAG, Decoder.decode(""));
           }
@@ -514,6 +525,12 @@ public final class MediaView extends FrameLayout {
     if (SspSdkKt.DEBUG) {
       Log.d(TAG, Decoder.decode(""));
     }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    this.mHandler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
   }
 
   public final void setAdEventListener(INativeAdEventListener iNativeAdEventListener) {
