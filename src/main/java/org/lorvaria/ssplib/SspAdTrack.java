@@ -27,6 +27,7 @@ import common.base.util.net.NetworkUtils;
 import app.main.base.common.welmelia_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,11 +48,11 @@ public final class SspAdTrack {
 
     public static final ReentrantLock mLock = new ReentrantLock();
 
-    public static final Map<String, SspAdOffer> mImpressionUrlsMap = new LinkedHashMap<>();
+    public static final Map<String, SspAdOffer> mImpressionUrlsMap = Collections.synchronizedMap(new LinkedHashMap<String, SspAdOffer>());
 
-    public static final Map<String, SspAdOffer> mClickUrlsMap = new LinkedHashMap<>();
+    public static final Map<String, SspAdOffer> mClickUrlsMap = Collections.synchronizedMap(new LinkedHashMap<String, SspAdOffer>());
 
-    public static final Map<String, SspAdOffer> mVideoPlay_progress_UrlsMap = new LinkedHashMap<>();
+    public static final Map<String, SspAdOffer> mVideoPlay_progress_UrlsMap = Collections.synchronizedMap(new LinkedHashMap<String, SspAdOffer>());
 
     public void doTrackClick(@NonNull SspAdOffer adOffer, @NonNull List<String> clickUrls) {
         if (SspSdkKt.DEBUG) {
