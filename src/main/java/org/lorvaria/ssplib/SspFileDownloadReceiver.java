@@ -68,6 +68,10 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
             if (state != null) {
                 downloadState.put(sDlId, 1);
             }
+            Function1<Boolean, Unit> callback = mCallbackMap.remove(Long.valueOf(sDlId));
+            if (callback != null) {
+                callback.invoke(Boolean.TRUE);
+            }
         } else if (Intrinsics.areEqual(intent.getAction(), NOTIFY_CLICK_OPERATION)) {
             Integer state = downloadState.get(sDlId);
             if (state == null || state != 1) {
