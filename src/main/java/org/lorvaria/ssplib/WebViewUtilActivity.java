@@ -122,7 +122,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
