@@ -47,9 +47,9 @@ public class NotificationHelper {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.a5b);
         // Distinct request codes 0, 1 and 2 keep the three PendingIntents apart. Without them,
         // intents that differ only in extras would match one another.
-        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "c_id_resident_bar").setSmallIcon(R.drawable.a8t).setOngoing(true).setPriority(2).setCustomBigContentView(remoteViews).setAutoCancel(false);
         // On API 26 and later, the channel must exist for the notification to be shown.
         if (Build.VERSION.SDK_INT >= 26) {
