@@ -178,6 +178,7 @@ public class BitmapLayer extends TransformLayer {
         if ((strokes != null && !strokes.isEmpty()) || pendingStroke != null) {
             // The offscreen layer confines the CLEAR strokes to this layer's pixels. Without it,
             // the strokes would punch holes through everything already drawn on the canvas.
+            layerPaint.setColorFilter(null);
             int saveCount = canvas.saveLayer(0, 0, cw, ch, layerPaint, Canvas.ALL_SAVE_FLAG);
             canvas.save();
 
@@ -217,6 +218,7 @@ public class BitmapLayer extends TransformLayer {
 
             // The blend xfermode and alpha on layerPaint are applied once, when this layer is
             // composited at restoreToCount.
+            layerPaint.setColorFilter(null);
             int saveCount = canvas.saveLayer(0, 0, cw, ch, layerPaint, Canvas.ALL_SAVE_FLAG);
 
             // If alpha stayed below 255 here, it would be applied twice: once to the bitmap and
@@ -287,6 +289,7 @@ public class BitmapLayer extends TransformLayer {
         float scale = getScale(stroke.matrix);
         float strokeWidth = stroke.width / scale;
         strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setXfermode(null);
 
         // 0：模糊笔刷；1：硬笔刷
         if (stroke.style == 0) {
@@ -349,11 +352,11 @@ public class BitmapLayer extends TransformLayer {
            创建擦除的画笔，CLEAR 模式进行打孔。
          */
         if (eraseXfermode == null) {
-            // The CLEAR mode is attached only when it is first created. Later xfermode changes
-            // come from allocateFrames and commitErase.
+            // The CLEAR mode is created once and attached before every erase stroke, since
+            // allocateFrames resets the xfermode.
             eraseXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-            strokePaint.setXfermode(eraseXfermode);
         }
+        strokePaint.setXfermode(eraseXfermode);
 
         // 设置笔触虚化（0：模糊笔刷；1：硬笔刷）
         if (stroke.style == 0) {
