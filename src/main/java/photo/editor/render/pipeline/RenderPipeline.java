@@ -75,6 +75,7 @@ public class RenderPipeline extends BaseRenderer {
     public Bitmap invertBitmap;
     public FitMode maskFitMode = FitMode.Shear;
     public BlurType maskEffectType = BlurType.None;
+    private CropGuide maskCropGuide = CropGuide.None;
     public float maskStrength;
     public Bitmap overlayBitmap;
 
@@ -211,7 +212,9 @@ public class RenderPipeline extends BaseRenderer {
         Intrinsics.checkNotNullParameter(combo, "comboData");
         Intrinsics.checkNotNullParameter(shaderManagers, "shaderManager");
         // Every filter gets its shader manager before any setter below touches it.
-        registerFilters();
+        if (this.filters.isEmpty()) {
+            registerFilters();
+        }
 
         Iterator<BaseFilter> iterator = this.filters.iterator();
         while (iterator.hasNext()) {
@@ -390,7 +393,7 @@ public class RenderPipeline extends BaseRenderer {
     /**
      * None, Circle and TwoLines map to 0, 1 and 2 for setWidth. Any other constant throws
      * NoWhenBranchMatchedException. The stored cropGuide also decides in render whether the crop
-     * pass and the mask shape pass run.
+     * pass runs.
      */
     public final void setCropGuide(CropGuide cropGuide2) {
         Intrinsics.checkNotNullParameter(cropGuide2, "value");
@@ -696,11 +699,12 @@ public class RenderPipeline extends BaseRenderer {
     }
 
     /**
-     * Unlike setCropGuide, this does not store the guide, so it has no effect on render's mask
-     * shape test.
+     * Like setCropGuide, this stores the guide, which decides in render whether the mask shape
+     * pass runs.
      */
     public final void setMaskCropGuide(CropGuide cropGuide2) {
         Intrinsics.checkNotNullParameter(cropGuide2, "value");
+        this.maskCropGuide = cropGuide2;
         ShapeFilter effectFilter = this.maskShapeFilter;
         int n = 2;
         switch (cropGuide2) {
@@ -853,10 +857,10 @@ public class RenderPipeline extends BaseRenderer {
         // Buffer 0 holds the source render and is not written again this frame, because later
         // passes take fresh indices. The mask branch reads it back as sourceTexture.
         int sourceTexture = this.frameBuffers.get(0).getTexture();
-        // Direct output ignores texID and every enable flag. passThroughFilter draws into buffer
+        // Direct output ignores every enable flag. passThroughFilter draws texID into buffer
         // 0, and buffer 0 is the result.
         if (this.directOutput) {
-            BaseFilter.render(this.passThroughFilter, input, firstFramebuffer, 0, 4, null);
+            BaseFilter.render(this.passThroughFilter, texID, firstFramebuffer, 0, 4, null);
             this.outputTexture = sourceTexture;
             return;
         }
@@ -1087,9 +1091,9 @@ public class RenderPipeline extends BaseRenderer {
                     int invertTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
-                    // The inputs are sourceTexture and the invert bitmap. The result replaces
-                    // maskTexture, including any mask bitmap output above.
-                    BaseFilter.render(this.invertIntensityFilter, new int[]{sourceTexture, invertTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    // The inputs are the current maskTexture and the invert bitmap. The result
+                    // replaces maskTexture.
+                    BaseFilter.render(this.invertIntensityFilter, new int[]{maskTexture, invertTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
                     maskTexture = this.frameBuffers.get(index).getTexture();
                     ++index;
                     this.ensureBuffers(index);
@@ -1166,11 +1170,10 @@ public class RenderPipeline extends BaseRenderer {
                             break;
                     }
 
-                    // This test uses cropGuide, which only setCropGuide sets. setMaskCropGuide
-                    // changes maskShapeFilter but not this test. The inputs are maskTexture and
-                    // the main texture.
-                    if (CropGuide.None != this.cropGuide) {
-                        BaseFilter.render(this.maskShapeFilter, new int[]{maskTexture, texture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
+                    // This test uses maskCropGuide, which setMaskCropGuide sets. The inputs are
+                    // maskTexture and the mask effect result.
+                    if (CropGuide.None != this.maskCropGuide) {
+                        BaseFilter.render(this.maskShapeFilter, new int[]{maskTexture, maskEffectTexture}, this.frameBuffers.get(index).getFramebuffer(), 0, 4, null);
                         maskTexture = this.frameBuffers.get(index).getTexture();
                         ++index;
                         this.ensureBuffers(index);

@@ -51,6 +51,14 @@ public class RenderPipelineTest {
     }
 
     @Test
+    public void configuringAgainKeepsOneSetOfFilters() {
+        RenderPipeline pipeline = new RenderPipeline();
+        pipeline.configure(state(), manager());
+        pipeline.configure(state(), manager());
+        assertEquals(46, pipeline.filters.size());
+    }
+
+    @Test
     public void anOutputLayerBypassesEveryPassAndAnUnshownPictureHandsItsInputBack() {
         RenderPipeline pipeline = new RenderPipeline();
         MaskPair combo = state();
