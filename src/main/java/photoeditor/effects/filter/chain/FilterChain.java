@@ -43,8 +43,8 @@ public class FilterChain extends FilterGroup {
         } else {
             blurFilter = new ParamFilter(-2f,1);
         }
-        // Only the non-async graph creates saturationNode, and setParameter with the saturation
-        // key needs it.
+        // Only the non-async graph creates saturationNode; without it, setParameter with the
+        // saturation key only stores the value.
         if(async) {
             graph = new ColorAdjustFilter();
             EdgeFilter edgeFilter = new EdgeFilter(1,edgeFilterSize,0.03f);
@@ -97,7 +97,9 @@ public class FilterChain extends FilterGroup {
         if(key.equals(FilterKeys.saturationKey)) {
             // saturation control
             intensity = value/10f;
-            saturationNode.setIntensity(intensity);
+            if(saturationNode != null) {
+                saturationNode.setIntensity(intensity);
+            }
         } else {
             graph.setParameter(key,value);
         }

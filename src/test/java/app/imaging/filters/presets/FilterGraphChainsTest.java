@@ -110,6 +110,13 @@ public class FilterGraphChainsTest {
     }
 
     @Test
+    public void asyncFilterChainKeepsItsSaturation() {
+        FilterChain chain = new FilterChain(context, "lutTable", 60, FilterKeys.typeBasic, true, 3);
+        chain.setParameter(FilterKeys.saturationKey, 5f);
+        assertEquals(0.5f, chain.intensity, 0f);
+    }
+
+    @Test
     public void compositeChainSmoothsEdgePreservingOnlyWhenTheFancyFilterIsOn() {
         FeatureFlags.useFancyFilter = true;
         photoeditor.effects.filters.composite.chain.FilterChain fancy = new photoeditor.effects.filters.composite.chain.FilterChain(context);
