@@ -16,9 +16,9 @@ public final class DarkerColorBlendShader extends ShaderFilter {
         this.name = DarkerColorBlendShader.class.getSimpleName();
         this.label = "DarkerColorBlend";
         // Luminance uses the Rec. 709 weights, and alpha plays no part in the comparison. The
-        // top's rgb is taken only when the bottom's luminance is strictly less, and a tie keeps
-        // the bottom. Alpha always stays bottom.a. Example: a black bottom (0.0) selects any top
-        // with positive luminance.
+        // top's rgb is taken only when the top's luminance is strictly less, and a tie keeps
+        // the bottom. Alpha always stays bottom.a. Example: a black bottom (0.0) is never
+        // replaced by any top.
         this.shaderSource = "\n" +
                 "                precision mediump float;\n" +
                 "                \n" +
@@ -42,7 +42,7 @@ public final class DarkerColorBlendShader extends ShaderFilter {
                 "                      \n" +
                 "                    vec3 lum = vec3(0.2126, 0.7152, 0.0722);\n" +
                 "                    vec4 blend = bottom;\n" +
-                "                    if (dot(bottom.rgb, lum)<dot(top.rgb, lum)) {\n" +
+                "                    if (dot(top.rgb, lum)<dot(bottom.rgb, lum)) {\n" +
                 "                        blend.rgb = top.rgb;\n" +
                 "                    }\n" +
                 "                    vec4 final = mix(bottom, blend, uIntensity);\n" +
