@@ -17,9 +17,9 @@ public final class LighterColorBlendShader extends ShaderFilter {
         this.name = LighterColorBlendShader.class.getSimpleName();
         this.label = "LighterColorBlend";
         // Luminance uses the Rec. 709 weights, and alpha plays no part in the comparison. The
-        // top's rgb is taken only when the bottom's luminance is strictly greater, and a tie keeps
+        // top's rgb is taken only when the top's luminance is strictly greater, and a tie keeps
         // the bottom. Alpha always stays bottom.a. Example: a white bottom (1.0) and a mid grey
-        // top (0.5) select the top.
+        // top (0.5) select the bottom.
         this.shaderSource = "\n" +
                 "                precision mediump float;\n" +
                 "                \n" +
@@ -43,7 +43,7 @@ public final class LighterColorBlendShader extends ShaderFilter {
                 "                      \n" +
                 "                    vec3 lum = vec3(0.2126, 0.7152, 0.0722);\n" +
                 "                    vec4 blend = bottom;\n" +
-                "                    if (dot(bottom.rgb, lum)>dot(top.rgb, lum)) {\n" +
+                "                    if (dot(top.rgb, lum)>dot(bottom.rgb, lum)) {\n" +
                 "                        blend.rgb = top.rgb;\n" +
                 "                    }\n" +
                 "                    vec4 final = mix(bottom, blend, uIntensity);\n" +
