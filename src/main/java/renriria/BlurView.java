@@ -74,19 +74,19 @@ public class BlurView extends FrameLayout {
     public final void initWorkRect() {
         if (workRect == null) {//要么是高变大，要么是宽变大
             workRect = new Rect();
-            //否则就是宽变大，所以left=getLeft+(宽-高/比例)/2
+            //否则就是宽变大，所以left=(宽-高/比例)/2
             float w = getRight() - getLeft();//宽
             float h = getBottom() - getTop();//高
             if (h / w > aspectRatio) {//变大的是高
-                workRect.top = (int) (getTop() + (h - aspectRatio * w) / 2);
-                workRect.bottom = (int) (getBottom() - (h - aspectRatio * w) / 2);
-                workRect.left = getLeft();
-                workRect.right = getRight();
+                workRect.top = (int) ((h - aspectRatio * w) / 2);
+                workRect.bottom = (int) (h - (h - aspectRatio * w) / 2);
+                workRect.left = 0;
+                workRect.right = (int) w;
             } else {
-                workRect.left = (int) (getLeft() + (w - h / aspectRatio) / 2);
-                workRect.right = (int) (getRight() - (w - h / aspectRatio) / 2);
-                workRect.top = getTop();
-                workRect.bottom = getBottom();
+                workRect.left = (int) ((w - h / aspectRatio) / 2);
+                workRect.right = (int) (w - (w - h / aspectRatio) / 2);
+                workRect.top = 0;
+                workRect.bottom = (int) h;
             }
         }
         // Sizes scale with the view width. At width 900: default radius 300, line height 600, min
