@@ -176,9 +176,9 @@ public final class CameraPreviewLayout extends FrameLayout {
                 if (camera2 == null) {
                     return false;
                 }
-                // Maps view coordinates onto the preview's width and height, so the point follows
-                // the visible preview size.
-                MeteringPoint createPoint = new SurfaceOrientedMeteringPointFactory(previewView.getWidth(), previewView.getHeight()).createPoint(event.getX(), event.getY());
+                // Maps view coordinates through the preview's own factory, so the point follows
+                // the visible preview's rotation and crop.
+                MeteringPoint createPoint = previewView.getMeteringPointFactory().createPoint(event.getX(), event.getY());
                 Intrinsics.checkNotNullExpressionValue(createPoint, "factory.createPoint(event.x, event.y)");
                 CameraControl cameraControl = camera2.getCameraControl();
                 // Only autofocus is requested; exposure and white balance are not metered at this
