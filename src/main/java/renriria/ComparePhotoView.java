@@ -92,7 +92,7 @@ public final class ComparePhotoView extends View {
             // The default is cut to int before the lookup, so a default of 27.5px becomes 27px.
             beforeX = ta.getDimensionPixelSize(5, (int) beforeX) * 1.0f;
             beforeY = ta.getDimensionPixelSize(6, (int) beforeY) * 1.0f;
-            Drawable afterImage = ta.getDrawable(4);
+            Drawable afterImage = ta.getDrawable(7);
             if (afterImage != null) {
                 Bitmap bitmap2 = ImageUtils.drawableToBitmap(afterImage);
                 if (bitmap2 != null) {
@@ -152,7 +152,7 @@ public final class ComparePhotoView extends View {
 
                 // The mask is wiped each frame so the previous rect position does not linger.
                 csTemp.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                // The rect is moved by the latest move delta, not to an absolute position.
+                // The rect is moved by the move deltas not yet drawn, not to an absolute position.
                 maskRect.left += dragOffset;
                 maskRect.right += dragOffset;
 
@@ -177,6 +177,7 @@ public final class ComparePhotoView extends View {
             paint.setXfermode(null);
             thumbRect.left += dragOffset;
             thumbRect.right += dragOffset;
+            dragOffset = 0f;
             paint.setColor(lineColor);
             paint.setStrokeWidth(lineWidth);
             canvas.drawLine(thumbRect.centerX(), 0f, thumbRect.centerX(), getMeasuredHeight()*1.0f, this.paint);
@@ -219,14 +220,14 @@ public final class ComparePhotoView extends View {
                     case 2:
                         if (isDragging) {
                             float dx = x - lastTouchX;
-                            float newCenter = dx + thumbRect.centerX();
+                            float newCenter = dx + dragOffset + thumbRect.centerX();
                             // A move that would put the divider's centre left of lineWidth or past
                             // the view width is dropped. lastTouchX still advances, so the dropped
                             // distance is not applied later.
                             if (newCenter < lineWidth || newCenter > getMeasuredWidth()) {
                                 break;
                             }
-                            dragOffset = dx;
+                            dragOffset += dx;
                             invalidate();
                         }
                 }
