@@ -53,6 +53,7 @@ public class CountDownView extends FrameLayout {
             return;
         }
 
+        handler.removeMessages(1);
         setVisibility(VISIBLE);
         showCount(numSecs);
     }
