@@ -53,6 +53,7 @@ public class CropView2 extends View {
             this.animation.cancel();
             this.animation.reset();
         }
+        super.clearAnimation();
     }
 
     @Override
@@ -122,9 +123,9 @@ public class CropView2 extends View {
             this.bottomOffset = this.viewHeight - (this.viewWidth + this.topOffset);
         } else {
             this.topOffset = 0;
-            if (width < this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight()) {
+            if (this.aspectRatio != null && width < this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight()) {
                 height = width * this.aspectRatio.getHeight() / this.aspectRatio.getWidth();
-            } else {
+            } else if (this.aspectRatio != null) {
                 int fittedWidth = this.aspectRatio.getWidth() * height / this.aspectRatio.getHeight();
             }
             // For 16:9 and 9:16 the window uses the full view height, so bottomOffset becomes 0.
