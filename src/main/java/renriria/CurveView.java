@@ -61,6 +61,7 @@ public class CurveView extends View {
     public float offsetX;
     public float offsetY;
     public Point2 draggingPoint;//当前选中的点 如果正在滑动的话
+    private Point2 grabbedPoint;
     public Point2 activePoint;//点击的点
     public float touchX;
     public float touchY;
@@ -106,14 +107,15 @@ public class CurveView extends View {
                     // in list order within range wins.
                     if (ep.getX() >= p.getX() - hitTolerance && ep.getX() <= p.getX() + hitTolerance) {
                         pivotPoint = p;
-                        // The grabbed handle leaves handlePoints as a copy. It comes back only on
-                        // a release inside the frame, as a new handle at the release position, so
-                        // releasing outside deletes it.
+                        // The grabbed handle leaves handlePoints as a copy. It comes back as it
+                        // was on a cancel, or on a release inside the frame as a new handle at the
+                        // release position, so releasing outside deletes it.
                         draggingPoint = new Point2(pivotPoint.getX(), pivotPoint.getY());
                         handlePoints.remove(p);
                         break;
                     }
                 }
+                grabbedPoint = pivotPoint;
                 // Pressing away from every handle starts a new point at the press position.
                 if (draggingPoint == null) {
                     draggingPoint =screenToCurve(eventX, eventY);
@@ -171,6 +173,25 @@ public class CurveView extends View {
                 if (touchToneListener != null) {
                     touchToneListener.onPointsChanged(getCurvePointList());
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (draggingPoint == null) {
+                    break;
+                }
+                touchPoints.remove(draggingPoint);
+                if (grabbedPoint != null) {
+                    handlePoints.add(grabbedPoint);
+                    touchPoints.add(grabbedPoint);
+                    Collections.sort(touchPoints, (p1, p2) ->(int) (p1.getX() - p2.getX()));
+                }
+                touchX = -1;
+                touchY = -1;
+                draggingPoint = null;
+                grabbedPoint = null;
+                if (touchToneListener != null) {
+                    touchToneListener.onPointsChanged(getCurvePointList());
+                }
+                invalidate();
                 break;
         }
         return true;
