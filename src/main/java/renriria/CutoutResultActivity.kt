@@ -66,6 +66,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
     val spanCount = 3
     var placement = "PickU2_ResSave_Rewarded"
     val pathsToDelete = ArrayList<String>()
+    private var waterMarkAnimator: ValueAnimator? = null
 
     override val layoutId: Int
         get() = com.solvidor.xprojects.R.layout.activity_cutout_result
@@ -229,6 +230,7 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
         // The layout moves up 20 px and back once per 1000 ms cycle, forever. The view is looked
         // up on every frame instead of being captured.
         val animator = ValueAnimator.ofInt(0, -20, 0)
+        waterMarkAnimator = animator
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             System.out.println(value)
@@ -304,6 +306,9 @@ class CutoutResultActivity  : BaseActivity(), ResultView {
 
     override fun onDestroy() {
         super.onDestroy()
+        waterMarkAnimator?.removeAllUpdateListeners()
+        waterMarkAnimator?.cancel()
+        waterMarkAnimator = null
         presenter?.release()
         // The original cache file is deleted only when it is non-blank and differs from imagePath,
         // so the displayed image is kept.
