@@ -95,7 +95,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
             }
             // If nothing handles the link, it is dropped without starting anything.
             if (intent != null) {
-                launch(context, intent, requestCode, useTask, popSplash);
+                return launch(context, intent, requestCode, useTask, popSplash);
             }
             return false;
         }
