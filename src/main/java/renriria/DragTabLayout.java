@@ -57,7 +57,8 @@ public final class DragTabLayout extends TabLayout {
                 horizontalDrag = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
-                // Both offsets are measured from the down point, not from the previous move.
+                // Both offsets are measured from the down point; once a vertical scroll has
+                // started, dy is measured from the previous scrolled move.
                 float dy = ev.getY() - downY;
                 float dx = ev.getX() - downX;
 
@@ -74,6 +75,7 @@ public final class DragTabLayout extends TabLayout {
 
                 if (isVerticalDrag(dy, dx)) {
                     dragBy((int) dy);
+                    downY = ev.getY();
                     return true;
                 } else {
                     // Small moves are not consumed until a vertical scroll has started.
@@ -83,9 +85,13 @@ public final class DragTabLayout extends TabLayout {
             // A gesture that scrolled vertically swallows the up event, so no tab is selected by
             // it.
             case MotionEvent.ACTION_UP:
+                getScrollingChildHelper().stopNestedScroll(0);
                 if (scrolled) {
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                getScrollingChildHelper().stopNestedScroll(0);
                 break;
         }
         return super.dispatchTouchEvent(ev);
