@@ -117,7 +117,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (categoriesList == null) return -1
         // The pager position indexes categoriesList, so pages must stay in the same order as the
         // list passed to setCategoriesData.
-        val currentCategory = categoriesList!![viewPager.currentItem]
+        val currentCategory = categoriesList!!.getOrNull(viewPager.currentItem)
         return if (currentCategory != null) currentCategory!!.id else -1
     }
 
