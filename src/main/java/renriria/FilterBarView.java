@@ -292,12 +292,12 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
     }
 
     /**
-     * Index into filterNames, not into tabContainer. Null or unknown groups give 0.
+     * Index into tabContainer, matched by tab tag. Null or unknown groups give 0.
      */
     public final int getGroupIndexOf(FilterWrapper listItem) {
         if (listItem == null) return 0;
-        for (int i = 0; i < filterNames.size(); i++) {
-            if (filterNames.get(i).equals(listItem.filterInfo.groupName)) {
+        for (int i = 0; i < tabContainer.getChildCount(); i++) {
+            if (tabContainer.getChildAt(i).getTag().toString().equals(listItem.filterInfo.groupName)) {
                 return i;
             }
         }
