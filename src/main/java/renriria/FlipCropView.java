@@ -169,6 +169,8 @@ public class FlipCropView extends FrameLayout {
     // 设置原始 Bitmap
     public void setOriginalBitmap(Bitmap bitmap) {
         originalBitmap = bitmap;
+        flippedBitmap = null;
+        isFlipped = false;
         mGestureCropView.setImageBitmap(bitmap);
         mGestureCropView.setTargetAspectRatio(0);
     }
