@@ -36,6 +36,7 @@ import soldenor.ddifiid.deassof.mimerel_2
 import soldenor.fif.deassof.adffjo.dosf.wsjsd
 import soldenor.sid.deassof.deassof.soldenor_2
 import soldenor.sid.deassof.deassof.wslo_2
+import java.io.IOException
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -243,7 +244,11 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                 private fun loadThumbnail(context: Context, uri: Uri, size: Int, holder: MediaViewHolder, position: Int) {
                     // This runs on the shared executor and not on the main thread. The view is
                     // touched only afterwards, inside applyThumbnail.
-                    val thumbnail = context.contentResolver.loadThumbnail(uri, Size(size, size), null)
+                    val thumbnail = try {
+                        context.contentResolver.loadThumbnail(uri, Size(size, size), null)
+                    } catch (e: IOException) {
+                        return
+                    }
                     wslo_2.lfwoliwl { applyThumbnail(holder, position, thumbnail) }
                 }
 
