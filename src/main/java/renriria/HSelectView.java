@@ -204,6 +204,12 @@ public class HSelectView extends View {
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // 重置偏移量
+                scrollOffset = 0;
+                invalidate();
+                break;
+
             case MotionEvent.ACTION_MOVE:
                 currentX = event.getX();
                 // 计算偏移量
