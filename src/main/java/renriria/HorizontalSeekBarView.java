@@ -148,6 +148,8 @@ public final class HorizontalSeekBarView extends View {
                 int lineBottom = highLineHeight;
                 int width = getWidth() / 2;
                 if (isEnabled()) {
+                    selectedLinePaint.setColor(selectedLineColor);
+                    pointPaint.setColor(unselectedLineColor);
                     // Lines fade out towards both edges.
                     if (offset <= width) {
                         unselectedLinePaint.setAlpha((int) (255 * offset / width));
