@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.os.Binder;
 import android.os.IBinder;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -73,9 +74,17 @@ public class ImageSaveService extends Service {
         float margin = bitmap.getWidth() / 40f;
         canvas.drawText(getApplicationInfo().loadLabel(getPackageManager()).toString(),
                 bitmap.getWidth() - margin, bitmap.getHeight() - margin, paint);
-        try (FileOutputStream os = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-        } catch (Exception ignored) {
+        File tmp = new File(path + ".tmp");
+        boolean written = false;
+        try (FileOutputStream os = new FileOutputStream(tmp)) {
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            os.getFD().sync();
+        } catch (Exception e) {
+            written = false;
+            android.util.Log.w("ImageSaveService", "watermark write failed", e);
+        }
+        if (!written || !tmp.renameTo(new File(path))) {
+            tmp.delete();
         }
         bitmap.recycle();
     }
