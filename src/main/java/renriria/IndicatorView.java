@@ -50,9 +50,9 @@ public final class IndicatorView extends BaseIndicatorView {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // 绘制圆角背景
-        if (this.getMIndicatorOptions().hasBackground() && this.getMIndicatorOptions().getBackgroundColor() > 0) {
-            // The colour must be greater than 0. Colours with alpha of 0x80 or more are negative
-            // ints, so for example fully opaque colours draw no background.
+        if (this.getMIndicatorOptions().hasBackground() && this.getMIndicatorOptions().getBackgroundColor() != 0) {
+            // The colour must be non-zero. Colours with alpha of 0x80 or more are negative
+            // ints and are drawn as well.
             this.backgroundPaint.setColor(this.getMIndicatorOptions().getBackgroundColor());
             // The corner radius equals the view height, which gives fully rounded ends.
             canvas.drawRoundRect(this.rect, (float)this.getHeight(), (float)this.getHeight(), this.backgroundPaint);
