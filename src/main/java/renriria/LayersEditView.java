@@ -16,7 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.common.graphics.image.tools.util.ColorFilterFactory;
 import app.edit.feature.filter.panel.model.ColorAdjustParams;
@@ -58,6 +60,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
     public OnScaleChangeListener scaleChangeListener;
     public OnPanZoomListener dragListener;
     public final List<List<Matrix>> savedStates = new ArrayList<>();
+    private final Map<List<Matrix>, List<TransformLayer>> savedOrders = new IdentityHashMap<>();
     public boolean selectable = true;
     public boolean gestureEnabled = true;
     public boolean zoomable = true;
@@ -376,7 +379,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
     @Override
     public void recycleLayer(TransformLayer layerId) {
         removeLayer(layerId);
-        if (layerId != null) {
+        if (layerId != null && layerId != backgroundMask) {
             layerId.recycle();
         }
     }
@@ -462,6 +465,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
     public void reset() {
         clearAll();
         savedStates.clear();
+        savedOrders.clear();
     }
 
     @Override
@@ -678,7 +682,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
         invalidate();
     }
 
-    /** Zooms the picture and the layers with it about the centre. */
+    /** Zooms the picture about the centre; the scale listener moves the layers with it. */
     @Override
     public void scaleTo(float scale, ScaleCenter center) {
         if (!zoomable || scale <= 0) {
@@ -713,6 +717,7 @@ public class LayersEditView extends ImageView implements LayerEditor {
             state.add(new Matrix(layer.getMatrix()));
         }
         savedStates.add(state);
+        savedOrders.put(state, new ArrayList<>(layers));
     }
 
     @Override
@@ -727,7 +732,8 @@ public class LayersEditView extends ImageView implements LayerEditor {
             return;
         }
         List<Matrix> state = savedStates.remove(savedStates.size() - 1);
-        int index = layers.indexOf(layer);
+        List<TransformLayer> order = savedOrders.remove(state);
+        int index = order != null ? order.indexOf(layer) : layers.indexOf(layer);
         if (index >= 0 && index < state.size()) {
             layer.setMatrix(state.get(index));
             invalidate();
@@ -737,11 +743,13 @@ public class LayersEditView extends ImageView implements LayerEditor {
     @Override
     public void clearState() {
         savedStates.clear();
+        savedOrders.clear();
     }
 
     @Override
     public void resetInitialState() {
         savedStates.clear();
+        savedOrders.clear();
         changed = false;
     }
 
