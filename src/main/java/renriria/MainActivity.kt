@@ -220,11 +220,8 @@ class MainActivity : BaseActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        // With exit recommendations on but ExitConfig off, the back key does nothing at all.
-        if (RecommendManager.isEnabled(RecommendType.TYPE_EXIT_APP)) {
-            if (!ExitConfig.isEnabled()) {
-                return
-            }
+        // With exit recommendations on but ExitConfig off, the normal double-press flow is used.
+        if (RecommendManager.isEnabled(RecommendType.TYPE_EXIT_APP) && ExitConfig.isEnabled()) {
             val list = RecommendManager.getUnseenItems(this)
             if (list == null || list.isEmpty()) {
 //Exit Bonus Dialog 没有可展示入口

@@ -269,15 +269,11 @@ class MainActivity : BaseActivity() {
      * 实现双击返回键退出应用的逻辑
      */
     override fun onBackPressed() {
+        // When the policy disallows exit, the normal double-press flow is used.
         if (SceneManager.isSceneEnabled(
                 SceneType.TYPE_EXIT_APP
-            )
+            ) && ExitPolicy.isAllowed()
         ) {
-            // When the policy disallows exit, back is swallowed entirely, with no dialog, no toast
-            // and no exit.
-            if (!ExitPolicy.isAllowed()) {
-                return
-            }
             val uaModelList =
                 SceneManager.getSceneItems(
                     this@MainActivity

@@ -131,6 +131,14 @@ public class StartTest {
     }
 
     @Test
+    public void backStillExitsWhenTheExitSceneIsOnButExitIsNotAllowed() throws Exception {
+        configure("scene_type_exit_app=1\nexit_allowed=0\n");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.ci), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void splashAdWithoutFillStillOpensHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyConsent.saveAgreed(app);

@@ -15,7 +15,7 @@ object SceneManager {
         RemoteConfig.getString("scene_items", "")?.split(',')?.filter { it.isNotBlank() }
 }
 
-/** Remote rule whether back may leave the app from the home screen. */
+/** Remote rule whether back on the home screen may show the exit scene. */
 object ExitPolicy {
     fun isAllowed(): Boolean = RemoteConfig.getInt("exit_allowed", 1) == 1
 }
