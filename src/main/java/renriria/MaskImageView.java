@@ -73,10 +73,10 @@ public final class MaskImageView extends View {
             // Center the bitmap inside the view while keeping its aspect ratio
             if (viewHWRatio <= bmpHWRatio) {
                 layer = (int) (((float) viewWidth - (float) viewHeight / bmpHWRatio) / 2);
-                destRect.set(this.getLeft() + layer, this.getTop(), this.getRight() - layer, this.getBottom());
+                destRect.set(layer, 0, viewWidth - layer, viewHeight);
             } else {
                 layer = (int) (((float) viewHeight - (float) viewWidth * bmpHWRatio) / 2);
-                destRect.set(this.getLeft(), this.getTop() + layer, this.getRight(), this.getBottom() - layer);
+                destRect.set(0, layer, viewWidth, viewHeight - layer);
             }
         }
 
@@ -160,6 +160,7 @@ public final class MaskImageView extends View {
         }
 
         this.colorFilter = null;
+        this.brightness = 50;
         this.rectComputed = false;
     }
 
@@ -189,7 +190,7 @@ public final class MaskImageView extends View {
 
         // The view owns overlays: the previous one is recycled before the new one is stored, and
         // releaseResources recycles the last one.
-        if (this.overlayBitmap != null && !this.overlayBitmap.isRecycled()) {
+        if (this.overlayBitmap != null && this.overlayBitmap != mask && !this.overlayBitmap.isRecycled()) {
             if (this.overlayBitmap != null) {
                 this.overlayBitmap.recycle();
             }
