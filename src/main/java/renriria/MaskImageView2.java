@@ -98,7 +98,7 @@ public final class MaskImageView2 extends View {
     }
     
     /**
-     * This overwrites matrixValues, which compose also uses as scratch space.
+     * This overwrites matrixValues.
      */
     public final float getScale(Matrix matrix) {
         matrix.getValues(this.matrixValues);
@@ -128,11 +128,11 @@ public final class MaskImageView2 extends View {
                 // bottom are inset.
                 if (ratioView <= ratioH) {
                     inset = (int)(((float)viewWidth - height / ratioH) / (float)2);
-                    viewRect.set(this.getLeft() + inset, this.getTop(), this.getRight() - inset, this.getBottom());
+                    viewRect.set(inset, 0, viewWidth - inset, viewHeight);
                 } else {
                     float width = (float)viewWidth;
                     inset = (int)(((float)viewHeight - width * ratioH) / (float)2);
-                    viewRect.set(this.getLeft(), this.getTop() + inset, this.getRight(), this.getBottom() - inset);
+                    viewRect.set(0, inset, viewWidth, viewHeight - inset);
                 }
             }
 
@@ -214,9 +214,10 @@ public final class MaskImageView2 extends View {
                         // mapped through the saved matrix to get the rotation pivot on screen.
                         this.matrix.mapPoints(this.points);
                         this.matrix.postRotate(addDeg, this.points[0], this.points[1]);
-                        // This reads only MSCALE_X, which after a rotation equals the scale times
-                        // the cosine of the angle. The limits below apply to that value.
-                        float scale = Math.abs(this.getScale(this.matrix));
+                        // This combines MSCALE_X and MSKEW_Y, which gives the scale whatever the
+                        // rotation. The limits below apply to that value.
+                        this.getScale(this.matrix);
+                        float scale = (float)Math.hypot(this.matrixValues[0], this.matrixValues[3]);
                         // Zooming in is allowed only below 5 and zooming out only above 0.2. The
                         // check uses the scale restored from savedMatrix, not the result, so one
                         // pinch can pass a limit, and the next pinch can only move back toward the
@@ -230,6 +231,7 @@ public final class MaskImageView2 extends View {
                 break;
             case 5:
                 this.touchMode = 2;
+                this.savedMatrix.set(this.matrix);
                 this.startDistance = this.spacing(event);
                 this.startAngle = this.pointerAngle(event);
                 break;
@@ -253,7 +255,7 @@ public final class MaskImageView2 extends View {
         final class RegMaskCallback extends lesfeijdf_2 implements adffjo.lsaof.idesdo.ofasol_2 {
             public final void onResult(boolean res,byte[] rawMask,Bitmap mask){
                 // Only the Bitmap is used; the raw byte mask is ignored.
-                if(res){
+                if(res && bm == sourceBitmap){
                     applyRegMask(MaskImageView2.this,mask);
                 }
             }
@@ -296,11 +298,10 @@ public final class MaskImageView2 extends View {
                     dstCanvas.save();
                     // convert the view-space matrix into source bitmap space
                     float ratio = 1.0f*(float)src.getWidth()/(float)viewRect.width();
-                    // values aliases matrixValues, and the result is written into matrix itself,
-                    // so after this call the on-screen transform is replaced by the bitmap-space
-                    // one.
-                    float[] values = matrixValues;
-                    matrix.getValues(matrixValues);
+                    // values is a local copy, and the result goes into a separate matrix, so the
+                    // on-screen transform is kept.
+                    float[] values = new float[9];
+                    matrix.getValues(values);
                     float scaleX = values[0] * ratio,
                           transX = (values[2]-viewRect.left)*ratio,
                           transY = (values[5]-viewRect.top)*ratio,
@@ -315,12 +316,13 @@ public final class MaskImageView2 extends View {
                     values[5] = transY;
                     values[1] = skewX;
                     values[3] = skewY;
-                    matrix.setValues(values);
+                    Matrix drawMatrix = new Matrix();
+                    drawMatrix.setValues(values);
                     if(primaryBitmap!=null) {
-                        dstCanvas.drawBitmap(primaryBitmap,matrix,paint);
+                        dstCanvas.drawBitmap(primaryBitmap,drawMatrix,paint);
                     }
                     if(secondaryBitmap!=null){
-                        dstCanvas.drawBitmap(secondaryBitmap,matrix,null);
+                        dstCanvas.drawBitmap(secondaryBitmap,drawMatrix,null);
                     }
                     dstCanvas.restore();
                     if(alphaMask!=null){
@@ -361,7 +363,7 @@ public final class MaskImageView2 extends View {
          // The result is null when buildMask found no pixel above alpha 200 or the task failed,
          // and alphaMask is then left as it was.
          Bitmap mask = (Bitmap)it.getResult();
-         if(mask!=null){
+         if(mask!=null && view.sourceBitmap == bitmap){
              // DST_IN keeps the source pixels only where the red mask has alpha, so alphaMask
              // becomes the cut-out in the image's own colors. The red mask is recycled afterwards.
              if(mask.hasAlpha()){
