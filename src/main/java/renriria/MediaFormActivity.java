@@ -218,11 +218,11 @@ public final class MediaFormActivity extends BaseActivity implements CameraHost 
 
             Intent intent=new Intent(context, MediaFormActivity.class);
             intent.putExtra("form_source", from);
-            // NEW_TASK is needed when context is not an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // A result is requested only for a non-negative code and an Activity context.
             // Otherwise no result comes back.
             boolean forResult=requestCode>-1 && (context instanceof Activity);
+            // NEW_TASK is needed when context is not an Activity; it is left out when a result is requested.
+            intent.addFlags(forResult ? Intent.FLAG_ACTIVITY_CLEAR_TOP : Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if(forResult){
                 ((Activity) context).startActivityForResult(intent, requestCode);
             }else{
