@@ -14,6 +14,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -78,6 +79,11 @@ public final class NinePatchView extends View {
             }
             centerBitmap = bitmap;
             composed = null;
+            PhotoFrame frame = currentFrame;
+            currentFrame = null;
+            if (frame != null) {
+                setFrame(frame);
+            }
         }
     }
 
@@ -97,7 +103,7 @@ public final class NinePatchView extends View {
         // composeBitmap empties ninePatch, so later draws reuse composed until a new decode
         // refills the list.
         if (composed == null || dstRect.isEmpty() || srcRect.isEmpty()) {
-            if (ninePatch.size() == 8 && !loading) {
+            if (ninePatch.size() == 8 && !loading && frameWidth > 0 && frameHeight > 0) {
                 if (dstRect.isEmpty()) {
                     // Fits the frame inside the view while keeping its aspect ratio. For example,
                     // a 600x900 frame (ratio 1.5) in a 1080x1920 view (ratio 1.78) takes the else
@@ -109,10 +115,10 @@ public final class NinePatchView extends View {
                     if (phoneWHRatio <= frameWHRatio) {
                         // long pic
                         int leftRightMargin = (int) ((width - height / frameWHRatio) / 2);
-                        dstRect.set(getLeft() + leftRightMargin, getTop(), getRight() - leftRightMargin, getBottom());
+                        dstRect.set(leftRightMargin, 0, width - leftRightMargin, height);
                     } else {
                         int topBottomMargin = (int) ((height - width * frameWHRatio) / 2);
-                        dstRect.set(getLeft(), getTop() + topBottomMargin, getRight(), getBottom() - topBottomMargin);
+                        dstRect.set(0, topBottomMargin, width, height - topBottomMargin);
                     }
                 }
                 composeBitmap();
@@ -152,7 +158,7 @@ public final class NinePatchView extends View {
     }
 
     // Cuts the frame image into four corners and four tileable edges, scaled to the center bitmap.
-    public static final kotlin.Unit decodeFrame(PhotoFrame frame, NinePatchView view) {
+    public static final synchronized kotlin.Unit decodeFrame(PhotoFrame frame, NinePatchView view) {
         Bitmap bitmap = frame.getBitmap();
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeFile(frame.getFilePath());
@@ -163,6 +169,8 @@ public final class NinePatchView extends View {
         // While this flag is set, onDraw does not compose from a list that is only partly filled.
         view.loading = true;
         float scaleFactor = 1.0f;
+        int frameWidth = 0;
+        int frameHeight = 0;
         if (view.centerBitmap != null) {
             // Scales the frame so its width matches the shorter side of the center bitmap. For
             // example, a 1080x1440 center and a 540-wide frame give a factor of 2.0. Borders of 40
@@ -171,28 +179,27 @@ public final class NinePatchView extends View {
                     view.centerBitmap.getWidth(),
                     view.centerBitmap.getHeight()
             ) * 1.0f / bitmap.getWidth();
-            view.frameWidth = (int) (view.centerBitmap.getWidth() + frame.getBorderSize()[0] * scaleFactor +
+            frameWidth = (int) (view.centerBitmap.getWidth() + frame.getBorderSize()[0] * scaleFactor +
                     frame.getBorderSize()[2] * scaleFactor);
-            view.frameHeight = (int) (view.centerBitmap.getHeight() + frame.getBorderSize()[1] * scaleFactor +
+            frameHeight = (int) (view.centerBitmap.getHeight() + frame.getBorderSize()[1] * scaleFactor +
                     frame.getBorderSize()[3] * scaleFactor);
-            view.srcRect.set(0, 0, view.frameWidth, view.frameHeight);
-            // Emptying dstRect makes onDraw recompute the fit for the new frame size.
-            view.dstRect.setEmpty();
         }
+        final int newWidth = frameWidth;
+        final int newHeight = frameHeight;
         Matrix matrix = new Matrix();
         matrix.setScale(scaleFactor, scaleFactor);
         // composeBitmap depends on this order: 0 top-left, 1 top-right, 2 bottom-right, 3
         // bottom-left, 4 left, 5 top, 6 right, 7 bottom.
-        view.ninePatch.clear();
+        ArrayList<Bitmap> pieces = new ArrayList<Bitmap>(8);
         // top-left corner
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, 0, 0,
+        pieces.add(Bitmap.createBitmap(bitmap, 0, 0,
                 frame.getCutPosition()[1], frame.getCutPosition()[0], matrix, false));
         // top-right corner
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1] + frame.getTileSize()[1], 0,
+        pieces.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1] + frame.getTileSize()[1], 0,
                 bitmap.getWidth() - frame.getCutPosition()[1] - frame.getTileSize()[1],
                 frame.getCutPosition()[2], matrix, false));
         // bottom-right corner
-        view.ninePatch.add(Bitmap.createBitmap(bitmap,
+        pieces.add(Bitmap.createBitmap(bitmap,
                 frame.getCutPosition()[3] + frame.getTileSize()[3],
                 frame.getCutPosition()[2] + frame.getTileSize()[2],
                 bitmap.getWidth() - frame.getCutPosition()[3] - frame.getTileSize()[3],
@@ -201,7 +208,7 @@ public final class NinePatchView extends View {
                 false
         ));
         // bottom-left corner
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, 0,
+        pieces.add(Bitmap.createBitmap(bitmap, 0,
                 frame.getCutPosition()[0] + frame.getTileSize()[0],
                 frame.getCutPosition()[3],
                 bitmap.getHeight() - frame.getCutPosition()[0] - frame.getTileSize()[0],
@@ -209,25 +216,53 @@ public final class NinePatchView extends View {
                 false
         ));
         // left edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, 0, frame.getCutPosition()[0],
+        pieces.add(Bitmap.createBitmap(bitmap, 0, frame.getCutPosition()[0],
                 frame.getBorderSize()[0], frame.getTileSize()[0], matrix, false));
         // top edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1], 0,
+        pieces.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[1], 0,
                 frame.getTileSize()[1], frame.getBorderSize()[1], matrix, false));
         // right edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, bitmap.getWidth() - frame.getBorderSize()[2],
+        pieces.add(Bitmap.createBitmap(bitmap, bitmap.getWidth() - frame.getBorderSize()[2],
                 frame.getCutPosition()[2], frame.getBorderSize()[2],
                 frame.getTileSize()[2], matrix, false));
         // bottom edge
-        view.ninePatch.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[3],
+        pieces.add(Bitmap.createBitmap(bitmap, frame.getCutPosition()[3],
                 bitmap.getHeight() - frame.getBorderSize()[3],
                 frame.getTileSize()[3], frame.getBorderSize()[3], matrix, false));
         // The source bitmap is released here, so a later decode of this frame has to read from the
         // file path.
         bitmap.recycle();
         frame.setBitmap(null);
-        view.loading = false;
-        view.postInvalidate();
+        Runnable apply = () -> {
+            for (Bitmap old : view.ninePatch) {
+                old.recycle();
+            }
+            if (newWidth > 0 && newHeight > 0) {
+                view.frameWidth = newWidth;
+                view.frameHeight = newHeight;
+                view.srcRect.set(0, 0, newWidth, newHeight);
+                // Emptying dstRect makes onDraw recompute the fit for the new frame size.
+                view.dstRect.setEmpty();
+            }
+            view.ninePatch = pieces;
+            view.loading = false;
+            view.invalidate();
+        };
+        // A caller on the UI thread gets the pieces at once. A background decode hands them over
+        // on the UI thread, unless another frame was set in the meantime.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            apply.run();
+            return ofasol_2.deassof;
+        }
+        Task.UI_THREAD_EXECUTOR.execute(() -> {
+            if (view.currentFrame != frame) {
+                for (Bitmap piece : pieces) {
+                    piece.recycle();
+                }
+                return;
+            }
+            apply.run();
+        });
         return ofasol_2.deassof;
     }
 

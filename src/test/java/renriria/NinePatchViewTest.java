@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -56,5 +57,23 @@ public class NinePatchViewTest {
         view.setVisibility(View.VISIBLE);
         view.setFrame(new PhotoFrame(1, "basic", 1500000, "none"));   // the "no frame" item hides the view
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void aFrameSetBeforeThePictureDrawsNothingInsteadOfCrashing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NinePatchView view = new NinePatchView(activity, null);
+        view.layout(0, 0, 300, 700);
+
+        PhotoFrame frame = new PhotoFrame(1, "basic", 7, "red");
+        frame.setCutPosition(new int[]{50, 50, 50, 50});
+        frame.setTileSize(new int[]{20, 20, 20, 20});
+        frame.setBorderSize(new int[]{30, 30, 30, 30});
+        frame.setBitmap(filled(120, 120, Color.RED));
+        view.setFrame(frame);
+        testing.LocalHost.waitFor(() -> view.ninePatch.size() == 8 && !view.loading);
+
+        view.draw(new Canvas(filled(300, 700, Color.TRANSPARENT)));
+        assertNull(view.composed);
     }
 }
