@@ -134,7 +134,7 @@ public class PhotoEditView extends FrameLayout {
     }
 
     public void resetCrop() {
-        freestyleCropView.toggleFlip();
+        freestyleCropView.reset();
     }
 
 
