@@ -182,7 +182,7 @@ public final class PhotoGLView extends JobHelper {
                     l.getProps().getMask().getAdjust()
                             .getSharpness().setEnabled(true);
                     l.getProps().getMask().getAdjust()
-                            .getSharpness().setValue(rendererBean.sharpen);
+                            .getSharpness().setValue(rendererBean.sharpen - 1);
                 }
 
                 if (rendererBean.hue == 1) {
