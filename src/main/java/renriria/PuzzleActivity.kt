@@ -67,6 +67,9 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     private val bitmapsByPath = ArrayMap<String, Bitmap>()
     private val selectedPaths = ArrayList<String>()
 
+    // Paths picked whose thumbnail load has not finished yet.
+    private val pendingPaths = HashSet<String>()
+
     private val permissionUtils = PermissionUtils()
 
     override fun getLayoutId(): Int {
@@ -76,6 +79,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
     override fun onPhotoSelected(photo: Photo, index: Int) {
         // Code 120 must match the case in MessageHandler, which loads the bitmap on the main
         // thread.
+        pendingPaths.add(photo.path)
         val msg = Message.obtain()
         msg.what = 120
         msg.obj = photo
@@ -95,6 +99,7 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
 
     override fun onPhotoDeselected(photo: Photo, index: Int) {
         // If the bitmap has not loaded yet, remove returns null and the lists are left unchanged.
+        pendingPaths.remove(photo.path)
         val bitmap = bitmapsByPath.remove(photo.path)
         bitmap?.let { bitmaps.remove(it)}
         photos.remove(photo)
@@ -184,8 +189,8 @@ class PuzzleActivity : BaseActivity(), PhotoAdapter.SelectionListener {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Drops the result when the path is already selected, so a photo whose load
                     // finishes twice is not added twice. This check is what keeps the four lists
-                    // free of duplicates.
-                    if (!selectedPaths.contains(photo.path)) {
+                    // free of duplicates. A photo deselected before its load finishes is dropped too.
+                    if (pendingPaths.remove(photo.path) && !selectedPaths.contains(photo.path)) {
                         bitmapsByPath.put(photo.path, resource)
                         bitmaps.add(resource)
                         photos.add(photo)
