@@ -170,7 +170,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     private fun filterMissingPhotos() {
         val paths = photoPaths ?: return
         paths.removeAll { !File(it).exists() }
-        // Changes the intent's list in place. For example, 4 paths with 1 missing file leave 3
+        // Changes the activity's copy of the intent's list in place. For example, 4 paths with 1 missing file leave 3
         // paths and pieceSize = 3.
         pieceSize = paths.size
     }
@@ -258,6 +258,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         themeId = pendingThemeId
         editType = savedType
         selectedLayoutIndex = sideModeIndex
+        layoutChanged = false
     }
 
     private fun restoreLayoutState() {
@@ -280,7 +281,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
         isLocker = intent.getBooleanExtra("is_locker", false)
         themeId = intent.getIntExtra("theme_id", 0)
         versionTag = intent.getStringExtra("version") ?: ""
-        photoPaths = intent.getStringArrayListExtra("photo_path")
+        photoPaths = intent.getStringArrayListExtra("photo_path")?.let { ArrayList(it) }
 
         adLoader = AdManager()
         // Missing files are dropped first, and pieceSize is replaced by the surviving path count,
@@ -350,6 +351,15 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         arr[i] = resource
+                        onLoadFinished()
+                    }
+
+                    // A photo that cannot be decoded leaves its slot empty but still counts as finished.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        onLoadFinished()
+                    }
+
+                    private fun onLoadFinished() {
                         // The Glide callbacks arrive one at a time on the main thread. Pieces are
                         // added only when the count reaches the number of requested loads, so the
                         // view never shows a partial set.
@@ -393,7 +403,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Empties the list received from the intent.
+        // Empties the activity's copy of the list received from the intent.
         photoPaths?.clear()
         pieceBitmapList.clear()
         adLoader?.unregisterHomeKeyReceiver(this, homeKeyReceiver)
@@ -565,6 +575,10 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun restoreBackgroundState() {
+        backgroundBitmap = bgBitmap
+        pendingPicIndex = savedPicIndex
+        pendingBgColor = savedBgColor
+        selectedColorIndex = savedColorIndex
         puzzleView?.setBackgroundNewColor(savedBgColor)
         puzzleView?.setBackgroundNewBitmap(bgBitmap)
         colorAdapter?.setSelectedPosition(savedColorIndex)

@@ -210,6 +210,21 @@ public class PuzzleActivityTest {
     }
 
     @Test
+    public void theEditorKeepsItsPhotosWhenRecreated() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent edit = new Intent(app, PuzzleEditActivity.class).putExtra("form_source", "collage_page")
+                .putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(photo("red.jpg", Color.RED), photo("blue.jpg", Color.BLUE))))
+                .putExtra("type", 1).putExtra("piece_size", 2).putExtra("theme_id", 0).putExtra("version", "v2");
+        ActivityController<PuzzleEditActivity> controller = Robolectric.buildActivity(PuzzleEditActivity.class, edit).setup();
+        // A turn of the device: the page is built again from the same intent.
+        controller.recreate();
+        assertTrue(!controller.get().isFinishing());
+        CollageView collage = controller.get().findViewById(IdRes2.puzzle_view);
+        waitFor(() -> collage.getPieces().size() == 2);
+    }
+
+    @Test
     public void replaceOpensThePickerAndThePickedPhotoTakesTheChosenPiece() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
