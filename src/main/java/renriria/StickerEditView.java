@@ -1021,6 +1021,8 @@ public class StickerEditView extends FrameLayout {
         }
         Bitmap watermarkBitmap = watermarkLayer.getBitmap();
         final int saveFlags = Canvas.ALL_SAVE_FLAG;
+        paint.setColorFilter(null);
+        paint.setAlpha(255);
         int layerFlag = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), paint, saveFlags);
         matrix.set(watermarkLayer.getMatrix());
         matrix.postScale(restoreScale, restoreScale, pivotX, pivotY);
@@ -1056,6 +1058,8 @@ public class StickerEditView extends FrameLayout {
             paint.setXfermode(null);
         }
         final int saveFlags = Canvas.ALL_SAVE_FLAG;
+        paint.setColorFilter(null);
+        paint.setAlpha(255);
         int layerFlag = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), paint, saveFlags);
         matrix.set(layer.getMatrix());
         matrix.postScale(restoreScale, restoreScale, pivotX, pivotY);
