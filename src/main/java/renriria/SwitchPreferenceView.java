@@ -59,6 +59,7 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
 
     public CompoundButton.OnCheckedChangeListener checkedChangeListener;
     public boolean itemChangeEnabled = true;
+    private CompoundButton.OnCheckedChangeListener innerCheckedListener;
 
     public SwitchPreferenceView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -183,7 +184,7 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
 
         // The item status is updated first, then the external listener is told.
         // checkedChangeListener may still be null.
-        switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        innerCheckedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setItemStatusInner(isChecked);
@@ -191,7 +192,8 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
                     checkedChangeListener.onCheckedChanged(buttonView, isChecked);
                 }
             }
-        });
+        };
+        switchButton.setOnCheckedChangeListener(innerCheckedListener);
     }
 
     /**
@@ -236,8 +238,16 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * After detach, toggles no longer update the item status or reach checkedChangeListener.
+     * While detached, toggles no longer update the item status or reach checkedChangeListener.
      */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchButton != null) {
+            switchButton.setOnCheckedChangeListener(innerCheckedListener);
+        }
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -293,19 +303,23 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * Needs a drawable in iconView. Checked uses the title color and a blue icon; unchecked uses
+     * The icon is recolored only when iconView has a drawable. Checked uses the title color and a blue icon; unchecked uses
      * dark gray text and a gray icon.
      */
     public void setItemStatus(boolean isChecked) {
         Drawable icon = iconView.getDrawable();
         if (isChecked) {
             explanationView.setTextColor(ContextCompat.getColor(getContext(), PreferenceColors.sl_preference_title));
-            icon.setColorFilter(ContextCompat.getColor(getContext(), PreferenceColors.sl_blue), PorterDuff.Mode.SRC_ATOP);
-            setIcon(icon);
+            if (icon != null) {
+                icon.setColorFilter(ContextCompat.getColor(getContext(), PreferenceColors.sl_blue), PorterDuff.Mode.SRC_ATOP);
+                setIcon(icon);
+            }
         } else {
             explanationView.setTextColor(ContextCompat.getColor(getContext(), PreferenceColors.darker_gray));
-            icon.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-            setIcon(icon);
+            if (icon != null) {
+                icon.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
+                setIcon(icon);
+            }
         }
     }
 
@@ -338,7 +352,7 @@ public class SwitchPreferenceView extends RelativeLayout implements View.OnClick
 
     public void setLeftTextColor(int colorResId) {
         if (explanationView != null) {
-            explanationView.setTextColor(colorResId);
+            explanationView.setTextColor(ContextCompat.getColor(getContext(), colorResId));
         }
     }
 
