@@ -108,6 +108,7 @@ public class SwitchView extends View implements View.OnClickListener {
                     toHexColor(Integer.parseInt(uncheckedClickColor)));
         }
 
+        progressAnimator.removeAllUpdateListeners();
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
