@@ -81,7 +81,9 @@ class TemplateHeadListView constructor(
     }
 
     override fun onReloadClick() {
-        initData(categoryId)
+        val id = categoryId
+        categoryId = 0L
+        initData(id, selectedId)
     }
 
     override fun onDetachedFromWindow() {
@@ -100,7 +102,7 @@ class TemplateHeadListView constructor(
         if (this.categoryId == categoryId) return
         selectedId = selectId
         // Stored before the load starts, so repeats for this category are skipped even while it is
-        // loading or after it fails.
+        // loading or after it fails. onReloadClick clears it first, so a reload loads again.
         this.categoryId = categoryId
         scope?.launch(Dispatchers.Main) {
             stateView?.setLayoutState(LayoutState.LOADING)
