@@ -611,7 +611,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
                 setGroupScrollToPosition(ret[1]);
 
                 // Set template item status
-                boolean free = VipStatus.Companion.isVip() || currentTemplate.isFree();
+                boolean free = VipStatus.Companion.isVip() || (currentTemplate != null && currentTemplate.isFree());
                 // A locked current template for a non-VIP user leaves the default selection
                 // pending.
                 if (requestInitialSelect && free) {
