@@ -451,7 +451,7 @@ public final class TopSheetLayout extends ConstraintLayout {
             if (findNearestView == null) {
                 TopSheetElement element = new TopSheetElement(true);
                 elements.add(element);
-                originIndex = elements.size();
+                originIndex = elements.size() - 1;
             } else {
                 RecyclerView rv = findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
                 int finalIndex;
