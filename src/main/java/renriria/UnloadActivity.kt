@@ -132,7 +132,8 @@ class UnloadActivity : BaseActivity() {
             return
         }
         // Disabling the button keeps repeated taps from starting more requests while one is
-        // pending. loadPages turns it back on only when the banner list is still empty.
+        // pending. loadPages turns it back on when the banner list is still empty, and so does a
+        // failed request.
         loadPromotion()
         view.isEnabled = false
     }
@@ -224,6 +225,8 @@ class UnloadActivity : BaseActivity() {
             PromotionManager.forceLoadPromotions(CameraApp.instance()) {
                 if (it) {
                     loadPages()
+                } else {
+                    findViewById<TextView>(R.id.tvRetry)!!.isEnabled = true
                 }
             }
         } catch (e: java.lang.Exception) {
