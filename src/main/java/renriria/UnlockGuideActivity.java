@@ -56,7 +56,7 @@ public final class UnlockGuideActivity extends BaseActivity {
      */
     public final Lazy availability = LazyKt.lazy(UnlockGuideActivity$AvailabilityCheck.INSTANCE);
     public String crop;
-    public final String formSource;
+    public String formSource;
     public String function;
     /**
      * Both lazies read the function field on first access. That access must come after onCreate
@@ -665,6 +665,9 @@ public final class UnlockGuideActivity extends BaseActivity {
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
         Intent intent = getIntent();
+        if (intent != null && (stringExtra = intent.getStringExtra("form_source")) != null) {
+            this.formSource = stringExtra;
+        }
         if (intent == null || (stringExtra = intent.getStringExtra("function")) == null) {
             stringExtra = "";
         }
