@@ -72,7 +72,7 @@ public class ResponseParser extends BaseResponseParser<ParseResult> {
 
             JSONObject data = result.optJSONObject(StringHelper.decrypt(""));
 
-            if (!CollectionUtils.isEmpty(indices)) {
+            if (data != null && !CollectionUtils.isEmpty(indices)) {
                 Optional<Map<String, FileResponse>> resultMap = MapParser.parseMap(data.toString(), signature, seceretKey, indices::contains);
                 if (resultMap.isPresent()) {
                     Map<String, FileResponse> parseData = resultMap.get();
