@@ -70,7 +70,7 @@ public class AdCacheLoader {
         if (request.isCacheOnly()) {
             if (result != null && result.size() > 0) {
                 CachedAd head = result.get(request.getKey());
-                if (ads != null) {
+                if (ads != null && head != null) {
                     ConfigValue config = head.cloudConfig;
                     if (config == null || config.key.equals(StringDecoder.decode(""))) {
                         request.reloadRequested = true;
