@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.lorvaria.mediation.am.db.DBLogRecord;
 
@@ -29,6 +30,7 @@ public class DbQueryHelper {
     long start = System.currentTimeMillis();
     final CountDownLatch latch = new CountDownLatch(1);
     final Map<String, StrategyEntry> result = new HashMap<>();
+    final AtomicBoolean returned = new AtomicBoolean(false);
     if (!request.isDone()) {
       record.requestDBRecord(request);
     }
@@ -37,11 +39,15 @@ public class DbQueryHelper {
       public void run() {
         try {
           StrategyDao cache = StrategyDao.getInstance();
-          Map<String, StrategyEntry> map = cache.query(new StrategyQuery(request));
-          result.putAll(map);
+          Map<String, StrategyEntry> map = new HashMap<>(cache.query(new StrategyQuery(request)));
 
-          List<String> keys = filterPending(result, request);
+          List<String> keys = filterPending(map, request);
           cache.remove(keys);
+          synchronized (result) {
+            if (!returned.get()) {
+              result.putAll(map);
+            }
+          }
           latch.countDown();
         } catch (Exception ignore) {
         }
@@ -53,6 +59,9 @@ public class DbQueryHelper {
     } catch (InterruptedException e) {
       e.printStackTrace();
       error = e.getClass().getName();
+    }
+    synchronized (result) {
+      returned.set(true);
     }
     long end = System.currentTimeMillis();
     long cost = (end - start);
