@@ -49,7 +49,9 @@ public class StrategyFetcher {
       return;
     }
     reporter.logFetch(request);
-    pendingKeys.add(key);
+    synchronized (StrategyFetcher.class) {
+      pendingKeys.add(key);
+    }
     final DelayedTask task = new DelayedTask(key) {
       @Override
       public void run() {
@@ -179,7 +181,9 @@ public class StrategyFetcher {
       @Override
       public void run() {
         try {
-          getPendingKeys().remove(page.getKey());
+          synchronized (StrategyFetcher.class) {
+            getPendingKeys().remove(page.getKey());
+          }
         } catch (Exception ignore) {
         }
       }
@@ -213,7 +217,7 @@ public class StrategyFetcher {
     notifyListenersWithData(map, key);
   }
 
-  public static void notifyListeners(String key, LoadStatus status) {
+  public static synchronized void notifyListeners(String key, LoadStatus status) {
     if (listenersByKey.containsKey(key)) {
       List<WeakReference<StrategyListener>> listeners = listenersByKey.get(key);
       if (null == listeners) {
@@ -234,7 +238,7 @@ public class StrategyFetcher {
     }
   }
 
-  public static void notifyListenersWithData(Map<String,
+  public static synchronized void notifyListenersWithData(Map<String,
       StrategyEntry> map, String key) {
     if (listenersByKey.containsKey(key)) {
       List<WeakReference<StrategyListener>> listeners = listenersByKey.get(key);
@@ -256,7 +260,7 @@ public class StrategyFetcher {
     }
   }
 
-  public static boolean registerListener(String key, StrategyListener listener) {
+  public static synchronized boolean registerListener(String key, StrategyListener listener) {
     if (pendingKeys.contains(key)) {
       List<WeakReference<StrategyListener>> listeners;
       if (!listenersByKey.containsKey(key)) {
