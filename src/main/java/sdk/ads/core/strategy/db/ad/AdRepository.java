@@ -93,6 +93,9 @@ public class AdRepository implements Repository<Map<String, CachedAd>, List<Stri
             database.endTransaction();
             return affectedNum;
         } catch (Exception ignore) {
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
             return affectedNum;
         }
     }
