@@ -67,6 +67,7 @@ public class EventRepository implements Repository<RangeRecord, List<String>> {
             List<ContentValues> valuesList = RangeConverter.toContentValues(rangeRecord);
 
             if (valuesList == null || valuesList.size() == 0) {
+                database.endTransaction();
                 return -1;
             }
 
@@ -83,7 +84,10 @@ public class EventRepository implements Repository<RangeRecord, List<String>> {
             database.endTransaction();
 
         } catch (Exception e) {
-            // Ignore.
+            if (database.inTransaction()) {
+                database.endTransaction();
+            }
+            return -1;
         }
 
         return totalInserted;
