@@ -124,7 +124,7 @@ public class HttpClient {
                 builder.url(url);
             } else {
                 byte[] content = encodeBody(body);
-                RequestBody requestBody = RequestBody.create(MEDIA_TYPE, content);
+                RequestBody requestBody = RequestBody.create(MEDIA_TYPE, content != null ? content : new byte[0]);
                 builder.url(url).post(requestBody);
             }
 
@@ -151,6 +151,7 @@ public class HttpClient {
                     result.status = 0;
                 } else {
                     result.status = -5;
+                    response.close();
                 }
 
                 FilterInputStream resultStream = null;
