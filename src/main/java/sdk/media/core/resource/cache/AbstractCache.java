@@ -26,7 +26,7 @@ public abstract class AbstractCache {
         cache = new LruCache<String, ResourceEntry>(32) {
             @Override
             public int sizeOf(String key, ResourceEntry value) {
-                return getCache(AbstractCache.this).size();
+                return 1;
             }
         };
     }
