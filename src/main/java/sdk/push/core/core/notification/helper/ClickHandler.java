@@ -95,7 +95,6 @@ public class ClickHandler {
                             if (msgCategory == pendingCategory) {
                                 if(isInner) {
                                     activity.finish();
-                                    continue;
                                 }
                                 return;
                             }
