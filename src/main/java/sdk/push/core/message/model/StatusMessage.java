@@ -11,10 +11,10 @@ public class StatusMessage {
     public static StatusMessage fromJson(String body) {
         try {
             JSONObject jsonData = new JSONObject(body);
-            String id = (String) jsonData.opt(StringDecoder.decode(""));
-            String payload = (String) jsonData.opt(StringDecoder.decode(""));
+            String id = jsonData.optString(StringDecoder.decode(""), null);
+            String payload = jsonData.optString(StringDecoder.decode(""), null);
             int code = jsonData.optInt(StringDecoder.decode(""));
-            String extra = (String) jsonData.opt(StringDecoder.decode(""));
+            String extra = jsonData.optString(StringDecoder.decode(""), null);
             StatusMessage m = new StatusMessage();
             m.setId(id);
             m.setPayload(payload);
