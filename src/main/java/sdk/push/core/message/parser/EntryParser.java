@@ -33,6 +33,7 @@ public class EntryParser {
             String payload = object.optString(StringDecoder.decode(""));
             entry.payload = payload;
         } catch (JSONException e) {
+        } catch (NumberFormatException e) {
         }
         if (MessageEntry.exists(entry)) {
             return null;
@@ -68,6 +69,7 @@ public class EntryParser {
             String payload = object.optString(StringDecoder.decode(""));
             entry.payload = payload;
         } catch (JSONException e) {
+        } catch (NumberFormatException e) {
         }
         return entry;
     }
