@@ -2,10 +2,12 @@ package search.web.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -59,6 +61,19 @@ public class WebPermissionAndUploadTest {
             assertFalse(dialog.isShowing());
         }
         assertEquals(List.of("confirm", "cancel"), answers);
+    }
+
+    /** A page asks to upload a file and no app takes the chooser: the page's upload is answered (with nothing), so it can ask again. */
+    @Test
+    public void uploadThatNoAppTakesIsAnswered() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).checkActivities(true);
+        List<Uri[]> answers = new ArrayList<>();
+        FileChooserHandler chooser = new FileChooserHandler(page);
+        chooser.multiCallback = answers::add;
+        chooser.launchIntent(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test

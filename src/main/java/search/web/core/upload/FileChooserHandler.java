@@ -154,6 +154,10 @@ public class FileChooserHandler {
         } catch (Exception e) {
             if (debugLog)
                 Log.e(Strings.lookup(""), "", e);
+            if (multiCallback != null) {
+                multiCallback.onReceiveValue(null);
+                multiCallback = null;
+            }
         }
     }
 
@@ -173,6 +177,14 @@ public class FileChooserHandler {
             activity.startActivityForResult(i, 4375);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showToast(activity, activity.getText(StringIds.uploads_disabled_toast));
+            if (multiCallback != null) {
+                multiCallback.onReceiveValue(null);
+                multiCallback = null;
+            }
+            if (singleCallback != null) {
+                singleCallback.onReceiveValue(null);
+                singleCallback = null;
+            }
         }
     }
 
