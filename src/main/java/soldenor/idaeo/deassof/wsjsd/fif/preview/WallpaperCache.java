@@ -41,7 +41,10 @@ public final class WallpaperCache {
         File file = getExistingCacheFile();
         if (file != null) {
             try {
-                return BitmapFactory.decodeFile(file.getPath());
+                Bitmap cached = BitmapFactory.decodeFile(file.getPath());
+                if (cached != null) {
+                    return cached;
+                }
             } catch (Exception unused) {
             }
         }
@@ -129,7 +132,7 @@ public final class WallpaperCache {
                     break;
                 }
                 int nextSampleSize = inSampleSize * 2;
-                if (reqHeight < halfHeight / nextSampleSize || reqWidth < halfWidth / nextSampleSize) {
+                if (reqHeight > height / nextSampleSize || reqWidth > width / nextSampleSize) {
                     break;
                 }
                 inSampleSize = nextSampleSize;

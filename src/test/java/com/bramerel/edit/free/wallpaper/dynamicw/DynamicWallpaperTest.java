@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.module.core.live.wallpaper.preview.AdManager;
+import soldenor.idaeo.deassof.wsjsd.fif.preview.WallpaperCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,15 @@ public class DynamicWallpaperTest {
         assertTrue(wallpaperEngine.helper instanceof AdManager);
         assertNotNull(wallpaperEngine.renderThread);
         engine.onDestroy();
+    }
+
+    /** A saved wallpaper eight times the screen's size is read at an eighth of its size, not at full size. */
+    @Test
+    public void aLargeWallpaperIsReadScaledDownToTheScreen() {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.outWidth = 4000;
+        bounds.outHeight = 4000;
+        assertEquals(8, WallpaperCache.instance.calculateInSampleSize(bounds, 500, 500).inSampleSize);
     }
 
     private static void attachAsHomeScreenEngine(WallpaperService.Engine engine) throws Exception {
