@@ -41,10 +41,13 @@ public class ForegroundInfo {
                 case 1:
                     // 引擎未就绪时延迟重试，最多重新投递4次
                     if (!getEngine().isHandled()){
+                        // A fresh signal (arg1 == 0) starts a new retry sequence; retries carry arg1 == 1.
+                        if (msg.arg1 == 0) retryCount = 0;
                         if (retryCount <= 3){
                             // Delays grow to 1000, 2000, 3000 and 4000 ms for retryCount 0 to 3.
                             // After that, nothing is reposted.
-                            handler.sendEmptyMessageDelayed(msg.what, retryDelay + retryCount * retryDelay);
+                            handler.removeMessages(msg.what);
+                            handler.sendMessageDelayed(handler.obtainMessage(msg.what, 1, 0), retryDelay + retryCount * retryDelay);
                         }
                         retryCount++;
                     }else {
