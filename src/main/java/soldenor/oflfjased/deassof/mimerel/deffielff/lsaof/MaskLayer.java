@@ -221,17 +221,25 @@ public void setListener(RenderListener listener) {
     public final void renderAsync(){
         renderedBitmap=null;
         if(mode==1&&!needsRedraw){
+            final Bitmap mask = bitmap;
             Task.callInBackground(()->{
                 // processor is shared between passes, so an earlier pass is cancelled before a new
                 // one starts.
-                if(processor !=null)processor.cancel();
-                processor = new EdgeMap(10);
-                if(bitmap!=null) {
+                EdgeMap edgeMap = new EdgeMap(10);
+                EdgeMap previous;
+                synchronized (this) {
+                    previous = processor;
+                    processor = edgeMap;
+                }
+                if(previous !=null)previous.cancel();
+                if(mask!=null) {
 
-                    processor.loadAlpha(bitmap);
-                    Bitmap renderedBitmap= processor.createEdgeBitmap();
-                    if(renderedBitmap!=null)this.renderedBitmap=renderedBitmap;
-                    processor.clearAlphaValues();
+                    edgeMap.loadAlpha(mask);
+                    Bitmap renderedBitmap= edgeMap.createEdgeBitmap();
+                    synchronized (this) {
+                        if(renderedBitmap!=null && processor==edgeMap)this.renderedBitmap=renderedBitmap;
+                    }
+                    edgeMap.clearAlphaValues();
                 }
 
                 return null;
@@ -391,6 +399,7 @@ public void setListener(RenderListener listener) {
           canvas.restoreToCount(count4);
           canvas.restoreToCount(count3);
           }
+        canvas.restoreToCount(count);
 
     }
 
