@@ -74,8 +74,8 @@ public class StrokeLayer extends PhotoLayer {
 
     @Override
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        this.sourceBitmap = bitmap;
+        this.bitmap = bitmap == null || bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.sourceBitmap = this.bitmap;
     }
 
     @Override
