@@ -12,6 +12,8 @@ import app.ui.base.ImageSaveListener;
 import app.text.widget.state.FontInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import renriria.ImageSaveService;
 
@@ -24,6 +26,8 @@ public class ImageSaver {
     public static ServiceConnection connection;
 
     public static ImageSaveService.LocalBinder boundService;
+
+    private static final List<Intent> pendingIntents = new ArrayList<>();
 
     public static ImageSaveService.LocalBinder getBoundService() {
         return boundService;
@@ -94,7 +98,10 @@ public class ImageSaver {
                             return;
                         }
                         ImageSaver.setBoundService((ImageSaveService.LocalBinder) iBinder);
-                        ImageSaver.getBoundService().startSaveTask(intent);
+                        for (Intent pending : pendingIntents) {
+                            ImageSaver.getBoundService().startSaveTask(pending);
+                        }
+                        pendingIntents.clear();
                     }
 
                     @Override
@@ -109,6 +116,7 @@ public class ImageSaver {
             // its task starts in onServiceConnected. While a binder is held, saves go straight to
             // it.
             if (boundService == null) {
+                pendingIntents.add(intent);
                 context.bindService(intent, connection, 1);
             } else {
                 boundService.startSaveTask(intent);
