@@ -1,6 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.StatFs;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
@@ -15,6 +16,10 @@ public class StoragePaths {
     public static String sdCardPath;
 
     public static void init(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            sdCardPath = null;
+            return;
+        }
         try {
             StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             for (StorageVolume volume : storageManager.getStorageVolumes()) {
