@@ -655,7 +655,9 @@ public class StorageUtils {
                     return false;
                 }
             } else if (file.isDirectory()) {
-                copyLocal(file.getPath(), newPath + "/" + file.getName());
+                if (!copyLocal(file.getPath(), newPath + "/" + file.getName())) {
+                    return false;
+                }
             }
         }
         return true;
@@ -687,7 +689,8 @@ public class StorageUtils {
                     if (!copyFileSaf(context, f.getAbsolutePath(), new File(newPath, f.getName()).getAbsolutePath()))
                         return false;
                 } else if (f.isDirectory()) {
-                    copySaf(context, f.getAbsolutePath(), new File(newPath, f.getName()).getAbsolutePath());
+                    if (!copySaf(context, f.getAbsolutePath(), new File(newPath, f.getName()).getAbsolutePath()))
+                        return false;
                 }
             }
         } else {
