@@ -132,9 +132,11 @@ public final class CategoryRequest {
     }
 
     public static final void handleResponse(CategoryRequest darCategoryRequest, SolidCaseCallback<SignedAltResult> solidCaseCallback, String requestUrl, RequestManager.Response serverResult) {
-        // This return comes before the try, so no callback fires and the URL stays registered in
-        // RequestManager.
+        // Without a response the error is reported and the URL is removed from RequestManager
+        // before returning.
         if (serverResult == null) {
+            darCategoryRequest.notifyError(ResultCode.CODE_RESPONSE_NOT_OK, null, solidCaseCallback);
+            RequestManager.getInstance().remove(requestUrl);
             return;
         }
         try {
