@@ -122,6 +122,7 @@ public class SuccessDialog extends Dialog implements View.OnClickListener {
 
         titleView = findViewById(AdIdRes.tv_title);
         titleView.setText(title);
+        findViewById(AdIdRes.action_cancel).setOnClickListener(this);
     }
 
     @Override
