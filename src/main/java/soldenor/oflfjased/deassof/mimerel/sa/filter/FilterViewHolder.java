@@ -126,7 +126,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder implements View.On
         // Set before the "Original" override, so that preview can be selected while no check mark
         // is drawn.
         previewImage.setSelected(selected);
-        if ("Original".equals(filterInfo.name))selected=false;
+        if (filterInfo != null && "Original".equals(filterInfo.name))selected=false;
         if (selected) {
             frameView.setBackgroundResource(R.drawable.ng);
             checkIcon.setVisibility(View.VISIBLE);
