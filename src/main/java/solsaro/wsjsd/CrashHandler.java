@@ -92,7 +92,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Reports a caught exception through the installed handler.
      */
     public static void reportCaughtException(Throwable throwable) {
-        instance.reportCaught(throwable);
+        CrashHandler current = instance;
+        if (current != null) {
+            current.reportCaught(throwable);
+        }
     }
 
     /**
@@ -240,6 +243,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         CrashPlugin.Result result = handlePlugins(thread, throwable);
         if (result == CrashPlugin.Result.PASS_THROUGH) {
+            if (previousHandler != null && !(previousHandler instanceof CrashHandler)) {
+                previousHandler.uncaughtException(thread, throwable);
+            }
             return result;
         }
 

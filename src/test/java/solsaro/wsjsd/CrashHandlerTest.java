@@ -101,4 +101,31 @@ public class CrashHandlerTest {
         assertSame(again, handed.get());
         assertNull(shadowOf(app).getNextStartedService());
     }
+
+    /** A crash a plug-in hands on goes to the handler before, which ends the process. */
+    @Test
+    public void aCrashAPluginHandsOnReachesTheHandlerBefore() {
+        AtomicReference<Throwable> handed = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.set(error));
+        TestConfig config = new TestConfig(false);
+        config.plugins.add(new CrashPlugin() {
+            @Override
+            public Result onUncaught(Thread thread, Throwable throwable) {
+                return Result.PASS_THROUGH;
+            }
+
+            @Override
+            public void onReport(CacheBundle bundle, Thread thread, Throwable throwable) {
+            }
+
+            @Override
+            public void onCrash() {
+            }
+        });
+        CrashHandler handler = started(config);
+
+        OutOfMemoryError crash = new OutOfMemoryError();
+        assertEquals(CrashPlugin.Result.PASS_THROUGH, handler.handleException(Thread.currentThread(), crash));
+        assertSame(crash, handed.get());
+    }
 }
