@@ -141,7 +141,7 @@ public class OperationPanel extends BasePanel<ListView>
             wrapper.setTitle(title);
             list.add(wrapper);
         }
-        // In setEmptyVisible, state 0 and state 1 both make the empty view visible.
+        // In setEmptyVisible, state 0 hides the empty view and state 1 makes it visible.
         if (stickerList.size() > 0 && presenter.getAdapterModel() != null) {
             setEmptyVisible(0);
         } else {
@@ -189,7 +189,7 @@ public class OperationPanel extends BasePanel<ListView>
     }
 
     /**
-     * 0 and 1 show the view, 2 hides it and keeps its space, and any other value leaves it
+     * 0 hides the view, 1 shows it, 2 hides it and keeps its space, and any other value leaves it
      * unchanged.
      */
     public void setEmptyVisible(int state) {
@@ -201,7 +201,7 @@ public class OperationPanel extends BasePanel<ListView>
                 emptyView.setVisibility(View.INVISIBLE);
                 break;
             case 0:
-                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
                 break;
             case 1:
                 emptyView.setVisibility(View.VISIBLE);
