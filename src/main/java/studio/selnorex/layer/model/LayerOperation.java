@@ -94,6 +94,7 @@ public final class LayerOperation {
         layerOptions.operation = this.operation;
         layerOptions.mode = this.mode;
         layerOptions.matrix = this.matrix;
+        layerOptions.layerId = this.layerId;
         return layerOptions;
     }
 }
