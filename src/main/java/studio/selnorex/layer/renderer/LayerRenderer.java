@@ -96,7 +96,9 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
      * Operations take effect at the next onDrawFrame, not at once.
      */
     public final void enqueueOperation(LayerOperation layerOperation) {
-        this.pendingOps.add(layerOperation);
+        synchronized (this) {
+            this.pendingOps.add(layerOperation);
+        }
     }
 
     /**
@@ -138,8 +140,8 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         }
 
         // GL window coordinates start at the bottom-left, so each y is mirrored as viewHeight
-        // minus y. readY comes from rightTop and the top edge from leftTop.
-        int bottom = this.viewHeight - (int) (float) Math.floor(quad.getRightTop().getY());
+        // minus y. readY comes from rightBottom and the top edge from leftTop.
+        int bottom = this.viewHeight - (int) (float) Math.floor(quad.getRightBottom().getY());
         this.readY = bottom;
         if (bottom >= 0 && bottom <= this.viewHeight) {
             GLES20.glScissor(0, 0, this.viewWidth, bottom);
