@@ -272,6 +272,7 @@ public class LayerRenderer {
         options.getBlurFlags().setTypeDirty(true);
         options.getBlurFlags().setCenterXDirty(true);
         options.getBlurFlags().setCenterYDirty(true);
+        options.getBlurFlags().setRadiusDirty(true);
     }
 
     /**
