@@ -194,6 +194,10 @@ public final class StrategyParser {
           if (loadListener != null) {
             StrategyParser.sLoadListenersLock.lock();
             try {
+              if (getSoLoadState() != SoLoadState.LOADING) {
+                loadSo(context, loadListener);
+                return;
+              }
               StrategyParser.Companion.getLoadListeners()
                   .add(loadListener);
             } finally {
@@ -291,10 +295,11 @@ public final class StrategyParser {
         StrategyParser.sLoadListenersLock.lock();
         try {
           Iterator<ReLinker.LoadListener> iterator =
-              listenersOf(StrategyParser.Companion).iterator();
-          // Each listener is notified and then removed while the lock is held, so each queued
+              new ArrayList<>(listenersOf(StrategyParser.Companion)).iterator();
+          listenersOf(StrategyParser.Companion).clear();
+          // The queued listeners are moved out of the list while the lock is held, so each queued
           // listener fires once. A listener that re-enters loadSo on this thread can take the
-          // reentrant lock and add to the list during iteration.
+          // reentrant lock and add to the emptied list during iteration.
           while (iterator.hasNext()) {
             iterator.next().failure(th);
             iterator.remove();
