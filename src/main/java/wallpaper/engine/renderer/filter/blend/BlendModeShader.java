@@ -32,7 +32,7 @@ public class BlendModeShader extends ShaderFilter {
                 "        return;\n" +
                 "    }\n" +
                 "    vec4 blend;\n" +
-                "    blend.rgb = " + result + " * bottom.a + top.rgb * (1.0 - bottom.a) + bottom.rgb * (1.0 - top.a);\n" +
+                "    blend.rgb = " + result + " * bottom.a * top.a + top.rgb * (1.0 - bottom.a) + bottom.rgb * (1.0 - top.a);\n" +
                 "    blend.a = bottom.a;\n" +
                 "    gl_FragColor = clamp(mix(bottom, blend, uIntensity), vec4(0.0), vec4(1.0));\n" +
                 "}\n";
