@@ -36,6 +36,10 @@ public class WallpaperDownloadCallback implements Callback {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             if (response.body() != null) {
                 inputStream = response.body().byteStream();
             }

@@ -63,6 +63,21 @@ public class WallpaperDownloadDialogTest {
     }
 
     @Test
+    public void aFileTheServerDoesNotHaveFailsTheDownload() throws Exception {
+        LocalHost host = new LocalHost("wallpaper.host");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperDownloadDialog dialog = new WallpaperDownloadDialog(activity);
+        List<String> calls = new ArrayList<>();
+        try {
+            assertTrue(dialog.showDownload(wallpaper(9, host.base + "wp/9.mp4"), recorder(calls)));
+            LocalHost.waitFor(() -> !calls.isEmpty());
+        } finally {
+            host.stop();
+        }
+        assertEquals(List.of("failed"), calls);
+    }
+
+    @Test
     public void unreachableServerFailsAndNoUrlShowsNothing() throws Exception {
         LocalHost host = new LocalHost("wallpaper.host");
         host.stop();
