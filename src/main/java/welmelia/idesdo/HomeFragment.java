@@ -281,6 +281,9 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         // Any other case jumps to page 0 at once.
         if (FeatureFlags.isWallpaperJumpEnabled() && Config.Companion.isEnabled()) {
             getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).postDelayed(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 ((NoScrollViewPager) getView().findViewById(com.filter.camera.lite.R.id.main_view_pager)).setCurrentItem(1, false);
 
                 // The home page may not be cached, and pagerAdapter is null after onDestroy, so
@@ -311,6 +314,9 @@ public final class HomeFragment extends BaseHomeFragment implements View.OnClick
         // Same flow as onWallpaperClicked, gated by the recording flag instead.
         if (FeatureFlags.isRecordingEnabled() && Config.Companion.isEnabled()) {
             getView().findViewById(com.filter.camera.lite.R.id.ll_tab_4).postDelayed(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 ((NoScrollViewPager) getView().findViewById(com.filter.camera.lite.R.id.main_view_pager)).setCurrentItem(1, false);
 
                 Fragment cachedFragment = pagerAdapter == null ? null : pagerAdapter.getCachedFragment("home");

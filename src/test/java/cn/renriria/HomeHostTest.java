@@ -1,6 +1,7 @@
 package cn.renriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,20 @@ public class HomeHostTest {
             capture |= f instanceof PhotoCameraFragment;
         }
         assertTrue("PhotoCameraFragment is shown", capture);
+    }
+
+    /** With the wallpaper jump on, the jump comes a second after the click: a home page gone by then is left alone. */
+    @Test
+    public void wallpaperJumpAfterTheHomePageIsGoneDoesNothing() throws Exception {
+        testing.RemoteConfigFile.write("wallpaper_jump=1\nhome_tab_jump=1\n");
+        try {
+            HomeFragment home = openHome();
+            home.onWallpaperClicked();
+            home.getParentFragmentManager().beginTransaction().remove(home).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(home.getView());
+        } finally {
+            testing.RemoteConfigFile.clear();
+        }
     }
 }
