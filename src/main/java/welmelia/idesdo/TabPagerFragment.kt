@@ -119,6 +119,8 @@ abstract class TabPagerFragment : TabBaseFragment(), TouchInterceptor {
         }
         requireBinding().backgroundView.background = getPageBackground()
 
+        fragments.clear()
+        pageIndexes.clear()
         val contentViewPager = requireBinding().viewPager
         contentViewPager.isUserInputEnabled = false
         contentViewPager.setAdapter(object : FragmentStateAdapter(this@TabPagerFragment) {
