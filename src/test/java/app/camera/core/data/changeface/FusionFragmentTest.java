@@ -109,8 +109,10 @@ public class FusionFragmentTest {
         CameraActivity camera = openCameraFor("younger");
         PhotoCameraFragment capture = (PhotoCameraFragment) camera.getSupportFragmentManager().findFragmentByTag("camera");
         capture.openAlbumPhoto(photo());
-        shadowOf(Looper.getMainLooper()).idle();
+        // Taken before the looper runs on: a quick refusal of the face service may close the page within that run.
+        camera.getSupportFragmentManager().executePendingTransactions();
         FusionFragment page = (FusionFragment) camera.getSupportFragmentManager().findFragmentByTag("edit");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.useImagePath);
         return page;
     }
