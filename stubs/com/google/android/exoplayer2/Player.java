@@ -1,5 +1,5 @@
-// Stands in for ExoPlayer 2's Player (the renamed player library no registry serves): its state and
-// repeat-mode constants and its event listener, under the renamed member names the app calls.
+// Stands in for ExoPlayer 2's Player (the wallpaper viewer's player library): its state and
+// repeat-mode constants and its event listener.
 package com.google.android.exoplayer2;
 
 public interface Player {
@@ -11,12 +11,10 @@ public interface Player {
     int REPEAT_MODE_ONE = 1;
 
     interface EventListener {
-        /** onPlayerError */
-        default void iiiisfod(ExoPlaybackException error) {
+        default void onPlayerError(ExoPlaybackException error) {
         }
 
-        /** onPlayerStateChanged */
-        default void ddfodiwow(boolean playWhenReady, int playbackState) {
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for ExoPlayer 2's SimpleExoPlayer (the renamed player library no registry serves), under the
-// renamed member names the app calls. No video is decoded here: the player keeps what is set on it
+// Stands in for ExoPlayer 2's SimpleExoPlayer (the wallpaper viewer's player library), under its
+// own member names. No video is decoded here: the player keeps what is set on it
 // (play-when-ready, repeat mode, volume, view, listeners, source) and stays idle, playing nothing.
 package com.google.android.exoplayer2;
 
@@ -35,23 +35,19 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** setPlayWhenReady */
-    public void wslo(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
-    /** setVideoTextureView */
-    public void lsaof(TextureView view) {
+    public void setVideoTextureView(TextureView view) {
         this.textureView = view;
     }
 
-    /** addListener */
-    public void fif(Player.EventListener listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    /** addVideoListener */
-    public void idedoiid(VideoListener listener) {
+    public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
 
@@ -59,8 +55,8 @@ public class SimpleExoPlayer implements Player {
         this.repeatMode = repeatMode;
     }
 
-    /** prepare: the source is kept; nothing is decoded, the player stays idle. */
-    public void adoe(ProgressiveMediaSource source) {
+    /** The source is kept; nothing is decoded, the player stays idle. */
+    public void prepare(ProgressiveMediaSource source) {
         this.source = source;
     }
 
@@ -68,8 +64,7 @@ public class SimpleExoPlayer implements Player {
         playbackState = STATE_IDLE;
     }
 
-    /** clearVideoSurface */
-    public void wldfljoad() {
+    public void clearVideoSurface() {
         textureView = null;
     }
 
@@ -79,8 +74,7 @@ public class SimpleExoPlayer implements Player {
         videoListeners.clear();
     }
 
-    /** setVolume */
-    public void ei(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 }

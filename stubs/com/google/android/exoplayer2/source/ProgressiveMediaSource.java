@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer 2's ProgressiveMediaSource (the renamed player library no registry serves):
+// Stands in for ExoPlayer 2's ProgressiveMediaSource (the wallpaper viewer's player library):
 // the uri to play.
 package com.google.android.exoplayer2.source;
 

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer 2's DefaultDataSourceFactory (the renamed player library no registry serves).
+// Stands in for ExoPlayer 2's DefaultDataSourceFactory (the wallpaper viewer's player library).
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's util.Assertions (the renamed ExoPlayer of the wallpaper viewer; see README, stubs/): the check its
+// Stand-in for ExoPlayer 2's util.Assertions (the wallpaper viewer's player library; see README, stubs/): the check its
 // BandwidthMeter copy calls.
 package com.google.android.exoplayer2.util;
 

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer 2's VideoListener (the renamed player library no registry serves).
+// Stands in for ExoPlayer 2's VideoListener (the wallpaper viewer's player library).
 package com.google.android.exoplayer2.video;
 
 public interface VideoListener {

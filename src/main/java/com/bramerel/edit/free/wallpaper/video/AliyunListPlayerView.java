@@ -246,7 +246,7 @@ public class AliyunListPlayerView extends FrameLayout {
             }
             if (item != null) {
                 loadVideo(urlBuilder.getProxyUrl(item.getResUrl()));
-                player.wslo(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -265,7 +265,7 @@ public class AliyunListPlayerView extends FrameLayout {
         paused = true;
         playIcon.setVisibility(VISIBLE);
         if (player != null) {
-            player.wslo(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -273,7 +273,7 @@ public class AliyunListPlayerView extends FrameLayout {
         paused = false;
         playIcon.setVisibility(GONE);
         if (player != null) {
-            player.wslo(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -290,9 +290,9 @@ public class AliyunListPlayerView extends FrameLayout {
     public final void loadVideo(String url) {
         if (player == null) {
             player = new SimpleExoPlayer.Builder(getContext()).build();
-            player.lsaof(textureView);
-            player.fif(new PlayerEventListener());
-            player.idedoiid(new VideoListener() {
+            player.setVideoTextureView(textureView);
+            player.addListener(new PlayerEventListener());
+            player.addVideoListener(new VideoListener() {
                 @Override
                 public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                     if (videoReady) {
@@ -310,13 +310,13 @@ public class AliyunListPlayerView extends FrameLayout {
         DefaultDataSourceFactory factory = new DefaultDataSourceFactory(getContext(), Api.getUserAgent());
         ProgressiveMediaSource source =
                 new ProgressiveMediaSource.Factory(factory).createMediaSource(Uri.parse(url));
-        player.adoe(source);
+        player.prepare(source);
     }
 
     public void release() {
         stopAndDetach();
         if (player != null) {
-            player.wldfljoad();
+            player.clearVideoSurface();
             player.release();
             player = null;
         }
@@ -372,9 +372,9 @@ public class AliyunListPlayerView extends FrameLayout {
             return;
         }
         if (enable) {
-            player.ei(1);
+            player.setVolume(1);
         } else {
-            player.ei(0);
+            player.setVolume(0);
         }
     }
 
@@ -389,14 +389,14 @@ public class AliyunListPlayerView extends FrameLayout {
     public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void iiiisfod(ExoPlaybackException arg0) {
+        public void onPlayerError(ExoPlaybackException error) {
             if (orientation == RecyclerView.VERTICAL) {
                 ToastHelper.showToast(Api.getContext(), StringDecoder.decode(""));
             }
         }
 
         @Override
-        public void ddfodiwow(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             switch (playbackState) {
                 case Player.STATE_READY:
                     if (recyclerView != null) {
