@@ -14,17 +14,17 @@ public interface BandwidthMeter {
     final class EventDispatcher {
 
       /**
-       * Pairs a listener with the handler its callbacks run on. The released flag stops wsjsd from
+       * Pairs a listener with the handler its callbacks run on. The released flag stops bandwidthSample from
        * posting to a holder removed during its iteration.
        */
-      public static final class deassof {
+      public static final class HandlerAndListener {
 
         public final Handler handler;
         public final EventListener listener;
 
         public boolean released;
 
-        public deassof(Handler handler, EventListener eventListener) {
+        public HandlerAndListener(Handler handler, EventListener eventListener) {
           this.handler = handler;
           this.listener = eventListener;
         }
@@ -34,7 +34,7 @@ public interface BandwidthMeter {
         }
       }
 
-      public final CopyOnWriteArrayList<deassof> listeners;
+      public final CopyOnWriteArrayList<HandlerAndListener> listeners;
 
       public EventDispatcher() {
         listeners = new CopyOnWriteArrayList<>();
@@ -46,13 +46,13 @@ public interface BandwidthMeter {
         // Removing first keeps at most one entry per listener, so adding again only replaces its
         // handler.
         removeListener(eventListener);
-        listeners.add(new deassof(handler, eventListener));
+        listeners.add(new HandlerAndListener(handler, eventListener));
       }
 
       public void removeListener(EventListener eventListener) {
         // The copy-on-write list iterates a snapshot, so removing inside the loop is allowed;
         // matching is by identity.
-        for (deassof listenerHolder : listeners) {
+        for (HandlerAndListener listenerHolder : listeners) {
           if (listenerHolder.listener == eventListener) {
             listenerHolder.release();
             listeners.remove(listenerHolder);
@@ -64,14 +64,14 @@ public interface BandwidthMeter {
        * Posts one callback per unreleased listener to its own handler. Callbacks already queued
        * still run after the listener is removed.
        */
-      public void wsjsd(
+      public void bandwidthSample(
           final int bytes, final long durationMs, final long bitsPerSecond) {
-        for (final deassof handlerAndListener : listeners) {
+        for (final HandlerAndListener handlerAndListener : listeners) {
           if (!handlerAndListener.released) {
               handlerAndListener.handler.post(new Runnable() {
                   @Override
                   public void run() {
-                      handlerAndListener.listener.ofasol(bytes, durationMs, bitsPerSecond);
+                      handlerAndListener.listener.onBandwidthSample(bytes, durationMs, bitsPerSecond);
                   }
               });
           }
@@ -79,7 +79,7 @@ public interface BandwidthMeter {
       }
     }
 
-    void ofasol(int bytes, long durationMs, long bitsPerSecond);
+    void onBandwidthSample(int bytes, long durationMs, long bitsPerSecond);
   }
 
   long getBitrateEstimate();
@@ -87,7 +87,7 @@ public interface BandwidthMeter {
   @Nullable
   TransferListener getTransferListener();
 
-  void jijddfowd(Handler eventHandler, EventListener eventListener);
+  void addEventListener(Handler eventHandler, EventListener eventListener);
 
-  void idesdo(EventListener eventListener);
+  void removeEventListener(EventListener eventListener);
 }

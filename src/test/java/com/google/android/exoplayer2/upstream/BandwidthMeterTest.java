@@ -28,9 +28,9 @@ public class BandwidthMeterTest {
         dispatcher.addListener(main, a);
         dispatcher.addListener(main, b);
 
-        dispatcher.wsjsd(10, 1L, 80L);
+        dispatcher.bandwidthSample(10, 1L, 80L);
         dispatcher.removeListener(b);
-        dispatcher.wsjsd(20, 1L, 160L);
+        dispatcher.bandwidthSample(20, 1L, 160L);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("a10", "b10", "a20"), heard);
