@@ -20,7 +20,7 @@ import java.io.IOException;
 @Deprecated
 public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     @Override
-    public void adffjo(EventTime eventTime, ExoPlaybackException e) {
+    public void onPlayerError(EventTime eventTime, ExoPlaybackException e) {
         AnalyticsListenerDefaults.playerErrorOccurred(this, eventTime, e);
     }
 
@@ -35,38 +35,38 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void ddifiid(EventTime eventTime, int first, int second, int third, float ratio) {
+    public void onVideoSizeChanged(EventTime eventTime, int first, int second, int third, float ratio) {
         AnalyticsListenerDefaults.videoSizeChanged(this, eventTime, first, second, third, ratio);
     }
 
     @Override
-    public void deassof(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
+    public void onLoadCompleted(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
             MediaSourceEventListener.MediaLoadData data) {
         AnalyticsListenerDefaults.loadCompleted(this, eventTime, info, data);
     }
 
     @Override
-    public void dfj(EventTime eventTime, @Nullable Surface surface) {
+    public void onRenderedFirstFrame(EventTime eventTime, @Nullable Surface surface) {
         AnalyticsListenerDefaults.renderedFirstFrame(this, eventTime, surface);
     }
 
     @Override
-    public void jalrito(EventTime eventTime, int value) {
+    public void onRepeatModeChanged(EventTime eventTime, int value) {
         AnalyticsListenerDefaults.repeatModeChanged(this, eventTime, value);
     }
 
     @Override
-    public void djfjd(EventTime eventTime) {
+    public void onSeekStarted(EventTime eventTime) {
         AnalyticsListenerDefaults.seekStarted(this, eventTime);
     }
 
     @Override
-    public void dl(EventTime eventTime, int value, long first, long second) {
+    public void onBandwidthEstimate(EventTime eventTime, int value, long first, long second) {
         AnalyticsListenerDefaults.bandwidthEstimated(this, eventTime, value, first, second);
     }
 
     @Override
-    public void dol(EventTime eventTime, int value) {
+    public void onAudioSessionIdChanged(EventTime eventTime, int value) {
         AnalyticsListenerDefaults.audioSessionChanged(this, eventTime, value);
     }
 
@@ -86,22 +86,22 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void welmelia(EventTime eventTime, boolean flag, int value) {
+    public void onPlayWhenReadyChanged(EventTime eventTime, boolean flag, int value) {
         AnalyticsListenerDefaults.playWhenReadyChanged(this, eventTime, flag, value);
     }
 
     @Override
-    public void fffedffja(EventTime eventTime) {
+    public void onDrmKeysRestored(EventTime eventTime) {
         AnalyticsListenerDefaults.drmKeysRestored(this, eventTime);
     }
 
     @Override
-    public void fif(EventTime eventTime, boolean flag) {
+    public void onLoadingChanged(EventTime eventTime, boolean flag) {
         AnalyticsListenerDefaults.loadingChanged(this, eventTime, flag);
     }
 
     @Override
-    public void idaeo(EventTime eventTime, TrackGroupArray groups, TrackSelectionArray selections) {
+    public void onTracksChanged(EventTime eventTime, TrackGroupArray groups, TrackSelectionArray selections) {
         AnalyticsListenerDefaults.tracksChanged(this, eventTime, groups, selections);
     }
 
@@ -111,7 +111,7 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void idesdo(EventTime eventTime, Exception e) {
+    public void onAudioSinkError(EventTime eventTime, Exception e) {
         AnalyticsListenerDefaults.audioSinkError(this, eventTime, e);
     }
 
@@ -121,18 +121,18 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void iiiisfod(EventTime eventTime, PlaybackParameters parameters) {
+    public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters parameters) {
         AnalyticsListenerDefaults.playbackParametersChanged(this, eventTime, parameters);
     }
 
     @Override
-    public void ioi(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
+    public void onLoadStarted(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
             MediaSourceEventListener.MediaLoadData data) {
         AnalyticsListenerDefaults.loadStarted(this, eventTime, info, data);
     }
 
     @Override
-    public void jijddfowd(EventTime eventTime, boolean flag) {
+    public void onIsPlayingChanged(EventTime eventTime, boolean flag) {
         AnalyticsListenerDefaults.isPlayingChanged(this, eventTime, flag);
     }
 
@@ -147,12 +147,12 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void lfolfow(EventTime eventTime) {
+    public void onMediaPeriodCreated(EventTime eventTime) {
         AnalyticsListenerDefaults.mediaPeriodCreated(this, eventTime);
     }
 
     @Override
-    public void lfwoliwl(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
+    public void onLoadError(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
             MediaSourceEventListener.MediaLoadData data, IOException e, boolean flag) {
         AnalyticsListenerDefaults.loadError(this, eventTime, info, data, e, flag);
     }
@@ -163,22 +163,22 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void ofasol(EventTime eventTime) {
+    public void onMediaPeriodReleased(EventTime eventTime) {
         AnalyticsListenerDefaults.mediaPeriodReleased(this, eventTime);
     }
 
     @Override
-    public void oflfjased(EventTime eventTime) {
+    public void onDrmSessionReleased(EventTime eventTime) {
         AnalyticsListenerDefaults.drmSessionReleased(this, eventTime);
     }
 
     @Override
-    public void ojoldffol(EventTime eventTime, MediaSourceEventListener.MediaLoadData data) {
+    public void onUpstreamDiscarded(EventTime eventTime, MediaSourceEventListener.MediaLoadData data) {
         AnalyticsListenerDefaults.upstreamDiscarded(this, eventTime, data);
     }
 
     @Override
-    public void sa(EventTime eventTime, int value) {
+    public void onPlaybackStateChanged(EventTime eventTime, int value) {
         AnalyticsListenerDefaults.playbackStateChanged(this, eventTime, value);
     }
 
@@ -188,12 +188,12 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void sid(EventTime eventTime, Metadata metadata) {
+    public void onMetadata(EventTime eventTime, Metadata metadata) {
         AnalyticsListenerDefaults.metadataReceived(this, eventTime, metadata);
     }
 
     @Override
-    public void sssiswod(EventTime eventTime) {
+    public void onDrmKeysRemoved(EventTime eventTime) {
         AnalyticsListenerDefaults.drmKeysRemoved(this, eventTime);
     }
 
@@ -208,13 +208,13 @@ public abstract class DefaultAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public void wsjsd(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
+    public void onLoadCanceled(EventTime eventTime, MediaSourceEventListener.LoadEventInfo info,
             MediaSourceEventListener.MediaLoadData data) {
         AnalyticsListenerDefaults.loadCanceled(this, eventTime, info, data);
     }
 
     @Override
-    public void wslo(EventTime eventTime, int value) {
+    public void onTimelineChanged(EventTime eventTime, int value) {
         AnalyticsListenerDefaults.timelineChanged(this, eventTime, value);
     }
 }
