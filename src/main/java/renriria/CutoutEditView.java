@@ -90,7 +90,7 @@ public class CutoutEditView extends FrameLayout {
         animationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animationView.fsofs();
+                animationView.pauseAnimation();
                 animationView.setVisibility(View.GONE);
             }
         });
@@ -176,7 +176,7 @@ public class CutoutEditView extends FrameLayout {
             blurryView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
             if (visible) {
-                 animationView.iw();
+                 animationView.playAnimation();
                 //广告统计
                 AdEventTracker.trackEvent(
                         "template_unlock_guide",
@@ -210,7 +210,7 @@ public class CutoutEditView extends FrameLayout {
                     hintText.setText(RewardCountHelper.INSTANCE.getRewardCountTitle());
                 }
             } else {
-                 animationView.fsofs();
+                 animationView.pauseAnimation();
             }
             // Updated only when blurryView exists, so getBlurryVisible can stay false after a call
             // with true.
