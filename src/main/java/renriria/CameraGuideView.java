@@ -95,7 +95,7 @@ public final class CameraGuideView extends ConstraintLayout {
                 if (Intrinsics.areEqual(lottieView == null ? null : Boolean.valueOf(lottieView.isAnimating()), Boolean.TRUE)) {
                     DelayedLottieView animationView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_view);
                     if (animationView != null) {
-                        animationView.diffoo();
+                        animationView.cancelAnimationAndPendingRestart();
                     }
                 }
             }

@@ -139,7 +139,7 @@ public class DelayedLottieView extends LottieAnimationView {
     }
 
     /** Stops the animation and drops any pending restart. */
-    public void diffoo() {
+    public void cancelAnimationAndPendingRestart() {
         if (handler != null && restartTask != null) {
             handler.removeCallbacks(restartTask);
         }
@@ -151,9 +151,9 @@ public class DelayedLottieView extends LottieAnimationView {
         startWithDelay();
     }
 
-    /** Stops the animation and drops any pending restart (diffoo). */
+    /** Stops the animation and drops any pending restart (cancelAnimationAndPendingRestart). */
     public void stop() {
-        diffoo();
+        cancelAnimationAndPendingRestart();
     }
 
     /** Drops the shown composition, so the next one loads its images through the current asset delegate. */

@@ -73,7 +73,7 @@ public final class PhotoTransitionDialog extends BaseDialog {
         }
         DelayedLottieView lottieAnimationView = this.loadingView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.diffoo();
+            lottieAnimationView.cancelAnimationAndPendingRestart();
         }
     }
 

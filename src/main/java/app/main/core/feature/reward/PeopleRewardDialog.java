@@ -110,7 +110,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         View ivClose = closeParent == null ? null : closeParent.findViewById(id.ivClose);
         ((ImageView) (ivClose)).setOnClickListener(it -> onCloseClicked(this, it));
         // Below API 26 the static background is shown and the Lottie view hidden. From 26 the
-        // animation is loaded, and iw() starts it only if osjdif() is false.
+        // animation is loaded, and playAnimation() starts it only if isAnimating() is false.
         if (Build.VERSION.SDK_INT < 26) {
             View bkgParent = getView();
             ImageView mImage = (ImageView) (bkgParent == null ? null : bkgParent.findViewById(id.fixBkg));
@@ -211,12 +211,12 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         }
         View view = this.getView();
         DelayedLottieView lottie_view = (DelayedLottieView) (view != null ? view.findViewById(id.lottie_view) : null);
-        // The animation is stopped through diffoo() only when osjdif() returns true.
+        // The animation is stopped through cancelAnimationAndPendingRestart() only when isAnimating() returns true.
         if (sajajailo_2.wsjsd(lottie_view != null ? Boolean.valueOf(lottie_view.isAnimating()) : null, Boolean.TRUE)) {
             View viewv = this.getView();
             DelayedLottieView lottie = (DelayedLottieView) (viewv != null ? viewv.findViewById(id.lottie_view) : null);
             if (lottie != null) {
-                lottie.diffoo();
+                lottie.cancelAnimationAndPendingRestart();
             }
         }
     }

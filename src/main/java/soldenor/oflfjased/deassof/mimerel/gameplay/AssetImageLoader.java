@@ -39,7 +39,7 @@ public final class AssetImageLoader {
                 // loads. That way, images requested by the new composition go through
                 // decodeAssetBitmap.
                 if (view != null) {
-                    view.diffoo();
+                    view.cancelAnimationAndPendingRestart();
                     view.setImageAssetDelegate(asset -> decodeAssetBitmap(bean, bitmap, absolutePath, asset));
                     view.resetComposition();
                 }

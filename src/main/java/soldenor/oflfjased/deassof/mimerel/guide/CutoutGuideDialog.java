@@ -46,13 +46,13 @@ public final class CutoutGuideDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // The animation is checked after the window is dismissed. Only one still running gets
-        // diffoo.
+        // cancelAnimationAndPendingRestart.
         super.dismiss();
         DelayedLottieView delayedLottieView = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_cut_guide);
         if (Intrinsics.areEqual(delayedLottieView == null ? null : Boolean.valueOf(delayedLottieView.isAnimating()), Boolean.TRUE)) {
             DelayedLottieView delayedLottieView2 = (DelayedLottieView) findViewById(com.filter.camera.lite.R.id.lottie_cut_guide);
             if (delayedLottieView2 != null) {
-                delayedLottieView2.diffoo();
+                delayedLottieView2.cancelAnimationAndPendingRestart();
             }
         }
     }

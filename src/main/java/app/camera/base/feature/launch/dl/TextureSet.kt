@@ -174,7 +174,7 @@ class TextureSet : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         if (view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.visibility == View.VISIBLE) {
             if (view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.isAnimating ?: false) {
-                view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.diffoo()
+                view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.cancelAnimationAndPendingRestart()
                 view?.findViewById<DelayedLottieView>(R.id.lottie_view)?.clearAnimation()
             }
         }

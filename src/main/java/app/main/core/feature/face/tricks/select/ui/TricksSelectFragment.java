@@ -434,7 +434,7 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
         root = this.getView();
         DelayedLottieView mLoadingLV = (DelayedLottieView) (root == null ? null : root.findViewById(ViewIds.full_screen_loading));
         if (mLoadingLV != null) {
-            mLoadingLV.diffoo();
+            mLoadingLV.cancelAnimationAndPendingRestart();
         }
 
     }
