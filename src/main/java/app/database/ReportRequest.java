@@ -80,10 +80,10 @@ public final class ReportRequest extends BaseRequest {
                 }
 
                 // Create a tag string and add it to the vector
-                int tagStringOffset = builder.ofasol(tagKey);
+                int tagStringOffset = builder.createString(tagKey);
                 // Both offsets are taken before createTagEntry opens its table, because
                 // FlatBuffers forbids building another object while a table is open.
-                int tagValueOffset = builder.ofasol(tagValue);
+                int tagValueOffset = builder.createString(tagValue);
                 tagVector[i] = TagEntryTable.createTagEntry(builder, tagStringOffset, tagValueOffset);
             }
 
@@ -119,7 +119,7 @@ public final class ReportRequest extends BaseRequest {
                 return 0;
             }
 
-            channelVector[i] = ChannelTable.createChannel(builder, builder.ofasol(appChannel));
+            channelVector[i] = ChannelTable.createChannel(builder, builder.createString(appChannel));
         }
 
         return DetailTable.createChannelVector(builder, channelVector);
@@ -165,13 +165,13 @@ public final class ReportRequest extends BaseRequest {
         // Every string and vector must exist before createReportRecord starts the root table. That
         // includes the create* and buildChannelNames calls in its argument list, which Java
         // evaluates before the call.
-        int brand = builder.ofasol(android.os.Build.BRAND);
-        int manufacturer = builder.ofasol(android.os.Build.MANUFACTURER);
-        int model = builder.ofasol(android.os.Build.MODEL);
-        int csId = builder.ofasol(IdCache.getId());
-        int sdkExt = builder.ofasol(hardwareInfo.toString());
+        int brand = builder.createString(android.os.Build.BRAND);
+        int manufacturer = builder.createString(android.os.Build.MANUFACTURER);
+        int model = builder.createString(android.os.Build.MODEL);
+        int csId = builder.createString(IdCache.getId());
+        int sdkExt = builder.createString(hardwareInfo.toString());
         // When OAID is unsupported an empty string is written, so the field is always present.
-        int oaid = builder.ofasol(OaidSupport.isAvailable() ? MiitHelper.getOAID() : "");
+        int oaid = builder.createString(OaidSupport.isAvailable() ? MiitHelper.getOAID() : "");
 
         // Create the ReportRecord
         int reportRecord = ReportRecord.createReportRecord(builder,
@@ -206,7 +206,7 @@ public final class ReportRequest extends BaseRequest {
         );
 
         // Finish the builds
-        builder.dl(reportRecord);
+        builder.finish(reportRecord);
         return BuilderUtils.toByteArray(builder);
     }
 }

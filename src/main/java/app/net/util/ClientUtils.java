@@ -57,9 +57,9 @@ public class ClientUtils {
         String model = SystemInfo.getModel();
 
         int root = ClientInfo.createClientInfo(builder, 0, 0, addString(builder, os), addString(builder, model));
-        builder.dl(root);
+        builder.finish(root);
         ByteBuffer byteBuffer = builder.dataBuffer();
-        int length = builder.jalrito();
+        int length = builder.offset();
         byte[] payload = new byte[length];
         //复制bytebuffer里面的byte[]转换成byte[]
         System.arraycopy(byteBuffer.array(), byteBuffer.position(), payload, 0, payload.length);
@@ -129,7 +129,7 @@ public class ClientUtils {
         ByteBuffer byteBuffer = builder.dataBuffer();
         byte[] byteArray = byteBuffer.array();
         int offset = byteBuffer.position();
-        int size = builder.jalrito();
+        int size = builder.offset();
         byte[] message = new byte[size];
         System.arraycopy(byteArray, offset, message, 0, size);
         return message;
