@@ -15,7 +15,7 @@ public class CustomBottomNavBar extends BottomNavBar implements View.OnClickList
     }
 
     @Override
-    public void sssiswod() {
+    public void inflateLayout() {
         RelativeLayout.inflate(getContext(), R.layout.a61, this);
 
     }

@@ -16,13 +16,13 @@ public class CustomCompleteSelectView extends CompleteSelectView {
     }
 
     @Override
-    public void deassof() {
+    public void inflateLayout() {
         LayoutInflater.from(getContext())
                 .inflate(R.layout.a62, this);
     }
 
     @Override
-    public void idesdo() {
-        super.idesdo();
+    public void setCompleteSelectViewStyle() {
+        super.setCompleteSelectViewStyle();
     }
 }

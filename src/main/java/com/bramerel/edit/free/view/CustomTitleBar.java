@@ -24,11 +24,11 @@ public class CustomTitleBar extends TitleBar implements View.OnClickListener {
 
     @Override
     public TextView getTitleCancelView() {
-        return welmelia;
+        return tvCancel;
     }
 
     @Override
-    public void wsjsd() {
+    public void inflateLayout() {
         RelativeLayout.inflate(getContext(), R.layout.a68, this);
     }
 }
