@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import kotlin.Unit;
 
 import sdk.ads.core.load.error.AdError;
-import sdk.core.base.common.util.idesdo;
+import sdk.core.base.common.util.AdFailure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public abstract class BaseFusionFragment extends LazyFragment {
             }
 
             @Override
-            public void onAdFailed(idesdo error) {
+            public void onAdFailed(AdFailure error) {
                 BaseFusionFragment.this.onAdFailedToShow();
             }
 

@@ -39,13 +39,13 @@ public class InterstitialAdManager {
         default void onAdRewarded() {}
         default void onFailed(sdk.ads.core.load.error.AdError error) {}
         default void onFailed(sdk.ads.core.load.error.AdLoadError error) {}
-        default void onAdFailed(sdk.core.base.common.util.idesdo error) {}
+        default void onAdFailed(sdk.core.base.common.util.AdFailure error) {}
     }
 
     public interface AdListener {
         default void onLoaded() {}
         default void onClose() {}
-        default void onFailed(jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo error) {}
+        default void onFailed(jalrito.solsaro.deassof.sajajailo.lesfeijdf.AdFailure error) {}
     }
 
     private final RewardedAdManager rewarded = new RewardedAdManager();
@@ -221,9 +221,9 @@ public class InterstitialAdManager {
                 ImpressionAdListener l = (ImpressionAdListener) target;
                 l.onFailed(new sdk.ads.core.load.error.AdError(code, message));
                 l.onFailed(new sdk.ads.core.load.error.AdLoadError(code, message));
-                l.onAdFailed(new sdk.core.base.common.util.idesdo(code, message));
+                l.onAdFailed(new sdk.core.base.common.util.AdFailure(code, message));
             } else if (target instanceof AdListener) {
-                ((AdListener) target).onFailed(new jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo(code, message));
+                ((AdListener) target).onFailed(new jalrito.solsaro.deassof.sajajailo.lesfeijdf.AdFailure(code, message));
             }
         }
     }

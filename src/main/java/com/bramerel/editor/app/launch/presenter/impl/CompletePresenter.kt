@@ -78,7 +78,7 @@ class CompletePresenter : BasePresenter(), ShareTracker {
             override fun onLoaded() {
                 (currentView() as? FeedLoadListener)?.onLoadMoreStart()
             }
-            override fun onFailed(e: jalrito.solsaro.deassof.sajajailo.lesfeijdf.idesdo) {
+            override fun onFailed(e: jalrito.solsaro.deassof.sajajailo.lesfeijdf.AdFailure) {
                 (currentView() as? FeedLoadListener)?.onLoadMoreStart()
                 val ctx = currentView()?.getHostContext() ?: return
                 (currentView() as? FeedLoadView)?.showImageState(ctx.getString(R.string.abs), hasMoreItems = true)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import sdk.core.base.common.util.idesdo;
+import sdk.core.base.common.util.AdFailure;
 
 import app.screen.util.StatusBarHelper;
 import app.common.base.ui.LazyFragment;
@@ -438,7 +438,7 @@ public final class ResultPageFragment extends LazyFragment
             }
 
             @Override
-            public void onAdFailed(final idesdo error) {
+            public void onAdFailed(final AdFailure error) {
                 onRetryReady();
             }
         });

@@ -1,8 +1,8 @@
 package jalrito.solsaro.deassof.sajajailo.lesfeijdf;
 
 /** Why an ad request gave no ad, under the name these callers import. */
-public class idesdo extends ads.mediation.core.base.error.AdError {
-    public idesdo(int code, String message) {
+public class AdFailure extends ads.mediation.core.base.error.AdError {
+    public AdFailure(int code, String message) {
         super(code, message);
     }
 }
