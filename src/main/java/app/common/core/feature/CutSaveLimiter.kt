@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.common.core.config.TotalControl
 import app.main.base.module.ads.record.DateUtil
 import com.filter.camera.common.pref.CommonSharedPrefs
-import jalrito.dosf.deassof.jijddfowd_2
+import jalrito.dosf.deassof.RemoteIntConfig
 
 /**
  * Limits saves with a daily count cap and a minimum gap between saves, both kept in shared prefs.
@@ -15,7 +15,7 @@ object CutSaveLimiter {
         if (!TotalControl.isEnabled) {
             return false
         }
-        val max = jijddfowd_2.deassof.idesdo("mHNgzn8", 2)
+        val max = RemoteIntConfig.INSTANCE.getInt("mHNgzn8", 2)
         // A limit of zero blocks every save.
         if (max == 0) {
             return false
@@ -27,7 +27,7 @@ object CutSaveLimiter {
         }
         val lastTime =
             CommonSharedPrefs.readLong(SP_NAME, context, KEY_LASTTIME, 0)
-        val defWaitMinute = jijddfowd_2.deassof.idesdo("zGi2dkz", 10)
+        val defWaitMinute = RemoteIntConfig.INSTANCE.getInt("zGi2dkz", 10)
         // The value is in minutes; 10 gives 600000 ms.
         val defWait = defWaitMinute * 60 * 1000
         // abs keeps a clock moved backwards inside the wait window.
