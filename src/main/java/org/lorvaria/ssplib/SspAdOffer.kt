@@ -9,7 +9,7 @@ import androidx.annotation.AnyThread
 
 import jalrito.wslo.deassof.Api
 
-import app.main.base.common.welmelia_2
+import app.main.base.common.StringDecoder
 
 import java.util.UUID
 
@@ -46,7 +46,7 @@ class SspAdOffer private constructor() {
         private set
     lateinit var videoCoverImageUrl: String
         private set
-    var mAcceptId: String = welmelia_2.deassof("")
+    var mAcceptId: String = StringDecoder.decode("")
 
     internal lateinit var adClickUrl: String
 
@@ -105,15 +105,15 @@ class SspAdOffer private constructor() {
 
     internal val hash: String
         get() {
-            val concat = StringBuilder(welmelia_2.deassof(""))
-                .append(adTitle).append(welmelia_2.deassof(""))
-                .append(adDescription).append(welmelia_2.deassof(""))
-                .append(adCallToAction).append(welmelia_2.deassof(""))
-                .append(adApplicationId).append(welmelia_2.deassof("")).toString()
+            val concat = StringBuilder(StringDecoder.decode(""))
+                .append(adTitle).append(StringDecoder.decode(""))
+                .append(adDescription).append(StringDecoder.decode(""))
+                .append(adCallToAction).append(StringDecoder.decode(""))
+                .append(adApplicationId).append(StringDecoder.decode("")).toString()
             return concat.hashCode().toString()
         }
 
-    internal var clickType = welmelia_2.deassof("")
+    internal var clickType = StringDecoder.decode("")
 
     internal lateinit var rawData: String
 
@@ -122,11 +122,11 @@ class SspAdOffer private constructor() {
         if (adDownloadUrl.isNotBlank()) {
             val imei = ParamHelper.getImei(Api.getContext())
             if (imei.isNotEmpty()) {
-                url += welmelia_2.deassof("") + imei
+                url += StringDecoder.decode("") + imei
             } else {
                 val oaid = MiitHelper.getOAID()
-                if (oaid.isNotBlank() && oaid != welmelia_2.deassof("")) {
-                    url += welmelia_2.deassof("") + oaid
+                if (oaid.isNotBlank() && oaid != StringDecoder.decode("")) {
+                    url += StringDecoder.decode("") + oaid
                 }
             }
         }
@@ -175,7 +175,7 @@ class SspAdOffer private constructor() {
     companion object {
 
         private fun trimNull(input: String): String{
-            return if(input == welmelia_2.deassof("")) "" else input
+            return if(input == StringDecoder.decode("")) "" else input
         }
 
         @Throws(JSONException::class)
@@ -185,46 +185,46 @@ class SspAdOffer private constructor() {
             adOffer.rawData = json.toString()
             adOffer.uuid = UUID.randomUUID().toString()
             adOffer.adPlacementId = placementId
-            val actions = json.getJSONArray(welmelia_2.deassof(""))
+            val actions = json.getJSONArray(StringDecoder.decode(""))
             if(actions.length()>0){
                 for (i in 0  until actions.length()){
                     val action = actions[i] as JSONObject
 
                     // 读取失败时停止解析后续的视频 tracker
-                    val trackUrls = try { action.getJSONArray(welmelia_2.deassof("")) } catch (e : Exception) {
-                        if (DEBUG) Log.d(welmelia_2.deassof(""), welmelia_2.deassof(""), e)
+                    val trackUrls = try { action.getJSONArray(StringDecoder.decode("")) } catch (e : Exception) {
+                        if (DEBUG) Log.d(StringDecoder.decode(""), StringDecoder.decode(""), e)
                         break
                     } ?: JSONArray()
 
-                    if(action.getString(welmelia_2.deassof("")) == welmelia_2.deassof("")){
-                        when(action.getString(welmelia_2.deassof(""))){
-                            welmelia_2.deassof("") ->{
+                    if(action.getString(StringDecoder.decode("")) == StringDecoder.decode("")){
+                        when(action.getString(StringDecoder.decode(""))){
+                            StringDecoder.decode("") ->{
                                 for (j in 0  until trackUrls.length()){
                                     adOffer.urlVTPlayStart.add(trackUrls[j] as String)
                                 }
                             }
-                            welmelia_2.deassof("") ->{
+                            StringDecoder.decode("") ->{
                                 for (j in 0  until trackUrls.length()){
                                     adOffer.urlVTPlayOneQuarter.add(trackUrls[j] as String)
                                 }
                             }
-                            welmelia_2.deassof("") ->{
+                            StringDecoder.decode("") ->{
                                 for (j in 0  until trackUrls.length()){
                                     adOffer.urlVTPlayHalf.add(trackUrls[j] as String)
                                 }
                             }
-                            welmelia_2.deassof("") ->{
+                            StringDecoder.decode("") ->{
                                 for (j in 0  until trackUrls.length()){
                                     adOffer.urlVTPlayThreeQuarter.add(trackUrls[j] as String)
                                 }
                             }
-                            welmelia_2.deassof("") ->{
+                            StringDecoder.decode("") ->{
                                 for (j in 0  until trackUrls.length()){
                                     adOffer.urlVTPlayComplete.add(trackUrls[j] as String)
                                 }
                             }
                         }
-                    }else if(action.getString(welmelia_2.deassof("")) == welmelia_2.deassof("")){
+                    }else if(action.getString(StringDecoder.decode("")) == StringDecoder.decode("")){
                         for (j in 0  until trackUrls.length()){
                             adOffer.urlVTPause.add(trackUrls[j] as String)
                         }
@@ -232,56 +232,56 @@ class SspAdOffer private constructor() {
                 }
             }
 
-            adOffer.videoHeight = json.optInt(welmelia_2.deassof(""))
-            adOffer.videoWidth = json.optInt(welmelia_2.deassof(""))
-            adOffer.video_endcover = json.optString(welmelia_2.deassof(""))
-            adOffer.appName = json.optString(welmelia_2.deassof(""))
-            adOffer.appVer = json.optString(welmelia_2.deassof(""))
-            adOffer.appSize = json.optString(welmelia_2.deassof(""))
-            adOffer.privacyURL = json.optString(welmelia_2.deassof(""))
-            adOffer.permissionListURL = json.optString(welmelia_2.deassof(""))
-            adOffer.advertiserName = json.optString(welmelia_2.deassof(""))
-            adOffer.appIconUrl = json.optString(welmelia_2.deassof(""))
-            adOffer.viewRatio = json.optInt(welmelia_2.deassof(""))
-            adOffer.videoMinDuration = json.optInt(welmelia_2.deassof(""))
-            adOffer.openActionText = json.optString(welmelia_2.deassof(""))
-            adOffer.contentType = json.optInt(welmelia_2.deassof(""))
+            adOffer.videoHeight = json.optInt(StringDecoder.decode(""))
+            adOffer.videoWidth = json.optInt(StringDecoder.decode(""))
+            adOffer.video_endcover = json.optString(StringDecoder.decode(""))
+            adOffer.appName = json.optString(StringDecoder.decode(""))
+            adOffer.appVer = json.optString(StringDecoder.decode(""))
+            adOffer.appSize = json.optString(StringDecoder.decode(""))
+            adOffer.privacyURL = json.optString(StringDecoder.decode(""))
+            adOffer.permissionListURL = json.optString(StringDecoder.decode(""))
+            adOffer.advertiserName = json.optString(StringDecoder.decode(""))
+            adOffer.appIconUrl = json.optString(StringDecoder.decode(""))
+            adOffer.viewRatio = json.optInt(StringDecoder.decode(""))
+            adOffer.videoMinDuration = json.optInt(StringDecoder.decode(""))
+            adOffer.openActionText = json.optString(StringDecoder.decode(""))
+            adOffer.contentType = json.optInt(StringDecoder.decode(""))
 
-            if (json.has(welmelia_2.deassof("")))
-                adOffer.biddingPrice = runCatching { json.getInt(welmelia_2.deassof("")) }.getOrNull()
+            if (json.has(StringDecoder.decode("")))
+                adOffer.biddingPrice = runCatching { json.getInt(StringDecoder.decode("")) }.getOrNull()
 
-            val jOffers = json.getJSONArray(welmelia_2.deassof(""))
+            val jOffers = json.getJSONArray(StringDecoder.decode(""))
             val jOffer = jOffers.getJSONObject(0)
-            adOffer.adTitle = trimNull(jOffer.getString(welmelia_2.deassof("")))
-            adOffer.adDescription = trimNull(jOffer.getString(welmelia_2.deassof("")))
-            adOffer.adCallToAction = trimNull(jOffer.getString(welmelia_2.deassof("")))
-            adOffer.adIconUrl = trimNull(jOffer.getString(welmelia_2.deassof("")))
-            adOffer.mFromSourceText = trimNull( jOffer.optString(welmelia_2.deassof("")))
-            adOffer.videoCoverImageUrl = trimNull(jOffer.optString(welmelia_2.deassof("")))
-            adOffer.videoDuration = jOffer.optInt(welmelia_2.deassof(""))
-            val jMedias = jOffer.getJSONArray(welmelia_2.deassof(""))
+            adOffer.adTitle = trimNull(jOffer.getString(StringDecoder.decode("")))
+            adOffer.adDescription = trimNull(jOffer.getString(StringDecoder.decode("")))
+            adOffer.adCallToAction = trimNull(jOffer.getString(StringDecoder.decode("")))
+            adOffer.adIconUrl = trimNull(jOffer.getString(StringDecoder.decode("")))
+            adOffer.mFromSourceText = trimNull( jOffer.optString(StringDecoder.decode("")))
+            adOffer.videoCoverImageUrl = trimNull(jOffer.optString(StringDecoder.decode("")))
+            adOffer.videoDuration = jOffer.optInt(StringDecoder.decode(""))
+            val jMedias = jOffer.getJSONArray(StringDecoder.decode(""))
             val jMedia = jMedias.optJSONObject(0)
             if (jMedia != null) {
-                adOffer.adMainImageUrl = trimNull(jMedia.getString(welmelia_2.deassof("")))
+                adOffer.adMainImageUrl = trimNull(jMedia.getString(StringDecoder.decode("")))
                 adOffer.adType = if (type == SspAdConstants.AD_TYPE.NATIVE_IMAGE) {
-                    if (jMedia.getInt(welmelia_2.deassof("")) == 3) SspAdConstants.AD_TYPE.NATIVE_VIDEO
+                    if (jMedia.getInt(StringDecoder.decode("")) == 3) SspAdConstants.AD_TYPE.NATIVE_VIDEO
                     else SspAdConstants.AD_TYPE.NATIVE_IMAGE
                 } else if (type == SspAdConstants.AD_TYPE.INTERSTITIAL_IMAGE) {
-                    if (jMedia.getInt(welmelia_2.deassof("")) == 3) SspAdConstants.AD_TYPE.INTERSTITIAL_VIDEO
+                    if (jMedia.getInt(StringDecoder.decode("")) == 3) SspAdConstants.AD_TYPE.INTERSTITIAL_VIDEO
                     else SspAdConstants.AD_TYPE.INTERSTITIAL_IMAGE
                 } else {
                     type
                 }
             }
 
-            adOffer.mAcceptId = json.optString(welmelia_2.deassof("")) ?: adOffer.mAcceptId
-            adOffer.adApplicationId = trimNull(json.getString(welmelia_2.deassof("")))
+            adOffer.mAcceptId = json.optString(StringDecoder.decode("")) ?: adOffer.mAcceptId
+            adOffer.adApplicationId = trimNull(json.getString(StringDecoder.decode("")))
 
             //=*=========================下载 链接===============================*/
-            if(json.optLong(welmelia_2.deassof("")) != 0L)
-                adOffer.expireTimeSec = json.optLong(welmelia_2.deassof(""))
+            if(json.optLong(StringDecoder.decode("")) != 0L)
+                adOffer.expireTimeSec = json.optLong(StringDecoder.decode(""))
             adOffer.adDownloadUrl = ""
-            val targetUrls = json.optJSONArray(welmelia_2.deassof(""))
+            val targetUrls = json.optJSONArray(StringDecoder.decode(""))
             if (targetUrls != null && targetUrls.length() > 0) {
                 for (i in 0 until 1) {
                     adOffer.adDownloadUrl = targetUrls.getString(i)
@@ -289,18 +289,18 @@ class SspAdOffer private constructor() {
             }
             //=*=========================Click 链接===============================*/
             adOffer.adClickUrl = ""
-            val click = json.getJSONArray(welmelia_2.deassof(""))
+            val click = json.getJSONArray(StringDecoder.decode(""))
             if (click.length() > 0) {
                 for (i in 0 until 1) {
                     adOffer.adClickUrl = click.getString(i)
                 }
             }
             //=*=========================DeepLink===============================*/
-            adOffer.adDeepLink = trimNull( json.getString(welmelia_2.deassof("")))
-            adOffer.appMarketDeepLink = trimNull(json.getString(welmelia_2.deassof("")))
+            adOffer.adDeepLink = trimNull( json.getString(StringDecoder.decode("")))
+            adOffer.appMarketDeepLink = trimNull(json.getString(StringDecoder.decode("")))
             SspAdClickHelper.determineClickType(adOffer)
             //=*=========================Track===============================*/
-            val monitors = json.getJSONArray(welmelia_2.deassof(""))
+            val monitors = json.getJSONArray(StringDecoder.decode(""))
             adOffer.adTrackUrlsImpression = monitors
                 .let{
                     val urls = mutableListOf<String>()
@@ -311,7 +311,7 @@ class SspAdOffer private constructor() {
                 }.map {
                     adOffer.buildClickTrackingUrl(it)
                 }
-            adOffer.adTrackUrlsClick = json.getJSONArray(welmelia_2.deassof(""))
+            adOffer.adTrackUrlsClick = json.getJSONArray(StringDecoder.decode(""))
                 .let{
                     val urls = mutableListOf<String>()
                     for (i in 0 until it.length()){
@@ -319,12 +319,12 @@ class SspAdOffer private constructor() {
                     }
                     urls
                 }
-            val track = json.getJSONArray(welmelia_2.deassof(""))
+            val track = json.getJSONArray(StringDecoder.decode(""))
             for (i in 0 until track.length()) {
                 val event = track.getJSONObject(i)
-                val stage = event.getInt(welmelia_2.deassof(""))
-                val result = event.getInt(welmelia_2.deassof(""))
-                val requestAry = event.optJSONArray(welmelia_2.deassof(""))
+                val stage = event.getInt(StringDecoder.decode(""))
+                val result = event.getInt(StringDecoder.decode(""))
+                val requestAry = event.optJSONArray(StringDecoder.decode(""))
                 var req: MutableList<String>? = null
                 when {
                     stage == 1 && result == 0 -> req = adOffer.adTrackUrlsDownloadStart
@@ -341,12 +341,12 @@ class SspAdOffer private constructor() {
             }
             //=*=========================DeepLink===============================*/
 
-            val deeplink = json.getJSONArray(welmelia_2.deassof(""))
+            val deeplink = json.getJSONArray(StringDecoder.decode(""))
             for (i in 0 until deeplink.length()) {
                 val event = deeplink.getJSONObject(i)
-                val stage = event.getInt(welmelia_2.deassof(""))
-                val result = event.getInt(welmelia_2.deassof(""))
-                val requestAry = event.optJSONArray(welmelia_2.deassof(""))
+                val stage = event.getInt(StringDecoder.decode(""))
+                val result = event.getInt(StringDecoder.decode(""))
+                val requestAry = event.optJSONArray(StringDecoder.decode(""))
                 var req: MutableList<String>? = null
                 when {
                     stage == 1 && result == 0 -> req = adOffer.adTrackUrlsGotoDeepLink
@@ -362,12 +362,12 @@ class SspAdOffer private constructor() {
 
             //=*=========================marketDeepLink===============================*/
 
-            val deeplink_wm = json.optJSONArray(welmelia_2.deassof("")) ?: JSONArray()
+            val deeplink_wm = json.optJSONArray(StringDecoder.decode("")) ?: JSONArray()
             for (i in 0 until deeplink_wm.length()) {
                 val event = deeplink_wm.getJSONObject(i)
-                val stage = event.getInt(welmelia_2.deassof(""))
-                val result = event.getInt(welmelia_2.deassof(""))
-                val requestAry = event.optJSONArray(welmelia_2.deassof(""))
+                val stage = event.getInt(StringDecoder.decode(""))
+                val result = event.getInt(StringDecoder.decode(""))
+                val requestAry = event.optJSONArray(StringDecoder.decode(""))
                 var req: MutableList<String>? = null
                 when {
                     stage == 1 && result == 0 -> req = adOffer.adTrackUrlsGotoMarketDeepLink
@@ -385,70 +385,70 @@ class SspAdOffer private constructor() {
             return adOffer
         }
 
-        @JvmField val MACRO_IP = welmelia_2.deassof("")
+        @JvmField val MACRO_IP = StringDecoder.decode("")
 
-        @JvmField val MACRO_OS = welmelia_2.deassof("")
+        @JvmField val MACRO_OS = StringDecoder.decode("")
 
-        @JvmField val MACRO_IMEI = welmelia_2.deassof("")
+        @JvmField val MACRO_IMEI = StringDecoder.decode("")
 
-        @JvmField val MACRO_ANDROID_ID = welmelia_2.deassof("")
+        @JvmField val MACRO_ANDROID_ID = StringDecoder.decode("")
 
-        @JvmField val MACRO_OAID = welmelia_2.deassof("")
-        @JvmField val MACRO_CA = welmelia_2.deassof("")
-        @JvmField val MACRO_NT = welmelia_2.deassof("")
-        @JvmField val MACRO_REQUESTID = welmelia_2.deassof("")
-        @JvmField val MACRO_MAC = welmelia_2.deassof("")
-        @JvmField val MACRO_START_TS = welmelia_2.deassof("")
-        @JvmField val MACRO_END_TS = welmelia_2.deassof("")
+        @JvmField val MACRO_OAID = StringDecoder.decode("")
+        @JvmField val MACRO_CA = StringDecoder.decode("")
+        @JvmField val MACRO_NT = StringDecoder.decode("")
+        @JvmField val MACRO_REQUESTID = StringDecoder.decode("")
+        @JvmField val MACRO_MAC = StringDecoder.decode("")
+        @JvmField val MACRO_START_TS = StringDecoder.decode("")
+        @JvmField val MACRO_END_TS = StringDecoder.decode("")
 
-        @JvmField val MACRO_START_TS_MS = welmelia_2.deassof("")
-        @JvmField val MACRO_END_TS_MS = welmelia_2.deassof("")
+        @JvmField val MACRO_START_TS_MS = StringDecoder.decode("")
+        @JvmField val MACRO_END_TS_MS = StringDecoder.decode("")
 
-        @JvmField val MACRO_IMP_AREA_X1Y1X2Y2 = welmelia_2.deassof("")
+        @JvmField val MACRO_IMP_AREA_X1Y1X2Y2 = StringDecoder.decode("")
 
-        @JvmField val MACRO_BUTTON_AREA_X1Y1X2Y2 = welmelia_2.deassof("")
+        @JvmField val MACRO_BUTTON_AREA_X1Y1X2Y2 = StringDecoder.decode("")
 
-        @JvmField val MACRO_CLICK_POS_XY = welmelia_2.deassof("")
+        @JvmField val MACRO_CLICK_POS_XY = StringDecoder.decode("")
 
-        @JvmField val MACRO_CLICK_ID = welmelia_2.deassof("")
-        @JvmField val MACRO_CLICKAREA = welmelia_2.deassof("")
-        @JvmField val MACRO_DOWN_X = welmelia_2.deassof("")
-        @JvmField val MACRO_DOWN_Y = welmelia_2.deassof("")
-        @JvmField val MACRO_UP_X = welmelia_2.deassof("")
-        @JvmField val MACRO_UP_Y = welmelia_2.deassof("")
-        @JvmField val MACRO_RAW_DOWN_X = welmelia_2.deassof("")
-        @JvmField val MACRO_RAW_DOWN_Y = welmelia_2.deassof("")
-        @JvmField val MACRO_RAW_UP_X = welmelia_2.deassof("")
-        @JvmField val MACRO_RAW_UP_Y = welmelia_2.deassof("")
+        @JvmField val MACRO_CLICK_ID = StringDecoder.decode("")
+        @JvmField val MACRO_CLICKAREA = StringDecoder.decode("")
+        @JvmField val MACRO_DOWN_X = StringDecoder.decode("")
+        @JvmField val MACRO_DOWN_Y = StringDecoder.decode("")
+        @JvmField val MACRO_UP_X = StringDecoder.decode("")
+        @JvmField val MACRO_UP_Y = StringDecoder.decode("")
+        @JvmField val MACRO_RAW_DOWN_X = StringDecoder.decode("")
+        @JvmField val MACRO_RAW_DOWN_Y = StringDecoder.decode("")
+        @JvmField val MACRO_RAW_UP_X = StringDecoder.decode("")
+        @JvmField val MACRO_RAW_UP_Y = StringDecoder.decode("")
 
-        @JvmField val MACRO_WIDTH = welmelia_2.deassof("")
-        @JvmField val MACRO_HEIGHT = welmelia_2.deassof("")
+        @JvmField val MACRO_WIDTH = StringDecoder.decode("")
+        @JvmField val MACRO_HEIGHT = StringDecoder.decode("")
 
-        @JvmField val MACRO_VIDEO_DURATION = welmelia_2.deassof("")
-        @JvmField val MACRO_VIDEO_START_TIME = welmelia_2.deassof("")
-        @JvmField val MACRO_VIDEO_PROGRESS = welmelia_2.deassof("")
-        @JvmField val MACRO_VIDEO_TIME = welmelia_2.deassof("")
+        @JvmField val MACRO_VIDEO_DURATION = StringDecoder.decode("")
+        @JvmField val MACRO_VIDEO_START_TIME = StringDecoder.decode("")
+        @JvmField val MACRO_VIDEO_PROGRESS = StringDecoder.decode("")
+        @JvmField val MACRO_VIDEO_TIME = StringDecoder.decode("")
 
-        @JvmField val MACRO_INSTALL_AD_EVENT = welmelia_2.deassof("")
+        @JvmField val MACRO_INSTALL_AD_EVENT = StringDecoder.decode("")
 
 
         fun getCarrierForInMobi() : Int{
             var ca = OperatorProvider.getCarrierName(Api.getContext())
             var caForInmobi = 0
             when(ca){
-                welmelia_2.deassof("") -> {
+                StringDecoder.decode("") -> {
                     caForInmobi = 1
                 }
-                welmelia_2.deassof("") -> {
+                StringDecoder.decode("") -> {
                     caForInmobi = 2
                 }
-                welmelia_2.deassof("") -> {
+                StringDecoder.decode("") -> {
                     caForInmobi = 1
                 }
-                welmelia_2.deassof("") -> {
+                StringDecoder.decode("") -> {
                     caForInmobi = 3
                 }
-                welmelia_2.deassof("") -> {
+                StringDecoder.decode("") -> {
                     caForInmobi = 1
                 }
             }
@@ -550,7 +550,7 @@ class SspAdOffer private constructor() {
         if (hasMacro) {
             mHasUrlMacro = true
         }
-        if (DEBUG) Log.v(welmelia_2.deassof(""), welmelia_2.deassof("")+resultUrl);
+        if (DEBUG) Log.v(StringDecoder.decode(""), StringDecoder.decode("")+resultUrl);
         return resultUrl;
     }
 
@@ -582,7 +582,7 @@ class SspAdOffer private constructor() {
             }
         }
         for (url in resultUrls) {
-            if (DEBUG) Log.v(welmelia_2.deassof(""), welmelia_2.deassof("")+url)
+            if (DEBUG) Log.v(StringDecoder.decode(""), StringDecoder.decode("")+url)
         }
         return resultUrls
     }
@@ -756,8 +756,8 @@ class SspAdOffer private constructor() {
         if (!mImpressioned) {
             mImpressioned = true
             if (DEBUG) {
-                Log.d(welmelia_2.deassof(""), welmelia_2.deassof("")+rootView?.width)
-                Log.d(welmelia_2.deassof(""), welmelia_2.deassof("")+rootView?.height)
+                Log.d(StringDecoder.decode(""), StringDecoder.decode("")+rootView?.width)
+                Log.d(StringDecoder.decode(""), StringDecoder.decode("")+rootView?.height)
             }
             val width: Int
             val height: Int
@@ -784,7 +784,7 @@ class SspAdOffer private constructor() {
             setUrlMacroMap(MACRO_CA, ca)
             val ip = Util.getIp()
             setUrlMacroMap(MACRO_IP, ip);
-            setUrlMacroMap(MACRO_OS, welmelia_2.deassof(""));
+            setUrlMacroMap(MACRO_OS, StringDecoder.decode(""));
 
             val imeiMac5 = Util.getIMEIForMD5(Api.getContext())
             if (!TextUtils.isEmpty(imeiMac5)) {
@@ -809,8 +809,8 @@ class SspAdOffer private constructor() {
                 rootView.getLocationOnScreen(location)
                 val x = location[0]
                 val y = location[1]
-                val impRec = ""+x+welmelia_2.deassof("")+y+welmelia_2.deassof("")+(width+x)+welmelia_2.deassof("")+(height+y);
-                if (DEBUG) Log.d(welmelia_2.deassof(""), welmelia_2.deassof("")+impRec)
+                val impRec = ""+x+StringDecoder.decode("")+y+StringDecoder.decode("")+(width+x)+StringDecoder.decode("")+(height+y);
+                if (DEBUG) Log.d(StringDecoder.decode(""), StringDecoder.decode("")+impRec)
                 setUrlMacroMap(MACRO_IMP_AREA_X1Y1X2Y2, impRec);
             }
 
@@ -822,8 +822,8 @@ class SspAdOffer private constructor() {
                 btn.getLocationOnScreen(btnRec)
                 val btnX = btnRec[0]
                 val btnY = btnRec[1]
-                val btnRecStr = ""+btnX+welmelia_2.deassof("")+btnY+welmelia_2.deassof("")+(btnW+btnX)+welmelia_2.deassof("")+(btnH+btnY);
-                if (DEBUG) Log.d(welmelia_2.deassof(""), welmelia_2.deassof("")+btnRecStr)
+                val btnRecStr = ""+btnX+StringDecoder.decode("")+btnY+StringDecoder.decode("")+(btnW+btnX)+StringDecoder.decode("")+(btnH+btnY);
+                if (DEBUG) Log.d(StringDecoder.decode(""), StringDecoder.decode("")+btnRecStr)
                 setUrlMacroMap(MACRO_BUTTON_AREA_X1Y1X2Y2, btnRecStr);
             }
 

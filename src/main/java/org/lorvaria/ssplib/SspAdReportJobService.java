@@ -3,7 +3,7 @@ package org.lorvaria.ssplib;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import app.main.base.common.welmelia_2;
+import app.main.base.common.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class SspAdReportJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        String[] stored = params.getExtras().getStringArray(welmelia_2.deassof(""));
+        String[] stored = params.getExtras().getStringArray(StringDecoder.decode(""));
         if (stored == null) {
             return false;
         }

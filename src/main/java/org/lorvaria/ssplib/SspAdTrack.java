@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import common.base.util.net.NetworkUtils;
 
-import app.main.base.common.welmelia_2;
+import app.main.base.common.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import java.util.concurrent.locks.ReentrantLock;
 @AnyThread
 public final class SspAdTrack {
 
-    public static final String PARSE_TIME_URL_TAG = welmelia_2.deassof("");
+    public static final String PARSE_TIME_URL_TAG = StringDecoder.decode("");
 
     public static final SspAdTrack INSTANCE = new SspAdTrack();
 
@@ -58,8 +58,8 @@ public final class SspAdTrack {
         if (SspSdkKt.DEBUG) {
             for (String s :
                     clickUrls) {
-                String tag = welmelia_2.deassof("") + s;
-                Log.v(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + s;
+                Log.v(StringDecoder.decode(""), tag);
             }
         }
         ArrayList<String> newUrls = adOffer.replaceUrlMacro(clickUrls);
@@ -71,8 +71,8 @@ public final class SspAdTrack {
         if (SspSdkKt.DEBUG) {
             for (String s :
                     newUrls) {
-                String tag = welmelia_2.deassof("") + s;
-                Log.v(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + s;
+                Log.v(StringDecoder.decode(""), tag);
             }
         }
         doTrack(newUrls);
@@ -82,8 +82,8 @@ public final class SspAdTrack {
         if (SspSdkKt.DEBUG) {
             for (String s :
                     impressionUrls) {
-                String tag = welmelia_2.deassof("") + s;
-                Log.v(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + s;
+                Log.v(StringDecoder.decode(""), tag);
             }
         }
         ArrayList<String> newUrls = adOffer.replaceUrlMacro(impressionUrls);
@@ -95,8 +95,8 @@ public final class SspAdTrack {
         if (SspSdkKt.DEBUG) {
             for (String s :
                     impressionUrls) {
-                String tag = welmelia_2.deassof("") + s;
-                Log.v(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + s;
+                Log.v(StringDecoder.decode(""), tag);
             }
         }
         doTrack(newUrls);
@@ -105,8 +105,8 @@ public final class SspAdTrack {
     public void doTrackVideoPlayProgress(@NonNull SspAdOffer adOffer, @NonNull List<String> videoPlayProgressUrls) {
         for (String s : videoPlayProgressUrls) {
             if (SspSdkKt.DEBUG) {
-                String tag = welmelia_2.deassof("") + s;
-                Log.v(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + s;
+                Log.v(StringDecoder.decode(""), tag);
             }
         }
         ArrayList<String> newUrls = adOffer.replaceUrlMacro(videoPlayProgressUrls);
@@ -119,8 +119,8 @@ public final class SspAdTrack {
 
     public void doTrack(@NonNull List<String> urls) {
         if (SspSdkKt.DEBUG) {
-            String tag = welmelia_2.deassof("") + urls;
-            Log.v(welmelia_2.deassof(""), tag);
+            String tag = StringDecoder.decode("") + urls;
+            Log.v(StringDecoder.decode(""), tag);
         }
         if (urls.isEmpty()) {
             return;
@@ -145,8 +145,8 @@ public final class SspAdTrack {
     private void doTrack(final String url) {
         try {
             if (SspSdkKt.DEBUG) {
-                String tag = welmelia_2.deassof("") + url;
-                Log.d(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + url;
+                Log.d(StringDecoder.decode(""), tag);
             }
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                 @SuppressLint("StaticFieldLeak")
@@ -156,8 +156,8 @@ public final class SspAdTrack {
                         @Override
                         public void onCompleted(boolean succeed, String result) {
                             if (SspSdkKt.DEBUG) {
-                                String tag = welmelia_2.deassof("") + url;
-                                Log.v(welmelia_2.deassof(""), tag);
+                                String tag = StringDecoder.decode("") + url;
+                                Log.v(StringDecoder.decode(""), tag);
                             }
                             onUrlTracked$ssplib_1_6_6_glide4xRelease(url, succeed, result);
                         }
@@ -167,16 +167,16 @@ public final class SspAdTrack {
                     boolean status = task.sendRequest();
                     if (!status) {
                         if (SspSdkKt.DEBUG) {
-                            String tag = welmelia_2.deassof("") + url;
-                            Log.e(welmelia_2.deassof(""), tag);
+                            String tag = StringDecoder.decode("") + url;
+                            Log.e(StringDecoder.decode(""), tag);
                         }
-                        listener.onCompleted(false, welmelia_2.deassof(""));
+                        listener.onCompleted(false, StringDecoder.decode(""));
                     }
                 }
             });
         } catch (RejectedExecutionException e) {
             if (SspSdkKt.DEBUG) {
-                Log.w(welmelia_2.deassof(""), welmelia_2.deassof(""));
+                Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
             }
         }
     }
@@ -202,7 +202,7 @@ public final class SspAdTrack {
     @SuppressLint("MissingPermission")
     private void scheduleReportJob(List<String> list) {
         Context context = SspSdk.Companion.getContext$ssplib_1_6_6_glide4xRelease();
-        final JobScheduler scheduler = (JobScheduler) context.getSystemService(welmelia_2.deassof(""));
+        final JobScheduler scheduler = (JobScheduler) context.getSystemService(StringDecoder.decode(""));
         JobInfo job = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             List<JobInfo> allPendingJobs = scheduler.getAllPendingJobs();
@@ -217,18 +217,18 @@ public final class SspAdTrack {
         }
         if (job != null) {
             PersistableBundle extras = job.getExtras();
-            String[] storedReportUrls = extras.getStringArray(welmelia_2.deassof(""));
+            String[] storedReportUrls = extras.getStringArray(StringDecoder.decode(""));
             LinkedHashSet<String> reportUrlSet = new LinkedHashSet<>(lfwoliwl_2.wdfwio(storedReportUrls));
             if (SspSdkKt.DEBUG) {
-                String tag = welmelia_2.deassof("") + reportUrlSet;
-                Log.d(welmelia_2.deassof(""), tag);
+                String tag = StringDecoder.decode("") + reportUrlSet;
+                Log.d(StringDecoder.decode(""), tag);
             }
             reportUrlSet.addAll(list);
             list = new ArrayList<>(reportUrlSet);
         }
         scheduler.cancel(118623494);
         PersistableBundle extras = new PersistableBundle();
-        extras.putStringArray(welmelia_2.deassof(""), list.toArray(new String[0]));
+        extras.putStringArray(StringDecoder.decode(""), list.toArray(new String[0]));
 
         JobInfo.Builder builder = new JobInfo.Builder(118623494,
                 new ComponentName(context, SspAdReportJobService.class))
@@ -237,7 +237,7 @@ public final class SspAdTrack {
                 .setOverrideDeadline(SspAdReportJobService.Companion.getDEADLINE$ssplib_1_6_6_glide4xRelease())
                 .setExtras(extras);
         int permissionState = ContextCompat.checkSelfPermission(context,
-                welmelia_2.deassof(""));
+                StringDecoder.decode(""));
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
             builder.setPersisted(true);
         }
@@ -249,8 +249,8 @@ public final class SspAdTrack {
             result = JobScheduler.RESULT_FAILURE;
         }
         if (SspSdkKt.DEBUG) {
-            String tag = welmelia_2.deassof("") + welmelia_2.deassof(result == JobScheduler.RESULT_SUCCESS ? "" : "");
-            Log.d(welmelia_2.deassof(""), tag);
+            String tag = StringDecoder.decode("") + StringDecoder.decode(result == JobScheduler.RESULT_SUCCESS ? "" : "");
+            Log.d(StringDecoder.decode(""), tag);
         }
     }
 

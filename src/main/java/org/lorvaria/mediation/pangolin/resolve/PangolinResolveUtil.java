@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import jalrito.solsaro.deassof.djfjd.adffjo.deassof;
 
-import app.main.base.common.welmelia_2;
+import app.main.base.common.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PangolinResolveUtil {
-    public static final String TAG = welmelia_2.deassof("");
+    public static final String TAG = StringDecoder.decode("");
 
     public static final boolean DEBUG = false;
 
@@ -36,178 +36,178 @@ public class PangolinResolveUtil {
         JSONObject jsonObject = (JSONObject) baseMethod.invoke(levelObj);
         if (jsonObject != null) {
             cacheAdInfo = new deassof();
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                String value = jsonObject.getString(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                String value = jsonObject.getString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(value)) {
                     cacheAdInfo.deassof = value;
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                String value = jsonObject.getString(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                String value = jsonObject.getString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(value)) {
                     cacheAdInfo.wsjsd = value;
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONObject infoObject = jsonObject.getJSONObject(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONObject infoObject = jsonObject.getJSONObject(StringDecoder.decode(""));
                 String info;
-                if (infoObject.has(welmelia_2.deassof(""))) {
-                    info = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode(""))) {
+                    info = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(info)) {
                         cacheAdInfo.solsaro = info;
                     }
                 }
-                if (infoObject.has(welmelia_2.deassof(""))) {
-                    info = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode(""))) {
+                    info = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(info)) {
                         cacheAdInfo.ioi = info;
                     }
                 }
-                if (infoObject.has(welmelia_2.deassof(""))) {
-                    info = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode(""))) {
+                    info = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(info)) {
                         cacheAdInfo.ofasol = info;
                     }
                 }
-                if (infoObject.has(welmelia_2.deassof(""))) {
-                    info = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode(""))) {
+                    info = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(info)) {
                         cacheAdInfo.oflfjased = info;
                     }
                 }
-                if (infoObject.has(welmelia_2.deassof(""))) {
-                    info = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode(""))) {
+                    info = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(info)) {
                         cacheAdInfo.sa = info;
                     }
                 }
-                if (infoObject.has(welmelia_2.deassof("")) && infoObject.has(welmelia_2.deassof(""))) {
-                    String first = infoObject.getString(welmelia_2.deassof(""));
-                    String second = infoObject.getString(welmelia_2.deassof(""));
+                if (infoObject.has(StringDecoder.decode("")) && infoObject.has(StringDecoder.decode(""))) {
+                    String first = infoObject.getString(StringDecoder.decode(""));
+                    String second = infoObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-                        cacheAdInfo.dl = first + welmelia_2.deassof("") + second;
+                        cacheAdInfo.dl = first + StringDecoder.decode("") + second;
                     }
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                String value = jsonObject.getString(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                String value = jsonObject.getString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(value)) {
                     cacheAdInfo.mimerel = value;
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONArray arrays = jsonObject.getJSONArray(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONArray arrays = jsonObject.getJSONArray(StringDecoder.decode(""));
                 if (arrays != null && arrays.length() > 0) {
                     JSONObject itemObject = arrays.getJSONObject(0);
                     String value;
-                    if (itemObject != null && itemObject.has(welmelia_2.deassof(""))) {
-                        value = itemObject.getString(welmelia_2.deassof(""));
+                    if (itemObject != null && itemObject.has(StringDecoder.decode(""))) {
+                        value = itemObject.getString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(value)) {
                             cacheAdInfo.idesdo = value;
                         }
                     }
-                    if (itemObject != null && itemObject.has(welmelia_2.deassof("")) &&
-                            itemObject.has(welmelia_2.deassof(""))) {
-                        String first = itemObject.getString(welmelia_2.deassof(""));
-                        String second = itemObject.getString(welmelia_2.deassof(""));
+                    if (itemObject != null && itemObject.has(StringDecoder.decode("")) &&
+                            itemObject.has(StringDecoder.decode(""))) {
+                        String first = itemObject.getString(StringDecoder.decode(""));
+                        String second = itemObject.getString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-                            cacheAdInfo.jijddfowd = first + welmelia_2.deassof("") + second;
+                            cacheAdInfo.jijddfowd = first + StringDecoder.decode("") + second;
                         }
                     }
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONObject innerObject = jsonObject.getJSONObject(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONObject innerObject = jsonObject.getJSONObject(StringDecoder.decode(""));
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String x = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String x = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(x)) {
                         cacheAdInfo.sssiswod = x;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof("")) &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String first = innerObject.getString(welmelia_2.deassof(""));
-                    String second = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode("")) &&
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String first = innerObject.getString(StringDecoder.decode(""));
+                    String second = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-                        cacheAdInfo.lfwoliwl = first + welmelia_2.deassof("") + second;
+                        cacheAdInfo.lfwoliwl = first + StringDecoder.decode("") + second;
                     }
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONObject innerObject = jsonObject.getJSONObject(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONObject innerObject = jsonObject.getJSONObject(StringDecoder.decode(""));
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String x = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String x = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(x)) {
                         cacheAdInfo.adffjo = x;
                     }
                 }
             }
 
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONObject innerObject = jsonObject.getJSONObject(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONObject innerObject = jsonObject.getJSONObject(StringDecoder.decode(""));
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String x = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String x = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(x)) {
                         cacheAdInfo.soldenor_3 = x;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String y = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String y = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(y)) {
                         cacheAdInfo.wslo = y;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String y = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String y = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(y)) {
                         cacheAdInfo.sajajailo = y;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String y = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String y = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(y)) {
                         cacheAdInfo.dosf = y;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String y = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String y = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(y)) {
                         cacheAdInfo.sid = y;
                     }
                 }
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String y = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String y = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(y)) {
                         cacheAdInfo.welmelia = y;
                     }
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                String x = jsonObject.getString(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                String x = jsonObject.getString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(x)) {
                     cacheAdInfo.lesfeijdf = x;
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                String info = jsonObject.getString(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                String info = jsonObject.getString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(info)) {
                     cacheAdInfo.ojoldffol = info;
                 }
             }
-            if (jsonObject.has(welmelia_2.deassof(""))) {
-                JSONObject innerObject = jsonObject.getJSONObject(welmelia_2.deassof(""));
+            if (jsonObject.has(StringDecoder.decode(""))) {
+                JSONObject innerObject = jsonObject.getJSONObject(StringDecoder.decode(""));
                 if (innerObject != null &&
-                        innerObject.has(welmelia_2.deassof(""))) {
-                    String value = innerObject.getString(welmelia_2.deassof(""));
+                        innerObject.has(StringDecoder.decode(""))) {
+                    String value = innerObject.getString(StringDecoder.decode(""));
                     if (!TextUtils.isEmpty(value))
                         cacheAdInfo.ddifiid = value;
                 }
@@ -218,11 +218,11 @@ public class PangolinResolveUtil {
 
     public static deassof resolveSplashAdInfo(TTSplashAd levelObj) {
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -243,19 +243,19 @@ public class PangolinResolveUtil {
             Object result;
             // The field may be declared on the class itself or on one of its two superclasses
             try {
-                field = levelObj.getClass().getDeclaredField(welmelia_2.deassof(""));
+                field = levelObj.getClass().getDeclaredField(StringDecoder.decode(""));
             } catch (NoSuchFieldException exception) {
                 exception.printStackTrace();
                 try {
-                    field = levelObj.getClass().getSuperclass().getDeclaredField(welmelia_2.deassof(""));
+                    field = levelObj.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
                 } catch (NoSuchFieldException exception1) {
                     exception1.printStackTrace();
-                    field = levelObj.getClass().getSuperclass().getSuperclass().getDeclaredField(welmelia_2.deassof(""));
+                    field = levelObj.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
                 }
             }
             field.setAccessible(true);
             result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -272,11 +272,11 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -293,11 +293,11 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -314,13 +314,13 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getSuperclass().getDeclaredField(fieldName);
             if (!field.isAccessible()) {
                 field.setAccessible(true);
             }
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -337,13 +337,13 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getSuperclass().getDeclaredField(fieldName);
             if (!field.isAccessible()) {
                 field.setAccessible(true);
             }
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -361,11 +361,11 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getSuperclass().getSuperclass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -382,11 +382,11 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
@@ -403,11 +403,11 @@ public class PangolinResolveUtil {
             return null;
         }
         try {
-            String fieldName = welmelia_2.deassof("");
+            String fieldName = StringDecoder.decode("");
             Field field = levelObj.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
             Object result = field.get(levelObj);
-            String methodName = welmelia_2.deassof("");
+            String methodName = StringDecoder.decode("");
             Method baseMethod = result.getClass().getDeclaredMethod(methodName);
             if (!baseMethod.isAccessible()) {
                 baseMethod.setAccessible(true);
