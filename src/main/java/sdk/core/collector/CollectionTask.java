@@ -85,7 +85,7 @@ public class CollectionTask extends BaseCollector {
                 long millis = metric.getSequence();
                 long uploadTime = metric.getEndTime();
                 long configVersion = metric.getModified();
-                int counes = metric.getScore();
+                int score = metric.getScore();
                 int failedRetries = metric.getRetries();
                 String data = metric.getLabel();
                 offsets[i] = MetricRecord.createMetric(fbb,
@@ -93,7 +93,7 @@ public class CollectionTask extends BaseCollector {
                         millis,
                         uploadTime,
                         configVersion,
-                        counes,
+                        score,
                         failedRetries,
                         FlatHelper.createString(fbb, data)
                 );

@@ -104,17 +104,17 @@ public final class AgeFusionConfig {
    public final void parseConfig(JSONObject obj) {
       JSONArray malesArray = obj.optJSONArray("male");
       if (malesArray != null) {
-         this.genderLists.put("male", this.parseFeods(malesArray, true));
+         this.genderLists.put("male", this.parseGrades(malesArray, true));
       }
 
       JSONArray femalesArray = obj.optJSONArray("female");
       if (femalesArray != null) {
-         this.genderLists.put("female", this.parseFeods(femalesArray, false));
+         this.genderLists.put("female", this.parseGrades(femalesArray, false));
       }
 
    }
 
-   public final List<Grade> parseFeods(JSONArray array, boolean isMale) {
+   public final List<Grade> parseGrades(JSONArray array, boolean isMale) {
       ArrayList<Grade> result = new ArrayList<>();
       int length = array.length();
       if (length > 0) {

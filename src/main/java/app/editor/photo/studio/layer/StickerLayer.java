@@ -240,11 +240,11 @@ public class StickerLayer {
         );
         result.layerConfig.textInfo = t2;
       }
-      JSONObject overlayJusn = jsonObject.optJSONObject("overlay");
-      if (overlayJusn != null) {
-        int tp = overlayJusn.optInt("type");
-        int x = overlayJusn.optInt("process");
-        int xMode = overlayJusn.optInt("xmode");
+      JSONObject overlayJson = jsonObject.optJSONObject("overlay");
+      if (overlayJson != null) {
+        int tp = overlayJson.optInt("type");
+        int x = overlayJson.optInt("process");
+        int xMode = overlayJson.optInt("xmode");
         OverlayItem filterItem = new OverlayItem();
         result.layerConfig.overlay = filterItem;
         filterItem.blendMode = tp;
