@@ -261,8 +261,8 @@ public class StickerPanel extends MvpPanel<ToolSelectListener> {
             notifyDataSetChanged();
         }
 
-        public void setListener(ToolSelectListener deassof) {
-            listener = deassof;
+        public void setListener(ToolSelectListener listener) {
+            this.listener = listener;
         }
     }
 }
