@@ -12,6 +12,7 @@ import app.sticker.sdk.store.ie.DownloadMessage;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import com.filter.camera.lite.store.download.MaterialDownloader;
 import soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd.PostInfo;
+import org.greenrobot.eventbus.EventBus;
 import app.editor.base.common.feature.store.helper.ArchiveExtractor;
 import app.photo.editor.feature.ie.sa.sid.SettingsHolder;
 import app.editor.base.common.feature.store.helper.StoreReporter;
@@ -103,7 +104,7 @@ public final class ResourceDownloader {
                 StoreReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(stickerInfo.getStatsValue()));
                 // Carries the sticker's local path as the item id plus the final downloaded file
                 // path.
-                jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(stickerInfo.getType(), stickerInfo.getTopicId(), stickerInfo.getLocalPath(), filePath));
+                EventBus.getDefault().post(new DownloadMessage(stickerInfo.getType(), stickerInfo.getTopicId(), stickerInfo.getLocalPath(), filePath));
                 // Sends 100 before onSuccess so listeners see a complete bar even if the last
                 // progress event was lower.
                 DownloadCallback listener = ResourceDownloader.this.getCallback();
@@ -224,7 +225,7 @@ public final class ResourceDownloader {
                             });
 
                             StoreReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
-                            jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
+                            EventBus.getDefault().post(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
                             DownloadCallback listener0 = owner.getCallback();
                             if (listener0 != null) {
                                 listener0.onProgress(100);
@@ -255,7 +256,7 @@ public final class ResourceDownloader {
                 });
 
                 StoreReporter.reportAssetItem(this.context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "200", source, String.valueOf(postInfo.getStatsValue()));
-                jalrito.welmelia.deassof.idesdo.idesdo().welmelia(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
+                EventBus.getDefault().post(new DownloadMessage(postInfo.getType(), postInfo.getTopicId(), postInfo.getId(), filePath));
                 DownloadCallback listener = this.owner.getCallback();
                 if (listener != null) {
                     listener.onProgress(100);
