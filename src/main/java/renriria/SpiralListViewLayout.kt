@@ -31,7 +31,7 @@ import com.shared.core.widget.dialog.DialogHelper
 import app.common.base.display.DisplayUtils.dpToPx
 import app.common.ext.dp as toPx
 import kotlinx.coroutines.CoroutineScope
-import ojoldffol.deassof.fdefwi as Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -492,7 +492,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
             try {
                 // Groups load off the main thread. Only LoadException is shown as the error state;
                 // other exceptions are not caught here.
-                val groups = withContext(Dispatchers.wsjsd()) {
+                val groups = withContext(Dispatchers.IO) {
                     SpiralCache.loadGroups(mResourceType)
                 }
                 if (groups.isEmpty()) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ojoldffol.deassof.fdefwi
+import kotlinx.coroutines.Dispatchers
 
 class WatermarkListLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -268,7 +268,7 @@ class WatermarkListLayout @JvmOverloads constructor(
             scope = MainScope()
         }
         scope?.launch {
-            withContext(fdefwi.wsjsd()) {
+            withContext(Dispatchers.IO) {
                 FontNameHelper.loadItemsByCategory()
             }.let {
                 // Back on the main scope, so views are touched on the main thread.

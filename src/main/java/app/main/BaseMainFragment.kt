@@ -55,7 +55,7 @@ import core.wallpaper.VideoWallpaperService
 import java.lang.reflect.Modifier
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ojoldffol.deassof.fdefwi
+import kotlinx.coroutines.Dispatchers
 import jalrito.wslo.deassof.Api
 import sdk.collect.provider.IdManager
 import renriria.CameraActivity
@@ -308,7 +308,7 @@ open class BaseMainFragment : Fragment(), HomeView {
         // The block runs in GlobalScope, so it keeps running after the fragment is destroyed. It
         // uses view.context rather than the fragment's context, which stays non-null after
         // detaching.
-        GlobalScope.launch(fdefwi.wsjsd()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Shortcut, notification and lock-screen entries
             shortcutTag?.let { handleShortcut(view.context, it) }
             notificationTag?.let { handleNotification(view.context, it) }

@@ -18,9 +18,9 @@ import com.common.core.mvp.base.BaseView;
 import com.common.core.util.network.NetworkUtils;
 
 import ojoldffol.deassof.soldenor_2;
-import ojoldffol.deassof.fdefwi;
-import ojoldffol.deassof.idaeo;
-import ojoldffol.deassof.idedoiid;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 @jijddfowd_2(
    f = "TagTemplateFeedPresenter.kt",
@@ -28,7 +28,7 @@ import ojoldffol.deassof.idedoiid;
    m = "invokeSuspend",
    c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1"
 )
-public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<idedoiid, sssiswod_2<? super ofasol_2>, Object> {
+public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
    public Object L$0;
    public int label;
    public final Boolean $loadMore;
@@ -77,7 +77,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<idedoii
                   }
                }
 
-               idaeo dispatcher = fdefwi.wsjsd();
+               CoroutineDispatcher dispatcher = Dispatchers.getIO();
                LoadTemplateFeedData block = new LoadTemplateFeedData(this.$loadMore, this.this$0, null);
                this.L$0 = key;
                this.label = 1;
@@ -199,7 +199,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<idedoii
    }
 
    @Override
-   public final Object invoke(idedoiid scope, sssiswod_2<? super ofasol_2> completion) {
+   public final Object invoke(CoroutineScope scope, sssiswod_2<? super ofasol_2> completion) {
       return ((LoadTemplateFeed)(Object)this.create(scope, completion)).invokeSuspend(ofasol_2.deassof);
    }
 }

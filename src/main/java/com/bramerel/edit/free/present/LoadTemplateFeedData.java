@@ -11,7 +11,7 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import sdk.core.common.network.api.PagedResult;
 import com.common.core.feature.template.list.repo.TemplateRepository;
 
-import ojoldffol.deassof.idedoiid;
+import kotlinx.coroutines.CoroutineScope;
 
 @jijddfowd_2(
    f = "TagTemplateFeedPresenter.kt",
@@ -19,7 +19,7 @@ import ojoldffol.deassof.idedoiid;
    m = "invokeSuspend",
    c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1$data$1"
 )
-public final class LoadTemplateFeedData extends sajajailo_2 implements ioi_2<idedoiid, sssiswod_2<? super PagedResult<Sticker>>, Object> {
+public final class LoadTemplateFeedData extends sajajailo_2 implements ioi_2<CoroutineScope, sssiswod_2<? super PagedResult<Sticker>>, Object> {
    public int label;
    public final Boolean $loadMore;
    public final TagTemplateFeedPresenter this$0;
@@ -63,7 +63,7 @@ public final class LoadTemplateFeedData extends sajajailo_2 implements ioi_2<ide
    }
 
    @Override
-   public final Object invoke(idedoiid scope, sssiswod_2<? super PagedResult<Sticker>> completion) {
+   public final Object invoke(CoroutineScope scope, sssiswod_2<? super PagedResult<Sticker>> completion) {
       return ((LoadTemplateFeedData)(Object)this.create(scope, completion)).invokeSuspend(ofasol_2.deassof);
    }
 }

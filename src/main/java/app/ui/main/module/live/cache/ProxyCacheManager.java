@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ojoldffol.deassof.soldenor_2;
-import ojoldffol.deassof.fdefwi;
-import ojoldffol.deassof.wjifdadfa;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class ProxyCacheManager {
     public static final String TAG = StringDecoder.decode("");
@@ -61,7 +61,7 @@ public final class ProxyCacheManager {
                         if (ProxyCacheManager.getCloseMethod(ProxyCacheManager.this) != null
                                 && ProxyCacheManager.getProxyClass(ProxyCacheManager.this) != null
                                 && ProxyCacheManager.getProxyUrlMethod(ProxyCacheManager.this) != null) {
-                            soldenor_2.sssiswod(wjifdadfa.mimerel, fdefwi.wsjsd(), null, new RemoveUrlContinuation(ProxyCacheManager.this, key, null), 2, null);
+                            soldenor_2.sssiswod(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new RemoveUrlContinuation(ProxyCacheManager.this, key, null), 2, null);
                         }
                     }
                 }

@@ -9,11 +9,11 @@ import adffjo.ojoldffol.sssiswod_2;
 
 import app.common.base.text.StringDecoder;
 
-import ojoldffol.deassof.idedoiid;
+import kotlinx.coroutines.CoroutineScope;
 
 @jijddfowd_2(c = "com.bramerel.edit.free.wallpaper.cache.ProxyCacheManager$registeredUrls$1$entryRemoved$1", f = "ProxyCacheManager.kt", l = {}, m = "invokeSuspend")
 public final class RemoveUrlContinuation extends sajajailo_2
-        implements ioi_2<idedoiid, sssiswod_2<? super ofasol_2>, Object> {
+        implements ioi_2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
     public int label;
     public final ProxyCacheManager proxyCacheManager;
     public final String key;
@@ -31,7 +31,7 @@ public final class RemoveUrlContinuation extends sajajailo_2
     }
 
     @Override
-    public final Object invoke(idedoiid scope, sssiswod_2<? super ofasol_2> continuation) {
+    public final Object invoke(CoroutineScope scope, sssiswod_2<? super ofasol_2> continuation) {
         return ((RemoveUrlContinuation) (Object) create(scope, continuation)).invokeSuspend(ofasol_2.deassof);
     }
 

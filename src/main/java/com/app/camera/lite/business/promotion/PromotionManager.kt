@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils
 import app.client.common.network.http.NetworkApi as HttpClient
-import ojoldffol.deassof.fdefwi as Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ object PromotionManager {
     private val currentTypes = ArrayList<Int>()
 
     fun tryLoadPromotionData(context: Context, onDone: Callback? = null) {
-        GlobalScope.launch(Dispatchers.deassof()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val allTypes = arrayListOf(
                 0,
                 3,
@@ -46,8 +46,8 @@ object PromotionManager {
     }
 
     fun forceLoadPromotions(context: Context, callback: ((Boolean) -> Unit)?) {
-        scope.launch(Dispatchers.idesdo()) {
-            val isSuccess = withContext(Dispatchers.wsjsd()) {
+        scope.launch(Dispatchers.Main) {
+            val isSuccess = withContext(Dispatchers.IO) {
                 try {
                     // With no earlier load, the same eleven types as tryLoadPromotionData are
                     // used.

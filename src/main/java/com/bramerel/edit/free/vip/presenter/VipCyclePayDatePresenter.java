@@ -24,8 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import ojoldffol.deassof.fdefwi;
-import ojoldffol.deassof.idaeo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import cn.renriria.MainActivity;
 
@@ -60,7 +59,7 @@ public final class VipCyclePayDatePresenter extends BasePresenter implements Act
 
                                 try {
                                     Dispatchers dispatchers = Dispatchers.INSTANCE;
-                                    idaeo dispatcher = fdefwi.wsjsd();
+                                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                     CheckCyclePayDateData fetch = new CheckCyclePayDateData(null);
                                     this.label = 1;
                                     data = BuildersKt.withContext(dispatcher, fetch, this);

@@ -20,8 +20,7 @@ import com.bramerel.edit.free.vip.contract.IVipRefundView;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import ojoldffol.deassof.fdefwi;
-import ojoldffol.deassof.idaeo;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class VipRefundPresenter extends BasePresenter implements IVipRefundPresenter {
     @Override
@@ -59,7 +58,7 @@ public final class VipRefundPresenter extends BasePresenter implements IVipRefun
                             ResultKt.throwOnFailure($result);
                             try {
                                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                                idaeo dispatcher = fdefwi.wsjsd();
+                                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                                 RefundDataCoroutine block = new RefundDataCoroutine(order, refundReason, refundNo, payAccount, refundType, remark, null);
                                 this.label = 1;
                                 data = BuildersKt.withContext(dispatcher, block, this);

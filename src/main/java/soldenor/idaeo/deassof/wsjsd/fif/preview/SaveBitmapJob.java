@@ -14,10 +14,10 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ojoldffol.deassof.idedoiid;
+import kotlinx.coroutines.CoroutineScope;
 
 @adffjo.ojoldffol.welmelia.deassof.jijddfowd_2(c = "", f = "WallpaperUtil.kt", l = {}, m = "invokeSuspend")
-public final class SaveBitmapJob extends sajajailo_2 implements ioi_2<idedoiid, adffjo.ojoldffol.sssiswod_2<? super ofasol_2>, Object> {
+public final class SaveBitmapJob extends sajajailo_2 implements ioi_2<CoroutineScope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2>, Object> {
     public final Bitmap bitmap;
     public int label;
 
@@ -33,7 +33,7 @@ public final class SaveBitmapJob extends sajajailo_2 implements ioi_2<idedoiid, 
     }
 
     @Override
-    public final Object invoke(idedoiid scope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2> continuation) {
+    public final Object invoke(CoroutineScope scope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2> continuation) {
         return ((SaveBitmapJob) (Object) create(scope, continuation)).invokeSuspend(ofasol_2.deassof);
     }
 

@@ -17,8 +17,8 @@ import jalrito.wslo.deassof.Api;
 import java.io.File;
 
 import ojoldffol.deassof.soldenor_2;
-import ojoldffol.deassof.ed;
-import ojoldffol.deassof.fdefwi;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WallpaperCache {
 
@@ -116,7 +116,7 @@ public final class WallpaperCache {
         if (getCacheDir() == null) {
             return;
         }
-        soldenor_2.sssiswod(ed.deassof(fdefwi.wsjsd()), null, null, new SaveBitmapJob(bitmap, null), 3, null);
+        soldenor_2.sssiswod(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new SaveBitmapJob(bitmap, null), 3, null);
     }
 
 

@@ -5,7 +5,7 @@ import com.filter.camera.base.mvp.presenter.BasePresenter
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModel
 import com.filter.camera.lite.tricks.preview.tricks.model.TricksModelFactory
 import app.main.core.feature.face.TricksListView as TricksView
-import ojoldffol.deassof.fdefwi as Dispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TricksSelectPresenter : BasePresenter() {
@@ -39,7 +39,7 @@ class TricksSelectPresenter : BasePresenter() {
                     presentView.showTricksList(cachedItems)
                 }
                 presentView.showLoading()
-                val items = withContext(Dispatchers.wsjsd()) { model?.loadItems() }
+                val items = withContext(Dispatchers.IO) { model?.loadItems() }
                 // A null or empty load keeps whatever cached items were already shown.
                 if (items.isNullOrEmpty()) {
                     presentView.hideLoading()
@@ -48,7 +48,7 @@ class TricksSelectPresenter : BasePresenter() {
                 presentView.showTricksList(items)
                 presentView.hideLoading()
                 // Select the default item
-                val defaultItem = withContext(Dispatchers.wsjsd()) { model?.loadDefaultItem() } ?: return@runOnUI
+                val defaultItem = withContext(Dispatchers.IO) { model?.loadDefaultItem() } ?: return@runOnUI
                 // indexOf compares by equality and yields -1 if the default item is not in the
                 // loaded list.
                 presentView.onItemClick(defaultItem, items.indexOf(defaultItem))
