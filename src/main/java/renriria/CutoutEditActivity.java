@@ -23,7 +23,7 @@ import app.base.common.util.support.DeviceInfo;
 import app.base.common.util.support.ui.widget.DialogUtils;
 import com.common.core.state.shared.PendingPostHolder;
 import com.common.core.state.shared.unlock.feature.FeatureUnlock;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.camera.core.base.BaseActivity;
 import com.beldarex.core.feature.ads.InterstitialManager;
 import soldenor.oflfjased.deassof.mimerel.lesfeijdf.config.AdFeatureConfig;
@@ -682,7 +682,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
         DeviceInfo DeviceInfo = this.statistic;
         resourceDownloader.downloadPost(this, b, DeviceInfo != null ? DeviceInfo.page : null, new DownloadCallback() {
             @Override
-            public void onFailure(deassof syncTask) {
+            public void onFailure(BaseDownloadTask syncTask) {
                 // A failed download opens the UploadView, whose retry and close go to
                 // exportListener.
                 initTaskView();
@@ -699,7 +699,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             }
 
             @Override
-            public void onSuccess(deassof syncTask) {
+            public void onSuccess(BaseDownloadTask syncTask) {
                 String path = syncTask.getTargetFilePath();
                 // Results that arrive once the activity is finishing are dropped, so applyMaterial
                 // never touches a released page.
@@ -717,7 +717,7 @@ public class CutoutEditActivity extends BaseActivity implements PageNavigator {
             }
 
             @Override
-            public void onStart(deassof task) {
+            public void onStart(BaseDownloadTask task) {
                 DownloadCallbacks.notifyStarted(this, task);
             }
         });

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 
-import app.download.service.deassof as DownloadError
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.ui.home.base.util.DensityUtils
 import com.solvidor.xprojects.R
 import app.photo.editor.main.common.listener.StoreItemListener as ResourceRequestListener
@@ -175,7 +175,7 @@ class EditStoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    fun updateStickerError(tabId: Int, stickerId: String, error: DownloadError) {
+    fun updateStickerError(tabId: Int, stickerId: String, error: BaseDownloadTask) {
         tabPages?.get(tabId)?.onDownloadError(stickerId, error)
     }
 

@@ -25,7 +25,7 @@ import app.common.base.util.AppToastHelper;
 import shared.common.core.util.DisplayUtils;
 import base.app.core.common.stats.ParamEventSender;
 import soldenor.oflfjased.deassof.mimerel.sa.filter.FilterAdapter;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.sdk.media.filter.core.entity.FilterWrapper;
 import app.home.ui.mine.base.util.SpaceItemDecoration;
 import app.editor.core.media.effect.filter.FilterDownloadCallback;
@@ -574,7 +574,7 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
                 }
 
                 @Override
-                public void onComplete(deassof failure) {
+                public void onComplete(BaseDownloadTask failure) {
                     setStartTime(System.currentTimeMillis());
                     setSource("cutout_edit_page");
                     FilterInfo filterInfo = FilterManager.INSTANCE.getFilterById(getFilterId());
@@ -595,7 +595,7 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
 
 
                 @Override
-                public void onFailed(deassof failure) {
+                public void onFailed(BaseDownloadTask failure) {
                     super.onFailed(failure);
                     resetItem(getFilterId());
 

@@ -17,7 +17,7 @@ import com.bramerel.edit.free.widget.CustomLayoutManager
 import com.solvidor.xprojects.R
 
 import app.common.ext.dp
-import app.download.service.deassof as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.core.common.util.view.DialogUtils
 import app.core.common.toast.ToastHelper as ToastUtils
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog
@@ -317,7 +317,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
         if (!frame.isAlreadyDownload) {
             FrameManager.INSTANCE.downloadFrame(context, frame, object : FrameInstallCallback() {
 
-                override fun onStart(task: DownloadTask) {
+                override fun onStart(task: BaseDownloadTask) {
                     startTime = System.currentTimeMillis()
                     reportEvent("photo_edit_page")
                     this.frame?.downloadProgress = 0
@@ -336,7 +336,7 @@ class FrameListView(context: Context, attrs: AttributeSet?) :
                     ToastUtils.showToast(context, context.getString(R.string.ame))
                 }
 
-                override fun onError(task: DownloadTask) {
+                override fun onError(task: BaseDownloadTask) {
                     super.onError(task)
                     this.frame?.downloadProgress = -1
                     listAdapter?.notifyDataSetChanged()

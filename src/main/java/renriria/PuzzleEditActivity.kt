@@ -45,7 +45,7 @@ import app.photo.editor.feature.ie.download.ResourceDownloader
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker as PostInfo
 import app.common.base.ui.BaseActivity
 import app.common.base.util.AppToastHelper as ToastUtils
-import app.download.service.deassof as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import lib.model.data.save.SaveResult
 import java.io.File
 import java.lang.ref.WeakReference
@@ -999,7 +999,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
 
     private fun downloadPicAndApply(postInfo: PostInfo, position: Int, holder: BackgroundPicAdapter.BackgroundPicViewHolder) {
         ResourceDownloader().downloadSticker(this, postInfo, "collage_edit_page", object : DownloadCallback {
-            override fun onStart(task: DownloadTask) {
+            override fun onStart(task: BaseDownloadTask) {
                 picAdapter?.showDownloadProgress(holder, 0)
             }
 
@@ -1007,7 +1007,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 picAdapter?.showDownloadProgress(holder, progress)
             }
 
-            override fun onSuccess(task: DownloadTask) {
+            override fun onSuccess(task: BaseDownloadTask) {
                 val targetPath = task.getTargetFilePath()
                 // Marks the post as downloaded with its local path before the file is decoded as
                 // the background.
@@ -1016,7 +1016,7 @@ class PuzzleEditActivity : BaseActivity(), View.OnClickListener {
                 loadBackgroundPic(targetPath, position)
             }
 
-            override fun onFailure(task: DownloadTask) {
+            override fun onFailure(task: BaseDownloadTask) {
                 ToastUtils.showToast(this@PuzzleEditActivity, StringRes.store_download_fail)
                 // Rebinds all items after a failed download, which redraws the row whose progress
                 // was being shown.

@@ -15,7 +15,7 @@ import com.bramerel.edit.free.widget.CustomLayoutManager
 import com.solvidor.xprojects.R
 import core.billing.client.common.material.listener.MaterialPayListener
 import core.billing.client.common.material.lock.EffectLock
-import app.download.service.deassof as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.main.base.common.BannerAdapter2.EventTracker as Tracker
 import soldenor.oflfjased.deassof.mimerel.guide.NotSupportDialog
 import sdk.core.common.network.api.LoadException
@@ -373,7 +373,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
             if (!item.downloaded) {
                 SpiralCache.download(context, item, object : SpiralDownloadListener() {
 
-                    override fun onStart(task: DownloadTask) {
+                    override fun onStart(task: BaseDownloadTask) {
                         startTime = System.currentTimeMillis()
                         reportEvent("photo_edit_page")
                         downloadItem?.setProgress(0)
@@ -385,7 +385,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
                         adapter.notifyDataSetChanged()
                     }
 
-                    override fun onError(task: DownloadTask) {
+                    override fun onError(task: BaseDownloadTask) {
                         super.onError(task)
                         downloadItem?.setProgress(-1)
                         adapter.notifyDataSetChanged()
@@ -441,7 +441,7 @@ class SpiralListViewLayout(context: Context, attrs: AttributeSet?) :
                         }
                     }
 
-                    override fun onSuccess(task: DownloadTask) {
+                    override fun onSuccess(task: BaseDownloadTask) {
                         val filePath = task.targetFilePath
                         // onSuccess only finishes EFFECTS and MASK items, taking the task's target
                         // file as their config.

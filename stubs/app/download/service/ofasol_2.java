@@ -1,8 +1,9 @@
 // Stands in for the renamed file-download library's entry point (FileDownloader: getImpl, create(url)),
-// handing on to FileDownloader (set up with the app's context).
+// handing on to FileDownloader (set up with the app's context first, which the plain create leaves to the app).
 package app.download.service;
 
 import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 
 public final class ofasol_2 {
@@ -13,8 +14,8 @@ public final class ofasol_2 {
     }
 
     /** A new task for url; nothing is fetched before its start. */
-    public deassof idesdo(String url) {
+    public BaseDownloadTask idesdo(String url) {
         FileDownloader.setup(Utils.getApp());
-        return new deassof(FileDownloader.getImpl().create(url));
+        return FileDownloader.getImpl().create(url);
     }
 }

@@ -7,7 +7,7 @@ import com.hzy.lib7z.IExtractCallback
 import com.hzy.lib7z.Z7Extractor
 import com.solvidor.xprojects.R
 
-import app.download.service.deassof as DownloadResult
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.ui.main.edit.menu.panel.spiral.AgeItem
 import app.ui.main.edit.menu.panel.spiral.SpiralCache
 import com.media.editor.app.module.spiral.resource.ResourceType as SpiralTypes
@@ -105,7 +105,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
             // Same type value as archivePath uses for the store directory.
             downloadHelper.startDownload(sid, data.getId(), 1640000, object : BeanHolder(data) {
 
-                override fun onSuccess(downloadResult: DownloadResult?) {
+                override fun onSuccess(downloadResult: BaseDownloadTask?) {
                     super.onSuccess(downloadResult)
 
                     val path = downloadResult?.targetFilePath
@@ -119,7 +119,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                     unzipTemplate(bean)
                 }
 
-                override fun onFailure(downloadResult: DownloadResult?) {
+                override fun onFailure(downloadResult: BaseDownloadTask?) {
                     super.onFailure(downloadResult)
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordSelected(downloadTasks[bean.getId().hashCode()])
                     downloadTasks.remove(data.getId().hashCode())
@@ -140,7 +140,7 @@ class PhotoEditPresenter : BasePresenter(), ActivityHook {
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordMoved(downloadTasks[bean.getId().hashCode()], pro)
                 }
 
-                override fun onStart(downloadResult: DownloadResult?) {
+                override fun onStart(downloadResult: BaseDownloadTask?) {
                     super.onStart(downloadResult)
                     (this@PhotoEditPresenter.getView() as? MusicRecordListener)?.onRecordMoved(bean, 0)
                 }

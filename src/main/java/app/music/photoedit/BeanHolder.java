@@ -1,6 +1,6 @@
 package app.music.photoedit;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.filter.camera.lite.store.download.DownloadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ public class BeanHolder implements DownloadCallback {
 
     // The download steps; the presenter's holder overrides the ones it follows.
     @Override
-    public void onStart(deassof task) {
+    public void onStart(BaseDownloadTask task) {
     }
 
     @Override
@@ -28,10 +28,10 @@ public class BeanHolder implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
     }
 
     @Override
-    public void onSuccess(deassof task) {
+    public void onSuccess(BaseDownloadTask task) {
     }
 }

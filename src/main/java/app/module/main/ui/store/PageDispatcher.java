@@ -2,7 +2,7 @@ package app.module.main.ui.store;
 
 import java.util.Map;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 
@@ -48,7 +48,7 @@ public final class PageDispatcher {
         }
     }
 
-    public void onError(int pageType, String stickerId, deassof task) {
+    public void onError(int pageType, String stickerId, BaseDownloadTask task) {
         StickerAdapter adapter = adapters.get(pageType);
         if (adapter != null) {
             adapter.onStickerDownloadError(stickerId, task);

@@ -3,7 +3,7 @@ package app.sticker.sdk.store.ie;
 import java.util.HashMap;
 import java.util.List;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.sticker.sdk.store.ie.listener.StickerLoadListener;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
@@ -59,7 +59,7 @@ public final class ListenerRegistry {
         }
     }
 
-    public void onError(int versionId, String resourceId, deassof error) {
+    public void onError(int versionId, String resourceId, BaseDownloadTask error) {
         HashMap<Integer, StickerLoadListener> listeners = this.listeners;
         if (listeners != null) {
             StickerLoadListener listener = listeners.get(versionId);

@@ -44,7 +44,7 @@ import app.editor.core.media.effect.filter.FilterDownloadCallback;
 import app.media.image.effect.render.filter.FilterInfo;
 import app.editor.core.media.effect.filter.FilterManager;
 import app.editor.core.filter.resource.view.ViewRotator;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -647,7 +647,7 @@ public class CameraBottomLayout extends FrameLayout {
             filterManager.markDownloaded(target);
             FilterDownloadCallback callback = new FilterDownloadCallback() {
                 @Override
-                public void onFailed(deassof result) {
+                public void onFailed(BaseDownloadTask result) {
                     super.onFailed(result);
                     removeFilterAt(CameraBottomLayout.this, getFilterId());
                 }
@@ -721,7 +721,7 @@ public class CameraBottomLayout extends FrameLayout {
                 }
 
                 @Override
-                public void onStart(deassof result) {
+                public void onStart(BaseDownloadTask result) {
                     setStartTime(System.currentTimeMillis());
                     setSource("photograph_page");
                     FilterInfo current = FilterManager.INSTANCE.getFilterById(getFilterId());

@@ -2,7 +2,7 @@ package app.editor.core.media.effect.filter;
 
 import java.io.File;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.media.image.effect.render.filter.FilterInfo;
 
 /**
@@ -36,16 +36,16 @@ public abstract class FilterDownloadCallback {
         this.source = source;
     }
 
-    public void onStart(deassof task) {
+    public void onStart(BaseDownloadTask task) {
     }
 
     public void onProgress(int progress) {
     }
 
-    public void onComplete(deassof task) {
+    public void onComplete(BaseDownloadTask task) {
     }
 
-    public void onFailed(deassof task) {
+    public void onFailed(BaseDownloadTask task) {
     }
 
     public void onExtracted(File infoFile, File filterDir) {

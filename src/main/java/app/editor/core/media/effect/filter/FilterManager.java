@@ -16,7 +16,7 @@ import membership.client.core.service.network.HttpClient;
 import app.base.core.common.res.Drawables;
 import camera.app.base.common.host.HostConfig;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.media.image.effect.render.filter.base.BaseFilter;
 import app.media.image.effect.render.filter.FilterGroup;
 
@@ -728,7 +728,7 @@ public final class FilterManager {
 
       new MaterialDownloader(context).startDownload(url, this.extractFileName(url), 200000, new DownloadCallback() {
          @Override
-         public void onSuccess(deassof task) {
+         public void onSuccess(BaseDownloadTask task) {
             String targetFilePath = task.getTargetFilePath();
             if (callback != null) {
                callback.onProgress(100);
@@ -746,7 +746,7 @@ public final class FilterManager {
          }
 
          @Override
-         public void onFailure(deassof task) {
+         public void onFailure(BaseDownloadTask task) {
             if (callback != null) {
                callback.onFailed(task);
             }
@@ -769,7 +769,7 @@ public final class FilterManager {
          }
 
          @Override
-         public void onStart(deassof task) {
+         public void onStart(BaseDownloadTask task) {
             if (callback != null) {
                callback.onStart(task);
             }

@@ -2,7 +2,7 @@ package app.main.feature.sticker.ui.store;
 
 import android.util.SparseArray;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.editor.base.resource.sticker.ui.adapter.StickerAdapter;
@@ -88,7 +88,7 @@ public final class StickerAdapterManager {
         }
     }
 
-    public void onStickerError(int type, String stickerId, deassof error) {
+    public void onStickerError(int type, String stickerId, BaseDownloadTask error) {
         Intrinsics.checkNotNullParameter(stickerId, "stickerId");
         Intrinsics.checkNotNullParameter(error, "error");
         StickerAdapter it = this.adapterMap.get(type);

@@ -3,7 +3,7 @@ package app.media.image.effect.render.filter;
 import android.content.Context;
 
 import com.filter.camera.lite.store.download.DownloadCallback;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Bridges the download task's listener to a DownloadCallback.
@@ -16,24 +16,24 @@ public final class FileDownloader {
         }
         
         public final int download(final String url, final String filePath, final DownloadCallback callback) {
-            deassof downloadTask = app.download.service.ofasol_2.sssiswod().idesdo(url);
+            BaseDownloadTask downloadTask = app.download.service.ofasol_2.sssiswod().idesdo(url);
             downloadTask.setPath(filePath);
             // Pause and warn are reported through onFailed just like errors, so the callback
             // cannot tell them apart; pending is ignored.
-            downloadTask.ofasol(new app.download.service.sid_2(){
+            downloadTask.setListener(new com.liulishuo.filedownloader.FileDownloadListener(){
 
                 @Override
-                public void paused(deassof task, int soFarBytes, int totalBytes) {
+                public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     callback.onFailed(task);
                 }
 
                 @Override
-                public void error(deassof task, Throwable th) {
+                public void error(BaseDownloadTask task, Throwable th) {
                     callback.onFailed(task);
                 }
 
                 @Override
-                public void completed(deassof task) {
+                public void completed(BaseDownloadTask task) {
                     DownloadCallback downloadCallback = callback;
                     // a finished task without a file name counts as a failure
                     if (task.getFilename() == null) {
@@ -44,11 +44,11 @@ public final class FileDownloader {
                 }
 
                 @Override
-                public void pending(deassof task, int soFarBytes, int totalBytes) {
+                public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
                 @Override
-                public void progress(deassof task, int soFarBytes, int totalBytes) {
+                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     // A total of 0 means the size is unknown, so no progress is sent rather than
                     // dividing by zero.
                     if (totalBytes == 0) return;
@@ -60,12 +60,12 @@ public final class FileDownloader {
                 }
 
                 @Override
-                public void warn(deassof task) {
+                public void warn(BaseDownloadTask task) {
                     callback.onFailed(task);
                 }
 
                 @Override
-                public void started(deassof task) {
+                public void started(BaseDownloadTask task) {
                     System.currentTimeMillis();
                     callback.onStarted(task);
                 }

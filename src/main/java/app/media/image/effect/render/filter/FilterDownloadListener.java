@@ -2,7 +2,7 @@ package app.media.image.effect.render.filter;
 
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.main.base.common.BannerAdapter2;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
     public abstract void onReset();
 
     @Override
-    public void onSuccess(deassof task) {
+    public void onSuccess(BaseDownloadTask task) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         // Nothing is reported until a filter has been set.
@@ -34,7 +34,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
         adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         if (filterInfo == null) {

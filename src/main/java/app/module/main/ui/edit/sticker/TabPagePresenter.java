@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solvidor.xprojects.R;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.ui.anim.AnimUtils;
 import soldenor.solsaro.wsjsd.ProviderResult;
 import app.framework.presenter.BasePresenter;
@@ -338,12 +338,12 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                     sticker, pageSource,
                     new DownloadCallback() {
                         @Override
-                        public void onStart(deassof data) {
+                        public void onStart(BaseDownloadTask data) {
                             DownloadCallbackDefaults.onStart(this, data);
                         }
 
                         @Override
-                        public void onFailure(deassof data) {
+                        public void onFailure(BaseDownloadTask data) {
                             if (isAttached()) {
                                 if (pagePresenter != null) {
                                     pagePresenter.onError(pageType, sticker.getId(), data);
@@ -363,7 +363,7 @@ public class TabPagePresenter extends BasePresenter<EditPanelView>
                         }
 
                         @Override
-                        public void onSuccess(deassof data) {
+                        public void onSuccess(BaseDownloadTask data) {
                             String filePath = data.getTargetFilePath();
                             if (isAttached()) {
                                 if (pagePresenter != null) {

@@ -2,7 +2,7 @@ package app.module.main.ui.store.download;
 
 import com.filter.camera.lite.store.download.DownloadCallback;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * The default bodies of DownloadCallback's optional steps, for callbacks that hand a step back to
@@ -12,6 +12,6 @@ public final class DownloadCallbackDefaults {
     private DownloadCallbackDefaults() {
     }
 
-    public static void onStart(DownloadCallback callback, deassof task) {
+    public static void onStart(DownloadCallback callback, BaseDownloadTask task) {
     }
 }

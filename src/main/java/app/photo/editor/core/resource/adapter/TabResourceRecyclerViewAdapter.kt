@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import renriria.CircleProgressView as DownloadProgressUI
-import app.download.service.deassof as ErrorInfo
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.client.core.feature.UrlUtils.resolveImageUrl
 import app.photo.editor.core.resource.DownloadTask
 import app.sticker.sdk.store.ie.DrawableIds
@@ -289,7 +289,7 @@ open class TabResourceRecyclerViewAdapter(
     /**
      * 下载失败
      */
-    override fun onDownloadError(stickerId: String, errorInfo: ErrorInfo) {
+    override fun onDownloadError(stickerId: String, errorInfo: BaseDownloadTask) {
         if (!downloadTasks.containsKey(stickerId)) {
             return
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 import bolts.Continuation;
 import bolts.Task;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.sticker.sdk.store.ie.DownloadMessage;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import com.filter.camera.lite.store.download.MaterialDownloader;
@@ -68,7 +68,7 @@ public final class ResourceDownloader {
             private long startTime;
 
             @Override
-            public void onStart(deassof task) {
+            public void onStart(BaseDownloadTask task) {
                 DownloadCallback listener = ResourceDownloader.this.getCallback();
                 if (listener != null) {
                     listener.onStart(task);
@@ -79,7 +79,7 @@ public final class ResourceDownloader {
             }
 
             @Override
-            public void onFailure(deassof task) {
+            public void onFailure(BaseDownloadTask task) {
                 StoreReporter.reportAssetItem(context, stickerInfo.getType(), stickerInfo.getLocalPath(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(stickerInfo.getStatsValue()));
                 DownloadCallback listener = ResourceDownloader.this.getCallback();
                 if (listener != null) {
@@ -88,7 +88,7 @@ public final class ResourceDownloader {
             }
 
             @Override
-            public void onSuccess(deassof task) {
+            public void onSuccess(BaseDownloadTask task) {
                 final String filePath = task.getTargetFilePath();
                 // The record save is not awaited, so stats, the message and onSuccess can run
                 // before it finishes.
@@ -173,7 +173,7 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onStart(deassof task) {
+        public void onStart(BaseDownloadTask task) {
             DownloadCallback listener = this.owner.getCallback();
             if (listener != null) {
                 listener.onStart(task);
@@ -182,7 +182,7 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onFailure(deassof task) {
+        public void onFailure(BaseDownloadTask task) {
             StoreReporter.reportAssetItem(context, postInfo.getType(), postInfo.getId(), System.currentTimeMillis() - startTime, "err", source, String.valueOf(postInfo.getStatsValue()));
             DownloadCallback listener = this.owner.getCallback();
             if (listener != null) {
@@ -191,7 +191,7 @@ public final class ResourceDownloader {
         }
 
         @Override
-        public void onSuccess(final deassof task) {
+        public void onSuccess(final BaseDownloadTask task) {
             final String filePath = task.getTargetFilePath();
             // face swap: process the file in the background, then verify it before reporting success
             if (postInfo.getType() == 1100000) {

@@ -2,7 +2,7 @@ package app.sticker.sdk.store.ie.listener;
 
 import java.util.List;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.module.main.ui.store.data.remote.material.MaterialEntry;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
@@ -18,7 +18,7 @@ public interface StickerLoadListener {
 
     void finishLoadMore();
 
-    void onDownloadError(String stickerId, deassof error);
+    void onDownloadError(String stickerId, BaseDownloadTask error);
 
     void updateDownloadProgress(String stickerId, int progress);
 

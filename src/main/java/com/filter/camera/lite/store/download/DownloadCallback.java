@@ -1,6 +1,6 @@
 package com.filter.camera.lite.store.download;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * 下载回调
@@ -11,7 +11,7 @@ public interface DownloadCallback {
      *
      * @param task 下载任务
      */
-    void onStart(deassof task);
+    void onStart(BaseDownloadTask task);
 
     /**
      * 下载进度回调
@@ -25,31 +25,31 @@ public interface DownloadCallback {
      *
      * @param task 下载任务
      */
-    void onFailure(deassof task);
+    void onFailure(BaseDownloadTask task);
 
     /**
      * 下载成功回调
      *
      * @param task 下载任务
      */
-    void onSuccess(deassof task);
+    void onSuccess(BaseDownloadTask task);
 
     /** The download was cancelled; the file downloader reports none, so only wrappers pass it on. */
-    default void onCancel(deassof task) {
+    default void onCancel(BaseDownloadTask task) {
     }
 
     /** Start, as the file downloader reports it. */
-    default void onStarted(deassof task) {
+    default void onStarted(BaseDownloadTask task) {
         onStart(task);
     }
 
     /** Failure, as the file downloader reports it (errors, pauses and warnings alike). */
-    default void onFailed(deassof task) {
+    default void onFailed(BaseDownloadTask task) {
         onFailure(task);
     }
 
     /** Success, as the file downloader reports it. */
-    default void onCompleted(deassof task) {
+    default void onCompleted(BaseDownloadTask task) {
         onSuccess(task);
     }
 }

@@ -1,9 +1,9 @@
 package com.filter.camera.lite.store.download;
 
-import app.download.service.deassof;
-import app.download.service.sid_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
-public final class DownloadEventListener extends sid_2 {
+public final class DownloadEventListener extends FileDownloadListener {
     // 下载回调
     public final DownloadCallback callback;
 
@@ -15,12 +15,12 @@ public final class DownloadEventListener extends sid_2 {
      * Pending updates are ignored and never reach the callback.
      */
     @Override
-    public void pending(final deassof task, final int soFarBytes, final int totalBytes) {
+    public void pending(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
 
     }
 
     @Override
-    public void started(final deassof task) {
+    public void started(final BaseDownloadTask task) {
         System.currentTimeMillis();
         callback.onStart(task);
     }
@@ -29,17 +29,17 @@ public final class DownloadEventListener extends sid_2 {
      * Warn, error and pause all end in onFailure.
      */
     @Override
-    public void warn(final deassof task) {
+    public void warn(final BaseDownloadTask task) {
         callback.onFailure(task);
     }
 
     @Override
-    public void error(final deassof task, final Throwable e) {
+    public void error(final BaseDownloadTask task, final Throwable e) {
         callback.onFailure(task);
     }
 
     @Override
-    public void completed(final deassof task) {
+    public void completed(final BaseDownloadTask task) {
         // A completed task without a file name counts as a failure.
         if (task.getFilename() == null) {
             callback.onFailure(task);
@@ -49,7 +49,7 @@ public final class DownloadEventListener extends sid_2 {
     }
 
     @Override
-    public void progress(final deassof task, final int soFarBytes, final int totalBytes) {
+    public void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
         // A zero total would divide by zero, so such updates are skipped.
         if (totalBytes == 0) {
             return;
@@ -60,7 +60,7 @@ public final class DownloadEventListener extends sid_2 {
     }
 
     @Override
-    public void paused(final deassof task, final int soFarBytes, final int totalBytes) {
+    public void paused(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
         callback.onFailure(task);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.photo.editor.feature.ie.download.StorePaths;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.service.ofasol_2;
 
 import java.io.File;
@@ -36,12 +36,12 @@ public final class MaterialDownloader {
         final String downloadFileName = StorePaths.appendExtension(materialId, type);
         // Each download gets its own listener wrapping the caller's callback.
         final DownloadEventListener listener = new DownloadEventListener(callback);
-        final deassof task = ofasol_2.sssiswod().idesdo(url);
+        final BaseDownloadTask task = ofasol_2.sssiswod().idesdo(url);
         // Full target path is the type's directory, the platform separator, then the file name for
         // this id and type.
         task.setPath(downloadFilePath + File.separator + downloadFileName);
         // The path and listener are set before start(), whose result is returned as the task flag.
-        task.ofasol(listener);
+        task.setListener(listener);
 
         return task.start();
     }

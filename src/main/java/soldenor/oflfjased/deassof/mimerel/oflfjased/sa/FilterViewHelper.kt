@@ -6,7 +6,7 @@ import android.content.Context
 import jalrito.sajajailo.deassof.PermissionManager
 import jalrito.sajajailo.deassof.PermissionState
 
-import app.download.service.deassof as DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.editor.core.ui.filter.preview.widget.ItemSource
 import app.media.image.effect.render.filter.FilterInfo
 import app.editor.core.media.effect.filter.FilterManager
@@ -241,7 +241,7 @@ class FilterViewHelper : ItemSource {
 
     /** Forwards download progress and results to the [FilterCallback] listener. */
     class FilterDownloadCallback(private val listener: FilterCallback?) : FilterTaskCallback() {
-        override fun onStart(task: DownloadTask) {
+        override fun onStart(task: BaseDownloadTask) {
             setStartTime(System.currentTimeMillis())
             val filter = FilterManager.INSTANCE.getFilterById(getFilterId())
             filter?.let {
@@ -262,7 +262,7 @@ class FilterViewHelper : ItemSource {
             }
         }
 
-        override fun onFailed(task: DownloadTask) {
+        override fun onFailed(task: BaseDownloadTask) {
             listener?.onFilterFailed(FilterManager.INSTANCE.getFilterById(getFilterId()))
         }
 

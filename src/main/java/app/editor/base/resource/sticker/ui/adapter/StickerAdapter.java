@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.framework.core.util.display.ScreenUtils;
 import app.client.core.feature.UrlUtils;
 import app.editor.base.resource.sticker.DownloadState;
@@ -362,7 +362,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The sticker stays not-downloaded, so once the entry is gone the row shows the download icon
      * again.
      */
-    public final void onStickerDownloadError(@NotNull String stickerId, @NotNull deassof errorInfo) {
+    public final void onStickerDownloadError(@NotNull String stickerId, @NotNull BaseDownloadTask errorInfo) {
         sajajailo_2.jijddfowd(stickerId, "stickerId");
         sajajailo_2.jijddfowd(errorInfo, "errorInfo");
         if (!this.stickerStates.containsKey(stickerId)) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseArray;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.filter.camera.lite.store.download.DownloadCallback;
 
 /**
@@ -21,7 +21,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
 
     /** The download began: the callback hears it first, before any progress. */
     @Override
-    public void onStart(deassof task) {
+    public void onStart(BaseDownloadTask task) {
         if (callback != null) {
             callback.onStart(task);
         }
@@ -48,7 +48,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onCancel(deassof task) {
+    public void onCancel(BaseDownloadTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
         DownloadCallback downloadCallback = callback;
@@ -62,7 +62,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
      * no callback, no extraction happens.
      */
     @Override
-    public void onSuccess(deassof task) {
+    public void onSuccess(BaseDownloadTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
         String filePath = task.getTargetFilePath();
@@ -88,7 +88,7 @@ public final class FrameDownloadCallback implements DownloadCallback {
      * Clears the frame's framesById entry so the same frame can be downloaded again.
      */
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         
         PhotoFrame frame = callback != null ? callback.getFrame() : null;

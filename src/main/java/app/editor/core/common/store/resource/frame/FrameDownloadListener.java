@@ -1,6 +1,6 @@
 package app.editor.core.common.store.resource.frame;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.main.base.common.BannerAdapter2;
 
@@ -23,7 +23,7 @@ public abstract class FrameDownloadListener implements DownloadCallback {
 
     /** The download began. */
     @Override
-    public void onStart(deassof task) {
+    public void onStart(BaseDownloadTask task) {
     }
 
     /** Download progress, 0 to 100. */
@@ -34,7 +34,7 @@ public abstract class FrameDownloadListener implements DownloadCallback {
     /**
      * The download failed (FrameDownloadCallback passes failures on here). Reports the failure.
      */
-    public void onError(deassof task) {
+    public void onError(BaseDownloadTask task) {
         onFailure(task);
     }
 
@@ -47,7 +47,7 @@ public abstract class FrameDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess(deassof task) {
+    public void onSuccess(BaseDownloadTask task) {
         // Both callbacks report nothing while no frame is set, so setFrame must come before the
         // task runs.
         if (frame == null) {
@@ -60,7 +60,7 @@ public abstract class FrameDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
         if (frame == null) {
             return;
         }

@@ -16,7 +16,7 @@ import com.solvidor.xprojects.R;
 import app.ui.anim.AnimUtils;
 import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.editor.module.store.config.RemoteConfig;
 import app.sticker.sdk.store.ie.ListenerRegistry;
 import app.sticker.sdk.store.ie.listener.StickerLoadListener;
@@ -472,7 +472,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
             selectedId = entity.getId();
             MaterialLoader.INSTANCE.download(context, entity, trackSource, new DownloadCallback() {
                 @Override
-                public void onSuccess(deassof task) {
+                public void onSuccess(BaseDownloadTask task) {
                     String filePath = task.getTargetFilePath();
                     if (!isAttached()) {
                         return;
@@ -495,7 +495,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(deassof task) {
+                public void onFailure(BaseDownloadTask task) {
                     if (!isAttached()) {
                         return;
                     }
@@ -506,7 +506,7 @@ public class StylePanel extends PageConfig<AnimatedView> implements View.OnClick
                 }
 
                 @Override
-                public void onStart(deassof task) {
+                public void onStart(BaseDownloadTask task) {
                     // Start events go to the shared default handling; this panel adds nothing of
                     // its own.
                     DownloadCallbacks.notifyStarted(this, task);

@@ -18,7 +18,7 @@ import com.solvidor.xprojects.R;
 import app.ui.anim.AnimUtils;
 import app.base.page.PageConfig;
 import soldenor.solsaro.wsjsd.ProviderResult;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.editor.canvas.layer.shape.listener.ShapeListener;
 import base.app.core.common.stats.ParamEventSender;
 import app.main.feature.sticker.ui.store.StickerAdapterManager;
@@ -186,7 +186,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
             pendingId = data.getId();
             MaterialLoader.INSTANCE.download(context, data, fromPage, new DownloadCallback() {
                 @Override
-                public void onSuccess(deassof info) {
+                public void onSuccess(BaseDownloadTask info) {
                     String path = info.getTargetFilePath();
                     // Download, load and error callbacks can arrive after onUnbind has cleared the
                     // views and the adapter manager, so each one checks the attached flag first.
@@ -207,7 +207,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
                 }
 
                 @Override
-                public void onFailure(deassof info) {
+                public void onFailure(BaseDownloadTask info) {
                     if(!isAttached()){
                         return;
                     }
@@ -223,7 +223,7 @@ public class StickerPanelFragment extends PageConfig<AnimatedView> implements Vi
                 }
 
                 @Override
-                public void onStart(deassof info) {
+                public void onStart(BaseDownloadTask info) {
                     // The notifier gets the download callback itself, not the fragment.
                     DownloadCallbacks.notifyStarted(this,info);
                 }

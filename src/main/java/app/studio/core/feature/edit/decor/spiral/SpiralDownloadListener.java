@@ -1,6 +1,6 @@
 package app.studio.core.feature.edit.decor.spiral;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.filter.camera.lite.store.download.DownloadCallback;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.main.base.common.BannerAdapter2;
@@ -31,18 +31,18 @@ public abstract class SpiralDownloadListener implements DownloadCallback {
     public abstract void onComplete();
 
     @Override
-    public abstract void onSuccess(deassof task);
+    public abstract void onSuccess(BaseDownloadTask task);
 
     /**
      * Loading failed
      */
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
         onError(task);
     }
 
     /** The failure hook the spiral list overrides (calling this one, which reports it). */
-    public void onError(deassof task) {
+    public void onError(BaseDownloadTask task) {
         Sticker info = this.info;
         // No event is reported until the spiral data is set, so setInfo has to run before the
         // download can fail.

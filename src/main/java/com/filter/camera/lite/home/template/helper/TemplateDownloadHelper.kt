@@ -17,7 +17,7 @@ import app.photo.editor.feature.ie.download.StorePaths
 import app.main.core.feature.`as`.PermissionUtils
 import app.editor.core.media.effect.filter.FilterManager.INSTANCE as FilterManager
 import app.editor.core.media.effect.filter.FilterDownloadCallback as FilterTaskCallback
-import app.download.service.deassof as BaseDownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.store.data.local.db.material.MaterialRepository.INSTANCE as MaterialRepository
 import com.bramerel.edit.free.CameraApp
 import kotlinx.coroutines.Dispatchers

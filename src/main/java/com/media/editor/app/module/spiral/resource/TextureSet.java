@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.hzy.lib7z.IExtractCallback;
 import com.hzy.lib7z.Z7Extractor;
 import app.client.base.core.config.FeatureFlags;
@@ -805,7 +805,7 @@ public final class TextureSet {
                     ? 1610000
                     : (item.getStickerType() == StickerType.MASK ? 1620000 : 1600000), new DownloadCallback() {
                 @Override
-                public void onStart(deassof task) {
+                public void onStart(BaseDownloadTask task) {
                     Intrinsics.checkNotNullParameter(task, "task");
                     DownloadCallback jobHelper1 = downloadTask;
                     if (jobHelper1 != null) {
@@ -833,7 +833,7 @@ public final class TextureSet {
                     }
                 }
                 @Override
-                public void onSuccess(deassof task) {
+                public void onSuccess(BaseDownloadTask task) {
                     Intrinsics.checkNotNullParameter(task, "task");
                     String filePath = task.getTargetFilePath();
                     DownloadCallback jobHelper1 = downloadTask;
@@ -868,7 +868,7 @@ public final class TextureSet {
                     }
                 }
                 @Override
-                public void onFailure(deassof task) {
+                public void onFailure(BaseDownloadTask task) {
                     Intrinsics.checkNotNullParameter(task, "task");
 
                     // The slot is freed before the task hears of the failure, so the callback can

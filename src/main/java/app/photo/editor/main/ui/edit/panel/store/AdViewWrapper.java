@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.solvidor.xprojects.R;
 
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.ui.editor.panel.sticker.callback.ProcessCallback;
 import app.photo.editor.main.common.base.BaseLazyFragment;
 import app.media.common.material.remote.api.model.Category;
@@ -394,12 +394,12 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
         public void onDownload(int position, String id, Sticker sticker) {
             MaterialLoader.INSTANCE.download(requireContext(), sticker, getPageName(AdViewWrapper.this), new DownloadCallback() {
                 @Override
-                public void onStart(deassof result) {
+                public void onStart(BaseDownloadTask result) {
                     DownloadCallbackDefaults.onStart(this, result);
                 }
 
                 @Override
-                public void onFailure(deassof result) {
+                public void onFailure(BaseDownloadTask result) {
                     if (isFragmentGone(AdViewWrapper.this)) {
                         return;
                     }
@@ -415,7 +415,7 @@ public class AdViewWrapper extends BaseLazyFragment implements CutoutPageListene
                 }
 
                 @Override
-                public void onSuccess(deassof result) {
+                public void onSuccess(BaseDownloadTask result) {
                     // The path is taken before the check that the fragment is gone.
                     String path = result.getTargetFilePath();
                     if (isFragmentGone(AdViewWrapper.this)) {

@@ -9,7 +9,7 @@ import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.StickerType;
 import app.editor.base.common.feature.store.helper.StoreReporter;
 import app.photo.editor.feature.ie.sa.sid.StoreRecordDao;
-import app.download.service.deassof;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import bolts.Task;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -42,14 +42,14 @@ public final class StickerDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart(deassof task) {
+    public void onStart(BaseDownloadTask task) {
         this.callback.onStart(task);
         // Set after forwarding, so time spent in the wrapped onStart is not counted.
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onSuccess(deassof task) {
+    public void onSuccess(BaseDownloadTask task) {
         Ref.ObjectRef filePath = new Ref.ObjectRef<>();
         filePath.element = task.getTargetFilePath();
         // The record is saved on a background thread and not awaited, so callback.onSuccess may
@@ -87,7 +87,7 @@ public final class StickerDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(deassof task) {
+    public void onFailure(BaseDownloadTask task) {
         // Failures save no record; the wrapped callback hears first, then the report is sent.
         this.callback.onFailure(task);
         int reportIndex = this.sticker.getType();
