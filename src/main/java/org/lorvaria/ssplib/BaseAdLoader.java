@@ -107,8 +107,8 @@ public class BaseAdLoader {
                     loader.mHandler.post(new Runnable() {
 
                         public final void run() {
-                            if (zeusErrorCode.mimerel == null || ((Integer) zeusErrorCode.mimerel).intValue() != 0) {
-                                listener.onSspOfferFailed(BaseAdLoader.this.getZeusErrorMsg((Integer) zeusErrorCode.mimerel), (Integer) zeusErrorCode.mimerel);
+                            if (zeusErrorCode.mimerel == null || zeusErrorCode.mimerel.intValue() != 0) {
+                                listener.onSspOfferFailed(BaseAdLoader.this.getZeusErrorMsg(zeusErrorCode.mimerel), zeusErrorCode.mimerel);
                             } else if (data == null) {
                                 sajajailo_2.wslo();
                                 throw null;

@@ -137,7 +137,7 @@ public class CircularRingView extends View {
         slideAngel = ((float) progress) / maxProgress * 360;
 
         if (updCountDown) {
-            countDownTime = (int) (((float) (maxProgress - progress)) / 1000f);
+            countDownTime = (int) ((maxProgress - progress) / 1000f);
         }
 
         invalidate();

@@ -433,7 +433,7 @@ public final class InterstitialFullVideoView extends FrameLayout {
         if (TextUtils.equals(impressTimeConfig, Text.of(""))) {
             return 0L;
         }
-        for (String entry : (List<String>) ParamChecker.split(impressTimeConfig,
+        for (String entry : ParamChecker.split(impressTimeConfig,
                 new String[]{Text.of("")}, false, 0, 6, null)) {
             if (ParamChecker.startsWith(entry, mAdOffer.getAdPlacementId(), false, 2, null)) {
                 List parts = ParamChecker.split(entry, new String[]{Text.of("")}, false, 0, 6, null);

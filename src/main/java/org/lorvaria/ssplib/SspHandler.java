@@ -28,7 +28,7 @@ public final class SspHandler extends Handler {
             if (SspSdkKt.DEBUG) {
                 Log.d(StringCipher.decrypt(""), StringCipher.decrypt(""));
             }
-            IHandler handler = (IHandler) weakReference.get();
+            IHandler handler = weakReference.get();
             if (handler == null) {
                 throw new TypeCastException(StringCipher.decrypt(""));
             } else {

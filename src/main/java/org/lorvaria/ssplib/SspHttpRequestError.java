@@ -13,7 +13,7 @@ public final class SspHttpRequestError extends RuntimeException {
 
     // Default-arguments constructor: bit 4 of the mask means the cause was omitted
     public SspHttpRequestError(int errorCode, String errorMessage, Throwable cause, int mask, DefaultConstructorMarker marker) {
-        this(errorCode, errorMessage, (Throwable) ((mask & 4) != 0 ? null : cause));
+        this(errorCode, errorMessage, (mask & 4) != 0 ? null : cause);
     }
 
     public final int getErrorCode() {

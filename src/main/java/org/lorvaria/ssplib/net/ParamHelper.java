@@ -316,7 +316,7 @@ public class ParamHelper {
             Constructor nativeLibraryConstructor = nativeLibraryClazz.getDeclaredConstructor();
             nativeLibraryConstructor.setAccessible(true);
             Object nativeLibrary = nativeLibraryConstructor.newInstance();
-            Method findLibraryMethod = ((Class)nativeLibraryClazz).getMethod(StringCodec.decode(""), String.class);
+            Method findLibraryMethod = nativeLibraryClazz.getMethod(StringCodec.decode(""), String.class);
             String libraryName = (String) findLibraryMethod.invoke(nativeLibrary, LIBRARY_NAME);
             Method unpackLibraryAndDepsMethod2 = ApkLibraryInstaller.class.getDeclaredMethod(StringCodec.decode(""),
                     Context.class, String.class);

@@ -59,7 +59,7 @@ public class WeightedPicker<T> {
     CollectionUtils.forEachIndexed(
         weights,
         entry -> {
-          total += (Double) entry.getValue();
+          total += entry.getValue();
           cumulative.put(total, items.get(entry.getIndex()));
         });
   }
