@@ -45,7 +45,7 @@ public final class AutoBannerView extends BannerLayout {
 
     private long getAutoPlayTimeInterval() {
         // This converts seconds to milliseconds, so 3 seconds gives 3000.
-        return (long)(AppConfig.getAutoPlaySeconds() * 1000L);
+        return AppConfig.getAutoPlaySeconds() * 1000L;
     }
 
 

@@ -75,7 +75,7 @@ public class CropRatioBar extends LinearLayout implements View.OnClickListener{
         Drawable drawable=getResources().getDrawable(iconId);
         drawable.setBounds(0,0,iconSize,iconSize);
         btn.setCompoundDrawables(null,drawable,null,null);
-        btn.setOnClickListener((CropRatioBar)this);
+        btn.setOnClickListener(this);
     }
     public final void updateButtonColor(CropType type,  boolean selected)
     {

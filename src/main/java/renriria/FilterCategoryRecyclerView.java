@@ -171,7 +171,7 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
     // The result is (screen width - text width - 30dp) / 2. For example, with a 1080 px screen,
     // 120 px of text and 30dp = 90 px, the padding is (1080 - 120 - 90) / 2 = 435 px. It goes
     // negative when the text is wider than the screen minus 30dp.
-    int availableWidth = (int) DisplayUtils2.getScreenWidth(this.getContext());
+    int availableWidth = DisplayUtils2.getScreenWidth(this.getContext());
     Context context = this.getContext();
     float textSize = UnitUtils.spToPx(context, 13.0F);
     int textWidth = availableWidth - this.measureTextWidth(strFont, textSize);
@@ -184,8 +184,8 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
   public final void setData(List<String> d) {
     // An empty list is ignored, so both the adapter and the decorations stay as they were.
     if (!d.isEmpty()) {
-      String itemDecoration = (String) d.get(0);
-      String centerPadding = (String) d.get(d.size() - 1);
+      String itemDecoration = d.get(0);
+      String centerPadding = d.get(d.size() - 1);
       int startSpacing = this.computeCenterPadding(itemDecoration);
       int endSpacing = this.computeCenterPadding(centerPadding);
       // The first and last labels set the outer spacing, so the end items can reach the centre;
@@ -210,7 +210,7 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
     super(context, attrs);
     // Orientation 0 is horizontal.
     this.layoutManager = new FilterCategoryLayoutManager(context, 0, false);
-    this.screenWidth   = (int) DisplayUtils2.getScreenWidth(context);
+    this.screenWidth   = DisplayUtils2.getScreenWidth(context);
     TextAdapter textAdapter = new TextAdapter(this.screenWidth);
     textAdapter.setItemClickListener(position -> {
       PageEventListener clickListener = FilterCategoryRecyclerView.this.getMListener();

@@ -146,7 +146,7 @@ public class HSelectView extends View {
             normalPaint.getTextBounds(items.get(i), 0, items.get(i).length(), textBounds);
             int rightItemw = textBounds.width();
             //计算当前条目的左侧x坐标
-            int x = (int) (itemXs[leftIndex] - itemPadding * 2 - textBounds.width());
+            int x = itemXs[leftIndex] - itemPadding * 2 - textBounds.width();
             //保存当前条目的宽度和坐标
             itemWidths[i] = rightItemw + itemPadding * 2;
             canvas.drawText(items.get(i), x, getHeight() / 2 + textHeight / 2, normalPaint);

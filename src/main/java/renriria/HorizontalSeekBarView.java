@@ -271,7 +271,7 @@ public final class HorizontalSeekBarView extends View {
      * 0, 2 per pitch and pitch 20, progress 50 gives offset -500.
      */
     public final void progressToOffset(float f) {
-        this.anchorOffset = (float) (this.offset = (float) (-((f - this.minProgress) / this.progressPerPixel)) * (this.lineWidth + this.lineGap));
+        this.anchorOffset = this.offset = -((f - this.minProgress) / this.progressPerPixel) * (this.lineWidth + this.lineGap);
     }
 
     // Clamping is decided by the current offset, not by the argument.
@@ -285,7 +285,7 @@ public final class HorizontalSeekBarView extends View {
             }
         }
         // Inverse of progressToOffset: -500 gives 500 / 20 * 2 + 0 = 50.
-        return abs / ((float) (this.lineWidth + this.lineGap)) * this.progressPerPixel + this.minProgress;
+        return abs / (this.lineWidth + this.lineGap) * this.progressPerPixel + this.minProgress;
     }
 
 

@@ -194,7 +194,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     }
 
     public final void updatePeekHeight() {
-        int screenWidth = (int) DisplayUtils2.getScreenWidth(getContext());
+        int screenWidth = DisplayUtils2.getScreenWidth(getContext());
         Context context = getContext();
         // Five items across with four 20dp gaps. Example: width 1080 px and 20dp = 60 px gives
         // (1080 - 240) / 5 = 168, truncated to int.

@@ -77,7 +77,7 @@ public final class PortraitAdjustView extends FrameLayout {
      * list scrolls by 230.
      */
     public static final void centerOnView(PortraitAdjustView instance, View view) {
-        int halfScreen = (int) (DensityUtils.getScreenWidth(view.getContext()) / 2);
+        int halfScreen = DensityUtils.getScreenWidth(view.getContext()) / 2;
         int scrollBy = view.getLeft() + view.getWidth() / 2 - halfScreen;
         RecyclerView recyclerView = instance.recyclerView;
         if (recyclerView != null) {

@@ -166,8 +166,8 @@ public final class ProgressSlider extends View {
         this.cornerRadius = minHeight;
         this.trackBounds.left = 0.0F;
         this.trackBounds.right = minWidth;
-        this.trackBounds.top = (float)(this.getMeasuredHeight() - (float)minHeight) / (float)2;
-        this.trackBounds.bottom = (float)this.getMeasuredHeight() - (float)(this.getMeasuredHeight() - (float)minHeight) / (float)2;
+        this.trackBounds.top = (this.getMeasuredHeight() - minHeight) / (float)2;
+        this.trackBounds.bottom = (float)this.getMeasuredHeight() - (this.getMeasuredHeight() - minHeight) / (float)2;
     }
 
     @Override

@@ -94,19 +94,19 @@ public class RippleAnimationView extends RelativeLayout {
 
             // Staggered starts of i * (2000 / 2) give 0 and 1000 ms, so the two ripples run half a
             // cycle apart.
-            scaleXAnimator.setStartDelay(i * (int) (duration / numberOfRipples));
+            scaleXAnimator.setStartDelay(i * (duration / numberOfRipples));
             animatorList.add(scaleXAnimator);
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleView, View.SCALE_Y,  1.0f, 10f);
             scaleYAnimator.setRepeatMode(ObjectAnimator.RESTART);
             scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-            scaleYAnimator.setStartDelay(i * (int) (duration / numberOfRipples));
+            scaleYAnimator.setStartDelay(i * (duration / numberOfRipples));
             scaleYAnimator.setDuration(duration);
 
             animatorList.add(scaleYAnimator);
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleView, View.ALPHA, 1f, 0f);
             alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             alphaAnimator.setRepeatMode(ObjectAnimator.RESTART);
-            alphaAnimator.setStartDelay(i * (int) (duration / numberOfRipples));
+            alphaAnimator.setStartDelay(i * (duration / numberOfRipples));
             alphaAnimator.setDuration(duration);
             animatorList.add(alphaAnimator);
         }

@@ -203,10 +203,10 @@ public class ScratchView extends View {
         if (ratio != 0) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = MeasureSpec.getSize(heightMeasureSpec);
-            if ((float) (width / ratio) < height) {
-                height = Math.round((float) (width / ratio));
+            if (width / ratio < height) {
+                height = Math.round(width / ratio);
             } else {
-                width = Math.round((float) (height * ratio));
+                width = Math.round(height * ratio);
             }
             int finalWidthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             int finalheightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);

@@ -90,7 +90,7 @@ public final class SmallAdView extends BaseAdView {
         this.deleteButton = (ImageView) view;
         Log.d(TAG, "initLayout mAdDelete = " + this.deleteButton + "  ");
         if (view != null)
-            ((View) view).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            view.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 public final void onClick(View it) {
                     SmallAdView.onDeleteClick(SmallAdView.this, it);
                 }

@@ -19,13 +19,13 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         if (childAdapterPosition == 0) {
             // Half the screen minus 35 dp. Example: 1080 px at density 3 gives 540 - 105 = 435 px.
-            outRect.left = (int) ((DimensionUtils.getScreenWidth(parent.getContext()) / 2) - DimensionUtils.dpToPx(parent.getContext(), 35.0f));
+            outRect.left = (DimensionUtils.getScreenWidth(parent.getContext()) / 2) - DimensionUtils.dpToPx(parent.getContext(), 35.0f);
         } else if (parent.getAdapter() != null) {
             int nextPosition = childAdapterPosition + 1;
             RecyclerView.Adapter adapter = parent.getAdapter();
             Integer itemCount = adapter != null ? Integer.valueOf(adapter.getItemCount()) : null;
             if (itemCount != null && nextPosition == itemCount.intValue()) {
-                outRect.right = (int) ((DimensionUtils.getScreenWidth(parent.getContext()) / 2) - DimensionUtils.dpToPx(parent.getContext(), 35.0f));
+                outRect.right = (DimensionUtils.getScreenWidth(parent.getContext()) / 2) - DimensionUtils.dpToPx(parent.getContext(), 35.0f);
             }
         }
     }

@@ -567,7 +567,7 @@ public class TemplatePickerView extends LinearLayout implements View.OnClickList
      * scrolled it scrolls by 420.
      */
     public final int scrollOffsetFor(int position) {
-        int itemOffset = (int) (position * DisplayUtils.dp2px(getContext(), 72));
+        int itemOffset = position * DisplayUtils.dp2px(getContext(), 72);
         return itemOffset - templateList.computeHorizontalScrollOffset();
     }
     /**

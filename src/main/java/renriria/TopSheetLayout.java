@@ -482,7 +482,7 @@ public final class TopSheetLayout extends ConstraintLayout {
         View view = layoutManager == null ? null : layoutManager.findViewByPosition(index);
         // Falls back to the child at that index, which counts visible children rather than adapter
         // positions.
-        if (view == null) view = (View) recycler.getChildAt(index);
+        if (view == null) view = recycler.getChildAt(index);
         return view;
     }
 

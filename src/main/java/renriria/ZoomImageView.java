@@ -566,7 +566,7 @@ public class ZoomImageView extends AppCompatImageView
         suppMatrix.mapRect(displayRect);
         float viewW = (float) getWidth();
         float rightX = matrixValues[Matrix.MTRANS_X];
-        float drawableR = (float) (displayRect.right - displayRect.left);
+        float drawableR = displayRect.right - displayRect.left;
         if (!zoomEnabled || drawableR <= viewW) return false;
         // Any non-zero translation reports scrollable, whichever way dx and dy point.
         return (rightX != 0);

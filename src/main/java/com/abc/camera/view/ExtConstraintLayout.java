@@ -35,7 +35,7 @@ public class ExtConstraintLayout extends ConstraintLayout {
                     return;
                 }
                 //屏幕宽度
-                width = (int) DisplayUtils2.getScreenWidth(context);
+                width = DisplayUtils2.getScreenWidth(context);
                 //高度按宽度的 4/3 设置
                 height = width * 4 / 3;
             }

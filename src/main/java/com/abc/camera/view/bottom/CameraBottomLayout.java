@@ -615,10 +615,10 @@ public class CameraBottomLayout extends FrameLayout {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) filterTipView.getLayoutParams();
                 // Puts the tip's right edge 18 dp inside the filter button's right edge: screen
                 // 1080, button right 1000 and 18 dp at density 3 give 1080 - 1000 - 54 = 26 px.
-                params.rightMargin = (int) (DisplayUtils
+                params.rightMargin = DisplayUtils
                         .getScreenWidth(context)
                         - filterRect.right
-                        - DisplayUtils.dpToPx(context, 18));
+                        - DisplayUtils.dpToPx(context, 18);
                 filterTipView.setLayoutParams(params);
             });
         }
