@@ -40,10 +40,10 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ColorViewHolder) {
             ArrayList<Integer> colorList = this.colors;
             // Null entries skip painting but still take part in selection.
-            color = colorList == null ? null : (Integer)colorList.get(i);
+            color = colorList == null ? null : colorList.get(i);
             Integer colorData = color;
             if (colorData != null) {
-                int colorValue = (Integer)colorData;
+                int colorValue = colorData;
                 ColorViewHolder colorHolder = (ColorViewHolder)holder;
                 TextColorView colorView;
                 if ((colorView = colorHolder.getColorView()) != null) {
@@ -65,7 +65,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Tapping a null entry moves the selection but reports nothing to the
                     // listener.
                     if (colorData != null) {
-                        int selectedColor = (Integer)colorData;
+                        int selectedColor = colorData;
                         OnColorSelectListener colorListener = listener;
                         if (colorListener != null) {
                             colorListener.onColorSelected(selectedColor);
@@ -102,7 +102,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             while(true) {
                 int itemIndex = index++;
                 colorList = this.colors;
-                Integer it = (Integer)colorList.get(itemIndex);
+                Integer it = colorList.get(itemIndex);
                 // Comparing an Integer with an int unboxes it, so values are compared, not object
                 // identity.
                 if (it != null && it == color) {

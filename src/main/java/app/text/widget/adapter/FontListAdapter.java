@@ -51,7 +51,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             ArrayList<String> names = this.fontNames;
-            String name = names == null ? null : (String)names.get(i);
+            String name = names == null ? null : names.get(i);
             if (name != null) {
                 // Show the font file name without its extension.
                 int dotIndex = name.indexOf(".");

@@ -95,7 +95,7 @@ public class ShaderFilter implements ShaderProgramHolder, FilterDispatcher {
         this.orientationProperty.setValue(this, properties[0], p);
     }
     public final Orientation getTextureOrientation() {
-        return (Orientation) this.orientationProperty.getValue(this, properties[0]);
+        return this.orientationProperty.getValue(this, properties[0]);
     }
     public static final class Companion {
         public final GeometryRenderer getDefaultContext() {

@@ -60,7 +60,7 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
 
     @Override // noncommercial.camerax.BitmapProvider
     public Bitmap getBitmap() {
-        return ((FragmentClippingBinding) getBinding()).clippingView.getCroppedBitmap();
+        return getBinding().clippingView.getCroppedBitmap();
     }
 
     /**

@@ -300,10 +300,10 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
         int id = seekBar.getId();
         // One listener serves both sliders, and the view ID selects which size changes. For
         // example, progress 7 gives a sample size of 3.
-        if (id == ((GraffitiBinding) getBinding()).seekbarBrush.getId()) {
+        if (id == getBinding().seekbarBrush.getId()) {
             this.brushSampleSize = 10 - progress;
             drawBrush();
-        } else if (id == ((GraffitiBinding) getBinding()).seekbarEraser.getId()) {
+        } else if (id == getBinding().seekbarEraser.getId()) {
             this.eraserSampleSize = 10 - progress;
             drawEraser();
         }

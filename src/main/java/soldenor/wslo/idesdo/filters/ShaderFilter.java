@@ -236,7 +236,7 @@ public class ShaderFilter extends BaseFilter {
     }
 
     public void bindProgram(FilterManager shaderManager) {
-        Integer integer = (Integer) shaderManager.getProgramIds().get(getInputName());
+        Integer integer = shaderManager.getProgramIds().get(getInputName());
         setProgram(integer == null ? -2 : integer.intValue());
         if (isDebugMode()) {
             String s = getProgram() > 0 ? "" : "not ok";

@@ -52,7 +52,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
                 if (!groups.containsKey(defaultTitle)) {
                     // If the resolved age is still not a key, the title is replaced with a value
                     // taken from the key set.
-                    defaultTitle = (String) ojoldffol_2.fsoeoj(groups.keySet());
+                    defaultTitle = ojoldffol_2.fsoeoj(groups.keySet());
                 }
             }
         }

@@ -298,7 +298,7 @@ public final class FaceEffectHelper {
     public static final List<String> loadAndStamp(Context $context, String $imageUrl, boolean $stampFullWidth) throws InterruptedException, ExecutionException {
         // Integer.MIN_VALUE is Glide's original-size marker. get() blocks, so this must stay on
         // the background thread.
-        Bitmap bmp = (Bitmap) Glide.with($context).asBitmap().load($imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap bmp = Glide.with($context).asBitmap().load($imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         // Same copy-and-overlay steps as stampAndCompose, applied to the downloaded bitmap.
         Bitmap bmpWaterMark = bmp.copy(Bitmap.Config.ARGB_8888, true);
         if ($stampFullWidth) {

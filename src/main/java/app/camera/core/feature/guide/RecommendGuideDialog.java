@@ -443,7 +443,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                 this_apply.setVisibility(8);
             }
         }
-        MenuItemData item = (MenuItemData) adffjo.sa.ojoldffol_2.da(recommendIds2);
+        MenuItemData item = adffjo.sa.ojoldffol_2.da(recommendIds2);
         GamelyPlayManager recommendManager = GamelyPlayManager.INSTANCE;
         Context ctx = getContext();
         if (ctx == null) {

@@ -178,7 +178,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Here pickedPair is null: face analysis failed earlier, but the combined image was saved,
         // so it is reloaded at full screen width instead of rebuilt.
         if (this$0.status >= 3 && this$0.combinedPath != null && !wslo_2.ioi(this$0.combinedPath)) {
-            Bitmap bitmap = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this$0.combinedPath, (int) DisplayUtils.getScreenWidth(ctx), 0);
+            Bitmap bitmap = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this$0.combinedPath, DisplayUtils.getScreenWidth(ctx), 0);
             if (bitmap == null) return 1;
             dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, this$0.combinedPath, bitmap);
             if (pair == null) return 2;
@@ -522,14 +522,14 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
      * halves of 540 and a 1080-wide canvas as tall as the taller photo.
      */
     public final Bitmap buildCombinedImage(Context ctx) {
-        int bottomWidth = (int) (DisplayUtils.getScreenWidth(ctx) / 2);
+        int bottomWidth = DisplayUtils.getScreenWidth(ctx) / 2;
         try {
             Bitmap topBm = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this.topPath, bottomWidth, 0);
             if (topBm == null) return null;
             Bitmap bottomBm = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this.bottomPath, bottomWidth, 0);
             if (bottomBm == null) return null;
             int height = Math.max(topBm.getHeight(), bottomBm.getHeight());
-            Bitmap combined = Bitmap.createBitmap((int) DisplayUtils.getScreenWidth(ctx), height,
+            Bitmap combined = Bitmap.createBitmap(DisplayUtils.getScreenWidth(ctx), height,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(combined);
             canvas.drawBitmap(topBm, 0.0f, 0.0f, null);

@@ -171,7 +171,7 @@ implements MessageDialogFragment.Listener, Eligible {
             Bitmap bitmap2 = null;
             // Blocks the background thread on the cache lookup. Any exception faults the task, so
             // getResult() later yields null and the error path runs.
-            ImageHolder holder = (ImageHolder) ImageCache.getInstance().fetch(this.keyString).get();
+            ImageHolder holder = ImageCache.getInstance().fetch(this.keyString).get();
             byte[] byArray = holder.getData();
             Decoder image = holder.getSource();
             if (image == null || !image.shouldProcess()) {
@@ -207,7 +207,7 @@ implements MessageDialogFragment.Listener, Eligible {
             }
             return bitmap;
         }).continueWith(task -> {
-            this.sourceBitmap = (Bitmap)task.getResult();
+            this.sourceBitmap = task.getResult();
             // A failed decode shows a toast and leaves the screen.
             if (this.sourceBitmap == null) {
                 ToastUtils.showToastSafely(this.hostActivity, this.hostActivity.getString(R.string.ql), 1);
@@ -443,7 +443,7 @@ implements MessageDialogFragment.Listener, Eligible {
             layoutParams.topMargin = 0;
             // 3:4 preview height based on the screen width
             int n = (int)(DisplayUtils2.getScreenWidth(CameraApp.getGlobalContext()) * 4.0f / 3.0f);
-            int n2 = (int)(DisplayUtils2.getScreenHeight(CameraApp.getGlobalContext()) - DisplayUtils2.dpToPx(CameraApp.getGlobalContext(), 140.0f));
+            int n2 = DisplayUtils2.getScreenHeight(CameraApp.getGlobalContext()) - DisplayUtils2.dpToPx(CameraApp.getGlobalContext(), 140.0f);
             if (n2 > n) {
                 layoutParams.removeRule(2);
                 layoutParams.height = n;

@@ -564,7 +564,7 @@ public final class FilterManager {
          return this.originalFilter();
       }
 
-      return (FilterInfo)adffjo.sa.ojoldffol_2.lfolfow(filters);
+      return adffjo.sa.ojoldffol_2.lfolfow(filters);
    }
 
    public final List<String> getFilterNames(int type, boolean forceUpdate) {

@@ -281,7 +281,7 @@ public class FilterFragment extends BasePanel<FilterPresenter> {
         seekBar.setProgress(70.0F);
 		int sHeight = ScreenUtil.getScreenSize(rootView.getContext()).y;
 		// Bottom margin is 2/5 of the screen height, e.g. 2000 px gives 800 px.
-		setViewMargins(listContainer,0,0,0, (int) (2*sHeight/5));
+		setViewMargins(listContainer,0,0,0, 2*sHeight/5);
 		reloadFilters();
 		if (presenter !=null){
 			presenter.onShow();

@@ -604,7 +604,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final int getItemSize() {
             // For example, a 1080 px screen on which 20dp is 60 px gives (1080 - 60) / 4 = 255 px.
             Context context = this.itemView.getContext();
-            return (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20f)) / 4);
+            return (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 20f)) / 4;
         }
 
         /**

@@ -74,7 +74,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
                 public Unit invoke(PhotoFrame photoFrame) {
                     // The presenter is read at click time, so a presenter set after setup is still
                     // used.
-                    ActionView actionView = (ActionView) presenter;
+                    ActionView actionView = presenter;
                     if (actionView != null) {
                         actionView.selectFrame(photoFrame);
                     }
@@ -86,7 +86,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
             this.frameMenu.setCloseMenu(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    ActionView actionView = (ActionView) presenter;
+                    ActionView actionView = presenter;
                     if (actionView != null) {
                         actionView.close();
                     }
@@ -117,7 +117,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
         if (this.controller != null) {
             TextView textView = this.titleView;
             if (textView != null) {
-                textView.setText(((ProviderResult) controller).titleRes);
+                textView.setText(controller.titleRes);
             }
         }
         // Must follow the findViewById calls above, since it reads frameMenu and reloadView.
@@ -157,7 +157,7 @@ public final class FramePickerFragment extends LayoutFragment<ActionView> {
     }
 
     public static final void closePresenter(FramePickerFragment frameMenuFragment) {
-        ActionView actionView = (ActionView) frameMenuFragment.presenter;
+        ActionView actionView = frameMenuFragment.presenter;
         if (actionView != null) {
             actionView.close();
         }

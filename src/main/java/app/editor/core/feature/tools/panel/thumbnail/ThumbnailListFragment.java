@@ -110,7 +110,7 @@ public class ThumbnailListFragment extends BaseFragment<FilterPresenter> impleme
 
         // Assumes the registry returns a FilterPresenter for the selected result. A null result
         // keeps the previous presenter.
-        FilterPresenter filterPresenter = (FilterPresenter) registry.getPresenter(selected);
+        FilterPresenter filterPresenter = registry.getPresenter(selected);
 
         if (filterPresenter != null) {
             setListener(filterPresenter);

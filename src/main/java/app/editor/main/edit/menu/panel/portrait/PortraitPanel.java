@@ -341,8 +341,8 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
             // The screen width minus 52 dp is split into four, then 132 dp is added, and the
             // result is truncated at the end. For example, at 1080 px wide and 3 px per dp: (1080
             // - 156) / 4 = 231, plus 396 gives 627.
-            return (int) ((ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 52.0F)) / 4
-                    + DensityUtils.dpToPx(context, 132.0F));
+            return (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 52.0F)) / 4
+                    + DensityUtils.dpToPx(context, 132.0F);
         }
     }
 

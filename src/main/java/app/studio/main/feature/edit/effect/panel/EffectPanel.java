@@ -60,7 +60,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
             // The "Original" entry clears the effect instead of applying one.
             if ("Original".equals(spiral.getName())) {
                 if (presenter != null) {
-                    ((LoginView) presenter).retry();
+                    presenter.retry();
                 }
                 // Recorded as selected so the next different spiral counts as a change and shows
                 // the options.
@@ -81,7 +81,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
             }
 
             if (presenter != null) {
-                ((LoginView) presenter).setSticker(spiral);
+                presenter.setSticker(spiral);
                 if (adjustment == null) {
                     adjustment = new BlendParams();
                 }
@@ -91,7 +91,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
                     // blendMode holds an enum ordinal, and SCREEN's is non-zero, so these defaults
                     // are applied at most once per settings object.
                     adjustment.blendMode = PorterDuff.Mode.SCREEN.ordinal();
-                    ((LoginView) presenter).setPageModel(adjustment);
+                    presenter.setPageModel(adjustment);
                     // If the bar's progress changes, seekListener fires and pushes the model again
                     // with the same intensity.
                     seekBar.setProgress(adjustment.opacity);
@@ -102,7 +102,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
         spiralView.setPayAdvanceMaterialClickListener(this);
 
         if (presenter != null) {
-            adjustment = ((LoginView) presenter).getPageModel();
+            adjustment = presenter.getPageModel();
             // With no stored settings the controls keep their current state; a settings object is
             // created on the first change.
             if (adjustment != null) {
@@ -114,13 +114,13 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
 
         spiralView.setCloseMenu(() -> {
             if (presenter != null) {
-                ((LoginView) presenter).close();
+                presenter.close();
             }
             return null;
         });
 
         if (presenter != null) {
-            String title = ((LoginView) presenter).getTitle();
+            String title = presenter.getTitle();
             spiralView.setSpiralSelectId(title);
         }
     }
@@ -148,7 +148,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
             }
             adjustment.setFromIndex(index, isAlt);
             if (presenter != null) {
-                ((LoginView) presenter).setPageModel(adjustment);
+                presenter.setPageModel(adjustment);
             }
         });
     }
@@ -156,7 +156,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
     @Override
     public void requestPay(String url, View view) {
         if (presenter != null) {
-            ((LoginView) presenter).login(url, this);
+            presenter.login(url, this);
         }
     }
 
@@ -175,12 +175,12 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ja:
                 if (presenter != null) {
-                    ((LoginView) presenter).close();
+                    presenter.close();
                 }
                 break;
             case R.id.an6:
                 if (presenter != null) {
-                    ((LoginView) presenter).apply();
+                    presenter.apply();
                 }
                 break;
         }
@@ -214,7 +214,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
         }
 
         if (presenter != null) {
-            ((LoginView) presenter).onShow();
+            presenter.onShow();
         }
 
         setupSpiral();
@@ -247,7 +247,7 @@ public class EffectPanel extends PageConfig<LoginView> implements View.OnClickLi
                 }
                 adjustment.opacity = progress;
                 if (presenter != null) {
-                    ((LoginView) presenter).setPageModel(adjustment);
+                    presenter.setPageModel(adjustment);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionBanner>
 
     @Override
     public void onBindItemViewHolder(ViewHolder baseViewHolder, int i) {
-        PromotionBanner promotionBanner = (PromotionBanner) getData(i);
+        PromotionBanner promotionBanner = getData(i);
         // A null item or another holder type leaves the holder unbound, still showing what it last
         // displayed.
         if (baseViewHolder instanceof PromotionViewHolder && promotionBanner != null) {

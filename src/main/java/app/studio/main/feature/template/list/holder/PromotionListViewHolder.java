@@ -43,7 +43,7 @@ public final class PromotionListViewHolder extends BaseRecyclerAdapter.ViewHolde
             if (adapter != null) {
                 // An index with no data skips opening and tracking, but the position callback
                 // still runs.
-                PromotionBanner promotionBanner = (PromotionBanner) adapter.getData(i);
+                PromotionBanner promotionBanner = adapter.getData(i);
                 if (promotionBanner != null) {
                     Context context = view.getContext();
                     // The context comes from the clicked item view, not from this row.

@@ -47,7 +47,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
     }
 
     public static final void closeDialog(SpiralMenuPanel spiralMenuPanel) {
-        CategoryView dr = (CategoryView) spiralMenuPanel.listener;
+        CategoryView dr = spiralMenuPanel.listener;
         if (dr != null) {
             dr.close();
         }
@@ -104,7 +104,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
                 }
 
                 public final void onSpiralClick(AgeItem effect) {
-                    CategoryView dr = (CategoryView) listener;
+                    CategoryView dr = listener;
                     if (dr != null) {
                         dr.bind(effect);
                     }
@@ -128,7 +128,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
                 }
 
                 public final void doInvoke() {
-                    CategoryView dr = (CategoryView) listener;
+                    CategoryView dr = listener;
                     if (dr != null) {
                         dr.close();
                     }
@@ -173,7 +173,7 @@ public final class SpiralMenuPanel extends BasePanel<CategoryView> {
         // run.
         setupSpiralMenu();
 
-        CategoryView dr = (CategoryView) this.listener;
+        CategoryView dr = this.listener;
         if (dr != null) {
             dr.show();
         }

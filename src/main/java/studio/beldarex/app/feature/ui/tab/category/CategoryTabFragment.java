@@ -285,9 +285,9 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
                                         if (itemData instanceof Sticker) {
                                             ++tabAdapterItemCount;
                                             if (it.length() == 0) {
-                                                it = ((Sticker) ((Sticker) itemData)).getStickerId();
+                                                it = ((Sticker) itemData).getStickerId();
                                             } else {
-                                                it = it + "," + ((Sticker) ((Sticker) itemData)).getStickerId();
+                                                it = it + "," + ((Sticker) itemData).getStickerId();
                                             }
                                         }
                                         if (pos == lastVisibleItemPosition) {

@@ -66,7 +66,7 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
      * not touched.
      */
     public final void setPresenter(TricksListener listener) {
-        this.listener = (TricksListener)listener;
+        this.listener = listener;
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
         if (context != null) {
             // imageSize is used as both width and height for the preview images, so they are
             // square. Example: a 1080px wide screen at density 3 gives 1080 - 120 = 960.
-            imageSize = (int)(ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 40.0F));
+            imageSize = ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 40.0F);
         }
 
         TricksSelectPresenter helper = statsHelper;
@@ -206,12 +206,12 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
 
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                        outRect.left = (int)DensityUtils.dpToPx(context, 20.0F);
+                        outRect.left = DensityUtils.dpToPx(context, 20.0F);
                     } else if (position == adapter.getItemCount() - 1) {
 
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-                        outRect.right = (int)DensityUtils.dpToPx(context, 20.0F);
+                        outRect.right = DensityUtils.dpToPx(context, 20.0F);
                         TricksSelectAdapter spacingAdapter = adapter;
                         if (spacingAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
