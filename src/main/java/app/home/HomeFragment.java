@@ -18,7 +18,6 @@ import dl.base.ThemeMode;
 import app.privacy.BaseBindingActivity;
 import app.privacy.DrawableIds;
 import app.privacy.PrivacyComponent;
-import app.privacy.ScreenManager;
 import app.privacy.banner.BannerImageAdapter;
 import app.privacy.model.BannerInfo;
 
@@ -46,7 +45,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
             // requireContext() throws when the fragment is not attached. The activity check just
             // above means the fragment is attached here.
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            ((ScreenManager) instance.provideManager(requireContext)).openFourthScreen(fragmentActivity);
+            instance.provideManager(requireContext).openFourthScreen(fragmentActivity);
         }
     }
 
@@ -61,7 +60,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
             PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            ((ScreenManager) instance.provideManager(requireContext)).openThirdScreen(fragmentActivity);
+            instance.provideManager(requireContext).openThirdScreen(fragmentActivity);
         }
     }
 
@@ -76,7 +75,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
             PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            ((ScreenManager) instance.provideManager(requireContext)).openFirstScreen(fragmentActivity);
+            instance.provideManager(requireContext).openFirstScreen(fragmentActivity);
         }
     }
 
@@ -90,7 +89,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
             PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            ((ScreenManager) instance.provideManager(requireContext)).openSecondScreen(fragmentActivity);
+            instance.provideManager(requireContext).openSecondScreen(fragmentActivity);
         }
     }
 
@@ -152,7 +151,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                         PrivacyComponent instance = PrivacyComponent.Companion.getInstance();
                         Context requireContext = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        ((ScreenManager) instance.provideManager(requireContext)).openFourthScreen(fragmentActivity);
+                        instance.provideManager(requireContext).openFourthScreen(fragmentActivity);
                     }
                     break;
                 case 1:
@@ -161,7 +160,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                         PrivacyComponent instance1 = PrivacyComponent.Companion.getInstance();
                         Context requireContext = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        ((ScreenManager) instance1.provideManager(requireContext)).openThirdScreen(fragmentActivity1);
+                        instance1.provideManager(requireContext).openThirdScreen(fragmentActivity1);
                     }
                     break;
                 case 2:
@@ -170,7 +169,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                         PrivacyComponent instance2 = PrivacyComponent.Companion.getInstance();
                         Context requireContext2 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                        ((ScreenManager) instance2.provideManager(requireContext2)).openFirstScreen(fragmentActivity2);
+                        instance2.provideManager(requireContext2).openFirstScreen(fragmentActivity2);
                     }
                     break;
                 case 3:
@@ -179,7 +178,7 @@ public final class HomeFragment extends BaseBindingActivity<HomeFragmentBinding>
                         PrivacyComponent instance3 = PrivacyComponent.Companion.getInstance();
                         Context requireContext3 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                        ((ScreenManager) instance3.provideManager(requireContext3)).openSecondScreen(fragmentActivity3);
+                        instance3.provideManager(requireContext3).openSecondScreen(fragmentActivity3);
                     }
                     break;
             }

@@ -302,7 +302,7 @@ public final class PrivacyDialog implements AgreementDialog {
      * through here and create it if needed.
      */
     public final Dialog getDialog() {
-        return (Dialog) this.dialog.getValue();
+        return this.dialog.getValue();
     }
 
     @Override

@@ -226,7 +226,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             } catch (Throwable ignored) {}
 
-            byte[] reportData = ((CacheBundle.MetaBundle) bundle.getMetadata()).buildMetaBytes();
+            byte[] reportData = bundle.getMetadata().buildMetaBytes();
             ReportFiles.writeFile(reportData, new File(crashDir, Strings.decode("")));
         } catch (Throwable ignored) {}
     }

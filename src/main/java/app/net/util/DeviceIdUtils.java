@@ -57,7 +57,7 @@ public class DeviceIdUtils {
 
         //每次加一些随机的数据
         builder.append(random.nextLong());
-        return stripNonPrintable(((StringBuilder) builder).toString());
+        return stripNonPrintable(builder.toString());
     }
 
     public static String stripNonPrintable(String text) {

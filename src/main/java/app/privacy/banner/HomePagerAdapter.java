@@ -11,14 +11,14 @@ import app.home.MineFragment;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     public HomePagerAdapter(FragmentActivity fragmentActivity) {
-        super((FragmentActivity) checked(fragmentActivity, "fragmentActivity"));
+        super(checked(fragmentActivity, "fragmentActivity"));
     }
 
     @Override
     public Fragment createFragment(int position) {
         // Position 0 gives HomeFragment and any other position gives SettingsFragment. Each call
         // creates a fresh fragment.
-        return (Fragment) (position == 0 ? HomeFragment.Factory.newInstance() : MineFragment.Factory.newInstance());
+        return position == 0 ? HomeFragment.Factory.newInstance() : MineFragment.Factory.newInstance();
     }
 
     @Override

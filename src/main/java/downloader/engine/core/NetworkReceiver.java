@@ -43,7 +43,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             DownloadManager manager = DownloadManager.getInstance(context);
             dispatch(action, item, manager.getPendingRequests());
             // Listeners registered for this item only
-            List<ItemListener> itemListeners = (List<ItemListener>) manager.getRequestsById().get(item.itemId);
+            List<ItemListener> itemListeners = manager.getRequestsById().get(item.itemId);
             if (itemListeners != null) {
                 dispatch(action, item, itemListeners);
             }

@@ -47,13 +47,13 @@ public class SntpClient {
      */
     public final long readUnsigned32(byte[] buf, int idx) {
         int b0, b1, b2, b3;
-        if((buf[idx ] & 0b10000000) == 0b10000000) b0 = (int)(buf[idx ] & 0b01111111) + 128; // Signed byte to unsigned value
+        if((buf[idx ] & 0b10000000) == 0b10000000) b0 = (buf[idx ] & 0b01111111) + 128; // Signed byte to unsigned value
         else b0 = buf[idx];
-        if((buf[idx + 1] & 0b10000000) == 0b10000000) b1 = (int)(buf[idx + 1] & 0b01111111) + 128;
+        if((buf[idx + 1] & 0b10000000) == 0b10000000) b1 = (buf[idx + 1] & 0b01111111) + 128;
         else b1 = buf[idx + 1];
-        if((buf[idx + 2] & 0b10000000) == 0b10000000) b2 = (int)(buf[idx + 2] & 0b01111111) + 128;
+        if((buf[idx + 2] & 0b10000000) == 0b10000000) b2 = (buf[idx + 2] & 0b01111111) + 128;
         else b2 = buf[idx + 2];
-        if((buf[idx + 3] & 0b10000000) == 0b10000000) b3 = (int)(buf[idx + 3] & 0b01111111) + 128;
+        if((buf[idx + 3] & 0b10000000) == 0b10000000) b3 = (buf[idx + 3] & 0b01111111) + 128;
         else b3 = buf[idx + 3];
 
         return ((long) b0 << 24) +

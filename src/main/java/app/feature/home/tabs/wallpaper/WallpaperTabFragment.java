@@ -148,7 +148,7 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
         WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(list, fragman, 1);
         View adapterContainer = getView();
         ViewPager viewPager = adapterContainer == null ? null : adapterContainer.findViewById(ViewIds.vp_template);
-        if (viewPager != null) ((ViewPager) viewPager).setAdapter(pagerAdapter);
+        if (viewPager != null) viewPager.setAdapter(pagerAdapter);
 
         View itemContainer = getView();
         ViewPager vp = itemContainer == null ? null : itemContainer.findViewById(ViewIds.vp_template);
@@ -197,22 +197,22 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
         View emptyView1 = getView();
         View view = emptyView1 == null ? null : emptyView1.findViewById(ViewIds.zhanwei_01);
         if (view != null) {
-            ((View) view).setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
         View emptyView2 = getView();
         View view2 = emptyView2 == null ? null : emptyView2.findViewById(ViewIds.zhanwei_02);
         if (view2 != null) {
-            ((View) view2).setVisibility(View.GONE);
+            view2.setVisibility(View.GONE);
         }
         View emptyView = getView();
         ImageView view3 = (emptyView == null ? null : emptyView.findViewById(ViewIds.fail_iv));
         if (view3 != null) {
-            ((ImageView) view3).setVisibility(View.GONE);
+            view3.setVisibility(View.GONE);
         }
         View emptyView3 = getView();
         TextView view4 = (emptyView3 == null ? null : emptyView3.findViewById(ViewIds.fail_tv));
         if (view4 != null) {
-            ((TextView) view4).setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
         }
         View emptyView4 = getView();
         RecyclerView rvTabClassify = emptyView4 == null ? null : emptyView4.findViewById(ViewIds.rv_tab_Classify);
@@ -236,23 +236,23 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
         View contentView1 = getView();
         View view = contentView1 == null ? null : contentView1.findViewById(ViewIds.zhanwei_01);
         if (view != null) {
-            ((View) view).setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
         View contentView2 = getView();
         View view2 = contentView2 == null ? null : contentView2.findViewById(ViewIds.zhanwei_02);
         if (view2 != null) {
-            ((View) view2).setVisibility(View.VISIBLE);
+            view2.setVisibility(View.VISIBLE);
         }
 
         View contentView = getView();
         ImageView view3 = contentView == null ? null : contentView.findViewById(ViewIds.fail_iv);
         if (view3 != null) {
-            ((ImageView) view3).setVisibility(View.VISIBLE);
+            view3.setVisibility(View.VISIBLE);
         }
         View contentView3 = getView();
         TextView view4 = contentView3 == null ? null : contentView3.findViewById(ViewIds.fail_tv);
         if (view4 != null) {
-            ((TextView) view4).setVisibility(View.VISIBLE);
+            view4.setVisibility(View.VISIBLE);
         }
 
         View contentView4 = getView();

@@ -11,7 +11,7 @@ public final class NewPhotoConfigCreator implements Parcelable.Creator<NewPhotoC
     public NewPhotoConfig createFromParcel(Parcel parcel) {
         // Any nonzero int reads as true, matching the 1/0 written.
         boolean enable = parcel.readInt() != 0;
-        GlobalRule global = parcel.readInt() == 0 ? null : (GlobalRule) GlobalRule.CREATOR.createFromParcel(parcel);
+        GlobalRule global = parcel.readInt() == 0 ? null : GlobalRule.CREATOR.createFromParcel(parcel);
         // Stays null when operate's presence flag is 0.
         ArrayList<SecondaryRule> operate = null;
         ArrayList<SecondaryRule> picture;

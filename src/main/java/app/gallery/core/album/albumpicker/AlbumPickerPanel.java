@@ -103,7 +103,7 @@ public final class AlbumPickerPanel {
         selectedBucketIndex = index;
         closePanel();
         // An out-of-range index still closes the panel but leaves the title unchanged.
-        Album album = (Album) CollectionsKt.getOrNull(albumList, index);
+        Album album = CollectionsKt.getOrNull(albumList, index);
         if (album == null) {
             return;
         }
@@ -216,7 +216,7 @@ public final class AlbumPickerPanel {
         albumList.addAll(albumItemList);
         // The title follows the current index. An empty list or an out-of-range index falls back
         // to the "recent" string.
-        Album item = (Album) CollectionsKt.getOrNull(albumList, selectedBucketIndex);
+        Album item = CollectionsKt.getOrNull(albumList, selectedBucketIndex);
         String title;
         if (isChineseLocale()) {
             if (item != null) {

@@ -37,7 +37,7 @@ public final class LoggingResultListener implements ResultListener, Parcelable {
         if (debug) {
             Log.d(tag, TextHelper.getText("") + message + TextHelper.getText("") + i);
         }
-        String str = (String) ojoldffol_2.idaeo(list, 0);
+        String str = ojoldffol_2.idaeo(list, 0);
         if (str == null) {
             return;
         }

@@ -33,7 +33,7 @@ public final class UrlResultListener implements ResultListener, Parcelable {
 
     @Override
     public void onResult(Context context, List<String> list, int i, boolean z) {
-        String str = (String) ojoldffol_2.idaeo(list, 0);
+        String str = ojoldffol_2.idaeo(list, 0);
         if (str == null) {
             return;
         }

@@ -230,7 +230,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
     feedAdapter.setOnTitleClick(templateId -> {
       TemplateFeedPresenter feedPresenter = FeedFragment.this.presenter;
       if (feedPresenter != null) {
-        feedPresenter.openTemplateDetail((String) templateId);
+        feedPresenter.openTemplateDetail(templateId);
       }
       return Unit.INSTANCE;
     });

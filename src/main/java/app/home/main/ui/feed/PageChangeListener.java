@@ -26,7 +26,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int i) {
-        Fragment fragment = (Fragment) ojoldffol_2.idaeo(this.fragments, i);
+        Fragment fragment = ojoldffol_2.idaeo(this.fragments, i);
         if (fragment instanceof BaseWallpaperFragment) {
             ((BaseWallpaperFragment) fragment).refreshData();
         }

@@ -93,7 +93,7 @@ public final class AlbumFolder {
                     // Thumbnails pair with paths by index; a null or shorter thumbnails list
                     // leaves thumbnailPath null. Example: 3 paths and 2 thumbnails give the third
                     // item a null thumbnail.
-                    mediaItem.setThumbnailPath(thumbnails == null ? null : (String) CollectionsKt.getOrNull(thumbnails, i));
+                    mediaItem.setThumbnailPath(thumbnails == null ? null : CollectionsKt.getOrNull(thumbnails, i));
                     arrayList.add(mediaItem);
                     i = nextIndex;
                 }

@@ -1397,7 +1397,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         // drawn bold. StickerState dims the title the same way and bolds sticker. Any other state,
         // including no popup, bolds the album title at full alpha.
         if (Intrinsics.areEqual(displayState, AdLoadState.LoadedState.INSTANCE)) {
-            view = (View)getView();
+            view = getView();
             if (view != null) {
                 textView = (TextView)view.findViewById(R.id.tv_bucket);
             }
@@ -1407,7 +1407,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 textView.setAlpha(0.4f);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
-            view = (View)getView();
+            view = getView();
 
             TextView tvPortrait = null;
             if (view != null) {
@@ -1417,7 +1417,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 tvPortrait.setSelected(true);
                 tvPortrait.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
-            View view3 = (View)getView();
+            View view3 = getView();
 
             TextView tvSticker= null;
             if (view3 != null) {
@@ -1428,7 +1428,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 tvSticker.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         } else if (Intrinsics.areEqual(displayState, AdLoadState.StickerState.INSTANCE)) {
-            view = (View)getView();
+            view = getView();
             if (view != null) {
                 textView = (TextView)view.findViewById(R.id.tv_bucket);
             }
@@ -1439,7 +1439,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
-            View view4 = (View)getView();
+            View view4 = getView();
             TextView tvPortrait = null;
             if (view4 != null) {
                 tvPortrait = (TextView)view4.findViewById(R.id.tv_portrait);
@@ -1448,7 +1448,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 tvPortrait.setSelected(false);
                 tvPortrait.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
-            View view6 = (View)getView();
+            View view6 = getView();
 
             TextView tvSticker= null;
             if (view6 != null) {
@@ -1459,7 +1459,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 tvSticker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         } else {
-            View view7= (View)getView();
+            View view7= getView();
             if (view7 != null) {
                 textView = (TextView)view7.findViewById(R.id.tv_bucket);
             }
@@ -1469,7 +1469,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
 
-            View view8 = (View)getView();
+            View view8 = getView();
             TextView tvPortrait = null;
             if (view8 != null) {
                 tvPortrait = (TextView)view8.findViewById(R.id.tv_portrait);
@@ -1479,7 +1479,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 tvPortrait.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
-            View view10 = (View)getView();
+            View view10 = getView();
             TextView tvSticker = null;
             if (view10 != null) {
                 tvSticker = (TextView)view10.findViewById(R.id.tv_sticker);

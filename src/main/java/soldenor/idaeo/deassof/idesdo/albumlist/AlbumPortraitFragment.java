@@ -773,7 +773,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
                             fraction = null;
                         }
 
-                        float temp = (float)1.0F;
+                        float temp = 1.0F;
                         // With no usable value the view is left fully opaque.
                         lv.setAlpha(fraction != null ? fraction : temp);
                     }
@@ -790,7 +790,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
                         // The image and text are swapped when the fade starts, so the loading
                         // animation is never shown fading in.
                         lv.setImageResource(DrawableIds.ic_album_select_state_checked);
-                        float temp = (float)0.0F;
+                        float temp = 0.0F;
                         lv.setAlpha(temp);
                     }
 

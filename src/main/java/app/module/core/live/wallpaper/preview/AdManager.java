@@ -101,7 +101,7 @@ public final class AdManager extends WallpaperRenderer {
     }
 
     public final Rect getCropRect() {
-        return (Rect) this.cropRectLazy.getValue();
+        return this.cropRectLazy.getValue();
     }
 
     @Override

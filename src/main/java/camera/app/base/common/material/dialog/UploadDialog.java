@@ -110,15 +110,15 @@ public final class UploadDialog extends Dialog {
         findViewById = this.findViewById(Ids.retry);
         this.retryView = (TextView) findViewById;
         findViewById = this.findViewById(Ids.operation_container);
-        this.operationView = (View) findViewById;
+        this.operationView = findViewById;
         findViewById = this.findViewById(Ids.state_container);
-        this.stateContainer = (View) findViewById;
+        this.stateContainer = findViewById;
         findViewById = this.findViewById(Ids.frame_layout);
-        this.frameLayout = (View) findViewById;
+        this.frameLayout = findViewById;
         findViewById = this.findViewById(Ids.upload_dialog_container);
         this.dialogContainer = (ConstraintLayout) findViewById;
         findViewById = this.findViewById(Ids.line);
-        this.divider = (View) findViewById;
+        this.divider = findViewById;
         // Back presses and outside taps never dismiss the dialog. Closing happens only through the
         // listener.
         this.setCancelable(false);

@@ -624,7 +624,7 @@ public final class TemplateRepository {
      */
     public
     SharedPreferences getPreferences() {
-        return (SharedPreferences) preferences.getValue();
+        return preferences.getValue();
     }
 
     public

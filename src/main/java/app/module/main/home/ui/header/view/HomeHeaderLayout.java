@@ -275,7 +275,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
         if (ratio == null) {
             ratio = 0f;
         }
-        int w = (int) DisplayUtils.getScreenWidth(act);
+        int w = DisplayUtils.getScreenWidth(act);
         if (ratio > 0) {
             int h = (int) (w / ratio);
             ViewGroup.LayoutParams lpBanner = topBannerIv == null ? null : topBannerIv.getLayoutParams();

@@ -331,7 +331,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     public TemplateHomeView(Context context, AttributeSet attrs, int defStyle){
         super(context, attrs, defStyle);
         setFeedNewTagEnable(AppSettings.isFeedNewTagEnabled());
-        setBannerHeight((int) ScreenUtils.getScreenWidth(context) / 2);
+        setBannerHeight(ScreenUtils.getScreenWidth(context) / 2);
         inflate(context, com.solvidor.xprojects.R.layout.sa, this);
         setupBannerView(findViewById(R.id.banner_view));
         View view = findViewById(R.id.iv_banner_indicator);
