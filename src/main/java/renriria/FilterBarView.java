@@ -174,8 +174,7 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
      */
     public final int calculateScrollOffsetFor(int index){
         // each list entry is 68dp wide
-        int computation = (int) ((float) (index - 1) * DisplayUtils.dpToPx(getContext(),68.0f)) - this.recyclerView.computeHorizontalScrollOffset();
-        return computation;
+        return (int) ((float) (index - 1) * DisplayUtils.dpToPx(getContext(),68.0f)) - this.recyclerView.computeHorizontalScrollOffset();
     }
 
 

@@ -110,8 +110,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
 
     @Override
     public RecyclerView getRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_content);
-        return recyclerView;
+        return (RecyclerView) findViewById(R.id.rv_content);
     }
 
     @Override

@@ -167,8 +167,7 @@ public class CrashUploader {
 				+ "" + name + "" + time;
 		body = Base64.encodeToString(body.getBytes(), Base64.URL_SAFE|Base64.NO_PADDING|Base64.NO_WRAP);
 		String crashId = settings.serverUrl;
-		UploadPayload uploadPayload = new UploadPayload(crashId, body, header);
-		return uploadPayload;
+		return new UploadPayload(crashId, body, header);
 	}
 
 	public final CrashUtils.FileKind kindOf(File reportFile) {

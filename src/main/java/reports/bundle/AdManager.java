@@ -286,8 +286,7 @@ public class AdManager implements Parcelable, ReportWriter {
                 // Ends in a dir, so no sensible key.
                 return withPrefix("");
             }
-            final String result = name.substring(index);
-            return result;
+            return name.substring(index);
         } catch (IndexOutOfBoundsException ex) {
             return null;
         }

@@ -41,22 +41,19 @@ public enum Source {
   BAIDU {
     @Override
     public MediationInitializer initializer() {
-      InitializerWrapper wrapper = InitializerWrapper.obtain(BaiduInitializer.class);
-      return wrapper;
+      return InitializerWrapper.obtain(BaiduInitializer.class);
     }
   },
   KWAD {
     @Override
     public MediationInitializer initializer() {
-      InitializerWrapper wrapper = InitializerWrapper.obtain(KwadInitializer.class);
-      return wrapper;
+      return InitializerWrapper.obtain(KwadInitializer.class);
     }
   },
   TENCENT {
     @Override
     public MediationInitializer initializer() {
-      InitializerWrapper wrapper = InitializerWrapper.obtain(GDTInitializer.class);
-      return wrapper;
+      return InitializerWrapper.obtain(GDTInitializer.class);
     }
   };
 

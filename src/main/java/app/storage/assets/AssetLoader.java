@@ -77,8 +77,7 @@ public class AssetLoader {
         try {
             if (is.read() == 2) {
                 DataInputStream dis = new DataInputStream(is);
-                int version = dis.readInt();
-                return version;
+                return dis.readInt();
             }
         } catch (Exception e) {
         }

@@ -128,8 +128,7 @@ public final class PhotoAlbum implements Album<Photo> {
                 // class name. Exactly count records must be read to stay aligned.
                 mediaList.add(Photo.CREATOR.createFromParcel(parcel));
             }
-            final PhotoAlbum video = new PhotoAlbum(id, name, (List<Photo>) mediaList);
-            return video;
+            return new PhotoAlbum(id, name, (List<Photo>) mediaList);
         }
 
         @Override

@@ -127,8 +127,7 @@ public final class VideoAlbum implements Album<dl.idesdo.sa.Video> {
                 // class name. Exactly count records must be read to stay aligned.
                 mediaList.add(dl.idesdo.sa.Video.CREATOR.createFromParcel(parcel));
             }
-            final VideoAlbum video = new VideoAlbum(id, name, (List<dl.idesdo.sa.Video>) mediaList);
-            return video;
+            return new VideoAlbum(id, name, (List<dl.idesdo.sa.Video>) mediaList);
         }
 
         @Override

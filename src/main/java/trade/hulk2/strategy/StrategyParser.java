@@ -106,8 +106,7 @@ public final class StrategyParser {
     public final SoLoadState getSoLoadState() {
       sSoLoadStateLock.lock();
       try {
-        SoLoadState soLoadState = StrategyParser.sSoLoadState;
-        return soLoadState;
+        return StrategyParser.sSoLoadState;
       } finally {
         sSoLoadStateLock.unlock();
       }

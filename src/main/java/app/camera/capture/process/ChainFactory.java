@@ -17,7 +17,6 @@ public class ChainFactory {
         }
         // Logs only when the static debug flag is set.
         if (debug) Log.d("MARTEN:","createProcessChain: "+task.getParams().getType());
-        Processor chain = ProcessorChainBuilder.forType(task.getParams().getType()).build();
-        return chain;
+        return ProcessorChainBuilder.forType(task.getParams().getType()).build();
     }
 }

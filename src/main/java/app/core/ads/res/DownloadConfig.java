@@ -109,8 +109,7 @@ public final class DownloadConfig extends BaseAdSource<SourceConfig> {
                 }
             }
         }
-        Timer timer2 = this.timer;
-        return timer2;
+        return this.timer;
     }
 
     public final void stopTimer() {

@@ -106,8 +106,7 @@ public final class ForegroundInfo {
             }
         });
         nativeAd.render();
-        TTNativeAdView root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
     public final View show(Activity activity, ViewGroup container, Function1<? super ViewGroup, Unit> callback) {
         AdLogger.logger.internal(logTag.invoke(), logMessage.invoke() + StringDecoder.decode(""));

@@ -86,8 +86,7 @@ public final class RewardAdAdapter extends AdBase.Adapter {
                     @NonNull
                     @Override
                     public String getType() {
-                        String rewardName = item.getRewardName();
-                        return rewardName;
+                        return item.getRewardName();
                     }
                 });
             }

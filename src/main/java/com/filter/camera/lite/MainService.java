@@ -26,8 +26,7 @@ public interface MainService {
 
         @AnyThread
         public final Optional<MainService> get() {
-            Optional<MainService> fromNullable = Optional.fromNullable(getOrNull());
-            return fromNullable;
+            return Optional.fromNullable(getOrNull());
         }
 
         /**

@@ -74,8 +74,7 @@ public final class NativeAdWrapper {
 
             @Override
             public GMNativeAdAppInfo getNativeAdAppInfo() {
-                GMNativeAdAppInfo nativeAdAppInfo = ad.getNativeAdAppInfo();
-                return nativeAdAppInfo;
+                return ad.getNativeAdAppInfo();
             }
 
             @Override

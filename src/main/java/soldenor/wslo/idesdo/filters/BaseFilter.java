@@ -17,8 +17,7 @@ public class BaseFilter {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         // Fixed index 3 assumes a set number of runtime frames above this method; calling it
         // through another helper shifts the result, and a shorter trace throws.
-        int lineNumber = stackTrace[3].getLineNumber();
-        return lineNumber;
+        return stackTrace[3].getLineNumber();
     }
 
     /**
@@ -26,8 +25,7 @@ public class BaseFilter {
      */
     public String getMethodName(){
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        String methodName = stackTrace[3].getMethodName();
-        return methodName;
+        return stackTrace[3].getMethodName();
     }
 
     public FilterManager shaderManager;

@@ -734,8 +734,7 @@ public final class ChangeFaceApi {
      */
     public final String parseIdInstance(Object json) {
         if (json instanceof JSONObject) {
-            String optString = ((JSONObject) json).optString(IMAGE_ID);
-            return optString;
+            return ((JSONObject) json).optString(IMAGE_ID);
         }
         return "";
     }

@@ -69,18 +69,15 @@ public final class FaceEffectHelper {
 
     public final String getCartoonFaceImage(String key) {
         // Returns "" when the key is absent; the two lookups below behave the same way.
-        String stringWithDefault = RemoteConfig.instance.getStringWithDefault("cartoon_face_img.prop", key, "");
-        return stringWithDefault;
+        return RemoteConfig.instance.getStringWithDefault("cartoon_face_img.prop", key, "");
     }
 
     public final String getGenderTransfer(String key) {
-        String stringWithDefault = RemoteConfig.instance.getStringWithDefault("gender_transfer.prop", key, "");
-        return stringWithDefault;
+        return RemoteConfig.instance.getStringWithDefault("gender_transfer.prop", key, "");
     }
 
     public final String getOldToYoungImage(String key) {
-        String stringWithDefault = RemoteConfig.instance.getStringWithDefault("old_to_young_img.prop", key, "");
-        return stringWithDefault;
+        return RemoteConfig.instance.getStringWithDefault("old_to_young_img.prop", key, "");
     }
 
     // Screen height left below the header area, or a 3:4 height when that is smaller or forced.

@@ -21,8 +21,7 @@ public class FaceTapStrategy implements FusionStrategy {
     public PreviewGroup groupByAge(String belong, String topicName, boolean allowSquareOnly, boolean allowGradientOnly, int slot) {
         // Throws if topicName is null. The returned group is always new and empty.
         Intrinsics.checkNotNullParameter(topicName, "topicName");
-        PreviewGroup group = new PreviewGroup();
-        return group;
+        return new PreviewGroup();
     }
 
     // Splits taps by gender into two lists; with playType set every tap goes to the first list.

@@ -225,11 +225,9 @@ public class CameraController {
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // The front camera is mirrored. A sensor at 270 with display 90 gives (360 - 0) % 360
             // = 0. A back sensor at 90 with display 270 gives (90 - 270 + 360) % 360 = 180.
-            int rotation = (360 - (cameraInfo.orientation + displayRotation) % 360) % 360;
-            return rotation;
+            return (360 - (cameraInfo.orientation + displayRotation) % 360) % 360;
         } else {
-            int rotation = (cameraInfo.orientation - displayRotation + 360) % 360;
-            return rotation;
+            return (cameraInfo.orientation - displayRotation + 360) % 360;
         }
     }
 

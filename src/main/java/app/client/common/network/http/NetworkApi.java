@@ -63,8 +63,7 @@ public final class NetworkApi {
         String stringBuilder2 = stringBuilder.toString();
         Charset forName = idesdo.wsjsd;
         byte[] getBytes = stringBuilder2.getBytes(forName);
-        String myMD5String = Md5Utils.md5(getBytes);
-        return myMD5String;
+        return Md5Utils.md5(getBytes);
     }
 
     public static final void setBaseInfoProvider(deassof<? extends JSONObject> function0) {

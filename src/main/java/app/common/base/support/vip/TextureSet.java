@@ -230,8 +230,7 @@ public final class TextureSet {
 
         @Override
         public int hashCode() {
-            int hashCode = (((((((((this.id.hashCode() * 31) + this.name.hashCode()) * 31) + this.thumb.hashCode()) * 31) + this.cover.hashCode()) * 31) + this.text.hashCode()) * 31) + this.extra.hashCode();
-            return hashCode;
+            return (((((((((this.id.hashCode() * 31) + this.name.hashCode()) * 31) + this.thumb.hashCode()) * 31) + this.cover.hashCode()) * 31) + this.text.hashCode()) * 31) + this.extra.hashCode();
         }
 
         @Override

@@ -90,8 +90,7 @@ public final class ConfigLoader {
             sb.append(line);
             line = reader.readLine();
         }
-        String string = sb.toString();
-        return string;
+        return sb.toString();
     }
 
     public final CardData getConfig() {

@@ -44,8 +44,7 @@ public class CopyTextDialog extends DialogFragment {
 
     public static CopyTextDialog newInstance(){
 
-        CopyTextDialog dialog = new CopyTextDialog() ;
-        return dialog ;
+        return new CopyTextDialog() ;
     }
 
     public final void setupViews(Context context) {

@@ -142,8 +142,7 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutIds.fragment_album_media, container, false);
-    return view;
+    return inflater.inflate(LayoutIds.fragment_album_media, container, false);
   }
 
   @Override

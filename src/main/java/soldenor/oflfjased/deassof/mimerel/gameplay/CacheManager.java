@@ -66,8 +66,7 @@ public final class CacheManager {
 
 
     public static final String getStoreDownRoot2(Context context) {
-        String path = StorePaths.getRootDir(context);
-        return path;
+        return StorePaths.getRootDir(context);
     }
 
 

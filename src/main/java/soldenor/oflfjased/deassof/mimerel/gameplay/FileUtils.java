@@ -411,8 +411,7 @@ public final class FileUtils {
         @SuppressLint("SimpleDateFormat")
         public final String currentTimestamp() {
             // Formatted in the device's default time zone.
-            String format = new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date());
-            return format;
+            return new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date());
         }
     }
 }

@@ -122,8 +122,7 @@ public final class BottomDialogFragment
                 v.setCanceledOnTouchOutside(false);
             }
 
-            View v1 = inflater.inflate(this.getLayoutId(), container, false);
-            return v1;
+            return inflater.inflate(this.getLayoutId(), container, false);
         }
     }
 

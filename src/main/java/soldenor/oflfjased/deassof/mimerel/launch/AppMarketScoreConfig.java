@@ -80,8 +80,7 @@ public final class AppMarketScoreConfig {
             e.printStackTrace();
         }
 
-        String result = stringBuilder.toString();
-        return result;
+        return stringBuilder.toString();
     }
 
     public final String readStream(InputStream inputStream) throws IOException {
@@ -93,8 +92,7 @@ public final class AppMarketScoreConfig {
             sb.append(line);
         }
 
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**

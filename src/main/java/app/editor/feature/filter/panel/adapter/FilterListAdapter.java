@@ -125,8 +125,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterItemViewHolder
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_operation_ui_filter_view, parent, false);
-        FilterItemViewHolder holder = new FilterItemViewHolder(view, callback, itemClickListener, this.mode);
-        return holder;
+        return new FilterItemViewHolder(view, callback, itemClickListener, this.mode);
     }
 
     public void clearStyleConfig() {

@@ -198,16 +198,14 @@ public final class TopSheetElement {
      */
     public final JSONObject toJson() {
         try {
-            JSONObject json = new JSONObject().put("id", this.id).put("iconState", this.iconState).put("location", locationToJson(this.location)).put("lock", this.lock).put("inTopSheet", this.inTopSheet);
-            return json;
+            return new JSONObject().put("id", this.id).put("iconState", this.iconState).put("location", locationToJson(this.location)).put("lock", this.lock).put("inTopSheet", this.inTopSheet);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     public final JSONObject locationToJson(Rect location) throws JSONException {
-        JSONObject json = (new JSONObject()).put("left", location.left).put("top", location.top).put("right", location.right).put("bottom", location.bottom);
-        return json;
+        return (new JSONObject()).put("left", location.left).put("top", location.top).put("right", location.right).put("bottom", location.bottom);
     }
 
     // Rethrows a checked exception without declaring it.

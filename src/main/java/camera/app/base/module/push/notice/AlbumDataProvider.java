@@ -28,21 +28,18 @@ public final class AlbumDataProvider implements AlbumView {
      */
     @Override
     public List<ImageInfo> getNewPhotos() {
-        List<ImageInfo> recentPhotosCopy = dataManager.getRecentPhotosCopy();
-        return recentPhotosCopy;
+        return dataManager.getRecentPhotosCopy();
     }
 
     @Override
     public List<AlbumItem> getAlbumItems() {
-        List<AlbumItem> photoAlbumList = dataManager.getPhotoPickAlbumItemList();
-        return photoAlbumList;
+        return dataManager.getPhotoPickAlbumItemList();
     }
 
 
     @Override
     public List<ImageInfo> getAlbumPictures() {
-        List<ImageInfo> albumPictureList = dataManager.getAlbumPictureList();
-        return albumPictureList;
+        return dataManager.getAlbumPictureList();
     }
 
     @Override

@@ -217,8 +217,7 @@ public class NotificationHelper implements Handler.Callback {
 
     public final long getLastScreenshotsTime() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("AceNofity", Context.MODE_PRIVATE);
-        long lastScreenshotsTime = sharedPreferences.getLong("LastScreenshotsTime", -1);
-        return lastScreenshotsTime;
+        return sharedPreferences.getLong("LastScreenshotsTime", -1);
     }
 
 
@@ -275,8 +274,7 @@ public class NotificationHelper implements Handler.Callback {
 
     public final long getLastUploadGalleryTime() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("AceNofity", Context.MODE_PRIVATE);
-        long lastScreenshotsTime = sharedPreferences.getLong("LastUploadGalleryTime", -1);
-        return lastScreenshotsTime;
+        return sharedPreferences.getLong("LastUploadGalleryTime", -1);
     }
 
     public final void saveLastUploadGalleryTime(long time) {
@@ -295,8 +293,7 @@ public class NotificationHelper implements Handler.Callback {
 
     public long getSavedTime() {
         SharedPreferences spf = context.getSharedPreferences("AceNofity", Context.MODE_PRIVATE);
-        long v = spf.getLong("time", -1);
-        return v;
+        return spf.getLong("time", -1);
     }
 
     /** The time saved by saveTime (seconds; -1 when none was saved). */

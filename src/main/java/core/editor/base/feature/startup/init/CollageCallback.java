@@ -24,14 +24,12 @@ public final class CollageCallback implements CollageHost, app.ui.home.main.comm
 
     @Override
     public String saveBitmapAsJpeg(android.graphics.Bitmap bitmap) {
-        String saveBitmapToCache = BitmapSaver.saveBitmapToCache(context, bitmap);
-        return saveBitmapToCache;
+        return BitmapSaver.saveBitmapToCache(context, bitmap);
     }
 
     @Override
     public String saveBitmap(android.graphics.Bitmap bitmap) {
-        String saved = BitmapSaver.saveBitmap(context, bitmap);
-        return saved;
+        return BitmapSaver.saveBitmap(context, bitmap);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class AdRepository implements Repository<Map<String, CachedAd>, List<Stri
         try {
             RangeGroupRepository.getInstance().remove(adIdList);
             AdEventRepository.getInstance().remove(adIdList);
-            int count = database.delete(StringDecoder.decode(""), StringDecoder.decode(""), adIdList.toArray(new String[] {}));
-            return count;
+            return database.delete(StringDecoder.decode(""), StringDecoder.decode(""), adIdList.toArray(new String[] {}));
         } catch (Exception ignore) {
             return 0;
         }

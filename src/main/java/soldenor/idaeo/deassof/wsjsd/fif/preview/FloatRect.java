@@ -98,8 +98,7 @@ public final class FloatRect {
         builder.append(StringDecoder.decode(""));
         builder.append(this.bottom);
         builder.append("");
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
 }

@@ -30,8 +30,7 @@ public final class RequestBuilder {
         BaseInfoProvider.getInstance().fillBaseInfo(baseJson);
         requestJson.put("base_info", baseJson);
         requestJson.put("protoVersion", 3);
-        String strRequestJson = requestJson.toString();
-        return strRequestJson;
+        return requestJson.toString();
     }
 
     public final String buildPageRequest(Integer oneClassifyId, Integer twoClassifyId, Integer currentPage, Integer pageSize, Integer topPageSize) throws JSONException {
@@ -52,8 +51,7 @@ public final class RequestBuilder {
         JSONObject baseJson = new JSONObject();
         BaseInfoProvider.getInstance().fillBaseInfo(baseJson);
         requestJson.put("base_info", baseJson);
-        String strRequestJson = requestJson.toString();
-        return strRequestJson;
+        return requestJson.toString();
     }
 
     /**
@@ -122,8 +120,7 @@ public final class RequestBuilder {
         JSONObject baseJson = new JSONObject();
         BaseInfoProvider.getInstance().fillBaseInfo(baseJson);
         requestJson.put("base_info", baseJson);
-        String strRequestJson = requestJson.toString();
-        return strRequestJson;
+        return requestJson.toString();
     }
 
     // rethrows a checked exception without declaring it

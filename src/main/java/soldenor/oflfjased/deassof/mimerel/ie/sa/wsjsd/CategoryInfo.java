@@ -23,8 +23,7 @@ public final class CategoryInfo implements Serializable {
     }
 
     public final String getDisplayName() {
-        String arg0 = this.classifyName;
-        return arg0;
+        return this.classifyName;
     }
 
     public CategoryInfo(int classifyId, String classifyName, ArrayList<CategoryInfo> children) {

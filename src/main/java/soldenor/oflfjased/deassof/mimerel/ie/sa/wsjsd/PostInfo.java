@@ -51,8 +51,7 @@ public final class PostInfo implements Serializable {
     }
 
     public final String getOrigin() {
-        String arg0 = this.origin;
-        return arg0;
+        return this.origin;
     }
 
     public final int getCommentCount() {
@@ -64,8 +63,7 @@ public final class PostInfo implements Serializable {
     }
 
     public final String getBanner() {
-        String arg0 = this.banner;
-        return arg0;
+        return this.banner;
     }
 
     public final int getTopicId() {
@@ -73,13 +71,11 @@ public final class PostInfo implements Serializable {
     }
 
     public final String getId() {
-        String arg0 = this.id;
-        return arg0;
+        return this.id;
     }
 
     public final String getTitle() {
-        String arg0 = this.title;
-        return arg0;
+        return this.title;
     }
 
     public final String getStatusText() {
@@ -95,23 +91,19 @@ public final class PostInfo implements Serializable {
     }
 
     public final String getPreview() {
-        String arg0 = this.preview;
-        return arg0;
+        return this.preview;
     }
 
     public final String getDescription() {
-        String arg0 = this.description;
-        return arg0;
+        return this.description;
     }
 
     public final String getAuthor() {
-        String arg0 = this.author;
-        return arg0;
+        return this.author;
     }
 
     public final String getTopicName() {
-        String arg0 = this.topicName;
-        return arg0;
+        return this.topicName;
     }
 
     /**
