@@ -143,8 +143,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         // A missing extra becomes "", so later equality checks and listOf never see null paths.
         this.imagePath = stringExtra == null ? "" : stringExtra;
         String stringExtra2 = getIntent().getStringExtra("no_market_original_bitmap_cache_file_path");
-        String str = stringExtra2 != null ? stringExtra2 : "";
-        this.noWatermarkPath = str;
+        this.noWatermarkPath = stringExtra2 != null ? stringExtra2 : "";
         this.statistic = (DeviceInfo) getIntent().getSerializableExtra("extra_statistic");
         getIntent().getStringExtra("puzzle_type");
         getIntent().getIntExtra("picture_count", 0);

@@ -830,8 +830,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     if (str3.equals("multi_face_fusion")) {
                         // multi_face_fusion always runs with at least 2 faces. Example: face_count
                         // 1 becomes 2.
-                        int i3 = this.faceCount;
-                        if (i3 < 2) {
+                        if (this.faceCount < 2) {
                             this.faceCount = 2;
                             break;
                         }

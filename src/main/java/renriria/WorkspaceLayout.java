@@ -350,8 +350,7 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
             rectF.left = f;
             float bottom = this.headerRect.bottom;
             rectF.top = bottom;
-            float f2 = f + elementSize;
-            rectF.right = f2;
+            rectF.right = f + elementSize;
             rectF.bottom = bottom + elementSize;
             this.elementRects.add(rectF);
             if (i2 >= 4) {

@@ -140,10 +140,8 @@ public final class ViewImpressChecker {
         int selfViewArea = view.getHeight() * view.getWidth();
         if (selfViewArea <= 0 || globalVisibleArea * 100 < selfViewArea * viewImpressSize) {
             if (SspSdkKt.DEBUG){
-                String sb = StringDecoder.decrypt("") + viewImpressSize;
-                Log.d(TAG, sb);
-                String sb2 = StringDecoder.decrypt("") + globalVisibleArea / selfViewArea;
-                Log.d(TAG, sb2);
+                Log.d(TAG, StringDecoder.decrypt("") + viewImpressSize);
+                Log.d(TAG, StringDecoder.decrypt("") + globalVisibleArea / selfViewArea);
             }
             return false;
         }
@@ -169,10 +167,8 @@ public final class ViewImpressChecker {
             return true;
         }
         if (SspSdkKt.DEBUG){
-            String sb2 = StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(offer.getVideoMinDuration$ssplib_1_6_6_glide4xRelease()).toString();
-            Log.d(TAG, sb2);
-            String sb3 = StringDecoder.decrypt("") + viewDisplayedTime;
-            Log.d(TAG, sb3);
+            Log.d(TAG, StringBuilderUtil.newBuilder(StringDecoder.decrypt("")).append(offer.getVideoMinDuration$ssplib_1_6_6_glide4xRelease()).toString());
+            Log.d(TAG, StringDecoder.decrypt("") + viewDisplayedTime);
         }
         return (long) viewDisplayedTime >= TimeUnit.SECONDS.toMillis(1) * offer.getVideoMinDuration$ssplib_1_6_6_glide4xRelease();
 

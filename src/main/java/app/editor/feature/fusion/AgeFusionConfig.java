@@ -70,8 +70,7 @@ public final class AgeFusionConfig {
          if (input != null) {
             try {
                String jsonStr = this.readStream(input);
-               JSONObject obj = new JSONObject(jsonStr);
-               this.parseConfig(obj);
+               this.parseConfig(new JSONObject(jsonStr));
             } catch (Exception e) {
                // an unreadable config leaves the lists unchanged
             } finally {

@@ -182,8 +182,7 @@ public final class FaceValueConfig {
             // genders, but a gender already present in primaryMap is still served from there.
             if (this.getMales().isEmpty() || this.getFemales().isEmpty()) {
                String jsonStr = this.readAsset("face_value_config.json", context);
-               JSONObject obj = new JSONObject(jsonStr);
-               this.parseConfig(obj, true);
+               this.parseConfig(new JSONObject(jsonStr), true);
             }
          } catch (Exception e) {
          }

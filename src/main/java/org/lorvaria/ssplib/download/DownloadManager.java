@@ -94,8 +94,7 @@ public final class DownloadManager {
                     Context context = Api.getContext();
                     instance.putDownloadPackage(context, packageName);
                     SspFileDownloadReceiver receiver = SspFileDownloadReceiver.INSTANCE;
-                    Context context2 = Api.getContext();
-                    receiver.sendCompleteBroadcast(context2, downloadId);
+                    receiver.sendCompleteBroadcast(Api.getContext(), downloadId);
                     OnDownloadCompleteListener onDownloadCompleteListener = listener;
                     if (onDownloadCompleteListener != null) {
                         onDownloadCompleteListener.onDownloadComplete(downloadId);

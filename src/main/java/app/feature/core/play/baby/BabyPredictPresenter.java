@@ -423,10 +423,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                     if (!wslo_2.ioi(item.getImageUrl())) {
                         Bitmap bitmap = Picasso.with(ctx).load(item.getImageUrl()).get();
                         String cachePath = ImageSaver.saveBitmapTemp(ctx, bitmap, false);
-                        HashMap<String, String> map = this.resultPaths;
-                        map.put(String.valueOf(item.getIndex()), cachePath);
-                        HashMap<String, String> map2 = this.resultPaths;
-                        map2.put(cachePath, item.getResultId());
+                        this.resultPaths.put(String.valueOf(item.getIndex()), cachePath);
+                        this.resultPaths.put(cachePath, item.getResultId());
                     }
                 }
             }

@@ -259,8 +259,7 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
         @Override
         public void onStickerCopyRequested(@NonNull TransformLayer layer) {
             if (stickerView.getStickerLayout().getStickerView().getStickerCount() >= 30) {
-                String str = String.format(rootView.getContext().getResources().getString(R.string.a2a), 30);
-                ToastUtils.showText(rootView.getContext(), str);
+                ToastUtils.showText(rootView.getContext(), String.format(rootView.getContext().getResources().getString(R.string.a2a), 30));
                 return;
             }
             boolean isGroup = layer instanceof LayerGroup;
@@ -546,8 +545,7 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
             File path = new File(fd);
             ImageSaver.insertMedia(path, hostActivity, source.getWidth(), source.getHeight(), 0);
             hostActivity.sendBroadcast(new Intent(StringCipher.decode(""), Uri.fromFile(path)));
-            String th = ThumbnailStore.save(App.getContext(), source, hasTransparency);
-            return new SaveResult(fd, th);
+            return new SaveResult(fd, ThumbnailStore.save(App.getContext(), source, hasTransparency));
         }, executor).continueWith(task -> {
             saveResult(task.getResult());
             if (isExport) {
@@ -747,8 +745,7 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
             @Override
             public void onStickerSelected(Sticker sticker) {
                 if (stickerView.getStickerLayout().getStickerView().getStickerCount() >= 30) {
-                    String str = String.format(rootView.getContext().getResources().getString(R.string.a2a), 30);
-                    ToastUtils.showText(rootView.getContext(), str);
+                    ToastUtils.showText(rootView.getContext(), String.format(rootView.getContext().getResources().getString(R.string.a2a), 30));
                     return;
                 }
                 loadImageAsync(sticker.getPath(), new BitmapCallback() {
@@ -946,8 +943,7 @@ public class EditorPresenter extends BasePresenter<EditorView> implements EventH
             @Override
             public void showLoading() {
                 if (stickerView.getStickerLayout().getStickerView().getStickerCount() >= 30) {
-                    String str = String.format(rootView.getContext().getResources().getString(R.string.a2a), 30);
-                    ToastUtils.showText(rootView.getContext(), str);
+                    ToastUtils.showText(rootView.getContext(), String.format(rootView.getContext().getResources().getString(R.string.a2a), 30));
                     return;
                 }
                 TextEditorActivity.companion.start(hostActivity, StringCipher.decode(""), 101, null);

@@ -21,8 +21,7 @@ public class ReflectionWorkaround {
                 declaredMethod.setAccessible(true);
                 Field declaredField = clazz.getDeclaredField(TextHelper.getText(""));
                 declaredField.setAccessible(true);
-                Object obj = declaredField.get(null);
-                declaredMethod.invoke(obj);
+                declaredMethod.invoke(declaredField.get(null));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -77,8 +77,7 @@ public final class ForegroundInfo {
         public ValueAnimator valueAnimator;
 
         public static final void updateProgress(OverlayView overlayView, ValueAnimator valueAnimator) {
-            String str = ForegroundInfo.getTag() + valueAnimator.getAnimatedValue() + "";
-            overlayView.textView.setText(str);
+            overlayView.textView.setText(ForegroundInfo.getTag() + valueAnimator.getAnimatedValue() + "");
             ProgressBar progressBar = overlayView.progressBar;
             Object animatedValue = valueAnimator.getAnimatedValue();
             progressBar.setProgress(((Integer) animatedValue).intValue());
@@ -162,8 +161,7 @@ public final class ForegroundInfo {
             StringBuilder sb = new StringBuilder();
             sb.append(visibility == 0);
             sb.append(StringDecoder.decode(""));
-            String str = sb.toString();
-            Log.e(StringDecoder.decode(""), str);
+            Log.e(StringDecoder.decode(""), sb.toString());
         }
 
         @Override

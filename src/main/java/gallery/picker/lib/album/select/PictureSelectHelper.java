@@ -194,8 +194,7 @@ public final class PictureSelectHelper {
                 act.finish();
             } else if (fromWidth == -2) {
                 File file = new File(data);
-                Intent intent2 = new Intent(null, StorageUtils.getImageUri(act, file));
-                act.setResult(Activity.RESULT_OK, intent2);
+                act.setResult(Activity.RESULT_OK, new Intent(null, StorageUtils.getImageUri(act, file)));
                 act.finish();
             }
 
@@ -347,8 +346,7 @@ public final class PictureSelectHelper {
 
                         Picture data2 = firstItem;
                         File file = new File(data2.path);
-                        Intent intent2 = new Intent(null, StorageUtils.getImageUri(act, file));
-                        act.setResult(Activity.RESULT_OK, intent2);
+                        act.setResult(Activity.RESULT_OK, new Intent(null, StorageUtils.getImageUri(act, file)));
                         act.finish();
                     }
 

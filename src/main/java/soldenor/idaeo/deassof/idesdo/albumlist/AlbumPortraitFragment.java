@@ -704,8 +704,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
                     fragmentView = AlbumPortraitFragment.this.getView();
                     LinearLayout loadingLayout = (LinearLayout) (fragmentView == null ? null : fragmentView.findViewById(id.ll_loading_view));
                     if (loadingLayout != null) {
-                        float temp = 1.0F;
-                        loadingLayout.setAlpha(temp - progress);
+                        loadingLayout.setAlpha(1.0F - progress);
                     }
 
                 }
@@ -790,8 +789,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
                         // The image and text are swapped when the fade starts, so the loading
                         // animation is never shown fading in.
                         lv.setImageResource(DrawableIds.ic_album_select_state_checked);
-                        float temp = 0.0F;
-                        lv.setAlpha(temp);
+                        lv.setAlpha(0.0F);
                     }
 
                     fragmentView = AlbumPortraitFragment.this.getView();

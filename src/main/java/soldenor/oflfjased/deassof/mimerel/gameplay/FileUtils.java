@@ -129,8 +129,7 @@ public final class FileUtils {
             if (dir == null || name == null || text == null) {
                 return;
             }
-            String str = "" + dir + File.separator + name;
-            File file = new File(str);
+            File file = new File("" + dir + File.separator + name);
             if (file.exists()) {
                 sssiswod_2.sssiswod(file, text, null, 2, null);
                 return;

@@ -113,8 +113,7 @@ public final class WatchVideoDialog extends DialogFragment {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         int margin = (int) DisplayUtils.dpToPx(context, 20.0f);
-        View view3 = getView();
-        ViewGroup.LayoutParams layoutParams = ((RelativeLayout) view3.findViewById(com.filter.camera.lite.R.id.ll_watch_video)).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((RelativeLayout) getView().findViewById(com.filter.camera.lite.R.id.ll_watch_video)).getLayoutParams();
         ConstraintLayout.LayoutParams params;
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             params = (ConstraintLayout.LayoutParams) layoutParams;

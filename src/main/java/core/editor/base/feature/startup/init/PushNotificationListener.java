@@ -64,8 +64,7 @@ public final class PushNotificationListener implements core.push.sdk.client.noti
             notifyResources.channelID = ChannelHelper.INSTANCE.getChannelId(notifyId);
             ChannelHelper helper = ChannelHelper.INSTANCE;
             Context context = CameraApp.Companion.getAppContext();
-            String str = notifyResources.channelID;
-            notifyResources.channel = helper.createChannel(context, str);
+            notifyResources.channel = helper.createChannel(context, notifyResources.channelID);
         }
         return notifyResources;
     }

@@ -93,8 +93,7 @@ public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseVi
             View view = BannerUtils.getView(parent, this.type == 2 ? R.layout.x3 : R.layout.x1);
             return new PopAdViewHolder(view);
         }
-        View view2 = BannerUtils.getView(parent, this.type == 2 ? R.layout.x4 : R.layout.x2);
-        return new HomeBannerViewHolder(view2);
+        return new HomeBannerViewHolder(BannerUtils.getView(parent, this.type == 2 ? R.layout.x4 : R.layout.x2));
     }
 
     @Override

@@ -258,8 +258,7 @@ public final class CategoryTabFragment extends BaseLazyFragment implements Proce
         if (!isFirstTab()) {
             return;
         } else {
-            boolean z = DrawerStateManager.Companion.getInstance().getDrawerState() == 0 && classifyType == 0;
-            if (z) {
+            if (DrawerStateManager.Companion.getInstance().getDrawerState() == 0 && classifyType == 0) {
                 int entrySource = DrawerStateManager.Companion.getInstance().getEntrySource();
                 boolean isFromColorpick = entrySource == 2;
                 if (isFromColorpick) {

@@ -81,8 +81,7 @@ public final class StickerDownloadCallback implements DownloadCallback {
 
     public static final Unit saveRecord(Context context, Ref.ObjectRef filePath, Sticker materialBean) {
         StoreRecordDao.Companion recorder = StoreRecordDao.Companion;
-        Object obj = filePath.element;
-        recorder.saveStickerRecord(context, (String) obj, materialBean);
+        recorder.saveStickerRecord(context, (String) filePath.element, materialBean);
         return Unit.INSTANCE;
     }
 
