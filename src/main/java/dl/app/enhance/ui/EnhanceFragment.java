@@ -20,7 +20,7 @@ import dl.editor.util.PhotoUtils;
 import dl.app.enhance.PhotoEnhancer;
 import dl.idesdo.sa.Photo;
 import dl.base.ViewBindingFragment;
-import soldenor.sid.deassof.deassof.jijddfowd_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 import java.io.FileNotFoundException;
 import java.util.concurrent.ExecutorService;
@@ -80,8 +80,8 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
             Intrinsics.checkNotNull(photo);
             // openInputStream throws FileNotFoundException if the uri can't be opened, and the
             // catch below then leaves the page empty.
-            Bitmap bitmap1 = jijddfowd_2.idesdo(
-                    jijddfowd_2.deassof(
+            Bitmap bitmap1 = ImageUtils.rotate(
+                    ImageUtils.getBitmap(
                             requireContext()
                                     .getContentResolver()
                                     .openInputStream(photo.getUri())

@@ -26,7 +26,7 @@ import dl.idesdo.ioi.FragmentClippingBinding;
 import dl.idesdo.sa.Photo;
 import dl.editor.util.PhotoUtils;
 
-import soldenor.sid.deassof.deassof.jijddfowd_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 import renriria.ClippingImageView;
 
@@ -95,7 +95,7 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
             Intrinsics.checkNotNull(parcelable);
             // openInputStream can throw FileNotFoundException, which is checked. sourceBitmap is
             // assigned only after the whole expression succeeds.
-            Bitmap rotatedBitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext().getContentResolver().openInputStream(parcelable.getUri())), PhotoUtils.getRotationAmount(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
+            Bitmap rotatedBitmap = ImageUtils.rotate(ImageUtils.getBitmap(requireContext().getContentResolver().openInputStream(parcelable.getUri())), PhotoUtils.getRotationAmount(requireContext(), parcelable.getUri()), 0.0f, 0.0f, true);
             if (rotatedBitmap == null) {
                 return;
             }

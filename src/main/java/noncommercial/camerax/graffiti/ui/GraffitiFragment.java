@@ -18,7 +18,7 @@ import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import soldenor.sid.deassof.deassof.jijddfowd_2;
+import com.blankj.utilcode.util.ImageUtils;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -144,7 +144,7 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
             Intrinsics.checkNotNull(photo);
             // Opens the photo's content URI. The canvas bitmap is built from that stream together
             // with the rotation matrix for the same URI.
-            Bitmap bitmap = jijddfowd_2.idesdo(jijddfowd_2.deassof(requireContext()
+            Bitmap bitmap = ImageUtils.rotate(ImageUtils.getBitmap(requireContext()
                     .getContentResolver().openInputStream(photo.getUri())),
                     PhotoUtils.getRotationAmount(requireContext(), photo.getUri()), 0.0f, 0.0f, true);
             if (bitmap == null) {
