@@ -34,7 +34,7 @@ import dl.idesdo.sa.Video
 import soldenor.ddifiid.deassof.dl_2
 import soldenor.ddifiid.deassof.mimerel_2
 import soldenor.fif.deassof.adffjo.dosf.wsjsd
-import soldenor.sid.deassof.deassof.soldenor_2
+import com.blankj.utilcode.util.ScreenUtils
 import soldenor.sid.deassof.deassof.wslo_2
 import java.io.IOException
 import java.util.concurrent.ExecutorService
@@ -148,7 +148,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
             override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
                 // Each cell is a square one third of this value, matching the three spans set in
                 // initViews. For example, a value of 1080 gives 360 by 360 cells.
-                val contentSize = (soldenor_2.deassof() / 3f).toInt()
+                val contentSize = (ScreenUtils.getScreenWidth() / 3f).toInt()
                 val params = holder.binding.content.layoutParams as FrameLayout.LayoutParams
                 params.width = contentSize
                 params.height = contentSize
