@@ -35,7 +35,7 @@ import soldenor.ddifiid.deassof.dl_2
 import soldenor.ddifiid.deassof.mimerel_2
 import soldenor.fif.deassof.adffjo.dosf.wsjsd
 import com.blankj.utilcode.util.ScreenUtils
-import soldenor.sid.deassof.deassof.wslo_2
+import com.blankj.utilcode.util.ThreadUtils
 import java.io.IOException
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.MainScope
@@ -238,7 +238,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                  * This executor is shared by every holder and sized to the number of available
                  * processors.
                  */
-                val executor: ExecutorService = wslo_2.idesdo(Runtime.getRuntime().availableProcessors())
+                val executor: ExecutorService = ThreadUtils.getFixedPool(Runtime.getRuntime().availableProcessors())
 
                 @RequiresApi(Build.VERSION_CODES.Q)
                 private fun loadThumbnail(context: Context, uri: Uri, size: Int, holder: MediaViewHolder, position: Int) {
@@ -249,7 +249,7 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                     } catch (e: IOException) {
                         return
                     }
-                    wslo_2.lfwoliwl { applyThumbnail(holder, position, thumbnail) }
+                    ThreadUtils.runOnUiThread { applyThumbnail(holder, position, thumbnail) }
                 }
 
                 private fun applyThumbnail(holder: MediaViewHolder, position: Int, thumbnail: Bitmap) {
