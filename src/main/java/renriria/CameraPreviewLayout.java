@@ -125,7 +125,7 @@ public final class CameraPreviewLayout extends FrameLayout {
         // marker on top.
         addView(previewView, -1, -1);
         addView(gridLinesLayout, -1, -1);
-        addView(focusMarkerBinding.getRoot(), soldenor.sid.deassof.deassof.sajajailo_2.deassof(50.0f), soldenor.sid.deassof.deassof.sajajailo_2.deassof(50.0f));
+        addView(focusMarkerBinding.getRoot(), com.blankj.utilcode.util.SizeUtils.dp2px(50.0f), com.blankj.utilcode.util.SizeUtils.dp2px(50.0f));
         View root = focusMarkerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
         // The marker stays hidden until the first tap.
