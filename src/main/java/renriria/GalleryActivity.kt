@@ -33,7 +33,7 @@ import dl.idesdo.sa.MediaLoader
 import dl.idesdo.sa.Video
 import soldenor.ddifiid.deassof.dl_2
 import soldenor.ddifiid.deassof.mimerel_2
-import soldenor.fif.deassof.adffjo.dosf.wsjsd
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
 import java.io.IOException
@@ -172,30 +172,30 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
                 ItemLongPress.onLongPress(holder.itemView) {
                     when (media) {
                         is Image -> {
-                            val dialog = wsjsd.wsjsd_2(fragment.requireActivity())
-                            dialog.wdfwio(recyclerView.context.getString(Strings.nc_camerax_view_image)) { di, _ ->
+                            val dialog = QMUIDialog.MenuDialogBuilder(fragment.requireActivity())
+                            dialog.addItem(recyclerView.context.getString(Strings.nc_camerax_view_image)) { di, _ ->
                                 di.dismiss()
                                 PhotoActivity.start(recyclerView.context, media)
                             }
-                            dialog.wdfwio(recyclerView.context.getString(Strings.nc_camerax_edit_image)) { di, _ ->
+                            dialog.addItem(recyclerView.context.getString(Strings.nc_camerax_edit_image)) { di, _ ->
                                 di.dismiss()
                                 PhotoEditActivity3.start(recyclerView.context, media)
                             }
-                            dialog.adffjo(Strings.nc_camerax_please_choose)
-                            dialog.sssiswod().show()
+                            dialog.setTitle(Strings.nc_camerax_please_choose)
+                            dialog.create().show()
                         }
                         is Video -> {
-                            val dialog = wsjsd.wsjsd_2(fragment.requireActivity())
-                            dialog.wdfwio(recyclerView.context.getString(Strings.nc_camerax_play_video)){ di, _ ->
+                            val dialog = QMUIDialog.MenuDialogBuilder(fragment.requireActivity())
+                            dialog.addItem(recyclerView.context.getString(Strings.nc_camerax_play_video)){ di, _ ->
                                 di.dismiss()
                                 VideoActivity.start(recyclerView.context, media)
                             }
-                            dialog.wdfwio(recyclerView.context.getString(Strings.nc_camerax_edit_video)){ di, _ ->
+                            dialog.addItem(recyclerView.context.getString(Strings.nc_camerax_edit_video)){ di, _ ->
                                 di.dismiss()
                                 VideoEditActivity.start(recyclerView.context, media)
                             }
-                            dialog.adffjo(Strings.nc_camerax_please_choose)
-                            dialog.sssiswod().show()
+                            dialog.setTitle(Strings.nc_camerax_please_choose)
+                            dialog.create().show()
                         }
                         else -> {}
                     }
