@@ -4,7 +4,7 @@ package app.filter.core.gpu.base.effect;
 
 import android.content.Context;
 
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public final class FilterFactory {
 
@@ -21,8 +21,8 @@ public final class FilterFactory {
             return DEFAULT;
         }
 
-        public static sssiswod_2 createFilter(Context context, int id) {
-            return new sssiswod_2();
+        public static GPUImageFilter createFilter(Context context, int id) {
+            return new GPUImageFilter();
         }
     }
 }

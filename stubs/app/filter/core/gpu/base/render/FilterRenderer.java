@@ -5,10 +5,10 @@ package app.filter.core.gpu.base.render;
 import android.graphics.Bitmap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class FilterRenderer extends GPUImageRenderer {
-    public FilterRenderer(sssiswod_2 filter) {
+    public FilterRenderer(GPUImageFilter filter) {
         super(filter);
     }
 

@@ -1,10 +1,10 @@
 // Stands in for the GPU image library's base filter (one GL shader pass over an image), under its
-// mask view's renaming: the same filter as the renamed library's sssiswod_2 (GPUImage's GPUImageFilter).
+// mask view's renaming: the same filter as GPUImage's GPUImageFilter.
 package app.gpu.image.lib.core.filter.base;
 
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-public class BitmapSource extends sssiswod_2 {
+public class BitmapSource extends GPUImageFilter {
     public BitmapSource(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader);
     }

@@ -5,9 +5,9 @@ package app.photo.core.module.editor.filter.adjust;
 import android.opengl.GLES20;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-public class AdjustFilter extends sssiswod_2 {
+public class AdjustFilter extends GPUImageFilter {
     private float intensity;
 
     public AdjustFilter() {

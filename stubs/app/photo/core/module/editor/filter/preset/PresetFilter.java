@@ -4,9 +4,9 @@ package app.photo.core.module.editor.filter.preset;
 
 import android.content.Context;
 
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-public class PresetFilter extends sssiswod_2 {
+public class PresetFilter extends GPUImageFilter {
     public PresetFilter(Context context) {
     }
 }

@@ -14,7 +14,7 @@ import app.photo.core.module.editor.filter.adjust.AdjustFilter;
 import app.photo.core.module.editor.filter.preset.PresetFilter;
 import soldenor.oflfjased.deassof.mimerel.exif.ExifUtils;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class CropProcessor extends Processor {
 
@@ -51,7 +51,7 @@ public class CropProcessor extends Processor {
             int targetWidth = CropProcessor.targetWidth, targetHeight = CropProcessor.targetHeight;
 
             @Override
-            public sssiswod_2 createParams() {
+            public GPUImageFilter createParams() {
                 if (task.isFilterEnabled()) {
                     return new PresetFilter(CameraApp.getGlobalContext());
                 }
@@ -59,7 +59,7 @@ public class CropProcessor extends Processor {
             }
 
             @Override
-            public sssiswod_2 createFallbackParams() {
+            public GPUImageFilter createFallbackParams() {
                 return null;
             }
 

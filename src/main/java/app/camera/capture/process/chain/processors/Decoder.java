@@ -2,7 +2,7 @@ package app.camera.capture.process.chain.processors;
 
 import android.graphics.Bitmap;
 
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Source set on an ImageHolder; decode may return null.
@@ -12,9 +12,9 @@ public interface Decoder {
     /**
      * Null when no filter applies.
      */
-    sssiswod_2 createParams();
+    GPUImageFilter createParams();
 
-    sssiswod_2 createFallbackParams();
+    GPUImageFilter createFallbackParams();
 
     boolean shouldProcess();
 

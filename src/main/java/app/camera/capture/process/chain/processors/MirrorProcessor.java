@@ -15,7 +15,7 @@ import app.photo.core.module.editor.filter.adjust.AdjustFilter;
 import app.photo.core.module.editor.filter.preset.PresetFilter;
 import soldenor.oflfjased.deassof.mimerel.gameplay.CameraSettings;
 import soldenor.oflfjased.deassof.mimerel.gameplay.DisplayUtils2;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class MirrorProcessor extends Processor {
 
@@ -50,7 +50,7 @@ public class MirrorProcessor extends Processor {
         task.setData(data);
         task.getImageHolder().setSource(new Decoder() {
             @Override
-            public sssiswod_2 createParams() {
+            public GPUImageFilter createParams() {
                 if (task.isFilterEnabled()) {
                     return new PresetFilter(CameraApp.getGlobalContext());
                 }
@@ -58,7 +58,7 @@ public class MirrorProcessor extends Processor {
             }
 
             @Override
-            public sssiswod_2 createFallbackParams() {
+            public GPUImageFilter createFallbackParams() {
                 return null;
             }
 

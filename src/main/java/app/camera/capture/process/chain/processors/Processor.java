@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.camera.capture.ProcessRequest;
 import app.filter.core.gpu.base.render.FilterRenderer;
 import app.filter.core.gpu.base.render.OffscreenBuffer;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public abstract class Processor {
 
@@ -64,7 +64,7 @@ public abstract class Processor {
     }
 
     // Renders the bitmap off-screen through the given filter; keeps the input on out-of-memory.
-    public Bitmap processBitmap(sssiswod_2 parameter, Bitmap bitmap) {
+    public Bitmap processBitmap(GPUImageFilter parameter, Bitmap bitmap) {
         try {
             FilterRenderer filter = new FilterRenderer(parameter);
             OffscreenBuffer renderer = new OffscreenBuffer(bitmap.getWidth(), bitmap.getHeight());

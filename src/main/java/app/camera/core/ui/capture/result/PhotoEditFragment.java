@@ -49,7 +49,7 @@ import soldenor.oflfjased.deassof.mimerel.ed.lfwoliwl.BitmapSaver;
 import soldenor.oflfjased.deassof.mimerel.ed.sid.TipPopup;
 import app.screen.util.StatusBarHelper;
 import app.filter.core.gpu.base.effect.FilterFactory;
-import soldenor.wdfwio.deassof.deassof.deassof.lfwoliwl.oflfjased.sssiswod_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import app.filter.core.gpu.base.render.FilterRenderer;
 import app.filter.core.gpu.base.render.OffscreenBuffer;
 import jalrito.wslo.deassof.Api;
@@ -200,7 +200,7 @@ implements MessageDialogFragment.Listener, Eligible {
             }
             // The default preset id means no extra pass. A null decode skips filtering.
             if (this.filterId != FilterFactory.Presets.getDefault().id && bitmap2 != null) {
-                sssiswod_2 filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
+                GPUImageFilter filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
                 bitmap = this.applyFilter(filter, bitmap2);
             } else {
                 bitmap = bitmap2;
@@ -274,7 +274,7 @@ implements MessageDialogFragment.Listener, Eligible {
      * filter is destroyed afterwards, so an instance serves one call. On OutOfMemoryError the
      * input is returned unchanged, so callers cannot tell whether the filter ran.
      */
-    public final Bitmap applyFilter(sssiswod_2 imageFilter, Bitmap bitmap) {
+    public final Bitmap applyFilter(GPUImageFilter imageFilter, Bitmap bitmap) {
         Bitmap bitmap2 = null;
         try {
             FilterRenderer renderer = new FilterRenderer(imageFilter);
