@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import dl.base.ViewBindingActivity
 import dl.base.ViewBindingFragment
 import dl.deassof.lesfeijdf.ItemLongPress
@@ -31,8 +33,6 @@ import dl.idesdo.sa.Photo as Image
 import dl.idesdo.sa.Media
 import dl.idesdo.sa.MediaLoader
 import dl.idesdo.sa.Video
-import soldenor.ddifiid.deassof.dl_2
-import soldenor.ddifiid.deassof.mimerel_2
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -50,14 +50,14 @@ class GalleryActivity : ViewBindingActivity<ActivityGalleryBinding>() {
     }
 
     override fun initViews(binding: ActivityGalleryBinding, savedInstanceState: Bundle?) {
-        val request = dl_2.jijddfowd(this)
-        request.sssiswod(Manifest.permission.READ_EXTERNAL_STORAGE)
-        request.mimerel(object: mimerel_2 {
-            override fun deassof(permissions: List<String>, never: Boolean) {
+        val request = XXPermissions.with(this)
+        request.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        request.request(object: OnPermissionCallback {
+            override fun onDenied(permissions: List<String>, never: Boolean) {
                 finish()
             }
 
-            override fun wsjsd(permissions: List<String>, all: Boolean) {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
                 // If any requested permission is not granted, the gallery closes instead of
                 // loading albums.
                 if (!all) {

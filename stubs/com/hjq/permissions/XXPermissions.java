@@ -1,6 +1,6 @@
-// Stands in for the renamed runtime-permission library (XXPermissions: with / permission / request).
+// Stands in for the runtime-permission library XXPermissions (with / permission / request), which no registry serves.
 // Asks Android for the permissions through a headless fragment and calls the callback with the answer.
-package soldenor.ddifiid.deassof;
+package com.hjq.permissions;
 
 import android.content.pm.PackageManager;
 
@@ -12,19 +12,19 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class dl_2 {
+public final class XXPermissions {
     private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private dl_2(FragmentActivity activity) {
+    private XXPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public static dl_2 jijddfowd(FragmentActivity activity) {
-        return new dl_2(activity);
+    public static XXPermissions with(FragmentActivity activity) {
+        return new XXPermissions(activity);
     }
 
-    public dl_2 sssiswod(String... names) {
+    public XXPermissions permission(String... names) {
         for (String name : names) {
             if (!permissions.contains(name)) {
                 permissions.add(name);
@@ -33,7 +33,7 @@ public final class dl_2 {
         return this;
     }
 
-    public void mimerel(mimerel_2 callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
@@ -41,18 +41,18 @@ public final class dl_2 {
             }
         }
         if (missing.isEmpty()) {
-            callback.wsjsd(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
         RequestFragment fragment = new RequestFragment();
         fragment.permissions = new ArrayList<>(permissions);
         fragment.callback = callback;
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "dl_2").commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "XXPermissions").commitAllowingStateLoss();
     }
 
     public static final class RequestFragment extends Fragment {
         List<String> permissions;
-        mimerel_2 callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
@@ -71,16 +71,16 @@ public final class dl_2 {
             for (int i = 0; i < names.length; i++) {
                 (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
             }
-            mimerel_2 cb = callback;
+            OnPermissionCallback cb = callback;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (cb == null) {
                 return;
             }
             if (!granted.isEmpty()) {
-                cb.wsjsd(granted, denied.isEmpty());
+                cb.onGranted(granted, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                cb.deassof(denied, false);
+                cb.onDenied(denied, false);
             }
         }
     }
