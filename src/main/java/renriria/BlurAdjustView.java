@@ -86,7 +86,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
      */
     public static final void onBlurItemSelected(BlurAdjustView instance, ThumbnailItem blurItem) {
         instance.trackBlurTab(blurItem);
-        ((LinearLayout) instance.findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(blurItem.getType() == 0 ? 8 : 0);
+        ((LinearLayout) instance.findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(blurItem.getType() == 0 ? View.GONE : View.VISIBLE);
         BlurListener blurListener = instance.listener;
         if (blurListener != null) {
             blurListener.onBlurTypeChanged(blurItem.getType());
@@ -119,7 +119,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
         inflate(getContext(), R.layout.uu, this);
         // 1 is vertical.
         setOrientation(1);
-        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(0);
+        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(View.VISIBLE);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setProgress(this.defaultSize);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setOnSeekBarChangeListener(this);
         ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setOnTouchListener((view, motionEvent) -> forwardTouchToSeekBar(this, view, motionEvent));
@@ -194,7 +194,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
             thumbnailAdapter.selectItem(1);
             thumbnailAdapter.notifyDataSetChanged();
         }
-        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(0);
+        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(View.VISIBLE);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setProgress(this.defaultSize);
     }
 }

@@ -164,7 +164,7 @@ public final class BlurView2 extends FrameLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BlurView blurView = this$0.blurView;
         if (blurView != null) {
-            blurView.setVisibility(0);
+            blurView.setVisibility(View.VISIBLE);
         }
     }
 

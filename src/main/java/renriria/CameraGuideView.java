@@ -56,7 +56,7 @@ public final class CameraGuideView extends ConstraintLayout {
         // The pref is stored before hiding, so maybeShowGuide will not show the guide again.
         PrefsHelper.putBoolean("already_show_camera_guide", true);
         EventStaticsHelper.logEvent("camera_guide", null, "button", "more", null, null, "drag", null, null, null, null, null, null, null, null, null, null, 130994, null);
-        guideView.setVisibility(8);
+        guideView.setVisibility(View.GONE);
         Function1<Boolean, Unit> onVisibilityChange = guideView.getOnVisibilityChange();
         if (onVisibilityChange != null) {
             onVisibilityChange.invoke(false);
@@ -138,7 +138,7 @@ public final class CameraGuideView extends ConstraintLayout {
         }
         PrefsHelper.putBoolean("already_show_camera_guide", true);
         EventStaticsHelper.logEvent("camera_guide", null, "back", "more", null, null, null, null, null, null, null, null, null, null, null, null, null, 131058, null);
-        setVisibility(8);
+        setVisibility(View.GONE);
         Function1<? super Boolean, Unit> function1 = this.onVisibilityChange;
         if (function1 == null) {
             return false;

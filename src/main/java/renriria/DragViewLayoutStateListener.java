@@ -1,6 +1,7 @@
 package renriria;
 
 import android.util.Log;
+import android.view.View;
 
 import app.lib.common.ui.drag.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,11 +27,11 @@ public final class DragViewLayoutStateListener implements DragLayout.OnStateChan
         // leaves it unchanged.
         switch (state) {
             case 0:
-                this.layout.findViewById(ViewIds.view_top).setVisibility(0);
+                this.layout.findViewById(ViewIds.view_top).setVisibility(View.VISIBLE);
                 break;
             case 1:
             case 2:
-                this.layout.findViewById(ViewIds.view_top).setVisibility(8);
+                this.layout.findViewById(ViewIds.view_top).setVisibility(View.GONE);
         }
     }
 

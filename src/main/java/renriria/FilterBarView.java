@@ -552,7 +552,7 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
                         }
                         // Forwarded only if the filter is still selected and the bar is visible; 0
                         // is View.VISIBLE.
-                        if (FilterBarView.this.filterListener == null || selectedId != filterInfo.filterId || FilterBarView.this.getVisibility() != 0) {
+                        if (FilterBarView.this.filterListener == null || selectedId != filterInfo.filterId || FilterBarView.this.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         FilterBarView.this.filterListener.onResult(0, filterInfo);

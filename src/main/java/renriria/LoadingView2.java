@@ -5,6 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import base.common.core.res.Layouts;
@@ -17,11 +18,11 @@ public final class LoadingView2 extends FrameLayout {
    public final void show() {
       this.setTag(null);
       // 0 is VISIBLE and 8 is GONE. The tag is cleared on every show.
-      this.setVisibility(0);
+      this.setVisibility(View.VISIBLE);
    }
 
    public final void hide() {
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 
    public LoadingView2(Context context, AttributeSet attributeSet, int defStyle) {

@@ -329,7 +329,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         if (Intrinsics.areEqual(nativeAdController2 == null ? null : Boolean.valueOf(nativeAdController2.hasCachedAd()), Boolean.TRUE)) {
             ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(com.filter.camera.lite.R.id.cl_ad_container);
             if (constraintLayout2 != null) {
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
             }
             NativeAdController nativeAdController3 = this.adController;
             if (nativeAdController3 != null) {
@@ -338,7 +338,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         } else {
             ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(com.filter.camera.lite.R.id.cl_ad_container);
             if (constraintLayout3 != null) {
-                constraintLayout3.setVisibility(8);
+                constraintLayout3.setVisibility(View.GONE);
             }
         }
         NativeAdController.preload(100);

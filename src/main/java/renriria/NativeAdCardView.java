@@ -71,7 +71,7 @@ public final class NativeAdCardView extends BaseAdView {
         android.view.View.inflate(getContext(), verticalStyle ? AdLayoutRes.ad_big_ad_item_vertical : AdLayoutRes.ad_big_ad_item, this);
         deleteButton = findViewById(AdIdRes.iv_delete);
         if (deleteButton != null) {
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
         }
         if (deleteButton != null) {
             deleteButton.setOnClickListener(v -> onDeleteClick(this, v));

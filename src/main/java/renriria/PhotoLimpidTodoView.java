@@ -93,7 +93,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
                         "checkToDo: originalFilePath.isEmpty or File not exists");
                 }
 
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
             } else {
                 if(PhotoLimpidTodoView.debugEnabled) {
                     Log.i("PhotoLimpidTodoView", "checkToDo: originalFilePath.hasValue");
@@ -107,7 +107,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
                 if(remaining > 0L) {
                     this.startCountdown(remaining);
                 } else {
-                    this.setVisibility(8);
+                    this.setVisibility(View.GONE);
                 }
             }
 
@@ -115,7 +115,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
         }
 
         if(result == null) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
     }
 
@@ -194,7 +194,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
 
                             // Setting visibility on every tick re-shows the view after
                             // cancelCountdown hid it.
-                            PhotoLimpidTodoView.this.setVisibility(0);
+                            PhotoLimpidTodoView.this.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -203,7 +203,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
                                 Log.i("PhotoLimpidTodoView", "CountDownTimer onFinish: ");
                             }
 
-                            PhotoLimpidTodoView.this.setVisibility(8);
+                            PhotoLimpidTodoView.this.setVisibility(View.GONE);
                         }
                     }.start();
         }
@@ -241,7 +241,7 @@ public final class PhotoLimpidTodoView extends FrameLayout {
         }
 
         this.countDownTimer = null;
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public PhotoLimpidTodoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -132,7 +132,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     public static final void hideHint(PhotoSheetLayout layout) {
         View hint = layout.hintView;
         if (hint != null) {
-            hint.setVisibility(8);
+            hint.setVisibility(View.GONE);
         }
     }
 
@@ -208,7 +208,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
     public final void setBottomPanelVisible(boolean visible) {
         View bottomPanel2 = bottomPanel;
         if (bottomPanel2 != null) {
-            bottomPanel2.setVisibility(visible ? 0 : 8);
+            bottomPanel2.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -391,7 +391,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         }
         View hint = hintView;
         if (hint != null) {
-            hint.setVisibility(0);
+            hint.setVisibility(View.VISIBLE);
         }
         ElementHelper.Companion.setHintEnabled(false);
         postDelayed(() -> hideHint(this), 3000L);
@@ -465,7 +465,7 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
                 }
                 View spacer = spacerView;
                 if (spacer != null) {
-                    spacer.setVisibility(8);
+                    spacer.setVisibility(View.GONE);
                 }
                 WorkspaceLayout sideSheet3 = sideSheet;
                 if (sideSheet3 != null) {

@@ -82,7 +82,7 @@ public final class PopAdView extends BaseAdView {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // 0 and 8 are View.VISIBLE and View.GONE. The close button is shown only when native
             // ad click is enabled for this context.
-            imageView.setVisibility(holder.obtain(context).isNativeAdClickEnabled() ? 0 : 8);
+            imageView.setVisibility(holder.obtain(context).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE);
             imageView.setOnClickListener(imageView1 -> onCloseClicked(PopAdView.this, imageView1));
         }
     }

@@ -119,7 +119,7 @@ public final class PortraitAdjustView extends FrameLayout {
         if (horizontalSeekBarView == null) {
             return;
         }
-        horizontalSeekBarView.setVisibility(8);
+        horizontalSeekBarView.setVisibility(View.GONE);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class PortraitAdjustView extends FrameLayout {
         }
         HorizontalSeekBarView horizontalSeekBarView = (HorizontalSeekBarView) findViewById(R.id.bw);
         // The slider stays hidden until brightness or vignette is selected.
-        horizontalSeekBarView.setVisibility(8);
+        horizontalSeekBarView.setVisibility(View.GONE);
         if (this.sliderController == null) {
             this.sliderController = new AdjustSeekHelper(horizontalSeekBarView);
         }
@@ -284,7 +284,7 @@ public final class PortraitAdjustView extends FrameLayout {
                 this.dismissed = true;
                 HorizontalSeekBarView horizontalSeekBarView = this.overlayView;
                 if (horizontalSeekBarView != null) {
-                    horizontalSeekBarView.setVisibility(8);
+                    horizontalSeekBarView.setVisibility(View.GONE);
                 }
                 PortraitListener portraitListener = this.listener;
                 if (portraitListener != null) {
@@ -300,7 +300,7 @@ public final class PortraitAdjustView extends FrameLayout {
             this.dismissed = false;
             HorizontalSeekBarView horizontalSeekBarView2 = this.overlayView;
             if (horizontalSeekBarView2 != null) {
-                horizontalSeekBarView2.setVisibility(0);
+                horizontalSeekBarView2.setVisibility(View.VISIBLE);
             }
             sliderUpdate.setMinValue(0.0f);
             sliderUpdate.setMaxValue(100.0f);
@@ -310,7 +310,7 @@ public final class PortraitAdjustView extends FrameLayout {
             this.dismissed = false;
             HorizontalSeekBarView horizontalSeekBarView3 = this.overlayView;
             if (horizontalSeekBarView3 != null) {
-                horizontalSeekBarView3.setVisibility(0);
+                horizontalSeekBarView3.setVisibility(View.VISIBLE);
             }
             sliderUpdate.setMinValue(0.0f);
             sliderUpdate.setMaxValue(100.0f);
@@ -368,7 +368,7 @@ public final class PortraitAdjustView extends FrameLayout {
         }
         HorizontalSeekBarView horizontalSeekBarView = this.overlayView;
         if (horizontalSeekBarView != null) {
-            horizontalSeekBarView.setVisibility(8);
+            horizontalSeekBarView.setVisibility(View.GONE);
         }
         this.dismissed = true;
     }

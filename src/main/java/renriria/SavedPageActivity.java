@@ -249,7 +249,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
         }
         ((TextView) findViewById(R.id.tv_toast)).setCompoundDrawables(drawable, null, null, null);
         ((TextView) findViewById(R.id.tv_toast)).setText(message);
-        ((TextView) findViewById(R.id.tv_toast)).setVisibility(0);
+        ((TextView) findViewById(R.id.tv_toast)).setVisibility(View.VISIBLE);
         // Fades in over 800 ms. Each call also posts its own hide after 3000 ms, and earlier posts
         // are not removed, so a message shown again within 3 s disappears when the first timer
         // fires.
@@ -369,7 +369,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
     }
 
     public static final void hideToast(SavedPageActivity activity) {
-        ((TextView) activity.findViewById(R.id.tv_toast)).setVisibility(8);
+        ((TextView) activity.findViewById(R.id.tv_toast)).setVisibility(View.GONE);
     }
 
     @Override
@@ -602,16 +602,16 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
         // Exactly one of the old and new saved-state layouts is visible. The open-image button
         // exists only in the new style.
         if (SaveStyleConfig.isNewSaveStyle()) {
-            ((TextView) findViewById(R.id.tv_save_state_old)).setVisibility(8);
-            findViewById(R.id.view_save_bg).setVisibility(0);
-            ((TextView) findViewById(R.id.tv_save_state)).setVisibility(0);
-            ((TextView) findViewById(R.id.tv_open_image)).setVisibility(0);
+            ((TextView) findViewById(R.id.tv_save_state_old)).setVisibility(View.GONE);
+            findViewById(R.id.view_save_bg).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_save_state)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_open_image)).setVisibility(View.VISIBLE);
             return;
         }
-        ((TextView) findViewById(R.id.tv_save_state_old)).setVisibility(0);
-        findViewById(R.id.view_save_bg).setVisibility(8);
-        ((TextView) findViewById(R.id.tv_save_state)).setVisibility(8);
-        ((TextView) findViewById(R.id.tv_open_image)).setVisibility(8);
+        ((TextView) findViewById(R.id.tv_save_state_old)).setVisibility(View.VISIBLE);
+        findViewById(R.id.view_save_bg).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_save_state)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_open_image)).setVisibility(View.GONE);
     }
 
     public static final void onReturnClick(SavedPageActivity activity, View view) {
@@ -691,7 +691,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
     public final void scrollToTop() {
         ((ImageView) findViewById(R.id.iv_back_to_above)).setScaleX(0.0f);
         ((ImageView) findViewById(R.id.iv_back_to_above)).setScaleY(0.0f);
-        ((ImageView) findViewById(R.id.iv_back_to_above)).setVisibility(8);
+        ((ImageView) findViewById(R.id.iv_back_to_above)).setVisibility(View.GONE);
         ((RecyclerView) findViewById(R.id.rv_content)).smoothScrollToPosition(0);
     }
 
@@ -727,7 +727,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                ((ImageView) SavedPageActivity.this.findViewById(R.id.iv_back_to_above)).setVisibility(8);
+                ((ImageView) SavedPageActivity.this.findViewById(R.id.iv_back_to_above)).setVisibility(View.GONE);
             }
         });
         animatorSet4.start();
@@ -737,7 +737,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
 
     public final void showBackToTop() {
         Boolean bool = null;
-        ((ImageView) findViewById(R.id.iv_back_to_above)).setVisibility(0);
+        ((ImageView) findViewById(R.id.iv_back_to_above)).setVisibility(View.VISIBLE);
         // The view is made visible before this check. Scale 1 means fully shown.
         if (((ImageView) findViewById(R.id.iv_back_to_above)).getScaleX() == 1.0f) {
             return;

@@ -222,7 +222,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         }
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         // A null result with a blank or null message leaves the load state untouched. Only a
         // non-blank message sets NET_ERROR and shows that message.
@@ -283,7 +283,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
             // The error overlay is hidden only on TRUE. FALSE and null both show it.
-            frameLayout.setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? 8 : 0);
+            frameLayout.setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? View.GONE : View.VISIBLE);
         }
         String str2 = str;
         // A non-blank message wins over the result flag. The scroll to the top happens only when
@@ -307,7 +307,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         }
         TextView textView = (TextView) findViewById(R.id.tv_toast);
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -318,7 +318,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         Intrinsics.checkNotNullParameter(str, "message");
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -329,7 +329,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         }
         TextView textView = (TextView) findViewById(R.id.tv_toast);
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -381,7 +381,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     public void onHostResumed() {
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
     }
 

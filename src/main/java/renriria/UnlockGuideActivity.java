@@ -318,7 +318,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     TextView tvGiftContent8 = (TextView) findViewById(R.id.tvGiftContent);
                     if (tvGiftContent8 != null) {
                         tvGiftContent8.setText(format);
-                        tvGiftContent8.setVisibility(0);
+                        tvGiftContent8.setVisibility(View.VISIBLE);
                     }
                 } else {
                     StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
@@ -331,7 +331,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     TextView tvGiftContent9 = (TextView) findViewById(R.id.tvGiftContent);
                     if (tvGiftContent9 != null) {
                         tvGiftContent9.setText(format2);
-                        tvGiftContent9.setVisibility(0);
+                        tvGiftContent9.setVisibility(View.VISIBLE);
                     }
                 }
                 TextView tvGiftTitle8 = (TextView) findViewById(R.id.tvGiftTitle);
@@ -353,7 +353,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     TextView tvGiftContent10 = (TextView) findViewById(R.id.tvGiftContent);
                     if (tvGiftContent10 != null) {
                         tvGiftContent10.setText(format3);
-                        tvGiftContent10.setVisibility(0);
+                        tvGiftContent10.setVisibility(View.VISIBLE);
                     }
                 } else {
                     StringCompanionObject stringCompanionObject4 = StringCompanionObject.INSTANCE;
@@ -364,7 +364,7 @@ public final class UnlockGuideActivity extends BaseActivity {
                     TextView tvGiftContent11 = (TextView) findViewById(R.id.tvGiftContent);
                     if (tvGiftContent11 != null) {
                         tvGiftContent11.setText(format4);
-                        tvGiftContent11.setVisibility(0);
+                        tvGiftContent11.setVisibility(View.VISIBLE);
                     }
                 }
                 TextView tvGiftTitle9 = (TextView) findViewById(R.id.tvGiftTitle);
@@ -513,10 +513,10 @@ public final class UnlockGuideActivity extends BaseActivity {
         // lottieView.
         DelayedLottieView dly = (DelayedLottieView) findViewById(R.id.lottieView);
         dly.setOnClickListener(v -> onLottieClick(this, v));
-        dly.setVisibility(0);
+        dly.setVisibility(View.VISIBLE);
         dly.setImageAssetsFolder("anim");
         ((DelayedLottieView) findViewById(R.id.lottieView)).setAnimation(com.solvidor.xprojects.R.raw.g);
-        ((TextView) findViewById(R.id.tvContent)).setVisibility(0);
+        ((TextView) findViewById(R.id.tvContent)).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -556,7 +556,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         if (ClickGuard.canClick()) {
             this$0.startUnlock();
         }
-        ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).setVisibility(8);
+        ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).setVisibility(View.GONE);
         ((DelayedLottieView) this$0.findViewById(R.id.lottieView)).pauseAnimation();
     }
 

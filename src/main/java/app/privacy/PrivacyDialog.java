@@ -257,10 +257,10 @@ public final class PrivacyDialog implements AgreementDialog {
             if (textView2 != null) {
                 // 8 is View.GONE and 0 below is View.VISIBLE, so the step-two title replaces the
                 // first one.
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 TextView textView3 = this.titleTextView2;
                 if (textView3 != null) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     TextView textView4 = this.agreeTextView;
                     if (textView4 != null) {
                         // Both button labels change so step two reads as a final choice.

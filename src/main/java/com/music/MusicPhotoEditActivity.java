@@ -201,7 +201,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                 }
                 ImageView imageView = MusicPhotoEditActivity.this.clearButton;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 String failedPath = MusicPhotoEditActivity.this.musicPath;
                 boolean hadPicked = failedPath != null && !StringsKt.isBlank(failedPath);
@@ -533,7 +533,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             }
             ImageView imageView2 = this.clearButton;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             this.musicPath = null;
             TextView textView2 = this.fileNameView;
@@ -575,7 +575,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         this.items = list;
         ExceptionLayout exceptionLayout = (ExceptionLayout) findViewById(com.filter.camera.lite.R.id.exception_layout);
         if (exceptionLayout != null) {
-            exceptionLayout.setVisibility(8);
+            exceptionLayout.setVisibility(View.GONE);
         }
     }
 
@@ -601,7 +601,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         updateCover(musicRecord);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(com.filter.camera.lite.R.id.ly_preview);
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -625,7 +625,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public void showLoading() {
         ExceptionLayout exceptionLayout = (ExceptionLayout) findViewById(com.filter.camera.lite.R.id.exception_layout);
         if (exceptionLayout != null) {
-            exceptionLayout.setVisibility(0);
+            exceptionLayout.setVisibility(View.VISIBLE);
             exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.LOADING);
         }
     }
@@ -634,7 +634,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public void hideLoading() {
         ExceptionLayout exceptionLayout = (ExceptionLayout) findViewById(com.filter.camera.lite.R.id.exception_layout);
         if (exceptionLayout != null) {
-            exceptionLayout.setVisibility(8);
+            exceptionLayout.setVisibility(View.GONE);
         }
     }
 
@@ -642,7 +642,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public void showError() {
         ExceptionLayout exceptionLayout = (ExceptionLayout) findViewById(com.filter.camera.lite.R.id.exception_layout);
         if (exceptionLayout != null) {
-            exceptionLayout.setVisibility(0);
+            exceptionLayout.setVisibility(View.VISIBLE);
             exceptionLayout.setLayoutState(ExceptionLayout.LayoutState.ERROR);
         }
     }
@@ -740,7 +740,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                                 }
                                 ImageView imageView = this.clearButton;
                                 if (imageView != null) {
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                 }
                             }
                         }

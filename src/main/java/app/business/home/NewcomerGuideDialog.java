@@ -76,17 +76,17 @@ public final class NewcomerGuideDialog extends BaseDialog {
       if (!hasLottie) {
          ImageView fixBackground = (ImageView)this.findViewById(R.id.fixBkg);
          if (fixBackground != null) {
-            fixBackground.setVisibility(0);
+            fixBackground.setVisibility(View.VISIBLE);
          }
 
          DelayedLottieView lottieView = (DelayedLottieView)this.findViewById(R.id.lottie_cut_guide);
          if (lottieView != null) {
-            lottieView.setVisibility(8);
+            lottieView.setVisibility(View.GONE);
          }
       } else {
          ImageView fixBackground = (ImageView)this.findViewById(R.id.fixBkg);
          if (fixBackground != null) {
-            fixBackground.setVisibility(8);
+            fixBackground.setVisibility(View.GONE);
          }
 
          DelayedLottieView lottie = (DelayedLottieView)this.findViewById(R.id.lottie_cut_guide);
@@ -96,7 +96,7 @@ public final class NewcomerGuideDialog extends BaseDialog {
             lottie.addLottieOnCompositionLoadedListener((composition) -> {
                onAnimationLoaded$lambda$2$lambda$0(this, composition);
             });
-            lottie.setVisibility(0);
+            lottie.setVisibility(View.VISIBLE);
             lottie.setImageAssetsFolder("images");
             lottie.setAnimation(com.solvidor.xprojects.R.raw.w);
             lottie.setInterruptWaitTime(300);
@@ -166,7 +166,7 @@ public final class NewcomerGuideDialog extends BaseDialog {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       ImageView fixBackground = (ImageView)this$0.findViewById(R.id.fixBkg);
       if (fixBackground != null) {
-         fixBackground.setVisibility(8);
+         fixBackground.setVisibility(View.GONE);
       }
 
    }

@@ -113,7 +113,7 @@ public final class VipLotteryAdDialog extends BaseDialogFragment {
                FrameLayout adContainer = (FrameLayout)(currentView == null ? null : currentView.findViewById(R.id.fl_ad_container));
                if (adContainer != null) {
                   // The container is shown only after an ad actually loads.
-                  adContainer.setVisibility(0);
+                  adContainer.setVisibility(View.VISIBLE);
                }
 
             }
@@ -140,7 +140,7 @@ public final class VipLotteryAdDialog extends BaseDialogFragment {
    public static final void hideAdContainer$lambda$3$lambda$1$lambda$2$lambda$0(VipLotteryAdDialog this$0) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       View root = this$0.getView();
-      ((FrameLayout)(root == null ? null : root.findViewById(R.id.fl_ad_container))).setVisibility(8);
+      ((FrameLayout)(root == null ? null : root.findViewById(R.id.fl_ad_container))).setVisibility(View.GONE);
    }
 
    @Override

@@ -170,7 +170,7 @@ public final class MediaView extends FrameLayout {
       @Override
       public void run() {
         ImageView imageView = (ImageView) MediaView.this.findViewById(R.id.image_view);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
       }
     }, ((long) 200));
   }
@@ -345,9 +345,9 @@ public final class MediaView extends FrameLayout {
     ImageView centerPlayButton = (ImageView) findViewById(R.id.center_play_button);
     centerPlayButton.setAlpha(1.0f);
     ImageView playButton = (ImageView) findViewById(R.id.controlbar_video_play_button);
-    playButton.setVisibility(0);
+    playButton.setVisibility(View.VISIBLE);
     ImageView pauseButton = (ImageView) findViewById(R.id.controlbar_video_pause_button);
-    pauseButton.setVisibility(8);
+    pauseButton.setVisibility(View.GONE);
     OnVideoListener onVideoListener = this.videoListener;
     if (onVideoListener != null) {
       onVideoListener.onVideoComplete();
@@ -369,9 +369,9 @@ public final class MediaView extends FrameLayout {
     ImageView centerPlayButton = (ImageView) findViewById(R.id.center_play_button);
     centerPlayButton.setAlpha(1.0f);
     ImageView pauseButton = (ImageView) findViewById(R.id.controlbar_video_pause_button);
-    pauseButton.setVisibility(8);
+    pauseButton.setVisibility(View.GONE);
     ImageView playButton = (ImageView) findViewById(R.id.controlbar_video_play_button);
-    playButton.setVisibility(0);
+    playButton.setVisibility(View.VISIBLE);
     if (this.mHandler.hasMessages(0)) {
       this.mHandler.removeMessages(0);
     }
@@ -379,7 +379,7 @@ public final class MediaView extends FrameLayout {
 
   private final void placeHolderImpress() {
     ImageView imageView = (ImageView) findViewById(R.id.image_view);
-    imageView.setVisibility(0);
+    imageView.setVisibility(View.VISIBLE);
   }
 
   // Shows the first frame of the video as the placeholder image.
@@ -411,15 +411,15 @@ public final class MediaView extends FrameLayout {
 
   private final void restartResetViewStatus() {
     SeekBar seekBar = (SeekBar) findViewById(R.id.video_seekBar);
-    seekBar.setVisibility(0);
+    seekBar.setVisibility(View.VISIBLE);
     SeekBar progressBar = (SeekBar) findViewById(R.id.video_seekBar);
     progressBar.setProgress(0);
     ImageView centerPlayButton = (ImageView) findViewById(R.id.center_play_button);
     centerPlayButton.setAlpha(0.0f);
     ImageView playButton = (ImageView) findViewById(R.id.controlbar_video_play_button);
-    playButton.setVisibility(8);
+    playButton.setVisibility(View.GONE);
     ImageView pauseButton = (ImageView) findViewById(R.id.controlbar_video_pause_button);
-    pauseButton.setVisibility(0);
+    pauseButton.setVisibility(View.VISIBLE);
   }
 
   private final void setDisplayType(DisplayType displayType) {
@@ -432,9 +432,9 @@ public final class MediaView extends FrameLayout {
       player.setVolume(0.0f, 0.0f);
     }
     ImageView muteButton = (ImageView) findViewById(R.id.video_volume_mute);
-    muteButton.setVisibility(0);
+    muteButton.setVisibility(View.VISIBLE);
     ImageView voicedButton = (ImageView) findViewById(R.id.video_volume_voiced);
-    voicedButton.setVisibility(8);
+    voicedButton.setVisibility(View.GONE);
   }
 
   private final void setVolumeVoiced() {
@@ -443,9 +443,9 @@ public final class MediaView extends FrameLayout {
       player.setVolume(1.0f, 1.0f);
     }
     ImageView voicedButton = (ImageView) findViewById(R.id.video_volume_voiced);
-    voicedButton.setVisibility(0);
+    voicedButton.setVisibility(View.VISIBLE);
     ImageView muteButton = (ImageView) findViewById(R.id.video_volume_mute);
-    muteButton.setVisibility(8);
+    muteButton.setVisibility(View.GONE);
   }
 
   private final void startPlay() {

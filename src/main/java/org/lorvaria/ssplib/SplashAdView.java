@@ -41,12 +41,12 @@ public class SplashAdView extends FrameLayout {
         SspAdOffer sspAdOffer = this.mSspAdOffer;
         if (sspAdOffer == null || TextUtils.isEmpty(sspAdOffer.openActionText)) {
             this.clickResponseView = this;
-            this.mOpenClickTextView.setVisibility(8);
+            this.mOpenClickTextView.setVisibility(View.GONE);
             return;
         }
         this.clickResponseView = this.mOpenClickTextView;
         this.mOpenClickTextView.setText(this.mSspAdOffer.openActionText);
-        this.mOpenClickTextView.setVisibility(0);
+        this.mOpenClickTextView.setVisibility(View.VISIBLE);
     }
 
     public void setSkipListener(View.OnClickListener onClickListener) {

@@ -65,7 +65,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         // through.
         View view = this.loadingView;
         if (view != null) {
-            bool = Boolean.valueOf(view.getVisibility() == 0);
+            bool = Boolean.valueOf(view.getVisibility() == View.VISIBLE);
         } else {
             bool = null;
         }
@@ -75,10 +75,10 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         }
         View view2 = this.overlayView;
         // Throughout this class, 0 is View.VISIBLE and 8 is View.GONE.
-        if (Intrinsics.areEqual(view2 != null ? Boolean.valueOf(view2.getVisibility() == 0) : null, bool2)) {
+        if (Intrinsics.areEqual(view2 != null ? Boolean.valueOf(view2.getVisibility() == View.VISIBLE) : null, bool2)) {
             View view3 = this.overlayView;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 return true;
             }
             return true;
@@ -112,7 +112,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.overlayView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -123,7 +123,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.overlayView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -158,7 +158,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.overlayView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         CommonSharedPrefs.writeBoolean("sp_play_game_name", this$0.getContext(), "key_user_privacy", true);
         PredictCallback predictCallback = this$0.presenter;
@@ -270,7 +270,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
                     CameraHomeFragment.onOverlayClicked(view2);
                 }
             });
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         ConsentTextHelper.setupPrivacyText(getContext(), this.privacyText);
         View view2 = this.agreeButton;
@@ -394,7 +394,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         }
         View view = this.coverView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -406,7 +406,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
     public void showLoading() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         if (this.firstShow) {
             DelayedLottieView delayedLottieView = this.animationView;
@@ -434,7 +434,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         }
         View view = this.placeholderView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -445,7 +445,7 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
     public void hideLoading() {
         View view = this.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         DelayedLottieView delayedLottieView = this.animationView;
         if (delayedLottieView != null) {

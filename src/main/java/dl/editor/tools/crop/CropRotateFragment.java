@@ -73,18 +73,18 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
         if (checkedId == cropRotateBinding.buttonCrop.getId()) {
             View layoutCrop = cropRotateBinding.cropGroup;
             Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.cropGroup");
-            layoutCrop.setVisibility(0);
+            layoutCrop.setVisibility(View.VISIBLE);
             View layoutRotation = cropRotateBinding.rotationLayout;
             Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.rotationLayout");
-            layoutRotation.setVisibility(8);
+            layoutRotation.setVisibility(View.GONE);
             return;
         }
         View layoutCrop = cropRotateBinding.cropGroup;
         Intrinsics.checkNotNullExpressionValue(layoutCrop, "binding.cropGroup");
-        layoutCrop.setVisibility(8);
+        layoutCrop.setVisibility(View.GONE);
         View layoutRotation = cropRotateBinding.rotationLayout;
         Intrinsics.checkNotNullExpressionValue(layoutRotation, "binding.rotationLayout");
-        layoutRotation.setVisibility(0);
+        layoutRotation.setVisibility(View.VISIBLE);
     }
 
     @Override // dl.base.ViewBindingFragment

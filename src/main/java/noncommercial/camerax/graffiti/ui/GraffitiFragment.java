@@ -187,10 +187,10 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
                     GraffitiFragment.access$drawBrush(GraffitiFragment.this);
                     View view = binding.brushLayout;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.brushLayout");
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view2 = binding.seekbarEraser;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.seekbarEraser");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
 
                 public BrushClickAction() {
@@ -215,10 +215,10 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
                     GraffitiFragment.access$drawEraser(GraffitiFragment.this);
                     View view = binding.brushLayout;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.brushLayout");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     View view2 = binding.seekbarEraser;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.seekbarEraser");
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
 
                 public EraserClickAction() {

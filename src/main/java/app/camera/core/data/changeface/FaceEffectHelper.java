@@ -206,7 +206,7 @@ public final class FaceEffectHelper {
                 return;
             }
             if (showView) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             // Posting delays the second snapshot until after the visibility change, so the
             // watermarked copy includes the view when showView is set.

@@ -130,7 +130,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         View view5 = getView();
         ConstraintLayout constraintLayout = (ConstraintLayout) (view5 == null ? null : view5.findViewById(ViewIds.privacy_layout));
         if (constraintLayout != null) {
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
         }
         Function2<? super Context, ? super TextView, Unit> descriptionBinder = this.descriptionBinder;
         if (descriptionBinder != null) {

@@ -203,7 +203,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         View root_2 = getView();
         DelayedLottieView lottieView_2 = (DelayedLottieView) (root_2 == null ? null : root_2.findViewById(R.id.lottieView));
         if (lottieView_2 != null) {
-            lottieView_2.setVisibility(0);
+            lottieView_2.setVisibility(View.VISIBLE);
             lottieView_2.setImageAssetsFolder("anim");
             lottieView_2.setAnimation(com.solvidor.xprojects.R.raw.g);
             lottieView_2.setOnClickListener(v -> onLottieClick(v));
@@ -219,7 +219,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         View root_3 = getView();
         TextView cancelView = (TextView) (root_3 == null ? null : root_3.findViewById(R.id.tvCancel));
         if (cancelView != null) {
-            cancelView.setVisibility(0);
+            cancelView.setVisibility(View.VISIBLE);
             cancelView.setOnClickListener(v -> onExitClick(v));
         }
         View root_4 = getView();
@@ -262,7 +262,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         FrameLayout adViewLayout = (FrameLayout) (root_5 == null ? null : root_5.findViewById(R.id.ad_view_layout));
         if (adViewLayout != null) {
             if (adHidden) {
-                adViewLayout.setVisibility(8);
+                adViewLayout.setVisibility(View.GONE);
             } else {
                 View root_6 = getView();
                 ConstraintLayout clImg_2 = (ConstraintLayout) (root_6 == null ? null : root_6.findViewById(R.id.cl_img));
@@ -403,7 +403,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             View indicatorView = getView();
             IndicatorView this_apply = (IndicatorView) (indicatorView == null ? null : indicatorView.findViewById(R.id.indicator_view));
             if (this_apply != null) {
-                this_apply.setVisibility(0);
+                this_apply.setVisibility(View.VISIBLE);
             }
             View indicatorView2 = getView();
             IndicatorView indicatorView3 = (IndicatorView) (indicatorView2 == null ? null : indicatorView2.findViewById(R.id.indicator_view));
@@ -440,7 +440,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             View indicatorView = getView();
             IndicatorView this_apply = (IndicatorView) (indicatorView == null ? null : indicatorView.findViewById(R.id.indicator_view));
             if (this_apply != null) {
-                this_apply.setVisibility(8);
+                this_apply.setVisibility(View.GONE);
             }
         }
         MenuItemData item = adffjo.sa.ojoldffol_2.da(recommendIds2);
@@ -481,7 +481,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
      * Shows the ad container, sizes it from the image block, then loads placement 97 into it.
      */
     private void adjustAdLayout(FrameLayout adContainer) {
-        adContainer.setVisibility(0);
+        adContainer.setVisibility(View.VISIBLE);
         int width = ScreenSizeHelper.getDisplaySize(adContainer.getContext()).x
                 - DensityUtils.dp2px(adContainer.getContext(), 48.0F)
                 - DensityUtils.dp2px(adContainer.getContext(), 48.0F);

@@ -427,16 +427,16 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
             }
             View view = this.actionContainer;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             View view2 = this.headerContainer;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             if (count > 0) {
                 TextView textView = this.countText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 TextView textView2 = this.countText;
                 if (textView2 != null) {
@@ -445,24 +445,24 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
             } else {
                 TextView textView3 = this.countText;
                 if (textView3 != null) {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             }
             if (count > 2) {
                 TextView textView4 = this.extraCountView;
                 if (textView4 != null) {
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 }
             } else {
                 TextView textView5 = this.extraCountView;
                 if (textView5 != null) {
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 }
             }
             if (this.emptyEnabled && emptyEnabled) {
                 FrameLayout frameLayout = this.exceptionLayout;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                 }
                 ExceptionLayout exceptionLayout = this.exceptionLayout;
                 if (exceptionLayout != null) {
@@ -471,13 +471,13 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
             } else {
                 FrameLayout frameLayout2 = this.exceptionLayout;
                 if (frameLayout2 != null) {
-                    frameLayout2.setVisibility(8);
+                    frameLayout2.setVisibility(View.GONE);
                 }
             }
             ImageView imageView = this.bannerImage;
             if (imageView != null) {
                 if (!this.imagesEnabled) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
                     PromotionBanner banner = findFirstItemOfKind(9);
                     if (banner != null) {
@@ -491,7 +491,7 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
                                         Log.d(debugConfig.getLogTag(), StringPool.get(""));
                                     }
                                     this.lastImageUrl = bannerUrl;
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                     imageView.setOnClickListener((v) -> openBanner(banner, bannerUrl, v));
                                     if (sm > 0.0F) {
                                         int imageSize = ScreenUtil.getScreenSize(imageView.getContext()).x;
@@ -543,7 +543,7 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
 
             View view3 = this.badgeIcon;
             if (view3 != null) {
-                view3.setVisibility(SessionManager.Companion.isVip() ? 0 : 8);
+                view3.setVisibility(SessionManager.Companion.isVip() ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -566,23 +566,23 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
             if (visible) {
                 View view = this.recyclerView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 LinearLayout linearLayout = this.emptyView;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
 
             } else {
                 View view2 = this.recyclerView;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
 
                 LinearLayout linearLayout2 = this.emptyView;
                 if (linearLayout2 != null) {
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                 }
             }
 

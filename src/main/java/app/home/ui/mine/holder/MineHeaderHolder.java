@@ -161,7 +161,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                         if (i < 3) {
                             TextView moreLink = getMoreLink(MineHeaderHolder.this);
                             if (moreLink != null) {
-                                moreLink.setVisibility(8);
+                                moreLink.setVisibility(View.GONE);
                             }
                         }
                     }

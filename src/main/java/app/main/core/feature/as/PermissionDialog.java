@@ -79,9 +79,9 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
     public final void hideContent() {
         this.titleView.setVisibility(View.INVISIBLE);
         this.subtitleView.setVisibility(View.INVISIBLE);
-        this.permissionList.setVisibility(4);
-        this.doneButton.setVisibility(4);
-        this.exitButton.setVisibility(4);
+        this.permissionList.setVisibility(View.INVISIBLE);
+        this.doneButton.setVisibility(View.INVISIBLE);
+        this.exitButton.setVisibility(View.INVISIBLE);
     }
 
     public void initialize(Activity activity, List<PermissionItem> list, String str) {

@@ -58,7 +58,7 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
 
     public final void setCards(List<PromotionBanner> list) {
         if (list.size() >= 2) {
-            ((LinearLayout) findViewById(com.filter.camera.lite.R.id.ll_card_layout)).setVisibility(0);
+            ((LinearLayout) findViewById(com.filter.camera.lite.R.id.ll_card_layout)).setVisibility(View.VISIBLE);
             this.firstCard = list.get(0);
             this.secondCard = list.get(1);
             ImageView imageView = (ImageView) findViewById(com.filter.camera.lite.R.id.card_first);
@@ -69,7 +69,7 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
             loadCard(imageView2, promotionBanner2);
             return;
         }
-        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.ll_card_layout)).setVisibility(8);
+        ((LinearLayout) findViewById(com.filter.camera.lite.R.id.ll_card_layout)).setVisibility(View.GONE);
     }
 
     @Override

@@ -463,12 +463,12 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 RelativeLayout relativeLayout = (RelativeLayout) (getView() == null ? null : getView().findViewById(IdIds.no_photo_gallery_layout));
                 if (relativeLayout != null) {
                     // 0 is View.VISIBLE and 8 below is View.GONE.
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) (getView() == null ? null : getView().findViewById(IdIds.no_photo_gallery_layout));
                 if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(8);
+                    relativeLayout2.setVisibility(View.GONE);
                 }
                 PictureSelectHelper helper2 = SelectionState.INSTANCE.getHelper();
                 List<Long> selectedIds = helper2 == null ? null : helper2.getSelectedIds();
@@ -510,7 +510,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         if (getView() != null) {
             View view = getView();
             if ((view == null ? null : view.getContext()) != null && this.adPending) {
-                ((FrameLayout) (getView() == null ? null : getView().findViewById(IdIds.shot_ad_view))).setVisibility(0);
+                ((FrameLayout) (getView() == null ? null : getView().findViewById(IdIds.shot_ad_view))).setVisibility(View.VISIBLE);
                 PictureSelectHelper helper = SelectionState.INSTANCE.getHelper();
                 AdConfig adConfig = helper == null ? null : helper.getAdConfig();
                 if (adConfig != null) {
@@ -590,7 +590,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         }
         RelativeLayout relativeLayout = (RelativeLayout) (getView() == null ? null : getView().findViewById(IdIds.rl_anim_container));
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -633,7 +633,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         View view = this$0.getView();
         RelativeLayout relativeLayout = (RelativeLayout) (view == null ? null : view.findViewById(IdIds.rl_anim_container));
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             // The click listener makes the overlay take the taps, so the grid below cannot be
             // tapped while loading.
             relativeLayout.setOnClickListener(new View.OnClickListener() {

@@ -991,7 +991,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
             root = this.getView();
             DelayedLottieView laLoadingView = (DelayedLottieView) (root == null ? null : root.findViewById(id.la_loading_view));
             if (laLoadingView != null) {
-                laLoadingView.setVisibility(8);
+                laLoadingView.setVisibility(View.GONE);
                 laLoadingView.cancelAnimation();
                 // Dropping the bitmap lets the hidden view release its last frame.
                 laLoadingView.setImageBitmap(null);
@@ -1000,7 +1000,7 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
             root = this.getView();
             loadingLayout = (LinearLayout) (root == null ? null : root.findViewById(id.ll_loading_view));
             if (loadingLayout != null) {
-                loadingLayout.setVisibility(8);
+                loadingLayout.setVisibility(View.GONE);
             }
 
             root = this.getView();

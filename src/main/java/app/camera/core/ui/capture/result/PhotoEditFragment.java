@@ -225,9 +225,9 @@ implements MessageDialogFragment.Listener, Eligible {
             float f = (float)this.sourceBitmap.getHeight() / (float)this.sourceBitmap.getWidth();
             if (f > 1.7f) {
                 this.showLoading = false;
-                this.bottomPanel.setVisibility(0);
+                this.bottomPanel.setVisibility(View.VISIBLE);
             } else {
-                this.bottomPanel.setVisibility(8);
+                this.bottomPanel.setVisibility(View.GONE);
                 this.showLoading = true;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.editorView.getLayoutParams();
                 Point point2 = this.getScreenSize();
@@ -252,7 +252,7 @@ implements MessageDialogFragment.Listener, Eligible {
                     if (loadingDialog != null && loadingDialog.isVisible()) {
                         loadingDialog.dismiss();
                     }
-                    this.editorView.setVisibility(0);
+                    this.editorView.setVisibility(View.VISIBLE);
                 }, 250L);
             } else {
                 this.editorView.post(() -> {
@@ -260,7 +260,7 @@ implements MessageDialogFragment.Listener, Eligible {
                     if (loadingDialog != null && loadingDialog.isVisible()) {
                         loadingDialog.dismiss();
                     }
-                    this.editorView.setVisibility(0);
+                    this.editorView.setVisibility(View.VISIBLE);
                 });
             }
             // The same flag picks the header theme.
@@ -426,15 +426,15 @@ implements MessageDialogFragment.Listener, Eligible {
         View view2 = this.findView(R.id.b1g);
         if (this.isPublishMode()) {
             if (view2 != null && view != null) {
-                view2.setVisibility(0);
-                view.setVisibility(8);
+                view2.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
             }
         }
-        this.loadingView.setVisibility(0);
-        this.placeholderView.setVisibility(8);
-        this.backButton.setVisibility(0);
-        this.editorView.setVisibility(8);
-        this.previewImage.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.placeholderView.setVisibility(View.GONE);
+        this.backButton.setVisibility(View.VISIBLE);
+        this.editorView.setVisibility(View.GONE);
+        this.previewImage.setVisibility(View.VISIBLE);
         // Posted so layout params exist. Example: a 1080-wide screen gives n = 1440. On a
         // 2340-tall screen at density 3, n2 = 2340 - 420 = 1920. Because 1920 > 1440, the height
         // is pinned to 1440 and the ABOVE rule is dropped. Otherwise the declared layout stays.
@@ -504,11 +504,11 @@ implements MessageDialogFragment.Listener, Eligible {
             });
         });
         if (this.editMode > 0) {
-            this.shareButton.setVisibility(8);
-            this.shareLabel.setVisibility(8);
+            this.shareButton.setVisibility(View.GONE);
+            this.shareLabel.setVisibility(View.GONE);
         } else {
-            this.shareButton.setVisibility(0);
-            this.shareLabel.setVisibility(0);
+            this.shareButton.setVisibility(View.VISIBLE);
+            this.shareLabel.setVisibility(View.VISIBLE);
         }
         this.confirmButton.setOnClickListener(view -> {
             this.progressBar.show();
@@ -540,7 +540,7 @@ implements MessageDialogFragment.Listener, Eligible {
     }
 
     public final void showLoadingView() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -580,8 +580,8 @@ implements MessageDialogFragment.Listener, Eligible {
             ParamEventSender.sendShow("photograph_edit_page", this.formSource);
             if (this.fromGallery) {
                 // INVISIBLE keeps the header's layout space.
-                this.topRightIcon.setVisibility(4);
-                this.subtitleText.setVisibility(4);
+                this.topRightIcon.setVisibility(View.INVISIBLE);
+                this.subtitleText.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.editor.main.ui.page.cutout;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import renriria.AnimatedPanel;
@@ -21,7 +22,7 @@ public class AnimationEndHider implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE, so the hidden panel also stops taking layout space.
-        AnimatedPanel.getPanelView(this.panel).setVisibility(8);
+        AnimatedPanel.getPanelView(this.panel).setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

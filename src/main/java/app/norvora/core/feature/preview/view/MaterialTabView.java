@@ -495,7 +495,7 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         ViewGroup bottomTools = (ViewGroup) this.findViewById(R.id.rl_bottom_tools);
         if (bottomTools != null) {
             // 0 is VISIBLE and 8 is GONE.
-            bottomTools.setVisibility(visible ? 0 : 8);
+            bottomTools.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
     }
@@ -506,12 +506,12 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         View materialSpace = this.findViewById(R.id.v_material_space);
         if (materialSpace != null) {
             // The spacer is shown exactly when the tab strip is hidden.
-            materialSpace.setVisibility(show ? 8 : 0);
+            materialSpace.setVisibility(show ? View.GONE : View.VISIBLE);
         }
 
         HorizontalScrollView tabScrollView = (HorizontalScrollView) this.findViewById(R.id.hsv_tab_layout);
         if (tabScrollView != null) {
-            tabScrollView.setVisibility(show ? 0 : 8);
+            tabScrollView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
 
     }
@@ -521,7 +521,7 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         super.setExchangeGenderVisible(visible);
         TextView exchangeGenderView = (TextView) this.findViewById(R.id.tv_exchange_gender);
         if (exchangeGenderView != null) {
-            exchangeGenderView.setVisibility(visible ? 0 : 8);
+            exchangeGenderView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -75,7 +75,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
         // checks.
         int i = 8;
         if (linearLayout != null) {
-            linearLayout.setVisibility(!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? 0 : 8);
+            linearLayout.setVisibility(!ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? View.VISIBLE : View.GONE);
             linearLayout.setOnClickListener(it -> onRemoveWatermarkClick(this, it));
         }
         ImageView imageView = (ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close);
@@ -126,9 +126,9 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
      * Uses GONE so the hidden controls take no layout space.
      */
     public final void hideWatermarkViews() {
-        ((LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark)).setVisibility(8);
-        ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(8);
-        ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(8);
+        ((LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark)).setVisibility(View.GONE);
+        ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(View.GONE);
+        ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(View.GONE);
     }
 
     /** Shows the three controls again, unless the PICKU brand runs. */
@@ -218,8 +218,8 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
         // were.
         switch (pageType) {
             case AD:
-                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(0);
-                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(8);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(View.GONE);
                 NativeAdController adHelper = this.adController;
                 if (adHelper == null) {
                     adHelper = new NativeAdController(this.itemView.getContext(), 62, PlacementIds.forIndex(62), NativeAdController.AdViewType.SHOT_LARGE, (FrameLayout) this.itemView.findViewById(R.id.shot_ad_view));
@@ -229,12 +229,12 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
                 Analytics.logOperation$default("operation_native_ad", null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766, null);
                 break;
             case FEED:
-                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(8);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(View.GONE);
                 ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(!fullSpan ? 8 : visibility);
                 break;
             case NONE:
-                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(8);
-                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(8);
+                ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(View.GONE);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -242,8 +242,8 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
         // These checks run after the page-type switch. Premium hides the logo and close icon but
         // keeps the remove row, while a removed watermark hides all three.
         if (FontNameHelper.Companion.isPremium()) {
-            ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(8);
-            ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(8);
+            ((ImageView) this.itemView.findViewById(R.id.iv_watermark_logo_dash)).setVisibility(View.GONE);
+            ((ImageView) this.itemView.findViewById(R.id.iv_remove_dash_close)).setVisibility(View.GONE);
         }
         if (this.presenter.isWatermarkRemoved()) {
             hideWatermarkViews();

@@ -157,17 +157,17 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         // Zero still shows "0". Negative values use INVISIBLE (4), so both views keep their space.
         if (j >= 0) {
             this.likeTimesView.setText(LikeCountFormatter.companion.format(j));
-            this.likeTimesView.setVisibility(0);
+            this.likeTimesView.setVisibility(View.VISIBLE);
             if (isLike) {
                 likeResId = R.drawable.square_moment_like;
             } else {
                 likeResId = R.drawable.square_moment_white_dislike;
             }
             this.likeIcon.setImageDrawable(ContextCompat.getDrawable(this.context, likeResId));
-            this.likeIcon.setVisibility(0);
+            this.likeIcon.setVisibility(View.VISIBLE);
         } else {
-            this.likeTimesView.setVisibility(4);
-            this.likeIcon.setVisibility(4);
+            this.likeTimesView.setVisibility(View.INVISIBLE);
+            this.likeIcon.setVisibility(View.INVISIBLE);
         }
         int checkIconResId = 0;
         if (i != 0) {
@@ -192,7 +192,7 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         this.checkIcon.setImageResource(checkIconResId);
         ImageView imageView3 = this.checkIcon;
         // GONE (8) when there is no icon, so it takes no space.
-        imageView3.setVisibility(checkIconResId == 0 ? 8 : 0);
+        imageView3.setVisibility(checkIconResId == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         if (onDeleteClickListener == null || (view = this.deleteIcon) == null) {
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /** companion.create, callable on the class (the works adapter does so). */

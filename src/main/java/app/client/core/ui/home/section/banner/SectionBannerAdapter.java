@@ -62,7 +62,7 @@ public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseVi
                     return;
                 }
                 // The image is hidden on every ad bind, so recycled holders are hidden too.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
     }

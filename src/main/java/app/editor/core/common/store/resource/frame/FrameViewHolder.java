@@ -56,9 +56,9 @@ public final class FrameViewHolder extends BaseRecyclerAdapter.ViewHolder {
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The badge is reset first so a recycled cell
             // does not keep one from an earlier frame.
-            this.needBuyTip.setVisibility(8);
+            this.needBuyTip.setVisibility(View.GONE);
             if (photoFrame.isNeedPay()) {
-                this.needBuyTip.setVisibility(0);
+                this.needBuyTip.setVisibility(View.VISIBLE);
                 // The badge image differs for VIP users.
                 this.needBuyTip.setImageResource(AppState.isVip() ? R.drawable.am3 : R.drawable.alx);
             }
@@ -71,14 +71,14 @@ public final class FrameViewHolder extends BaseRecyclerAdapter.ViewHolder {
                 this.iconView.setSelected(false);
                 this.selectView.setSelected(photoFrame.getFrameId() == selectedId);
             }
-            this.obscuration.setVisibility(8);
-            this.progressBar.setVisibility(8);
+            this.obscuration.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.GONE);
             // -1 means no download is running. While downloading, the selection is hidden and the
             // cover and progress bar are shown.
             if (photoFrame.getDownloadProgress() != -1) {
                 this.selectView.setSelected(false);
-                this.obscuration.setVisibility(0);
-                this.progressBar.setVisibility(0);
+                this.obscuration.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(photoFrame.getDownloadProgress());
             }
         }

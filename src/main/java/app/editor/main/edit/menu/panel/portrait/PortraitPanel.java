@@ -129,12 +129,12 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                         case 10209: {
                             PortraitAdjustView portraitAdjustView = PortraitPanel.this.portraitView;
                             if (portraitAdjustView != null) {
-                                portraitAdjustView.setVisibility(8);
+                                portraitAdjustView.setVisibility(View.GONE);
                             }
 
                             BlurAdjustView blurAdjustView = PortraitPanel.this.blurView;
                             if (blurAdjustView != null) {
-                                blurAdjustView.setVisibility(8);
+                                blurAdjustView.setVisibility(View.GONE);
                             }
 
                             tabName = "tab_focus";
@@ -143,12 +143,12 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                         case 10210: {
                             PortraitAdjustView portraitAdjustView = PortraitPanel.this.portraitView;
                             if (portraitAdjustView != null) {
-                                portraitAdjustView.setVisibility(0);
+                                portraitAdjustView.setVisibility(View.VISIBLE);
                             }
 
                             BlurAdjustView blurAdjustView = PortraitPanel.this.blurView;
                             if (blurAdjustView != null) {
-                                blurAdjustView.setVisibility(8);
+                                blurAdjustView.setVisibility(View.GONE);
                             }
 
                             tabName = "tab_portrait";
@@ -157,12 +157,12 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
                         case 10211: {
                             PortraitAdjustView portraitAdjustView = PortraitPanel.this.portraitView;
                             if (portraitAdjustView != null) {
-                                portraitAdjustView.setVisibility(8);
+                                portraitAdjustView.setVisibility(View.GONE);
                             }
 
                             BlurAdjustView blurAdjustView = PortraitPanel.this.blurView;
                             if (blurAdjustView != null) {
-                                blurAdjustView.setVisibility(0);
+                                blurAdjustView.setVisibility(View.VISIBLE);
                             }
 
                             tabName = "tab_blur";
@@ -210,7 +210,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
         PortraitAdjustView portraitAdjustView = (PortraitAdjustView) this.rootView.findViewById(R.id.aem);
         // The initial visibility matches the portrait tab selected in setupTabs: portrait shown,
         // blur hidden.
-        portraitAdjustView.setVisibility(0);
+        portraitAdjustView.setVisibility(View.VISIBLE);
         portraitAdjustView.setEditMenuManager(this.editMenuManager);
         portraitAdjustView.setPortraitListener(this);
         ProviderResult tabBean = this.controller;
@@ -235,7 +235,7 @@ public final class PortraitPanel extends BasePage<SettingsView> implements Portr
         portraitAdjustView.setSubMenu(subMenu);
         this.portraitView = portraitAdjustView;
         BlurAdjustView blurAdjustView = (BlurAdjustView) this.rootView.findViewById(R.id.en);
-        blurAdjustView.setVisibility(8);
+        blurAdjustView.setVisibility(View.GONE);
         blurAdjustView.setBlurListener(this);
         blurAdjustView.resetToDefault();
         this.blurView = blurAdjustView;

@@ -124,7 +124,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
                     SlidePage page = (SlidePage) item;
                     String label = getLabel(page.getPosition(), page.getOffset2());
                     titleView.setText(label);
-                    thumbnail.setVisibility(0);
+                    thumbnail.setVisibility(View.VISIBLE);
                 }
             } else {
                 String label = getLabel(item.getController().code, item.getController().defaultResId);
@@ -132,9 +132,9 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
                 // Below 21450 the thumbnail shows (0, VISIBLE) only for code 21102; all others are
                 // GONE (8).
                 if (item.getController().code == 21102) {
-                    thumbnail.setVisibility(0);
+                    thumbnail.setVisibility(View.VISIBLE);
                 } else {
-                    thumbnail.setVisibility(8);
+                    thumbnail.setVisibility(View.GONE);
                 }
             }
             thumbnail.setSelected(item.isSelected());

@@ -61,7 +61,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
         if (posterHolder != null) {
             ImageView badgeImage = posterHolder3.getBadgeImage();
             if (badgeImage != null) {
-                badgeImage.setVisibility(0);
+                badgeImage.setVisibility(View.VISIBLE);
             }
             // Pick the badge icon by title; any other title hides the badge.
             String title = data.getTitle();
@@ -109,7 +109,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
             if (!badgeMatched) {
                 ImageView badgeImage6 = posterHolder3.getBadgeImage();
                 if (badgeImage6 != null) {
-                    badgeImage6.setVisibility(8);
+                    badgeImage6.setVisibility(View.GONE);
                 }
             }
             if (AppConfig.isDarkMode()) {

@@ -388,7 +388,7 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
         View root = this.getView();
         FrameLayout loadingContainer = (FrameLayout) (root == null ? null : root.findViewById(ViewIds.fl_loading_container));
         if (loadingContainer != null) {
-            loadingContainer.setVisibility(0);
+            loadingContainer.setVisibility(View.VISIBLE);
         }
 
         // Only the first call with a nonzero resource configures the animation, and that call then

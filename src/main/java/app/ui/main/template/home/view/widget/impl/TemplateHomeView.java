@@ -63,7 +63,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         this.initBanner();
         FrameLayout indicatorContainer = (FrameLayout)this.findViewById(R.id.fl_indicate_container);
         if (indicatorContainer != null) {
-            indicatorContainer.setVisibility(HomeConfig.INSTANCE.isBannerEnabled() && BannerUtils2.isIndicatorEnabled() ? 0 : 8);
+            indicatorContainer.setVisibility(HomeConfig.INSTANCE.isBannerEnabled() && BannerUtils2.isIndicatorEnabled() ? View.VISIBLE : View.GONE);
         }
 
         this.initTabClassify((RecyclerView)this.findViewById(R.id.rv_tab_Classify));
@@ -90,7 +90,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         if (banners != null && !banners.isEmpty() && HomeConfig.INSTANCE.isBannerEnabled()) {
             View view = this.findViewById(R.id.v_banner_space);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             view = this.findViewById(R.id.v_title_bar_bg);
@@ -111,7 +111,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
             if (banners.size() > 1 && BannerUtils2.isIndicatorEnabled()) {
                 FrameLayout indicatorContainer = (FrameLayout)this.findViewById(R.id.fl_indicate_container);
                 if (indicatorContainer != null) {
-                    indicatorContainer.setVisibility(0);
+                    indicatorContainer.setVisibility(View.VISIBLE);
                 }
 
                 PageIndicatorView indicator = (PageIndicatorView)this.findViewById(R.id.iv_banner_indicator);
@@ -123,34 +123,34 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
             } else {
                 FrameLayout indicatorContainer = (FrameLayout)this.findViewById(R.id.fl_indicate_container);
                 if (indicatorContainer != null) {
-                    indicatorContainer.setVisibility(8);
+                    indicatorContainer.setVisibility(View.GONE);
                 }
             }
 
             FrameLayout bannerContainer = (FrameLayout)this.findViewById(R.id.banner_view);
             if (bannerContainer != null) {
-                bannerContainer.setVisibility(0);
+                bannerContainer.setVisibility(View.VISIBLE);
             }
 
             BannerLayout bannerView = this.getBannerView();
             if (bannerView != null) {
-                bannerView.setVisibility(0);
+                bannerView.setVisibility(View.VISIBLE);
                 bannerView.setBanners(banners);
             }
         } else {
             FrameLayout container = (FrameLayout)this.findViewById(R.id.banner_view);
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
             container = (FrameLayout)this.findViewById(R.id.fl_indicate_container);
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
             View view = this.findViewById(R.id.v_banner_space);
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             view = this.findViewById(R.id.v_title_bar_bg);
@@ -179,7 +179,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         } else {
             ImageView imageView = (ImageView)this.findViewById(R.id.iv_trick_bottom_image_view);
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
 
@@ -190,7 +190,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         if (items != null && !items.isEmpty()) {
             RecyclerView playList = (RecyclerView)this.findViewById(R.id.rv_play);
             if (playList != null) {
-                playList.setVisibility(0);
+                playList.setVisibility(View.VISIBLE);
             }
 
             BaseRecyclerAdapter playAdapter = this.getMPlayAdapter();
@@ -203,7 +203,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         } else {
             RecyclerView playList = (RecyclerView)this.findViewById(R.id.rv_play);
             if (playList != null) {
-                playList.setVisibility(8);
+                playList.setVisibility(View.GONE);
             }
         }
 
@@ -270,7 +270,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
     public void hideBannerSpace() {
         View bannerSpace = this.findViewById(R.id.v_banner_space);
         if (bannerSpace != null) {
-            bannerSpace.setVisibility(8);
+            bannerSpace.setVisibility(View.GONE);
         }
 
     }
@@ -324,14 +324,14 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
 
             TemplateTopCardLayout topCardLayout = (TemplateTopCardLayout)this.findViewById(R.id.template_top_card_view);
             if (topCardLayout != null) {
-                topCardLayout.setVisibility(0);
+                topCardLayout.setVisibility(View.VISIBLE);
                 Context context = this.getContext();
                 topCardLayout.bindCards(context, cards);
             }
         } else {
             TemplateTopCardLayout topCardLayout = (TemplateTopCardLayout)this.findViewById(R.id.template_top_card_view);
             if (topCardLayout != null) {
-                topCardLayout.setVisibility(8);
+                topCardLayout.setVisibility(View.GONE);
             }
         }
 
@@ -345,7 +345,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         } else {
             ImageView imageView = (ImageView)this.findViewById(R.id.iv_trick_top_image_view);
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
 
@@ -376,7 +376,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
                     StringDecoder.decode(""), null, null, StringDecoder.decode(""), null, null, 1754, null);
             LinearLayout tagContainer = (LinearLayout)this.findViewById(R.id.ll_tag_nd_container);
             if (tagContainer != null) {
-                tagContainer.setVisibility(0);
+                tagContainer.setVisibility(View.VISIBLE);
             }
 
             TagPagerAdapter adapter = new TagPagerAdapter(false, tags, null, 4, null);
@@ -387,7 +387,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
 
             PageIndicatorView indicator = (PageIndicatorView)this.findViewById(R.id.iv_category_tag_indicator);
             if (indicator != null) {
-                indicator.setVisibility(tags.size() > 1 ? 0 : 8);
+                indicator.setVisibility(tags.size() > 1 ? View.VISIBLE : View.GONE);
             }
 
             if (tags.size() > 1) {
@@ -401,7 +401,7 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         } else {
             LinearLayout tagContainer = (LinearLayout)this.findViewById(R.id.ll_tag_nd_container);
             if (tagContainer != null) {
-                tagContainer.setVisibility(8);
+                tagContainer.setVisibility(View.GONE);
             }
         }
 
