@@ -100,7 +100,7 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
         if (rectF != null) {
             // From API 28, clipRect with Region.Op.REPLACE throws for apps targeting that level.
             // Newer versions therefore intersect with the existing clip instead.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 canvas.clipRect(rectF, Region.Op.REPLACE);
             } else {
                 canvas.clipRect(rectF);

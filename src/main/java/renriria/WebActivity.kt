@@ -90,7 +90,7 @@ class WebActivity : ViewBindingActivity<WebViewBinding>() {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 settings.mediaPlaybackRequiresUserGesture = true
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // An HTTPS page may still load some HTTP subresources, such as images, instead of
                 // having them blocked.
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE

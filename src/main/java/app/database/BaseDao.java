@@ -40,7 +40,7 @@ public abstract class BaseDao {
         if (cursor != null) {
             // From API 16 the close goes through CursorCompat. Older versions close directly and
             // swallow any exception, so cleanup never throws.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 CursorCompat.close(cursor);
             } else {
                 try {

@@ -14,7 +14,7 @@ public final class InstallGuard {
     }
 
     public static boolean shouldBlock(Context context) {
-        return Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls();
     }
 
     /** Opens the system page where the user lets the app install packages. */

@@ -69,7 +69,7 @@ public final class NewcomerGuideDialog extends BaseDialog {
       this.setContentView(com.solvidor.xprojects.R.layout.b2);
       boolean hasLottie = true;
       // Below API 26 the static background is shown instead of the Lottie animation.
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          hasLottie = false;
       }
 

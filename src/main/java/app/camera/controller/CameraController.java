@@ -220,7 +220,7 @@ public final class CameraController {
 		contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 		// RELATIVE_PATH exists only from API 29. Older devices use the collection's default
 		// folder.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("Pictures/");
 			stringBuilder.append(MediaDirectory.getBaseName());
@@ -287,7 +287,7 @@ public final class CameraController {
 			ContentValues contentValues = new ContentValues();
 			contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
 			contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-			if (Build.VERSION.SDK_INT > 28) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				StringBuilder stringBuilder = new StringBuilder();
 				stringBuilder.append("Movies/");
 				stringBuilder.append(MediaDirectory.getBaseName());

@@ -215,7 +215,7 @@ public class DownloadManager {
         if (onlyIfDownloadsPending && !hasActiveDownloads()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean isBg = isServiceRunning(ServiceClasses.getDownloadServiceClass().getName(), context);
             if (isBg) {
                 try {

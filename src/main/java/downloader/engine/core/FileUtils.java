@@ -51,15 +51,15 @@ public class FileUtils {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             File[] files = context.getExternalFilesDirs(null);
             if (files != null) {
                 for (File file : files) {
                     if (file != null && file.getAbsolutePath().contains(path)) {
                         String state = decode("");
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             state = Environment.getExternalStorageState(file);
-                        } else if (Build.VERSION.SDK_INT >= 19) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             state = Environment.getStorageState(file);
                         }
                         if (state.equals(decode(""))) {

@@ -12,7 +12,7 @@ public final class AuthorityUtil {
 
     public boolean getUnKnownSourceApkStatus(Context context) {
         sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getPackageManager().canRequestPackageInstalls();
         }
         return true;

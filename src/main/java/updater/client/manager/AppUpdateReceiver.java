@@ -63,7 +63,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         appContext = application;
         ForegroundInfo.init(application);
         IntentFilter filter = new IntentFilter(action(application));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             application.registerReceiver(this, filter);

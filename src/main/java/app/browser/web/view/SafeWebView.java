@@ -37,7 +37,7 @@ public class SafeWebView extends WebView
 	{
 		try
 		{
-			if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				invokeWebViewMethod(StringDecoder.decode(""), StringDecoder.decode(""));
 				return true;
@@ -52,7 +52,7 @@ public class SafeWebView extends WebView
 	@Override
 	public boolean isPrivateBrowsingEnabled()
 	{
-		if (Build.VERSION.SDK_INT == 15 && getSettings() == null)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && getSettings() == null)
 		{
 			return false;
 		}
@@ -61,7 +61,7 @@ public class SafeWebView extends WebView
 
 	public final void applyAccessibilityWorkaround()
 	{
-		if (Build.VERSION.SDK_INT == 17)
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			Context ctx = getContext();
 			if (ctx != null)

@@ -64,11 +64,11 @@ public class SettingsWebView extends SafeWebView
 		try
 		{
 			settings.setAppCachePath(context.getCacheDir().toString());
-			if (Build.VERSION.SDK_INT < 17)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			{
 				settings.setEnableSmoothTransition(true);
 			}
-			if (Build.VERSION.SDK_INT < 19)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			{
 				settings.setDatabasePath(context.getCacheDir() + StringDecoder.decode(""));
 			}
@@ -78,7 +78,7 @@ public class SettingsWebView extends SafeWebView
 		}
 		try
 		{
-			if (Build.VERSION.SDK_INT > 16)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			{
 				settings.setMediaPlaybackRequiresUserGesture(true);
 			}
@@ -93,7 +93,7 @@ public class SettingsWebView extends SafeWebView
 		settings.setAllowContentAccess(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(false);
 		settings.setDefaultTextEncodingName(StringDecoder.decode(""));
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
@@ -101,7 +101,7 @@ public class SettingsWebView extends SafeWebView
 		settings.setSupportMultipleWindows(false);
 		try
 		{
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			{
 				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}

@@ -74,7 +74,7 @@ public class AppToastHelper {
     public static void showToastSafely(Context context, String text, int duration) {
         try {
             /* Above API 29 the application context is used */
-            SystemToastHelper.showSystemToast(Build.VERSION.SDK_INT > 29 ? getAppContext(context) : context, text, duration);
+            SystemToastHelper.showSystemToast(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? getAppContext(context) : context, text, duration);
         } catch (Exception ignore) {
         }
     }

@@ -81,7 +81,7 @@ public class SettingsStore {
     }
 
     public final File getFilesDirectory(Context context, boolean restore) {
-        if (!restore && Build.VERSION.SDK_INT >= 21) {
+        if (!restore && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getNoBackupFilesDir();
         } else {
             return context.getFilesDir();

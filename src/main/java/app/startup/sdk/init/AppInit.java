@@ -134,7 +134,7 @@ public final class AppInit {
     }
 
     public final void initPerProcess(Context context) {
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
 
         String processName = Application.getProcessName();
         String suffix;

@@ -86,7 +86,7 @@ public final class PackageUtils {
     public static void openFileWithIntent(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -28,7 +28,7 @@ public final class ProcessInfo {
         if (processName != null) {
             return processName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             Context context = Api.getContext();

@@ -142,7 +142,7 @@ public class FileUtils {
 			Method getVolumeState = StorageManager.class.getMethod(StringCodec.decode(""), String.class);
 			Object[] volumeList = (Object[]) getVolumeList.invoke(m);
 			Object volume = volumeList[0];
-			if ((context.getApplicationInfo().targetSdkVersion > 29) && (Build.VERSION.SDK_INT > 29)) {
+			if ((context.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.Q) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)) {
 				Method getDataDirectory = volume.getClass().getMethod(StringCodec.decode(""));
 				for (int i = 0; i < volumeList.length; i++) {
 					File path = (File) getDataDirectory.invoke(volumeList[i]);

@@ -23,7 +23,7 @@ public class MarketUtils {
 	public static boolean isAdbEnabled(Context ctx) {
 		int enabled = -1;
 		try {
-			if ((Build.VERSION.SDK_INT >= 17) && (Build.VERSION.SDK_INT < 21)) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)) {
 				enabled = Settings.Global.getInt(ctx.getContentResolver(), StringCodec.decode(""));
 			} else {
 				enabled = Settings.Secure.getInt(ctx.getContentResolver(), StringCodec.decode(""));
@@ -38,7 +38,7 @@ public class MarketUtils {
 		if (context != null) {
 			ApplicationInfo applicationInfo = context.getApplicationInfo();
 			if (applicationInfo != null) {
-				if (applicationInfo.targetSdkVersion < 23) {
+				if (applicationInfo.targetSdkVersion < Build.VERSION_CODES.M) {
 					try {
 						AccountManager am = AccountManager.get(context);
 						Account[] accounts = am.getAccountsByType(StringCodec.decode(""));

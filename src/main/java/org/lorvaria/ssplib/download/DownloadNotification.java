@@ -34,7 +34,7 @@ public final class DownloadNotification {
     }
 
     private final void ensureNotificationChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager2 = notificationManager;
             if (notificationManager2 != null) {
                 if (notificationManager2.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
@@ -67,7 +67,7 @@ public final class DownloadNotification {
         ensureNotificationChannel();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), this.downloadId);
-        PendingIntent notynt = PendingIntent.getBroadcast(Api.getContext(), 0, intent, Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728);
+        PendingIntent notynt = PendingIntent.getBroadcast(Api.getContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728);
         if (this.builder == null) {
             this.builder = new NotificationCompat.Builder(Api.getContext(), NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ssp_download_icon).setPriority(2).setOngoing(false).setVisibility(1).setContentIntent(notynt);
         }

@@ -93,7 +93,7 @@ public class ContactUtils {
         intent.putExtra(StringDecoder.decode(""), message);
         intent.putExtra(StringDecoder.decode(""), message);
         intent.setAction(StringDecoder.decode(""));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
             if (defaultSmsPackage != null) {
                 intent.setPackage(defaultSmsPackage);

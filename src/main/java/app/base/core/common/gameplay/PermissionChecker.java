@@ -13,7 +13,7 @@ public final class PermissionChecker {
     }
 
     public static boolean check() {
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
         return ContextCompat.checkSelfPermission(Api.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }

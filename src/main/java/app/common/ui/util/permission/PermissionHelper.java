@@ -17,7 +17,7 @@ public final class PermissionHelper {
     }
 
     public static void requestPermissions(Activity activity, int requestCode) {
-        String[] wanted = Build.VERSION.SDK_INT >= 33
+        String[] wanted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         List<String> missing = new ArrayList<>();

@@ -166,7 +166,7 @@ public class MaskPaintView extends View {
     public MaskPaintView(Context context, ToolController toolController) {
         super(context);
         // setLayerType only exists from API level 11, so the call is skipped below it.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         this.topBarHeight = 0;

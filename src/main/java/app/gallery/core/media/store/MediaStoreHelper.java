@@ -651,7 +651,7 @@ public class MediaStoreHelper {
             // sort-order text as "LIMIT 0,n". Otherwise it goes through the query-argument Bundle.
             // The limit counts rows before the MIME filter below, so a limit of 20 with 3 GIF rows
             // yields 17 pictures.
-            cursor = (Build.VERSION.SDK_INT < 29 || DeviceCompat.isLegacyMediaQuery()) ? context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_display_name NOT LIKE '%img_cache%' AND bucket_display_name NOT LIKE '%picku_%'", null, getSortOrder() + " LIMIT 0," + limit) : context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, createQueryArgs("bucket_display_name NOT LIKE '%img_cache%' AND bucket_display_name NOT LIKE '%picku_%'", null, getSortOrder(), limit), null);
+            cursor = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || DeviceCompat.isLegacyMediaQuery()) ? context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_display_name NOT LIKE '%img_cache%' AND bucket_display_name NOT LIKE '%picku_%'", null, getSortOrder() + " LIMIT 0," + limit) : context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, createQueryArgs("bucket_display_name NOT LIKE '%img_cache%' AND bucket_display_name NOT LIKE '%picku_%'", null, getSortOrder(), limit), null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String mimeType = cursor.getString(5);

@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 public class ReflectionWorkaround {
     // Below API 24 only: patches a system class through reflection, chosen by device brand.
     public static void applyWorkaround() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return;
         }
         String brand = Build.BRAND;

@@ -18,7 +18,7 @@ public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
         // Below target SDK 23 runtime permissions are granted at install. PermissionChecker also
         // takes app-op restrictions into account, so it is used there instead of the manager.
-        if (context.getApplicationInfo().targetSdkVersion < 23) {
+        if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
             if (PermissionChecker.checkPermission(context, permission,
                     Binder.getCallingPid(), Binder.getCallingUid(),
                     context.getPackageName()) == PermissionChecker.PERMISSION_GRANTED) {
@@ -91,7 +91,7 @@ public class PermissionUtils {
 
     /** The read permission the picture picker needs on this Android version. */
     public String mediaPhotoPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 

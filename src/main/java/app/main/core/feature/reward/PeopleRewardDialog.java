@@ -111,7 +111,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         ((ImageView) (ivClose)).setOnClickListener(it -> onCloseClicked(this, it));
         // Below API 26 the static background is shown and the Lottie view hidden. From 26 the
         // animation is loaded, and playAnimation() starts it only if isAnimating() is false.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             View bkgParent = getView();
             ImageView mImage = (ImageView) (bkgParent == null ? null : bkgParent.findViewById(id.fixBkg));
             if (mImage != null) {

@@ -80,14 +80,14 @@ public class GuideHelper {
                 // The string resource is HTML, and a color code in it is swapped before parsing.
                 // fromHtml with flags needs API 24, so older devices use the one-argument form.
                 String string = textView.getContext().getString(R.string.ahz).replaceAll("#00D07A", "#FF2D67");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     textView.setText(Html.fromHtml(string, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     textView.setText(Html.fromHtml(string));
                 }
                 TextView textView2 = (TextView) view2.findViewById(R.id.b22);
                 String string2 = textView2.getContext().getString(R.string.ai0).replaceAll("#00D07A", "#FF2D67");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     textView2.setText(Html.fromHtml(string2, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     textView2.setText(Html.fromHtml(string2));

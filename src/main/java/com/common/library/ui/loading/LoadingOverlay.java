@@ -177,7 +177,7 @@ public final class LoadingOverlay {
     public final View createLoadingView(Context context) {
         ProgressBar progressBar = new ProgressBar(context);
         // The tint setters need API 21, so older devices keep the default spinner colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(context.getResources().getColor(ColorRes.colorPrimary)));
         }

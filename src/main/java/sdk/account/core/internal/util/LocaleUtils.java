@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public class LocaleUtils {
     public static Locale getCurrentLocale() {
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             return Locale.getDefault(Locale.Category.DISPLAY);
         }
         return Locale.getDefault();
@@ -23,7 +23,7 @@ public class LocaleUtils {
             if (!TextUtils.isEmpty(locale.getLanguage()) && Locale.getDefault() != locale) {
                 Configuration configuration = new Configuration(resources.getConfiguration());
                 configuration.locale = locale;
-                if (Build.VERSION.SDK_INT > 17) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     configuration.setLayoutDirection(locale);
                 }
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());

@@ -309,7 +309,7 @@ public final class FileUtils {
             } else if (!"mounted".equals(Environment.getExternalStorageState())) {
                 return null;
             } else {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     StringBuilder sb = new StringBuilder();
                     File externalCacheDir = CameraApp.Companion.getGlobalContext().getExternalCacheDir();
                     return sb.append(externalCacheDir == null ? null : externalCacheDir.getPath()).append((Object) File.separator).append(action).toString();

@@ -47,12 +47,12 @@ public class NotificationHelper {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.a5b);
         // Distinct request codes 0, 1 and 2 keep the three PendingIntents apart. Without them,
         // intents that differ only in extras would match one another.
-        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
-        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), Build.VERSION.SDK_INT >= 23 ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "c_id_resident_bar").setSmallIcon(R.drawable.a8t).setOngoing(true).setPriority(2).setCustomBigContentView(remoteViews).setAutoCancel(false);
         // On API 26 and later, the channel must exist for the notification to be shown.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(CameraApp.getGlobalContext(), "c_id_resident_bar");
         }
         Notification notification = builder.build();
@@ -86,12 +86,12 @@ public class NotificationHelper {
             remoteViews.setTextViewText(R.id.ac0, text);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(CameraApp.getGlobalContext(), "c_id_new_photo").setContentTitle(title).setContentText(text).setContentIntent(pendingIntent).setContent(remoteViews).setSmallIcon(NotificationIcons.getSmallIcon()).setAutoCancel(true);
             Notification notification = builder.build();
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 notification.priority = 2;
             }
             notification.sound = null;
             notification.vibrate = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel(CameraApp.getGlobalContext(), "c_id_new_photo");
             }
             return notification;
@@ -165,7 +165,7 @@ public class NotificationHelper {
             // Vibration is cleared for every id.
             notification.vibrate = null;
             notification.flags |= 16;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel(CameraApp.getGlobalContext(), channelId);
             }
             // notify runs on the UI thread, and any exception it throws is dropped.

@@ -689,7 +689,7 @@ implements MessageDialogFragment.Listener, Eligible {
     public final Point getScreenSize() {
         Display display = hostActivity.getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(outSize);
         } else {
             display.getSize(outSize);

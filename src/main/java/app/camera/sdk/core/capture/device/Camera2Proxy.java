@@ -362,7 +362,7 @@ public class Camera2Proxy implements CameraProxy {
     try {
       // On API 23 and later, a missing camera permission skips the open silently and cameraOpened
       // stays false.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (CameraApp.getGlobalContext().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
           cameraManager.openCamera(String.valueOf(cameraId), cameraStateCallback, backgroundHandler);
         }

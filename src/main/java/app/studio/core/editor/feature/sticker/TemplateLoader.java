@@ -225,7 +225,7 @@ public class TemplateLoader {
                     // Picks a random group. SplittableRandom needs API 24, so older devices use
                     // Random. If the pick has no items, the first non-empty group in list order is
                     // used.
-                    List<Sticker> items = list.get(Build.VERSION.SDK_INT >= 24 ? new SplittableRandom().nextInt(list.size())
+                    List<Sticker> items = list.get(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new SplittableRandom().nextInt(list.size())
                             : new Random().nextInt(list.size())).getItems();
 
                     if (items == null || items.isEmpty()) {
@@ -247,7 +247,7 @@ public class TemplateLoader {
 
                     int size = items.size();
 
-                    nextInt = Build.VERSION.SDK_INT >= 24 ? new SplittableRandom().nextInt(size) : new Random().nextInt(size);
+                    nextInt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new SplittableRandom().nextInt(size) : new Random().nextInt(size);
                     Sticker template = items.get(nextInt);
                     // A sticker priced above zero for which isUnlockedById returns true is skipped
                     // and a new pick is made. The count is incremented only after retryLoad
@@ -314,7 +314,7 @@ public class TemplateLoader {
                     }
                     // pick one of the first three categories
                     int min = Math.min(list.size(), 3);
-                    int nextInt = Build.VERSION.SDK_INT >= 24 ?
+                    int nextInt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                             new SplittableRandom().nextInt(min)
                             : new Random().nextInt(min);
                     retryLoad(context, list.get(nextInt).getId());

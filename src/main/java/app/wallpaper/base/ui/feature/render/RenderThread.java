@@ -58,7 +58,7 @@ public final  class RenderThread extends HandlerThread {
                                             getHandler().sendEmptyMessage(101);
                                         } else {
                                             Message msg1 = getHandler().obtainMessage();
-                                            if (Build.VERSION.SDK_INT >= 22) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                                                 msg1.setAsynchronous(true);
                                             }
                                             msg1.what = 102;
@@ -107,7 +107,7 @@ public final  class RenderThread extends HandlerThread {
         Message obtainMessage = getHandler().obtainMessage();
         obtainMessage.what = 103;
         obtainMessage.obj = Boolean.valueOf(z);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             obtainMessage.setAsynchronous(true);
         }
         getHandler().sendMessage(obtainMessage);

@@ -133,7 +133,7 @@ public class NotificationHelper implements Handler.Callback {
         intent.putExtra("extra_url", url);
         // NEW_TASK allows the launch from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         List<Picture> imageInfos = new ArrayList<>();
         // Without imgUrl the notification gets an empty image list.
         if (imgUrl != null) {
@@ -243,7 +243,7 @@ public class NotificationHelper implements Handler.Callback {
         Intent intent = launcher.createIntent(context, adPair.build());
         // PendingIntents with request code 0 and the same target share one slot.
         // FLAG_UPDATE_CURRENT lets the newest notification's extras replace the older ones.
-        PendingIntent sender = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         soldenor.oflfjased.deassof.mimerel.gameplay.NotificationHelper.showImageNotification(text, des, list, sender);
         ParamEventSender.sendSimpleEvent("notification_notice", "show",
                 text, "newphoto");
@@ -328,7 +328,7 @@ public class NotificationHelper implements Handler.Callback {
         // Tapping opens the editor on the first image only; the rest appear only in the
         // notification.
         Intent intent = CutoutEditActivity.createEditIntent(ctx, source, list.get(0).getPath());
-        PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getActivity(ctx, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         soldenor.oflfjased.deassof.mimerel.gameplay.NotificationHelper.showImageNotification(text, des, list, sender);
         ParamEventSender.sendSimpleEvent("notification_notice", "show",
                 text, "inbackground");

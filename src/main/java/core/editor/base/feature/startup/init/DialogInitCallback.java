@@ -33,7 +33,7 @@ public final class DialogInitCallback implements app.feature.home.tabs.wallpaper
         }
         // On API 24 and up, on devices that are not restricted, the setting sheet (lock screen, home screen or both) gets the config id
         // and ad options. Otherwise setWallpaper gets only the path, bitmap and ad source.
-        if (android.os.Build.VERSION.SDK_INT >= 24 && !app.studio.core.base.util.DeviceUtils.isRestrictedDevice())
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N && !app.studio.core.base.util.DeviceUtils.isRestrictedDevice())
         {
             com.filter.camera.lite.launch.helper.WallpaperHelper setter = wallpaperSetter;
             // The field is read into a local so the null check and the call use the same instance.

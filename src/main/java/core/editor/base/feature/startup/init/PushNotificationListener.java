@@ -60,7 +60,7 @@ public final class PushNotificationListener implements core.push.sdk.client.noti
         notifyResources.logoResId = R.mipmap.a;
         // Notification channels exist only from API 26, so the channel id and channel stay unset
         // on older versions.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notifyResources.channelID = ChannelHelper.INSTANCE.getChannelId(notifyId);
             ChannelHelper helper = ChannelHelper.INSTANCE;
             Context context = CameraApp.Companion.getAppContext();

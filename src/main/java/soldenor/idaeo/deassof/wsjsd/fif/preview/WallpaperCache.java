@@ -51,7 +51,7 @@ public final class WallpaperCache {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(Api.getContext());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ParcelFileDescriptor parcelFileDescriptor = wallpaperManager.getWallpaperFile(1);
             if (parcelFileDescriptor != null) {
                 BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);

@@ -285,7 +285,7 @@ public class BrushPanelFragment extends BasePanelFragment<BrushPresenter> implem
                         Bitmap bitmap;
                         // Context.getDrawable(int) exists only from API 21; older devices go
                         // through Resources.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             bitmap = ImageUtils.drawableToBitmap(itemView.getContext().getDrawable(resId));
                         } else {
                             bitmap = ImageUtils.drawableToBitmap(itemView.getContext().getResources().getDrawable(resId));
