@@ -29,7 +29,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
         Intent resolvedIntent = LinkHandler.instance.resolve(this, intent);
         // Tests FLAG_ACTIVITY_NEW_TASK (0x10000000) on the incoming intent, not on the resolved
         // one.
-        boolean isNewTask = (getIntent().getFlags() & 268435456) != 0;
+        boolean isNewTask = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
         if (resolvedIntent == null) {
             // Reports RESULT_CANCELED when the link resolves to nothing.
             setResult(0);
@@ -40,7 +40,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
         // added only otherwise.
         if (!isNewTask) {
             // FLAG_ACTIVITY_FORWARD_RESULT: pass the result back to the original caller
-            resolvedIntent.addFlags(33554432);
+            resolvedIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         }
         // Request code -1 asks for no result. The home screen is put beneath the target unless the
         // target is itself a launcher screen.
@@ -122,7 +122,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
                 ((Activity) context).startActivityForResult(intent, requestCode);
                 return;
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.getApplicationContext().startActivity(intent);
         }
 
@@ -134,7 +134,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
                 if (!popSplash || isLauncherTarget(intent)) {
                     startIntent(context, intent, requestCode);
                 } else {
-                    Intent homeIntent = createHomeIntent(context).addFlags(268435456);
+                    Intent homeIntent = createHomeIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intrinsics.checkNotNullExpressionValue(homeIntent, "createHomeIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
                     context.getApplicationContext().startActivities(new Intent[]{homeIntent, intent});
                 }

@@ -759,7 +759,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public final void handleEditorResult(int i, Intent intent) {
         if (i == -1) {
             Intent intent2 = new Intent((Context) this, ActivityRouter.HOME.getActivityClass());
-            intent2.setFlags(67239936);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent2);
         } else if (i == 3) {
             finish();

@@ -108,8 +108,7 @@ public final class MusicPhotoFinishActivity extends BaseActivity implements View
                 }
                 trackClick("feedback");
                 Intent intent = new Intent(this, IapWebActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("extra_title", getString(R.string.v5));
                 intent.putExtra("extra_url", "https://feedback.example/survey");
                 startActivity(intent);

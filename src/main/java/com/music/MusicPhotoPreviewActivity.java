@@ -207,7 +207,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
             finish();
         } else if (resultCode == -1) {
             Intent intent = new Intent(this, ActivityLauncher.Companion.getHostActivityClass());
-            intent.setFlags(67239936);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
         }
     }

@@ -136,7 +136,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
       Intent intent = new Intent();
       intent.setComponent(new ComponentName(context, OpenGuideActivity.class));
       if (!(context instanceof Activity)) {
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       intent.putExtra(StringDecoder.decode(""), packageName);
       try {

@@ -60,7 +60,7 @@ public final class SspInterstitialAd implements IInterstitialAd {
          try {
             Context context = this.context;
             Intent intent = new Intent();
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(SSP_INTERSTITIAL_PLACEMENT_ID_KEY, this.mSspAdOffer.getAdPlacementId());
             intent.setClass(this.context, SspInterstitialActivity.class);
             context.startActivity(intent);

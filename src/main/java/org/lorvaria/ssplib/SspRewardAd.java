@@ -71,7 +71,7 @@ public final class SspRewardAd implements IRewardAd {
             Context context = this.context;
             Intent intent = new Intent();
             // Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(SSP_REWARD_PLACEMENT_ID_KEY, this.sspAdOffer.getAdPlacementId());
             intent.setClass(this.context, SspRewardActivity.class);
             context.startActivity(intent);

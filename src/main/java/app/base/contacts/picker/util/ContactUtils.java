@@ -100,7 +100,7 @@ public class ContactUtils {
             }
         }
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);

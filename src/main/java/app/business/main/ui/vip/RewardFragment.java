@@ -348,7 +348,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                                 ActivityLauncher.launch(context);
                             } else {
                                 Intent intent = new Intent(fragment.getContext(), IapWebActivity.class);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
                                 intent.putExtra(StringDecryptor.decrypt(""), false);
@@ -409,7 +409,7 @@ public final class RewardFragment extends ViewFragment implements GoodsListener 
                             break;
                         }
                         Intent intent = new Intent(fragment.getContext(), IapWebActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra(StringDecryptor.decrypt(""), false);
                         intent.putExtra(StringDecryptor.decrypt(""), FeatureFlags.getCustomerServiceLink());
                         fragment.startActivity(intent);

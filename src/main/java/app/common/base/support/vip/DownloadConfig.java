@@ -19,7 +19,7 @@ public final class DownloadConfig {
         intent.putExtra(extraKey, extra);
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

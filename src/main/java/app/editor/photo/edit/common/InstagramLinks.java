@@ -44,13 +44,13 @@ public class InstagramLinks {
             // Targets the Instagram app first; if no such activity exists, startActivity throws
             // and the plain web URL is tried.
             intent.setPackage("com.instagram.android");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://instagram.com/" + username));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e1) {
                 ToastHelper.showToast(context, JobHelper.no_browser);

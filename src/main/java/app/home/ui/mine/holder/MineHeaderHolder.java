@@ -379,7 +379,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             } else {
                 Intent intent = new Intent(v.getContext(), IapWebActivity.class);
                 
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringTable.get(""),
                         v.getContext().getString(R.string.c8));
                 intent.putExtra(StringTable.get(""),

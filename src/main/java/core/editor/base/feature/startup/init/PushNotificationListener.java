@@ -27,9 +27,9 @@ public final class PushNotificationListener implements core.push.sdk.client.noti
             launcher.route(context, url, -1, "push", true);
         } else {
             Intent intent = new Intent(Api.getContext(), IapWebActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which is required when an activity
+            // FLAG_ACTIVITY_NEW_TASK is required when an activity
             // is started from a non-activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_title", title);
             intent.putExtra("extra_url", url);
             Api.getContext().startActivity(intent);
