@@ -67,7 +67,7 @@ public final class DownloadNotification {
         ensureNotificationChannel();
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), this.downloadId);
-        PendingIntent notynt = PendingIntent.getBroadcast(Api.getContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 134217728 | PendingIntent.FLAG_IMMUTABLE : 134217728);
+        PendingIntent notynt = PendingIntent.getBroadcast(Api.getContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         if (this.builder == null) {
             this.builder = new NotificationCompat.Builder(Api.getContext(), NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ssp_download_icon).setPriority(2).setOngoing(false).setVisibility(1).setContentIntent(notynt);
         }
