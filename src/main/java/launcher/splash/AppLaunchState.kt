@@ -1,5 +1,6 @@
 package launcher.splash
 
+import android.content.Context
 import jalrito.wslo.deassof.Api
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -10,10 +11,10 @@ object AppLaunchState {
     private val launched = AtomicBoolean(false)
 
     fun isFirstLaunch(): Boolean =
-        !Api.getContext().getSharedPreferences(PREFS, 0).getBoolean(KEY_LAUNCHED, false)
+        !Api.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_LAUNCHED, false)
 
     fun markFirstLaunch() {
-        Api.getContext().getSharedPreferences(PREFS, 0).edit().putBoolean(KEY_LAUNCHED, true).apply()
+        Api.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_LAUNCHED, true).apply()
     }
 
     fun launchedFlag(): AtomicBoolean = launched

@@ -16,7 +16,7 @@ object AttributionManager {
 
     fun query(context: Context, listener: (AttributionResult) -> Unit) {
         synchronized(listeners) { listeners.add(listener) }
-        val stored = context.getSharedPreferences(PREFS, 0).getInt(KEY, -1)
+        val stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY, -1)
         val result = AttributionResult.values().firstOrNull { it.value == stored } ?: AttributionResult.NATURAL
         val toCall = synchronized(listeners) { ArrayList(listeners).also { listeners.clear() } }
         toCall.forEach { it(result) }
@@ -28,9 +28,9 @@ object AttributionManager {
 
     /** Whether the stored answer is a paid promotion (unnatural install). */
     fun isUnNatural(context: Context): Boolean =
-        context.getSharedPreferences(PREFS, 0).getInt(KEY, -1) == AttributionResult.UNNATURAL.value
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY, -1) == AttributionResult.UNNATURAL.value
 
     fun saveAttribution(context: Context, result: AttributionResult) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt(KEY, result.value).apply()
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY, result.value).apply()
     }
 }

@@ -10,7 +10,7 @@ import common.util.text.codec.Strings;
 public final class CrashPrefs {
 
     private static SharedPreferences crashPrefs(Context context) {
-        return context.getSharedPreferences(Strings.decode(""), 0);
+        return context.getSharedPreferences(Strings.decode(""), Context.MODE_PRIVATE);
     }
 
     public static String readString(Context context, String key) {

@@ -45,7 +45,7 @@ public final class SplashAdFrequency {
             if (prefs == null) {
                // The application context is used so the singleton does not hold on to an activity.
                Context appContext = context.getApplicationContext();
-               prefs = appContext.getSharedPreferences("SplashAdFrequency", 0);
+               prefs = appContext.getSharedPreferences("SplashAdFrequency", Context.MODE_PRIVATE);
             }
          }
       }

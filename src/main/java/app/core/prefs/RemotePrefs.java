@@ -135,7 +135,7 @@ public final class RemotePrefs {
 
     public static java.util.Map<String, ?> getAll3(Context context, String name) {
         if (PrefsBinder.useLocalPrefs) {
-            return context.getSharedPreferences(name, 0).getAll();
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE).getAll();
         } else {
             IPrefsService s = getRemote(context);
             if (s == null) return null;

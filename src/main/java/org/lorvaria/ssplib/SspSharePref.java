@@ -30,13 +30,13 @@ public final class SspSharePref {
         }
 
         private SharedPreferences getSp(Context context) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, StringDecoder.decode(""));
             return sharedPreferences;
         }
 
         private SharedPreferences.Editor getSpEditor(Context context) {
-            SharedPreferences.Editor edit = context.getSharedPreferences(StringDecoder.decode(""), 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit();
             Intrinsics.checkNotNullExpressionValue(edit, StringDecoder.decode(""));
             return edit;
         }

@@ -278,9 +278,9 @@ public class SettingsStore {
         String result = getValue(StringCipher.decode(""), "");
         if (TextUtils.isEmpty(result)) {
             Context context = Sdk.getContext();
-            result = context.getSharedPreferences(StringCipher.decode(""), 0).getString(StringCipher.decode(""), "");
+            result = context.getSharedPreferences(StringCipher.decode(""), Context.MODE_PRIVATE).getString(StringCipher.decode(""), "");
             if (TextUtils.isEmpty(result)) {
-                result = context.getSharedPreferences(StringCipher.decode(""), 0).getString(StringCipher.decode(""), "");
+                result = context.getSharedPreferences(StringCipher.decode(""), Context.MODE_PRIVATE).getString(StringCipher.decode(""), "");
             }
             if (TextUtils.isEmpty(result)) {
                 result = DeviceIds.getId(Sdk.getContext());

@@ -1,5 +1,6 @@
 package base.consent.core.ads;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import jalrito.wslo.deassof.Api;
@@ -10,7 +11,7 @@ public final class AdConsent {
     }
 
     private static SharedPreferences prefs() {
-        return Api.getContext().getSharedPreferences("ad_consent", 0);
+        return Api.getContext().getSharedPreferences("ad_consent", Context.MODE_PRIVATE);
     }
 
     public static boolean hasPersonalAdsChoice() {

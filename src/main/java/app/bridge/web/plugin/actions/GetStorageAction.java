@@ -1,5 +1,6 @@
 package app.bridge.web.plugin.actions;
 
+import android.content.Context;
 import app.bridge.web.plugin.BaseAction;
 import soldenor.lesfeijdf.wsjsd.PluginCallContext;
 
@@ -14,7 +15,7 @@ public final class GetStorageAction extends BaseAction {
         // A missing key and a missing stored entry both produce an empty reply.
         String rawKey = jsonObject.optString("key");
         String key = rawKey == null ? "" : rawKey;
-        String msg = Api.getContext().getSharedPreferences("sp_calender_utils", 0)
+        String msg = Api.getContext().getSharedPreferences("sp_calender_utils", Context.MODE_PRIVATE)
             .getString(key, "");
         // The reply always reports true, even when nothing was found.
         setResult(callback, true, msg != null ? msg : "");

@@ -1,5 +1,6 @@
 package app.bridge.web.plugin.actions;
 
+import android.content.Context;
 import app.bridge.web.plugin.BaseAction;
 import soldenor.lesfeijdf.wsjsd.PluginCallContext;
 
@@ -18,7 +19,7 @@ public final class SetStorageAction extends BaseAction {
         if (!key.isEmpty() && !value.isEmpty()) {
             // GetStorageAction reads the same preferences file; apply writes to disk
             // asynchronously.
-            Api.getContext().getSharedPreferences("sp_calender_utils", 0)
+            Api.getContext().getSharedPreferences("sp_calender_utils", Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
         }
         // The reply is true even when nothing was stored.

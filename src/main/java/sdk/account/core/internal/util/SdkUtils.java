@@ -124,7 +124,7 @@ public class SdkUtils {
     }
 
     public static String getStoredPrefValue(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + StringDecoder.decode(""), 0).getString(StringDecoder.decode(""), "");
+        return context.getSharedPreferences(context.getPackageName() + StringDecoder.decode(""), Context.MODE_PRIVATE).getString(StringDecoder.decode(""), "");
     }
 
     public static String buildParams(Context context, Bundle bundle) {

@@ -1,5 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import base.app.core.common.stats.CameraTracker;
@@ -27,7 +28,7 @@ public class CameraSettings {
             synchronized (INSTANCE) {
                 if (INSTANCE.prefs==null) {
                     // Mode 0 is Context.MODE_PRIVATE.
-                    INSTANCE.prefs=Api.getContext().getSharedPreferences("cameraPref", 0);
+                    INSTANCE.prefs=Api.getContext().getSharedPreferences("cameraPref", Context.MODE_PRIVATE);
                 }
             }
         }

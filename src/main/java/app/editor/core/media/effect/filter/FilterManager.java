@@ -895,7 +895,7 @@ public final class FilterManager {
 
    private static final SharedPreferences prefs_delegate$lambda$1() {
       // Mode 0 is Context.MODE_PRIVATE.
-      return Api.getContext().getSharedPreferences("filter_share_pref", 0);
+      return Api.getContext().getSharedPreferences("filter_share_pref", Context.MODE_PRIVATE);
    }
 
    public static final Unit loadAssetFilters() throws IOException, JSONException {

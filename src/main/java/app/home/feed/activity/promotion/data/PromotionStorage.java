@@ -1,5 +1,6 @@
 package app.home.feed.activity.promotion.data;
 
+import android.content.Context;
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 import adffjo.lsaof.sssiswod.sajajailo_2;
 
@@ -15,19 +16,19 @@ public final class PromotionStorage {
         }
 
         public final void setLastVersion(int version) {
-            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", 0).edit().putInt("last_version", version).apply();
+            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).edit().putInt("last_version", version).apply();
         }
 
         public final int getLastVersion() {
             // Returns 0 until a version has been saved.
-            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", 0).getInt("last_version", 0);
+            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).getInt("last_version", 0);
         }
 
         public final long getRequestTime(String key) {
             sajajailo_2.jijddfowd(key, "key");
             // Each key has its own entry, named from the key and "_r_t", so keys don't overwrite
             // each other; 0 means never saved.
-            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", 0).getLong(sajajailo_2.lesfeijdf(key, "_r_t"), 0);
+            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).getLong(sajajailo_2.lesfeijdf(key, "_r_t"), 0);
         }
 
         // Uses the current time when bit 2 of the mask is set.
@@ -43,7 +44,7 @@ public final class PromotionStorage {
             sajajailo_2.jijddfowd(key, "key");
             // apply() writes to disk in the background, but later reads in this process see the
             // new value at once.
-            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", 0).edit().putLong(sajajailo_2.lesfeijdf(key, "_r_t"), time).apply();
+            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).edit().putLong(sajajailo_2.lesfeijdf(key, "_r_t"), time).apply();
         }
 
         public Prefs(lfwoliwl_2 marker) {

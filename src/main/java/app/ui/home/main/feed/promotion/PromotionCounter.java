@@ -11,11 +11,11 @@ public class PromotionCounter {
      * Keeps one count per promotion ID in the "feed_sp" preferences. An ID never shown reads 0.
      */
     public static int getShownCount(Context context, int promotionId) {
-        return context.getSharedPreferences("feed_sp", 0).getInt(keyPrefix + promotionId, 0);
+        return context.getSharedPreferences("feed_sp", Context.MODE_PRIVATE).getInt(keyPrefix + promotionId, 0);
     }
 
     public static void incrementShownCount(Context context, int promotionId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("feed_sp", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("feed_sp", Context.MODE_PRIVATE);
         String key = keyPrefix + promotionId;
         // apply() updates the in-memory value at once and writes to disk asynchronously.
         sharedPreferences.edit().putInt(key, sharedPreferences.getInt(key, 0) + 1).apply();

@@ -3,6 +3,7 @@ package app.editor.core.common.store.resource.frame;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import jalrito.wslo.deassof.Api;
@@ -20,6 +21,6 @@ public final class PrefsProvider extends Lambda<SharedPreferences> implements Fu
 
     @Override // kotlin.jvm.functions.Function0
     public final SharedPreferences invoke() {
-        return Api.getContext().getSharedPreferences("frame_share_pref", 0);
+        return Api.getContext().getSharedPreferences("frame_share_pref", Context.MODE_PRIVATE);
     }
 }
