@@ -132,7 +132,7 @@ public final class FilterProgressBar extends LinearLayout {
                 // left margin is replaced.
                 ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams
                         ? (ViewGroup.MarginLayoutParams) layoutParams
-                        : new ViewGroup.MarginLayoutParams(-2, -2);
+                        : new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 marginLayoutParams.setMargins((int) positionX, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
 

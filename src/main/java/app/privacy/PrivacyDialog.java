@@ -3,6 +3,7 @@ package app.privacy;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -161,7 +162,7 @@ public final class PrivacyDialog implements AgreementDialog {
                                 Window window4 = dialog.getWindow();
                                 if (window4 != null) {
                                     // -2 is WRAP_CONTENT in both dimensions.
-                                    window4.setLayout(-2, -2);
+                                    window4.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 return dialog;
                             }
@@ -276,7 +277,7 @@ public final class PrivacyDialog implements AgreementDialog {
                             }
                             Window window2 = this.dialogWindow;
                             if (window2 != null) {
-                                window2.setLayout(-2, -2);
+                                window2.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 return;
                             }
                             return;

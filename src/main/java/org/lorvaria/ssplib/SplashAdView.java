@@ -3,6 +3,7 @@ package org.lorvaria.ssplib;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class SplashAdView extends FrameLayout {
     }
 
     private void init() {
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View view = FrameLayout.inflate(this.mContext, R.layout.layout_splash_view, this);
         this.ivMain = (ImageView) view.findViewById(R.id.iv_main);
         this.tvSkip = (TextView) view.findViewById(R.id.tv_skip);

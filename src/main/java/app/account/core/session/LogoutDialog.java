@@ -69,8 +69,8 @@ public final class LogoutDialog extends DialogFragment {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM. Together
         // these give a full-width sheet pinned to the bottom. ColorDrawable(0) is transparent, so
         // only the layout's own background shows.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         attributes.gravity = 80;
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setAttributes(attributes);

@@ -66,8 +66,8 @@ public final class DeleteCommentDialog extends DialogFragment {
                 window.addFlags(1024);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams params = window.getAttributes();
-                params.width = -1;
-                params.height = -2;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.gravity = 17;
                 // Content behind the dialog is dimmed at 0.8.
                 window.setDimAmount(0.8F);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -42,7 +43,7 @@ public class FaceFusionFragment extends BaseFusionFragment {
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         page.addView(preview);
         adContainer = new FrameLayout(requireContext());
-        page.addView(adContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        page.addView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(page);
         readArguments();
         // The banner of the play's template (face_fusion or multi_face_fusion) shows under the photo.

@@ -185,7 +185,7 @@ public final class EventLogger
         } else {
             viewGroup.setOnHierarchyChangeListener(
                     new EventLogger$HierarchyListener(viewGroup, renderByImageMode, this));
-            renderByImageMode.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            renderByImageMode.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             viewGroup.removeAllViews();
             viewGroup.addView(renderByImageMode);
         }

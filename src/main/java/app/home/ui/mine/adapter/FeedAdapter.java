@@ -223,7 +223,7 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, StringPool.get(""));
         LayoutInflater layoutInflater = getLayoutInflater(context);
-        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setFullSpan(true);
         View inflate = FeatureFlags.isAgreementAccepted() ? layoutInflater.inflate(com.solvidor.xprojects.R.layout.y6, parent, false) : layoutInflater.inflate(com.solvidor.xprojects.R.layout.y5, parent, false);
         inflate.setLayoutParams(layoutParams);

@@ -154,8 +154,8 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
         attributes.windowAnimations = org.lorvaria.mediation.ssp.R.style.Animation_Design_BottomSheetDialog;
         // -1 is MATCH_PARENT, so the window fills the screen. The transparent background lets the
         // layout draw its own backdrop.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.BOTTOM;
         // 2 keeps the soft keyboard hidden when the sheet opens.
         window.setSoftInputMode(2);

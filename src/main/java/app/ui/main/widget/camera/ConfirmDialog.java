@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -106,10 +107,10 @@ public final class ConfirmDialog extends BaseDialog {
         Window window2 = getWindow();
         WindowManager.LayoutParams layoutParams = window2 == null ? null : window2.getAttributes();
         if (layoutParams != null) {
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
             layoutParams.flags = 8;

@@ -94,7 +94,7 @@ public final class ForegroundInfo {
         public OverlayView(Context context) {
             super(context);
             LayoutInflater from = LayoutInflater.from(getContext());
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int i = R.layout.a2;
             ViewGroup rootView = null;
             addView(from.inflate(i, rootView), layoutParams);

@@ -80,7 +80,7 @@ public final class LoadingOverlay {
             @Override
             public final LinearLayout.LayoutParams invoke() {
                 // -1 is MATCH_PARENT, so the overlay root fills the content frame.
-                return new LinearLayout.LayoutParams(-1, -1);
+                return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             MatchParamsProvider() {
@@ -94,7 +94,7 @@ public final class LoadingOverlay {
             @Override
             public final LinearLayout.LayoutParams invoke() {
                 // -2 is WRAP_CONTENT; this is used for the loading label.
-                return new LinearLayout.LayoutParams(-2, -2);
+                return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             WrapParamsProvider() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -369,7 +370,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<NativeRequestParams,
                 }
 
                 if (nativeViewHolder.adLogoContainer != null && ttDrawFeedAd.getAdLogo() != null ) {
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = 5;
 
                     ImageView adLogoView = new ImageView(mContext);

@@ -41,7 +41,7 @@ public class AlbumSelectToast {
         toast.setDuration(duration);
         // 119 is Gravity.FILL, so the view spans the window in both directions.
         toast.setGravity(119, 0, 0);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(ctx), -2);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(ctx), ViewGroup.LayoutParams.WRAP_CONTENT);
         toast.getView().setLayoutParams(lp);
         // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the view lay out under the status
         // bar.

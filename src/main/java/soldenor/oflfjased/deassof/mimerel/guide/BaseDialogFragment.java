@@ -92,8 +92,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dialogWindow.getDecorView().setPadding(DisplayUtils.dp2px(CameraApp.Companion.getContext(), getHorizontalPadding()), 0, DisplayUtils.dp2px(CameraApp.Companion.getContext(), getHorizontalPadding()), 0);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = 17;
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         dialogWindow.setAttributes(layoutParams);

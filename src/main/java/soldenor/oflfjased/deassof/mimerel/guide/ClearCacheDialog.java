@@ -63,8 +63,8 @@ public final class ClearCacheDialog extends DialogFragment {
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER, giving a full-width,
         // content-high, centered dialog inset 30dp per side.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = 17;
         // Transparent window background, so only the layout's own background is drawn and the side
         // padding is see-through.

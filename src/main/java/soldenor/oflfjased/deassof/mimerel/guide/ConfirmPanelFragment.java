@@ -262,8 +262,8 @@ public final class ConfirmPanelFragment extends DialogFragment {
         // -2 is WRAP_CONTENT and gravity 80 is Gravity.BOTTOM. The x offset is half the width left
         // beside a 170dp panel: on a 1080px screen at density 3, 170dp is 510px, so x = (1080 -
         // 510) / 2 = 285.
-        attributes.width = -2;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         attributes.gravity = 80;
         attributes.x = (window.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dp2px(requireContext(), 170.0f)) / 2;
         // With no dim and a transparent background, only the inflated layout is visible over the

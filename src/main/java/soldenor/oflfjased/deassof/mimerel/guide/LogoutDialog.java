@@ -69,8 +69,8 @@ public final class LogoutDialog extends DialogFragment {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 80 is Gravity.BOTTOM.
         layoutParams.gravity = 80;
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));

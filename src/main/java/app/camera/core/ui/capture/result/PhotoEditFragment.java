@@ -458,7 +458,7 @@ implements MessageDialogFragment.Listener, Eligible {
                 int n2 = this.contentContainer.getHeight() - n;
                 ViewGroup.LayoutParams layoutParams = this.contentContainer.getLayoutParams();
                 layoutParams.height = n2;
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.contentContainer.setLayoutParams(layoutParams);
             });
         }

@@ -41,8 +41,8 @@ public final class PreviewDialogFragment extends DialogFragment {
             it.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = it.getAttributes();
             // -1 is MATCH_PARENT, so the dialog fills the screen. Gravity 17 is CENTER.
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.gravity = 17;
             // -1 is opaque white (0xFFFFFFFF).
             it.setBackgroundDrawable(new ColorDrawable(-1));

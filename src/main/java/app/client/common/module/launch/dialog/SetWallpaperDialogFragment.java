@@ -47,8 +47,8 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         if (attributes != null) {
             // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and gravity 80 is BOTTOM, so
             // the dialog sits at the bottom edge at full width.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             attributes.gravity = 80;
             window.setAttributes(attributes);
             // 0 is fully transparent, so only the layout's own background shows.

@@ -61,8 +61,8 @@ public final class LoadingDialog extends DialogFragment {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // -1 is MATCH_PARENT, so the dialog fills the screen. The ColorDrawable(0) background
             // is fully transparent.
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setAttributes(attributes);
             dialog = this.getDialog();

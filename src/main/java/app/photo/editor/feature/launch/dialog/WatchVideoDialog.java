@@ -76,8 +76,8 @@ public final class WatchVideoDialog extends DialogFragment {
                 int padding = (int) DisplayUtils.dpToPx(context, 30.0f);
                 window.getDecorView().setPadding(padding, 0, padding, 0);
                 WindowManager.LayoutParams windowAttributes = window.getAttributes();
-                windowAttributes.width = -1;
-                windowAttributes.height = -2;
+                windowAttributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                windowAttributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 windowAttributes.gravity = 17;
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }

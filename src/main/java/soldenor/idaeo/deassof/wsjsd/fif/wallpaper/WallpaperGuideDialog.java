@@ -44,8 +44,8 @@ public final class WallpaperGuideDialog extends DialogFragment {
                 window.addFlags(1024);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.gravity = 17;
                 window.setDimAmount(0.0f);
                 window.setBackgroundDrawable(new ColorDrawable(0));
