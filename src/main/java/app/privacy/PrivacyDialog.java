@@ -2,6 +2,7 @@ package app.privacy;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -75,7 +76,7 @@ public final class PrivacyDialog implements AgreementDialog {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // 17 is Gravity.CENTER.
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                 }
                 Window window2 = dialog.getWindow();
                 if (window2 != null) {
@@ -273,7 +274,7 @@ public final class PrivacyDialog implements AgreementDialog {
                             if (window != null) {
                                 // Re-center and re-wrap because the new text changes the content
                                 // size.
-                                window.setGravity(17);
+                                window.setGravity(Gravity.CENTER);
                             }
                             Window window2 = this.dialogWindow;
                             if (window2 != null) {

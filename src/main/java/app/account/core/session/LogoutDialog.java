@@ -3,6 +3,7 @@ package app.account.core.session;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class LogoutDialog extends DialogFragment {
         // only the layout's own background shows.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setAttributes(attributes);
         Dialog dialog3 = getDialog();

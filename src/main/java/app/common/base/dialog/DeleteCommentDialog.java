@@ -3,6 +3,7 @@ package app.common.base.dialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class DeleteCommentDialog extends DialogFragment {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 // Content behind the dialog is dimmed at 0.8.
                 window.setDimAmount(0.8F);
                 window.setBackgroundDrawable(new ColorDrawable(0));

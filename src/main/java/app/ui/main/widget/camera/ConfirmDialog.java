@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public final class ConfirmDialog extends BaseDialog {
         setContentView(view);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(48);
+            window.setGravity(Gravity.TOP);
         }
         Window window2 = getWindow();
         WindowManager.LayoutParams layoutParams = window2 == null ? null : window2.getAttributes();

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,13 +193,13 @@ public final class LoadingOverlay {
         // Orientation 1 is vertical and gravity 17 is CENTER, so the spinner sits above the label,
         // centred.
         panel.setOrientation(1);
-        panel.setGravity(17);
+        panel.setGravity(Gravity.CENTER);
         // Alpha 0x73 is 115/255, about 45% black, behind the 114dp panel only.
         panel.setBackgroundColor(Color.parseColor("#73000000"));
         panel.addView(progressBar, this.dpToPx(context, 48.0F), this.dpToPx(context, 48.0F));
         panel.addView(label, this.getWrapParams());
         LinearLayout root = new LinearLayout(context);
-        root.setGravity(17);
+        root.setGravity(Gravity.CENTER);
         // 0 is fully transparent, so only the centred panel is tinted.
         root.setBackgroundColor(0);
         root.addView(panel, this.dpToPx(context, 114.0F), this.dpToPx(context, 114.0F));

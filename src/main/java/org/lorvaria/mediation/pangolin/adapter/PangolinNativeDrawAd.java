@@ -371,7 +371,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<NativeRequestParams,
 
                 if (nativeViewHolder.adLogoContainer != null && ttDrawFeedAd.getAdLogo() != null ) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
 
                     ImageView adLogoView = new ImageView(mContext);
                     adLogoView.setLayoutParams(params);

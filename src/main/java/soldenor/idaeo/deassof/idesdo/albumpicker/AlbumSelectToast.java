@@ -1,6 +1,7 @@
 package soldenor.idaeo.deassof.idesdo.albumpicker;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class AlbumSelectToast {
         toast.setView(inflate);
         toast.setDuration(duration);
         // 119 is Gravity.FILL, so the view spans the window in both directions.
-        toast.setGravity(119, 0, 0);
+        toast.setGravity(Gravity.FILL, 0, 0);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(ctx), ViewGroup.LayoutParams.WRAP_CONTENT);
         toast.getView().setLayoutParams(lp);
         // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the view lay out under the status

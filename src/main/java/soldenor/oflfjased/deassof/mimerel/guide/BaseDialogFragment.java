@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         dialogWindow.setAttributes(layoutParams);
         Dialog cancelableDialog = getDialog();

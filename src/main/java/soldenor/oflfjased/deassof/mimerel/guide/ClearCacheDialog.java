@@ -5,6 +5,7 @@ import adffjo.lsaof.sssiswod.sajajailo_2;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ClearCacheDialog extends DialogFragment {
         // content-high, centered dialog inset 30dp per side.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // Transparent window background, so only the layout's own background is drawn and the side
         // padding is see-through.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));

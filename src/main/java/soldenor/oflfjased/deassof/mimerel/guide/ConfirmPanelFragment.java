@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -264,7 +265,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         // 510) / 2 = 285.
         attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         attributes.x = (window.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dp2px(requireContext(), 170.0f)) / 2;
         // With no dim and a transparent background, only the inflated layout is visible over the
         // screen.

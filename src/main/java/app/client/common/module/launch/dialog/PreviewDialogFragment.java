@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class PreviewDialogFragment extends DialogFragment {
             // -1 is MATCH_PARENT, so the dialog fills the screen. Gravity 17 is CENTER.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             // -1 is opaque white (0xFFFFFFFF).
             it.setBackgroundDrawable(new ColorDrawable(-1));
         }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class WatchVideoDialog extends DialogFragment {
                 WindowManager.LayoutParams windowAttributes = window.getAttributes();
                 windowAttributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 windowAttributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                windowAttributes.gravity = 17;
+                windowAttributes.gravity = Gravity.CENTER;
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }

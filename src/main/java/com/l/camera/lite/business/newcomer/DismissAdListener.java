@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -103,7 +104,7 @@ public final class DismissAdListener implements AdEventListener {
             textView.setBackground(gradientDrawable);
             textView.setX(-width);
             textView.setTextSize(2, 14.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             SpanUtils of = SpanUtils.with(textView);
             of.append("观看完整视频解锁");
             of.setForegroundColor(-12303292);

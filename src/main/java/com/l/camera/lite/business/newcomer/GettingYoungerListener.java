@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -117,7 +118,7 @@ public final class GettingYoungerListener implements AdEventListener {
             textView.setBackground(gradientDrawable);
             textView.setX(-width);
             textView.setTextSize(2, 14.0f);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             SpanUtils of = SpanUtils.with(textView);
             of.append("观看完整视频可查看生成的图片");
             of.setForegroundColor(-12303292);

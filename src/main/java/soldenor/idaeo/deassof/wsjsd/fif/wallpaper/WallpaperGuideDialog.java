@@ -3,6 +3,7 @@ package soldenor.idaeo.deassof.wsjsd.fif.wallpaper;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class WallpaperGuideDialog extends DialogFragment {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 window.setDimAmount(0.0f);
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
