@@ -118,7 +118,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
     public final void initViews() {
         inflate(getContext(), R.layout.uu, this);
         // 1 is vertical.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setVisibility(View.VISIBLE);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setProgress(this.defaultSize);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setOnSeekBarChangeListener(this);

@@ -192,7 +192,7 @@ public final class LoadingOverlay {
         LinearLayout panel = new LinearLayout(context);
         // Orientation 1 is vertical and gravity 17 is CENTER, so the spinner sits above the label,
         // centred.
-        panel.setOrientation(1);
+        panel.setOrientation(LinearLayout.VERTICAL);
         panel.setGravity(Gravity.CENTER);
         // Alpha 0x73 is 115/255, about 45% black, behind the 114dp panel only.
         panel.setBackgroundColor(Color.parseColor("#73000000"));
