@@ -196,7 +196,7 @@ public final class PredictionActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backKeyPressed = true;
         }
         return super.onKeyDown(keyCode, event);

@@ -129,7 +129,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public static final boolean onKey(BaseDialogFragment this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
         sajajailo_2.jijddfowd(this$0, "this$0");
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 Listener listener = this$0.listener;
                 if (listener != null) {

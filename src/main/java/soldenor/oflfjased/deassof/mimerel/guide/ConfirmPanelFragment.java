@@ -167,7 +167,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
                 @Override
                 public boolean onKey(DialogInterface dialog2, int keyCode, KeyEvent event) {
                     // Back key closes the panel only once closing has been enabled
-                    if (keyCode != 4) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
                         return false;
                     }
                     if (closeEnabled) {

@@ -61,7 +61,7 @@ public final class PreviewDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(thisRef, "this$0");
         // 4 is KEYCODE_BACK. The listener returns true for every key, so all keys are consumed,
         // not only back.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             thisRef.dismissDialog();
         }
         return true;

@@ -95,7 +95,7 @@ public final class WatchVideoDialog extends DialogFragment {
     public static final boolean onKeyDown(WatchVideoDialog this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this$0.dismissAllowingStateLoss();
         }
         return true;
