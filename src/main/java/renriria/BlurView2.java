@@ -121,15 +121,15 @@ public final class BlurView2 extends FrameLayout {
         // Action 0 is DOWN, 1 is UP and 3 is CANCEL. The mask is hidden while a finger is down and
         // restored on release or cancel. Returning true consumes every event.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 MaskImageView maskImageView = this$0.blurMaskView;
                 if (maskImageView != null) {
                     maskImageView.disableMask();
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 MaskImageView maskImageView2 = this$0.blurMaskView;
                 if (maskImageView2 != null) {
                     maskImageView2.enableMask();

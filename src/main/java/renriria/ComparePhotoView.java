@@ -205,7 +205,7 @@ public final class ComparePhotoView extends View {
                 float x = event.getX();
                 float y = event.getY();
                 switch(event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // Only the x span of the thumb counts for a hit, so any y inside that
                         // horizontal band starts a drag.
                         if (!this.isOnDragLine(x, y)) {
@@ -214,10 +214,10 @@ public final class ComparePhotoView extends View {
                         }
                         isDragging = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         isDragging = false;
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (isDragging) {
                             float dx = x - lastTouchX;
                             float newCenter = dx + dragOffset + thumbRect.centerX();

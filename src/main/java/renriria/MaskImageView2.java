@@ -184,14 +184,14 @@ public final class MaskImageView2 extends View {
 
         // This masks off the pointer index: 0 is down, 2 is move, 5 is a second pointer down. Up,
         // cancel and pointer-up end the gesture and return false.
-        switch(event.getAction() & 255) {
-            case 0:
+        switch(event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.savedMatrix.set(this.matrix);
                 this.startX = event.getX();
                 this.startY = event.getY();
                 this.touchMode = 1;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 switch(this.touchMode) {
                     case 1:
                         // Each move restarts from the matrix saved on down and applies the total
@@ -229,7 +229,7 @@ public final class MaskImageView2 extends View {
                         this.invalidate();
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchMode = 2;
                 this.savedMatrix.set(this.matrix);
                 this.startDistance = this.spacing(event);

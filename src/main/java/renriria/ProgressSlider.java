@@ -178,7 +178,7 @@ public final class ProgressSlider extends View {
             // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE. Any other action is ignored
             // but still consumed.
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     Function0 listener = this.startTrackingListener;
                     if (listener != null) {
                         // The start listener runs before the first handleTouch, so it comes ahead
@@ -187,13 +187,13 @@ public final class ProgressSlider extends View {
                     }
                     this.handleTouch(event);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     Function1 stopListener = this.stopTrackingListener;
                     if (stopListener != null) {
                         stopListener.invoke(this.currentProgress);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.handleTouch(event);
             }
 

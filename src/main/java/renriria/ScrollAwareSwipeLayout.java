@@ -28,10 +28,10 @@ public final class ScrollAwareSwipeLayout extends SwipeRefreshLayout {
         int action = motionEvent.getAction();
         // Codes are MotionEvent's DOWN 0, UP 1, MOVE 2 and CANCEL 3. DOWN records the start point,
         // and UP or CANCEL ends the drag.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         this.isDragging = false;
                     }
                 } else if (this.isDragging) {

@@ -238,8 +238,8 @@ public final class MediaView extends FrameLayout {
           Log.d(Decoder.decode(""), Decoder.decode(""));
         }
         Integer action = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
-        if (action == null || action.intValue() != 0) {
-          if (action != null && action.intValue() == 1) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+          if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
             if (SspSdkKt.DEBUG) {
               String rawXText = TextBuilder.create(Decoder.decode(""))
                   .append((int) motionEvent.getRawX()).toString();

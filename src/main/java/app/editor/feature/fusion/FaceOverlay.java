@@ -76,7 +76,7 @@ public final class FaceOverlay {
     }
 
     public static final boolean onTouch(FaceOverlay this$0, View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             EventTracker.trackEvent("fun_face_select", "face", null, null, null, null,
                 null, null,
                     null, String.valueOf(this$0.faceData.size()), null, null,

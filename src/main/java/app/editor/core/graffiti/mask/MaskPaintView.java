@@ -959,7 +959,7 @@ public class MaskPaintView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        switch (motionEvent.getAction() & 255) {
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 if (inputLocked) {
                     break;

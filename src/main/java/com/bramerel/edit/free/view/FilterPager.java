@@ -64,11 +64,11 @@ public final class FilterPager extends ViewPager {
         if (motionEvent == null)
             return super.onTouchEvent(event);
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.isUserAgent = true;
             this.xDown = motionEvent.getX();
             this.yDown = motionEvent.getY();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.isUserAgent = false;
             // A short, not repeated tap clicks the page under the finger.
             if (Math.abs(motionEvent.getX() - this.xDown) > 40 ||
