@@ -115,7 +115,7 @@ public class CameraEditActivity extends BaseEditActivity implements CameraEditHo
             intent.putExtra("image_path", outputPath);
             intent.putExtra("no_maker_image_path", noMakerPath);
             intent.putExtra("origin_image_path", imagePath);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             DeviceInfo pageInfo = new DeviceInfo();

@@ -32,7 +32,7 @@ public final class DeepLinkRouterActivity extends AppCompatActivity {
         boolean isNewTask = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
         if (resolvedIntent == null) {
             // Reports RESULT_CANCELED when the link resolves to nothing.
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }

@@ -253,7 +253,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
             Intent intent = new Intent();
             intent.setData(Uri.parse(outputPath));
             // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if (puzzleFrom) {
             DeviceInfo pageInfo = new DeviceInfo();
@@ -280,7 +280,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         switch (requestCode) {
             case 20002:
                 // The page is only refreshed on RESULT_OK. Any other result is ignored.
-                if (resultCode == -1 && editPage != null) {
+                if (resultCode == RESULT_OK && editPage != null) {
                     editPage.onReturnToPage();
                     return;
                 }
@@ -290,7 +290,7 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
                 EventBus.post(new EventBus.Event<>(1));
                 return;
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Only is_new comes from the intent, defaulting to true. The bitmap and its
                     // position are read from PreviewHolder.Store.
                     boolean isNew = data.getBooleanExtra("is_new", true);

@@ -327,7 +327,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
         super.onActivityResult(i, i2, intent);
         // Only the result for request code 1021 with RESULT_OK (-1) refreshes item 0, using the
         // "subscribe" payload.
-        if (i == 1021 && i2 == -1) {
+        if (i == 1021 && i2 == RESULT_OK) {
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyItemChanged(0, "subscribe");

@@ -697,7 +697,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      */
     public final void handleMusicResult(int i2, Intent intent) {
         // -1 is Activity.RESULT_OK.
-        if (i2 == -1 && intent != null) {
+        if (i2 == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 try {

@@ -102,7 +102,7 @@ public final class MusicPhotoFinishActivity extends BaseActivity implements View
                     }
                     trackClick("ok");
                     // -1 is RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }

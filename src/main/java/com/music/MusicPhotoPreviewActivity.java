@@ -205,7 +205,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
         if (resultCode == 3) {
             setResult(3);
             finish();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             Intent intent = new Intent(this, ActivityLauncher.Companion.getHostActivityClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
