@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -280,7 +281,7 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
             tv.setOnClickListener(this);
             tv.setTag(groupName);
             // Unit 2 is scaled pixels (sp).
-            tv.setTextSize(2, 14.0f);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             tv.getPaint();
             tv.setPadding(DisplayUtils.dpToPx(getContext(), 12), 0, DisplayUtils.dpToPx(getContext(), 12), 0);
             tabContainer.addView(tv);

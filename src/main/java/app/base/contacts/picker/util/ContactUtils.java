@@ -172,6 +172,6 @@ public class ContactUtils {
     }
 
     public static float dpToPx(float dp) {
-        return TypedValue.applyDimension(1, dp, Resources.getSystem().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 }

@@ -167,12 +167,12 @@ public final class LoadingOverlay {
 
     public final float spToPx(Context context, float sp) {
         // Unit 2 is COMPLEX_UNIT_SP, so the result follows the user's font scale.
-        return TypedValue.applyDimension(2, sp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     public final int dpToPx(Context context, float dp) {
         // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, e.g. 48dp at density 2.75 gives 132px.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public final View createLoadingView(Context context) {

@@ -3,6 +3,7 @@ package app.norvora.core.feature.preview.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -462,7 +463,7 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         // onClick and highlightGroup identify the tab through this tag.
         tab.setTag(group);
         // Unit 2 is scaled pixels, so the tab text follows the user's font size.
-        tab.setTextSize(2, 14.0F);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         tab.getPaint().setFakeBoldText(true);
         tab.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
         return tab;

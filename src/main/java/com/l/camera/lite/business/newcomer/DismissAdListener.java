@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class DismissAdListener implements AdEventListener {
             Unit unit = Unit.INSTANCE;
             textView.setBackground(gradientDrawable);
             textView.setX(-width);
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             textView.setGravity(Gravity.CENTER);
             SpanUtils of = SpanUtils.with(textView);
             of.append("观看完整视频解锁");
