@@ -64,7 +64,7 @@ public final class DeleteCommentDialog extends DialogFragment {
             dialog.requestWindowFeature(1);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.addFlags(1024);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;

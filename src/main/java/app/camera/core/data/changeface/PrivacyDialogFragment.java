@@ -109,7 +109,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
             if (window != null) {
                 // 1024 is FLAG_FULLSCREEN, -1 is MATCH_PARENT and 17 is Gravity.CENTER. With no
                 // dim and a transparent background, the layout itself draws the whole screen.
-                window.addFlags(1024);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -42,7 +42,7 @@ public final class WallpaperGuideDialog extends DialogFragment {
             dialog.requestWindowFeature(1);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.addFlags(1024);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
