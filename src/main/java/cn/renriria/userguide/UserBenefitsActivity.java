@@ -3,6 +3,7 @@ package cn.renriria.userguide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -176,11 +177,11 @@ public final class UserBenefitsActivity extends BaseActivity {
             if (scaleAnimation2 != null) {
                 // 2 is Animation.REVERSE and -1 is INFINITE, so the pulse runs until the view is
                 // detached or cleared.
-                scaleAnimation2.setRepeatMode(2);
+                scaleAnimation2.setRepeatMode(Animation.REVERSE);
             }
             ScaleAnimation scaleAnimation3 = this.pulseAnimation;
             if (scaleAnimation3 != null) {
-                scaleAnimation3.setRepeatCount(-1);
+                scaleAnimation3.setRepeatCount(Animation.INFINITE);
             }
         }
         targetView.startAnimation(this.pulseAnimation);

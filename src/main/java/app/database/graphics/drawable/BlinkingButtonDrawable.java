@@ -48,7 +48,7 @@ public class BlinkingButtonDrawable extends AnimatedDrawableBase {
         // triggers each redraw.
         this.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.animator.setDuration(1000L);
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.addUpdateListener(this);
         this.animator.start();
     }

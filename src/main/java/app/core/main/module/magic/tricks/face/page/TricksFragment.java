@@ -126,10 +126,10 @@ public final class TricksFragment extends LazyFragment implements BackPressHandl
             pulseAnimation.setDuration(600L);
         }
         if (pulseAnimation != null) {
-            pulseAnimation.setRepeatMode(2);
+            pulseAnimation.setRepeatMode(Animation.REVERSE);
         }
         if (pulseAnimation != null) {
-            pulseAnimation.setRepeatCount(-1);
+            pulseAnimation.setRepeatCount(Animation.INFINITE);
         }
         tvTransformation.startAnimation(pulseAnimation);
     }
