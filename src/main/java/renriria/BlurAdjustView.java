@@ -123,7 +123,7 @@ public final class BlurAdjustView extends LinearLayout implements SeekBar.OnSeek
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setProgress(this.defaultSize);
         ((SeekBar) findViewById(com.filter.camera.lite.R.id.size_seek_bar)).setOnSeekBarChangeListener(this);
         ((LinearLayout) findViewById(com.filter.camera.lite.R.id.rl_seek_bar)).setOnTouchListener((view, motionEvent) -> forwardTouchToSeekBar(this, view, motionEvent));
-        ((RecyclerView) findViewById(com.filter.camera.lite.R.id.recycler_list)).setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        ((RecyclerView) findViewById(com.filter.camera.lite.R.id.recycler_list)).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getContext(), getBlurList());
         thumbnailAdapter.setSelectedPosition(1);
         thumbnailAdapter.setListener(blurItem -> onBlurItemSelected(this, blurItem));

@@ -180,7 +180,7 @@ public final class PortraitAdjustView extends FrameLayout {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ew);
         Context context = recyclerView.getContext();
         // 0 is horizontal orientation, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new SpacingItemDecoration());
         }

@@ -486,7 +486,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
             return;
         }
 
-        playList.setLayoutManager(new LinearLayoutManager(playList.getContext(), 0, false));
+        playList.setLayoutManager(new LinearLayoutManager(playList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         playList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect travel, View cu, RecyclerView rv, RecyclerView.State state) {
