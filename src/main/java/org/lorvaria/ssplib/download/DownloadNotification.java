@@ -1,5 +1,6 @@
 package org.lorvaria.ssplib.download;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -39,8 +40,8 @@ public final class DownloadNotification {
             if (notificationManager2 != null) {
                 if (notificationManager2.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
                     CharSequence string = Api.getContext().getString(R.string.ssp_notify_channel_title);
-                    NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, string, 4);
-                    notificationChannel.setLockscreenVisibility(-1);
+                    NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, string, NotificationManager.IMPORTANCE_HIGH);
+                    notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
                     notificationChannel.enableLights(false);
                     notificationChannel.enableVibration(false);
                     notificationChannel.setShowBadge(false);
@@ -69,7 +70,7 @@ public final class DownloadNotification {
         intent.putExtra(StringDecoder.decode(""), this.downloadId);
         PendingIntent notynt = PendingIntent.getBroadcast(Api.getContext(), 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         if (this.builder == null) {
-            this.builder = new NotificationCompat.Builder(Api.getContext(), NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ssp_download_icon).setPriority(2).setOngoing(false).setVisibility(1).setContentIntent(notynt);
+            this.builder = new NotificationCompat.Builder(Api.getContext(), NOTIFICATION_CHANNEL_ID).setSmallIcon(R.drawable.ssp_download_icon).setPriority(NotificationCompat.PRIORITY_MAX).setOngoing(false).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setContentIntent(notynt);
         }
     }
 

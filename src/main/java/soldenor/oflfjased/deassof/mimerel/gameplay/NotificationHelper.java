@@ -50,7 +50,7 @@ public class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.aca, PendingIntent.getActivity(context, 0, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "bar"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.ac7, PendingIntent.getActivity(context, 1, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "setup"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.ac6, PendingIntent.getActivity(context, 2, new Intent(context, app.media.core.ui.ActivityRouter.getEntryActivityClass()).putExtra("notification_extra_tag", "cutout"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "c_id_resident_bar").setSmallIcon(R.drawable.a8t).setOngoing(true).setPriority(2).setCustomBigContentView(remoteViews).setAutoCancel(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "c_id_resident_bar").setSmallIcon(R.drawable.a8t).setOngoing(true).setPriority(NotificationCompat.PRIORITY_MAX).setCustomBigContentView(remoteViews).setAutoCancel(false);
         // On API 26 and later, the channel must exist for the notification to be shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel(CameraApp.getGlobalContext(), "c_id_resident_bar");
@@ -164,7 +164,7 @@ public class NotificationHelper {
             }
             // Vibration is cleared for every id.
             notification.vibrate = null;
-            notification.flags |= 16;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel(CameraApp.getGlobalContext(), channelId);
             }
