@@ -158,7 +158,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.BOTTOM;
         // 2 keeps the soft keyboard hidden when the sheet opens.
-        window.setSoftInputMode(2);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Dialog dialog3 = getDialog();
         if (dialog3 != null) {

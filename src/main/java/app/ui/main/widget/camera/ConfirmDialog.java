@@ -114,7 +114,7 @@ public final class ConfirmDialog extends BaseDialog {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (layoutParams != null) {
-            layoutParams.flags = 8;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         Window window3 = getWindow();
         if (window3 != null) {

@@ -46,7 +46,7 @@ public class AlbumSelectToast {
         toast.getView().setLayoutParams(lp);
         // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the view lay out under the status
         // bar.
-        toast.getView().setSystemUiVisibility(1024);
+        toast.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         return toast;
     }
 }
