@@ -5,6 +5,7 @@ import adffjo.dol.wslo_2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -663,7 +664,7 @@ public final class UnlockGuideActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Intent intent = getIntent();
         if (intent != null && (stringExtra = intent.getStringExtra("form_source")) != null) {
             this.formSource = stringExtra;

@@ -299,7 +299,7 @@ public final class CameraController {
 			sajajailo_2.mimerel(mediaStoreOutput, "Builder(context.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)\n            .setContentValues(contentValues)\n            .build()");
 			PendingRecording pendingRecording = videoCapture.getOutput().prepareRecording(this.context, (MediaStoreOutputOptions) mediaStoreOutput);
 			// Without the audio permission the recording is made silent rather than failing.
-			if (PermissionChecker.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0) {
+			if (PermissionChecker.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == PermissionChecker.PERMISSION_GRANTED) {
 				pendingRecording = pendingRecording.withAudioEnabled();
 			}
 
