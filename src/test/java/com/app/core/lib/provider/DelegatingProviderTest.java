@@ -51,7 +51,7 @@ public class DelegatingProviderTest {
 
     private static ProviderInfo info() {
         ProviderInfo info = new ProviderInfo();
-        info.authority = "p03.test.delegating";
+        info.authority = "test.delegating";
         return info;
     }
 
@@ -63,7 +63,7 @@ public class DelegatingProviderTest {
         assertFalse(outer.initialized);
         assertEquals(0, inner.attachCount);
 
-        Uri uri = Uri.parse("content://p03.test.delegating/item");
+        Uri uri = Uri.parse("content://test.delegating/item");
         Cursor c = outer.query(uri, null, null, null, null);
         assertTrue(c.moveToFirst());
         assertEquals("item", c.getString(0));

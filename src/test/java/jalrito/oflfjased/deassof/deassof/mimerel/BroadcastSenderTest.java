@@ -20,9 +20,9 @@ public class BroadcastSenderTest {
     @Test
     public void sendActionBroadcastsToOwnPackageAndReceiverIsRegistered() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        BroadcastSender.sendAction(context, "p03.test.ACTION");
+        BroadcastSender.sendAction(context, "test.ACTION");
         List<Intent> sent = Shadows.shadowOf((android.app.Application) context).getBroadcastIntents();
-        assertEquals("p03.test.ACTION", sent.get(sent.size() - 1).getAction());
+        assertEquals("test.ACTION", sent.get(sent.size() - 1).getAction());
         assertEquals(context.getPackageName(), sent.get(sent.size() - 1).getPackage());
         assertEquals(BroadcastSender.class.getName(), context.getPackageManager()
                 .getReceiverInfo(new ComponentName(context, BroadcastSender.class), 0).name);
