@@ -118,7 +118,7 @@ public final class BlurView2 extends FrameLayout {
 
     public static final boolean onTouchMask(BlurView2 this$0, View view, MotionEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Action 0 is DOWN, 1 is UP and 3 is CANCEL. The mask is hidden while a finger is down and
+        // The mask is hidden while a finger is down and
         // restored on release or cancel. Returning true consumes every event.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

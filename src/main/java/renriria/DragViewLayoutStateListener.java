@@ -23,7 +23,7 @@ public final class DragViewLayoutStateListener implements DragLayout.OnStateChan
         listener.onStateChanged(state);
         if (DragViewLayout.DEBUG)
             Log.d("DragViewLayout", Intrinsics.stringPlus("state:", state));
-        // State 0 sets view_top VISIBLE (0). States 1 and 2 set it GONE (8). Any other state
+        // State 0 sets view_top VISIBLE. States 1 and 2 set it GONE. Any other state
         // leaves it unchanged.
         switch (state) {
             case 0:

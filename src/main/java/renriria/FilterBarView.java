@@ -280,7 +280,6 @@ public class FilterBarView extends LinearLayout implements ResultListener<Filter
             tv.setClickable(true);
             tv.setOnClickListener(this);
             tv.setTag(groupName);
-            // Unit 2 is scaled pixels (sp).
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             tv.getPaint();
             tv.setPadding(DisplayUtils.dpToPx(getContext(), 12), 0, DisplayUtils.dpToPx(getContext(), 12), 0);

@@ -17,7 +17,7 @@ import base.common.core.res.Layouts;
 public final class LoadingView2 extends FrameLayout {
    public final void show() {
       this.setTag(null);
-      // 0 is VISIBLE and 8 is GONE. The tag is cleared on every show.
+      // The tag is cleared on every show.
       this.setVisibility(View.VISIBLE);
    }
 

@@ -182,7 +182,7 @@ public final class MaskImageView2 extends View {
     public boolean onTouchEvent(MotionEvent event) {
         sajajailo_2.jijddfowd(event, "event");
 
-        // This masks off the pointer index: 0 is down, 2 is move, 5 is a second pointer down. Up,
+        // This masks off the pointer index. Up,
         // cancel and pointer-up end the gesture and return false.
         switch(event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:

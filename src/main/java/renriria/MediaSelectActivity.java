@@ -312,7 +312,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
 
     /**
      * Returns early, leaving adController null, when the layout has no ad frame. The container is
-     * shown (0 is VISIBLE) only when a cached ad exists and is hidden (8 is GONE) otherwise.
+     * shown only when a cached ad exists and is hidden (GONE) otherwise.
      * Placement 100 is preloaded either way.
      */
     public final void initAd() {

@@ -252,7 +252,6 @@ public class PhotoEditActivity extends BaseEditActivity implements EditHost {
         if (returnResult) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(outputPath));
-            // -1 is Activity.RESULT_OK.
             setResult(RESULT_OK, intent);
             finish();
         } else if (puzzleFrom) {

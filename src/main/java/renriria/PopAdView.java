@@ -80,7 +80,7 @@ public final class PopAdView extends BaseAdView {
             NativeClickConfig.Companion holder = NativeClickConfig.companion;
             Context context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            // 0 and 8 are View.VISIBLE and View.GONE. The close button is shown only when native
+            // The close button is shown only when native
             // ad click is enabled for this context.
             imageView.setVisibility(holder.obtain(context).isNativeAdClickEnabled() ? View.VISIBLE : View.GONE);
             imageView.setOnClickListener(imageView1 -> onCloseClicked(PopAdView.this, imageView1));

@@ -103,7 +103,7 @@ public final class PortraitAdjustView extends FrameLayout {
     }
 
     /**
-     * Deselects and empties the list, then hides the slider (8 is View.GONE).
+     * Deselects and empties the list, then hides the slider (GONE).
      */
     public final void reset() {
         ItemSelectAdapter itemSelectAdapter = adapter;
@@ -179,7 +179,7 @@ public final class PortraitAdjustView extends FrameLayout {
         this.overlayView = horizontalSeekBarView;
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ew);
         Context context = recyclerView.getContext();
-        // 0 is horizontal orientation, not reversed.
+        // Horizontal, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new SpacingItemDecoration());

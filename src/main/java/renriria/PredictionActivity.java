@@ -195,7 +195,6 @@ public final class PredictionActivity extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.backKeyPressed = true;
         }

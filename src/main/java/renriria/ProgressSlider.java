@@ -175,7 +175,7 @@ public final class ProgressSlider extends View {
         if (event == null) {
             return super.onTouchEvent(event);
         } else {
-            // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE. Any other action is ignored
+            // Any action but DOWN, UP and MOVE is ignored
             // but still consumed.
             switch(event.getAction()) {
                 case MotionEvent.ACTION_DOWN:

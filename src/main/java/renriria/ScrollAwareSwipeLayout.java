@@ -26,7 +26,7 @@ public final class ScrollAwareSwipeLayout extends SwipeRefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(@NonNull MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Codes are MotionEvent's DOWN 0, UP 1, MOVE 2 and CANCEL 3. DOWN records the start point,
+        // DOWN records the start point,
         // and UP or CANCEL ends the drag.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {

@@ -75,7 +75,6 @@ public final class PrivacyDialog implements AgreementDialog {
                 privacyDialog.dialogWindow = dialog.getWindow();
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // 17 is Gravity.CENTER.
                     window.setGravity(Gravity.CENTER);
                 }
                 Window window2 = dialog.getWindow();
@@ -162,7 +161,6 @@ public final class PrivacyDialog implements AgreementDialog {
                                 }
                                 Window window4 = dialog.getWindow();
                                 if (window4 != null) {
-                                    // -2 is WRAP_CONTENT in both dimensions.
                                     window4.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 return dialog;
@@ -257,7 +255,7 @@ public final class PrivacyDialog implements AgreementDialog {
             buildAgreementText(textView);
             TextView textView2 = this.titleTextView;
             if (textView2 != null) {
-                // 8 is View.GONE and 0 below is View.VISIBLE, so the step-two title replaces the
+                // The step-two title replaces the
                 // first one.
                 textView2.setVisibility(View.GONE);
                 TextView textView3 = this.titleTextView2;

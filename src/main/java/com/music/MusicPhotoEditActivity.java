@@ -509,7 +509,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
             saveProject();
             logEvent("save", String.valueOf(this.selectedIndex + 1));
         } else if (id == R.id.b47) {
-            // A visible clear button (0 is VISIBLE) means a file was already picked, so this pick
+            // A visible clear button means a file was already picked, so this pick
             // is logged as "upload_again".
             pickMusic();
             ImageView imageView = this.clearButton;
@@ -696,7 +696,6 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      * file name and clear button update only after the source has been set.
      */
     public final void handleMusicResult(int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK.
         if (i2 == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {

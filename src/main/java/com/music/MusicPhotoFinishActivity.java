@@ -101,7 +101,6 @@ public final class MusicPhotoFinishActivity extends BaseActivity implements View
                         return;
                     }
                     trackClick("ok");
-                    // -1 is RESULT_OK.
                     setResult(RESULT_OK);
                     finish();
                     return;

@@ -293,7 +293,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
         }
         TextView saveText = (TextView) findViewById(id.tv_save);
         if (saveText != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. The save text shows only when HAS_SAVE was true,
+            // The save text shows only when HAS_SAVE was true,
             // and when hidden it still keeps its layout space.
             saveText.setVisibility(this.hasSaved ? View.VISIBLE : View.INVISIBLE);
             saveText.setOnClickListener(clicked -> onSaveClicked(this, clicked));

@@ -175,7 +175,7 @@ public final class UserBenefitsActivity extends BaseActivity {
             }
             ScaleAnimation scaleAnimation2 = this.pulseAnimation;
             if (scaleAnimation2 != null) {
-                // 2 is Animation.REVERSE and -1 is INFINITE, so the pulse runs until the view is
+                // REVERSE and INFINITE: the pulse runs until the view is
                 // detached or cleared.
                 scaleAnimation2.setRepeatMode(Animation.REVERSE);
             }

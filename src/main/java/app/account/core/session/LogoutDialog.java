@@ -67,7 +67,7 @@ public final class LogoutDialog extends DialogFragment {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = StyleRes.Animation_Design_BottomSheetDialog;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM. Together
+        // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM together
         // these give a full-width sheet pinned to the bottom. ColorDrawable(0) is transparent, so
         // only the layout's own background shows.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -74,7 +74,6 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
             return true;
         }
         View view2 = this.overlayView;
-        // Throughout this class, 0 is View.VISIBLE and 8 is View.GONE.
         if (Intrinsics.areEqual(view2 != null ? Boolean.valueOf(view2.getVisibility() == View.VISIBLE) : null, bool2)) {
             View view3 = this.overlayView;
             if (view3 != null) {

@@ -957,7 +957,6 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
         }
 
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK.
             if (resultCode == Activity.RESULT_OK) {
                 ToastHelper.showToastSafely(hostActivity, getString(R.string.a9a), 0);
             }

@@ -65,8 +65,8 @@ public final class CropRotateFragment extends ViewBindingFragment<FragmentClippi
 
     /**
      * Only the crop tab's id shows layoutCrop. Every other id shows layoutRotation, including -1,
-     * which RadioGroup reports when it is cleared. The value 0 is View.VISIBLE and 8 is View.GONE,
-     * so the hidden layout takes no space.
+     * which RadioGroup reports when it is cleared. The hidden layout is GONE,
+     * so it takes no space.
      */
     public static final void updateLayoutVisibility(FragmentClippingBinding cropRotateBinding, RadioGroup radioGroup, int checkedId) {
         Intrinsics.checkNotNullParameter(cropRotateBinding, "$binding");

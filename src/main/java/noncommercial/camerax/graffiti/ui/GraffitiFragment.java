@@ -181,7 +181,7 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
 
                 /**
                  * Reloads the brush stamp at its current size, then shows the brush controls and
-                 * hides the eraser slider (0 is VISIBLE, 8 is GONE).
+                 * hides the eraser slider.
                  */
                 public final void selectBrush() {
                     GraffitiFragment.access$drawBrush(GraffitiFragment.this);

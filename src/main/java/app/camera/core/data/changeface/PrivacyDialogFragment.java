@@ -107,7 +107,7 @@ public final class PrivacyDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(1);
         Window window = dialog.getWindow();
             if (window != null) {
-                // 1024 is FLAG_FULLSCREEN, -1 is MATCH_PARENT and 17 is Gravity.CENTER. With no
+                // With no
                 // dim and a transparent background, the layout itself draws the whole screen.
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.getDecorView().setPadding(0, 0, 0, 0);

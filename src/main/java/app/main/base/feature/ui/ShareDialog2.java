@@ -152,7 +152,7 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = org.lorvaria.mediation.ssp.R.style.Animation_Design_BottomSheetDialog;
-        // -1 is MATCH_PARENT, so the window fills the screen. The transparent background lets the
+        // MATCH_PARENT makes the window fill the screen. The transparent background lets the
         // layout draw its own backdrop.
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -73,7 +73,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
     }
 
     /**
-     * Content starts hidden so that animateIn can reveal it; 4 equals View.INVISIBLE. The hint
+     * Content starts hidden so that animateIn can reveal it. The hint
      * layout is not hidden here and stays up until animateIn.
      */
     public final void hideContent() {

@@ -80,7 +80,7 @@ public final class LoadingOverlay {
                 implements Function0<LinearLayout.LayoutParams> {
             @Override
             public final LinearLayout.LayoutParams invoke() {
-                // -1 is MATCH_PARENT, so the overlay root fills the content frame.
+                // The overlay root fills the content frame.
                 return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
@@ -94,7 +94,7 @@ public final class LoadingOverlay {
                 implements Function0<LinearLayout.LayoutParams> {
             @Override
             public final LinearLayout.LayoutParams invoke() {
-                // -2 is WRAP_CONTENT; this is used for the loading label.
+                // This is used for the loading label.
                 return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
@@ -166,12 +166,12 @@ public final class LoadingOverlay {
     }
 
     public final float spToPx(Context context, float sp) {
-        // Unit 2 is COMPLEX_UNIT_SP, so the result follows the user's font scale.
+        // The result follows the user's font scale.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     public final int dpToPx(Context context, float dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, e.g. 48dp at density 2.75 gives 132px.
+        // The cast truncates, e.g. 48dp at density 2.75 gives 132px.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
@@ -190,8 +190,7 @@ public final class LoadingOverlay {
         // -1 is opaque white.
         label.setTextColor(-1);
         LinearLayout panel = new LinearLayout(context);
-        // Orientation 1 is vertical and gravity 17 is CENTER, so the spinner sits above the label,
-        // centred.
+        // Vertical and centred, so the spinner sits above the label,
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setGravity(Gravity.CENTER);
         // Alpha 0x73 is 115/255, about 45% black, behind the 114dp panel only.

@@ -462,7 +462,6 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             if (dataList.isEmpty()) {
                 RelativeLayout relativeLayout = (RelativeLayout) (getView() == null ? null : getView().findViewById(IdIds.no_photo_gallery_layout));
                 if (relativeLayout != null) {
-                    // 0 is View.VISIBLE and 8 below is View.GONE.
                     relativeLayout.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -40,11 +40,11 @@ public class AlbumSelectToast {
         ((TextView) inflate.findViewById(ViewIds.toast_text)).setText(text);
         toast.setView(inflate);
         toast.setDuration(duration);
-        // 119 is Gravity.FILL, so the view spans the window in both directions.
+        // FILL: the view spans the window in both directions.
         toast.setGravity(Gravity.FILL, 0, 0);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(ctx), ViewGroup.LayoutParams.WRAP_CONTENT);
         toast.getView().setLayoutParams(lp);
-        // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets the view lay out under the status
+        // This lets the view lay out under the status
         // bar.
         toast.getView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         return toast;

@@ -27,7 +27,6 @@ public class CameraSettings {
         if (INSTANCE.prefs==null) {
             synchronized (INSTANCE) {
                 if (INSTANCE.prefs==null) {
-                    // Mode 0 is Context.MODE_PRIVATE.
                     INSTANCE.prefs=Api.getContext().getSharedPreferences("cameraPref", Context.MODE_PRIVATE);
                 }
             }

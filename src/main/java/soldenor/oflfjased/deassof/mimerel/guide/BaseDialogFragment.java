@@ -124,7 +124,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * For the back key (4), onBackPressed fires only on ACTION_UP. The canDismiss check runs for
+     * For the back key, onBackPressed fires only on ACTION_UP. The canDismiss check runs for
      * every back event, down and up alike.
      */
     public static final boolean onKey(BaseDialogFragment this$0, DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -62,7 +62,7 @@ public final class ClearCacheDialog extends DialogFragment {
         dialogWindow.getDecorView().setPadding(DisplayUtils.dp2px(CameraApp.Companion.getContext(), 30.0f), 0, DisplayUtils.dp2px(CameraApp.Companion.getContext(), 30.0f), 0);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER, giving a full-width,
+        // A full-width,
         // content-high, centered dialog inset 30dp per side.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

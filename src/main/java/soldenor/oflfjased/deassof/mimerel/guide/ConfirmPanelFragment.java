@@ -260,7 +260,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
-        // -2 is WRAP_CONTENT and gravity 80 is Gravity.BOTTOM. The x offset is half the width left
+        // The x offset is half the width left
         // beside a 170dp panel: on a 1080px screen at density 3, 170dp is 510px, so x = (1080 -
         // 510) / 2 = 285.
         attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -72,7 +72,6 @@ public final class LogoutDialog extends DialogFragment {
         layoutParams.windowAnimations = R.style.Animation_Design_BottomSheetDialog;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // 80 is Gravity.BOTTOM.
         layoutParams.gravity = Gravity.BOTTOM;
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         dialogWindow.setAttributes(layoutParams);

@@ -41,7 +41,7 @@ public final class PreviewDialogFragment extends DialogFragment {
         if (dialog2 != null && (it = dialog2.getWindow()) != null) {
             it.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = it.getAttributes();
-            // -1 is MATCH_PARENT, so the dialog fills the screen. Gravity 17 is CENTER.
+            // MATCH_PARENT makes the dialog fill the screen.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.CENTER;
@@ -59,7 +59,7 @@ public final class PreviewDialogFragment extends DialogFragment {
 
     public static final boolean onKeyBack(final PreviewDialogFragment thisRef, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(thisRef, "this$0");
-        // 4 is KEYCODE_BACK. The listener returns true for every key, so all keys are consumed,
+        // The listener returns true for every key, so all keys are consumed,
         // not only back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             thisRef.dismissDialog();

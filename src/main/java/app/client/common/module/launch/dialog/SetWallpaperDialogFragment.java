@@ -46,7 +46,7 @@ public final class SetWallpaperDialogFragment extends DialogFragment {
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (attributes != null) {
-            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height, and gravity 80 is BOTTOM, so
+            // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM, so
             // the dialog sits at the bottom edge at full width.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -894,7 +894,6 @@ public final class FilterManager {
    }
 
    private static final SharedPreferences prefs_delegate$lambda$1() {
-      // Mode 0 is Context.MODE_PRIVATE.
       return Api.getContext().getSharedPreferences("filter_share_pref", Context.MODE_PRIVATE);
    }
 

@@ -21,7 +21,7 @@ public class AnimationEndHider implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the hidden panel also stops taking layout space.
+        // GONE, so the hidden panel also stops taking layout space.
         AnimatedPanel.getPanelView(this.panel).setVisibility(View.GONE);
     }
 

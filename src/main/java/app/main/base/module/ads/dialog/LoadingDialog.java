@@ -59,7 +59,7 @@ public final class LoadingDialog extends DialogFragment {
         } else {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT, so the dialog fills the screen. The ColorDrawable(0) background
+            // MATCH_PARENT makes the dialog fill the screen. The ColorDrawable(0) background
             // is fully transparent.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;

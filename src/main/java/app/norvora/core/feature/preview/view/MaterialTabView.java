@@ -462,7 +462,7 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         tab.setOnClickListener(this);
         // onClick and highlightGroup identify the tab through this tag.
         tab.setTag(group);
-        // Unit 2 is scaled pixels, so the tab text follows the user's font size.
+        // Scaled pixels, so the tab text follows the user's font size.
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         tab.getPaint().setFakeBoldText(true);
         tab.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
@@ -495,7 +495,6 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
         super.setLoading(visible);
         ViewGroup bottomTools = (ViewGroup) this.findViewById(R.id.rl_bottom_tools);
         if (bottomTools != null) {
-            // 0 is VISIBLE and 8 is GONE.
             bottomTools.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 

@@ -94,7 +94,6 @@ public final class WatchVideoDialog extends DialogFragment {
     // The back key dismisses the dialog; every key event is consumed.
     public static final boolean onKeyDown(WatchVideoDialog this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // 4 is KeyEvent.KEYCODE_BACK.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this$0.dismissAllowingStateLoss();
         }

@@ -70,7 +70,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
             layoutParams2.setFullSpan(true);
         }
         LinearLayout linearLayout = (LinearLayout) this.itemView.findViewById(R.id.ll_remove_water_mark);
-        // 8 is View.GONE and 0 is View.VISIBLE. Both controls show only when
+        // Both controls show only when
         // containsPackage(PICKU) is false. Either may be absent from the layout, hence the null
         // checks.
         int i = 8;

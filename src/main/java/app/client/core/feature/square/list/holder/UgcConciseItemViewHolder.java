@@ -154,7 +154,7 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         // DATA caches the fetched source bytes. The same drawable serves as both placeholder and
         // error image.
         Glide.with(this.context).load(UrlUtils.resolveImageUrl(previewUrl)).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.a_logo_app_placeholder_icon_cut_detail).error(R.drawable.a_logo_app_placeholder_icon_cut_detail).listener(this.glideListener).into(this.bannerImage);
-        // Zero still shows "0". Negative values use INVISIBLE (4), so both views keep their space.
+        // Zero still shows "0". Negative values use INVISIBLE, so both views keep their space.
         if (j >= 0) {
             this.likeTimesView.setText(LikeCountFormatter.companion.format(j));
             this.likeTimesView.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         });
         this.checkIcon.setImageResource(checkIconResId);
         ImageView imageView3 = this.checkIcon;
-        // GONE (8) when there is no icon, so it takes no space.
+        // GONE when there is no icon, so it takes no space.
         imageView3.setVisibility(checkIconResId == 0 ? View.GONE : View.VISIBLE);
     }
 

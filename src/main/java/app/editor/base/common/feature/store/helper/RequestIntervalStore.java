@@ -11,7 +11,7 @@ public final class RequestIntervalStore {
     public static final RequestIntervalStore INSTANCE = new RequestIntervalStore();
 
     public final SharedPreferences getPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Every key's request time lives in this one preferences
+        // Every key's request time lives in this one preferences
         // file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("store_rq_interval", Context.MODE_PRIVATE);
         sajajailo_2.mimerel(sharedPreferences, "context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)");

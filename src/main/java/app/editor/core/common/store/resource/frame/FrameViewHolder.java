@@ -54,7 +54,7 @@ public final class FrameViewHolder extends BaseRecyclerAdapter.ViewHolder {
                 // 96 marks the trailing optional parameters as defaulted
                 ImageLoader.loadIntoView(this.iconView, photoFrame.getPreviewUrl(), R.drawable.a4l, R.drawable.a4l, DiskCacheStrategy.ALL, false, false, 96, null);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The badge is reset first so a recycled cell
+            // The badge is reset first so a recycled cell
             // does not keep one from an earlier frame.
             this.needBuyTip.setVisibility(View.GONE);
             if (photoFrame.isNeedPay()) {

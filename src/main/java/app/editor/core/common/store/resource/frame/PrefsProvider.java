@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import jalrito.wslo.deassof.Api;
 
 /**
- * Mode 0 is Context.MODE_PRIVATE. These prefs hold get_frame_data_time, the time a non-empty frame
+ * These prefs hold get_frame_data_time, the time a non-empty frame
  * list was last cached.
  */
 public final class PrefsProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {

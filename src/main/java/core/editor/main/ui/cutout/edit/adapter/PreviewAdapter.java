@@ -129,8 +129,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
             } else {
                 String label = getLabel(item.getController().code, item.getController().defaultResId);
                 titleView.setText(label);
-                // Below 21450 the thumbnail shows (0, VISIBLE) only for code 21102; all others are
-                // GONE (8).
+                // Below 21450 the thumbnail shows only for code 21102; all others are
+                // GONE.
                 if (item.getController().code == 21102) {
                     thumbnail.setVisibility(View.VISIBLE);
                 } else {
