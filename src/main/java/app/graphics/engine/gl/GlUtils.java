@@ -79,7 +79,7 @@ public final class GlUtils {
     public final int getMaxTextureSize() {
         if (maxTextureSize == null) {
             int[] iArr = new int[1];
-            GLES20.glGetIntegerv(3379, iArr, 0);
+            GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, iArr, 0);
             maxTextureSize = Integer.valueOf(iArr[0]);
         }
 

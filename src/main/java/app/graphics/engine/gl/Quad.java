@@ -58,18 +58,18 @@ public final class Quad {
         this.uvVbo = buffers[1];
         this.texCoordVbo = buffers[2];
         this.indexVbo = buffers[3];
-        GLES20.glBindBuffer(34962, this.positionVbo);
-        GLES20.glBufferData(34962, this.positionBytes, this.positions, 35044);
-        GLES20.glBindBuffer(34962, this.uvVbo);
-        GLES20.glBufferData(34962, this.uvBytes, this.uvs, 35044);
-        GLES20.glBindBuffer(34962, this.texCoordVbo);
-        GLES20.glBufferData(34962, this.texCoordBytes, this.texCoords, 35044);
-        GLES20.glBindBuffer(34963, this.indexVbo);
-        GLES20.glBufferData(34963, this.indexBytes, this.indices, 35044);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.positionVbo);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, this.positionBytes, this.positions, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.uvVbo);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, this.uvBytes, this.uvs, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.texCoordVbo);
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, this.texCoordBytes, this.texCoords, GLES20.GL_STATIC_DRAW);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.indexVbo);
+        GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.indexBytes, this.indices, GLES20.GL_STATIC_DRAW);
         // Leaves no buffer bound. draw passes client-side buffers, which GL reads from memory only
         // while no buffer object is bound.
-        GLES20.glBindBuffer(34962, 0);
-        GLES20.glBindBuffer(34963, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
     }
     
     public final void draw(final TexturedShaderHandle shader) {
@@ -80,27 +80,27 @@ public final class Quad {
         this.positions.position(0);
         GLES20.glEnableVertexAttribArray(shader.getPositionLocation());
         // Three GL_FLOAT components per vertex with stride 0, meaning tightly packed.
-        GLES20.glVertexAttribPointer(shader.getPositionLocation(), 3, 5126, false, 0,
+        GLES20.glVertexAttribPointer(shader.getPositionLocation(), 3, GLES20.GL_FLOAT, false, 0,
             this.positions);
         this.uvs.position(0);
         GLES20.glEnableVertexAttribArray(shader.getUvLocation());
-        GLES20.glVertexAttribPointer(shader.getUvLocation(), 2, 5126, false, 0, this.uvs);
+        GLES20.glVertexAttribPointer(shader.getUvLocation(), 2, GLES20.GL_FLOAT, false, 0, this.uvs);
         this.texCoords.position(0);
         GLES20.glEnableVertexAttribArray(shader.getTexCoordLocation());
-        GLES20.glVertexAttribPointer(shader.getTexCoordLocation(), 2, 5126, false, 0,
+        GLES20.glVertexAttribPointer(shader.getTexCoordLocation(), 2, GLES20.GL_FLOAT, false, 0,
             this.texCoords);
         this.indices.position(0);
         // GL_TRIANGLES with GL_UNSIGNED_SHORT indices. The count is the buffer capacity, which is
         // 6.
-        GLES20.glDrawElements(4, this.indices.capacity(), 5123, this.indices);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.indices.capacity(), GLES20.GL_UNSIGNED_SHORT, this.indices);
         // Unbinds buffers, attributes and the 2D texture so none of this state carries into the
         // next draw.
-        GLES20.glBindBuffer(34962, 0);
-        GLES20.glBindBuffer(34963, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+        GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
         GLES20.glDisableVertexAttribArray(shader.getPositionLocation());
         GLES20.glDisableVertexAttribArray(shader.getUvLocation());
         GLES20.glDisableVertexAttribArray(shader.getTexCoordLocation());
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
     
     public Quad() {

@@ -41,14 +41,14 @@ public final class RenderTarget {
     // Creates a framebuffer with an RGBA color texture and a 16-bit depth renderbuffer.
     public final void allocate() {
         final int[] maxSize = new int[1];
-        GLES20.glGetIntegerv(3379, maxSize, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxSize, 0);
         if (GlDebug.DEBUG) {
             Log.i("info", Intrinsics.stringPlus("max texture size: ", maxSize[0]));
         }
         
         // The same array is reused: only the renderbuffer limit is checked, and the texture limit
         // is only logged.
-        GLES20.glGetIntegerv(34024, maxSize, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_RENDERBUFFER_SIZE, maxSize, 0);
         if (GlDebug.DEBUG) {
             Log.i("info",
                 Intrinsics.stringPlus("max renderbuffer size: ", maxSize[0]));
@@ -63,24 +63,24 @@ public final class RenderTarget {
         
         GLES20.glGenFramebuffers(1, this.framebufferIds, 0);
         GLES20.glGenRenderbuffers(1, this.renderbufferIds, 0);
-        GLES20.glBindRenderbuffer(36161, this.getRenderbufferId());
-        GLES20.glRenderbufferStorage(36161, 33189, this.width, this.height);
-        GLES20.glBindRenderbuffer(36161, 0);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.getRenderbufferId());
+        GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, this.width, this.height);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
         GLES20.glGenTextures(1, this.textureIds, 0);
-        GLES20.glBindTexture(3553, this.getTextureId());
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.getTextureId());
         // Null data allocates RGBA8 storage with undefined contents until it is cleared or drawn.
-        GLES20.glTexImage2D(3553, 0, 6408, this.width, this.height, 0, 6408, 5121,
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, this.width, this.height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,
             null);
         // No mipmap min filter and clamp-to-edge keep a texture complete on OpenGL ES 2.0,
         // including non-power-of-two sizes.
-        GLES20.glTexParameterf(3553, 10241, 9728.0F);
-        GLES20.glTexParameterf(3553, 10240, 9729.0F);
-        GLES20.glTexParameterf(3553, 10242, 33071.0F);
-        GLES20.glTexParameterf(3553, 10243, 33071.0F);
-        GLES20.glBindFramebuffer(36160, this.getFramebufferId());
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.getTextureId(), 0);
-        GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, this.getRenderbufferId());
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.getFramebufferId());
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.getTextureId(), 0);
+        GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.getRenderbufferId());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
     
     /**
@@ -115,35 +115,35 @@ public final class RenderTarget {
     public final void render(final boolean clear, final Function0<Unit> draw) {
         Intrinsics.checkNotNullParameter(draw, "draw");
         // Blending is left enabled after this returns.
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(1, 771);
-        GLES20.glBindFramebuffer(36160, this.getFramebufferId());
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.getFramebufferId());
         if (clear) {
             // glClear honours the colour mask, so it is reopened first. 16640 clears both the
             // colour and depth buffers.
             GLES20.glColorMask(true, true, true, true);
             GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         }
         
         // Set on every call so drawing fills this target rather than whatever viewport was last
         // set.
         GLES20.glViewport(0, 0, this.width, this.height);
         draw.invoke();
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
     
     public final void clear(float red, float green, float blue, float alpha) {
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(1, 771);
-        GLES20.glBindFramebuffer(36160, this.getFramebufferId());
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.getFramebufferId());
         GLES20.glColorMask(true, true, true, true);
         GLES20.glClearColor(red, green, blue, alpha);
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         GLES20.glViewport(0, 0, this.width, this.height);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
     
     public final void release() {

@@ -351,9 +351,8 @@ public class ShaderFilter extends BaseFilter {
     @Override
     public void render(int[] inputTexID, int framebufferId, int index) {
         if (framebufferId > 0) {
-            // 36160 = GL_FRAMEBUFFER
             runGlCall(() -> {
-                GLES31.glBindFramebuffer(36160, framebufferId);
+                GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, framebufferId);
                 return Unit.INSTANCE;
             }, 111);
         }
@@ -367,9 +366,9 @@ public class ShaderFilter extends BaseFilter {
             GLES31.glUseProgram(getProgram());
             return Unit.INSTANCE;
         }, 16);
-        GLES31.glEnable(3042);
+        GLES31.glEnable(GLES31.GL_BLEND);
         checkGlError(28);
-        GLES31.glBlendFunc(1, 771);
+        GLES31.glBlendFunc(GLES31.GL_ONE, GLES31.GL_ONE_MINUS_SRC_ALPHA);
         checkGlError(30);
         applyFlipUniforms();
         if (getVertexDirty()) {
@@ -378,16 +377,16 @@ public class ShaderFilter extends BaseFilter {
         }
         setVertexAttrib$default(this, true, getPositionLocation(), getVertexBuffer(), null, 8, null);
         checkGlError(36);
-        GLES31.glDrawElements(4, 6, 5123, getIndexBuffer());
+        GLES31.glDrawElements(GLES31.GL_TRIANGLES, 6, GLES31.GL_UNSIGNED_SHORT, getIndexBuffer());
         checkGlError(39);
         GLES31.glDisableVertexAttribArray(getPositionLocation());
         checkGlError(50);
-        GLES31.glDisable(3042);
+        GLES31.glDisable(GLES31.GL_BLEND);
         checkGlError(55);
         GLES31.glUseProgram(0);
         checkGlError(65);
         if (framebufferId > 0) {
-            GLES31.glBindFramebuffer(36160, 0);
+            GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, 0);
             checkGlError(66);
         }
     }
@@ -435,8 +434,8 @@ public class ShaderFilter extends BaseFilter {
             GLES31.glEnableVertexAttribArray(location);
             check$default(this, code + "", false, 2, null);
         }
-        // two floats per vertex, stride 8 bytes; 5126 = GL_FLOAT
-        GLES31.glVertexAttribPointer(location, 2, 5126, false, 8, buffer);
+        // two floats per vertex, stride 8 bytes
+        GLES31.glVertexAttribPointer(location, 2, GLES31.GL_FLOAT, false, 8, buffer);
         check$default(this, code, false, 2, null);
     }
 

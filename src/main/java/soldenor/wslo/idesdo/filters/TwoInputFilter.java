@@ -116,9 +116,9 @@ public class TwoInputFilter extends OneInputFilter {
                 ShaderFilter.check$default(this, "16", false, 2, null);
                 GLES31.glEnable(GLES31.GL_BLEND);
                 ShaderFilter.check$default(this, "28", false, 2, null);
-                // 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, the same premultiplied-alpha
+                // The same premultiplied-alpha
                 // blending as LutFilter.
-                GLES31.glBlendFunc(1, 771);
+                GLES31.glBlendFunc(GLES31.GL_ONE, GLES31.GL_ONE_MINUS_SRC_ALPHA);
                 ShaderFilter.check$default(this, "30", false, 2, null);
                 GLES31.glActiveTexture(GLES31.GL_TEXTURE0);
                 ShaderFilter.check$default(this, "200", false, 2, null);

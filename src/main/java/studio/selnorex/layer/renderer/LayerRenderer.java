@@ -108,7 +108,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
      */
     public final void clearScreen() {
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        GLES20.glClear(17664);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
     }
 
     public final void setRendering(boolean rendering) {
@@ -117,10 +117,10 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
 
     // Clears everything outside the quad and records the remaining area as the read rectangle.
     public final void applyScissor(Quad quad) {
-        // Strips are cleared with whatever glClearColor is current. 3089 is GL_SCISSOR_TEST. The
+        // Strips are cleared with whatever glClearColor is current. The
         // left edge rounds up and the right edge rounds down, so only whole pixels inside the quad
         // are kept: x from 10.4 to 200.7 gives readX 11 and readWidth 189.
-        GLES20.glEnable(3089);
+        GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
         int left = (int) (float) Math.ceil(quad.getLeftTop().getX());
         this.readX = left;
         // A strip is cleared only when its edge lies within 0..viewWidth, but readX and readWidth
@@ -128,7 +128,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         if (left >= 0 && left <= this.viewWidth) {
             GLES20.glScissor(0, 0, left, this.viewHeight);
             GlDebug.checkGlError("scissor 0", false);
-            GLES20.glClear(17664);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         }
 
         int right = (int) (float) Math.floor(quad.getRightBottom().getX());
@@ -136,7 +136,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         if (right >= 0 && right <= this.viewWidth) {
             GLES20.glScissor(right, 0, this.viewWidth - right, this.viewHeight);
             GlDebug.checkGlError("scissor 1", false);
-            GLES20.glClear(17664);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         }
 
         // GL window coordinates start at the bottom-left, so each y is mirrored as viewHeight
@@ -146,7 +146,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         if (bottom >= 0 && bottom <= this.viewHeight) {
             GLES20.glScissor(0, 0, this.viewWidth, bottom);
             GlDebug.checkGlError("scissor 2", false);
-            GLES20.glClear(17664);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         }
 
         int top = this.viewHeight - (int) (float) Math.ceil(quad.getLeftTop().getY());
@@ -154,11 +154,11 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         if (top >= 0 && top <= this.viewHeight) {
             GLES20.glScissor(0, top, this.viewWidth, this.viewHeight - top);
             GlDebug.checkGlError("scissor 3", false);
-            GLES20.glClear(17664);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         }
 
         // Scissoring is switched off again so that later draws and clears cover the whole target.
-        GLES20.glDisable(3089);
+        GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         // This runs only when an export-all is pending and mode is below 2. The two targets are
         // created on first use; slot 1 serves exports without watermark and slot 0 the rest. The
         // chosen slot gets a fresh target sized to the view, the output pass renders into it, and
-        // it is left bound (36160 is GL_FRAMEBUFFER) for exportBitmap to read.
+        // it is left bound for exportBitmap to read.
         if (this.exportAllPending && mode < 2) {
             if (this.framebuffers.isEmpty()) {
                 this.framebuffers.add(new FrameBuffer());
@@ -207,7 +207,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
             this.framebuffers.set(targetIndex, new FrameBuffer());
             this.framebuffers.get(targetIndex).create(this.viewWidth, this.viewHeight);
             this.outputLayer.renderTo(textures, this.framebuffers.get(targetIndex).getFramebuffer(), this.framebuffers.get(targetIndex).getTexture());
-            GLES20.glBindFramebuffer(36160, this.framebuffers.get(targetIndex).getFramebuffer());
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers.get(targetIndex).getFramebuffer());
         }
     }
 
@@ -272,11 +272,11 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
      */
     public final void exportBitmap() {
         IntBuffer buffer = IntBuffer.allocate(this.readWidth * this.readHeight);
-        // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE, so each int holds one pixel's four bytes
+        // GL_RGBA and GL_UNSIGNED_BYTE: each int holds one pixel's four bytes
         // in R, G, B, A order.
-        GLES20.glReadPixels(this.readX, this.readY, this.readWidth, this.readHeight, 6408, 5121, buffer);
+        GLES20.glReadPixels(this.readX, this.readY, this.readWidth, this.readHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         // Drawing goes back to the window framebuffer before the export target is released.
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         int targetIndex = this.exportWithoutWatermark ? 1 : 0;
         this.framebuffers.get(targetIndex).release();
         int[] pixels = buffer.array();
@@ -548,7 +548,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         this.framebuffers.set(targetIndex, new FrameBuffer());
         this.framebuffers.get(targetIndex).create(this.viewWidth, this.viewHeight);
         this.outputLayer.renderTo(textures, this.framebuffers.get(targetIndex).getFramebuffer(), this.framebuffers.get(targetIndex).getTexture());
-        GLES20.glBindFramebuffer(36160, this.framebuffers.get(targetIndex).getFramebuffer());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers.get(targetIndex).getFramebuffer());
         Quad bounds = layer.getFrame(this.viewWidth, this.viewHeight);
         // The read rectangle is the axis-aligned box around all four corners, so a rotated layer
         // is read whole.
@@ -560,8 +560,8 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         // Waits for the output pass and the strip clears to finish before the pixels are read.
         GLES20.glFinish();
         IntBuffer buffer = IntBuffer.allocate(this.readWidth * this.readHeight);
-        GLES20.glReadPixels(this.readX, this.readY, this.readWidth, this.readHeight, 6408, 5121, buffer);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glReadPixels(this.readX, this.readY, this.readWidth, this.readHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         targetIndex = this.exportWithoutWatermark ? 1 : 0;
         this.framebuffers.get(targetIndex).release();
         int[] pixels = buffer.array();
@@ -610,7 +610,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         // is only cleared with clearColor.
         if (!this.rendering) {
             GLES20.glClearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
-            GLES20.glClear(17664);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         } else {
             // A single-layer export is drawn, read back and delivered first. The screen is then
             // cleared and the normal frame is drawn over it.
@@ -722,7 +722,7 @@ public final class LayerRenderer implements GLSurfaceView.Renderer {
         }
 
         GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        GLES20.glClear(17664);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
         if (this.filterPipeline == null) {
             FilterManager pipeline = new FilterManager();
             this.filterPipeline = pipeline;

@@ -6,10 +6,10 @@ public final class FramebufferUtils {
     public static final FramebufferUtils INSTANCE = new FramebufferUtils();
 
     public final void clearFramebuffer(int framebuffer, float red, float green, float blue, float alpha) {
-        GLES31.glBindFramebuffer(36160, framebuffer);
+        GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, framebuffer);
         GLES31.glClearColor(red, green, blue, alpha);
-        GLES31.glClear(17664);
-        GLES31.glBindFramebuffer(36160, 0);
+        GLES31.glClear(GLES31.GL_COLOR_BUFFER_BIT | GLES31.GL_DEPTH_BUFFER_BIT | GLES31.GL_STENCIL_BUFFER_BIT);
+        GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, 0);
     }
 
     public static void clearFramebuffer$default(FramebufferUtils framebufferUtils, int framebuffer, float red, float green, float blue, float alpha, int mask, Object obj) {
@@ -29,11 +29,11 @@ public final class FramebufferUtils {
     }
 
     public final void attachTexture(int framebuffer, int texture) {
-        GLES31.glBindFramebuffer(36160, framebuffer);
+        GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, framebuffer);
         GlDebug.checkGlError$default("glBindFramebuffer", false, 2, null);
-        GLES31.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        GLES31.glFramebufferTexture2D(GLES31.GL_FRAMEBUFFER, GLES31.GL_COLOR_ATTACHMENT0, GLES31.GL_TEXTURE_2D, texture, 0);
         GlDebug.checkGlError$default("glFramebufferTexture2D", false, 2, null);
-        GLES31.glBindFramebuffer(36160, 0);
+        GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, 0);
         GlDebug.checkGlError$default("glBindFramebuffer 0", false, 2, null);
     }
 

@@ -15,7 +15,7 @@ public final class ShaderUtils {
             GLES31.glShaderSource(glCreateShader, source);
             GLES31.glCompileShader(glCreateShader);
             int[] status = new int[1];
-            GLES31.glGetShaderiv(glCreateShader, 35713, status, 0);
+            GLES31.glGetShaderiv(glCreateShader, GLES31.GL_COMPILE_STATUS, status, 0);
             if (status[0] == 0) {
                 if (DEBUG) {
                     Log.e("shiyang", "shiyang shader compile error");
@@ -60,7 +60,7 @@ public final class ShaderUtils {
         GLES31.glAttachShader(glCreateProgram, fragmentShader);
         GLES31.glLinkProgram(glCreateProgram);
         int[] status = new int[1];
-        GLES31.glGetProgramiv(glCreateProgram, 35714, status, 0);
+        GLES31.glGetProgramiv(glCreateProgram, GLES31.GL_LINK_STATUS, status, 0);
         if (status[0] == 1) {
             if (DEBUG) {
                 Log.w("shiyang", "shiyang PUGLShaderUtils link program ok");

@@ -28,10 +28,10 @@ public final class TextureUtils {
             }
             return;
         }
-        GLES31.glBindTexture(3553, texture);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, texture);
+        GLUtils.texImage2D(GLES31.GL_TEXTURE_2D, 0, bitmap, 0);
         if (unbind) {
-            GLES31.glBindTexture(3553, 0);
+            GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, 0);
         }
     }
 
@@ -39,17 +39,17 @@ public final class TextureUtils {
         int[] ids = new int[1];
         GLES31.glGenTextures(1, ids, 0);
         GlDebug.INSTANCE.checkGlErrorMarker(111);
-        GLES31.glBindTexture(3553, ids[0]);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, ids[0]);
         GlDebug.INSTANCE.checkGlErrorMarker(222);
-        GLES31.glTexParameterf(3553, 10241, 9728.0f);
+        GLES31.glTexParameterf(GLES31.GL_TEXTURE_2D, GLES31.GL_TEXTURE_MIN_FILTER, GLES31.GL_NEAREST);
         GlDebug.INSTANCE.checkGlErrorMarker(333);
-        GLES31.glTexParameterf(3553, 10240, 9729.0f);
+        GLES31.glTexParameterf(GLES31.GL_TEXTURE_2D, GLES31.GL_TEXTURE_MAG_FILTER, GLES31.GL_LINEAR);
         GlDebug.INSTANCE.checkGlErrorMarker(444);
-        GLES31.glTexParameterf(3553, 10242, 33071.0f);
+        GLES31.glTexParameterf(GLES31.GL_TEXTURE_2D, GLES31.GL_TEXTURE_WRAP_S, GLES31.GL_CLAMP_TO_EDGE);
         GlDebug.INSTANCE.checkGlErrorMarker(555);
-        GLES31.glTexParameterf(3553, 10243, 33071.0f);
+        GLES31.glTexParameterf(GLES31.GL_TEXTURE_2D, GLES31.GL_TEXTURE_WRAP_T, GLES31.GL_CLAMP_TO_EDGE);
         GlDebug.INSTANCE.checkGlErrorMarker(666);
-        GLES31.glBindTexture(3553, 0);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, 0);
         GlDebug.INSTANCE.checkGlErrorMarker(888);
         return ids[0];
     }
@@ -58,19 +58,19 @@ public final class TextureUtils {
         int[] ids = new int[1];
         GLES31.glGenTextures(1, ids, 0);
         GlDebug.INSTANCE.checkGlErrorMarker(111);
-        GLES31.glBindTexture(32879, ids[0]);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_3D, ids[0]);
         GlDebug.INSTANCE.checkGlErrorMarker(222);
-        GLES31.glTexParameteri(32879, 10241, 9728);
+        GLES31.glTexParameteri(GLES31.GL_TEXTURE_3D, GLES31.GL_TEXTURE_MIN_FILTER, GLES31.GL_NEAREST);
         GlDebug.INSTANCE.checkGlErrorMarker(333);
-        GLES31.glTexParameteri(32879, 10240, 9729);
+        GLES31.glTexParameteri(GLES31.GL_TEXTURE_3D, GLES31.GL_TEXTURE_MAG_FILTER, GLES31.GL_LINEAR);
         GlDebug.INSTANCE.checkGlErrorMarker(444);
-        GLES31.glTexParameteri(32879, 10242, 33071);
+        GLES31.glTexParameteri(GLES31.GL_TEXTURE_3D, GLES31.GL_TEXTURE_WRAP_S, GLES31.GL_CLAMP_TO_EDGE);
         GlDebug.INSTANCE.checkGlErrorMarker(555);
-        GLES31.glTexParameteri(32879, 10243, 33071);
+        GLES31.glTexParameteri(GLES31.GL_TEXTURE_3D, GLES31.GL_TEXTURE_WRAP_T, GLES31.GL_CLAMP_TO_EDGE);
         GlDebug.INSTANCE.checkGlErrorMarker(666);
-        GLES31.glTexParameteri(32879, 32882, 33071);
+        GLES31.glTexParameteri(GLES31.GL_TEXTURE_3D, GLES31.GL_TEXTURE_WRAP_R, GLES31.GL_CLAMP_TO_EDGE);
         GlDebug.INSTANCE.checkGlErrorMarker(777);
-        GLES31.glBindTexture(32879, 0);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_3D, 0);
         GlDebug.INSTANCE.checkGlErrorMarker(888);
         return ids[0];
     }
@@ -83,7 +83,7 @@ public final class TextureUtils {
             }
             return;
         }
-        GLES31.glBindTexture(3553, texture);
-        GLES31.glTexImage2D(3553, 0, format, width, height, 0, format, 5121, null);
+        GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, texture);
+        GLES31.glTexImage2D(GLES31.GL_TEXTURE_2D, 0, format, width, height, 0, format, GLES31.GL_UNSIGNED_BYTE, null);
     }
 }

@@ -450,7 +450,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     public void onDrawFrame(GL10 gl) {
         // The watermark path draws the filtered frame into an offscreen texture and composites the
         // watermark over it. The direct path draws straight to the surface.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         this.surfaceTexture.updateTexImage();
         this.surfaceTexture.getTransformMatrix(this.transformMatrix);
         this.filterChain.setTransformMatrix(this.transformMatrix);
@@ -490,10 +490,10 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        GLES20.glDisable(3024);
+        GLES20.glDisable(GLES20.GL_DITHER);
         GLES20.glClearColor(255.0f, 255.0f, 255.0f, 0.0f);
-        GLES20.glEnable(2884);
-        GLES20.glEnable(2929);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         // The chain object survives surface recreation but is re-initialized, because a new
         // surface brings a new GL context.
         if (this.filterChain == null) {

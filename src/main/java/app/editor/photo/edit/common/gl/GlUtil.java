@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.GLUtils;
@@ -20,11 +21,11 @@ public class GlUtil {
     public static int createExternalTexture() {
         int[] texHandles = new int[1];
         GLES20.glGenTextures(1, texHandles, 0);
-        GLES20.glBindTexture(36197, texHandles[0]);
-        GLES20.glTexParameterf(36197, 10241, 9729.0f);
-        GLES20.glTexParameterf(36197, 10240, 9729.0f);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texHandles[0]);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         return texHandles[0];
     }
 
@@ -46,7 +47,7 @@ public class GlUtil {
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, pixelShader);
         GLES20.glLinkProgram(program);
-        GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] <= 0) {
             return 0;
         }
@@ -63,7 +64,7 @@ public class GlUtil {
         int shader = GLES20.glCreateShader(shaderType);
         GLES20.glShaderSource(shader, shaderCode);
         GLES20.glCompileShader(shader);
-        GLES20.glGetShaderiv(shader, 35713, compileStatus, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
         if (compileStatus[0] == 0) {
             return 0;
         }
@@ -82,15 +83,15 @@ public class GlUtil {
         int[] textureHandle = new int[1];
         if (existingTexture == -1) {
             GLES20.glGenTextures(1, textureHandle, 0);
-            GLES20.glBindTexture(3553, textureHandle[0]);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10242, 33071.0f);
-            GLES20.glTexParameterf(3553, 10243, 33071.0f);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle[0]);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         } else {
-            GLES20.glBindTexture(3553, existingTexture);
-            GLUtils.texSubImage2D(3553, 0, 0, 0, bitmap);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, existingTexture);
+            GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
             textureHandle[0] = existingTexture;
         }
         if (recycle) {
@@ -110,12 +111,12 @@ public class GlUtil {
         if (textureHandle[0] != 0) {
             bitmap = BitmapFactory.decodeFile(filename);
             if (bitmap != null) {
-                GLES20.glBindTexture(3553, textureHandle[0]);
-                GLES20.glTexParameteri(3553, 10240, 9729);
-                GLES20.glTexParameteri(3553, 10241, 9729);
-                GLES20.glTexParameteri(3553, 10242, 33071);
-                GLES20.glTexParameteri(3553, 10243, 33071);
-                GLUtils.texImage2D(3553, 0, bitmap, 0);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle[0]);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
                 bitmap.recycle();
             }
         }
@@ -153,19 +154,19 @@ public class GlUtil {
         checkGlError(GLES30.GL_NO_ERROR);
         GLES30.glGenTextures(1, textureHandle, 0);
         checkGlError(111);
-        GLES30.glBindTexture(32879, textureHandle[0]);
+        GLES30.glBindTexture(GLES30.GL_TEXTURE_3D, textureHandle[0]);
         checkGlError(222);
-        GLES30.glTexParameteri(32879, 10240, 9729);
+        GLES30.glTexParameteri(GLES30.GL_TEXTURE_3D, GLES30.GL_TEXTURE_MAG_FILTER, GLES30.GL_LINEAR);
         checkGlError(233);
-        GLES30.glTexParameteri(32879, 10241, 9729);
+        GLES30.glTexParameteri(GLES30.GL_TEXTURE_3D, GLES30.GL_TEXTURE_MIN_FILTER, GLES30.GL_LINEAR);
         checkGlError(244);
-        GLES30.glTexParameteri(32879, 10242, 33071);
+        GLES30.glTexParameteri(GLES30.GL_TEXTURE_3D, GLES30.GL_TEXTURE_WRAP_S, GLES30.GL_CLAMP_TO_EDGE);
         checkGlError(255);
-        GLES30.glTexParameterf(32879, 10243, 33071.0f);
+        GLES30.glTexParameterf(GLES30.GL_TEXTURE_3D, GLES30.GL_TEXTURE_WRAP_T, GLES30.GL_CLAMP_TO_EDGE);
         checkGlError(266);
-        GLES30.glTexParameteri(32879, 32882, 33071);
+        GLES30.glTexParameteri(GLES30.GL_TEXTURE_3D, GLES30.GL_TEXTURE_WRAP_R, GLES30.GL_CLAMP_TO_EDGE);
         checkGlError(277);
-        GLES30.glBindTexture(32879, 0);
+        GLES30.glBindTexture(GLES30.GL_TEXTURE_3D, 0);
         return textureHandle[0];
     }
 
@@ -177,13 +178,13 @@ public class GlUtil {
         buffer.put(data);
         ((Buffer) buffer).position(0);
         checkGlError(-111);
-        GLES30.glBindTexture(32879, textureHandle);
+        GLES30.glBindTexture(GLES30.GL_TEXTURE_3D, textureHandle);
         checkGlError(333);
         GLES30.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
-        GLES30.glTexImage3D(32879, 0, 6407, size, size, size, 0, 6407, 5121, buffer);
+        GLES30.glTexImage3D(GLES30.GL_TEXTURE_3D, 0, GLES30.GL_RGB, size, size, size, 0, GLES30.GL_RGB, GLES30.GL_UNSIGNED_BYTE, buffer);
         GLES30.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
         checkGlError(440440);
-        GLES30.glBindTexture(32879, 0);
+        GLES30.glBindTexture(GLES30.GL_TEXTURE_3D, 0);
         checkGlError(555);
     }
 

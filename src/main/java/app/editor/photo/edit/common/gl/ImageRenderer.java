@@ -126,7 +126,7 @@ public class ImageRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onDrawFrame(GL10 glUnused) {
         // 16640 clears the color and depth buffers.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // Queued uploads run before drawing, so a new image appears in this same frame.
         drainQueue(this.preDrawQueue);
         this.frameListener.draw(this.textureHandle, this.vertexBuffer, this.textureBuffer);
@@ -146,10 +146,10 @@ public class ImageRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
-        GLES20.glDisable(3024);
+        GLES20.glDisable(GLES20.GL_DITHER);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glEnable(2884);
-        GLES20.glDisable(2929);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         this.frameListener.onSurfaceCreated();
     }
 
