@@ -62,9 +62,8 @@ public final class BitmapSizeUtils {
             return false;
         }
 
-        // EXIF orientations 6 and 8 are the 90 and 270 degree rotations
         int orientation = ei.getAttributeInt("Orientation", -1);
-        ret = orientation == 6 || orientation == 8;
+        ret = orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270;
         return ret;
     }
 

@@ -48,10 +48,9 @@ public class BitmapSaver {
                 int imageHeight = bmp.getHeight();
                 try {
                     // If the EXIF data can't be read, the decoded width and height are reported
-                    // unswapped. The default 1 means no rotation.
-                    int orientation = new ExifInterface(originFilePath).getAttributeInt("Orientation", 1);
-                    // 6 and 8 are the EXIF values for a 90 and 270 degree rotation
-                    if (orientation == 6 || orientation == 8) {
+                    // unswapped.
+                    int orientation = new ExifInterface(originFilePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         int tmp = imageWidth;
                         imageWidth = imageHeight;
                         imageHeight = tmp;
