@@ -40,7 +40,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
         PackageManager packageManager = getPackageManager();
         String packageName = this.packageNameOut;
         if (packageName != null) {
-          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 128);
+          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
           outValue = getPackageManager().getApplicationLabel(packageInfo.applicationInfo);
           drawable = getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
           ((ImageView) findViewById(R.id.ssp_guide_icon)).setImageDrawable(drawable);

@@ -117,7 +117,7 @@ public class ImageSaver {
             // it.
             if (boundService == null) {
                 pendingIntents.add(intent);
-                context.bindService(intent, connection, 1);
+                context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             } else {
                 boundService.startSaveTask(intent);
             }
