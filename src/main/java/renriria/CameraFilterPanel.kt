@@ -338,7 +338,7 @@ class CameraFilterPanel(context: Context, set: AttributeSet?) :
       }
 
       override fun onPageScrollStateChanged(state: Int) {
-        if (state == 0) mIsProgrammaticScroll = false
+        if (state == ViewPager.SCROLL_STATE_IDLE) mIsProgrammaticScroll = false
       }
 
       override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {

@@ -227,11 +227,11 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch(newState) {
-          // State 0 is idle and 1 is dragging; settling (2) gets no handling.
-          case 0:
+          // Settling gets no handling.
+          case RecyclerView.SCROLL_STATE_IDLE:
             FilterCategoryRecyclerView.this.snapToCenter();
             break;
-          case 1:
+          case RecyclerView.SCROLL_STATE_DRAGGING:
             RecyclerView.LayoutManager currentManager = recyclerView.getLayoutManager();
             FilterCategoryLayoutManager categoryManager = currentManager instanceof FilterCategoryLayoutManager ? (FilterCategoryLayoutManager) currentManager : null;
 

@@ -567,9 +567,9 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
                 @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     super.onScrollStateChanged(recyclerView, i);
-                    // 0 is SCROLL_STATE_IDLE, so impressions are counted once scrolling stops, not
+                    // Impressions are counted once scrolling stops, not
                     // on every frame.
-                    if (i == 0) {
+                    if (i == RecyclerView.SCROLL_STATE_IDLE) {
                         SavedPageActivity.access$trackVisibleItems(SavedPageActivity.this);
                     }
                 }

@@ -253,7 +253,7 @@ public final class FeedFragment extends ViewFragment implements FeedView,
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
           super.onScrollStateChanged(recyclerView, newState);
-          if (newState == 0) {
+          if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             FeedFragment.this.reportVisibleItems();
             ScrollCallback scrollCallback = FeedFragment.this.scrollCallback;
             if (scrollCallback != null) {

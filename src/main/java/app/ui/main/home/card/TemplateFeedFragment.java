@@ -195,7 +195,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
                     adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(recyclerView2, StringCodec.decode(""));
                     super.onScrollStateChanged(recyclerView2, i);
-                    if (i == 0) {
+                    if (i == RecyclerView.SCROLL_STATE_IDLE) {
                         FeedScrollListener listener = TemplateFeedFragment.this.listener;
                         if (listener == null) {
                             return;

@@ -185,22 +185,22 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
             }
 
             switch (newState) {
-              // 0 is SCROLL_STATE_IDLE. Image loads resume, and the panel is told through
+              // Image loads resume, and the panel is told through
               // onClosed.
-              case 0:
+              case RecyclerView.SCROLL_STATE_IDLE:
                 Glide.with(activity).resumeRequests();
                 AlbumPanelCallback panelCallback = AlbumMediaFragment.this.getCallback();
                 if (panelCallback != null) {
                   panelCallback.onClosed();
                 }
                 break;
-              // 1 is dragging. It, and any unknown state, changes nothing, so loads keep running
+              // Dragging, and any unknown state, changes nothing, so loads keep running
               // while the finger is down.
-              case 1:
+              case RecyclerView.SCROLL_STATE_DRAGGING:
               default:
                 return;
-              // 2 is SCROLL_STATE_SETTLING. Image loads pause during a fling.
-              case 2:
+              // Image loads pause during a fling.
+              case RecyclerView.SCROLL_STATE_SETTLING:
                 Glide.with(activity).pauseRequests();
                 panelCallback = AlbumMediaFragment.this.getCallback();
                 if (panelCallback != null) {

@@ -245,10 +245,10 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                     super.onScrollStateChanged(recyclerView, i);
                     FragmentActivity it = AlbumMediaFragment2.this.getActivity();
                     if (it != null && AlbumMediaFragment2.this.isAdded() && !it.isDestroyed() && !it.isFinishing()) {
-                        // 0 is SCROLL_STATE_IDLE and 2 is SCROLL_STATE_SETTLING. Glide loads are
-                        // paused during a fling and resumed once scrolling stops. Dragging (1)
+                        // Glide loads are
+                        // paused during a fling and resumed once scrolling stops. Dragging
                         // leaves them as they are.
-                        if (i == 0) {
+                        if (i == RecyclerView.SCROLL_STATE_IDLE) {
                             Glide.with(it).resumeRequests();
                             AlbumPanelCallback imageLoader = AlbumMediaFragment2.this.getImageLoader();
                             if (imageLoader != null) {
@@ -257,7 +257,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                             }
                             return;
                         }
-                        if (i == 2) {
+                        if (i == RecyclerView.SCROLL_STATE_SETTLING) {
                             Glide.with(it).pauseRequests();
                             AlbumPanelCallback imageLoader2 = AlbumMediaFragment2.this.getImageLoader();
                             if (imageLoader2 != null) {

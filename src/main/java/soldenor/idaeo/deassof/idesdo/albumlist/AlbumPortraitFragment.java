@@ -264,16 +264,16 @@ public final class AlbumPortraitFragment extends BaseLoadingFragment implements 
 
                     // Pause image loading while the list settles, resume once it is idle
                     switch(newState) {
-                        // 0 is idle: image loads resume. 2 is settling: loads pause until the list
+                        // Idle: image loads resume. Settling: loads pause until the list
                         // stops.
-                        case 0:
+                        case RecyclerView.SCROLL_STATE_IDLE:
                             Glide.with(context).resumeRequests();
                             AlbumPanelCallback idleCallback = AlbumPortraitFragment.this.getScrollListener();
                             if (idleCallback != null) {
                                 idleCallback.onClosed();
                             }
                             break;
-                        case 2:
+                        case RecyclerView.SCROLL_STATE_SETTLING:
                             Glide.with(context).pauseRequests();
                             AlbumPanelCallback settlingCallback = AlbumPortraitFragment.this.getScrollListener();
                             if (settlingCallback != null) {

@@ -24,8 +24,8 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         sajajailo_2.jijddfowd((Object) recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so dragging (1) and settling (2) both set the flag,
+        // Dragging and settling both set the flag,
         // and it clears once the list rests.
-        InterceptRecyclerView.setInterceptEnabled(this.target, !(newState == 0));
+        InterceptRecyclerView.setInterceptEnabled(this.target, !(newState == RecyclerView.SCROLL_STATE_IDLE));
     }
 }

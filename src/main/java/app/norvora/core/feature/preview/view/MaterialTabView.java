@@ -93,7 +93,7 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // dragging or idle
-                    if (newState == 1 || newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
                         scrollSyncEnabled = true;
                     }
 

@@ -399,9 +399,9 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrollStateChanged(recyclerView, newState);
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so reporting happens once scrolling
+            // Reporting happens once scrolling
             // stops, not on every frame.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 ClassifyTabFragment.this.reportVisibleItems();
             }
         }
