@@ -64,7 +64,7 @@ public class BaseAdLoader {
         if (num != null && num.intValue() == -2) {
             return StringDecoder.decode("");
         }
-        if (num != null && num.intValue() == -1002) {
+        if (num != null && num.intValue() == ZEUS_UNSPECIFIED_CODE) {
             return StringDecoder.decode("");
         }
         return StringDecoder.decode("");

@@ -78,7 +78,7 @@ public final class MediaView extends FrameLayout {
       @Override
       public boolean handleMessage(Message message) {
         int what = message.what;
-        if (what == 0) {
+        if (what == MSG_UPDATE_PLAY_TIME) {
           VideoView videoView = (VideoView) MediaView.this.findViewById(R.id.video_view);
           int currentPosition = videoView.getCurrentPosition();
           TextView currentTimeView = (TextView) MediaView.this.findViewById(R.id.video_currentTime);
@@ -130,13 +130,13 @@ public final class MediaView extends FrameLayout {
             }
             MediaView.this.threeQuarter = false;
           }
-          message.getTarget().sendEmptyMessageDelayed(0, 1000L);
-        } else if (what == 1) {
+          message.getTarget().sendEmptyMessageDelayed(MSG_UPDATE_PLAY_TIME, 1000L);
+        } else if (what == MSG_CHECK_VIDEO_STATUS) {
           VideoView videoView = (VideoView) MediaView.this.findViewById(R.id.video_view);
           if (videoView.isPlaying()) {
             MediaView.this.delayImageGone();
           } else {
-            message.getTarget().sendEmptyMessageDelayed(1, 500);
+            message.getTarget().sendEmptyMessageDelayed(MSG_CHECK_VIDEO_STATUS, 500);
           }
           if (SspSdkKt.DEBUG) {
             Log.d(Decoder.decode(""), Decoder.decode(""));
@@ -318,8 +318,8 @@ public final class MediaView extends FrameLayout {
           Log.d(Decoder.decode(""), Decoder.decode(""));
         }
         MediaView.this.onComplete();
-        if (MediaView.this.mHandler.hasMessages(1)) {
-          MediaView.this.mHandler.removeMessages(1);
+        if (MediaView.this.mHandler.hasMessages(MSG_CHECK_VIDEO_STATUS)) {
+          MediaView.this.mHandler.removeMessages(MSG_CHECK_VIDEO_STATUS);
         }
         return true;
       }
@@ -352,8 +352,8 @@ public final class MediaView extends FrameLayout {
     if (onVideoListener != null) {
       onVideoListener.onVideoComplete();
     }
-    if (this.mHandler.hasMessages(0)) {
-      this.mHandler.removeMessages(0);
+    if (this.mHandler.hasMessages(MSG_UPDATE_PLAY_TIME)) {
+      this.mHandler.removeMessages(MSG_UPDATE_PLAY_TIME);
     }
     this.isComplete = true;
   }
@@ -372,8 +372,8 @@ public final class MediaView extends FrameLayout {
     pauseButton.setVisibility(View.GONE);
     ImageView playButton = (ImageView) findViewById(R.id.controlbar_video_play_button);
     playButton.setVisibility(View.VISIBLE);
-    if (this.mHandler.hasMessages(0)) {
-      this.mHandler.removeMessages(0);
+    if (this.mHandler.hasMessages(MSG_UPDATE_PLAY_TIME)) {
+      this.mHandler.removeMessages(MSG_UPDATE_PLAY_TIME);
     }
   }
 
@@ -449,7 +449,7 @@ public final class MediaView extends FrameLayout {
   }
 
   private final void startPlay() {
-    this.mHandler.sendEmptyMessageDelayed(1, (long) 500);
+    this.mHandler.sendEmptyMessageDelayed(MSG_CHECK_VIDEO_STATUS, (long) 500);
     if (this.isComplete) {
       OnVideoListener onVideoListener = this.videoListener;
       if (onVideoListener != null) {
@@ -466,7 +466,7 @@ public final class MediaView extends FrameLayout {
     }
     restartResetViewStatus();
     ((VideoView) findViewById(R.id.video_view)).start();
-    this.mHandler.sendEmptyMessage(0);
+    this.mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
     OnVideoListener onVideoListener = this.videoListener;
     if (onVideoListener != null) {
       onVideoListener.onVideoStart();
@@ -509,7 +509,7 @@ public final class MediaView extends FrameLayout {
       placeHolderImpress();
       if (!this.isComplete) {
         VideoView videoView = (VideoView) findViewById(R.id.video_view);
-        if (!videoView.isPlaying() && !this.mHandler.hasMessages(0)) {
+        if (!videoView.isPlaying() && !this.mHandler.hasMessages(MSG_UPDATE_PLAY_TIME)) {
           checkDisplayType();
           if (SspSdkKt.DEBUG) {
             Log.d(TAG, Decoder.decode(""));
