@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
+import android.widget.Toast;
 
 import com.solvidor.xprojects.R;
 
@@ -79,7 +80,7 @@ public class AspectGLSurfaceView2 extends GLSurfaceView {
     public void setListener(GLSurfaceListener renderer){
         // Without GLES 2.0, a toast is shown and then the exception is thrown.
         if (!GlUtil.supportsGles20(getContext())) {
-            ToastUtils.showToastSafely(getContext().getApplicationContext(), Api.getContext().getString(R.string.arc), 1);
+            ToastUtils.showToastSafely(getContext().getApplicationContext(), Api.getContext().getString(R.string.arc), Toast.LENGTH_LONG);
             throw new UnsupportedOperationException();
         }
         try {

@@ -10,6 +10,7 @@ import android.os.PersistableBundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
@@ -485,7 +486,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
      */
     public final void showDeniedToast() {
         AppSettings.getInstance().setSaveToSdCard(false);
-        ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_denied), 1);
+        ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_denied), Toast.LENGTH_LONG);
     }
 
     /**
@@ -495,7 +496,7 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     public final void onSdCardUriGranted(Uri uri) {
         AppSettings.getInstance().setSdCardTreeUri(String.valueOf(uri));
         getApplicationContext().getContentResolver().takePersistableUriPermission(Uri.parse(String.valueOf(uri)), 3);
-        ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_granted), 1);
+        ToastUtils.showToastSafely(getApplicationContext(), Api.getContext().getString(R.string.sd_card_permission_granted), Toast.LENGTH_LONG);
     }
 
     @Override

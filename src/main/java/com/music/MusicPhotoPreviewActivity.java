@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.core.base.common.analytics.EventTracker;
 import soldenor.oflfjased.deassof.mimerel.gameplay.AssetImageLoader;
@@ -97,7 +98,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
      */
     public final void discardAndFinish() {
         String message = getString(R.string.qt);
-        ToastHelper.showToast(this, message, 1);
+        ToastHelper.showToast(this, message, Toast.LENGTH_LONG);
         String str = null;
         MusicRecord musicRecord2 = this.musicRecord;
         if (musicRecord2 != null) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -958,7 +959,7 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
 
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                ToastHelper.showToastSafely(hostActivity, getString(R.string.a9a), 0);
+                ToastHelper.showToastSafely(hostActivity, getString(R.string.a9a), Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -977,17 +978,17 @@ public class PhotoCameraFragment extends LazyFragment implements ValueListener, 
                         // Taking the persistable grant keeps read and write access to the tree
                         // after the app restarts.
                         getAppContext().getContentResolver().takePersistableUriPermission(Uri.parse(treeUri.toString()), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.ce), 1);
+                        ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.ce), Toast.LENGTH_LONG);
                     } else {
                         // 拒绝SD卡授权
                         CameraSettings.getInstance().setSaveInSdcard(false);
-                        ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
+                        ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), Toast.LENGTH_LONG);
                     }
                 }
             } else {
                 // 拒绝SD卡授权
                 CameraSettings.getInstance().setSaveInSdcard(false);
-                ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), 1);
+                ToastHelper.showToastSafely(hostActivity, Api.getContext().getString(R.string.cd), Toast.LENGTH_LONG);
             }
             return;
         }

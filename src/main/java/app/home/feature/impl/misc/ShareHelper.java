@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -55,7 +56,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         }
         String name = input.subSequence(i, length + 1).toString();
         if (name.length() == 0) {
-            ToastHelper.showToastSafely(context, context.getString(R.string.xm) + name, 1);
+            ToastHelper.showToastSafely(context, context.getString(R.string.xm) + name, Toast.LENGTH_LONG);
         } else {
             shareHelper.applyInput(context, name, path, handler);
         }
@@ -250,13 +251,13 @@ public final class ShareHelper implements MediaOperations, Parcelable {
             String newPath = prefix + name + StringDecoder.decode("");
             ImageFileHelper imageManager = new ImageFileHelper(context);
             if (imageManager.rename(path, name)) {
-                ToastHelper.showToastSafely(context, context.getString(R.string.xw), 1);
+                ToastHelper.showToastSafely(context, context.getString(R.string.xw), Toast.LENGTH_LONG);
                 Message message = Message.obtain();
                 message.what = 3;
                 message.obj = newPath;
                 handler.sendMessage(message);
             } else {
-                ToastHelper.showToastSafely(context, context.getString(R.string.xv), 1);
+                ToastHelper.showToastSafely(context, context.getString(R.string.xv), Toast.LENGTH_LONG);
             }
         }
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -210,7 +211,7 @@ implements MessageDialogFragment.Listener, Eligible {
             this.sourceBitmap = task.getResult();
             // A failed decode shows a toast and leaves the screen.
             if (this.sourceBitmap == null) {
-                ToastUtils.showToastSafely(this.hostActivity, this.hostActivity.getString(R.string.ql), 1);
+                ToastUtils.showToastSafely(this.hostActivity, this.hostActivity.getString(R.string.ql), Toast.LENGTH_LONG);
                 this.hostActivity.onBackPressed();
                 return null;
             }
@@ -610,7 +611,7 @@ implements MessageDialogFragment.Listener, Eligible {
         if (n == 1) {
             this.confirmButton.setClickable(true);
             this.progressBar.hide();
-            ToastUtils.showToastSafely(this.hostActivity, Api.getContext().getString(R.string.a9s), 1);
+            ToastUtils.showToastSafely(this.hostActivity, Api.getContext().getString(R.string.a9s), Toast.LENGTH_LONG);
             return;
         }
         Task.callInBackground(new Callable<String>() {
