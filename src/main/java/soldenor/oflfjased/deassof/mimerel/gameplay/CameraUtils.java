@@ -79,7 +79,7 @@ public class CameraUtils {
             if (front) {
                 for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
                     Camera.getCameraInfo(i, cameraInfo);
-                    if (cameraInfo.facing == 1) {
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         cameraId = i;
                         break;
                     }
@@ -102,7 +102,7 @@ public class CameraUtils {
     public static void findBackCamera(Camera.CameraInfo cameraInfo) {
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 0) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 cameraId = i;
                 break;
             }
@@ -156,13 +156,13 @@ public class CameraUtils {
     public static int getPreviewOrientation(int degrees) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
-        return cameraInfo.facing == 1 ? (cameraInfo.orientation - degrees + 360) % 360 : (cameraInfo.orientation + degrees) % 360;
+        return cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (cameraInfo.orientation - degrees + 360) % 360 : (cameraInfo.orientation + degrees) % 360;
     }
 
     public static int getPictureOrientation(int degrees) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, cameraInfo);
-        if (cameraInfo.facing == 1) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // The outer modulo turns 360 into 0. For example, front orientation 270 with degrees
             // 90 gives (360 - 0) % 360 = 0.
             return (360 - ((cameraInfo.orientation + degrees) % 360)) % 360;
@@ -288,7 +288,7 @@ public class CameraUtils {
         try {
             for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
                 Camera.getCameraInfo(i, cameraInfo);
-                if (cameraInfo.facing == 1) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     return true;
                 }
             }
