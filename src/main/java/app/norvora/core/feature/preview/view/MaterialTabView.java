@@ -364,10 +364,10 @@ public final class MaterialTabView extends BaseMaterialView implements View.OnCl
                         this.selectedGroupIndex = i;
                         tab.setTextColor(ContextCompat.getColor(this.getContext(), R.color.black));
                         // Style 1 is bold and style 0 is normal.
-                        tab.setTypeface(Typeface.defaultFromStyle(1));
+                        tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         tab.setTextColor(ContextCompat.getColor(this.getContext(), R.color.common_unavailable_text_color));
-                        tab.setTypeface(Typeface.defaultFromStyle(0));
+                        tab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
             }
