@@ -65,15 +65,15 @@ public final class HorizontalSeekBarView extends View {
         lineWidth = getContext().getResources().getDimensionPixelSize(Dimens.horizontal_progress_line_width);
         pointMarginTop = getContext().getResources().getDimensionPixelSize(Dimens.horizontal_progress_point_margin_top);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        unselectedLinePaint = new Paint(1);
+        unselectedLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         unselectedLinePaint.setStyle(Paint.Style.STROKE);
         unselectedLinePaint.setStrokeWidth((float) lineWidth);
         unselectedLinePaint.setColor(unselectedLineColor);
-        selectedLinePaint = new Paint(1);
+        selectedLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedLinePaint.setStyle(Paint.Style.STROKE);
         selectedLinePaint.setStrokeWidth((float) lineWidth);
         selectedLinePaint.setColor(selectedLineColor);
-        pointPaint = new Paint(1);
+        pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setStrokeWidth((float) centerPointRadius);
         pointPaint.setColor(unselectedLineColor);
