@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Size;
@@ -71,7 +72,7 @@ public final class AspectGLSurfaceView extends GLSurfaceView {
                     // 8 bits each for red, green, blue and alpha, a 16-bit depth buffer and no
                     // stencil.
                     this.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-                    this.getHolder().setFormat(3);
+                    this.getHolder().setFormat(PixelFormat.RGB_888);
                     this.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                     this.getHolder().addCallback(this);
                 } catch (Exception e) {

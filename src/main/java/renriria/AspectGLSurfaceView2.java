@@ -1,6 +1,7 @@
 package renriria;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
@@ -90,7 +91,7 @@ public class AspectGLSurfaceView2 extends GLSurfaceView {
             // readyListener is cleared.
             setEGLContextClientVersion(2);
             setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-            getHolder().setFormat(3);
+            getHolder().setFormat(PixelFormat.RGB_888);
             getHolder().setType(3);
             getHolder().addCallback(this);
         }catch (Exception e){
