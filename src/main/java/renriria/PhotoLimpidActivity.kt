@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -399,7 +400,7 @@ class PhotoLimpidActivity : BaseActivity() {
     }
 
     private fun showToast(message: CharSequence?) {
-        SystemToastHelper.showSystemToast(Api.getContext(), message, 0)
+        SystemToastHelper.showSystemToast(Api.getContext(), message, Toast.LENGTH_SHORT)
     }
 
     private fun exitPage(backTodo: Boolean = true) {
