@@ -242,9 +242,9 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         if (tabClassify != null) {
             byte visibility;
             if (visible) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             tabClassify.setVisibility(visibility);
