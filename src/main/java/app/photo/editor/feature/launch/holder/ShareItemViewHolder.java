@@ -133,7 +133,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
 
     /** Shows the three controls again, unless the PICKU brand runs. */
     public final void showWatermarkViews() {
-        int visibility = ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? 8 : 0;
+        int visibility = ForegroundInfo.containsPackage(ForegroundInfo.AppBrand.PICKU) ? View.GONE : View.VISIBLE;
         this.itemView.findViewById(R.id.ll_remove_water_mark).setVisibility(visibility);
         this.itemView.findViewById(R.id.iv_watermark_logo_dash).setVisibility(visibility);
         this.itemView.findViewById(R.id.iv_remove_dash_close).setVisibility(visibility);
