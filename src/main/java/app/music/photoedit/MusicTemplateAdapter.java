@@ -150,7 +150,7 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
         } else {
             View progressView3 = holder.getProgressBar();
             if (progressView3 != null) {
-                progressView3.setVisibility(progressRowKey != null && Intrinsics.areEqual(progressRowKey, data.getKey()) ? 0 : 8);
+                progressView3.setVisibility(progressRowKey != null && Intrinsics.areEqual(progressRowKey, data.getKey()) ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -159,7 +159,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
     }
 
     public final void bindShareItem(boolean fullSpan) {
-                int visibility = 0;
+                int visibility = View.VISIBLE;
         // Mask 1 marks z as defaulted, so this resolves to getImagePath(false).
         String imagePath = this.presenter.resolveImagePath(false);
         if (!this.imageSized) {
@@ -230,7 +230,7 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
                 break;
             case FEED:
                 ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(View.GONE);
-                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(!fullSpan ? 8 : visibility);
+                ((ConstraintLayout) this.itemView.findViewById(R.id.layout_recommend_title)).setVisibility(!fullSpan ? View.GONE : visibility);
                 break;
             case NONE:
                 ((FrameLayout) this.itemView.findViewById(R.id.shot_ad_view)).setVisibility(View.GONE);
