@@ -70,7 +70,6 @@ public final class SspRewardAd implements IRewardAd {
         try {
             Context context = this.context;
             Intent intent = new Intent();
-            // Intent.FLAG_ACTIVITY_NEW_TASK
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(SSP_REWARD_PLACEMENT_ID_KEY, this.sspAdOffer.getAdPlacementId());
             intent.setClass(this.context, SspRewardActivity.class);

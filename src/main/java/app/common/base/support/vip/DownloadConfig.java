@@ -18,7 +18,6 @@ public final class DownloadConfig {
         String extraKey = StringDecoder.decode("");
         intent.putExtra(extraKey, extra);
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
