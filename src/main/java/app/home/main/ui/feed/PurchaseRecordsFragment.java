@@ -361,7 +361,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         });
         View recyclerLayout = findCachedViewById(com.solvidor.xprojects.R.id.amp);
         this.recyclerView = (RecyclerView) recyclerLayout;
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         if (this.recyclerView != null) {
             RecyclerView recyclerView = this.recyclerView;
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) staggeredGridLayoutManager);

@@ -118,7 +118,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     }
 
     public final void setupRecyclerView() {
-        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         if (AppSettings.isAgreementAccepted()) {
             View view = getView();
             ((RecyclerView) (view == null ? null : view.findViewById(R.id.rv_template_feed))).setBackgroundColor(Color.WHITE);

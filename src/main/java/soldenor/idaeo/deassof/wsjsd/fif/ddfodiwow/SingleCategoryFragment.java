@@ -137,9 +137,9 @@ public final class SingleCategoryFragment extends ViewFragment {
         }
 
         if (listMode == 0) {
-            layoutManager = new StaggeredGridLayoutManager(2, 1);
+            layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         } else {
-            layoutManager = new StaggeredGridLayoutManager(3, 1);
+            layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         }
 
         StaggeredGridLayoutManager lm = layoutManager;

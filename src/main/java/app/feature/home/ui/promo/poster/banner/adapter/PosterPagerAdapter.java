@@ -90,7 +90,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         }
         posterAdapter.setData(banners);
         recyclerView.setAdapter(posterAdapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), this.spanCount, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), this.spanCount, GridLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
