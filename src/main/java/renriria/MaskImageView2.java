@@ -1,7 +1,7 @@
 package renriria;
 
 import adffjo.lsaof.sssiswod.lesfeijdf_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sa.jijddfowd_2;
 
@@ -106,7 +106,7 @@ public final class MaskImageView2 extends View {
     }
     
     public void onDraw(Canvas canvas) {
-        sajajailo_2.jijddfowd(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Bitmap bm = this.sourceBitmap;
         if (bm != null) {
@@ -144,7 +144,7 @@ public final class MaskImageView2 extends View {
             canvas.drawBitmap(bm,bitmapRect,viewRect, paint);
             
             Sticker styleInfo = config;
-            if (styleInfo != null && !sajajailo_2.wsjsd(styleInfo.getTitle(), "Original")){
+            if (styleInfo != null && !Intrinsics.areEqual(styleInfo.getTitle(), "Original")){
                 if(alphaMask!=null) {
                     // DST_ATOP gives the layer the mask's alpha but keeps the image colors, so
                     // only the cut-out stays visible. DST_OVER then makes the next draws go behind
@@ -180,7 +180,7 @@ public final class MaskImageView2 extends View {
 
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        sajajailo_2.jijddfowd(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         // This masks off the pointer index. Up,
         // cancel and pointer-up end the gesture and return false.
@@ -358,8 +358,8 @@ public final class MaskImageView2 extends View {
         }
 
      public static final kotlin.Unit onMaskReady(MaskImageView2 view ,Bitmap bitmap ,Task it){
-         sajajailo_2.jijddfowd(view,"this$0");
-         sajajailo_2.jijddfowd(bitmap,"$bm");
+         Intrinsics.checkNotNullParameter(view,"this$0");
+         Intrinsics.checkNotNullParameter(bitmap,"$bm");
          // The result is null when buildMask found no pixel above alpha 200 or the task failed,
          // and alphaMask is then left as it was.
          Bitmap mask = (Bitmap)it.getResult();
@@ -392,7 +392,7 @@ public final class MaskImageView2 extends View {
 
          // Tints the mask red, keeping its alpha; returns null unless some pixel is clearly opaque
          public static final Bitmap buildMask(Bitmap bm, Bitmap bmMask) {
-             sajajailo_2.jijddfowd(bm, "$bm");
+             Intrinsics.checkNotNullParameter(bm, "$bm");
              // pixels is sized from bm but filled with bmMask's stride, so the mask must match
              // bm's dimensions. With a null mask every pixel stays 0 and the result is null.
              int[] pixels = new int[bm.getWidth()*bm.getHeight()];
@@ -424,9 +424,9 @@ public final class MaskImageView2 extends View {
     }
 
     public final void setImage( Bitmap bitmap, boolean directMask){
-        sajajailo_2.jijddfowd(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Passing the same bitmap again does nothing, so no new segmentation runs.
-        if (!sajajailo_2.wsjsd(this.sourceBitmap, bitmap)) {
+        if (!Intrinsics.areEqual(this.sourceBitmap, bitmap)) {
             this.sourceBitmap = bitmap;
             this.viewRect.setEmpty();
             this.bitmapRect.setEmpty();
@@ -443,10 +443,10 @@ public final class MaskImageView2 extends View {
     }
 
     public final void setSpiral( AgeItem styleInfo){
-        sajajailo_2.jijddfowd(styleInfo, "spiral");
+        Intrinsics.checkNotNullParameter(styleInfo, "spiral");
         // The same config does nothing, but clear sets config to null, so the same config reloads
         // afterwards. decodeFile yields null for a missing or unreadable file.
-        if (!sajajailo_2.wsjsd(this.config, styleInfo)) {
+        if (!Intrinsics.areEqual(this.config, styleInfo)) {
             this.config = styleInfo;
             this.primaryBitmap = BitmapFactory.decodeFile(styleInfo.getBackPath());
             this.secondaryBitmap = BitmapFactory.decodeFile(styleInfo.getFrontPath());

@@ -1,7 +1,7 @@
 package renriria;
 
 import adffjo.ofasol_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.wdfwio.jijddfowd_2;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public final class NinePatchView extends View {
     }
 
     public final void setCenterBitmap(Bitmap bitmap) {
-        if (!sajajailo_2.wsjsd(centerBitmap, bitmap)) {
+        if (!Intrinsics.areEqual(centerBitmap, bitmap)) {
             // Width is checked first, and height is only checked when the width is within the
             // limit. For example, 4000x3000 becomes 2160x1620 when maxWidth is 2160. Upscaling to
             // minWidth happens only when both sides are below their minimums.
@@ -134,7 +134,7 @@ public final class NinePatchView extends View {
     }
 
     public final void setFrame(PhotoFrame frame) {
-        if (sajajailo_2.wsjsd(currentFrame, frame)) return;
+        if (Intrinsics.areEqual(currentFrame, frame)) return;
         currentFrame = frame;
         composed = null;
         if (frame.getFrameId() == 1500000) {

@@ -68,7 +68,7 @@ public final class ReportRequest extends BaseRequest {
                     TagItem matchingItem = null;
                     // The first matching item wins; later items with the same key are ignored.
                     for (TagItem item : tagItems) {
-                        if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(item.key, tagKey)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(item.key, tagKey)) {
                             matchingItem = item;
                             break;
                         }

@@ -1,6 +1,6 @@
 package app.camera.controller;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Range;
 
@@ -23,16 +23,16 @@ public final class BoundCamera {
 	}
 
 	public BoundCamera(final Camera camera) {
-		sajajailo_2.jijddfowd(camera, "camera");
+		Intrinsics.checkNotNullParameter(camera, "camera");
 		this.camera = camera;
 	}
 
 	@FloatRange ( from = 0.0D, to = 1.0D )
 	public float getExposureFraction() {
 		ExposureState exposureState = this.camera.getCameraInfo().getExposureState();
-		sajajailo_2.mimerel(exposureState, "camera.cameraInfo.exposureState");
+		Intrinsics.checkNotNullExpressionValue(exposureState, "camera.cameraInfo.exposureState");
 		Range<Integer> exposureCompensationRange = exposureState.getExposureCompensationRange();
-		sajajailo_2.mimerel(exposureCompensationRange, "exposureState.exposureCompensationRange");
+		Intrinsics.checkNotNullExpressionValue(exposureCompensationRange, "exposureState.exposureCompensationRange");
 		Integer max;
 		Integer min;
 		int exposureCompensation;
@@ -40,7 +40,7 @@ public final class BoundCamera {
 		min = exposureCompensationRange.getLower();
 		max = exposureCompensationRange.getUpper();
 		exposureCompensation = exposureState.getExposureCompensationIndex();
-		sajajailo_2.mimerel(min, "min");
+		Intrinsics.checkNotNullExpressionValue(min, "min");
 
 		// Inverse of setExposureFraction. Index 0 in -12..12 gives 12 / 24 = 0.5. When min equals
 		// max this is 0f/0f, which gives NaN.

@@ -1,7 +1,7 @@
 package app.camera.controller;
 
 import adffjo.jijddfowd_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import adffjo.sssiswod_2;
 import adffjo.mimerel_2;
@@ -65,9 +65,9 @@ public final class CameraController {
 			final LifecycleOwner owner,
 			final adffjo.lsaof.idesdo.deassof<CameraPreviewLayout> previewViewProvider
 	) {
-		sajajailo_2.jijddfowd(context, "context");
-		sajajailo_2.jijddfowd(owner, "owner");
-		sajajailo_2.jijddfowd(previewViewProvider, "previewViewProvider");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(owner, "owner");
+		Intrinsics.checkNotNullParameter(previewViewProvider, "previewViewProvider");
 		this.context = context;
 		this.owner = owner;
 		this.previewViewHandler = mimerel_2.deassof(new PreviewViewSupplier(previewViewProvider));
@@ -79,8 +79,8 @@ public final class CameraController {
 			final FlashMode flashMode,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
-		sajajailo_2.jijddfowd(mode, "mode");
-		sajajailo_2.jijddfowd(facing, "facing");
+		Intrinsics.checkNotNullParameter(mode, "mode");
+		Intrinsics.checkNotNullParameter(facing, "facing");
 
 		// Cleared before the asynchronous bind, so takePicture, startRecording and
 		// setExposureFraction return early instead of using stale use cases.
@@ -90,7 +90,7 @@ public final class CameraController {
 		camera = null;
 		getPreviewView().setCamera$camera_matrix_wp_common_camerax_release(null);
 		ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(context);
-		sajajailo_2.mimerel(cameraProviderFuture, "getInstance(context)");
+		Intrinsics.checkNotNullExpressionValue(cameraProviderFuture, "getInstance(context)");
 		// Binding waits for the provider and then runs on the main thread.
 		cameraProviderFuture.addListener(() -> bindCamera(cameraProviderFuture, mode, this, flashMode, facing, onBound), ContextCompat.getMainExecutor(context));
 	}
@@ -103,10 +103,10 @@ public final class CameraController {
 			final LensFacing facing,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
 	) {
-		sajajailo_2.jijddfowd(cameraProviderFuture, "$cameraProviderFuture");
-		sajajailo_2.jijddfowd(mode, "$mode");
-		sajajailo_2.jijddfowd(controller, "this$0");
-		sajajailo_2.jijddfowd(facing, "$facing");
+		Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
+		Intrinsics.checkNotNullParameter(mode, "$mode");
+		Intrinsics.checkNotNullParameter(controller, "this$0");
+		Intrinsics.checkNotNullParameter(facing, "$facing");
 
 		ProcessCameraProvider cameraProvider;
 		try {
@@ -116,10 +116,10 @@ public final class CameraController {
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}
-		sajajailo_2.mimerel(cameraProvider, "cameraProviderFuture.get()");
+		Intrinsics.checkNotNullExpressionValue(cameraProvider, "cameraProviderFuture.get()");
 		Object preview = (new Preview.Builder()).build();
 		((Preview) preview).setSurfaceProvider(controller.getPreviewView().getSurfaceProvider$camera_matrix_wp_common_camerax_release());
-		sajajailo_2.mimerel(preview, "Builder()\n                .build()\n                .also {\n                    it.setSurfaceProvider(previewView.getSurfaceProvider())\n                }");
+		Intrinsics.checkNotNullExpressionValue(preview, "Builder()\n                .build()\n                .also {\n                    it.setSurfaceProvider(previewView.getSurfaceProvider())\n                }");
 		switch (mode) {
 			case PICTURE:
 				Object imageCapture = (new ImageCapture.Builder());
@@ -147,7 +147,7 @@ public final class CameraController {
 				// Only the video use case is bound in VIDEO mode, so imageCapture stays null and
 				// takePicture does nothing.
 				Object videoCaptureBuilder = new Recorder.Builder().setQualitySelector(QualitySelector.from(Quality.HIGHEST)).build();
-				sajajailo_2.mimerel(videoCaptureBuilder, "Builder()\n                        .setQualitySelector(QualitySelector.from(Quality.HIGHEST))\n                        .build()");
+				Intrinsics.checkNotNullExpressionValue(videoCaptureBuilder, "Builder()\n                        .setQualitySelector(QualitySelector.from(Quality.HIGHEST))\n                        .build()");
 				controller.videoCapture = VideoCapture.withOutput((Recorder) videoCaptureBuilder);
 				break;
 		}
@@ -163,7 +163,7 @@ public final class CameraController {
 			default:
 				throw new jijddfowd_2();
 		}
-		sajajailo_2.mimerel(cameraSelector, "when (facing) {\n                Facing.BACK -> CameraSelector.DEFAULT_BACK_CAMERA // Select back camera as a default\n                Facing.FRONT -> CameraSelector.DEFAULT_FRONT_CAMERA // Select front camera as a default\n            }");
+		Intrinsics.checkNotNullExpressionValue(cameraSelector, "when (facing) {\n                Facing.BACK -> CameraSelector.DEFAULT_BACK_CAMERA // Select back camera as a default\n                Facing.FRONT -> CameraSelector.DEFAULT_FRONT_CAMERA // Select front camera as a default\n            }");
 		// If binding or onBound throws, the error is dropped and camera may stay null, so exposure
 		// calls silently do nothing.
 		try {
@@ -182,7 +182,7 @@ public final class CameraController {
 				default:
 					throw new jijddfowd_2();
 			}
-			sajajailo_2.mimerel(camera, "when (mode) {\n                    Mode.PICTURE -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, imageCapture\n                        )\n                    }\n                    Mode.VIDEO -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, videoCapture\n                        )\n                    }\n                }");
+			Intrinsics.checkNotNullExpressionValue(camera, "when (mode) {\n                    Mode.PICTURE -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, imageCapture\n                        )\n                    }\n                    Mode.VIDEO -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, videoCapture\n                        )\n                    }\n                }");
 			controller.camera = camera;
 			controller.getPreviewView().setCamera$camera_matrix_wp_common_camerax_release(camera);
 
@@ -205,8 +205,8 @@ public final class CameraController {
 			final adffjo.lsaof.idesdo.deassof<Unit> onError,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onImageSaved
 	) {
-		sajajailo_2.jijddfowd(onError, "onError");
-		sajajailo_2.jijddfowd(onImageSaved, "onImageSaved");
+		Intrinsics.checkNotNullParameter(onError, "onError");
+		Intrinsics.checkNotNullParameter(onImageSaved, "onImageSaved");
 		ImageCapture imageCapture = this.imageCapture;
 		if (imageCapture == null) {
 			return;
@@ -229,7 +229,7 @@ public final class CameraController {
 		}
 
 		Object outputOptions = (new ImageCapture.OutputFileOptions.Builder(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)).build();
-		sajajailo_2.mimerel(outputOptions, "Builder(\n                context.contentResolver,\n                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,\n                contentValues\n            )\n            .build()");
+		Intrinsics.checkNotNullExpressionValue(outputOptions, "Builder(\n                context.contentResolver,\n                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,\n                contentValues\n            )\n            .build()");
 		// The callback runs on the main thread.
 		imageCapture.takePicture(
 				(ImageCapture.OutputFileOptions) outputOptions,
@@ -244,9 +244,9 @@ public final class CameraController {
 	 * not an error occurred.
 	 */
 	public static void onVideoRecordEvent(final adffjo.lsaof.idesdo.deassof onRecordingStarted, final CameraController controller, final adffjo.lsaof.idesdo.sajajailo_2 onRecordingFinalized, final VideoRecordEvent event) {
-		sajajailo_2.jijddfowd(onRecordingStarted, "$onRecordingStarted");
-		sajajailo_2.jijddfowd(controller, "this$0");
-		sajajailo_2.jijddfowd(onRecordingFinalized, "$onRecordingFinalized");
+		Intrinsics.checkNotNullParameter(onRecordingStarted, "$onRecordingStarted");
+		Intrinsics.checkNotNullParameter(controller, "this$0");
+		Intrinsics.checkNotNullParameter(onRecordingFinalized, "$onRecordingFinalized");
 		if (event instanceof VideoRecordEvent.Start) {
 			onRecordingStarted.invoke();
 		} else if (event instanceof VideoRecordEvent.Finalize) {
@@ -267,9 +267,9 @@ public final class CameraController {
 			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingStarted,
 			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onRecordingFinalized
 	) {
-		sajajailo_2.jijddfowd(onRecordingPrepared, "onRecordingPrepared");
-		sajajailo_2.jijddfowd(onRecordingStarted, "onRecordingStarted");
-		sajajailo_2.jijddfowd(onRecordingFinalized, "onRecordingFinalized");
+		Intrinsics.checkNotNullParameter(onRecordingPrepared, "onRecordingPrepared");
+		Intrinsics.checkNotNullParameter(onRecordingStarted, "onRecordingStarted");
+		Intrinsics.checkNotNullParameter(onRecordingFinalized, "onRecordingFinalized");
 		VideoCapture<Recorder> videoCapture = this.videoCapture;
 		if (videoCapture == null) {
 			return;
@@ -296,7 +296,7 @@ public final class CameraController {
 			}
 
 			Object mediaStoreOutput = (new MediaStoreOutputOptions.Builder(this.context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI)).setContentValues(contentValues).build();
-			sajajailo_2.mimerel(mediaStoreOutput, "Builder(context.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)\n            .setContentValues(contentValues)\n            .build()");
+			Intrinsics.checkNotNullExpressionValue(mediaStoreOutput, "Builder(context.contentResolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)\n            .setContentValues(contentValues)\n            .build()");
 			PendingRecording pendingRecording = videoCapture.getOutput().prepareRecording(this.context, (MediaStoreOutputOptions) mediaStoreOutput);
 			// Without the audio permission the recording is made silent rather than failing.
 			if (PermissionChecker.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == PermissionChecker.PERMISSION_GRANTED) {
@@ -327,15 +327,15 @@ public final class CameraController {
 				return;
 			} else {
 				ExposureState exposureState = camera.getCameraInfo().getExposureState();
-				sajajailo_2.mimerel(exposureState, "camera.cameraInfo.exposureState");
+				Intrinsics.checkNotNullExpressionValue(exposureState, "camera.cameraInfo.exposureState");
 				if (!exposureState.isExposureCompensationSupported()) {
 					return;
 				} else {
 					Range exposureCompensationRange = exposureState.getExposureCompensationRange();
-					sajajailo_2.mimerel(exposureCompensationRange, "exposureState.exposureCompensationRange");
+					Intrinsics.checkNotNullExpressionValue(exposureCompensationRange, "exposureState.exposureCompensationRange");
 					Integer min = (Integer) exposureCompensationRange.getLower();
 					Integer max = (Integer) exposureCompensationRange.getUpper();
-					sajajailo_2.mimerel(min, "min");
+					Intrinsics.checkNotNullExpressionValue(min, "min");
 					// Linear map, truncated toward zero before adding min. With range -12..12,
 					// fraction 0.5 gives 12 - 12 = 0. Fraction 0.3 gives (int) 7.2 = 7, so 7 - 12
 					// = -5.

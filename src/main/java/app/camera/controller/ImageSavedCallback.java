@@ -30,14 +30,14 @@ public final class ImageSavedCallback implements ImageCapture.OnImageSavedCallba
 
 	@Override
 	public void onError(final ImageCaptureException exc) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(exc, "exc");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "exc");
 		// The exception itself is not passed on. onError takes no arguments.
 		this.onError.invoke();
 	}
 
 	@Override
 	public void onImageSaved(final ImageCapture.OutputFileResults output) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(output, "output");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(output, "output");
 		sajajailo_2<Uri, Unit> callback = this.onImageSaved;
 		Uri savedUri = output.getSavedUri();
 		// A null saved uri throws on the callback thread instead of reaching either callback.

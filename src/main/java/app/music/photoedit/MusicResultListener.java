@@ -1,6 +1,6 @@
 package app.music.photoedit;
 
-import adffjo.lsaof.sssiswod.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import adffjo.sa.CollectionsKt;
 

@@ -3,7 +3,7 @@ package app.music.photoedit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import adffjo.lsaof.sssiswod.DefaultConstructorMarker;
-import adffjo.lsaof.sssiswod.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.text.TextPaint;

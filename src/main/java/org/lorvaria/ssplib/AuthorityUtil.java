@@ -1,6 +1,6 @@
 package org.lorvaria.ssplib;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -11,7 +11,7 @@ public final class AuthorityUtil {
     public static final AuthorityUtil INSTANCE = new AuthorityUtil();
 
     public boolean getUnKnownSourceApkStatus(Context context) {
-        sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return context.getPackageManager().canRequestPackageInstalls();
         }

@@ -2,7 +2,7 @@ package org.lorvaria.ssplib;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 import adffjo.lsaof.sssiswod.lsaof_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Handler;
@@ -42,9 +42,9 @@ public class BaseAdLoader {
     }
 
     public BaseAdLoader(Context context, String placementId, SspAdConstants.AD_TYPE adType, String packageName) {
-        sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
-        sajajailo_2.lfwoliwl(placementId, StringDecoder.decode(""));
-        sajajailo_2.lfwoliwl(adType, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(placementId, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(adType, StringDecoder.decode(""));
         mContext = context;
         mPlacementId = placementId;
         this.adType = adType;
@@ -75,8 +75,8 @@ public class BaseAdLoader {
     }
 
     public final void loadSspAdOffer(final String positionId, final IAdLoadListener listener) {
-        sajajailo_2.lfwoliwl(positionId, StringDecoder.decode(""));
-        sajajailo_2.lfwoliwl(listener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(positionId, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(listener, StringDecoder.decode(""));
         SspThreadExecutor.SSP_THREAD_POOL_EXECUTOR.execute(new Runnable() {
 
             public final void run() {
@@ -110,7 +110,7 @@ public class BaseAdLoader {
                             if (zeusErrorCode.mimerel == null || zeusErrorCode.mimerel.intValue() != 0) {
                                 listener.onSspOfferFailed(BaseAdLoader.this.getZeusErrorMsg(zeusErrorCode.mimerel), zeusErrorCode.mimerel);
                             } else if (data == null) {
-                                sajajailo_2.wslo();
+                                Intrinsics.throwNpe();
                                 throw null;
                             } else if (!data.isSucceed()) {
                                 if (SspSdkKt.DEBUG) {
@@ -125,7 +125,7 @@ public class BaseAdLoader {
                                     data.getSspAdOffer().setMPositionId(positionId);
                                     IAdLoadListener iAdLoadListener = listener;
                                     SspAdOffer sspAdOffer = data.getSspAdOffer();
-                                    sajajailo_2.idesdo(sspAdOffer, StringDecoder.decode(""));
+                                    Intrinsics.checkExpressionValueIsNotNull(sspAdOffer, StringDecoder.decode(""));
                                     iAdLoadListener.onSspOfferLoaded(sspAdOffer);
                                 } else {
                                     listener.onSspOfferFailed(StringDecoder.decode(""), -1003);

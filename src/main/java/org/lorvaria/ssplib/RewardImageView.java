@@ -1,7 +1,7 @@
 package org.lorvaria.ssplib;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -27,7 +27,7 @@ public final class RewardImageView extends FrameLayout {
 
     public RewardImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        sajajailo_2.lfwoliwl(context, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(context, StringDecoder.decode(""));
         this.mContext = context;
         initView();
     }
@@ -61,12 +61,12 @@ public final class RewardImageView extends FrameLayout {
     }
 
     public final void setIRewardImageListener(IRewardImageListener iRewardImageListener) {
-        sajajailo_2.lfwoliwl(iRewardImageListener, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(iRewardImageListener, StringDecoder.decode(""));
         this.mIRewardImageListener = iRewardImageListener;
     }
 
     public final void setVideoEndCover(String url) {
-        sajajailo_2.lfwoliwl(url, StringDecoder.decode(""));
+        Intrinsics.checkParameterIsNotNull(url, StringDecoder.decode(""));
         Glide.with(this.mContext).load(url).into((ImageView) findViewById(R.id.video_cover_end));
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutDialog extends DialogFragment {
     /**
@@ -47,7 +47,7 @@ public final class LogoutDialog extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         Window window = null;
         if (dialog != null) {
@@ -90,7 +90,7 @@ public final class LogoutDialog extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View view2 = getView();
         // Each button is looked up on its own. A missing tvThinkAgain still lets tvLogout be
@@ -118,7 +118,7 @@ public final class LogoutDialog extends DialogFragment {
     }
 
     public static final void onThinkAgainClick(LogoutDialog dialog, View view) {
-        sajajailo_2.jijddfowd(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The dialog is dismissed before the listener runs, and it is dismissed even when
         // thinkAgainListener is null. The state-loss variant avoids an exception if state has
         // already been saved. thinkAgainListener has no setter here and is assigned as a public
@@ -132,7 +132,7 @@ public final class LogoutDialog extends DialogFragment {
     }
 
     public static final void onLogoutClick(LogoutDialog dialog, View view) {
-        sajajailo_2.jijddfowd(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Same order as onThinkAgainClick: dismiss first, then run logoutListener if it is set.
         dialog.dismissAllowingStateLoss();
         View.OnClickListener onClickListener = dialog.logoutListener;

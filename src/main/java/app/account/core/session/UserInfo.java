@@ -3,7 +3,7 @@ package app.account.core.session;
 import java.util.List;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are public and mutable, so changing one after construction changes the results of equals
@@ -26,8 +26,8 @@ public final class UserInfo {
     public String userSupa;
 
     public UserInfo(String userSupa, String userName, String avatarUrl, boolean hasIdentify, int followState, int followers, int following, Integer sex, String insAccount, boolean isSelf, int actifacts, int materials, int likes, List<Object> inRanking) {
-        sajajailo_2.jijddfowd(userSupa, "userSupa");
-        sajajailo_2.jijddfowd(userName, "userName");
+        Intrinsics.checkNotNullParameter(userSupa, "userSupa");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.userSupa = userSupa;
         this.userName = userName;
         this.avatarUrl = avatarUrl;
@@ -72,9 +72,9 @@ public final class UserInfo {
             return false;
         }
         UserInfo userInfo = (UserInfo) obj;
-        // Primitive fields are compared with ==. Reference fields go through sajajailo_2.wsjsd.
+        // Primitive fields are compared with ==. Reference fields go through Intrinsics.areEqual.
         // Fields are checked in declaration order, and the first mismatch ends the check.
-        return sajajailo_2.wsjsd(this.userSupa, userInfo.userSupa) && sajajailo_2.wsjsd(this.userName, userInfo.userName) && sajajailo_2.wsjsd(this.avatarUrl, userInfo.avatarUrl) && this.hasIdentify == userInfo.hasIdentify && this.followState == userInfo.followState && this.followers == userInfo.followers && this.following == userInfo.following && sajajailo_2.wsjsd(this.sex, userInfo.sex) && sajajailo_2.wsjsd(this.insAccount, userInfo.insAccount) && this.isSelf == userInfo.isSelf && this.actifacts == userInfo.actifacts && this.materials == userInfo.materials && this.likes == userInfo.likes && sajajailo_2.wsjsd(this.inRanking, userInfo.inRanking);
+        return Intrinsics.areEqual(this.userSupa, userInfo.userSupa) && Intrinsics.areEqual(this.userName, userInfo.userName) && Intrinsics.areEqual(this.avatarUrl, userInfo.avatarUrl) && this.hasIdentify == userInfo.hasIdentify && this.followState == userInfo.followState && this.followers == userInfo.followers && this.following == userInfo.following && Intrinsics.areEqual(this.sex, userInfo.sex) && Intrinsics.areEqual(this.insAccount, userInfo.insAccount) && this.isSelf == userInfo.isSelf && this.actifacts == userInfo.actifacts && this.materials == userInfo.materials && this.likes == userInfo.likes && Intrinsics.areEqual(this.inRanking, userInfo.inRanking);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package app.ads.core.event;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public final class AdStateBundle extends EventBase {
     @Override
     @SuppressLint("RestrictedApi")
     public void writeParams(Bundle bundle) {
-        sajajailo_2.jijddfowd(bundle, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(bundle, StringDecoder.decode(""));
         bundle.putString(StringDecoder.decode(""), adUnitId);
         bundle.putString(StringDecoder.decode(""), adPlacement);
         bundle.putString(StringDecoder.decode(""), adContent);
@@ -93,19 +93,19 @@ public final class AdStateBundle extends EventBase {
             Pair counterKey= new Pair(Strings.nullToEmpty(adPlacement), runtimePrice);
             Optional<Integer> sameExposurePrice= KeyedCounterRule.daily().resolve(counterKey);
 
-            sajajailo_2.mimerel(sameExposurePrice, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(sameExposurePrice, StringDecoder.decode(""));
             if ( sameExposurePrice.isPresent()){
                 Integer  sameExposurePr=sameExposurePrice.get();
-                sajajailo_2.mimerel(sameExposurePr, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(sameExposurePr, StringDecoder.decode(""));
                 bundle.putInt(StringDecoder.decode(""),sameExposurePr);
             }
 
             Optional<Integer> sameClickPrice= KeyedCounterRule.window().resolve(counterKey);
 
-            sajajailo_2.mimerel(sameClickPrice, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(sameClickPrice, StringDecoder.decode(""));
             if ( sameClickPrice.isPresent()){
                 Integer  sameClickPr=sameClickPrice.get();
-                sajajailo_2.mimerel(sameClickPr, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(sameClickPr, StringDecoder.decode(""));
                 bundle.putInt(StringDecoder.decode(""),sameClickPr);
             }
 

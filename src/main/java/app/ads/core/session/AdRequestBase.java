@@ -1,6 +1,6 @@
 package app.ads.core.session;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.text.crypto.decode.StringDecoder;
 
@@ -19,9 +19,9 @@ public class AdRequestBase {
             String format,
             long createdAt,
             Long ttl) {
-        sajajailo_2.jijddfowd(placement, StringDecoder.decode(""));
-        sajajailo_2.jijddfowd(network, StringDecoder.decode(""));
-        sajajailo_2.jijddfowd(format, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(placement, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(network, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(format, StringDecoder.decode(""));
 
         this.placement = placement;
         this.network = network;

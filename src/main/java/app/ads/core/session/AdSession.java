@@ -1,6 +1,6 @@
 package app.ads.core.session;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.core.event.AdStateBundle;
 import app.ads.core.session.time.ElapsedTimer;
@@ -17,7 +17,7 @@ public abstract class AdSession<T extends AdListener,C extends AdRequestBase> {
     public T listener;
 
     public AdSession(C request){
-        sajajailo_2.jijddfowd(request, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(request, StringDecoder.decode(""));
         this.request=request;
 
     }
@@ -64,7 +64,7 @@ public abstract class AdSession<T extends AdListener,C extends AdRequestBase> {
     }
 
     public final <R> R applyConfig(adffjo.lsaof.idesdo.sajajailo_2<? super C, ? extends R> block) {
-        sajajailo_2.jijddfowd(block, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(block, StringDecoder.decode(""));
         return block.invoke(request);
     }
 

@@ -1,6 +1,6 @@
 package app.ads.core.session;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.text.crypto.decode.StringDecoder;
 
@@ -28,9 +28,9 @@ public final class KeyValue {
 
         KeyValue other = (KeyValue) obj;
 
-        if (!sajajailo_2.wsjsd(key, other.key)) return false;
+        if (!Intrinsics.areEqual(key, other.key)) return false;
 
-        if (!sajajailo_2.wsjsd(value, other.value)) return false;
+        if (!Intrinsics.areEqual(value, other.value)) return false;
 
         return true;
 

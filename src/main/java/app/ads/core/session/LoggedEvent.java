@@ -1,7 +1,7 @@
 package app.ads.core.session;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.text.crypto.decode.StringDecoder;
 
@@ -13,7 +13,7 @@ public final class LoggedEvent {
 
     public LoggedEvent(AdScope scope, KeyValue extra) {
 
-        sajajailo_2.jijddfowd(scope, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(scope, StringDecoder.decode(""));
 
         this.scope = scope;
 
@@ -52,7 +52,7 @@ public final class LoggedEvent {
 
         if (this.scope != other.scope) return false;
 
-        if (!sajajailo_2.wsjsd(this.extra, other.extra)) return false;
+        if (!Intrinsics.areEqual(this.extra, other.extra)) return false;
 
         return true;
 

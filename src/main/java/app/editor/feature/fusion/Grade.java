@@ -1,6 +1,6 @@
 package app.editor.feature.fusion;
 
-import adffjo.lsaof.sssiswod.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. Two grades are equal only when all six fields match.

@@ -1,7 +1,7 @@
 package app.editor.feature.fusion;
 
 import kotlin.Unit;
-import adffjo.lsaof.sssiswod.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;

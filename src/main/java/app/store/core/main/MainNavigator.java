@@ -40,7 +40,7 @@ public final class MainNavigator {
     }
 
     public final void openMainScreen(Activity activity, boolean clearTask, String target) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(activity, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, app.common.base.util.StringDecoder.decode(""));
         Intent intent = new Intent(activity, MainActivity.class);
         if (clearTask) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -53,9 +53,9 @@ public final class MainNavigator {
     }
 
     public final void launchActivity(Activity activity, boolean newTask, String path, String source, String recId) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(activity, app.common.base.util.StringDecoder.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(path, app.common.base.util.StringDecoder.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(source, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, app.common.base.util.StringDecoder.decode(""));
         Intent mainIntent = new Intent(activity, MainActivity.class);
         mainIntent.setFlags(newTask ? (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK) : Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), path);
@@ -75,8 +75,8 @@ public final class MainNavigator {
     }
 
     public final boolean tryOpenSnapEdit(Context context, String imagePath, String source, int tab) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.util.StringDecoder.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagePath, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, app.common.base.util.StringDecoder.decode(""));
         if (InstallAttribution.INSTANCE.isRestricted(context)) {
             return false;
         }
@@ -85,12 +85,12 @@ public final class MainNavigator {
     }
 
     public final boolean isUnnatural(Context context) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, app.common.base.util.StringDecoder.decode(""));
         return InstallAttribution.INSTANCE.getType(context) == InstallAttribution.Type.UNNATURAL;
     }
 
     public final String sanitize(String value) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(value, app.common.base.util.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, app.common.base.util.StringDecoder.decode(""));
         return "";
     }
 }

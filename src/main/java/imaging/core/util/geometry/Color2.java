@@ -1,6 +1,6 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.wsjsd;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 public final class Color2 {
     /**
@@ -31,11 +31,11 @@ public final class Color2 {
         if (!(Object instanceof Color2))
             return false;
         Color2 Color2 = (Color2)Object;
-        if (!wsjsd(this.r, Color2.r))
+        if (!areEqual((Object) this.r, Color2.r))
             return false;
-        if (!wsjsd(this.g, Color2.g))
+        if (!areEqual((Object) this.g, Color2.g))
             return false;
-        if (!wsjsd(this.b, Color2.b))
+        if (!areEqual((Object) this.b, Color2.b))
             return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class FitConfig {
     /**
@@ -28,9 +28,9 @@ public final class FitConfig {
      * All three arguments pass the same check and are stored as given; no combination is rejected.
      */
     public FitConfig(HAlign hAlign, VAlign vAlign, ScaleMode scaleMode) {
-        jijddfowd(hAlign, "hAlign");
-        jijddfowd(vAlign, "vAlign");
-        jijddfowd(scaleMode, "scaleMode");
+        checkNotNullParameter(hAlign, "hAlign");
+        checkNotNullParameter(vAlign, "vAlign");
+        checkNotNullParameter(scaleMode, "scaleMode");
         this.hAlign = hAlign;
         this.vAlign = vAlign;
         this.scaleMode = scaleMode;

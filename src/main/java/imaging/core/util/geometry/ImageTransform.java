@@ -1,6 +1,6 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class ImageTransform {
 
@@ -9,8 +9,8 @@ public final class ImageTransform {
     public final Rotation rotation;
 
     public ImageTransform(Mirror mirror, Rotation rotation) {
-        jijddfowd(mirror, "mirror");
-        jijddfowd(rotation, "rotation");
+        checkNotNullParameter(mirror, "mirror");
+        checkNotNullParameter(rotation, "rotation");
         this.mirror = mirror;
         this.rotation = rotation;
     }
@@ -20,7 +20,7 @@ public final class ImageTransform {
      * input size. Swapping the multiply operands changes the result in general.
      */
     public final Matrix2D toMatrix(Size size) {
-        jijddfowd(size, "size");
+        checkNotNullParameter(size, "size");
         Matrix2D rotMat = RotationKt.rotationWithSize(this.rotation, size);
         Matrix2D mirrorMat = FlipKt.flipMatrix(this.mirror, size);
         return (mirrorMat.multiply(rotMat));

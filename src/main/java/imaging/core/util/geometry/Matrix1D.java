@@ -1,7 +1,7 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
-import static adffjo.lsaof.sssiswod.sajajailo_2.wsjsd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 
@@ -39,7 +39,7 @@ public final class Matrix1D {
      * to 13 either way.
      */
     public final Matrix1D concat(Matrix1D Matrix1D) {
-        jijddfowd(Matrix1D, "matrix");
+        checkNotNullParameter(Matrix1D, "matrix");
         return new Matrix1D(this.scale * Matrix1D.scale, this.offset * Matrix1D.scale + Matrix1D.offset);
     }
 
@@ -49,9 +49,9 @@ public final class Matrix1D {
         if (!(Object instanceof Matrix1D))
             return false;
         Matrix1D Matrix1D = (Matrix1D)Object;
-        if (!wsjsd(this.scale, Matrix1D.scale))
+        if (!areEqual((Object) this.scale, Matrix1D.scale))
             return false;
-        if (!wsjsd(this.offset, Matrix1D.offset))
+        if (!areEqual((Object) this.offset, Matrix1D.offset))
             return false;
         return true;
     }

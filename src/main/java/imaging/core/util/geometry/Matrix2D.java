@@ -1,7 +1,7 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
-import static adffjo.lsaof.sssiswod.sajajailo_2.wsjsd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 
@@ -89,7 +89,7 @@ public final class Matrix2D {
     public final Matrix2D multiply(Matrix2D m2) {
         // result = this x m2
 
-        jijddfowd(m2, "m2");
+        checkNotNullParameter(m2, "m2");
         float r00 = a * m2.a + b * m2.c;
         float r10 = a * m2.b + b * m2.d;
         float r01 = c * m2.a + d * m2.c;
@@ -116,17 +116,17 @@ public final class Matrix2D {
         if (!(Object instanceof Matrix2D))
             return false;
         Matrix2D Matrix2D = (Matrix2D)Object;
-        if (!wsjsd(this.a, Matrix2D.a))
+        if (!areEqual((Object) this.a, Matrix2D.a))
             return false;
-        if (!wsjsd(this.b, Matrix2D.b))
+        if (!areEqual((Object) this.b, Matrix2D.b))
             return false;
-        if (!wsjsd(this.c, Matrix2D.c))
+        if (!areEqual((Object) this.c, Matrix2D.c))
             return false;
-        if (!wsjsd(this.d, Matrix2D.d))
+        if (!areEqual((Object) this.d, Matrix2D.d))
             return false;
-        if (!wsjsd(this.x, Matrix2D.x))
+        if (!areEqual((Object) this.x, Matrix2D.x))
             return false;
-        if (!wsjsd(this.y, Matrix2D.y))
+        if (!areEqual((Object) this.y, Matrix2D.y))
             return false;
         return true;
     }

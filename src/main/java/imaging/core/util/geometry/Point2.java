@@ -1,7 +1,7 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
-import static adffjo.lsaof.sssiswod.sajajailo_2.wsjsd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 public final class Point2 {
     /**
@@ -42,7 +42,7 @@ public final class Point2 {
      * 2). Returns a new point and leaves this one unchanged.
      */
     public final Point2 transform(Matrix2D m) {
-        jijddfowd(m, "m");
+        checkNotNullParameter(m, "m");
         return new Point2(m.getA() * this.x + m.getC() * this.y + m.getX(), m.getB() * this.x + m.getD() * this.y + m.getY());
     }
 
@@ -52,9 +52,9 @@ public final class Point2 {
         if (!(Object instanceof Point2))
             return false;
         Point2 Point2 = (Point2)Object;
-        if (!wsjsd(this.x, Point2.x))
+        if (!areEqual((Object) this.x, Point2.x))
             return false;
-        if (!wsjsd(this.y, Point2.y))
+        if (!areEqual((Object) this.y, Point2.y))
             return false;
         return true;
     }

@@ -1,6 +1,6 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +11,8 @@ public final class PointTransforms {
      * throws.
      */
     public static final List<Point2> transform(Point2[] points, Matrix2D matrix) {
-        jijddfowd(points, "points");
-        jijddfowd(matrix, "matrix");
+        checkNotNullParameter(points, "points");
+        checkNotNullParameter(matrix, "matrix");
         ArrayList<Point2> list = new ArrayList<>(points.length);
         for (Point2 it : points) {
             list.add(it.transform(matrix));

@@ -1,6 +1,6 @@
 package imaging.core.util.geometry;
 
-import static adffjo.lsaof.sssiswod.sajajailo_2.wsjsd;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 public final class Size {
 
@@ -38,9 +38,9 @@ public final class Size {
         if (!(Object instanceof Size))
             return false;
         Size Size = (Size)Object;
-        if (!wsjsd(this.width, Size.width))
+        if (!areEqual((Object) this.width, Size.width))
             return false;
-        if (!wsjsd(this.height, Size.height))
+        if (!areEqual((Object) this.height, Size.height))
             return false;
         return true;
     }

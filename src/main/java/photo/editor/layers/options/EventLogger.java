@@ -1,7 +1,7 @@
 package photo.editor.layers.options;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The two labels have getters only. Replacing a label means writing its public field.
@@ -31,8 +31,8 @@ public final class EventLogger extends TextureSet {
 
     public EventLogger(boolean baseFlag, boolean flag, EdgeFlags touchRectUpdateLabel, EdgeFlags showRectUpdateLabel) {
         super(baseFlag);
-        sajajailo_2.jijddfowd(touchRectUpdateLabel, "touchRectUpdateLabel");
-        sajajailo_2.jijddfowd(showRectUpdateLabel, "showRectUpdateLabel");
+        Intrinsics.checkNotNullParameter(touchRectUpdateLabel, "touchRectUpdateLabel");
+        Intrinsics.checkNotNullParameter(showRectUpdateLabel, "showRectUpdateLabel");
         this.flag = flag;
         this.touchRectUpdateLabel = touchRectUpdateLabel;
         this.showRectUpdateLabel = showRectUpdateLabel;

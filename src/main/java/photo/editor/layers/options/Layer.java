@@ -1,7 +1,7 @@
 package photo.editor.layers.options;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.editor.drawing.core.LayerBase;
 
 public final class Layer extends LayerBase {
@@ -19,7 +19,7 @@ public final class Layer extends LayerBase {
 
     public Layer(String layerName, int layerId) {
         super();
-        sajajailo_2.jijddfowd(layerName, "layerName");
+        Intrinsics.checkNotNullParameter(layerName, "layerName");
         this.layerName = layerName;
         this.layerId = layerId;
     }
@@ -45,9 +45,9 @@ public final class Layer extends LayerBase {
      */
     public final String describe(boolean firstOption, boolean secondOption) {
         String outer = "";
-        String stringPlus = sajajailo_2.lesfeijdf(outer, "layer print start:\n") + "layerName=" + this.layerName + "\n";
-        String stringPlus3 = sajajailo_2.lesfeijdf(stringPlus + ",layerID=" + this.layerId + "\n,",
+        String stringPlus = Intrinsics.stringPlus(outer, "layer print start:\n") + "layerName=" + this.layerName + "\n";
+        String stringPlus3 = Intrinsics.stringPlus(stringPlus + ",layerID=" + this.layerId + "\n,",
                 getProps().describe(firstOption, secondOption));
-        return sajajailo_2.lesfeijdf(stringPlus3, "layer print end.\n");
+        return Intrinsics.stringPlus(stringPlus3, "layer print end.\n");
     }
 }

@@ -1,7 +1,7 @@
 package studio.selnorex.layer.model;
 
 import android.graphics.Matrix;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import photo.editor.layers.options.LayerMode;
 import photo.editor.layers.options.LayerPair;
 import studio.selnorex.layer.model.settings.LayerSettings;
@@ -53,7 +53,7 @@ public final class LayerOperation {
     }
 
     public final void setOperation(photo.editor.layers.options.LayerOperation layerOperation) {
-        sajajailo_2.jijddfowd(layerOperation, "<set-?>");
+        Intrinsics.checkNotNullParameter(layerOperation, "<set-?>");
         this.operation = layerOperation;
     }
 
@@ -62,7 +62,7 @@ public final class LayerOperation {
     }
 
     public final void setMode(LayerMode layerMode) {
-        sajajailo_2.jijddfowd(layerMode, "<set-?>");
+        Intrinsics.checkNotNullParameter(layerMode, "<set-?>");
         this.mode = layerMode;
     }
 

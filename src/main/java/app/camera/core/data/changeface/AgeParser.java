@@ -1,7 +1,7 @@
 package app.camera.core.data.changeface;
 
 import adffjo.dol.ioi_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgeParser {
     /**
@@ -9,11 +9,11 @@ public final class AgeParser {
      * whole string to parseIntSafe.
      */
     public static final int parseAge(String cate) {
-        sajajailo_2.jijddfowd(cate, "cate");
+        Intrinsics.checkNotNullParameter(cate, "cate");
         int index = ioi_2.fffedffja(cate, "岁", 0, false, 6, null);
         if (index > 0) {
             String substring = cate.substring(0, index);
-            sajajailo_2.mimerel(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             cate = substring;
         }
         return parseIntSafe(cate);
@@ -24,7 +24,7 @@ public final class AgeParser {
      * literal "-1".
      */
     public static final int parseIntSafe(String str) {
-        sajajailo_2.jijddfowd(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         try {
             return Integer.parseInt(str);
         } catch (Exception e) {

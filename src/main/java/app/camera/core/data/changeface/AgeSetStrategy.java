@@ -27,7 +27,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
      */
     @Override
     public PreviewGroup groupByAge(String strKey, String topicName, boolean hasTopicId, boolean hasCate, int faceCount) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(topicName, "topicName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topicName, "topicName");
         Map<String, List<AgeItem>> cache = SpiralCache.Companion.getDataByType(ResourceType.AGE_SET);
         Map<String, List<AgeItem>> groups = new LinkedHashMap<>();
         for (Map.Entry<String, List<AgeItem>> entry : cache.entrySet()) {
@@ -43,7 +43,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
         if (groups.isEmpty()) {
             return new PreviewGroup();
         }
-        String defaultTitle = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(topicName, "岁");
+        String defaultTitle = kotlin.jvm.internal.Intrinsics.stringPlus(topicName, "岁");
         // groups is known to be non-empty here, so only a missing title key triggers age
         // resolution.
         if (!(groups.isEmpty() || groups.containsKey(defaultTitle))) {
@@ -128,7 +128,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
         }
         if (topicName.length() > 0) {
             if (array.isEmpty()) {
-                return adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(topicName, "岁");
+                return kotlin.jvm.internal.Intrinsics.stringPlus(topicName, "岁");
             } else {
                 // A topic name that is not a plain integer parses to -1, and that -1 is inserted
                 // and located like any other age.
@@ -152,8 +152,8 @@ public class AgeSetStrategy extends FaceTapStrategy {
      * empty. Only non-empty halves are stored in the two maps. Null values are skipped entirely.
      */
     public PreviewGroup buildGroups(Map<String, ? extends List<AgeItem>> groups, String title, boolean isFirst) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(groups, "map");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(title, "topicName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groups, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "topicName");
         ArrayList<String> keys = new ArrayList<>();
         LinkedHashMap mGroups = new LinkedHashMap<>();
         LinkedHashMap mGroupedItems = new LinkedHashMap<>();

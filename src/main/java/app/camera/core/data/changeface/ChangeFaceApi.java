@@ -1,6 +1,6 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lsaof.sssiswod.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

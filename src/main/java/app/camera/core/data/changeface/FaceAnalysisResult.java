@@ -1,6 +1,6 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable analysis result for one face. Equality and hashing cover all thirteen fields.
@@ -36,12 +36,12 @@ public final class FaceAnalysisResult {
         this.resultId = resultId;
         // These calls run after every field is assigned. fortune is the only reference left out of
         // them.
-        sajajailo_2.jijddfowd(gender, "gender");
-        sajajailo_2.jijddfowd(desc, "desc");
-        sajajailo_2.jijddfowd(location, "location");
-        sajajailo_2.jijddfowd(checksum, "checksum");
-        sajajailo_2.jijddfowd(rate, "rate");
-        sajajailo_2.jijddfowd(resultId, "resultId");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(rate, "rate");
+        Intrinsics.checkNotNullParameter(resultId, "resultId");
     }
 
     public int getSmileScore() {
@@ -65,7 +65,7 @@ public final class FaceAnalysisResult {
     }
 
     public boolean isMale() {
-        return sajajailo_2.wsjsd(this.gender, "male");
+        return Intrinsics.areEqual(this.gender, "male");
     }
 
     public FaceRect getLocation() {
@@ -77,7 +77,7 @@ public final class FaceAnalysisResult {
      */
     public String toString() {
         int width = Math.abs(this.location.getX1() - this.location.getX2());
-        return sajajailo_2.lesfeijdf("location width = ", Integer.valueOf(width));
+        return Intrinsics.stringPlus("location width = ", Integer.valueOf(width));
     }
 
     public String getRate() {
@@ -99,7 +99,7 @@ public final class FaceAnalysisResult {
         if (this.age != result.age) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.gender, result.gender)) {
+        if (!Intrinsics.areEqual(this.gender, result.gender)) {
             return false;
         }
         if (this.smileScore != result.smileScore) {
@@ -111,10 +111,10 @@ public final class FaceAnalysisResult {
         if (this.score != result.score) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.description, result.description)) {
+        if (!Intrinsics.areEqual(this.description, result.description)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.location, result.location)) {
+        if (!Intrinsics.areEqual(this.location, result.location)) {
             return false;
         }
         if (this.rank != result.rank) {
@@ -123,16 +123,16 @@ public final class FaceAnalysisResult {
         if (this.frameIndex != result.frameIndex) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.checksum, result.checksum)) {
+        if (!Intrinsics.areEqual(this.checksum, result.checksum)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.rate, result.rate)) {
+        if (!Intrinsics.areEqual(this.rate, result.rate)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.fortune, result.fortune)) {
+        if (!Intrinsics.areEqual(this.fortune, result.fortune)) {
             return false;
         }
-        return sajajailo_2.wsjsd(this.resultId, result.resultId);
+        return Intrinsics.areEqual(this.resultId, result.resultId);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.camera.core.data.changeface;
 
 import kotlin.TuplesKt;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.os.BundleKt;
 
@@ -28,19 +28,19 @@ public final class FusionFragmentBuilder {
     public ExitDialogHelper exitCallback;
 
     public FusionFragmentBuilder setStrKey(String strKey) {
-        sajajailo_2.jijddfowd(strKey, "key");
+        Intrinsics.checkNotNullParameter(strKey, "key");
         this.strKey = strKey;
         return this;
     }
 
     public FusionFragmentBuilder setFormSource(String formSource) {
-        sajajailo_2.jijddfowd(formSource, "mFromSource");
+        Intrinsics.checkNotNullParameter(formSource, "mFromSource");
         this.formSource = formSource;
         return this;
     }
 
     public FusionFragmentBuilder functionType(String functionType) {
-        sajajailo_2.jijddfowd(functionType, "functionType");
+        Intrinsics.checkNotNullParameter(functionType, "functionType");
         this.functionType = functionType;
         return this;
     }
@@ -56,7 +56,7 @@ public final class FusionFragmentBuilder {
     }
 
     public FusionFragmentBuilder setImagePath(boolean hasManual, String imagePath) {
-        sajajailo_2.jijddfowd(imagePath, "path");
+        Intrinsics.checkNotNullParameter(imagePath, "path");
         this.imagePath = imagePath;
         this.hasManual = hasManual;
         return this;
@@ -79,7 +79,7 @@ public final class FusionFragmentBuilder {
      * Stored in topicId and sent as "extra_id", not under a topic-name key.
      */
     public FusionFragmentBuilder topicName(String topicName) {
-        sajajailo_2.jijddfowd(topicName, "mTopicName");
+        Intrinsics.checkNotNullParameter(topicName, "mTopicName");
         this.topicId = topicName;
         return this;
     }
@@ -93,13 +93,13 @@ public final class FusionFragmentBuilder {
      * Stored in cate and sent as "extra_age".
      */
     public FusionFragmentBuilder extraAge(String age) {
-        sajajailo_2.jijddfowd(age, "age");
+        Intrinsics.checkNotNullParameter(age, "age");
         this.cate = age;
         return this;
     }
 
     public FusionFragmentBuilder setExtraIncrease(String i) {
-        sajajailo_2.jijddfowd(i, "i");
+        Intrinsics.checkNotNullParameter(i, "i");
         this.increase = i;
         return this;
     }

@@ -1,6 +1,6 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.client.base.core.config.FeatureFlags;
 
@@ -20,6 +20,6 @@ public final class FusionTypeMapper {
      * "age_set" itself is not in this list.
      */
     public static final boolean isAgeType(String type) {
-        return sajajailo_2.wsjsd(type, "grow_old") || sajajailo_2.wsjsd(type, "old_fusion") || sajajailo_2.wsjsd(type, "old_fusion_v3") || sajajailo_2.wsjsd(type, "younger") || sajajailo_2.wsjsd(type, "younger_fusion") || sajajailo_2.wsjsd(type, "younger_fusion_v3");
+        return Intrinsics.areEqual(type, "grow_old") || Intrinsics.areEqual(type, "old_fusion") || Intrinsics.areEqual(type, "old_fusion_v3") || Intrinsics.areEqual(type, "younger") || Intrinsics.areEqual(type, "younger_fusion") || Intrinsics.areEqual(type, "younger_fusion_v3");
     }
 }

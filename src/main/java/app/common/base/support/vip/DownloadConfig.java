@@ -1,6 +1,6 @@
 package app.common.base.support.vip;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import app.text.codec.strings.StringDecoder;
 
 public final class DownloadConfig {
     public static final void launch(Context context, String extra) {
-        sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Intent intent = new Intent(context, VipBuyActivity.class);
         String extraKey = StringDecoder.decode("");
         intent.putExtra(extraKey, extra);

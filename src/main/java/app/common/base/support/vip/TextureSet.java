@@ -1,7 +1,7 @@
 package app.common.base.support.vip;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -54,7 +54,7 @@ public final class TextureSet {
             sbConfig.append(line);
         }
         String configStr = sbConfig.toString();
-        sajajailo_2.mimerel(configStr, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(configStr, StringDecoder.decode(""));
         return configStr;
     }
 
@@ -105,22 +105,22 @@ public final class TextureSet {
 
         if(null!=obj) {
             title = obj.optString(StringDecoder.decode(""));
-            sajajailo_2.mimerel(title, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(title, StringDecoder.decode(""));
             desc = obj.optString(StringDecoder.decode(""));
-            sajajailo_2.mimerel(desc, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(desc, StringDecoder.decode(""));
         }
 
-        sajajailo_2.mimerel(id, StringDecoder.decode(""));
-        sajajailo_2.mimerel(cover, StringDecoder.decode(""));
-        sajajailo_2.mimerel(text, StringDecoder.decode(""));
-        sajajailo_2.mimerel(autoApply, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(id, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(cover, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(text, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(autoApply, StringDecoder.decode(""));
 
         this.settings = new Settings2(id, title, desc, cover, text, autoApply);
     }
 
     public final String readAsset(String assetField, Context appContext) {
-       sajajailo_2.jijddfowd(assetField,StringDecoder.decode(""));
-       sajajailo_2.jijddfowd(appContext,StringDecoder.decode(""));
+       Intrinsics.checkNotNullParameter(assetField,StringDecoder.decode(""));
+       Intrinsics.checkNotNullParameter(appContext,StringDecoder.decode(""));
 
         StringBuilder sb = new StringBuilder();
         try {
@@ -135,7 +135,7 @@ public final class TextureSet {
             ignore.printStackTrace();
         }
         String appConfig = sb.toString();
-        sajajailo_2.mimerel(appConfig, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(appConfig, StringDecoder.decode(""));
         return appConfig;
     }
 
@@ -176,12 +176,12 @@ public final class TextureSet {
         public final String extra;
 
         public Settings2(String id, String thumb, String cover, String name, String detail, String extra) {
-            sajajailo_2.jijddfowd(id, StringDecoder.decode(""));
-            sajajailo_2.jijddfowd(thumb, StringDecoder.decode(""));
-            sajajailo_2.jijddfowd(cover, StringDecoder.decode(""));
-            sajajailo_2.jijddfowd(name, StringDecoder.decode(""));
-            sajajailo_2.jijddfowd(detail, StringDecoder.decode(""));
-            sajajailo_2.jijddfowd(extra, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(id, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(thumb, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(cover, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(name, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(detail, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(extra, StringDecoder.decode(""));
             this.id = id;
             this.name = thumb;
             this.thumb = cover;
@@ -207,22 +207,22 @@ public final class TextureSet {
                 return false;
             }
             Settings2 settings2 = (Settings2) obj;
-            if (!sajajailo_2.wsjsd(this.id, settings2.id)) {
+            if (!Intrinsics.areEqual(this.id, settings2.id)) {
                 return false;
             }
-            if (!sajajailo_2.wsjsd(this.name, settings2.name)) {
+            if (!Intrinsics.areEqual(this.name, settings2.name)) {
                 return false;
             }
-            if (!sajajailo_2.wsjsd(this.thumb, settings2.thumb)) {
+            if (!Intrinsics.areEqual(this.thumb, settings2.thumb)) {
                 return false;
             }
-            if (!sajajailo_2.wsjsd(this.cover, settings2.cover)) {
+            if (!Intrinsics.areEqual(this.cover, settings2.cover)) {
                 return false;
             }
-            if (!sajajailo_2.wsjsd(this.text, settings2.text)) {
+            if (!Intrinsics.areEqual(this.text, settings2.text)) {
                 return false;
             }
-            if (!sajajailo_2.wsjsd(this.extra, settings2.extra)) {
+            if (!Intrinsics.areEqual(this.extra, settings2.extra)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package app.common.base.support.vip;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import app.text.codec.strings.StringDecoder;
 
 public final class VipNotesLauncher {
     public static final void launch(Context context) {
-        sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         Intent intent = new Intent(context, VipNotesActivity.class);
         context.startActivity(intent);
     }

@@ -2,7 +2,7 @@ package app.feature.core.play.baby;
 
 import adffjo.dol.wslo_2;
 import adffjo.dosf_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +98,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         if (it) {
             // A different photo sets status to 1 so the next run rebuilds the combined image.
             // Picking the same path again keeps status, and a retry reuses earlier results.
-            if (!sajajailo_2.wsjsd(path, this$0.topPath)) {
+            if (!Intrinsics.areEqual(path, this$0.topPath)) {
                 this$0.status = 1;
             }
             this$0.topPath = path;
@@ -386,7 +386,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         boolean it = task.getResult();
         FusionView fusionView = null;
         if (it) {
-            if (!sajajailo_2.wsjsd(path, this$0.bottomPath)) this$0.status = 1;
+            if (!Intrinsics.areEqual(path, this$0.bottomPath)) this$0.status = 1;
             this$0.bottomPath = path;
 
             Host view = this$0.getView();
@@ -495,10 +495,10 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             // A face counts as left when its left edge lies before half of the analysed image's
             // width, in that image's coordinates, not the bitmap's.
             if (face.getLocation().getX1() < face.getRank() / 2) {
-                FaceAnalysisResult leftCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(leftIn, face);
+                FaceAnalysisResult leftCand = Intrinsics.areEqual(rightIn, faces.get(0)) ? face : pickCentralFace(leftIn, face);
                 leftIn = leftCand;
             } else {
-                FaceAnalysisResult rightCand = sajajailo_2.wsjsd(rightIn, faces.get(0)) ? face : pickCentralFace(rightIn, face);
+                FaceAnalysisResult rightCand = Intrinsics.areEqual(rightIn, faces.get(0)) ? face : pickCentralFace(rightIn, face);
                 rightIn = rightCand;
             }
         }

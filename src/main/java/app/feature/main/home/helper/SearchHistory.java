@@ -1,7 +1,7 @@
 package app.feature.main.home.helper;
 
 import adffjo.dol.ioi_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
 
@@ -25,7 +25,7 @@ public final class SearchHistory {
 
     // Keeps the four most recent queries, newest first
     public final void add(String query) {
-        sajajailo_2.jijddfowd(query, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(query, StringDecoder.decode(""));
         history.add(0, query);
         if (history.size() > 4) {
             List<String> secure = history;
@@ -47,7 +47,7 @@ public final class SearchHistory {
     public final void load() {
         history.clear();
         String historyStr = CommonSharedPrefs.readString(PREFS_NAME, Api.getContext(), KEY_HISTORY, "");
-        sajajailo_2.mimerel(historyStr, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(historyStr, StringDecoder.decode(""));
         String[] chileds_name = {StringDecoder.decode("")};
         for (String it : ioi_2.aaow(historyStr, chileds_name, false, 0, 6, null)) {
             if (it.length() > 0) {

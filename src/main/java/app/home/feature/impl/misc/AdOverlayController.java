@@ -41,7 +41,7 @@ public final class AdOverlayController implements SelectionController {
 
     @Override
     public void onSelectClicked(View view) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, app.common.base.core.StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, app.common.base.core.StringDecoder.decode(""));
         overlay = GuideHelper.showGuide(view.getContext(), view);
     }
 

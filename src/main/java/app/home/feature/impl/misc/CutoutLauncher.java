@@ -26,8 +26,8 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
     }
 
     public CutoutLauncher(String str, String str2, String str3) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, app.common.base.core.StringCipher.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str2, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, app.common.base.core.StringCipher.decode(""));
         title = str;
         subtitle = str2;
         body = str3;
@@ -36,8 +36,8 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
 
     @Override
     public void onResult(Context context, List<String> selectedImages, int selectedCount, boolean canceled) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.core.StringCipher.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(selectedImages, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedImages, app.common.base.core.StringCipher.decode(""));
         if (debugEnabled) {
             Log.d(tag, app.common.base.core.StringCipher.decode("") + body + app.common.base.core.StringCipher.decode("") + selectedCount);
         }
@@ -56,7 +56,7 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(dest, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, app.common.base.core.StringCipher.decode(""));
         dest.writeString(title);
         dest.writeString(subtitle);
         dest.writeString(body);
@@ -66,7 +66,7 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
 
         @Override
         public final CutoutLauncher createFromParcel(Parcel parcel) {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(parcel, app.common.base.core.StringCipher.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, app.common.base.core.StringCipher.decode(""));
             return new CutoutLauncher(parcel.readString(), parcel.readString(), parcel.readString());
         }
 

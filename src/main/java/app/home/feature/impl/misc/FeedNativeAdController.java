@@ -1,7 +1,7 @@
 package app.home.feature.impl.misc;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.sa.ojoldffol_2;
 
 import android.content.Context;
@@ -43,8 +43,8 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
 
     @Override
     public void bindRecycler(RecyclerView recyclerView, String adsType, final NativeAdCallback listener) {
-        sajajailo_2.jijddfowd(recyclerView, StringCodec.decode(""));
-        sajajailo_2.jijddfowd(listener, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(recyclerView, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(listener, StringCodec.decode(""));
         if (debugEnabled) Log.e(TAG, StringCodec.decode(""));
         adPositions.clear();
         loader = new NativeAdLoader(recyclerView.getContext(),
@@ -79,9 +79,9 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
 
     @Override
     public BaseRecyclerAdapter.ViewHolder createViewHolder(ViewGroup parent, Function1<? super Integer, Unit> listener) {
-        sajajailo_2.jijddfowd(parent, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringCodec.decode(""));
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.a26, parent, false);
-        sajajailo_2.mimerel(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(view, StringCodec.decode(""));
         return new NativeAdViewHolder(view, listener, this);
     }
 
@@ -99,7 +99,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         if (debugEnabled)Log.e(TAG,StringCodec.decode("")+oldIndex+StringCodec.decode("")+positionAds.keySet());
         if (positionAds.containsKey(oldIndex)){
             Set<Integer> set = positionAds.keySet();
-            sajajailo_2.mimerel(set, StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(set, StringCodec.decode(""));
             List<Integer> ls = ojoldffol_2.ffwwjiioo(set);
             int size = ojoldffol_2.fffedffja(ls);
             // Ads after the removed index move up by one; the ad at the removed index is dropped.
@@ -153,11 +153,11 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
 
     @Override
     public void preloadAds(List<Object> item, Context context) {
-        sajajailo_2.jijddfowd(item, StringCodec.decode(""));
-        sajajailo_2.jijddfowd(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(item, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         if (debugEnabled) Log.e(TAG, StringCodec.decode("") + startPosition + StringCodec.decode("") + positionAds.keySet());
         Set<Integer> positions = positionAds.keySet();
-        sajajailo_2.mimerel(positions, StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(positions, StringCodec.decode(""));
         for (int position : ojoldffol_2.ffwwjiioo(positions)) {
             if (item.size() > position && position>0) {
                 Picture current = item.get(position) instanceof Picture ? (Picture) item.get(position) : null;
@@ -174,8 +174,8 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
 
     @Override
     public void showAds(List<Object> data, Context context) {
-        sajajailo_2.jijddfowd(data, StringCodec.decode(""));
-        sajajailo_2.jijddfowd(context, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(data, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         if (!AdSwitch.INSTANCE.isNativeAdEnabled()) return;
         if (!data.isEmpty() && data.size() >= startPosition && loader != null) {
             Object placeholder = createPlaceholder(ojoldffol_2.lfolfow(data), context);

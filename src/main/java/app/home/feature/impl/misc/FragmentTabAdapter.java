@@ -1,6 +1,6 @@
 package app.home.feature.impl.misc;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.lsaof.sssiswod.wdfwio_2;
 import adffjo.sa.ojoldffol_2;
 
@@ -24,8 +24,8 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     public FragmentTabAdapter(ArrayList<String> keys, FragmentManager model) {
         super(model, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        sajajailo_2.jijddfowd(keys, StringCodec.decode(""));
-        sajajailo_2.jijddfowd(model, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(keys, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(model, StringCodec.decode(""));
         this.keys = keys;
         this.fragmentCache = new HashMap<>();
     }
@@ -33,15 +33,15 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        sajajailo_2.jijddfowd(container, StringCodec.decode(""));
-        sajajailo_2.jijddfowd(object, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(container, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(object, StringCodec.decode(""));
         if (object instanceof AdBannerFragment)return;
         super.destroyItem(container, position, object);
         Collection<Fragment> fs = this.fragmentCache.values();
-        sajajailo_2.mimerel(fs,StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(fs,StringCodec.decode(""));
         if (ojoldffol_2.jalrito(fs,object)) {
             Collection<Fragment> fragments = this.fragmentCache.values();
-            sajajailo_2.mimerel(fragments,StringCodec.decode(""));
+            Intrinsics.checkNotNullExpressionValue(fragments,StringCodec.decode(""));
             wdfwio_2.deassof(fragments).remove(object);
         }
         String remove = ojoldffol_2.idaeo(keys, position);
@@ -65,7 +65,7 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
         if (fragment == null) {
             fragment = createFragment(tab);
         }
-        sajajailo_2.mimerel(fragment,StringCodec.decode(""));
+        Intrinsics.checkNotNullExpressionValue(fragment,StringCodec.decode(""));
         fragmentCache.put(tab, fragment);
         return fragment;
     }
@@ -74,7 +74,7 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
     }
 
     public final Fragment getCachedFragment(String key) {
-        sajajailo_2.jijddfowd(key, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(key, StringCodec.decode(""));
         return fragmentCache.get(key);
     }
 

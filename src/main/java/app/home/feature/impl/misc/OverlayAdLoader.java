@@ -13,8 +13,8 @@ import app.main.base.module.ads.record.PickAdConfig;
 
 public final class OverlayAdLoader implements Filler {
 
-    public final String countKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.core.util.StringCipher.decode(""), AdRecord.adCountKey);
-    public final String timeKey = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(app.common.core.util.StringCipher.decode(""), AdRecord.adLastTimeKey);
+    public final String countKey = kotlin.jvm.internal.Intrinsics.stringPlus(app.common.core.util.StringCipher.decode(""), AdRecord.adCountKey);
+    public final String timeKey = kotlin.jvm.internal.Intrinsics.stringPlus(app.common.core.util.StringCipher.decode(""), AdRecord.adLastTimeKey);
     public NativeAdController adController;
 
     static {
@@ -23,8 +23,8 @@ public final class OverlayAdLoader implements Filler {
 
     @Override
     public void fill(@NonNull Context context, @NonNull FrameLayout overlay) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.core.util.StringCipher.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(overlay, app.common.core.util.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, app.common.core.util.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overlay, app.common.core.util.StringCipher.decode(""));
 
         if (AdRecord.getCountToday(context, countKey) >= 3) {
             return;

@@ -21,8 +21,8 @@ public final class PuzzleLauncher implements ShareHandler, Parcelable {
 
     @Override
     public void shareImages(Context context, ArrayList<String> imagePaths, List<Bitmap> selectedBitmaps) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, app.common.base.core.StringCipher.decode(""));
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagePaths, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePaths, app.common.base.core.StringCipher.decode(""));
         if (selectedBitmaps == null || selectedBitmaps.isEmpty()) {
             return;
         }
@@ -64,7 +64,7 @@ public final class PuzzleLauncher implements ShareHandler, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(dest, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, app.common.base.core.StringCipher.decode(""));
         dest.writeInt(1);
     }
 
@@ -72,7 +72,7 @@ public final class PuzzleLauncher implements ShareHandler, Parcelable {
 
         @Override
         public final PuzzleLauncher createFromParcel(Parcel parcel) {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(parcel, app.common.base.core.StringCipher.decode(""));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, app.common.base.core.StringCipher.decode(""));
             parcel.readInt();
             return new PuzzleLauncher();
         }

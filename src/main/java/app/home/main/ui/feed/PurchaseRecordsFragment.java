@@ -1,7 +1,7 @@
 package app.home.main.ui.feed;
 
 import adffjo.dol.wslo_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sa.lesfeijdf_2;
 
@@ -110,7 +110,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public RecyclerView getRecyclerView() {
         RecyclerView recyclerView = this.recyclerView;
-        sajajailo_2.sssiswod(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         return recyclerView;
     }
 
@@ -143,12 +143,12 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                 }
                 ToastUtils.show(requireContext(), message);
             }
-        } else if (sajajailo_2.wsjsd(isSuccess, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(isSuccess, Boolean.TRUE)) {
             FeedAdapter feedAdapter3 = this.adapter;
             if (feedAdapter3 != null) {
                 feedAdapter3.registerAdapterObserver(LoadMoreState.COMPLETE);
             }
-        } else if (sajajailo_2.wsjsd(isSuccess, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(isSuccess, Boolean.FALSE)) {
             FeedAdapter feedAdapter2 = this.adapter;
             if (feedAdapter2 != null) {
                 feedAdapter2.registerAdapterObserver(LoadMoreState.NO_DATA);
@@ -284,7 +284,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                 @Override
                 public void onLoaded(List<ContentItem> wallpapers) {
                     if (debugLogging) {
-                        Log.d(logTag, sajajailo_2.lesfeijdf(StringDecoder.decode(""), wallpapers));
+                        Log.d(logTag, Intrinsics.stringPlus(StringDecoder.decode(""), wallpapers));
                     }
                     if (wallpapers == null || wallpapers.isEmpty()) {
                         FeedAdapter adapter2 = getAdapter(PurchaseRecordsFragment.this);

@@ -2,7 +2,7 @@ package app.home.ui.mine.holder;
 
 import adffjo.lsaof.idesdo.deassof;
 import adffjo.lsaof.sssiswod.jalrito_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import android.content.Context;
@@ -113,8 +113,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     
     public MineHeaderHolder(View view, MinePresenter presenter, FragmentManager fragmentManager) {
         super(view);
-        sajajailo_2.jijddfowd(view, StringTable.get(""));
-        sajajailo_2.jijddfowd(presenter, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(view, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(presenter, StringTable.get(""));
         
         this.emptyLayout = view.findViewById(R.id.a7r);
         this.createButton = view.findViewById(R.id.aza);
@@ -256,7 +256,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             List<String> texts = AssetConfigLoader.Companion.getInstance().getTexts();
             for (String text : texts) {
                 Context context = flipper.getContext();
-                sajajailo_2.mimerel(context, StringTable.get(""));
+                Intrinsics.checkNotNullExpressionValue(context, StringTable.get(""));
                 flipper.addView(this.createLabel(context, text));
             }
             
@@ -271,13 +271,13 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         if (ClickGuard.canClick()) {
             Context context = v.getContext();
             
-            sajajailo_2.mimerel(context, StringTable.get(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringTable.get(""));
             VipBuyLauncher.launch(context, StringTable.get(""));
         }
     }
 
     public static final void onCreateClick(MinePresenter minePresenter, View view) {
-        sajajailo_2.jijddfowd(minePresenter, StringTable.get(""));
+        Intrinsics.checkNotNullParameter(minePresenter, StringTable.get(""));
         minePresenter.createTemplate();
     }
 
@@ -297,14 +297,14 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         if (ClickGuard.canClick()) {
             Context context = view.getContext();
             
-            sajajailo_2.mimerel(context, StringTable.get(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringTable.get(""));
             VipBuyLauncher.launch(context,
                     StringTable.get(""));
         }
     }
 
     public static final void onRetryClick(MineHeaderHolder holder, View view) {
-        sajajailo_2.jijddfowd(holder,
+        Intrinsics.checkNotNullParameter(holder,
                 StringTable.get(""));
         if (ClickGuard.canClick()) {
             deassof<kotlin.Unit> action = holder.retryAction;
@@ -315,14 +315,14 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     }
 
     public static final void onBannerClick(PromotionBanner promoBanner, String str, View view) {
-        sajajailo_2.jijddfowd(promoBanner,
+        Intrinsics.checkNotNullParameter(promoBanner,
                 StringTable.get(""));
-        sajajailo_2.jijddfowd(str,
+        Intrinsics.checkNotNullParameter(str,
                 StringTable.get(""));
         
         Context context = view.getContext();
         
-        sajajailo_2.mimerel(context, StringTable.get(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringTable.get(""));
         promoBanner.open(context, "");
         
         String stringExtra = DeepLinkNavigator.Companion.isDeepLink(str)
@@ -347,7 +347,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             
             Context context2 = view.getContext();
             
-            sajajailo_2.mimerel(context2,
+            Intrinsics.checkNotNullExpressionValue(context2,
                     StringTable.get(""));
             PhoneLoginActivity.startActivity(context, loginHelper.isAvailable(context2));
         }
@@ -361,7 +361,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         if (ClickGuard.canClick()) {
             Context context = view.getContext();
             
-            sajajailo_2.mimerel(context,
+            Intrinsics.checkNotNullExpressionValue(context,
                     StringTable.get(""));
             VipBuyLauncher.launch(context,
                     StringTable.get(""));
@@ -373,7 +373,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             if (AppConfig.useNativePurchase()) {
                 Context context = v.getContext();
                 
-                sajajailo_2.mimerel(context,
+                Intrinsics.checkNotNullExpressionValue(context,
                         StringTable.get(""));
                 ActivityLauncher.launch(context);
             } else {
@@ -390,7 +390,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     }
 
     public static final void onSettingsClick(MinePresenter minePresenter, View view) {
-        sajajailo_2.jijddfowd(minePresenter,
+        Intrinsics.checkNotNullParameter(minePresenter,
                 StringTable.get(""));
         minePresenter.openTemplateHistory();
         EventTracker.trackClick(StringTable.get(""),
@@ -463,7 +463,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         UserInfo userInfo = SessionManager.INSTANCE.getUserInfo();
         if (DebugLog.isEnabled()) {
             Log.d(DebugLog.getTag(),
-                    sajajailo_2.lesfeijdf(
+                    Intrinsics.stringPlus(
                             StringTable.get(""), userInfo));
         }
         View view2 = this.loginButton;
@@ -517,9 +517,9 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                 TextView textView = this.amountText;
                 jalrito_2 formatter = jalrito_2.deassof;
                 String string = Api.getContext().getString(R.string.apq);
-                sajajailo_2.mimerel(string, StringTable.get(""));
+                Intrinsics.checkNotNullExpressionValue(string, StringTable.get(""));
                 String dateString = String.format(string, Arrays.copyOf(new Object[]{DateUtils.companion.formatDate(storedTime)}, 1));
-                sajajailo_2.mimerel(dateString, StringTable.get(""));
+                Intrinsics.checkNotNullExpressionValue(dateString, StringTable.get(""));
                 textView.setText(dateString);
             }
         } else {
@@ -564,7 +564,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                     this.loginButton.setClickable(true);
                     this.loginButton.setEnabled(true);
                     this.statusText.setText(CameraApp.Companion.getInstance().getString(R.string.a2y));
-                    this.detailText.setText(sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa()));
+                    this.detailText.setText(Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa()));
                 }
             } else {
                 if (AppConfig.isAgreementAccepted()) {
@@ -582,11 +582,11 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         } else {
             if (AppConfig.isAgreementAccepted()) {
                 ImageView imageView = this.statusIcon;
-                sajajailo_2.mimerel(imageView, StringTable.get(""));
+                Intrinsics.checkNotNullExpressionValue(imageView, StringTable.get(""));
                 ImageUtils.loadImage(imageView, userInfo == null ? null : userInfo.getAvatarUrl(), R.drawable.aj8, R.drawable.aj8, null, false, false, 112, null);
             } else {
                 ImageView imageView2 = this.statusIcon;
-                sajajailo_2.mimerel(imageView2, StringTable.get(""));
+                Intrinsics.checkNotNullExpressionValue(imageView2, StringTable.get(""));
                 ImageUtils.loadImage(imageView2, userInfo == null ? null : userInfo.getAvatarUrl(), R.drawable.aj7, R.drawable.aj7, null, false, false, 112, null);
             }
             this.loginButton.setClickable(false);
@@ -599,19 +599,19 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                 if (i != 1) {
                     if (i == 2) {
                         str = CameraApp.Companion.getInstance().getString(R.string.asj);
-                        sajajailo_2.mimerel(str, StringTable.get(""));
+                        Intrinsics.checkNotNullExpressionValue(str, StringTable.get(""));
                         str2 = DateUtils.companion.formatDate(storedTime2);
                     }
                 } else {
                     if (DateUtils.companion.isYearGapOver50(storedTime2)) {
-                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), CameraApp.Companion.getInstance().getString(R.string.atc));
+                        str = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.atd), CameraApp.Companion.getInstance().getString(R.string.atc));
                     } else {
-                        str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.atd), DateUtils.companion.formatDate(storedTime2));
+                        str = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.atd), DateUtils.companion.formatDate(storedTime2));
                     }
                     str2 = "";
                 }
             } else {
-                str = sajajailo_2.lesfeijdf(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa());
+                str = Intrinsics.stringPlus(CameraApp.Companion.getInstance().getString(R.string.av4), userInfo == null ? null : userInfo.getUserSupa());
                 str2 = "";
             }
             String str3 = str + " " + ((Object) str2);
@@ -623,7 +623,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     }
 
     public final void setItems(List<ContentItem> dataList, boolean visibleEmpty, int maxCount) {
-        sajajailo_2.jijddfowd(dataList,
+        Intrinsics.checkNotNullParameter(dataList,
                 StringTable.get(""));
         // Replace any pending retry action with a no-op.
         setRetryAction(() -> ofasol_2.deassof);
@@ -633,7 +633,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         }
         if (DebugLog.isEnabled()) {
             Log.d(DebugLog.getTag(),
-                    sajajailo_2.lesfeijdf(
+                    Intrinsics.stringPlus(
                             StringTable.get(""), dataList));
         }
         if (dataList.isEmpty()) {
@@ -680,7 +680,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                         if (ratio != null) {
                             float aspectRatio = ratio.floatValue();
                             // Skip reloading when the same image is already shown.
-                            if (!this.imageLoaded || !sajajailo_2.wsjsd(imageUrl, this.lastImageUrl)) {
+                            if (!this.imageLoaded || !Intrinsics.areEqual(imageUrl, this.lastImageUrl)) {
                                 loadBanner(promoBanner, imageUrl, aspectRatio);
                             }
                         }
@@ -748,7 +748,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                     public void onResourceReady(
                             Drawable resource,
                             Transition<? super Drawable> transition) {
-                        sajajailo_2.jijddfowd(resource,
+                        Intrinsics.checkNotNullParameter(resource,
                                 StringTable.get(""));
                                 
                         MineHeaderHolder.this.bannerImage.setImageDrawable(resource);

@@ -41,8 +41,8 @@ public final class BannerAdManager implements DismissDisplayCallback {
 
 
     public BannerAdManager(Context context, int index, String adCode, String fromSource) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(adCode, "mAdUnitId");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(fromSource, "mFromSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adCode, "mAdUnitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromSource, "mFromSource");
 
         this.context = context;
         mAdIndex = index;
@@ -156,7 +156,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
             return false;
         } else {
             if (this.debug) {
-                Log.d(TAG, adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf("isActivityFinishing() = ", Boolean.valueOf(((Activity) context).isFinishing())));
+                Log.d(TAG, kotlin.jvm.internal.Intrinsics.stringPlus("isActivityFinishing() = ", Boolean.valueOf(((Activity) context).isFinishing())));
             }
             if (!((Activity) this.context).isFinishing() && !((Activity) this.context).isDestroyed()) {
                 z = false;
@@ -197,11 +197,11 @@ public final class BannerAdManager implements DismissDisplayCallback {
     public final boolean isLoad() {
         NativeAd nativeAd;
         NativeAd nativeAd2 = this.mNativeAd;
-        if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd((Object) nativeAd2 == null ? null : Boolean.valueOf(nativeAd2.isShown()), true) || adffjo.lsaof.sssiswod.sajajailo_2.wsjsd((Object) (nativeAd = this.mNativeAd) == null ? null : Boolean.valueOf(nativeAd.isImpressed()), true)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object) nativeAd2 == null ? null : Boolean.valueOf(nativeAd2.isShown()), true) || kotlin.jvm.internal.Intrinsics.areEqual((Object) (nativeAd = this.mNativeAd) == null ? null : Boolean.valueOf(nativeAd.isImpressed()), true)) {
             return true;
         }
         NativeAd nativeAd3 = this.mNativeAd;
-        return adffjo.lsaof.sssiswod.sajajailo_2.wsjsd((Object) nativeAd3 == null ? null : Boolean.valueOf(nativeAd3.isClicked()), true);
+        return kotlin.jvm.internal.Intrinsics.areEqual((Object) nativeAd3 == null ? null : Boolean.valueOf(nativeAd3.isClicked()), true);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
         }
         String str = this.mAdUnitId;
         String adPositionID = getAdPositionID();
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(adPositionID, "mAdPositionID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adPositionID, "mAdPositionID");
         loadFlowNativeAd(str, adPositionID);
     }
 
@@ -265,7 +265,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
             }
         } else if (TextUtils.isEmpty(positionId)) {
             if (this.debug) {
-                ToastUtils.showToastSafely(Api.getContext(), adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf("广告id空：", unitId), 10000);
+                ToastUtils.showToastSafely(Api.getContext(), kotlin.jvm.internal.Intrinsics.stringPlus("广告id空：", unitId), 10000);
             }
         } else {
             String adLoadStr = AdStrategyConfig.getInstance().getValueOrDefault(unitId);
@@ -301,7 +301,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
 
             } else {
                 if (this.debug) {
-                    Log.d(TAG, adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf("loadFlowNativeAd: adStrategy = ", (Object) adLoadStr));
+                    Log.d(TAG, kotlin.jvm.internal.Intrinsics.stringPlus("loadFlowNativeAd: adStrategy = ", (Object) adLoadStr));
                 }
 
                 AdFormat adFormat = AdFormat.NATIVE;
@@ -313,7 +313,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
                 AdRequestConfig build = builder.build();
 
                 android.content.Context context = this.context;
-                adffjo.lsaof.sssiswod.sajajailo_2.sssiswod(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 // The application context is passed so the holder keeps no reference to the
                 // Activity.
                 AdHolder adHolder = new AdHolder(context.getApplicationContext(), getAdPositionID(), adLoadStr, build);
@@ -326,7 +326,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
                     // with the error code and no ad.
                     @Override
                     public void onAdFailLast(AdError errorMessage) {
-                        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(errorMessage, "errorMessage");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                         if (isDebug(BannerAdManager.this)) {
                             Log.d(getTAG(BannerAdManager.this), "onAdFailLast:加载广告失败，错误码 = " + errorMessage + " -- unitId = " + unitId);
                         }
@@ -336,7 +336,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
                     // Per-attempt failures are only logged in debug and are not reported.
                     @Override
                     public void onAdFail(AdError errorMessage, AdInfo adInfo) {
-                        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(errorMessage, "errorMessage");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
                         if (isDebug(BannerAdManager.this)) {
                             Log.d(getTAG(BannerAdManager.this), "onAdFail:加载广告失败，错误码 = " + errorMessage + " -- unitId = " + unitId);
                         }
@@ -350,9 +350,9 @@ public final class BannerAdManager implements DismissDisplayCallback {
                     // as its callback, then notifies the listener only on the first load.
                     @Override
                     public void onNativeLoad(NativeAd nativeAd, boolean fromCache) {
-                        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(nativeAd, "nativeAd1");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nativeAd, "nativeAd1");
                         if (isDebug(BannerAdManager.this)) {
-                            Log.d(getTAG(BannerAdManager.this), adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf("loadFlowNativeAd: onNativeLoad(),unitId = ", unitId));
+                            Log.d(getTAG(BannerAdManager.this), kotlin.jvm.internal.Intrinsics.stringPlus("loadFlowNativeAd: onNativeLoad(),unitId = ", unitId));
                         }
 
                         setMNativeAd(BannerAdManager.this, nativeAd);

@@ -1,7 +1,7 @@
 package app.main.core.feature.reward;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import android.os.Build;
@@ -53,13 +53,13 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
      * button is used.
      */
     public final void setDismissCallback(adffjo.lsaof.idesdo.deassof<ofasol_2> block) {
-        sajajailo_2.jijddfowd(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         this.dismissCallback = block;
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        sajajailo_2.jijddfowd(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // commitAllowingStateLoss and the empty catch make a show after state saving fail silently
         // instead of crashing.
         try {
@@ -84,7 +84,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     }
 
     public static final void onWatchClicked(PeopleRewardDialog this$0, View v) {
-        sajajailo_2.jijddfowd(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Clicks refused by GameUtils.canClick neither load nor report.
         if (!ClickGuard.canClick()) return;
         this$0.loadReward();
@@ -92,14 +92,14 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     }
 
     public static final void onCloseClicked(PeopleRewardDialog this$0, View it) {
-        sajajailo_2.jijddfowd(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissAllowingStateLoss();
         this$0.trackEvent("back");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Preloads under the same key that is later passed to loadAd and cancel.
         RewardAdLoader.preloadAd(this.rewardKey);
@@ -212,7 +212,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         View view = this.getView();
         DelayedLottieView lottie_view = (DelayedLottieView) (view != null ? view.findViewById(id.lottie_view) : null);
         // The animation is stopped through cancelAnimationAndPendingRestart() only when isAnimating() returns true.
-        if (sajajailo_2.wsjsd(lottie_view != null ? Boolean.valueOf(lottie_view.isAnimating()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(lottie_view != null ? Boolean.valueOf(lottie_view.isAnimating()) : null, Boolean.TRUE)) {
             View viewv = this.getView();
             DelayedLottieView lottie = (DelayedLottieView) (viewv != null ? viewv.findViewById(id.lottie_view) : null);
             if (lottie != null) {
@@ -222,7 +222,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     }
 
     public final void trackEvent(String resultCode) {
-        sajajailo_2.jijddfowd(resultCode, "resultCode");
+        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
         EventReporter.report("multiple_people", this.fromInterface ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null, null, null, null, resultCode, null, null, null, 122876, null);
     }
 

@@ -1,6 +1,6 @@
 package app.store.core.data.model;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -121,7 +121,7 @@ public final class Material implements Parcelable {
         }
 
         public Material createFromParcel(Parcel parcel) {
-            sajajailo_2.jijddfowd(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Material(parcel);
         }
 
@@ -139,14 +139,14 @@ public final class Material implements Parcelable {
     }
 
     public Material(long id, String title, String desc, double whRatio, String bannerUrl, String previewUrl, String originUrl, long classifyOne, long classifyTwo, String classifyTwoName, long topicId, String topicName, int stickerType, int price, boolean enabled, boolean liked, long timestamp, int level, UserInfo author, String strategy, long sourceId, String recId, int position, Object extra, List<String> likePeoples) {
-        sajajailo_2.jijddfowd(title, "title");
-        sajajailo_2.jijddfowd(desc, "desc");
-        sajajailo_2.jijddfowd(bannerUrl, "bannerUrl");
-        sajajailo_2.jijddfowd(previewUrl, "previewUrl");
-        sajajailo_2.jijddfowd(originUrl, "originUrl");
-        sajajailo_2.jijddfowd(classifyTwoName, "classifyTwoName");
-        sajajailo_2.jijddfowd(topicName, "topicName");
-        sajajailo_2.jijddfowd(likePeoples, "likePeoples");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
+        Intrinsics.checkNotNullParameter(bannerUrl, "bannerUrl");
+        Intrinsics.checkNotNullParameter(previewUrl, "previewUrl");
+        Intrinsics.checkNotNullParameter(originUrl, "originUrl");
+        Intrinsics.checkNotNullParameter(classifyTwoName, "classifyTwoName");
+        Intrinsics.checkNotNullParameter(topicName, "topicName");
+        Intrinsics.checkNotNullParameter(likePeoples, "likePeoples");
         this.likePeoples = likePeoples;
         this.id = id;
         this.title = title;
@@ -187,7 +187,7 @@ public final class Material implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        sajajailo_2.jijddfowd(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.desc);
@@ -254,7 +254,7 @@ public final class Material implements Parcelable {
 
     // Null-checks the parcel before it is read inside the constructor call.
     private static Parcel checkedParcel(Parcel parcel) {
-        sajajailo_2.jijddfowd(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -312,7 +312,7 @@ public final class Material implements Parcelable {
                 do {
                     item = likePeopleArray.getString(i);
                     List<String> peoples = likePeoples;
-                    sajajailo_2.mimerel(item, "headUrl");
+                    Intrinsics.checkNotNullExpressionValue(item, "headUrl");
                     peoples.add(item);
                     i++;
                 } while (i < length);
@@ -324,13 +324,13 @@ public final class Material implements Parcelable {
 
     // Null-checks the JSON object before it is read inside the constructor call.
     private static JSONObject checkedJson(JSONObject jsonObject) {
-        sajajailo_2.jijddfowd(jsonObject, "dataJson");
+        Intrinsics.checkNotNullParameter(jsonObject, "dataJson");
         return jsonObject;
     }
 
     private static String optNonNullString(JSONObject jsonObject, String key, String errorMessage) {
         String value = jsonObject.optString(key);
-        sajajailo_2.mimerel(value, errorMessage);
+        Intrinsics.checkNotNullExpressionValue(value, errorMessage);
         return value;
     }
 

@@ -96,7 +96,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             return;
         }
         TemplateFeedPresenter templateFeedPresenter2 = presenter;
-        if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(
+        if (kotlin.jvm.internal.Intrinsics.areEqual(
                 templateFeedPresenter2 == null ? null : Boolean.valueOf(templateFeedPresenter2.needsRefresh()),
                 Boolean.TRUE)) {
             TemplateFeedPresenter templateFeedPresenter3 = presenter;
@@ -108,7 +108,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, StringCodec.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         super.onViewCreated(view, bundle);
         // The hooks are released with the view, so each new view gets its own presenter.
         TemplateFeedPresenter templateFeedPresenter = new TemplateFeedPresenter(initialPage);
@@ -175,7 +175,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             }
 
             public final void onItemClick(String str) {
-                adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, StringCodec.decode(""));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, StringCodec.decode(""));
                 TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
                 if (templateFeedPresenter == null) {
                     return;
@@ -193,7 +193,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView2, int i) {
-                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(recyclerView2, StringCodec.decode(""));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView2, StringCodec.decode(""));
                     super.onScrollStateChanged(recyclerView2, i);
                     if (i == RecyclerView.SCROLL_STATE_IDLE) {
                         FeedScrollListener listener = TemplateFeedFragment.this.listener;
@@ -213,14 +213,14 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
-                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(rect, StringCodec.decode(""));
-                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(view, StringCodec.decode(""));
-                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(recyclerView2, StringCodec.decode(""));
-                    adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(state, StringCodec.decode(""));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rect, StringCodec.decode(""));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView2, StringCodec.decode(""));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, StringCodec.decode(""));
                     // Top spacing for the first row of the two-column grid
                     if (recyclerView2.getChildAdapterPosition(view) < 2) {
                         Context ui_context = view.getContext();
-                        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(ui_context, StringCodec.decode(""));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ui_context, StringCodec.decode(""));
                         rect.top = (int) DisplayUtils.dpToPx(ui_context, 10.0f);
                     }
                 }
@@ -257,7 +257,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     @Override
     public void onTemplatesLoaded(List<? extends Sticker> list, boolean z) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(list, StringCodec.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, StringCodec.decode(""));
         if (!isAlive()) {
             return;
         }
@@ -290,7 +290,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
 
     @Override
     public void showNetworkError(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, StringCodec.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, StringCodec.decode(""));
         View view = getView();
         ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
         if (exceptionLayout == null) {
@@ -328,12 +328,12 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 }
                 ToastHelper.show(requireContext(), str);
             }
-        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
             LoadMoreAdapter loadStateAdapter2 = adapter;
             if (loadStateAdapter2 != null) {
                 loadStateAdapter2.setLoadState(LoadState.COMPLETE);
             }
-        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.FALSE)) {
             LoadMoreAdapter loadStateAdapter3 = adapter;
             if (loadStateAdapter3 != null) {
                 loadStateAdapter3.setLoadState(LoadState.NO_DATA);
@@ -348,7 +348,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
         }
         if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
             ToastHelper.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
-        } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(bool, Boolean.FALSE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.FALSE)) {
             View view = getView();
             ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
             if (exceptionLayout != null) {

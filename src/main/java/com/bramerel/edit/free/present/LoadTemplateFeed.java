@@ -54,10 +54,10 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
             // page key for the event log, one per load mode
             if (loadMore == null) {
                key = StringCodec.decode("");
-            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
                key = StringCodec.decode("");
             } else {
-               if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
                   throw new adffjo.jijddfowd_2();
                }
 
@@ -125,7 +125,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
             }
 
             TagTemplateFeedPresenter.access$setNextCursor(presenter, nextCursor);
-            TagTemplateFeedPresenter.access$setHasMore$p(this.this$0, adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isLastPage()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false)));
+            TagTemplateFeedPresenter.access$setHasMore$p(this.this$0, kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isLastPage()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false)));
             BaseView view = this.this$0.getView();
             TemplateFeedView banner = view instanceof TemplateFeedView ? (TemplateFeedView)view : null;
             if (banner == null) {
@@ -133,8 +133,8 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
             }
 
             banner.hideLoading();
-            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isSuccess()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
-               if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isSuccess()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
                   TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).clear();
                   TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).addAll(result.getList());
                   BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, (String)null, 3, (Object)null);
@@ -144,7 +144,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
                   BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
                }
 
-               banner.showTemplates(TagTemplateFeedPresenter.access$getTemplates$p(this.this$0), adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true)));
+               banner.showTemplates(TagTemplateFeedPresenter.access$getTemplates$p(this.this$0), kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true)));
                TagTemplateFeedPresenter.logEvent$default(this.this$0, key, StringCodec.decode(""), (String)null, 4, (Object)null);
                return ofasol_2.deassof;
             }
@@ -153,9 +153,9 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
             if (loadMore == null) {
                banner.onHostResumed();
                EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
-            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
                BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
-            } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
                BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
             }
 
@@ -181,10 +181,10 @@ public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<Corouti
          if (context != null) {
             EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(NetworkUtils.isAvailable(context) ? "" : ""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
          }
-      } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
          String message = error.getErrorMessage();
          BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
-      } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
          String message = error.getErrorMessage();
          BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
       }

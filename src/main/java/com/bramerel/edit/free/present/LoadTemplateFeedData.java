@@ -41,10 +41,10 @@ public final class LoadTemplateFeedData extends sajajailo_2 implements ioi_2<Cor
          // null: first load, false: reload from the start, true: next page
          if (loadMore == null) {
             result = TemplateRepository.fetchFirstPage$default(TemplateRepository.INSTANCE, 0L, 0, TagTemplateFeedPresenter.access$getTagId$p(this.this$0), 3, (Object)null);
-         } else if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+         } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
             result = TemplateRepository.fetchPage$default(TemplateRepository.INSTANCE, 0L, 0, TagTemplateFeedPresenter.access$getTagId$p(this.this$0), 3, (Object)null);
          } else {
-            if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
                throw new adffjo.jijddfowd_2();
             }
 

@@ -1,6 +1,6 @@
 package com.bramerel.edit.free.present;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.sa.ojoldffol_2;
 
 import android.content.Context;
@@ -96,7 +96,7 @@ public final class TagTemplateFeedPresenter extends BasePresenter implements Act
    }
 
    public void onTemplateClick(String templateId) {
-      sajajailo_2.jijddfowd(templateId, StringCodec.decode(""));
+      Intrinsics.checkNotNullParameter(templateId, StringCodec.decode(""));
       if (!ClickGuard.isClickAllowed()) {
          return;
       }
@@ -111,7 +111,7 @@ public final class TagTemplateFeedPresenter extends BasePresenter implements Act
             break;
          }
 
-         if (sajajailo_2.wsjsd(iterator.next().getId(), templateId)) {
+         if (Intrinsics.areEqual(iterator.next().getId(), templateId)) {
             break;
          }
 
@@ -136,7 +136,7 @@ public final class TagTemplateFeedPresenter extends BasePresenter implements Act
       String name = sticker.getName();
       EventTracker.trackClick$default(StringCodec.decode(""), tagIdText, stickerId, name, position, (String)null, groupName, groupId, source, StringCodec.decode(""), StringCodec.decode(""), null, null, 6176, (Object)null);
       Context context = Api.getContext();
-      sajajailo_2.mimerel(context, StringCodec.decode(""));
+      Intrinsics.checkNotNullExpressionValue(context, StringCodec.decode(""));
       TemplateListLauncher.startTemplateList(context, templateId, String.valueOf(sticker.getCategoryId()), sticker.getTitle());
    }
 

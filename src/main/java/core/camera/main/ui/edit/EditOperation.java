@@ -1,6 +1,6 @@
 package core.camera.main.ui.edit;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object. Equality and hash use category and trigger, and trigger may be null.
@@ -16,7 +16,7 @@ public final class EditOperation {
 
     public EditOperation(String category, String trigger) {
         // hashCode calls category.hashCode() without a check, so category must never be null.
-        sajajailo_2.jijddfowd(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.trigger = trigger;
     }
@@ -35,8 +35,8 @@ public final class EditOperation {
         if (this == obj) return true;
         if (!(obj instanceof EditOperation)) return false;
         EditOperation editOperation = (EditOperation) obj;
-        if (!sajajailo_2.wsjsd(this.category, editOperation.category)) return false;
-        if (!sajajailo_2.wsjsd(this.trigger, editOperation.trigger)) return false;
+        if (!Intrinsics.areEqual(this.category, editOperation.category)) return false;
+        if (!Intrinsics.areEqual(this.trigger, editOperation.trigger)) return false;
         return true;
     }
 

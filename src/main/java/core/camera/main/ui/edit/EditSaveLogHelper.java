@@ -1,6 +1,6 @@
 package core.camera.main.ui.edit;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -125,7 +125,7 @@ public final class EditSaveLogHelper {
         Object obj = null;
         while (listIterator.hasPrevious()) {
             EditOperation previous = listIterator.previous();
-            if (sajajailo_2.wsjsd(previous.getTrigger(), trigger)) {
+            if (Intrinsics.areEqual(previous.getTrigger(), trigger)) {
                 obj = previous;
                 break;
             }

@@ -7,7 +7,7 @@ public final class VipApi$AppIdInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 im
 
     public final void fill(JSONObject root) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "it");
             root.put("appId", "YOUR_APP_ID");
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -25,7 +25,7 @@ public final class VipApi$BuyRequestInit extends adffjo.lsaof.sssiswod.lesfeijdf
 
     public final void fill(JSONObject root) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "it");
             root.put("appId", this.appId);
             root.put("signature", this.signature);
             root.put("userId", this.userId);

@@ -10,7 +10,7 @@ public final class VipApi$CyclePayDateInit extends adffjo.lsaof.sssiswod.lesfeij
 
     public final void fill(JSONObject root) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "it");
             root.put("signature", this.signature);
             root.put("timestamp", System.currentTimeMillis());
             root.put("appId", this.appId);

@@ -8,7 +8,7 @@ public final class VipApi$CyclePayDateParser extends adffjo.lsaof.sssiswod.lesfe
 
     @Override
     public final DeductionRecord invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         return VipApi.INSTANCE.parseDeductionRecord(res);
     }
 

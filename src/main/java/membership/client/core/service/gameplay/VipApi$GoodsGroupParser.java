@@ -10,7 +10,7 @@ public final class VipApi$GoodsGroupParser extends adffjo.lsaof.sssiswod.lesfeij
 
     @Override
     public final List<VipGoodsGroup> invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         VipApi instance = VipApi.INSTANCE;
         instance.setGoodsGroups(instance.parseGoodsGroups(res));
         return VipApi.INSTANCE.getGoodsGroups();

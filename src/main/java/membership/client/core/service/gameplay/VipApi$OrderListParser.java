@@ -10,7 +10,7 @@ public final class VipApi$OrderListParser extends adffjo.lsaof.sssiswod.lesfeijd
 
     @Override
     public final PagedResult<VipOrder> invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         return VipApi.INSTANCE.parseOrderPage(res);
     }
 

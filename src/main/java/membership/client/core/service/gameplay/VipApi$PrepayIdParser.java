@@ -6,7 +6,7 @@ public final class VipApi$PrepayIdParser extends adffjo.lsaof.sssiswod.lesfeijdf
 
     @Override
     public final String invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         return VipApi.INSTANCE.parsePrepayId(res);
     }
 

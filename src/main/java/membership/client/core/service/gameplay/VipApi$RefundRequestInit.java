@@ -17,7 +17,7 @@ public final class VipApi$RefundRequestInit extends adffjo.lsaof.sssiswod.lesfei
 
     public final void fill(JSONObject root) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "it");
             root.put("timestamp", this.timestamp);
             root.put("signature", this.signature);
             root.put("appId", this.appId);

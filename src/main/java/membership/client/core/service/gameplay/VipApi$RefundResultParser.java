@@ -8,7 +8,7 @@ public final class VipApi$RefundResultParser extends adffjo.lsaof.sssiswod.lesfe
 
     @Override
     public final RefundRecord invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         return VipApi.INSTANCE.parseRefund(res);
     }
 

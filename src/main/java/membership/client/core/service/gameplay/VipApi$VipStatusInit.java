@@ -9,7 +9,7 @@ public final class VipApi$VipStatusInit extends adffjo.lsaof.sssiswod.lesfeijdf_
 
     public final void fill(JSONObject root) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(root, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "it");
             root.put("timestamp", this.timestamp);
             root.put("signature", this.signature);
             root.put("appId", this.appId);

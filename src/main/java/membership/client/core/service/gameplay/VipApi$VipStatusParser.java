@@ -8,7 +8,7 @@ public final class VipApi$VipStatusParser extends adffjo.lsaof.sssiswod.lesfeijd
 
     @Override
     public final RightsAndInterests invoke(Object res) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(res, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res, "it");
         return VipApi.INSTANCE.parseVipStatusResult(res);
     }
 

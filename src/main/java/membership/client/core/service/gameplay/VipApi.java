@@ -91,7 +91,7 @@ public final class VipApi {
             } else {
                 AttributionTracker tracker = AttributionTracker.INSTANCE;
                 Context context = Api.getContext();
-                adffjo.lsaof.sssiswod.sajajailo_2.mimerel(context, "getContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                 if (!tracker.checkAttribution(context)) {
                     return null;
                 } else {
@@ -163,7 +163,7 @@ public final class VipApi {
                     jsonObject.put((String) entry.getKey(), entry.getValue());
                 }
                 String token = SessionManager.INSTANCE.getToken();
-                return (DeductionRecord) HttpClient.postJsonChecked(adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(HostConfig.getVipHost(), "stream/cycle/paydate"),
+                return (DeductionRecord) HttpClient.postJsonChecked(kotlin.jvm.internal.Intrinsics.stringPlus(HostConfig.getVipHost(), "stream/cycle/paydate"),
                         new VipApi$CyclePayDateInit(signature, "YOUR_APP_ID", token == null ? "" : token, jsonObject),
                         VipApi$CyclePayDateParser.INSTANCE);
             }
@@ -174,9 +174,9 @@ public final class VipApi {
 
     public final String buyGoods(String goodsId, String channelId, boolean autoPay, String cycleGoodsId, int equityVersion) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(goodsId, "goodsId");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(channelId, "channelId");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(cycleGoodsId, "cycleGoodsId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(goodsId, "goodsId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelId, "channelId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cycleGoodsId, "cycleGoodsId");
 
             String token = SessionManager.INSTANCE.getToken();
             String userId = token == null ? "" : token;
@@ -212,7 +212,7 @@ public final class VipApi {
             info.put("packageName", "com.solvidor.xprojects");
 
             String signature = INSTANCE.signParams(params);
-            String url = HostConfig.getVipHost() + (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(channelId, "43") && autoPay &&
+            String url = HostConfig.getVipHost() + (kotlin.jvm.internal.Intrinsics.areEqual(channelId, "43") && autoPay &&
                     (cycleGoodsId.length() == 0) || !autoPay ? "stream/v2/buy" : "stream/cycle/buy");
 
             VipApi$BuyRequestInit buyRequestInit = new VipApi$BuyRequestInit("YOUR_APP_ID", signature, userId, channelId, goodsId, info, equityVersion, params);
@@ -226,11 +226,11 @@ public final class VipApi {
     public final RefundRecord requestRefund(VipOrder vipOrder, String userName, String phone, String appName,
             int refundReason, String suggest) {
         try {
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(vipOrder, "vipOrder");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(userName, "userName");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(phone, "phone");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(appName, "appName");
-            adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(suggest, "suggest");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipOrder, "vipOrder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userName, "userName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggest, "suggest");
 
             long refundTime = System.currentTimeMillis();
             String userId = SessionManager.INSTANCE.getToken();
@@ -267,8 +267,8 @@ public final class VipApi {
             boolean refundResult2 = root.optBoolean("refundResult");
             long timestamp = root.optLong("timestamp");
             String signature = root.optString("signature");
-            adffjo.lsaof.sssiswod.sajajailo_2.mimerel(orderId, "orderId");
-            adffjo.lsaof.sssiswod.sajajailo_2.mimerel(signature, "signature");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "orderId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signature, "signature");
             return new RefundRecord(orderId, refundResult2, timestamp, signature);
         } else {
             return null;
@@ -279,20 +279,20 @@ public final class VipApi {
         List<String> flags = this.parseStringList(response.optJSONArray("flags"));
         List<String> images = this.parseStringList(response.optJSONArray("images"));
         JSONObject extraJson = response.optJSONObject("extra");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(extraJson, "json.optJSONObject(\"extra\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extraJson, "json.optJSONObject(\"extra\")");
         GoodsExtra extra = this.parseGoodsExtra(extraJson);
         String equityId = response.optString("equityId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(equityId, "json.optString(\"equityId\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(equityId, "json.optString(\"equityId\")");
         String goodsId = response.optString("goodsId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(goodsId, "json.optString(\"goodsId\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(goodsId, "json.optString(\"goodsId\")");
         String goodsName = response.optString("goodsName");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(goodsName, "json.optString(\"goodsName\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(goodsName, "json.optString(\"goodsName\")");
         String price = response.optString("price");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(price, "json.optString(\"price\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price, "json.optString(\"price\")");
         String oriPrice = response.optString("oriPrice");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(oriPrice, "json.optString(\"oriPrice\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oriPrice, "json.optString(\"oriPrice\")");
         String disPrice = response.optString("disPrice");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(disPrice, "json.optString(\"disPrice\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disPrice, "json.optString(\"disPrice\")");
         int days = response.optInt("days");
         String equityDurationType = response.optString("equityDurationType");
         return new VipGoods(equityId, goodsId, goodsName, price, oriPrice, disPrice, days, equityDurationType, flags,
@@ -301,19 +301,19 @@ public final class VipApi {
 
     public final VipOrder parseVipOrder(JSONObject response) {
         String userId = response.optString("userId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(userId, "json.optString(\"userId\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "json.optString(\"userId\")");
         String orderId = response.optString("orderId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(orderId, "json.optString(\"orderId\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "json.optString(\"orderId\")");
         int status = response.optInt("orderStatus");
         long payTime = response.optLong("payTime");
         long startTime = response.optLong("startTime");
         long endTime = response.optLong("endTime");
         String goodsName = response.optString("goodsName");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(goodsName, "json.optString(\"goodsName\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(goodsName, "json.optString(\"goodsName\")");
         String channelId = response.optString("channelId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(channelId, "json.optString(\"channelId\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(channelId, "json.optString(\"channelId\")");
         String price = response.optString("price");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(price, "json.optString(\"price\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(price, "json.optString(\"price\")");
         return new VipOrder(userId, orderId, status, payTime, startTime, endTime, goodsName, channelId, price);
     }
 
@@ -350,7 +350,7 @@ public final class VipApi {
             int signStatus = root.optInt("signStatus");
             long timestamp = root.optLong("timestamp");
             String signature = root.optString("signature");
-            adffjo.lsaof.sssiswod.sajajailo_2.mimerel(signature, "signature");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(signature, "signature");
             deductionRecord = new DeductionRecord(deductTime, startDeduct, endDeduct, signStatus, timestamp, signature);
         }
         return deductionRecord;
@@ -370,7 +370,7 @@ public final class VipApi {
         String payMode = response.optString("payMode", "0");
         String bindGoodsId = response.optString("bindGoodsId");
         String everyPrice = response.optString("everyPrice");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(position, "position");
         GoodsExtra extra = new GoodsExtra(position, tag, bottom, unitPrice, newUnitPrice, underline, leftPrice,
                 rightPrice, unitSuffix, isHidden, payMode, bindGoodsId, everyPrice);
         return extra;
@@ -457,8 +457,8 @@ public final class VipApi {
         String equityName = response.optString("equityName");
         List<VipGoods> goods = this.parseGoodsList(response.optJSONArray("goods"));
         int equityVersion = response.optInt("equityVersion");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(equityId, "equityId");
-        adffjo.lsaof.sssiswod.sajajailo_2.mimerel(equityName, "equityName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(equityId, "equityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(equityName, "equityName");
         VipGoodsGroup group = new VipGoodsGroup(equityId, equityName, goods, equityVersion);
         return group;
     }

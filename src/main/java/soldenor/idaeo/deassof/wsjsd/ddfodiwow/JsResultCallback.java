@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.webkit.ValueCallback;
 
@@ -12,6 +12,6 @@ public final class JsResultCallback implements ValueCallback<String> {
 
   @Override // android.webkit.ValueCallback
   public void onReceiveValue(String value) {
-    sajajailo_2.wsjsd(key, value);
+    Intrinsics.areEqual(key, value);
   }
 }

@@ -16,7 +16,7 @@ public final class AssetImageLoader {
      * holds.
      */
     public static final void loadAssetImage(DelayedLottieView view, app.music.photoedit.MusicRecord bean, Bitmap bitmap) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "bean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bean, "bean");
         File imageFile = new File(bean.lottiePath);
         String parent = imageFile.getParent();
         FileInputStream fis = null;
@@ -34,7 +34,7 @@ public final class AssetImageLoader {
         if (fis != null) {
             if (file.exists()) {
                 String absolutePath = file.getAbsolutePath();
-                adffjo.lsaof.sssiswod.Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.absolutePath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.absolutePath");
                 // The view is stopped and reset with the new delegate before the composition
                 // loads. That way, images requested by the new composition go through
                 // decodeAssetBitmap.
@@ -67,11 +67,11 @@ public final class AssetImageLoader {
      */
     public static final Bitmap decodeAssetBitmap(app.music.photoedit.MusicRecord bean, Bitmap bitmap, String imagesDir, com.airbnb.lottie.LottieImageAsset asset) {
         Bitmap result;
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(bean, "$bean");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(imagesDir, "$imagesDir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bean, "$bean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagesDir, "$imagesDir");
         try {
             // The asset matching the bean is replaced by the given bitmap; others load from the images folder.
-            if (adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(asset == null ? null : asset.getId(), bean.replaceId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(asset == null ? null : asset.getId(), bean.replaceId)) {
                 result = app.music.photoedit.BitmapFitter.INSTANCE.fit(bitmap, bean);
             } else {
                 result = BitmapFactory.decodeFile(imagesDir + File.separator + (asset != null ? asset.getFileName() : null));

@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.guide;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,7 +45,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
         final class DefaultImpls {
             public static void onDismiss(Listener this$0) {
-                sajajailo_2.jijddfowd((Object) this$0, "this");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this");
             }
 
             public static void onBackPressed(Listener this$0) {
@@ -76,7 +76,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd((Object) inflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
@@ -128,7 +128,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * every back event, down and up alike.
      */
     public static final boolean onKey(BaseDialogFragment this$0, DialogInterface dialog, int keyCode, KeyEvent event) {
-        sajajailo_2.jijddfowd(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 Listener listener = this$0.listener;
@@ -153,12 +153,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (getActivity() != null) {
             Activity activity = getActivity();
             Boolean bool = null;
-            if (!sajajailo_2.wsjsd((Object) (activity == null ? null : Boolean.valueOf(activity.isDestroyed())), (Object) true)) {
+            if (!Intrinsics.areEqual((Object) (activity == null ? null : Boolean.valueOf(activity.isDestroyed())), (Object) true)) {
                 Activity currentActivity = getActivity();
                 if (currentActivity != null) {
                     bool = Boolean.valueOf(currentActivity.isFinishing());
                 }
-                if (!sajajailo_2.wsjsd((Object) bool, (Object) true)) {
+                if (!Intrinsics.areEqual((Object) bool, (Object) true)) {
                     return false;
                 }
             }
@@ -172,7 +172,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * fragment as shown, but commits allowing state loss.
      */
     public void show(FragmentManager manager, String tag) {
-        sajajailo_2.jijddfowd(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // Update DialogFragment's private show state via reflection before committing
         try {
             Class superclass = this.getClass().getSuperclass();

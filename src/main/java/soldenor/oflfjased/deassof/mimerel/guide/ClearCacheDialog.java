@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.guide;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -36,13 +36,13 @@ public final class ClearCacheDialog extends DialogFragment {
     public ConfirmListener confirmListener;
 
     public final void setConfirmListener(ConfirmListener onConfirmListener) {
-        sajajailo_2.jijddfowd((Object) onConfirmListener, "onConfirmListener");
+        Intrinsics.checkNotNullParameter((Object) onConfirmListener, "onConfirmListener");
         this.confirmListener = onConfirmListener;
     }
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd((Object) inflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // 1 is Window.FEATURE_NO_TITLE, which has to be requested before the content view is
@@ -85,9 +85,9 @@ public final class ClearCacheDialog extends DialogFragment {
 
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         super.onViewCreated(view, savedInstanceState);
-        String str = sajajailo_2.lesfeijdf(this.getString(com.solvidor.xprojects.R.string.ek), (Object) "?");
+        String str = Intrinsics.stringPlus(this.getString(com.solvidor.xprojects.R.string.ek), (Object) "?");
         ((TextView) getView().findViewById(R.id.tvTitle)).setText(str);
         ((LinearLayout) getView().findViewById(R.id.llContainsDownload)).setOnClickListener(v -> this.onCheckClick(this, v));
         getView().findViewById(R.id.tvConfirm).setOnClickListener(v -> this.onOkClick(this, v));
@@ -99,7 +99,7 @@ public final class ClearCacheDialog extends DialogFragment {
      * Each click on the row flips the selected state of ivCheck, which starts unselected.
      */
     public static final void onCheckClick(ClearCacheDialog this$0, View it) {
-        sajajailo_2.jijddfowd((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
         ImageView imageView = (ImageView) this$0.getView().findViewById(R.id.ivCheck);
         boolean selected = false;
         if (!((ImageView) this$0.getView().findViewById(R.id.ivCheck)).isSelected()) {
@@ -112,7 +112,7 @@ public final class ClearCacheDialog extends DialogFragment {
      * The check box is read before dismiss, both for the event value "1"/"0" and for the listener.
      */
     public static final void onOkClick(ClearCacheDialog this$0, View it) {
-        sajajailo_2.jijddfowd((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
         // the trailing number is the mask of omitted optional arguments
         StatsLogger.logEvent("clear_cache_dialog", "", "ok_btn", ((ImageView) this$0.getView().findViewById(R.id.ivCheck)).isSelected() ? "1" : "0", null, null, null, null, null, null, null, null, null, null, null, null, null, 131056, null);
         ClearCacheDialog.ConfirmListener currentListener = this$0.confirmListener;
@@ -123,7 +123,7 @@ public final class ClearCacheDialog extends DialogFragment {
     }
 
     public static final void onCancelClick(ClearCacheDialog this$0, View it) {
-        sajajailo_2.jijddfowd((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
         // 131064 is 131056 + 8; the extra bit marks the fourth optional argument as omitted, where
         // the ok event supplies it.
         StatsLogger.logEvent("clear_cache_dialog", "", "cancel", null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131064, null);

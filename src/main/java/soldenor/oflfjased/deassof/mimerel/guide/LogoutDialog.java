@@ -1,7 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.guide;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -51,7 +51,7 @@ public final class LogoutDialog extends DialogFragment {
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd((Object) inflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object) inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
@@ -88,7 +88,7 @@ public final class LogoutDialog extends DialogFragment {
 
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        sajajailo_2.jijddfowd((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         super.onViewCreated(view, savedInstanceState);
         View it = getView();
         TextView textView = (TextView) null;
@@ -111,7 +111,7 @@ public final class LogoutDialog extends DialogFragment {
     }
 
     public static final void onThinkAgainClick(LogoutDialog this$0, View it) {
-        sajajailo_2.jijddfowd((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
         // Dismissal is requested before the listener runs. The listener receives the clicked
         // button as its View.
         this$0.dismissAllowingStateLoss();
@@ -121,7 +121,7 @@ public final class LogoutDialog extends DialogFragment {
     }
 
     public static final void onLogoutClick(LogoutDialog this$0, View it) {
-        sajajailo_2.jijddfowd((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
         this$0.dismissAllowingStateLoss();
         if (!(this$0.logoutListener == null)) {
             this$0.logoutListener.onClick(it);

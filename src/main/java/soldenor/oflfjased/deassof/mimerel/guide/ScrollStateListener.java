@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.guide;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
      * Any state other than idle means the list is scrolling.
      */
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        sajajailo_2.jijddfowd((Object) recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter((Object) recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // Dragging and settling both set the flag,
         // and it clears once the list rests.

@@ -2,7 +2,7 @@ package app.edit.feature.filter.panel.ads;
 
 import adffjo.dol.solsaro_2;
 import adffjo.dol.ioi_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.base.Strings;
 
@@ -47,9 +47,9 @@ public final class AdSourceConfig {
         String config = getStringConfig("style.groMore.native.newcomer_benefits_dialog");
         // Every branch after this one builds the same FeedAdSize request, so only the "native"
         // check changes the result.
-        if (sajajailo_2.wsjsd(config, "native")) {
+        if (Intrinsics.areEqual(config, "native")) {
             adRequest = new NativeNetworkRequest(0, 0, 0, 7, null);
-        } else if (sajajailo_2.wsjsd(config, "express")) {
+        } else if (Intrinsics.areEqual(config, "express")) {
             adRequest = new FeedAdSize(0, 0, 0, 7, null);
         } else {
             adRequest = new FeedAdSize(0, 0, 0, 7, null);

@@ -1,7 +1,7 @@
 package app.editor.main.feature.db.entity;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
@@ -174,7 +174,7 @@ public final class TemplateUseRecord {
 
     public TemplateUseRecord(Sticker template) {
         this(0L, null, null, null, null, null, null, null, 0, 0, 0L, null, 4095, null);
-        sajajailo_2.jijddfowd(template, Strings.text(""));
+        Intrinsics.checkNotNullParameter(template, Strings.text(""));
         setTemplateId(template.getId());
         setTemplateName(template.getTitle());
         setCategoryId(String.valueOf(template.getTopicId()));
@@ -222,25 +222,25 @@ public final class TemplateUseRecord {
         if (this.id != templateUseRecord.id) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.templateId, templateUseRecord.templateId)) {
+        if (!Intrinsics.areEqual(this.templateId, templateUseRecord.templateId)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.templateName, templateUseRecord.templateName)) {
+        if (!Intrinsics.areEqual(this.templateName, templateUseRecord.templateName)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.categoryId, templateUseRecord.categoryId)) {
+        if (!Intrinsics.areEqual(this.categoryId, templateUseRecord.categoryId)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.categoryName, templateUseRecord.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, templateUseRecord.categoryName)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.zipUrl, templateUseRecord.zipUrl)) {
+        if (!Intrinsics.areEqual(this.zipUrl, templateUseRecord.zipUrl)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.coverUrl, templateUseRecord.coverUrl)) {
+        if (!Intrinsics.areEqual(this.coverUrl, templateUseRecord.coverUrl)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.finishFilePath, templateUseRecord.finishFilePath)) {
+        if (!Intrinsics.areEqual(this.finishFilePath, templateUseRecord.finishFilePath)) {
             return false;
         }
         if (this.templateWidth != templateUseRecord.templateWidth) {
@@ -252,6 +252,6 @@ public final class TemplateUseRecord {
         if (this.createTime != templateUseRecord.createTime) {
             return false;
         }
-        return sajajailo_2.wsjsd(this.remark, templateUseRecord.remark);
+        return Intrinsics.areEqual(this.remark, templateUseRecord.remark);
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.main.feature.ui.marquee;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,19 +22,19 @@ public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.Vi
     public List<MarqueeView.MarqueeItem> items;
 
     public final void setItems(List<MarqueeView.MarqueeItem> list) {
-        sajajailo_2.jijddfowd(list, Strings.text(""));
+        Intrinsics.checkNotNullParameter(list, Strings.text(""));
         this.items = list;
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        sajajailo_2.jijddfowd(viewGroup, Strings.text(""));
+        Intrinsics.checkNotNullParameter(viewGroup, Strings.text(""));
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xz, viewGroup, false);
-        sajajailo_2.mimerel(view, Strings.text(""));
+        Intrinsics.checkNotNullExpressionValue(view, Strings.text(""));
         return new ViewHolder(view);
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        sajajailo_2.jijddfowd(viewHolder, Strings.text(""));
+        Intrinsics.checkNotNullParameter(viewHolder, Strings.text(""));
         List<MarqueeView.MarqueeItem> list = this.items;
         if (list != null && !list.isEmpty()) {
             if (i > list.size() - 1) {
@@ -56,17 +56,17 @@ public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            sajajailo_2.jijddfowd(view, Strings.text(""));
+            Intrinsics.checkNotNullParameter(view, Strings.text(""));
             View findViewById = view.findViewById(R.id.a0o);
-            sajajailo_2.mimerel(findViewById, Strings.text(""));
+            Intrinsics.checkNotNullExpressionValue(findViewById, Strings.text(""));
             this.image = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.b0_);
-            sajajailo_2.mimerel(findViewById2, Strings.text(""));
+            Intrinsics.checkNotNullExpressionValue(findViewById2, Strings.text(""));
             this.title = (TextView) findViewById2;
         }
 
         public final void bind(MarqueeView.MarqueeItem marqueeItem) {
-            sajajailo_2.jijddfowd(marqueeItem, Strings.text(""));
+            Intrinsics.checkNotNullParameter(marqueeItem, Strings.text(""));
             boolean z = true;
             if (marqueeItem.getTitle().length() <= 0) {
                 z = false;

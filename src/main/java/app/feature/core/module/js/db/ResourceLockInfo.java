@@ -1,7 +1,7 @@
 package app.feature.core.module.js.db;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
@@ -20,7 +20,7 @@ public final class ResourceLockInfo
   public String resourceId;
   
   public ResourceLockInfo(final long id, final String resourceId) {
-    sajajailo_2.jijddfowd(resourceId, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
     this.id = id;
     this.resourceId = resourceId;
   }
@@ -40,7 +40,7 @@ public final class ResourceLockInfo
   
   public ResourceLockInfo(final String resourceId) {
     this(0L, null, 2, null);
-    sajajailo_2.jijddfowd(resourceId, StringDecoder.decode(""));
+    Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
     this.resourceId = resourceId;
   }
   
@@ -53,7 +53,7 @@ public final class ResourceLockInfo
       return false;
     }
     final ResourceLockInfo other = (ResourceLockInfo)o;
-    return this.id == other.id && sajajailo_2.wsjsd(this.resourceId, other.resourceId);
+    return this.id == other.id && Intrinsics.areEqual(this.resourceId, other.resourceId);
   }
   
   @Override

@@ -1,6 +1,6 @@
 package app.feature.core.module.js.db;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import android.content.Context;
@@ -18,14 +18,14 @@ import java.util.List;
 public final class ResourceLockManager {
 
     public static final boolean isResourceLocked(String resourceId) {
-        sajajailo_2.jijddfowd(resourceId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
         if (TextUtils.isEmpty(resourceId)) {
             return false;
         }
         try {
             final ResourceDataBase.Companion companion = ResourceDataBase.Companion;
             Context context = AppContextHolder.getContext();
-            sajajailo_2.mimerel(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             return companion.getInstance(context).resourceLockDao().findByResourceId(resourceId) != null;
         } catch (Exception e) {
             return false;
@@ -33,11 +33,11 @@ public final class ResourceLockManager {
     }
 
     public static final ofasol_2 lockResource(final String resourceId) {
-        sajajailo_2.jijddfowd(resourceId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
         try {
             final ResourceDataBase.Companion companion = ResourceDataBase.Companion;
             Context context = AppContextHolder.getContext();
-            sajajailo_2.mimerel(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             companion.getInstance(context).resourceLockDao().insert(new ResourceLockInfo(resourceId));
         } catch (Exception e) {
         }
@@ -45,16 +45,16 @@ public final class ResourceLockManager {
     }
 
     public static final void lockResourceInBackground(final String resourceId) {
-        sajajailo_2.jijddfowd(resourceId, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
         Task.callInBackground(() -> lockResource(resourceId));
     }
 
     public static final ofasol_2 lockResources(final List resourceIds) {
-        sajajailo_2.jijddfowd(resourceIds, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resourceIds, StringDecoder.decode(""));
         try {
             final ResourceDataBase.Companion companion = ResourceDataBase.Companion;
             Context context = AppContextHolder.getContext();
-            sajajailo_2.mimerel(context, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
             final ResourceLockDao dao = companion.getInstance(context).resourceLockDao();
             for (final String resourceId : (List<String>) resourceIds) {
                 dao.insert(new ResourceLockInfo(resourceId));
@@ -65,7 +65,7 @@ public final class ResourceLockManager {
     }
 
     public static final void lockResourcesInBackground(final List<String> resourceIds) {
-        sajajailo_2.jijddfowd(resourceIds, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(resourceIds, StringDecoder.decode(""));
         Task.callInBackground(() -> lockResources(resourceIds));
     }
 }

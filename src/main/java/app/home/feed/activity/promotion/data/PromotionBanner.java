@@ -1,7 +1,7 @@
 package app.home.feed.activity.promotion.data;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -78,8 +78,8 @@ public final class PromotionBanner implements Serializable {
     }
 
     public final void jump(Context context, String fromSource) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(fromSource, "fromSource");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fromSource, "fromSource");
         Integer type = this.operationType;
         // A null link becomes "" for types 0 and 1; type 2 passes link as is; types 3, 4 and null
         // do nothing.
@@ -165,7 +165,7 @@ public final class PromotionBanner implements Serializable {
     }
 
     public final void setColor(String color) {
-        sajajailo_2.jijddfowd(color, "<set-?>");
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
@@ -190,10 +190,10 @@ public final class PromotionBanner implements Serializable {
             return false;
         }
         Integer type = this.operationType;
-        sajajailo_2.sssiswod(type);
+        Intrinsics.checkNotNull(type);
         if (type.intValue() >= 0) {
             Integer checkedType = this.operationType;
-            sajajailo_2.sssiswod(checkedType);
+            Intrinsics.checkNotNull(checkedType);
             if (checkedType.intValue() <= 5) {
                 if (TextUtils.isEmpty(this.link) || !isValidTime()) {
                     usable = false;
@@ -215,20 +215,20 @@ public final class PromotionBanner implements Serializable {
         // s is valid; start equal to end never is.
         if (this.publishStart != null && this.publishEnd != null) {
             Long start = this.publishStart;
-            sajajailo_2.sssiswod(start);
+            Intrinsics.checkNotNull(start);
             long longValue = start.longValue();
             Long end = this.publishEnd;
-            sajajailo_2.sssiswod(end);
+            Intrinsics.checkNotNull(end);
             if (longValue >= end.longValue()) {
                 return false;
             }
             Long startAgain = this.publishStart;
-            sajajailo_2.sssiswod(startAgain);
+            Intrinsics.checkNotNull(startAgain);
             if (startAgain.longValue() > System.currentTimeMillis() / ((long) 1000)) {
                 return false;
             }
             Long endAgain = this.publishEnd;
-            sajajailo_2.sssiswod(endAgain);
+            Intrinsics.checkNotNull(endAgain);
             if (endAgain.longValue() < System.currentTimeMillis() / ((long) 1000)) {
                 return false;
             }
@@ -333,7 +333,7 @@ public final class PromotionBanner implements Serializable {
         } else {
             colorValid = Boolean.valueOf(new adffjo.dol.mimerel_2("^#[0-9a-fA-F]{6}$").deassof(color));
         }
-        sajajailo_2.wsjsd(colorValid, (Object) true);
+        Intrinsics.areEqual(colorValid, (Object) true);
         if (json == null) {
             buttonColor = null;
         } else {
@@ -344,7 +344,7 @@ public final class PromotionBanner implements Serializable {
         } else {
             buttonColorValid = Boolean.valueOf(new adffjo.dol.mimerel_2("^#[0-9a-fA-F]{6}$").deassof(buttonColor));
         }
-        sajajailo_2.wsjsd(buttonColorValid, (Object) true);
+        Intrinsics.areEqual(buttonColorValid, (Object) true);
     }
 
     /**

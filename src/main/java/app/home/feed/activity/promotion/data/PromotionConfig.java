@@ -1,6 +1,6 @@
 package app.home.feed.activity.promotion.data;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import jalrito.dosf.deassof.RemoteConfig;
 import camera.app.base.common.host.HostConfig;
@@ -40,11 +40,11 @@ public final class PromotionConfig {
 
     public static final String getBannerTypesJson() {
         String value = RemoteConfig.INSTANCE.getStringWithDefault("camera_promotion.prop", "path.ace.promotion.info", "camera/api/activity/banner/types/list");
-        sajajailo_2.sssiswod(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
     public static final String getBannerTypesUrl() {
-        return sajajailo_2.lesfeijdf(getApiHost(), getBannerTypesJson());
+        return Intrinsics.stringPlus(getApiHost(), getBannerTypesJson());
     }
 }

@@ -2,7 +2,7 @@ package app.home.feed.activity.promotion.data;
 
 import android.content.Context;
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionStorage {
     /**
@@ -25,10 +25,10 @@ public final class PromotionStorage {
         }
 
         public final long getRequestTime(String key) {
-            sajajailo_2.jijddfowd(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // Each key has its own entry, named from the key and "_r_t", so keys don't overwrite
             // each other; 0 means never saved.
-            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).getLong(sajajailo_2.lesfeijdf(key, "_r_t"), 0);
+            return jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).getLong(Intrinsics.stringPlus(key, "_r_t"), 0);
         }
 
         // Uses the current time when bit 2 of the mask is set.
@@ -41,10 +41,10 @@ public final class PromotionStorage {
         }
 
         public final void saveRequestTime(String key, long time) {
-            sajajailo_2.jijddfowd(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // apply() writes to disk in the background, but later reads in this process see the
             // new value at once.
-            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).edit().putLong(sajajailo_2.lesfeijdf(key, "_r_t"), time).apply();
+            jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).edit().putLong(Intrinsics.stringPlus(key, "_r_t"), time).apply();
         }
 
         public Prefs(lfwoliwl_2 marker) {

@@ -21,7 +21,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
 
     @Override
     public void onSuccess(BaseDownloadTask task) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         // Nothing is reported until a filter has been set.
         if (filterInfo == null) {
@@ -35,7 +35,7 @@ public abstract class FilterDownloadListener implements DownloadCallback {
 
     @Override
     public void onFailure(BaseDownloadTask task) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         FilterInfo filterInfo = this.filterInfo;
         if (filterInfo == null) {
             return;

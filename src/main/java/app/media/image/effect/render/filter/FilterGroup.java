@@ -14,10 +14,10 @@ public final class FilterGroup {
     public final int filterCount;
 
     public FilterGroup(int id, String name, String desc, String icon, String banner, int filterCount) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(name, "name");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(desc, "desc");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(icon, "icon");
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(banner, "banner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(banner, "banner");
         this.id = id;
         this.name = name;
         this.desc = desc;
@@ -61,16 +61,16 @@ public final class FilterGroup {
         if (this.id != filterGroup.id) {
             return false;
         }
-        if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.name, filterGroup.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, filterGroup.name)) {
             return false;
         }
-        if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.desc, filterGroup.desc)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.desc, filterGroup.desc)) {
             return false;
         }
-        if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.icon, filterGroup.icon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.icon, filterGroup.icon)) {
             return false;
         }
-        if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.banner, filterGroup.banner)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.banner, filterGroup.banner)) {
             return false;
         }
         return this.filterCount == filterGroup.filterCount;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
 
 import renriria.TemplateListActivity;
@@ -16,9 +16,9 @@ public final class TemplateListLauncher {
     }
 
     public static final void startTemplateList(Context context, String templateId, String cateId, String title) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(templateId, "templateId");
-        sajajailo_2.jijddfowd(cateId, "cateId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(cateId, "cateId");
         // Cleared on every launch so no sticker from an earlier launch remains.
         selectedSticker = null;
         Intent intent = new Intent(context, TemplateListActivity.class);

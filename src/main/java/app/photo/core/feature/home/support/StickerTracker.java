@@ -2,7 +2,7 @@ package app.photo.core.feature.home.support;
 
 import adffjo.dol.ioi_2;
 import adffjo.dol.wslo_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.main.base.common.BannerAdapter2;
 import app.camera.core.main.router.DeepLinkNavigator;
 import app.home.feed.activity.promotion.data.PromotionBanner;
@@ -16,11 +16,11 @@ public final class StickerTracker {
      * preceded by an extra labelled one when the url check passes.
      */
     public final void trackShow(PromotionBanner item, Integer position, String screen) {
-        sajajailo_2.jijddfowd(screen, "type");
+        Intrinsics.checkNotNullParameter(screen, "type");
         if (item == null) return;
         String adType = jumpType(item);
         String url = resolveUrl(item);
-        if (sajajailo_2.wsjsd(url == null ? null : Boolean.valueOf(ioi_2.fofaad(url, "110000", false, 2, null)), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(url == null ? null : Boolean.valueOf(ioi_2.fofaad(url, "110000", false, 2, null)), Boolean.TRUE)) {
             BannerAdapter2.reportExpose("home_page", null, null, screen, null, null, null, "照片修复", null, null, null, null, null, null, null, null, null, 130934, null);
         }
         // Position is sent as its decimal string, so 3 becomes "3"; a null position is sent as
@@ -29,7 +29,7 @@ public final class StickerTracker {
     }
 
     public final void trackClick(PromotionBanner item, Integer position, String screen) {
-        sajajailo_2.jijddfowd(screen, "type");
+        Intrinsics.checkNotNullParameter(screen, "type");
         if (item == null) return;
         String adType = jumpType(item);
         BannerAdapter2.reportClick("home_page", null, screen, resolveUrl(item), null, adType, null, position == null ? null : position.toString(), null, null, null, 1874, null);
@@ -56,7 +56,7 @@ public final class StickerTracker {
         if (isBlank) return item.getLink();
         DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
         String link2 = item.getLink();
-        sajajailo_2.sssiswod(link2);
+        Intrinsics.checkNotNull(link2);
         return navigator.normalizeLink(link2);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.main.module.live.cache;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.util.Log;
@@ -79,7 +79,7 @@ public final class ProxyCacheManager {
             this.closeMethod = this.proxyClass != null ? this.proxyClass.getDeclaredMethod(StringDecoder.decode("")) : null;
         } catch (Exception e) {
             if (DEBUG) {
-                Log.e(StringDecoder.decode(""), sajajailo_2.lesfeijdf(StringDecoder.decode(""), e.getMessage()));
+                Log.e(StringDecoder.decode(""), Intrinsics.stringPlus(StringDecoder.decode(""), e.getMessage()));
             }
         }
     }
@@ -92,8 +92,8 @@ public final class ProxyCacheManager {
                 if (MethodObject != null) {
                     Class<?> proxyClass2 = MethodObject.getClass();
                     Class<?> cls = this.proxyClass;
-                    sajajailo_2.sssiswod(cls);
-                    if (sajajailo_2.wsjsd(proxyClass2, cls) && this.closeMethod != null) {
+                    Intrinsics.checkNotNull(cls);
+                    if (Intrinsics.areEqual(proxyClass2, cls) && this.closeMethod != null) {
                         this.closeMethod.invoke(MethodObject);
                     }
                 }
@@ -101,7 +101,7 @@ public final class ProxyCacheManager {
             this.loadedUrls.put(url, false);
         } catch (Exception e) {
             if (DEBUG) {
-                Log.e(TAG, sajajailo_2.lesfeijdf(StringDecoder.decode(""), e.getMessage()));
+                Log.e(TAG, Intrinsics.stringPlus(StringDecoder.decode(""), e.getMessage()));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.wallpaper.base.ui.feature.render;
 
 import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 import android.os.Handler;
@@ -26,7 +26,7 @@ public final  class RenderThread extends HandlerThread {
 
     public RenderThread(FrameDrawer frame) {
         super(app.common.base.util.StringDecoder.decode(""), Process.THREAD_PRIORITY_BACKGROUND);
-        sajajailo_2.jijddfowd(frame, app.common.base.util.StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(frame, app.common.base.util.StringDecoder.decode(""));
         this.frame = frame;
         this.active = true;
         handlerLazy = adffjo.mimerel_2.deassof(new deassof<Handler>() {
@@ -88,7 +88,7 @@ public final  class RenderThread extends HandlerThread {
                     }
 
                     public static final void scheduleFrame(RenderThread thread) {
-                        sajajailo_2.jijddfowd(thread, app.common.base.util.StringDecoder.decode(""));
+                        Intrinsics.checkNotNullParameter(thread, app.common.base.util.StringDecoder.decode(""));
                         thread.getHandler().sendEmptyMessage(101);
                     }
                 });

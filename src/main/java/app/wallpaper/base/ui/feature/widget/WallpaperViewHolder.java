@@ -2,7 +2,7 @@ package app.wallpaper.base.ui.feature.widget;
 
 import adffjo.dol.wslo_2;
 import adffjo.lsaof.idesdo.ioi_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
 
     public WallpaperViewHolder(@NonNull View itemView, boolean threeColumn) {
         super(itemView);
-        sajajailo_2.jijddfowd(itemView, app.common.base.util.StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(itemView, app.common.base.util.StringDecoder.decode(""));
         parent = itemView.findViewById(ViewIds.parent);
         nameText = itemView.findViewById(ViewIds.tv_template_name);
         coverThumb = itemView.findViewById(ViewIds.iv_wallpaper_cover_thumb);
@@ -46,12 +46,12 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
         this.threeColumn = threeColumn;
         if (threeColumn){
             float wh = ScreenUtils.getScreenWidth( itemView.getContext());
-            sajajailo_2.mimerel(itemView.getContext(), app.common.base.util.StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(itemView.getContext(), app.common.base.util.StringDecoder.decode(""));
             itemWidth =(wh - DensityUtils.dp2px(itemView.getContext(),48.0F)) /3;
             itemHeight =(itemWidth * 16 / 9);
         }else {
             float wwh = ScreenUtils.getScreenWidth( itemView.getContext())/2;
-            sajajailo_2.mimerel(itemView.getContext(), app.common.base.util.StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(itemView.getContext(), app.common.base.util.StringDecoder.decode(""));
             itemWidth = wwh - DensityUtils.dp2px(itemView.getContext(),23f);
             itemHeight = (float) (ScreenUtils.getScreenHeight(itemView.getContext()) * 0.43);
         }
@@ -59,7 +59,7 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
 
     public final void bind( app.feature.content.library.data.remote.model.ResourceItem item,
                             kotlin.jvm.functions.Function2<? super Integer, ? super String, kotlin.Unit> callback) {
-        sajajailo_2.jijddfowd(item, app.common.base.util.StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(item, app.common.base.util.StringDecoder.decode(""));
 
         if (threeColumn){
             if (shadow != null){
@@ -101,11 +101,11 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
 
     public final String fixUrl(String img) {
         String coverImg = img;
-        boolean fullUrl = sajajailo_2.wsjsd(img == null ? null
+        boolean fullUrl = Intrinsics.areEqual(img == null ? null
                 : Boolean.valueOf(wslo_2.sajajailo(img, app.common.base.util.StringDecoder.decode(""), false, 2, null)), Boolean.TRUE);
-        if (!fullUrl && !sajajailo_2.wsjsd(img == null ? null
+        if (!fullUrl && !Intrinsics.areEqual(img == null ? null
                 : Boolean.valueOf(wslo_2.jalrito(img, app.common.base.util.StringDecoder.decode(""), false, 2, null)), Boolean.FALSE)) {
-            boolean contained = sajajailo_2.wsjsd(coverImg == null ? null
+            boolean contained = Intrinsics.areEqual(coverImg == null ? null
                     : Boolean.valueOf(adffjo.dol.ioi_2.fofaad(coverImg, app.common.base.util.StringDecoder.decode( ""), false, 2, null)), Boolean.TRUE);
             String flag = contained  ? app.common.base.util.StringDecoder.decode("") : app.common.base.util.StringDecoder.decode( "");
             coverImg =   coverImg +flag+ app.common.base.util.StringDecoder.decode("");
@@ -116,8 +116,8 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
     }
 
     public static final void onItemClick(kotlin.jvm.functions.Function2 listener, WallpaperViewHolder holder, final app.feature.content.library.data.remote.model.ResourceItem item, View it) {
-        sajajailo_2.jijddfowd(holder, app.common.base.util.StringDecoder.decode(""));
-        sajajailo_2.jijddfowd(item, app.common.base.util.StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(holder, app.common.base.util.StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(item, app.common.base.util.StringDecoder.decode(""));
         if (listener != null) {
             listener.invoke(holder.getPosition(), String.valueOf(item.getId()));
         }

@@ -3,7 +3,7 @@ package com.filter.camera.lite.store.fragment;
 import adffjo.lsaof.sssiswod.djfjd_2;
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
 import adffjo.lsaof.sssiswod.sa_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -39,12 +39,12 @@ public final class ResourceDisplayManager {
      * it once.
      */
     public final void addDrawerStateChangeListener(DrawerStateChangeListener drawerStateChangeListener) {
-        sajajailo_2.jijddfowd(drawerStateChangeListener, "drawerStateChangeListener");
+        Intrinsics.checkNotNullParameter(drawerStateChangeListener, "drawerStateChangeListener");
         this.listeners.add(drawerStateChangeListener);
     }
 
     public final void removeDrawerStateChangeListener(DrawerStateChangeListener drawerStateChangeListener) {
-        sajajailo_2.jijddfowd(drawerStateChangeListener, "drawerStateChangeListener");
+        Intrinsics.checkNotNullParameter(drawerStateChangeListener, "drawerStateChangeListener");
         this.listeners.remove(drawerStateChangeListener);
     }
 

@@ -2,7 +2,7 @@ package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
 import adffjo.lsaof.idesdo.deassof;
 import adffjo.lsaof.sssiswod.lesfeijdf_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sid_2;
 
@@ -27,7 +27,7 @@ public final class CacheDirInitializer extends lesfeijdf_2<File> implements deas
 
         try {
             String it = Environment.getExternalStorageState();
-            mounted = sajajailo_2.wsjsd(StringDecoder.decode(""), it) || !Environment.isExternalStorageRemovable();
+            mounted = Intrinsics.areEqual(StringDecoder.decode(""), it) || !Environment.isExternalStorageRemovable();
         } catch (Throwable th) {
            mounted = false;
         }
@@ -48,7 +48,7 @@ public final class CacheDirInitializer extends lesfeijdf_2<File> implements deas
         if (cache == null) {
             return null;
         }
-        File cacheFile = new File(sajajailo_2.lesfeijdf(cache.getPath(), StringDecoder.decode("")));
+        File cacheFile = new File(Intrinsics.stringPlus(cache.getPath(), StringDecoder.decode("")));
         return cacheFile;
     }
 }

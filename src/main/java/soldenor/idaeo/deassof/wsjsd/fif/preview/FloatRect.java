@@ -1,7 +1,7 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatRect {
     public float bottom;
@@ -66,16 +66,16 @@ public final class FloatRect {
             return false;
         }
         FloatRect floatRect = (FloatRect) other;
-        if (!sajajailo_2.wsjsd(this.left, floatRect.left)) {
+        if (!Intrinsics.areEqual((Object) this.left, floatRect.left)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.top, floatRect.top)) {
+        if (!Intrinsics.areEqual((Object) this.top, floatRect.top)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.right, floatRect.right)) {
+        if (!Intrinsics.areEqual((Object) this.right, floatRect.right)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.bottom, floatRect.bottom)) {
+        if (!Intrinsics.areEqual((Object) this.bottom, floatRect.bottom)) {
             return false;
         }
         return true;

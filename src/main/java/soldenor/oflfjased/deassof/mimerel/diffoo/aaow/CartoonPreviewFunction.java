@@ -34,7 +34,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	public CartoonPreviewFunction(String functionType) {
 		super(functionType);
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(functionType, "functionType");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(functionType, "functionType");
 		this.style = functionType;
 	}
 	
@@ -51,7 +51,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportPreview(PreviewItem tapPosition, String action) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(tapPosition, "tapPosition");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tapPosition, "tapPosition");
 		// "0" and any value not listed become "origin", not a cartoon style.
 		style = switch (tapPosition.getValue()) {
 			case "1" -> "cartoon_face";
@@ -59,10 +59,10 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 			case "3" -> "cartoon_face_two_dimensional";
 			default -> "origin";
 		};
-		String pageName = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_list");
+		String pageName = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_list");
 		String str = "origin";
 		// For the "now" item the scene field may stay "origin" instead of the style's scene code.
-		if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(tapPosition.getValue(), "0")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(tapPosition.getValue(), "0")) {
 			str = FaceModelMapper.Companion.getSceneCode(style);
 		}
 		
@@ -74,7 +74,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public String buildFaceId(SelectorItem param) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(param, "param");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
 		String text = param.getText();
 		// 49, 50 and 51 are the hash codes of "1", "2" and "3". Only "2" and "3" select another
 		// style. Every other text, including "0", yields cartoon_face here, unlike reportPreview,
@@ -109,10 +109,10 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportPreviewClose(PreviewItem tapItem, String action) {
-		String pageName = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_close");
+		String pageName = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_close");
 		String str = "origin";
 		// A null tapItem passes null both to this check and to the reported value.
-		if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(tapItem == null ? null : tapItem.getValue(), "0")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(tapItem == null ? null : tapItem.getValue(), "0")) {
 			str = FaceModelMapper.Companion.getSceneCode(style);
 		}
 		
@@ -124,7 +124,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportSaveFail(String reason) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(reason, "reason");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
 		EventReporter.reportPageEvent("fun_preview_page",
 				"save_fail", reason, null, null, null,
 				null, FaceModelMapper.Companion.getSceneCode(style),
@@ -144,7 +144,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 			default -> 1;
 		});
 		PreviewItem previewItem = getCandidates().get(getPageIndex());
-		adffjo.lsaof.sssiswod.sajajailo_2.mimerel(previewItem, "tapPosition[firstTapIndex]");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewItem, "tapPosition[firstTapIndex]");
 		PreviewItem tapItem = previewItem;
 		reportPreview(tapItem, getEventName());
 		return tapItem;
@@ -197,9 +197,9 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportUnlockVideo(PreviewItem tapItem, String action) {
-		String pageName = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_unlock");
+		String pageName = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_unlock");
 		String str = "origin";
-		if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(tapItem == null ? null : tapItem.getValue(), "0")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(tapItem == null ? null : tapItem.getValue(), "0")) {
 			str = FaceModelMapper.Companion.getSceneCode(style);
 		}
 		
@@ -211,9 +211,9 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportVipPreview(PreviewItem tapItem, String action, String extra) {
-		String pageName = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_save");
+		String pageName = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_save");
 		String str = "origin";
-		if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(tapItem == null ? null : tapItem.getValue(), "0")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(tapItem == null ? null : tapItem.getValue(), "0")) {
 			str = FaceModelMapper.Companion.getSceneCode(style);
 		}
 		
@@ -225,7 +225,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public void reportSaveSuccess() {
-		String pageName = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_save_success");
+		String pageName = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_save_success");
 		EventReporter.reportPageEvent("fun_preview_page",
 				pageName, null, null, null, null,
 				null, FaceModelMapper.Companion.getSceneCode(style),
@@ -239,12 +239,12 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 		if (images != null && images.size() > 1 && activity != null) {
 			SaveParams params = new SaveParams();
 			String str = "origin";
-			if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(tapItem == null ? null : tapItem.getValue(), "0")) {
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(tapItem == null ? null : tapItem.getValue(), "0")) {
 				str = FaceModelMapper.Companion.getSceneCode(style);
 			}
 			
 			params.origin = str;
-			params.suffix = adffjo.lsaof.sssiswod.sajajailo_2.lesfeijdf(getEventPrefix(), "_fun");
+			params.suffix = kotlin.jvm.internal.Intrinsics.stringPlus(getEventPrefix(), "_fun");
 			params.watermark = text;
 			params.rooted = rooted;
 			params.serial = style;

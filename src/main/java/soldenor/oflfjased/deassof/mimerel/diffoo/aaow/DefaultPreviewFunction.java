@@ -12,7 +12,7 @@ public final class DefaultPreviewFunction extends PreviewFunction {
 	
 	public DefaultPreviewFunction(String functionType) {
 		super(functionType);
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(functionType, "functionType");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(functionType, "functionType");
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public final class DefaultPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public String buildFaceId(SelectorItem param) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(param, "param");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
 		// Returns an empty id for every parameter.
 		return "";
 	}

@@ -35,7 +35,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 	
 	@Override
 	public String buildFaceId(SelectorItem param) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(param, "param");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
 		// The text must parse as an int, or a NumberFormatException is thrown. Writing it back
 		// normalizes it: for example, "+30" and "030" both become "30".
 		int age = Integer.parseInt(param.getText());
@@ -51,7 +51,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 		// already be built.
 		setPageIndex(1);
 		PreviewItem previewItem = getCandidates().get(getPageIndex());
-		adffjo.lsaof.sssiswod.sajajailo_2.mimerel(previewItem, "tapPosition[firstTapIndex]");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewItem, "tapPosition[firstTapIndex]");
 		PreviewItem tapItem = previewItem;
 		reportPreview(tapItem, getEventName());
 		return tapItem;
@@ -68,7 +68,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 		
 		int index = 0;
 		Iterable old = PlayTypeConfig.getGrowOldAges();
-		adffjo.lsaof.sssiswod.sajajailo_2.mimerel(old, "old");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(old, "old");
 		// Only the first three ages receive an icon and title. From the fourth on, items have only
 		// a value, icon 0 and an empty title.
 		for (Object t : old) {
@@ -87,19 +87,19 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 					if (index == 2) {
 						previewItem.setIcon(Drawables.icon_grow_old_3);
 						String text = Api.getContext().getString(StringRes.forty_years_later);
-						adffjo.lsaof.sssiswod.sajajailo_2.mimerel(text, "getContext().getString(R.string.forty_years_later)");
+						kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getContext().getString(R.string.forty_years_later)");
 						previewItem.setTitle(text);
 					}
 				} else {
 					previewItem.setIcon(Drawables.icon_grow_old_2);
 					String text = Api.getContext().getString(StringRes.thirty_years_later);
-					adffjo.lsaof.sssiswod.sajajailo_2.mimerel(text, "getContext().getString(R.string.thirty_years_later)");
+					kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getContext().getString(R.string.thirty_years_later)");
 					previewItem.setTitle(text);
 				}
 			} else {
 				previewItem.setIcon(Drawables.icon_grow_old_1);
 				String text = Api.getContext().getString(StringRes.twenty_years_later);
-				adffjo.lsaof.sssiswod.sajajailo_2.mimerel(text, "getContext().getString(R.string.twenty_years_later)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getContext().getString(R.string.twenty_years_later)");
 				previewItem.setTitle(text);
 			}
 			ofasol_2 unit = ofasol_2.deassof;

@@ -39,7 +39,7 @@ public final class PreviewGroup {
 	}
 
 	public final void setTitle(String str) {
-		adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
 		this.title = str;
 	}
 

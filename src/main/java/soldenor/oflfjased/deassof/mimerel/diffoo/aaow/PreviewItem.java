@@ -44,7 +44,7 @@ public final class PreviewItem {
     }
 
     public final void setLabel(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         label = str;
     }
 
@@ -53,7 +53,7 @@ public final class PreviewItem {
     }
 
     public final void setDescription(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         description = str;
     }
 
@@ -62,17 +62,17 @@ public final class PreviewItem {
     }
 
     public final void setHint(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         hint = str;
     }
 
     public final void setTitle(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 
     public final void setTag(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         tag = str;
     }
 
@@ -85,12 +85,12 @@ public final class PreviewItem {
     }
 
     public final void setValue(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         value = str;
     }
 
     public final void setKey(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         key = str;
     }
 
@@ -100,7 +100,7 @@ public final class PreviewItem {
 
     // Only validates the argument; the value is not stored.
     public final void setSuffix(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
     }
 
     public final void setId(String str) {
@@ -125,7 +125,7 @@ public final class PreviewItem {
 
     // Only validates the argument; the value is not stored.
     public final void setSubtitle(String str) {
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
     }
 
 }

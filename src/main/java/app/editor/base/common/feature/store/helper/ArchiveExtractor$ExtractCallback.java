@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hzy.lib7z.IExtractCallback;
 
@@ -11,7 +11,7 @@ public final class ArchiveExtractor$ExtractCallback implements IExtractCallback 
      */
     @Override
     public void onError(int errorCode, String message) {
-        sajajailo_2.jijddfowd(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override

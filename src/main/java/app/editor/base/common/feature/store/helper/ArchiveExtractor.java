@@ -1,7 +1,7 @@
 package app.editor.base.common.feature.store.helper;
 
 import adffjo.dol.ioi_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
@@ -18,7 +18,7 @@ public final class ArchiveExtractor {
      * if it does not exist yet.
      */
     public final File getExtractDir(String filePath) {
-        sajajailo_2.jijddfowd(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         File file = new File(filePath);
         File file2 = new File(file.getParent(), getBaseName(file));
         if (!file2.exists()) {
@@ -31,7 +31,7 @@ public final class ArchiveExtractor {
      * Extracts the given 7z archive into its extraction directory.
      */
     public final void extract(String filePath) {
-        sajajailo_2.jijddfowd(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         File extractDir = getExtractDir(filePath);
         // Errors from 7z are ignored by the callback, so this returns normally even when
         // extraction fails; check the files afterwards, e.g. with isFaceResourceReady.
@@ -42,7 +42,7 @@ public final class ArchiveExtractor {
      * Checks that the face resource files exist under the given directory.
      */
     public final boolean isFaceResourceReady(String filePath) {
-        sajajailo_2.jijddfowd(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         // The path is treated as the extraction directory, not the archive.
         File file = new File(filePath);
         File file2 = new File(file, "faceres/face_show.webp");

@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import android.app.Activity;
@@ -33,13 +33,13 @@ public final class PermissionManager {
     }
 
     public final boolean checkPermission(Context context) {
-        sajajailo_2.jijddfowd(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return PermissionUtils.hasPermission(context, this.permissionUtils.getStoragePermission());
     }
 
     public final boolean requestStoragePermission(Context activity, String fromSource) {
-        sajajailo_2.jijddfowd(activity, "activity");
-        sajajailo_2.jijddfowd(fromSource, "fromSource");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fromSource, "fromSource");
         // The context is cast to Activity, so passing any other Context type throws
         // ClassCastException.
         return this.permissionUtils.requestStorageFile((Activity) activity, fromSource, false);
@@ -63,7 +63,7 @@ public final class PermissionManager {
                 }
             }
             PermissionManager instanceOrNull = getInstanceOrNull();
-            sajajailo_2.sssiswod(instanceOrNull);
+            Intrinsics.checkNotNull(instanceOrNull);
             return instanceOrNull;
         }
 

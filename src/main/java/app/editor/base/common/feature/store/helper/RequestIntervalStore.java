@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,14 +14,14 @@ public final class RequestIntervalStore {
         // Every key's request time lives in this one preferences
         // file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("store_rq_interval", Context.MODE_PRIVATE);
-        sajajailo_2.mimerel(sharedPreferences, "context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     // Caches the response data and remembers when it was requested.
     public final void saveRequest(Context context, String key, String data) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         // With a null key, neither the cached data nor the time is written.
         if (key == null) {
             return;
@@ -32,8 +32,8 @@ public final class RequestIntervalStore {
     }
 
     public final void updateRequestTime(Context context, String key) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         // apply() writes to disk asynchronously, so the call returns before the value is
         // persisted.
         getPrefs(context).edit().putLong(key, System.currentTimeMillis()).apply();
@@ -41,7 +41,7 @@ public final class RequestIntervalStore {
 
     // Returns -1 when no request time is stored.
     public final long getRequestTime(Context context, String key) {
-        sajajailo_2.jijddfowd(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPrefs(context).getLong(key, -1);
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -66,25 +66,25 @@ public final class StoreRecordManager {
 
     @WorkerThread
     public final void saveStoreRecord(Context context, String filePath, StoreBean storeBean) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(filePath, "filePath");
-        sajajailo_2.jijddfowd(storeBean, "storeBean");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(storeBean, "storeBean");
         // Records saved here are always marked as downloaded.
         MaterialRepository.INSTANCE.saveMaterial(context, createStoreRecord(true, filePath, storeBean));
     }
 
     @WorkerThread
     public final void saveStickerRecord(Context context, String filePath, Sticker stickerInfo) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(filePath, "filePath");
-        sajajailo_2.jijddfowd(stickerInfo, "stickerInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
         MaterialRepository.INSTANCE.saveMaterial(context, createStickerRecord(true, filePath, stickerInfo));
     }
 
     // Updates the stored records of the given categories and inserts the ones not stored yet.
     @WorkerThread
     public final void syncAssetRecords(Context context, Integer parentId, ArrayList<StoreCategory> categoryList) {
-        sajajailo_2.jijddfowd(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null parent, null list or empty list does nothing. Stored records that are absent from
         // the list are never removed.
         if (parentId == null || categoryList == null || categoryList.isEmpty()) {
@@ -97,10 +97,10 @@ public final class StoreRecordManager {
         ArrayList tempList = new ArrayList();
         tempList.addAll(categoryList);
         Iterator it = tempList.iterator();
-        sajajailo_2.mimerel(it, "tempList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "tempList.iterator()");
         while (it.hasNext()) {
             Object next = it.next();
-            sajajailo_2.mimerel(next, "topicIt.next()");
+            Intrinsics.checkNotNullExpressionValue(next, "topicIt.next()");
             StoreCategory category = (StoreCategory) next;
             Iterator<ClassifyEntity> recordIt = records.iterator();
             while (recordIt.hasNext()) {
@@ -108,7 +108,7 @@ public final class StoreRecordManager {
                 if (record.getChildId() == category.getId()) {
                     // A record is only rewritten when its name changed, which keeps the update
                     // time for unchanged categories.
-                    if (!sajajailo_2.wsjsd(record.getChildName(), category.getName())) {
+                    if (!Intrinsics.areEqual(record.getChildName(), category.getName())) {
                         record.setChildName(category.getName());
                         record.setParentId(parentId.intValue());
                         record.setUpdateTime(System.currentTimeMillis());
@@ -138,8 +138,8 @@ public final class StoreRecordManager {
     // Updates the stored record with the given id, or inserts it when missing.
     @WorkerThread
     public final void syncSingleRecord(Context context, int classifyId, String classifyName, int parentId) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(classifyName, "classifyName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(classifyName, "classifyName");
         // The int parent id is widened to long for both the query and the record.
         long parent = parentId;
         List<ClassifyEntity> records = MaterialRepository.INSTANCE.queryByParentId(context, parent);
@@ -152,7 +152,7 @@ public final class StoreRecordManager {
             ClassifyEntity record = it.next();
             // The search stops at the first stored record with this id.
             if (record.getChildId() == classifyId) {
-                if (!sajajailo_2.wsjsd(record.getChildName(), classifyName)) {
+                if (!Intrinsics.areEqual(record.getChildName(), classifyName)) {
                     record.setChildName(classifyName);
                     record.setParentId(parent);
                     record.setUpdateTime(System.currentTimeMillis());
@@ -176,8 +176,8 @@ public final class StoreRecordManager {
     // Updates the stored records of the given topics and inserts the ones not stored yet.
     @WorkerThread
     public final void syncTopicRecords(Context context, int parentId, ArrayList<StickerTopic> topicList) {
-        sajajailo_2.jijddfowd(context, "context");
-        sajajailo_2.jijddfowd(topicList, "topicList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(topicList, "topicList");
         // An empty list does nothing. Unlike syncAssetRecords, the parent id is a primitive and
         // cannot be null.
         if (topicList.isEmpty()) {
@@ -187,10 +187,10 @@ public final class StoreRecordManager {
         ArrayList tempList = new ArrayList();
         tempList.addAll(topicList);
         Iterator it = tempList.iterator();
-        sajajailo_2.mimerel(it, "tempList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "tempList.iterator()");
         while (it.hasNext()) {
             Object next = it.next();
-            sajajailo_2.mimerel(next, "topicIt.next()");
+            Intrinsics.checkNotNullExpressionValue(next, "topicIt.next()");
             StickerTopic topic = (StickerTopic) next;
             Iterator<ClassifyEntity> recordIt = records.iterator();
             while (recordIt.hasNext()) {
@@ -198,7 +198,7 @@ public final class StoreRecordManager {
                 if (record.getChildId() == topic.getId()) {
                     // If any of name, author, thumbnail or banner differs, all four fields are
                     // rewritten together.
-                    if (!sajajailo_2.wsjsd(record.getChildName(), topic.getName()) || !sajajailo_2.wsjsd(record.getTopicAuthor(), topic.getAuthor()) || !sajajailo_2.wsjsd(record.getThumbnail(), topic.getThumbnail()) || !sajajailo_2.wsjsd(record.getBanner(), topic.getBanner())) {
+                    if (!Intrinsics.areEqual(record.getChildName(), topic.getName()) || !Intrinsics.areEqual(record.getTopicAuthor(), topic.getAuthor()) || !Intrinsics.areEqual(record.getThumbnail(), topic.getThumbnail()) || !Intrinsics.areEqual(record.getBanner(), topic.getBanner())) {
                         record.setChildName(topic.getName());
                         record.setThumbnail(topic.getThumbnail());
                         record.setBanner(topic.getBanner());

@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -30,8 +30,8 @@ public final class StoreReporter {
     }
 
     public static final void reportAssetItem(Context context, Integer type, String materialId, long duration, String result_code, String message, String extra) {
-        sajajailo_2.jijddfowd(materialId, "materialId");
-        sajajailo_2.jijddfowd(result_code, "result_code");
+        Intrinsics.checkNotNullParameter(materialId, "materialId");
+        Intrinsics.checkNotNullParameter(result_code, "result_code");
         // Without a context the label cannot be read, so the report is dropped silently.
         if (context == null) {
             return;

@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import app.editor.base.common.network.NetworkClient;
@@ -14,15 +14,15 @@ public final class WebHelper {
 
     // Posts the JSON body and passes the response, or null without a client, to the listener.
     public final void post(String url, String requestJson, NetworkClient.Listener listener, int timeout) {
-        sajajailo_2.jijddfowd(url, "url");
-        sajajailo_2.jijddfowd(requestJson, "requestJson");
-        sajajailo_2.jijddfowd(listener, "listener");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(requestJson, "requestJson");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         NetworkClient client = NetworkClient.getInstance();
         NetworkClient.Response response = null;
         // Without a client no request is sent, and the listener receives null.
         if (client != null) {
             byte[] bytes = requestJson.getBytes(adffjo.dol.idesdo.wsjsd);
-            sajajailo_2.mimerel(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             response = client.request(url, bytes, timeout);
         }
         listener.onResult(response);
@@ -48,7 +48,7 @@ public final class WebHelper {
                 }
             }
             webHelper = WebHelper.getInstance();
-            sajajailo_2.sssiswod(webHelper);
+            Intrinsics.checkNotNull(webHelper);
             return webHelper;
         }
     }

@@ -1,6 +1,6 @@
 package app.editor.base.resource.sticker.ui.adapter;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.sa.lesfeijdf_2;
 import adffjo.sa.ojoldffol_2;
 
@@ -195,7 +195,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * appends. Each topic's items are added as a block.
      */
     public final void setTopicData(@NotNull List<MaterialEntry> topicData, boolean isClean) {
-        sajajailo_2.jijddfowd(topicData, "topicData");
+        Intrinsics.checkNotNullParameter(topicData, "topicData");
 
         if (this.pageNumber == 0) {
             this.dataList.clear();
@@ -232,7 +232,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * keeps its place.
      */
     public final void setStickerData(@NotNull List<? extends Sticker> wordData, boolean isClean) {
-        sajajailo_2.jijddfowd(wordData, "wordData");
+        Intrinsics.checkNotNullParameter(wordData, "wordData");
 
         if (this.pageNumber == 0) {
             this.dataList.clear();
@@ -341,8 +341,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * entry is removed, so the rebind shows it as downloaded.
      */
     public final void onStickerDownloaded(@NotNull String stickerId, @NotNull String path) {
-        sajajailo_2.jijddfowd(stickerId, "stickerId");
-        sajajailo_2.jijddfowd(path, "path");
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(path, "path");
         if (!this.stickerStates.containsKey(stickerId)) {
             return;
         }
@@ -363,8 +363,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * again.
      */
     public final void onStickerDownloadError(@NotNull String stickerId, @NotNull BaseDownloadTask errorInfo) {
-        sajajailo_2.jijddfowd(stickerId, "stickerId");
-        sajajailo_2.jijddfowd(errorInfo, "errorInfo");
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(errorInfo, "errorInfo");
         if (!this.stickerStates.containsKey(stickerId)) {
             return;
         }
@@ -378,7 +378,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final void updateProgress(@NotNull String stickerId, int progress) {
-        sajajailo_2.jijddfowd(stickerId, "stickerId");
+        Intrinsics.checkNotNullParameter(stickerId, "stickerId");
         if (!this.stickerStates.containsKey(stickerId)) {
             return;
         }
@@ -396,7 +396,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * selection, refreshes the old row and forgets its position.
      */
     public final void clearSelectedPosition(@NotNull String resourceId) {
-        sajajailo_2.jijddfowd(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         if (this.selectedPosition == -1) {
             return;
         }
@@ -424,10 +424,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * in this list it is left for another adapter.
      */
     public final void selectResource(@NotNull String resourceId) {
-        sajajailo_2.jijddfowd(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         this.selectedResourceId = resourceId;
         Sticker selected = StickerSelectionHolder.INSTANCE.getPendingSticker();
-        if (selected != null && sajajailo_2.wsjsd(resourceId, selected.getId())) {
+        if (selected != null && Intrinsics.areEqual(resourceId, selected.getId())) {
             ArrayList<Object> matches = new ArrayList<>();
             int index = 0;
 
@@ -440,7 +440,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     throw null;
                 }
 
-                if ((item instanceof Sticker) && sajajailo_2.wsjsd(((Sticker) item).getId(), resourceId)) {
+                if ((item instanceof Sticker) && Intrinsics.areEqual(((Sticker) item).getId(), resourceId)) {
                     // Keeps overwriting, so selectedPosition ends at the last matching index.
                     this.selectedPosition = index;
                     matched = true;
@@ -492,8 +492,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.selectedPosition = position;
             if (data.isDownloaded()) {
                 if (this.selectListener != null) {
-                    sajajailo_2.sssiswod(tabId);
-                    sajajailo_2.sssiswod(type);
+                    Intrinsics.checkNotNull(tabId);
+                    Intrinsics.checkNotNull(type);
                     this.selectListener.onStickerList(tabId, type, data);
                 }
             } else {
@@ -511,7 +511,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The value is read in onCreateViewHolder, so holders created earlier keep their old colour.
      */
     public final void setBackgroundColor(@NotNull String color) {
-        sajajailo_2.jijddfowd(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         try {
             this.backgroundColor = Color.parseColor(color);
         } catch (Exception ex) {
@@ -578,21 +578,21 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public StickerViewHolder(@NotNull View itemView, int backgroundColor) {
             super(itemView);
-            sajajailo_2.jijddfowd(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             itemIcon = itemView.findViewById(ViewIds.img_item_icon);
-            sajajailo_2.mimerel(itemIcon, "itemView.findViewById(R.id.img_item_icon)");
+            Intrinsics.checkNotNullExpressionValue(itemIcon, "itemView.findViewById(R.id.img_item_icon)");
             downloadFlag = itemView.findViewById(ViewIds.img_download_flag);
-            sajajailo_2.mimerel(downloadFlag, "itemView.findViewById(R.id.img_download_flag)");
+            Intrinsics.checkNotNullExpressionValue(downloadFlag, "itemView.findViewById(R.id.img_download_flag)");
             progressBar = itemView.findViewById(ViewIds.support_skbar_progress);
-            sajajailo_2.mimerel(progressBar, "itemView.findViewById(R.id.support_skbar_progress)");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "itemView.findViewById(R.id.support_skbar_progress)");
             selectIcon = itemView.findViewById(ViewIds.img_select);
-            sajajailo_2.mimerel(selectIcon, "itemView.findViewById(R.id.img_select)");
+            Intrinsics.checkNotNullExpressionValue(selectIcon, "itemView.findViewById(R.id.img_select)");
             obscurationView = itemView.findViewById(ViewIds.obscuration_view);
-            sajajailo_2.mimerel(obscurationView, "itemView.findViewById(R.id.obscuration_view)");
+            Intrinsics.checkNotNullExpressionValue(obscurationView, "itemView.findViewById(R.id.obscuration_view)");
             needBuyTipView = itemView.findViewById(ViewIds.iv_need_buy_tip);
-            sajajailo_2.mimerel(needBuyTipView, "itemView.findViewById(R.id.iv_need_buy_tip)");
+            Intrinsics.checkNotNullExpressionValue(needBuyTipView, "itemView.findViewById(R.id.iv_need_buy_tip)");
             unlockView = itemView.findViewById(ViewIds.ll_unlock);
-            sajajailo_2.mimerel(unlockView, "itemView.findViewById(R.id.ll_unlock)");
+            Intrinsics.checkNotNullExpressionValue(unlockView, "itemView.findViewById(R.id.ll_unlock)");
 
             RelativeLayout rlContainer = (RelativeLayout) itemView.findViewById(ViewIds.rl_container);
             rlContainer.getLayoutParams().width = this.getItemSize();
@@ -619,11 +619,11 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @NotNull String selectedResourceId,
                 boolean selectable,
                 boolean fitCenter) {
-            sajajailo_2.jijddfowd(stickerInfo, "stickerInfo");
-            sajajailo_2.jijddfowd(selectedResourceId, "userResourceId");
+            Intrinsics.checkNotNullParameter(stickerInfo, "stickerInfo");
+            Intrinsics.checkNotNullParameter(selectedResourceId, "userResourceId");
 
             if (stickerInfo.isDownloaded()) {
-                if (selectable && (sajajailo_2.wsjsd(selectedResourceId, stickerInfo.getId()))) {
+                if (selectable && (Intrinsics.areEqual(selectedResourceId, stickerInfo.getId()))) {
                     this.showSelected();
                 } else {
                     this.showIdle();

@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public final class CategoryInfo implements Serializable {
         if (this.classifyId != categoryInfo.classifyId) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.classifyName, categoryInfo.classifyName)) {
+        if (!Intrinsics.areEqual(this.classifyName, categoryInfo.classifyName)) {
             return false;
         }
-        if (!sajajailo_2.wsjsd(this.children, categoryInfo.children)) {
+        if (!Intrinsics.areEqual(this.children, categoryInfo.children)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.feature.home.ui.promo.poster.banner.adapter;
 
 import adffjo.lsaof.sssiswod.lesfeijdf_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
 
     @Override
     public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder baseViewHolder, final int i) {
-        sajajailo_2.jijddfowd(baseViewHolder, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(baseViewHolder, StringDecoder.decode(""));
         PosterHolder posterHolder;
         final PromotionBanner data = getData(i);
         if (data == null) {
@@ -139,7 +139,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
             if (coverImage != null) {
                 String bannerUrl = data.getBannerUrl();
                 DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
-                sajajailo_2.mimerel(diskCacheStrategy, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(diskCacheStrategy, StringDecoder.decode(""));
                 ImageLoader.loadIntoView(coverImage, bannerUrl, R.drawable.ic_poster_placeholder, R.drawable.ic_poster_placeholder, diskCacheStrategy, false, false, 96, null);
             }
             final PosterHolder posterHolder4 = posterHolder3;
@@ -154,7 +154,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                     if (clickCallback != null) {
                         clickCallback.invoke();
                     }
-                    if (AppState.needsConfirmation() && sajajailo_2.wsjsd(StringDecoder.decode(""), promotionBanner.getTitle())) {
+                    if (AppState.needsConfirmation() && Intrinsics.areEqual(StringDecoder.decode(""), promotionBanner.getTitle())) {
                         final Context context = posterHolder5.itemView.getContext();
                         if (!(context instanceof FragmentActivity)) {
                             return;
@@ -179,15 +179,15 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                         }
                         dialog.setDismissCallback(new ConfirmAction());
                         FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                        sajajailo_2.mimerel(supportFragmentManager, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, StringDecoder.decode(""));
                         dialog.show(supportFragmentManager, StringDecoder.decode(""));
                     } else if (!AppState.isVip() && AppConfig.isBetaChannel() && ((5 <= i2 && i2 < 8) || i2 == 4)) {
                         Context context2 = view.getContext();
-                        sajajailo_2.mimerel(context2, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(context2, StringDecoder.decode(""));
                         VipBuyLauncher.launch(context2, null, 2, null);
                     } else {
                         Context context3 = view.getContext();
-                        sajajailo_2.mimerel(context3, StringDecoder.decode(""));
+                        Intrinsics.checkNotNullExpressionValue(context3, StringDecoder.decode(""));
                         PosterAdapter.this.trackAndOpen(context3, data, i);
                     }
                 }
@@ -215,23 +215,23 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
 
     @Override
     public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
-        sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
         Context context = viewGroup.getContext();
-        sajajailo_2.mimerel(context, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
         View inflate = getLayoutInflater(context).inflate(this.isVip ? R.layout.item_poster_vip : R.layout.item_poster, viewGroup, false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         float screenWidth = ScreenUtils.getScreenWidth(viewGroup.getContext());
         Context context2 = viewGroup.getContext();
-        sajajailo_2.mimerel(context2, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(context2, StringDecoder.decode(""));
         layoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(context2, this.isVip ? 56.0f : 24.0f)) / this.spanCount;
         View coverView = inflate.findViewById(R.id.iv_poster_cover);
         ViewGroup.LayoutParams layoutParams2 = coverView == null ? null : coverView.getLayoutParams();
         if (layoutParams2 != null) {
             Context context3 = viewGroup.getContext();
-            sajajailo_2.mimerel(context3, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(context3, StringDecoder.decode(""));
             layoutParams2.width = (int) DisplayUtils.dpToPx(context3, BannerUtils2.getCoverWidth());
         }
-        sajajailo_2.mimerel(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return new PosterHolder(inflate);
     }
 }

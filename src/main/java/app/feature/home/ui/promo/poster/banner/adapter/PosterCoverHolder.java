@@ -1,6 +1,6 @@
 package app.feature.home.ui.promo.poster.banner.adapter;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,11 +18,11 @@ public final class PosterCoverHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public PosterCoverHolder(View view) {
         super(view);
-        sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
     }
 
     public final void loadCover(PromotionBanner promotionBanner) {
-        sajajailo_2.jijddfowd(promotionBanner, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(promotionBanner, StringDecoder.decode(""));
         ImageView imageView = this.coverImage;
         if (imageView == null) {
             return;

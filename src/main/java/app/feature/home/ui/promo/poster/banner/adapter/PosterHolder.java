@@ -1,6 +1,6 @@
 package app.feature.home.ui.promo.poster.banner.adapter;
 
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ public final class PosterHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public PosterHolder(View view) {
         super(view);
-        sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
         this.coverImage = (ImageView) view.findViewById(R.id.iv_poster_cover);
         this.titleText = (TextView) view.findViewById(R.id.tv_poster_title);
         this.badgeImage = (ImageView) view.findViewById(R.id.iv_poster_badge);

@@ -2,7 +2,7 @@ package app.feature.home.ui.promo.poster.banner.adapter;
 
 import adffjo.lsaof.idesdo.deassof;
 import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sajajailo_2;
+import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sa.lesfeijdf_2;
 import adffjo.sa.ojoldffol_2;
@@ -39,8 +39,8 @@ public final class PosterPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         View view;
-        sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
-        sajajailo_2.jijddfowd(obj, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
         if (obj instanceof View) {
             view = (View) obj;
         } else {
@@ -70,7 +70,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        sajajailo_2.jijddfowd(viewGroup, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
         PosterSection posterSection = null;
         List<PosterSection> list = this.sections;
         if (list != null) {
@@ -78,7 +78,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         }
         if (posterSection == null) {
             Object instantiateItem = super.instantiateItem(viewGroup, i);
-            sajajailo_2.mimerel(instantiateItem, StringDecoder.decode(""));
+            Intrinsics.checkNotNullExpressionValue(instantiateItem, StringDecoder.decode(""));
             return instantiateItem;
         }
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_poster_grid, viewGroup, false);
@@ -94,25 +94,25 @@ public final class PosterPagerAdapter extends PagerAdapter {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
-                sajajailo_2.jijddfowd(rect, StringDecoder.decode(""));
-                sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
-                sajajailo_2.jijddfowd(recyclerView2, StringDecoder.decode(""));
-                sajajailo_2.jijddfowd(state, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(rect, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(recyclerView2, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(state, StringDecoder.decode(""));
                 Context context = recyclerView.getContext();
-                sajajailo_2.mimerel(context, StringDecoder.decode(""));
+                Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
                 PosterPagerAdapter.this.applySectionSpacing(context, rect, recyclerView2.getChildAdapterPosition(view));
             }
         });
         viewGroup.addView(inflate);
-        sajajailo_2.mimerel(inflate, StringDecoder.decode(""));
+        Intrinsics.checkNotNullExpressionValue(inflate, StringDecoder.decode(""));
         return inflate;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        sajajailo_2.jijddfowd(view, StringDecoder.decode(""));
-        sajajailo_2.jijddfowd(obj, StringDecoder.decode(""));
-        return sajajailo_2.wsjsd(view, obj);
+        Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
+        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
+        return Intrinsics.areEqual(view, obj);
     }
 
     public final deassof<kotlin.Unit> getOnMore() {

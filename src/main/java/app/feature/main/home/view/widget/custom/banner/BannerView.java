@@ -120,7 +120,7 @@ public final class BannerView extends BannerLayout {
             }
             scrollToNext(bannerList);
             // Report the first item only when a different list arrives
-            if (!adffjo.lsaof.sssiswod.sajajailo_2.wsjsd(this.items, bannerList)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, bannerList)) {
                 Object tag = bannerList.get(0).getPayload();
                 if (tag instanceof PromotionBanner) {
                     PromotionBanner it = (PromotionBanner) tag;
@@ -133,7 +133,7 @@ public final class BannerView extends BannerLayout {
 
     public BannerView(Context context, int type) {
         super(context, null, 0);
-        adffjo.lsaof.sssiswod.sajajailo_2.jijddfowd(context, StringDecoder.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
         this.type = type;
         this.currentPosition = -1;
         initView();
