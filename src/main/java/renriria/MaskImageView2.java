@@ -1,6 +1,6 @@
 package renriria;
 
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sa.jijddfowd_2;
@@ -252,7 +252,7 @@ public final class MaskImageView2 extends View {
         if(bm==null){
             return;
         }
-        final class RegMaskCallback extends lesfeijdf_2 implements adffjo.lsaof.idesdo.ofasol_2 {
+        final class RegMaskCallback extends Lambda implements kotlin.jvm.functions.Function3 {
             public final void onResult(boolean res,byte[] rawMask,Bitmap mask){
                 // Only the Bitmap is used; the raw byte mask is ignored.
                 if(res && bm == sourceBitmap){
@@ -261,7 +261,7 @@ public final class MaskImageView2 extends View {
             }
 
             @Override
-            public Object sid(Object success,Object data,Object mask){
+            public Object invoke(Object success,Object data,Object mask){
                 this.onResult(((Boolean)success).booleanValue(),(byte[])data, (Bitmap)mask);
                 return ofasol_2.deassof;
             }

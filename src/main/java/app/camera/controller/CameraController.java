@@ -63,7 +63,7 @@ public final class CameraController {
 	public CameraController(
 			final Context context,
 			final LifecycleOwner owner,
-			final adffjo.lsaof.idesdo.deassof<CameraPreviewLayout> previewViewProvider
+			final kotlin.jvm.functions.Function0<CameraPreviewLayout> previewViewProvider
 	) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(owner, "owner");
@@ -77,7 +77,7 @@ public final class CameraController {
 			final CaptureMode mode,
 			final LensFacing facing,
 			final FlashMode flashMode,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
+			final kotlin.jvm.functions.Function1<? super BoundCamera, Unit> onBound
 	) {
 		Intrinsics.checkNotNullParameter(mode, "mode");
 		Intrinsics.checkNotNullParameter(facing, "facing");
@@ -101,7 +101,7 @@ public final class CameraController {
 			final CameraController controller,
 			final FlashMode flashMode,
 			final LensFacing facing,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super BoundCamera, Unit> onBound
+			final kotlin.jvm.functions.Function1<? super BoundCamera, Unit> onBound
 	) {
 		Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
 		Intrinsics.checkNotNullParameter(mode, "$mode");
@@ -202,8 +202,8 @@ public final class CameraController {
 	}
 
 	public void takePicture(
-			final adffjo.lsaof.idesdo.deassof<Unit> onError,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onImageSaved
+			final kotlin.jvm.functions.Function0<Unit> onError,
+			final kotlin.jvm.functions.Function1<? super Uri, Unit> onImageSaved
 	) {
 		Intrinsics.checkNotNullParameter(onError, "onError");
 		Intrinsics.checkNotNullParameter(onImageSaved, "onImageSaved");
@@ -243,7 +243,7 @@ public final class CameraController {
 	 * cleared before the result is reported. onRecordingFinalized gets the output uri whether or
 	 * not an error occurred.
 	 */
-	public static void onVideoRecordEvent(final adffjo.lsaof.idesdo.deassof onRecordingStarted, final CameraController controller, final adffjo.lsaof.idesdo.sajajailo_2 onRecordingFinalized, final VideoRecordEvent event) {
+	public static void onVideoRecordEvent(final kotlin.jvm.functions.Function0 onRecordingStarted, final CameraController controller, final kotlin.jvm.functions.Function1 onRecordingFinalized, final VideoRecordEvent event) {
 		Intrinsics.checkNotNullParameter(onRecordingStarted, "$onRecordingStarted");
 		Intrinsics.checkNotNullParameter(controller, "this$0");
 		Intrinsics.checkNotNullParameter(onRecordingFinalized, "$onRecordingFinalized");
@@ -263,9 +263,9 @@ public final class CameraController {
 	}
 
 	public void startRecording(
-			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingPrepared,
-			final adffjo.lsaof.idesdo.deassof<Unit> onRecordingStarted,
-			final adffjo.lsaof.idesdo.sajajailo_2<? super Uri, Unit> onRecordingFinalized
+			final kotlin.jvm.functions.Function0<Unit> onRecordingPrepared,
+			final kotlin.jvm.functions.Function0<Unit> onRecordingStarted,
+			final kotlin.jvm.functions.Function1<? super Uri, Unit> onRecordingFinalized
 	) {
 		Intrinsics.checkNotNullParameter(onRecordingPrepared, "onRecordingPrepared");
 		Intrinsics.checkNotNullParameter(onRecordingStarted, "onRecordingStarted");

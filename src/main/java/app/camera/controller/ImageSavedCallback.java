@@ -1,7 +1,7 @@
 package app.camera.controller;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.idesdo.sajajailo_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import android.net.Uri;
@@ -15,17 +15,17 @@ import androidx.camera.core.ImageCaptureException;
  */
 public final class ImageSavedCallback implements ImageCapture.OnImageSavedCallback {
 
-	public final deassof<Unit> onError;
+	public final Function0<Unit> onError;
 
-	public final sajajailo_2<Uri, Unit> onImageSaved;
+	public final Function1<Uri, Unit> onImageSaved;
 
 	public ImageSavedCallback(
-			final deassof<Unit> onError,
+			final Function0<Unit> onError,
 			final CameraController controller,
-			final sajajailo_2<? super Uri, Unit> onImageSaved
+			final Function1<? super Uri, Unit> onImageSaved
 	) {
 		this.onError = onError;
-		this.onImageSaved = (sajajailo_2<Uri, Unit>) onImageSaved;
+		this.onImageSaved = (Function1<Uri, Unit>) onImageSaved;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class ImageSavedCallback implements ImageCapture.OnImageSavedCallba
 	@Override
 	public void onImageSaved(final ImageCapture.OutputFileResults output) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(output, "output");
-		sajajailo_2<Uri, Unit> callback = this.onImageSaved;
+		Function1<Uri, Unit> callback = this.onImageSaved;
 		Uri savedUri = output.getSavedUri();
 		// A null saved uri throws on the callback thread instead of reaching either callback.
 		if (savedUri == null) {

@@ -1,18 +1,18 @@
 package app.camera.controller;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import renriria.CameraPreviewLayout;
 
 /**
  * Adapts the caller's provider into the form the lazy preview handler is built from.
  */
-public final class PreviewViewSupplier extends lesfeijdf_2<CameraPreviewLayout> implements deassof<CameraPreviewLayout> {
+public final class PreviewViewSupplier extends Lambda<CameraPreviewLayout> implements Function0<CameraPreviewLayout> {
 
-	public final deassof<CameraPreviewLayout> previewViewProvider;
+	public final Function0<CameraPreviewLayout> previewViewProvider;
 
-	public PreviewViewSupplier(final deassof<CameraPreviewLayout> previewViewProvider) {
+	public PreviewViewSupplier(final Function0<CameraPreviewLayout> previewViewProvider) {
 		super(0);
 		this.previewViewProvider = previewViewProvider;
 	}

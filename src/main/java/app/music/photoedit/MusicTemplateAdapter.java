@@ -2,7 +2,7 @@ package app.music.photoedit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import adffjo.lsaof.sssiswod.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;

@@ -1,7 +1,7 @@
 package org.lorvaria.ssplib;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.lsaof_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class BaseAdLoader {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(lfwoliwl_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -53,7 +53,7 @@ public class BaseAdLoader {
     }
 
     // Default-arguments constructor: bit 8 of the mask means packageName was not passed.
-    public BaseAdLoader(Context context, String placementId, SspAdConstants.AD_TYPE adType, String packageName, int mask, lfwoliwl_2 marker) {
+    public BaseAdLoader(Context context, String placementId, SspAdConstants.AD_TYPE adType, String packageName, int mask, DefaultConstructorMarker marker) {
         this(context, placementId, adType, (mask & 8) != 0 ? null : packageName);
     }
 
@@ -98,17 +98,17 @@ public class BaseAdLoader {
                         sspResponseData = null;
                     }
                     final SspResponseData data = sspResponseData;
-                    final lsaof_2<Integer> zeusErrorCode = new lsaof_2<>();
+                    final ObjectRef<Integer> zeusErrorCode = new ObjectRef<>();
                     NetworkResult<SspResponseData> networkResult2 = loader.mZeusNetworkLayer;
-                    zeusErrorCode.mimerel = networkResult2 != null ? networkResult2.status : null;
-                    if (zeusErrorCode.mimerel == null) {
-                        zeusErrorCode.mimerel = Integer.valueOf(BaseAdLoader.ZEUS_UNSPECIFIED_CODE);
+                    zeusErrorCode.element = networkResult2 != null ? networkResult2.status : null;
+                    if (zeusErrorCode.element == null) {
+                        zeusErrorCode.element = Integer.valueOf(BaseAdLoader.ZEUS_UNSPECIFIED_CODE);
                     }
                     loader.mHandler.post(new Runnable() {
 
                         public final void run() {
-                            if (zeusErrorCode.mimerel == null || zeusErrorCode.mimerel.intValue() != 0) {
-                                listener.onSspOfferFailed(BaseAdLoader.this.getZeusErrorMsg(zeusErrorCode.mimerel), zeusErrorCode.mimerel);
+                            if (zeusErrorCode.element == null || zeusErrorCode.element.intValue() != 0) {
+                                listener.onSspOfferFailed(BaseAdLoader.this.getZeusErrorMsg(zeusErrorCode.element), zeusErrorCode.element);
                             } else if (data == null) {
                                 Intrinsics.throwNpe();
                                 throw null;

@@ -1,6 +1,6 @@
 package org.lorvaria.ssplib;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public final class RewardImageView extends FrameLayout {
         initView();
     }
 
-    public RewardImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, lfwoliwl_2 defaultConstructorMarker) {
+    public RewardImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

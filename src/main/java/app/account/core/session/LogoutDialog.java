@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutDialog extends DialogFragment {
@@ -28,7 +28,7 @@ public final class LogoutDialog extends DialogFragment {
         public Factory() {
         }
 
-        public Factory(lfwoliwl_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

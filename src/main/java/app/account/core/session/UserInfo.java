@@ -2,7 +2,7 @@ package app.account.core.session;
 
 import java.util.List;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class UserInfo {
     }
 
     // Substitutes the default value for every argument whose bit is set in mask.
-    public UserInfo(String userSupa, String userName, String avatarUrl, boolean hasIdentify, int followState, int followers, int following, Integer sex, String insAccount, boolean isSelf, int actifacts, int materials, int likes, List inRanking, int mask, lfwoliwl_2 marker) {
+    public UserInfo(String userSupa, String userName, String avatarUrl, boolean hasIdentify, int followState, int followers, int following, Integer sex, String insAccount, boolean isSelf, int actifacts, int materials, int likes, List inRanking, int mask, DefaultConstructorMarker marker) {
         // userSupa and userName have no mask bit and are always passed through. Every other
         // argument has a bit from 4 to 8192, in parameter order. For example, mask 48 (16 | 32)
         // makes followState 2 and followers 0. marker is never read.

@@ -1,6 +1,6 @@
 package app.ads.core.event;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
@@ -49,7 +49,7 @@ public final class AdStateBundle extends EventBase {
                          String locale,
                          AdSource extras,
                          int mask,
-                         lfwoliwl_2 defaultConstructorMarker) {
+                         DefaultConstructorMarker defaultConstructorMarker) {
         this(adUnitId, (mask & 2) != 0 ? null : adContent, adPlacement, timestamp, price, format,
                 (mask & 0x40) != 0 ? null : optIn, (mask & 0x80) != 0 ? null : sessionId,
                 (mask & 0x100) != 0 ? null : customData, (mask & 0x200) != 0 ? null : network2,

@@ -63,7 +63,7 @@ public abstract class AdSession<T extends AdListener,C extends AdRequestBase> {
         return listener;
     }
 
-    public final <R> R applyConfig(adffjo.lsaof.idesdo.sajajailo_2<? super C, ? extends R> block) {
+    public final <R> R applyConfig(kotlin.jvm.functions.Function1<? super C, ? extends R> block) {
         Intrinsics.checkNotNullParameter(block, StringDecoder.decode(""));
         return block.invoke(request);
     }

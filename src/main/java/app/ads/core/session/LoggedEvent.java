@@ -1,6 +1,6 @@
 package app.ads.core.session;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import common.text.crypto.decode.StringDecoder;
@@ -34,7 +34,7 @@ public final class LoggedEvent {
     }
 
     // 按位掩码把省略的参数置为 null
-    public LoggedEvent(AdScope scope, KeyValue extra, int mask, lfwoliwl_2 defaultConstructorMarker) {
+    public LoggedEvent(AdScope scope, KeyValue extra, int mask, DefaultConstructorMarker defaultConstructorMarker) {
 
         this(scope, (mask & 2) != 0 ? null : extra);
 

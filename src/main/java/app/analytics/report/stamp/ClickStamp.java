@@ -1,6 +1,6 @@
 package app.analytics.report.stamp;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Bundle;
 
@@ -45,7 +45,7 @@ public final class ClickStamp extends AbstractStamp {
     }
 
     // Default-arguments constructor: each bit set in mask replaces the matching argument with null
-    public ClickStamp(String name, String adId, String placementId, long timestamp, String label, String category, Double amount, String sid, String adUnitId, String source, Integer height, Integer width, AdSource segment, String extra, int mask, lfwoliwl_2 marker) {
+    public ClickStamp(String name, String adId, String placementId, long timestamp, String label, String category, Double amount, String sid, String adUnitId, String source, Integer height, Integer width, AdSource segment, String extra, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? null : adId, placementId, timestamp, label, category,
                 (mask & 0x40) != 0 ? null : amount, (mask & 0x80) != 0 ? null : sid,
                 (mask & 0x100) != 0 ? null : adUnitId, (mask & 0x200) != 0 ? null : source,

@@ -1,6 +1,6 @@
 package app.analytics.report.stamp;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Bundle;
 
@@ -44,7 +44,7 @@ public final class PurchaseStamp extends AbstractStamp {
     }
 
     // Default-arguments constructor: each bit set in mask replaces the matching argument with null
-    public PurchaseStamp(String name, String adId, String placementId, long timestamp, String period, Double price, Boolean testFlag, String sid, String adUnitId, Integer quantity, Integer category, AdSource segment, String source, int mask, lfwoliwl_2 marker) {
+    public PurchaseStamp(String name, String adId, String placementId, long timestamp, String period, Double price, Boolean testFlag, String sid, String adUnitId, Integer quantity, Integer category, AdSource segment, String source, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? null : adId, placementId, timestamp, period,
                 (mask & 0x20) != 0 ? null : price, (mask & 0x40) != 0 ? null : testFlag,
                 (mask & 0x80) != 0 ? null : sid, (mask & 0x100) != 0 ? null : adUnitId,

@@ -1,6 +1,6 @@
 package app.analytics.report.stamp;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Bundle;
 
@@ -43,7 +43,7 @@ public final class SuccessStamp extends AbstractStamp {
     }
 
     // Default-arguments constructor: each bit set in mask replaces the matching argument with null
-    public SuccessStamp(String name, String adId, String placementId, long timestamp, Double amount, String label, Boolean testFlag, String sid, String adUnitId, String source, String adNetwork, String campaign, AdSource segment, int mask, lfwoliwl_2 marker) {
+    public SuccessStamp(String name, String adId, String placementId, long timestamp, Double amount, String label, Boolean testFlag, String sid, String adUnitId, String source, String adNetwork, String campaign, AdSource segment, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? null : adId, placementId, timestamp, amount, label,
                 (mask & 0x40) != 0 ? null : testFlag, (mask & 0x80) != 0 ? null : sid,
                 (mask & 0x100) != 0 ? null : adUnitId, (mask & 0x200) != 0 ? null : source,

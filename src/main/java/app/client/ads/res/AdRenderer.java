@@ -1,6 +1,6 @@
 package app.client.ads.res;
 
-import adffjo.lsaof.idesdo.deassof;
+import kotlin.jvm.functions.Function0;
 import adffjo.ofasol_2;
 import adffjo.sa.ojoldffol_2;
 
@@ -38,18 +38,18 @@ import java.util.Map;
 
 public final class AdRenderer {
 
-    public final deassof<String> tagProvider;
-    public final deassof<String> idProvider;
+    public final Function0<String> tagProvider;
+    public final Function0<String> idProvider;
 
     public final GMNativeAdInfo adInfo;
     
-    public AdRenderer(GMNativeAdInfo adInfo, deassof<String> tagProvider, deassof<String> idProvider) {
+    public AdRenderer(GMNativeAdInfo adInfo, Function0<String> tagProvider, Function0<String> idProvider) {
         this.adInfo = adInfo;
         this.tagProvider = tagProvider;
         this.idProvider = idProvider;
     }
 
-    public final View renderByImageMode(Activity activity, ViewGroup container, deassof<ofasol_2> onAdLoaded) {
+    public final View renderByImageMode(Activity activity, ViewGroup container, Function0<ofasol_2> onAdLoaded) {
         View adView;
         int adImageMode = adInfo.getAdImageMode();
         if (adImageMode != 15) {
@@ -95,7 +95,7 @@ public final class AdRenderer {
     public final View renderSmallPic(
         Activity activity,
         ViewGroup container,
-        deassof<ofasol_2> onAdLoaded) {
+        Function0<ofasol_2> onAdLoaded) {
         SmallPicBinding binding = SmallPicBinding.inflate(
             LayoutInflater.from(activity),
             container,
@@ -149,7 +149,7 @@ public final class AdRenderer {
     public final View renderLargePic(
         Activity activity,
         ViewGroup container,
-        deassof<ofasol_2> onAdLoaded) {
+        Function0<ofasol_2> onAdLoaded) {
 
         LargePicBinding binding = LargePicBinding.inflate(
             LayoutInflater.from(activity),
@@ -212,7 +212,7 @@ public final class AdRenderer {
     public final View renderGroupPic(
         Activity activity,
         ViewGroup container,
-        deassof<ofasol_2> onAdLoaded) {
+        Function0<ofasol_2> onAdLoaded) {
 
         GroupPicAdBinding binding = GroupPicAdBinding.inflate(
             LayoutInflater.from(activity),
@@ -297,7 +297,7 @@ public final class AdRenderer {
     public final View renderVerticalPic(
         Activity activity,
         ViewGroup container,
-        deassof<ofasol_2> onAdLoaded
+        Function0<ofasol_2> onAdLoaded
     ) {
         VerticalPicBinding binding = VerticalPicBinding.inflate(
             LayoutInflater.from(activity),
@@ -359,7 +359,7 @@ public final class AdRenderer {
     public final View renderLargeVideo(
         Activity activity,
         ViewGroup container,
-        deassof<ofasol_2> onAdLoaded
+        Function0<ofasol_2> onAdLoaded
     ) {
         LargeVideoBinding binding = LargeVideoBinding.inflate(
             LayoutInflater.from(activity),
@@ -419,7 +419,7 @@ public final class AdRenderer {
         ViewGroup container,
         AdViewHolder holder,
         GMViewBinder viewBinder,
-        deassof<ofasol_2> onAdLoaded) {
+        Function0<ofasol_2> onAdLoaded) {
 
         ImageView mainImageView = holder.getMainImageView();
         if (mainImageView != null) {

@@ -3,7 +3,7 @@ package imaging.core.util.geometry;
 import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 import static kotlin.jvm.internal.Intrinsics.areEqual;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 1D affine transform: x' = x * scale + offset
@@ -30,7 +30,7 @@ public final class Matrix1D {
      * Bit 1 of the mask replaces s with 1 and bit 2 replaces x with 0, so the no-argument form
      * (mask 3) gives the identity.
      */
-    public Matrix1D(float s, float x, int i, lfwoliwl_2 defaultConstructorMarker) {
+    public Matrix1D(float s, float x, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? 1.0F : s, (i & 2) != 0 ? 0.0F : x);
     }
 
@@ -78,7 +78,7 @@ public final class Matrix1D {
             return new Matrix1D(1.0F, offset);
         }
 
-        public Factory(lfwoliwl_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package imaging.core.util.geometry;
 import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 import static kotlin.jvm.internal.Intrinsics.areEqual;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  *
@@ -75,7 +75,7 @@ public final class Matrix2D {
      * Each set mask bit discards the matching argument. Bits 1 and 8 substitute 1 for a and d;
      * bits 2, 4, 16 and 32 substitute 0.
      */
-    public Matrix2D(float a, float b, float c, float d, float x, float y, int i, lfwoliwl_2 defaultConstructorMarker) {
+    public Matrix2D(float a, float b, float c, float d, float x, float y, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? 1.0F : a,
                 (i & 2) != 0 ? 0.0F : b,
                 (i & 4) != 0 ? 0.0F : c,
@@ -155,7 +155,7 @@ public final class Matrix2D {
             return new Matrix2D(1.0F, 0.0F, 0.0F, 1.0F, tx, ty);
         }
 
-        public Factory(lfwoliwl_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

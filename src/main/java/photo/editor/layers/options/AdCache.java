@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The fourth constructor argument fills cached, not the inherited selected field.
@@ -23,7 +23,7 @@ public final class AdCache extends ViewFlags {
     }
 
     // Uses the default value for every parameter whose bit is set in mask
-    public AdCache(boolean baseFlag, boolean visible, boolean enabled, boolean cached, int mask, lfwoliwl_2 marker) {
+    public AdCache(boolean baseFlag, boolean visible, boolean enabled, boolean cached, int mask, DefaultConstructorMarker marker) {
         // Bit 8 gives the default for cached. The chained constructor sets selected to false
         // anyway.
         this((mask & 1) != 0 ? false : baseFlag, (mask & 2) != 0 ? false : visible,

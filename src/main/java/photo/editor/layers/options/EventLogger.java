@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +40,7 @@ public final class EventLogger extends TextureSet {
 
     // Uses the default value for every parameter whose bit is set in mask
     public EventLogger(boolean baseFlag, boolean flag, EdgeFlags touchRectUpdateLabel, EdgeFlags showRectUpdateLabel,
-            int mask, lfwoliwl_2 marker) {
+            int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 give false for the two booleans. Bits 4 and 8 each build a new EdgeFlags,
         // so two defaulted labels are separate objects, and changing one leaves the other alone.
         this((mask & 1) != 0 ? false : baseFlag, (mask & 2) != 0 ? false : flag,

@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.editor.drawing.core.LayerBase;
 
@@ -25,7 +25,7 @@ public final class Layer extends LayerBase {
     }
 
     // Uses the default value for every parameter whose bit is set in mask
-    public Layer(String layerName, int layerId, int mask, lfwoliwl_2 marker) {
+    public Layer(String layerName, int layerId, int mask, DefaultConstructorMarker marker) {
         // Bit 1 gives "name0" for layerName and bit 2 gives -1 for layerId. Mask 3 matches the
         // no-argument constructor.
         this((mask & 1) != 0 ? "name0" : layerName, (mask & 2) != 0 ? -1 : layerId);

@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Same fields as LockableFlags, but final and with a mask constructor. The two types are not
@@ -33,7 +33,7 @@ public final class LockedFlags extends TextureSet {
     }
 
     // Uses the default value for every parameter whose bit is set in mask
-    public LockedFlags(boolean baseFlag, boolean visible, boolean locked, int mask, lfwoliwl_2 marker) {
+    public LockedFlags(boolean baseFlag, boolean visible, boolean locked, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 give false for baseFlag, visible and locked. Mask 6 keeps only baseFlag.
         this((mask & 1) != 0 ? false : baseFlag, (mask & 2) != 0 ? false : visible,
                 (mask & 4) != 0 ? false : locked);

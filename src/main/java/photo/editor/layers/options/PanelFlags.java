@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Eight ordered flags on top of the base flag. After construction, eighthFlag changes only by
@@ -99,7 +99,7 @@ public final class PanelFlags extends TextureSet {
     // Uses the default value for every parameter whose bit is set in mask
     public PanelFlags(boolean baseFlag, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag,
             boolean fifthFlag, boolean sixthFlag, boolean seventhFlag, boolean eighthFlag, int mask,
-            lfwoliwl_2 marker) {
+            DefaultConstructorMarker marker) {
         // Bits run from 0x1 for baseFlag to 0x100 for eighthFlag, one per parameter in order. The
         // last test is written the other way round but has the same effect. Mask 0x103 gives false
         // for baseFlag, firstFlag and eighthFlag. Mask 0x1FF gives false for all nine.

@@ -1,6 +1,6 @@
 package photo.editor.layers.options;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Four flags on top of the TextureSet base flag. All fields are public, so the setters are not the
@@ -43,7 +43,7 @@ public class ViewFlags extends TextureSet {
     }
 
     // Uses the default value for every parameter whose bit is set in mask
-    public ViewFlags(boolean baseFlag, boolean visible, boolean enabled, boolean selected, int mask, lfwoliwl_2 marker) {
+    public ViewFlags(boolean baseFlag, boolean visible, boolean enabled, boolean selected, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 match the four parameters in order, and a set bit gives false. Mask 5
         // gives false for baseFlag and enabled and keeps visible and selected as passed.
         this((mask & 1) != 0 ? false : baseFlag, (mask & 2) != 0 ? false : visible,

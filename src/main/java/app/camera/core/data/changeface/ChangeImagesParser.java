@@ -1,7 +1,7 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lsaof.idesdo.Function1;
-import adffjo.lsaof.sssiswod.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import sdk.core.common.network.api.PagedResult;
 

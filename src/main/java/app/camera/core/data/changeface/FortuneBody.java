@@ -1,8 +1,8 @@
 package app.camera.core.data.changeface;
 
-import adffjo.lsaof.idesdo.Function1;
-import adffjo.lsaof.sssiswod.Lambda;
-import adffjo.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 

@@ -44,14 +44,14 @@ public interface FusionPageView extends Host {
 
     void retry();
 
-    void onStopTricksLoading(adffjo.lsaof.idesdo.deassof<kotlin.Unit> callback);
+    void onStopTricksLoading(kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 
     void showTopics(List<PreviewItem> topics);
 
     void showError(String content);
 
     final class DefaultImpls {
-        public static void onStopTricksLoadingDefault(FusionPageView fusionPageView, adffjo.lsaof.idesdo.deassof callback, int function, Object obj) {
+        public static void onStopTricksLoadingDefault(FusionPageView fusionPageView, kotlin.jvm.functions.Function0 callback, int function, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onStopTricksLoading");
             }

@@ -3,11 +3,10 @@ package app.client.common.network.http;
 import adffjo.dol.idesdo;
 import adffjo.dol.wslo_2;
 import adffjo.js.solsaro_2;
-import adffjo.lsaof.idesdo.deassof;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import adffjo.lsaof.idesdo.sajajailo_2;
 import adffjo.sa.ojoldffol_2;
 
 import android.util.ArrayMap;
@@ -47,8 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NetworkApi {
-    public static deassof<? extends JSONObject> baseInfoProvider;
-    public static sajajailo_2<? super String, String> cookieProvider;
+    public static Function0<? extends JSONObject> baseInfoProvider;
+    public static Function1<? super String, String> cookieProvider;
 
     static {
         new HashMap<>();
@@ -66,7 +65,7 @@ public final class NetworkApi {
         return Md5Utils.md5(getBytes);
     }
 
-    public static final void setBaseInfoProvider(deassof<? extends JSONObject> function0) {
+    public static final void setBaseInfoProvider(Function0<? extends JSONObject> function0) {
         baseInfoProvider = function0;
     }
 
@@ -91,7 +90,7 @@ public final class NetworkApi {
                         }
                         MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         JSONObject jSONObject = new JSONObject();
-                        deassof<? extends JSONObject> function02 = baseInfoProvider;
+                        Function0<? extends JSONObject> function02 = baseInfoProvider;
                         if (function02 != null) {
                             JSONObject baseInfo = (JSONObject) function02.invoke();
                             if (baseInfo != null) {
@@ -193,7 +192,7 @@ public final class NetworkApi {
         return upload(str, str2, function1, adViewWrapper, function12, z);
     }
 
-    public static final void setCookieProvider(sajajailo_2<? super String, String> function1) {
+    public static final void setCookieProvider(Function1<? super String, String> function1) {
         cookieProvider = function1;
     }
 
@@ -201,7 +200,7 @@ public final class NetworkApi {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
                 JSONObject jSONObject = new JSONObject();
-                deassof<? extends JSONObject> function0 = baseInfoProvider;
+                Function0<? extends JSONObject> function0 = baseInfoProvider;
                 if (function0 != null) {
                     JSONObject jSONObject2 = (JSONObject) function0.invoke();
                     if (jSONObject2 != null) {
@@ -214,7 +213,7 @@ public final class NetworkApi {
                 byte[] getBytes = jSONObject3.getBytes(charset);
                 String myMD5String = Md5Utils.md5(getBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
-                sajajailo_2<? super String, String> function13 = cookieProvider;
+                Function1<? super String, String> function13 = cookieProvider;
                 if (function13 != null) {
                     String cookie = function13.invoke("tuctucaremac=" + myMD5String);
                     if (cookie != null) {
@@ -293,7 +292,7 @@ public final class NetworkApi {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
                 JSONObject jSONObject = new JSONObject();
-                deassof<? extends JSONObject> function0 = baseInfoProvider;
+                Function0<? extends JSONObject> function0 = baseInfoProvider;
                 if (function0 != null) {
                     JSONObject jSONObject2 = (JSONObject) function0.invoke();
                     if (jSONObject2 != null) {
@@ -306,7 +305,7 @@ public final class NetworkApi {
                 byte[] getBytes = jSONObject3.getBytes(charset);
                 String myMD5String = Md5Utils.md5(getBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
-                sajajailo_2<? super String, String> function13 = cookieProvider;
+                Function1<? super String, String> function13 = cookieProvider;
                 if (function13 != null) {
                     String cookie = function13.invoke("tuctucaremac=" + myMD5String);
                     if (cookie != null) {

@@ -1,6 +1,6 @@
 package app.common.base.support.vip;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public final class TextureSet {
             return TextureSet.getInstance();
         }
 
-        public Companion(lfwoliwl_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -253,7 +253,7 @@ public final class TextureSet {
         }
     }
 
-    public TextureSet(lfwoliwl_2 marker) {
+    public TextureSet(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,6 +1,6 @@
 package app.home.feature.impl.misc;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.sa.ojoldffol_2;
 
@@ -199,7 +199,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         return debugEnabled;
     }
 
-    public static final Companion Companion = new Companion((lfwoliwl_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         public Companion() {}
@@ -208,7 +208,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
             return FeedNativeAdController.isDebug();
         }
 
-        public Companion(lfwoliwl_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

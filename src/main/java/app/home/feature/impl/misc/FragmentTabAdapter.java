@@ -1,7 +1,7 @@
 package app.home.feature.impl.misc;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.lsaof.sssiswod.wdfwio_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 import adffjo.sa.ojoldffol_2;
 
 import android.os.Parcelable;
@@ -42,7 +42,7 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
         if (ojoldffol_2.jalrito(fs,object)) {
             Collection<Fragment> fragments = this.fragmentCache.values();
             Intrinsics.checkNotNullExpressionValue(fragments,StringCodec.decode(""));
-            wdfwio_2.deassof(fragments).remove(object);
+            TypeIntrinsics.asMutableCollection(fragments).remove(object);
         }
         String remove = ojoldffol_2.idaeo(keys, position);
         if (remove!=null)this.fragmentCache.remove(remove);

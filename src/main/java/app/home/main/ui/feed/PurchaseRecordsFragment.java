@@ -371,7 +371,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             return;
         }
         FeedAdapter feedAdapter = new FeedAdapter(presenter, this.getChildFragmentManager(), null);
-        feedAdapter.setOnCopyClickListener(new adffjo.lsaof.idesdo.deassof() {
+        feedAdapter.setOnCopyClickListener(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 this.onClickDownload();
@@ -385,7 +385,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                 }
             }
         });
-        feedAdapter.setLoadMoreAction(new adffjo.lsaof.idesdo.deassof() {
+        feedAdapter.setLoadMoreAction(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 this.getDataByTag();
@@ -399,7 +399,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                 }
             }
         });
-        feedAdapter.setRetryAction(new adffjo.lsaof.idesdo.deassof() {
+        feedAdapter.setRetryAction(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 this.reloadContent();
@@ -413,7 +413,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                 }
             }
         });
-        feedAdapter.setOnItemClickListener(new adffjo.lsaof.idesdo.sajajailo_2() {
+        feedAdapter.setOnItemClickListener(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object value) {
                 this.invoke_2((String) value);

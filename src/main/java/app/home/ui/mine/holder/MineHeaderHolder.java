@@ -1,7 +1,7 @@
 package app.home.ui.mine.holder;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.jalrito_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
@@ -76,7 +76,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
     public boolean available;
     public final RecyclerView recyclerView;
     public final ExceptionLayout stateView;
-    public deassof<kotlin.Unit> retryAction;
+    public Function0<kotlin.Unit> retryAction;
     
     public final LinearLayout emptyLayout;
     
@@ -153,7 +153,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                 || AppConfig.isDeviceSupported();
                 
         this.adapter = new TemplateAdapter(presenter, true, true, fragmentManager, 2, 1,
-                new adffjo.lsaof.idesdo.sajajailo_2() {
+                new kotlin.jvm.functions.Function1() {
                     public final void onCount(int i) {
                         if (i < 1) {
                             applyEmptyVisible(MineHeaderHolder.this, false);
@@ -307,7 +307,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         Intrinsics.checkNotNullParameter(holder,
                 StringTable.get(""));
         if (ClickGuard.canClick()) {
-            deassof<kotlin.Unit> action = holder.retryAction;
+            Function0<kotlin.Unit> action = holder.retryAction;
             if (action != null) {
                 action.invoke();
             }
@@ -456,7 +456,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
 
     public kotlin.jvm.functions.Function0<kotlin.Unit> copyClickListener;
 
-    public final void setRetryAction(deassof<kotlin.Unit> action) {
+    public final void setRetryAction(Function0<kotlin.Unit> action) {
         this.retryAction = action;
     }
     public final void refreshState() {
@@ -515,7 +515,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
             long storedTime = CommonSharedPrefs.readLong(StringTable.get(""), Api.getContext(), StringTable.get(""), 0L);
             if (AppConfig.isAgreementAccepted()) {
                 TextView textView = this.amountText;
-                jalrito_2 formatter = jalrito_2.deassof;
+                StringCompanionObject formatter = StringCompanionObject.INSTANCE;
                 String string = Api.getContext().getString(R.string.apq);
                 Intrinsics.checkNotNullExpressionValue(string, StringTable.get(""));
                 String dateString = String.format(string, Arrays.copyOf(new Object[]{DateUtils.companion.formatDate(storedTime)}, 1));

@@ -49,7 +49,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
         mAdUnitId = adCode;
         // The position id is derived from the unit id through AdStrategyConfig and is read through
         // getAdPositionID.
-        mAdPositionID$delegate = mimerel_2.deassof(new adffjo.lsaof.idesdo.deassof<String>() {
+        mAdPositionID$delegate = mimerel_2.deassof(new kotlin.jvm.functions.Function0<String>() {
             @Override
             public final String invoke() {
                 return AdStrategyConfig.getInstance().getPositionId(mAdUnitId);

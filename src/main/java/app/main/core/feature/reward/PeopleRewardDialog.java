@@ -1,6 +1,6 @@
 package app.main.core.feature.reward;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
@@ -42,7 +42,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     public AdViewWrapper adWrapper;
     public boolean fromInterface, closed;
     public final String rewardKey = "PEOPLE_TAKE_PHOTO_Reward";
-    public adffjo.lsaof.idesdo.deassof<ofasol_2> dismissCallback;
+    public kotlin.jvm.functions.Function0<ofasol_2> dismissCallback;
 
     public final void setFromInterface(boolean fromInterface) {
         this.fromInterface = fromInterface;
@@ -52,7 +52,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
      * Invoked after the dialog dismisses itself when the ad fails or closes, not when the close
      * button is used.
      */
-    public final void setDismissCallback(adffjo.lsaof.idesdo.deassof<ofasol_2> block) {
+    public final void setDismissCallback(kotlin.jvm.functions.Function0<ofasol_2> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         this.dismissCallback = block;
     }
@@ -169,7 +169,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 View view = getView();
                 ((ProgressBarView) (view == null ? null : view.findViewById(id.circle_progress_bar))).stop();
                 dismissAllowingStateLoss();
-                adffjo.lsaof.idesdo.deassof dismissCallback = getDismissCallback(PeopleRewardDialog.this);
+                kotlin.jvm.functions.Function0 dismissCallback = getDismissCallback(PeopleRewardDialog.this);
                 if (dismissCallback != null) {
                     dismissCallback.invoke();
                 }
@@ -181,7 +181,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
                 View view = getView();
                 ((ProgressBarView) (view == null ? null : view.findViewById(id.circle_progress_bar))).stop();
                 dismissAllowingStateLoss();
-                adffjo.lsaof.idesdo.deassof dismissCallback = getDismissCallback(PeopleRewardDialog.this);
+                kotlin.jvm.functions.Function0 dismissCallback = getDismissCallback(PeopleRewardDialog.this);
                 if (dismissCallback != null) {
                     dismissCallback.invoke();
                 }
@@ -226,7 +226,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
         EventReporter.report("multiple_people", this.fromInterface ? "interface" : "saved_page", null, null, null, null, null, null, null, null, null, null, null, null, resultCode, null, null, null, 122876, null);
     }
 
-    public static final adffjo.lsaof.idesdo.deassof getDismissCallback(PeopleRewardDialog dialog) {
+    public static final kotlin.jvm.functions.Function0 getDismissCallback(PeopleRewardDialog dialog) {
         return dialog.dismissCallback;
     }
 
@@ -239,7 +239,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
             return new PeopleRewardDialog();
         }
 
-        public Companion(lfwoliwl_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.mediation.ads.res.config;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AdSize {
     public final int type;
@@ -31,7 +31,7 @@ public abstract class AdSize {
         return count;
     }
 
-    public AdSize(int type, int count, int width, int height, lfwoliwl_2 marker) {
+    public AdSize(int type, int count, int width, int height, DefaultConstructorMarker marker) {
         this(type, count, width, height);
     }
 }

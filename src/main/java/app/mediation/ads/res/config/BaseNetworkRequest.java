@@ -1,6 +1,6 @@
 package app.mediation.ads.res.config;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.bytedance.msdk.api.v2.GMNetworkRequestInfo;
 
@@ -26,7 +26,7 @@ public abstract class BaseNetworkRequest {
         return placementId;
     }
 
-    public BaseNetworkRequest(String placementId, String appId, lfwoliwl_2 marker) {
+    public BaseNetworkRequest(String placementId, String appId, DefaultConstructorMarker marker) {
         this(placementId, appId);
     }
 

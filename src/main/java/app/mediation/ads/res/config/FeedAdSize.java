@@ -1,6 +1,6 @@
 package app.mediation.ads.res.config;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.bytedance.msdk.adapter.util.UIUtils;
 
@@ -8,7 +8,7 @@ import org.brilaria.mediation.runtime.MediationInitializer;
 
 public final class FeedAdSize extends AdSize {
     // Each set bit of mask selects a default: type 1, screen width, height 0.
-    public FeedAdSize(int type, int width, int height, int mask, lfwoliwl_2 marker) {
+    public FeedAdSize(int type, int width, int height, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 1 : type, (mask & 2) != 0 ? UIUtils.getScreenWidth(MediationInitializer.Companion.getApplication()) : width,
                 (mask & 4) != 0 ? 0 : height);
     }

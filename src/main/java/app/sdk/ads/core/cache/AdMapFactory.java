@@ -1,7 +1,7 @@
 package app.sdk.ads.core.cache;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.sdk.ads.core.Ad;
 import app.sdk.ads.core.AdManager;
@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class AdMapFactory
-        extends lesfeijdf_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>>
-        implements deassof<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>> {
+        extends Lambda<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>>
+        implements Function0<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>> {
    public static final AdMapFactory INSTANCE = new AdMapFactory();
 
    @Override

@@ -1,6 +1,6 @@
 package app.sdk.ads.core.cache;
 
-import adffjo.lsaof.idesdo.deassof;
+import kotlin.jvm.functions.Function0;
 import adffjo.sssiswod_2;
 import adffjo.mimerel_2;
 
@@ -221,7 +221,7 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
         /**
          * 加载广告
          */
-        public static <C extends AdNetwork, T extends Ad<?, C>> void load(CachingAdManager<C, T> manager, Object cacheKey, deassof<? extends C> supplier) {
+        public static <C extends AdNetwork, T extends Ad<?, C>> void load(CachingAdManager<C, T> manager, Object cacheKey, Function0<? extends C> supplier) {
             Logger.LOG.log(StringDecoder.decode(""), StringDecoder.decode("") + cacheKey + "");
             
             if (manager.isCached(cacheKey)) {
@@ -341,7 +341,7 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
         /**
          * 请求加载广告
          */
-        public static <C extends AdNetwork, T extends Ad<?, C>> Cancelable request(CachingAdManager<C, T> manager, Object cacheKey, deassof<? extends C> supplier, boolean failWhenNotReady, LoadCallback<T> callback) {
+        public static <C extends AdNetwork, T extends Ad<?, C>> Cancelable request(CachingAdManager<C, T> manager, Object cacheKey, Function0<? extends C> supplier, boolean failWhenNotReady, LoadCallback<T> callback) {
             Logger.LOG.log(StringDecoder.decode(""), StringDecoder.decode("") + cacheKey
                     + StringDecoder.decode("") + failWhenNotReady
                     + StringDecoder.decode(""));
@@ -475,5 +475,5 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
      * @param cacheKey 广告位置标识符
      * @param supplier 广告供应商，提供广告网络实例
      */
-    void startLoad(Object cacheKey, deassof<? extends C> supplier);
+    void startLoad(Object cacheKey, Function0<? extends C> supplier);
 }

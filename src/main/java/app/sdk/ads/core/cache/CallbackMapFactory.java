@@ -1,7 +1,7 @@
 package app.sdk.ads.core.cache;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.sdk.ads.core.Ad;
 import app.sdk.ads.core.AdManager;
@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class CallbackMapFactory
-        extends lesfeijdf_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>>
-        implements deassof<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>> {
+        extends Lambda<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>>
+        implements Function0<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>> {
    public static final CallbackMapFactory INSTANCE = new CallbackMapFactory();
 
    @Override

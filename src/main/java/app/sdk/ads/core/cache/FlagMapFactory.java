@@ -1,7 +1,7 @@
 package app.sdk.ads.core.cache;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.sdk.ads.core.AdManager;
 
@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class FlagMapFactory
-        extends lesfeijdf_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>>
-        implements deassof<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>> {
+        extends Lambda<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>>
+        implements Function0<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>> {
    public static final FlagMapFactory INSTANCE = new FlagMapFactory();
 
    @Override

@@ -132,7 +132,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 .setLayoutManager(staggeredGridLayoutManager);
         final TemplateListAdapter templateFeedAdapter = new TemplateListAdapter();
         templateFeedAdapter.setLoadMoreEnabled(true);
-        templateFeedAdapter.setOnLoadMoreListener(new adffjo.lsaof.idesdo.deassof() {
+        templateFeedAdapter.setOnLoadMoreListener(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 onLoadMore();
@@ -152,7 +152,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 templateFeedPresenter.loadMore();
             }
         });
-        templateFeedAdapter.setOnRetryListener(new adffjo.lsaof.idesdo.deassof() {
+        templateFeedAdapter.setOnRetryListener(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 onRetry();
@@ -167,7 +167,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 templateFeedPresenter.retry();
             }
         });
-        templateFeedAdapter.setListener(new adffjo.lsaof.idesdo.sajajailo_2() {
+        templateFeedAdapter.setListener(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object obj) {
                 onItemClick((String) obj);

@@ -1,6 +1,6 @@
 package com.bramerel.edit.free.present;
 
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.jvm.functions.Function2;
 import adffjo.ofasol_2;
 import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
 import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1"
 )
-public final class LoadTemplateFeed extends sajajailo_2 implements ioi_2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
+public final class LoadTemplateFeed extends sajajailo_2 implements Function2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
    public Object L$0;
    public int label;
    public final Boolean $loadMore;

@@ -1,6 +1,6 @@
 package com.bramerel.edit.free.present;
 
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.jvm.functions.Function2;
 import adffjo.ofasol_2;
 import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
 import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1$data$1"
 )
-public final class LoadTemplateFeedData extends sajajailo_2 implements ioi_2<CoroutineScope, sssiswod_2<? super PagedResult<Sticker>>, Object> {
+public final class LoadTemplateFeedData extends sajajailo_2 implements Function2<CoroutineScope, sssiswod_2<? super PagedResult<Sticker>>, Object> {
    public int label;
    public final Boolean $loadMore;
    public final TagTemplateFeedPresenter this$0;

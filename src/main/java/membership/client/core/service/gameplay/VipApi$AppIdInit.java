@@ -2,7 +2,7 @@ package membership.client.core.service.gameplay;
 
 import org.json.JSONObject;
 
-public final class VipApi$AppIdInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 implements adffjo.lsaof.idesdo.sajajailo_2 {
+public final class VipApi$AppIdInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final VipApi$AppIdInit INSTANCE = new VipApi$AppIdInit();
 
     public final void fill(JSONObject root) {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class VipApi$BuyRequestInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 implements adffjo.lsaof.idesdo.sajajailo_2 {
+public final class VipApi$BuyRequestInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String appId;
 

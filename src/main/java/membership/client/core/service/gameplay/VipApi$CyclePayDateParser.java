@@ -2,8 +2,8 @@ package membership.client.core.service.gameplay;
 
 import soldenor.oflfjased.deassof.mimerel.gameplay.DeductionRecord;
 
-public final class VipApi$CyclePayDateParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<DeductionRecord>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, DeductionRecord> {
+public final class VipApi$CyclePayDateParser extends kotlin.jvm.internal.Lambda<DeductionRecord>
+        implements kotlin.jvm.functions.Function1<Object, DeductionRecord> {
     public static final VipApi$CyclePayDateParser INSTANCE = new VipApi$CyclePayDateParser();
 
     @Override

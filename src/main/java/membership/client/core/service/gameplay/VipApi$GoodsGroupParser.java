@@ -4,8 +4,8 @@ import com.filter.camera.lite.utils.VipGoodsGroup;
 
 import java.util.List;
 
-public final class VipApi$GoodsGroupParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<List<? extends VipGoodsGroup>>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, List<? extends VipGoodsGroup>> {
+public final class VipApi$GoodsGroupParser extends kotlin.jvm.internal.Lambda<List<? extends VipGoodsGroup>>
+        implements kotlin.jvm.functions.Function1<Object, List<? extends VipGoodsGroup>> {
     public static final VipApi$GoodsGroupParser INSTANCE = new VipApi$GoodsGroupParser();
 
     @Override

@@ -4,8 +4,8 @@ import com.filter.camera.lite.utils.VipOrder;
 
 import sdk.core.common.network.api.PagedResult;
 
-public final class VipApi$OrderListParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<PagedResult<VipOrder>>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, PagedResult<VipOrder>> {
+public final class VipApi$OrderListParser extends kotlin.jvm.internal.Lambda<PagedResult<VipOrder>>
+        implements kotlin.jvm.functions.Function1<Object, PagedResult<VipOrder>> {
     public static final VipApi$OrderListParser INSTANCE = new VipApi$OrderListParser();
 
     @Override

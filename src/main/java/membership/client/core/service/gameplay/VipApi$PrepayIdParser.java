@@ -1,7 +1,7 @@
 package membership.client.core.service.gameplay;
 
-public final class VipApi$PrepayIdParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<String>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, String> {
+public final class VipApi$PrepayIdParser extends kotlin.jvm.internal.Lambda<String>
+        implements kotlin.jvm.functions.Function1<Object, String> {
     public static final VipApi$PrepayIdParser INSTANCE = new VipApi$PrepayIdParser();
 
     @Override

@@ -4,7 +4,7 @@ import com.filter.camera.lite.utils.VipOrder;
 
 import org.json.JSONObject;
 
-public final class VipApi$RefundRequestInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 implements adffjo.lsaof.idesdo.sajajailo_2 {
+public final class VipApi$RefundRequestInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long timestamp;
     public final String signature;
     public final String appId;

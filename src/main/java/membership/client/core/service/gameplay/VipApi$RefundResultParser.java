@@ -2,8 +2,8 @@ package membership.client.core.service.gameplay;
 
 import soldenor.oflfjased.deassof.mimerel.gameplay.RefundRecord;
 
-public final class VipApi$RefundResultParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<RefundRecord>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, RefundRecord> {
+public final class VipApi$RefundResultParser extends kotlin.jvm.internal.Lambda<RefundRecord>
+        implements kotlin.jvm.functions.Function1<Object, RefundRecord> {
     public static final VipApi$RefundResultParser INSTANCE = new VipApi$RefundResultParser();
 
     @Override

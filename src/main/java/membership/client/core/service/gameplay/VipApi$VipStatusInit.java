@@ -2,7 +2,7 @@ package membership.client.core.service.gameplay;
 
 import org.json.JSONObject;
 
-public final class VipApi$VipStatusInit extends adffjo.lsaof.sssiswod.lesfeijdf_2 implements adffjo.lsaof.idesdo.sajajailo_2 {
+public final class VipApi$VipStatusInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long timestamp;
     public final String signature;
     public final String appId;

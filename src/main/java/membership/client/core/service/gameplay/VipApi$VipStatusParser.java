@@ -2,8 +2,8 @@ package membership.client.core.service.gameplay;
 
 import soldenor.oflfjased.deassof.mimerel.gameplay.RightsAndInterests;
 
-public final class VipApi$VipStatusParser extends adffjo.lsaof.sssiswod.lesfeijdf_2<RightsAndInterests>
-        implements adffjo.lsaof.idesdo.sajajailo_2<Object, RightsAndInterests> {
+public final class VipApi$VipStatusParser extends kotlin.jvm.internal.Lambda<RightsAndInterests>
+        implements kotlin.jvm.functions.Function1<Object, RightsAndInterests> {
     public static final VipApi$VipStatusParser INSTANCE = new VipApi$VipStatusParser();
 
     @Override

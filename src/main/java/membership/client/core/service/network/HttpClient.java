@@ -35,8 +35,8 @@ public final class HttpClient {
 
     /** Posts the body that filler writes; a reply with code 1 and data gives parser's result, anything else a LoadException. */
     @SuppressWarnings("unchecked")
-    public static <T> T postJsonChecked(String url, adffjo.lsaof.idesdo.sajajailo_2 filler,
-            adffjo.lsaof.idesdo.sajajailo_2 parser) throws LoadException {
+    public static <T> T postJsonChecked(String url, kotlin.jvm.functions.Function1 filler,
+            kotlin.jvm.functions.Function1 parser) throws LoadException {
         if (!NetworkUtils.isNetworkAvailable(Api.getContext())) {
             throw new LoadException(-992, "net not connect .");
         }

@@ -1,11 +1,11 @@
 package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.common.core.util.AppSettings;
 
-public final class PurchaseSuccessLambda extends lesfeijdf_2 implements deassof<adffjo.ofasol_2> {
+public final class PurchaseSuccessLambda extends Lambda implements Function0<adffjo.ofasol_2> {
 
   public final VipWebHelper helper;
 
@@ -19,12 +19,12 @@ public final class PurchaseSuccessLambda extends lesfeijdf_2 implements deassof<
     AppSettings.INSTANCE.setVipActive(true);
 
     if (helper.getAfterPurchaseAction() != null) {
-      deassof<adffjo.ofasol_2> afterPurchase = helper.getAfterPurchaseAction();
+      Function0<adffjo.ofasol_2> afterPurchase = helper.getAfterPurchaseAction();
       if (afterPurchase != null) {
         afterPurchase.invoke();
       }
     } else {
-      deassof<adffjo.ofasol_2> afterAdAction = helper.getAfterAdAction();
+      Function0<adffjo.ofasol_2> afterAdAction = helper.getAfterAdAction();
       if (afterAdAction != null) {
         afterAdAction.invoke();
       }

@@ -1,7 +1,7 @@
 package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,7 +9,7 @@ import app.common.core.toast.ToastHelper;
 
 import com.solvidor.xprojects.R;
 
-public final class ShareMessageLambda extends lesfeijdf_2 implements deassof<adffjo.ofasol_2> {
+public final class ShareMessageLambda extends Lambda implements Function0<adffjo.ofasol_2> {
   public final FragmentActivity activity;
 
   @Override

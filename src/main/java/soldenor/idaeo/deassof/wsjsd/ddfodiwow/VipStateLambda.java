@@ -1,9 +1,9 @@
 package soldenor.idaeo.deassof.wsjsd.ddfodiwow;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VipStateLambda extends lesfeijdf_2<Boolean> implements deassof<Boolean> {
+public final class VipStateLambda extends Lambda<Boolean> implements Function0<Boolean> {
 
   public static final VipStateLambda INSTANCE =
       new VipStateLambda();

@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.guide;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -142,7 +142,7 @@ public final class LogoutDialog extends DialogFragment {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(lfwoliwl_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -37,7 +37,7 @@ public class PeopleRewardDialogTest {
         PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
         dialog.setFromInterface(true);
         final int[] calls = {0};
-        dialog.setDismissCallback(new adffjo.lsaof.idesdo.deassof<adffjo.ofasol_2>() {
+        dialog.setDismissCallback(new kotlin.jvm.functions.Function0<adffjo.ofasol_2>() {
             @Override
             public adffjo.ofasol_2 invoke() {
                 calls[0]++;

@@ -1,6 +1,6 @@
 package app.editor.main.feature.db.entity;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.ColumnInfo;
@@ -164,7 +164,7 @@ public final class TemplateUseRecord {
         this.remark = remark;
     }
 
-    public TemplateUseRecord(long id, String templateId, String templateName, String categoryId, String categoryName, String zipUrl, String coverUrl, String finishFilePath, int templateWidth, int templateHeight, long createTime, String remark, int defaultsMask, lfwoliwl_2 marker) {
+    public TemplateUseRecord(long id, String templateId, String templateName, String categoryId, String categoryName, String zipUrl, String coverUrl, String finishFilePath, int templateWidth, int templateHeight, long createTime, String remark, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0 : id, (defaultsMask & 2) != 0 ? null : templateId, (defaultsMask & 4) != 0 ? null : templateName, (defaultsMask & 8) != 0 ? null : categoryId, (defaultsMask & 16) != 0 ? null : categoryName, (defaultsMask & 32) != 0 ? null : zipUrl, (defaultsMask & 64) != 0 ? null : coverUrl, (defaultsMask & 128) != 0 ? null : finishFilePath, (defaultsMask & 256) != 0 ? 0 : templateWidth, (defaultsMask & 512) != 0 ? 0 : templateHeight, (defaultsMask & 1024) != 0 ? System.currentTimeMillis() : createTime, (defaultsMask & 2048) != 0 ? null : remark);
     }
 

@@ -1,9 +1,9 @@
 package app.editor.main.feature.ui.marquee;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MarqueeAdapterFactory extends lesfeijdf_2<MarqueeAdapter> implements deassof<MarqueeAdapter> {
+public final class MarqueeAdapterFactory extends Lambda<MarqueeAdapter> implements Function0<MarqueeAdapter> {
     public static final MarqueeAdapterFactory INSTANCE = new MarqueeAdapterFactory();
 
     public MarqueeAdapterFactory() {

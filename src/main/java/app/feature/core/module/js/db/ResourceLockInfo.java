@@ -1,6 +1,6 @@
 package app.feature.core.module.js.db;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.ColumnInfo;
@@ -34,7 +34,7 @@ public final class ResourceLockInfo
   }
   
   // Uses an empty resource id when bit 2 of the defaults mask is set.
-  public ResourceLockInfo(final long id, final String resourceId, final int defaultsMask, final lfwoliwl_2 marker) {
+  public ResourceLockInfo(final long id, final String resourceId, final int defaultsMask, final DefaultConstructorMarker marker) {
     this(id, (defaultsMask & 2) != 0 ? "" : resourceId);
   }
   

@@ -1,6 +1,6 @@
 package app.home.feed.activity.promotion.data;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import app.main.base.common.BannerAdapter2;
  * DeepLinkNavigator, 2 through AppLauncher, 5 as an Instagram profile.
  */
 public final class PromotionBanner implements Serializable {
-    public static final Factory FACTORY = new Factory((lfwoliwl_2) null);
+    public static final Factory FACTORY = new Factory((DefaultConstructorMarker) null);
     public String bannerUrl;
     public Integer bannerActivityId;
     public String description;
@@ -277,7 +277,7 @@ public final class PromotionBanner implements Serializable {
             return promotionBanner;
         }
 
-        public Factory(lfwoliwl_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,14 +1,14 @@
 package app.home.feed.activity.promotion.data;
 
 import android.content.Context;
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionStorage {
     /**
      * Shared instance; every value lives in the private "promotion_share_pref" file.
      */
-    public static final Prefs INSTANCE = new Prefs((lfwoliwl_2) null);
+    public static final Prefs INSTANCE = new Prefs((DefaultConstructorMarker) null);
 
     public static final class Prefs {
 
@@ -47,7 +47,7 @@ public final class PromotionStorage {
             jalrito.wslo.deassof.Api.getContext().getSharedPreferences("promotion_share_pref", Context.MODE_PRIVATE).edit().putLong(Intrinsics.stringPlus(key, "_r_t"), time).apply();
         }
 
-        public Prefs(lfwoliwl_2 marker) {
+        public Prefs(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.main.module.live.cache;
 
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.jvm.functions.Function2;
 import adffjo.ofasol_2;
 import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
 import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 @jijddfowd_2(c = "com.bramerel.edit.free.wallpaper.cache.ProxyCacheManager$registeredUrls$1$entryRemoved$1", f = "ProxyCacheManager.kt", l = {}, m = "invokeSuspend")
 public final class RemoveUrlContinuation extends sajajailo_2
-        implements ioi_2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
+        implements Function2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
     public int label;
     public final ProxyCacheManager proxyCacheManager;
     public final String key;

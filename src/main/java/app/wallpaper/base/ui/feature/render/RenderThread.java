@@ -1,6 +1,6 @@
 package app.wallpaper.base.ui.feature.render;
 
-import adffjo.lsaof.idesdo.deassof;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
@@ -29,7 +29,7 @@ public final  class RenderThread extends HandlerThread {
         Intrinsics.checkNotNullParameter(frame, app.common.base.util.StringDecoder.decode(""));
         this.frame = frame;
         this.active = true;
-        handlerLazy = adffjo.mimerel_2.deassof(new deassof<Handler>() {
+        handlerLazy = adffjo.mimerel_2.deassof(new Function0<Handler>() {
 
 
             @Override

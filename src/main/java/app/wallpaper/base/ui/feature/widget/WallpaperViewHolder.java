@@ -1,7 +1,7 @@
 package app.wallpaper.base.ui.feature.widget;
 
 import adffjo.dol.wslo_2;
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;

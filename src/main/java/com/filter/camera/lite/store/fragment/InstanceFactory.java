@@ -1,17 +1,17 @@
 package com.filter.camera.lite.store.fragment;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class InstanceFactory extends lesfeijdf_2<ResourceDisplayManager> implements deassof<ResourceDisplayManager> {
+public final class InstanceFactory extends Lambda<ResourceDisplayManager> implements Function0<ResourceDisplayManager> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     @Override
     public final ResourceDisplayManager invoke() {
         // Called by the lazy delegate to create the shared ResourceDisplayManager; the null marker
         // is ignored.
-        return new ResourceDisplayManager((lfwoliwl_2) null);
+        return new ResourceDisplayManager((DefaultConstructorMarker) null);
     }
 
     public InstanceFactory() {

@@ -1,8 +1,8 @@
 package com.filter.camera.lite.store.fragment;
 
-import adffjo.lsaof.sssiswod.djfjd_2;
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
-import adffjo.lsaof.sssiswod.sa_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
@@ -14,7 +14,7 @@ public final class ResourceDisplayManager {
 
     // 懒加载的单例
     public static final adffjo.sssiswod_2<ResourceDisplayManager> instance$delegate = adffjo.mimerel_2.deassof(InstanceFactory.INSTANCE);
-    public static final Companion COMPANION = new Companion((lfwoliwl_2) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     public interface DrawerStateChangeListener {
         void onDrawerStateChanged(int state);
@@ -75,14 +75,14 @@ public final class ResourceDisplayManager {
      * The marker argument is ignored; InstanceFactory builds the instance through this
      * constructor.
      */
-    public ResourceDisplayManager(lfwoliwl_2 marker) {
+    public ResourceDisplayManager(DefaultConstructorMarker marker) {
         this();
     }
 
     public static final class Companion {
         // 注册 instance 属性引用
         static {
-            djfjd_2.mimerel(new sa_2(djfjd_2.wsjsd(ResourceDisplayManager.Companion.class), "instance", "getInstance()Lcom/filter/camera/lite/store/fragment/ResourceDisplayManager;"));
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ResourceDisplayManager.Companion.class), "instance", "getInstance()Lcom/filter/camera/lite/store/fragment/ResourceDisplayManager;"));
         }
 
         public Companion() {
@@ -95,7 +95,7 @@ public final class ResourceDisplayManager {
             return (ResourceDisplayManager) ResourceDisplayManager.access$getInstance$cp().getValue();
         }
 
-        public Companion(lfwoliwl_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sid_2;
@@ -14,7 +14,7 @@ import jalrito.wslo.deassof.Api;
 
 import java.io.File;
 
-public final class CacheDirInitializer extends lesfeijdf_2<File> implements deassof<File> {
+public final class CacheDirInitializer extends Lambda<File> implements Function0<File> {
     public static final CacheDirInitializer instance = new CacheDirInitializer();
 
     public CacheDirInitializer() {

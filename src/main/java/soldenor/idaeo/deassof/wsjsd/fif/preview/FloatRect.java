@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatRect {
@@ -17,12 +17,12 @@ public final class FloatRect {
     }
 
     // Each set bit of mask replaces the matching argument with 0
-    public FloatRect(float left2, float top2, float right2, float bottom2, int mask, lfwoliwl_2 marker) {
+    public FloatRect(float left2, float top2, float right2, float bottom2, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.0f : left2, (mask & 2) != 0 ? 0.0f : top2, (mask & 4) != 0 ? 0.0f : right2, (mask & 8) != 0 ? 0.0f : bottom2);
     }
 
     public FloatRect() {
-        this(0.0f, 0.0f, 0.0f, 0.0f, 15, (lfwoliwl_2) null);
+        this(0.0f, 0.0f, 0.0f, 0.0f, 15, (DefaultConstructorMarker) null);
     }
 
     public final float getLeft() {

@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
-import adffjo.lsaof.idesdo.ioi_2;
+import kotlin.jvm.functions.Function2;
 import adffjo.ofasol_2;
 import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
 import adffjo.ojoldffol.welmelia.deassof.wsjsd;
@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import kotlinx.coroutines.CoroutineScope;
 
 @adffjo.ojoldffol.welmelia.deassof.jijddfowd_2(c = "", f = "WallpaperUtil.kt", l = {}, m = "invokeSuspend")
-public final class SaveBitmapJob extends sajajailo_2 implements ioi_2<CoroutineScope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2>, Object> {
+public final class SaveBitmapJob extends sajajailo_2 implements Function2<CoroutineScope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2>, Object> {
     public final Bitmap bitmap;
     public int label;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.bramerel.edit.free.CameraApp;
 
 import app.studio.editor.material.SceneConfig.resource.sticker.model.Sticker;
-import adffjo.lsaof.idesdo.sajajailo_2;
+import kotlin.jvm.functions.Function1;
 import soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils;
 import com.filter.camera.lite.feed.data.FeedItem;
 import membership.client.core.service.network.HttpClient;
@@ -60,7 +60,7 @@ public final class FeedRepository {
 
     public final PagedResult<FeedItem> fetchPage(final long batchId, final Boolean isUp, final int pageSize) {
         String url = Intrinsics.stringPlus(HostConfig.getFeedHost(), "feed/v1/getPage");
-        return HttpClient.postJsonChecked(url, new sajajailo_2<JSONObject, Unit>() {
+        return HttpClient.postJsonChecked(url, new Function1<JSONObject, Unit>() {
             @Override
             public Unit invoke(JSONObject jSONObject) {
                 JSONObject jSONObject2 = jSONObject;
@@ -80,7 +80,7 @@ public final class FeedRepository {
                 }
                 return Unit.INSTANCE;
             }
-        }, new sajajailo_2<Object, PagedResult<FeedItem>>() {
+        }, new Function1<Object, PagedResult<FeedItem>>() {
             @Override
             public PagedResult<FeedItem> invoke(Object response) {
                 Intrinsics.checkNotNullParameter(response, "it");

@@ -1,7 +1,7 @@
 package app.editor.core.common.store.resource.frame;
 
 import kotlin.Unit;
-import adffjo.lsaof.idesdo.sajajailo_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the fetched response to parseFrameList, which replaces the frame map. Responses that are
  * not a JSONObject are ignored.
  */
-public final class FrameListHandler extends Lambda implements sajajailo_2 {
+public final class FrameListHandler extends Lambda implements Function1 {
     public static final FrameListHandler INSTANCE = new FrameListHandler();
 
     public FrameListHandler() {

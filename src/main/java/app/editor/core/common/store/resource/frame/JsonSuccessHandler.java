@@ -1,7 +1,7 @@
 package app.editor.core.common.store.resource.frame;
 
 import kotlin.Unit;
-import adffjo.lsaof.idesdo.sajajailo_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Only checks that its argument is non-null, so null throws. invoke casts first, so a
  * non-JSONObject argument throws ClassCastException.
  */
-public final class JsonSuccessHandler extends Lambda implements sajajailo_2 {
+public final class JsonSuccessHandler extends Lambda implements Function1 {
     public static final JsonSuccessHandler INSTANCE = new JsonSuccessHandler();
 
     public JsonSuccessHandler() {

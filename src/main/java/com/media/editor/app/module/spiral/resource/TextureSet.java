@@ -515,7 +515,7 @@ public final class TextureSet {
                     String url = (host + "cut/v3/sticker/list");
                     try {
                         // 返回JSONObject数据，调用storeResponse缓存数据
-                        HttpClient.postJsonChecked(url, (adffjo.lsaof.idesdo.sajajailo_2<JSONObject, Unit>) (it) -> {
+                        HttpClient.postJsonChecked(url, (kotlin.jvm.functions.Function1<JSONObject, Unit>) (it) -> {
                             try {
                                 // 检索数据：根据每个配置的classifyId列表，搜索相应的贴纸列表
                                 Intrinsics.checkNotNullParameter(it, "it");

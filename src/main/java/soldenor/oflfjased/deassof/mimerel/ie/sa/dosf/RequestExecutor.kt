@@ -2,7 +2,6 @@ package soldenor.oflfjased.deassof.mimerel.ie.sa.dosf
 
 import android.os.Handler
 import android.os.Looper
-import adffjo.lsaof.idesdo.sajajailo_2
 import app.common.base.util.storage.cache.CacheStore
 import app.editor.base.common.feature.store.helper.RequestIntervalStore
 import membership.client.core.service.network.HttpClient
@@ -38,7 +37,7 @@ class RequestExecutor private constructor() {
                     main.post { callback.onSuccess(request.result(data, items, params)) }
                     return@execute
                 }
-                val data: Any = HttpClient.postJsonChecked(request.url(), sajajailo_2<JSONObject, Unit> { request.fill(it, params) }, sajajailo_2<Any, Any> { it })
+                val data: Any = HttpClient.postJsonChecked(request.url(), { it: JSONObject -> request.fill(it, params) }, { it: Any -> it })
                 val items = parser.parse(JSONObject().put("data", data), true)
                 RequestIntervalStore.INSTANCE.saveRequest(context, key, data.toString())
                 main.post { callback.onFinish(request.result(data, items, params)) }

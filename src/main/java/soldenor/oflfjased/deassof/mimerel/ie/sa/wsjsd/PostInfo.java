@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.ie.sa.wsjsd;
 
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -128,7 +128,7 @@ public final class PostInfo implements Serializable {
     }
 
     // Fills in defaults for the trailing optional parameters whose bits are set in mask.
-    public PostInfo(String id, int type, String title, String des, String author, String preview, String banner, String origin, int topicId, String topicName, int replyCount, int commentCount, int createdDate, String statusText, boolean isSelected, boolean isSubscribe, String imgUrl, String extraInfo, int mask, lfwoliwl_2 defaultConstructorMarker) {
+    public PostInfo(String id, int type, String title, String des, String author, String preview, String banner, String origin, int topicId, String topicName, int replyCount, int commentCount, int createdDate, String statusText, boolean isSelected, boolean isSubscribe, String imgUrl, String extraInfo, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 13 (8192) nulls statusText, bits 14 (16384) and 15 (32768) force isSelected and
         // isSubscribe to false, bit 16 (65536) nulls imgUrl and bit 17 (131072) nulls extraInfo.
         // Lower bits are ignored, so the first thirteen arguments always pass through. Example:

@@ -1,6 +1,6 @@
 package app.feature.home.ui.promo.poster.banner.adapter;
 
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 
@@ -36,9 +36,9 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
 
     public final int spanCount;
 
-    public final adffjo.lsaof.idesdo.deassof<kotlin.Unit> onClick;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
 
-    public PosterAdapter(boolean isVip, int spanCount, adffjo.lsaof.idesdo.deassof<kotlin.Unit> onClick) {
+    public PosterAdapter(boolean isVip, int spanCount, kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
         this.isVip = isVip;
         this.spanCount = spanCount;
         this.onClick = onClick;
@@ -150,7 +150,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                     PosterHolder posterHolder5 = posterHolder4;
                     final PosterAdapter posterAdapter = PosterAdapter.this;
                     final int i2 = i;
-                    adffjo.lsaof.idesdo.deassof<kotlin.Unit> clickCallback = posterAdapter.onClick;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> clickCallback = posterAdapter.onClick;
                     if (clickCallback != null) {
                         clickCallback.invoke();
                     }
@@ -162,7 +162,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                         PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
                         dialog.setFromInterface(true);
                         // Opens the banner once the dialog is confirmed.
-                        final class ConfirmAction extends lesfeijdf_2 implements adffjo.lsaof.idesdo.deassof {
+                        final class ConfirmAction extends Lambda implements kotlin.jvm.functions.Function0 {
                             ConfirmAction() {
                                 super(0);
                             }

@@ -1,7 +1,7 @@
 package app.feature.home.ui.promo.poster.banner.adapter;
 
-import adffjo.lsaof.idesdo.deassof;
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
 import adffjo.sa.lesfeijdf_2;
@@ -34,7 +34,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
 
     public final List<PosterSection> sections;
 
-    public deassof<kotlin.Unit> onMore;
+    public Function0<kotlin.Unit> onMore;
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -115,11 +115,11 @@ public final class PosterPagerAdapter extends PagerAdapter {
         return Intrinsics.areEqual(view, obj);
     }
 
-    public final deassof<kotlin.Unit> getOnMore() {
+    public final Function0<kotlin.Unit> getOnMore() {
         return this.onMore;
     }
 
-    public PosterPagerAdapter(boolean isVip, List<PosterSection> sections, deassof<kotlin.Unit> onMore) {
+    public PosterPagerAdapter(boolean isVip, List<PosterSection> sections, Function0<kotlin.Unit> onMore) {
         this.isVip = isVip;
         this.sections = sections;
         this.onMore = onMore;
@@ -127,7 +127,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
     }
 
     // Default-argument form: bit 4 of the mask leaves the callback unset.
-    public PosterPagerAdapter(boolean isVip, List sections, deassof onMore, int mask, lfwoliwl_2 marker) {
+    public PosterPagerAdapter(boolean isVip, List sections, Function0 onMore, int mask, DefaultConstructorMarker marker) {
         this(isVip, sections, (mask & 4) != 0 ? null : onMore);
     }
 }

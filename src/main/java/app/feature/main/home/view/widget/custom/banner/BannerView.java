@@ -1,10 +1,10 @@
 package app.feature.main.home.view.widget.custom.banner;
 
-import adffjo.lsaof.idesdo.ioi_2;
-import adffjo.lsaof.idesdo.ofasol_2;
-import adffjo.lsaof.idesdo.sajajailo_2;
-import adffjo.lsaof.sssiswod.lesfeijdf_2;
-import adffjo.lsaof.sssiswod.lfwoliwl_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -60,7 +60,7 @@ public final class BannerView extends BannerLayout {
             SectionBannerAdapter bannerAdapter = this.adapter;
             if (bannerAdapter == null) {
                 SectionBannerAdapter adapter2 = new SectionBannerAdapter(this.type);
-                final class ItemClickHandler extends lesfeijdf_2 implements ioi_2 {
+                final class ItemClickHandler extends Lambda implements Function2 {
                     public final void handle(BannerItem item, int position) {
                         Object bannerTag = item == null ? null : item.getPayload();
                         if (bannerTag instanceof PromotionBanner) {
@@ -86,7 +86,7 @@ public final class BannerView extends BannerLayout {
                     }
                 }
                 adapter2.setOnItemClickListener(new ItemClickHandler());
-                final class AdCloseHandler extends lesfeijdf_2 implements ioi_2 {
+                final class AdCloseHandler extends Lambda implements Function2 {
                     public final void handle(BannerItem item, int position) {
                         BannerView.setCurrentPosition(BannerView.this, position);
                         kotlin.jvm.functions.Function2<BannerItem, Integer, kotlin.Unit> adCloseClickListener = BannerView.this.getAdCloseClickListener();
@@ -140,7 +140,7 @@ public final class BannerView extends BannerLayout {
     }
 
     // Falls back to type 1 when bit 2 of the mask is set
-    public BannerView(Context context, int type, int mask, lfwoliwl_2 marker) {
+    public BannerView(Context context, int type, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? 1 : type);
     }
 
