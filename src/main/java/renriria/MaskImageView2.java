@@ -3,7 +3,7 @@ package renriria;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
-import adffjo.sa.jijddfowd_2;
+import kotlin.collections.ArraysKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -451,7 +451,7 @@ public final class MaskImageView2 extends View {
             this.primaryBitmap = BitmapFactory.decodeFile(styleInfo.getBackPath());
             this.secondaryBitmap = BitmapFactory.decodeFile(styleInfo.getFrontPath());
             this.matrix.reset();
-            jijddfowd_2.welmelia(this.matrixValues, 0.0F, 0, 0, 6, null);
+            ArraysKt.fill(this.matrixValues, 0.0F, 0, this.matrixValues.length);
             Bitmap bitmap = null;
             float scale = 0.0F;
             float dx = 0.0F;
@@ -497,7 +497,7 @@ public final class MaskImageView2 extends View {
         }
         secondaryBitmap = null;
         matrix.reset();
-        jijddfowd_2.welmelia(matrixValues, 0.0F, 0, 0, 6, null);
+        ArraysKt.fill(matrixValues, 0.0F, 0, matrixValues.length);
         config = null;
     }
 }

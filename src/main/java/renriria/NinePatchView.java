@@ -2,7 +2,7 @@ package renriria;
 
 import adffjo.ofasol_2;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.wdfwio.jijddfowd_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -284,13 +284,13 @@ public final class NinePatchView extends View {
         canvas.drawBitmap(ninePatch.get(2), frameWidth - ninePatch.get(2).getWidth(),
                 frameHeight - ninePatch.get(2).getHeight(), paint);
         // top and bottom edges
-        for (int i: jijddfowd_2.soldenor(0, (int) Math.ceil((this.frameWidth - ninePatch.get(0).getWidth() - ninePatch.get(1).getWidth()) * 1f / ninePatch.get(5).getWidth()))) {
+        for (int i: RangesKt.until(0, (int) Math.ceil((this.frameWidth - ninePatch.get(0).getWidth() - ninePatch.get(1).getWidth()) * 1f / ninePatch.get(5).getWidth()))) {
             canvas.drawBitmap(ninePatch.get(5), ninePatch.get(0).getWidth() + (ninePatch.get(5).getWidth() * i) * 1f, 0f, paint);
             canvas.drawBitmap(ninePatch.get(7), ninePatch.get(3).getWidth() + (i * ninePatch.get(7).getWidth()) * 1f,
                     frameHeight - ninePatch.get(7).getHeight(), paint);
         }
         // left and right edges
-        for (int i: jijddfowd_2.soldenor(0, (int) Math.ceil((this.frameHeight - ninePatch.get(0).getHeight() - ninePatch.get(3).getHeight()) * 1f / ninePatch.get(4).getHeight()))) {
+        for (int i: RangesKt.until(0, (int) Math.ceil((this.frameHeight - ninePatch.get(0).getHeight() - ninePatch.get(3).getHeight()) * 1f / ninePatch.get(4).getHeight()))) {
             canvas.drawBitmap(ninePatch.get(4), 0f, ninePatch.get(0).getHeight() + (ninePatch.get(4).getHeight() * i) * 1f, paint);
             canvas.drawBitmap(ninePatch.get(6), frameWidth - ninePatch.get(6).getWidth(),
                     ninePatch.get(1).getHeight() + (i * ninePatch.get(6).getHeight()) * 1f, paint);

@@ -669,7 +669,7 @@ public final class SavedPageActivity extends BaseFeedActivity implements SavedPa
         builder.setType(3);
         builder.setFrom("saved_page");
         builder.setActivity(activity);
-        builder.setImagePaths(adffjo.sa.sajajailo_2.wsjsd(savedPath));
+        builder.setImagePaths(kotlin.collections.CollectionsKt.listOf(savedPath));
         builder.setEditable(false);
         builder.setShareHelper(new ShareHelper());
         AlbumPreviewActivity.start(builder.build());

@@ -1,7 +1,6 @@
 package renriria;
 
-import adffjo.sa.lesfeijdf_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -91,9 +90,9 @@ public final class TopSheetLayout extends ConstraintLayout {
         RecyclerView.LayoutManager manager = rv == null ? null : rv.getLayoutManager();
         Integer itemCount = manager == null ? null : manager.getItemCount();
         // When the layout manager reports exactly 5 items, the list always scrolls to the start.
-        // Otherwise it scrolls only when the target is 0 or equals lesfeijdf_2.sid(elements).
+        // Otherwise it scrolls only when the target is 0 or equals CollectionsKt.getLastIndex(elements).
         if (itemCount == null || itemCount != 5) {
-            if (index == 0 || index == lesfeijdf_2.sid(master.elements)) {
+            if (index == 0 || index == CollectionsKt.getLastIndex(master.elements)) {
                 rv = master.findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
                 if (rv != null) rv.scrollToPosition(index);
             }
@@ -429,8 +428,8 @@ public final class TopSheetLayout extends ConstraintLayout {
                 View finalView = findNearestView(this, rect, false, 2, null);
 
                 int targetIndex;
-                // When no view lies under the drag rect, the target is lesfeijdf_2.sid(elements).
-                if (finalView == null) targetIndex = lesfeijdf_2.sid(elements);
+                // When no view lies under the drag rect, the target is CollectionsKt.getLastIndex(elements).
+                if (finalView == null) targetIndex = CollectionsKt.getLastIndex(elements);
                 else {
                     rv = findViewById(com.filter.camera.lite.R.id.rv_top_sheet);
                     int adapterPosition;
@@ -518,8 +517,8 @@ public final class TopSheetLayout extends ConstraintLayout {
         if (index == elements.size()) index = -1;
         if (index == -1) {
             // With no placeholder, the dropped element itself is moved, at the index
-            // ojoldffol_2.fif gives.
-            index = ojoldffol_2.fif(elements, target);
+            // CollectionsKt.indexOf gives.
+            index = CollectionsKt.indexOf(elements, target);
             if (index == -1) return;
         }
 

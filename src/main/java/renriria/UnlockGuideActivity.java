@@ -1,7 +1,6 @@
 package renriria;
 
-import adffjo.dol.ioi_2;
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -762,14 +761,14 @@ public final class UnlockGuideActivity extends BaseActivity {
         String path;
         // The grow_old path check wins over function_play. A matching link always ends up as
         // grow_old, whatever the "function" extra says.
-        Boolean bool = (dataUri != null && (path = dataUri.getPath()) != null) ? ioi_2.fofaad(path, "grow_old", false, 2, null) : null;
+        Boolean bool = (dataUri != null && (path = dataUri.getPath()) != null) ? StringsKt.contains(path, "grow_old", false) : null;
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             this.function = "grow_old";
         } else {
             Intent intent18 = getIntent();
             Uri dataUri2 = intent18 == null ? null : intent18.getData();
             String path2;
-            Boolean bool2 = (dataUri2 != null && (path2 = dataUri2.getPath()) != null) ? ioi_2.fofaad(path2, "function_play", false, 2, null) : null;
+            Boolean bool2 = (dataUri2 != null && (path2 = dataUri2.getPath()) != null) ? StringsKt.contains(path2, "function_play", false) : null;
             if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
                 // On the function_play path, an empty function becomes grow_old. Any name outside
                 // the 20 listed below does too, so only known pages can be opened.
@@ -815,11 +814,11 @@ public final class UnlockGuideActivity extends BaseActivity {
                         String str5 = this.version;
                         // Version "2" selects younger_fusion and "3" selects younger_fusion_v3.
                         // Any other version keeps plain younger.
-                        if (Intrinsics.areEqual(str5 == null ? null : Boolean.valueOf(!wslo_2.ioi(str5)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "2")) {
+                        if (Intrinsics.areEqual(str5 == null ? null : Boolean.valueOf(!StringsKt.isBlank(str5)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "2")) {
                             this.function = "younger_fusion";
                         } else {
                             String str6 = this.version;
-                            if (Intrinsics.areEqual(str6 == null ? null : Boolean.valueOf(!wslo_2.ioi(str6)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "3")) {
+                            if (Intrinsics.areEqual(str6 == null ? null : Boolean.valueOf(!StringsKt.isBlank(str6)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "3")) {
                                 this.function = "younger_fusion_v3";
                             }
                         }
@@ -840,11 +839,11 @@ public final class UnlockGuideActivity extends BaseActivity {
                 case 507717627:
                     if (str3.equals("grow_old")) {
                         String str7 = this.version;
-                        if (Intrinsics.areEqual(str7 == null ? null : Boolean.valueOf(!wslo_2.ioi(str7)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "2")) {
+                        if (Intrinsics.areEqual(str7 == null ? null : Boolean.valueOf(!StringsKt.isBlank(str7)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "2")) {
                             this.function = "old_fusion";
                         } else {
                             String str8 = this.version;
-                            if (Intrinsics.areEqual(str8 == null ? null : Boolean.valueOf(!wslo_2.ioi(str8)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "3")) {
+                            if (Intrinsics.areEqual(str8 == null ? null : Boolean.valueOf(!StringsKt.isBlank(str8)), Boolean.TRUE) && Intrinsics.areEqual(this.version, "3")) {
                                 this.function = "old_fusion_v3";
                             }
                         }

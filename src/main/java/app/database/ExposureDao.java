@@ -47,9 +47,9 @@ public final class ExposureDao extends BaseDao {
                             cursor.getString(fidIndex),
                             cursor.getString(lidIndex),
                             cursor.getString(vidIndex),
-                            adffjo.sa.ojoldffol_2.iolsij(adffjo.dol.ioi_2.aaow(
+                            kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(
                                     cursor.getString(cfgIndex),
-                                    new String[]{","}, false, 0, 6, null)),
+                                    new String[]{","}, false, 0)),
                             cursor.getLong(timeIndex),
                             cursor.getInt(woIndex) == 1
                     ));
@@ -89,7 +89,7 @@ public final class ExposureDao extends BaseDao {
                     values.put("vid", item.vid);
                     values.put("et", item.exposeTime);
                     values.put("wo", item.woFlag ? 1 : 0);
-                    values.put("cfg", adffjo.sa.ojoldffol_2.ed(item.configs, ",", null, null, 0, null, null, 62, null));
+                    values.put("cfg", kotlin.collections.CollectionsKt.joinToString(item.configs, ",", "", "", -1, "...", null));
                     db.insert("exp", null, values);
                 }
 

@@ -1,10 +1,10 @@
 package app.camera.controller;
 
-import adffjo.jijddfowd_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import adffjo.sssiswod_2;
-import adffjo.mimerel_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -53,7 +53,7 @@ public final class CameraController {
 
 	public final Context context;
 	// resolves the preview view lazily on first use
-	public final sssiswod_2 previewViewHandler;
+	public final Lazy previewViewHandler;
 	public final LifecycleOwner owner;
 	public ImageCapture imageCapture;
 	public VideoCapture<Recorder> videoCapture;
@@ -70,7 +70,7 @@ public final class CameraController {
 		Intrinsics.checkNotNullParameter(previewViewProvider, "previewViewProvider");
 		this.context = context;
 		this.owner = owner;
-		this.previewViewHandler = mimerel_2.deassof(new PreviewViewSupplier(previewViewProvider));
+		this.previewViewHandler = LazyKt.lazy(new PreviewViewSupplier(previewViewProvider));
 	}
 
 	public void startCamera(
@@ -137,7 +137,7 @@ public final class CameraController {
 							flashmode = 2;
 							break;
 						default:
-							throw new jijddfowd_2();
+							throw new NoWhenBranchMatchedException();
 					}
 				}
 				imageCapture = ((ImageCapture.Builder) imageCapture).setFlashMode(flashmode).build();
@@ -161,7 +161,7 @@ public final class CameraController {
 				cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
 				break;
 			default:
-				throw new jijddfowd_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		Intrinsics.checkNotNullExpressionValue(cameraSelector, "when (facing) {\n                Facing.BACK -> CameraSelector.DEFAULT_BACK_CAMERA // Select back camera as a default\n                Facing.FRONT -> CameraSelector.DEFAULT_FRONT_CAMERA // Select front camera as a default\n            }");
 		// If binding or onBound throws, the error is dropped and camera may stay null, so exposure
@@ -180,7 +180,7 @@ public final class CameraController {
 					camera = cameraProvider.bindToLifecycle(controller.owner, (CameraSelector) cameraSelector, (Preview) preview, controller.videoCapture);
 					break;
 				default:
-					throw new jijddfowd_2();
+					throw new NoWhenBranchMatchedException();
 			}
 			Intrinsics.checkNotNullExpressionValue(camera, "when (mode) {\n                    Mode.PICTURE -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, imageCapture\n                        )\n                    }\n                    Mode.VIDEO -> {\n                        cameraProvider.bindToLifecycle(\n                            owner, cameraSelector, preview, videoCapture\n                        )\n                    }\n                }");
 			controller.camera = camera;

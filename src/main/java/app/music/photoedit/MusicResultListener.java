@@ -2,7 +2,7 @@ package app.music.photoedit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adffjo.sa.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Parcel;

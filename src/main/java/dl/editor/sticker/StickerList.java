@@ -1,6 +1,6 @@
 package dl.editor.sticker;
 
-import adffjo.sa.lesfeijdf_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public final class StickerList {
      * and the adapter indexes that list by position.
      */
     public static final List<Sticker> getStickers(Context context) {
-        return lesfeijdf_2.welmelia(new Sticker[]{
+        return CollectionsKt.listOf(new Sticker[]{
                 new Sticker(DrawableResources.nc_camerax_sticker_1),
                 new Sticker(DrawableResources.nc_camerax_sticker_2),
                 new Sticker(DrawableResources.nc_camerax_sticker_3),

@@ -1,6 +1,6 @@
 package dl.idesdo.sa;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -143,7 +143,7 @@ public final class PhotoAlbum implements Album<Photo> {
             final PhotoAlbum album = PhotoAlbum.this;
             // Called only on the first getMedias call. getMedias returns whatever fdefwi produces
             // from mediaList.
-            return ojoldffol_2.fdefwi(album.getMediaList());
+            return CollectionsKt.toList(album.getMediaList());
         }
 
         MediasProvider() {

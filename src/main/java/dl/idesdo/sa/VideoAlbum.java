@@ -1,6 +1,6 @@
 package dl.idesdo.sa;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -142,7 +142,7 @@ public final class VideoAlbum implements Album<dl.idesdo.sa.Video> {
             final VideoAlbum album = VideoAlbum.this;
             // Called only on the first getMedias call. getMedias returns whatever fdefwi produces
             // from mediaList.
-            return ojoldffol_2.fdefwi(album.getMediaList());
+            return CollectionsKt.toList(album.getMediaList());
         }
 
         MediasProvider() {

@@ -1,6 +1,6 @@
 package org.lorvaria.ssplib;
 
-import adffjo.sa.lfwoliwl_2;
+import kotlin.collections.ArraysKt;
 
 import android.annotation.SuppressLint;
 import android.app.job.JobInfo;
@@ -218,7 +218,7 @@ public final class SspAdTrack {
         if (job != null) {
             PersistableBundle extras = job.getExtras();
             String[] storedReportUrls = extras.getStringArray(StringDecoder.decode(""));
-            LinkedHashSet<String> reportUrlSet = new LinkedHashSet<>(lfwoliwl_2.wdfwio(storedReportUrls));
+            LinkedHashSet<String> reportUrlSet = new LinkedHashSet<>(ArraysKt.toList(storedReportUrls));
             if (SspSdkKt.DEBUG) {
                 String tag = StringDecoder.decode("") + reportUrlSet;
                 Log.d(StringDecoder.decode(""), tag);

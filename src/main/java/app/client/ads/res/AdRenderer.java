@@ -2,7 +2,7 @@ package app.client.ads.res;
 
 import kotlin.jvm.functions.Function0;
 import adffjo.ofasol_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -503,10 +503,10 @@ public final class AdRenderer {
                         for (Map.Entry<String, String> entry : permissionsMap.entrySet()) {
                             entries.add(entry.getKey() + Strings.get("") + entry.getValue());
                         }
-                        sb.append(ojoldffol_2.ed(
+                        sb.append(CollectionsKt.joinToString(
                             entries,
-                            "\n", null, null,
-                            0, null, null, 62, null)
+                            "\n", "", "",
+                            -1, "...", null)
                         );
                     }
                     tvPermissionContentDetail.setText(

@@ -43,10 +43,10 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = adffjo.sa.ojoldffol_2.idaeo(fragments, position);
+        Fragment fragment = kotlin.collections.CollectionsKt.getOrNull(fragments, position);
         // When idaeo yields null for the position, lfolfow's result is used, so getItem never
         // passes its own null through.
-        return fragment == null ? adffjo.sa.ojoldffol_2.lfolfow(fragments) : fragment;
+        return fragment == null ? kotlin.collections.CollectionsKt.lastOrNull(fragments) : fragment;
     }
 
 

@@ -50,7 +50,7 @@ public final class NativeAdLoader extends BaseAdLoader.ContextAdLoader<SizedRequ
             @Override
             public void onAdLoaded(List<GMNativeAd> gmNativeAdList) {
                 boolean cancelled = loader.isCancelled();
-                GMNativeAd gmNativeAd = adffjo.sa.ojoldffol_2.da(adffjo.sa.ojoldffol_2.dol(gmNativeAdList));
+                GMNativeAd gmNativeAd = kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.filterNotNull(gmNativeAdList));
                 if (gmNativeAd == null) {
                     AdLogger.logError(AdLogger.INSTANCE, StringDecoder.decode(""),
                             loader.describe(config)

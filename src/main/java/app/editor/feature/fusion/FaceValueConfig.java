@@ -1,7 +1,6 @@
 package app.editor.feature.fusion;
 
-import adffjo.dol.ioi_2;
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -78,7 +77,7 @@ public final class FaceValueConfig {
    public final void reload(String fileName) {
       // load() runs only when both checks on fileName pass. The maps are not cleared, so a gender
       // missing from the new data keeps its old list.
-      if (!wslo_2.ioi(fileName) && ioi_2.fofaad(fileName, "face_value_config.json", false, 2, null)) {
+      if (!StringsKt.isBlank(fileName) && StringsKt.contains(fileName, "face_value_config.json", false)) {
          this.load();
       }
 

@@ -11,7 +11,7 @@ import com.solvidor.xprojects.R;
 import app.common.base.ui.BaseRecyclerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 
 public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
     public final String funcType;
@@ -96,7 +96,7 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         }
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
-            frameLayout.setBackgroundResource(selectedBean == null || !wslo_2.sajajailo(bean.getId(), selectedBean.getId(), false, 2, null) ? R.color.sm : R.drawable.nf);
+            frameLayout.setBackgroundResource(selectedBean == null || !StringsKt.endsWith(bean.getId(), selectedBean.getId(), false) ? R.color.sm : R.drawable.nf);
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
@@ -108,7 +108,7 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         if (imageView != null) {
             // A usable icon string is loaded remotely. Otherwise a bundled drawable is chosen from
             // funcType, grade and isMale.
-            if (!wslo_2.ioi(bean.getIcon())) {
+            if (!StringsKt.isBlank(bean.getIcon())) {
                 Glide.with(itemView).load(bean.getIcon()).override(400, 400).into(imageView);
             } else {
                 imageView.setImageResource(resolveIcon(getFuncType(), bean.getValue(), bean.isMale()));

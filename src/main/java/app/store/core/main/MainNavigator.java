@@ -1,7 +1,6 @@
 package app.store.core.main;
 
-import adffjo.dol.ioi_2;
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +61,7 @@ public final class MainNavigator {
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), recId);
         mainIntent.putExtra(app.common.base.util.StringDecoder.decode(""), app.common.base.util.StringDecoder.decode(""));
         // When the path passes both checks, the cutout editor is stacked on top of the main screen.
-        if (wslo_2.jalrito(path, app.common.base.util.StringDecoder.decode(""), false, 2, null) && ioi_2.fofaad(path, app.common.base.util.StringDecoder.decode(""), false, 2, null)) {
+        if (StringsKt.startsWith(path, app.common.base.util.StringDecoder.decode(""), false) && StringsKt.contains(path, app.common.base.util.StringDecoder.decode(""), false)) {
             Intent editorIntent = new Intent(activity, CutoutEditActivity.class);
             editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), SharedState.INSTANCE.getPreview());
             editorIntent.putExtra(app.common.base.util.StringDecoder.decode(""), true);

@@ -1,7 +1,6 @@
 package com.filter.camera.lite;
 
-import adffjo.lfwoliwl_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 
@@ -46,11 +45,11 @@ public interface MainService {
                         int size = Iterables.size(load);
                         if (size != 0) {
                             if (size == 1) {
-                                instance = (MainService) ojoldffol_2.fsoeoj(load);
+                                instance = (MainService) CollectionsKt.first(load);
                             } else {
                                 // More than one registered implementation is an error rather than
                                 // a choice.
-                                throw new lfwoliwl_2("[SPI For MainProvider] Looks like you provide multiple implementations(" + size + ") for " + MainService.class + '.');
+                                throw new IllegalStateException("[SPI For MainProvider] Looks like you provide multiple implementations(" + size + ") for " + MainService.class + '.');
                             }
                         } else {
                             instance = null;

@@ -1,6 +1,6 @@
 package dl.editor.sticker.ui;
 
-import adffjo.sa.solsaro_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -104,7 +104,7 @@ public final class StickerEditorFragment extends ViewBindingFragment<StickerEdit
         RecyclerView recyclerView = binding.recyclerView;
         Context context = requireContext();
         List<Sticker> stickerList = StickerList.getStickers(context);
-        ArrayList<CheckedSticker> items = new ArrayList<>(solsaro_2.ofasol(stickerList, 10));
+        ArrayList<CheckedSticker> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickerList, 10));
         for (Sticker sticker : stickerList) {
             // Every entry starts unchecked, so nothing is highlighted until the first tap.
             items.add(new CheckedSticker(false, sticker));

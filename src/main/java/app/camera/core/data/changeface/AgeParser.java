@@ -1,6 +1,6 @@
 package app.camera.core.data.changeface;
 
-import adffjo.dol.ioi_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AgeParser {
@@ -10,7 +10,7 @@ public final class AgeParser {
      */
     public static final int parseAge(String cate) {
         Intrinsics.checkNotNullParameter(cate, "cate");
-        int index = ioi_2.fffedffja(cate, "岁", 0, false, 6, null);
+        int index = StringsKt.indexOf(cate, "岁", 0, false);
         if (index > 0) {
             String substring = cate.substring(0, index);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");

@@ -1,8 +1,7 @@
 package app.camera.core.data.changeface;
 
-import adffjo.dosf_2;
-import adffjo.sa.ofasol_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.main.edit.menu.panel.spiral.AgeItem;
 import app.ui.main.edit.menu.panel.spiral.SpiralCache;
@@ -31,7 +30,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
         Map<String, List<AgeItem>> cache = SpiralCache.Companion.getDataByType(ResourceType.AGE_SET);
         Map<String, List<AgeItem>> groups = new LinkedHashMap<>();
         for (Map.Entry<String, List<AgeItem>> entry : cache.entrySet()) {
-            if (adffjo.dol.ioi_2.fofaad(entry.getKey(), "岁", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(entry.getKey(), "岁", false)) {
                 int age = AgeParser.parseAge(entry.getKey());
                 // parseAge returns -1 for keys it cannot read, so this drops every key without a
                 // usable number.
@@ -52,7 +51,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
                 if (!groups.containsKey(defaultTitle)) {
                     // If the resolved age is still not a key, the title is replaced with a value
                     // taken from the key set.
-                    defaultTitle = ojoldffol_2.fsoeoj(groups.keySet());
+                    defaultTitle = CollectionsKt.first(groups.keySet());
                 }
             }
         }
@@ -65,7 +64,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
      * absent age (index -1) gives the first element either way. An empty list throws.
      */
     public final String adjacentAge(ArrayList<Integer> array, int currentAge, boolean hasCate) {
-        ofasol_2.oflfjased(array);
+        CollectionsKt.sort(array);
         String targetAge;
         int index = array.indexOf(currentAge);
         if (hasCate) {
@@ -90,7 +89,7 @@ public class AgeSetStrategy extends FaceTapStrategy {
      */
     public final String insertAndAdjacentAge(ArrayList<Integer> array, int age, boolean hasCate) {
         array.add(age);
-        ofasol_2.oflfjased(array);
+        CollectionsKt.sort(array);
         int index = array.indexOf(age);
         String targetAge = null;
         if (hasCate) {
@@ -161,14 +160,14 @@ public class AgeSetStrategy extends FaceTapStrategy {
             List<AgeItem> value = groups.get(key);
             if (value != null) {
                 keys.add(key);
-                dosf_2 pair = splitTaps(value, false);
-                Collection previewItems = (Collection) pair.idesdo();
+                Pair pair = splitTaps(value, false);
+                Collection previewItems = (Collection) pair.getFirst();
                 if (!(previewItems == null || previewItems.isEmpty())) {
-                    mGroups.put(key, pair.idesdo());
+                    mGroups.put(key, pair.getFirst());
                 }
-                Collection uploadItems = (Collection) pair.sssiswod();
+                Collection uploadItems = (Collection) pair.getSecond();
                 if (!(uploadItems == null || uploadItems.isEmpty())) {
-                    mGroupedItems.put(key, pair.sssiswod());
+                    mGroupedItems.put(key, pair.getSecond());
                 }
             }
         }

@@ -781,10 +781,10 @@ public final class ChangeFaceApi {
 
     // Path without its extension plus "_c.jpg"; empty for a null or blank path.
     public final String getCachePath(String path) {
-        if (path == null || adffjo.dol.wslo_2.ioi(path)) {
+        if (path == null || kotlin.text.StringsKt.isBlank(path)) {
             return "";
         }
-        String substring = path.substring(0, adffjo.dol.ioi_2.fdeowe(path, ".", 0, false, 6, null));
+        String substring = path.substring(0, kotlin.text.StringsKt.lastIndexOf(path, ".", kotlin.text.StringsKt.getLastIndex(path), false));
         return Intrinsics.stringPlus(substring, "_c.jpg");
     }
 }

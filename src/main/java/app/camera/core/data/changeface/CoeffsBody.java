@@ -3,7 +3,7 @@ package app.camera.core.data.changeface;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class CoeffsBody extends Lambda implements Function1 {
     public final void fillBody(JSONObject it) {
         try {
             it.put("selectMode", this.$selectMode);
-            it.put("coeffs", ojoldffol_2.ed(this.$coeffs, ",", null, null, 0, null, null, 62, null));
+            it.put("coeffs", CollectionsKt.joinToString(this.$coeffs, ",", "", "", -1, "...", null));
             // When a file is uploaded, the checksum key is left out entirely.
             if (!this.$uploadFile) {
                 it.put("checksum", this.$checksum);

@@ -1,6 +1,6 @@
 package app.camera.core.data.changeface;
 
-import adffjo.dosf_2;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,12 +25,12 @@ public class FaceTapStrategy implements FusionStrategy {
     }
 
     // Splits taps by gender into two lists; with playType set every tap goes to the first list.
-    public final dosf_2<List<PreviewItem>, List<PreviewItem>> splitTaps(List<AgeItem> taps, boolean playType) {
+    public final Pair<List<PreviewItem>, List<PreviewItem>> splitTaps(List<AgeItem> taps, boolean playType) {
         Intrinsics.checkNotNullParameter(taps, "taps");
         if (taps.isEmpty()) {
             // Empty input gives two immutable empty lists. Non-empty input gives two mutable
             // ArrayLists.
-            return new dosf_2<>(CollectionsKt.emptyList(), CollectionsKt.emptyList());
+            return new Pair<>(CollectionsKt.emptyList(), CollectionsKt.emptyList());
         }
         List<PreviewItem> male = new ArrayList<>();
         List<PreviewItem> female = new ArrayList<>();
@@ -53,7 +53,7 @@ public class FaceTapStrategy implements FusionStrategy {
                 }
             }
         }
-        return new dosf_2<>(male, female);
+        return new Pair<>(male, female);
     }
 
     @Override

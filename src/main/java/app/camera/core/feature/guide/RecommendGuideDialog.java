@@ -443,7 +443,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                 this_apply.setVisibility(View.GONE);
             }
         }
-        MenuItemData item = adffjo.sa.ojoldffol_2.da(recommendIds2);
+        MenuItemData item = kotlin.collections.CollectionsKt.firstOrNull(recommendIds2);
         GamelyPlayManager recommendManager = GamelyPlayManager.INSTANCE;
         Context ctx = getContext();
         if (ctx == null) {

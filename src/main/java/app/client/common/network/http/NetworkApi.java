@@ -1,13 +1,13 @@
 package app.client.common.network.http;
 
-import adffjo.dol.idesdo;
-import adffjo.dol.wslo_2;
-import adffjo.js.solsaro_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.util.ArrayMap;
 
@@ -55,12 +55,12 @@ public final class NetworkApi {
 
     public static final String sign(Map<String, String> map) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (String key : solsaro_2.wslo(ojoldffol_2.fadodid(map.keySet()))) {
+        for (String key : SequencesKt.asIterable(SequencesKt.sorted(CollectionsKt.asSequence(map.keySet())))) {
             stringBuilder.append(key).append("=").append(map.get(key));
         }
         stringBuilder.append("YOUR_SIGN_SALT");
         String stringBuilder2 = stringBuilder.toString();
-        Charset forName = idesdo.wsjsd;
+        Charset forName = Charsets.UTF_8;
         byte[] getBytes = stringBuilder2.getBytes(forName);
         return Md5Utils.md5(getBytes);
     }
@@ -71,21 +71,21 @@ public final class NetworkApi {
 
     public static final <T> T upload(String str, String str2, Function1<? super JSONObject, Unit> function1, AdViewWrapper adViewWrapper, Function1<Object, ? extends T> function12, boolean z) throws LoadException {
         try {
-            if (z && wslo_2.ioi(str2)) {
+            if (z && StringsKt.isBlank(str2)) {
                 throw new LoadException("filePath illegal");
             }
-            File file = (!z || wslo_2.ioi(str2)) ? new File("") : new File(str2);
+            File file = (!z || StringsKt.isBlank(str2)) ? new File("") : new File(str2);
             if (!z || file.exists()) {
                 if (!z || file.isFile()) {
                     if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
                         String str4 = "image/jpeg";
-                        if (wslo_2.sajajailo(str2, ".zip", false, 2, (Object) null)) {
+                        if (StringsKt.endsWith(str2, ".zip", false)) {
                             str4 = "application/zip";
-                        } else if (wslo_2.sajajailo(str2, ".mp4", false, 2, (Object) null)) {
+                        } else if (StringsKt.endsWith(str2, ".mp4", false)) {
                             str4 = "video/mpeg4";
-                        } else if (wslo_2.sajajailo(str2, ".png", false, 2, (Object) null)) {
+                        } else if (StringsKt.endsWith(str2, ".png", false)) {
                             str4 = "image/png";
-                        } else if (!wslo_2.sajajailo(str2, ".jpg", false, 2, (Object) null) && wslo_2.sajajailo(str2, ".webp", false, 2, (Object) null)) {
+                        } else if (!StringsKt.endsWith(str2, ".jpg", false) && StringsKt.endsWith(str2, ".webp", false)) {
                             str4 = "image/webp";
                         }
                         MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -209,7 +209,7 @@ public final class NetworkApi {
                 }
                 function1.invoke(jSONObject);
                 String jSONObject3 = jSONObject.toString();
-                Charset charset = idesdo.wsjsd;
+                Charset charset = Charsets.UTF_8;
                 byte[] getBytes = jSONObject3.getBytes(charset);
                 String myMD5String = Md5Utils.md5(getBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
@@ -226,7 +226,7 @@ public final class NetworkApi {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
                     String jSONObject4 = jSONObject.toString();
-                    byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
+                    byte[] getBytes2 = jSONObject4.getBytes(Charsets.UTF_8);
                     requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
@@ -242,7 +242,7 @@ public final class NetworkApi {
                             throw (UnsupportedEncodingException) null;
                         }
                         byte[] bArr = requestSync.data;
-                        str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
+                        str3 = bArr != null ? new String(bArr, Charsets.UTF_8) : null;
                         if (str3 == null) {
                             throw new LoadException(-997, "dataRawBytes is null");
                         }
@@ -301,7 +301,7 @@ public final class NetworkApi {
                 }
                 function1.invoke(jSONObject);
                 String jSONObject3 = jSONObject.toString();
-                Charset charset = idesdo.wsjsd;
+                Charset charset = Charsets.UTF_8;
                 byte[] getBytes = jSONObject3.getBytes(charset);
                 String myMD5String = Md5Utils.md5(getBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
@@ -318,7 +318,7 @@ public final class NetworkApi {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
                     String jSONObject4 = jSONObject.toString();
-                    byte[] getBytes2 = jSONObject4.getBytes(idesdo.wsjsd);
+                    byte[] getBytes2 = jSONObject4.getBytes(Charsets.UTF_8);
                     requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
@@ -334,7 +334,7 @@ public final class NetworkApi {
                             throw (UnsupportedEncodingException) null;
                         }
                         byte[] bArr = requestSync.data;
-                        str3 = bArr != null ? new String(bArr, idesdo.wsjsd) : null;
+                        str3 = bArr != null ? new String(bArr, Charsets.UTF_8) : null;
                         if (str3 == null) {
                             throw new LoadException(-997, "dataRawBytes is null");
                         }

@@ -1,7 +1,7 @@
 package app.feature.core.play.baby;
 
-import adffjo.dol.wslo_2;
-import adffjo.dosf_2;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -56,11 +56,11 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
     public String errorMessage = "";
     public int errorCode;
 
-    public dosf_2<FaceAnalysisResult, FaceAnalysisResult> pickedPair;
+    public Pair<FaceAnalysisResult, FaceAnalysisResult> pickedPair;
 
     @Override
     public void onSuccess(String s) {
-        boolean empty = s == null || wslo_2.ioi(s);
+        boolean empty = s == null || StringsKt.isBlank(s);
         if (!empty) {
             Context ctx2;
             Host view = getView();
@@ -125,8 +125,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         if (ctx == null) {
             return;
         }
-        boolean topEmpty = topPath == null || wslo_2.ioi(topPath);
-        boolean bottomEmpty = bottomPath == null || wslo_2.ioi(bottomPath);
+        boolean topEmpty = topPath == null || StringsKt.isBlank(topPath);
+        boolean bottomEmpty = bottomPath == null || StringsKt.isBlank(bottomPath);
         // Both photos are required. This check, then the privacy prompt, come before showLoading,
         // so loading is never shown for a run that does not start.
         if (topEmpty || bottomEmpty) {
@@ -177,10 +177,10 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         }
         // Here pickedPair is null: face analysis failed earlier, but the combined image was saved,
         // so it is reloaded at full screen width instead of rebuilt.
-        if (this$0.status >= 3 && this$0.combinedPath != null && !wslo_2.ioi(this$0.combinedPath)) {
+        if (this$0.status >= 3 && this$0.combinedPath != null && !StringsKt.isBlank(this$0.combinedPath)) {
             Bitmap bitmap = AlbumHelper.INSTANCE.loadThumbnailFromUri(ctx, this$0.combinedPath, DisplayUtils.getScreenWidth(ctx), 0);
             if (bitmap == null) return 1;
-            dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, this$0.combinedPath, bitmap);
+            Pair<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, this$0.combinedPath, bitmap);
             if (pair == null) return 2;
             this$0.pickedPair = pair;
             List<CoeffItem> changes = this$0.requestFaces(this$0.pickedPair);
@@ -195,7 +195,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // run cannot take the reuse branch above.
         this$0.combinedPath = cachePath;
         if (cachePath == null) return 1;
-        dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, cachePath, combined);
+        Pair<FaceAnalysisResult, FaceAnalysisResult> pair = this$0.predictFaces(ctx, cachePath, combined);
         if (pair == null) return 2;
         this$0.pickedPair = pair;
         List<CoeffItem> changes = this$0.requestFaces(this$0.pickedPair);
@@ -356,7 +356,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
 
     @Override
     public void onError(String bottomPathInput) {
-        boolean empty = bottomPathInput == null || wslo_2.ioi(bottomPathInput);
+        boolean empty = bottomPathInput == null || StringsKt.isBlank(bottomPathInput);
         if (!empty) {
             Context ctx2 = null;
             Host view = getView();
@@ -414,13 +414,13 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
 
     /**
      * resultPaths gets two entries per face: the index as text maps to the saved file, and the
-     * saved file maps to the result id. Items whose image URL fails wslo_2.ioi are skipped.
+     * saved file maps to the result id. Items whose image URL fails StringsKt.isBlank are skipped.
      */
     public final int cacheFaceImages(Context ctx, List<CoeffItem> list) {
         try {
             if (list != null) {
                 for (CoeffItem item : list) {
-                    if (!wslo_2.ioi(item.getImageUrl())) {
+                    if (!StringsKt.isBlank(item.getImageUrl())) {
                         Bitmap bitmap = Picasso.with(ctx).load(item.getImageUrl()).get();
                         String cachePath = ImageSaver.saveBitmapTemp(ctx, bitmap, false);
                         this.resultPaths.put(String.valueOf(item.getIndex()), cachePath);
@@ -445,23 +445,23 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         return !agreed;
     }
 
-    public final List<CoeffItem> requestFaces(dosf_2<FaceAnalysisResult, FaceAnalysisResult> pair) {
+    public final List<CoeffItem> requestFaces(Pair<FaceAnalysisResult, FaceAnalysisResult> pair) {
         if (pair == null) {
             return null;
         }
         // requestId is taken from the left face and set before the call, so it holds even when the
         // request fails.
-        this.requestId = pair.idesdo().getChecksum();
+        this.requestId = pair.getFirst().getChecksum();
         try {
             // Centre X of the left face first, then the right face, in the same order as the pair.
             JSONArray xs = new JSONArray();
-            xs.put(pair.idesdo().getLocation().getCenterX());
-            xs.put(pair.sssiswod().getLocation().getCenterX());
+            xs.put(pair.getFirst().getLocation().getCenterX());
+            xs.put(pair.getSecond().getLocation().getCenterX());
 
             List<CoeffItem> resp = ChangeFaceApi.INSTANCE.changeBaby(
                     "-1,1",
                     String.valueOf(PlayTypeConfig.getBabyPredictAge()),
-                    pair.idesdo().getChecksum(),
+                    pair.getFirst().getChecksum(),
                     xs,
                     UnlockGuideActivity.companion.getRewardIndex("baby_prediction")
             ).getItems();
@@ -483,7 +483,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         }
     }
 
-    public final dosf_2<FaceAnalysisResult, FaceAnalysisResult> pickFacePair(
+    public final Pair<FaceAnalysisResult, FaceAnalysisResult> pickFacePair(
             Context ctx,
             Bitmap bitmap,
             List<FaceAnalysisResult> faces) {
@@ -505,7 +505,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Cropping happens before the pair is returned. Crop failures are swallowed, so a pair can
         // be returned with no crops cached.
         cacheCropImages(ctx, bitmap, leftIn, rightIn);
-        return new dosf_2<>(leftIn, rightIn);
+        return new Pair<>(leftIn, rightIn);
     }
 
     // Keeps the wider of the two faces
@@ -552,7 +552,7 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         return path;
     }
 
-    public final dosf_2<FaceAnalysisResult, FaceAnalysisResult> predictFaces(
+    public final Pair<FaceAnalysisResult, FaceAnalysisResult> predictFaces(
             Context ctx,
             String imagePath,
             Bitmap bitmap) {

@@ -1,6 +1,6 @@
 package app.feature.main.home.helper;
 
-import adffjo.dol.ioi_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.filter.camera.common.pref.CommonSharedPrefs;
@@ -49,7 +49,7 @@ public final class SearchHistory {
         String historyStr = CommonSharedPrefs.readString(PREFS_NAME, Api.getContext(), KEY_HISTORY, "");
         Intrinsics.checkNotNullExpressionValue(historyStr, StringDecoder.decode(""));
         String[] chileds_name = {StringDecoder.decode("")};
-        for (String it : ioi_2.aaow(historyStr, chileds_name, false, 0, 6, null)) {
+        for (String it : StringsKt.split(historyStr, chileds_name, false, 0)) {
             if (it.length() > 0) {
                 history.add(it);
             }

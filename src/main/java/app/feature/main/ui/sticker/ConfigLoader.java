@@ -59,8 +59,8 @@ public final class ConfigLoader {
      * Reloads the configuration when the given file name passes both name checks.
      */
     public final void reloadIfChanged(String newConfigFileName) {
-        if (!adffjo.dol.wslo_2.ioi(newConfigFileName)
-                && adffjo.dol.ioi_2.fofaad(newConfigFileName, StringDecoder.decode(""), false, 2, null)) {
+        if (!kotlin.text.StringsKt.isBlank(newConfigFileName)
+                && kotlin.text.StringsKt.contains(newConfigFileName, StringDecoder.decode(""), false)) {
             load();
         }
     }

@@ -101,7 +101,7 @@ public final class PromotionBannerAdapter extends BaseRecyclerAdapter<PromotionB
                 if (link == null) {
                     return;
                 }
-                if (adffjo.dol.wslo_2.jalrito(link, StringDecoder.decode(""), false, 2, null)) {
+                if (kotlin.text.StringsKt.startsWith(link, StringDecoder.decode(""), false)) {
                     DeepLinks.Companion.open(view.getContext(),
                             holder.item == null ? null : holder.item.getTargetPackage(),
                             holder.item == null ? null : holder.item.getLink());
@@ -128,8 +128,8 @@ public final class PromotionBannerAdapter extends BaseRecyclerAdapter<PromotionB
             if (bannerUrl == null) {
                 return;
             }
-            if (adffjo.dol.wslo_2.soldenor(bannerUrl, StringDecoder.decode(""), true) ||
-                    adffjo.dol.wslo_2.soldenor(bannerUrl, StringDecoder.decode(""), true)) {
+            if (kotlin.text.StringsKt.endsWith(bannerUrl, StringDecoder.decode(""), true) ||
+                    kotlin.text.StringsKt.endsWith(bannerUrl, StringDecoder.decode(""), true)) {
                 // loaded with Glide directly so WebP drawables get the center crop as well
                 Glide.with(imageView.getContext())
                         .load(bannerUrl)

@@ -1,6 +1,6 @@
 package app.home.feature.impl.misc;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -41,7 +41,7 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
         if (debugEnabled) {
             Log.d(tag, app.common.base.core.StringCipher.decode("") + body + app.common.base.core.StringCipher.decode("") + selectedCount);
         }
-        String img = ojoldffol_2.idaeo(selectedImages, 0);
+        String img = CollectionsKt.getOrNull(selectedImages, 0);
         if (img == null) return;
         EditParams param = new EditParams();
         param.title = title;

@@ -2,7 +2,7 @@ package app.home.feature.impl.misc;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.util.Log;
@@ -100,8 +100,8 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         if (positionAds.containsKey(oldIndex)){
             Set<Integer> set = positionAds.keySet();
             Intrinsics.checkNotNullExpressionValue(set, StringCodec.decode(""));
-            List<Integer> ls = ojoldffol_2.ffwwjiioo(set);
-            int size = ojoldffol_2.fffedffja(ls);
+            List<Integer> ls = CollectionsKt.sorted(set);
+            int size = CollectionsKt.first(ls);
             // Ads after the removed index move up by one; the ad at the removed index is dropped.
             HashMap<Integer, NativeAdBean> newAd = new HashMap<>();
             for (int index : ls) {
@@ -158,7 +158,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         if (debugEnabled) Log.e(TAG, StringCodec.decode("") + startPosition + StringCodec.decode("") + positionAds.keySet());
         Set<Integer> positions = positionAds.keySet();
         Intrinsics.checkNotNullExpressionValue(positions, StringCodec.decode(""));
-        for (int position : ojoldffol_2.ffwwjiioo(positions)) {
+        for (int position : CollectionsKt.sorted(positions)) {
             if (item.size() > position && position>0) {
                 Picture current = item.get(position) instanceof Picture ? (Picture) item.get(position) : null;
                 if (current == null || current.getType() != 1) {
@@ -178,7 +178,7 @@ public final class FeedNativeAdController implements NativeAdController, AdItemC
         Intrinsics.checkNotNullParameter(context, StringCodec.decode(""));
         if (!AdSwitch.INSTANCE.isNativeAdEnabled()) return;
         if (!data.isEmpty() && data.size() >= startPosition && loader != null) {
-            Object placeholder = createPlaceholder(ojoldffol_2.lfolfow(data), context);
+            Object placeholder = createPlaceholder(CollectionsKt.lastOrNull(data), context);
             if (placeholder == null) return;
             loader.prepare();
             loader.setStartPosition(startPosition);

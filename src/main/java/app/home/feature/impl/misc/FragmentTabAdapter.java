@@ -2,7 +2,7 @@ package app.home.feature.impl.misc;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Parcelable;
 import android.view.ViewGroup;
@@ -39,12 +39,12 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
         Collection<Fragment> fs = this.fragmentCache.values();
         Intrinsics.checkNotNullExpressionValue(fs,StringCodec.decode(""));
-        if (ojoldffol_2.jalrito(fs,object)) {
+        if (CollectionsKt.contains(fs,object)) {
             Collection<Fragment> fragments = this.fragmentCache.values();
             Intrinsics.checkNotNullExpressionValue(fragments,StringCodec.decode(""));
             TypeIntrinsics.asMutableCollection(fragments).remove(object);
         }
-        String remove = ojoldffol_2.idaeo(keys, position);
+        String remove = CollectionsKt.getOrNull(keys, position);
         if (remove!=null)this.fragmentCache.remove(remove);
     }
     @Override
@@ -53,8 +53,8 @@ public abstract class FragmentTabAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        String itemKey = ojoldffol_2.idaeo(this.keys, position);
-        if (itemKey==null)itemKey=ojoldffol_2.lfolfow(keys);
+        String itemKey = CollectionsKt.getOrNull(this.keys, position);
+        if (itemKey==null)itemKey=CollectionsKt.lastOrNull(keys);
         return getOrCreateFragment(itemKey);
     }
     @Override

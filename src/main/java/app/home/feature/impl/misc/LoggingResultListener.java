@@ -1,6 +1,6 @@
 package app.home.feature.impl.misc;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -37,7 +37,7 @@ public final class LoggingResultListener implements ResultListener, Parcelable {
         if (debug) {
             Log.d(tag, TextHelper.getText("") + message + TextHelper.getText("") + i);
         }
-        String str = ojoldffol_2.idaeo(list, 0);
+        String str = CollectionsKt.getOrNull(list, 0);
         if (str == null) {
             return;
         }

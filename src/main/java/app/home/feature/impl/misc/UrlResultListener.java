@@ -1,6 +1,6 @@
 package app.home.feature.impl.misc;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -33,7 +33,7 @@ public final class UrlResultListener implements ResultListener, Parcelable {
 
     @Override
     public void onResult(Context context, List<String> list, int i, boolean z) {
-        String str = ojoldffol_2.idaeo(list, 0);
+        String str = CollectionsKt.getOrNull(list, 0);
         if (str == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.home.main.ui.feed;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +26,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int i) {
-        Fragment fragment = ojoldffol_2.idaeo(this.fragments, i);
+        Fragment fragment = CollectionsKt.getOrNull(this.fragments, i);
         if (fragment instanceof BaseWallpaperFragment) {
             ((BaseWallpaperFragment) fragment).refreshData();
         }

@@ -1,9 +1,9 @@
 package app.home.main.ui.feed;
 
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
-import adffjo.sa.lesfeijdf_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +136,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
     @Override
     public void onFeedLoadMoreComplete(Boolean isSuccess, String message) {
         if (isSuccess == null) {
-            if (message != null && !wslo_2.ioi(message)) {
+            if (message != null && !StringsKt.isBlank(message)) {
                 FeedAdapter feedAdapter = this.adapter;
                 if (feedAdapter != null) {
                     feedAdapter.registerAdapterObserver(LoadMoreState.NONE);
@@ -277,7 +277,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                     }
                     FeedAdapter adapter = getAdapter(PurchaseRecordsFragment.this);
                     if (adapter != null) {
-                        adapter.setItems(lesfeijdf_2.lfwoliwl(), 0);
+                        adapter.setItems(CollectionsKt.emptyList(), 0);
                     }
                 }
 
@@ -289,7 +289,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                     if (wallpapers == null || wallpapers.isEmpty()) {
                         FeedAdapter adapter2 = getAdapter(PurchaseRecordsFragment.this);
                         if (adapter2 != null) {
-                            adapter2.setItems(lesfeijdf_2.lfwoliwl(), 0);
+                            adapter2.setItems(CollectionsKt.emptyList(), 0);
                             return;
                         }
                         return;
@@ -307,7 +307,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
                     }
                     FeedAdapter adapter = getAdapter(PurchaseRecordsFragment.this);
                     if (adapter != null) {
-                        adapter.setItems(lesfeijdf_2.lfwoliwl(), 0);
+                        adapter.setItems(CollectionsKt.emptyList(), 0);
                     }
                 }
             });

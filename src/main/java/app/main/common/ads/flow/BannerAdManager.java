@@ -1,7 +1,7 @@
 package app.main.common.ads.flow;
 
-import adffjo.sssiswod_2;
-import adffjo.mimerel_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
     public final String mAdUnitId;
     public boolean debug = false;
     public final String TAG = debug ? "BannerAdManger" : "";
-    public final sssiswod_2 mAdPositionID$delegate;
+    public final Lazy mAdPositionID$delegate;
     public NativeAd mNativeAd;
     public boolean mIsLoad;
     public BannerLoadListener mBannerLoadListener;
@@ -49,7 +49,7 @@ public final class BannerAdManager implements DismissDisplayCallback {
         mAdUnitId = adCode;
         // The position id is derived from the unit id through AdStrategyConfig and is read through
         // getAdPositionID.
-        mAdPositionID$delegate = mimerel_2.deassof(new kotlin.jvm.functions.Function0<String>() {
+        mAdPositionID$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
             @Override
             public final String invoke() {
                 return AdStrategyConfig.getInstance().getPositionId(mAdUnitId);

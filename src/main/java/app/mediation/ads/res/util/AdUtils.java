@@ -1,6 +1,6 @@
 package app.mediation.ads.res.util;
 
-import adffjo.dol.lesfeijdf_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import adffjo.ofasol_2;
 
@@ -44,7 +44,7 @@ public final class AdUtils {
         if (showEcpm != null) {
             String preEcpm = showEcpm.getPreEcpm();
             if (preEcpm != null) {
-                return lesfeijdf_2.jijddfowd(preEcpm);
+                return StringsKt.toDoubleOrNull(preEcpm);
             }
         }
         return null;
@@ -55,7 +55,7 @@ public final class AdUtils {
         if (showEcpm != null) {
             String preEcpm = showEcpm.getPreEcpm();
             if (preEcpm != null) {
-                return lesfeijdf_2.jijddfowd(preEcpm);
+                return StringsKt.toDoubleOrNull(preEcpm);
             }
         }
         return null;

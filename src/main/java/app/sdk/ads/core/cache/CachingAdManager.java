@@ -1,8 +1,8 @@
 package app.sdk.ads.core.cache;
 
 import kotlin.jvm.functions.Function0;
-import adffjo.sssiswod_2;
-import adffjo.mimerel_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.sdk.ads.core.Ad;
 import app.sdk.ads.core.AdManager;
@@ -37,13 +37,13 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
         public static final CacheStore INSTANCE = new CacheStore();
         
         /** 广告缓存映射 */
-        public static final sssiswod_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>> values = mimerel_2.deassof(AdMapFactory.INSTANCE);
+        public static final Lazy<Map<Class<? extends AdManager<?, ?>>, Map<Object, Ad<?, ?>>>> values = LazyKt.lazy(AdMapFactory.INSTANCE);
         /** 读写锁，保护缓存访问 */
         public static final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         /** 加载标志映射 */
-        public static final sssiswod_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>> flags = mimerel_2.deassof(FlagMapFactory.INSTANCE);
+        public static final Lazy<Map<Class<? extends AdManager<?, ?>>, Map<Object, Boolean>>> flags = LazyKt.lazy(FlagMapFactory.INSTANCE);
         /** 加载回调映射 */
-        public static final sssiswod_2<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>> callbacks = mimerel_2.deassof(CallbackMapFactory.INSTANCE);
+        public static final Lazy<Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>>> callbacks = LazyKt.lazy(CallbackMapFactory.INSTANCE);
         
         /**
          * 获取读写锁

@@ -321,7 +321,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             return;
         }
         if (bool == null) {
-            if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
+            if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                 LoadMoreAdapter loadStateAdapter = adapter;
                 if (loadStateAdapter != null) {
                     loadStateAdapter.setLoadState(LoadState.NET_ERROR);
@@ -346,7 +346,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
         if (!isAlive()) {
             return;
         }
-        if (str != null && !adffjo.dol.wslo_2.ioi(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             ToastHelper.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.FALSE)) {
             View view = getView();

@@ -49,7 +49,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
          Object data;
          switch(this.label) {
          case 0:
-            adffjo.welmelia_2.wsjsd($result);
+            kotlin.ResultKt.throwOnFailure($result);
             Boolean loadMore = this.$loadMore;
             // page key for the event log, one per load mode
             if (loadMore == null) {
@@ -58,7 +58,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
                key = StringCodec.decode("");
             } else {
                if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
-                  throw new adffjo.jijddfowd_2();
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                key = StringCodec.decode("");
@@ -98,7 +98,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
                   throw (LoadException)null;
                }
 
-               adffjo.welmelia_2.wsjsd($result);
+               kotlin.ResultKt.throwOnFailure($result);
                data = $result;
             } catch (LoadException e) {
                error = e;

@@ -35,7 +35,7 @@ public final class LoadTemplateFeedData extends sajajailo_2 implements Function2
       adffjo.ojoldffol.sid.idesdo.idesdo();
       switch(this.label) {
       case 0:
-         adffjo.welmelia_2.wsjsd($result);
+         kotlin.ResultKt.throwOnFailure($result);
          Boolean loadMore = this.$loadMore;
          PagedResult result;
          // null: first load, false: reload from the start, true: next page
@@ -45,7 +45,7 @@ public final class LoadTemplateFeedData extends sajajailo_2 implements Function2
             result = TemplateRepository.fetchPage$default(TemplateRepository.INSTANCE, 0L, 0, TagTemplateFeedPresenter.access$getTagId$p(this.this$0), 3, (Object)null);
          } else {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
-               throw new adffjo.jijddfowd_2();
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             result = TemplateRepository.fetchPage$default(TemplateRepository.INSTANCE, TagTemplateFeedPresenter.access$getNextCursor$p(this.this$0), 0, TagTemplateFeedPresenter.access$getTagId$p(this.this$0), 2, (Object)null);

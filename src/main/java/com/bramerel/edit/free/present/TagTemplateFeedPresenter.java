@@ -1,7 +1,7 @@
 package com.bramerel.edit.free.present;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
@@ -122,7 +122,7 @@ public final class TagTemplateFeedPresenter extends BasePresenter implements Act
          return;
       }
 
-      Sticker sticker = ojoldffol_2.idaeo(this.templates, index);
+      Sticker sticker = CollectionsKt.getOrNull(this.templates, index);
       if (sticker == null) {
          return;
       }

@@ -1,7 +1,6 @@
 package gallery.picker.lib.album.select;
 
-import adffjo.sa.ojoldffol_2;
-import adffjo.sa.sajajailo_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -162,7 +161,7 @@ public final class PictureSelectHelper {
         adConfig = this.config;
         ResultListener format = adConfig == null ? null : adConfig.getFormat();
         if (format != null) {
-            List pathList = sajajailo_2.wsjsd(data);
+            List pathList = CollectionsKt.listOf(data);
             adConfig = this.config;
             ResultListener.Defaults.onResult(format, act, pathList, adConfig == null ? 0 : adConfig.getRetryCount(), false, 8, null);
         } else {
@@ -296,7 +295,7 @@ public final class PictureSelectHelper {
                         if (!Intrinsics.areEqual(adConfig == null ? null : adConfig.isReturnList(), true)) {
                             // Returns without a result and without finishing when this yields
                             // null.
-                            Picture firstItem = ojoldffol_2.idaeo(data, 0);
+                            Picture firstItem = CollectionsKt.getOrNull(data, 0);
                             if (firstItem == null) {
                                 return;
                             }
@@ -339,7 +338,7 @@ public final class PictureSelectHelper {
 
                     // Only -2 reaches this point, because every non-negative value returned above.
                     if (fromWidth == -2) {
-                        Picture firstItem = ojoldffol_2.idaeo(data, 0);
+                        Picture firstItem = CollectionsKt.getOrNull(data, 0);
                         if (firstItem == null) {
                             return;
                         }

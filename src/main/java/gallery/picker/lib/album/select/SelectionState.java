@@ -1,6 +1,6 @@
 package gallery.picker.lib.album.select;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import app.gallery.core.media.model.Picture;
 
@@ -27,7 +27,7 @@ public final class SelectionState {
      */
     public final PictureSelectHelper getFirstHelper() {
         if (!helpers.isEmpty()) {
-            return ojoldffol_2.fffedffja(helpers);
+            return CollectionsKt.first(helpers);
         }
         return null;
     }

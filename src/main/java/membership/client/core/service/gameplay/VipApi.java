@@ -98,9 +98,9 @@ public final class VipApi {
                     long timestamp = System.currentTimeMillis();
                     String token = SessionManager.INSTANCE.getToken();
                     String userId = token == null ? "" : token;
-                    String signature = this.signParams(adffjo.sa.fsoeoj_2.mimerel(adffjo.sa.lfolfow_2.sid(
-                            adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
-                            adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)))));
+                    String signature = this.signParams(kotlin.collections.MapsKt.toSortedMap(kotlin.collections.MapsKt.mutableMapOf(
+                            kotlin.TuplesKt.to("appId", "YOUR_APP_ID"),
+                            kotlin.TuplesKt.to("timestamp", String.valueOf(timestamp)))));
                     return (RightsAndInterests) HttpClient.postJsonChecked(
                             HostConfig.getVipHost() + "stream/v3/has/" + userId,
                             new VipApi$VipStatusInit(timestamp, signature, "YOUR_APP_ID"),
@@ -118,13 +118,13 @@ public final class VipApi {
             long timestamp = System.currentTimeMillis();
             String token = SessionManager.INSTANCE.getToken();
             String userId = token == null ? "" : token;
-            String signature = this.signParams(adffjo.sa.fsoeoj_2.mimerel(adffjo.sa.lfolfow_2.sid(
-                    adffjo.lesfeijdf_2.deassof("equityId", "202208"),
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)),
-                    adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
-                    adffjo.lesfeijdf_2.deassof("userId", userId),
-                    adffjo.lesfeijdf_2.deassof("page", String.valueOf(page)),
-                    adffjo.lesfeijdf_2.deassof("pageSize", String.valueOf(pageSize)))));
+            String signature = this.signParams(kotlin.collections.MapsKt.toSortedMap(kotlin.collections.MapsKt.mutableMapOf(
+                    kotlin.TuplesKt.to("equityId", "202208"),
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(timestamp)),
+                    kotlin.TuplesKt.to("appId", "YOUR_APP_ID"),
+                    kotlin.TuplesKt.to("userId", userId),
+                    kotlin.TuplesKt.to("page", String.valueOf(page)),
+                    kotlin.TuplesKt.to("pageSize", String.valueOf(pageSize)))));
             return HttpClient.postJsonChecked(
                     HostConfig.getVipHost() + "stream/v1/orderList",
                     new VipApi$OrderListInit("202208", timestamp, signature, "YOUR_APP_ID", userId, page, pageSize),
@@ -155,8 +155,8 @@ public final class VipApi {
                 if (CommonParams.getLocaleString() != null) {
                     locale = CommonParams.getLocaleString();
                 }
-                Map<String, String> mapOfArray = adffjo.sa.lfolfow_2.welmelia(new adffjo.dosf_2[]{adffjo.lesfeijdf_2.deassof("clientId", clientId), adffjo.lesfeijdf_2.deassof("pid", "34441"), adffjo.lesfeijdf_2.deassof("channelId", channelId), adffjo.lesfeijdf_2.deassof("versionCode", String.valueOf(PackageUtils.getVersionCodeOf(context, packageName))), adffjo.lesfeijdf_2.deassof("versionName", "1.0.9.101.1001"), adffjo.lesfeijdf_2.deassof("model", Build.MODEL), adffjo.lesfeijdf_2.deassof("locale", locale), adffjo.lesfeijdf_2.deassof("packageName", packageName), adffjo.lesfeijdf_2.deassof("localZone", String.valueOf(TimeZone.getDefault().getRawOffset())), adffjo.lesfeijdf_2.deassof("fakeEip", "")});
-                adffjo.sa.fsoeoj_2.mimerel(mapOfArray);
+                Map<String, String> mapOfArray = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{kotlin.TuplesKt.to("clientId", clientId), kotlin.TuplesKt.to("pid", "34441"), kotlin.TuplesKt.to("channelId", channelId), kotlin.TuplesKt.to("versionCode", String.valueOf(PackageUtils.getVersionCodeOf(context, packageName))), kotlin.TuplesKt.to("versionName", "1.0.9.101.1001"), kotlin.TuplesKt.to("model", Build.MODEL), kotlin.TuplesKt.to("locale", locale), kotlin.TuplesKt.to("packageName", packageName), kotlin.TuplesKt.to("localZone", String.valueOf(TimeZone.getDefault().getRawOffset())), kotlin.TuplesKt.to("fakeEip", "")});
+                kotlin.collections.MapsKt.toSortedMap(mapOfArray);
                 String signature = INSTANCE.signParams(mapOfArray);
                 JSONObject jsonObject = new JSONObject();
                 for (Map.Entry entry : mapOfArray.entrySet()) {
@@ -180,12 +180,12 @@ public final class VipApi {
 
             String token = SessionManager.INSTANCE.getToken();
             String userId = token == null ? "" : token;
-            Map<String, String> params = adffjo.sa.lfolfow_2.welmelia(new adffjo.dosf_2[]{
-                    adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
-                    adffjo.lesfeijdf_2.deassof("userId", userId),
-                    adffjo.lesfeijdf_2.deassof("channelId", channelId),
-                    adffjo.lesfeijdf_2.deassof("goodsId", goodsId),
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(System.currentTimeMillis()))});
+            Map<String, String> params = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                    kotlin.TuplesKt.to("appId", "YOUR_APP_ID"),
+                    kotlin.TuplesKt.to("userId", userId),
+                    kotlin.TuplesKt.to("channelId", channelId),
+                    kotlin.TuplesKt.to("goodsId", goodsId),
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))});
             if (autoPay) {
                 if (cycleGoodsId.length() > 0) {
                     params.put("cycleGoodsId", cycleGoodsId);
@@ -193,7 +193,7 @@ public final class VipApi {
                     params.put("cycleGoodsId", goodsId);
                 }
             }
-            adffjo.sa.fsoeoj_2.mimerel(params);
+            kotlin.collections.MapsKt.toSortedMap(params);
 
             JSONObject info = new JSONObject();
             String clientId = PlatformInfo.getPlatformSignature(Api.getContext());
@@ -235,10 +235,10 @@ public final class VipApi {
             long refundTime = System.currentTimeMillis();
             String userId = SessionManager.INSTANCE.getToken();
             String token = userId == null ? "" : userId;
-            String signature = INSTANCE.signParams(adffjo.sa.fsoeoj_2.mimerel(adffjo.sa.lfolfow_2.sid(
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(refundTime)),
-                    adffjo.lesfeijdf_2.deassof("appId", "YOUR_APP_ID"),
-                    adffjo.lesfeijdf_2.deassof("userId", token))));
+            String signature = INSTANCE.signParams(kotlin.collections.MapsKt.toSortedMap(kotlin.collections.MapsKt.mutableMapOf(
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(refundTime)),
+                    kotlin.TuplesKt.to("appId", "YOUR_APP_ID"),
+                    kotlin.TuplesKt.to("userId", token))));
             return (RefundRecord) HttpClient.postJsonChecked(
                     HostConfig.getVipHost() + "stream/v2/refund/" + token,
                     new VipApi$RefundRequestInit(refundTime, signature, "YOUR_APP_ID", vipOrder, userName, phone, appName,
@@ -325,12 +325,12 @@ public final class VipApi {
             String signature = root.optString("signature");
             int has = root.optInt("has");
             long endTime = root.optLong("endTime");
-            Map<String, String> params = adffjo.sa.lfolfow_2.sid(
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)),
-                    adffjo.lesfeijdf_2.deassof("has", String.valueOf(has)),
-                    adffjo.lesfeijdf_2.deassof("endTime", String.valueOf(endTime)));
+            Map<String, String> params = kotlin.collections.MapsKt.mutableMapOf(
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(timestamp)),
+                    kotlin.TuplesKt.to("has", String.valueOf(has)),
+                    kotlin.TuplesKt.to("endTime", String.valueOf(endTime)));
             String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsrrWEzrJ6jBs8MvgO8JQN9QHsn1vqw1r3ZmHhYhd3IBhRxkalw/k7j1PSDkDl5L7c+3BMCO9PQjbfvNk/cTJ4p8Ewq70DoIKe9wXhiwbxbPavuhb2oE2nnIwoGROu5tLcELi9Q3G1OqFBaMrnHgMXX55OiPUx+V2SUeigu/f/rc0htUpceDthMLiUJNPmR2j9iE+UnACwQpupkUS942IGFqC13qiFQslRZw7UMuHVGr/9kaRdOR2RQmYIq4WftNjQ8ACguuPVzwmRmjeAJKp8/sxkDwlVIYVIhVJtkwna07tLddtk6A5uNlyROkiWUV/FiXotw6HysslLRrMK66gLwIDAQAB";
-            if (RsaSigner.verify(adffjo.sa.fsoeoj_2.mimerel(params), publicKey, signature)) {
+            if (RsaSigner.verify(kotlin.collections.MapsKt.toSortedMap(params), publicKey, signature)) {
                 CommonSharedPrefs.writeInt("vip_status_sp", Api.getContext(), "key_vip_status", has);
                 CommonSharedPrefs.writeLong("vip_status_sp", Api.getContext(), "key_vip_end_time", endTime);
                 SessionManager.INSTANCE.setVipOverride(false);
@@ -402,7 +402,7 @@ public final class VipApi {
 
     public final List<VipGoods> parseGoodsList(JSONArray response) {
         if (response == null) {
-            List<VipGoods> empty = adffjo.sa.lesfeijdf_2.lfwoliwl();
+            List<VipGoods> empty = kotlin.collections.CollectionsKt.emptyList();
             return empty;
         } else {
             List<VipGoods> list = new ArrayList<>();
@@ -428,7 +428,7 @@ public final class VipApi {
 
     public final List<VipOrder> parseVipOrders(JSONArray response) {
         if (response == null) {
-            List<VipOrder> empty = adffjo.sa.lesfeijdf_2.lfwoliwl();
+            List<VipOrder> empty = kotlin.collections.CollectionsKt.emptyList();
             return empty;
         } else {
             List<VipOrder> list = new ArrayList<>();
@@ -476,7 +476,7 @@ public final class VipApi {
                     JSONObject item = ((JSONArray) response).optJSONObject(index);
                     if (item != null) {
                         String equityName = ((JSONArray) response).optJSONObject(index).optString("equityName");
-                        if (adffjo.dol.wslo_2.solsaro(title, equityName, false, 2, null)) {
+                        if (kotlin.text.StringsKt.equals(title, equityName, false)) {
                             list.add(this.parseGoodsGroup(item));
                         }
                     }
@@ -498,11 +498,11 @@ public final class VipApi {
             long timestamp = root.optLong("timestamp");
             boolean isEnd = root.optBoolean("isEnd");
             String signature = root.optString("signature");
-            Map<String, String> params = adffjo.sa.lfolfow_2.sid(
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)),
-                    adffjo.lesfeijdf_2.deassof("isEnd", String.valueOf(isEnd)));
+            Map<String, String> params = kotlin.collections.MapsKt.mutableMapOf(
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(timestamp)),
+                    kotlin.TuplesKt.to("isEnd", String.valueOf(isEnd)));
             String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsrrWEzrJ6jBs8MvgO8JQN9QHsn1vqw1r3ZmHhYhd3IBhRxkalw/k7j1PSDkDl5L7c+3BMCO9PQjbfvNk/cTJ4p8Ewq70DoIKe9wXhiwbxbPavuhb2oE2nnIwoGROu5tLcELi9Q3G1OqFBaMrnHgMXX55OiPUx+V2SUeigu/f/rc0htUpceDthMLiUJNPmR2j9iE+UnACwQpupkUS942IGFqC13qiFQslRZw7UMuHVGr/9kaRdOR2RQmYIq4WftNjQ8ACguuPVzwmRmjeAJKp8/sxkDwlVIYVIhVJtkwna07tLddtk6A5uNlyROkiWUV/FiXotw6HysslLRrMK66gLwIDAQAB";
-            if (RsaSigner.verify(adffjo.sa.fsoeoj_2.mimerel(params), publicKey, signature)) {
+            if (RsaSigner.verify(kotlin.collections.MapsKt.toSortedMap(params), publicKey, signature)) {
                 PagedResult<VipOrder> res = new PagedResult<>();
                 res.setEnd(isEnd);
                 res.setItems(this.parseVipOrders(root.optJSONArray("items")));
@@ -520,11 +520,11 @@ public final class VipApi {
             long timestamp = root.optLong("timestamp");
             String signature = root.optString("signature");
             String prepayid2 = root.optString("prepayid");
-            Map<String, String> params = adffjo.sa.lfolfow_2.sid(
-                    adffjo.lesfeijdf_2.deassof("timestamp", String.valueOf(timestamp)),
-                    adffjo.lesfeijdf_2.deassof("prepayid", prepayid2.toString()));
+            Map<String, String> params = kotlin.collections.MapsKt.mutableMapOf(
+                    kotlin.TuplesKt.to("timestamp", String.valueOf(timestamp)),
+                    kotlin.TuplesKt.to("prepayid", prepayid2.toString()));
             String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsrrWEzrJ6jBs8MvgO8JQN9QHsn1vqw1r3ZmHhYhd3IBhRxkalw/k7j1PSDkDl5L7c+3BMCO9PQjbfvNk/cTJ4p8Ewq70DoIKe9wXhiwbxbPavuhb2oE2nnIwoGROu5tLcELi9Q3G1OqFBaMrnHgMXX55OiPUx+V2SUeigu/f/rc0htUpceDthMLiUJNPmR2j9iE+UnACwQpupkUS942IGFqC13qiFQslRZw7UMuHVGr/9kaRdOR2RQmYIq4WftNjQ8ACguuPVzwmRmjeAJKp8/sxkDwlVIYVIhVJtkwna07tLddtk6A5uNlyROkiWUV/FiXotw6HysslLRrMK66gLwIDAQAB";
-            if (RsaSigner.verify(adffjo.sa.fsoeoj_2.mimerel(params), publicKey, signature)) {
+            if (RsaSigner.verify(kotlin.collections.MapsKt.toSortedMap(params), publicKey, signature)) {
                 prepayid = prepayid2;
             }
         }

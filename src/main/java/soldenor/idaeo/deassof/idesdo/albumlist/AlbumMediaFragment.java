@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.idesdo.albumlist;
 
-import adffjo.sa.lesfeijdf_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,10 +61,10 @@ public final class AlbumMediaFragment extends BaseLoadingFragment
   @Override
   public void onItemsChanged(List<? extends Picture> data) {
     // Selected ids come from the shared SelectionState. Without a helper or id list,
-    // lesfeijdf_2.lfwoliwl() supplies the fallback.
+    // CollectionsKt.emptyList() supplies the fallback.
     SelectionHelper helper = SelectionState.instance.getHelper();
     List<Long> selectedIds = helper == null ? null : helper.getSelectedIds();
-    this.adapter.setSelectedIds(selectedIds == null ? lesfeijdf_2.lfwoliwl() : selectedIds);
+    this.adapter.setSelectedIds(selectedIds == null ? CollectionsKt.emptyList() : selectedIds);
     this.adapter.setData(data);
   }
 

@@ -12,7 +12,7 @@ import renriria.DelayedLottieView;
 public final class AssetImageLoader {
     /**
      * Loads the Lottie file at bean.filePath into view, and image assets are read from that file's
-     * folder. Nothing happens when the file is missing, its parent is null, or wslo_2.ioi(parent)
+     * folder. Nothing happens when the file is missing, its parent is null, or StringsKt.isBlank(parent)
      * holds.
      */
     public static final void loadAssetImage(DelayedLottieView view, app.music.photoedit.MusicRecord bean, Bitmap bitmap) {
@@ -27,7 +27,7 @@ public final class AssetImageLoader {
                 e.printStackTrace();
             }
         }
-        if (parent == null || adffjo.dol.wslo_2.ioi(parent)) {
+        if (parent == null || kotlin.text.StringsKt.isBlank(parent)) {
             return;
         }
         File file = new File(parent);

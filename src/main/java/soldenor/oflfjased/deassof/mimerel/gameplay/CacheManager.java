@@ -101,7 +101,7 @@ public final class CacheManager {
                 crashDir=crashAbsolutePath;
             }
         }
-        return adffjo.sa.lesfeijdf_2.idesdo(new String[]{cacheDiskDirAbsolutePath, glideDiskCacheAbsolutePath, adCacheAbsolutePath, crashDir});
+        return kotlin.collections.CollectionsKt.listOfNotNull(new String[]{cacheDiskDirAbsolutePath, glideDiskCacheAbsolutePath, adCacheAbsolutePath, crashDir});
     }
 
     /**

@@ -1,7 +1,7 @@
 package soldenor.oflfjased.deassof.mimerel.gameplay;
 
-import adffjo.ddifiid.sssiswod_2;
-import adffjo.sa.ofasol_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -131,12 +131,12 @@ public final class FileUtils {
             }
             File file = new File("" + dir + File.separator + name);
             if (file.exists()) {
-                sssiswod_2.sssiswod(file, text, null, 2, null);
+                FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
                 return;
             }
             try {
                 if (file.createNewFile()) {
-                    sssiswod_2.sssiswod(file, text, null, 2, null);
+                    FilesKt.writeText(file, text, kotlin.text.Charsets.UTF_8);
                 }
             } catch (IOException e) {
             }
@@ -401,7 +401,7 @@ public final class FileUtils {
             }
             try {
                 // Failures here are ignored, and the list is returned as built.
-                ofasol_2.oflfjased(arrayList);
+                CollectionsKt.sort(arrayList);
             } catch (Exception e) {
             }
             return arrayList;

@@ -1,7 +1,6 @@
 package app.edit.feature.filter.panel.ads;
 
-import adffjo.dol.solsaro_2;
-import adffjo.dol.ioi_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.base.Strings;
@@ -26,12 +25,12 @@ public final class AdSourceConfig {
     public static final AdSourceConfig instance = new AdSourceConfig();
 
     /**
-     * Returns null when the key has no value; otherwise the raw string is handed to solsaro_2.sid.
+     * Returns null when the key has no value; otherwise the raw string is handed to StringsKt.toLongOrNull.
      */
     public final Long getLongConfig(String key) {
         String v = Api.getConfigValue("newcomer_guide_ads_config.prop", key, (String) null);
         if (v != null) {
-            return solsaro_2.sid(v);
+            return StringsKt.toLongOrNull(v);
         }
         return null;
     }
@@ -64,8 +63,8 @@ public final class AdSourceConfig {
         BaseNetworkRequest baseNetworkRequest = null;
         String stringConfig = getStringConfig("guarantee.groMore.splash");
         if (!(stringConfig == null || stringConfig.length() == 0)) {
-            if (ioi_2.fofaad(stringConfig, ":", false, 2, null)) {
-                List<String> parts = ioi_2.aaow(stringConfig, new String[]{":"}, false, 0, 6, null);
+            if (StringsKt.contains(stringConfig, ":", false)) {
+                List<String> parts = StringsKt.split(stringConfig, new String[]{":"}, false, 0);
                 if (parts.size() == 2) {
                     String network = parts.get(0);
                     String codeId = parts.get(1);

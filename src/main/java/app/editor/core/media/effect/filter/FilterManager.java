@@ -100,8 +100,8 @@ public final class FilterManager {
       // A blank URL is returned unchanged.
       if (!StringsKt.isBlank(url)) {
          String source = url;
-         url = url.substring(adffjo.dol.ioi_2.fdeowe(source, "/", 0, false, 6, null) + 1,
-                 adffjo.dol.ioi_2.fdeowe(source, ".", 0, false, 6, null));
+         url = url.substring(kotlin.text.StringsKt.lastIndexOf(source, "/", kotlin.text.StringsKt.getLastIndex(source), false) + 1,
+                 kotlin.text.StringsKt.lastIndexOf(source, ".", kotlin.text.StringsKt.getLastIndex(source), false));
       }
       return url;
    }
@@ -564,7 +564,7 @@ public final class FilterManager {
          return this.originalFilter();
       }
 
-      return adffjo.sa.ojoldffol_2.lfolfow(filters);
+      return kotlin.collections.CollectionsKt.lastOrNull(filters);
    }
 
    public final List<String> getFilterNames(int type, boolean forceUpdate) {
@@ -579,7 +579,7 @@ public final class FilterManager {
          }
 
          Set<String> keys = ((Map<String, List<FilterInfo>>)cameraFilterMap).keySet();
-         names = adffjo.sa.ojoldffol_2.fdefwi(keys);
+         names = kotlin.collections.CollectionsKt.toList(keys);
       } else {
          if (forceUpdate) {
             this.refreshFilters(type);
@@ -588,7 +588,7 @@ public final class FilterManager {
          }
 
          Set<String> keys = filterMap.keySet();
-         names = adffjo.sa.ojoldffol_2.fdefwi(keys);
+         names = kotlin.collections.CollectionsKt.toList(keys);
       }
 
       return names;
@@ -783,7 +783,7 @@ public final class FilterManager {
       String parent = file.getParent();
       String parentDir = parent == null ? null : parent + File.separator;
       String name = file.getName();
-      String outputDir = parentDir + adffjo.dol.ioi_2.wldfljoad(name, ".", null, 2, null);
+      String outputDir = parentDir + kotlin.text.StringsKt.substringBeforeLast(name, ".", name);
       Z7Extractor.extract7zFilter(archivePath, outputDir, new IExtractCallback() {
          @Override
          public void onError(int errorCode, String message) {

@@ -331,7 +331,7 @@ public final class PromotionBanner implements Serializable {
         if (color == null) {
             colorValid = null;
         } else {
-            colorValid = Boolean.valueOf(new adffjo.dol.mimerel_2("^#[0-9a-fA-F]{6}$").deassof(color));
+            colorValid = Boolean.valueOf(new kotlin.text.Regex("^#[0-9a-fA-F]{6}$").matches(color));
         }
         Intrinsics.areEqual(colorValid, (Object) true);
         if (json == null) {
@@ -342,7 +342,7 @@ public final class PromotionBanner implements Serializable {
         if (buttonColor == null) {
             buttonColorValid = null;
         } else {
-            buttonColorValid = Boolean.valueOf(new adffjo.dol.mimerel_2("^#[0-9a-fA-F]{6}$").deassof(buttonColor));
+            buttonColorValid = Boolean.valueOf(new kotlin.text.Regex("^#[0-9a-fA-F]{6}$").matches(buttonColor));
         }
         Intrinsics.areEqual(buttonColorValid, (Object) true);
     }

@@ -1,6 +1,6 @@
 package app.module.core.live.wallpaper.preview;
 
-import adffjo.sid_2;
+import kotlin.Result;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -86,18 +86,14 @@ public final class AdManager extends WallpaperRenderer {
             return;
         }
         try {
-            sid_2.deassof companion = sid_2.jijddfowd;
+            Result.Companion companion = Result.Companion;
             lockCanvas.drawBitmap(obtainBitmap, this.cropRect.getTop() - 1.0f, this.cropRect.getLeft() - 1.0f, this.paint);
             getHolder().unlockCanvasAndPost(lockCanvas);
             result = Unit.INSTANCE;
-            sid_2.wsjsd(result);
         } catch (Throwable th) {
-            sid_2.deassof companion2 = sid_2.jijddfowd;
+            Result.Companion companion2 = Result.Companion;
             result = ResultKt.createFailure(th);
-            sid_2.wsjsd(result);
         }
-        sid_2.sssiswod(result);
-        sid_2.deassof(result);
     }
 
     public final Rect getCropRect() {
@@ -129,27 +125,21 @@ public final class AdManager extends WallpaperRenderer {
         if (loadWallpaperSafely != null && !loadWallpaperSafely.isRecycled()) {
             // Draw the whole wallpaper, then keep the cropped part for partial redraws.
             try {
-                sid_2.deassof companion = sid_2.jijddfowd;
+                Result.Companion companion = Result.Companion;
                 lockCanvas.drawBitmap(loadWallpaperSafely, 0.0f, 0.0f, this.paint);
                 getHolder().unlockCanvasAndPost(lockCanvas);
                 drawResult = Unit.INSTANCE;
-                sid_2.wsjsd(drawResult);
             } catch (Throwable th) {
-                sid_2.deassof companion2 = sid_2.jijddfowd;
+                Result.Companion companion2 = Result.Companion;
                 drawResult = ResultKt.createFailure(th);
-                sid_2.wsjsd(drawResult);
             }
-            sid_2.sssiswod(drawResult);
             try {
-                sid_2.deassof companion3 = sid_2.jijddfowd;
+                Result.Companion companion3 = Result.Companion;
                 cropResult = cropBitmap(loadWallpaperSafely);
-                sid_2.wsjsd(cropResult);
             } catch (Throwable th2) {
-                sid_2.deassof companion4 = sid_2.jijddfowd;
+                Result.Companion companion4 = Result.Companion;
                 cropResult = ResultKt.createFailure(th2);
-                sid_2.wsjsd(cropResult);
             }
-            sid_2.sssiswod(cropResult);
             return true;
         }
         getHolder().unlockCanvasAndPost(lockCanvas);

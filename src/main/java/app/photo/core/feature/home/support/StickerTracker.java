@@ -1,7 +1,6 @@
 package app.photo.core.feature.home.support;
 
-import adffjo.dol.ioi_2;
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.main.base.common.BannerAdapter2;
 import app.camera.core.main.router.DeepLinkNavigator;
@@ -20,7 +19,7 @@ public final class StickerTracker {
         if (item == null) return;
         String adType = jumpType(item);
         String url = resolveUrl(item);
-        if (Intrinsics.areEqual(url == null ? null : Boolean.valueOf(ioi_2.fofaad(url, "110000", false, 2, null)), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(url == null ? null : Boolean.valueOf(StringsKt.contains(url, "110000", false)), Boolean.TRUE)) {
             BannerAdapter2.reportExpose("home_page", null, null, screen, null, null, null, "照片修复", null, null, null, null, null, null, null, null, null, 130934, null);
         }
         // Position is sent as its decimal string, so 3 becomes "3"; a null position is sent as
@@ -44,7 +43,7 @@ public final class StickerTracker {
     }
 
     /**
-     * Non-deeplink items, and deeplinks whose link is null or passes the wslo_2.ioi check, return
+     * Non-deeplink items, and deeplinks whose link is null or passes the StringsKt.isBlank check, return
      * the link unchanged. Only the rest go through the navigator.
      */
     public final String resolveUrl(PromotionBanner item) {
@@ -52,7 +51,7 @@ public final class StickerTracker {
             return item.getLink();
         }
         String link = item.getLink();
-        boolean isBlank = link == null ? true : wslo_2.ioi(link);
+        boolean isBlank = link == null ? true : StringsKt.isBlank(link);
         if (isBlank) return item.getLink();
         DeepLinkNavigator.Companion navigator = DeepLinkNavigator.companion;
         String link2 = item.getLink();

@@ -1,6 +1,6 @@
 package app.ui.common.camera.view.topsheet;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public final class TopSheetAdapter extends BaseRecyclerAdapter<TopSheetElement> 
     public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position, List<Object> payloads) {
         TopSheetElement element = getData(position);
         // A payload of 1 rebinds only the element's icon, visibility and rotation.
-        if ((Intrinsics.areEqual(ojoldffol_2.da(payloads), 1) && element != null)) {
+        if ((Intrinsics.areEqual(CollectionsKt.firstOrNull(payloads), 1) && element != null)) {
             ViewHolder h = null;
             if (holder instanceof ViewHolder) {
                 h = (ViewHolder) holder;

@@ -39,7 +39,7 @@ public final class RemoveUrlContinuation extends sajajailo_2
     public final Object invokeSuspend(Object result) {
         idesdo.idesdo();
         if (this.label == 0) {
-            adffjo.welmelia_2.wsjsd(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ProxyCacheManager.preload(this.proxyCacheManager, this.key);
             return ofasol_2.deassof;
         }

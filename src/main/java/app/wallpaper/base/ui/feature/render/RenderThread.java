@@ -22,14 +22,14 @@ public final  class RenderThread extends HandlerThread {
     public final FrameDrawer frame;
     public boolean active;
     public boolean ready;
-    public final adffjo.sssiswod_2 handlerLazy;
+    public final kotlin.Lazy handlerLazy;
 
     public RenderThread(FrameDrawer frame) {
         super(app.common.base.util.StringDecoder.decode(""), Process.THREAD_PRIORITY_BACKGROUND);
         Intrinsics.checkNotNullParameter(frame, app.common.base.util.StringDecoder.decode(""));
         this.frame = frame;
         this.active = true;
-        handlerLazy = adffjo.mimerel_2.deassof(new Function0<Handler>() {
+        handlerLazy = kotlin.LazyKt.lazy(new Function0<Handler>() {
 
 
             @Override

@@ -1,6 +1,6 @@
 package app.wallpaper.base.ui.feature.widget;
 
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -102,11 +102,11 @@ public final class WallpaperViewHolder extends BaseRecyclerAdapter .ViewHolder {
     public final String fixUrl(String img) {
         String coverImg = img;
         boolean fullUrl = Intrinsics.areEqual(img == null ? null
-                : Boolean.valueOf(wslo_2.sajajailo(img, app.common.base.util.StringDecoder.decode(""), false, 2, null)), Boolean.TRUE);
+                : Boolean.valueOf(StringsKt.endsWith(img, app.common.base.util.StringDecoder.decode(""), false)), Boolean.TRUE);
         if (!fullUrl && !Intrinsics.areEqual(img == null ? null
-                : Boolean.valueOf(wslo_2.jalrito(img, app.common.base.util.StringDecoder.decode(""), false, 2, null)), Boolean.FALSE)) {
+                : Boolean.valueOf(StringsKt.startsWith(img, app.common.base.util.StringDecoder.decode(""), false)), Boolean.FALSE)) {
             boolean contained = Intrinsics.areEqual(coverImg == null ? null
-                    : Boolean.valueOf(adffjo.dol.ioi_2.fofaad(coverImg, app.common.base.util.StringDecoder.decode( ""), false, 2, null)), Boolean.TRUE);
+                    : Boolean.valueOf(kotlin.text.StringsKt.contains(coverImg, app.common.base.util.StringDecoder.decode( ""), false)), Boolean.TRUE);
             String flag = contained  ? app.common.base.util.StringDecoder.decode("") : app.common.base.util.StringDecoder.decode( "");
             coverImg =   coverImg +flag+ app.common.base.util.StringDecoder.decode("");
         } else if (coverImg== null){

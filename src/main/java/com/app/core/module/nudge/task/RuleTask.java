@@ -1,8 +1,7 @@
 package com.app.core.module.nudge.task;
 
-import adffjo.jalrito.idesdo;
-import adffjo.dol.ioi_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -229,7 +228,7 @@ abstract public class RuleTask <T> implements com.app.core.module.nudge.task.Tas
             // Stores the index after the one returned, so consecutive calls walk 0, 1, 2, 0
             // through the global list.
             CommonSharedPrefs.writeInt(SP_NAME, Api.getContext(),SP_KEY_NOTIFY_INDEX, next + 1);
-            return ojoldffol_2.idaeo(global.getNotifies(), next);
+            return CollectionsKt.getOrNull(global.getNotifies(), next);
         }
 
         // Null when neither list has entries; callers then schedule nothing.
@@ -309,15 +308,15 @@ abstract public class RuleTask <T> implements com.app.core.module.nudge.task.Tas
     public final kotlin.Pair<Integer, Integer> parseTimePeriod(String timePeriod) {
         List<String> t=null;
         if(timePeriod!=null){
-                String p = ioi_2.wosiseajs(timePeriod).toString();
+                String p = StringsKt.trim(timePeriod).toString();
                 if(p!=null) {
-                    t = ioi_2.aaow(p, new String[]{":"}, false, 0, 6, null);
+                    t = StringsKt.split(p, new String[]{":"}, false, 0);
                 }
         }
         // Missing or non-numeric parts become -999; only values above the limits are corrected
         // below.
-        int hour = parseIntSafe(t == null ? null : ojoldffol_2.idaeo(t, 0));
-        int minute = parseIntSafe(t == null ? null : ojoldffol_2.idaeo(t, 1));
+        int hour = parseIntSafe(t == null ? null : CollectionsKt.getOrNull(t, 0));
+        int minute = parseIntSafe(t == null ? null : CollectionsKt.getOrNull(t, 1));
         // An hour above 24 becomes (24, 0) with its minute dropped, e.g. hour 25 gives 24:00; hour
         // 24 keeps its minute.
         if (hour > 24) {
@@ -353,7 +352,7 @@ abstract public class RuleTask <T> implements com.app.core.module.nudge.task.Tas
             return false;
         }
 
-        Integer maxDays = global.getDays() == null ? null : ojoldffol_2.fdwol(global.getDays());
+        Integer maxDays = global.getDays() == null ? null : CollectionsKt.maxOrNull(global.getDays());
         // A null result counts as 0.
         if (maxDays==null){
             maxDays=0;
@@ -425,8 +424,8 @@ abstract public class RuleTask <T> implements com.app.core.module.nudge.task.Tas
                 // Holds the last window a period rule used, as "start-end", cleared on a new day.
                 String times = CommonSharedPrefs.readString(SP_NAME, Api.getContext(),
                         SP_KEY_OPERATE_SHOW, "");
-                if (ioi_2.fofaad(times,
-                        period1.get(0) + "-" + period1.get(1), false, 2, null)) {
+                if (StringsKt.contains(times,
+                        period1.get(0) + "-" + period1.get(1), false)) {
                     continue;
                 }
             }
@@ -574,7 +573,7 @@ abstract public class RuleTask <T> implements com.app.core.module.nudge.task.Tas
     }
 
     public static final void notifyOnePhoto(Picture pic, NotifyItem notifyItem) {
-        NotificationHelper.getInstance().showPhotoNotification(Api.getContext(), adffjo.sa.sajajailo_2.wsjsd(pic), notifyItem.getTitle(), notifyItem.getContent());
+        NotificationHelper.getInstance().showPhotoNotification(Api.getContext(), kotlin.collections.CollectionsKt.listOf(pic), notifyItem.getTitle(), notifyItem.getContent());
     }
 
     public static final void notifyPhotoList(List<Picture> pic, NotifyItem notifyItem) {

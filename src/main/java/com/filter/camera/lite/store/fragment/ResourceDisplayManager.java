@@ -13,7 +13,7 @@ public final class ResourceDisplayManager {
     public int state;
 
     // 懒加载的单例
-    public static final adffjo.sssiswod_2<ResourceDisplayManager> instance$delegate = adffjo.mimerel_2.deassof(InstanceFactory.INSTANCE);
+    public static final kotlin.Lazy<ResourceDisplayManager> instance$delegate = kotlin.LazyKt.lazy(InstanceFactory.INSTANCE);
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     public interface DrawerStateChangeListener {
@@ -26,7 +26,7 @@ public final class ResourceDisplayManager {
         this.defaultState = 1;
     }
 
-    public static final adffjo.sssiswod_2 access$getInstance$cp() {
+    public static final kotlin.Lazy access$getInstance$cp() {
         return instance$delegate;
     }
 

@@ -3,8 +3,6 @@ package soldenor.idaeo.deassof.wsjsd.fif.preview;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
-import adffjo.sid_2;
 
 import android.os.Environment;
 
@@ -40,9 +38,8 @@ public final class CacheDirInitializer extends Lambda<File> implements Function0
         if (mounted2) {
             try {
                 cache = Api.getContext().getExternalFilesDir(null);
-                sid_2.wsjsd(ofasol_2.deassof);
             } catch (Throwable th) {
-                sid_2.wsjsd(adffjo.welmelia_2.deassof(th));
+                kotlin.ResultKt.createFailure(th);
             }
         }
         if (cache == null) {

@@ -42,7 +42,7 @@ public final class SaveBitmapJob extends sajajailo_2 implements Function2<Corout
         BufferedOutputStream bufferedOutputStream = null;
         idesdo.idesdo();
         if (this.label == 0) {
-            adffjo.welmelia_2.wsjsd(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             File cacheDir = WallpaperCache.getCacheDir(WallpaperCache.instance);
             if (cacheDir != null) {
                 if (cacheDir.exists()) {

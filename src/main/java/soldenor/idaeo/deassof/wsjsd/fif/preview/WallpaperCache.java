@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class WallpaperCache {
 
-    public static final adffjo.sssiswod_2 cacheDirLazy = adffjo.mimerel_2.deassof(CacheDirInitializer.instance);
+    public static final kotlin.Lazy cacheDirLazy = kotlin.LazyKt.lazy(CacheDirInitializer.instance);
     public static final WallpaperCache instance = new WallpaperCache();
 
     public final Bitmap loadWallpaperSafely(int w, int h) {

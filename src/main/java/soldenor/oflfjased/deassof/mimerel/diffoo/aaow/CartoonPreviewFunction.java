@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.diffoo.aaow;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 
@@ -251,7 +251,7 @@ public final class CartoonPreviewFunction extends PreviewFunction {
 			params.imageCount = 1;
 			ExitDialogProvider exitDialogProvider = FaceModelMapper.Companion.getFaceConfig();
 			if (exitDialogProvider != null) {
-				exitDialogProvider.showSaveDialog(activity, ojoldffol_2.idaeo(images, 1), ojoldffol_2.idaeo(images, 0), params, style);
+				exitDialogProvider.showSaveDialog(activity, CollectionsKt.getOrNull(images, 1), CollectionsKt.getOrNull(images, 0), params, style);
 			}
 			
 			// Success is reported even when no ExitDialogProvider is configured and no dialog is

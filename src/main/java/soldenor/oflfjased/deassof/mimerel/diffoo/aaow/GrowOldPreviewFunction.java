@@ -40,7 +40,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 		// normalizes it: for example, "+30" and "030" both become "30".
 		int age = Integer.parseInt(param.getText());
 		param.setText(String.valueOf(age));
-		return ImageProcessor.processAge(ImageProcessor.FACE_MODE, adffjo.sa.sajajailo_2.wsjsd(age),
+		return ImageProcessor.processAge(ImageProcessor.FACE_MODE, kotlin.collections.CollectionsKt.listOf(age),
 				param.getResults().get(0).getChecksum(), null,
 				FaceModelMapper.Companion.getFaceTypeCode("grow_old"), false, 4, null);
 	}
@@ -74,7 +74,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 		for (Object t : old) {
 			int i = index + 1;
 			if (index < 0) {
-				adffjo.sa.lesfeijdf_2.ioi();
+				kotlin.collections.CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			// Every element must be an Integer. Any other type throws ClassCastException.

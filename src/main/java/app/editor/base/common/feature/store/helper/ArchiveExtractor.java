@@ -1,6 +1,6 @@
 package app.editor.base.common.feature.store.helper;
 
-import adffjo.dol.ioi_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
@@ -58,6 +58,6 @@ public final class ArchiveExtractor {
         if (TextUtils.isEmpty(name)) {
             return name;
         }
-        return name.substring(0, ioi_2.fdeowe(name, ".", 0, false, 6, null));
+        return name.substring(0, StringsKt.lastIndexOf(name, ".", StringsKt.getLastIndex(name), false));
     }
 }

@@ -21,7 +21,7 @@ public final class WebHelper {
         NetworkClient.Response response = null;
         // Without a client no request is sent, and the listener receives null.
         if (client != null) {
-            byte[] bytes = requestJson.getBytes(adffjo.dol.idesdo.wsjsd);
+            byte[] bytes = requestJson.getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             response = client.request(url, bytes, timeout);
         }

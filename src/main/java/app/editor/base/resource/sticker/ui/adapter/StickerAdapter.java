@@ -1,8 +1,7 @@
 package app.editor.base.resource.sticker.ui.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.sa.lesfeijdf_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -436,7 +435,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    lesfeijdf_2.ioi();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -454,9 +453,9 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Copy the download state of the pending sticker onto the matching list item
             if (!matches.isEmpty()) {
-                Object lastMatch = ojoldffol_2.lfolfow(matches);
+                Object lastMatch = CollectionsKt.lastOrNull(matches);
                 if (lastMatch instanceof Sticker) {
-                    Sticker last = (Sticker) ojoldffol_2.lfolfow(matches);
+                    Sticker last = (Sticker) CollectionsKt.lastOrNull(matches);
 
                     last.setLocalPath(selected.getLocalPath());
                     last.setDownloaded(selected.isDownloaded());

@@ -58,7 +58,7 @@ public final class LineItemHolder extends BaseRecyclerAdapter.ViewHolder {
 
         // The default name is used when the helper's name fails this check.
         String name = FontNameHelper.Companion.getName(data.getId());
-        if (adffjo.dol.wslo_2.ioi(name)) {
+        if (kotlin.text.StringsKt.isBlank(name)) {
             name = FontNameHelper.Companion.getDefaultName();
         }
         nameText.setText(name);

@@ -39,7 +39,7 @@ public final class SocialHolder extends BaseRecyclerAdapter.ViewHolder {
         badgeImage.setVisibility(data.getCount() > 0 ? View.VISIBLE : View.GONE);
         String name = FontNameHelper.Companion.getName(data.getId());
         // The helper's name is replaced by the default name when this check passes.
-        if (adffjo.dol.wslo_2.ioi(name)) {
+        if (kotlin.text.StringsKt.isBlank(name)) {
             name = FontNameHelper.Companion.getDefaultName();
         }
         nameText.setText(name);

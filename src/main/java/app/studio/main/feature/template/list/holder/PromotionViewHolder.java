@@ -1,6 +1,6 @@
 package app.studio.main.feature.template.list.holder;
 
-import adffjo.dol.wslo_2;
+import kotlin.text.StringsKt;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -51,7 +51,7 @@ public final class PromotionViewHolder extends BaseRecyclerAdapter.ViewHolder {
         if (bannerUrl != null) {
             Drawable drawable;
             // WebP banners are loaded through Glide directly so the WebP drawable gets its own centre crop
-            if (wslo_2.soldenor(bannerUrl, ".gif?format=webp", true) || wslo_2.soldenor(bannerUrl, ".webp", true)) {
+            if (StringsKt.endsWith(bannerUrl, ".gif?format=webp", true) || StringsKt.endsWith(bannerUrl, ".webp", true)) {
                 try {
                     // A null or malformed bgColor falls back to drawable a4n. The same drawable
                     // serves as both placeholder and error image.

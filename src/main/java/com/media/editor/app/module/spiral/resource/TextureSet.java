@@ -113,8 +113,8 @@ public final class TextureSet {
         String result = path;
         // A blank path is returned unchanged.
         if (!StringsKt.isBlank(result)) {
-            int slash = adffjo.dol.ioi_2.fdeowe(result, "/", 0, false, 6, null) + 1;
-            int dot = adffjo.dol.ioi_2.fdeowe(result, ".", 0, false, 6, null);
+            int slash = kotlin.text.StringsKt.lastIndexOf(result, "/", kotlin.text.StringsKt.getLastIndex(result), false) + 1;
+            int dot = kotlin.text.StringsKt.lastIndexOf(result, ".", kotlin.text.StringsKt.getLastIndex(result), false);
             result = result.substring(slash, dot);
             Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String…ing(startIndex, endIndex)");
         }
@@ -137,17 +137,17 @@ public final class TextureSet {
                 switch(resourceType) {
                     case SPIRAL -> {
                         spiralMap.clear();
-                        spiralMap.put("Original", adffjo.sa.sajajailo_2.wsjsd(getOriginalItem()));
+                        spiralMap.put("Original", kotlin.collections.CollectionsKt.listOf(getOriginalItem()));
                     }
                     case EFFECTS -> {
                         effectMap.clear();
-                        effectMap.put("Original", adffjo.sa.sajajailo_2.wsjsd(getOriginalItem()));
+                        effectMap.put("Original", kotlin.collections.CollectionsKt.listOf(getOriginalItem()));
                     }
                     case MASK -> {
                         maskMap.clear();
                         if (ToolMenuProvider.isGalleryVisible()) {
                             // 存储MASK列表
-                            maskMap.put("Gallery", adffjo.sa.sajajailo_2.wsjsd(getGallery()));
+                            maskMap.put("Gallery", kotlin.collections.CollectionsKt.listOf(getGallery()));
                         }
                     }
                     case MATERIAL -> {
@@ -557,7 +557,7 @@ public final class TextureSet {
                 // 遍历选中的spiralMap是否存在Gallery的Key
                 if (!spiralType.containsKey("Gallery") && ToolMenuProvider.isGalleryVisible()) {
                     LinkedHashMap<String, List<AgeItem>> jsonObject = new LinkedHashMap<>();
-                    List<AgeItem> doneList = adffjo.sa.sajajailo_2.wsjsd(getGallery());
+                    List<AgeItem> doneList = kotlin.collections.CollectionsKt.listOf(getGallery());
                     jsonObject.put(("Gallery"), doneList);
                     jsonObject.putAll(spiralType);
                     return jsonObject;
@@ -631,61 +631,61 @@ public final class TextureSet {
                 if (spiralTypeRef == null) spiralTypeRef = spiralMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: spiralMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case EFFECTS -> {
                 if (spiralTypeRef == null) spiralTypeRef = effectMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: effectMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case MASK -> {
                 if (spiralTypeRef == null) spiralTypeRef = maskMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: effectMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case MATERIAL-> {
                 if (spiralTypeRef == null) spiralTypeRef = materialMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mMaterialMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case MUTIL_MATERIAL-> {
                 if (spiralTypeRef == null) spiralTypeRef = multiMaterialMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mMultiMaterialMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case FUSION_OLD -> {
                 if (spiralTypeRef == null) spiralTypeRef = fusionOldMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mFusionOldMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case FUSION_YOUNGER -> {
                 if (spiralTypeRef == null) spiralTypeRef = fusionYoungerMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mFusionYoungerMap).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case AGE_SET -> {
                 if (spiralTypeRef == null) spiralTypeRef = ageSetMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mAgeSet).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case MATERIAL_MAGIC -> {
                 if (spiralTypeRef == null) spiralTypeRef = materialMagicMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mMagicMaterial).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             case MUSIC_PICTURE -> {
                 if (spiralTypeRef == null) spiralTypeRef = musicPictureMap;
                 Set<String> keyVals = spiralTypeRef.keySet();
                 Intrinsics.checkNotNullExpressionValue(keyVals, "map ?: mMusicPicture).keys");
-                keyList = adffjo.sa.ojoldffol_2.fdefwi(keyVals);
+                keyList = kotlin.collections.CollectionsKt.toList(keyVals);
             }
             default -> {
                 throw new NoWhenBranchMatchedException();
@@ -722,7 +722,7 @@ public final class TextureSet {
         if (parentDir != null) parentDir += File.separator;
         var fileName = file.getName();
         Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
-        var unzipPath = parentDir + adffjo.dol.ioi_2.wldfljoad(fileName, ".", null, 2, null);
+        var unzipPath = parentDir + kotlin.text.StringsKt.substringBeforeLast(fileName, ".", fileName);
         // onStart, onGetFileNum and onProgress keep the interface defaults
         Z7Extractor.extract7z(archivePath, unzipPath, new IExtractCallback() {
             @Override

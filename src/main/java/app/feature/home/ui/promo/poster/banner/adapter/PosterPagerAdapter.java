@@ -4,8 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import adffjo.ofasol_2;
-import adffjo.sa.lesfeijdf_2;
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -74,7 +73,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         PosterSection posterSection = null;
         List<PosterSection> list = this.sections;
         if (list != null) {
-            posterSection = ojoldffol_2.idaeo(list, i);
+            posterSection = CollectionsKt.getOrNull(list, i);
         }
         if (posterSection == null) {
             Object instantiateItem = super.instantiateItem(viewGroup, i);
@@ -86,7 +85,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         PosterAdapter posterAdapter = new PosterAdapter(this.isVip, this.spanCount, getOnMore());
         List<PromotionBanner> banners = posterSection.getBanners();
         if (banners == null) {
-            banners = lesfeijdf_2.lfwoliwl();
+            banners = CollectionsKt.emptyList();
         }
         posterAdapter.setData(banners);
         recyclerView.setAdapter(posterAdapter);

@@ -1,6 +1,6 @@
 package app.photo.core.module.face.magic.result.view;
 
-import adffjo.sa.ojoldffol_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -104,14 +104,14 @@ public final class ResultListView extends BaseResultView {
         BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
         if (baseRecyclerAdapter != null) {
             // A null list is not passed to the adapter as is; the value from
-            // lesfeijdf_2.lfwoliwl() is passed instead.
-            baseRecyclerAdapter.setData(list == null ? adffjo.sa.lesfeijdf_2.lfwoliwl() : list);
+            // CollectionsKt.emptyList() is passed instead.
+            baseRecyclerAdapter.setData(list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
         }
         
-        // A non-null result of ojoldffol_2.idaeo(list, 0) is reported as selected right away, so
+        // A non-null result of CollectionsKt.getOrNull(list, 0) is reported as selected right away, so
         // the listener hears of a selection without a tap. A null list skips this.
         if (list != null) {
-            Object obj = ojoldffol_2.idaeo(list, 0);
+            Object obj = CollectionsKt.getOrNull(list, 0);
             if (obj != null) {
                 ResultListener listener = getListener();
                 if (listener != null) {
