@@ -2,7 +2,7 @@ package renriria;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 import android.annotation.SuppressLint;
@@ -263,7 +263,7 @@ public final class MaskImageView2 extends View {
             @Override
             public Object invoke(Object success,Object data,Object mask){
                 this.onResult(((Boolean)success).booleanValue(),(byte[])data, (Bitmap)mask);
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
 
             public RegMaskCallback() {
@@ -387,7 +387,7 @@ public final class MaskImageView2 extends View {
              }
          }
 
-         return ofasol_2.deassof;
+         return Unit.INSTANCE;
      }
 
          // Tints the mask red, keeping its alpha; returns null unless some pixel is clearly opaque

@@ -1,6 +1,6 @@
 package renriria;
 
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
@@ -164,7 +164,7 @@ public final class NinePatchView extends View {
             bitmap = BitmapFactory.decodeFile(frame.getFilePath());
         }
         if (bitmap == null) {
-            return ofasol_2.deassof;
+            return Unit.INSTANCE;
         }
         // While this flag is set, onDraw does not compose from a list that is only partly filled.
         view.loading = true;
@@ -252,7 +252,7 @@ public final class NinePatchView extends View {
         // on the UI thread, unless another frame was set in the meantime.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             apply.run();
-            return ofasol_2.deassof;
+            return Unit.INSTANCE;
         }
         Task.UI_THREAD_EXECUTOR.execute(() -> {
             if (view.currentFrame != frame) {
@@ -263,7 +263,7 @@ public final class NinePatchView extends View {
             }
             apply.run();
         });
-        return ofasol_2.deassof;
+        return Unit.INSTANCE;
     }
 
     public final void composeBitmap() {

@@ -1,7 +1,7 @@
 package app.client.ads.res;
 
 import kotlin.jvm.functions.Function0;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ public final class AdRenderer {
         this.idProvider = idProvider;
     }
 
-    public final View renderByImageMode(Activity activity, ViewGroup container, Function0<ofasol_2> onAdLoaded) {
+    public final View renderByImageMode(Activity activity, ViewGroup container, Function0<Unit> onAdLoaded) {
         View adView;
         int adImageMode = adInfo.getAdImageMode();
         if (adImageMode != 15) {
@@ -95,7 +95,7 @@ public final class AdRenderer {
     public final View renderSmallPic(
         Activity activity,
         ViewGroup container,
-        Function0<ofasol_2> onAdLoaded) {
+        Function0<Unit> onAdLoaded) {
         SmallPicBinding binding = SmallPicBinding.inflate(
             LayoutInflater.from(activity),
             container,
@@ -149,7 +149,7 @@ public final class AdRenderer {
     public final View renderLargePic(
         Activity activity,
         ViewGroup container,
-        Function0<ofasol_2> onAdLoaded) {
+        Function0<Unit> onAdLoaded) {
 
         LargePicBinding binding = LargePicBinding.inflate(
             LayoutInflater.from(activity),
@@ -212,7 +212,7 @@ public final class AdRenderer {
     public final View renderGroupPic(
         Activity activity,
         ViewGroup container,
-        Function0<ofasol_2> onAdLoaded) {
+        Function0<Unit> onAdLoaded) {
 
         GroupPicAdBinding binding = GroupPicAdBinding.inflate(
             LayoutInflater.from(activity),
@@ -297,7 +297,7 @@ public final class AdRenderer {
     public final View renderVerticalPic(
         Activity activity,
         ViewGroup container,
-        Function0<ofasol_2> onAdLoaded
+        Function0<Unit> onAdLoaded
     ) {
         VerticalPicBinding binding = VerticalPicBinding.inflate(
             LayoutInflater.from(activity),
@@ -359,7 +359,7 @@ public final class AdRenderer {
     public final View renderLargeVideo(
         Activity activity,
         ViewGroup container,
-        Function0<ofasol_2> onAdLoaded
+        Function0<Unit> onAdLoaded
     ) {
         LargeVideoBinding binding = LargeVideoBinding.inflate(
             LayoutInflater.from(activity),
@@ -419,7 +419,7 @@ public final class AdRenderer {
         ViewGroup container,
         AdViewHolder holder,
         GMViewBinder viewBinder,
-        Function0<ofasol_2> onAdLoaded) {
+        Function0<Unit> onAdLoaded) {
 
         ImageView mainImageView = holder.getMainImageView();
         if (mainImageView != null) {

@@ -2,7 +2,7 @@ package app.home.main.ui.feed;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -223,7 +223,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         EventBus.register(this);
         MinePresenter minePresenter = new MinePresenter();
         addPresenter(minePresenter);
-        kotlin.Unit unit = ofasol_2.deassof;
+        kotlin.Unit unit = Unit.INSTANCE;
         this.presenter = minePresenter;
         StatsLogger.logShow(StringDecoder.decode(""), null, null, null, null, null, null, null, null, null, null, 2046, null);
     }
@@ -375,7 +375,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             @Override
             public Object invoke() {
                 this.onClickDownload();
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
 
             public final void onClickDownload() {
@@ -389,7 +389,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             @Override
             public Object invoke() {
                 this.getDataByTag();
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
 
             public final void getDataByTag() {
@@ -403,7 +403,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             @Override
             public Object invoke() {
                 this.reloadContent();
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
 
             public final void reloadContent() {
@@ -417,7 +417,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             @Override
             public Object invoke(Object value) {
                 this.invoke_2((String) value);
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
 
             public final void invoke_2(String imgUrl) {
@@ -443,7 +443,7 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
         ArrayList list = new ArrayList<>();
         list.add(new FeedBean(4096, null));
         feedAdapter.setData(list);
-        kotlin.Unit unit = ofasol_2.deassof;
+        kotlin.Unit unit = Unit.INSTANCE;
         this.adapter = feedAdapter;
         if (ThemeManager.isLightMode()) {
             rootView = getView();

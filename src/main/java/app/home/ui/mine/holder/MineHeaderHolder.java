@@ -3,7 +3,7 @@ package app.home.ui.mine.holder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +170,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                     @Override
                     public Object invoke(Object obj) {
                         onCount(((Number) obj).intValue());
-                        return ofasol_2.deassof;
+                        return Unit.INSTANCE;
                     }
                 });
                 
@@ -626,7 +626,7 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         Intrinsics.checkNotNullParameter(dataList,
                 StringTable.get(""));
         // Replace any pending retry action with a no-op.
-        setRetryAction(() -> ofasol_2.deassof);
+        setRetryAction(() -> Unit.INSTANCE);
         TemplateAdapter templateAdapter = this.adapter;
         if (templateAdapter != null) {
             templateAdapter.setData(dataList);

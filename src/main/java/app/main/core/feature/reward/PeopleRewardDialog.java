@@ -2,7 +2,7 @@ package app.main.core.feature.reward;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
     public AdViewWrapper adWrapper;
     public boolean fromInterface, closed;
     public final String rewardKey = "PEOPLE_TAKE_PHOTO_Reward";
-    public kotlin.jvm.functions.Function0<ofasol_2> dismissCallback;
+    public kotlin.jvm.functions.Function0<Unit> dismissCallback;
 
     public final void setFromInterface(boolean fromInterface) {
         this.fromInterface = fromInterface;
@@ -52,7 +52,7 @@ public final class PeopleRewardDialog extends BaseDialogFragment {
      * Invoked after the dialog dismisses itself when the ad fails or closes, not when the close
      * button is used.
      */
-    public final void setDismissCallback(kotlin.jvm.functions.Function0<ofasol_2> block) {
+    public final void setDismissCallback(kotlin.jvm.functions.Function0<Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         this.dismissCallback = block;
     }

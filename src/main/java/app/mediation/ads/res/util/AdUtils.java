@@ -2,7 +2,7 @@ package app.mediation.ads.res.util;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import sdk.ads.mediation.node.util.Cancelable;
 
@@ -16,7 +16,7 @@ public final class AdUtils {
 
     // Runs the action now if the mediation config is loaded, otherwise once it loads.
     // The returned handle unregisters the pending callback.
-    public static final Cancelable runWhenConfigLoaded(Function0<ofasol_2> action) {
+    public static final Cancelable runWhenConfigLoaded(Function0<Unit> action) {
         Cancelable cancelable;
         if (GMMediationAdSdk.configLoadSuccess()) {
             action.invoke();

@@ -136,7 +136,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             @Override
             public Object invoke() {
                 onLoadMore();
-                return adffjo.ofasol_2.deassof;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void onLoadMore() {
@@ -156,7 +156,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             @Override
             public Object invoke() {
                 onRetry();
-                return adffjo.ofasol_2.deassof;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void onRetry() {
@@ -171,7 +171,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             @Override
             public Object invoke(Object obj) {
                 onItemClick((String) obj);
-                return adffjo.ofasol_2.deassof;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void onItemClick(String str) {
@@ -184,7 +184,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
             }
         });
         templateFeedAdapter.setSelectedIndex(initialPage);
-        kotlin.Unit unit = adffjo.ofasol_2.deassof;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         this.adapter = templateFeedAdapter;
         View listView = getView();
         RecyclerView recyclerView = (RecyclerView) (listView == null ? null : listView.findViewById(R.id.rv_template_feed));

@@ -1,10 +1,10 @@
 package com.bramerel.edit.free.present;
 
 import kotlin.jvm.functions.Function2;
-import adffjo.ofasol_2;
-import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
-import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
-import adffjo.ojoldffol.sssiswod_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -22,27 +22,27 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-@jijddfowd_2(
+@DebugMetadata(
    f = "TagTemplateFeedPresenter.kt",
    l = {66},
    m = "invokeSuspend",
    c = "com.bramerel.edit.free.present.TagTemplateFeedPresenter$loadTemplateFeed$1"
 )
-public final class LoadTemplateFeed extends sajajailo_2 implements Function2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
+public final class LoadTemplateFeed extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public Object L$0;
    public int label;
    public final Boolean $loadMore;
    public final TagTemplateFeedPresenter this$0;
 
-   public LoadTemplateFeed(Boolean $loadMore, TagTemplateFeedPresenter $this, sssiswod_2<? super LoadTemplateFeed> completion) {
-      super(2, (sssiswod_2)completion);
+   public LoadTemplateFeed(Boolean $loadMore, TagTemplateFeedPresenter $this, Continuation<? super LoadTemplateFeed> completion) {
+      super(2, (Continuation)completion);
       this.$loadMore = $loadMore;
       this.this$0 = $this;
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      Object suspended = adffjo.ojoldffol.sid.idesdo.idesdo();
+      Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
       String key;
       LoadException error;
       failed: {
@@ -54,10 +54,10 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
             // page key for the event log, one per load mode
             if (loadMore == null) {
                key = StringCodec.decode("");
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false))) {
                key = StringCodec.decode("");
             } else {
-               if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(true))) {
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
@@ -118,49 +118,49 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
             TagTemplateFeedPresenter presenter = this.this$0;
             long nextCursor = 0L;
             if (result != null) {
-               Long boxedCursor = adffjo.ojoldffol.welmelia.deassof.wsjsd.idesdo(result.getNextCursor());
+               Long boxedCursor = kotlin.coroutines.jvm.internal.Boxing.boxLong(result.getNextCursor());
                if (boxedCursor != null) {
                   nextCursor = boxedCursor;
                }
             }
 
             TagTemplateFeedPresenter.access$setNextCursor(presenter, nextCursor);
-            TagTemplateFeedPresenter.access$setHasMore$p(this.this$0, kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isLastPage()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false)));
+            TagTemplateFeedPresenter.access$setHasMore$p(this.this$0, kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : kotlin.coroutines.jvm.internal.Boxing.boxBoolean(result.isLastPage()), kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false)));
             BaseView view = this.this$0.getView();
             TemplateFeedView banner = view instanceof TemplateFeedView ? (TemplateFeedView)view : null;
             if (banner == null) {
-               return ofasol_2.deassof;
+               return Unit.INSTANCE;
             }
 
             banner.hideLoading();
-            if (kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(result.isSuccess()), adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
-               if (kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(result == null ? null : kotlin.coroutines.jvm.internal.Boxing.boxBoolean(result.isSuccess()), kotlin.coroutines.jvm.internal.Boxing.boxBoolean(true))) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false))) {
                   TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).clear();
                   TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).addAll(result.getList());
                   BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, (String)null, 3, (Object)null);
-                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
+                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
                } else {
                   TagTemplateFeedPresenter.access$getTemplates$p(this.this$0).addAll(result.getList());
-                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
+                  BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(TagTemplateFeedPresenter.access$isHasMore$p(this.this$0)), (String)null, 2, (Object)null);
                }
 
-               banner.showTemplates(TagTemplateFeedPresenter.access$getTemplates$p(this.this$0), kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true)));
+               banner.showTemplates(TagTemplateFeedPresenter.access$getTemplates$p(this.this$0), kotlin.jvm.internal.Intrinsics.areEqual(this.$loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(true)));
                TagTemplateFeedPresenter.logEvent$default(this.this$0, key, StringCodec.decode(""), (String)null, 4, (Object)null);
-               return ofasol_2.deassof;
+               return Unit.INSTANCE;
             }
 
             Boolean loadMore = this.$loadMore;
             if (loadMore == null) {
                banner.onHostResumed();
                EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
-               BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
-               BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false), (String)null, 2, (Object)null);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false))) {
+               BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false), (String)null, 2, (Object)null);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(true))) {
+               BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false), (String)null, 2, (Object)null);
             }
 
             TagTemplateFeedPresenter.logEvent$default(this.this$0, key, StringCodec.decode(""), (String)null, 4, (Object)null);
-            return ofasol_2.deassof;
+            return Unit.INSTANCE;
          } catch (LoadException e) {
             error = e;
          }
@@ -169,7 +169,7 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
       BaseView view = this.this$0.getView();
       TemplateFeedView banner = view instanceof TemplateFeedView ? (TemplateFeedView)view : null;
       if (banner == null) {
-         return ofasol_2.deassof;
+         return Unit.INSTANCE;
       }
 
       Boolean loadMore = this.$loadMore;
@@ -181,25 +181,25 @@ public final class LoadTemplateFeed extends sajajailo_2 implements Function2<Cor
          if (context != null) {
             EventTracker.trackPage$default(StringCodec.decode(""), (String)null, StringCodec.decode(NetworkUtils.isAvailable(context) ? "" : ""), (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 32762, (Object)null);
          }
-      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(false))) {
+      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(false))) {
          String message = error.getErrorMessage();
          BannerLoadMoreView.DefaultImpls.callOnRefreshComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
-      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, adffjo.ojoldffol.welmelia.deassof.wsjsd.deassof(true))) {
+      } else if (kotlin.jvm.internal.Intrinsics.areEqual(loadMore, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(true))) {
          String message = error.getErrorMessage();
          BannerLoadMoreView.DefaultImpls.callOnLoadMoreComplete$default(banner, (Boolean)null, message != null ? message : fallback, 1, (Object)null);
       }
 
       TagTemplateFeedPresenter.access$logEvent(this.this$0, key, StringCodec.decode(""), String.valueOf(error.getCode()));
-      return ofasol_2.deassof;
+      return Unit.INSTANCE;
    }
 
    @Override
-   public final sssiswod_2<ofasol_2> create(Object value, sssiswod_2<?> completion) {
-      return (sssiswod_2<ofasol_2>)(sssiswod_2)new LoadTemplateFeed(this.$loadMore, this.this$0, (sssiswod_2)completion);
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation<Unit>)(Continuation)new LoadTemplateFeed(this.$loadMore, this.this$0, (Continuation)completion);
    }
 
    @Override
-   public final Object invoke(CoroutineScope scope, sssiswod_2<? super ofasol_2> completion) {
-      return ((LoadTemplateFeed)(Object)this.create(scope, completion)).invokeSuspend(ofasol_2.deassof);
+   public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+      return ((LoadTemplateFeed)(Object)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 }

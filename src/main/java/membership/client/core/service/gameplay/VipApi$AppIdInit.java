@@ -17,7 +17,7 @@ public final class VipApi$AppIdInit extends kotlin.jvm.internal.Lambda implement
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$AppIdInit() {

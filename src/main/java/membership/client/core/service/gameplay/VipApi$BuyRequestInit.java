@@ -48,7 +48,7 @@ public final class VipApi$BuyRequestInit extends kotlin.jvm.internal.Lambda impl
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$BuyRequestInit(String appId, String signature, String userId, String channelId, String goodsId,

@@ -24,7 +24,7 @@ public final class VipApi$CyclePayDateInit extends kotlin.jvm.internal.Lambda im
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$CyclePayDateInit(String signature, String appId, String userId, JSONObject baseInfo) {

@@ -30,7 +30,7 @@ public final class VipApi$OrderListInit extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$OrderListInit(String equityId, long timestamp, String signature, String appId, String userId, int page, int pageSize) {

@@ -37,7 +37,7 @@ public final class VipApi$RefundRequestInit extends kotlin.jvm.internal.Lambda i
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$RefundRequestInit(final long timestamp, final String signature, final String appId, final VipOrder order, final String userName, final String phone, final String appName, final int refundReason, final String suggest) {

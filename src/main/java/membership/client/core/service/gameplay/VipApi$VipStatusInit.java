@@ -22,7 +22,7 @@ public final class VipApi$VipStatusInit extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke(Object o) {
         this.fill((JSONObject) o);
-        return adffjo.ofasol_2.deassof;
+        return kotlin.Unit.INSTANCE;
     }
 
     public VipApi$VipStatusInit(long timestamp, String signature, String appId) {

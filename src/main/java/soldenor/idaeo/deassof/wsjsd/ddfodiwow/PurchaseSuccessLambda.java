@@ -5,26 +5,26 @@ import kotlin.jvm.internal.Lambda;
 
 import app.common.core.util.AppSettings;
 
-public final class PurchaseSuccessLambda extends Lambda implements Function0<adffjo.ofasol_2> {
+public final class PurchaseSuccessLambda extends Lambda implements Function0<kotlin.Unit> {
 
   public final VipWebHelper helper;
 
   @Override
-  public adffjo.ofasol_2 invoke() {
+  public kotlin.Unit invoke() {
     onPurchaseSuccess();
-    return adffjo.ofasol_2.deassof;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void onPurchaseSuccess() {
     AppSettings.INSTANCE.setVipActive(true);
 
     if (helper.getAfterPurchaseAction() != null) {
-      Function0<adffjo.ofasol_2> afterPurchase = helper.getAfterPurchaseAction();
+      Function0<kotlin.Unit> afterPurchase = helper.getAfterPurchaseAction();
       if (afterPurchase != null) {
         afterPurchase.invoke();
       }
     } else {
-      Function0<adffjo.ofasol_2> afterAdAction = helper.getAfterAdAction();
+      Function0<kotlin.Unit> afterAdAction = helper.getAfterAdAction();
       if (afterAdAction != null) {
         afterAdAction.invoke();
       }

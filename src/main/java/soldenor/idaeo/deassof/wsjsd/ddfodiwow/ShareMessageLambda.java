@@ -9,13 +9,13 @@ import app.common.core.toast.ToastHelper;
 
 import com.solvidor.xprojects.R;
 
-public final class ShareMessageLambda extends Lambda implements Function0<adffjo.ofasol_2> {
+public final class ShareMessageLambda extends Lambda implements Function0<kotlin.Unit> {
   public final FragmentActivity activity;
 
   @Override
-  public adffjo.ofasol_2 invoke() {
+  public kotlin.Unit invoke() {
     showMessage();
-    return adffjo.ofasol_2.deassof;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void showMessage() {

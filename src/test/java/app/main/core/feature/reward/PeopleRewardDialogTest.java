@@ -37,9 +37,9 @@ public class PeopleRewardDialogTest {
         PeopleRewardDialog dialog = PeopleRewardDialog.COMPANION.newInstance();
         dialog.setFromInterface(true);
         final int[] calls = {0};
-        dialog.setDismissCallback(new kotlin.jvm.functions.Function0<adffjo.ofasol_2>() {
+        dialog.setDismissCallback(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
             @Override
-            public adffjo.ofasol_2 invoke() {
+            public kotlin.Unit invoke() {
                 calls[0]++;
                 return null;
             }

@@ -1,7 +1,7 @@
 package app.feature.core.module.js.db;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -32,7 +32,7 @@ public final class ResourceLockManager {
         }
     }
 
-    public static final ofasol_2 lockResource(final String resourceId) {
+    public static final Unit lockResource(final String resourceId) {
         Intrinsics.checkNotNullParameter(resourceId, StringDecoder.decode(""));
         try {
             final ResourceDataBase.Companion companion = ResourceDataBase.Companion;
@@ -41,7 +41,7 @@ public final class ResourceLockManager {
             companion.getInstance(context).resourceLockDao().insert(new ResourceLockInfo(resourceId));
         } catch (Exception e) {
         }
-        return ofasol_2.deassof;
+        return Unit.INSTANCE;
     }
 
     public static final void lockResourceInBackground(final String resourceId) {
@@ -49,7 +49,7 @@ public final class ResourceLockManager {
         Task.callInBackground(() -> lockResource(resourceId));
     }
 
-    public static final ofasol_2 lockResources(final List resourceIds) {
+    public static final Unit lockResources(final List resourceIds) {
         Intrinsics.checkNotNullParameter(resourceIds, StringDecoder.decode(""));
         try {
             final ResourceDataBase.Companion companion = ResourceDataBase.Companion;
@@ -61,7 +61,7 @@ public final class ResourceLockManager {
             }
         } catch (Exception e) {
         }
-        return ofasol_2.deassof;
+        return Unit.INSTANCE;
     }
 
     public static final void lockResourcesInBackground(final List<String> resourceIds) {

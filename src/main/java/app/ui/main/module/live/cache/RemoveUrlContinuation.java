@@ -1,47 +1,47 @@
 package app.ui.main.module.live.cache;
 
 import kotlin.jvm.functions.Function2;
-import adffjo.ofasol_2;
-import adffjo.ojoldffol.welmelia.deassof.jijddfowd_2;
-import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
-import adffjo.ojoldffol.sid.idesdo;
-import adffjo.ojoldffol.sssiswod_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
 
 import app.common.base.text.StringDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@jijddfowd_2(c = "com.bramerel.edit.free.wallpaper.cache.ProxyCacheManager$registeredUrls$1$entryRemoved$1", f = "ProxyCacheManager.kt", l = {}, m = "invokeSuspend")
-public final class RemoveUrlContinuation extends sajajailo_2
-        implements Function2<CoroutineScope, sssiswod_2<? super ofasol_2>, Object> {
+@DebugMetadata(c = "com.bramerel.edit.free.wallpaper.cache.ProxyCacheManager$registeredUrls$1$entryRemoved$1", f = "ProxyCacheManager.kt", l = {}, m = "invokeSuspend")
+public final class RemoveUrlContinuation extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final ProxyCacheManager proxyCacheManager;
     public final String key;
 
-    public RemoveUrlContinuation(ProxyCacheManager proxyCacheManager, String key, sssiswod_2<? super RemoveUrlContinuation> continuation) {
-        super(2, (sssiswod_2) continuation);
+    public RemoveUrlContinuation(ProxyCacheManager proxyCacheManager, String key, Continuation<? super RemoveUrlContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.proxyCacheManager = proxyCacheManager;
         this.key = key;
     }
 
     @Override
-    public final sssiswod_2<ofasol_2> create(Object value, sssiswod_2<?> completion) {
-        return (sssiswod_2<ofasol_2>) (sssiswod_2) new RemoveUrlContinuation(this.proxyCacheManager, this.key,
-                (sssiswod_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RemoveUrlContinuation(this.proxyCacheManager, this.key,
+                (Continuation) completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, sssiswod_2<? super ofasol_2> continuation) {
-        return ((RemoveUrlContinuation) (Object) create(scope, continuation)).invokeSuspend(ofasol_2.deassof);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((RemoveUrlContinuation) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        idesdo.idesdo();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
             kotlin.ResultKt.throwOnFailure(result);
             ProxyCacheManager.preload(this.proxyCacheManager, this.key);
-            return ofasol_2.deassof;
+            return Unit.INSTANCE;
         }
         throw new IllegalStateException(StringDecoder.decode(""));
     }

@@ -1,10 +1,10 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
 import kotlin.jvm.functions.Function2;
-import adffjo.ofasol_2;
-import adffjo.ojoldffol.welmelia.deassof.sajajailo_2;
-import adffjo.ojoldffol.welmelia.deassof.wsjsd;
-import adffjo.ojoldffol.sid.idesdo;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import android.graphics.Bitmap;
 
@@ -16,42 +16,42 @@ import java.io.FileOutputStream;
 
 import kotlinx.coroutines.CoroutineScope;
 
-@adffjo.ojoldffol.welmelia.deassof.jijddfowd_2(c = "", f = "WallpaperUtil.kt", l = {}, m = "invokeSuspend")
-public final class SaveBitmapJob extends sajajailo_2 implements Function2<CoroutineScope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "", f = "WallpaperUtil.kt", l = {}, m = "invokeSuspend")
+public final class SaveBitmapJob extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public final Bitmap bitmap;
     public int label;
 
-    public SaveBitmapJob(Bitmap bitmap, adffjo.ojoldffol.sssiswod_2<? super SaveBitmapJob> continuation) {
-        super(2, (adffjo.ojoldffol.sssiswod_2) continuation);
+    public SaveBitmapJob(Bitmap bitmap, kotlin.coroutines.Continuation<? super SaveBitmapJob> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.bitmap = bitmap;
     }
 
     @Override
-    public final adffjo.ojoldffol.sssiswod_2<ofasol_2> create(Object obj, adffjo.ojoldffol.sssiswod_2<?> continuation) {
-        SaveBitmapJob job = new SaveBitmapJob(this.bitmap, (adffjo.ojoldffol.sssiswod_2) continuation);
-        return (adffjo.ojoldffol.sssiswod_2<ofasol_2>) (adffjo.ojoldffol.sssiswod_2) job;
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        SaveBitmapJob job = new SaveBitmapJob(this.bitmap, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) job;
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, adffjo.ojoldffol.sssiswod_2<? super ofasol_2> continuation) {
-        return ((SaveBitmapJob) (Object) create(scope, continuation)).invokeSuspend(ofasol_2.deassof);
+    public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return ((SaveBitmapJob) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         BufferedOutputStream bufferedOutputStream = null;
-        idesdo.idesdo();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
             kotlin.ResultKt.throwOnFailure(obj);
             File cacheDir = WallpaperCache.getCacheDir(WallpaperCache.instance);
             if (cacheDir != null) {
                 if (cacheDir.exists()) {
-                    return ofasol_2.deassof;
+                    return Unit.INSTANCE;
                 } else {
                     try {
                         File parentFile = cacheDir.getParentFile();
                         if (parentFile != null) {
-                            wsjsd.deassof(parentFile.mkdirs());
+                            Boxing.boxBoolean(parentFile.mkdirs());
                         }
                         cacheDir.createNewFile();
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(cacheDir));
@@ -77,10 +77,10 @@ public final class SaveBitmapJob extends sajajailo_2 implements Function2<Corout
                         }
                         throw th;
                     }
-                    return ofasol_2.deassof;
+                    return Unit.INSTANCE;
                 }
             } else {
-                return ofasol_2.deassof;
+                return Unit.INSTANCE;
             }
         } else {
             throw new IllegalStateException(StringDecoder.decode(""));

@@ -1,6 +1,6 @@
 package soldenor.idaeo.deassof.wsjsd.fif.preview;
 
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
@@ -106,7 +106,7 @@ public final class WallpaperCache {
         Matrix matrix2 = new Matrix();
         float scale = ((float) dw) / ((float) resultWidth);
         matrix2.preScale(scale, scale);
-        kotlin.Unit unit = ofasol_2.deassof;
+        kotlin.Unit unit = Unit.INSTANCE;
         Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, resultX, resultY, resultWidth, resultHeight, matrix2, false);
 
         return resizeBitmap;

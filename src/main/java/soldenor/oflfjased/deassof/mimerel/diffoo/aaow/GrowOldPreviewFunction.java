@@ -1,6 +1,6 @@
 package soldenor.oflfjased.deassof.mimerel.diffoo.aaow;
 
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import jalrito.wslo.deassof.Api;
 
@@ -102,7 +102,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getContext().getString(R.string.twenty_years_later)");
 				previewItem.setTitle(text);
 			}
-			ofasol_2 unit = ofasol_2.deassof;
+			Unit unit = Unit.INSTANCE;
 			candidates.add(previewItem);
 			index = i;
 		}
@@ -111,7 +111,7 @@ public final class GrowOldPreviewFunction extends PreviewFunction {
 		item.setValue("0");
 		item.setIcon(Drawables.icon_grow_old_now);
 		item.setTitle(((Api.getContext().getString(StringRes.now))));
-		ofasol_2 unit = ofasol_2.deassof;
+		Unit unit = Unit.INSTANCE;
 		// "now" is inserted at the front after the loop, moving every age up by one. For example,
 		// ages [20, 30, 40] end up as values "0", "20", "30", "40".
 		candidates.add(0,item);

@@ -1,7 +1,7 @@
 package app.editor.base.common.feature.store.helper;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,7 +59,7 @@ public final class PermissionManager {
                     if (instance == null) {
                         setInstance(new PermissionManager());
                     }
-                    kotlin.Unit unit = ofasol_2.deassof;
+                    kotlin.Unit unit = Unit.INSTANCE;
                 }
             }
             PermissionManager instanceOrNull = getInstanceOrNull();

@@ -1,7 +1,7 @@
 package app.editor.base.common.feature.store.helper;
 
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import app.editor.base.common.network.NetworkClient;
 
@@ -44,7 +44,7 @@ public final class WebHelper {
                         webHelper = new WebHelper();
                         WebHelper.setInstance(webHelper);
                     }
-                    ofasol_2 unit = ofasol_2.deassof;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             webHelper = WebHelper.getInstance();

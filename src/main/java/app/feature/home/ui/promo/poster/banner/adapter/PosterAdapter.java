@@ -2,7 +2,7 @@ package app.feature.home.ui.promo.poster.banner.adapter;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -170,7 +170,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
                             @Override
                             public Object invoke() {
                                 openBanner();
-                                return ofasol_2.deassof;
+                                return Unit.INSTANCE;
                             }
 
                             public final void openBanner() {

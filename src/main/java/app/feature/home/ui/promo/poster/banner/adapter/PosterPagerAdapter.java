@@ -3,7 +3,7 @@ package app.feature.home.ui.promo.poster.banner.adapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import adffjo.ofasol_2;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;

@@ -78,7 +78,7 @@ public final class BannerView extends BannerLayout {
                     @Override
                     public Object invoke(Object obj, Object obj2) {
                         handle((BannerItem) obj, ((Number) obj2).intValue());
-                        return adffjo.ofasol_2.deassof;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public ItemClickHandler() {
@@ -98,7 +98,7 @@ public final class BannerView extends BannerLayout {
                     @Override
                     public Object invoke(Object obj, Object obj2) {
                         handle((BannerItem) obj, ((Number) obj2).intValue());
-                        return adffjo.ofasol_2.deassof;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public AdCloseHandler() {
