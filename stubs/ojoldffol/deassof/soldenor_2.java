@@ -28,10 +28,4 @@ public final class soldenor_2 {
                 start == null ? CoroutineStart.DEFAULT : start,
                 (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?>) block);
     }
-
-    /** withContext(context, block). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object lfwoliwl(CoroutineContext context, Function2 block, Continuation completion) {
-        return BuildersKt.withContext(context, block, completion);
-    }
 }

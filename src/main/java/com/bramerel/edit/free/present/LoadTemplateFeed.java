@@ -17,7 +17,7 @@ import com.common.core.feature.template.list.view.TemplateFeedView;
 import com.common.core.mvp.base.BaseView;
 import com.common.core.util.network.NetworkUtils;
 
-import ojoldffol.deassof.soldenor_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -81,7 +81,7 @@ public final class LoadTemplateFeed extends SuspendLambda implements Function2<C
                LoadTemplateFeedData block = new LoadTemplateFeedData(this.$loadMore, this.this$0, null);
                this.L$0 = key;
                this.label = 1;
-               data = soldenor_2.lfwoliwl(dispatcher, block, this);
+               data = BuildersKt.withContext(dispatcher, block, this);
                if (data == suspended) {
                   return suspended;
                }
