@@ -23,9 +23,9 @@ public final class StrategyUrlProvider {
     @NonNull
     public static String getDefaultUrl() {
         String url = RemoteConfig.getString(REMOTE_KEY, null);
-        String str = sdk.ads.core.settings.AdSettings.getInstance().getStrategyUrl();
+        String fallbackUrl = sdk.ads.core.settings.AdSettings.getInstance().getStrategyUrl();
 
-        return Strings.isNullOrEmpty(url) ? str : url;
+        return Strings.isNullOrEmpty(url) ? fallbackUrl : url;
     }
 
 }

@@ -8,23 +8,23 @@ public class DeviceInfo {
     public static String cachedId;
 
     public static synchronized String getDeviceId() {
-        String str = cachedId;
-        if (str != null) {
-            return str;
+        String cached = cachedId;
+        if (cached != null) {
+            return cached;
         }
         StringBuilder sb = new StringBuilder(shared.account.core.strings.StringDecoder.decode(""));
-        String str2 = Build.VERSION.RELEASE;
-        if (str2.length() > 0) {
-            sb.append(str2);
+        String release = Build.VERSION.RELEASE;
+        if (release.length() > 0) {
+            sb.append(release);
         } else {
             sb.append(shared.account.core.strings.StringDecoder.decode(""));
         }
         sb.append(shared.account.core.strings.StringDecoder.decode(""));
         sb.append(Locale.getDefault().toString());
         sb.append(shared.account.core.strings.StringDecoder.decode(""));
-        String str3 = Build.MODEL;
-        if (str3.length() > 0) {
-            sb.append(str3);
+        String model = Build.MODEL;
+        if (model.length() > 0) {
+            sb.append(model);
         }
         sb.append(shared.account.core.strings.StringDecoder.decode(""));
         sb.append(Build.ID);
@@ -35,10 +35,10 @@ public class DeviceInfo {
     }
 
     // Keeps only printable ASCII characters.
-    public static String filterPrintable(String str) {
+    public static String filterPrintable(String text) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char charAt = text.charAt(i);
             if (charAt >= ' ' && charAt <= '~') {
                 sb.append(charAt);
             }

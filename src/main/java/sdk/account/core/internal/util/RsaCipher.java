@@ -11,11 +11,11 @@ import javax.crypto.Cipher;
 import sdk.common.core.codec.ByteCodec;
 
 public class RsaCipher {
-    public static String decrypt(String str, String str2) {
-        if (str2 != null) {
+    public static String decrypt(String cipherText, String publicKey) {
+        if (publicKey != null) {
             try {
-                byte[] decode = Base64.decode(str, 0);
-                RSAPublicKey rSAPublicKey = (RSAPublicKey) KeyFactory.getInstance(shared.account.core.strings.StringDecoder.decode("")).generatePublic(new X509EncodedKeySpec(Base64.decode(str2, 0)));
+                byte[] decode = Base64.decode(cipherText, 0);
+                RSAPublicKey rSAPublicKey = (RSAPublicKey) KeyFactory.getInstance(shared.account.core.strings.StringDecoder.decode("")).generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, 0)));
                 Cipher instance = Cipher.getInstance(shared.account.core.strings.StringDecoder.decode(""));
                 instance.init(2, rSAPublicKey);
                 return new String(instance.doFinal(decode), shared.account.core.strings.StringDecoder.decode(""));
@@ -26,13 +26,13 @@ public class RsaCipher {
         return null;
     }
 
-    public static String encrypt(String str, String str2) {
-        if (str2 != null) {
+    public static String encrypt(String plainText, String publicKey) {
+        if (publicKey != null) {
             try {
-                RSAPublicKey rSAPublicKey = (RSAPublicKey) KeyFactory.getInstance(shared.account.core.strings.StringDecoder.decode("")).generatePublic(new X509EncodedKeySpec(Base64.decode(str2, 0)));
+                RSAPublicKey rSAPublicKey = (RSAPublicKey) KeyFactory.getInstance(shared.account.core.strings.StringDecoder.decode("")).generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, 0)));
                 Cipher instance = Cipher.getInstance(shared.account.core.strings.StringDecoder.decode(""));
                 instance.init(1, rSAPublicKey);
-                return ByteCodec.encode(instance.doFinal(str.getBytes()));
+                return ByteCodec.encode(instance.doFinal(plainText.getBytes()));
             } catch (Exception unused) {
                 return null;
             }
