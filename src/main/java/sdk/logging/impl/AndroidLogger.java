@@ -81,13 +81,13 @@ public class AndroidLogger extends AbstractLogger {
     }
 
     @Override
-    public void warn(final String message, final Object p0) {
-        logFormatted(Log.WARN, message, p0);
+    public void warn(final String message, final Object arg) {
+        logFormatted(Log.WARN, message, arg);
     }
 
     @Override
-    public void warn(final String message, final Object p0, final Object p1) {
-        logFormatted(Log.WARN, message, p0, p1);
+    public void warn(final String message, final Object arg1, final Object arg2) {
+        logFormatted(Log.WARN, message, arg1, arg2);
     }
 
 }

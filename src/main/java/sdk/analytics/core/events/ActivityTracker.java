@@ -102,9 +102,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         } else {
           // 如果本次sesison处于启动状态，则不收集信息
           if (!sessionStarted) {
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // Activity跳转时进行时间判断
-            if (l - this.lastStopTime > SESSION_TIMEOUT_MS || l - this.lastStopTime < 0) {
+            if (now - this.lastStopTime > SESSION_TIMEOUT_MS || now - this.lastStopTime < 0) {
               reportSessionStart(activity.getClass().getCanonicalName(), StringDecoder.decode(""));
               sessionStarted = true;
             }
@@ -176,7 +176,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
   public final boolean isNewDay() {
     Calendar calendar = null;
-    boolean z = false;
+    boolean newDay = false;
     try {
       calendar = Calendar.getInstance(TimeZone.getTimeZone(StringDecoder.decode("")));
     } catch (Exception ex) {
@@ -192,9 +192,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
       PrefsStore.setLong(StringDecoder.decode(""), timestamp);
     }
     if (timestamp != preTimestamp) {
-      z = true;
+      newDay = true;
     }
-    return z;
+    return newDay;
   }
 
   public final void reportSessionStart(String activityName, String type) {

@@ -14,11 +14,11 @@ public class BaseEvent {
     public int eventType;
 
 
-    public BaseEvent(String str, int i, boolean realtime2, boolean instant2) {
-        this.eventName = str;
-        this.eventType = i;
-        this.realtime = realtime2;
-        this.instant = instant2;
+    public BaseEvent(String eventName, int eventType, boolean realtime, boolean instant) {
+        this.eventName = eventName;
+        this.eventType = eventType;
+        this.realtime = realtime;
+        this.instant = instant;
     }
 
 

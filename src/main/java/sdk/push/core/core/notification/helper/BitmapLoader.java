@@ -21,8 +21,8 @@ public class BitmapLoader {
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap1, @Nullable Transition<? super Bitmap> transition) {
-                callback.onBitmap(bitmap, bitmap1);
+            public void onResourceReady(@NonNull Bitmap imgBitmap, @Nullable Transition<? super Bitmap> transition) {
+                callback.onBitmap(bitmap, imgBitmap);
             }
 
             @Override

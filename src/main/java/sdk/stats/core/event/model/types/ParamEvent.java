@@ -35,22 +35,22 @@ public abstract class ParamEvent extends BaseEvent {
 
 
     public final void sendFlagWithExtras(String name, boolean first, boolean second, Bundle args) {
-        int i;
-        int i2;
+        int firstValue;
+        int secondValue;
         if (args == null) {
             args = new Bundle();
         }
         if (first) {
-            i = 1;
+            firstValue = 1;
         } else {
-            i = 0;
+            firstValue = 0;
         }
         if (second) {
-            i2 = 1;
+            secondValue = 1;
         } else {
-            i2 = 0;
+            secondValue = 0;
         }
-        sendIntsWithExtras(name, i, i2, args);
+        sendIntsWithExtras(name, firstValue, secondValue, args);
     }
 
 

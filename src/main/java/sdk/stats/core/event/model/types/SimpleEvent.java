@@ -14,8 +14,8 @@ public class SimpleEvent extends ParamEvent {
         super(eventName, eventType, realtime, instant);
     }
 
-    public static SimpleEvent create(String str, boolean realtime, boolean instant) {
-        return createEvent(str, realtime, instant);
+    public static SimpleEvent create(String eventName, boolean realtime, boolean instant) {
+        return createEvent(eventName, realtime, instant);
     }
 
 
@@ -26,15 +26,15 @@ public class SimpleEvent extends ParamEvent {
 
 
 
-    public static SimpleEvent createEvent(String str, boolean realtime, boolean instant) {
-        if (TextUtils.isEmpty(str)) {
+    public static SimpleEvent createEvent(String eventName, boolean realtime, boolean instant) {
+        if (TextUtils.isEmpty(eventName)) {
             throw new IllegalArgumentException(Strings.decode(""));
         }
-        return new SimpleEvent(str, EventPriority.NORMAL.ordinal(), realtime, instant);
+        return new SimpleEvent(eventName, EventPriority.NORMAL.ordinal(), realtime, instant);
     }
 
-    public static SimpleEvent createSimple(String str) {
-        return createEvent(str, false, true);
+    public static SimpleEvent createSimple(String eventName) {
+        return createEvent(eventName, false, true);
     }
 
     /**
@@ -69,12 +69,12 @@ public class SimpleEvent extends ParamEvent {
         public String eventName = Strings.decode("");
         public boolean persistent = false;
 
-        public Builder(String eventName2) {
-            this.eventName = eventName2;
+        public Builder(String eventName) {
+            this.eventName = eventName;
         }
 
-        public Builder setPersistent(boolean z) {
-            this.persistent = z;
+        public Builder setPersistent(boolean persistent) {
+            this.persistent = persistent;
             return this;
         }
 
