@@ -116,8 +116,8 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         this.listener = listener;
     }
 
-    public final void setGuideShown(boolean z) {
-        this.guideShown = z;
+    public final void setGuideShown(boolean guideShown) {
+        this.guideShown = guideShown;
     }
 
     public final void setImageLoader(AlbumPanelCallback albumPanelCallback) {
@@ -161,11 +161,11 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Hiding or showing a fragment does not pause or resume it, so the same presenter work is
         // triggered by hand.
-        if (z) {
+        if (hidden) {
             onPause();
         } else {
             onResume();
@@ -214,10 +214,10 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 AlbumAdapter albumAdapter;
                 albumAdapter = AlbumMediaFragment2.this.adapter;
-                if (albumAdapter.isHeaderAt(i)) {
+                if (albumAdapter.isHeaderAt(position)) {
                     return 3;
                 }
                 return 1;
@@ -240,15 +240,15 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
             }
             view_recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                    super.onScrollStateChanged(recyclerView, i);
+                    super.onScrollStateChanged(recyclerView, newState);
                     FragmentActivity it = AlbumMediaFragment2.this.getActivity();
                     if (it != null && AlbumMediaFragment2.this.isAdded() && !it.isDestroyed() && !it.isFinishing()) {
                         // Glide loads are
                         // paused during a fling and resumed once scrolling stops. Dragging
                         // leaves them as they are.
-                        if (i == RecyclerView.SCROLL_STATE_IDLE) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             Glide.with(it).resumeRequests();
                             AlbumPanelCallback imageLoader = AlbumMediaFragment2.this.getImageLoader();
                             if (imageLoader != null) {
@@ -257,7 +257,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                             }
                             return;
                         }
-                        if (i == RecyclerView.SCROLL_STATE_SETTLING) {
+                        if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                             Glide.with(it).pauseRequests();
                             AlbumPanelCallback imageLoader2 = AlbumMediaFragment2.this.getImageLoader();
                             if (imageLoader2 != null) {
@@ -279,20 +279,20 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                     // list and the adapter stay in step.
                     nativeAdController.bindRecycler(view_recycler, "gallery_page", new NativeAdCallback() {
                         @Override
-                        public void onItemReplaced(int i, Picture picture) {
+                        public void onItemReplaced(int position, Picture picture) {
                             Intrinsics.checkNotNullParameter(picture, "picture");
                             AlbumMediaPresenter albumMediaPresenter = AlbumMediaFragment2.this.presenter;
                             if (albumMediaPresenter != null) {
-                                albumMediaPresenter.replacePicture(i, picture);
+                                albumMediaPresenter.replacePicture(position, picture);
                             }
                         }
 
                         @Override
-                        public void onItemUpdated(int i, Picture picture, boolean z) {
+                        public void onItemUpdated(int position, Picture picture, boolean related) {
                             Intrinsics.checkNotNullParameter(picture, "picture");
                             AlbumMediaPresenter albumMediaPresenter = AlbumMediaFragment2.this.presenter;
                             if (albumMediaPresenter != null) {
-                                albumMediaPresenter.addPicture(i, picture, z);
+                                albumMediaPresenter.addPicture(position, picture, related);
                             }
                         }
                     });
@@ -350,20 +350,20 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void onTakePhotoSelected(Picture picture, int i) {
+    public void onTakePhotoSelected(Picture picture, int position) {
         Intrinsics.checkNotNullParameter(picture, "picture");
         if (debug) {
-            Log.e("AlbumMediaFragment", "onTakePhotoSelected -- " + picture + " , " + i);
+            Log.e("AlbumMediaFragment", "onTakePhotoSelected -- " + picture + " , " + position);
         }
-        onItemSelected(picture, i);
+        onItemSelected(picture, position);
     }
 
     @Override
-    public void onSelectedPicturesChanged(ArrayList<Picture> galleryDataList, int i) {
+    public void onSelectedPicturesChanged(ArrayList<Picture> galleryDataList, int position) {
         Intrinsics.checkNotNullParameter(galleryDataList, "list");
         AlbumMediaPresenter albumMediaPresenter = this.presenter;
         if (albumMediaPresenter != null) {
-            albumMediaPresenter.onPictureClicked(i);
+            albumMediaPresenter.onPictureClicked(position);
         }
         // Only mode 1 moves to mode 2; any other mode is left unchanged.
         if (PreviewModeState.INSTANCE.getMode() == 1) {
@@ -400,7 +400,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
     }
 
     @Override
-    public void onItemDeselected(Picture picture, int i) {
+    public void onItemDeselected(Picture picture, int position) {
         Intrinsics.checkNotNullParameter(picture, "picture");
         if (debug) {
             Log.i("AlbumMediaFragment", Intrinsics.stringPlus("onItemDeleted -> picture: ", picture.path));
@@ -627,7 +627,7 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
      * Runs on the main looper through the handler. It reads the view again because the view may be
      * gone by the time it runs.
      */
-    public static final void showLoadingAnimation(AlbumMediaFragment2 this$0, int i) {
+    public static final void showLoadingAnimation(AlbumMediaFragment2 this$0, int animationRes) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         View view = this$0.getView();
         RelativeLayout relativeLayout = (RelativeLayout) (view == null ? null : view.findViewById(IdIds.rl_anim_container));
@@ -642,12 +642,12 @@ public final class AlbumMediaFragment2 extends BaseLoadingFragment implements Al
                 }
             });
         }
-        View view2 = this$0.getView();
-        DelayedLottieView delayedLottieView = (DelayedLottieView) (view2 == null ? null : view2.findViewById(IdIds.la_loading_view));
+        View fragmentView = this$0.getView();
+        DelayedLottieView delayedLottieView = (DelayedLottieView) (fragmentView == null ? null : fragmentView.findViewById(IdIds.la_loading_view));
         if (delayedLottieView != null) {
             // Image assets for the animation are read from the "anim" assets folder.
             delayedLottieView.setImageAssetsFolder("anim");
-            delayedLottieView.setAnimation(i);
+            delayedLottieView.setAnimation(animationRes);
             delayedLottieView.playAnimation();
         }
     }

@@ -27,8 +27,8 @@ public final class CropCompressResult {
      * This is the Kotlin default-argument constructor. Mask bit 2 forces the bitmap to null and
      * bit 4 forces the path to "". For example, mask 6 gives (i, null, "").
      */
-    public CropCompressResult(int i, Bitmap bitmap, String str, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, (i2 & 2) != 0 ? null : bitmap, (i2 & 4) != 0 ? "" : str);
+    public CropCompressResult(int type, Bitmap bmp, String path, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(type, (mask & 2) != 0 ? null : bmp, (mask & 4) != 0 ? "" : path);
     }
 
     public final Bitmap getBmp() {

@@ -27,7 +27,7 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2<Coro
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         SaveBitmapJob job = new SaveBitmapJob(this.bitmap, (kotlin.coroutines.Continuation) continuation);
         return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) job;
     }
@@ -38,11 +38,11 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2<Coro
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         BufferedOutputStream bufferedOutputStream = null;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
-            kotlin.ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(result);
             File cacheDir = WallpaperCache.getCacheDir(WallpaperCache.instance);
             if (cacheDir != null) {
                 if (cacheDir.exists()) {

@@ -37,7 +37,7 @@ public final class WallpaperCache {
     @SuppressLint("MissingPermission")
     public final Bitmap loadWallpaper(int w, int h) {
         Bitmap bitmap;
-        Bitmap bitmap2 = null;
+        Bitmap fileBitmap = null;
         File file = getExistingCacheFile();
         if (file != null) {
             try {
@@ -55,9 +55,9 @@ public final class WallpaperCache {
             ParcelFileDescriptor parcelFileDescriptor = wallpaperManager.getWallpaperFile(1);
             if (parcelFileDescriptor != null) {
                 BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
-                bitmap2 = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, calculateInSampleSize(options, w, h));
+                fileBitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, calculateInSampleSize(options, w, h));
             }
-            bitmap = bitmap2;
+            bitmap = fileBitmap;
         } else {
             bitmap = null;
         }

@@ -50,5 +50,5 @@ public abstract class WallpaperRenderer implements FrameDrawer {
 
     public abstract void onSurfaceDestroyed(SurfaceHolder surfaceHolder);
 
-    public abstract void onVisibilityChanged(boolean z);
+    public abstract void onVisibilityChanged(boolean visible);
 }

@@ -61,8 +61,8 @@ public final class WallpaperGuideDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         CommonSharedPrefs.writeBoolean(StringDecoder.decode(""), getContext(), StringDecoder.decode(""), true);
-        View view1 = getView();
-        ConstraintLayout rootView = view1 == null ? null : (ConstraintLayout) view1.findViewById(ViewIds.cl_root_view);
+        View fragmentView = getView();
+        ConstraintLayout rootView = fragmentView == null ? null : (ConstraintLayout) fragmentView.findViewById(ViewIds.cl_root_view);
         rootView.setOnClickListener(
                 (View v) -> WallpaperGuideDialog.onRootClick(WallpaperGuideDialog.this, v));
     }
