@@ -45,23 +45,23 @@ public final class CacheManager {
      */
     public static final String getCacheSize(Context context) {
         long t=0;
-        for (String s:getCacheDirs(context)){
-            if (s==null){
+        for (String dir:getCacheDirs(context)){
+            if (dir==null){
                 continue;
             }
-            t+=getDirSize(new File(s));
+            t+=getDirSize(new File(dir));
         }
         t+=getDirSize(new File(getStoreDownRoot2(context)));
         return formatSize(t);
     }
 
     // Default-argument bridge: bit 4 of the mask drops the callback
-    public static void clearCacheDefault(Context context, boolean z, Function0 callback, int i, Object obj) {
-        // Only the callback is defaulted; z is always passed through.
-        if ((i & 4) != 0) {
+    public static void clearCacheDefault(Context context, boolean deleteDownloads, Function0 callback, int mask, Object obj) {
+        // Only the callback is defaulted; deleteDownloads is always passed through.
+        if ((mask & 4) != 0) {
             callback = null;
         }
-        clearCache(context, z, callback);
+        clearCache(context, deleteDownloads, callback);
     }
 
 
@@ -105,14 +105,14 @@ public final class CacheManager {
     }
 
     /**
-     * Runs on the calling thread. The download root is deleted only when z is true. Returns null
+     * Runs on the calling thread. The download root is deleted only when deleteDownloads is true. Returns null
      * when there is no callback, Unit otherwise.
      */
-    public static final Unit clearCacheNow(Context context, boolean z, Function0 callback) {
-        for (String str : getCacheDirs(context)) {
-            StorageUtils.delete(str);
+    public static final Unit clearCacheNow(Context context, boolean deleteDownloads, Function0 callback) {
+        for (String dir : getCacheDirs(context)) {
+            StorageUtils.delete(dir);
         }
-        if (z) {
+        if (deleteDownloads) {
             StorageUtils.delete(getStoreDownRoot2(context));
         }
         // Closed after its directory has been deleted.
@@ -125,9 +125,9 @@ public final class CacheManager {
         return unit;
     }
 
-    public static final void clearCache(final Context context, final boolean z, final Function0<Unit> callback) {
+    public static final void clearCache(final Context context, final boolean deleteDownloads, final Function0<Unit> callback) {
         // The callback is invoked on the bolts background thread, not on the caller's thread.
-        Task.callInBackground(() -> CacheManager.clearCacheNow(context, z, callback));
+        Task.callInBackground(() -> CacheManager.clearCacheNow(context, deleteDownloads, callback));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class CacheManager {
      * contents, recursively.
      */
     public static final long getDirSize(File file) {
-        long j = 0;
+        long size = 0;
         if (file == null || !file.exists()) {
             return 0;
         }
@@ -146,16 +146,16 @@ public final class CacheManager {
         if (listFiles != null) {
             for (File it : listFiles) {
                 if (it.isFile()) {
-                    j += it.length();
+                    size += it.length();
                 } else {
                     if (it.isDirectory()) {
-                        j += it.length();
-                        j += getDirSize(it);
+                        size += it.length();
+                        size += getDirSize(it);
                     }
                 }
             }
         }
-        return j;
+        return size;
     }
 
 }

@@ -171,22 +171,22 @@ public class CameraUtils {
     }
 
     /**
-     * list supplies preview sizes and list2 supplies picture sizes, and both are copied. If list
+     * supportedPreviewSizes supplies preview sizes and supportedPictureSizes supplies picture sizes, and both are copied. If supportedPreviewSizes
      * is null, or no picture size matches within 0.05, the previous selectedPictureSize is
      * returned.
      */
-    public static Size initSizes(List<Size> list, List<Size> list2, AspectRatio aspectRatio) {
-        if (list != null) {
+    public static Size initSizes(List<Size> supportedPreviewSizes, List<Size> supportedPictureSizes, AspectRatio aspectRatio) {
+        if (supportedPreviewSizes != null) {
             ArrayList previewList = new ArrayList();
             ArrayList pictureList = new ArrayList();
-            for (Size size : list) {
+            for (Size size : supportedPreviewSizes) {
                 if (size.getWidth() <= 3379 && size.getHeight() <= 3379) {
                     previewList.add(new Size(size.getWidth(), size.getHeight()));
                 }
             }
             previewSizes = new Size[previewList.size()];
             previewList.toArray(previewSizes);
-            for (Size size : list2) {
+            for (Size size : supportedPictureSizes) {
                 Size copy = new Size(size.getWidth(), size.getHeight());
                 if (aspectRatio.approximates(copy, 0.05f)) {
                     pictureList.add(copy);
@@ -224,15 +224,15 @@ public class CameraUtils {
     public static void prepareMatrix(Matrix matrix, boolean mirror, int rotation, int width, int height) {
         matrix.setScale(!mirror ? 1.0f : -1.0f, 1.0f);
         matrix.postRotate(rotation);
-        float f = width;
-        float f2 = height;
-        matrix.postScale(f / 2000.0f, f2 / 2000.0f);
-        matrix.postTranslate(f / 2.0f, f2 / 2.0f);
+        float viewWidth = width;
+        float viewHeight = height;
+        matrix.postScale(viewWidth / 2000.0f, viewHeight / 2000.0f);
+        matrix.postTranslate(viewWidth / 2.0f, viewHeight / 2.0f);
     }
 
-    public static boolean containsString(String str, List<String> list) {
-        // A null list counts as not containing str.
-        return list != null && list.indexOf(str) >= 0;
+    public static boolean containsString(String value, List<String> list) {
+        // A null list counts as not containing value.
+        return list != null && list.indexOf(value) >= 0;
     }
 
     /**

@@ -245,7 +245,7 @@ public final class FileUtils {
          * checked.
          */
         public final String ensureDir(String path) {
-            String str = null;
+            String absolutePath = null;
             if (path == null) {
                 return null;
             }
@@ -254,9 +254,9 @@ public final class FileUtils {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                str = file.getAbsolutePath();
+                absolutePath = file.getAbsolutePath();
             }
-            return str;
+            return absolutePath;
         }
 
         /**
@@ -266,16 +266,16 @@ public final class FileUtils {
         public final String buildTemplateDir(String templateId) {
             String concat;
             String rootDir = ensureDir(getCacheDirPath("cut_template"));
-            String str = null;
+            String templateDir = null;
             if (rootDir == null) {
                 concat = null;
             } else {
                 concat = rootDir + File.separator + "template";
             }
             if (concat != null) {
-                str = concat + "_" + templateId;
+                templateDir = concat + "_" + templateId;
             }
-            return str;
+            return templateDir;
         }
 
         /**
@@ -347,8 +347,8 @@ public final class FileUtils {
                     zos.closeEntry();
                 }
                 if (list != null) {
-                    for (String str : list) {
-                        FileUtils.instance.addToZip("" + dir + name + File.separator, str, zos);
+                    for (String childName : list) {
+                        FileUtils.instance.addToZip("" + dir + name + File.separator, childName, zos);
                     }
                 }
             } catch (Exception e) {
@@ -382,9 +382,9 @@ public final class FileUtils {
             if (listFiles != null) {
                 for (File child : listFiles) {
                     if (child != null && child.isDirectory()) {
-                        String str = child.getAbsolutePath() + File.separator + "preview.jpg";
-                        String str2 = "" + child.getAbsolutePath() + File.separator + "template.zip";
-                        if (new File(str).exists() && new File(str2).exists()) {
+                        String previewPath = child.getAbsolutePath() + File.separator + "preview.jpg";
+                        String zipPath = "" + child.getAbsolutePath() + File.separator + "template.zip";
+                        if (new File(previewPath).exists() && new File(zipPath).exists()) {
                             LocalTemplate localTemplate = new LocalTemplate();
                             String path = child.getPath();
                             if (path.contains("-")) {
@@ -392,8 +392,8 @@ public final class FileUtils {
                                 localTemplate.setDate(substring);
                             }
                             // name holds the preview image path, not a display title.
-                            localTemplate.setName(str);
-                            localTemplate.setZipPath(str2);
+                            localTemplate.setName(previewPath);
+                            localTemplate.setZipPath(zipPath);
                             arrayList.add(localTemplate);
                         }
                     }

@@ -53,10 +53,10 @@ public final class FusionBuilder {
      * and younger fusion names also go to FaceFusionFragment instead of the generic fusion
      * fragment.
      */
-    public final boolean isFaceFusion(String str) {
+    public final boolean isFaceFusion(String type) {
         return FeatureFlags.isStickerEnabled()
-                ? Intrinsics.areEqual(str, "face_fusion") || Intrinsics.areEqual(str, "multi_face_fusion")
-                : Intrinsics.areEqual(str, "face_fusion") || Intrinsics.areEqual(str, "old_fusion") || Intrinsics.areEqual(str, "younger_fusion") || Intrinsics.areEqual(str, "old_fusion_v3") || Intrinsics.areEqual(str, "younger_fusion_v3") || Intrinsics.areEqual(str, "multi_face_fusion");
+                ? Intrinsics.areEqual(type, "face_fusion") || Intrinsics.areEqual(type, "multi_face_fusion")
+                : Intrinsics.areEqual(type, "face_fusion") || Intrinsics.areEqual(type, "old_fusion") || Intrinsics.areEqual(type, "younger_fusion") || Intrinsics.areEqual(type, "old_fusion_v3") || Intrinsics.areEqual(type, "younger_fusion_v3") || Intrinsics.areEqual(type, "multi_face_fusion");
     }
 
     public final PhotoEditFragment createPhotoEditFragment() {
@@ -171,88 +171,88 @@ public final class FusionBuilder {
         return fusionType;
     }
 
-    public final FusionBuilder setAutoFinish(Boolean bool) {
-        autoFinish = bool != null ? bool : false;
+    public final FusionBuilder setAutoFinish(Boolean value) {
+        autoFinish = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setEditMode(Integer num) {
-        editMode = num != null ? num : 0;
+    public final FusionBuilder setEditMode(Integer value) {
+        editMode = value != null ? value : 0;
         return this;
     }
 
-    public final FusionBuilder setExchangeGender(Boolean bool) {
-        exchangeGender = bool != null ? bool : false;
+    public final FusionBuilder setExchangeGender(Boolean value) {
+        exchangeGender = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setExtraArg1(Boolean bool) {
-        extraArg1 = bool != null ? bool : false;
+    public final FusionBuilder setExtraArg1(Boolean value) {
+        extraArg1 = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setExtraArg2(Boolean bool) {
-        extraArg2 = bool != null ? bool : false;
+    public final FusionBuilder setExtraArg2(Boolean value) {
+        extraArg2 = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setExtraData(String str) {
-        extraData = str != null ? str : "";
+    public final FusionBuilder setExtraData(String value) {
+        extraData = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setExtraId(String str) {
-        extraId = str != null ? str : "";
+    public final FusionBuilder setExtraId(String value) {
+        extraId = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setExtraValue(String str) {
-        extraValue = str != null ? str : "";
+    public final FusionBuilder setExtraValue(String value) {
+        extraValue = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setFaceCount(Integer num) {
-        faceCount = num != null ? num : 0;
+    public final FusionBuilder setFaceCount(Integer value) {
+        faceCount = value != null ? value : 0;
         return this;
     }
 
-    public final FusionBuilder setFilterId(Integer num) {
-        filterId = num != null ? num : 0;
+    public final FusionBuilder setFilterId(Integer value) {
+        filterId = value != null ? value : 0;
         return this;
     }
 
-    public final FusionBuilder setFormSource(String str) {
-        formSource = str != null ? str : "";
+    public final FusionBuilder setFormSource(String value) {
+        formSource = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setFusionType(String str) {
-        fusionType = str != null ? str : "";
+    public final FusionBuilder setFusionType(String value) {
+        fusionType = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setGalleryToCamera(Boolean bool) {
-        galleryToCamera = bool != null ? bool : false;
+    public final FusionBuilder setGalleryToCamera(Boolean value) {
+        galleryToCamera = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setImagePath(String str) {
-        imagePath = str != null ? str : "";
+    public final FusionBuilder setImagePath(String value) {
+        imagePath = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setKeyStr(String str) {
-        keyStr = str != null ? str : "";
+    public final FusionBuilder setKeyStr(String value) {
+        keyStr = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setModelVersion(String str) {
-        modelVersion = str != null ? str : "";
+    public final FusionBuilder setModelVersion(String value) {
+        modelVersion = value != null ? value : "";
         return this;
     }
 
-    public final FusionBuilder setNoWatermarkImagePath(String str) {
-        noWatermarkImagePath = str != null ? str : "";
+    public final FusionBuilder setNoWatermarkImagePath(String value) {
+        noWatermarkImagePath = value != null ? value : "";
         return this;
     }
 
@@ -264,13 +264,13 @@ public final class FusionBuilder {
     /**
      * Sets hasCategory, which fragments receive as "hasCate".
      */
-    public final FusionBuilder setSettingsFlag(Boolean bool) {
-        hasCategory = bool != null ? bool : false;
+    public final FusionBuilder setSettingsFlag(Boolean value) {
+        hasCategory = value != null ? value : false;
         return this;
     }
 
-    public final FusionBuilder setUseNewFlow(Boolean bool) {
-        useNewFlow = bool != null ? bool : false;
+    public final FusionBuilder setUseNewFlow(Boolean value) {
+        useNewFlow = value != null ? value : false;
         return this;
     }
 }
