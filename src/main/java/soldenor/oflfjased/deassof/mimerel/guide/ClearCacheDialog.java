@@ -87,8 +87,8 @@ public final class ClearCacheDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter((Object) view, "view");
         super.onViewCreated(view, savedInstanceState);
-        String str = Intrinsics.stringPlus(this.getString(com.solvidor.xprojects.R.string.ek), (Object) "?");
-        ((TextView) getView().findViewById(R.id.tvTitle)).setText(str);
+        String title = Intrinsics.stringPlus(this.getString(com.solvidor.xprojects.R.string.ek), (Object) "?");
+        ((TextView) getView().findViewById(R.id.tvTitle)).setText(title);
         ((LinearLayout) getView().findViewById(R.id.llContainsDownload)).setOnClickListener(v -> this.onCheckClick(this, v));
         getView().findViewById(R.id.tvConfirm).setOnClickListener(v -> this.onOkClick(this, v));
         getView().findViewById(R.id.tvCancel).setOnClickListener(v -> this.onCancelClick(this, v));

@@ -81,7 +81,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View clicked) {
                     ConfirmPanelFragment.this.dismiss();
                 }
             });
@@ -129,7 +129,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         if (relativeLayout != null) {
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View clicked) {
                     // The listener is optional. The panel closes on confirm whether or not one is
                     // set.
                     OnConfirmListener onConfirmListener = ConfirmPanelFragment.this.confirmListener;
@@ -146,7 +146,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         if (linearLayout3 != null) {
             linearLayout3.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View clicked) {
                     // Consumes the click without doing anything
                 }
             });
@@ -156,7 +156,7 @@ public final class ConfirmPanelFragment extends DialogFragment {
         if (constraintLayout != null) {
             constraintLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View clicked) {
                     // Consumes the click without doing anything
                 }
             });

@@ -86,7 +86,7 @@ public final class CutoutGuideDialog extends BaseDialog {
         return this.pageName;
     }
 
-    public final void setPageName(String str) {
-        this.pageName = str;
+    public final void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 }

@@ -61,9 +61,9 @@ public class NotSupportDialog extends Dialog implements View.OnClickListener {
     /**
      * Silently does nothing if the layout has no description view.
      */
-    public void setDescText(int str) {
+    public void setDescText(int textResId) {
         if (this.descView != null){
-            this.descView.setText(str);
+            this.descView.setText(textResId);
         }
     }
 
