@@ -38,9 +38,9 @@ public final class PreviewGroup {
 		return groups;
 	}
 
-	public final void setTitle(String str) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-		this.title = str;
+	public final void setTitle(String title) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "<set-?>");
+		this.title = title;
 	}
 
 
@@ -48,8 +48,8 @@ public final class PreviewGroup {
 		this.groupedItems = groupedItemsMap;
 	}
 
-	public final void setKeys(ArrayList<String> arrayList) {
-		this.keys = arrayList;
+	public final void setKeys(ArrayList<String> keys) {
+		this.keys = keys;
 	}
 
 	public final ArrayList<String> getKeys() {

@@ -39,41 +39,41 @@ public final class PreviewItem {
     /**
      * Unlike the string setters, the icon setter stores its value with no preceding call.
      */
-    public final void setIcon(int i) {
-        icon = i;
+    public final void setIcon(int newIcon) {
+        icon = newIcon;
     }
 
-    public final void setLabel(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        label = str;
+    public final void setLabel(String newLabel) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newLabel, "<set-?>");
+        label = newLabel;
     }
 
     public final String getLabel() {
         return label;
     }
 
-    public final void setDescription(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        description = str;
+    public final void setDescription(String newDescription) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newDescription, "<set-?>");
+        description = newDescription;
     }
 
     public final String getTitle() {
         return title;
     }
 
-    public final void setHint(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        hint = str;
+    public final void setHint(String newHint) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newHint, "<set-?>");
+        hint = newHint;
     }
 
-    public final void setTitle(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        title = str;
+    public final void setTitle(String newTitle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newTitle, "<set-?>");
+        title = newTitle;
     }
 
-    public final void setTag(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        tag = str;
+    public final void setTag(String newTag) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newTag, "<set-?>");
+        tag = newTag;
     }
 
     public final int getIcon() {
@@ -84,14 +84,14 @@ public final class PreviewItem {
         return value;
     }
 
-    public final void setValue(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        value = str;
+    public final void setValue(String newValue) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newValue, "<set-?>");
+        value = newValue;
     }
 
-    public final void setKey(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
-        key = str;
+    public final void setKey(String newKey) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newKey, "<set-?>");
+        key = newKey;
     }
 
     public final String getTag() {
@@ -99,33 +99,33 @@ public final class PreviewItem {
     }
 
     // Only validates the argument; the value is not stored.
-    public final void setSuffix(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
+    public final void setSuffix(String newSuffix) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSuffix, "<set-?>");
     }
 
-    public final void setId(String str) {
-        id = str;
+    public final void setId(String newId) {
+        id = newId;
     }
 
-    public final void setImageUrl(String str) {
-        imageUrl = str;
+    public final void setImageUrl(String newImageUrl) {
+        imageUrl = newImageUrl;
     }
 
-    public final void setExtra(String str) {
-        extra = str;
+    public final void setExtra(String newExtra) {
+        extra = newExtra;
     }
 
-    public final void setEnabled(boolean b) {
-        enabled = b;
+    public final void setEnabled(boolean newEnabled) {
+        enabled = newEnabled;
     }
 
-    public final void setOrder(String str) {
-        order = str;
+    public final void setOrder(String newOrder) {
+        order = newOrder;
     }
 
     // Only validates the argument; the value is not stored.
-    public final void setSubtitle(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
+    public final void setSubtitle(String newSubtitle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSubtitle, "<set-?>");
     }
 
 }

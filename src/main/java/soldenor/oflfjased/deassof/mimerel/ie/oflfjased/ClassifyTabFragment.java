@@ -91,13 +91,13 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
             ((ExceptionLayout) (view3 == null ? null : view3.findViewById(Ids.resource_exception_layout))).getLayoutParams().height = getResources().getDimensionPixelSize(Dimens.exception_sticker_tab_height);
         }
         // Types 0-3 use three columns, types 4, 6 and 10 use four, any other type three.
-        int i = classifyType;
+        int type = classifyType;
         columnCount = 4;
-        if (i != 0 && i != 1 && i != 2 && i != 3) {
-            if (i != 4 && i != 6) {
+        if (type != 0 && type != 1 && type != 2 && type != 3) {
+            if (type != 4 && type != 6) {
                 // Type 10 also switches the adapter to a dark background. This only takes effect
                 // if bindAdapter ran before the view was created.
-                if (i == 10) {
+                if (type == 10) {
                     TabResourceRecyclerViewAdapter tabAdapter = this.tabAdapter;
                     if (tabAdapter != null) {
                         tabAdapter.setUseDarkBackground(true);
@@ -255,7 +255,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                     TabResourceRecyclerViewAdapter tabAdapter2 = this.tabAdapter;
                     Intrinsics.checkNotNull(tabAdapter2);
                     if (findLastVisibleItemPosition < tabAdapter2.getItemCount()) {
-                        String str = "";
+                        String stickerIds = "";
                         int stickerCount = 0;
                         if (findFirstVisibleItemPosition <= findLastVisibleItemPosition) {
                             while (true) {
@@ -263,14 +263,14 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                                 TabResourceRecyclerViewAdapter tabAdapter3 = this.tabAdapter;
                                 Object item = tabAdapter3 == null ? null : tabAdapter3.getItemAt(findFirstVisibleItemPosition);
                                 // Non-Sticker items are skipped. For example, if positions 3 to 5
-                                // hold stickers "a", a header and "b", then str is "a,b" and
+                                // hold stickers "a", a header and "b", then stickerIds is "a,b" and
                                 // stickerCount is 2.
                                 if (item instanceof Sticker) {
                                     stickerCount++;
-                                    if (str.length() == 0) {
-                                        str = ((Sticker) item).getId();
+                                    if (stickerIds.length() == 0) {
+                                        stickerIds = ((Sticker) item).getId();
                                     } else {
-                                        str = String.valueOf(str) + ',' + ((Sticker) item).getId();
+                                        stickerIds = String.valueOf(stickerIds) + ',' + ((Sticker) item).getId();
                                     }
                                 }
                                 if (findFirstVisibleItemPosition == findLastVisibleItemPosition) {
@@ -281,7 +281,7 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
                         }
                         // Entrance is 0 only in drawer state 0, and 1 in any other state except 2,
                         // which never reaches this call.
-                        MaterialClickLogger.logMaterialClick(str, "cutout_edit_page", drawerState != 0 ? 1 : 0, String.valueOf(stickerCount));
+                        MaterialClickLogger.logMaterialClick(stickerIds, "cutout_edit_page", drawerState != 0 ? 1 : 0, String.valueOf(stickerCount));
                     }
                 }
             }
@@ -305,13 +305,13 @@ public final class ClassifyTabFragment extends LazyLoadFragment {
             }
             this.darkModeApplied = DarkModeManager.Companion.isDarkMode();
         }
-        String str = this.classifyName;
-        if (str == null) {
+        String categoryName = this.classifyName;
+        if (categoryName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mClassifyName");
             throw null;
         }
         // Fires each time the tab becomes visible, with the category name as the value.
-        EventTracker.onEvent("二级分类点击", null, str, null, null);
+        EventTracker.onEvent("二级分类点击", null, categoryName, null, null);
     }
 
     /**

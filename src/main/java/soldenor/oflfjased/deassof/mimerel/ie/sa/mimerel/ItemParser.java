@@ -10,5 +10,5 @@ import org.json.JSONObject;
  * and JSON errors propagate as JSONException.
  */
 public interface ItemParser {
-    List<?> parse(JSONObject obj, boolean needClear) throws JSONException;
+    List<?> parse(JSONObject json, boolean needClear) throws JSONException;
 }

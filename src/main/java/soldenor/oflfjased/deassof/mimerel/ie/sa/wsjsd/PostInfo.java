@@ -82,8 +82,8 @@ public final class PostInfo implements Serializable {
         return this.statusText;
     }
 
-    public final void setStatusText(String str) {
-        this.statusText = str;
+    public final void setStatusText(String statusText) {
+        this.statusText = statusText;
     }
 
     public final int getReplyCount() {
