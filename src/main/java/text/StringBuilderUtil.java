@@ -1,7 +1,7 @@
 package text;
 
 public class StringBuilderUtil {
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 }

@@ -117,14 +117,14 @@ public final class StrategyParser {
      * and resumed as a Result failure. Once the coroutine has been cancelled, late callbacks are
      * dropped.
      */
-    public final Object suspendParseUntilSoLoaded(Context context, String str,
-        String str2, Continuation<? super Strategy> continuation)
+    public final Object suspendParseUntilSoLoaded(Context context, String json,
+        String adPosId, Continuation<? super Strategy> continuation)
     {
       // 1 为可取消的恢复模式
       CancellableContinuationImpl<Strategy> cancellableContinuation =
           new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
       cancellableContinuation.initCancellability();
-      StrategyParser.Companion.parseStrategyUntilLoaded(context, str, str2,
+      StrategyParser.Companion.parseStrategyUntilLoaded(context, json, adPosId,
           new Function1<Strategy, Unit>() {
             @Override
             public Unit invoke(Strategy strategy) {
@@ -224,9 +224,9 @@ public final class StrategyParser {
      * example, prepareLoad passes 2 and so only warms the library.
      */
     public static void loadSoWithDefaults(StrategyLoader strategyLoader,
-        Context context, ReLinker.LoadListener loadListener, int i,
+        Context context, ReLinker.LoadListener loadListener, int mask,
         Object obj) {
-      if ((i & 2) != 0) {
+      if ((mask & 2) != 0) {
         loadListener = null;
       }
       strategyLoader.loadSo(context, loadListener);
@@ -241,9 +241,9 @@ public final class StrategyParser {
       strategyLoader.setSoLoadState(soLoadState);
     }
 
-    public final Strategy parseStrategy(String str,
-        String str2) {
-      return StrategyParser.parseStrategy(str, str2);
+    public final Strategy parseStrategy(String json,
+        String adPosId) {
+      return StrategyParser.parseStrategy(json, adPosId);
     }
 
     /** so 加载完成后解析策略，并回调结果 */
