@@ -155,11 +155,11 @@ public class RewardAdLoader {
         ad.onLoadFailed(new AdLoadListener() {
 
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd2 text1, boolean aBoolean) {
+            public void onAdLoaded(@NonNull InterstitialAd2 interstitialAd, boolean cache) {
                 // If the listener was cleared during the load, the filled ad is cached for a later
                 // show instead of being shown.
                 if (listener == null) {
-                    adCache.put(sketchId, text1);
+                    adCache.put(sketchId, interstitialAd);
                     return;
                 }
 
@@ -173,9 +173,9 @@ public class RewardAdLoader {
                         "reward",
                         null,
                         "200",
-                        text1.getExtraInfo());
+                        interstitialAd.getExtraInfo());
 
-                handleAdReady(text1, reqAdKey, sketchId);
+                handleAdReady(interstitialAd, reqAdKey, sketchId);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class RewardAdLoader {
         final InterstitialAd2 ad = new InterstitialAd2(Api.getContext(), objectId, placementId, adConfig);
         ad.onLoadFailed(new SkipAdListener() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd2 interstitialAd, boolean p1) {
+            public void onAdLoaded(@NonNull InterstitialAd2 interstitialAd, boolean cache) {
                 loadingKeys.remove(objectId);
                 adCache.put(objectId, interstitialAd);
             }

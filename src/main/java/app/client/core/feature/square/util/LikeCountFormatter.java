@@ -21,8 +21,8 @@ public final class LikeCountFormatter {
         LikeCountFormatter.decimalFormat = decimalFormat;
     }
 
-    public static final String formatLikeTimes(long j) {
-        return companion.format(j);
+    public static final String formatLikeTimes(long likeTimes) {
+        return companion.format(likeTimes);
     }
 
     public static final class Companion {
@@ -47,9 +47,9 @@ public final class LikeCountFormatter {
             } else {
                 // Integer division truncates: 1,999,999 becomes "1M+" and 2,500,000 becomes "2M+".
                 long integerPart = likeTimes / 1000000;
-                DecimalFormat decimalFormat2 = getDecimalFormat();
-                Intrinsics.checkNotNull(decimalFormat2);
-                String intPartFormatted = decimalFormat2.format(integerPart);
+                DecimalFormat decimalFormat = getDecimalFormat();
+                Intrinsics.checkNotNull(decimalFormat);
+                String intPartFormatted = decimalFormat.format(integerPart);
                 String likeTimesFormat = Intrinsics.stringPlus(intPartFormatted, "M+");
                 formatted = likeTimesFormat;
             }

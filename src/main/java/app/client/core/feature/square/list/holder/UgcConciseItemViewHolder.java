@@ -63,8 +63,8 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                    UgcConciseItemViewHolder.onDeleteClick(UgcConciseItemViewHolder.this, view2);
+                public final void onClick(View view) {
+                    UgcConciseItemViewHolder.onDeleteClick(UgcConciseItemViewHolder.this, view);
                 }
             });
         }
@@ -104,19 +104,19 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
      */
     public static final void onDeleteClick(UgcConciseItemViewHolder holder, View it) {
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Function1<? super View, Unit> function1 = holder.onDeleteClickListener;
-        if (function1 != null) {
+        Function1<? super View, Unit> listener = holder.onDeleteClickListener;
+        if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            function1.invoke(it);
+            listener.invoke(it);
         }
     }
 
     public static final void onIconClick(UgcConciseItemViewHolder holder, View it) {
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Function1<View, Unit> function1 = holder.getOnIconClickListener();
-        if (function1 != null) {
+        Function1<View, Unit> listener = holder.getOnIconClickListener();
+        if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            function1.invoke(it);
+            listener.invoke(it);
         }
     }
 
@@ -129,11 +129,11 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
     }
 
     /**
-     * A negative j hides the like row. The value of i picks the check icon: 0 shows the checking
+     * A negative likeTimes hides the like row. The value of checkStatus picks the check icon: 0 shows the checking
      * icon, 2 shows the fail icon, and 1 or any other value shows none. radio is used as a
      * ConstraintLayout dimensionRatio string.
      */
-    public final void bind(String previewUrl, long j, boolean isLike, int i, String radio) {
+    public final void bind(String previewUrl, long likeTimes, boolean isLike, int checkStatus, String radio) {
         int likeResId;
         Intrinsics.checkNotNullParameter(previewUrl, "previewUrl");
         Intrinsics.checkNotNullParameter(radio, "radio");
@@ -155,8 +155,8 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
         // error image.
         Glide.with(this.context).load(UrlUtils.resolveImageUrl(previewUrl)).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.a_logo_app_placeholder_icon_cut_detail).error(R.drawable.a_logo_app_placeholder_icon_cut_detail).listener(this.glideListener).into(this.bannerImage);
         // Zero still shows "0". Negative values use INVISIBLE, so both views keep their space.
-        if (j >= 0) {
-            this.likeTimesView.setText(LikeCountFormatter.companion.format(j));
+        if (likeTimes >= 0) {
+            this.likeTimesView.setText(LikeCountFormatter.companion.format(likeTimes));
             this.likeTimesView.setVisibility(View.VISIBLE);
             if (isLike) {
                 likeResId = R.drawable.square_moment_like;
@@ -170,11 +170,11 @@ public final class UgcConciseItemViewHolder extends RecyclerView.ViewHolder impl
             this.likeIcon.setVisibility(View.INVISIBLE);
         }
         int checkIconResId = 0;
-        if (i != 0) {
-            if (i == 1) {
+        if (checkStatus != 0) {
+            if (checkStatus == 1) {
                 checkIconResId = 0;
             } else {
-                if (i == 2) {
+                if (checkStatus == 2) {
                     checkIconResId = R.drawable.square_icon_post_check_fail;
                 }
             }

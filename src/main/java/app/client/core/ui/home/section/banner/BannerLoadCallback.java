@@ -4,9 +4,9 @@ import app.client.core.base.view.BaseView;
 
 public interface BannerLoadCallback extends BaseView {
 
-     void onLoadResult(Boolean bool, String str);
+     void onLoadResult(Boolean success, String message);
 
-     void onRefreshComplete(Boolean bool, String str);
+     void onRefreshComplete(Boolean success, String message);
 
     static final class DefaultImpls {
         /**

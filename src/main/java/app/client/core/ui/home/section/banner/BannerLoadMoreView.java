@@ -4,10 +4,10 @@ import app.client.core.base.view.BaseView;
 
 public interface BannerLoadMoreView extends BaseView {
 
-     void onLoadMoreComplete(Boolean bool, String str);
+     void onLoadMoreComplete(Boolean success, String message);
 
     boolean isLoadMoreEnabled();
-    void onRefreshComplete(Boolean bool, String str);
+    void onRefreshComplete(Boolean success, String message);
 
     static final class DefaultImpls {
         /**

@@ -70,12 +70,12 @@ public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseVi
     /**
      * Does nothing when no click listener is set.
      */
-    public static final void onBannerClick(SectionBannerAdapter adapter, BannerItem listItem, int i, View it) {
-        Function2<BannerItem, Integer, Unit> function2 = adapter.getOnItemClickListener();
-        if (function2 == null) {
+    public static final void onBannerClick(SectionBannerAdapter adapter, BannerItem listItem, int position, View it) {
+        Function2<BannerItem, Integer, Unit> listener = adapter.getOnItemClickListener();
+        if (listener == null) {
             return;
         }
-        function2.invoke(listItem, Integer.valueOf(i));
+        listener.invoke(listItem, Integer.valueOf(position));
     }
 
     /**
@@ -118,17 +118,17 @@ public final class SectionBannerAdapter extends BannerAdapter<BannerItem, BaseVi
         this.onItemClickListener = onItemClickListener;
     }
 
-    public SectionBannerAdapter(int i) {
+    public SectionBannerAdapter(int type) {
         super(CollectionsKt.emptyList());
-        this.type = i;
+        this.type = type;
     }
 
     /**
      * Bit 1 of the mask substitutes type 1. So SectionBannerAdapter() passes mask 1 and ends with
      * type 1, not 0.
      */
-    public SectionBannerAdapter(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 1 : i);
+    public SectionBannerAdapter(int type, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 1 : type);
     }
 
     public SectionBannerAdapter() {
