@@ -23,12 +23,12 @@ public enum JobType {
     public final boolean urgent;
 
     // Bit 0 of the mask resets the first value to false; the second is always false
-    JobType(boolean z, int mask) {
-        this((mask & 1) != 0 ? false : z, false);
+    JobType(boolean urgent, int mask) {
+        this((mask & 1) != 0 ? false : urgent, false);
     }
 
-    JobType(boolean z, boolean z2) {
-        this.repeating = z2;
-        this.urgent = z;
+    JobType(boolean urgent, boolean repeating) {
+        this.repeating = repeating;
+        this.urgent = urgent;
     }
 }

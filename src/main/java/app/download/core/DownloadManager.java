@@ -833,8 +833,8 @@ public class DownloadManager {
                 if (index > 0 && index < destinationDir.length() - 1) {
                     String parentPath = destinationDir.substring(0, index);
                     String destinationDirFileName = destinationDir.substring(index);
-                    int i2 = destinationDirFileName.lastIndexOf(StringDecoder.decode(""));
-                    if (i2 > 0 && i2 < destinationDirFileName.length()) {
+                    int separatorIndex = destinationDirFileName.lastIndexOf(StringDecoder.decode(""));
+                    if (separatorIndex > 0 && separatorIndex < destinationDirFileName.length()) {
                         // a separate folder named after the file, made unique by a timestamp
                         String folderPath = parentPath + destinationDirFileName.split(StringDecoder.decode(""))[0];
                         File file = new File(folderPath);
@@ -943,9 +943,9 @@ public class DownloadManager {
             return this;
         }
 
-        public final void putIfNotNull(ContentValues values, String key, Object obj) {
-            if (obj != null) {
-                values.put(key, obj.toString());
+        public final void putIfNotNull(ContentValues values, String key, Object value) {
+            if (value != null) {
+                values.put(key, value.toString());
             }
         }
 

@@ -84,19 +84,19 @@ public class BlinkingButtonDrawable extends AnimatedDrawableBase {
         super.onBoundsChange(rect);
         this.bounds = rect;
         // Centers are measured from the bounds' own top-left, not from rect.left and rect.top.
-        int i = rect.right - rect.left;
-        int i2 = rect.bottom - rect.top;
-        this.centerY = i2 >> 1;
-        this.centerX = i >> 1;
+        int boundsWidth = rect.right - rect.left;
+        int boundsHeight = rect.bottom - rect.top;
+        this.centerY = boundsHeight >> 1;
+        this.centerX = boundsWidth >> 1;
         // largest square centered in the bounds
-        int min = Math.min(i, i2);
+        int min = Math.min(boundsWidth, boundsHeight);
         // For example 200x120 gives min 120, offsets 40 and 0, and the square (40, 0, 160, 120).
-        int i4 = (i - min) >> 1;
-        int i5 = (i2 - min) >> 1;
-        this.bounds = new Rect(i4, i5, i4 + min, min + i5);
+        int left = (boundsWidth - min) >> 1;
+        int top = (boundsHeight - min) >> 1;
+        this.bounds = new Rect(left, top, left + min, min + top);
         Matrix matrix = new Matrix();
         // Moves the scaled bitmaps so their origin lands on the square's top-left corner.
-        matrix.postTranslate(i4, i5);
+        matrix.postTranslate(left, top);
         // A new scaled bitmap is made on every bounds change.
         this.shaderA = new BitmapShader(Bitmap.createScaledBitmap(this.bitmapA, min, min, true),
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);

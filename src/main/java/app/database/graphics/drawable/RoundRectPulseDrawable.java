@@ -50,24 +50,24 @@ public class RoundRectPulseDrawable extends AnimatedDrawableBase {
             return;
         }
         float floatValue = (Float) this.animator.getAnimatedValue();
-        float f = this.scaledWidth * floatValue;
-        float f2 = floatValue * this.scaledHeight;
+        float growthX = this.scaledWidth * floatValue;
+        float growthY = floatValue * this.scaledHeight;
         // Shifting by half the growth keeps the rect centered; with a factor of 1.1 and 100 px
         // width, value 1 spans -5 to 105.
-        float f3 = -f / 2.0f;
-        float f4 = -f2 / 2.0f;
+        float left = -growthX / 2.0f;
+        float top = -growthY / 2.0f;
         this.paint.setAlpha(255);
-        canvas.drawRoundRect(f3, f4, f3 + f + this.width, f4 + f2 + this.height, this.cornerRadius, this.cornerRadius, this.paint);
+        canvas.drawRoundRect(left, top, left + growthX + this.width, top + growthY + this.height, this.cornerRadius, this.cornerRadius, this.paint);
         // fading outer ring only while the animation is growing
         if (floatValue > this.lastFraction) {
             this.paint.setAlpha((int) (255.0f - (255.0f * floatValue)));
             // The outer ring grows four times as far as the inner rect and fades from opaque to
             // clear.
-            float f5 = 4.0f * f;
-            float f6 = 4.0f * f2;
-            float f7 = (-f5) / 2.0f;
-            float f8 = (-f6) / 2.0f;
-            canvas.drawRoundRect(f7, f8, f7 + f5 + this.width, f8 + f6 + this.height, this.cornerRadius, this.cornerRadius, this.paint);
+            float ringGrowthX = 4.0f * growthX;
+            float ringGrowthY = 4.0f * growthY;
+            float ringLeft = (-ringGrowthX) / 2.0f;
+            float ringTop = (-ringGrowthY) / 2.0f;
+            canvas.drawRoundRect(ringLeft, ringTop, ringLeft + ringGrowthX + this.width, ringTop + ringGrowthY + this.height, this.cornerRadius, this.cornerRadius, this.paint);
         }
         // Stored so the next frame can tell whether the value is rising.
         this.lastFraction = floatValue;
