@@ -770,15 +770,15 @@ public class MaskPaintView extends View {
      * Moves back one step and shows that snapshot. At index 0 the same index is reloaded.
      */
     public final void loadPreviousMask() {
-        String str;
+        String key;
         Bitmap factory;
         if (historyIndex > 0) {
             historyIndex--;
-            str = "mask_cache_temp" + historyIndex;
+            key = "mask_cache_temp" + historyIndex;
         } else {
-            str = "mask_cache_temp" + historyIndex;
+            key = "mask_cache_temp" + historyIndex;
         }
-        factory = BitmapCache.getInstance().get(str);
+        factory = BitmapCache.getInstance().get(key);
         // With no snapshot, a blank mask of maskWidth by maskHeight is shown instead. If no mask
         // exists yet, factory stays null and setImageBitmap ignores it.
         if (factory == null || factory.isRecycled()) {
@@ -799,15 +799,15 @@ public class MaskPaintView extends View {
      * mask the same way loadPreviousMask does.
      */
     public final void loadNextMask() {
-        String str;
+        String key;
         Bitmap factory;
         if (historyIndex < savedIndex) {
             historyIndex++;
-            str = "mask_cache_temp" + historyIndex;
+            key = "mask_cache_temp" + historyIndex;
         } else {
-            str = "mask_cache_temp" + historyIndex;
+            key = "mask_cache_temp" + historyIndex;
         }
-        factory = BitmapCache.getInstance().get(str);
+        factory = BitmapCache.getInstance().get(key);
         if (factory == null || factory.isRecycled()) {
             if (maskWidth == 0 || maskHeight == 0) {
                 return;

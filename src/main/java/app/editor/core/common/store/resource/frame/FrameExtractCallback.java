@@ -14,19 +14,19 @@ public final class FrameExtractCallback implements IExtractCallback {
     public final FrameDownloadListener callback;
     public final String outputDir;
 
-    public FrameExtractCallback(FrameDownloadListener frameCallback, String str) {
+    public FrameExtractCallback(FrameDownloadListener frameCallback, String outputDir) {
         this.callback = frameCallback;
-        this.outputDir = str;
+        this.outputDir = outputDir;
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
-    public void onGetFileNum(int i) {
-        IExtractCallback.super.onGetFileNum(i);
+    public void onGetFileNum(int count) {
+        IExtractCallback.super.onGetFileNum(count);
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
-    public void onProgress(String str, long j) {
-        IExtractCallback.super.onProgress(str, j);
+    public void onProgress(String name, long size) {
+        IExtractCallback.super.onProgress(name, size);
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
@@ -35,7 +35,7 @@ public final class FrameExtractCallback implements IExtractCallback {
     }
 
     @Override // com.hzy.lib7z.IExtractCallback
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String message) {
         PhotoFrame frame = this.callback.getFrame();
         if (frame != null) {
             FrameManager.getFramesById().remove(frame.getFrameId());

@@ -70,8 +70,8 @@ public final class FrameManager {
     public static PermissionUtils frameInstaller;
 
     // When bit 4 of the mask is set, the flag takes its default value (true)
-    public static void extractArchiveDefault(FrameManager eventLogger, String string, FrameDownloadListener frameCallback, boolean bl, int n, Object object) {
-        eventLogger.extractArchive(string, frameCallback, (n & 4) != 0 ? true : bl);
+    public static void extractArchiveDefault(FrameManager manager, String archivePath, FrameDownloadListener frameCallback, boolean overwrite, int mask, Object marker) {
+        manager.extractArchive(archivePath, frameCallback, (mask & 4) != 0 ? true : overwrite);
     }
 
     public static final SparseArray getFramesById() {
@@ -92,8 +92,8 @@ public final class FrameManager {
         return filePath;
     }
 
-    public final String getArchiveFilePath(String str) {
-        return Intrinsics.stringPlus(getFrameArchivePath(str), ".7z");
+    public final String getArchiveFilePath(String zipUrl) {
+        return Intrinsics.stringPlus(getFrameArchivePath(zipUrl), ".7z");
     }
 
     public final String getFrameArchivePath(String zipUrl) {
@@ -113,15 +113,15 @@ public final class FrameManager {
         return (PhotoFrame)defaultFrame.getValue();
     }
     
-    public final String fileNameWithoutExtension(String str) {
-        if (!StringsKt.isBlank(str)) {
-            int lastSlash = StringsKt.lastIndexOf(str, "/", StringsKt.getLastIndex(str), false);
-            int lastDot = StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
-            String substring = str.substring(lastSlash + 1, lastDot);
+    public final String fileNameWithoutExtension(String path) {
+        if (!StringsKt.isBlank(path)) {
+            int lastSlash = StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false);
+            int lastDot = StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false);
+            String substring = path.substring(lastSlash + 1, lastDot);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             return substring;
         } else {
-            return str;
+            return path;
         }
     }
 
@@ -185,8 +185,8 @@ public final class FrameManager {
     }
 
     // Extracts into a folder next to the archive, named after it without the extension
-    public final void extractArchive(String str, FrameDownloadListener frameCallback, boolean bl) {
-        File file = new File(str);
+    public final void extractArchive(String archivePath, FrameDownloadListener frameCallback, boolean overwrite) {
+        File file = new File(archivePath);
         
         String parent = file.getParent();
         String prefix = parent != null ? Intrinsics.stringPlus(parent, File.separator) : null;
@@ -199,7 +199,7 @@ public final class FrameManager {
         String outputPath = Intrinsics.stringPlus(prefix, extension);
         
         IExtractCallback extractCallback = new FrameExtractCallback(frameCallback, outputPath);
-        Z7Extractor.extract7z(str, outputPath, extractCallback, bl, true);
+        Z7Extractor.extract7z(archivePath, outputPath, extractCallback, overwrite, true);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class FrameManager {
             if (size > 0) {
                 int index = 0;
                 while (true) {
-                    int index2 = index + 1;
+                    int nextIndex = index + 1;
                     // getJSONObject throws on an entry that is not an object. The map then keeps
                     // the categories read so far, and nothing is cached.
                     JSONObject classify = classifyList.getJSONObject(index);
@@ -266,10 +266,10 @@ public final class FrameManager {
                         frameMap.put(name, list);
                     }
                     
-                    if (index2 >= size) {
+                    if (nextIndex >= size) {
                         break;
                     }
-                    index = index2;
+                    index = nextIndex;
                 }
             }
             

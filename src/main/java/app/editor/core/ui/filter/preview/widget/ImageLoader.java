@@ -21,17 +21,17 @@ public final class ImageLoader {
 
     /**
      * Default-argument entry point. When bit 4 of the mask is set the listener is replaced by
-     * null, so a mask of 4 drops any listener passed. obj is not read.
+     * null, so a mask of 4 drops any listener passed. marker is not read.
      */
-    public static void loadDefault(ImageLoader imageLoader, String str, ImageView imageView, Function1 function1, int i, Object obj) {
-        if ((i & 4) != 0) {
-            function1 = null;
+    public static void loadDefault(ImageLoader imageLoader, String url, ImageView imageView, Function1 loadListener, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            loadListener = null;
         }
-        imageLoader.load(str, imageView, function1);
+        imageLoader.load(url, imageView, loadListener);
     }
 
-    public final void load(String str, ImageView imageView, final Function1<? super Boolean, Unit> function1) {
-        Intrinsics.checkNotNullParameter(str, "url");
+    public final void load(String url, ImageView imageView, final Function1<? super Boolean, Unit> function1) {
+        Intrinsics.checkNotNullParameter(url, "url");
         // With a null image view nothing loads and the listener is never called.
         Context context = imageView == null ? null : imageView.getContext();
         if (context != null) {
@@ -48,7 +48,7 @@ public final class ImageLoader {
             }
             // Only load while the hosting activity is still alive
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).dontAnimate()).into(new CustomTarget<Drawable>() {
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).centerCrop()).dontAnimate()).into(new CustomTarget<Drawable>() {
 
                     // Clearing leaves the last drawable in the image view.
                     @Override

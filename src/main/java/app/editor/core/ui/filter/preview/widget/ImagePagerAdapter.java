@@ -39,20 +39,20 @@ public final class ImagePagerAdapter extends PagerAdapter {
         return (Function1<Integer, Unit>) this.itemClickListener;
     }
 
-    public final void setItemClickListener(Function1<? super Integer, Unit> function1) {
-        this.itemClickListener = function1;
+    public final void setItemClickListener(Function1<? super Integer, Unit> listener) {
+        this.itemClickListener = listener;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         View view;
         Intrinsics.checkNotNullParameter(viewGroup, "container");
-        Intrinsics.checkNotNullParameter(obj, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // The holder is removed before the view so that later updateState calls skip this
         // position.
-        this.holders.remove(i);
-        if (obj instanceof View) {
-            view = (View) obj;
+        this.holders.remove(position);
+        if (object instanceof View) {
+            view = (View) object;
         } else {
             view = null;
         }
@@ -72,20 +72,20 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         ItemSource itemSource2 = this.itemSource;
-        FilterInfo item = itemSource2 == null ? null : itemSource2.getItem(i);
+        FilterInfo item = itemSource2 == null ? null : itemSource2.getItem(position);
         if (item == null) {
             return viewGroup;
         }
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vl, viewGroup, false);
         HashMap<Integer, PageHolder> hashMap = this.holders;
-        Integer valueOf = Integer.valueOf(i);
+        Integer valueOf = Integer.valueOf(position);
         PageHolder pageHolder = new PageHolder(inflate);
         // The listeners are read when the page is built. Setting them later does not affect pages
         // already instantiated.
-        pageHolder.bind(item, i, getItemClickListener(), getPageSelectedListener());
+        pageHolder.bind(item, position, getItemClickListener(), getPageSelectedListener());
         hashMap.put(valueOf, pageHolder);
         viewGroup.addView(inflate);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
@@ -93,16 +93,16 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(obj, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // The key object returned for a page is its inflated view, so a match means the same
         // instance.
-        return Intrinsics.areEqual((Object) view, obj);
+        return Intrinsics.areEqual((Object) view, object);
     }
 
-    public final void setPageSelectedListener(Function1<? super Integer, Unit> function1) {
-        this.pageSelectedListener = function1;
+    public final void setPageSelectedListener(Function1<? super Integer, Unit> listener) {
+        this.pageSelectedListener = listener;
     }
 
     public final Function1<Integer, Unit> getPageSelectedListener() {
@@ -113,11 +113,11 @@ public final class ImagePagerAdapter extends PagerAdapter {
      * Does nothing for positions that are not currently instantiated, such as off-screen pages the
      * pager has destroyed.
      */
-    public final void updateState(int i, FilterInfo filterInfo, boolean z) {
+    public final void updateState(int position, FilterInfo filterInfo, boolean animate) {
         PageHolder pageHolder;
         Intrinsics.checkNotNullParameter(filterInfo, "filter");
-        if (this.holders.containsKey(i) && (pageHolder = this.holders.get(i)) != null) {
-            pageHolder.updateState(filterInfo, z);
+        if (this.holders.containsKey(position) && (pageHolder = this.holders.get(position)) != null) {
+            pageHolder.updateState(filterInfo, animate);
         }
     }
 }

@@ -28,12 +28,12 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
      * The width is compared with DensityUtils.dpToPx(360), so it must be in the same units that
      * call returns.
      */
-    public TextAdapter(int i) {
-        this.itemWidth = i;
+    public TextAdapter(int itemWidth) {
+        this.itemWidth = itemWidth;
     }
 
-    public final void setItemClickListener(Function1<? super Integer, Unit> function1) {
-        this.itemClickListener = function1;
+    public final void setItemClickListener(Function1<? super Integer, Unit> listener) {
+        this.itemClickListener = listener;
     }
 
     public final Function1<Integer, Unit> getTextClickListener() {
@@ -43,8 +43,8 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
     /**
      * Rebinds every item, because both the old and the new selection change alpha.
      */
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vm, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
@@ -61,9 +61,9 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, final int i) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        String data = getData(i);
+        String data = getData(position);
         if (data != null) {
             TextViewHolder textViewHolder = viewHolder instanceof TextViewHolder ? (TextViewHolder) viewHolder : null;
             if (textViewHolder != null) {
@@ -84,15 +84,15 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
                     // it after binding still takes effect.
                     textView3.setOnClickListener(v -> {
                         Intrinsics.checkNotNullParameter(this, "this$0");
-                        Function1<Integer, Unit> itemClickListener2 = getTextClickListener();
-                        if (itemClickListener2 != null) {
-                            itemClickListener2.invoke(i);
+                        Function1<Integer, Unit> listener = getTextClickListener();
+                        if (listener != null) {
+                            listener.invoke(position);
                         }
                     });
                 }
                 TextView textView4 = textViewHolder.getTextView();
                 if (textView4 != null) {
-                    textView4.setAlpha(this.selectedPosition == i ? 1.0f : 0.4f);
+                    textView4.setAlpha(this.selectedPosition == position ? 1.0f : 0.4f);
                 }
                 TextView textView5 = textViewHolder.getTextView();
                 // Without a text view the size calculation is skipped.
@@ -103,16 +103,16 @@ public final class TextAdapter extends BaseRecyclerAdapter<String> {
                 float itemWidth2 = (float) getItemWidth();
                 Context context = textViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                float f = DensityUtils.dpToPx(context, 360.0f);
-                float f2 = 13.0f;
+                float referenceWidth = DensityUtils.dpToPx(context, 360.0f);
+                float textSize = 13.0f;
                 // Up to 360dp the size stays at 13. Wider items scale linearly, so an item 720dp
                 // wide gets 26. setTextSize(float) takes sp.
-                if (!(itemWidth2 <= f)) {
+                if (!(itemWidth2 <= referenceWidth)) {
                     Context context2 = textViewHolder.itemView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-                    f2 = 13.0f * (((float) getItemWidth()) / DensityUtils.dpToPx(context2, 360.0f));
+                    textSize = 13.0f * (((float) getItemWidth()) / DensityUtils.dpToPx(context2, 360.0f));
                 }
-                textView5.setTextSize(f2);
+                textView5.setTextSize(textSize);
             }
         }
     }

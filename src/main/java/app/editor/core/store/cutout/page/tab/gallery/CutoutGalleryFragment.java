@@ -98,30 +98,30 @@ public class CutoutGalleryFragment extends LazyLoadFragment implements CutoutPag
                     currentGroupList.add(stickers);
                 }
             }
-            int i2 = 0;
+            int categoryIndex = 0;
             for (Map.Entry<CharSequence, List<Picture>> entry : groupedStickerMap.entrySet()) {
                 CharSequence groupTitle = entry.getKey();
                 List<Picture> groupStickers = entry.getValue();
                 List<Sticker> stickerItems = new ArrayList<>();
-                for (Picture sticker : groupStickers) {
+                for (Picture picture : groupStickers) {
                     // The image id, written as a decimal string, becomes the sticker id, and the
                     // image path fills both path arguments.
-                    Sticker sticker2 = new Sticker(String.valueOf(sticker.getId()), 0, "", 0, "", "", "", "", sticker.path, true, sticker.path, StickerType.NORMAL, 0, 0, null, 0);
-                    stickerItems.add(sticker2);
+                    Sticker sticker = new Sticker(String.valueOf(picture.getId()), 0, "", 0, "", "", "", "", picture.path, true, picture.path, StickerType.NORMAL, 0, 0, null, 0);
+                    stickerItems.add(sticker);
                 }
-                StickerCategory category = new StickerCategory(i2, groupTitle.toString(), "", "", "", stickerItems);
+                StickerCategory category = new StickerCategory(categoryIndex, groupTitle.toString(), "", "", "", stickerItems);
                 categoryList.add(category);
-                i2++;
+                categoryIndex++;
             }
             this.contentView.setCategories(id, categoryList, false);
             return;
         }
-        List<Sticker> stickerItems2 = new ArrayList<>();
-        for (Picture sticker3 : list) {
-            Sticker sticker4 = new Sticker(String.valueOf(sticker3.getId()), 0, "", 0, "", "", "", "", sticker3.path, true, sticker3.path, StickerType.NORMAL, 0, 0, null, 0);
-            stickerItems2.add(sticker4);
+        List<Sticker> stickerItems = new ArrayList<>();
+        for (Picture picture : list) {
+            Sticker sticker = new Sticker(String.valueOf(picture.getId()), 0, "", 0, "", "", "", "", picture.path, true, picture.path, StickerType.NORMAL, 0, 0, null, 0);
+            stickerItems.add(sticker);
         }
-        StickerCategory category = new StickerCategory(0, "", "", "", "", stickerItems2);
+        StickerCategory category = new StickerCategory(0, "", "", "", "", stickerItems);
         categoryList.add(category);
         this.contentView.setCategories(id, categoryList, false);
     }
