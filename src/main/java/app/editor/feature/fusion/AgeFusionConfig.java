@@ -100,13 +100,13 @@ public final class AgeFusionConfig {
       }
    }
 
-   public final void parseConfig(JSONObject obj) {
-      JSONArray malesArray = obj.optJSONArray("male");
+   public final void parseConfig(JSONObject config) {
+      JSONArray malesArray = config.optJSONArray("male");
       if (malesArray != null) {
          this.genderLists.put("male", this.parseGrades(malesArray, true));
       }
 
-      JSONArray femalesArray = obj.optJSONArray("female");
+      JSONArray femalesArray = config.optJSONArray("female");
       if (femalesArray != null) {
          this.genderLists.put("female", this.parseGrades(femalesArray, false));
       }
@@ -120,9 +120,9 @@ public final class AgeFusionConfig {
          int i = 0;
 
          while(true) {
-            JSONObject obj = array.optJSONObject(i);
+            JSONObject entry = array.optJSONObject(i);
             // isMale comes from the array the entry sat in, not from the entry itself.
-            Grade option = new Grade(obj.optString("id") != null ? obj.optString("id") : "", obj.optString("value") != null ? obj.optString("value") : "", obj.optString("title") != null ? obj.optString("title") : "", obj.optString("icon") != null ? obj.optString("icon") : "", obj.optString("desc") != null ? obj.optString("desc") : "", isMale);
+            Grade option = new Grade(entry.optString("id") != null ? entry.optString("id") : "", entry.optString("value") != null ? entry.optString("value") : "", entry.optString("title") != null ? entry.optString("title") : "", entry.optString("icon") != null ? entry.optString("icon") : "", entry.optString("desc") != null ? entry.optString("desc") : "", isMale);
             result.add(option);
             if (i + 1 >= length) {
                break;

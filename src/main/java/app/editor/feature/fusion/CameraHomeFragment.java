@@ -59,18 +59,18 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
 
     // Returns true if the loading view is showing, or if the overlay was showing and has been hidden.
     public final boolean dismissOverlayIfShown(boolean flag) {
-        Boolean bool;
+        Boolean loadingVisible;
         // A visible loading view counts as shown but stays visible, and the overlay is left alone.
         // With no loading view the value is null, which never equals TRUE, so the check falls
         // through.
         View view = this.loadingView;
         if (view != null) {
-            bool = Boolean.valueOf(view.getVisibility() == View.VISIBLE);
+            loadingVisible = Boolean.valueOf(view.getVisibility() == View.VISIBLE);
         } else {
-            bool = null;
+            loadingVisible = null;
         }
         Boolean bool2 = Boolean.TRUE;
-        if (Intrinsics.areEqual(bool, bool2)) {
+        if (Intrinsics.areEqual(loadingVisible, bool2)) {
             return true;
         }
         View view2 = this.overlayView;
@@ -222,18 +222,18 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
                 }
             });
         }
-        View findView = findView(R.id.sh);
-        if (findView != null) {
-            findView.setOnClickListener(new View.OnClickListener() {
+        View firstPickButton = findView(R.id.sh);
+        if (firstPickButton != null) {
+            firstPickButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     CameraHomeFragment.onFirstPickClicked(CameraHomeFragment.this, view);
                 }
             });
         }
-        View findView2 = findView(R.id.r8);
-        if (findView2 != null) {
-            findView2.setOnClickListener(new View.OnClickListener() {
+        View secondPickButton = findView(R.id.r8);
+        if (secondPickButton != null) {
+            secondPickButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     CameraHomeFragment.onSecondPickClicked(CameraHomeFragment.this, view);
@@ -244,8 +244,8 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                    CameraHomeFragment.onLoadingClicked(view2);
+                public final void onClick(View v) {
+                    CameraHomeFragment.onLoadingClicked(v);
                 }
             });
         }
@@ -265,37 +265,37 @@ public final class CameraHomeFragment extends LazyFragment implements Eligible, 
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                    CameraHomeFragment.onOverlayClicked(view2);
+                public final void onClick(View v) {
+                    CameraHomeFragment.onOverlayClicked(v);
                 }
             });
             view.setVisibility(View.VISIBLE);
         }
         ConsentTextHelper.setupPrivacyText(getContext(), this.privacyText);
-        View view2 = this.agreeButton;
-        if (view2 != null) {
-            view2.setOnClickListener(new View.OnClickListener() {
+        View agree = this.agreeButton;
+        if (agree != null) {
+            agree.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view3) {
-                    CameraHomeFragment.onAgreeClicked(CameraHomeFragment.this, view3);
+                public final void onClick(View v) {
+                    CameraHomeFragment.onAgreeClicked(CameraHomeFragment.this, v);
                 }
             });
         }
-        View view3 = this.closeButton;
-        if (view3 != null) {
-            view3.setOnClickListener(new View.OnClickListener() {
+        View close = this.closeButton;
+        if (close != null) {
+            close.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view4) {
-                    CameraHomeFragment.onCloseClicked(CameraHomeFragment.this, view4);
+                public final void onClick(View v) {
+                    CameraHomeFragment.onCloseClicked(CameraHomeFragment.this, v);
                 }
             });
         }
-        View view4 = this.dismissView;
-        if (view4 != null) {
-            view4.setOnClickListener(new View.OnClickListener() {
+        View dismiss = this.dismissView;
+        if (dismiss != null) {
+            dismiss.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view5) {
-                    CameraHomeFragment.onDismissClicked(CameraHomeFragment.this, view5);
+                public final void onClick(View v) {
+                    CameraHomeFragment.onDismissClicked(CameraHomeFragment.this, v);
                 }
             });
         }

@@ -107,18 +107,18 @@ public final class FaceOverlay {
             compareBySize(FaceOverlay.this, o1, o2));
 
         // preselect the largest faces, at most as many as there are
-        int i = Math.min(this.maxCount, sortedList.size());
-        if (i > 0) {
-            int i2 = 0;
+        int preselectCount = Math.min(this.maxCount, sortedList.size());
+        if (preselectCount > 0) {
+            int index = 0;
             while (true) {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 // Takes items from the end of the list. With maxCount 2 and face widths 30, 80,
                 // 50, the selection becomes [80, 50].
-                this.selected.add(sortedList.get(sortedList.size() - 1 - i2));
-                if (i3 >= i) {
+                this.selected.add(sortedList.get(sortedList.size() - 1 - index));
+                if (nextIndex >= preselectCount) {
                     break;
                 } else {
-                    i2 = i3;
+                    index = nextIndex;
                 }
             }
         }
@@ -133,15 +133,15 @@ public final class FaceOverlay {
         if (size > 0) {
             int i = 0;
             do {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 Object rect = this.faceRects.get(i);
-                Rect rect2 = (Rect) rect;
+                Rect faceRect = (Rect) rect;
                 // Edges are inclusive, and the first matching rect wins when squares overlap.
-                if (rect2.left <= x && rect2.right >= x && rect2.top <= y && rect2.bottom >= y) {
+                if (faceRect.left <= x && faceRect.right >= x && faceRect.top <= y && faceRect.bottom >= y) {
                     selectedIndex = i;
                     break;
                 }
-                i = i2;
+                i = nextIndex;
             } while (i < size);
         }
 

@@ -31,61 +31,61 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
         this.lockView = view.findViewById(R.id.a8m);
     }
 
-    public static final void onItemClick(GradeViewHolder this$0, int i, Grade bean, View view) {
+    public static final void onItemClick(GradeViewHolder this$0, int position, Grade bean, View view) {
         ItemSelectListener listener = this$0.getListener();
         if (listener != null) {
-            listener.onItemSelected(i, bean);
+            listener.onItemSelected(position, bean);
         }
     }
 
-    public final int resolveIcon(String str, String str2, boolean z) {
-        if (Intrinsics.areEqual(str, "old_fusion")) {
+    public final int resolveIcon(String fusionType, String grade, boolean isMale) {
+        if (Intrinsics.areEqual(fusionType, "old_fusion")) {
             // Each case number is the String hashCode of the literal it then checks with equals.
             // For example, "-2" hashes to 45*31+50 = 1445.
-            switch (str2.hashCode()) {
+            switch (grade.hashCode()) {
                 case 1445:
-                    if (str2.equals("-2")) {
-                        return z ? R.drawable.aji : R.drawable.ahl;
+                    if (grade.equals("-2")) {
+                        return isMale ? R.drawable.aji : R.drawable.ahl;
                     }
                     break;
                 case 1447:
-                    if (str2.equals("-4")) {
-                        return z ? R.drawable.ajj : R.drawable.ahm;
+                    if (grade.equals("-4")) {
+                        return isMale ? R.drawable.ajj : R.drawable.ahm;
                     }
                     break;
                 case 1449:
-                    if (str2.equals("-6")) {
-                        return z ? R.drawable.ajk : R.drawable.ahn;
+                    if (grade.equals("-6")) {
+                        return isMale ? R.drawable.ajk : R.drawable.ahn;
                     }
                     break;
             }
             // Any grade other than -2, -4 or -6 falls back to this pair.
-            return z ? R.drawable.ajl : R.drawable.ahp;
+            return isMale ? R.drawable.ajl : R.drawable.ahp;
         }
 
         // Every other funcType gets the same drawable whatever the grade or flag.
-        if (!Intrinsics.areEqual(str, "younger_fusion")) {
+        if (!Intrinsics.areEqual(fusionType, "younger_fusion")) {
             return R.drawable.ann;
         }
-        switch (str2.hashCode()) {
+        switch (grade.hashCode()) {
             case 50:
-                if (str2.equals("2")) {
-                    return z ? R.drawable.ano : R.drawable.an2;
+                if (grade.equals("2")) {
+                    return isMale ? R.drawable.ano : R.drawable.an2;
                 }
                 break;
             case 52:
-                if (str2.equals("4")) {
-                    return z ? R.drawable.anp : R.drawable.an3;
+                if (grade.equals("4")) {
+                    return isMale ? R.drawable.anp : R.drawable.an3;
                 }
                 break;
             case 54:
-                if (str2.equals("6")) {
-                    return z ? R.drawable.anq : R.drawable.an4;
+                if (grade.equals("6")) {
+                    return isMale ? R.drawable.anq : R.drawable.an4;
                 }
                 break;
         }
         // Any grade other than 2, 4 or 6 falls back to this pair.
-        return z ? R.drawable.anr : R.drawable.ann;
+        return isMale ? R.drawable.anr : R.drawable.ann;
     }
 
     public final void bind(Grade bean, Grade selectedBean, final int i) {
@@ -99,8 +99,8 @@ public final class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder {
             frameLayout.setBackgroundResource(selectedBean == null || !StringsKt.endsWith(bean.getId(), selectedBean.getId(), false) ? R.color.sm : R.drawable.nf);
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
-                    GradeViewHolder.onItemClick(GradeViewHolder.this, i, bean, view2);
+                public final void onClick(View v) {
+                    GradeViewHolder.onItemClick(GradeViewHolder.this, i, bean, v);
                 }
             });
         }

@@ -635,7 +635,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         }
     }
 
-    public final void saveWithWatermark(boolean z) {
+    public final void saveWithWatermark(boolean withWatermark) {
         saveStartTime = System.currentTimeMillis();
         showAd(86);
         if (isProcessing) {
@@ -712,7 +712,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 return paths;
             }
 
-            if (z) {
+            if (withWatermark) {
                 ImageUtils.addWatermark(finalImage, finalImage.getWidth(), finalImage.getHeight(), 0, Api.getContext());
             }
 
@@ -724,7 +724,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 finishPage();
                 return null;
             }
-            onSaveFinished(z, paths);
+            onSaveFinished(withWatermark, paths);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
     }
@@ -800,7 +800,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         // errorText stays visible only while this request is in flight.
         Glide.with(this).load(url).addListener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirst) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirst) {
                 if (!GrowOldPreviewFragment.this.isReadyToUse()) {
                     return true;
                 }
@@ -818,7 +818,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             }
 
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object obj, Target<Drawable> target, boolean isFirst) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirst) {
                 GrowOldPreviewFragment.this.imageLoaded = false;
                 if (!GrowOldPreviewFragment.this.isReadyToUse()) {
                     return false;
@@ -1135,7 +1135,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
             this.faceItems = new ArrayList<>();
         }
         this.faceItems.clear();
-        List<Integer> list1 = null;
+        List<Integer> typeIds = null;
         String style = this.getCurrentStyle();
         int index = -1;
         switch (style) {
@@ -1151,23 +1151,23 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
         }
         switch (index) {
             case 0:
-                list1 = PlayTypeConfig.getGrowOldValues();
+                typeIds = PlayTypeConfig.getGrowOldValues();
                 break;
             case 1:
-                list1 = PlayTypeConfig.getYoungValues();
+                typeIds = PlayTypeConfig.getYoungValues();
                 break;
             case 2:
-                list1 = PlayTypeConfig.getChangeGenderValues();
+                typeIds = PlayTypeConfig.getChangeGenderValues();
                 break;
             default:
                 this.faceItems.addAll(list);
                 break;
         }
 
-        if (list1 == null) {
+        if (typeIds == null) {
             this.faceItems.addAll(list);
         } else {
-            for (Integer typeId : list1) {
+            for (Integer typeId : typeIds) {
                 boolean isExist = false;
                 for (CoeffItem item : list) {
                     // A duplicate id in the response adds two items and shifts every later index
@@ -1827,7 +1827,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
     }
 
 
-    public final void saveFromLocalView(boolean z) {
+    public final void saveFromLocalView(boolean withWatermark) {
         try {
             saveStartTime = System.currentTimeMillis();
             showAd(86);
@@ -1838,14 +1838,14 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                 showLoadingAnim();
             }
             // Captures the layout twice: once as it is, and once after captureView has been shown
-            // and drawn, which is why the second capture is posted. With z false, both captures
+            // and drawn, which is why the second capture is posted. With withWatermark false, both captures
             // show the same content.
             final Bitmap clonedBitmap = captureLayout.getBitmap();
             if (clonedBitmap == null) {
                 return;
             }
 
-            if (z) {
+            if (withWatermark) {
                 captureView.setVisibility(View.VISIBLE);
             }
 
@@ -1863,7 +1863,7 @@ public class GrowOldPreviewFragment extends BaseFusionFragment implements Messag
                                 return null;
                             }
 
-                            onSaveFinished(z, paths);
+                            onSaveFinished(withWatermark, paths);
                             return null;
                         }, Task.UI_THREAD_EXECUTOR);
             });

@@ -103,8 +103,8 @@ public final class PreviewFragment extends Fragment implements Eligible {
         this.dataMap = dataMap;
     }
 
-    public final void setPlaceholder(String str) {
-        Intrinsics.checkNotNullParameter(str, "");
+    public final void setPlaceholder(String placeholder) {
+        Intrinsics.checkNotNullParameter(placeholder, "");
     }
 
     @Override
