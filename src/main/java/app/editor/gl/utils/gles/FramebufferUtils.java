@@ -12,7 +12,7 @@ public final class FramebufferUtils {
         GLES31.glBindFramebuffer(GLES31.GL_FRAMEBUFFER, 0);
     }
 
-    public static void clearFramebuffer$default(FramebufferUtils framebufferUtils, int framebuffer, float red, float green, float blue, float alpha, int mask, Object obj) {
+    public static void clearFramebuffer$default(FramebufferUtils framebufferUtils, int framebuffer, float red, float green, float blue, float alpha, int mask, Object marker) {
         if ((mask & 2) != 0) {
             red = 0.0f;
         }

@@ -9,7 +9,7 @@ public final class GlDebug {
     public static final GlDebug INSTANCE = new GlDebug();
     public static final boolean DEBUG = false;
 
-    public static void checkGlError$default(String code, boolean silent, int mask, Object obj) {
+    public static void checkGlError$default(String code, boolean silent, int mask, Object marker) {
         checkGlError((mask & 1) != 0 ? "" : code, (mask & 2) != 0 ? false : silent);
     }
 

@@ -13,7 +13,7 @@ public final class TextureUtils {
         GLES31.glDeleteTextures(1, new int[]{texture}, 0);
     }
 
-    public static void updateTexture$default(TextureUtils textureUtils, int texture, Bitmap bitmap, boolean unbind, int mask, Object obj) {
+    public static void updateTexture$default(TextureUtils textureUtils, int texture, Bitmap bitmap, boolean unbind, int mask, Object marker) {
         if ((mask & 4) != 0) {
             unbind = false;
         }

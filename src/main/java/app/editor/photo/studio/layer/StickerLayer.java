@@ -232,13 +232,13 @@ public class StickerLayer {
       }
       JSONObject textJson = jsonObject.optJSONObject("text");
       if (textJson != null) {
-        TextInfo t2 = new TextInfo(
+        TextInfo textInfo = new TextInfo(
             textJson.optString("text")
             , textJson.optInt("color")
             , textJson.optBoolean("has_bg")
             , textJson.optInt("font_id")
         );
-        result.layerConfig.textInfo = t2;
+        result.layerConfig.textInfo = textInfo;
       }
       JSONObject overlayJson = jsonObject.optJSONObject("overlay");
       if (overlayJson != null) {
@@ -395,11 +395,11 @@ public class StickerLayer {
       // list.
       if (this.filters != null && this.filters.size() > 0) {
         for (int i = 0; i < this.filters.size(); i++) {
-          StickerFilter f2 = this.filters.get(i);
+          StickerFilter stickerFilter = this.filters.get(i);
           JSONObject fi = new JSONObject();
-          fi.put("id", f2.id);
-          fi.put("process", f2.progress);
-          fi.put("type", f2.type);
+          fi.put("id", stickerFilter.id);
+          fi.put("process", stickerFilter.progress);
+          fi.put("type", stickerFilter.type);
           filters.put(fi);
         }
         jsonObject.put("filters", filters);

@@ -57,21 +57,21 @@ public final class MarqueeAdapter extends RecyclerView.Adapter<MarqueeAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, Strings.text(""));
-            View findViewById = view.findViewById(R.id.a0o);
-            Intrinsics.checkNotNullExpressionValue(findViewById, Strings.text(""));
-            this.image = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.b0_);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, Strings.text(""));
-            this.title = (TextView) findViewById2;
+            View imageView = view.findViewById(R.id.a0o);
+            Intrinsics.checkNotNullExpressionValue(imageView, Strings.text(""));
+            this.image = (ImageView) imageView;
+            View titleView = view.findViewById(R.id.b0_);
+            Intrinsics.checkNotNullExpressionValue(titleView, Strings.text(""));
+            this.title = (TextView) titleView;
         }
 
         public final void bind(MarqueeView.MarqueeItem marqueeItem) {
             Intrinsics.checkNotNullParameter(marqueeItem, Strings.text(""));
-            boolean z = true;
+            boolean hasTitle = true;
             if (marqueeItem.getTitle().length() <= 0) {
-                z = false;
+                hasTitle = false;
             }
-            if (z) {
+            if (hasTitle) {
                 Glide.with(this.itemView.getContext()).load(marqueeItem.getTitle()).into(this.image);
             }
             this.title.setText(marqueeItem.getSubtitle());

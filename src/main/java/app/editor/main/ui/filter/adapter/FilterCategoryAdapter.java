@@ -33,11 +33,11 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
     public final Function1<FilterGroup, Unit> onItemClick;
 
     /**
-     * Kotlin default-argument bridge: when bit 0 of i is set, the listener counts as omitted and
-     * null is used in place of function1.
+     * Kotlin default-argument bridge: when bit 0 of mask is set, the listener counts as omitted and
+     * null is used in its place.
      */
-    public FilterCategoryAdapter(Function1 function1, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : function1);
+    public FilterCategoryAdapter(Function1 listener, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : listener);
     }
 
     public List<FilterGroup> items;
@@ -121,8 +121,8 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             if (imageView != null) {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view2) {
-                        FilterCategoryAdapter.CategoryHolder.onImageClick(listener, CategoryHolder.this, view2);
+                    public final void onClick(View v) {
+                        FilterCategoryAdapter.CategoryHolder.onImageClick(listener, CategoryHolder.this, v);
                     }
                 });
             }
@@ -130,8 +130,8 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             if (textView != null) {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view2) {
-                        FilterCategoryAdapter.CategoryHolder.onTitleClick(listener, CategoryHolder.this, view2);
+                    public final void onClick(View v) {
+                        FilterCategoryAdapter.CategoryHolder.onTitleClick(listener, CategoryHolder.this, v);
                     }
                 });
             }

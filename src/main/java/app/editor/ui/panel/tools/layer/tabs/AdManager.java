@@ -48,7 +48,7 @@ public class AdManager extends FragmentStatePagerAdapter {
      * Saved pager state is ignored, so pages always come from the fragments list.
      */
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
