@@ -41,6 +41,10 @@ public class CounterStoreTest {
         });
         try {
             // The start's store counts on the stats thread (its counts aside); this one on the main looper.
+            // A flush that an earlier start left pending on the stats thread would report these counts too.
+            if (CounterStore.handler != null) {
+                CounterStore.handler.removeCallbacksAndMessages(null);
+            }
             CounterStore.initialized = false;
             CounterStore.init(app, Looper.getMainLooper());
             CounterStore.counters.clear();
