@@ -148,12 +148,12 @@ public final class ShareItemViewHolder extends BaseRecyclerAdapter.ViewHolder {
         Drawable drawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.alt);
         Context context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        int dpToPx = (int) DisplayUtils.dpToPx(context, 24.0f);
+        int iconWidth = (int) DisplayUtils.dpToPx(context, 24.0f);
         Context context2 = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int dpToPx2 = (int) DisplayUtils.dpToPx(context2, 24.0f);
+        int iconHeight = (int) DisplayUtils.dpToPx(context2, 24.0f);
         if (drawable != null) {
-            drawable.setBounds(0, 0, dpToPx, dpToPx2);
+            drawable.setBounds(0, 0, iconWidth, iconHeight);
         }
         ((TextView) this.itemView.findViewById(R.id.tv_remove_water_mark_tip)).setCompoundDrawables(drawable, null, null, null);
     }

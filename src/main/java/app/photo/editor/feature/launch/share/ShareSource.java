@@ -18,17 +18,17 @@ public interface ShareSource extends ActivityHook {
             return shareSource.getImagePath(z);
         }
 
-        public static void sendLogClick$default(ShareSource shareSource, String str, String str2, int i, Object obj) {
+        public static void sendLogClick$default(ShareSource shareSource, String category, String clsName, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendLogClick");
             } else if ((i & 2) != 0) {
-                str2 = null;
+                clsName = null;
             }
-            shareSource.sendLogClick(str, str2);
+            shareSource.sendLogClick(category, clsName);
         }
     }
 
     String getImagePath(boolean z);
 
-    void sendLogClick(String str, String str2);
+    void sendLogClick(String category, String clsName);
 }

@@ -12,13 +12,13 @@ public interface ShareTracker {
 
     void onShareDismiss();
 
-    void onShareError(String str);
+    void onShareError(String id);
 
     void onShareSave();
 
     void onShareShow();
 
-    void onShareStart(String str, String str2, DeviceInfo deviceInfo);
+    void onShareStart(String imagePath, String noWatermarkPath, DeviceInfo deviceInfo);
 
     void onShareStop();
 }
