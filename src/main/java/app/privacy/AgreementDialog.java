@@ -51,9 +51,9 @@ public interface AgreementDialog {
                 Factory impl = null;
                 lock.lock();
                 try {
-                    Object obj = ServiceRegistry.INSTANCE.getServices().get(Factory.class);
-                    if (obj instanceof Factory) {
-                        impl = (Factory) obj;
+                    Object service = ServiceRegistry.INSTANCE.getServices().get(Factory.class);
+                    if (service instanceof Factory) {
+                        impl = (Factory) service;
                     }
                     // The lock is released by finally on both the return and the throw path.
                     if (impl != null) return impl;

@@ -57,17 +57,17 @@ public interface PrivacyService {
             lock.lock();
             try {
                 Map<Class<?>, Object> services = ServiceRegistry.INSTANCE.getServices();
-                boolean z = false;
-                Object obj = services.get(PrivacyService.class);
+                boolean isPrivacyService = false;
+                Object service = services.get(PrivacyService.class);
                 // An entry that is not a PrivacyService counts as absent, so get throws
                 // NotRegisteredException, not ClassCastException.
-                if (obj instanceof PrivacyService) {
-                    z = true;
+                if (service instanceof PrivacyService) {
+                    isPrivacyService = true;
                 }
-                if (!z) {
-                    obj = null;
+                if (!isPrivacyService) {
+                    service = null;
                 }
-                PrivacyService privacyService2 = (PrivacyService) obj;
+                PrivacyService privacyService2 = (PrivacyService) service;
                 if (privacyService2 != null) {
                     privacyService = privacyService2;
                 } else {

@@ -62,11 +62,11 @@ public final class ServiceRegistry {
         lock2.lock();
         try {
             Map<Class<?>, Object> services2 = getServices();
-            Object obj = services2.get(interface2);
-            if (obj != null) {
+            Object service = services2.get(interface2);
+            if (service != null) {
                 // The cast to T is unchecked, so a value stored under the wrong key fails at the
                 // caller, not here.
-                return (T) obj;
+                return (T) service;
             }
             String name = interface2.getName();
             Intrinsics.checkNotNullExpressionValue(name, "`interface`.name");
@@ -92,11 +92,11 @@ public final class ServiceRegistry {
         public final <T> T get(Class<T> type) {
             lock.lock();
             try {
-                Object obj = services.get(type);
-                if (!type.isInstance(obj)) {
+                Object service = services.get(type);
+                if (!type.isInstance(service)) {
                     throw new NotRegisteredException(type.getName());
                 }
-                return type.cast(obj);
+                return type.cast(service);
             } finally {
                 lock.unlock();
             }
