@@ -688,19 +688,19 @@ public class CutoutPage extends BaseEditorTool<TrackView>
     }
 
     /**
-     * f2 picks the full-line state, and the dash line is always shown. Any pending hide is
-     * cancelled first so at most one is queued. A new hide is scheduled 100 ms later only when f
+     * fullLine picks the full-line state, and the dash line is always shown. Any pending hide is
+     * cancelled first so at most one is queued. A new hide is scheduled 100 ms later only when autoHide
      * is true.
      */
-    public final void updateDashLineOf(boolean f, boolean f2) {
+    public final void updateDashLineOf(boolean autoHide, boolean fullLine) {
         MaskPaintView localView = this.graffitiView;
         if (localView == null) {
             return;
         }
-        localView.setFullLineShowState(f2);
+        localView.setFullLineShowState(fullLine);
         this.graffitiView.setDashLineShowState(true);
         this.rootView.removeCallbacks(this.hideDashRunnable);
-        if (f) {
+        if (autoHide) {
             this.rootView.postDelayed(this.hideDashRunnable, 100);
         }
     }
@@ -713,14 +713,14 @@ public class CutoutPage extends BaseEditorTool<TrackView>
         // On failure the brush is selected and the failure dialog is shown, whose action opens the
         // guide explicitly. The editor is shown either way.
         // The segmentation answers on its own thread; the page goes on on the main thread.
-        ImageSegmenter.INSTANCE.segmentInBackground(sourceBitmap, (f, cutPath, maskBitmap) -> {
-            canvasImage.post(() -> onSegmented(f, maskBitmap));
+        ImageSegmenter.INSTANCE.segmentInBackground(sourceBitmap, (success, cutPath, maskBitmap) -> {
+            canvasImage.post(() -> onSegmented(success, maskBitmap));
             return Unit.INSTANCE;
         });
     }
 
-    public final void onSegmented(boolean f, Bitmap maskBitmap) {
-        if (f) {
+    public final void onSegmented(boolean success, Bitmap maskBitmap) {
+        if (success) {
             if (graffitiView != null) {
                 graffitiView.setMask(maskBitmap, loadingCallback, true);
             } else {

@@ -28,8 +28,8 @@ public final class FusionLoader {
    * object. Entries that are not objects are skipped.
    */
   public final FusionGroup parseGroup(JSONObject jsonObject) {
-    String optString = jsonObject.optString("id");
-    if (optString == null || optString.length() == 0) {
+    String groupId = jsonObject.optString("id");
+    if (groupId == null || groupId.length() == 0) {
       return null;
     }
     ArrayList arrayList = new ArrayList();
@@ -43,27 +43,27 @@ public final class FusionLoader {
       // Visits indexes 0 to length-1. The length check above keeps this loop from running on an
       // empty array.
       while (true) {
-        int i2 = i + 1;
+        int next = i + 1;
         JSONObject optJSONObject = optJSONArray2.optJSONObject(i);
         if (optJSONObject != null) {
-          String optString2 = optJSONObject.optString("id");
-          String optString3 = optJSONObject.optString("title");
-          String optString4 = optJSONObject.optString("icon");
-          String optString5 = optJSONObject.optString("origin_icon");
+          String itemId = optJSONObject.optString("id");
+          String title = optJSONObject.optString("title");
+          String icon = optJSONObject.optString("icon");
+          String originIcon = optJSONObject.optString("origin_icon");
           // Only id, title, icon and origin_icon come from JSON. The other arguments are null.
-          arrayList.add(new ResultItem(optString2, optString3, optString4, null, null, null, null, optString5));
+          arrayList.add(new ResultItem(itemId, title, icon, null, null, null, null, originIcon));
         }
-        if (i2 >= length) {
+        if (next >= length) {
           break;
         }
-        i = i2;
+        i = next;
       }
     }
     if (arrayList.isEmpty()) {
       return null;
     }
-    Intrinsics.checkNotNullExpressionValue(optString, "id");
-    return new FusionGroup(optString, arrayList);
+    Intrinsics.checkNotNullExpressionValue(groupId, "id");
+    return new FusionGroup(groupId, arrayList);
   }
 
   /**
@@ -76,9 +76,9 @@ public final class FusionLoader {
     for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
       sb.append(line);
     }
-    String sb2 = sb.toString();
-    Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-    return sb2;
+    String text = sb.toString();
+    Intrinsics.checkNotNullExpressionValue(text, "sb.toString()");
+    return text;
   }
 
   /**

@@ -145,11 +145,11 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
         if (doubleLineTagViewPager != null) {
             doubleLineTagViewPager.setAdapter(doubleLineUserTagAdapter);
         }
-        View view1 = findViewById(R.id.iv_category_tag_indicator);
-        if (view1 instanceof IndicatorView) {
-            ((IndicatorView) view1).getIndicatorOptions().setPageSize(ndTagList.size());
-            ((IndicatorView) view1).notifyDataChanged();
-            ((IndicatorView) view1).onPageSelected(0);
+        View tagIndicator = findViewById(R.id.iv_category_tag_indicator);
+        if (tagIndicator instanceof IndicatorView) {
+            ((IndicatorView) tagIndicator).getIndicatorOptions().setPageSize(ndTagList.size());
+            ((IndicatorView) tagIndicator).notifyDataChanged();
+            ((IndicatorView) tagIndicator).onPageSelected(0);
         }
     }
     public final void setupTodoClick() {
@@ -222,9 +222,9 @@ public final class TemplateHomeView extends BaseTemplateHomeView {
                     ((IndicatorView) view).onPageSelected(0);
                 }
             }else{
-                View view1 = findViewById(R.id.iv_banner_indicator);
-                if (view1 instanceof IndicatorView) {
-                    ((IndicatorView) view1).setVisibility(GONE);
+                View bannerIndicator = findViewById(R.id.iv_banner_indicator);
+                if (bannerIndicator instanceof IndicatorView) {
+                    ((IndicatorView) bannerIndicator).setVisibility(GONE);
                 }
             }
             view = findViewById(R.id.banner_view);
