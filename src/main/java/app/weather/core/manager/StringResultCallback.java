@@ -5,5 +5,5 @@ import com.weathersdk.ServerException;
 public interface StringResultCallback {
     void onFailure(ServerException serverException);
 
-    void onResult(String str);
+    void onResult(String result);
 }

@@ -71,12 +71,12 @@ public class WeatherManager {
         return DaoHelper.getInstance(context);
     }
 
-    public void logMessage(String s) {
-        TokenStore.setToken(s);
+    public void logMessage(String token) {
+        TokenStore.setToken(token);
     }
 
-    public void fetchOrLocate(Context context, final CityInfo cityInfo, final IWeatherCallBack.IWeatherInfo iWeatherInfo, final BasicModel basicModel, boolean z) {
-        if (z) {
+    public void fetchOrLocate(Context context, final CityInfo cityInfo, final IWeatherCallBack.IWeatherInfo iWeatherInfo, final BasicModel basicModel, boolean locate) {
+        if (locate) {
             locationResolved = false;
             locateCity(context, new IWeatherCallBack.ILocationInfo() {
                 public void onComplete(CityInfo cityInfo) {
@@ -99,8 +99,8 @@ public class WeatherManager {
         fetchWeather(context, iWeatherInfo, cityInfo, basicModel);
     }
 
-    public void fetchDirectOrLocate(Context context, final CityInfo cityInfo, final IWeatherCallBack.IWeatherInfo iWeatherInfo, final BasicModel basicModel, boolean z) {
-        if (z) {
+    public void fetchDirectOrLocate(Context context, final CityInfo cityInfo, final IWeatherCallBack.IWeatherInfo iWeatherInfo, final BasicModel basicModel, boolean locate) {
+        if (locate) {
             locationResolved = false;
             locateCity(context, new IWeatherCallBack.ILocationInfo() {
                 public void onComplete(CityInfo cityInfo) {
@@ -161,7 +161,7 @@ public class WeatherManager {
         getDaoHelper(context).initDao();
     }
 
-    public void fetchCityInfo(Context context, final IWeatherCallBack.ICityInfo iCityInfo, String str, BasicModel basicModel) {
+    public void fetchCityInfo(Context context, final IWeatherCallBack.ICityInfo iCityInfo, String cityName, BasicModel basicModel) {
         new CityFetcher(context).requestCities(new CityResultCallback() {
             public void onSuccess(final CityResultBean cityResultBean) {
                 WeatherManager.this.handler.post(new Runnable() {
@@ -178,7 +178,7 @@ public class WeatherManager {
                     }
                 });
             }
-        }, str, basicModel);
+        }, cityName, basicModel);
     }
 
     public void saveWeatherResult(Context context, final WeatherResultBean weatherResultBean, final CityInfo cityInfo) {
@@ -256,8 +256,8 @@ public class WeatherManager {
         });
     }
 
-    public void fetchByQuery(Context context, IWeatherCallBack.IWeatherInfo iWeatherInfo, String str) {
-        new QueryWeatherFetcher(context).fetch(iWeatherInfo, str);
+    public void fetchByQuery(Context context, IWeatherCallBack.IWeatherInfo iWeatherInfo, String query) {
+        new QueryWeatherFetcher(context).fetch(iWeatherInfo, query);
     }
 
     public void loadWeatherFallback(Context context, final IWeatherCallBack.IWeatherInfo iWeatherInfo, CityInfo cityInfo) {

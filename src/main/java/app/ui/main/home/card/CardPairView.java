@@ -87,7 +87,7 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
     }
 
     public final void onFirstCardClick() {
-        String str;
+        String reportedLink;
         PromotionBanner promotionBanner = this.firstCard;
         if (promotionBanner != null) {
             Context context = Api.getContext();
@@ -103,21 +103,21 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
                 String link = promotionBanner2.getLink();
                 // Deep links with a non-blank target are reported in their resolved form
                 if (link != null && !TextFunctions.isBlank(link)) {
-                    str = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
+                    reportedLink = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
                 } else {
-                    str = promotionBanner2.getLink();
+                    reportedLink = promotionBanner2.getLink();
                 }
             } else {
-                str = promotionBanner2.getLink();
+                reportedLink = promotionBanner2.getLink();
             }
-            EventReporter.reportClick(StringCipher.decode(""), null, null, StringCipher.decode(""), str,
+            EventReporter.reportClick(StringCipher.decode(""), null, null, StringCipher.decode(""), reportedLink,
                     null, linkType, null, null, null, StringCipher.decode(""), null, null, null, null, null, null, 129958,
                     null);
         }
     }
 
     public final void onSecondCardClick() {
-        String str;
+        String reportedLink;
         PromotionBanner promotionBanner = this.secondCard;
         if (promotionBanner != null) {
             Context context = Api.getContext();
@@ -133,14 +133,14 @@ public final class CardPairView extends FrameLayout implements View.OnClickListe
                 String link = promotionBanner2.getLink();
                 // Deep links with a non-blank target are reported in their resolved form
                 if (link != null && !TextFunctions.isBlank(link)) {
-                    str = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
+                    reportedLink = DeepLinkNavigator.companion.toPathWithQuery(promotionBanner2.getLink());
                 } else {
-                    str = promotionBanner2.getLink();
+                    reportedLink = promotionBanner2.getLink();
                 }
             } else {
-                str = promotionBanner2.getLink();
+                reportedLink = promotionBanner2.getLink();
             }
-            EventReporter.reportClick(StringCipher.decode(""), null, null, StringCipher.decode(""), str,
+            EventReporter.reportClick(StringCipher.decode(""), null, null, StringCipher.decode(""), reportedLink,
                     null, linkType, null, null, null, StringCipher.decode(""), null, null, null, null, null, null, 129958,
                     null);
         }

@@ -174,13 +174,13 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
                 return kotlin.Unit.INSTANCE;
             }
 
-            public final void onItemClick(String str) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, StringCodec.decode(""));
+            public final void onItemClick(String templateId) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(templateId, StringCodec.decode(""));
                 TemplateFeedPresenter templateFeedPresenter = TemplateFeedFragment.this.presenter;
                 if (templateFeedPresenter == null) {
                     return;
                 }
-                templateFeedPresenter.onTemplateClick(str);
+                templateFeedPresenter.onTemplateClick(templateId);
             }
         });
         templateFeedAdapter.setSelectedIndex(initialPage);
@@ -256,7 +256,7 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     }
 
     @Override
-    public void onTemplatesLoaded(List<? extends Sticker> list, boolean z) {
+    public void onTemplatesLoaded(List<? extends Sticker> list, boolean loadMore) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, StringCodec.decode(""));
         if (!isAlive()) {
             return;
@@ -289,8 +289,8 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     }
 
     @Override
-    public void showNetworkError(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, StringCodec.decode(""));
+    public void showNetworkError(String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, StringCodec.decode(""));
         View view = getView();
         ExceptionLayout exceptionLayout = (ExceptionLayout) (view == null ? null : view.findViewById(R.id.page_load_state_view));
         if (exceptionLayout == null) {
@@ -316,24 +316,24 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     }
 
     @Override
-    public void onLoadMoreResult(Boolean bool, String str) {
+    public void onLoadMoreResult(Boolean hasMore, String message) {
         if (!isAlive()) {
             return;
         }
-        if (bool == null) {
-            if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+        if (hasMore == null) {
+            if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
                 LoadMoreAdapter loadStateAdapter = adapter;
                 if (loadStateAdapter != null) {
                     loadStateAdapter.setLoadState(LoadState.NET_ERROR);
                 }
-                ToastHelper.show(requireContext(), str);
+                ToastHelper.show(requireContext(), message);
             }
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(hasMore, Boolean.TRUE)) {
             LoadMoreAdapter loadStateAdapter2 = adapter;
             if (loadStateAdapter2 != null) {
                 loadStateAdapter2.setLoadState(LoadState.COMPLETE);
             }
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.FALSE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(hasMore, Boolean.FALSE)) {
             LoadMoreAdapter loadStateAdapter3 = adapter;
             if (loadStateAdapter3 != null) {
                 loadStateAdapter3.setLoadState(LoadState.NO_DATA);
@@ -342,11 +342,11 @@ public final class TemplateFeedFragment extends ViewFragment implements Template
     }
 
     @Override
-    public void onRefreshComplete(Boolean bool, String str) {
+    public void onRefreshComplete(Boolean bool, String message) {
         if (!isAlive()) {
             return;
         }
-        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+        if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
             ToastHelper.show(requireContext(), getString(com.solvidor.xprojects.R.string.a1g));
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.FALSE)) {
             View view = getView();

@@ -20,14 +20,14 @@ public final class LongClickHandler extends Lambda implements Function2 {
     }
 
     public final boolean panic(View view, int position) {
-        boolean z = false;
+        boolean consumed = false;
         if (TopSheetLayout.checkItemVisible(this.layout, position)) {
             View.OnLongClickListener listener = TopSheetLayout.getElementLongClickListener(this.layout);
             if (listener != null) {
-                z = listener.onLongClick(view);
+                consumed = listener.onLongClick(view);
             }
         }
-        return z;
+        return consumed;
     }
 
     @Override

@@ -97,7 +97,7 @@ public final  class RenderThread extends HandlerThread {
         });
     }
 
-    public final synchronized boolean postActive(boolean z) {
+    public final synchronized boolean postActive(boolean activate) {
         if (!isAlive()) {
             return false;
         }
@@ -106,7 +106,7 @@ public final  class RenderThread extends HandlerThread {
         }
         Message obtainMessage = getHandler().obtainMessage();
         obtainMessage.what = 103;
-        obtainMessage.obj = Boolean.valueOf(z);
+        obtainMessage.obj = Boolean.valueOf(activate);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             obtainMessage.setAsynchronous(true);
         }
