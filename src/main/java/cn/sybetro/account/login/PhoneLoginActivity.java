@@ -333,11 +333,11 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         agreeLayout.setOnClickListener(v -> toggleAgreement());
         agreeText.setOnClickListener(v -> toggleAgreement());
     }
-    public void showLoadingDialog(Activity activity, String str) {
+    public void showLoadingDialog(Activity activity, String message) {
         if (loadingDialog == null) {
             loadingDialog = new AdManager(activity);
         }
-        loadingDialog.setMessage(str);
+        loadingDialog.setMessage(message);
         DialogUtils.showSafely(loadingDialog);
     }
     public void dismissLoadingDialog() {
@@ -384,7 +384,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerCodeEditText.
         verifyCode(editText.toString());
     }
     @Override
-    public void onTextChange(@Nullable CharSequence editText, int i1, int i2, int i3) {
+    public void onTextChange(@Nullable CharSequence editText, int start, int before, int count) {
     }
     public final void verifyCode(String code) {
         UserInfoStore.getUserInfo(this);

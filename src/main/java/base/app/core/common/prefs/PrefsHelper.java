@@ -8,27 +8,27 @@ import com.bramerel.edit.free.CameraApp;
  * keys here share one namespace and callers never pass a Context.
  */
 public class PrefsHelper {
-    public static boolean getBoolean(String str, boolean z) {
-        return CommonSharedPrefs.readBoolean("_default", CameraApp.getGlobalContext(), str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return CommonSharedPrefs.readBoolean("_default", CameraApp.getGlobalContext(), key, defaultValue);
     }
 
-    public static String getString(String str, String str2) {
-        return CommonSharedPrefs.readString("_default", CameraApp.getGlobalContext(), str, str2);
+    public static String getString(String key, String defaultValue) {
+        return CommonSharedPrefs.readString("_default", CameraApp.getGlobalContext(), key, defaultValue);
     }
 
-    public static void putString(String str, String str2) {
-        CommonSharedPrefs.writeString("_default", CameraApp.getGlobalContext(), str, str2);
+    public static void putString(String key, String value) {
+        CommonSharedPrefs.writeString("_default", CameraApp.getGlobalContext(), key, value);
     }
 
-    public static void putBoolean(String str, boolean z) {
-        CommonSharedPrefs.writeBoolean("_default", CameraApp.getGlobalContext(), str, z);
+    public static void putBoolean(String key, boolean value) {
+        CommonSharedPrefs.writeBoolean("_default", CameraApp.getGlobalContext(), key, value);
     }
 
-    public static void putInt(String str, int i) {
-        CommonSharedPrefs.writeInt("_default", CameraApp.getGlobalContext(), str, i);
+    public static void putInt(String key, int value) {
+        CommonSharedPrefs.writeInt("_default", CameraApp.getGlobalContext(), key, value);
     }
 
-    public static int getInt(String str, int i) {
-        return CommonSharedPrefs.readInt("_default", CameraApp.getGlobalContext(), str, i);
+    public static int getInt(String key, int defaultValue) {
+        return CommonSharedPrefs.readInt("_default", CameraApp.getGlobalContext(), key, defaultValue);
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseLoginStep implements LoginHandler {
     }
 
     @Override
-    public void login(String str, LoginListener listener) {
+    public void login(String accountKey, LoginListener listener) {
     }
 
     @Override

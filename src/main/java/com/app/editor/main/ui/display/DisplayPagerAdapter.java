@@ -37,7 +37,7 @@ public final class DisplayPagerAdapter extends FragmentStatePagerAdapter {
      * Kept empty, so saved pager state is not restored and pages always come from the pages list.
      */
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
