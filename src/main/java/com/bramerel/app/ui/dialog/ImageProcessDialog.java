@@ -55,14 +55,14 @@ public final class ImageProcessDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        Bundle bundle2 = getArguments();
-        View view2 = null;
+        Bundle args = getArguments();
+        View confirmButton = null;
         String localImagePath = "";
-        if (bundle2 != null) {
+        if (args != null) {
             // This key must match the one newInstance writes.
-            String string2 = bundle2.getString("arguments_image_path");
-            if (string2 != null) {
-                localImagePath = string2;
+            String imagePath = args.getString("arguments_image_path");
+            if (imagePath != null) {
+                localImagePath = imagePath;
             }
         }
         // Image loading is skipped when the fragment has no context.
@@ -74,15 +74,15 @@ public final class ImageProcessDialog extends BaseDialogFragment {
             requestBuilder.into((ImageView) findViewById);
         }
         View view4 = getView();
-        View findViewById2 = view4 == null ? null : view4.findViewById(R.id.btn_cancel);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "btn_cancel");
-        ClickUtils.setOnSingleClickListener$default(findViewById2, 0L, new onCancelClickListener(), 1, null);
+        View cancelButton = view4 == null ? null : view4.findViewById(R.id.btn_cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "btn_cancel");
+        ClickUtils.setOnSingleClickListener$default(cancelButton, 0L, new onCancelClickListener(), 1, null);
         View view5 = getView();
         if (view5 != null) {
-            view2 = view5.findViewById(R.id.btn_confirm);
+            confirmButton = view5.findViewById(R.id.btn_confirm);
         }
-        Intrinsics.checkNotNullExpressionValue(view2, "btn_confirm");
-        ClickUtils.setOnSingleClickListener$default(view2, 0L, new onUnlockClickListener(), 1, null);
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "btn_confirm");
+        ClickUtils.setOnSingleClickListener$default(confirmButton, 0L, new onUnlockClickListener(), 1, null);
     }
 
     @Override

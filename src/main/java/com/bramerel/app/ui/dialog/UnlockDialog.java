@@ -55,7 +55,7 @@ public final class UnlockDialog extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
         String localImagePath = "";
         Bundle it = getArguments();
-        View view2 = null;
+        View unlockButton = null;
         if (it != null) {
             // This key must match the one newInstance writes.
             String string2 = it.getString("arguments_image_path");
@@ -73,10 +73,10 @@ public final class UnlockDialog extends BaseDialogFragment {
         }
         View view4 = getView();
         if (view4 != null) {
-            view2 = view4.findViewById(R.id.btn_unlock);
+            unlockButton = view4.findViewById(R.id.btn_unlock);
         }
-        Intrinsics.checkNotNullExpressionValue(view2, "btn_unlock");
-        ClickUtils.setOnSingleClickListener$default(view2, 0L, new onUnlockClickListener(), 1, null);
+        Intrinsics.checkNotNullExpressionValue(unlockButton, "btn_unlock");
+        ClickUtils.setOnSingleClickListener$default(unlockButton, 0L, new onUnlockClickListener(), 1, null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         if (sticker == null) return;
         String localPath = sticker.getLocalPath();
         String id = sticker.getId();
-        String l = String.valueOf(sticker.getTopicId());
+        String topicId = String.valueOf(sticker.getTopicId());
         String originUrl = sticker.getOriginUrl();
 
         BannerAdapter2.trackEvent$default(
@@ -115,7 +115,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
                 StringDecoder.decode(""),
                 null,
                 localPath,
-                l,
+                topicId,
                 originUrl,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -128,14 +128,14 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
                 .appendQueryParameter(StringDecoder.decode(""), sticker.getId())
                 .appendQueryParameter(StringDecoder.decode("") , sticker.getOriginUrl())
                 .build();
-        String url2 = build.toString();
-        if (debug) Log.d(logTag, StringDecoder.decode("") + url2);
+        String url = build.toString();
+        if (debug) Log.d(logTag, StringDecoder.decode("") + url);
         HostProvider hostProvider = getHost();
         Context context = hostProvider == null ? null : hostProvider.getContext();
         if (context == null) {
             return;
         }
-        DeepLinkNavigator.Companion.navigateDefault(DeepLinkNavigator.companion, url2, context, null, 4, null);
+        DeepLinkNavigator.Companion.navigateDefault(DeepLinkNavigator.companion, url, context, null, 4, null);
     }
 
     public final void asyncLoadFeed(boolean showLoading) {
@@ -224,9 +224,9 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         deviceInfo.mode = fromGallery ? StringDecoder.decode("") : StringDecoder.decode("");
         try {
             String manufacturer = deviceInfo.manufacturer;
-            int f = (int) Float.parseFloat(manufacturer);
+            int numericId = (int) Float.parseFloat(manufacturer);
             // ids from 100000 on are opened in the photo editor
-            if (f >= 100000) {
+            if (numericId >= 100000) {
                 PhotoEditLauncher.open(ctx, PhotoEditTask.getFolderPath(item), StringDecoder.decode(""), false, 8, null);
                 return;
             }
@@ -251,9 +251,9 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
         super.release();
     }
 
-    public static void refresh(MinePresenter minePresenter, boolean z, int i, Object obj) {
-        if ((i & 1) != 0) z = false;
-        minePresenter.asyncLoadFeed(z);
+    public static void refresh(MinePresenter minePresenter, boolean showLoading, int i, Object obj) {
+        if ((i & 1) != 0) showLoading = false;
+        minePresenter.asyncLoadFeed(showLoading);
     }
 
     // accessors used by the coroutine lambdas

@@ -39,33 +39,33 @@ public interface FeedLoadListener extends Host {
          * Bit 1 of i replaces success with null and bit 2 replaces errMsg with null. For example,
          * i=2 keeps success but drops the message. A non-null obj always throws.
          */
-        public static void onLoadMoreComplete$default(FeedLoadListener feedLoadListener, Boolean bool, String str, int i, Object obj) {
+        public static void onLoadMoreComplete$default(FeedLoadListener feedLoadListener, Boolean success, String errMsg, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onLoadMoreComplete");
             }
             if ((i & 1) != 0) {
-                bool = null;
+                success = null;
             }
             if ((i & 2) != 0) {
-                str = null;
+                errMsg = null;
             }
-            feedLoadListener.onLoadMoreComplete(bool, str);
+            feedLoadListener.onLoadMoreComplete(success, errMsg);
         }
 
         /**
          * Same mask rules as onLoadMoreComplete$default, but forwarding to onRefreshComplete.
          */
-        public static void onRefreshComplete$default(FeedLoadListener feedLoadListener, Boolean bool, String str, int i, Object obj) {
+        public static void onRefreshComplete$default(FeedLoadListener feedLoadListener, Boolean success, String errMsg, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRefreshComplete");
             }
             if ((i & 1) != 0) {
-                bool = null;
+                success = null;
             }
             if ((i & 2) != 0) {
-                str = null;
+                errMsg = null;
             }
-            feedLoadListener.onRefreshComplete(bool, str);
+            feedLoadListener.onRefreshComplete(success, errMsg);
         }
     }
 }

@@ -35,20 +35,20 @@ public interface FeedView extends BaseView {
     final class DefaultImpls {
 
         /**
-         * Default-argument bridge. Bit 1 of i nulls bool and bit 2 nulls str, so i=3 calls
+         * Default-argument bridge. Bit 1 of i nulls success and bit 2 nulls errMsg, so i=3 calls
          * onFeedLoadMoreComplete(null, null). A non-null obj always throws.
          */
-        public static void onFeedLoadMoreComplete$default(FeedView feedView, Boolean bool, String str, int i, Object obj) {
+        public static void onFeedLoadMoreComplete$default(FeedView feedView, Boolean success, String errMsg, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onFeedLoadMoreComplete");
             }
             if ((i & 1) != 0) {
-                bool = null;
+                success = null;
             }
             if ((i & 2) != 0) {
-                str = null;
+                errMsg = null;
             }
-            feedView.onFeedLoadMoreComplete(bool, str);
+            feedView.onFeedLoadMoreComplete(success, errMsg);
         }
 
         /**

@@ -93,14 +93,14 @@ public final class DynamicWallpaper extends WallpaperService {
         }
 
         @Override
-        public void onOffsetsChanged(float f, float f2, float f3, float f4, int i, int i2) {
-            super.onOffsetsChanged(f, f2, f3, f4, i, i2);
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+            super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
             BannerAdapter2.track$default(StringPool.get(""), null, null, null, null, null, null, null, null, null, StringPool.get(""), null, null, null, null, 31742, null);
         }
 
         @Override
-        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-            super.onSurfaceChanged(surfaceHolder, i, i2, i3);
+        public void onSurfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+            super.onSurfaceChanged(surfaceHolder, format, width, height);
             BannerAdapter2.track$default(StringPool.get(""), null, null, null, null, null, null, null, null, null, StringPool.get(""), null, null, null, null, 31742, null);
         }
 
@@ -166,15 +166,15 @@ public final class DynamicWallpaper extends WallpaperService {
         }
 
         @Override
-        public void onVisibilityChanged(boolean z) {
-            super.onVisibilityChanged(z);
+        public void onVisibilityChanged(boolean visible) {
+            super.onVisibilityChanged(visible);
             WallpaperRenderer wallpaperRenderer = this.helper;
             if (wallpaperRenderer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringPool.get(""));
                 throw null;
             }
-            wallpaperRenderer.onVisibilityChanged(z);
-            if (z) {
+            wallpaperRenderer.onVisibilityChanged(visible);
+            if (visible) {
                 RenderThread renderThread = this.renderThread;
                 if (renderThread == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringPool.get(""));
