@@ -244,13 +244,13 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             int size = buffer.limit();
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int next = i + 1;
                 if (i < h / 2) {
-                    int lineIdx = i2 * stride;
+                    int lineIdx = next * stride;
                     System.arraycopy(buffer.array(), lineIdx - stride, line, 0, stride);
                     System.arraycopy(buffer.array(), size - lineIdx, buffer.array(), lineIdx - stride, stride);
                     System.arraycopy(line, 0, buffer.array(), size - lineIdx, stride);
-                    i = i2;
+                    i = next;
                 } else {
                     // Rewinds so copyPixelsFromBuffer reads from the first byte.
                     buffer.rewind();
@@ -561,10 +561,10 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
     }
 
     // Moves a texture coordinate inward by trans from its edge
-    public final float flipCoord(float obj, float trans) {
+    public final float flipCoord(float coord, float trans) {
         // Assumes coordinates of 0 or 1: 0 becomes trans and anything non-zero becomes 1 - trans.
         // With trans = 0.125, 0 maps to 0.125 and 1 maps to 0.875.
-        return obj != 0.0f ? 1.0f - trans : trans;
+        return coord != 0.0f ? 1.0f - trans : trans;
     }
 
     public void addFilter(FilterInfo filterInfo) {

@@ -24,14 +24,14 @@ public final class ExperienceShowLambda extends Lambda<Unit> implements Function
      * Argument order is: dismissed callback, fallback id, primary id, timeout, failed callback,
      * impression callback. The caller passes fallbackPosId before adPosId.
      */
-    public ExperienceShowLambda(Function0<Unit> function0, String str, String str2, long j, Function0<Unit> function02, Function0<Unit> function03) {
+    public ExperienceShowLambda(Function0<Unit> onAdDismissed, String adPosGroMore, String adPosAm, long timeoutMillis, Function0<Unit> onAdFailedToShow, Function0<Unit> onAdImpression) {
         super(1);
-        this.$onAdDismissed = function0;
-        this.$adPosGroMore = str;
-        this.$adPosAm = str2;
-        this.$timeoutMillis = j;
-        this.$onAdFailedToShow = function02;
-        this.$onAdImpression = function03;
+        this.$onAdDismissed = onAdDismissed;
+        this.$adPosGroMore = adPosGroMore;
+        this.$adPosAm = adPosAm;
+        this.$timeoutMillis = timeoutMillis;
+        this.$onAdFailedToShow = onAdFailedToShow;
+        this.$onAdImpression = onAdImpression;
     }
 
     @Override

@@ -39,13 +39,13 @@ public final class GettingYoungerListener implements AdEventListener {
     final Function0<Unit> $onAdImpression;
     final long $timeoutMillis;
 
-    public GettingYoungerListener(Function0<Unit> function0, String str, String str2, long j, Function0<Unit> function02, Function0<Unit> function03) {
-        this.$onAdDismissed = function0;
-        this.$adPosGroMore = str;
-        this.$adPosAm = str2;
-        this.$timeoutMillis = j;
-        this.$onAdFailedToShow = function02;
-        this.$onAdImpression = function03;
+    public GettingYoungerListener(Function0<Unit> onAdDismissed, String adPosGroMore, String adPosAm, long timeoutMillis, Function0<Unit> onAdFailedToShow, Function0<Unit> onAdImpression) {
+        this.$onAdDismissed = onAdDismissed;
+        this.$adPosGroMore = adPosGroMore;
+        this.$adPosAm = adPosAm;
+        this.$timeoutMillis = timeoutMillis;
+        this.$onAdFailedToShow = onAdFailedToShow;
+        this.$onAdImpression = onAdImpression;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class PreloadRewardedCallback extends Lambda<Unit> implements Funct
     /**
      * Takes the fallback id first, then the primary id, matching the caller's argument order.
      */
-    public PreloadRewardedCallback(String str, String str2, long j, Function0<Unit> function0) {
+    public PreloadRewardedCallback(String adPosGroMore, String adPosAm, long timeoutMillis, Function0<Unit> onAdFailedToShow) {
         super(0);
-        this.$adPosGroMore = str;
-        this.$adPosAm = str2;
-        this.$timeoutMillis = j;
-        this.$onAdFailedToShow = function0;
+        this.$adPosGroMore = adPosGroMore;
+        this.$adPosAm = adPosAm;
+        this.$timeoutMillis = timeoutMillis;
+        this.$onAdFailedToShow = onAdFailedToShow;
     }
 
     @Override
