@@ -135,8 +135,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         final MusicTemplateAdapter musicTemplateAdapter = new MusicTemplateAdapter();
         // The list position is kept in selectedIndex and logged 1-based. For example, the third
         // item is index 2 and is logged as "3".
-        musicTemplateAdapter.setItemClickListener((Function2<View, Integer, Unit>) (view2, num) -> {
-            int intValue = num.intValue();
+        musicTemplateAdapter.setItemClickListener((Function2<View, Integer, Unit>) (view2, position) -> {
+            int intValue = position.intValue();
             MusicPhotoEditActivity.this.selectedIndex = intValue;
             MusicRecord musicRecord = (MusicRecord) musicTemplateAdapter.getData(intValue);
             if (musicRecord != null) {
@@ -194,7 +194,7 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         this.mediaPlayer = mediaPlayer2;
         if (mediaPlayer2 != null) {
             // On a playback error drop the picked file and fall back to the template's music
-            mediaPlayer2.setOnErrorListener((mediaPlayer, i, i2) -> {
+            mediaPlayer2.setOnErrorListener((mediaPlayer, what, extra) -> {
                 TextView textView = MusicPhotoEditActivity.this.fileNameView;
                 if (textView != null) {
                     textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingLeft(), textView.getPaddingBottom());
@@ -277,9 +277,9 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      */
     public final void toggleMute() {
         Drawable drawable;
-        boolean z = !this.muted;
-        this.muted = z;
-        if (z) {
+        boolean nowMuted = !this.muted;
+        this.muted = nowMuted;
+        if (nowMuted) {
             Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.aiw);
             if (drawable2 != null) {
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so its
@@ -422,30 +422,30 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         }
     }
 
-    public final void logEvent(String str, String str2) {
-        Tracker.track("music_edit_page", null, str, null, null, null, null, null, null, null, str2, null, null, null, null, null, null, 130042, null);
+    public final void logEvent(String action, String value) {
+        Tracker.track("music_edit_page", null, action, null, null, null, null, null, null, null, value, null, null, null, null, null, null, 130042, null);
     }
 
     /**
      * This follows Kotlin's default-argument convention. Bit 2 in the mask means the second
      * argument was omitted and becomes null. Callers pass 2 to log an event with no value.
      */
-    public static void logEvent$default(MusicPhotoEditActivity musicPhotoEditActivity, String str, String str2, int i, Object obj) {
+    public static void logEvent$default(MusicPhotoEditActivity musicPhotoEditActivity, String action, String value, int i, Object obj) {
         if ((i & 2) != 0) {
-            str2 = null;
+            value = null;
         }
-        musicPhotoEditActivity.logEvent(str, str2);
+        musicPhotoEditActivity.logEvent(action, value);
     }
 
     @Override
     public void onDestroy() {
         // Pause before release, for the same state reason as in onPause.
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        boolean z = false;
+        boolean playing = false;
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            z = true;
+            playing = true;
         }
-        if (z) {
+        if (playing) {
             MediaPlayer mediaPlayer3 = this.mediaPlayer;
             if (mediaPlayer3 != null) {
                 mediaPlayer3.pause();
@@ -466,11 +466,11 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         // pause() is only valid while started or paused, so the isPlaying check keeps an idle or
         // preparing player from going into the error state.
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        boolean z = false;
+        boolean playing = false;
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            z = true;
+            playing = true;
         }
-        if (z) {
+        if (playing) {
             MediaPlayer mediaPlayer3 = this.mediaPlayer;
             if (mediaPlayer3 != null) {
                 mediaPlayer3.pause();
@@ -614,10 +614,10 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRecordMoved(MusicRecord musicRecord, int i) {
+    public void onRecordMoved(MusicRecord musicRecord, int position) {
         MusicTemplateAdapter musicTemplateAdapter = this.adapter;
         if (musicTemplateAdapter != null) {
-            musicTemplateAdapter.setPlayingItem(musicRecord, i);
+            musicTemplateAdapter.setPlayingItem(musicRecord, position);
         }
     }
 
@@ -669,8 +669,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPathChanged(String str) {
-        ToastUtils.showToast((Context) this, str);
+    public void onPathChanged(String path) {
+        ToastUtils.showToast((Context) this, path);
     }
 
     /**
@@ -678,15 +678,15 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      * result, and any other code goes to super.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 1) {
-            if (i != 2) {
-                super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                super.onActivityResult(requestCode, resultCode, intent);
             } else {
-                handleEditorResult(i2, intent);
+                handleEditorResult(resultCode, intent);
             }
         } else {
-            handleMusicResult(i2, intent);
+            handleMusicResult(resultCode, intent);
         }
     }
 
@@ -695,8 +695,8 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      * a new one. Any exception, such as an unresolvable URI or a missing file, is only logged. The
      * file name and clear button update only after the source has been set.
      */
-    public final void handleMusicResult(int i2, Intent intent) {
-        if (i2 == RESULT_OK && intent != null) {
+    public final void handleMusicResult(int resultCode, Intent intent) {
+        if (resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 try {
@@ -720,9 +720,9 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
                         }
                     } catch (Exception unused) {
                     }
-                    String str = this.musicPath;
-                    if (str != null) {
-                        File file2 = new File(str);
+                    String pickedPath = this.musicPath;
+                    if (pickedPath != null) {
+                        File file2 = new File(pickedPath);
                         if (file2.exists()) {
                             String name = file2.getName();
                             if (!TextUtils.isEmpty(name)) {
@@ -755,12 +755,12 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
      * RESULT_OK (-1) opens the home activity with the given flags. Result 3 closes this screen,
      * and any other result is ignored.
      */
-    public final void handleEditorResult(int i, Intent intent) {
-        if (i == -1) {
-            Intent intent2 = new Intent((Context) this, ActivityRouter.HOME.getActivityClass());
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivity(intent2);
-        } else if (i == 3) {
+    public final void handleEditorResult(int resultCode, Intent intent) {
+        if (resultCode == -1) {
+            Intent homeIntent = new Intent((Context) this, ActivityRouter.HOME.getActivityClass());
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            startActivity(homeIntent);
+        } else if (resultCode == 3) {
             finish();
         }
     }
@@ -778,22 +778,22 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
     public static final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         public final int spacing;
 
-        public ItemSpacingDecoration(int i) {
-            this.spacing = i;
+        public ItemSpacingDecoration(int spacing) {
+            this.spacing = spacing;
         }
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            boolean z = true;
+            boolean isLast = true;
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             if (childAdapterPosition == 0) {
                 rect.left = this.spacing;
             } else if (recyclerView.getAdapter() != null) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (childAdapterPosition != adapter.getItemCount() - 1) {
-                    z = false;
+                    isLast = false;
                 }
-                if (z) {
+                if (isLast) {
                     rect.right = this.spacing;
                 }
             }
@@ -807,9 +807,9 @@ public final class MusicPhotoEditActivity extends BaseActivity implements
         /**
          * The path extra is read back as launchPath in initViews.
          */
-        public final void launch(Context context, String str) {
+        public final void launch(Context context, String path) {
             Intent intent = new Intent(context, MusicPhotoEditActivity.class);
-            intent.putExtra("path", str);
+            intent.putExtra("path", path);
             context.startActivity(intent);
         }
     }
