@@ -63,7 +63,7 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
         }
         MusicImporter importer = MusicImporter.INSTANCE;
         MusicRecord musicRecord = activity.musicRecord;
-        String str = null;
+        String imagePath = null;
         if (musicRecord == null) {
             musicPath = null;
         } else {
@@ -71,10 +71,10 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
         }
         MusicRecord musicRecord2 = activity.musicRecord;
         if (musicRecord2 != null) {
-            str = musicRecord2.getImagePath();
+            imagePath = musicRecord2.getImagePath();
         }
         // Hides the loading view once the import has finished
-        importer.importRecord(activity, musicRecord, musicPath, str, () -> {
+        importer.importRecord(activity, musicRecord, musicPath, imagePath, () -> {
             TipView loadingView = (TipView) activity.findViewById(id.loading_layout);
             if (loadingView != null) {
                 loadingView.hide();
@@ -99,18 +99,18 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
     public final void discardAndFinish() {
         String message = getString(R.string.qt);
         ToastHelper.showToast(this, message, Toast.LENGTH_LONG);
-        String str = null;
+        String path = null;
         MusicRecord musicRecord2 = this.musicRecord;
         if (musicRecord2 != null) {
-            str = musicRecord2.getFilePath();
+            path = musicRecord2.getFilePath();
         }
-        boolean z = true;
-        if (str == null || str.length() == 0) {
-            z = false;
+        boolean hasPath = true;
+        if (path == null || path.length() == 0) {
+            hasPath = false;
         }
-        // z is true only for a non-empty path.
-        if (!(!z)) {
-            String filePath = str;
+        // hasPath is true only for a non-empty path.
+        if (!(!hasPath)) {
+            String filePath = path;
             Task.callInBackground(() -> clearTemplate(filePath));
         }
         finish();
@@ -151,8 +151,8 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
             }
             MusicRecord musicRecord2 = this.musicRecord;
             Boolean valueOf = musicRecord2 == null ? null : Boolean.valueOf(musicRecord2.isNumericIndex());
-            String str = null;
-            boolean z = true;
+            String musicPath = null;
+            boolean hasPath = true;
             if (Intrinsics.areEqual((Object) valueOf, (Object) true)) {
                 MusicRecord musicRecord3 = this.musicRecord;
                 if (musicRecord3 != null) {
@@ -168,17 +168,17 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
             } else {
                 MusicRecord musicRecord4 = this.musicRecord;
                 if (musicRecord4 == null) {
-                    str = null;
+                    musicPath = null;
                 } else {
-                    str = musicRecord4.getMusicPath();
+                    musicPath = musicRecord4.getMusicPath();
                 }
-                if (str == null || str.length() == 0) {
-                    z = false;
+                if (musicPath == null || musicPath.length() == 0) {
+                    hasPath = false;
                 }
-                if (z && new File(str).exists()) {
+                if (hasPath && new File(musicPath).exists()) {
                     MediaPlayer mediaPlayer3 = this.mediaPlayer;
                     if (mediaPlayer3 != null) {
-                        mediaPlayer3.setDataSource(str);
+                        mediaPlayer3.setDataSource(musicPath);
                     }
                 }
             }
@@ -251,17 +251,17 @@ public final class MusicPhotoPreviewActivity extends BaseActivity implements Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean z;
+        boolean saved;
         super.onCreate(savedInstanceState);
         this.musicRecord = getIntent().getParcelableExtra("MUSIC_RECORD");
         this.formSource = getIntent().getStringExtra("form_source");
         Intent intent = getIntent();
         if (intent == null) {
-            z = false;
+            saved = false;
         } else {
-            z = intent.getBooleanExtra("HAS_SAVE", false);
+            saved = intent.getBooleanExtra("HAS_SAVE", false);
         }
-        this.hasSaved = z;
+        this.hasSaved = saved;
         this.backButton = (ImageView) findViewById(R.id.zl);
         this.lottieView = (DelayedLottieView) findViewById(R.id.a9a);
         this.previewButton = findViewById(R.id.a9g);
