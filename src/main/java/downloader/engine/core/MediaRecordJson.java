@@ -135,7 +135,7 @@ public class MediaRecordJson {
 
         @Override
         public String toString() {
-            String str = decode("") +
+            String text = decode("") +
                     this.id +
                     decode("") +
                     this.createdTime +
@@ -149,7 +149,7 @@ public class MediaRecordJson {
                     this.kind +
                     decode("") +
                     this.length;
-            return str;
+            return text;
         }
     }
 }

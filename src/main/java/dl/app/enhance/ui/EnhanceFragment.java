@@ -80,7 +80,7 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
             Intrinsics.checkNotNull(photo);
             // openInputStream throws FileNotFoundException if the uri can't be opened, and the
             // catch below then leaves the page empty.
-            Bitmap bitmap1 = ImageUtils.rotate(
+            Bitmap rotatedBitmap = ImageUtils.rotate(
                     ImageUtils.getBitmap(
                             requireContext()
                                     .getContentResolver()
@@ -91,12 +91,12 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
                     0f,
                     true
             );
-            if (bitmap1 == null) {
+            if (rotatedBitmap == null) {
                 return;
             }
             // The enhancer built below keeps this first bitmap, so later renders start from the
             // unedited photo even after sourceBitmap is replaced.
-            sourceBitmap = bitmap1;
+            sourceBitmap = rotatedBitmap;
             binding.cropImageView.setImageBitmap(sourceBitmap);
 
             // assign the listeners to the seekbars so we know when adjustments are done
@@ -137,7 +137,7 @@ public final class EnhanceFragment extends ViewBindingFragment<PhotoEnhanceFragm
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Rendering happens only on release in onStopTrackingTouch, so each drag causes one
         // render.

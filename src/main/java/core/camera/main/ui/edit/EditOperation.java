@@ -46,7 +46,7 @@ public final class EditOperation {
         // Null trigger adds 0. Example: category "a" (hash 97) with a null trigger gives 97 * 31 =
         // 3007.
         int hashCode = this.category.hashCode() * 31;
-        String str2 = this.trigger;
-        return hashCode + (str2 != null ? str2.hashCode() : 0);
+        String trigger = this.trigger;
+        return hashCode + (trigger != null ? trigger.hashCode() : 0);
     }
 }

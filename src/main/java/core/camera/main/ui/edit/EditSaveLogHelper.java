@@ -122,16 +122,16 @@ public final class EditSaveLogHelper {
 
         // Walks backwards from the end, so the first match found is the latest one added.
         ListIterator<EditOperation> listIterator = arrayList.listIterator(arrayList.size());
-        Object obj = null;
+        Object latest = null;
         while (listIterator.hasPrevious()) {
             EditOperation previous = listIterator.previous();
             if (Intrinsics.areEqual(previous.getTrigger(), trigger)) {
-                obj = previous;
+                latest = previous;
                 break;
             }
         }
 
-        EditOperation editOperation = (EditOperation) obj;
+        EditOperation editOperation = (EditOperation) latest;
         if (editOperation == null) {
             return;
         }

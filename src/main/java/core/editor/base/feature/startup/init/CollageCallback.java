@@ -45,11 +45,11 @@ public final class CollageCallback implements CollageHost, app.ui.home.main.comm
     @Override
     public void reportEventExtra(android.content.Context context, String type, int adId, String filePath, String category, String fromSource) {
         // A null category becomes an empty string before it reaches the editor.
-        String str = category == null ? "" : category;
+        String safeCategory = category == null ? "" : category;
         TrackInfo trackInfo = new TrackInfo();
         trackInfo.source = fromSource;
         trackInfo.type = 3;
-        EditLauncher.openEditor(context, filePath, str, trackInfo, type, adId, false, 64, null);
+        EditLauncher.openEditor(context, filePath, safeCategory, trackInfo, type, adId, false, 64, null);
     }
 
     @Override

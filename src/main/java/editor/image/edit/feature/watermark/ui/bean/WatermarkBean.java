@@ -27,11 +27,11 @@ public final class WatermarkBean extends Sticker {
     }
 
     // Default-argument constructor: bits of i3 mark which arguments fall back to their defaults
-    public WatermarkBean(ItemType watermarkData, int i, int i2, WatermarkMode watermarkMode, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    public WatermarkBean(ItemType watermarkData, int iconResId, int iconPreviewResId, WatermarkMode watermarkMode, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 zeroes iconResId, bit 4 zeroes iconPreviewResId and bit 8 picks
         // WatermarkMode.NONE. No bit touches dataType. For example, i3 = 6 keeps the given mode
         // but sets both icons to 0.
-        this(watermarkData, (i3 & 2) != 0 ? 0 : i, (i3 & 4) != 0 ? 0 : i2, (i3 & 8) != 0 ? WatermarkMode.NONE : watermarkMode);
+        this(watermarkData, (i3 & 2) != 0 ? 0 : iconResId, (i3 & 4) != 0 ? 0 : iconPreviewResId, (i3 & 8) != 0 ? WatermarkMode.NONE : watermarkMode);
     }
 
     public final ItemType getDataType() {
