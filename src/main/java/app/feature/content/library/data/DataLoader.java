@@ -225,19 +225,19 @@ public final class DataLoader extends BaseRepository {
             if (size > 0) {
                 int i = 0;
                 do {
-                    int i1 = i + 1;
-                    Object obj = arr.get(i);
-                    if (obj == null) {
+                    int next = i + 1;
+                    Object element = arr.get(i);
+                    if (element == null) {
                         throw new NullPointerException(StringDecoder.decode(""));
                     }
 
-                    JSONObject obj1 = (JSONObject) obj;
-                    int type = obj1.getInt(StringDecoder.decode(""));
-                    String id = obj1.getString(StringDecoder.decode(""));
+                    JSONObject itemJson = (JSONObject) element;
+                    int type = itemJson.getInt(StringDecoder.decode(""));
+                    String id = itemJson.getString(StringDecoder.decode(""));
                     Intrinsics.checkNotNullExpressionValue(id, StringDecoder.decode(""));
-                    String desc = obj1.optString(StringDecoder.decode(""));
+                    String desc = itemJson.optString(StringDecoder.decode(""));
                     mlist.add(new ListItem(type, id, desc));
-                    i = i1;
+                    i = next;
                 } while (i < size);
             }
 
@@ -323,13 +323,13 @@ public final class DataLoader extends BaseRepository {
             if (size > 0) {
                 int i = 0;
                 do {
-                    int i1 = i + 1;
-                    Object obj = arr.get(i);
-                    if (obj == null) {
+                    int next = i + 1;
+                    Object element = arr.get(i);
+                    if (element == null) {
                         throw new NullPointerException(StringDecoder.decode(""));
                     }
-                    list.add(parseFullItem((JSONObject) obj));
-                    i = i1;
+                    list.add(parseFullItem((JSONObject) element));
+                    i = next;
                 } while (i < size);
             }
             return new ListResult(flag, (List) list);
@@ -350,16 +350,16 @@ public final class DataLoader extends BaseRepository {
             if (size > 0) {
                 int i = 0;
                 do {
-                    int i1 = i + 1;
-                    Object obj = arr.get(i);
-                    if (obj == null) {
+                    int next = i + 1;
+                    Object element = arr.get(i);
+                    if (element == null) {
                         throw new NullPointerException(StringDecoder.decode(""));
                     }
-                    BaseItem item = parseItem((JSONObject) obj);
+                    BaseItem item = parseItem((JSONObject) element);
                     if (!TextUtils.isEmpty(item.getContentKey())) {
                         list.add(item);
                     }
-                    i = i1;
+                    i = next;
                 } while (i < size);
             }
             return new ListResult(flag, list);
@@ -473,15 +473,15 @@ public final class DataLoader extends BaseRepository {
     /**
      * 写入基础列表请求的类型与分页参数。
      */
-    public static final void addPagingParams(int vip, JSONObject p2) {
+    public static final void addPagingParams(int vip, JSONObject params) {
         try {
 
-            Intrinsics.checkNotNullParameter(p2, StringDecoder.decode(""));
-            p2.put(StringDecoder.decode(""), vip == 0 ? 6 : 3);
+            Intrinsics.checkNotNullParameter(params, StringDecoder.decode(""));
+            params.put(StringDecoder.decode(""), vip == 0 ? 6 : 3);
             JSONObject page = new JSONObject();
             page.put(StringDecoder.decode(""), 1);
             page.put(StringDecoder.decode(""), 20);
-            p2.put(StringDecoder.decode(""), page);
+            params.put(StringDecoder.decode(""), page);
         } catch (Throwable th2) {
             throw sneakyThrow(th2);
         }

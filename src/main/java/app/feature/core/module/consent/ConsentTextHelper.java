@@ -35,12 +35,12 @@ public class ConsentTextHelper {
 	}
 
 	public static void setupPrivacyText(Context context, TextView txt) {
-		String str = context.getString(R.string.arx);
+		String consentText = context.getString(R.string.arx);
 		String url = StringDecoder.decode("");
 
-		SpannableStringBuilder text = new SpannableStringBuilder(str);
+		SpannableStringBuilder text = new SpannableStringBuilder(consentText);
 		String privacy = context.getString(R.string.ade);
-		setClickableSpan(text, str, privacy, new ClickableSpan() {
+		setClickableSpan(text, consentText, privacy, new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View widget) {
 				StatsLogger.logEvent(StringDecoder.decode(""), null,

@@ -59,8 +59,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
     public Pair<FaceAnalysisResult, FaceAnalysisResult> pickedPair;
 
     @Override
-    public void onSuccess(String s) {
-        boolean empty = s == null || StringsKt.isBlank(s);
+    public void onSuccess(String topPathInput) {
+        boolean empty = topPathInput == null || StringsKt.isBlank(topPathInput);
         if (!empty) {
             Context ctx2;
             Host view = getView();
@@ -70,9 +70,9 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                 return;
             }
             Context ctx3 = ctx2;
-            Task.callInBackground(() -> checkTopImage(ctx3, s))
+            Task.callInBackground(() -> checkTopImage(ctx3, topPathInput))
                     .continueWith(
-                            task -> onRightPicked(this, s, ctx3, task),
+                            task -> onRightPicked(this, topPathInput, ctx3, task),
                             Task.UI_THREAD_EXECUTOR);
         }
     }
@@ -130,9 +130,9 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         // Both photos are required. This check, then the privacy prompt, come before showLoading,
         // so loading is never shown for a run that does not start.
         if (topEmpty || bottomEmpty) {
-            Host view2 = getView();
+            Host host = getView();
             FusionView fusionView = null;
-            if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
+            if (host instanceof FusionView) fusionView = ((FusionView) host); else fusionView = null;
             if (fusionView != null) {
                 String string = ctx.getString(R.string.zy);
                 fusionView.showError(string);
@@ -140,15 +140,15 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             return;
         }
         if (needsPrivacyAgreement(ctx)) {
-            Host view2 = getView();
+            Host host = getView();
             FusionView fusionView = null;
-            if (view2 instanceof FusionView) fusionView = ((FusionView) view2); else fusionView = null;
+            if (host instanceof FusionView) fusionView = ((FusionView) host); else fusionView = null;
             if (fusionView != null) fusionView.showPrivacyDialog();
             return;
         }
-        Host view3 = getView();
+        Host host = getView();
         FusionView fusionView = null;
-        if (view3 instanceof FusionView) fusionView = ((FusionView) view3); else fusionView = null;
+        if (host instanceof FusionView) fusionView = ((FusionView) host); else fusionView = null;
         if (fusionView != null) fusionView.showLoading();
 
         Context ctx2 = ctx;
@@ -222,15 +222,15 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             this$0.reportFailure();
 
             FusionView fusionView2 = null;
-            Host view2 = this$0.getView();
-            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            Host host = this$0.getView();
+            if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
             if (fusionView2 != null) {
                 String string = ctx.getString(R.string.a94);
                 fusionView2.showError(string);
             }
             FusionView progressView = null;
-            Host view3 = this$0.getView();
-            if (view3 instanceof FusionView) progressView = ((FusionView) view3); else progressView = null;
+            Host progressHost = this$0.getView();
+            if (progressHost instanceof FusionView) progressView = ((FusionView) progressHost); else progressView = null;
             if (progressView != null) progressView.showProgress(this$0.errorCode);
             return kotlin.Unit.INSTANCE;
         }
@@ -242,8 +242,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
                 if (this$0.errorCode <= -1) {
                     FusionView fusionView2 = null;
-                    Host view2 = this$0.getView();
-                    if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                    Host host = this$0.getView();
+                    if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
                     if (fusionView2 != null) {
                         String string = ctx.getString(R.string.a94);
                         fusionView2.showError(string);
@@ -251,8 +251,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                 }
             } else {
                 FusionView fusionView2 = null;
-                Host view2 = this$0.getView();
-                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                Host host = this$0.getView();
+                if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
                 if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
             }
             return kotlin.Unit.INSTANCE;
@@ -275,8 +275,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
                 if (this$0.errorCode <= -1) {
                     FusionView fusionView2 = null;
-                    Host view2 = this$0.getView();
-                    if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                    Host host = this$0.getView();
+                    if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
                     if (fusionView2 != null) {
                         String string = ctx.getString(R.string.a94);
                         fusionView2.showError(string);
@@ -284,8 +284,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
                 }
             } else {
                 FusionView fusionView2 = null;
-                Host view2 = this$0.getView();
-                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                Host host = this$0.getView();
+                if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
                 if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
             }
             return kotlin.Unit.INSTANCE;
@@ -293,8 +293,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         if (result != null && result == 5) {
             this$0.status = 4;
             FusionView fusionView2 = null;
-            Host view2 = this$0.getView();
-            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            Host host = this$0.getView();
+            if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
             if (fusionView2 != null) {
                 String string = ctx.getString(R.string.zw);
                 fusionView2.showError(string);
@@ -320,8 +320,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             map2.put("bPath", bPath);
 
             FusionView fusionView2 = null;
-            Host view2 = this$0.getView();
-            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            Host host = this$0.getView();
+            if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
             if (fusionView2 != null) fusionView2.showEvent(this$0.requestId, this$0.resultPaths);
             return kotlin.Unit.INSTANCE;
         }
@@ -331,8 +331,8 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
         if (this$0.errorCode <= 1 || this$0.errorMessage.length() <= 0) {
             if (this$0.errorCode <= -1) {
                 FusionView fusionView2 = null;
-                Host view2 = this$0.getView();
-                if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+                Host host = this$0.getView();
+                if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
                 if (fusionView2 != null) {
                     String string = ctx.getString(R.string.a94);
                     fusionView2.showError(string);
@@ -340,16 +340,16 @@ public final class BabyPredictPresenter extends BasePresenter implements Predict
             }
         } else {
             FusionView fusionView2 = null;
-            Host view2 = this$0.getView();
-            if (view2 instanceof FusionView) fusionView2 = ((FusionView) view2); else fusionView2 = null;
+            Host host = this$0.getView();
+            if (host instanceof FusionView) fusionView2 = ((FusionView) host); else fusionView2 = null;
             if (fusionView2 != null) fusionView2.showError(this$0.errorMessage);
         }
 
         this$0.reportFailure();
 
         FusionView progressView = null;
-        Host view2 = this$0.getView();
-        if (view2 instanceof FusionView) progressView = ((FusionView) view2); else progressView = null;
+        Host host = this$0.getView();
+        if (host instanceof FusionView) progressView = ((FusionView) host); else progressView = null;
         if (progressView != null) progressView.showProgress(this$0.errorCode);
         return kotlin.Unit.INSTANCE;
     }
