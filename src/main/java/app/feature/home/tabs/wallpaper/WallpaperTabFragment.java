@@ -200,19 +200,19 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
             view.setVisibility(View.GONE);
         }
         View emptyView2 = getView();
-        View view2 = emptyView2 == null ? null : emptyView2.findViewById(ViewIds.zhanwei_02);
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        View secondPlaceholder = emptyView2 == null ? null : emptyView2.findViewById(ViewIds.zhanwei_02);
+        if (secondPlaceholder != null) {
+            secondPlaceholder.setVisibility(View.GONE);
         }
         View emptyView = getView();
-        ImageView view3 = (emptyView == null ? null : emptyView.findViewById(ViewIds.fail_iv));
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        ImageView failIcon = (emptyView == null ? null : emptyView.findViewById(ViewIds.fail_iv));
+        if (failIcon != null) {
+            failIcon.setVisibility(View.GONE);
         }
         View emptyView3 = getView();
-        TextView view4 = (emptyView3 == null ? null : emptyView3.findViewById(ViewIds.fail_tv));
-        if (view4 != null) {
-            view4.setVisibility(View.GONE);
+        TextView failText = (emptyView3 == null ? null : emptyView3.findViewById(ViewIds.fail_tv));
+        if (failText != null) {
+            failText.setVisibility(View.GONE);
         }
         View emptyView4 = getView();
         RecyclerView rvTabClassify = emptyView4 == null ? null : emptyView4.findViewById(ViewIds.rv_tab_Classify);
@@ -239,20 +239,20 @@ public final class WallpaperTabFragment extends BaseWallpaperFragment {
             view.setVisibility(View.VISIBLE);
         }
         View contentView2 = getView();
-        View view2 = contentView2 == null ? null : contentView2.findViewById(ViewIds.zhanwei_02);
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        View secondPlaceholder = contentView2 == null ? null : contentView2.findViewById(ViewIds.zhanwei_02);
+        if (secondPlaceholder != null) {
+            secondPlaceholder.setVisibility(View.VISIBLE);
         }
 
         View contentView = getView();
-        ImageView view3 = contentView == null ? null : contentView.findViewById(ViewIds.fail_iv);
-        if (view3 != null) {
-            view3.setVisibility(View.VISIBLE);
+        ImageView failIcon = contentView == null ? null : contentView.findViewById(ViewIds.fail_iv);
+        if (failIcon != null) {
+            failIcon.setVisibility(View.VISIBLE);
         }
         View contentView3 = getView();
-        TextView view4 = contentView3 == null ? null : contentView3.findViewById(ViewIds.fail_tv);
-        if (view4 != null) {
-            view4.setVisibility(View.VISIBLE);
+        TextView failText = contentView3 == null ? null : contentView3.findViewById(ViewIds.fail_tv);
+        if (failText != null) {
+            failText.setVisibility(View.VISIBLE);
         }
 
         View contentView4 = getView();

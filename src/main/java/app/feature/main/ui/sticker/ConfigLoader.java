@@ -65,32 +65,32 @@ public final class ConfigLoader {
         }
     }
 
-    public final void parseConfig(JSONObject obj) {
-        float coverRatio = (float) obj.optDouble(StringDecoder.decode(""));
-        float headerHeight = (float) obj.optDouble(StringDecoder.decode(""));
-        int widthPercent = obj.optInt(StringDecoder.decode(""));
-        int heightPercent = obj.optInt(StringDecoder.decode(""));
-        String defaultTabName = obj.optString(StringDecoder.decode(""));
-        String headerTitle = obj.optString(StringDecoder.decode(""));
-        String headerDesc = obj.optString(StringDecoder.decode(""));
-        int tabs = obj.optInt(StringDecoder.decode(""));
-        String footerText = obj.optString(StringDecoder.decode(""));
+    public final void parseConfig(JSONObject json) {
+        float coverRatio = (float) json.optDouble(StringDecoder.decode(""));
+        float headerHeight = (float) json.optDouble(StringDecoder.decode(""));
+        int widthPercent = json.optInt(StringDecoder.decode(""));
+        int heightPercent = json.optInt(StringDecoder.decode(""));
+        String defaultTabName = json.optString(StringDecoder.decode(""));
+        String headerTitle = json.optString(StringDecoder.decode(""));
+        String headerDesc = json.optString(StringDecoder.decode(""));
+        int tabs = json.optInt(StringDecoder.decode(""));
+        String footerText = json.optString(StringDecoder.decode(""));
         this.config = new CardData(
                 coverRatio, headerHeight, widthPercent, heightPercent,
                 defaultTabName, headerTitle, headerDesc,
                 tabs, footerText,
-                obj.optString(StringDecoder.decode("")));
+                json.optString(StringDecoder.decode("")));
     }
 
     public final String readStream(InputStream stream) throws IOException {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
         String line = reader.readLine();
         while (line != null) {
-            sb.append(line);
+            content.append(line);
             line = reader.readLine();
         }
-        return sb.toString();
+        return content.toString();
     }
 
     public final CardData getConfig() {

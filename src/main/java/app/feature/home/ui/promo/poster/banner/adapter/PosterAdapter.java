@@ -214,7 +214,7 @@ public final class PosterAdapter extends BaseRecyclerAdapter<PromotionBanner> {
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerAdapter.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));

@@ -36,12 +36,12 @@ public final class PosterPagerAdapter extends PagerAdapter {
     public Function0<kotlin.Unit> onMore;
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         View view;
         Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
-        if (obj instanceof View) {
-            view = (View) obj;
+        Intrinsics.checkNotNullParameter(object, StringDecoder.decode(""));
+        if (object instanceof View) {
+            view = (View) object;
         } else {
             view = null;
         }
@@ -60,23 +60,23 @@ public final class PosterPagerAdapter extends PagerAdapter {
     }
 
     // Adds top spacing to every item below the first row.
-    public final void applySectionSpacing(Context context, Rect rect, int i) {
-        if (i < this.spanCount) {
+    public final void applySectionSpacing(Context context, Rect rect, int position) {
+        if (position < this.spanCount) {
             return;
         }
         rect.top = (int) DisplayUtils.dpToPx(context, 14.0f);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, StringDecoder.decode(""));
         PosterSection posterSection = null;
         List<PosterSection> list = this.sections;
         if (list != null) {
-            posterSection = CollectionsKt.getOrNull(list, i);
+            posterSection = CollectionsKt.getOrNull(list, position);
         }
         if (posterSection == null) {
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
+            Object instantiateItem = super.instantiateItem(viewGroup, position);
             Intrinsics.checkNotNullExpressionValue(instantiateItem, StringDecoder.decode(""));
             return instantiateItem;
         }
@@ -92,14 +92,14 @@ public final class PosterPagerAdapter extends PagerAdapter {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), this.spanCount, GridLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView2, RecyclerView.State state) {
+            public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 Intrinsics.checkNotNullParameter(rect, StringDecoder.decode(""));
                 Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
-                Intrinsics.checkNotNullParameter(recyclerView2, StringDecoder.decode(""));
+                Intrinsics.checkNotNullParameter(parent, StringDecoder.decode(""));
                 Intrinsics.checkNotNullParameter(state, StringDecoder.decode(""));
                 Context context = recyclerView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(""));
-                PosterPagerAdapter.this.applySectionSpacing(context, rect, recyclerView2.getChildAdapterPosition(view));
+                PosterPagerAdapter.this.applySectionSpacing(context, rect, parent.getChildAdapterPosition(view));
             }
         });
         viewGroup.addView(inflate);
@@ -108,10 +108,10 @@ public final class PosterPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, StringDecoder.decode(""));
-        Intrinsics.checkNotNullParameter(obj, StringDecoder.decode(""));
-        return Intrinsics.areEqual(view, obj);
+        Intrinsics.checkNotNullParameter(object, StringDecoder.decode(""));
+        return Intrinsics.areEqual(view, object);
     }
 
     public final Function0<kotlin.Unit> getOnMore() {

@@ -59,7 +59,7 @@ public final class BannerView extends BannerLayout {
             this.currentPosition = -1;
             SectionBannerAdapter bannerAdapter = this.adapter;
             if (bannerAdapter == null) {
-                SectionBannerAdapter adapter2 = new SectionBannerAdapter(this.type);
+                SectionBannerAdapter newAdapter = new SectionBannerAdapter(this.type);
                 final class ItemClickHandler extends Lambda implements Function2 {
                     public final void handle(BannerItem item, int position) {
                         Object bannerTag = item == null ? null : item.getPayload();
@@ -76,8 +76,8 @@ public final class BannerView extends BannerLayout {
                     }
 
                     @Override
-                    public Object invoke(Object obj, Object obj2) {
-                        handle((BannerItem) obj, ((Number) obj2).intValue());
+                    public Object invoke(Object item, Object position) {
+                        handle((BannerItem) item, ((Number) position).intValue());
                         return kotlin.Unit.INSTANCE;
                     }
 
@@ -85,7 +85,7 @@ public final class BannerView extends BannerLayout {
                         super(2);
                     }
                 }
-                adapter2.setOnItemClickListener(new ItemClickHandler());
+                newAdapter.setOnItemClickListener(new ItemClickHandler());
                 final class AdCloseHandler extends Lambda implements Function2 {
                     public final void handle(BannerItem item, int position) {
                         BannerView.setCurrentPosition(BannerView.this, position);
@@ -96,8 +96,8 @@ public final class BannerView extends BannerLayout {
                     }
 
                     @Override
-                    public Object invoke(Object obj, Object obj2) {
-                        handle((BannerItem) obj, ((Number) obj2).intValue());
+                    public Object invoke(Object item, Object position) {
+                        handle((BannerItem) item, ((Number) position).intValue());
                         return kotlin.Unit.INSTANCE;
                     }
 
@@ -105,9 +105,9 @@ public final class BannerView extends BannerLayout {
                         super(2);
                     }
                 }
-                adapter2.setOnCloseAdListener(new AdCloseHandler());
-                bannerAdapter = adapter2;
-                setBannerAdapter(adapter2);
+                newAdapter.setOnCloseAdListener(new AdCloseHandler());
+                bannerAdapter = newAdapter;
+                setBannerAdapter(newAdapter);
             }
             bannerAdapter.setDatas(bannerList);
             bannerAdapter.notifyDataSetChanged();
@@ -164,8 +164,8 @@ public final class BannerView extends BannerLayout {
         return this.banner;
     }
 
-    public final void setBanner(Banner<BannerItem, SectionBannerAdapter> banner2) {
-        this.banner = banner2;
+    public final void setBanner(Banner<BannerItem, SectionBannerAdapter> banner) {
+        this.banner = banner;
     }
 
     public final SectionBannerAdapter getBannerAdapter() {
