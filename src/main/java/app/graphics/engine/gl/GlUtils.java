@@ -23,10 +23,10 @@ public final class GlUtils {
     /**
      * Combined with a unit size, so the matrix works in normalised texture coordinates.
      */
-    public final Matrix2D createOrientationMatrix(Orientation textureOrientation, boolean z) {
+    public final Matrix2D createOrientationMatrix(Orientation textureOrientation, boolean mirrored) {
         Intrinsics.checkNotNullParameter(textureOrientation, "textureOrientation");
         Size unitSize = new Size(1.0f, 1.0f);
-        return OrientationKt.orientationFor(textureOrientation, z).toMatrix(unitSize);
+        return OrientationKt.orientationFor(textureOrientation, mirrored).toMatrix(unitSize);
     }
 
     /**

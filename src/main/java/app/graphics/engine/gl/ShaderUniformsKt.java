@@ -70,10 +70,10 @@ public final class ShaderUniformsKt {
     /**
      * The program's setUniform takes the value before the key.
      */
-    public static final void setUniform(ShaderProgramHolder shaderProgramHolder, Object obj, String str) {
+    public static final void setUniform(ShaderProgramHolder shaderProgramHolder, Object value, String key) {
         Intrinsics.checkNotNullParameter(shaderProgramHolder, "<this>");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        Intrinsics.checkNotNullParameter(str, "key");
-        shaderProgramHolder.getShaderProgram().setUniform(obj, str);
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        shaderProgramHolder.getShaderProgram().setUniform(value, key);
     }
 }

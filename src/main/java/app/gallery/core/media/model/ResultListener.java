@@ -10,16 +10,16 @@ public interface ResultListener extends Parcelable {
 
     public static final class Defaults {
         /**
-         * Any non-null obj throws UnsupportedOperationException. When the mask value 8 is set, the
+         * Any non-null marker throws UnsupportedOperationException. When the mask value 8 is set, the
          * passed isAlbum is replaced by false before delegating.
          */
         public static void onResult(ResultListener resultListener, Context context, List paths,
-                                            int result, boolean isAlbum, int id, Object obj) {
-            if (obj != null) {
+                                            int result, boolean isAlbum, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onResult");
             }
             // bit 8 of the mask means isAlbum takes its default value
-            if ((id & 8) != 0) {
+            if ((mask & 8) != 0) {
                 isAlbum = false;
             }
 

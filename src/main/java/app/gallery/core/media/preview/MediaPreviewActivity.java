@@ -521,7 +521,7 @@ public abstract class MediaPreviewActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
