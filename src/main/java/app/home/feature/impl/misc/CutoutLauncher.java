@@ -21,16 +21,16 @@ public final class CutoutLauncher implements ResultListener, Parcelable {
     public final String subtitle;
     public final String body;
 
-    public CutoutLauncher(String str, String str2) {
-        this(str, str2, "");
+    public CutoutLauncher(String titleText, String subtitleText) {
+        this(titleText, subtitleText, "");
     }
 
-    public CutoutLauncher(String str, String str2, String str3) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, app.common.base.core.StringCipher.decode(""));
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, app.common.base.core.StringCipher.decode(""));
-        title = str;
-        subtitle = str2;
-        body = str3;
+    public CutoutLauncher(String titleText, String subtitleText, String bodyText) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleText, app.common.base.core.StringCipher.decode(""));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitleText, app.common.base.core.StringCipher.decode(""));
+        title = titleText;
+        subtitle = subtitleText;
+        body = bodyText;
         tag = app.common.base.core.StringCipher.decode("");
     }
 

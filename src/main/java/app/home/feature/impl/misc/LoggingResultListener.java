@@ -28,38 +28,38 @@ public final class LoggingResultListener implements ResultListener, Parcelable {
         return 0;
     }
 
-    public LoggingResultListener(String str, String str2) {
-        this(str, str2, 0, "");
+    public LoggingResultListener(String title, String className) {
+        this(title, className, 0, "");
     }
 
     @Override
-    public final void onResult(Context context, List<String> list, int i, boolean z) {
+    public final void onResult(Context context, List<String> paths, int result, boolean isAlbum) {
         if (debug) {
-            Log.d(tag, TextHelper.getText("") + message + TextHelper.getText("") + i);
+            Log.d(tag, TextHelper.getText("") + message + TextHelper.getText("") + result);
         }
-        String str = CollectionsKt.getOrNull(list, 0);
-        if (str == null) {
+        String path = CollectionsKt.getOrNull(paths, 0);
+        if (path == null) {
             return;
         }
-        if (i != 110000) {
-            if (i > 0) {
-                DialogHelper.showDialog(context, str, title, className, i, requestCode, message);
+        if (result != 110000) {
+            if (result > 0) {
+                DialogHelper.showDialog(context, path, title, className, result, requestCode, message);
                 return;
             } else {
-                DialogHelper.openFromGallery(context, str, title, className);
+                DialogHelper.openFromGallery(context, path, title, className);
                 return;
             }
         } else if (debug) {
             Log.d(tag, TextHelper.getText(""));
         }
-        Router.openPhoto(context, str);
+        Router.openPhoto(context, path);
     }
 
-    public LoggingResultListener(String str, String str2, int i, String str3) {
-        this.title = str;
-        this.className = str2;
-        this.requestCode = i;
-        this.message = str3;
+    public LoggingResultListener(String title, String className, int requestCode, String message) {
+        this.title = title;
+        this.className = className;
+        this.requestCode = requestCode;
+        this.message = message;
         this.tag = TextHelper.getText("");
     }
 
@@ -82,8 +82,8 @@ public final class LoggingResultListener implements ResultListener, Parcelable {
             }
 
             @Override
-            public LoggingResultListener[] newArray(int i) {
-                return new LoggingResultListener[i];
+            public LoggingResultListener[] newArray(int size) {
+                return new LoggingResultListener[size];
             }
         };
         CREATOR = creator;

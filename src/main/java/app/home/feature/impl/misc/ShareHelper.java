@@ -106,11 +106,11 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void showDetail(Context context, String s) {
-        if (s.length() == 0) {
+    public void showDetail(Context context, String srcPath) {
+        if (srcPath.length() == 0) {
             return;
         }
-        ArrayList<String> imageInfo = ImageFileHelper.getImageInfo(context, s);
+        ArrayList<String> imageInfo = ImageFileHelper.getImageInfo(context, srcPath);
         if (imageInfo == null || imageInfo.size() <= 0) {
             return;
         }
@@ -162,7 +162,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void scanMedia(Context context, String s, Handler handler) {
+    public void scanMedia(Context context, String srcPath, Handler handler) {
         FragmentActivity activity = null;
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
@@ -203,13 +203,13 @@ public final class ShareHelper implements MediaOperations, Parcelable {
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void scanMediaAsync(final Context context, final String str, final Handler handler) {
-        new InputDialog(context, R.style.c, input -> submitInput(context, this, str, handler, input),
+    public void scanMediaAsync(final Context context, final String srcPath, final Handler handler) {
+        new InputDialog(context, R.style.c, input -> submitInput(context, this, srcPath, handler, input),
                 context.getString(R.string.xu)).show();
     }
 
     @Override // app.gallery.core.media.model.MediaOperations
-    public void copyItem(Context context, String value, String extra, int i) {
+    public void copyItem(Context context, String value, String extra, int operationStepId) {
         if (!FeatureFlags.isEnabled()) {
             return;
         }
@@ -220,7 +220,7 @@ public final class ShareHelper implements MediaOperations, Parcelable {
         if (activity == null || value.length() == 0) {
             return;
         }
-        DialogHelper.showStyledDialog(activity, i, value, StringDecoder.decode(""), extra);
+        DialogHelper.showStyledDialog(activity, operationStepId, value, StringDecoder.decode(""), extra);
     }
 
     @Override // app.gallery.core.media.model.MediaOperations

@@ -26,22 +26,22 @@ public final class UrlResultListener implements ResultListener, Parcelable {
         return 0;
     }
 
-    public UrlResultListener(String str, boolean z) {
-        this.url = str;
-        this.newWindow = z;
+    public UrlResultListener(String url, boolean newWindow) {
+        this.url = url;
+        this.newWindow = newWindow;
     }
 
     @Override
-    public void onResult(Context context, List<String> list, int i, boolean z) {
-        String str = CollectionsKt.getOrNull(list, 0);
-        if (str == null) {
+    public void onResult(Context context, List<String> paths, int result, boolean isAlbum) {
+        String path = CollectionsKt.getOrNull(paths, 0);
+        if (path == null) {
             return;
         }
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.url = url;
         deviceInfo.rooted = this.newWindow;
         deviceInfo.osVersion = TextHelper.getText("");
-        if (!z) {
+        if (!isAlbum) {
 
             if (SelectionState.instance.isCropEnabled()) {
                 return;
@@ -49,14 +49,14 @@ public final class UrlResultListener implements ResultListener, Parcelable {
 
             SelectionState.instance.setCropEnabled(true);
 
-            DialogHelper.openWithParams(context, deviceInfo, str);
+            DialogHelper.openWithParams(context, deviceInfo, path);
             return;
         }
-        CutoutEditActivity.startProjectEdit(context, deviceInfo, str, true);
+        CutoutEditActivity.startProjectEdit(context, deviceInfo, path, true);
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(url);
         parcel.writeInt(newWindow ? 1 : 0);
     }
@@ -70,8 +70,8 @@ public final class UrlResultListener implements ResultListener, Parcelable {
             }
 
             @Override
-            public UrlResultListener[] newArray(int i) {
-                return new UrlResultListener[i];
+            public UrlResultListener[] newArray(int size) {
+                return new UrlResultListener[size];
             }
         };
         CREATOR = creator;

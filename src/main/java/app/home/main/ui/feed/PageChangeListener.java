@@ -12,21 +12,21 @@ import java.util.ArrayList;
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final ArrayList<Fragment> fragments;
 
-    public PageChangeListener(ArrayList<Fragment> arrayList) {
-        this.fragments = arrayList;
+    public PageChangeListener(ArrayList<Fragment> fragments) {
+        this.fragments = fragments;
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Fragment fragment = CollectionsKt.getOrNull(this.fragments, i);
+    public void onPageSelected(int position) {
+        Fragment fragment = CollectionsKt.getOrNull(this.fragments, position);
         if (fragment instanceof BaseWallpaperFragment) {
             ((BaseWallpaperFragment) fragment).refreshData();
         }

@@ -183,10 +183,10 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
 
     @Override
     public void setLoading(boolean loading) {
-        String str;
+        String tips;
         if (loading) {
-            str = getString(com.solvidor.xprojects.R.string.a9j);
-            showImageState(str, false);
+            tips = getString(com.solvidor.xprojects.R.string.a9j);
+            showImageState(tips, false);
             RecyclerView.Adapter adapter = this.adapter;
             if (adapter == null) {
                 return;
@@ -194,8 +194,8 @@ public final class PurchaseRecordsFragment extends BasePresenterFragment impleme
             adapter.notifyItemChanged(0, StringDecoder.decode(""));
             return;
         }
-        str = getString(com.solvidor.xprojects.R.string.ql);
-        showImageState(str, true);
+        tips = getString(com.solvidor.xprojects.R.string.ql);
+        showImageState(tips, true);
     }
 
     @Override

@@ -429,9 +429,9 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
-            View view2 = this.headerContainer;
-            if (view2 != null) {
-                view2.setVisibility(View.VISIBLE);
+            View header = this.headerContainer;
+            if (header != null) {
+                header.setVisibility(View.VISIBLE);
             }
             if (count > 0) {
                 TextView textView = this.countText;
@@ -575,9 +575,9 @@ public final class FeedAdapter extends DataAdapter<FeedBean> implements ItemRemo
                 }
 
             } else {
-                View view2 = this.recyclerView;
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                View view = this.recyclerView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
                 }
 
                 LinearLayout linearLayout2 = this.emptyView;

@@ -168,8 +168,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                     
                     
                     @Override
-                    public Object invoke(Object obj) {
-                        onCount(((Number) obj).intValue());
+                    public Object invoke(Object count) {
+                        onCount(((Number) count).intValue());
                         return Unit.INSTANCE;
                     }
                 });
@@ -285,8 +285,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         holder.setEmptyVisible(isShowRec);
     }
 
-    public static final void setImageLoaded(MineHeaderHolder holder, boolean z) {
-        holder.imageLoaded = z;
+    public static final void setImageLoaded(MineHeaderHolder holder, boolean loaded) {
+        holder.imageLoaded = loaded;
     }
 
     public static final boolean isImageLoaded(MineHeaderHolder holder) {
@@ -314,10 +314,10 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         }
     }
 
-    public static final void onBannerClick(PromotionBanner promoBanner, String str, View view) {
+    public static final void onBannerClick(PromotionBanner promoBanner, String url, View view) {
         Intrinsics.checkNotNullParameter(promoBanner,
                 StringTable.get(""));
-        Intrinsics.checkNotNullParameter(str,
+        Intrinsics.checkNotNullParameter(url,
                 StringTable.get(""));
         
         Context context = view.getContext();
@@ -325,12 +325,12 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(context, StringTable.get(""));
         promoBanner.open(context, "");
         
-        String stringExtra = DeepLinkNavigator.Companion.isDeepLink(str)
-                ? DeepLinkNavigator.Companion.getDeepLink(str) : "";
+        String deepLink = DeepLinkNavigator.Companion.isDeepLink(url)
+                ? DeepLinkNavigator.Companion.getDeepLink(url) : "";
         EventTracker.trackClick(StringTable.get(""),
                 null, null,
                 StringTable.get(""),
-                stringExtra, null, str, null, null,
+                deepLink, null, url, null, null,
                 null, null, null, null, null,
                 null, null, null, 130982, null);
     }
@@ -402,8 +402,8 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                 null);
     }
 
-    public final void setEmptyVisible(boolean z) {
-        if (z) {
+    public final void setEmptyVisible(boolean visible) {
+        if (visible) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -466,13 +466,13 @@ public final class MineHeaderHolder extends BaseRecyclerAdapter.ViewHolder {
                     Intrinsics.stringPlus(
                             StringTable.get(""), userInfo));
         }
-        View view2 = this.loginButton;
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        View loginView = this.loginButton;
+        if (loginView != null) {
+            loginView.setVisibility(View.VISIBLE);
         }
-        View view3 = this.footer;
-        if (view3 != null) {
-            view3.setVisibility(View.VISIBLE);
+        View footerView = this.footer;
+        if (footerView != null) {
+            footerView.setVisibility(View.VISIBLE);
         }
         LoginState loginState = SessionManager.INSTANCE.getLoginState();
         // The file and key are hidden strings, blank here, where other blank-named values (a cached
