@@ -64,42 +64,42 @@ public final class ShareDialog2 extends DialogFragment implements ShareAppAdapte
     public Bitmap shareBitmap;
 
     public ShareDialog2(
-        String str,
-        String str2,
-        String str3,
-        String str4,
-        String str5,
-        String str6
+        String shareText,
+        String imagePath,
+        String shareUrl,
+        String shareTitle,
+        String imageUrl,
+        String shareDes
     ) {
-        this.shareText = str;
-        this.imagePath = str2;
-        this.shareUrl = str3;
-        this.shareTitle = str4;
-        this.imageUrl = str5;
-        this.shareDes = str6;
+        this.shareText = shareText;
+        this.imagePath = imagePath;
+        this.shareUrl = shareUrl;
+        this.shareTitle = shareTitle;
+        this.imageUrl = imageUrl;
+        this.shareDes = shareDes;
     }
 
     /**
-     * Each set bit in i replaces one argument with null, in order: bit 1 is str, bit 2 is str2,
-     * and so on up to bit 32 for str6. So 63 nulls all six.
+     * Each set bit in mask replaces one argument with null, in order: bit 1 is shareText, bit 2 is imagePath,
+     * and so on up to bit 32 for shareDes. So 63 nulls all six.
      */
     public ShareDialog2(
-        String str,
-        String str2,
-        String str3,
-        String str4,
-        String str5,
-        String str6,
-        int i,
+        String shareText,
+        String imagePath,
+        String shareUrl,
+        String shareTitle,
+        String imageUrl,
+        String shareDes,
+        int mask,
         DefaultConstructorMarker defaultConstructorMarker
     ) {
         this(
-            (i & 1) != 0 ? null : str,
-            (i & 2) != 0 ? null : str2,
-            (i & 4) != 0 ? null : str3,
-            (i & 8) != 0 ? null : str4,
-            (i & 16) != 0 ? null : str5,
-            (i & 32) != 0 ? null : str6
+            (mask & 1) != 0 ? null : shareText,
+            (mask & 2) != 0 ? null : imagePath,
+            (mask & 4) != 0 ? null : shareUrl,
+            (mask & 8) != 0 ? null : shareTitle,
+            (mask & 16) != 0 ? null : imageUrl,
+            (mask & 32) != 0 ? null : shareDes
         );
     }
 

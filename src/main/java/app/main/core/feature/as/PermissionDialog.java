@@ -84,10 +84,10 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         this.exitButton.setVisibility(View.INVISIBLE);
     }
 
-    public void initialize(Activity activity, List<PermissionItem> list, String str) {
+    public void initialize(Activity activity, List<PermissionItem> items, String source) {
         this.activity = activity;
-        this.permissionItems = list;
-        this.source = str;
+        this.permissionItems = items;
+        this.source = source;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void show(@NonNull FragmentManager fragmentManager, @Nullable String str) {
-        super.show(fragmentManager, str);
+    public void show(@NonNull FragmentManager fragmentManager, @Nullable String tag) {
+        super.show(fragmentManager, tag);
     }
 
     @Override
@@ -173,16 +173,16 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             }
         }, new PermissionCallback() {
             @Override
-            public void onGranted(String[] strArr) {
-                refreshAndCheckGranted(strArr);
+            public void onGranted(String[] permissions) {
+                refreshAndCheckGranted(permissions);
             }
 
             @Override
-            public void onDenied(String[] strArr) {
+            public void onDenied(String[] permissions) {
                 // Inside the freeze window a denial is handled as a press of exit, so
                 // setExitClickListener must have been called first.
                 if (!isRequestFrozen()) {
-                    onRequestResult(strArr);
+                    onRequestResult(permissions);
                 } else {
                     exitClickListener.onClick(getView());
                 }
@@ -195,7 +195,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
      * map counts as all granted. This needs itemViews from initViews. The dialog is not dismissed
      * here; that is left to the listener, which receives null.
      */
-    public final void refreshAndCheckGranted(String[] strArr) {
+    public final void refreshAndCheckGranted(String[] permissions) {
         boolean permissionsGranted = true;
         for (Map.Entry<PermissionItem, View> entry : this.itemViews.entrySet()) {
             PermissionItem key = entry.getKey();
@@ -221,7 +221,7 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
     /**
      * Redraws every row and reveals the content with the staggered fade.
      */
-    public final void onRequestResult(String[] strArr) {
+    public final void onRequestResult(String[] permissions) {
         for (Map.Entry<PermissionItem, View> entry : this.itemViews.entrySet()) {
             bindItemView(entry.getKey(), entry.getValue());
         }
@@ -400,13 +400,13 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
             PermissionItem item = (PermissionItem) view.getTag();
             PermissionRequestHelper.requestPermission(this.source, this.activity, item, new PermissionCallback() {
                 @Override
-                public void onGranted(String[] strArr) {
+                public void onGranted(String[] permissions) {
                     bindItemView(item, view);
                     updateDoneButton();
                 }
 
                 @Override
-                public void onDenied(String[] strArr) {
+                public void onDenied(String[] permissions) {
                 }
             });
             // Only the item's first permission is tracked, so permissions must not be empty.
@@ -422,10 +422,10 @@ public class PermissionDialog extends BaseDialogFragment implements View.OnClick
         }
     }
 
-    public final void trackPermissionClick(String str) {
+    public final void trackPermissionClick(String permission) {
         // Read and write storage share one event, as do coarse and fine location; unlisted
         // permissions log nothing.
-        switch (str) {
+        switch (permission) {
             case "android.permission.WRITE_EXTERNAL_STORAGE":
                 AnalyticsHolder.getAnalytics().logEvent("permission_storage_btn", this.source);
                 return;

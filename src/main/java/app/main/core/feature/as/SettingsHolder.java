@@ -13,11 +13,11 @@ public final class SettingsHolder {
         return value;
     }
 
-    public static final void setValue(int i) {
-        value = i;
+    public static final void setValue(int newValue) {
+        value = newValue;
     }
 
-    public static final void setFlag(boolean z) {
+    public static final void setFlag(boolean flag) {
     }
 
     /**
@@ -31,12 +31,12 @@ public final class SettingsHolder {
             return SettingsHolder.getValue();
         }
 
-        public final void setValue(int i) {
-            SettingsHolder.setValue(i);
+        public final void setValue(int newValue) {
+            SettingsHolder.setValue(newValue);
         }
 
-        public final void setFlag(boolean z) {
-            SettingsHolder.setFlag(z);
+        public final void setFlag(boolean flag) {
+            SettingsHolder.setFlag(flag);
         }
 
         /**

@@ -57,25 +57,25 @@ public final class WatermarkAdapter extends BaseRecyclerAdapter<WatermarkItem> {
             }
             case OFFICIAL:
                 // official
-                final View view1 = getLayoutInflater(parent.getContext())
+                final View officialView = getLayoutInflater(parent.getContext())
                         .inflate(R.layout.a0r, parent, false);
-                Checks.checkValue(view1, "view");
-                holder = new OfficialHolder(view1);
+                Checks.checkValue(officialView, "view");
+                holder = new OfficialHolder(officialView);
                 break;
             case NAME:
                 // name
-                final View view2 = getLayoutInflater(parent.getContext())
+                final View nameView = getLayoutInflater(parent.getContext())
                         .inflate(R.layout.a0u, parent, false);
-                Checks.checkValue(view2, "view");
-                holder = new NameHolder(view2);
+                Checks.checkValue(nameView, "view");
+                holder = new NameHolder(nameView);
                 break;
             // Every type other than the three named above gets the font item layout.
             default:
                 // font item
-                final View view3 = getLayoutInflater(parent.getContext())
+                final View fontItemView = getLayoutInflater(parent.getContext())
                         .inflate(R.layout.a0s, parent, false);
-                Checks.checkValue(view3, "view");
-                holder = new FontItemHolder(view3);
+                Checks.checkValue(fontItemView, "view");
+                holder = new FontItemHolder(fontItemView);
         }
 
         return holder;

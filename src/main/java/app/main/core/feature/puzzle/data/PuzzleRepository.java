@@ -58,15 +58,15 @@ public class PuzzleRepository {
     }
 
     public final String readStream(InputStream inputStream) throws IOException {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
         // Lines are joined without separators, and reading stops at the end of the stream.
         for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            sb.append(line);
+            content.append(line);
         }
 
-        return sb.toString();
+        return content.toString();
     }
 
     public int getCount() {

@@ -123,18 +123,18 @@ public final class StickerAdapterManager {
         }
         int i = 0;
         while (true) {
-            int i2 = i + 1;
+            int next = i + 1;
             sparseArray.keyAt(i);
             // Walks by position, not key, so sparse keys such as 1 and 5 need no lookups. A null
             // value stored at a position would throw here.
-            StickerAdapter valueAt = sparseArray.valueAt(i);
-            valueAt.setSelectListener(null);
-            valueAt.setItemClickListener(null);
-            valueAt.setStateListener(null);
-            if (i2 >= size) {
+            StickerAdapter adapter = sparseArray.valueAt(i);
+            adapter.setSelectListener(null);
+            adapter.setItemClickListener(null);
+            adapter.setStateListener(null);
+            if (next >= size) {
                 return;
             }
-            i = i2;
+            i = next;
         }
     }
 

@@ -124,8 +124,8 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
             }
         });
 
-        View view2 = getView();
-        ((ImageView) (view2 == null ? null : view2.findViewById(ViewIds.iv_preview_back))).setOnClickListener(new View.OnClickListener() {
+        View root = getView();
+        ((ImageView) (root == null ? null : root.findViewById(ViewIds.iv_preview_back))).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 标记点击返回按钮，用于后续的返回行为追踪
@@ -170,8 +170,8 @@ public final class TricksSelectFragment extends LazyFragment implements BackPres
         adapter.setOnItemClickListener(new Function2() {
             // Bridge called by the adapter with boxed arguments. It unboxes the position and
             // forwards to onItemClick with the arguments in (item, position) order.
-            public Object invoke(Object p1, Object p2) {
-                this.invoke(((Number)p1).intValue(), (ResultItem)p2);
+            public Object invoke(Object position, Object bean) {
+                this.invoke(((Number)position).intValue(), (ResultItem)bean);
                 return Unit.INSTANCE;
             }
 
