@@ -37,37 +37,37 @@ public final class MusicImporter {
      * the music file, into the folder. The template record is saved only when the last copy
      * succeeded.
      */
-    public static final Boolean prepareRecord(String string, String path, MusicRecord musicRecord,
+    public static final Boolean prepareRecord(String folderPath, String path, MusicRecord musicRecord,
             String path2, MusicRecord bsoTemplate) {
         try {
             Intrinsics.checkNotNullParameter(musicRecord, "$bean");
             Thread.sleep(1500);
-            boolean z = true;
+            boolean success = true;
             // An empty folder fails before anything is created or copied.
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(folderPath)) {
                 return Boolean.FALSE;
             }
-            File file = new File(string);
+            File file = new File(folderPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
             if (path != null) {
                 // Any same-named file already in the folder is deleted before copying.
-                File file2 = new File(string + File.separator + new File(path).getName());
+                File file2 = new File(folderPath + File.separator + new File(path).getName());
                 if (file2.exists()) {
                     file2.delete();
                 }
                 boolean copied = FileUtils.copyFile(new File(path), file2);
-                z = copied;
+                success = copied;
                 if (copied) {
                     musicRecord.setZipPath(path);
                     musicRecord.setSourceId(file2.getAbsolutePath());
                 }
             } else {
-                z = false;
+                success = false;
             }
             // An empty zip path counts as failure even when the copy reported success.
-            if (!z || TextUtils.isEmpty(musicRecord.getZipPath())) {
+            if (!success || TextUtils.isEmpty(musicRecord.getZipPath())) {
                 return Boolean.FALSE;
             }
             // Numeric-index records skip the music copy and use their name as the music path. A
@@ -75,25 +75,25 @@ public final class MusicImporter {
             if (musicRecord.isNumericIndex()) {
                 musicRecord.setMusicPath(musicRecord.getName());
             } else if (path2 != null) {
-                File file3 = new File(string + File.separator + new File(path2).getName());
+                File file3 = new File(folderPath + File.separator + new File(path2).getName());
                 if (file3.exists()) {
                     file3.delete();
                 }
                 boolean copied2 = FileUtils.copyFile(new File(path2), file3);
-                z = copied2;
+                success = copied2;
                 if (copied2) {
                     musicRecord.setSourcePath(path2);
                     musicRecord.setMusicPath(file3.getAbsolutePath());
                 }
             }
-            if (z) {
+            if (success) {
                 // With no template record, the task is created from a null template.
                 TemplateUseRecord createTask = musicRecord.createTask(bsoTemplate == null ? null : bsoTemplate.getTemplate());
                 TemplateRepository templateRepository = TemplateRepository.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(createTask, "info");
                 templateRepository.saveTemplateRecord(createTask);
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(success);
         } catch (Throwable throwable) {
             // Any error, including an interrupted sleep, propagates unchecked. The Bolts task then
             // faults, its result is not TRUE, and importRecord shows the failure message.
@@ -105,27 +105,27 @@ public final class MusicImporter {
      * Mutates and returns the same record. Example: data path /a/b/data with id x reads
      * /a/b/x/config.json. A missing file leaves the record unchanged.
      */
-    public final MusicRecord parseConfig(MusicRecord musicRecord, String string, String path2) {
+    public final MusicRecord parseConfig(MusicRecord musicRecord, String id, String path2) {
         try {
             Intrinsics.checkNotNullParameter(musicRecord, "bean");
-            Intrinsics.checkNotNullParameter(string, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             String parent = new File(musicRecord.getDataPath()).getParent();
-            String string2 = Intrinsics.stringPlus(parent == null ? null : Intrinsics.stringPlus(parent, File.separator), string);
-            File file2 = new File(string2, "config.json");
+            String configDir = Intrinsics.stringPlus(parent == null ? null : Intrinsics.stringPlus(parent, File.separator), id);
+            File file2 = new File(configDir, "config.json");
             if (!file2.exists()) {
                 return musicRecord;
             }
             String readStream = readStream(new FileInputStream(file2));
-            JSONObject obj = new JSONObject(readStream);
+            JSONObject config = new JSONObject(readStream);
             // Absent keys read as 0 or "". An empty lottie entry makes lottiePath the config
             // folder itself.
-            musicRecord.configVersion = obj.optInt("version");
-            musicRecord.lottiePath = new File(string2, obj.optString("lottie")).getPath();
-            musicRecord.replaceId = obj.optString("replace_id");
-            musicRecord.width = obj.optInt("width");
-            musicRecord.height = obj.optInt("height");
+            musicRecord.configVersion = config.optInt("version");
+            musicRecord.lottiePath = new File(configDir, config.optString("lottie")).getPath();
+            musicRecord.replaceId = config.optString("replace_id");
+            musicRecord.width = config.optInt("width");
+            musicRecord.height = config.optInt("height");
             // A non-null path2 takes precedence over the config's music entry.
-            musicRecord.setMusicPath(path2 != null ? path2 : new File(string2, obj.optString("music")).getPath());
+            musicRecord.setMusicPath(path2 != null ? path2 : new File(configDir, config.optString("music")).getPath());
             return musicRecord;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -133,15 +133,15 @@ public final class MusicImporter {
     }
 
     public final String readStream(InputStream inputStream) throws IOException {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         // Lines are concatenated with no separator between them.
         while (bufferedReader.ready()) {
-            sb.append(bufferedReader.readLine());
+            content.append(bufferedReader.readLine());
         }
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
-        return sb2;
+        String text = content.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "sb.toString()");
+        return text;
     }
 
     /**
@@ -151,10 +151,10 @@ public final class MusicImporter {
     public final void importRecord(final Activity activity, MusicRecord musicRecord, String musicName,
             String zipName, final Function0<Unit> runnable) {
         Intrinsics.checkNotNullParameter(activity, "ctx");
-        final MusicRecord musicRecord2 = new MusicRecord();
-        musicRecord2.init();
-        musicRecord2.folder = musicRecord == null ? null : musicRecord.folder;
-        musicRecord2.lottiePath = musicRecord == null ? null : musicRecord.lottiePath;
+        final MusicRecord newRecord = new MusicRecord();
+        newRecord.init();
+        newRecord.folder = musicRecord == null ? null : musicRecord.folder;
+        newRecord.lottiePath = musicRecord == null ? null : musicRecord.lottiePath;
         // The source path falls back to the template's zip path, or "", when no music name is
         // given.
         if (TextUtils.isEmpty(musicName)) {
@@ -162,27 +162,27 @@ public final class MusicImporter {
             if (musicRecord != null && (zipPath = musicRecord.getZipPath()) == null) {
                 zipPath = "";
             }
-            musicRecord2.setSourcePath(zipPath);
+            newRecord.setSourcePath(zipPath);
         } else {
-            musicRecord2.setSourcePath(musicName);
+            newRecord.setSourcePath(musicName);
         }
         String title;
-        musicRecord2.setZipPath((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
-        musicRecord2.width = musicRecord == null ? 720 : musicRecord.width;
-        musicRecord2.height = musicRecord == null ? 960 : musicRecord.height;
-        musicRecord2.replaceId = musicRecord == null ? null : musicRecord.replaceId;
-        musicRecord2.setDataPath(musicRecord == null ? null : musicRecord.getDataPath());
-        musicRecord2.replaceId = musicRecord == null ? null : musicRecord.replaceId;
-        musicRecord2.setSourceId((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
-        musicRecord2.configVersion = musicRecord == null ? 0 : musicRecord.configVersion;
+        newRecord.setZipPath((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
+        newRecord.width = musicRecord == null ? 720 : musicRecord.width;
+        newRecord.height = musicRecord == null ? 960 : musicRecord.height;
+        newRecord.replaceId = musicRecord == null ? null : musicRecord.replaceId;
+        newRecord.setDataPath(musicRecord == null ? null : musicRecord.getDataPath());
+        newRecord.replaceId = musicRecord == null ? null : musicRecord.replaceId;
+        newRecord.setSourceId((musicRecord == null || (title = musicRecord.getTitle()) == null) ? "" : title);
+        newRecord.configVersion = musicRecord == null ? 0 : musicRecord.configVersion;
         // This is only the initial music path; prepareRecord may replace it with the copied file.
-        musicRecord2.setMusicPath(musicRecord2.getName());
-        final String folder = musicRecord2.getFolder();
-        Task.callInBackground(() -> prepareRecord(folder, zipName, musicRecord2, musicName, musicRecord)).continueWith(task -> {
+        newRecord.setMusicPath(newRecord.getName());
+        final String folder = newRecord.getFolder();
+        Task.callInBackground(() -> prepareRecord(folder, zipName, newRecord, musicName, musicRecord)).continueWith(task -> {
             // Runs on the UI thread. On success it opens the finish screen in mode 2; otherwise it
             // shows a message. The runnable is called either way.
             if (Intrinsics.areEqual(task.getResult(), Boolean.TRUE)) {
-                MusicPhotoFinishActivity.Companion.start(activity, 2, musicRecord2);
+                MusicPhotoFinishActivity.Companion.start(activity, 2, newRecord);
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.a5i));
             }

@@ -9,7 +9,7 @@ import java.util.List;
  * cancellation.
  */
 public interface MusicRecordListener extends BaseView {
-    void onPathChanged(String str);
+    void onPathChanged(String path);
 
     void onRecordDeleted(MusicRecord musicRecord);
 

@@ -31,11 +31,11 @@ public final class MusicResultListener implements ResultListener, Parcelable {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(result, "result");
         // Only the first result is used; an empty list launches nothing.
-        String str = CollectionsKt.getOrNull(result, 0);
-        if (str == null) {
+        String path = CollectionsKt.getOrNull(result, 0);
+        if (path == null) {
             return;
         }
-        MusicPhotoEditActivity.companion.launch(context, str);
+        MusicPhotoEditActivity.companion.launch(context, path);
     }
 
     @Override

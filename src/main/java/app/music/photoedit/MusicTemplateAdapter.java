@@ -52,7 +52,7 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
 
     @Override
     public void onBindItemViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, final int position) {
-        Object obj = null;
+        Object playingKey = null;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MusicPhotoTask data = getData(position);
         if (data == null) {
@@ -70,7 +70,7 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
             }
             titleView.setText(displayName);
         }
-        boolean z = true;
+        boolean showProgress = true;
         // Posting runs the simulated click after the bind pass. A listener that calls
         // setSelectedItem, and so notifyDataSetChanged, then does not run while RecyclerView is
         // laying out.
@@ -121,23 +121,23 @@ public final class MusicTemplateAdapter extends BaseRecyclerAdapter<MusicPhotoTa
         }
         MusicPhotoTask playingItem = this.playingItem;
         if (playingItem != null) {
-            obj = playingItem.getKey();
+            playingKey = playingItem.getKey();
         }
         // Same key match for the playing item; a null playingItem matches rows with a null key.
-        if (Intrinsics.areEqual(obj, data.getKey())) {
+        if (Intrinsics.areEqual(playingKey, data.getKey())) {
             View progressView = holder.getProgressBar();
             if (progressView != null) {
                 // The bar is VISIBLE while progress is below 100 and GONE from 100 up, so 0 shows
                 // it and 100 hides it.
                 if (this.playingProgress >= 100) {
-                    z = false;
+                    showProgress = false;
                 }
-                int i2 = 8;
-                if (z) {
-                    i2 = 0;
+                int visibility = 8;
+                if (showProgress) {
+                    visibility = 0;
                 }
-                progressView.setVisibility(i2);
-                this.progressRowKey = z ? data.getKey() : null;
+                progressView.setVisibility(visibility);
+                this.progressRowKey = showProgress ? data.getKey() : null;
             }
             CircleProgressView progressView2 = holder.getProgressBar();
             if (progressView2 != null) {

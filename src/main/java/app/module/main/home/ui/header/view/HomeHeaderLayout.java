@@ -382,7 +382,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
         }
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -398,7 +398,7 @@ public abstract class HomeHeaderLayout extends FrameLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -646,8 +646,8 @@ public abstract class HomeHeaderLayout extends FrameLayout {
         this.homeTagList = list;
     }
 
-    public final void setResetBarStatus(boolean z) {
-        this.resetBarStatus = z;
+    public final void setResetBarStatus(boolean resetBarStatus) {
+        this.resetBarStatus = resetBarStatus;
     }
 
     public static final void onBannerClick(PromotionBanner item, Activity mAct, String log, View view) {
