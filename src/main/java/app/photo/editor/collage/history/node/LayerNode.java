@@ -61,7 +61,7 @@ public class LayerNode {
      * Builds an extras node (103). It replaces dl.current with the loaded element, or with an
      * empty slot, and adds a layer update for each map entry that has a panel item.
      */
-    public static LayerNode createLayerGroup(StickerHistory dl, boolean isExisted, AnimatedPanel item, String str, Map<TransformLayer, PanelItem> map) {
+    public static LayerNode createLayerGroup(StickerHistory dl, boolean isExisted, AnimatedPanel item, String path, Map<TransformLayer, PanelItem> map) {
         LayerNode node = new LayerNode();
         node.nodeType = 103;
         NodeExtras extra = new NodeExtras();
@@ -70,7 +70,7 @@ public class LayerNode {
         Element element;
         if (isExisted) {
             item.prepare();
-            element = item.loadElement(str);
+            element = item.loadElement(path);
             Element current = extra.data.element;
             // The lock state carries over from the element being replaced.
             if (current != null) {

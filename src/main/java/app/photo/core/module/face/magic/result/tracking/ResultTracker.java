@@ -18,10 +18,10 @@ public final class ResultTracker {
      */
     public String tag = "";
 
-    public final void setTag(String str) {
+    public final void setTag(String tag) {
         // Rejects null, so tag is never null.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.tag = str;
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
+        this.tag = tag;
     }
 
     /**

@@ -51,8 +51,8 @@ public final class ResultListView extends BaseResultView {
             HeaderAdapter adapter = new HeaderAdapter();
             adapter.setOnItemClickListener(new Function1() {
                 @Override
-                public Object invoke(Object p1) {
-                    handlePage((ResultItem) p1);
+                public Object invoke(Object bean) {
+                    handlePage((ResultItem) bean);
                     return Unit.INSTANCE;
                 }
                 
@@ -111,11 +111,11 @@ public final class ResultListView extends BaseResultView {
         // A non-null result of CollectionsKt.getOrNull(list, 0) is reported as selected right away, so
         // the listener hears of a selection without a tap. A null list skips this.
         if (list != null) {
-            Object obj = CollectionsKt.getOrNull(list, 0);
-            if (obj != null) {
+            Object firstItem = CollectionsKt.getOrNull(list, 0);
+            if (firstItem != null) {
                 ResultListener listener = getListener();
                 if (listener != null) {
-                    listener.onItemSelected((ResultItem) obj);
+                    listener.onItemSelected((ResultItem) firstItem);
                 }
             }
         }

@@ -70,28 +70,28 @@ public final class OperationTemplateAdapter extends RecyclerView.Adapter<Recycle
             // happens, so a recycled holder reports the position it is bound to now.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                    OperationTemplateAdapter.TemplateViewHolder.handleClick(OperationTemplateAdapter.TemplateViewHolder.this, view2);
+                public final void onClick(View clickedView) {
+                    OperationTemplateAdapter.TemplateViewHolder.handleClick(OperationTemplateAdapter.TemplateViewHolder.this, clickedView);
                 }
             });
         }
 
         public static final void handleClick(TemplateViewHolder this$0, View view) {
-            int i10 = this$0.boundPosition;
+            int position = this$0.boundPosition;
             // boundPosition stays -1 until the first bind, so clicks before then are dropped.
-            if (i10 > -1) {
-                this$0.templateClickListener.invoke(Integer.valueOf(i10));
+            if (position > -1) {
+                this$0.templateClickListener.invoke(Integer.valueOf(position));
             }
         }
 
         /**
-         * z5 tells whether this row is selected. Every badge visibility is set on every bind
+         * selected tells whether this row is selected. Every badge visibility is set on every bind
          * because holders are recycled and must not carry an earlier sticker's state.
          */
-        public final void bind(boolean z5, Sticker dataBean, int i10) {
-            this.boundPosition = i10;
+        public final void bind(boolean selected, Sticker dataBean, int position) {
+            this.boundPosition = position;
             this.lockLayout.setVisibility(View.GONE);
-            this.selectView.setSelected(z5);
+            this.selectView.setSelected(selected);
 
             this.lockLayout.setVisibility(View.GONE);
             // iconStatus 1 shows the new tag and 2 shows the alternate tag. Any other value hides
@@ -141,27 +141,27 @@ public final class OperationTemplateAdapter extends RecyclerView.Adapter<Recycle
     /**
      * Rebinds every row so the old selection clears. Passing -1 leaves no row selected.
      */
-    public final void setSelectedPosition(int i10) {
-        this.selectedPosition = i10;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         List<? extends Sticker> list = this.templates;
         // getOrNull gives null for an index outside the list. That row is skipped and keeps
         // whatever it showed from its last bind.
-        Sticker dataBean = list == null ? null : CollectionsKt.getOrNull(list, i10);
+        Sticker dataBean = list == null ? null : CollectionsKt.getOrNull(list, position);
         if (dataBean == null) {
             return;
         }
         if (viewHolder instanceof TemplateViewHolder) {
-            ((TemplateViewHolder) viewHolder).bind(this.selectedPosition == i10, dataBean, i10);
+            ((TemplateViewHolder) viewHolder).bind(this.selectedPosition == position, dataBean, position);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_operation_template_view, viewGroup, false);
         return new TemplateViewHolder(inflate, this.onTemplateClick);
     }
