@@ -29,8 +29,8 @@ public final class ViewExtensions {
             }
 
             @Override
-            public Object invoke(Object obj) {
-                onClick((View) obj);
+            public Object invoke(Object view) {
+                onClick((View) view);
                 return Unit.INSTANCE;
             }
 

@@ -71,9 +71,9 @@ public final class SspJson {
             jSONObject.putOpt(StringDecrypter.decrypt(""), positionId);
             jSONObject.putOpt(StringDecrypter.decrypt(""), ParamHelper.getImei(context));
             if (DEBUG) {
-                StringBuilder sb = StringBuilderFactory.create(StringDecrypter.decrypt(""));
-                sb.append(ParamHelper.getImei(context));
-                Log.d(TAG, sb.toString());
+                StringBuilder logMessage = StringBuilderFactory.create(StringDecrypter.decrypt(""));
+                logMessage.append(ParamHelper.getImei(context));
+                Log.d(TAG, logMessage.toString());
             }
             jSONObject.putOpt(StringDecrypter.decrypt(""), Util.getMacFromHardware());
             jSONObject.putOpt(StringDecrypter.decrypt(""), 0);

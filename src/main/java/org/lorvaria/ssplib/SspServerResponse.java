@@ -33,18 +33,18 @@ public final class SspServerResponse {
     }
 
     public final String getErrorMessage() {
-        String str = this.errorMessage;
-        if (str != null) {
-            return str;
+        String message = this.errorMessage;
+        if (message != null) {
+            return message;
         }
         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
     }
 
     public final String getLogId() {
-        String str = this.logId;
-        if (str != null) {
-            return str;
+        String id = this.logId;
+        if (id != null) {
+            return id;
         }
         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         throw null;
@@ -63,10 +63,10 @@ public final class SspServerResponse {
             this();
         }
 
-        public final SspServerResponse fromJsonString(String str) {
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+        public final SspServerResponse fromJsonString(String json) {
+            Intrinsics.checkNotNullParameter(json, StringDecoder.decode(""));
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 SspServerResponse sspServerResponse = new SspServerResponse(null);
                 String string = jsonObject.getString(StringDecoder.decode(""));
                 String decode = StringDecoder.decode("");

@@ -41,47 +41,47 @@ public final class SspSharePref {
             return edit;
         }
 
-        public final float getFloat(Context context, String str, float f) {
+        public final float getFloat(Context context, String key, float defValue) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
-            return getSp(context).getFloat(str, f);
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            return getSp(context).getFloat(key, defValue);
         }
 
-        public final long getLong(Context context, String str, long j) {
+        public final long getLong(Context context, String key, long defValue) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
-            return getSp(context).getLong(str, j);
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            return getSp(context).getLong(key, defValue);
         }
 
-        public final String getString(Context context, String str, String str2) {
+        public final String getString(Context context, String key, String defValue) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(""));
-            return getSp(context).getString(str, str2);
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(defValue, StringDecoder.decode(""));
+            return getSp(context).getString(key, defValue);
         }
 
-        public final void putFloat(Context context, String str, float f) {
+        public final void putFloat(Context context, String key, float value) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             SharedPreferences.Editor spEditor = getSpEditor(context);
-            spEditor.putFloat(str, f);
+            spEditor.putFloat(key, value);
             spEditor.commit();
         }
 
-        public final void putLong(Context context, String str, long j) {
+        public final void putLong(Context context, String key, long value) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
             SharedPreferences.Editor spEditor = getSpEditor(context);
-            spEditor.putLong(str, j);
+            spEditor.putLong(key, value);
             spEditor.commit();
         }
 
-        public final void putString(Context context, String str, String str2) {
+        public final void putString(Context context, String key, String value) {
             Intrinsics.checkNotNullParameter(context, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str, StringDecoder.decode(""));
-            Intrinsics.checkNotNullParameter(str2, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(key, StringDecoder.decode(""));
+            Intrinsics.checkNotNullParameter(value, StringDecoder.decode(""));
             SharedPreferences.Editor spEditor = getSpEditor(context);
-            spEditor.putString(str, str2);
+            spEditor.putString(key, value);
             spEditor.commit();
         }
     }

@@ -127,14 +127,14 @@ public class AdLoadController {
         if (!isEmpty) {
             response = SourceLookup.buildResponse(this.context, request.getPlacementKey(), sourceValueByKey, SystemClock.elapsedRealtime(), request.getRequestKey());
         }
-        boolean z = false;
+        boolean deepLinkRequested = false;
 
         if (response == null) {
             if (FeatureFlags.getInstance(this.context).memoryCacheEnabled) {
                 response = SourceLookup.findSource(request.getPlacementKey(), request.getRequestKey());
                 if (response == null && ReportConfig.getInstance(this.context).isFlagEnabled() && !request.sent) {
                     loadDeepLink(request);
-                    z = true;
+                    deepLinkRequested = true;
                 }
             } else {
                 sourceValueByKey = ConfigFiles.getSourceValue(this.context, adType);
@@ -145,7 +145,7 @@ public class AdLoadController {
         }
 
 
-        if (!z) {
+        if (!deepLinkRequested) {
             if (response != null) {
                 notifySuccess(response);
                 return;

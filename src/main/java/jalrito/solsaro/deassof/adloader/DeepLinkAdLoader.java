@@ -18,8 +18,8 @@ import adsdk.client.core.pool.AdPool;
 import adsdk.client.core.pool.NativeAdPool;
 
 public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, NativeAdBinder> {
-    public DeepLinkAdLoader(Context context, String str, AdOption option) {
-        super(context, str, option);
+    public DeepLinkAdLoader(Context context, String adUnitId, AdOption option) {
+        super(context, adUnitId, option);
     }
 
     public static class DeepLinkRequest extends WaterfallLoader<AdOption> {

@@ -23,8 +23,8 @@ import adsdk.client.core.pool.InterstitialAdPool;
 public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, InterstitialAd2> {
     public InterstitialAd2 delegate;
 
-    public InterstitialAdLoader(Context context, String str, InterstitialAdOption option) {
-        super(context, str, option);
+    public InterstitialAdLoader(Context context, String adUnitId, InterstitialAdOption option) {
+        super(context, adUnitId, option);
     }
 
     public static class InterstitialRequest extends WaterfallLoader<InterstitialAdOption> {

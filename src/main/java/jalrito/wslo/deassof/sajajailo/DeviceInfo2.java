@@ -35,16 +35,16 @@ public final class DeviceInfo2 {
     }
 
     public String getDeviceParams(Context context, String clientId, String extra) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("client_id=").append(clientId == null ? "" : clientId)
+        StringBuilder params = new StringBuilder();
+        params.append("client_id=").append(clientId == null ? "" : clientId)
                 .append("&device_id=").append(getDeviceId(context))
                 .append("&version_code=").append(PackageUtils.getVersionCode(context))
                 .append("&source=").append(source)
                 .append('&').append(getDeviceInfoString(context));
         if (extra != null && !extra.isEmpty()) {
-            sb.append('&').append(extra);
+            params.append('&').append(extra);
         }
-        return sb.toString();
+        return params.toString();
     }
 
     public String collect(Context context, String appKey, String channel, String extra) {

@@ -188,9 +188,9 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
                     View view = binding.brushLayout;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.brushLayout");
                     view.setVisibility(View.VISIBLE);
-                    View view2 = binding.seekbarEraser;
-                    Intrinsics.checkNotNullExpressionValue(view2, "binding.seekbarEraser");
-                    view2.setVisibility(View.GONE);
+                    View eraserSeekBar = binding.seekbarEraser;
+                    Intrinsics.checkNotNullExpressionValue(eraserSeekBar, "binding.seekbarEraser");
+                    eraserSeekBar.setVisibility(View.GONE);
                 }
 
                 public BrushClickAction() {
@@ -216,9 +216,9 @@ public final class GraffitiFragment extends ViewBindingFragment<GraffitiBinding>
                     View view = binding.brushLayout;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.brushLayout");
                     view.setVisibility(View.GONE);
-                    View view2 = binding.seekbarEraser;
-                    Intrinsics.checkNotNullExpressionValue(view2, "binding.seekbarEraser");
-                    view2.setVisibility(View.VISIBLE);
+                    View eraserSeekBar = binding.seekbarEraser;
+                    Intrinsics.checkNotNullExpressionValue(eraserSeekBar, "binding.seekbarEraser");
+                    eraserSeekBar.setVisibility(View.VISIBLE);
                 }
 
                 public EraserClickAction() {

@@ -36,10 +36,10 @@ public abstract class KwadConfiguration {
                 if (sKwadConfiguration == null) {
                     try {
                         Class<?> clazz = Class.forName(IMPL_CLASS_QUALIFIED_NAME);
-                        Object obj = clazz.newInstance();
-                        Preconditions.checkArgument(obj instanceof KwadConfiguration,
+                        Object instance = clazz.newInstance();
+                        Preconditions.checkArgument(instance instanceof KwadConfiguration,
                                 StringDecoder.decode(""));
-                        sKwadConfiguration = (KwadConfiguration) obj;
+                        sKwadConfiguration = (KwadConfiguration) instance;
                     } catch (ClassNotFoundException
                             | IllegalAccessException
                             | InstantiationException e) {

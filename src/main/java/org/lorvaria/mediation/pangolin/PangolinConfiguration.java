@@ -30,9 +30,9 @@ public abstract class PangolinConfiguration {
                 if(sPangolinConfiguration == null) {
                     try {
                         Class<?> clazz = Class.forName(IMPL_CLASS_QUALIFIED_NAME);
-                        Object obj = clazz.newInstance();
-                        Preconditions.checkArgument((obj instanceof PangolinConfiguration), StringDecoder.decode(""));
-                        sPangolinConfiguration = (PangolinConfiguration) obj;
+                        Object instance = clazz.newInstance();
+                        Preconditions.checkArgument((instance instanceof PangolinConfiguration), StringDecoder.decode(""));
+                        sPangolinConfiguration = (PangolinConfiguration) instance;
                         return sPangolinConfiguration;
                     } catch (ClassNotFoundException | IllegalAccessException | InstantiationException ex) {
                         throw new RuntimeException(ex);

@@ -79,10 +79,10 @@ public final class DownloadNotification {
         NotificationManager notificationManager2 = notificationManager;
         if (builder2 != null && notificationManager2 != null) {
             if (notificationManager2 != null) {
-                String str = NOTIFICATION_TAG;
-                int i = this.NOTIFICATION_ID;
+                String tag = NOTIFICATION_TAG;
+                int id = this.NOTIFICATION_ID;
                 NotificationCompat.Builder builder3 = this.builder;
-                notificationManager2.notify(str, i, builder3 != null ? builder3.build() : null);
+                notificationManager2.notify(tag, id, builder3 != null ? builder3.build() : null);
             }
         }
     }

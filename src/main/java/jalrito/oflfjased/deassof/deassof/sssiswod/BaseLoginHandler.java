@@ -11,9 +11,9 @@ public abstract class BaseLoginHandler implements LoginHandler {
 
     public abstract void doLogin(LoginListener loginListener);
 
-    public BaseLoginHandler(ContextProvider contextProvider, int i) {
+    public BaseLoginHandler(ContextProvider contextProvider, int requestCode) {
         this.contextProvider = contextProvider;
-        this.requestCode = i;
+        this.requestCode = requestCode;
         if (SdkRuntime.getInstance() != null) {
             new Bundle();
         }
@@ -29,7 +29,7 @@ public abstract class BaseLoginHandler implements LoginHandler {
     }
 
     @Override // jalrito.oflfjased.deassof.deassof.sssiswod.LoginHandler
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override // jalrito.oflfjased.deassof.deassof.sssiswod.LoginHandler

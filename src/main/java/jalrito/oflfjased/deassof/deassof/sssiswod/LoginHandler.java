@@ -18,46 +18,46 @@ import sdk.account.core.internal.util.FeatureFlags;
 public interface LoginHandler {
     void login(String str, LoginListener loginListener);
 
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void restore(Bundle bundle, LoginListener loginListener);
 
     void startLogin(LoginListener loginListener);
 
     public static class Factory {
-        public static LoginHandler create(Context context, int i) throws ErrorCodeException {
-            return createWithProvider(i == 11 ? new ContextOnlyProvider(context) : new ActivityContextProvider(context), i);
+        public static LoginHandler create(Context context, int loginType) throws ErrorCodeException {
+            return createWithProvider(loginType == 11 ? new ContextOnlyProvider(context) : new ActivityContextProvider(context), loginType);
         }
 
-        public static LoginHandler createWithProvider(ContextProvider contextProvider, int i) throws ErrorCodeException {
-            if (!FeatureFlags.hasFeature(i)) {
-                throw new ErrorCodeException(i, shared.account.core.strings.StringDecoder.decode(""));
+        public static LoginHandler createWithProvider(ContextProvider contextProvider, int loginType) throws ErrorCodeException {
+            if (!FeatureFlags.hasFeature(loginType)) {
+                throw new ErrorCodeException(loginType, shared.account.core.strings.StringDecoder.decode(""));
             }
-            if (i == 3) {
-                return new Type3LoginStep(contextProvider, i);
+            if (loginType == 3) {
+                return new Type3LoginStep(contextProvider, loginType);
             }
-            if (i == 7) {
-                return new Type7LoginStep(contextProvider, i);
+            if (loginType == 7) {
+                return new Type7LoginStep(contextProvider, loginType);
             }
-            if (i == 8) {
-                return new SavedLoginStep(contextProvider, i);
+            if (loginType == 8) {
+                return new SavedLoginStep(contextProvider, loginType);
             }
-            if (i == 9) {
-                return new Type9LoginStep(contextProvider, i);
+            if (loginType == 9) {
+                return new Type9LoginStep(contextProvider, loginType);
             }
-            if (i == 11) {
-                return new Type11LoginStep(contextProvider, i);
+            if (loginType == 11) {
+                return new Type11LoginStep(contextProvider, loginType);
             }
-            if (i == 12) {
-                return new CodeLoginAltStep(contextProvider, i);
+            if (loginType == 12) {
+                return new CodeLoginAltStep(contextProvider, loginType);
             }
-            if (i == 14) {
-                return new Type14LoginStep(contextProvider, i);
+            if (loginType == 14) {
+                return new Type14LoginStep(contextProvider, loginType);
             }
-            if (i != 15) {
+            if (loginType != 15) {
                 return null;
             }
-            return new ResultLoginStep(contextProvider, i);
+            return new ResultLoginStep(contextProvider, loginType);
         }
     }
 }

@@ -3,7 +3,7 @@ package jalrito.oflfjased.deassof.deassof.sssiswod;
 import sdk.account.core.internal.model.AccountInfo;
 
 public interface LoginListener {
-    void onLoginFailed(int i, String str);
+    void onLoginFailed(int code, String msg);
 
     void onLoginSuccess(AccountInfo accountInfo);
 
