@@ -169,24 +169,24 @@ public final class PictureSelectHelper {
             boolean cropEnabled = adConfig == null ? false : adConfig.isCropEnabled();
 
             if (cropEnabled) {
-                Intent intent1 = new Intent(act, AlbumCropActivity.class);
-                intent1.putExtra("image_path", data);
+                Intent cropIntent = new Intent(act, AlbumCropActivity.class);
+                cropIntent.putExtra("image_path", data);
                 // The crop result comes back to this activity's onActivityResult under request
                 // code 5000.
-                act.startActivityForResult(intent1, 5000);
+                act.startActivityForResult(cropIntent, 5000);
             } else if (fromWidth == 3000) {
                 // Request 3000 is answered with the raw path as URI and result code 3003
-                Intent intent2 = new Intent();
-                intent2.setData(Uri.parse(data));
-                act.setResult(3003, intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.setData(Uri.parse(data));
+                act.setResult(3003, resultIntent);
                 if (act instanceof PickerActivity) {
                     ((PickerActivity)act).resultPending =  false;
                 }
                 act.finish();
             } else if (fromWidth > -1) {
-                Intent intent2 = new Intent();
-                intent2.setData(StorageUtils.getImageUri(act, new File(data)));
-                act.setResult(fromWidth, intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.setData(StorageUtils.getImageUri(act, new File(data)));
+                act.setResult(fromWidth, resultIntent);
                 if (act instanceof PickerActivity) {
                     ((PickerActivity)act).resultPending =  false;
                 }
@@ -243,14 +243,14 @@ public final class PictureSelectHelper {
     }
 
     /**
-     * Of the mask i only bit 4 is read; the other arguments are passed through as given.
+     * Of the mask only bit 4 is read; the other arguments are passed through as given.
      */
-    public static void returnSelectedDefault(PictureSelectHelper helper, Activity act, ArrayList list, boolean z, int i, Object obj) {
+    public static void returnSelectedDefault(PictureSelectHelper helper, Activity act, ArrayList list, boolean savePreSelection, int mask, Object obj) {
         // Bit 4 of the mask means savePreSelection was not passed
-        if ((i & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            savePreSelection = false;
         }
-        helper.returnSelected(act, list, z);
+        helper.returnSelected(act, list, savePreSelection);
     }
 
     /**
@@ -301,9 +301,9 @@ public final class PictureSelectHelper {
                             }
 
                             Picture data2 = firstItem;
-                            Intent intent2 = new Intent();
-                            intent2.setData(StorageUtils.getImageUri(act, new File(data2.path)));
-                            act.setResult(fromWidth, intent2);
+                            Intent resultIntent = new Intent();
+                            resultIntent.setData(StorageUtils.getImageUri(act, new File(data2.path)));
+                            act.setResult(fromWidth, resultIntent);
                             if (act instanceof PickerActivity) {
                                 ((PickerActivity)act).resultPending =  false;
                             }
@@ -323,11 +323,11 @@ public final class PictureSelectHelper {
                                 pathList.add(p.path);
                             }
 
-                            Intent intent4 = new Intent();
+                            Intent resultIntent = new Intent();
                             // The caller reads the paths under this key; maxWidth is again the
                             // result code.
-                            intent4.putStringArrayListExtra("chooser_result_picture_list", pathList);
-                            act.setResult(fromWidth, intent4);
+                            resultIntent.putStringArrayListExtra("chooser_result_picture_list", pathList);
+                            act.setResult(fromWidth, resultIntent);
                             if (act instanceof PickerActivity) {
                                 ((PickerActivity)act).resultPending =  false;
                             }
