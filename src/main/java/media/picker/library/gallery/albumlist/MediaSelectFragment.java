@@ -169,7 +169,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 super(2);
             }
 
-            public void onPreview(ArrayList<Picture> arrayList, int i) {
+            public void onPreview(ArrayList<Picture> arrayList, int position) {
                 Intrinsics.checkNotNullParameter(arrayList, "list");
                 // Preview opens only while GameplayUtils is enabled. It always auto-closes and
                 // sets no mode or policy, unlike openPreview.
@@ -177,7 +177,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                     AlbumFolder.Builder builder = new AlbumFolder.Builder();
                     builder.setActivity(MediaSelectFragment.this.getActivity());
                     builder.setItems(arrayList);
-                    builder.setLevel(i);
+                    builder.setLevel(position);
                     builder.setAutoClose(true);
                     builder.setTitle("media_select_page");
                     AlbumPreviewActivity.launch(builder.build());
@@ -271,13 +271,13 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             return;
         }
         PictureSelectHelper helper = SelectionState.Companion.helper();
-        String str = getString(R.string.tips_album_select_maximun, new Object[]{helper == null ? null : Integer.valueOf(helper.getSelectLimit())});
+        String tip = getString(R.string.tips_album_select_maximun, new Object[]{helper == null ? null : Integer.valueOf(helper.getSelectLimit())});
         View view = getView();
-        ImageView view2 = (ImageView) (view == null ? null : view.findViewById(R.id.iv_back));
-        Integer num = view2 == null ? null : Integer.valueOf(view2.getHeight());
+        ImageView backView = (ImageView) (view == null ? null : view.findViewById(R.id.iv_back));
+        Integer num = backView == null ? null : Integer.valueOf(backView.getHeight());
         // The tip is offset by the back button's height, or by 50dp when that view is not found.
         // The max count is null when no helper is present.
-        AlbumSelectToast.makeToast(context, str, 0, num == null ? (int) DisplayUtils.dpToPx(context, 50.0f) : num.intValue()).show();
+        AlbumSelectToast.makeToast(context, tip, 0, num == null ? (int) DisplayUtils.dpToPx(context, 50.0f) : num.intValue()).show();
     }
 
 
@@ -354,16 +354,16 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
 
 
     @Override
-    public void openPreview(ArrayList<Picture> list, int i, String str) {
+    public void openPreview(ArrayList<Picture> list, int position, String albumName) {
         MediaOperations mediaOperations = null;
         Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(str, "albumName");
+        Intrinsics.checkNotNullParameter(albumName, "albumName");
         PictureSelectHelper helper = SelectionState.Companion.helper();
-        int i2 = 3;
+        int mode = 3;
         // Null or false auto-close both count as false. Mode is 3 with auto-close and 2 without.
         boolean areEqual = Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isSingleChoice()), (Object) true);
         if (!areEqual) {
-            i2 = 2;
+            mode = 2;
         }
         PictureSelectHelper helper2 = SelectionState.Companion.helper();
         if (helper2 != null) {
@@ -376,8 +376,8 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         AlbumFolder.Builder builder = new AlbumFolder.Builder();
         builder.setActivity(getActivity());
         builder.setItems(list);
-        builder.setLevel(i);
-        builder.setCount(i2);
+        builder.setLevel(position);
+        builder.setCount(mode);
         builder.setTitle("media_select_page");
         builder.setAutoClose(areEqual);
         builder.setPolicy(mediaOperations2);
@@ -494,7 +494,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
     }
 
     @Override
-    public boolean isSelectable(long j) {
+    public boolean isSelectable(long id) {
         // Every id is accepted.
         return true;
     }
@@ -541,19 +541,19 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             fragment.setGuideShown(false);
         }
         View view2 = getView();
-        ImageView view22 = view2 != null ? (ImageView)view2.findViewById(R.id.iv_back) : null;
-        if (view22 != null) {
-            view22.setVisibility(View.INVISIBLE);
+        ImageView backView = view2 != null ? (ImageView)view2.findViewById(R.id.iv_back) : null;
+        if (backView != null) {
+            backView.setVisibility(View.INVISIBLE);
         }
         View view4 = getView();
-        ImageView view = view4 != null ? (ImageView)view4.findViewById(R.id.iv_right) : null;
-        if (view != null) {
-            view.setVisibility(View.INVISIBLE);
+        ImageView rightView = view4 != null ? (ImageView)view4.findViewById(R.id.iv_right) : null;
+        if (rightView != null) {
+            rightView.setVisibility(View.INVISIBLE);
         }
         View view5 = getView();
-        RelativeLayout view3 = view5 != null ? (RelativeLayout)view5.findViewById(R.id.ll_bottom_view) : null;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        RelativeLayout bottomView = view5 != null ? (RelativeLayout)view5.findViewById(R.id.ll_bottom_view) : null;
+        if (bottomView != null) {
+            bottomView.setVisibility(View.GONE);
         }
     }
 
@@ -562,16 +562,16 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
         PictureSelectHelper helper = SelectionState.Companion.helper();
         boolean areEqual = Intrinsics.areEqual(helper == null ? null : Boolean.valueOf(helper.isVideoEnabled()), (Object) true);
         View view2 = getView();
-        ImageView view = view2 != null ? (ImageView)view2.findViewById(R.id.iv_right) : null;
-        if (view != null) {
+        ImageView rightView = view2 != null ? (ImageView)view2.findViewById(R.id.iv_right) : null;
+        if (rightView != null) {
             // The right button is shown only when video is enabled. INVISIBLE keeps its space in
             // the toolbar.
-            view.setVisibility(areEqual ? View.VISIBLE : View.INVISIBLE);
+            rightView.setVisibility(areEqual ? View.VISIBLE : View.INVISIBLE);
         }
         View view4 = getView();
-        ImageView view3 = view4 != null ? (ImageView)view4.findViewById(R.id.iv_back) : null;
-        if (view3 != null) {
-            view3.setVisibility(View.VISIBLE);
+        ImageView backView = view4 != null ? (ImageView)view4.findViewById(R.id.iv_back) : null;
+        if (backView != null) {
+            backView.setVisibility(View.VISIBLE);
         }
         // The bottom bar comes back only if there is a selection; updateBottomBar decides.
         updateBottomBar();
@@ -759,15 +759,15 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 bottomView.setVisibility(getSelectedItems().isEmpty() ? View.GONE : View.VISIBLE);
             }
             View view2 = getView();
-            TextView view22 = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_select_tips));
-            if(view22 != null) {
+            TextView selectTipsView = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_select_tips));
+            if(selectTipsView != null) {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 PictureSelectHelper helper2 = SelectionState.Companion.helper();
                 // Renders "selected/max", e.g. 3 picked of 9 gives "3/9". The max shows as "null"
                 // when there is no helper.
                 String format = String.format("%d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(getSelectedItems().size()), helper2 == null ? null : Integer.valueOf(helper2.getSelectLimit())}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                view22.setText(format);
+                selectTipsView.setText(format);
             }
         }
     }
@@ -886,11 +886,11 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
             }
         }
         View view5 = getView();
-        RecyclerView view6 = (RecyclerView) (view5 == null ? null : view5.findViewById(R.id.rv_selected_list));
-        if(view6 != null) {
-            view6.setAdapter(this.selectedAdapter);
-            view6.addItemDecoration(new FirstItemMarginDecoration());
-            RecyclerView.ItemAnimator itemAnimator = view6.getItemAnimator();
+        RecyclerView selectedListView = (RecyclerView) (view5 == null ? null : view5.findViewById(R.id.rv_selected_list));
+        if(selectedListView != null) {
+            selectedListView.setAdapter(this.selectedAdapter);
+            selectedListView.addItemDecoration(new FirstItemMarginDecoration());
+            RecyclerView.ItemAnimator itemAnimator = selectedListView.getItemAnimator();
             SimpleItemAnimator simpleItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
             if (simpleItemAnimator != null) {
                 // Change animations are off so rebinding an item in place does not cross-fade it.
@@ -908,7 +908,7 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 }
 
                 @Override
-                public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
                     if (MediaSelectFragment.companion.isDebug()) {
@@ -917,20 +917,20 @@ public final class MediaSelectFragment extends BaseLoadingFragment implements Me
                 }
 
                 @Override
-                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                    Intrinsics.checkNotNullParameter(viewHolder2, "target");
+                    Intrinsics.checkNotNullParameter(target, "target");
                     if (MediaSelectFragment.companion.isDebug()) {
                         Log.d("MediaSelectFragment", "onMove -> ");
                     }
                     // Moves only the adapter's items. The helper order follows through the
                     // adapter's reorder listener.
-                    selectedAdapter.moveItem(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+                    selectedAdapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                     return true;
                 }
             });
-            itemTouchHelper.attachToRecyclerView(view6);
+            itemTouchHelper.attachToRecyclerView(selectedListView);
         }
         View view7 = getView();
         RelativeLayout relativeLayout = view7 == null ? null : (RelativeLayout)view7.findViewById(R.id.rl_next);
