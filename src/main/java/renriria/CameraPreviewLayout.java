@@ -109,12 +109,12 @@ public final class CameraPreviewLayout extends FrameLayout {
     }
 
     // Default-argument constructor: bits in mask select the default for each omitted argument
-    public CameraPreviewLayout(Context context, AttributeSet set, int i, int i2, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : i, (mask & 8) != 0 ? 0 : i2);
+    public CameraPreviewLayout(Context context, AttributeSet set, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
-    public CameraPreviewLayout(Context context, AttributeSet set, int i, int i2) {
-        super(context, set, i, i2);
+    public CameraPreviewLayout(Context context, AttributeSet set, int defStyleAttr, int defStyleRes) {
+        super(context, set, defStyleAttr, defStyleRes);
         Intrinsics.checkNotNullParameter(context, "context");
         previewView = new PreviewView(context);
         gridLinesLayout = new GridView(context);

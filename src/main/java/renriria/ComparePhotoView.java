@@ -94,9 +94,9 @@ public final class ComparePhotoView extends View {
             beforeY = ta.getDimensionPixelSize(6, (int) beforeY) * 1.0f;
             Drawable afterImage = ta.getDrawable(7);
             if (afterImage != null) {
-                Bitmap bitmap2 = ImageUtils.drawableToBitmap(afterImage);
-                if (bitmap2 != null) {
-                    afterBitmap = bitmap2;
+                Bitmap bitmap = ImageUtils.drawableToBitmap(afterImage);
+                if (bitmap != null) {
+                    afterBitmap = bitmap;
                 }
             }
 
@@ -106,9 +106,9 @@ public final class ComparePhotoView extends View {
             lineWidth = ta.getDimensionPixelSize(1, (int) lineWidth) * 1.0f;
             Drawable dragThumbImage = ta.getDrawable(2);
             if (dragThumbImage != null) {
-                Bitmap bitmap3 = ImageUtils.drawableToBitmap(dragThumbImage);
-                if (bitmap3 != null) {
-                    dragThumb = bitmap3;
+                Bitmap bitmap = ImageUtils.drawableToBitmap(dragThumbImage);
+                if (bitmap != null) {
+                    dragThumb = bitmap;
                 }
             }
             bottomMargin = ta.getDimensionPixelSize(3, (int) bottomMargin) * 1.0f;

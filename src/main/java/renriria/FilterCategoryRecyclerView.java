@@ -160,10 +160,10 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
     }
   }
 
-  public final int measureTextWidth(String str, float textSizePx) {
+  public final int measureTextWidth(String text, float textSizePx) {
     // The shared paint and textBounds are overwritten on every call.
     this.paint.setTextSize(textSizePx);
-    this.paint.getTextBounds(str, 0, str.length(), textBounds);
+    this.paint.getTextBounds(text, 0, text.length(), textBounds);
     return this.textBounds.width();
   }
 
@@ -181,18 +181,18 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
     return totalPadding / 2;
   }
 
-  public final void setData(List<String> d) {
+  public final void setData(List<String> labels) {
     // An empty list is ignored, so both the adapter and the decorations stay as they were.
-    if (!d.isEmpty()) {
-      String itemDecoration = d.get(0);
-      String centerPadding = d.get(d.size() - 1);
+    if (!labels.isEmpty()) {
+      String itemDecoration = labels.get(0);
+      String centerPadding = labels.get(labels.size() - 1);
       int startSpacing = this.computeCenterPadding(itemDecoration);
       int endSpacing = this.computeCenterPadding(centerPadding);
       // The first and last labels set the outer spacing, so the end items can reach the centre;
       // the last argument is the last index.
-      SpacingDecoration spacingDecoration = new SpacingDecoration(startSpacing, endSpacing, d.size() - 1);
+      SpacingDecoration spacingDecoration = new SpacingDecoration(startSpacing, endSpacing, labels.size() - 1);
       this.addItemDecoration(spacingDecoration);
-      this.adapter.setData(d);
+      this.adapter.setData(labels);
     }
 
   }

@@ -57,8 +57,8 @@ public final class NativeAdCardView extends BaseAdView {
         initView();
     }
 
-    public final void setClickPosition(int i) {
-        this.clickPosition = i;
+    public final void setClickPosition(int position) {
+        this.clickPosition = position;
     }
 
     public final void setOnClickDeleteListener(OnDeleteClickListener deleteListener) {
@@ -134,7 +134,7 @@ public final class NativeAdCardView extends BaseAdView {
     }
 
     @Override
-    public void render(int i) {
+    public void render(int position) {
         NativeAdBinder adData = this.banner;
         if (adData == null) return;
         // With a null ad source, nothing on the card is changed, including its visibility.
@@ -189,7 +189,7 @@ public final class NativeAdCardView extends BaseAdView {
 
             // The position is stored on a shared singleton. Keep it next to the clickable-view
             // lookup so that the lookup runs with this card's position set.
-            ClickConfig.getInstance().setPosition(i);
+            ClickConfig.getInstance().setPosition(position);
             ClickConfig config = ClickConfig.getInstance();
             List<android.view.View> clickableViews = config.getClickableViews(mediaView, iconView, titleView, contentView, actionButton);
 
@@ -232,8 +232,8 @@ public final class NativeAdCardView extends BaseAdView {
             return DensityUtils.dpToPx(context, 132.0f) + ((f * 100) / 178);
         }
 
-        public final void setVerticalStyle(boolean z) {
-            NativeAdCardView.setVerticalStyle(z);
+        public final void setVerticalStyle(boolean value) {
+            NativeAdCardView.setVerticalStyle(value);
         }
 
         /**

@@ -72,23 +72,23 @@ public final class PhotoSheetLayout extends FrameLayout implements View.OnLongCl
         bottomPanel = agl2;
 
 
-        View view2 = findViewById(R.id.b7a);
-        if (view2 != null) {
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
-            Float f = null;
+        View spacer = findViewById(R.id.b7a);
+        if (spacer != null) {
+            ViewGroup.LayoutParams layoutParams = spacer.getLayoutParams();
+            Float sheetHeight = null;
             RectF tranRect;
             TopSheetLayout bottomPanel2 = this.bottomPanel;
             if (!(bottomPanel2 == null || (tranRect = bottomPanel2.getTopSheetRectF()) == null)) {
-                f = Float.valueOf(tranRect.height());
+                sheetHeight = Float.valueOf(tranRect.height());
             }
             // The spacer is as tall as the top sheet rect, with the fraction cut off (183.7
             // becomes 183). It is 0 when the panel or its rect is missing.
-            layoutParams.height = f == null ? 0 : (int) f.floatValue();
+            layoutParams.height = sheetHeight == null ? 0 : (int) sheetHeight.floatValue();
             Unit unit3 = Unit.INSTANCE;
         } else {
-            view2 = null;
+            spacer = null;
         }
-        spacerView = view2;
+        spacerView = spacer;
 
 
         WorkspaceLayout acf3 = (WorkspaceLayout) findViewById(R.id.nw);

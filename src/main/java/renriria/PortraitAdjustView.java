@@ -211,9 +211,9 @@ public final class PortraitAdjustView extends FrameLayout {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2, Object obj3) {
+                public Object invoke(Object mode, Object value, Object position) {
                     // Arguments must be Numbers, otherwise the casts throw ClassCastException.
-                    onScroll(((Number) obj).intValue(), ((Number) obj2).floatValue(), ((Number) obj3).floatValue());
+                    onScroll(((Number) mode).intValue(), ((Number) value).floatValue(), ((Number) position).floatValue());
                     return Unit.INSTANCE;
                 }
 

@@ -57,34 +57,34 @@ public final class RingFrameLayout extends FrameLayout {
             canvas.drawCircle(this.centerX, this.centerY, this.radius, this.selectedPaint);
             return;
         }
-        // Each arc gets an equal share of 360 minus one gap per ring. With 4 rings, f = (360 - 24)
+        // Each arc gets an equal share of 360 minus one gap per ring. With 4 rings, sweepAngle = (360 - 24)
         // / 4 = 84. Starts are -87, 3, 93, 183, so each 6° gap is centred on 12, 3, 6 and 9
         // o'clock.
-        float f = (1.0f * (360 - (this.gapDegrees * count))) / count;
-        int i = this.selectedRingCount;
-        if (i > 0) {
+        float sweepAngle = (1.0f * (360 - (this.gapDegrees * count))) / count;
+        int selectedCount = this.selectedRingCount;
+        if (selectedCount > 0) {
             int i2 = 0;
             while (true) {
                 int i3 = i2 + 1;
-                canvas.drawArc(this.ringBounds, this.startAngle + (this.gapDegrees / 2.0f) + ((this.gapDegrees + f) * i2), f, false, this.selectedPaint);
-                if (i3 >= i) {
+                canvas.drawArc(this.ringBounds, this.startAngle + (this.gapDegrees / 2.0f) + ((this.gapDegrees + sweepAngle) * i2), sweepAngle, false, this.selectedPaint);
+                if (i3 >= selectedCount) {
                     break;
                 } else {
                     i2 = i3;
                 }
             }
         }
-        int i4 = this.ringCount;
-        int i5 = this.selectedRingCount;
-        int i6 = i4 - i5;
-        if (i6 > 0) {
+        int total = this.ringCount;
+        int selected = this.selectedRingCount;
+        int normalCount = total - selected;
+        if (normalCount > 0) {
             int i7 = 0;
             while (true) {
                 int i8 = i7 + 1;
                 // Normal arcs continue the sequence after the selected ones, hence the offset by
                 // the selected count.
-                canvas.drawArc(this.ringBounds, this.startAngle + (this.gapDegrees / 2.0f) + ((this.gapDegrees + f) * (i7 + i5)), f, false, this.normalPaint);
-                if (i8 >= i6) {
+                canvas.drawArc(this.ringBounds, this.startAngle + (this.gapDegrees / 2.0f) + ((this.gapDegrees + sweepAngle) * (i7 + selected)), sweepAngle, false, this.normalPaint);
+                if (i8 >= normalCount) {
                     return;
                 }
                 i7 = i8;
@@ -98,12 +98,12 @@ public final class RingFrameLayout extends FrameLayout {
         // The stroke is centred on the path, so the radius and bounds are pulled in by half the
         // ring width to keep it inside the view. With width 100 and ring 4, radius is 48 and
         // bounds are 2..98. Only the width is used, so the height never affects the circle.
-        float f = this.ringWidth / 2.0f;
-        this.radius = (getMeasuredWidth() / 2) - f;
+        float halfRingWidth = this.ringWidth / 2.0f;
+        this.radius = (getMeasuredWidth() / 2) - halfRingWidth;
         this.centerX = getMeasuredWidth() / 2.0f;
         this.centerY = getMeasuredWidth() / 2.0f;
         this.ringBounds.setEmpty();
-        this.ringBounds.set(f, f, getMeasuredWidth() - f, getMeasuredWidth() - f);
+        this.ringBounds.set(halfRingWidth, halfRingWidth, getMeasuredWidth() - halfRingWidth, getMeasuredWidth() - halfRingWidth);
     }
 
     public final void setRingCount(int count) {
@@ -116,9 +116,9 @@ public final class RingFrameLayout extends FrameLayout {
     }
 
     public final void setRingSelectedCount(int count) {
-        int i = this.ringCount;
+        int maxCount = this.ringCount;
         // Clamped to ringCount so the normal-arc count in onDraw never goes negative.
-        this.selectedRingCount = count > i ? i : count;
+        this.selectedRingCount = count > maxCount ? maxCount : count;
         postInvalidate();
     }
 

@@ -47,12 +47,12 @@ public class StickerEditorView extends FrameLayout {
      * A null bitmap is ignored, so the previous background stays. The flag is passed through
      * unchanged.
      */
-    public void setBackgroundBitmap(Bitmap bitmap, boolean z) {
+    public void setBackgroundBitmap(Bitmap bitmap, boolean isTransparent) {
         if (bitmap == null) {
             return;
         }
         this.backgroundBitmap = bitmap;
-        this.stickerLayout.setBackgroundBitmap(bitmap, z);
+        this.stickerLayout.setBackgroundBitmap(bitmap, isTransparent);
     }
 
     public Bitmap getBackgroundBitmap() {
@@ -172,10 +172,10 @@ public class StickerEditorView extends FrameLayout {
      * flags. Mode 1 leaves background selection as it was, and mode 8 leaves watermark clicks and
      * delete icons, so earlier modes can leak through.
      */
-    public void setEditMode(int i) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 8) {
+    public void setEditMode(int mode) {
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode == 8) {
                     this.stickerLayout.setDrawMode(0);
                     this.stickerLayout.setLockedHandlingLayer(true);
                     this.stickerLayout.setLockedLayersEdit(true);
@@ -225,12 +225,12 @@ public class StickerEditorView extends FrameLayout {
         this.stickerLayout.setLayerOperationListener(layerActionListener);
     }
 
-    public void setPreviewMode(boolean z) {
-        this.stickerLayout.setPreviewMode(z);
+    public void setPreviewMode(boolean showPreview) {
+        this.stickerLayout.setPreviewMode(showPreview);
     }
 
-    public void setZoomable(boolean z) {
-        this.stickerLayout.setZoomable(z);
+    public void setZoomable(boolean zoomable) {
+        this.stickerLayout.setZoomable(zoomable);
     }
 
     public void selectWatermarkLayer() {
@@ -256,17 +256,17 @@ public class StickerEditorView extends FrameLayout {
      * a null filter keeps the last percent while clearing currentFilter. The delegate still
      * receives the null filter.
      */
-    public void setFilter(TransformLayer transformLayer, FilterInfo filterInfo, float f, ProviderResult providerResult) {
+    public void setFilter(TransformLayer transformLayer, FilterInfo filterInfo, float percent, ProviderResult providerResult) {
         this.currentFilter = filterInfo;
         if (filterInfo != null) {
-            this.currentFilter.percent = f;
-            this.currentFilterPercent = f;
+            this.currentFilter.percent = percent;
+            this.currentFilterPercent = percent;
         }
         StickerEditView stickerEditView = this.stickerLayout;
         if (stickerEditView == null) {
             return;
         }
-        stickerEditView.applyFilterInfo(transformLayer, filterInfo, f, providerResult);
+        stickerEditView.applyFilterInfo(transformLayer, filterInfo, percent, providerResult);
     }
 
     public void removeLayer(LayerGroup layer) {

@@ -156,8 +156,8 @@ public class SwitchView extends View implements View.OnClickListener {
         }
     }
 
-    public void setOnClickCheckedListener(OnCheckedChangeListener l) {
-        this.listener = l;
+    public void setOnClickCheckedListener(OnCheckedChangeListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SwitchView extends View implements View.OnClickListener {
 
     //int转换为String类型的Hex颜色
     public String toHexColor(int color) {//Android color(int)--->hex color(String)
-        StringBuffer sb = new StringBuffer();
+        StringBuffer hex = new StringBuffer();
         String a = Integer.toHexString(Color.alpha(color));
         String r = Integer.toHexString(Color.red(color));
         String g = Integer.toHexString(Color.green(color));
@@ -282,12 +282,12 @@ public class SwitchView extends View implements View.OnClickListener {
         if (b.length() == 1) {
             b = "0" + b;
         }
-        sb.append("#")
+        hex.append("#")
                 .append(a.toUpperCase())
                 .append(r.toUpperCase())
                 .append(g.toUpperCase())
                 .append(b.toUpperCase());
-        return sb.toString();
+        return hex.toString();
     }
 
     //设置开关按钮颜色，用于颜色从一个变到另一个(参数为color)

@@ -346,11 +346,11 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
             // Top slots start at i = 1, so the leftmost begins one size plus one spacing in. For
             // example, size 100 and spacing 60 px give lefts 160, 320, 480 and rights 260, 420,
             // 580.
-            float f = (i * elementSize) + (i * spacing);
-            rectF.left = f;
+            float left = (i * elementSize) + (i * spacing);
+            rectF.left = left;
             float bottom = this.headerRect.bottom;
             rectF.top = bottom;
-            rectF.right = f + elementSize;
+            rectF.right = left + elementSize;
             rectF.bottom = bottom + elementSize;
             this.elementRects.add(rectF);
             if (i2 >= 4) {
@@ -371,10 +371,10 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
                 ArrayList<RectF> arrayList = this.elementRects;
                 RectF rectF4 = arrayList.get(3);
                 ArrayList<RectF> arrayList2 = this.elementRects;
-                float f3 = arrayList2.get(3).top;
+                float rightLineTop = arrayList2.get(3).top;
                 RectF rectF5 = this.elementRects.get(3);
                 ArrayList<RectF> arrayList3 = this.elementRects;
-                rectF3.set(rectF4.left, f3, rectF5.right, arrayList3.get(7).bottom);
+                rectF3.set(rectF4.left, rightLineTop, rectF5.right, arrayList3.get(7).bottom);
                 int i4 = 0;
                 do {
                     i4++;
@@ -456,8 +456,8 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
      */
     final class TempIdMatcher extends Lambda implements Function1 {
         @Override 
-        public Object invoke(Object obj) {
-            return matches((TopSheetElement) obj);
+        public Object invoke(Object element) {
+            return matches((TopSheetElement) element);
         }
 
         public TempIdMatcher() {
@@ -474,24 +474,24 @@ public final class WorkspaceLayout extends FrameLayout implements View.OnClickLi
      * taken, and a missing 20002 element skips the animation entirely.
      */
     public final void animateSlideOut(float moveY) {
-        int i = 0;
+        int targetIndex = 0;
         Iterator<TopSheetElement> it = this.workspaceElements.iterator();
         while (true) {
             if (!it.hasNext()) {
-                i = -1;
+                targetIndex = -1;
                 break;
             }
             if (it.next().getId() == 20002) {
                 break;
             }
-            i++;
+            targetIndex++;
         }
-        final TopSheetElement targetElement = CollectionsKt.getOrNull(this.workspaceElements, i);
+        final TopSheetElement targetElement = CollectionsKt.getOrNull(this.workspaceElements, targetIndex);
         if (targetElement == null) {
             return;
         }
         targetElement.setIconState(0);
-        final int i2 = i;
+        final int i2 = targetIndex;
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "translationY", moveY, 0.0f);
         ofFloat.setDuration(200L);
         ofFloat.addListener(new Animator.AnimatorListener() { 
