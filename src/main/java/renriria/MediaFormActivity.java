@@ -123,22 +123,22 @@ public final class MediaFormActivity extends BaseActivity implements CameraHost 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String str;
+        String source;
         Intent intent = getIntent();
-        if (intent == null || (str = intent.getStringExtra("form_source")) == null) {
-            str = "outside";
+        if (intent == null || (source = intent.getStringExtra("form_source")) == null) {
+            source = "outside";
         }
-        formSource = str;
+        formSource = source;
         Intent intent2 = getIntent();
-        int i = -1;
+        int type = -1;
         extraId = intent2 == null ? -1 : intent2.getIntExtra("extra_id", -1);
         Intent intent3 = getIntent();
         fromType = intent3 == null ? -1 : intent3.getIntExtra("from_type", -1);
         Intent intent4 = getIntent();
         if (intent4 != null) {
-            i = intent4.getIntExtra("extra_type", -1);
+            type = intent4.getIntExtra("extra_type", -1);
         }
-        extraType = i;
+        extraType = type;
         // Taken from the intent value, before the IMAGE_CAPTURE branch can reset formSource to
         // "outside". A captured album source keeps fromAlbum true.
         fromAlbum = Intrinsics.areEqual(formSource, "album_media");

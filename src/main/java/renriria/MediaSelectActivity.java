@@ -120,11 +120,11 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
 
     // Copies the local trace file to the granted SD card directory.
     public final void exportTrace() {
-        boolean z = true;
+        boolean hasSdCardDir = true;
         if (AppLaunchState.sdCardDir == null || AppLaunchState.sdCardDir.length() == 0) {
-            z = false;
+            hasSdCardDir = false;
         }
-        if (z && AppSettings.getInstance().isSaveToSdCard() && FeatureFlags2.sdCardEnabled) {
+        if (hasSdCardDir && AppSettings.getInstance().isSaveToSdCard() && FeatureFlags2.sdCardEnabled) {
             try {
                 File file = new File(AppLaunchState.localDir, "trace.txt");
                 // Creates an empty local file when none exists, so the copy always has a source.
@@ -509,25 +509,25 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri = null;
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 10000 is the document-tree request started in onPositiveClick. Everything
         // else is forwarded to the fragment, and is dropped when there is none.
-        if (i != 10000) {
+        if (requestCode != 10000) {
             MediaSelectFragment fragment = this.mediaFragment;
             if (fragment != null) {
-                fragment.onActivityResult(i, i2, intent);
+                fragment.onActivityResult(requestCode, resultCode, data);
                 return;
             }
             return;
         }
         // Anything other than RESULT_OK (-1), including cancel, counts as a denial.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             showDeniedToast();
         } else {
-            if (intent != null) {
-                uri = intent.getData();
+            if (data != null) {
+                uri = data.getData();
             }
             // With the flag off, an OK result is ignored: no toast and no stored URI.
             if (FeatureFlags2.sdCardEnabled) {
@@ -541,8 +541,8 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     }
 
     @Override
-    public void onPositiveClick(int i) {
-        if (i == 2 && FeatureFlags2.sdCardEnabled) {
+    public void onPositiveClick(int type) {
+        if (type == 2 && FeatureFlags2.sdCardEnabled) {
             try {
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
@@ -556,10 +556,10 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
     }
 
     @Override
-    public void onNegativeClick(int i) {
+    public void onNegativeClick(int type) {
         // Declining the SD dialog disables the setting, so the dialog is not raised again through
         // exportTrace.
-        if (i == 2) {
+        if (type == 2) {
             AppSettings.getInstance().setSaveToSdCard(false);
         }
     }

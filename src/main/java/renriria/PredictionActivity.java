@@ -69,21 +69,21 @@ public final class PredictionActivity extends BaseActivity{
         }else if(Intrinsics.areEqual(extraType,"baby_prediction")){
             PreviewFragment previewFragment=new PreviewFragment();
             previewFragment.setDataMap(data);
-            String str="";
+            String text="";
             if(placeholder!=null){
-                str=placeholder;
+                text=placeholder;
             }
-            previewFragment.setPlaceholder(str);
+            previewFragment.setPlaceholder(text);
             currentFragment=previewFragment;
             this.secondaryFragment=currentFragment;
         }else{
             PreviewFragment previewFragment=new PreviewFragment();
             previewFragment.setDataMap(data);
-            String str="";
+            String text="";
             if(placeholder!=null){
-                str=placeholder;
+                text=placeholder;
             }
-            previewFragment.setPlaceholder(str);
+            previewFragment.setPlaceholder(text);
             currentFragment=previewFragment;
             this.secondaryFragment=currentFragment;
         }

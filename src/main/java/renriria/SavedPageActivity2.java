@@ -214,7 +214,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onLoadMoreComplete(Boolean bool, String str) {
+    public void onLoadMoreComplete(Boolean success, String errMsg) {
         // Presenter callbacks can arrive after finish(), so view updates are skipped once the
         // activity is finishing or destroyed.
         if (!isActivityAlive()) {
@@ -226,22 +226,22 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         }
         // A null result with a blank or null message leaves the load state untouched. Only a
         // non-blank message sets NET_ERROR and shows that message.
-        if (bool == null) {
-            if (!(str == null || StringsKt.isBlank(str))) {
+        if (success == null) {
+            if (!(errMsg == null || StringsKt.isBlank(errMsg))) {
                 LoadMoreAdapter loadMoreAdapter = this.adapter;
                 if (loadMoreAdapter != null) {
                     loadMoreAdapter.setLoadState(LoadState.NET_ERROR);
                 }
-                if (!(str == null || str.length() == 0)) {
-                    ToastUtils.show(this, str);
+                if (!(errMsg == null || errMsg.length() == 0)) {
+                    ToastUtils.show(this, errMsg);
                 }
             }
-        } else if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        } else if (Intrinsics.areEqual(success, Boolean.TRUE)) {
             LoadMoreAdapter loadMoreAdapter2 = this.adapter;
             if (loadMoreAdapter2 != null) {
                 loadMoreAdapter2.setLoadState(LoadState.COMPLETE);
             }
-        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(success, Boolean.FALSE)) {
             LoadMoreAdapter loadMoreAdapter3 = this.adapter;
             if (loadMoreAdapter3 != null) {
                 loadMoreAdapter3.setLoadState(LoadState.NO_DATA);
@@ -250,7 +250,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onItemsLoaded(List<FeedBean> list, boolean z) {
+    public void onItemsLoaded(List<FeedBean> list, boolean clear) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (!isActivityAlive()) {
             return;
@@ -263,7 +263,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         }
         LoadMoreAdapter loadMoreAdapter = this.adapter;
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.setData(list, z);
+            loadMoreAdapter.setData(list, clear);
         }
     }
 
@@ -276,21 +276,21 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onRefreshComplete(Boolean bool, String str) {
+    public void onRefreshComplete(Boolean success, String errMsg) {
         if (!isActivityAlive()) {
             return;
         }
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
             // The error overlay is hidden only on TRUE. FALSE and null both show it.
-            frameLayout.setVisibility(Intrinsics.areEqual(bool, Boolean.TRUE) ? View.GONE : View.VISIBLE);
+            frameLayout.setVisibility(Intrinsics.areEqual(success, Boolean.TRUE) ? View.GONE : View.VISIBLE);
         }
-        String str2 = str;
+        String message = errMsg;
         // A non-blank message wins over the result flag. The scroll to the top happens only when
         // the message is blank and the flag is TRUE or null.
-        if (!(str2 == null || StringsKt.isBlank(str2))) {
+        if (!(message == null || StringsKt.isBlank(message))) {
             ToastUtils.show(this, getString(com.solvidor.xprojects.R.string.a1g));
-        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(success, Boolean.FALSE)) {
             ToastUtils.show(this, getString(com.solvidor.xprojects.R.string.nx));
         } else {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_complete_content);
@@ -312,10 +312,10 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String message) {
         // The message must be non-null but is not shown; the method only reveals the error
         // overlay.
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.iv_error_loading);
         if (frameLayout != null) {
             frameLayout.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
      * Selecting a position has no effect on this screen.
      */
     @Override
-    public void onPositionSelected(int i) {
+    public void onPositionSelected(int position) {
     }
 
     @Override
@@ -394,32 +394,32 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onItemSelected(String str) {
-        Intrinsics.checkNotNullParameter(str, "functionType");
+    public void onItemSelected(String functionType) {
+        Intrinsics.checkNotNullParameter(functionType, "functionType");
         // The function type is concatenated into the query unescaped, before the fixed type=camera
         // parameter.
-        PageRouter.openPageWithArgs(this, "xapplink://app.example/function_play?function=" + str + "&type=camera", "saved_page", "saved_page");
+        PageRouter.openPageWithArgs(this, "xapplink://app.example/function_play?function=" + functionType + "&type=camera", "saved_page", "saved_page");
         finish();
     }
 
     @Override
-    public void onPhotoSave(String str) {
-        Intrinsics.checkNotNullParameter(str, "id");
+    public void onPhotoSave(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         // Repeated taps inside the fast-click window are dropped before any analytics event or
         // presenter call.
         if (!ClickGuard.canClick()) {
             return;
         }
-        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "template", statistic == null ? null : statistic.taskName, null, null, null, str, null, "free", null, null, null, null, null, null, null, 130352, null);
+        EventTracker.trackClick("saved_page", statistic == null ? null : statistic.taskId, "template", statistic == null ? null : statistic.taskName, null, null, null, id, null, "free", null, null, null, null, null, null, null, 130352, null);
         ShareTracker share = this.presenter;
         if (share != null) {
-            share.onShareError(str);
+            share.onShareError(id);
         }
     }
 
     @Override
-    public void onPhotoOpen(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public void onPhotoOpen(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         if (!ClickGuard.canClick()) {
             return;
         }
@@ -432,8 +432,8 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onPhotoShare(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public void onPhotoShare(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         if (!ClickGuard.canClick()) {
             return;
         }
@@ -467,8 +467,8 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
     }
 
     @Override
-    public void onPhotoDelete(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public void onPhotoDelete(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         if (!ClickGuard.canClick()) {
             return;
         }
@@ -476,7 +476,7 @@ public final class SavedPageActivity2 extends BaseMvpActivity implements FeedLoa
         PreviewDialogFragment previewDialogFragment = new PreviewDialogFragment();
         // The preview receives the tapped path under the same "image_path" key this activity reads
         // from its own intent.
-        previewDialogFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("image_path", str)));
+        previewDialogFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("image_path", path)));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         previewDialogFragment.show(supportFragmentManager, PreviewDialogFragment.class.getName());
