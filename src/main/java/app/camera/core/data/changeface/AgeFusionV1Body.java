@@ -26,14 +26,14 @@ public final class AgeFusionV1Body extends Lambda implements Function1 {
      * Argument order is selectMode, coeff, material gender, checksum, material id, activity id and
      * then face rect.
      */
-    public AgeFusionV1Body(int i, String str, String str2, String str3, String str4, String str5, FaceRect faceRect) {
+    public AgeFusionV1Body(int selectMode, String coeff, String materialGender, String checksum, String materialId, String activityId, FaceRect faceRect) {
         super(1);
-        this.$selectMode = i;
-        this.$coeff = str;
-        this.$materialGender = str2;
-        this.$checksum = str3;
-        this.$materialId = str4;
-        this.$activityId = str5;
+        this.$selectMode = selectMode;
+        this.$coeff = coeff;
+        this.$materialGender = materialGender;
+        this.$checksum = checksum;
+        this.$materialId = materialId;
+        this.$activityId = activityId;
         this.$faceLocation = faceRect;
     }
 
@@ -58,8 +58,8 @@ public final class AgeFusionV1Body extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

@@ -23,10 +23,10 @@ public final class AgeParser {
      * Any text that is not an int, including "" or an overflowing number, returns -1, as does a
      * literal "-1".
      */
-    public static final int parseIntSafe(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final int parseIntSafe(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             return -1;
         }

@@ -22,13 +22,13 @@ public final class BabyBody extends Lambda implements Function1 {
     /**
      * Argument order is selectMode, checksum, face locations, coeff and then age.
      */
-    public BabyBody(int selectMode, String str, JSONArray jSONArray, String str2, String str3) {
+    public BabyBody(int selectMode, String checksum, JSONArray faceLocations, String coeff, String age) {
         super(1);
         this.$selectMode = selectMode;
-        this.$checksum = str;
-        this.$faceLocations = jSONArray;
-        this.$coeff = str2;
-        this.$age = str3;
+        this.$checksum = checksum;
+        this.$faceLocations = faceLocations;
+        this.$coeff = coeff;
+        this.$age = age;
     }
 
     public final void fillBody(JSONObject it) {
@@ -48,8 +48,8 @@ public final class BabyBody extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

@@ -35,8 +35,8 @@ public final class ChangeFaceBody extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

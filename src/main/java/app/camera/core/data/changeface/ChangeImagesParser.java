@@ -16,7 +16,7 @@ public final class ChangeImagesParser extends Lambda<PagedResult<CoeffItem>> imp
     }
 
     @Override
-    public final PagedResult<CoeffItem> invoke(Object obj) {
-        return ChangeFaceApi.INSTANCE.parseChangeImages(obj);
+    public final PagedResult<CoeffItem> invoke(Object json) {
+        return ChangeFaceApi.INSTANCE.parseChangeImages(json);
     }
 }

@@ -18,10 +18,10 @@ public final class CoeffsBody extends Lambda implements Function1 {
     public final int $selectMode;
     public final boolean $uploadFile;
 
-    public CoeffsBody(int selectMode, List<Integer> list, boolean uploadFile, String checksum) {
+    public CoeffsBody(int selectMode, List<Integer> coeffs, boolean uploadFile, String checksum) {
         super(1);
         this.$selectMode = selectMode;
-        this.$coeffs = list;
+        this.$coeffs = coeffs;
         this.$uploadFile = uploadFile;
         this.$checksum = checksum;
     }
@@ -40,8 +40,8 @@ public final class CoeffsBody extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

@@ -53,13 +53,13 @@ public final class FaceModelMapper {
     /**
      * 映射功能类型到场景类型
      *
-     * @param str 功能类型字符串
+     * @param playType 功能类型字符串
      * @return 场景类型字符串
      */
-    public final String mapToSceneType(String str) {
+    public final String mapToSceneType(String playType) {
         // Raw types are resolved first. A null result or any unlisted type falls back to "age".
         // Some types share a scene; for example, magic_face and cartoon_face both give "cartoon".
-        String type = FusionTypeMapper.mapFunctionType(str);
+        String type = FusionTypeMapper.mapFunctionType(playType);
         if (type == null) {
             return "age";
         }
@@ -114,14 +114,14 @@ public final class FaceModelMapper {
     /**
      * 获取奖励Key
      *
-     * @param str 功能类型
+     * @param playType 功能类型
      * @param isSelectModel 是否选择模型
      * @return 奖励Key字符串
      */
-    public final String getRewardKey(String str, boolean isSelectModel) {
+    public final String getRewardKey(String playType, boolean isSelectModel) {
         // Null is matched as the empty string and so gets the default key. age_set is the only
         // type whose key depends on isSelectModel.
-        switch (str != null ? str : "") {
+        switch (playType != null ? playType : "") {
             case "grow_old":
                 return "PICKU2_GROW_OLD_Reward_VC1";
             case "old_fusion":
@@ -201,8 +201,8 @@ public final class FaceModelMapper {
         }
     }
 
-    public final void setFaceConfig(ExitDialogProvider protool) {
-        FaceModelMapper.faceConfig = protool;
+    public final void setFaceConfig(ExitDialogProvider protocol) {
+        FaceModelMapper.faceConfig = protocol;
     }
 
     public final void setSceneConfig(FusionStrategy protocol) {

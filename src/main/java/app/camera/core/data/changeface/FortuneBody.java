@@ -31,8 +31,8 @@ public final class FortuneBody extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

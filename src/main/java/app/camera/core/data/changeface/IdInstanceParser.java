@@ -14,7 +14,7 @@ public final class IdInstanceParser extends Lambda<String> implements Function1<
     }
 
     @Override
-    public final String invoke(Object obj) {
-        return ChangeFaceApi.INSTANCE.parseIdInstance(obj);
+    public final String invoke(Object json) {
+        return ChangeFaceApi.INSTANCE.parseIdInstance(json);
     }
 }

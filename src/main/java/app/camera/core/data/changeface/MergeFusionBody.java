@@ -52,8 +52,8 @@ public final class MergeFusionBody extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        fillBody((JSONObject) obj);
+    public Object invoke(Object json) {
+        fillBody((JSONObject) json);
         return Unit.INSTANCE;
     }
 

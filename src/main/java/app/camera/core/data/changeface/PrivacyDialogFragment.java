@@ -43,9 +43,9 @@ public final class PrivacyDialogFragment extends DialogFragment {
      */
     public static final void onContinueClick(PrivacyDialogFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.getContinueAction();
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> action = this$0.getContinueAction();
+        if (action != null) {
+            action.invoke();
         }
         this$0.clearCallbacks();
     }
@@ -55,18 +55,18 @@ public final class PrivacyDialogFragment extends DialogFragment {
      */
     public static final void onCloseClick(PrivacyDialogFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.getCancelAction();
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> action = this$0.getCancelAction();
+        if (action != null) {
+            action.invoke();
         }
         this$0.clearCallbacks();
     }
 
     public static final void onCancelClick(PrivacyDialogFragment this$0, View v) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> function0 = this$0.getCancelAction();
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> action = this$0.getCancelAction();
+        if (action != null) {
+            action.invoke();
         }
         this$0.clearCallbacks();
     }
@@ -146,8 +146,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
         if (tvContinue != null) {
             tvContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view8) {
-                    PrivacyDialogFragment.onContinueClick(PrivacyDialogFragment.this, view8);
+                public final void onClick(View clicked) {
+                    PrivacyDialogFragment.onContinueClick(PrivacyDialogFragment.this, clicked);
                 }
             });
         }
@@ -156,8 +156,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
         if (tvCancel != null) {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view9) {
-                    PrivacyDialogFragment.onCancelClick(PrivacyDialogFragment.this, view9);
+                public final void onClick(View clicked) {
+                    PrivacyDialogFragment.onCancelClick(PrivacyDialogFragment.this, clicked);
                 }
             });
         }
@@ -168,8 +168,8 @@ public final class PrivacyDialogFragment extends DialogFragment {
         }
         flClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view10) {
-                PrivacyDialogFragment.onCloseClick(PrivacyDialogFragment.this, view10);
+            public final void onClick(View clicked) {
+                PrivacyDialogFragment.onCloseClick(PrivacyDialogFragment.this, clicked);
             }
         });
     }
