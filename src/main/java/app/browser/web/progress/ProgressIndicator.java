@@ -57,7 +57,7 @@ public class ProgressIndicator extends FrameLayout
 				sweepAnimator.addListener(new Animator.AnimatorListener()
 				{
 					@Override
-					public void onAnimationStart(Animator p1)
+					public void onAnimationStart(Animator animation)
 					{
 						if (getAnchorView(ProgressIndicator.this) != null)
 						{
@@ -66,17 +66,17 @@ public class ProgressIndicator extends FrameLayout
 					}
 
 					@Override
-					public void onAnimationEnd(Animator p1)
+					public void onAnimationEnd(Animator animation)
 					{
 					}
 
 					@Override
-					public void onAnimationCancel(Animator p1)
+					public void onAnimationCancel(Animator animation)
 					{
 					}
 
 					@Override
-					public void onAnimationRepeat(Animator p1)
+					public void onAnimationRepeat(Animator animation)
 					{
 					}
 
@@ -117,23 +117,23 @@ public class ProgressIndicator extends FrameLayout
 			progressAnimator.addListener(new Animator.AnimatorListener()
 			{
 				@Override
-				public void onAnimationStart(Animator p1)
+				public void onAnimationStart(Animator animation)
 				{
 				}
 
 				@Override
-				public void onAnimationCancel(Animator p1)
+				public void onAnimationCancel(Animator animation)
 				{
 					setProgressAnimating(ProgressIndicator.this, false);
 				}
 
 				@Override
-				public void onAnimationRepeat(Animator p1)
+				public void onAnimationRepeat(Animator animation)
 				{
 				}
 
 				@Override
-				public void onAnimationEnd(Animator p1)
+				public void onAnimationEnd(Animator animation)
 				{
 					onProgressAnimationEnd(ProgressIndicator.this);
 				}

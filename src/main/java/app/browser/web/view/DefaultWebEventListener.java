@@ -40,31 +40,31 @@ public class DefaultWebEventListener implements WebEventListener
 	private static final Set<String> trustedSslUrls = new HashSet<String>();
 	public Activity activity=null;
 	@Override
-	public void onPageStarted(WebView p1, String p2, Bitmap p3)
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
 	}
 	@Override
-	public void onPageFinished(WebView p1, String p2)
+	public void onPageFinished(WebView view, String url)
 	{
 	}
 	@Override
-	public void onReceivedHttpAuthRequest(WebView p1, HttpAuthHandler p2, String p3, String p4)
+	public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
 	{
 	}
 
 	@Override
-	public WebResourceResponse shouldInterceptRequestUrl(WebView p1, String p2)
+	public WebResourceResponse shouldInterceptRequestUrl(WebView view, String url)
 	{
 		return null;
 	}
 
 	@Override
-	public void onReceivedIcon(WebView p1, Bitmap p2)
+	public void onReceivedIcon(WebView view, Bitmap icon)
 	{
 	}
 
 	@Override
-	public void onReceivedTitle(WebView p1, String p2)
+	public void onReceivedTitle(WebView view, String title)
 	{
 	}
 
@@ -74,79 +74,79 @@ public class DefaultWebEventListener implements WebEventListener
 	}
 
 	@Override
-	public boolean onJsPrompt(WebView p1, String p2, String p3, String p4, JsPromptResult p5)
+	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
 	{
 		if(activity!=null){
-			WebDialogs.showJsPrompt(activity,p2,p3,p5);
+			WebDialogs.showJsPrompt(activity,url,message,result);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onJsAlert(WebView p1, String p2, String p3, JsResult p4)
+	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
 		if(activity!=null){
-			WebDialogs.showJsAlert(activity,p2,p3,p4);
+			WebDialogs.showJsAlert(activity,url,message,result);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onJsConfirm(WebView p1, String p2, String p3, JsResult p4)
+	public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
 	{
 		if(activity!=null){
-			WebDialogs.showJsConfirm(activity,p2,p3,p4);
+			WebDialogs.showJsConfirm(activity,url,message,result);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView p1, String p2)
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		return false;
 	}
 
 	@Override
-	public WebResourceResponse shouldInterceptRequest(WebView p1, WebResourceRequest p2)
+	public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
 	{
 		return null;
 	}
 
 	@Override
-	public boolean onDownloadStart(String p1, String p2, String p3, String p4, long p5)
+	public boolean onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)
 	{
-		return CacheUtils.openUrlWithFallback(activity, p1,StringDecoder.decode(""));
+		return CacheUtils.openUrlWithFallback(activity, url,StringDecoder.decode(""));
 	}
 
 	@Override
-	public boolean onCreateWindow(WebView p1, boolean p2, boolean p3, Message p4)
+	public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
 	{
 		return false;
 	}
 
 	@Override
-	public void onRequestFocus(WebView p1)
+	public void onRequestFocus(WebView view)
 	{
 	}
 
 	@Override
-	public void onUpdateVisitedHistory(WebView p1, String p2, boolean p3)
+	public void onUpdateVisitedHistory(WebView view, String url, boolean isReload)
 	{
 	}
 
 	@Override
-	public void onReceivedSslError(WebView p1, final SslErrorHandler p2, SslError p3, String p4)
+	public void onReceivedSslError(WebView view, final SslErrorHandler p2, SslError error, String url)
 	{
-		if(TextUtils.isEmpty(p4)){
+		if(TextUtils.isEmpty(url)){
 			return;
 		}
 		if(trustedSslHostHashes==null){
 			trustedSslHostHashes = new ArrayList<Integer>();
 		}
-		final String normalizedUrl = UrlUtils.normalizeUrl(p4);
+		final String normalizedUrl = UrlUtils.normalizeUrl(url);
 		if(trustedSslUrls.contains(normalizedUrl)){
 			p2.proceed();
 		}
@@ -177,58 +177,58 @@ public class DefaultWebEventListener implements WebEventListener
 	}
 
 	@Override
-	public void onReceivedClientCertRequest(WebView p1, ClientCertRequest p2)
+	public void onReceivedClientCertRequest(WebView view, ClientCertRequest request)
 	{
 	}
 
 	@Override
-	public void onReceivedLoginRequest(WebView p1, String p2, String p3, String p4)
+	public void onReceivedLoginRequest(WebView view, String realm, String account, String args)
 	{
 	}
 
 	@Override
-	public void onReceivedHttpError(WebView p1, WebResourceRequest p2, WebResourceResponse p3)
+	public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse)
 	{
 	}
 
 	@Override
-	public boolean onJsBeforeUnload(WebView p1, String p2, String p3, JsResult p4)
+	public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result)
 	{
 		if(activity!=null){
-			WebDialogs.showJsConfirm(activity,p2,p3,p4);
+			WebDialogs.showJsConfirm(activity,url,message,result);
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onConsoleMessage(ConsoleMessage p1)
+	public boolean onConsoleMessage(ConsoleMessage consoleMessage)
 	{
 		return false;
 	}
 
 	@Override
-	public void onSaveWebState(WebView p1, Message p2, Message p3)
+	public void onSaveWebState(WebView view, Message p2, Message p3)
 	{
 	}
 
 	@Override
-	public void onScaleChanged(WebView p1, float p2, float p3)
+	public void onScaleChanged(WebView view, float oldScale, float newScale)
 	{
 	}
 
 	@Override
-	public void onFormResubmit(WebView p1, Message p2, Message p3)
+	public void onFormResubmit(WebView view, Message dontResend, Message resend)
 	{
 	}
 
 	@Override
-	public void onReceivedError(WebView p1, int p2, String p3, String p4)
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 	}
 
 	@Override
-	public void onPageCommitVisible(WebView p1, String p2)
+	public void onPageCommitVisible(WebView view, String url)
 	{
 	}
 
@@ -238,33 +238,33 @@ public class DefaultWebEventListener implements WebEventListener
 	}
 
 	@Override
-	public void onProgressChanged(WebView p1, int p2)
+	public void onProgressChanged(WebView view, int newProgress)
 	{
 	}
 
 	@Override
-	public boolean onUnhandledKeyEvent(WebView p1, KeyEvent p2)
+	public boolean onUnhandledKeyEvent(WebView view, KeyEvent event)
 	{
 		return false;
 	}
 
 	@Override
-	public void onUnhandledInputEvent(WebView p1, KeyEvent p2)
+	public void onUnhandledInputEvent(WebView view, KeyEvent event)
 	{
 	}
 
 	@Override
-	public void onCloseWindow(WebView p1)
+	public void onCloseWindow(WebView view)
 	{
 	}
 
 	@Override
-	public void onShowFileChooser(ValueCallback<String[]> p1)
+	public void onShowFileChooser(ValueCallback<String[]> filePathCallback)
 	{
 	}
 
 	@Override
-	public void onPermissionRequest(PermissionRequest p1)
+	public void onPermissionRequest(PermissionRequest request)
 	{
 	}
 
@@ -281,12 +281,12 @@ public class DefaultWebEventListener implements WebEventListener
 	}
 
 	@Override
-	public void onPageHistoryChanged(WebView p1, String p2)
+	public void onPageHistoryChanged(WebView view, String url)
 	{
 	}
 
 	@Override
-	public void onPageReloaded(WebView p1, String p2, boolean isReloadedLocally)
+	public void onPageReloaded(WebView view, String url, boolean isReloadedLocally)
 	{
 	}
 	public void setActivity(Activity activity)

@@ -19,78 +19,78 @@ import android.webkit.WebView;
 
 public interface WebEventListener
 {
-	boolean onJsAlert(WebView p1, String p2, String p3, JsResult p4);
+	boolean onJsAlert(WebView view, String url, String message, JsResult result);
 
-	boolean onJsConfirm(WebView p1, String p2, String p3, JsResult p4);
+	boolean onJsConfirm(WebView view, String url, String message, JsResult result);
 
-	boolean onJsPrompt(WebView p1, String p2, String p3, String p4, JsPromptResult p5);
+	boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result);
 
-	boolean onConsoleMessage(ConsoleMessage p1);
+	boolean onConsoleMessage(ConsoleMessage consoleMessage);
 
-	boolean shouldOverrideUrlLoading(WebView p1, String p2);
+	boolean shouldOverrideUrlLoading(WebView view, String url);
 
-	WebResourceResponse shouldInterceptRequest(WebView p1, WebResourceRequest p2);
+	WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request);
 
-	WebResourceResponse shouldInterceptRequestUrl(WebView p1, String p2);
+	WebResourceResponse shouldInterceptRequestUrl(WebView view, String url);
 
-	boolean onDownloadStart(String p1, String p2, String p3, String p4, long p5);
+	boolean onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
 
-	boolean onCreateWindow(WebView p1, boolean p2, boolean p3, Message p4);
+	boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg);
 
-	void onRequestFocus(WebView p1);
+	void onRequestFocus(WebView view);
 
-	void onUpdateVisitedHistory(WebView p1, String p2, boolean p3);
+	void onUpdateVisitedHistory(WebView view, String url, boolean isReload);
 
-	void onReceivedIcon(WebView p1, Bitmap p2);
+	void onReceivedIcon(WebView view, Bitmap icon);
 
-	void onReceivedSslError(WebView p1, SslErrorHandler p2, SslError p3, String p4);
+	void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error, String url);
 
-	void onReceivedClientCertRequest(WebView p1, ClientCertRequest p2);
+	void onReceivedClientCertRequest(WebView view, ClientCertRequest request);
 
-	void onReceivedLoginRequest(WebView p1, String p2, String p3, String p4);
+	void onReceivedLoginRequest(WebView view, String realm, String account, String args);
 
-	void onReceivedHttpError(WebView p1, WebResourceRequest p2, WebResourceResponse p3);
+	void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse);
 
-	boolean onJsBeforeUnload(WebView p1, String p2, String p3, JsResult p4);
+	boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result);
 
-	void onSaveWebState(WebView p1, Message p2, Message p3);
+	void onSaveWebState(WebView view, Message p2, Message p3);
 
-	void onScaleChanged(WebView p1, float p2, float p3);
+	void onScaleChanged(WebView view, float oldScale, float newScale);
 
-	void onFormResubmit(WebView p1, Message p2, Message p3);
+	void onFormResubmit(WebView view, Message dontResend, Message resend);
 
-	void onReceivedHttpAuthRequest(WebView p1, HttpAuthHandler p2, String p3, String p4);
+	void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm);
 
 	@Deprecated
 	void onLegacyReceivedError(String description, int errorCode, String failingUrl);
 
-	void onPageCommitVisible(WebView p1, String p2);
+	void onPageCommitVisible(WebView view, String url);
 
-	void onUnhandledInputEvent(WebView p1, KeyEvent p2);
+	void onUnhandledInputEvent(WebView view, KeyEvent event);
 
-	void onReceivedError(WebView p1, int p2, String p3, String p4);
+	void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-	boolean onUnhandledKeyEvent(WebView p1, KeyEvent p2);
+	boolean onUnhandledKeyEvent(WebView view, KeyEvent event);
 
-	void onPageReloaded(WebView p1, String p2, boolean p3);
+	void onPageReloaded(WebView view, String url, boolean isReloadedLocally);
 
-	void onReceivedTitle(WebView p1, String p2);
+	void onReceivedTitle(WebView view, String title);
 
-	void onProgressChanged(WebView p1, int p2);
+	void onProgressChanged(WebView view, int newProgress);
 
-	void onPermissionRequest(PermissionRequest p1);
+	void onPermissionRequest(PermissionRequest request);
 
 	void onHideCustomView();
 
-	void onCloseWindow(WebView p1);
+	void onCloseWindow(WebView view);
 
-	void onPageHistoryChanged(WebView p1, String p2);
+	void onPageHistoryChanged(WebView view, String url);
 
-	void onShowFileChooser(ValueCallback<String[]> p1);
+	void onShowFileChooser(ValueCallback<String[]> filePathCallback);
 
-	void onPageFinished(WebView p1, String p2);
+	void onPageFinished(WebView view, String url);
 
-	void onPageStarted(WebView p1, String p2, Bitmap p3);
+	void onPageStarted(WebView view, String url, Bitmap favicon);
 
 	View getVideoLoadingProgressView();
 
