@@ -136,8 +136,8 @@ public abstract class BaseAdLoader<C extends AdConfig, T extends AdSession<?, C>
         return CacheOps.DefaultImpls.getAd(this, key);
     }
 
-    public final Cancelable requestLoad(Object key, Function0<? extends C> configFactory, boolean z, LoadCallback<T> loadCallback) {
-        return CacheOps.DefaultImpls.requestLoad(this, key, configFactory, z, loadCallback);
+    public final Cancelable requestLoad(Object key, Function0<? extends C> configFactory, boolean isAsync, LoadCallback<T> loadCallback) {
+        return CacheOps.DefaultImpls.requestLoad(this, key, configFactory, isAsync, loadCallback);
     }
 
     @Override

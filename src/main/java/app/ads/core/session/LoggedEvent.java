@@ -66,15 +66,15 @@ public final class LoggedEvent {
 
         KeyValue keyValue = this.extra;
 
-        int itop = 0;
+        int extraHash = 0;
 
         if (keyValue != null) {
 
-            itop = keyValue.hashCode();
+            extraHash = keyValue.hashCode();
 
         }
 
-        return hashCode + itop;
+        return hashCode + extraHash;
 
     }
 

@@ -34,7 +34,7 @@ public class AdEventProxyHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         if (method.getName().equals(StringDecoder.decode(""))) {
             if (dismissListener != null) {
                 dismissListener.onAdDismissed(method);

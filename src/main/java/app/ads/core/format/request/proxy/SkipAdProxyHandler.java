@@ -42,7 +42,7 @@ public class SkipAdProxyHandler implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         if (isDismissMethod(method)) {
             if (dismissListener != null) {
                 dismissListener.onAdDismissed(method);
