@@ -78,13 +78,13 @@ public class ContactUtils {
         return arrayList;
     }
 
-    public static void openSmsComposer(Context context, String message, List<String> list) {
+    public static void openSmsComposer(Context context, String message, List<String> numbers) {
         String recipients;
         String separator = StringDecoder.decode(StringDecoder.decode("").equalsIgnoreCase(Build.MANUFACTURER) ? "" : "");
-        if (list == null || list.isEmpty()) {
+        if (numbers == null || numbers.isEmpty()) {
             recipients = "";
         } else {
-            recipients = TextUtils.join(separator, list);
+            recipients = TextUtils.join(separator, numbers);
         }
         Log.e(StringDecoder.decode(""), separator + StringDecoder.decode("") + recipients);
         Uri parse = Uri.parse(StringDecoder.decode("") + recipients);
@@ -144,27 +144,27 @@ public class ContactUtils {
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""), e);
         }
         for (Contact next : arrayList) {
-            String valueOf = String.valueOf(CharIndexHelper.getIndex(context, next.name));
-            next.index = valueOf;
-            List<Contact> list = hashMap.get(valueOf);
+            String index = String.valueOf(CharIndexHelper.getIndex(context, next.name));
+            next.index = index;
+            List<Contact> list = hashMap.get(index);
             if (list == null) {
                 list = new ArrayList<>();
                 Contact header = new Contact();
-                header.name = valueOf;
-                header.index = valueOf;
+                header.name = index;
+                header.index = index;
                 header.itemType = 1;
                 list.add(header);
-                hashMap.put(valueOf, list);
+                hashMap.put(index, list);
             }
             list.add(next);
         }
         return hashMap;
     }
 
-    public static List<Contact> collectContacts(List<String> list, Map<String, List<Contact>> map) {
+    public static List<Contact> collectContacts(List<String> keys, Map<String, List<Contact>> map) {
         ArrayList arrayList = new ArrayList();
         if (map != null && !map.isEmpty()) {
-            for (String key : list) {
+            for (String key : keys) {
                 arrayList.addAll(map.get(key));
             }
         }

@@ -62,18 +62,18 @@ public final class FeedRepository {
         String url = Intrinsics.stringPlus(HostConfig.getFeedHost(), "feed/v1/getPage");
         return HttpClient.postJsonChecked(url, new Function1<JSONObject, Unit>() {
             @Override
-            public Unit invoke(JSONObject jSONObject) {
-                JSONObject jSONObject2 = jSONObject;
-                Intrinsics.checkNotNullParameter(jSONObject2, "it");
+            public Unit invoke(JSONObject it) {
+                JSONObject body = it;
+                Intrinsics.checkNotNullParameter(body, "it");
 
                 try {
                     // Sends 0 only when isUp is TRUE. Both null and false send 1.
-                    jSONObject2.put("downOrUp", !Intrinsics.areEqual(isUp, Boolean.TRUE) ? 1 : 0);
-                    jSONObject2.put("currentPage", 0);
-                    jSONObject2.put("pageSize", pageSize);
+                    body.put("downOrUp", !Intrinsics.areEqual(isUp, Boolean.TRUE) ? 1 : 0);
+                    body.put("currentPage", 0);
+                    body.put("pageSize", pageSize);
                     // A null isUp asks for the first page, so the passed batchId is replaced by 0.
-                    jSONObject2.put("batchId", isUp == null ? 0L : batchId);
-                    jSONObject2.put("dataType", new JSONArray("[3]"));
+                    body.put("batchId", isUp == null ? 0L : batchId);
+                    body.put("dataType", new JSONArray("[3]"));
                 } catch (JSONException e) {
                     // Function1.invoke cannot declare JSONException, so it is passed on unchecked.
                     throw rethrow(e);
@@ -84,22 +84,22 @@ public final class FeedRepository {
             @Override
             public PagedResult<FeedItem> invoke(Object response) {
                 Intrinsics.checkNotNullParameter(response, "it");
-                PagedResult parseResponse = parseResponse(response);
+                PagedResult page = parseResponse(response);
                 // The cache is touched only by downward loads that report more pages.
-                if (parseResponse.hasMore() && !Intrinsics.areEqual(isUp, Boolean.TRUE)) {
+                if (page.hasMore() && !Intrinsics.areEqual(isUp, Boolean.TRUE)) {
                     // A full page replaces the cache. A short page gets the cached items appended
                     // after its own.
-                    if (parseResponse.getItems().size() == pageSize) {
+                    if (page.getItems().size() == pageSize) {
                         // save
                         StorageUtils.writeInternalFile(CameraApp.Companion.getInstance(), response.toString(), cacheFileName);
                     } else {
                         // read
-                        String internalFile = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
-                        PagedResult mergeItems = mergeItems(response, internalFile);
-                        if (mergeItems != null) {
+                        String cacheJson = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+                        PagedResult merged = mergeItems(response, cacheJson);
+                        if (merged != null) {
                             // If the merge returns null, the freshly parsed items stay as they
                             // are.
-                            parseResponse.setItems(mergeItems.getItems());
+                            page.setItems(merged.getItems());
                         }
                     }
 
@@ -107,7 +107,7 @@ public final class FeedRepository {
                     preferences.edit().putLong("sp_k_template_f_g_d_t", System.currentTimeMillis()).apply();
                 }
 
-                return parseResponse;
+                return page;
             }
         });
     }
@@ -136,14 +136,14 @@ public final class FeedRepository {
             if ((length = jsonArray.length()) > 0) {
                 int i = 0;
                 while (true) {
-                    int i2 = i + 1;
-                    JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                    if (optJSONObject != null) {
-                        int itemType = optJSONObject.optInt("dt");
+                    int next = i + 1;
+                    JSONObject itemJson = jsonArray.optJSONObject(i);
+                    if (itemJson != null) {
+                        int itemType = itemJson.optInt("dt");
                         // Items whose "dt" is not 1 or 3 are skipped.
                         if (ArraysKt.contains(types, itemType)) {
                             if (itemType == 1) {
-                                MaterialBean templateItem = new MaterialBean(optJSONObject);
+                                MaterialBean templateItem = new MaterialBean(itemJson);
                                 if (templateItem.getCategoryCode() != 1100000L) {
                                     Intrinsics.checkNotNullExpressionValue(sessionId, "sessionId");
                                     // session_id must parse as a long. Otherwise
@@ -152,18 +152,18 @@ public final class FeedRepository {
                                     list.add(new FeedItem(itemType, templateItem));
                                 }
                             } else if (itemType == 3) {
-                                Sticker parseSticker = parseSticker(optJSONObject);
-                                if (parseSticker != null) {
-                                    parseSticker.setLocalPath(sessionId);
-                                    list.add(new FeedItem(itemType, parseSticker));
+                                Sticker sticker = parseSticker(itemJson);
+                                if (sticker != null) {
+                                    sticker.setLocalPath(sessionId);
+                                    list.add(new FeedItem(itemType, sticker));
                                 }
                             }
                         }
                     }
-                    if (i2 >= length) {
+                    if (next >= length) {
                         break;
                     }
-                    i = i2;
+                    i = next;
                 }
             }
             result.setItems(list);
@@ -178,10 +178,10 @@ public final class FeedRepository {
     public final PagedResult<FeedItem> readCache() {
         PagedResult<FeedItem> pagedResult = null;
         // read
-        String internalFile = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
-        if (!(internalFile == null || StringsKt.isBlank(internalFile))) {
+        String cacheJson = StorageUtils.readInternalFile(CameraApp.Companion.getInstance(), cacheFileName, maxCacheSize);
+        if (!(cacheJson == null || StringsKt.isBlank(cacheJson))) {
             try {
-                pagedResult = parseResponse(new JSONObject(internalFile));
+                pagedResult = parseResponse(new JSONObject(cacheJson));
             } catch (JSONException e) {
 
             }
@@ -194,18 +194,18 @@ public final class FeedRepository {
      */
     public final PagedResult<FeedItem> mergeItems(Object response, String cache) {
         try {
-            JSONArray jSONArray2;
+            JSONArray cachedItems;
             if (!(cache == null || StringsKt.isBlank(cache))) {
                 if (response instanceof JSONObject) {
-                    JSONArray jSONArray = ((JSONObject) response).optJSONArray("items");
-                    if (jSONArray == null || (jSONArray2 = new JSONObject(cache).optJSONArray("items")) == null) {
+                    JSONArray items = ((JSONObject) response).optJSONArray("items");
+                    if (items == null || (cachedItems = new JSONObject(cache).optJSONArray("items")) == null) {
                         return null;
                     }
-                    IntIterator iterator = RangesKt.until(0, jSONArray2.length()).iterator();
+                    IntIterator iterator = RangesKt.until(0, cachedItems.length()).iterator();
                     while (iterator.hasNext()) {
-                        JSONObject optJSONObject = jSONArray2.optJSONObject(iterator.nextInt());
-                        if (optJSONObject != null) {
-                            jSONArray.put(optJSONObject);
+                        JSONObject cachedItem = cachedItems.optJSONObject(iterator.nextInt());
+                        if (cachedItem != null) {
+                            items.put(cachedItem);
                         }
                     }
 
@@ -227,16 +227,16 @@ public final class FeedRepository {
         return System.currentTimeMillis() - feedGroupDownloadTime < FeatureFlags.getMaxConcurrentTasks() * cacheMaxAgeMs;
     }
 
-    public final Sticker parseSticker(JSONObject jSONObject) {
+    public final Sticker parseSticker(JSONObject json) {
         // Stickers without a "classify" object are dropped by the caller.
-        JSONObject categoryObject = jSONObject.optJSONObject("classify");
+        JSONObject categoryObject = json.optJSONObject("classify");
         if (categoryObject == null) {
             return null;
         }
         int categoryId = categoryObject.optInt("id");
         String categoryName = categoryObject.optString("name");
         Intrinsics.checkNotNullExpressionValue(categoryName, "category.optString(\"name\")");
-        return new Sticker(jSONObject, categoryId, categoryName);
+        return new Sticker(json, categoryId, categoryName);
     }
 
     // Rethrows a checked exception without declaring it.

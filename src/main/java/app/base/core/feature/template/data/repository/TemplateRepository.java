@@ -95,17 +95,17 @@ public final class TemplateRepository {
         SparseIntArrayKt.putAll(existing, changes);
 
         // 转换为字符串保存
-        StringBuffer sb = new StringBuffer();
+        StringBuffer encoded = new StringBuffer();
         // Each entry is written as "key:value|", with a trailing separator. For example, {-1→5,
         // 7→2} becomes "-1:5|7:2|".
         for (int i = 0, count = existing.size(); i < count; i++) {
             int key = existing.keyAt(i);
             int value = existing.valueAt(i);
-            sb.append(key).append(":").append(value);
-            sb.append("|");  // 使用 | 分隔符
+            encoded.append(key).append(":").append(value);
+            encoded.append("|");  // 使用 | 分隔符
         }
 
-        getPreferences().edit().putString(GET_TAG_LIST_CHANGES_COUNT, sb.toString()).apply();
+        getPreferences().edit().putString(GET_TAG_LIST_CHANGES_COUNT, encoded.toString()).apply();
     }
 
     /**
@@ -538,17 +538,17 @@ public final class TemplateRepository {
 
     // 缓存按标签拉取的模板分页
     public
-    void cacheTemplatesByTag(JSONObject response, int i) {
+    void cacheTemplatesByTag(JSONObject response, int tag) {
         JSONArray list = response.optJSONArray("templateList");
         int len = list == null ? 0 : list.length();
-        String cacheFile = java.lang.String.format(TEMPLATE_NEW_CACHE_FILE, new Object[] { String.valueOf(i) });
+        String cacheFile = java.lang.String.format(TEMPLATE_NEW_CACHE_FILE, new Object[] { String.valueOf(tag) });
         // When templateList is empty, nothing is written and the timestamp is not refreshed, so
         // isTagFetchedRecently stays false for that tag.
         if (len <= 0) {
             return;
         }
         StorageUtils.writeInternalFile(Api.getAppContext(), response.toString(), cacheFile);
-        String key = java.lang.String.format(GT_TEMPLATES_KEY, new Object[] { String.valueOf(i) });
+        String key = java.lang.String.format(GT_TEMPLATES_KEY, new Object[] { String.valueOf(tag) });
         // The timestamp is written after the file, under the same per-tag key that
         // isTagFetchedRecently reads; for T_ALL that is "get_tag_new_time_-1".
         getPreferences().edit().putLong(key, System.currentTimeMillis()).apply();
