@@ -59,114 +59,114 @@ public final class NetworkApi {
             stringBuilder.append(key).append("=").append(map.get(key));
         }
         stringBuilder.append("YOUR_SIGN_SALT");
-        String stringBuilder2 = stringBuilder.toString();
-        Charset forName = Charsets.UTF_8;
-        byte[] getBytes = stringBuilder2.getBytes(forName);
-        return Md5Utils.md5(getBytes);
+        String payload = stringBuilder.toString();
+        Charset charset = Charsets.UTF_8;
+        byte[] bytes = payload.getBytes(charset);
+        return Md5Utils.md5(bytes);
     }
 
-    public static final void setBaseInfoProvider(Function0<? extends JSONObject> function0) {
-        baseInfoProvider = function0;
+    public static final void setBaseInfoProvider(Function0<? extends JSONObject> provider) {
+        baseInfoProvider = provider;
     }
 
-    public static final <T> T upload(String str, String str2, Function1<? super JSONObject, Unit> function1, AdViewWrapper adViewWrapper, Function1<Object, ? extends T> function12, boolean z) throws LoadException {
+    public static final <T> T upload(String uploadUrl, String filePath, Function1<? super JSONObject, Unit> bodyWriter, AdViewWrapper adViewWrapper, Function1<Object, ? extends T> parser, boolean uploadFile) throws LoadException {
         try {
-            if (z && StringsKt.isBlank(str2)) {
+            if (uploadFile && StringsKt.isBlank(filePath)) {
                 throw new LoadException("filePath illegal");
             }
-            File file = (!z || StringsKt.isBlank(str2)) ? new File("") : new File(str2);
-            if (!z || file.exists()) {
-                if (!z || file.isFile()) {
+            File file = (!uploadFile || StringsKt.isBlank(filePath)) ? new File("") : new File(filePath);
+            if (!uploadFile || file.exists()) {
+                if (!uploadFile || file.isFile()) {
                     if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
-                        String str4 = "image/jpeg";
-                        if (StringsKt.endsWith(str2, ".zip", false)) {
-                            str4 = "application/zip";
-                        } else if (StringsKt.endsWith(str2, ".mp4", false)) {
-                            str4 = "video/mpeg4";
-                        } else if (StringsKt.endsWith(str2, ".png", false)) {
-                            str4 = "image/png";
-                        } else if (!StringsKt.endsWith(str2, ".jpg", false) && StringsKt.endsWith(str2, ".webp", false)) {
-                            str4 = "image/webp";
+                        String mimeType = "image/jpeg";
+                        if (StringsKt.endsWith(filePath, ".zip", false)) {
+                            mimeType = "application/zip";
+                        } else if (StringsKt.endsWith(filePath, ".mp4", false)) {
+                            mimeType = "video/mpeg4";
+                        } else if (StringsKt.endsWith(filePath, ".png", false)) {
+                            mimeType = "image/png";
+                        } else if (!StringsKt.endsWith(filePath, ".jpg", false) && StringsKt.endsWith(filePath, ".webp", false)) {
+                            mimeType = "image/webp";
                         }
                         MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                        JSONObject jSONObject = new JSONObject();
-                        Function0<? extends JSONObject> function02 = baseInfoProvider;
-                        if (function02 != null) {
-                            JSONObject baseInfo = (JSONObject) function02.invoke();
+                        JSONObject params = new JSONObject();
+                        Function0<? extends JSONObject> provider = baseInfoProvider;
+                        if (provider != null) {
+                            JSONObject baseInfo = (JSONObject) provider.invoke();
                             if (baseInfo != null) {
-                                jSONObject.put("base_info", baseInfo);
+                                params.put("base_info", baseInfo);
                             }
                         }
-                        function1.invoke(jSONObject);
+                        bodyWriter.invoke(params);
                         HashMap<String, String> hashMap = new HashMap<>();
-                        Iterator<String> keys = jSONObject.keys();
+                        Iterator<String> keys = params.keys();
                         while (keys.hasNext()) {
                             String next = keys.next();
-                            Object opt = jSONObject.opt(next);
-                            String str3 = null;
+                            Object opt = params.opt(next);
+                            String value = null;
                             if (opt != null) {
-                                str3 = opt.toString();
+                                value = opt.toString();
                             }
-                            if (str3 == null) {
-                                str3 = "";
+                            if (value == null) {
+                                value = "";
                             }
-                            hashMap.put(next, str3);
-                            type.addFormDataPart(next, str3);
+                            hashMap.put(next, value);
+                            type.addFormDataPart(next, value);
                         }
                         type.addFormDataPart("signature", sign(hashMap));
                         // reports upload progress of the file part to the callback
                         Function2<Long, Long, Unit> progressListener = (sent, total) -> {
                             if (adViewWrapper != null) {
-                                adViewWrapper.onProgress(str2, sent, total);
+                                adViewWrapper.onProgress(filePath, sent, total);
                             }
                             return Unit.INSTANCE;
                         };
-                        RequestBody build = !z ? type.build() : new ProgressRequestBody(type.addFormDataPart("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.get(str4))).build(), progressListener);
-                        Request.Builder url = new Request.Builder().url(str);
-                        Call newBuilder = new OkHttpClient.Builder().dispatcher(AdCache.createDispatcher()).connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).retryOnConnectionFailure(true).build().newCall(url.post(build).build());
-                        Response execute;
+                        RequestBody requestBody = !uploadFile ? type.build() : new ProgressRequestBody(type.addFormDataPart("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.get(mimeType))).build(), progressListener);
+                        Request.Builder url = new Request.Builder().url(uploadUrl);
+                        Call call = new OkHttpClient.Builder().dispatcher(AdCache.createDispatcher()).connectTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).retryOnConnectionFailure(true).build().newCall(url.post(requestBody).build());
+                        Response response;
                         try {
                             if (adViewWrapper != null) {
-                                adViewWrapper.onProgress(str2, 0, 0);
+                                adViewWrapper.onProgress(filePath, 0, 0);
                             }
-                            execute = newBuilder.execute();
+                            response = call.execute();
                         } catch (Exception unused) {
                             throw new LoadException(-999, "upload exception");
                         }
                         try {
-                        if (execute.isSuccessful()) {
-                            ResponseBody body = execute.body();
+                        if (response.isSuccessful()) {
+                            ResponseBody body = response.body();
                             if (body != null) {
                                 InputStream byteStream = body.byteStream();
-                                byte[] readAll = DownloadConfig.readAll(AdCache.isGzipped(execute) ? new GZIPInputStream(new JobHelper(byteStream)) : new JobHelper(byteStream));
-                                String str5 = readAll != null ? new String(readAll, Charset.forName("UTF-8")) : null;
-                                if (str5 != null) {
-                                    JSONObject jSONObject2 = new JSONObject(str5);
-                                    int optInt = jSONObject2.optInt("code");
-                                    jSONObject2.optLong("logId");
-                                    if (optInt == 1) {
-                                        JSONObject optJSONObject = jSONObject2.optJSONObject("data");
-                                        if (optJSONObject != null) {
-                                            T invoke = function12.invoke(optJSONObject);
-                                            if (invoke != null) {
-                                                return invoke;
+                                byte[] readAll = DownloadConfig.readAll(AdCache.isGzipped(response) ? new GZIPInputStream(new JobHelper(byteStream)) : new JobHelper(byteStream));
+                                String responseText = readAll != null ? new String(readAll, Charset.forName("UTF-8")) : null;
+                                if (responseText != null) {
+                                    JSONObject responseJson = new JSONObject(responseText);
+                                    int code = responseJson.optInt("code");
+                                    responseJson.optLong("logId");
+                                    if (code == 1) {
+                                        JSONObject data = responseJson.optJSONObject("data");
+                                        if (data != null) {
+                                            T result = parser.invoke(data);
+                                            if (result != null) {
+                                                return result;
                                             }
                                             throw new LoadException(-994, "return parse result is null");
                                         }
                                         throw new LoadException(-994, "return data not contains data");
                                     }
-                                    String optString = jSONObject2.optString("message");
-                                    throw new LoadException(optInt, optString);
+                                    String message = responseJson.optString("message");
+                                    throw new LoadException(code, message);
                                 }
                                 throw new LoadException(-997, "responseBody is null");
                             }
-                            String valueOf = String.valueOf(execute.code());
-                            throw new LoadException(-993, valueOf);
+                            String statusCode = String.valueOf(response.code());
+                            throw new LoadException(-993, statusCode);
                         }
-                        String valueOf2 = String.valueOf(execute.code());
-                        throw new LoadException(-993, valueOf2);
+                        String statusCode = String.valueOf(response.code());
+                        throw new LoadException(-993, statusCode);
                         } finally {
-                            execute.close();
+                            response.close();
                         }
                     } else {
                         throw new LoadException(-992, "net not connect .");
@@ -182,52 +182,52 @@ public final class NetworkApi {
         }
     }
 
-    public static Object upload$default(String str, String str2, Function1 function1, AdViewWrapper adViewWrapper, Function1 function12, boolean z, int i, Object obj) throws LoadException {
-        if ((i & 8) != 0) {
+    public static Object upload$default(String uploadUrl, String filePath, Function1 bodyWriter, AdViewWrapper adViewWrapper, Function1 parser, boolean uploadFile, int mask, Object obj) throws LoadException {
+        if ((mask & 8) != 0) {
             adViewWrapper = null;
         }
-        if ((i & 32) != 0) {
-            z = true;
+        if ((mask & 32) != 0) {
+            uploadFile = true;
         }
-        return upload(str, str2, function1, adViewWrapper, function12, z);
+        return upload(uploadUrl, filePath, bodyWriter, adViewWrapper, parser, uploadFile);
     }
 
-    public static final void setCookieProvider(Function1<? super String, String> function1) {
-        cookieProvider = function1;
+    public static final void setCookieProvider(Function1<? super String, String> provider) {
+        cookieProvider = provider;
     }
 
-    public static final <T> T postJson(String str, Function1<? super JSONObject, Unit> function1, Function1<Object, ? extends T> function12) throws LoadException {
+    public static final <T> T postJson(String url, Function1<? super JSONObject, Unit> bodyWriter, Function1<Object, ? extends T> parser) throws LoadException {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
-                JSONObject jSONObject = new JSONObject();
-                Function0<? extends JSONObject> function0 = baseInfoProvider;
-                if (function0 != null) {
-                    JSONObject jSONObject2 = (JSONObject) function0.invoke();
-                    if (jSONObject2 != null) {
-                        jSONObject.put("base_info", jSONObject2);
+                JSONObject params = new JSONObject();
+                Function0<? extends JSONObject> infoProvider = baseInfoProvider;
+                if (infoProvider != null) {
+                    JSONObject baseInfo = (JSONObject) infoProvider.invoke();
+                    if (baseInfo != null) {
+                        params.put("base_info", baseInfo);
                     }
                 }
-                function1.invoke(jSONObject);
-                String jSONObject3 = jSONObject.toString();
+                bodyWriter.invoke(params);
+                String paramsJson = params.toString();
                 Charset charset = Charsets.UTF_8;
-                byte[] getBytes = jSONObject3.getBytes(charset);
-                String myMD5String = Md5Utils.md5(getBytes);
+                byte[] paramsBytes = paramsJson.getBytes(charset);
+                String myMD5String = Md5Utils.md5(paramsBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
-                Function1<? super String, String> function13 = cookieProvider;
-                if (function13 != null) {
-                    String cookie = function13.invoke("tuctucaremac=" + myMD5String);
+                Function1<? super String, String> cookieFactory = cookieProvider;
+                if (cookieFactory != null) {
+                    String cookie = cookieFactory.invoke("tuctucaremac=" + myMD5String);
                     if (cookie != null) {
                         arrayMap.put("Cookie", cookie);
                     }
                 }
-                String str2 = str + "?tuctucaremac=" + myMD5String;
+                String signedUrl = url + "?tuctucaremac=" + myMD5String;
                 HttpClient.Result requestSync;
                 try {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
-                    String jSONObject4 = jSONObject.toString();
-                    byte[] getBytes2 = jSONObject4.getBytes(Charsets.UTF_8);
-                    requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
+                    String bodyJson = params.toString();
+                    byte[] bodyBytes = bodyJson.getBytes(Charsets.UTF_8);
+                    requestSync = instance.requestWithHeaders(signedUrl, bodyBytes, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
                     }
@@ -235,50 +235,50 @@ public final class NetworkApi {
                     throw new LoadException(-998, "exception on requestSync: " + e.getMessage());
                 }
                 if (requestSync.code == 200) {
-                    String str3;
+                    String responseText;
                     try {
                         // keeps the encoding error path visible to the compiler
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        byte[] bArr = requestSync.data;
-                        str3 = bArr != null ? new String(bArr, Charsets.UTF_8) : null;
-                        if (str3 == null) {
+                        byte[] rawBytes = requestSync.data;
+                        responseText = rawBytes != null ? new String(rawBytes, Charsets.UTF_8) : null;
+                        if (responseText == null) {
                             throw new LoadException(-997, "dataRawBytes is null");
                         }
                     } catch (UnsupportedEncodingException unused2) {
                         throw new LoadException(-995, "exception on convert response stream to utf-8 string");
                     }
-                    JSONObject jSONObject5;
+                    JSONObject responseJson;
                     try {
-                        jSONObject5 = new JSONObject(str3);
+                        responseJson = new JSONObject(responseText);
                     } catch (JSONException unused) {
                         throw new LoadException(-995, "exception on parse response json");
                     }
-                    int optInt = jSONObject5.optInt("code");
-                    String optString = jSONObject5.optString("logId");
-                    if (optInt == 1) {
-                        Object opt = jSONObject5.opt("data");
-                        if (opt != null) {
-                            if (opt instanceof JSONObject) {
-                                ((JSONObject) opt).put("session_id", optString);
+                    int code = responseJson.optInt("code");
+                    String logId = responseJson.optString("logId");
+                    if (code == 1) {
+                        Object data = responseJson.opt("data");
+                        if (data != null) {
+                            if (data instanceof JSONObject) {
+                                ((JSONObject) data).put("session_id", logId);
                             }
-                            T invoke2 = function12.invoke(opt);
-                            if (invoke2 != null) {
-                                return invoke2;
+                            T result = parser.invoke(data);
+                            if (result != null) {
+                                return result;
                             }
                             throw new LoadException(-994, "return parse result is null");
                         }
                         throw new LoadException(-994, "return data not contains data");
                     }
-                    if (optInt == 44007) {
+                    if (code == 44007) {
                         SessionEvents.expired.postValue(Boolean.TRUE);
                     }
-                    String optString2 = jSONObject5.optString("message");
-                    throw new LoadException(optInt, optString2);
+                    String message = responseJson.optString("message");
+                    throw new LoadException(code, message);
                 } else {
-                    String valueOf = String.valueOf(requestSync.code);
-                    throw new LoadException(-993, valueOf);
+                    String statusCode = String.valueOf(requestSync.code);
+                    throw new LoadException(-993, statusCode);
                 }
             } else {
                 throw new LoadException(-992, "net not connect .");
@@ -288,38 +288,38 @@ public final class NetworkApi {
         }
     }
 
-    public static final <T> T postJsonChecked(String str, Function1<? super JSONObject, Unit> function1, Function1<Object, ? extends T> function12) throws LoadException {
+    public static final <T> T postJsonChecked(String url, Function1<? super JSONObject, Unit> bodyWriter, Function1<Object, ? extends T> parser) throws LoadException {
         try {
             if (NetworkUtils.isNetworkAvailable(Api.getContext())) {
-                JSONObject jSONObject = new JSONObject();
-                Function0<? extends JSONObject> function0 = baseInfoProvider;
-                if (function0 != null) {
-                    JSONObject jSONObject2 = (JSONObject) function0.invoke();
-                    if (jSONObject2 != null) {
-                        jSONObject.put("base_info", jSONObject2);
+                JSONObject params = new JSONObject();
+                Function0<? extends JSONObject> infoProvider = baseInfoProvider;
+                if (infoProvider != null) {
+                    JSONObject baseInfo = (JSONObject) infoProvider.invoke();
+                    if (baseInfo != null) {
+                        params.put("base_info", baseInfo);
                     }
                 }
-                function1.invoke(jSONObject);
-                String jSONObject3 = jSONObject.toString();
+                bodyWriter.invoke(params);
+                String paramsJson = params.toString();
                 Charset charset = Charsets.UTF_8;
-                byte[] getBytes = jSONObject3.getBytes(charset);
-                String myMD5String = Md5Utils.md5(getBytes);
+                byte[] paramsBytes = paramsJson.getBytes(charset);
+                String myMD5String = Md5Utils.md5(paramsBytes);
                 ArrayMap<String, String> arrayMap = new ArrayMap<>();
-                Function1<? super String, String> function13 = cookieProvider;
-                if (function13 != null) {
-                    String cookie = function13.invoke("tuctucaremac=" + myMD5String);
+                Function1<? super String, String> cookieFactory = cookieProvider;
+                if (cookieFactory != null) {
+                    String cookie = cookieFactory.invoke("tuctucaremac=" + myMD5String);
                     if (cookie != null) {
                         arrayMap.put("Cookie", cookie);
                     }
                 }
-                String str2 = str + "?tuctucaremac=" + myMD5String;
+                String signedUrl = url + "?tuctucaremac=" + myMD5String;
                 HttpClient.Result requestSync;
                 try {
                     System.currentTimeMillis();
                     HttpClient instance = HttpClient.getInstance();
-                    String jSONObject4 = jSONObject.toString();
-                    byte[] getBytes2 = jSONObject4.getBytes(Charsets.UTF_8);
-                    requestSync = instance.requestWithHeaders(str2, getBytes2, 1, arrayMap);
+                    String bodyJson = params.toString();
+                    byte[] bodyBytes = bodyJson.getBytes(Charsets.UTF_8);
+                    requestSync = instance.requestWithHeaders(signedUrl, bodyBytes, 1, arrayMap);
                     if (requestSync == null) {
                         throw new LoadException(-996, "exception on requestSync get null");
                     }
@@ -327,53 +327,53 @@ public final class NetworkApi {
                     throw new LoadException(-998, "exception on requestSync: " + e.getMessage());
                 }
                 if (requestSync.code == 200) {
-                    String str3;
+                    String responseText;
                     try {
                         // keeps the encoding error path visible to the compiler
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        byte[] bArr = requestSync.data;
-                        str3 = bArr != null ? new String(bArr, Charsets.UTF_8) : null;
-                        if (str3 == null) {
+                        byte[] rawBytes = requestSync.data;
+                        responseText = rawBytes != null ? new String(rawBytes, Charsets.UTF_8) : null;
+                        if (responseText == null) {
                             throw new LoadException(-997, "dataRawBytes is null");
                         }
                     } catch (UnsupportedEncodingException unused2) {
                         throw new LoadException(-995, "exception on convert response stream to utf-8 string");
                     }
                     try {
-                        JSONObject jSONObject5 = new JSONObject(str3);
-                        int optInt = jSONObject5.optInt("code");
-                        String optString = jSONObject5.optString("logId");
-                        if (optInt == 1) {
-                            Object opt = jSONObject5.opt("data");
-                            if (opt != null) {
-                                if (opt instanceof JSONObject) {
-                                    ((JSONObject) opt).put("session_id", optString);
+                        JSONObject responseJson = new JSONObject(responseText);
+                        int code = responseJson.optInt("code");
+                        String logId = responseJson.optString("logId");
+                        if (code == 1) {
+                            Object data = responseJson.opt("data");
+                            if (data != null) {
+                                if (data instanceof JSONObject) {
+                                    ((JSONObject) data).put("session_id", logId);
                                 }
-                                T invoke2 = function12.invoke(opt);
-                                if (invoke2 != null) {
-                                    return invoke2;
+                                T result = parser.invoke(data);
+                                if (result != null) {
+                                    return result;
                                 }
                                 throw new LoadException(-994, "return parse result is null");
                             }
                             throw new LoadException(-994, "return data not contains data");
                         }
-                        if (optInt == 44007) {
+                        if (code == 44007) {
                             SessionEvents.expired.postValue(Boolean.TRUE);
                         }
-                        String optString2 = jSONObject5.optString("message");
-                        throw new LoadException(optInt, optString2);
+                        String message = responseJson.optString("message");
+                        throw new LoadException(code, message);
                     } catch (JSONException unused) {
                         throw new LoadException(-995, "exception on parse response json");
                     }
                 } else {
-                    String valueOf = String.valueOf(requestSync.code);
-                    throw new LoadException(-993, valueOf);
+                    String statusCode = String.valueOf(requestSync.code);
+                    throw new LoadException(-993, statusCode);
                 }
             } else {
-                String string = Api.getContext().getString(R.string.no_network);
-                throw new LoadException(-992, string);
+                String message = Api.getContext().getString(R.string.no_network);
+                throw new LoadException(-992, message);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
