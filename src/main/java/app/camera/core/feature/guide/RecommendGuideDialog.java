@@ -304,7 +304,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
             currentItem = currentAdapter.getItem(vpImg != null ? vpImg.getCurrentItem() : 0);
         }
         currentItemId = currentItem == null ? null : currentItem.getId();
-        String sceneTag2 = resolveSceneTag();
+        String sceneTag = resolveSceneTag();
         BannerAdapter2.reportPageShow(
                 "func_rec_guide",
                 "back",
@@ -314,7 +314,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
                 null,
                 null,
                 "home_page",
-                sceneTag2,
+                sceneTag,
                 null,
                 null,
                 1652,
@@ -470,9 +470,9 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
         }
         if (!TextUtils.isEmpty(buttonText)) {
             View tvConfirm = getView();
-            TextView textView2 = (TextView) (tvConfirm == null ? null : tvConfirm.findViewById(R.id.tvConfirm));
-            if (textView2 != null) {
-                textView2.setText(item == null ? null : item.getButtonContent());
+            TextView confirmText = (TextView) (tvConfirm == null ? null : tvConfirm.findViewById(R.id.tvConfirm));
+            if (confirmText != null) {
+                confirmText.setText(item == null ? null : item.getButtonContent());
             }
         }
     }

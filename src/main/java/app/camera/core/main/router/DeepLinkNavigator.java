@@ -72,8 +72,8 @@ public final class DeepLinkNavigator {
          * Bit 4 of the mask marks source as defaulted, which turns it into null. obj is never
          * read.
          */
-        public static void navigateDefault(Companion companion, String deepLink, Context context, String source, int i, Object obj) {
-            companion.navigate(deepLink, context, (i & 4) != 0 ? null : source);
+        public static void navigateDefault(Companion companion, String deepLink, Context context, String source, int mask, Object obj) {
+            companion.navigate(deepLink, context, (mask & 4) != 0 ? null : source);
         }
 
 

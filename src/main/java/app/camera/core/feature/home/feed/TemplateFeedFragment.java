@@ -459,31 +459,31 @@ public final class TemplateFeedFragment extends ViewFragment implements FeedView
 		// IntRange is inclusive at both ends; 3..7 visits five items.
 		for (int i : new IntRange(startIndex, endIndex)) {
 			FeedItem item = adapter == null ? null : adapter.getData(i);
-			Object obj = item == null ? null : item.getData();
-			if (obj == null) {
+			Object data = item == null ? null : item.getData();
+			if (data == null) {
 				continue;
 			}
 			// The reported position is one less than the adapter index; index 4 is sent as "3".
 			int position = i - 1;
-			if (obj instanceof Sticker) {
-				if (reportedIds.contains(((Sticker) obj).getId())) {
+			if (data instanceof Sticker) {
+				if (reportedIds.contains(((Sticker) data).getId())) {
 					continue;
 				}
-				Sticker sticker = (Sticker) obj;
+				Sticker sticker = (Sticker) data;
 				Tracker.track("template_card", "home_page", sticker.getId(), sticker.getRecId(),
 						String.valueOf(position), null, sticker.getLocalPath(), String.valueOf(sticker.getTopicId()),
 						sticker.getStrategy(), "cutout_template", null, null, 3104, null);
-				reportedIds.add(((Sticker) obj).getId());
-			} else if (obj instanceof PromotionBanner) {
-				if (reportedIds.contains(String.valueOf(((PromotionBanner) obj).getId()))) {
+				reportedIds.add(((Sticker) data).getId());
+			} else if (data instanceof PromotionBanner) {
+				if (reportedIds.contains(String.valueOf(((PromotionBanner) data).getId()))) {
 					continue;
 				}
 				// A null banner id is counted as 0 here but recorded in reportedIds as "null".
 				PromotionCounter.incrementShownCount(requireContext(),
-						((PromotionBanner) obj).getId() == null ? 0 : ((PromotionBanner) obj).getId());
-				Tracker.trackClick("operation_entrance", null, null, ((PromotionBanner) obj).getTitle(), null, "feed",
+						((PromotionBanner) data).getId() == null ? 0 : ((PromotionBanner) data).getId());
+				Tracker.trackClick("operation_entrance", null, null, ((PromotionBanner) data).getTitle(), null, "feed",
 						null, "home_page", null, null, null, 1878, null);
-				reportedIds.add(String.valueOf(((PromotionBanner) obj).getId()));
+				reportedIds.add(String.valueOf(((PromotionBanner) data).getId()));
 			}
 		}
 	}

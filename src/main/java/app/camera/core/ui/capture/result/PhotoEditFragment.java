@@ -107,8 +107,8 @@ implements MessageDialogFragment.Listener, Eligible {
     public int editMode;
 
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -169,7 +169,7 @@ implements MessageDialogFragment.Listener, Eligible {
     public final void loadImageAsync() {
         Task.callInBackground(() -> {
             Bitmap bitmap = null;
-            Bitmap bitmap2 = null;
+            Bitmap decoded = null;
             // Blocks the background thread on the cache lookup. Any exception faults the task, so
             // getResult() later yields null and the error path runs.
             ImageHolder holder = ImageCache.getInstance().fetch(this.keyString).get();
@@ -180,31 +180,31 @@ implements MessageDialogFragment.Listener, Eligible {
                 // screen size.
                 if (byArray != null) {
                     Point point = this.getScreenSize();
-                    bitmap2 = ImageUtils.decodeBytesScaled(byArray, point.x, point.y, true);
+                    decoded = ImageUtils.decodeBytesScaled(byArray, point.x, point.y, true);
                 } else if (!TextUtils.isEmpty((CharSequence)this.imagePath)) {
                     // outputPath is preset only on the file-path branch.
                     this.outputPath = this.imagePath;
                     Point point = this.getScreenSize();
-                    int n = point.x;
-                    int n2 = point.y;
-                    bitmap2 = ImageUtils.decodeFileScaled(this.imagePath, n, n2, true);
+                    int maxWidth = point.x;
+                    int maxHeight = point.y;
+                    decoded = ImageUtils.decodeFileScaled(this.imagePath, maxWidth, maxHeight, true);
                 }
             } else {
                 // Each filter is a separate GPU pass, applied in this order.
-                bitmap2 = image.decode(byArray);
+                decoded = image.decode(byArray);
                 if (image.createParams() != null) {
-                    bitmap2 = this.applyFilter(image.createParams(), bitmap2);
+                    decoded = this.applyFilter(image.createParams(), decoded);
                 }
                 if (image.createFallbackParams() != null) {
-                    bitmap2 = this.applyFilter(image.createFallbackParams(), bitmap2);
+                    decoded = this.applyFilter(image.createFallbackParams(), decoded);
                 }
             }
             // The default preset id means no extra pass. A null decode skips filtering.
-            if (this.filterId != FilterFactory.Presets.getDefault().id && bitmap2 != null) {
+            if (this.filterId != FilterFactory.Presets.getDefault().id && decoded != null) {
                 GPUImageFilter filter = FilterFactory.Presets.createFilter(this.hostActivity, this.filterId);
-                bitmap = this.applyFilter(filter, bitmap2);
+                bitmap = this.applyFilter(filter, decoded);
             } else {
-                bitmap = bitmap2;
+                bitmap = decoded;
             }
             return bitmap;
         }).continueWith(task -> {
@@ -223,8 +223,8 @@ implements MessageDialogFragment.Listener, Eligible {
             }
             // Height over width. A 1080x1920 image gives 1.78, which takes the tall branch. A
             // 1440x1920 image gives 1.33, which takes the other branch.
-            float f = (float)this.sourceBitmap.getHeight() / (float)this.sourceBitmap.getWidth();
-            if (f > 1.7f) {
+            float aspectRatio = (float)this.sourceBitmap.getHeight() / (float)this.sourceBitmap.getWidth();
+            if (aspectRatio > 1.7f) {
                 this.showLoading = false;
                 this.bottomPanel.setVisibility(View.VISIBLE);
             } else {
@@ -232,9 +232,9 @@ implements MessageDialogFragment.Listener, Eligible {
                 this.showLoading = true;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.editorView.getLayoutParams();
                 Point point2 = this.getScreenSize();
-                int n = point2.x;
-                double d = (float)point2.y / n;
-                int aspectCompare = d > 1.8 ? 1 : d == 1.8 ? 0 : -1;
+                int screenWidth = point2.x;
+                double screenRatio = (float)point2.y / screenWidth;
+                int aspectCompare = screenRatio > 1.8 ? 1 : screenRatio == 1.8 ? 0 : -1;
                 // keep the editor above the content container
                 layoutParams.addRule(2, R.id.ko);
                 this.editorView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
@@ -276,20 +276,20 @@ implements MessageDialogFragment.Listener, Eligible {
      * input is returned unchanged, so callers cannot tell whether the filter ran.
      */
     public final Bitmap applyFilter(GPUImageFilter imageFilter, Bitmap bitmap) {
-        Bitmap bitmap2 = null;
+        Bitmap filtered = null;
         try {
             FilterRenderer renderer = new FilterRenderer(imageFilter);
             OffscreenBuffer buffer = new OffscreenBuffer(bitmap.getWidth(), bitmap.getHeight());
             buffer.start(renderer);
             renderer.setImage(bitmap, false);
-            bitmap2 = buffer.getBitmap();
+            filtered = buffer.getBitmap();
             imageFilter.destroy();
             renderer.releaseImage();
             buffer.release();
         } catch (OutOfMemoryError outOfMemoryError) {
-            bitmap2 = bitmap;
+            filtered = bitmap;
         }
-        return bitmap2;
+        return filtered;
     }
 
     /**
@@ -436,29 +436,29 @@ implements MessageDialogFragment.Listener, Eligible {
         this.backButton.setVisibility(View.VISIBLE);
         this.editorView.setVisibility(View.GONE);
         this.previewImage.setVisibility(View.VISIBLE);
-        // Posted so layout params exist. Example: a 1080-wide screen gives n = 1440. On a
-        // 2340-tall screen at density 3, n2 = 2340 - 420 = 1920. Because 1920 > 1440, the height
+        // Posted so layout params exist. Example: a 1080-wide screen gives previewHeight = 1440. On a
+        // 2340-tall screen at density 3, availableHeight = 2340 - 420 = 1920. Because 1920 > 1440, the height
         // is pinned to 1440 and the ABOVE rule is dropped. Otherwise the declared layout stays.
         this.previewImage.post(() -> {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.previewImage.getLayoutParams();
             layoutParams.topMargin = 0;
             // 3:4 preview height based on the screen width
-            int n = (int)(DisplayUtils2.getScreenWidth(CameraApp.getGlobalContext()) * 4.0f / 3.0f);
-            int n2 = DisplayUtils2.getScreenHeight(CameraApp.getGlobalContext()) - DisplayUtils2.dpToPx(CameraApp.getGlobalContext(), 140.0f);
-            if (n2 > n) {
+            int previewHeight = (int)(DisplayUtils2.getScreenWidth(CameraApp.getGlobalContext()) * 4.0f / 3.0f);
+            int availableHeight = DisplayUtils2.getScreenHeight(CameraApp.getGlobalContext()) - DisplayUtils2.dpToPx(CameraApp.getGlobalContext(), 140.0f);
+            if (availableHeight > previewHeight) {
                 layoutParams.removeRule(2);
-                layoutParams.height = n;
+                layoutParams.height = previewHeight;
                 this.previewImage.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
             }
         });
         // Shrinks the content container by the status bar height after layout, so 2200 tall with a
         // 66 px bar becomes 2134. The width matches the parent (-1).
         if (StatusBarHelper.isBarVisible(this.hostActivity)) {
-            int n = StatusBarHelper.getStatusBarHeight(this.hostActivity);
+            int statusBarHeight = StatusBarHelper.getStatusBarHeight(this.hostActivity);
             this.contentContainer.post(() -> {
-                int n2 = this.contentContainer.getHeight() - n;
+                int containerHeight = this.contentContainer.getHeight() - statusBarHeight;
                 ViewGroup.LayoutParams layoutParams = this.contentContainer.getLayoutParams();
-                layoutParams.height = n2;
+                layoutParams.height = containerHeight;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 this.contentContainer.setLayoutParams(layoutParams);
             });
@@ -526,10 +526,10 @@ implements MessageDialogFragment.Listener, Eligible {
             });
         });
         // A second back target that the layout may not contain.
-        View view2 = this.findView(R.id.a6o);
+        View backTarget = this.findView(R.id.a6o);
         this.backButton.setOnClickListener(view -> this.onBackClicked());
-        if (view2 != null) {
-            view2.setOnClickListener(view -> this.onBackClicked());
+        if (backTarget != null) {
+            backTarget.setOnClickListener(view -> this.onBackClicked());
         }
     }
 
