@@ -51,13 +51,13 @@ public interface FusionPageView extends Host {
     void showError(String content);
 
     final class DefaultImpls {
-        public static void onStopTricksLoadingDefault(FusionPageView fusionPageView, kotlin.jvm.functions.Function0 callback, int function, Object obj) {
+        public static void onStopTricksLoadingDefault(FusionPageView fusionPageView, kotlin.jvm.functions.Function0 callback, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onStopTricksLoading");
             }
-            // Bit 0 of function marks callback as omitted, so it becomes null. A non-null obj
+            // Bit 0 of mask marks callback as omitted, so it becomes null. A non-null obj
             // always throws before the call.
-            if ((function & 1) != 0) {
+            if ((mask & 1) != 0) {
                 callback = null;
             }
             fusionPageView.onStopTricksLoading(callback);
