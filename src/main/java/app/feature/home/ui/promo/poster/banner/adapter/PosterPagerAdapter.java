@@ -122,7 +122,7 @@ public final class PosterPagerAdapter extends PagerAdapter {
         this.isVip = isVip;
         this.sections = sections;
         this.onMore = onMore;
-        this.spanCount = BannerUtils2.getCornerRadius();
+        this.spanCount = BannerUtils2.getColumnCount();
     }
 
     // Default-argument form: bit 4 of the mask leaves the callback unset.

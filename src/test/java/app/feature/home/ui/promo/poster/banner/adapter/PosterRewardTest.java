@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.FrameLayout;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ui.gameplay.ClickGuard;
 import app.common.base.util.gameplay.VipStatus;
+import app.feature.home.ui.model.PosterSection;
+import app.feature.main.home.ui.widget.banner.BannerUtils2;
 import app.home.feed.activity.promotion.data.PromotionBanner;
 import app.main.core.feature.reward.PeopleRewardDialog;
 
@@ -32,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -88,5 +95,26 @@ public class PosterRewardTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the poster opens", opened);
         assertTrue(String.valueOf(opened.getData()).contains("example.com"));
+    }
+
+    /** A promotion page lays its posters out in the page's columns; the first item of the second row is spaced. */
+    @Test
+    public void pageGridUsesThePromotionColumnsAndSpacesTheSecondRow() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        PromotionBanner banner = new PromotionBanner(new JSONObject().put("title", "p").put("operationType", 0));
+        PosterSection section = new PosterSection();
+        section.setItems(Arrays.asList(banner, banner, banner, banner));
+        PosterPagerAdapter pager = new PosterPagerAdapter(false, Collections.singletonList(section), null);
+
+        View page = (View) pager.instantiateItem(new FrameLayout(host), 0);
+        RecyclerView grid = page.findViewById(R.id.rv_poster_grid);
+        assertEquals(BannerUtils2.getColumnCount(), ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        Rect firstRow = new Rect();
+        pager.applySectionSpacing(host, firstRow, BannerUtils2.getColumnCount() - 1);
+        assertEquals(0, firstRow.top);
+        Rect secondRow = new Rect();
+        pager.applySectionSpacing(host, secondRow, BannerUtils2.getColumnCount());
+        assertTrue(secondRow.top > 0);
     }
 }
