@@ -69,8 +69,8 @@ public final class TextureSet {
     public static final LinkedHashMap<String, List<AgeItem>> materialMagicMap = new LinkedHashMap<>();
     /**
      * This map marks downloads in flight, keyed by hashCode. download skips any key already
-     * present. Failure, the end of extraction, or an effect or mask success removes the entry
-     * again.
+     * present. A download that cannot start (storage denied, blank url), failure, the end of
+     * extraction, or an effect or mask success removes the entry again.
      */
     public static final SparseArray<AgeItem> spiralsById = new SparseArray<>();
     public static PermissionUtils downloadHelper;
@@ -788,9 +788,15 @@ public final class TextureSet {
                 effDownloadHelper = new PermissionUtils();
                 downloadHelper = effDownloadHelper;
             }
-            if (effDownloadHelper.isStorageDenied(context)) return;
+            if (effDownloadHelper.isStorageDenied(context)) {
+                spiralsById.remove(item.getKey().hashCode());
+                return;
+            }
             String url = (item.getDownloadUrl());
-            if (StringsKt.isBlank(url)) return;
+            if (StringsKt.isBlank(url)) {
+                spiralsById.remove(item.getKey().hashCode());
+                return;
+            }
             // Effects and masks are fetched as .png and all other types as .7z. An old file at
             // that path is deleted first.
             File targetFile = new File(getDownloadPath(url, item.getStickerType() == StickerType.EFFECTS || item.getStickerType() == StickerType.MASK));
