@@ -32,6 +32,9 @@ public interface PooledAdManager<C extends RequestBase,
     /** Helper facade over the shared pool cache. */
     final class PoolHelper {
 
+        /** Controllers kept per manager type and pool key; a release beyond it is not pooled. */
+        private static final int MAX_POOLED_PER_KEY = 8;
+
         public static <C extends RequestBase,
                 T extends AdController<?, C>> T obtain(
                 PooledAdManager<C, T> dsl,
@@ -69,7 +72,7 @@ public interface PooledAdManager<C extends RequestBase,
                 Map<Object, SimplePool<AdController<?, ?>>> slot = store.computeIfAbsent(type, k->new LinkedHashMap<>());
                 Object key = keyOf(dsl, config);
                 SimplePool<AdController<?, ?>> pool = slot.computeIfAbsent(key,
-                        k->new SimplePool<>(Integer.MAX_VALUE));
+                        k->new SimplePool<>(MAX_POOLED_PER_KEY));
 
                 pool.release(instance);
             }
