@@ -277,7 +277,7 @@ public abstract class BiddingWaterfallLoader<AdOption extends AdSettings> extend
 
         AdItem itemToCache = Iterables.getLast(ads);
         if (listener == null || preload) {
-            if (getCache().contains(itemToCache.getTitleText(), itemToCache.getVersion())) {
+            if (!getCache().contains(itemToCache.getTitleText(), itemToCache.getVersion())) {
                 requestCandidates(groupIndex, count, size, ads);
             }
             return;
