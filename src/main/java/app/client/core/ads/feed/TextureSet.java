@@ -205,7 +205,7 @@ public class TextureSet {
             public void onAdPrepared(@Nullable AdData adData) {
             }
         });
-        adHolder.destroy();
+        adHolder.load();
         logOperation(slotName, slotId, "ad_request", null, null);
     }
 
