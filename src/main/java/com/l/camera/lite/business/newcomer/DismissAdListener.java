@@ -27,8 +27,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 /**
- * Listener for the experience rewarded ad. It calls onComplete on load and again on dismissal, so
- * completion can run twice. An impression shows a VIP-unlock hint banner.
+ * Listener for the experience rewarded ad. It calls onComplete once, when the ad is dismissed or
+ * fails to show. An impression shows a VIP-unlock hint banner.
  */
 public final class DismissAdListener implements AdEventListener {
     final Function0<Unit> $onComplete;
@@ -39,7 +39,6 @@ public final class DismissAdListener implements AdEventListener {
 
     @Override
     public void onAdLoaded() {
-        this.$onComplete.invoke();
     }
 
     @Override
@@ -168,5 +167,6 @@ public final class DismissAdListener implements AdEventListener {
 
     @Override
     public void onAdShowFailed() {
+        this.$onComplete.invoke();
     }
 }

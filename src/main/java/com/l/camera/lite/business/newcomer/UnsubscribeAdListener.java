@@ -6,8 +6,7 @@ import kotlin.jvm.functions.Function0;
 import app.sdk.ads.core.AdEventListener;
 
 /**
- * Calls onComplete on load and again on dismissal, so one ad can trigger it twice. Callers must
- * tolerate the repeat.
+ * Calls onComplete once, when the ad is dismissed or fails to show.
  */
 public final class UnsubscribeAdListener implements AdEventListener {
     final Function0<Unit> $onComplete;
@@ -18,7 +17,6 @@ public final class UnsubscribeAdListener implements AdEventListener {
 
     @Override
     public void onAdLoaded() {
-        this.$onComplete.invoke();
     }
 
     @Override
@@ -36,5 +34,6 @@ public final class UnsubscribeAdListener implements AdEventListener {
 
     @Override
     public void onAdShowFailed() {
+        this.$onComplete.invoke();
     }
 }
