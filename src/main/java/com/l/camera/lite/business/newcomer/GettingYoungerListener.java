@@ -50,9 +50,6 @@ public final class GettingYoungerListener implements AdEventListener {
 
     @Override
     public void onAdLoaded() {
-        //预加载下一条广告
-        RequestFacade.INSTANCE.preloadRewardVideo(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
-        this.$onAdFailedToShow.invoke();
     }
 
     @Override
@@ -175,5 +172,8 @@ public final class GettingYoungerListener implements AdEventListener {
 
     @Override
     public void onAdShowFailed() {
+        //预加载下一条广告
+        RequestFacade.INSTANCE.preloadRewardVideo(this.$adPosGroMore, this.$adPosAm, this.$adPosGroMore, this.$timeoutMillis);
+        this.$onAdFailedToShow.invoke();
     }
 }

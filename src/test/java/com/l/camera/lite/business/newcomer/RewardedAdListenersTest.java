@@ -36,4 +36,18 @@ public class RewardedAdListenersTest {
             assertEquals(1, completions.get());
         }
     }
+
+    @Test
+    public void gettingYoungerAdReportsFailureOnlyWhenTheShowFails() {
+        AtomicInteger dismissed = new AtomicInteger();
+        AtomicInteger failed = new AtomicInteger();
+        GettingYoungerListener listener = new GettingYoungerListener(counting(dismissed),
+                "gromore-pos", "am-pos", 8000L, counting(failed), counting(new AtomicInteger()));
+        listener.onAdLoaded();
+        assertEquals(0, failed.get());
+        listener.onAdShowFailed();
+        assertEquals(1, failed.get());
+        listener.onAdDismissed();
+        assertEquals(1, dismissed.get());
+    }
 }
