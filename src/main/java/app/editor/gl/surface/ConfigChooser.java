@@ -38,7 +38,7 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
      */
     public ConfigChooser(int r, int g, int b, int a, int d, int s, int glEsVersion) {
 
-        configSpec = appendRenderableType(new int[]{}, glEsVersion);
+        configSpec = appendRenderableType(new int[]{EGL10.EGL_NONE}, glEsVersion);
         redSize = r;
         greenSize = g;
         blueSize = b;
