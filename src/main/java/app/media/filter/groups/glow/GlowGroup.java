@@ -24,9 +24,8 @@ public class GlowGroup extends FilterGroup {
     public float scale;
 
     public GlowGroup(Context ctx) {
-        // tint is created before scale is assigned, so it receives 0
-        tint = new TintFilter(2, scale);
         scale = 1.0f;
+        tint = new TintFilter(2, scale);
         group = new InputFilter();
 
         PatternFilter lines = new PatternFilter(ctx, "lh5gRrL4N", 1);
