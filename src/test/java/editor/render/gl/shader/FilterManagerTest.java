@@ -18,7 +18,10 @@ public class FilterManagerTest {
         FilterManager manager = new FilterManager();
         manager.init();
         int count = manager.filters.size();
-        assertEquals(52, count);
+        assertEquals(58, count);
+        for (String label : new String[]{"Color", "ColorBorder", "ColorDrift", "GaussianBlur", "Highlights", "LUT3D"}) {
+            assertTrue(label, manager.getProgramIds().containsKey(label));
+        }
         assertEquals("each filter's label is its own", count, manager.getProgramIds().size());
         for (BaseFilter filter : manager.filters) {
             ShaderTextTest.assertStagesMatch(filter);

@@ -38,7 +38,8 @@ public class ShaderTextTest {
     static void assertStagesMatch(BaseFilter filter) {
         String name = filter.getClassName();
         assertEquals(filter.getClass().getSimpleName(), name);
-        assertTrue(name, filter.getFragmentSource().contains("gl_FragColor"));
+        String fragment = filter.getFragmentSource();
+        assertTrue(name, fragment.contains("gl_FragColor") || fragment.startsWith("#version 300 es") && fragment.contains("out vec4"));
         Matcher m = VARYING.matcher(filter.getFragmentSource());
         while (m.find()) {
             assertTrue(name + " reads " + m.group(1) + " that its vertex stage writes",
