@@ -257,7 +257,7 @@ public class AdjustPanel extends BasePanel<ColorAdjustView> implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.confirm_button: {
+            case R.id.cancel_button: {
                 if (presenter != null) {
                     presenter.close();
                     // Reloads the bean after closing, so the slider reflects the presenter's
@@ -269,7 +269,7 @@ public class AdjustPanel extends BasePanel<ColorAdjustView> implements View.OnCl
                 editStarted = false;
             }
             break;
-            case R.id.cancel_button: {
+            case R.id.confirm_button: {
                 if (presenter != null) {
                     presenter.apply();
                 }

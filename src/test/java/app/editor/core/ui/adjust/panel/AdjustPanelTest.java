@@ -61,7 +61,7 @@ public class AdjustPanelTest {
             public void setEditRendererBean(ColorAdjustParams rendererBean) { calls.add("bean " + rendererBean.distort); }
             public void setListener(ProviderResult listener) { calls.add("select " + listener.id); }
             public void onConfirm() { calls.add("edit"); }
-            public void close() { }
+            public void close() { calls.add("close"); }
             public void onHidden() { }
             public void apply() { calls.add("apply"); }
         });
@@ -84,9 +84,10 @@ public class AdjustPanelTest {
         panel.recyclerView.getChildAt(1).performClick();
         assertEquals(72007, panel.selectedController.id);
         assertEquals(25, panel.adapter.badgeNumber);
-        panel.rootView.findViewById(R.id.cancel_button).performClick();
+        panel.rootView.findViewById(R.id.confirm_button).performClick();
         assertEquals(View.GONE, panel.editPanel.getVisibility());
-        assertEquals(List.of("bean 1.4", "edit", "bean 1.6", "select 72007", "apply"), calls);
+        panel.rootView.findViewById(R.id.cancel_button).performClick();
+        assertEquals(List.of("bean 1.4", "edit", "bean 1.6", "select 72007", "apply", "close"), calls);
     }
 
     @Test
