@@ -130,11 +130,11 @@ class TemplateListPresenter : SafePresenter<IdentityWrapper>(), FeedStateListene
 
     // FeedStateListener实现
     override fun onRefresh() {
-        loadTemplates(refresh = true)
+        loadTemplates(refresh = false)
     }
 
     override fun onLoadMore() {
-        loadTemplates(refresh = false)
+        loadTemplates(refresh = true)
     }
 
     override fun release() {
