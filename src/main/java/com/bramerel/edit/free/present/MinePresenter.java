@@ -94,7 +94,7 @@ public final class MinePresenter extends BasePresenter implements TemplateTracke
     }
 
     public static final Unit prefetchContent(String templateId) {
-        TemplateRepository.companion.removeTemplate(templateId);
+        TemplateRepository.companion.fetchClassifyTags(templateId);
         return Unit.INSTANCE;
     }
 
