@@ -50,11 +50,11 @@ class FeedAdapter(private val presenter: CompletePagePresenter, private val onDe
     }
 
     fun addAll2(data: List<FeedItem>) {
-        // The range starts one before the first appended item, so with itemCount 5 and 3 new
-        // items, positions 4 to 6 are notified.
+        // itemCount still counts the footer, so start is the old footer position, where the first
+        // appended item goes: with itemCount 5 and 3 new items, positions 4 to 6 are inserted.
         val start = itemCount - 1
         allData.addAll(data)
-        notifyItemRangeChanged(start, data.size)
+        notifyItemRangeInserted(start, data.size)
 
         // The head is rebound only on the first append, so it can see that the list now holds more
         // than itself.

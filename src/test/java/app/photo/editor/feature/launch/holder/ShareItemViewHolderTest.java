@@ -127,4 +127,22 @@ public class ShareItemViewHolderTest {
         head.bindShareItem(true);
         assertEquals(View.GONE, row.findViewById(R.id.iv_watermark_logo_dash).getVisibility());
     }
+
+    /** A next page appended below the head comes in as inserted rows (the footer moves down). */
+    @Test
+    public void appendedPageComesInAsInsertedRows() throws Exception {
+        File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+        CutoutResultActivity page = page(png(dir, "paged.png"), png(dir, "paged_original.png"));
+        head(page, new FeedBean(1792, null));
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv_content)).getAdapter();
+        java.util.List<String> inserted = new java.util.ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        page.setFeedData(Arrays.asList(new FeedBean(1, null), new FeedBean(1, null)), true);
+        assertEquals(Arrays.asList("1+2"), inserted);
+    }
 }
