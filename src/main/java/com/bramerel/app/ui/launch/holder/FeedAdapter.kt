@@ -71,11 +71,11 @@ class FeedAdapter(private val presenter: CompletePagePresenter, private val onDe
         // in place.
         if (targetType != 768)  {
             allData.add(index, feedBean)
+            notifyItemInserted(index)
         }  else {
             allData.set(index, feedBean)
+            notifyItemRangeChanged(index, 1)
         }
-
-        notifyItemRangeChanged(index, 1)
     }
 
     fun insertAt(feedBean: FeedItem, index:Int) {

@@ -128,9 +128,9 @@ public class ShareItemViewHolderTest {
         assertEquals(View.GONE, row.findViewById(R.id.iv_watermark_logo_dash).getVisibility());
     }
 
-    /** A next page appended below the head comes in as inserted rows (the footer moves down). */
+    /** A next page appended below the head, and an ad put before a card, come in as inserted rows (the footer moves down). */
     @Test
-    public void appendedPageComesInAsInsertedRows() throws Exception {
+    public void appendedPageAndAdBeforeACardAreInsertedRows() throws Exception {
         File dir = org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
         CutoutResultActivity page = page(png(dir, "paged.png"), png(dir, "paged_original.png"));
         head(page, new FeedBean(1792, null));
@@ -144,5 +144,8 @@ public class ShareItemViewHolderTest {
         });
         page.setFeedData(Arrays.asList(new FeedBean(1, null), new FeedBean(1, null)), true);
         assertEquals(Arrays.asList("1+2"), inserted);
+        page.updateItem(new FeedBean(768, null), 2, 768);
+        assertEquals(Arrays.asList("1+2", "2+1"), inserted);
+        assertEquals(5, adapter.getItemCount());
     }
 }
