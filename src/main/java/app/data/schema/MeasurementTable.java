@@ -75,7 +75,7 @@ public final class MeasurementTable extends Table {
   public String getLabel() { int o = __offset(24); return o != 0 ? __string(o + bb_pos) : null; }
   public double getMinValue() { int o = __offset(8); return o != 0 ? bb.getDouble(o + bb_pos) : 0.0; }
   public long getStampMs() { int o = __offset(26); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
-  public float getWeight() { int o = __offset(14); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }
+  public float getWeight() { int o = __offset(16); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }
   public String getName() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
   public MeasurementTable init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
   public float getScoreHigh() { int o = __offset(22); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }

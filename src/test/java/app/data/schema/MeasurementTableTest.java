@@ -23,6 +23,7 @@ public class MeasurementTableTest {
         assertEquals("cm", measurement.getLabel());
         assertEquals(1.5, measurement.getMinValue(), 0.0);
         assertEquals(0.25, measurement.getRatio(), 0.0);
+        assertEquals(0.75f, measurement.getWeight(), 0f);
         assertEquals(3, measurement.getKindCode());
         assertEquals(4, measurement.getGroup());
         assertEquals(95f, measurement.getScoreHigh(), 0f);
