@@ -14,12 +14,27 @@ public interface IPrefsCallback extends IInterface {
     abstract class Stub extends Binder implements IPrefsCallback {
         public static final String DESCRIPTOR = StringDecoder.decode("");
 
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static IPrefsCallback asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
             return (iInterface == null || !(iInterface instanceof IPrefsCallback)) ? new Proxy(binder) : (IPrefsCallback) iInterface;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == 1) {
+                data.enforceInterface(DESCRIPTOR);
+                onPrefChanged(data.readString(), data.readString());
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         public static final class Proxy implements IPrefsCallback {

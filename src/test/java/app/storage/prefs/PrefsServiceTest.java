@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The preferences service: values written through it are read back, and listeners hear their key's changes. */
+/** The preferences service: values written through it are read back, and listeners, direct or through their binder,
+ * hear their key's changes. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsServiceTest {
 
@@ -72,5 +73,12 @@ public class PrefsServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("app/city"), heard);
         assertEquals("Lima", prefs.getString("app", "city", null));
+
+        // A listener handed over as a binder is itself in its own process, and is called through it from another's.
+        assertSame(listener, IPrefsCallback.Stub.asInterface(listener.asBinder()));
+        prefs.registerFileListener("app", new IPrefsCallback.Stub.Proxy(listener.asBinder()));
+        prefs.putInt("app", "runs", 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("app/city", "app/runs"), heard);
     }
 }
