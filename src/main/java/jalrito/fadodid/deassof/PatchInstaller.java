@@ -23,9 +23,9 @@ public class PatchInstaller {
     public static AtomicBoolean loadStarted = new AtomicBoolean(false);
 
     public static void loadPatch() {
-        if (!loadStarted.compareAndSet(false, true)) return;
-
         if (!app.base.core.AppRuntime.isInitialized()) return;
+
+        if (!loadStarted.compareAndSet(false, true)) return;
 
         PatchManager.getInstance();
         PatchManager.scheduleTask();
