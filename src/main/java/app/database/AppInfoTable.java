@@ -17,8 +17,7 @@ public final class AppInfoTable extends Table {
      */
     public final AppInfoTable init(int bb_pos, ByteBuffer bb) {
         // Must be called before any getter; bb_pos is where the table starts in bb.
-        this.bb_pos = bb_pos;
-        this.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 

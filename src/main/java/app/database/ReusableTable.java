@@ -10,8 +10,7 @@ public final class ReusableTable extends Table {
      * many elements.
      */
     public final ReusableTable init(int i, ByteBuffer byteBuffer) {
-        this.bb_pos = i;
-        this.bb = byteBuffer;
+        __reset(i, byteBuffer);
         return this;
     }
 

@@ -38,7 +38,7 @@ public final class BundleTable extends Table {
   public String getName() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   public int getItemsLength() { int o = __offset(6); return o != 0 ? __vector_len(o) : 0; }
   public long getTimestamp() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
-  public BundleTable init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public BundleTable init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
   /**
    * The 8-byte timestamp goes in first to keep alignment padding low. A timestamp of 0 equals the
    * default, so it is not stored and reads back as 0.

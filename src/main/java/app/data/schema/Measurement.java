@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 public final class Measurement extends Table {
   public static Measurement getRootAsMeasurement(ByteBuffer _bb) { return getRootAsMeasurement(_bb, new Measurement()); }
   public static Measurement getRootAsMeasurement(ByteBuffer _bb, Measurement obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public Measurement init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Measurement init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public float score() { int o = __offset(4); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }
   public float ratio() { int o = __offset(6); return o != 0 ? bb.getFloat(o + bb_pos) : 0.0f; }

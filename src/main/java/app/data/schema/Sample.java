@@ -13,7 +13,7 @@ public final class Sample extends Table {
    * Sets the buffer to little-endian and places the root table at position plus the stored offset.
    */
   public static Sample getRootAsSample(ByteBuffer _bb, Sample obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public Sample init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Sample init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public int tag() { int o = __offset(4); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
   public int reading() { int o = __offset(6); return o != 0 ? bb.getInt(o + bb_pos) : 0; }

@@ -14,7 +14,7 @@ public final class Snapshot extends Table {
    * four-byte offset read there.
    */
   public static Snapshot getRootAsSnapshot(ByteBuffer _bb, Snapshot obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public Snapshot init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public Snapshot init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Missing fields read as 0, so a stored 0 and an unset field look the same.

@@ -14,7 +14,7 @@ public final class TimedBatch extends Table {
    * current position. A value of 12 at position 0 puts the table at 12.
    */
   public static TimedBatch getRootAsTimedBatch(ByteBuffer _bb, TimedBatch obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public TimedBatch init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public TimedBatch init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public String batchId() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   /**

@@ -52,8 +52,7 @@ public final class Batch extends Table {
     }
 
     public Batch reset(int buffer_position, ByteBuffer buffer) {
-        super.bb_pos = buffer_position;
-        super.bb = buffer;
+        __reset(buffer_position, buffer);
         return this;
     }
 

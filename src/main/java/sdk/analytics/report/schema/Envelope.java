@@ -22,8 +22,7 @@ public final class Envelope extends Table {
     }
 
     public Envelope reset(int bb_pos, ByteBuffer bb) {
-        super.bb_pos = bb_pos;
-        super.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 }

@@ -17,8 +17,7 @@ public final class KeyValue extends Table {
     }
 
     public KeyValue reset(int position, ByteBuffer buffer) {
-        super.bb_pos = position;
-        super.bb = buffer;
+        __reset(position, buffer);
         return this;
     }
 }
