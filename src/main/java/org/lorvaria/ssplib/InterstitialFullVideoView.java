@@ -232,6 +232,7 @@ public final class InterstitialFullVideoView extends FrameLayout {
                 Log.d(Text.of(""), Text.of(""));
             }
             onComplete();
+            mHandler.removeMessages(MSG_CHECK_VIDEO_STATUS);
             return true;
         });
 

@@ -226,6 +226,7 @@ public final class RewardVideoView extends FrameLayout {
                     Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
                 onComplete();
+                mHandler.removeMessages(MSG_CHECK_VIDEO_STATUS);
                 return true;
             }
         });

@@ -1,12 +1,17 @@
 package org.lorvaria.ssplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.widget.VideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SspInterstitialActivityTest {
@@ -61,5 +67,19 @@ public class SspInterstitialActivityTest {
         dialog.findViewById(R.id.interstitial_main_image).performClick();
         dialog.findViewById(R.id.interstitial_close).performClick();
         assertEquals(List.of("click", "close"), events);
+    }
+
+    @Test
+    public void videoThatFailsAgainStopsCheckingWhetherItPlays() {
+        // The offer's parser reads only hidden keys (see DownloadDoubleCheckActivityTest), so the offer is a bare one.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialFullVideoView view = new InterstitialFullVideoView(host, ReflectionHelpers.callConstructor(SspAdOffer.class));
+        MediaPlayer.OnErrorListener failure = shadowOf((VideoView) view.findViewById(R.id.video_view)).getOnErrorListener();
+        failure.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        // The user taps play on the failed video; it fails again, and the check whether it plays is not posted any more.
+        view.findViewById(R.id.center_play_button).performClick();
+        failure.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        Handler handler = ReflectionHelpers.getField(view, "mHandler");
+        assertFalse(handler.hasMessages(InterstitialFullVideoView.MSG_CHECK_VIDEO_STATUS));
     }
 }
