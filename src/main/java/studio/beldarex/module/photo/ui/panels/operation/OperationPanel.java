@@ -90,7 +90,7 @@ public class OperationPanel extends BasePanel<ListView>
                             presenter.removeTemplate();
                             break;
                         case 2:
-                            presenter.addItem(dataBean.getHost());
+                            presenter.removeItem(dataBean.getHost());
                             // The adapter already cleared a deleted template in place, but a
                             // deleted layer must leave the list, so the list is rebuilt here.
                             refreshOperations(adapter);
