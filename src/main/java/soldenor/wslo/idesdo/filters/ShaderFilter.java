@@ -251,9 +251,11 @@ public class ShaderFilter extends BaseFilter {
         getVertexBuffer().put(quad.toArray()).position(0);
     }
 
-    public void setTextures(int inputTexture, int outputTexture) {
-        setInputTexture(inputTexture);
-        setOutputTexture(outputTexture);
+    // The output size, kept in inputTexture and outputTexture: the filters read them as width and height.
+    @Override
+    public void onOutputSizeChanged(int width, int height) {
+        setInputTexture(width);
+        setOutputTexture(height);
     }
 
     public void initBuffers() {

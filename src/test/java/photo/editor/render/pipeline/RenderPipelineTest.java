@@ -93,4 +93,14 @@ public class RenderPipelineTest {
         // source 0, motion 1, crop 2, contrast 3, blend 4, output 5
         assertEquals(pipeline.frameBuffers.get(5).getTexture(), pipeline.getOutputTexture());
     }
+
+    @Test
+    public void theOutputSizeReachesTheMotionBlurAsTheWidthAndHeightItDrawsWith() {
+        RenderPipeline pipeline = new RenderPipeline();
+        pipeline.setEffectType(BlurType.Motion);
+        pipeline.configure(state(), manager());
+        pipeline.setSize(720, 1280);
+        assertEquals(720, pipeline.motionFilter.getInputTexture());
+        assertEquals(1280, pipeline.motionFilter.getOutputTexture());
+    }
 }
