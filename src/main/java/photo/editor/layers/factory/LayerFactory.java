@@ -26,8 +26,8 @@ public final class LayerFactory {
         Layer layer = new Layer(null, 0, null, 7, null);
         layer.setName("background");
         layer.setOpacity(100);
-        layer.getState().getProperties().getSize().setFlag(true);
         layer.getState().getProperties().setSize(new Size2(0, 0));
+        layer.getState().getProperties().getSize().setFlag(true);
         // Mask 8 replaces only enabled with its default false. The picture's flag stays true and
         // its bitmap stays null until one is set.
         layer.getState().getProperties().setPicture(new BitmapLayer(true, null, new LayerRect(null, null, null, null, 15, null), false, 8, null));
