@@ -13,7 +13,7 @@ public final class AdCache extends ViewFlags {
     }
 
     public final boolean getEnabled() {
-        return this.cached;
+        return this.enabled;
     }
 
     public AdCache(boolean baseFlag, boolean visible, boolean enabled, boolean cached) {
