@@ -84,9 +84,9 @@ public class AdLoadController {
     }
 
     public final void notifySuccess(FileResponse response) {
+        this.loading = false;
+        this.loadedResponse = response;
         if (this.listener != null) {
-            this.loading = false;
-            this.loadedResponse = response;
             this.listener.onLoadSucceeded(response);
         }
 
@@ -157,8 +157,8 @@ public class AdLoadController {
     }
 
     public final void notifyFailure(AdError loadError) {
+        this.loading = false;
         if (this.listener != null) {
-            this.loading = false;
             this.listener.onLoadFailed(loadError);
         }
 

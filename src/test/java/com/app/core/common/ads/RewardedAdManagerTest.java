@@ -1,6 +1,8 @@
 package com.app.core.common.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ads.sdk.core.api.DeepLinkAdapter;
+import adsdk.core.ads.adloader.lookup.SourceLookup;
+import adsdk.core.ads.adloader.source.FileResponse;
+import adsdk.core.ads.request.PreloadRequest;
+import jalrito.solsaro.deassof.adloader.AdLoadController;
+import mediation.sdk.core.type.AdType;
 import mediation.sdk.core.model.common.ErrorCode;
 import mediation.sdk.core.model.common.config.AdConfigManager;
 import com.google.flatbuffers.FlatBufferBuilder;
@@ -129,5 +138,16 @@ public class RewardedAdManagerTest {
     @Test
     public void keyWithoutUnitFailsAtOnce() {
         assertEquals(List.of(ErrorCode.EMPTY_POSITION_ID.code), request("LOTTERY_Reward"));
+    }
+
+    @Test
+    public void aLoadThatEndsBeforeAnyListenerIsSetKeepsItsAd() throws Exception {
+        RemoteConfigFile.write("ad_source_cache=1\nad_source_memory_cache=1\n");
+        FileResponse kept = new FileResponse();
+        SourceLookup.keep(Map.of("unheard-placement", kept));
+        AdLoadController controller = new AdLoadController(RuntimeEnvironment.getApplication());
+        controller.load(new PreloadRequest("unheard-placement", true), AdType.INTERSTITIAL);
+        assertTrue(controller.isAdReady());
+        assertSame(kept, controller.loadedResponse);
     }
 }
