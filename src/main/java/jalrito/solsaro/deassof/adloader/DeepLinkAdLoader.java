@@ -89,7 +89,7 @@ public class DeepLinkAdLoader extends BaseAdLoader2<AdOption, NativeAdBinder> {
             response.adSource = resourceInfo.getName();
             response.version = resourceInfo.getVersion();
             response.retryCount = resourceInfo.getPriority();
-            response.loadCount = resourceInfo.getVersion();
+            response.loadCount = resourceInfo.getLoadCount();
             response.mimeType = resourceInfo.getMimeType();
             response.adId = resourceInfo.getAdId();
             response.configId = resourceInfo.getFileName();

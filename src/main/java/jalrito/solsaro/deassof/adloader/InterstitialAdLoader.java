@@ -90,7 +90,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<InterstitialAdOption, In
             response.placementName = resourceInfo.getPlacementName();
             response.adType = resolveAdType();
             response.errorCount = this.config.errorCount;
-            response.loadCount = resourceInfo.getVersion();
+            response.loadCount = resourceInfo.getLoadCount();
             response.mimeType = resourceInfo.getMimeType();
             response.createTime = this.config.createTime;
             response.setErrorMessage(this.config.getErrorMessageOptional().orNull());

@@ -24,6 +24,10 @@ import adsdk.core.ads.adloader.lookup.SourceLookup;
 import adsdk.core.ads.adloader.source.FileResponse;
 import adsdk.core.ads.request.PreloadRequest;
 import jalrito.solsaro.deassof.adloader.AdLoadController;
+import jalrito.solsaro.deassof.adloader.DeepLinkAdLoader;
+import jalrito.solsaro.deassof.adloader.InterstitialAdLoader;
+import mediation.sdk.core.adloader.data.CacheItem;
+import mediation.sdk.core.model.info.AdInfo;
 import mediation.sdk.core.type.AdType;
 import mediation.sdk.core.model.common.ErrorCode;
 import mediation.sdk.core.model.common.config.AdConfigManager;
@@ -149,5 +153,17 @@ public class RewardedAdManagerTest {
         controller.load(new PreloadRequest("unheard-placement", true), AdType.INTERSTITIAL);
         assertTrue(controller.isAdReady());
         assertSame(kept, controller.loadedResponse);
+    }
+
+    @Test
+    public void anAdBuiltFromACacheItemCarriesTheItemsLoadCount() {
+        CacheItem item = new CacheItem();
+        item.version = 7;
+        item.loadCount = 3;
+        AdInfo interstitial = new InterstitialAdLoader.InterstitialRequest(RuntimeEnvironment.getApplication(), null, new AdInfo())
+                .createFromItem(item);
+        AdInfo deepLink = new DeepLinkAdLoader.DeepLinkRequest(RuntimeEnvironment.getApplication(), null, new AdInfo())
+                .createFromItem(item);
+        assertEquals(List.of(3, 7, 3, 7), List.of(interstitial.loadCount, interstitial.version, deepLink.loadCount, deepLink.version));
     }
 }
