@@ -117,8 +117,8 @@ public abstract class BaseSplashAd<EventListener extends SkipAdCallback, Parmete
             if (mEventListener != null) {
                 mEventListener.onAdImpression();
             }
+            AdStats.reportDisplay(mBaseAdParameter);
         }
-        AdStats.reportDisplay(mBaseAdParameter);
     }
 
     public void notifyAdClicked() {

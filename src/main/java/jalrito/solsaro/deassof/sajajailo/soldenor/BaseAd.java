@@ -109,8 +109,8 @@ public abstract class BaseAd extends AbstractAd {
             if (mInnerEventListener != null) {
                 mInnerEventListener.onAdImpression();
             }
+            adsdk.core.sdk.report.AdReporter.reportDisplay(mBaseAdParameter);
         }
-        adsdk.core.sdk.report.AdReporter.reportDisplay(mBaseAdParameter);
     }
 
     /**

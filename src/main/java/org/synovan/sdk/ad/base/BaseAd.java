@@ -70,8 +70,8 @@ public abstract class BaseAd<EventListener extends DismissAdCallback, Parmeter> 
             if (mInnerEventListener != null) {
                 mInnerEventListener.onAdImpression();
             }
+            AdTracker.reportDisplay(mBaseAdParameter);
         }
-        AdTracker.reportDisplay(mBaseAdParameter);
     }
 
     public void notifyAdExposure() {
