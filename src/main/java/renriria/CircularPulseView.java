@@ -159,6 +159,7 @@ public class CircularPulseView extends View implements Invalidator, RippleTarget
     @Override
     public void setAspectRatio(AspectRatio aspectRatio) {
         this.aspectRatio = aspectRatio;
+        requestLayout();
         invalidate();
     }
 

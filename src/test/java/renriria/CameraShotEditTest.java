@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -153,8 +154,43 @@ public class CameraShotEditTest {
         return shoot(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("form_source", "home"));
     }
 
+    /** Once the preview runs, the focus ripples' layer has the preview's shape (4:3, upright), as the zoom layer has. */
+    @Test
+    public void theFocusRippleLayerTakesThePreviewsShape() throws Exception {
+        PhotoCameraFragment capture = preview(new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("form_source", "home"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View ripples = (View) capture.cameraView.overlayView;
+        assertEquals(ripples.getWidth() * 4 / 3, ripples.getHeight());
+        assertEquals(capture.cameraView.zoomView.getHeight(), ripples.getHeight());
+    }
+
     /** The camera screen opened by intent on a phone with a back and a front camera: the page its shot opens. */
     private static Fragment shoot(Intent intent) throws Exception {
+        PhotoCameraFragment capture = preview(intent);
+        CameraActivity activity = (CameraActivity) capture.requireActivity();
+        // The page picks a random filter 900 ms on; the user goes back to the original, whose shot
+        // needs no filter pass (that needs EGL, which Robolectric has not).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        capture.onFilterSelected(FilterManager.INSTANCE.originalFilter());
+        capture.getView().findViewById(com.solvidor.xprojects.R.id.as_).performClick();
+
+        Fragment edit = null;
+        // The request writes on its own thread, then posts to the main thread (up to 5 s).
+        for (int i = 0; i < 250 && edit == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            edit = activity.getSupportFragmentManager().findFragmentByTag("edit");
+        }
+        assertNotNull("the edit page shows the shot", edit);
+        // The device's storage is mounted, with room where the camera saves.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(new File(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 100_000, 100_000);
+        return edit;
+    }
+
+    /** The camera screen opened by intent on a phone with a back and a front camera, once its preview runs. */
+    private static PhotoCameraFragment preview(Intent intent) throws Exception {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         Application app = RuntimeEnvironment.getApplication();
@@ -175,25 +211,7 @@ public class CameraShotEditTest {
         // Its first preview frame starts the preview.
         shadowOf(capture.cameraView.cameraDevice.camera).invokePreviewCallback(new byte[0]);
         testing.LocalHost.waitFor(() -> capture.cameraView.previewing);
-        // The page picks a random filter 900 ms on; the user goes back to the original, whose shot
-        // needs no filter pass (that needs EGL, which Robolectric has not).
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        capture.onFilterSelected(FilterManager.INSTANCE.originalFilter());
-        capture.getView().findViewById(com.solvidor.xprojects.R.id.as_).performClick();
-
-        Fragment edit = null;
-        // The request writes on its own thread, then posts to the main thread (up to 5 s).
-        for (int i = 0; i < 250 && edit == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            edit = activity.getSupportFragmentManager().findFragmentByTag("edit");
-        }
-        assertNotNull("the edit page shows the shot", edit);
-        // The device's storage is mounted, with room where the camera saves.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowStatFs.registerStats(new File(android.os.Environment
-                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera"), 100_000, 100_000, 100_000);
-        return edit;
+        return capture;
     }
 
     private static boolean listsCopyOf(Context context, String path) {
