@@ -99,6 +99,7 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setSelectedBackgroundColor(@ColorRes selectedBackgroundColor: Int) {
         this.selectedBackgroundColor = resolveColor(selectedBackgroundColor)
+        selectedPaint.color = this.selectedBackgroundColor
         postInvalidate()
     }
 

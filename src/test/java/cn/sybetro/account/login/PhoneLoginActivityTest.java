@@ -2,8 +2,12 @@ package cn.sybetro.account.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.solvidor.xprojects.R;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,28 @@ public class PhoneLoginActivityTest {
 
         assertEquals(activity.getString(R.string.num_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isRequestingCode);
+    }
+
+    /** The outline of the next code box takes the colour set for it after the screen is built. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCodeBoxOutlineTakesTheColourSetForIt() {
+        PhoneLoginActivity activity = open();
+        activity.phoneStage = false;
+        activity.updateStageViews();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.codeInput.setSelectedBackgroundColor(android.R.color.holo_red_dark);
+        Bitmap boxes = Bitmap.createBitmap(activity.codeInput.getWidth(), activity.codeInput.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.codeInput.draw(new Canvas(boxes));
+        // The stroke is blended with the box's light fill, so a pixel that is mostly red counts.
+        boolean outlined = false;
+        for (int x = 0; x < boxes.getWidth(); x++) {
+            for (int y = 0; y < boxes.getHeight(); y++) {
+                int pixel = boxes.getPixel(x, y);
+                outlined |= Color.red(pixel) - Color.green(pixel) > 100;
+            }
+        }
+        assertTrue(outlined);
     }
 }
