@@ -27,6 +27,8 @@ public final class RingFrameLayout extends FrameLayout {
 
     public RingFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A ViewGroup skips its own onDraw unless told otherwise, and the rings are drawn there.
+        setWillNotDraw(false);
         applyAttributes(attrs, 0);
     }
 

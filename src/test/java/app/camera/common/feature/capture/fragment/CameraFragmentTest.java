@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
@@ -41,6 +42,7 @@ import app.ui.common.camera.view.topsheet.TopSheetElement;
 import renriria.CameraGuideView;
 import renriria.MediaFormActivity;
 import renriria.PhotoSheetLayout;
+import renriria.RingFrameLayout;
 import com.filter.camera.lite.camera.fragment.PhotoCompleteFragment;
 
 /**
@@ -113,5 +115,19 @@ public class CameraFragmentTest {
         page.onMoreClicked(true, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    /** The shutter's ring is drawn with the panel, though the ring's frame has no background. */
+    @Test
+    public void theShutterRingIsDrawn() {
+        CameraFragment page = open(host());
+        RingFrameLayout ring = page.getView().findViewById(R.id.fl_shutter);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        ((View) ring.getParent()).draw(canvas);
+        boolean drawn = false;
+        for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
+            drawn |= shadowOf(canvas).getDrawnCircle(i).paint == ring.selectedPaint;
+        }
+        assertTrue(drawn);
     }
 }
