@@ -191,6 +191,10 @@ public final class FilterCategoryRecyclerView extends RecyclerView {
       // The first and last labels set the outer spacing, so the end items can reach the centre;
       // the last argument is the last index.
       SpacingDecoration spacingDecoration = new SpacingDecoration(startSpacing, endSpacing, labels.size() - 1);
+      // The spacing of an earlier call is replaced, not stacked under the new one.
+      if (this.getItemDecorationCount() > 0) {
+        this.removeItemDecorationAt(0);
+      }
       this.addItemDecoration(spacingDecoration);
       this.adapter.setData(labels);
     }

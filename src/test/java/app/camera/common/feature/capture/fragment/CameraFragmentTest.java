@@ -38,8 +38,10 @@ import java.time.Duration;
 
 import base.app.core.common.prefs.PrefsHelper;
 
+import app.editor.core.ui.filter.preview.widget.TextViewHolder;
 import app.ui.common.camera.view.topsheet.TopSheetElement;
 import renriria.CameraGuideView;
+import renriria.FilterCategoryRecyclerView;
 import renriria.MediaFormActivity;
 import renriria.PhotoSheetLayout;
 import renriria.RingFrameLayout;
@@ -129,5 +131,15 @@ public class CameraFragmentTest {
             drawn |= shadowOf(canvas).getDrawnCircle(i).paint == ring.selectedPaint;
         }
         assertTrue(drawn);
+    }
+
+    /** The filter categories' first item gets the room that centres it once, however often the list is set. */
+    @Test
+    public void theFirstFilterCategoryIsPaddedToTheCentreOnce() {
+        CameraFragment page = open(host());
+        FilterCategoryRecyclerView categories = page.getView().findViewById(R.id.vp_cate_list);
+        View first = categories.getChildAt(0);
+        String label = ((TextViewHolder) categories.getChildViewHolder(first)).getTextView().getText().toString();
+        assertEquals(categories.computeCenterPadding(label), categories.getLayoutManager().getLeftDecorationWidth(first));
     }
 }
