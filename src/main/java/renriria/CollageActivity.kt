@@ -255,7 +255,7 @@ class CollageActivity : BaseActivity(), DataLoader.Listener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 9000) {
-            if (!accessChecker.isStorageGranted(this@CollageActivity)) {
+            if (!accessChecker.isStorageDenied(this@CollageActivity)) {
                 loadData()
             }
         }
