@@ -238,7 +238,6 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
             builder.setAutoRefresh(sticker);
             builder.setShareHandler(puzzleResult);
             builder.setFormat(resultOperation);
-            builder.setFromSource("outside");
             builder.setEngine(new DefaultEngine());
             builder.setLoader(new DefaultLoader());
             SelectionState.Companion.getHelpers().add(new PictureSelectHelper(builder.build()));

@@ -130,6 +130,16 @@ public class MediaSelectActivityTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** A picker rebuilt from its saved state keeps the origin its session was opened from. */
+    @Test
+    public void rebuiltPickerKeepsTheSavedOrigin() {
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putString("fromSource", "newphoto");
+        saved.putInt("max", 1);
+        Robolectric.buildActivity(MediaSelectActivity.class).setup(saved);
+        assertEquals("newphoto", SelectionState.INSTANCE.current().getConfig().getFromSource());
+    }
+
     @Test
     public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
