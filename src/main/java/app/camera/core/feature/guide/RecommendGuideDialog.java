@@ -159,7 +159,7 @@ public final class RecommendGuideDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (isActivityAlive()) {
+        if (!isActivityAlive()) {
             return;
         }
         View view = getView();

@@ -159,11 +159,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     bool = Boolean.valueOf(currentActivity.isFinishing());
                 }
                 if (!Intrinsics.areEqual((Object) bool, (Object) true)) {
-                    return false;
+                    return true;
                 }
             }
         }
-        return true;
+        return false;
     }
 
 

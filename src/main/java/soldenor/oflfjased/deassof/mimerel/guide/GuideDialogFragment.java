@@ -387,7 +387,7 @@ public final class GuideDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (isActivityAlive()) {
+        if (!isActivityAlive()) {
             return;
         }
 

@@ -75,6 +75,15 @@ public class RecommendGuideDialogTest {
         assertFalse(GamelyPlayManager.INSTANCE.isIgnored());
     }
 
+    /** A running host counts as alive; once it finishes it no longer does. */
+    @Test
+    public void runningHostIsAliveAndAFinishedOneIsNot() {
+        show();
+        assertTrue(dialog.isActivityAlive());
+        host.finish();
+        assertFalse(dialog.isActivityAlive());
+    }
+
     /** Exit closes the dialog and calls its exit listener once; nothing is opened. */
     @Test
     public void exitCallsItsListenerOnce() {
