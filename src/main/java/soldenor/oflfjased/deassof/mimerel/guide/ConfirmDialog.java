@@ -55,8 +55,8 @@ public class ConfirmDialog {
         // The callback runs before dismiss, so it still sees the dialog as showing.
         if (ConfirmDialog.this.callback != null) {
           ConfirmDialog.this.callback.onConfirm();
-          ConfirmDialog.this.dismiss();
         }
+        ConfirmDialog.this.dismiss();
 
       }
     });
@@ -65,8 +65,8 @@ public class ConfirmDialog {
       public void onClick(View view) {
         if (ConfirmDialog.this.callback != null) {
           ConfirmDialog.this.callback.onCancel();
-          ConfirmDialog.this.dismiss();
         }
+        ConfirmDialog.this.dismiss();
       }
     });
   }

@@ -2,6 +2,7 @@ package app.main.core.feature.as;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import soldenor.oflfjased.deassof.mimerel.guide.ConfirmDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestHelperTest {
@@ -79,5 +82,15 @@ public class PermissionRequestHelperTest {
 
         assertEquals(List.of("granted " + Manifest.permission.CAMERA), recorder.calls);
         assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The confirm dialog these requests show closes on its confirm button even when it was given no callback. */
+    @Test
+    public void confirmDialogWithoutACallbackClosesOnConfirm() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConfirmDialog dialog = new ConfirmDialog(activity, "Storage", "Needed to save photos", null);
+        dialog.show();
+        dialog.confirmButton.performClick();
+        assertFalse(dialog.isShowing());
     }
 }
