@@ -382,8 +382,8 @@ public abstract class BiddingWaterfallLoader<AdOption extends AdSettings> extend
                 mode = EventLogger.Mode.FIRST;
             } else {
                 mode = new WeightedPicker<EventLogger.Mode>(
-                        WeightedBuilder.of(new EventLogger.Mode[]{}).weight(ratio),
-                        WeightedBuilder.of(new EventLogger.Mode[]{}).weight(1 - ratio)
+                        WeightedBuilder.of(new EventLogger.Mode[]{EventLogger.Mode.FIRST}).weight(ratio),
+                        WeightedBuilder.of(new EventLogger.Mode[]{EventLogger.Mode.SECOND}).weight(1 - ratio)
                 ).pickOrDefault(EventLogger.Mode.SECOND);
             }
         }
