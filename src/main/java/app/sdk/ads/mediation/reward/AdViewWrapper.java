@@ -278,11 +278,11 @@ public class AdViewWrapper {
         pendingFlag = 0;
         loadState = -1;
         if (timeoutHandler != null) {
-            // Both messages share the same 5000 ms delay, so the backup request runs first and the
-            // timeout check runs right after it. By then loadState is 0 unless the backup already
-            // loaded, so the timeout usually ends in the failure or close branch.
+            // The backup is requested after 5000 ms and the timeout check runs 5000 ms later, so
+            // the backup gets as long to load as the primary had. A backup still loading then
+            // ends in the failure or close branch.
             timeoutHandler.sendEmptyMessageDelayed(ACTION_LOAD_REQUEST, 5000);
-            timeoutHandler.sendEmptyMessageDelayed(ACTION_AD_LOADED, 5000);
+            timeoutHandler.sendEmptyMessageDelayed(ACTION_AD_LOADED, 10000);
         }
 
         adManager.setListener(new PrimaryAdManager.Callback() {
