@@ -16,8 +16,8 @@ public final class BitmapSizeUtils {
 
     /**
      * Reads only the bounds, with no pixel decode, and swaps them for 90 and 270 degree EXIF
-     * rotations. Each side is scaled to the screen on its own, so 1000x2000 on a 1080x1920 screen
-     * gives about 1080x1920, with the int casts truncating.
+     * rotations. Both sides take the smaller of the two screen scales, so 1000x2000 on a 1080x1920
+     * screen gives 960x1920, with the int casts truncating.
      */
     public static Point getTargetSize(String path, Activity activity) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -41,8 +41,8 @@ public final class BitmapSizeUtils {
             float screenHeight = (float)displayMetrics.heightPixels;
             float targetScaleW = screenWidth / (float)bitmapWidth;
             float targetScaleH = screenHeight / (float)bitmapHeight;
-            Point return_point = targetScaleW > targetScaleH ? new Point((int) ((float) bitmapWidth * targetScaleW), (int) ((float) bitmapHeight * targetScaleH))
-                    : new Point((int) ((float) bitmapWidth * targetScaleW), (int) ((float) bitmapHeight * targetScaleH));
+            Point return_point = targetScaleW > targetScaleH ? new Point((int) ((float) bitmapWidth * targetScaleH), (int) ((float) bitmapHeight * targetScaleH))
+                    : new Point((int) ((float) bitmapWidth * targetScaleW), (int) ((float) bitmapHeight * targetScaleW));
 
             return return_point;
         }
