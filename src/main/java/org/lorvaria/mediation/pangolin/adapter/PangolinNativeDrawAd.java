@@ -438,30 +438,30 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<NativeRequestParams,
                         }
                         AdTextStyle.applyButtonStyle(mContext,ctaTextView,mBaseAdParameter.adDescription,mBaseAdParameter.adPositionId,(ttDrawFeedAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD)?true:false);
                     }
-                    if (nativeViewHolder.clickView != null) {
-                        if ( clickViewList.size() == 0) {
-                            clickViewList.add(nativeViewHolder.clickView);
-                        }
-                        // 将view设置到sdk内
-                        ttDrawFeedAd.registerViewForInteraction(nativeViewHolder.clickView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
-                            @Override
-                            public void onAdClicked(View view, TTNativeAd ad) {
-                                // 广告被点击
-                                notifyAdClicked();
-                            }
-
-                            @Override
-                            public void onAdShow(TTNativeAd ad) {
-                                // 广告被展示
-                                notifyAdImpressed();
-                            }
-
-                            @Override
-                            public void onAdCreativeClick(View view, TTNativeAd ad) {
-                                notifyAdClicked();
-                            }
-                        });
+                }
+                if (nativeViewHolder.clickView != null) {
+                    if ( clickViewList.size() == 0) {
+                        clickViewList.add(nativeViewHolder.clickView);
                     }
+                    // 将view设置到sdk内
+                    ttDrawFeedAd.registerViewForInteraction(nativeViewHolder.clickView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
+                        @Override
+                        public void onAdClicked(View view, TTNativeAd ad) {
+                            // 广告被点击
+                            notifyAdClicked();
+                        }
+
+                        @Override
+                        public void onAdShow(TTNativeAd ad) {
+                            // 广告被展示
+                            notifyAdImpressed();
+                        }
+
+                        @Override
+                        public void onAdCreativeClick(View view, TTNativeAd ad) {
+                            notifyAdClicked();
+                        }
+                    });
                 }
 
             }
