@@ -32,6 +32,7 @@ public final class InterstitialFullVideoView extends FrameLayout {
 
     private final SspAdOffer mAdOffer;
     private boolean isComplete;
+    private boolean isVideoStartPlayed;
     private View mainView;
 
     private InterstitialDialog.IDialogEventListener iDialogEventListener;
@@ -346,7 +347,8 @@ public final class InterstitialFullVideoView extends FrameLayout {
             if(videoListener!=null){
                 videoListener.onVideoReplay();
             }
-        }else {
+        }else if(!isVideoStartPlayed){
+            isVideoStartPlayed = true;
             mAdOffer.setMacroVideo(String.valueOf(System.currentTimeMillis()), Util.getIp(), Text.of(""));
             SspAdTrack.INSTANCE.doTrackVideoPlayProgress(mAdOffer, mAdOffer.getUrlVTPlayStart$ssplib_1_6_6_glide4xRelease());
             mAdOffer.onVideoStart$ssplib_1_6_6_glide4xRelease(Text.of(""));

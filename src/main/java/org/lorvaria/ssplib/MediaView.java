@@ -45,6 +45,7 @@ public final class MediaView extends FrameLayout {
   public INativeAdEventListener eventListener;
   public final Handler mHandler;
   public boolean isComplete;
+  public boolean isVideoStartPlayed;
   public MediaPlayer mediaPlayer;
   public boolean oneQuarter;
   public boolean half;
@@ -455,7 +456,8 @@ public final class MediaView extends FrameLayout {
       if (onVideoListener != null) {
         onVideoListener.onVideoReplay();
       }
-    } else {
+    } else if (!this.isVideoStartPlayed) {
+      this.isVideoStartPlayed = true;
       SspAdOffer sspAdOffer = this.mAdOffer;
       String timestamp = String.valueOf(System.currentTimeMillis());
       String ip = Util.getIp();

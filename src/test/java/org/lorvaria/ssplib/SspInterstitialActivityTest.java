@@ -13,6 +13,8 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.widget.VideoView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +84,25 @@ public class SspInterstitialActivityTest {
         failure.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         Handler handler = ReflectionHelpers.getField(view, "mHandler");
         assertFalse(handler.hasMessages(InterstitialFullVideoView.MSG_CHECK_VIDEO_STATUS));
+    }
+
+    @Test
+    public void videoPausedAndResumedReportsItsStartOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // A bare offer whose texts are empty, so that its reports can be made.
+        SspAdOffer offer = ReflectionHelpers.callConstructor(SspAdOffer.class);
+        for (Field field : SspAdOffer.class.getDeclaredFields()) {
+            if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setField(offer, field.getName(), "");
+            }
+        }
+        ReflectionHelpers.setField(offer, "adType", SspAdConstants.AD_TYPE.INTERSTITIAL_VIDEO);
+        InterstitialFullVideoView view = new InterstitialFullVideoView(host, offer);
+        ShadowLog.clear();
+        // The user starts the video, pauses it and plays it on: its start is reported once (event 84020085).
+        for (int i = 0; i < 3; i++) {
+            view.findViewById(R.id.center_play_button).performClick();
+        }
+        assertEquals(1, ShadowLog.getLogsForTag("Stats").stream().filter(log -> log.msg.contains("84020085")).count());
     }
 }
