@@ -683,9 +683,9 @@ open class TabResourceRecyclerViewAdapter(
             selectMode: Boolean
         ) {
 
-            // Special stickers never show download state. They show the select mark only when
-            // selection is enabled and their id matches the current one.
-            if (stickerInfo.isPlaceholder) {
+            // Special and downloaded stickers never show download state. They show the select mark
+            // only when selection is enabled and their id matches the current one.
+            if (stickerInfo.isPlaceholder || stickerInfo.isDownloaded) {
                 if (showSelect && userResourceId == stickerInfo.stickerId) {
                     showSelect()
                 } else {

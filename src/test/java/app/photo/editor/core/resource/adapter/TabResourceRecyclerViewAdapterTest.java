@@ -123,4 +123,15 @@ public class TabResourceRecyclerViewAdapterTest {
         adapter.deselectResource("more");
         assertEquals(View.GONE, row(adapter, 1).findViewById(R.id.img_select).getVisibility());
     }
+
+    @Test
+    public void aDownloadedStickerHidesItsDownloadFlagAndShowsTheMarkOnceSelected() {
+        TabResourceRecyclerViewAdapter adapter = adapter();
+        adapter.addStickers(Arrays.asList(sticker("s1")), false);
+        row(adapter, 0).performClick();
+        adapter.onDownloadComplete("s1", "/stickers/s1.png");
+        assertEquals(View.GONE, row(adapter, 0).findViewById(R.id.img_download_flag).getVisibility());
+        adapter.selectResource("s1");
+        assertEquals(View.VISIBLE, row(adapter, 0).findViewById(R.id.img_select).getVisibility());
+    }
 }
