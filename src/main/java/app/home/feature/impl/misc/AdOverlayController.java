@@ -31,6 +31,7 @@ public final class AdOverlayController implements SelectionController {
             }
             BannerEventLogger.sendSignupEvent(app.common.base.core.StringDecoder.decode(""), null, null, app.common.base.core.StringDecoder.decode(""), app.common.base.core.StringDecoder.decode(""), null, null, null);
             this.overlay = null;
+            GuideHelper.currentGuide = null;
             if (debugEnabled) {
                 Log.d(logTag, app.common.base.core.StringDecoder.decode(""));
             }

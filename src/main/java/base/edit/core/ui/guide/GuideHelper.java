@@ -173,6 +173,8 @@ public class GuideHelper {
             builder.setFullScreen(true);
             builder.setCancelable(true);
             builder.setCanceledOnTouchOutside(true);
+            // Closed by the back key or a touch outside: a later call builds a new guide.
+            builder.setCallback(result -> currentGuide = null);
             currentGuide = builder.build();
             currentGuide.show();
             if (GuideState.INSTANCE.isAutoGuideDisabled()) {
