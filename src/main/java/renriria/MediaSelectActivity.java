@@ -61,7 +61,7 @@ import java.util.List;
 /**
  * Picker screen for one selection session. The session's PictureSelectHelper sits on
  * SelectionState: it is pushed by Launcher or onCreate, read with current() in onCreate, and
- * popped in finish.
+ * popped in finish (or in onDestroy when the activity is destroyed without finishing).
  */
 public final class MediaSelectActivity extends BaseActivity implements PickerHost, MessageDialogFragment.Listener {
     public PictureSelectHelper pictureHelper;
@@ -378,7 +378,8 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
 
     /**
      * Detaches the helper before releasing it. It also drops the ad controller and the dialog's
-     * callback and reference. The helper is not popped here; finish does that.
+     * callback and reference. The helper is popped by finish, or here when the activity is
+     * destroyed without finishing (e.g. rotation), as the new instance pushes its own.
      */
     @Override
     public void onDestroy() {
@@ -392,6 +393,9 @@ public final class MediaSelectActivity extends BaseActivity implements PickerHos
         PictureSelectHelper pictureSelectHelper2 = this.pictureHelper;
         if (pictureSelectHelper2 != null) {
             pictureSelectHelper2.reset();
+            if (!isFinishing()) {
+                SelectionState.Companion.getHelpers().remove(pictureSelectHelper2);
+            }
         }
         NativeAdController nativeAdController = this.adController;
         if (nativeAdController != null) {

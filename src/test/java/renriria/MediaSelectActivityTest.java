@@ -140,6 +140,16 @@ public class MediaSelectActivityTest {
         assertEquals("newphoto", SelectionState.INSTANCE.current().getConfig().getFromSource());
     }
 
+    /** A picker rotated and then closed leaves no session on the stack for the next picker to find. */
+    @Test
+    public void rotatedPickerLeavesNoSessionBehindWhenClosed() {
+        org.robolectric.android.controller.ActivityController<MediaSelectActivity> picker =
+                Robolectric.buildActivity(MediaSelectActivity.class).setup();
+        picker.recreate();
+        picker.get().finish();
+        assertTrue(SelectionState.INSTANCE.getHelpers().isEmpty());
+    }
+
     @Test
     public void photoPickedFromTheHomeCutoutEntryReachesTheCutoutEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
