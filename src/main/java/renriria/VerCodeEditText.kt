@@ -38,6 +38,9 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
     private lateinit var backgroundPaint: Paint
     private var boxWidth = 0
     private var listener: OnVerificationCodeChangedListener? = null
+    // Set by the watcher's beforeTextChanged: onTextChanged is also the view's own hook, called
+    // again after the watcher and alone during the trim, and only the watcher call tells the listener.
+    private var watcherChanging = false
 
     fun dpToPx(dp: Int): Int {
         // The pixel value is truncated toward zero.
@@ -116,12 +119,14 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun beforeTextChanged(str: CharSequence, start: Int, count: Int, after: Int) {
         currentLength = getText()!!.length
         postInvalidate()
+        watcherChanging = true
     }
 
     override fun onTextChanged(str: CharSequence, start: Int, before: Int, count: Int) {
         currentLength = getText()!!.length
         postInvalidate()
-        if (listener != null) {
+        if (watcherChanging && listener != null) {
+            watcherChanging = false
             // The whole current text is passed, not just the changed span.
             listener!!.onTextChange(getText(), start, before, count)
         }

@@ -50,6 +50,25 @@ public class PhoneLoginActivityTest {
         assertFalse(activity.isRequestingCode);
     }
 
+    /** Typing past the boxes tells the code listener of the one edit once, and not of the trim. */
+    @Test
+    public void theCodeListenerHearsEachEditOnce() {
+        PhoneLoginActivity activity = open();
+        int[] changes = {0};
+        activity.codeInput.setOnVerificationCodeChangedListener(new renriria.VerCodeEditText.OnVerificationCodeChangedListener() {
+            @Override
+            public void onInputComplete(CharSequence str) {
+            }
+
+            @Override
+            public void onTextChange(CharSequence str, int start, int before, int count) {
+                changes[0]++;
+            }
+        });
+        activity.codeInput.setText("12345678");
+        assertEquals(1, changes[0]);
+    }
+
     /** The outline of the next code box takes the colour set for it after the screen is built. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
