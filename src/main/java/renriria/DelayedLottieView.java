@@ -18,8 +18,7 @@ import com.airbnb.lottie.LottieListener;
 public class DelayedLottieView extends LottieAnimationView {
     public int interruptWaitTime;
     /**
-     * Bound to this instance's playAnimation(). It is set to null on detach, so it must not be posted after
-     * that.
+     * Bound to this instance's playAnimation(). Its pending post is removed on detach.
      */
     public Runnable restartTask = this::playAnimation;
     public Handler handler;
@@ -112,18 +111,21 @@ public class DelayedLottieView extends LottieAnimationView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detach removes every animator listener; the end listener comes back with the window.
+        addAnimatorListener(animationEndListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (debugEnabled) Log.d("JsonAnimationView", "onDetachedFromWindow() ");
         removeAllAnimatorListeners();
-        animationEndListener = null;
-        // The pending restart is removed before handler and restartTask are nulled. After this,
-        // onAnimationEnd finds handler null and posts nothing.
+        // The pending restart is removed; handler and restartTask stay for a later attach.
         if (handler != null) {
             handler.removeCallbacks(restartTask);
-            handler = null;
         }
-        restartTask = null;
 
         cancelAnimation();
     }
