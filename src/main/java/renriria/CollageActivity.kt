@@ -53,6 +53,8 @@ class CollageActivity : BaseActivity(), DataLoader.Listener {
     private val bitmaps: ArrayList<Bitmap> = ArrayList()
     private val bitmapsByPath: ArrayMap<String, Bitmap> = ArrayMap()
     private val photoPaths: ArrayList<String> = ArrayList()
+    // One entry per selected photo whose bitmap has not arrived; deselecting drops it, so its load is ignored.
+    private val loadingPaths: ArrayList<String> = ArrayList()
     private var source: String? = null
 
     fun onReloadClicked(view: View) {
@@ -112,6 +114,7 @@ class CollageActivity : BaseActivity(), DataLoader.Listener {
      * load completion, not the order of selection.
      */
     override fun onPhotoSelected(photo: Photo, position: Int) {
+        loadingPaths.add(photo.path)
         Message.obtain().run {
             what = 120
             obj = photo.path
@@ -137,9 +140,10 @@ class CollageActivity : BaseActivity(), DataLoader.Listener {
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(object : SimpleTarget<Bitmap>() {
 
-                    // Keeps the three collections in step: every loaded path gets one entry in
-                    // each. Message 119 then schedules a refresh of the template list.
+                    // Keeps the three collections in step: every loaded path still selected gets
+                    // one entry in each. Message 119 then schedules a refresh of the template list.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (!loadingPaths.remove(path)) return
                         bitmapsByPath.put(path, resource)
                         bitmaps.add(resource)
                         photoPaths.add(path)
@@ -207,7 +211,8 @@ class CollageActivity : BaseActivity(), DataLoader.Listener {
 
     override fun onPhotoDeselected(photo: Photo, position: Int) {
         // Lookup is by path. If the bitmap has not finished loading, the map returns null and
-        // nothing is removed from bitmaps.
+        // nothing is removed from bitmaps; its pending load is dropped instead.
+        loadingPaths.remove(photo.path)
         val bitmap = bitmapsByPath.remove(photo.path)
         bitmaps.remove(bitmap)
         photoPaths.remove(photo.path)
