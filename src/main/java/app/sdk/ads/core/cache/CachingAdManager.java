@@ -159,9 +159,10 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
         }
         
         /**
-         * 放入回调
+         * 放入回调；同一键上被替换的等待回调收到失败
          */
         public static <C extends AdNetwork, T extends Ad<?, C>> void putCallback(CachingAdManager<C, T> manager, Object cacheKey, LoadCallback<T> callback) {
+            LoadCallback<Ad<?, ?>> previous;
             synchronized (CacheStore.INSTANCE.getCallbacks()) {
                 Class<? extends AdManager<C, T>> clazz = cacheKey(manager);
                 Map<Class<? extends AdManager<?, ?>>, Map<Object, LoadCallback<Ad<?, ?>>>> callbacksMap = CacheStore.INSTANCE.getCallbacks();
@@ -171,7 +172,10 @@ public interface CachingAdManager<C extends AdNetwork, T extends Ad<?, C>> exten
                     map = new LinkedHashMap<>();
                     callbacksMap.put(clazz, map);
                 }
-                map.put(cacheKey, (LoadCallback) callback);
+                previous = map.put(cacheKey, (LoadCallback) callback);
+            }
+            if (previous != null && previous != callback) {
+                previous.onFailure();
             }
         }
         
