@@ -405,7 +405,7 @@ public abstract class BiddingWaterfallLoader<AdOption extends AdSettings> extend
                                 new AdError(ResultCode.NO_BID.code, ResultCode.NO_BID.message));
                         AdItem item = failure.getItem();
 
-                        if (logger.hasNextCandidate()) {
+                        if (!logger.hasNextCandidate()) {
                             loader.nextPositionOrEnd(
                                     placementId, groupIndex, count, size,
                                     idx -> {
