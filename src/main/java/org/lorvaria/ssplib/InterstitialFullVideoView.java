@@ -476,21 +476,23 @@ public final class InterstitialFullVideoView extends FrameLayout {
      * 取视频第一帧作为占位图
      * */
     private void resetImpressType(){
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        new Thread(() -> {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
-        try {
-            mediaMetadataRetriever.setDataSource(mAdOffer.getAdMainImageUrl(), new HashMap<>());
-
-            Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
-
-            ((ImageView) findViewById(R.id.image_view)).setImageBitmap(bmp);
-        } catch (Exception e) {
-        } finally {
             try {
-                mediaMetadataRetriever.release();
+                mediaMetadataRetriever.setDataSource(mAdOffer.getAdMainImageUrl(), new HashMap<>());
+
+                Bitmap bmp = mediaMetadataRetriever.getFrameAtTime();
+
+                post(() -> ((ImageView) findViewById(R.id.image_view)).setImageBitmap(bmp));
             } catch (Exception e) {
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                }
             }
-        }
+        }).start();
     }
 
     public void setOnVideoPlayListener(OnVideoPlayListener onVideoProgressVolumeListener) {

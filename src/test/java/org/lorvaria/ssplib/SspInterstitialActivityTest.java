@@ -2,6 +2,7 @@ package org.lorvaria.ssplib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +92,8 @@ public class SspInterstitialActivityTest {
         assertFalse(handler.hasMessages(InterstitialFullVideoView.MSG_CHECK_VIDEO_STATUS));
     }
 
-    @Test
-    public void videoPausedAndResumedReportsItsStartOnce() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // A bare offer whose texts are empty, so that its reports can be made.
+    // A bare offer whose texts are empty, so that its reports can be made.
+    private static SspAdOffer videoOffer() {
         SspAdOffer offer = ReflectionHelpers.callConstructor(SspAdOffer.class);
         for (Field field : SspAdOffer.class.getDeclaredFields()) {
             if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())) {
@@ -97,12 +101,37 @@ public class SspInterstitialActivityTest {
             }
         }
         ReflectionHelpers.setField(offer, "adType", SspAdConstants.AD_TYPE.INTERSTITIAL_VIDEO);
-        InterstitialFullVideoView view = new InterstitialFullVideoView(host, offer);
+        return offer;
+    }
+
+    @Test
+    public void videoPausedAndResumedReportsItsStartOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialFullVideoView view = new InterstitialFullVideoView(host, videoOffer());
         ShadowLog.clear();
         // The user starts the video, pauses it and plays it on: its start is reported once (event 84020085).
         for (int i = 0; i < 3; i++) {
             view.findViewById(R.id.center_play_button).performClick();
         }
         assertEquals(1, ShadowLog.getLogsForTag("Stats").stream().filter(log -> log.msg.contains("84020085")).count());
+    }
+
+    @Test
+    public void videoStartedOnTheMainThreadFetchesItsFirstFrameOffIt() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SspAdOffer offer = videoOffer();
+        ReflectionHelpers.setField(offer, "adMainImageUrl", "https://example.com/ad.mp4");
+        ShadowMediaMetadataRetriever.addFrame(offer.getAdMainImageUrl(), new HashMap<>(), -1, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        InterstitialFullVideoView view = new InterstitialFullVideoView(host, offer);
+        host.setContentView(view);
+        view.startVideo();
+        // The remote frame is not fetched before startVideo returns; it is shown on the main thread once fetched.
+        ImageView placeholder = view.findViewById(R.id.image_view);
+        assertNull(placeholder.getDrawable());
+        for (int i = 0; i < 200 && placeholder.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(placeholder.getDrawable());
     }
 }
