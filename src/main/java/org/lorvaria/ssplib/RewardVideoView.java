@@ -429,20 +429,30 @@ public final class RewardVideoView extends FrameLayout {
 
     // Shows the first frame of the video as placeholder image.
     private void resetImpressType() {
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
-        try {
-            mmr.setDataSource(mAdOffer.getAdMainImageUrl(), new HashMap<String, String>());
-            final Bitmap frameAtTime = mmr.getFrameAtTime();
-            ImageView imageView = findViewById(R.id.image_view);
-            imageView.setImageBitmap(frameAtTime);
-            if (mRewardVideoListener != null) {
-                mRewardVideoListener.onAdVideoReady();
+                try {
+                    mmr.setDataSource(mAdOffer.getAdMainImageUrl(), new HashMap<String, String>());
+                    final Bitmap frameAtTime = mmr.getFrameAtTime();
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ImageView imageView = findViewById(R.id.image_view);
+                            imageView.setImageBitmap(frameAtTime);
+                            if (mRewardVideoListener != null) {
+                                mRewardVideoListener.onAdVideoReady();
+                            }
+                        }
+                    });
+                } catch (Exception ignore) {
+                } finally {
+                    mmr.release();
+                }
             }
-        } catch (Exception ignore) {
-        } finally {
-            mmr.release();
-        }
+        }).start();
     }
 
     public void setOnVideoPlayListener(IRewardVideoListener listener) {
