@@ -334,6 +334,12 @@ public final class InterstitialFullVideoView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     /***
      *  放入视频播放开始宏
      *  开始播放视频, 埋点头

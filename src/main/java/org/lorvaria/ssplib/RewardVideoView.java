@@ -501,4 +501,10 @@ public final class RewardVideoView extends FrameLayout {
             }
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -133,5 +134,16 @@ public class SspInterstitialActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(placeholder.getDrawable());
+    }
+
+    @Test
+    public void videoTakenOffTheScreenBeforeItPlaysStopsCheckingWhetherItPlays() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InterstitialFullVideoView view = new InterstitialFullVideoView(host, videoOffer());
+        host.setContentView(view);
+        view.findViewById(R.id.center_play_button).performClick();
+        ((ViewGroup) view.getParent()).removeView(view);
+        Handler handler = ReflectionHelpers.getField(view, "mHandler");
+        assertFalse(handler.hasMessages(InterstitialFullVideoView.MSG_CHECK_VIDEO_STATUS));
     }
 }
