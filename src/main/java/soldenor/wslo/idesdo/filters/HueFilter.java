@@ -11,7 +11,7 @@ public class HueFilter extends ShaderFilter {
         return displayName;
     }
     public String simpleName = HueFilter.class.getSimpleName();
-    public String displayName = "";
+    public String displayName = "Hue";
     public boolean enabled;
     public float strength;
 
@@ -30,7 +30,7 @@ public class HueFilter extends ShaderFilter {
     @Override
     public void resolveUniformLocations(){
         super.resolveUniformLocations();
-        uniformLocation = getUniformLocation("");
+        uniformLocation = getUniformLocation("uHue");
     }
     @Override
     public void applyFlipUniforms(){

@@ -23,7 +23,7 @@ public class ShaderFilterTest {
         for (ShaderFilter filter : new ShaderFilter[]{new SaturationFilter(), new ShadowsFilter(),
                 new SharpnessFilter(), new RadialBlurFilter(), new OneInputFilter(), new PixelationFilter(), new RadialZoomBlurFilter(),
                 new ContrastFilter(), new BrightnessFilter(), new ToggleFilter(), new BlurSizeFilter(), new EraseFilter(), new MaskFilter(),
-                new ShapeFilter()}) {
+                new ShapeFilter(), new HueFilter()}) {
             filter.initShaderManager(manager);
             assertEquals(filter.getSimpleName(), manager.getProgramIds().get(filter.getInputName()), (Integer) filter.getProgram());
             assertTrue(filter.getProgramReady());
