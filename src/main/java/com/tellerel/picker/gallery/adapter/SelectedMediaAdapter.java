@@ -88,7 +88,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public final void removeItem(Picture picture) {
-        int removeIndex = 0;
+        int removeIndex = -1;
         int index = 0;
 
         for (Iterator<Picture> iterator = this.items.iterator(); iterator.hasNext(); ++index) {
@@ -98,7 +98,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
 
-        if (removeIndex != 0 || this.items.size() != 0) {
+        if (removeIndex != -1) {
             this.items.remove(removeIndex);
             this.notifyDataSetChanged();
         }

@@ -226,4 +226,17 @@ public class MediaSelectFragmentTest {
         TextView text = toast.getView().findViewById(com.solvidor.xprojects.R.id.toast_text);
         assertEquals("You can select up to 2 items", text.getText().toString());
     }
+
+    /** Taking out a photo that the selected strip doesn't hold leaves the strip as it is. */
+    @Test
+    public void removingAPhotoNotInTheStripKeepsTheStrip() {
+        com.tellerel.picker.gallery.adapter.SelectedMediaAdapter strip = new com.tellerel.picker.gallery.adapter.SelectedMediaAdapter();
+        app.gallery.core.media.model.Picture kept = new app.gallery.core.media.model.Picture(RuntimeEnvironment.getApplication());
+        kept.path = "/a.jpg";
+        strip.addItem(kept);
+        app.gallery.core.media.model.Picture other = new app.gallery.core.media.model.Picture(RuntimeEnvironment.getApplication());
+        other.path = "/b.jpg";
+        strip.removeItem(other);
+        assertEquals(1, strip.getItemCount());
+    }
 }
