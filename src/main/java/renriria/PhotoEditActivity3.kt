@@ -96,12 +96,11 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
                         }
 
                         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                            // A null bitmap from renderBitmap() is reported as a failure, the same
-                            // as a refused permission.
+                            // A null bitmap from renderBitmap() or a failed write is reported as a
+                            // failure, the same as a refused permission.
                             if (allGranted){
                                 (supportFragmentManager.findFragmentByTag("EditFragment") as BitmapProvider).bitmap?.let { it1 ->
-                                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)
-                                    firstLoad("Photo save succeeded")
+                                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)?.let { firstLoad("Photo save succeeded") }
                                 } ?: firstLoad("Photo save failure")
                             }else{
                                 firstLoad("Photo save failure")
@@ -111,8 +110,7 @@ class PhotoEditActivity3 : ViewBindingActivity<PhotoEditBinding>(){
                     })
             }else{
                 (supportFragmentManager.findFragmentByTag("EditFragment") as BitmapProvider).bitmap?.let { it1 ->
-                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)
-                    firstLoad("Photo save succeeded")
+                    BitmapSaver.saveToGallery(this@PhotoEditActivity3, it1)?.let { firstLoad("Photo save succeeded") }
                 } ?: firstLoad("Photo save failure")
             }
         }

@@ -120,4 +120,20 @@ public class PhotoEditActivity3Test {
 
         assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A gallery folder that can't take the picture (a file stands in its place) makes generate report the failure. */
+    @Test
+    public void unwritableGalleryReportsSaveFailure() throws Exception {
+        java.io.File gallery = soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils.getAppDataDir(RuntimeEnvironment.getApplication());
+        assertTrue(gallery.delete() && gallery.createNewFile());
+        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(LocalHost.bluePhoto()), 0L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
+        PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_effect)));
+
+        activity.getBinding().generateButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+    }
 }

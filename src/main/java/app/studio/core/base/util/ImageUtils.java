@@ -220,16 +220,18 @@ public class ImageUtils {
         return compressToPng(bmp, filePath, 100);
     }
 
-    public static void writeBitmap(Context context, Bitmap bitmap, String filePath, int quality) {
+    public static boolean writeBitmap(Context context, Bitmap bitmap, String filePath, int quality) {
         try {
             // A failure is logged as save_file_error with the current runtime state and is not
-            // rethrown.
+            // rethrown; false tells the caller.
             FileOutputStream out = StorageUtils.openOutputStream(context, filePath);
             ExifUtils.writeBitmap(bitmap, out, 0, bitmap.getWidth(), bitmap.getHeight(), quality);
             out.flush();
             out.close();
+            return true;
         } catch (Exception e) {
             AppServices.tracker().logEvent("save_file_error", null, String.valueOf(AppServices.runtime().getState()));
+            return false;
         }
     }
 

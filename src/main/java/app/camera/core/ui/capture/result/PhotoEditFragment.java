@@ -630,7 +630,7 @@ implements MessageDialogFragment.Listener, Eligible {
             @Override
             public Void then(Task<String> task) {
                 confirmButton.setClickable(true);
-                if (task.isFaulted()) {
+                if (task.isFaulted() || task.getResult() == null) {
                     progressBar.hide();
                     return null;
                 }

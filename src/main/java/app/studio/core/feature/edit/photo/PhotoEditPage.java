@@ -834,11 +834,17 @@ public class PhotoEditPage extends BaseTabPresenter<core.editor.ui.feature.edit.
             String path = StorageUtils.createImagePath(activity, ".jpg");
             // Writes the full image as JPEG at quality 80 before the thumbnail is made from the
             // same bitmap.
-            BitmapSaver.writeBitmap(activity, bitmap, path, false, true, 80);
+            if (!BitmapSaver.writeBitmap(activity, bitmap, path, false, true, 80)) {
+                return null;
+            }
             savedPath = BitmapSaver.saveImage(activity, bitmap, false);
             return path;
         }).continueWith(task -> {
             saving = false;
+            if (task.getResult() == null) {
+                ToastHelper.showToast(rootView.getContext(), R.string.ai7);
+                return null;
+            }
             callback.onSaved(task.getResult(), savedPath);
             return null;
         }, Task.UI_THREAD_EXECUTOR));

@@ -18,8 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * writeBitmap catches and only logs its exceptions, so a path returned after calling it does not
- * prove the file was written.
+ * writeBitmap catches and logs its exceptions and returns false; the save methods then return null
+ * in place of the path.
  */
 public class BitmapSaver {
     public Bitmap bitmap;
@@ -76,9 +76,7 @@ public class BitmapSaver {
     public static String saveAsJpeg(Context context, Bitmap bm) {
         // Writes into the cache path at quality 100 with no media scan.
         String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), ".jpg");
-        saveBitmap(context, bm, path, false, false);
-
-        return path;
+        return saveBitmap(context, bm, path, false, false) ? path : null;
     }
 
     /**
@@ -87,12 +85,13 @@ public class BitmapSaver {
      */
     public static String saveImage(Context context, Bitmap bm, boolean isPng) {
         String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), isPng ? ".png" : ".jpg");
+        boolean saved;
         if (isPng) {
-            ImageUtils.saveAsPng(bm, path);
+            saved = ImageUtils.saveAsPng(bm, path);
         } else {
-            saveBitmap(context, bm, path, false, false);
+            saved = saveBitmap(context, bm, path, false, false);
         }
-        return path;
+        return saved ? path : null;
     }
 
     public static String saveCopy(Context context, Bitmap bitmap) {
@@ -103,9 +102,7 @@ public class BitmapSaver {
 
         String path = StorageUtils.createCacheImagePath(context.getApplicationContext(), ".jpg");
 
-        saveBitmap(context, watermarkBitmap, path, false, false);
-
-        return path;
+        return saveBitmap(context, watermarkBitmap, path, false, false) ? path : null;
     }
 
 
@@ -118,12 +115,14 @@ public class BitmapSaver {
         if (CameraSettings.getInstance().isWaterMarkEnabled()) {
             Bitmap result = bmp.copy(Bitmap.Config.ARGB_8888, true);
             ImageUtils.addWatermark(result, result.getWidth(), result.getHeight(), 0, context.getApplicationContext());
-            ImageUtils.writeBitmap(context, result, fileName, 100);
+            if (!ImageUtils.writeBitmap(context, result, fileName, 100)) {
+                return null;
+            }
 
             ImageSaver.saveAsJpeg(filePath, context, bmp.getWidth(), bmp.getHeight(), 0, false);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePath)));
-        } else {
-            saveBitmap(context, bmp, fileName, false, true);
+        } else if (!saveBitmap(context, bmp, fileName, false, true)) {
+            return null;
         }
 
         return fileName;
@@ -132,25 +131,26 @@ public class BitmapSaver {
 
     public String save() {
         String output = StorageUtils.createImagePath(context.getApplicationContext(), ".jpg");
+        boolean saved;
         try {
-            saveBitmap(context, this.bitmap, output, usePng, true);
+            saved = saveBitmap(context, this.bitmap, output, usePng, true);
         } catch (OutOfMemoryError | Exception ex) {
-            saveBitmap(context, this.bitmap, output, usePng, true);
+            saved = saveBitmap(context, this.bitmap, output, usePng, true);
         }
-        return output;
+        return saved ? output : null;
     }
 
 
-    public static void saveBitmap(Context context,
+    public static boolean saveBitmap(Context context,
                                   Bitmap bmp,
                                   String fileName,
                                   boolean _for_overwrite,
                                   boolean notify) {
         // JPEG quality is fixed at 100.
-        writeBitmap(context, bmp, fileName, _for_overwrite, notify, 100);
+        return writeBitmap(context, bmp, fileName, _for_overwrite, notify, 100);
     }
 
-    public static void writeBitmap(Context context,
+    public static boolean writeBitmap(Context context,
                                    Bitmap bmp,
                                    String fileName,
                                    boolean _for_overwrite,
@@ -171,8 +171,10 @@ public class BitmapSaver {
                 ImageSaver.saveAsJpeg(file, context, bmp.getWidth(), bmp.getHeight(), 0, _for_overwrite);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
+            return true;
         } catch (Exception ex) {
             AppServices.tracker().logEvent("save_file_error", null, String.valueOf(CameraSettings.getInstance().isSaveInSdcard()));
+            return false;
         }
     }
 }

@@ -633,7 +633,7 @@ public class PhotoEditPage implements MenuHost {
 
     /**
      * Writes the picture twice into the cache, as it is (no maker) and, with the watermark setting
-     * on, with the watermark; the host gets both paths.
+     * on, with the watermark; the host gets both paths, or a failed write shows a toast.
      */
     public void save() {
         if (saving || loading || bitmap == null || host == null) {
@@ -647,6 +647,10 @@ public class PhotoEditPage implements MenuHost {
                     ? BitmapSaver.saveCopy(activity, picture) : noMakerPath;
             canvasView.post(() -> {
                 saving = false;
+                if (outputPath == null) {
+                    ToastHelper.showToast(activity, R.string.ai7);
+                    return;
+                }
                 host.onSaved(outputPath, noMakerPath);
             });
         }).start();
