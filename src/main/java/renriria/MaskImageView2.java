@@ -432,8 +432,9 @@ public final class MaskImageView2 extends View {
             this.bitmapRect.setEmpty();
             this.bitmapRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // With directMask, the image itself serves as alphaMask. Otherwise the previous
-            // alphaMask stays until segmentation replaces it.
+            // image's alphaMask is dropped, and segmentation of the new image sets a new one.
             if (!directMask) {
+                this.alphaMask = null;
                 this.loadRegMask();
             } else {
                 this.alphaMask = bitmap;

@@ -73,4 +73,12 @@ public class MaskImageView2Test {
         assertNull(view.primaryBitmap);
         assertNull(view.config);
     }
+
+    @Test
+    public void newPhotoDropsTheOldPhotosMask() {
+        MaskImageView2 view = new MaskImageView2(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        view.setImage(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), true);
+        view.setImage(Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888), false);
+        assertNull(view.alphaMask);   // until the new photo's segmentation gives one
+    }
 }
