@@ -2,6 +2,7 @@ package renriria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,5 +55,13 @@ public class FilterCateActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MediaSelectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void rotationLetsGoOfTheOldScreensPresenter() {
+        org.robolectric.android.controller.ActivityController<FilterCateActivity> screen = Robolectric.buildActivity(FilterCateActivity.class).setup();
+        FilterCateActivity old = screen.get();
+        screen.recreate();
+        assertNull(old.presenter.getView());
     }
 }

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 /**
  * A base activity using the shared overlay. Hooks and the overlay are torn down only when the
- * activity is finishing.
+ * activity is finishing or is being recreated for a configuration change.
  */
 public abstract class BaseLoadingActivity extends AppCompatActivity implements Host, Choreographer.FrameCallback {
     public long lastFrameTimeNanos = 0;
@@ -97,9 +97,10 @@ public abstract class BaseLoadingActivity extends AppCompatActivity implements H
 
     @Override
     public void onStop() {
-        // A stop from going to the background keeps the hooks and overlay. Only a finishing
-        // activity detaches, releases and clears them, then hides the overlay before super.onStop.
-        if (isFinishing()) {
+        // A stop from going to the background keeps the hooks and overlay. Only a finishing or
+        // recreated activity detaches, releases and clears them, then hides the overlay before
+        // super.onStop.
+        if (isFinishing() || isChangingConfigurations()) {
             for (ActivityHook hook : hooks) {
                 hook.detach(this);
                 hook.release();
