@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.core.session.SessionManager;
+import com.app.camera.lite.business.promotion.PromotionManager;
 
 /** The uninstall shortcut's page, as the home starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,19 @@ public class UnloadActivityTest {
         assertEquals("package:" + unload.getPackageName(), settings.getData().toString());
         assertTrue(unload.isFinishing());
         assertFalse(SessionManager.INSTANCE.isTrialActive());
+    }
+
+    /** The retry's load of the promotions, offline, reports a failure, so the page keeps its retry button. */
+    @Test
+    public void offlineRetryLoadReportsFailure() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Boolean[] loaded = new Boolean[1];
+        PromotionManager.INSTANCE.forceLoadPromotions(app, ok -> { loaded[0] = ok; return kotlin.Unit.INSTANCE; });
+        for (int i = 0; i < 500 && loaded[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.FALSE, loaded[0]);
     }
 }

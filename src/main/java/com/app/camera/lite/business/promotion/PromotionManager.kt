@@ -150,7 +150,11 @@ object PromotionManager {
                     loading = false
                 }
             )
-        } catch (e: Exception) { }
+        } catch (e: Exception) {
+            // A forced load reports the failure to its caller; any other clears the in-flight flag.
+            if (force) throw e
+            loading = false
+        }
     }
 
     fun parsePromotionJson(response: Any) {
