@@ -84,8 +84,9 @@ public class ViewCompatUtils {
     }
 
     /**
-     * Adds the status bar height to the view's layout height. Each call adds it again. Params must
-     * be MarginLayoutParams or null, otherwise the cast throws.
+     * Adds the status bar height to the view's layout height when it is a fixed size; a wrap-content
+     * or match-parent height stays. Each call adds it again. Params must be MarginLayoutParams or
+     * null, otherwise the cast throws.
      */
     public static void adjustViewMargin(Context context, View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -93,7 +94,9 @@ public class ViewCompatUtils {
         if (props == null) {
             props = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        props.height += StatusBarHelper.getStatusBarHeight(context);
+        if (props.height >= 0) {
+            props.height += StatusBarHelper.getStatusBarHeight(context);
+        }
         view.setLayoutParams(props);
     }
 

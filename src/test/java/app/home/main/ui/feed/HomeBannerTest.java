@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 import ads.sdk.core.api.NativeAdBinder;
 import app.base.core.util.model.FeedItemData;
+import app.common.base.util.ViewCompatUtils;
 import app.client.core.ui.home.section.banner.PopAdViewHolder;
 import lib.ad.base.api.NativeAd;
 import org.adcore.sdk.AdSdk;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home tab's presenter (HomeTemplatePresenter) fills the header's banner: with no promotions
@@ -88,5 +91,13 @@ public class HomeBannerTest {
         RecyclerView.ViewHolder slide = pages.findViewHolderForAdapterPosition(2);
         assertTrue(slide instanceof PopAdViewHolder);
         assertSame(ad, ((PopAdViewHolder) slide).getPopAdView().banner);
+    }
+
+    /** Room for the status bar above a title bar keeps a wrap-content height wrapping. */
+    @Test
+    public void statusBarRoomKeepsAWrapContentTitleWrapping() {
+        View title = new View(RuntimeEnvironment.getApplication());
+        ViewCompatUtils.adjustViewMargin(title.getContext(), title);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, title.getLayoutParams().height);
     }
 }
