@@ -109,7 +109,9 @@ public class ViewCompatUtils {
         if (props == null) {
             props = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        props.height += StatusBarHelper.getFragmentStatusBarHeight(fragment);
+        if (props.height >= 0) {
+            props.height += StatusBarHelper.getFragmentStatusBarHeight(fragment);
+        }
         view.setLayoutParams(props);
     }
 }

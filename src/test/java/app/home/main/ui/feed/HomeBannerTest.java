@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -99,5 +101,17 @@ public class HomeBannerTest {
         View title = new View(RuntimeEnvironment.getApplication());
         ViewCompatUtils.adjustViewMargin(title.getContext(), title);
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, title.getLayoutParams().height);
+    }
+
+    /** The same for a fragment's page: a match-parent height keeps filling. */
+    @Test
+    public void statusBarRoomKeepsAFragmentsMatchParentTitleFilling() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        View title = new View(host);
+        title.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewCompatUtils.adjustFragmentViewMargin(page, title);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, title.getLayoutParams().height);
     }
 }
