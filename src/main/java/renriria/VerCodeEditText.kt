@@ -108,6 +108,7 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setFigures(figures: Int) {
         this.figures = figures
+        requestLayout()
         postInvalidate()
     }
 

@@ -91,4 +91,29 @@ public class PhoneLoginActivityTest {
         }
         assertTrue(outlined);
     }
+
+    private static PhoneLoginActivity openCodeStage() {
+        PhoneLoginActivity activity = open();
+        activity.phoneStage = false;
+        activity.updateStageViews();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Whether a code box is drawn at this share of the input's width, halfway down. */
+    private static boolean boxDrawnAt(renriria.VerCodeEditText input, float share) {
+        Bitmap boxes = Bitmap.createBitmap(input.getWidth(), input.getHeight(), Bitmap.Config.ARGB_8888);
+        input.draw(new Canvas(boxes));
+        return Color.alpha(boxes.getPixel((int) (input.getWidth() * share), input.getHeight() / 2)) != 0;
+    }
+
+    /** Fewer code boxes set after the screen is built widen to fill the input again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fewerCodeBoxesSetLaterFillTheInput() {
+        PhoneLoginActivity activity = openCodeStage();
+        activity.codeInput.setFigures(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(boxDrawnAt(activity.codeInput, 0.75f));
+    }
 }
