@@ -114,6 +114,7 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setVerCodeMargin(verCodeMargin: Int) {
         this.verCodeMargin = verCodeMargin
+        requestLayout()
         postInvalidate()
     }
 

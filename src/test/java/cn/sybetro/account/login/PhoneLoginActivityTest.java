@@ -116,4 +116,14 @@ public class PhoneLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(boxDrawnAt(activity.codeInput, 0.75f));
     }
+
+    /** A wider gap set after the screen is built narrows the boxes, so the gap shows where a box stood. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWiderGapSetLaterNarrowsTheCodeBoxes() {
+        PhoneLoginActivity activity = openCodeStage();
+        activity.codeInput.setVerCodeMargin(activity.codeInput.getWidth() / 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(boxDrawnAt(activity.codeInput, 0.2f));
+    }
 }
