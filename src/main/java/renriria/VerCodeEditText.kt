@@ -41,6 +41,8 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
     // Set by the watcher's beforeTextChanged: onTextChanged is also the view's own hook, called
     // again after the watcher and alone during the trim, and only the watcher call tells the listener.
     private var watcherChanging = false
+    // The text's length before the watcher's current edit.
+    private var lengthBefore = 0
 
     fun dpToPx(dp: Int): Int {
         // The pixel value is truncated toward zero.
@@ -120,6 +122,7 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun beforeTextChanged(str: CharSequence, start: Int, count: Int, after: Int) {
         currentLength = getText()!!.length
+        lengthBefore = currentLength
         postInvalidate()
         watcherChanging = true
     }
@@ -150,6 +153,11 @@ class VerCodeEditText @JvmOverloads constructor(context: Context, attrs: Attribu
             // is reattached once the text holds exactly figures characters.
             getText()!!.delete(figures, getText()!!.length)
             addTextChangedListener(this)
+            // The trimmed text is not seen by this watcher, so an edit that filled the boxes from
+            // fewer figures (a pasted code) is reported complete here.
+            if (lengthBefore < figures && listener != null) {
+                listener!!.onInputComplete(getText())
+            }
         }
     }
 

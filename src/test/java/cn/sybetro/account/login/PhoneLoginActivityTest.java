@@ -10,6 +10,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import com.solvidor.xprojects.R;
 
 import org.junit.Test;
@@ -125,5 +129,25 @@ public class PhoneLoginActivityTest {
         activity.codeInput.setVerCodeMargin(activity.codeInput.getWidth() / 6);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(boxDrawnAt(activity.codeInput, 0.2f));
+    }
+
+    /** A pasted code longer than the boxes is cut to them and reported complete, once. */
+    @Test
+    public void aPastedLongerCodeIsReportedComplete() {
+        PhoneLoginActivity activity = open();
+        List<String> completed = new ArrayList<>();
+        activity.codeInput.setOnVerificationCodeChangedListener(new renriria.VerCodeEditText.OnVerificationCodeChangedListener() {
+            @Override
+            public void onInputComplete(CharSequence str) {
+                completed.add(str.toString());
+            }
+
+            @Override
+            public void onTextChange(CharSequence str, int start, int before, int count) {
+            }
+        });
+        activity.codeInput.setText("123456");
+        activity.codeInput.append("7");
+        assertEquals(Collections.singletonList("1234"), completed);
     }
 }
