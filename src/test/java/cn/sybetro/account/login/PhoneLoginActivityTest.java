@@ -126,9 +126,9 @@ public class PhoneLoginActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWiderGapSetLaterNarrowsTheCodeBoxes() {
         PhoneLoginActivity activity = openCodeStage();
-        activity.codeInput.setVerCodeMargin(activity.codeInput.getWidth() / 6);
+        activity.codeInput.setVerCodeMargin(activity.codeInput.getWidth() / 10);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(boxDrawnAt(activity.codeInput, 0.2f));
+        assertFalse(boxDrawnAt(activity.codeInput, 0.15f));
     }
 
     /** A pasted code longer than the boxes is cut to them and reported complete, once. */
@@ -146,8 +146,8 @@ public class PhoneLoginActivityTest {
             public void onTextChange(CharSequence str, int start, int before, int count) {
             }
         });
-        activity.codeInput.setText("123456");
-        activity.codeInput.append("7");
-        assertEquals(Collections.singletonList("1234"), completed);
+        activity.codeInput.setText("1234567");
+        activity.codeInput.append("8");
+        assertEquals(Collections.singletonList("123456"), completed);
     }
 }
