@@ -94,15 +94,7 @@ public class PhotoEditActivity3Test {
     public void goneEffectPhotoReportsSaveFailure() throws Exception {
         java.io.File file = LocalHost.bluePhoto();
         assertTrue(file.delete());
-        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(file), 0L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
-        PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_effect)));
-
-        activity.getBinding().generateButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+        assertEquals("Photo save failure", generateOn(file, Strings.nc_camerax_option_effect));
     }
 
     /** A photo that doesn't decode opens an empty graffiti page, and generate reports the failure. */
@@ -110,15 +102,7 @@ public class PhotoEditActivity3Test {
     public void undecodableGraffitiPhotoReportsSaveFailure() throws Exception {
         java.io.File file = LocalHost.bluePhoto();
         java.nio.file.Files.write(file.toPath(), "not a photo".getBytes());
-        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(file), 0L);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
-        PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_graffiti)));
-
-        activity.getBinding().generateButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+        assertEquals("Photo save failure", generateOn(file, Strings.nc_camerax_option_graffiti));
     }
 
     /** A gallery folder that can't take the picture (a file stands in its place) makes generate report the failure. */
@@ -126,14 +110,17 @@ public class PhotoEditActivity3Test {
     public void unwritableGalleryReportsSaveFailure() throws Exception {
         java.io.File gallery = soldenor.oflfjased.deassof.mimerel.gameplay.StorageUtils.getAppDataDir(RuntimeEnvironment.getApplication());
         assertTrue(gallery.delete() && gallery.createNewFile());
-        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(LocalHost.bluePhoto()), 0L);
+        assertEquals("Photo save failure", generateOn(LocalHost.bluePhoto(), Strings.nc_camerax_option_effect));
+    }
+
+    /** Opens the photo on the given page, presses generate and gives the toast it shows. */
+    private static String generateOn(java.io.File file, int option) {
+        Photo photo = new Photo(1, 1, "Camera", 0L, 0L, Uri.fromFile(file), 0L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity3.class).putExtra("Photo", photo);
         PhotoEditActivity3 activity = Robolectric.buildActivity(PhotoEditActivity3.class, intent).setup().get();
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(Strings.nc_camerax_option_effect)));
-
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(option)));
         activity.getBinding().generateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Photo save failure", ShadowToast.getTextOfLatestToast());
+        return ShadowToast.getTextOfLatestToast();
     }
 }
